@@ -1,0 +1,21 @@
+package com.cisco.dcbu.sm.client.lic;
+
+import org.restlet.Restlet;
+import org.restlet.data.Request;
+import org.restlet.data.Response;
+import org.restlet.resource.DomRepresentation;
+import org.w3c.dom.Node;
+
+public class NotifyFMPermanentTokenRestlet extends Restlet {
+
+  public void handle(Request request, Response response) {
+    super.handle(request, response);
+    DomRepresentation dom = request.getEntityAsDom();
+    Node node_permToken = dom.getNode("/root/token/text()");
+    final String _permToken = node_permToken.getNodeValue();
+  
+    LICClient.getInstance().setToken(_permToken);
+    LICClient.getInstance().notifierEvent();
+    
+  }
+}

@@ -1,0 +1,5 @@
+package com.cisco.dcbu.sm.client.lic;
+
+public interface RestEventListener {
+  public void notificationEvent();
+}

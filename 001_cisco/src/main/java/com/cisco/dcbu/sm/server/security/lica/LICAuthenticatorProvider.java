@@ -1,0 +1,4 @@
+package com.cisco.dcbu.sm.server.security.lica;
+
+public interface LICAuthenticatorProvider {
+}

@@ -1,0 +1,15 @@
+package com.cisco.dcbu.dmdb.andiamo.elements;
+
+/**
+ * Keeps the Card_20000002 layout; only the reported card type differs.
+ */
+public class Card_20000005 extends Card_20000002 {
+
+   // -------------------------------------------------------
+   // CiscoSnmpElement methods
+   // -------------------------------------------------------
+   @Override
+   public int getCardType() {
+      return 20000005;
+   }
+}

@@ -1,0 +1,43 @@
+package com.cisco.dcbu.dmdb.andiamo.elements;
+
+import java.awt.event.ActionListener;
+
+/**
+ * One card slot, two power supplies, one fan and a status LED; the counts come from the table
+ * lengths.
+ */
+public class Chassis_Sat_914 extends Chassis_Sat_Abstract implements ActionListener
+{
+    static final int[][] _CardPos  = {{43,0}};
+    static final int[][] _PowerPos = {{2,23},{15,23}};
+    static final int[][] _SystemLEDPos = {{29,46}};
+    static final int[][] _FanPos={{29,28}};
+    static final int[][] _MinimizerPos = {{487,4}}; //Widget for Minimizer:Restore
+    static final int[][] _MinimizerPos_10slot={{525,4}};
+
+    public int[][] getChildPos(Class child)
+    {
+	if(child == Fan.class)
+	    return _FanPos;
+	if(child == SystemStatusLED.class)
+	    return _SystemLEDPos;
+	if(child==Power.class)
+	    return _PowerPos;
+	// Under a Chassis_10 core switch the collapse control sits further right; unmatched classes
+	// get the card table.
+	if(child==CollapseRestoreControl.class)
+	    return (getCoreSwitchClass()==Chassis_10.class)? _MinimizerPos_10slot:_MinimizerPos;
+	else
+	    return _CardPos;
+    }
+
+    public int getNumberOfSlot()
+    {
+	return _CardPos.length;
+    }
+    
+    public int getNumberOfPowerSupplies()
+    {
+        return _PowerPos.length;
+    }
+}

@@ -1,0 +1,43 @@
+package com.cisco.dcbu.dmdb.andiamo.elements;
+
+import com.cisco.dcbu.lib.mds.FRUConstants;
+
+import javax.swing.JPopupMenu;
+
+public class Card_47 extends FCCard
+{
+
+    /**
+     * Built once. "Show Port Resources..." is appended after FCCard's entries.
+     */
+    public JPopupMenu getMenu()
+    {
+        if (_Menu != null)
+            return _Menu;
+
+        _Menu = super.getMenu();
+        String[][] menuItems =
+        {
+            {"Show Port Resources...", "ShowPortResourcesAction"},
+        };
+
+        addMenuItems(_Menu, menuItems, this, _Menu.getComponentCount());
+        return _Menu;
+    }
+    
+    public String getToolTipText()
+    {
+        if (_toolTipText == null)
+            _toolTipText = FRUConstants.getCardTypeName(47) + ". Status: " + getStatus();
+
+    return _toolTipText;
+    }
+
+    /**
+     * Uses the same image as Card_49.
+     */
+    public String getBitmap() {
+	return "card-37.gif";
+    }
+
+}

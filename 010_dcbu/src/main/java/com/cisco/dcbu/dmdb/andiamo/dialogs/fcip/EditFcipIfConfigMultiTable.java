@@ -1,0 +1,126 @@
+package com.cisco.dcbu.dmdb.andiamo.dialogs.fcip;
+
+import com.cisco.dcbu.lib.snmp.MibNode;
+import com.cisco.dcbu.lib.snmp.SnmpException;
+import com.cisco.dcbu.lib.snmp.SnmpFetch;
+import com.cisco.dcbu.lib.snmp.SnmpOID;
+import com.cisco.dcbu.lib.snmp.SnmpPDU;
+import com.cisco.dcbu.lib.snmp.SnmpVarBind;
+import com.cisco.dcbu.lib.snmp.VarBindList;
+import com.cisco.dcbu.lib.util.Array;
+
+import java.awt.Cursor;
+import java.util.HashMap;
+
+/**
+ * Lists the FCIP interfaces bound to the selected gigE interface(s) by sending one GET per FCIP
+ * ifIndex.
+ */
+public class EditFcipIfConfigMultiTable extends EditFcipIfConfigTable {
+
+	HashMap _gigEHash = new HashMap();
+
+	Array _fcipIndexList;
+
+	int _fcipIndexNo;
+
+	public EditFcipIfConfigMultiTable(String[] vars) {
+		super(vars);
+	}
+
+	public EditFcipIfConfigMultiTable(String[] vars, boolean isGigEFcip) {
+		super(vars, isGigEFcip);
+	} 
+
+	/**
+	 * Rebuilds the gigE-to-FCIP map from a bulk fetch, then collects the FCIP ifIndexes of the
+	 * selected interfaces. An empty reply returns before the list is filled.
+	 */
+	protected void preGet() {
+		_gigEHash = new HashMap();
+		_fcipIndexList = new Array();
+		try {
+			VarBindList vbl = new VarBindList();
+			vbl.add(new SnmpVarBind(new SnmpOID(MibNode.get("cfmFcipLinkExtEthIfIndex").getOid()))); // gigE interface
+			vbl.add(new SnmpVarBind(new SnmpOID(MibNode.get("cfmFcipLinkIfIndex").getOid()))); // fcip interface
+			SnmpPDU resp = SnmpFetch.getBulk(getPeer(), vbl);
+			vbl = resp.getVariables();
+			if (vbl.size() == 0) {
+				return;
+			}
+			int gigEInterface, fcipInterface;
+			// Reads pairs as (eth ifIndex, FCIP ifIndex) from even and odd positions, so the reply
+			// must alternate the two columns.
+			for (int i = 0; i < vbl.size(); i += 2) {
+				gigEInterface = vbl.intValue(i);
+				fcipInterface = vbl.intValue(i + 1);
+				// Keys are the masked eth ifIndex, so eth ifIndexes that differ only in masked-off
+				// bits share one list.
+				gigEInterface = gigEInterface & 0xffff000;
+				Array fcipList = (Array) _gigEHash.get(new Integer(gigEInterface));
+				if (fcipList == null) {
+					fcipList = new Array(1);
+					fcipList.addElement(new Integer(fcipInterface));
+					_gigEHash.put(new Integer(gigEInterface), fcipList);
+				} else {
+					fcipList.addElement(new Integer(fcipInterface));
+					_gigEHash.put(new Integer(gigEInterface), fcipList);
+				}
+			}
+		} catch (SnmpException ex) {
+		}
+
+		_fcipIndexNo = 0;
+		if (isMultiple()) {
+			for (int i = 0; i < _parent._multipleIndeces.length; i++) {
+				getFcipList(getMultipleIndex(i)[0], _fcipIndexList);
+			}
+		} else {
+			getFcipList(getIndex()[0], _fcipIndexList);
+		}
+	}
+
+	void getFcipList(int gigEIfIndex, Array fcipIndexList) {
+		Array fcipList = (Array) _gigEHash.get(new Integer(gigEIfIndex));
+		if (fcipList == null || fcipList.size() == 0) {
+			return;
+		} else {
+			for (int i = 0; i < fcipList.size(); i++) {
+				fcipIndexList.addElement(fcipList.elementAt(i));
+			}
+		}
+	}
+
+	/**
+	 * While _state is -95, each call requests columns 1 onward for the next FCIP ifIndex. Once all
+	 * indexes are used, it restores the cursor, shows the row count and refreshes.
+	 */
+	protected void sendGetPdu(SnmpPDU pdu) throws SnmpException {
+		if (_state == -95) {
+			if (_fcipIndexNo >= _fcipIndexList.size()) {
+				_parent.setCursor(Cursor.getDefaultCursor());
+				setStatus(_data.size() + " row(s)");
+				_refreshing = false;
+				updateTableLater();
+				return;
+			}
+			// -96 is the SNMP GET request PDU type
+			pdu = new SnmpPDU((byte) -96, new VarBindList(_mibNodes.length));
+			for (int i = 1; i < _mibNodes.length; i++) {
+				pdu.addNull(new SnmpOID(_mibNodes[i].getOid(), ((Integer) _fcipIndexList.elementAt(_fcipIndexNo)).intValue()));
+			}
+			// The callback's end checks compare replies against _firstOid.
+			_firstOid = pdu.getVariables().get(0).getOid().getValue();
+			_fcipIndexNo++;
+		}
+		super.sendGetPdu(pdu);
+
+	}
+
+	/**
+	 * Depends only on the index counter, never on the returned varbind.
+	 */
+	protected boolean isEnd(int[] req, SnmpVarBind vb) {
+		return (_fcipIndexNo > _fcipIndexList.size());
+	}
+}

@@ -1,0 +1,13 @@
+package com.cisco.dcbu.portland.dmdb.elements;
+
+/**
+ * Container that builds a Chassis_C5648 as its core switch element.
+ */
+public class Chassis_C5648_Container extends Chassis_N5K_Container
+{
+	public Class getCoreSwitchClass()
+	{
+		return Chassis_C5648.class;
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.cisco.dcbu.portland.dmdb.elements;
+
+public class Chassis_Norcal72_Container extends Chassis_N5K_Container {
+	/**
+	 * The chassis class this container returns as its core switch.
+	 */
+	public Class getCoreSwitchClass() {
+		return Chassis_Norcal72.class;
+	}
+}

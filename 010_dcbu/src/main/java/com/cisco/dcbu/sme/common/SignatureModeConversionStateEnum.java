@@ -1,0 +1,12 @@
+package com.cisco.dcbu.sme.common;
+
+/**
+ * Declaration order fixes ordinal values. Reordering changes ordinal() and compareTo results.
+ */
+public enum SignatureModeConversionStateEnum {
+	None,
+	Initializing,
+	Active,
+	Complete,
+	Failure
+}

@@ -1,0 +1,29 @@
+package com.cisco.dcbu.smis.client.cim;
+
+import com.cisco.dcbu.smis.client.CIMBaseInterface;
+
+import javax.cim.CIMObjectPath;
+
+/**
+ * This interface exposes the full CIM Java interface mapping of CIM class CIM_AuthorizedUse.
+ */
+public abstract interface CIM_AuthorizedUse
+    extends CIMBaseInterface
+{
+
+    public abstract String getClassVersion();
+
+    public abstract String[] getKeyPropertyNames();
+
+    /**
+     * Antecedent and Dependent are CIMObjectPath references; the instances they name are not
+     * loaded by these getters.
+     */
+    public abstract void setAntecedent(CIMObjectPath newVal)
+        throws IllegalArgumentException;
+    public abstract CIMObjectPath getAntecedent();
+    public abstract void setDependent(CIMObjectPath newVal)
+        throws IllegalArgumentException;
+    public abstract CIMObjectPath getDependent();
+
+}

@@ -1,0 +1,25 @@
+package com.cisco.dcbu.smis.client.cim;
+
+import com.cisco.dcbu.smis.client.CIMBaseInterface;
+
+import javax.cim.CIMObjectPath;
+
+/**
+ * This interface exposes the full CIM Java interface mapping of CIM class CIM_BGPAdminDistance.
+ */
+public abstract interface CIM_BGPAdminDistance
+    extends CIMBaseInterface
+{
+
+    public abstract String getClassVersion();
+
+    public abstract String[] getKeyPropertyNames();
+
+    public abstract void setAntecedent(CIMObjectPath newVal)
+        throws IllegalArgumentException;
+    public abstract CIMObjectPath getAntecedent();
+    public abstract void setDependent(CIMObjectPath newVal)
+        throws IllegalArgumentException;
+    public abstract CIMObjectPath getDependent();
+
+}

@@ -1,0 +1,27 @@
+package com.cisco.dcbu.smis.client.cim;
+
+import com.cisco.dcbu.smis.client.CIMBaseInterface;
+
+import javax.cim.CIMObjectPath;
+
+/**
+ * Antecedent and dependent are set as object paths. Replacing either one changes which instances
+ * the link connects.
+ */
+public interface CIM_BGPPeerGroupService extends CIMBaseInterface
+{
+
+   public String getClassVersion();
+
+
+   public String[] getKeyPropertyNames();
+
+              public void setAntecedent(CIMObjectPath antecedent) throws IllegalArgumentException;
+
+              public CIMObjectPath getAntecedent();
+
+              public void setDependent(CIMObjectPath dependent) throws IllegalArgumentException;
+
+              public CIMObjectPath getDependent();
+
+}

@@ -1,0 +1,62 @@
+package com.cisco.dcbu.smis.client.cim;
+
+import com.cisco.dcbu.smis.client.CIMBaseInterface;
+
+import javax.cim.CIMDateTime;
+import javax.cim.UnsignedInteger16;
+
+/**
+ * Indication of the deletion of a class.
+ **/
+public interface CIM_ClassDeletion extends CIMBaseInterface {
+
+    /**
+     * Like the other class indications, this interface declares no getKeyPropertyNames.
+     */
+    String getClassVersion();
+
+    /**
+     * The class definition carried by the indication.
+     **/
+    void setClassDefinition(String val) throws IllegalArgumentException;
+    String getClassDefinition();
+
+    /**
+     * An identification that enables the correlation of multiple indications which are of a similar
+     * nature and sent by the same indication provider.
+     **/
+    void setIndicationIdentifier(String val) throws IllegalArgumentException;
+    String getIndicationIdentifier();
+
+    /**
+     * Identifiers of other indications related to this one.
+     **/
+    void setCorrelatedIndications(String[] val) throws IllegalArgumentException;
+    /**
+     * Each entry refers to the IndicationIdentifier of another indication.
+     */
+    String[] getCorrelatedIndications();
+
+    /**
+     * The time the indication occurred.
+     **/
+    void setIndicationTime(CIMDateTime val) throws IllegalArgumentException;
+    CIMDateTime getIndicationTime();
+
+    /**
+     * An encoding of the perceived severity of the Indication.
+     **/
+    void setPerceivedSeverity(UnsignedInteger16 val) throws IllegalArgumentException;
+    /**
+     * The severity is an unsigned 16-bit code. OtherSeverity below gives its text when the code
+     * alone is not enough.
+     */
+    UnsignedInteger16 getPerceivedSeverity();
+
+    /**
+     * A string describing the perceived severity.
+     **/
+    void setOtherSeverity(String val) throws IllegalArgumentException;
+    String getOtherSeverity();
+
+}

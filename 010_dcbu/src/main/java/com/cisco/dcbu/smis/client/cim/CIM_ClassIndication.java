@@ -1,0 +1,63 @@
+package com.cisco.dcbu.smis.client.cim;
+
+import com.cisco.dcbu.smis.client.CIMBaseInterface;
+
+import javax.cim.CIMDateTime;
+import javax.cim.UnsignedInteger16;
+
+/**
+ * Indication concerning a class definition.
+ **/
+public interface CIM_ClassIndication extends CIMBaseInterface {
+
+    /**
+     * This interface declares no getKeyPropertyNames, so instances are not identified through key
+     * properties here.
+     */
+    String getClassVersion();
+
+    /**
+     * The class definition carried by the indication.
+     **/
+    void setClassDefinition(String val) throws IllegalArgumentException;
+    String getClassDefinition();
+
+    /**
+     * An identification that enables the correlation of multiple indications which are of a similar
+     * nature and sent by the same indication provider.
+     **/
+    void setIndicationIdentifier(String val) throws IllegalArgumentException;
+    String getIndicationIdentifier();
+
+    /**
+     * Identifiers of other indications related to this one.
+     **/
+    void setCorrelatedIndications(String[] val) throws IllegalArgumentException;
+    /**
+     * Each entry names the IndicationIdentifier of a related indication.
+     */
+    String[] getCorrelatedIndications();
+
+    /**
+     * The time the indication occurred.
+     **/
+    void setIndicationTime(CIMDateTime val) throws IllegalArgumentException;
+    CIMDateTime getIndicationTime();
+
+    /**
+     * An encoding of the perceived severity of the Indication.
+     **/
+    void setPerceivedSeverity(UnsignedInteger16 val) throws IllegalArgumentException;
+    /**
+     * The severity is an unsigned 16-bit code. OtherSeverity below supplies the text when the code
+     * does not describe it.
+     */
+    UnsignedInteger16 getPerceivedSeverity();
+
+    /**
+     * A string describing the perceived severity.
+     **/
+    void setOtherSeverity(String val) throws IllegalArgumentException;
+    String getOtherSeverity();
+
+}

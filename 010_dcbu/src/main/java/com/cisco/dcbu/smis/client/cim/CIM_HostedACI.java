@@ -1,0 +1,23 @@
+package com.cisco.dcbu.smis.client.cim;
+
+import com.cisco.dcbu.smis.client.CIMBaseInterface;
+
+import javax.cim.CIMObjectPath;
+
+/**
+ * Association of two object paths. Changing either end names a different instance.
+ */
+public interface CIM_HostedACI extends CIMBaseInterface {
+
+    public String getClassVersion();
+
+    public String [] getKeyPropertyNames();
+
+    public void setAntecedent(CIMObjectPath antecedent) throws IllegalArgumentException;
+
+    public CIMObjectPath getAntecedent();
+
+    public void setDependent(CIMObjectPath dependent) throws IllegalArgumentException;
+
+    public CIMObjectPath getDependent();
+}

@@ -1,0 +1,27 @@
+package com.cisco.dcbu.smis.client.cim;
+
+import com.cisco.dcbu.smis.client.CIMBaseInterface;
+
+import javax.cim.CIMObjectPath;
+
+/**
+ * Association between two object paths. Setters may throw IllegalArgumentException; they declare
+ * no server errors.
+ */
+public interface CIM_HostedRoute extends CIMBaseInterface
+{
+    public String getClassVersion();
+
+    public String[] getKeyPropertyNames();
+
+    public void setAntecedent(CIMObjectPath Antecedent)
+        throws IllegalArgumentException;
+
+    public CIMObjectPath getAntecedent();
+
+    public void setDependent(CIMObjectPath Dependent)
+        throws IllegalArgumentException;
+
+    public CIMObjectPath getDependent();
+
+}

@@ -1,0 +1,141 @@
+package com.cisco.dcbu.smis.client.cim;
+
+import com.cisco.dcbu.smis.client.CIMBaseInterface;
+
+import javax.cim.UnsignedInteger16;
+import javax.cim.UnsignedInteger64;
+
+/**
+ * Represents Internet Protocol (IP) security services.
+ */
+public interface CIM_IPsecAction 
+	extends CIMBaseInterface {
+
+	/** 
+	 * Get the class version
+	 *
+	 * @return version 
+	 */
+	public String getClassVersion();
+
+	/** 
+	 * Get the key properties names
+	 *
+	 * @return array of key property names 
+	 */
+	public String[] getKeyPropertyNames();
+
+	/**
+	 * Setters here declare IllegalArgumentException, which is unchecked, so the compiler never
+	 * makes callers catch it. Boolean parameters accept null as well as true and false, and
+	 * getters may return it.
+	 */
+	public void setUsePFS(Boolean usePFS) throws java.lang.IllegalArgumentException;
+
+	public Boolean getUsePFS();
+
+	public void setUsePhase1Group(Boolean usePhase1Group) throws java.lang.IllegalArgumentException;
+
+	public Boolean getUsePhase1Group();
+
+	/**
+	 * UnsignedInteger16 holds only 0 to 65535, so a group id outside that range cannot even be
+	 * passed in.
+	 */
+	public void setGroupId(UnsignedInteger16 groupId) throws java.lang.IllegalArgumentException;
+
+	public UnsignedInteger16 getGroupId();
+
+	public void setVendorID(String vendorID) throws java.lang.IllegalArgumentException;
+
+	public String getVendorID();
+
+	public void setGranularity(UnsignedInteger16 granularity) throws java.lang.IllegalArgumentException;
+
+	public UnsignedInteger16 getGranularity();
+
+	/**
+	 * This is free text that goes with the numeric granularity code. The two are set by separate
+	 * calls.
+	 */
+	public void setOtherGranularity(String otherGranularity) throws java.lang.IllegalArgumentException;
+
+	public String getOtherGranularity();
+
+	/**
+	 * UnsignedInteger64 reaches 18446744073709551615, which is above Long.MAX_VALUE
+	 * (9223372036854775807). For larger values longValue() comes out negative, so do arithmetic
+	 * through BigInteger.
+	 */
+	public void setMinLifetimeSeconds(UnsignedInteger64 minLifetimeSeconds) throws java.lang.IllegalArgumentException;
+
+	public UnsignedInteger64 getMinLifetimeSeconds();
+
+	public void setIdleDurationSeconds(UnsignedInteger64 idleDurationSeconds) throws java.lang.IllegalArgumentException;
+
+	public UnsignedInteger64 getIdleDurationSeconds();
+
+	public void setMinLifetimeKilobytes(UnsignedInteger64 minLifetimeKilobytes) throws java.lang.IllegalArgumentException;
+
+	public UnsignedInteger64 getMinLifetimeKilobytes();
+
+	public void setDoPacketLogging(Boolean doPacketLogging) throws java.lang.IllegalArgumentException;
+
+	public Boolean getDoPacketLogging();
+
+	public void setSystemCreationClassName(String systemCreationClassName) throws java.lang.IllegalArgumentException;
+
+	public String getSystemCreationClassName();
+
+	public void setSystemName(String systemName) throws java.lang.IllegalArgumentException;
+
+	public String getSystemName();
+
+	public void setPolicyRuleCreationClassName(String policyRuleCreationClassName) throws java.lang.IllegalArgumentException;
+
+	public String getPolicyRuleCreationClassName();
+
+	public void setPolicyRuleName(String policyRuleName) throws java.lang.IllegalArgumentException;
+
+	public String getPolicyRuleName();
+
+	public void setCreationClassName(String creationClassName) throws java.lang.IllegalArgumentException;
+
+	public String getCreationClassName();
+
+	public void setPolicyActionName(String policyActionName) throws java.lang.IllegalArgumentException;
+
+	public String getPolicyActionName();
+
+	public void setDoActionLogging(Boolean doActionLogging) throws java.lang.IllegalArgumentException;
+
+	public Boolean getDoActionLogging();
+
+	public void setCommonName(String commonName) throws java.lang.IllegalArgumentException;
+
+	public String getCommonName();
+
+	/**
+	 * The array type allows both null and an empty array, and callers should handle each.
+	 */
+	public void setPolicyKeywords(String[] policyKeywords) throws java.lang.IllegalArgumentException;
+
+	public String[] getPolicyKeywords();
+
+	public void setInstanceID(String instanceID) throws java.lang.IllegalArgumentException;
+
+	public String getInstanceID();
+
+	public void setCaption(String caption) throws java.lang.IllegalArgumentException;
+
+	public String getCaption();
+
+	public void setDescription(String description) throws java.lang.IllegalArgumentException;
+
+	public String getDescription();
+
+	public void setElementName(String elementName) throws java.lang.IllegalArgumentException;
+
+	public String getElementName();
+
+}

@@ -1,0 +1,56 @@
+package com.cisco.dcbu.smis.client.cim;
+
+import com.cisco.dcbu.smis.client.CIMBaseInterface;
+
+import javax.cim.CIMObjectPath;
+
+/**
+ * CIM_J2eeJDBCConnectionPools is a concrete (non-abstract) relationship 
+ * between instances of CIM_J2eeJDBCStatsForPool and 
+ * CIM_J2eeJDBCConnectionStats.
+ */
+public interface CIM_J2eeJDBCConnectionPools extends CIMBaseInterface
+{
+	/**
+	 * Returns the class version.
+	 * 
+	 * @return Class version.
+	 */
+	String getClassVersion();
+	
+	/**
+	 * Returns the required key property names.
+	 * 
+	 * @return An array containing the key CIM property names.
+	 */
+	String[] getKeyPropertyNames();
+	
+	/**
+	 * Stats and RelatedStats hold object paths to the two ends of this association, not the
+	 * instances themselves. Swapping them reverses the relationship.
+	 */
+	void setStats(CIMObjectPath Stats) throws IllegalArgumentException;
+	/**
+	 * Stats is inherited from the Antecedent propery of 
+	 * J2eeAntecedentDependency.
+	 * 
+	 * @return Stats is inherited from the Antecedent propery of 
+	 * J2eeAntecedentDependency.
+	 */
+	CIMObjectPath getStats();
+	
+	void setRelatedStats(CIMObjectPath RelatedStats) throws IllegalArgumentException;
+	/**
+	 * Inherited from the Dependent property of J2eeAntecedentDependency.
+	 * 
+	 * @return Inherited from the Dependent property of 
+	 * J2eeAntecedentDependency.
+	 */
+	CIMObjectPath getRelatedStats();
+	
+	/**
+	 * Description is the only property here that is not a reference.
+	 */
+	void setDescription(String Description) throws IllegalArgumentException;
+	String getDescription();
+}

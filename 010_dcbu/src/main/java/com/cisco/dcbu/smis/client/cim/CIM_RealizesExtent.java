@@ -1,0 +1,21 @@
+package com.cisco.dcbu.smis.client.cim;
+
+import com.cisco.dcbu.smis.client.CIMBaseInterface;
+
+import javax.cim.CIMObjectPath;
+import javax.cim.UnsignedInteger64;
+
+/**
+ * StartingAddress is unsigned 64-bit. Values above 9223372036854775807 lose their sign through
+ * longValue().
+ */
+public interface CIM_RealizesExtent extends CIMBaseInterface {
+	String getClassVersion();
+	String[] getKeyPropertyNames();
+	void setAntecedent(CIMObjectPath pAntecedent) throws IllegalArgumentException;
+	CIMObjectPath getAntecedent();
+	void setDependent(CIMObjectPath pDependent) throws IllegalArgumentException;
+	CIMObjectPath getDependent();
+	void setStartingAddress(UnsignedInteger64 pStartingAddress) throws IllegalArgumentException;
+	UnsignedInteger64 getStartingAddress();
+}

@@ -1,0 +1,21 @@
+package com.cisco.dcbu.smis.client.cim;
+
+import com.cisco.dcbu.smis.client.CIMBaseInterface;
+
+import javax.cim.CIMObjectPath;
+import javax.cim.UnsignedInteger64;
+
+/**
+ * StartingAddress is unsigned 64-bit. Convert through BigInteger, since values past Long.MAX_VALUE
+ * overflow a long.
+ */
+public interface CIM_RealizesPExtent extends CIMBaseInterface {
+	String getClassVersion();
+	String[] getKeyPropertyNames();
+	void setAntecedent(CIMObjectPath pAntecedent) throws IllegalArgumentException;
+	CIMObjectPath getAntecedent();
+	void setDependent(CIMObjectPath pDependent) throws IllegalArgumentException;
+	CIMObjectPath getDependent();
+	void setStartingAddress(UnsignedInteger64 pStartingAddress) throws IllegalArgumentException;
+	UnsignedInteger64 getStartingAddress();
+}

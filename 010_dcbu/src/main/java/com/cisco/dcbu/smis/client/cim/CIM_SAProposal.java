@@ -1,0 +1,62 @@
+package com.cisco.dcbu.smis.client.cim;
+
+import com.cisco.dcbu.smis.client.CIMBaseInterface;
+
+/**
+ * This is the interface for CIM_SAProposal .
+ * 
+ * 
+ */
+public interface CIM_SAProposal extends CIMBaseInterface {
+  /**
+   * Get the version of this class
+   * @return The class version
+   */
+  String getClassVersion();
+
+  /**
+   * Get the key properties for this class
+   * @return The key property names
+   */
+  String[] getKeyPropertyNames();
+
+ /**
+   * Set the InstanceID property
+   */
+  public void setInstanceID(String instanceID) throws IllegalArgumentException;
+
+ /**
+   * Get the InstanceID property
+   */
+  public String getInstanceID();
+
+ /**
+   * Set the ElementName property
+   */
+  public void setElementName(String elementName) throws IllegalArgumentException;
+
+ /**
+   * Get the ElementName property
+   */
+  public String getElementName();
+
+ /**
+   * Set the Caption property
+   */
+  public void setCaption(String caption) throws IllegalArgumentException;
+
+ /**
+   * Get the Caption property
+   */
+  public String getCaption();
+
+ /**
+   * Set the Description property
+   */
+  public void setDescription(String description) throws IllegalArgumentException;
+
+ /**
+   * Get the Description property
+   */
+  public String getDescription();
+}

@@ -1,0 +1,26 @@
+package com.cisco.dcbu.smis.client.cim;
+
+import com.cisco.dcbu.smis.client.CIMBaseInterface;
+
+import javax.cim.CIMObjectPath;
+
+/**
+ * Dependency association: Antecedent references the physical element and Dependent the system it
+ * packages.
+ */
+public interface CIM_SystemPackaging extends CIMBaseInterface {
+
+    public String getClassVersion();
+
+    public String[] getKeyPropertyNames();
+
+    public void setAntecedent(CIMObjectPath antecedent)
+            throws IllegalArgumentException;
+
+    public CIMObjectPath getAntecedent();
+
+    public void setDependent(CIMObjectPath dependent)
+            throws IllegalArgumentException;
+
+    public CIMObjectPath getDependent();
+}

@@ -1,0 +1,206 @@
+package com.cisco.dcbu.smis.client.cim;
+
+import com.cisco.dcbu.smis.client.CIMBase;
+
+import javax.cim.CIMDataType;
+import javax.cim.CIMInstance;
+import javax.cim.CIMObjectPath;
+import javax.cim.CIMProperty;
+import javax.wbem.WBEMException;
+import javax.wbem.client.WBEMClient;
+import javax.wbem.provider.ProviderHandle;
+
+/**
+ * Wrapper for the CIM_PackageCooling association.
+ */
+public class PackageCooling extends CIMBase implements CIM_PackageCooling {
+    private static final String mClassVersion = "2.10.0";
+    /**
+     * These names must match CPN_ANTECEDENT and CPN_DEPENDENT, because typeConversion puts exactly
+     * these two into the object path.
+     */
+    private static final String[] mKeys = { "Antecedent", "Dependent" };
+
+    private static final String CPN_ANTECEDENT = "Antecedent";
+    private static final String CPN_DEPENDENT = "Dependent";
+
+    /**
+     * Wraps the given instance; property types are converted when the client
+     * is a WS-Management client.
+     * 
+     * @param pWBEMClient
+     * @param pCIMInstance
+     */
+    public PackageCooling(WBEMClient pWBEMClient, CIMInstance pCIMInstance) {
+        super(pWBEMClient, pCIMInstance);
+       
+        // Only the toString text decides whether values are converted. Other clients keep the
+        // instance as delivered, and the getters rely on it holding CIMObjectPath values.
+        if(pWBEMClient.toString().contains("WSManClient"))
+        {
+            typeConversion(pCIMInstance);
+        }
+        else
+        {
+            setCIMInstance(pCIMInstance);
+        }
+    }
+
+    /**
+     * Returns the version of the CIM Class.
+     * 
+     * @return <code>String</code>
+     */
+    @Override
+    public String getClassVersion() {
+        return (mClassVersion);
+    }
+
+    /**
+     * Returns the keys of the CIM Instance
+     * 
+     * @return <code>String[]</code>
+     */
+    @Override
+    public String[] getKeyPropertyNames() {
+        // Returns the shared static array, the same object on every call.
+        return (mKeys);
+    }
+
+    /**
+     * Set the value of Antecedent property.
+     * 
+     * @param pAntecedent The cooling device.
+     */
+    @Override
+    public void setAntecedent(CIMObjectPath pAntecedent) throws IllegalArgumentException {
+        // Null is rejected, so these setters cannot clear a reference. The getters may still
+        // return null after a failed conversion.
+        if (pAntecedent == null) throw new IllegalArgumentException();
+        setPropertyValue(CPN_ANTECEDENT, new CIMDataType("CIM_CoolingDevice"), pAntecedent);
+    }
+
+    /**
+     * Get the value of Antecedent property.
+     * 
+     * @return coolingDeviceCOP The cooling device.
+     */
+    @Override
+    public CIMObjectPath getAntecedent() {
+        // The cast throws ClassCastException if the stored value is not a CIMObjectPath, such as a
+        // String that was never converted.
+        return ((CIMObjectPath)mCimInstance.getPropertyValue(CPN_ANTECEDENT));
+    }
+
+    /**
+     * Set the value of Dependent property.
+     * 
+     * @param pDependent The PhysicalPackage.
+     */
+    @Override
+    public void setDependent(CIMObjectPath pDependent) throws IllegalArgumentException {
+        if (pDependent == null) throw new IllegalArgumentException();
+        setPropertyValue(CPN_DEPENDENT, new CIMDataType("CIM_PhysicalPackage"), pDependent);
+    }
+
+    /**
+     * Get the value of Dependent property.
+     * 
+     * @return containerCOP The PhysicalPackage.
+     */
+    @Override
+    public CIMObjectPath getDependent() {
+        return ((CIMObjectPath)mCimInstance.getPropertyValue(CPN_DEPENDENT));
+    }
+
+    
+    /**
+     * Initialize the CIM Class
+     * 
+     * @param pHandle
+     * @throws WBEMException
+     */
+    public void initialize(ProviderHandle pHandle) throws WBEMException {
+
+    }
+    
+    /**
+     * Helper method to perform the type conversion
+     * @param pInstance
+     */
+    private void typeConversion(CIMInstance pInstance)
+    {
+        // The cooling device and the package are rebuilt as typed references. An unreadable value
+        // becomes null and construction continues.
+        CIMProperty<?>[] propList = {
+                new CIMProperty(CPN_ANTECEDENT, 
+                                new CIMDataType("CIM_CoolingDevice"), 
+                                getCIMObjectPathValue(pInstance, CPN_ANTECEDENT)),
+                new CIMProperty(CPN_DEPENDENT,
+                                new CIMDataType("CIM_PhysicalPackage"), 
+                                getCIMObjectPathValue(pInstance, CPN_DEPENDENT))};
+       
+        CIMInstance tempInst = pInstance.deriveInstance(propList);
+        
+        // The keys are fetched again, so a String reference is parsed twice and a failure is
+        // printed twice.
+        CIMProperty<?>[] keyProps = {
+                new CIMProperty(CPN_ANTECEDENT, 
+                                new CIMDataType("CIM_CoolingDevice"), 
+                                getCIMObjectPathValue(pInstance, CPN_ANTECEDENT)),
+                new CIMProperty(CPN_DEPENDENT,
+                                new CIMDataType("CIM_PhysicalPackage"), 
+                                getCIMObjectPathValue(pInstance, CPN_DEPENDENT))};
+        
+        // Only the keys are replaced. Scheme, host, port, namespace, class name and schema name
+        // come from the original path.
+        CIMObjectPath op = pInstance.getObjectPath();
+        CIMObjectPath derivedOP = new CIMObjectPath( op.getScheme(),
+                                                     op.getHost(),
+                                                     op.getPort(),
+                                                     op.getNamespace(),
+                                                     op.getObjectName(),
+                                                     keyProps,
+                                                     op.getXmlSchemaName());
+        
+        // Deriving from tempInst keeps the typed properties; the new path is applied on top of
+        // them.
+        setCIMInstance(tempInst.deriveInstance(derivedOP));
+    }
+    
+    /**
+     * Return the <code>CIMObjectPath</code> instance of a property
+     * @param pInstance
+     * @param pPropName
+     * @return {@link CIMObjectPath}
+     */
+    private CIMObjectPath getCIMObjectPathValue(CIMInstance pInstance, String pPropName)
+    {
+        CIMObjectPath propertyValue = null;
+        CIMProperty<?> property = pInstance.getProperty(pPropName);
+        if(null != property)
+        {
+            // A value that is already a path is used as it is.
+            if(property.getValue() instanceof CIMObjectPath)
+            {
+                propertyValue = (CIMObjectPath) property.getValue();
+            }
+            else
+            {
+                try
+                {
+                    // A value that is not a String fails this cast and is handled by the catch
+                    // below. A null value also reaches this branch.
+                    String strValue = (String) property.getValue();
+                    propertyValue = new CIMObjectPath(strValue);
+                }
+                catch(Throwable th)
+                {
+                    // Any Throwable is printed and swallowed, and the method returns null.
+                    th.printStackTrace();
+                }
+            }
+        }
+        return propertyValue;
+    }
+}

@@ -1,0 +1,1315 @@
+package com.cisco.dcbu.smis.client.cim;
+
+import com.cisco.dcbu.smis.client.CIMBase;
+
+import javax.cim.CIMArgument;
+import javax.cim.CIMDataType;
+import javax.cim.CIMDateTime;
+import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMInstance;
+import javax.cim.CIMObjectPath;
+import javax.cim.CIMProperty;
+import javax.cim.UnsignedInteger16;
+import javax.cim.UnsignedInteger32;
+import javax.cim.UnsignedInteger64;
+import javax.cim.UnsignedInteger8;
+import javax.wbem.WBEMException;
+import javax.wbem.client.WBEMClient;
+import javax.wbem.provider.ProviderHandle;
+
+/**
+ * Client-side wrapper for a StorageVolume CIM instance. It provides typed getters and setters over
+ * the instance's properties and calls to its extrinsic methods. Instances from a WS-Man client are
+ * converted to typed values once, in the constructor.
+ */
+public class StorageVolume extends CIMBase implements CIM_StorageVolume
+{
+	private static final String mClassVersion = "2.13.0";
+
+	private static final String mKeys[] = { "SystemCreationClassName", "SystemName", "CreationClassName", "DeviceID" };
+
+	/**
+	 * Property names are passed verbatim to getPropertyValue, setPropertyValue and the conversion
+	 * helpers. A name that does not match the instance is never reported; its getter simply finds
+	 * no value.
+	 */
+	private static final String CPN_NAME = "Name";
+	private static final String CPN_NAMEFORMAT = "NameFormat";
+	private static final String CPN_NAMENAMESPACE = "NameNamespace";
+	private static final String CPN_DATAORGANIZATION = "DataOrganization";
+	private static final String CPN_PURPOSE = "Purpose";
+	private static final String CPN_ACCESS = "Access";
+	private static final String CPN_ERRORMETHODOLOGY = "ErrorMethodology";
+	private static final String CPN_BLOCKSIZE = "BlockSize";
+	private static final String CPN_NUMBEROFBLOCKS = "NumberOfBlocks";
+	private static final String CPN_CONSUMABLEBLOCKS = "ConsumableBlocks";
+	private static final String CPN_ISBASEDONUNDERLYINGREDUNDANCY = "IsBasedOnUnderlyingRedundancy";
+	private static final String CPN_SEQUENTIALACCESS = "SequentialAccess";
+	private static final String CPN_EXTENTSTATUS = "ExtentStatus";
+	private static final String CPN_NOSINGLEPOINTOFFAILURE = "NoSinglePointOfFailure";
+	private static final String CPN_DATAREDUNDANCY = "DataRedundancy";
+	private static final String CPN_PACKAGEREDUNDANCY = "PackageRedundancy";
+	private static final String CPN_DELTARESERVATION = "DeltaReservation";
+	private static final String CPN_PRIMORDIAL = "Primordial";
+	private static final String CPN_OTHERNAMENAMESPACE = "OtherNameNamespace";
+	private static final String CPN_OTHERNAMEFORMAT = "OtherNameFormat";
+	private static final String CPN_SYSTEMCREATIONCLASSNAME = "SystemCreationClassName";
+	private static final String CPN_SYSTEMNAME = "SystemName";
+	private static final String CPN_CREATIONCLASSNAME = "CreationClassName";
+	private static final String CPN_DEVICEID = "DeviceID";
+	private static final String CPN_POWERMANAGEMENTSUPPORTED = "PowerManagementSupported";
+	private static final String CPN_POWERMANAGEMENTCAPABILITIES = "PowerManagementCapabilities";
+	private static final String CPN_AVAILABILITY = "Availability";
+	private static final String CPN_STATUSINFO = "StatusInfo";
+	private static final String CPN_LASTERRORCODE = "LastErrorCode";
+	private static final String CPN_ERRORDESCRIPTION = "ErrorDescription";
+	private static final String CPN_ERRORCLEARED = "ErrorCleared";
+	private static final String CPN_OTHERIDENTIFYINGINFO = "OtherIdentifyingInfo";
+	private static final String CPN_POWERONHOURS = "PowerOnHours";
+	private static final String CPN_TOTALPOWERONHOURS = "TotalPowerOnHours";
+	private static final String CPN_IDENTIFYINGDESCRIPTIONS = "IdentifyingDescriptions";
+	private static final String CPN_ADDITIONALAVAILABILITY = "AdditionalAvailability";
+	private static final String CPN_MAXQUIESCETIME = "MaxQuiesceTime";
+	private static final String CPN_ENABLEDSTATE = "EnabledState";
+	private static final String CPN_OTHERENABLEDSTATE = "OtherEnabledState";
+	private static final String CPN_REQUESTEDSTATE = "RequestedState";
+	private static final String CPN_ENABLEDDEFAULT = "EnabledDefault";
+	private static final String CPN_TIMEOFLASTSTATECHANGE = "TimeOfLastStateChange";
+	private static final String CPN_INSTALLDATE = "InstallDate";
+	private static final String CPN_OPERATIONALSTATUS = "OperationalStatus";
+	private static final String CPN_STATUSDESCRIPTIONS = "StatusDescriptions";
+	private static final String CPN_STATUS = "Status";
+	private static final String CPN_HEALTHSTATE = "HealthState";
+	private static final String CPN_INSTANCEID = "InstanceID";
+	private static final String CPN_CAPTION = "Caption";
+	private static final String CPN_DESCRIPTION = "Description";
+	private static final String CPN_ELEMENTNAME = "ElementName";
+
+	public StorageVolume(WBEMClient pWBEMClient, CIMInstance pCIMInstance)
+	{
+		// The base class receives the unconverted instance first. The branch below then passes
+		// either the converted or the original instance to setCIMInstance.
+		super(pWBEMClient, pCIMInstance);
+
+		// The protocol is detected from the client's toString text. Only a client whose string
+		// contains "WSManClient" gets type conversion; any other client's instance is stored
+		// exactly as received.
+		if ( pWBEMClient.toString().contains("WSManClient"))
+			typeConversion(pCIMInstance);
+		else
+			setCIMInstance(pCIMInstance);
+	}
+
+	public String getClassVersion()
+	{
+		return mClassVersion;
+	}
+
+	/**
+	 * Returns the four key names in the same order used to rebuild the object path in
+	 * typeConversion. The array itself is returned, not a copy.
+	 */
+	public String[] getKeyPropertyNames()
+	{
+		return mKeys;
+	}
+
+	/**
+	 * Every setter rejects null with IllegalArgumentException, so no property can be cleared
+	 * through this class. Each value is stored under the CIM type named in the call, which must
+	 * match the Java type of the argument.
+	 */
+	public void setName(String pName) throws IllegalArgumentException
+	{
+		if (pName == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_NAME, CIMDataType.STRING_T, pName);
+	}
+
+	/**
+	 * Every getter casts the stored value directly. On a WS-Man instance this works only for
+	 * properties that typeConversion retyped, or that are strings anyway.
+	 */
+	public String getName()
+	{
+		return (String)mCimInstance.getPropertyValue(CPN_NAME);
+	}
+
+	public void setNameFormat(UnsignedInteger16 pNameFormat) throws IllegalArgumentException
+	{
+		if (pNameFormat == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_NAMEFORMAT, CIMDataType.UINT16_T, pNameFormat);
+	}
+
+	public UnsignedInteger16 getNameFormat()
+	{
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_NAMEFORMAT);
+	}
+
+	public void setNameNamespace(UnsignedInteger16 pNameNamespace) throws IllegalArgumentException
+	{
+		if (pNameNamespace == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_NAMENAMESPACE, CIMDataType.UINT16_T, pNameNamespace);
+	}
+
+	public UnsignedInteger16 getNameNamespace()
+	{
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_NAMENAMESPACE);
+	}
+
+	public void setDataOrganization(UnsignedInteger16 pDataOrganization) throws IllegalArgumentException
+	{
+		if (pDataOrganization == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_DATAORGANIZATION, CIMDataType.UINT16_T, pDataOrganization);
+	}
+
+	public UnsignedInteger16 getDataOrganization()
+	{
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_DATAORGANIZATION);
+	}
+
+	public void setPurpose(String pPurpose) throws IllegalArgumentException
+	{
+		if (pPurpose == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_PURPOSE, CIMDataType.STRING_T, pPurpose);
+	}
+
+	public String getPurpose()
+	{
+		return (String)mCimInstance.getPropertyValue(CPN_PURPOSE);
+	}
+
+	public void setAccess(UnsignedInteger16 pAccess) throws IllegalArgumentException
+	{
+		if (pAccess == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_ACCESS, CIMDataType.UINT16_T, pAccess);
+	}
+
+	public UnsignedInteger16 getAccess()
+	{
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_ACCESS);
+	}
+
+	public void setErrorMethodology(String pErrorMethodology) throws IllegalArgumentException
+	{
+		if (pErrorMethodology == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_ERRORMETHODOLOGY, CIMDataType.STRING_T, pErrorMethodology);
+	}
+
+	public String getErrorMethodology()
+	{
+		return (String)mCimInstance.getPropertyValue(CPN_ERRORMETHODOLOGY);
+	}
+
+	public void setBlockSize(UnsignedInteger64 pBlockSize) throws IllegalArgumentException
+	{
+		if (pBlockSize == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_BLOCKSIZE, CIMDataType.UINT64_T, pBlockSize);
+	}
+
+	public UnsignedInteger64 getBlockSize()
+	{
+		return (UnsignedInteger64)mCimInstance.getPropertyValue(CPN_BLOCKSIZE);
+	}
+
+	public void setNumberOfBlocks(UnsignedInteger64 pNumberOfBlocks) throws IllegalArgumentException
+	{
+		if (pNumberOfBlocks == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_NUMBEROFBLOCKS, CIMDataType.UINT64_T, pNumberOfBlocks);
+	}
+
+	public UnsignedInteger64 getNumberOfBlocks()
+	{
+		return (UnsignedInteger64)mCimInstance.getPropertyValue(CPN_NUMBEROFBLOCKS);
+	}
+
+	public void setConsumableBlocks(UnsignedInteger64 pConsumableBlocks) throws IllegalArgumentException
+	{
+		if (pConsumableBlocks == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_CONSUMABLEBLOCKS, CIMDataType.UINT64_T, pConsumableBlocks);
+	}
+
+	public UnsignedInteger64 getConsumableBlocks()
+	{
+		return (UnsignedInteger64)mCimInstance.getPropertyValue(CPN_CONSUMABLEBLOCKS);
+	}
+
+	public void setIsBasedOnUnderlyingRedundancy(Boolean pIsBasedOnUnderlyingRedundancy) throws IllegalArgumentException
+	{
+		if (pIsBasedOnUnderlyingRedundancy == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_ISBASEDONUNDERLYINGREDUNDANCY, CIMDataType.BOOLEAN_T, pIsBasedOnUnderlyingRedundancy);
+	}
+
+	public Boolean getIsBasedOnUnderlyingRedundancy()
+	{
+		return (Boolean)mCimInstance.getPropertyValue(CPN_ISBASEDONUNDERLYINGREDUNDANCY);
+	}
+
+	public void setSequentialAccess(Boolean pSequentialAccess) throws IllegalArgumentException
+	{
+		if (pSequentialAccess == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_SEQUENTIALACCESS, CIMDataType.BOOLEAN_T, pSequentialAccess);
+	}
+
+	public Boolean getSequentialAccess()
+	{
+		return (Boolean)mCimInstance.getPropertyValue(CPN_SEQUENTIALACCESS);
+	}
+
+	/**
+	 * Array properties use the array CIM type; passing an empty array is allowed, only null is
+	 * rejected.
+	 */
+	public void setExtentStatus(UnsignedInteger16[] pExtentStatus) throws IllegalArgumentException
+	{
+		if (pExtentStatus == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_EXTENTSTATUS, CIMDataType.UINT16_ARRAY_T, pExtentStatus);
+	}
+
+	public UnsignedInteger16[] getExtentStatus()
+	{
+		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_EXTENTSTATUS);
+	}
+
+	public void setNoSinglePointOfFailure(Boolean pNoSinglePointOfFailure) throws IllegalArgumentException
+	{
+		if (pNoSinglePointOfFailure == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_NOSINGLEPOINTOFFAILURE, CIMDataType.BOOLEAN_T, pNoSinglePointOfFailure);
+	}
+
+	public Boolean getNoSinglePointOfFailure()
+	{
+		return (Boolean)mCimInstance.getPropertyValue(CPN_NOSINGLEPOINTOFFAILURE);
+	}
+
+	public void setDataRedundancy(UnsignedInteger16 pDataRedundancy) throws IllegalArgumentException
+	{
+		if (pDataRedundancy == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_DATAREDUNDANCY, CIMDataType.UINT16_T, pDataRedundancy);
+	}
+
+	public UnsignedInteger16 getDataRedundancy()
+	{
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_DATAREDUNDANCY);
+	}
+
+	public void setPackageRedundancy(UnsignedInteger16 pPackageRedundancy) throws IllegalArgumentException
+	{
+		if (pPackageRedundancy == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_PACKAGEREDUNDANCY, CIMDataType.UINT16_T, pPackageRedundancy);
+	}
+
+	public UnsignedInteger16 getPackageRedundancy()
+	{
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_PACKAGEREDUNDANCY);
+	}
+
+	public void setDeltaReservation(UnsignedInteger8 pDeltaReservation) throws IllegalArgumentException
+	{
+		if (pDeltaReservation == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_DELTARESERVATION, CIMDataType.UINT8_T, pDeltaReservation);
+	}
+
+	public UnsignedInteger8 getDeltaReservation()
+	{
+		return (UnsignedInteger8)mCimInstance.getPropertyValue(CPN_DELTARESERVATION);
+	}
+
+	public void setPrimordial(Boolean pPrimordial) throws IllegalArgumentException
+	{
+		if (pPrimordial == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_PRIMORDIAL, CIMDataType.BOOLEAN_T, pPrimordial);
+	}
+
+	public Boolean getPrimordial()
+	{
+		return (Boolean)mCimInstance.getPropertyValue(CPN_PRIMORDIAL);
+	}
+
+	public void setOtherNameNamespace(String pOtherNameNamespace) throws IllegalArgumentException
+	{
+		if (pOtherNameNamespace == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_OTHERNAMENAMESPACE, CIMDataType.STRING_T, pOtherNameNamespace);
+	}
+
+	public String getOtherNameNamespace()
+	{
+		return (String)mCimInstance.getPropertyValue(CPN_OTHERNAMENAMESPACE);
+	}
+
+	public void setOtherNameFormat(String pOtherNameFormat) throws IllegalArgumentException
+	{
+		if (pOtherNameFormat == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_OTHERNAMEFORMAT, CIMDataType.STRING_T, pOtherNameFormat);
+	}
+
+	public String getOtherNameFormat()
+	{
+		return (String)mCimInstance.getPropertyValue(CPN_OTHERNAMEFORMAT);
+	}
+
+	public void setSystemCreationClassName(String pSystemCreationClassName) throws IllegalArgumentException
+	{
+		if (pSystemCreationClassName == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_SYSTEMCREATIONCLASSNAME, CIMDataType.STRING_T, pSystemCreationClassName);
+	}
+
+	public String getSystemCreationClassName()
+	{
+		return (String)mCimInstance.getPropertyValue(CPN_SYSTEMCREATIONCLASSNAME);
+	}
+
+	public void setSystemName(String pSystemName) throws IllegalArgumentException
+	{
+		if (pSystemName == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_SYSTEMNAME, CIMDataType.STRING_T, pSystemName);
+	}
+
+	public String getSystemName()
+	{
+		return (String)mCimInstance.getPropertyValue(CPN_SYSTEMNAME);
+	}
+
+	public void setCreationClassName(String pCreationClassName) throws IllegalArgumentException
+	{
+		if (pCreationClassName == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_CREATIONCLASSNAME, CIMDataType.STRING_T, pCreationClassName);
+	}
+
+	public String getCreationClassName()
+	{
+		return (String)mCimInstance.getPropertyValue(CPN_CREATIONCLASSNAME);
+	}
+
+	public void setDeviceID(String pDeviceID) throws IllegalArgumentException
+	{
+		if (pDeviceID == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_DEVICEID, CIMDataType.STRING_T, pDeviceID);
+	}
+
+	public String getDeviceID()
+	{
+		return (String)mCimInstance.getPropertyValue(CPN_DEVICEID);
+	}
+
+	public void setPowerManagementSupported(Boolean pPowerManagementSupported) throws IllegalArgumentException
+	{
+		if (pPowerManagementSupported == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_POWERMANAGEMENTSUPPORTED, CIMDataType.BOOLEAN_T, pPowerManagementSupported);
+	}
+
+	public Boolean getPowerManagementSupported()
+	{
+		return (Boolean)mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTSUPPORTED);
+	}
+
+	public void setPowerManagementCapabilities(UnsignedInteger16[] pPowerManagementCapabilities) throws IllegalArgumentException
+	{
+		if (pPowerManagementCapabilities == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES, CIMDataType.UINT16_ARRAY_T, pPowerManagementCapabilities);
+	}
+
+	public UnsignedInteger16[] getPowerManagementCapabilities()
+	{
+		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
+	}
+
+	public void setAvailability(UnsignedInteger16 pAvailability) throws IllegalArgumentException
+	{
+		if (pAvailability == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_AVAILABILITY, CIMDataType.UINT16_T, pAvailability);
+	}
+
+	public UnsignedInteger16 getAvailability()
+	{
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_AVAILABILITY);
+	}
+
+	public void setStatusInfo(UnsignedInteger16 pStatusInfo) throws IllegalArgumentException
+	{
+		if (pStatusInfo == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_STATUSINFO, CIMDataType.UINT16_T, pStatusInfo);
+	}
+
+	public UnsignedInteger16 getStatusInfo()
+	{
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_STATUSINFO);
+	}
+
+	public void setLastErrorCode(UnsignedInteger32 pLastErrorCode) throws IllegalArgumentException
+	{
+		if (pLastErrorCode == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_LASTERRORCODE, CIMDataType.UINT32_T, pLastErrorCode);
+	}
+
+	public UnsignedInteger32 getLastErrorCode()
+	{
+		return (UnsignedInteger32)mCimInstance.getPropertyValue(CPN_LASTERRORCODE);
+	}
+
+	public void setErrorDescription(String pErrorDescription) throws IllegalArgumentException
+	{
+		if (pErrorDescription == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_ERRORDESCRIPTION, CIMDataType.STRING_T, pErrorDescription);
+	}
+
+	public String getErrorDescription()
+	{
+		return (String)mCimInstance.getPropertyValue(CPN_ERRORDESCRIPTION);
+	}
+
+	public void setErrorCleared(Boolean pErrorCleared) throws IllegalArgumentException
+	{
+		if (pErrorCleared == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_ERRORCLEARED, CIMDataType.BOOLEAN_T, pErrorCleared);
+	}
+
+	public Boolean getErrorCleared()
+	{
+		return (Boolean)mCimInstance.getPropertyValue(CPN_ERRORCLEARED);
+	}
+
+	public void setOtherIdentifyingInfo(String[] pOtherIdentifyingInfo) throws IllegalArgumentException
+	{
+		if (pOtherIdentifyingInfo == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, pOtherIdentifyingInfo);
+	}
+
+	public String[] getOtherIdentifyingInfo()
+	{
+		return (String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
+	}
+
+	public void setPowerOnHours(UnsignedInteger64 pPowerOnHours) throws IllegalArgumentException
+	{
+		if (pPowerOnHours == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_POWERONHOURS, CIMDataType.UINT64_T, pPowerOnHours);
+	}
+
+	public UnsignedInteger64 getPowerOnHours()
+	{
+		return (UnsignedInteger64)mCimInstance.getPropertyValue(CPN_POWERONHOURS);
+	}
+
+	public void setTotalPowerOnHours(UnsignedInteger64 pTotalPowerOnHours) throws IllegalArgumentException
+	{
+		if (pTotalPowerOnHours == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_TOTALPOWERONHOURS, CIMDataType.UINT64_T, pTotalPowerOnHours);
+	}
+
+	public UnsignedInteger64 getTotalPowerOnHours()
+	{
+		return (UnsignedInteger64)mCimInstance.getPropertyValue(CPN_TOTALPOWERONHOURS);
+	}
+
+	public void setIdentifyingDescriptions(String[] pIdentifyingDescriptions) throws IllegalArgumentException
+	{
+		if (pIdentifyingDescriptions == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, pIdentifyingDescriptions);
+	}
+
+	public String[] getIdentifyingDescriptions()
+	{
+		return (String[])(String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
+	}
+
+	public void setAdditionalAvailability(UnsignedInteger16[] pAdditionalAvailability) throws IllegalArgumentException
+	{
+		if (pAdditionalAvailability == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_ADDITIONALAVAILABILITY, CIMDataType.UINT16_ARRAY_T, pAdditionalAvailability);
+	}
+
+	public UnsignedInteger16[] getAdditionalAvailability()
+	{
+		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
+	}
+
+	public void setMaxQuiesceTime(UnsignedInteger64 pMaxQuiesceTime) throws IllegalArgumentException
+	{
+		if (pMaxQuiesceTime == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_MAXQUIESCETIME, CIMDataType.UINT64_T, pMaxQuiesceTime);
+	}
+
+	public UnsignedInteger64 getMaxQuiesceTime()
+	{
+		return (UnsignedInteger64)mCimInstance.getPropertyValue(CPN_MAXQUIESCETIME);
+	}
+
+	public void setEnabledState(UnsignedInteger16 pEnabledState) throws IllegalArgumentException
+	{
+		if (pEnabledState == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_ENABLEDSTATE, CIMDataType.UINT16_T, pEnabledState);
+	}
+
+	public UnsignedInteger16 getEnabledState()
+	{
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_ENABLEDSTATE);
+	}
+
+	public void setOtherEnabledState(String pOtherEnabledState) throws IllegalArgumentException
+	{
+		if (pOtherEnabledState == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_OTHERENABLEDSTATE, CIMDataType.STRING_T, pOtherEnabledState);
+	}
+
+	public String getOtherEnabledState()
+	{
+		return (String)mCimInstance.getPropertyValue(CPN_OTHERENABLEDSTATE);
+	}
+
+	public void setRequestedState(UnsignedInteger16 pRequestedState) throws IllegalArgumentException
+	{
+		if (pRequestedState == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_REQUESTEDSTATE, CIMDataType.UINT16_T, pRequestedState);
+	}
+
+	public UnsignedInteger16 getRequestedState()
+	{
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_REQUESTEDSTATE);
+	}
+
+	public void setEnabledDefault(UnsignedInteger16 pEnabledDefault) throws IllegalArgumentException
+	{
+		if (pEnabledDefault == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_ENABLEDDEFAULT, CIMDataType.UINT16_T, pEnabledDefault);
+	}
+
+	public UnsignedInteger16 getEnabledDefault()
+	{
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_ENABLEDDEFAULT);
+	}
+
+	public void setTimeOfLastStateChange(CIMDateTime pTimeOfLastStateChange) throws IllegalArgumentException
+	{
+		if (pTimeOfLastStateChange == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, pTimeOfLastStateChange);
+	}
+
+	public CIMDateTime getTimeOfLastStateChange()
+	{
+		return (CIMDateTime)mCimInstance.getPropertyValue(CPN_TIMEOFLASTSTATECHANGE);
+	}
+
+	public void setInstallDate(CIMDateTime pInstallDate) throws IllegalArgumentException
+	{
+		if (pInstallDate == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_INSTALLDATE, CIMDataType.DATETIME_T, pInstallDate);
+	}
+
+	public CIMDateTime getInstallDate()
+	{
+		return (CIMDateTime)mCimInstance.getPropertyValue(CPN_INSTALLDATE);
+	}
+
+	public void setOperationalStatus(UnsignedInteger16[] pOperationalStatus) throws IllegalArgumentException
+	{
+		if (pOperationalStatus == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, pOperationalStatus);
+	}
+
+	public UnsignedInteger16[] getOperationalStatus()
+	{
+		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+	}
+
+	public void setStatusDescriptions(String[] pStatusDescriptions) throws IllegalArgumentException
+	{
+		if (pStatusDescriptions == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, pStatusDescriptions);
+	}
+
+	public String[] getStatusDescriptions()
+	{
+		return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+	}
+
+	public void setStatus(String pStatus) throws IllegalArgumentException
+	{
+		if (pStatus == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_STATUS, CIMDataType.STRING_T, pStatus);
+	}
+
+	public String getStatus()
+	{
+		return (String)mCimInstance.getPropertyValue(CPN_STATUS);
+	}
+
+	public void setHealthState(UnsignedInteger16 pHealthState) throws IllegalArgumentException
+	{
+		if (pHealthState == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_HEALTHSTATE, CIMDataType.UINT16_T, pHealthState);
+	}
+
+	public UnsignedInteger16 getHealthState()
+	{
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_HEALTHSTATE);
+	}
+
+	public void setInstanceID(String pInstanceID) throws IllegalArgumentException
+	{
+		if (pInstanceID == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_INSTANCEID, CIMDataType.STRING_T, pInstanceID);
+	}
+
+	public String getInstanceID()
+	{
+		return (String)mCimInstance.getPropertyValue(CPN_INSTANCEID);
+	}
+
+	public void setCaption(String pCaption) throws IllegalArgumentException
+	{
+		if (pCaption == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_CAPTION, CIMDataType.STRING_T, pCaption);
+	}
+
+	public String getCaption()
+	{
+		return (String)mCimInstance.getPropertyValue(CPN_CAPTION);
+	}
+
+	public void setDescription(String pDescription) throws IllegalArgumentException
+	{
+		if (pDescription == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_DESCRIPTION, CIMDataType.STRING_T, pDescription);
+	}
+
+	public String getDescription()
+	{
+		return (String)mCimInstance.getPropertyValue(CPN_DESCRIPTION);
+	}
+
+	public void setElementName(String pElementName) throws IllegalArgumentException
+	{
+		if (pElementName == null)
+			throw new IllegalArgumentException();
+
+		setPropertyValue(CPN_ELEMENTNAME, CIMDataType.STRING_T, pElementName);
+	}
+
+	public String getElementName()
+	{
+		return (String)mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
+	}
+
+	public void initialize(ProviderHandle pHandle) throws WBEMException
+	{
+	}
+
+	// Rebuilds the instance with properly typed property values, since WS-Man delivers them as strings.
+	private void typeConversion(CIMInstance pInstance)
+	{
+		// Only the non-string properties are listed here; the string ones keep the values they
+		// arrived with. A new numeric, boolean, array or datetime property must be added to this
+		// list as well. Otherwise it stays a string on a WS-Man instance, and its getter's cast
+		// throws ClassCastException. Every entry ends up on the result even when the source lacks
+		// it, with whatever value the helper returned, which may be null.
+		CIMProperty<?>[] propList = {
+			new CIMProperty<UnsignedInteger16>(CPN_NAMEFORMAT, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_NAMEFORMAT)),
+			new CIMProperty<UnsignedInteger16>(CPN_NAMENAMESPACE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_NAMENAMESPACE)),
+			new CIMProperty<UnsignedInteger16>(CPN_DATAORGANIZATION, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_DATAORGANIZATION)),
+			new CIMProperty<UnsignedInteger16>(CPN_ACCESS, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ACCESS)),
+
+			new CIMProperty<UnsignedInteger64>(CPN_BLOCKSIZE, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_BLOCKSIZE)),
+			new CIMProperty<UnsignedInteger64>(CPN_NUMBEROFBLOCKS, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_NUMBEROFBLOCKS)),
+			new CIMProperty<UnsignedInteger64>(CPN_CONSUMABLEBLOCKS, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_CONSUMABLEBLOCKS)),
+
+			new CIMProperty<Boolean>(CPN_ISBASEDONUNDERLYINGREDUNDANCY, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_ISBASEDONUNDERLYINGREDUNDANCY)),
+			new CIMProperty<Boolean>(CPN_SEQUENTIALACCESS, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_SEQUENTIALACCESS)),
+
+			new CIMProperty<UnsignedInteger16[]>(CPN_EXTENTSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_EXTENTSTATUS)),
+
+			new CIMProperty<Boolean>(CPN_NOSINGLEPOINTOFFAILURE, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_NOSINGLEPOINTOFFAILURE)),
+
+			new CIMProperty<UnsignedInteger16>(CPN_DATAREDUNDANCY, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_DATAREDUNDANCY)),
+			new CIMProperty<UnsignedInteger16>(CPN_PACKAGEREDUNDANCY, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_PACKAGEREDUNDANCY)),
+
+			new CIMProperty<UnsignedInteger8>(CPN_DELTARESERVATION, CIMDataType.UINT8_T, getUnsignedInteger8Value(pInstance, CPN_DELTARESERVATION)),
+
+			new CIMProperty<Boolean>(CPN_PRIMORDIAL, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_PRIMORDIAL)),
+
+			new CIMProperty<Boolean>(CPN_POWERMANAGEMENTSUPPORTED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_POWERMANAGEMENTSUPPORTED)),
+			new CIMProperty<UnsignedInteger16[]>(CPN_POWERMANAGEMENTCAPABILITIES, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_POWERMANAGEMENTCAPABILITIES)),
+
+			new CIMProperty<UnsignedInteger16>(CPN_AVAILABILITY, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_AVAILABILITY)),
+			new CIMProperty<UnsignedInteger16>(CPN_STATUSINFO, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_STATUSINFO)),
+
+			new CIMProperty<UnsignedInteger32>(CPN_LASTERRORCODE, CIMDataType.UINT32_T, getUnsignedInteger32Value(pInstance, CPN_LASTERRORCODE)),
+
+			new CIMProperty<Boolean>(CPN_ERRORCLEARED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_ERRORCLEARED)),
+
+			new CIMProperty<UnsignedInteger64>(CPN_POWERONHOURS, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_POWERONHOURS)),
+			new CIMProperty<UnsignedInteger64>(CPN_TOTALPOWERONHOURS, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_TOTALPOWERONHOURS)),
+
+			new CIMProperty<UnsignedInteger16[]>(CPN_ADDITIONALAVAILABILITY, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_ADDITIONALAVAILABILITY)),
+			new CIMProperty<UnsignedInteger64>(CPN_MAXQUIESCETIME, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_MAXQUIESCETIME)),
+
+			new CIMProperty<UnsignedInteger16>(CPN_ENABLEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ENABLEDSTATE)),
+			new CIMProperty<UnsignedInteger16>(CPN_REQUESTEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_REQUESTEDSTATE)),
+			new CIMProperty<UnsignedInteger16>(CPN_ENABLEDDEFAULT, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ENABLEDDEFAULT)),
+
+			new CIMProperty<CIMDateTime>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
+			new CIMProperty<CIMDateTime>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
+
+			new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
+
+			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+		};
+
+		// Switch out pInstance for the newly created derived instance, tempInst.
+		CIMInstance tempInst = pInstance.deriveInstance(propList);
+
+		// Derive the keys again with the right type and reset the object path
+		CIMProperty<?>[] keyProps = {
+			new CIMProperty<String>(CPN_SYSTEMCREATIONCLASSNAME,	CIMDataType.STRING_T,	getStringValue(pInstance, CPN_SYSTEMCREATIONCLASSNAME)),
+			new CIMProperty<String>(CPN_SYSTEMNAME,					CIMDataType.STRING_T,	getStringValue(pInstance, CPN_SYSTEMNAME)),
+			new CIMProperty<String>(CPN_CREATIONCLASSNAME,			CIMDataType.STRING_T,	getStringValue(pInstance, CPN_CREATIONCLASSNAME)),
+			new CIMProperty<String>(CPN_DEVICEID,					CIMDataType.STRING_T,	getStringValue(pInstance, CPN_DEVICEID))
+		};
+
+		// The key values are read from the source instance, not tempInst. Their four names match
+		// mKeys, so a change to the key list has to be made in both places.
+		CIMObjectPath op = pInstance.getObjectPath();
+		// The new path keeps the scheme, host, port, namespace, class name and schema name of the
+		// original and replaces only the key set. That way the path carries the same string-typed
+		// key values as the properties.
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
+		// The instance stored is the one derived twice, carrying both the typed properties and the
+		// rebuilt path. tempInst itself is never stored.
+		setCIMInstance(tempInst.deriveInstance(derivedOP));
+	}
+
+	/**
+	 * Returns the property as an UnsignedInteger16, parsing it when it arrived as a string; for
+	 * example "42" gives 42. It returns null when the property is missing or the text will not
+	 * parse, such as "70000", which is above 65535. The stack trace is printed and nothing is
+	 * thrown, so one bad value never stops the object from being built.
+	 */
+	private UnsignedInteger16 getUnsignedInteger16Value(CIMInstance pInstance, String pPropName)
+	{
+		UnsignedInteger16 propertyValue = null;
+
+		CIMProperty<?> property = pInstance.getProperty(pPropName);
+		// A missing property yields null, and typeConversion then adds it with a null value.
+		if (null != property)
+		{
+			if (property.getValue() instanceof UnsignedInteger16)
+			{
+				propertyValue = (UnsignedInteger16) property.getValue();
+			}
+			else
+			{
+				try
+				{
+					// A value that is neither the target type nor a String fails this cast. The
+					// ClassCastException is caught in the same way as a parse error.
+					String strValue = (String) property.getValue();
+					propertyValue = new UnsignedInteger16(strValue);
+				}
+				catch (Throwable th)
+				{
+					th.printStackTrace();
+				}
+			}
+		}
+
+		return propertyValue;
+	}
+
+	/**
+	 * Same rules as the 16-bit helper, with the range 0 to 2^64-1, so a negative string such as
+	 * "-1" yields null.
+	 */
+	private UnsignedInteger64 getUnsignedInteger64Value(CIMInstance pInstance, String pPropName)
+	{
+		UnsignedInteger64 propertyValue = null;
+
+		CIMProperty<?> property = pInstance.getProperty(pPropName);
+		if (null != property)
+		{
+			if (property.getValue() instanceof UnsignedInteger64)
+			{
+				propertyValue = (UnsignedInteger64) property.getValue();
+			}
+			else
+			{
+				try
+				{
+					String strValue = (String) property.getValue();
+					propertyValue = new UnsignedInteger64(strValue);
+				}
+				catch (Throwable th)
+				{
+					th.printStackTrace();
+				}
+			}
+		}
+
+		return propertyValue;
+	}
+
+	/**
+	 * For a present property that holds a string or null, this helper never returns null. new
+	 * Boolean(String) is true only for "true" in any letter case, so "TRUE" gives true, while "1",
+	 * "yes" or a null value give false. Only a value of some other type fails the cast and yields
+	 * null.
+	 */
+	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
+	{
+		Boolean propertyValue = null;
+
+		CIMProperty<?> property = pInstance.getProperty(pPropName);
+		if (null != property)
+		{
+			if (property.getValue() instanceof Boolean)
+			{
+				propertyValue = (Boolean) property.getValue();
+			}
+			else
+			{
+				try
+				{
+					String strValue = (String) property.getValue();
+					propertyValue = new Boolean(strValue);
+				}
+				catch (Throwable th)
+				{
+					th.printStackTrace();
+				}
+			}
+		}
+
+		return propertyValue;
+	}
+
+	/**
+	 * Accepts three shapes: an UnsignedInteger16[] as is, a String[] parsed element by element, or
+	 * a single String wrapped in a one-element array. For example {"2","5"} gives {2,5}, "3" gives
+	 * {3}, and an empty String[] gives an empty array, not null.
+	 */
+	private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance, String pPropName)
+	{
+		UnsignedInteger16[] propertyValue = null;
+
+		CIMProperty<?> property = pInstance.getProperty(pPropName);
+		if (null != property)
+		{
+			if (property.getValue() instanceof UnsignedInteger16[])
+			{
+				propertyValue = (UnsignedInteger16[]) property.getValue();
+			}
+			else
+			{
+				try
+				{
+					if (property.getValue() instanceof String[])
+					{
+						String strValueArr[] = (String[]) property.getValue();
+						if (strValueArr != null)
+						{
+							propertyValue = new UnsignedInteger16[strValueArr.length];
+							for (int ndx = 0; ndx < propertyValue.length; ndx++)
+								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
+						}
+					}
+					else
+					{
+						String strValue = (String) property.getValue();
+						propertyValue = new UnsignedInteger16[1];
+						propertyValue[0] = new UnsignedInteger16(strValue);
+					}
+				}
+				catch (Throwable th)
+				{
+					th.printStackTrace();
+				}
+			}
+		}
+		return propertyValue;
+	}
+
+	/**
+	 * Same rules as the 16-bit helper, with the range 0 to 255, so "256" yields null.
+	 */
+	private UnsignedInteger8 getUnsignedInteger8Value(CIMInstance pInstance, String pPropName)
+	{
+		UnsignedInteger8 propertyValue = null;
+
+		CIMProperty<?> property = pInstance.getProperty(pPropName);
+		if (null != property)
+		{
+			if (property.getValue() instanceof UnsignedInteger8)
+			{
+				propertyValue = (UnsignedInteger8) property.getValue();
+			}
+			else
+			{
+				try
+				{
+					String strValue = (String) property.getValue();
+					propertyValue = new UnsignedInteger8(strValue);
+				}
+				catch (Throwable th)
+				{
+					th.printStackTrace();
+				}
+			}
+		}
+
+		return propertyValue;
+	}
+
+	/**
+	 * No parsing is done here. A value that is not a String makes the cast fail and yields null
+	 * rather than its text, so such a key becomes a null key property on the rebuilt path.
+	 */
+	private String getStringValue(CIMInstance pInstance, String pPropName)
+	{
+		String propertyValue = null;
+
+		CIMProperty<?> property = pInstance.getProperty(pPropName);
+		if (null != property)
+		{
+			try
+			{
+				propertyValue = (String) property.getValue();
+			}
+			catch (Throwable th)
+			{
+				th.printStackTrace();
+			}
+		}
+
+		return propertyValue;
+	}
+
+	/**
+	 * Same rules as the 16-bit helper, with the range 0 to 4294967295, so "4294967296" yields
+	 * null.
+	 */
+	private UnsignedInteger32 getUnsignedInteger32Value(CIMInstance pInstance, String pPropName)
+	{
+		UnsignedInteger32 propertyValue = null;
+
+		CIMProperty<?> property = pInstance.getProperty(pPropName);
+		if (null != property)
+		{
+			if (property.getValue() instanceof UnsignedInteger32)
+			{
+				propertyValue = (UnsignedInteger32) property.getValue();
+			}
+			else
+			{
+				try
+				{
+					String strValue = (String) property.getValue();
+					propertyValue = new UnsignedInteger32(strValue);
+				}
+				catch (Throwable th)
+				{
+					th.printStackTrace();
+				}
+			}
+		}
+
+		return propertyValue;
+	}
+
+	/**
+	 * Parses the CIM datetime string into an absolute timestamp. A string the CIMDateTimeAbsolute
+	 * constructor rejects yields null. The result is stored under DATETIME_T, so the getters read
+	 * it back as a CIMDateTime.
+	 */
+	private CIMDateTimeAbsolute getCIMDateTimeAbsoluteValue(CIMInstance pInstance, String pPropName)
+	{
+		CIMDateTimeAbsolute propertyValue = null;
+
+		CIMProperty<?> property = pInstance.getProperty(pPropName);
+		if (null != property)
+		{
+			if (property.getValue() instanceof CIMDateTimeAbsolute)
+			{
+				propertyValue = (CIMDateTimeAbsolute) property.getValue();
+			}
+			else
+			{
+				try
+				{
+					String strValue = (String) property.getValue();
+					propertyValue = new CIMDateTimeAbsolute(strValue);
+				}
+				catch (Throwable th)
+				{
+					th.printStackTrace();
+				}
+			}
+		}
+
+		return propertyValue;
+	}
+
+	/**
+	 * Invokes the extrinsic method SetPowerState on this volume's object path and returns the
+	 * method's return value. Any failure is rethrown as CIM_ERR_FAILED, including a client
+	 * exception or a return value that is not an UnsignedInteger32.
+	 */
+	public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState,CIMDateTime pTime) throws WBEMException
+	{
+		try
+		{
+			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] outParams = null;
+			Object obj = null;
+
+			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SetPowerState", inParams, outParams);
+			// If invokeMethod returns null, this cast still succeeds and the caller receives null.
+			return (UnsignedInteger32)obj;
+		}
+		catch (Throwable t)
+		{
+			// The caught exception is not chained, so callers see only CIM_ERR_FAILED. A
+			// WBEMException from the client loses its own error code the same way.
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
+		}
+	}
+
+	/**
+	 * Same pattern as setPowerState for the method "Reset": any failure becomes CIM_ERR_FAILED.
+	 */
+	public UnsignedInteger32 reset() throws WBEMException
+	{
+		try
+		{
+			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] outParams = null;
+			Object obj = null;
+
+			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "Reset", inParams, outParams);
+			return (UnsignedInteger32)obj;
+		}
+		catch (Throwable t)
+		{
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
+		}
+	}
+
+	/**
+	 * Same pattern as setPowerState for the method "EnableDevice".
+	 */
+	public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException
+	{
+		try
+		{
+			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] outParams = null;
+			Object obj = null;
+
+			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "EnableDevice", inParams, outParams);
+			return (UnsignedInteger32)obj;
+		}
+		catch (Throwable t)
+		{
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
+		}
+	}
+
+	/**
+	 * Same pattern as setPowerState for the method "OnlineDevice".
+	 */
+	public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException
+	{
+		try
+		{
+			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] outParams = null;
+			Object obj = null;
+
+			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "OnlineDevice", inParams, outParams);
+			return (UnsignedInteger32)obj;
+		}
+		catch (Throwable t)
+		{
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
+		}
+	}
+
+	/**
+	 * Same pattern as setPowerState for the method "QuiesceDevice".
+	 */
+	public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException
+	{
+		try
+		{
+			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] outParams = null;
+			Object obj = null;
+
+			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "QuiesceDevice", inParams, outParams);
+			return (UnsignedInteger32)obj;
+		}
+		catch (Throwable t)
+		{
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
+		}
+	}
+
+	/**
+	 * Same pattern as setPowerState for the method "SaveProperties".
+	 */
+	public UnsignedInteger32 saveProperties() throws WBEMException
+	{
+		try
+		{
+			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] outParams = null;
+			Object obj = null;
+
+			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SaveProperties", inParams, outParams);
+			return (UnsignedInteger32)obj;
+		}
+		catch (Throwable t)
+		{
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
+		}
+	}
+
+	/**
+	 * Same pattern as setPowerState for the method "RestoreProperties".
+	 */
+	public UnsignedInteger32 restoreProperties() throws WBEMException
+	{
+		try
+		{
+			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] outParams = null;
+			Object obj = null;
+
+			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RestoreProperties", inParams, outParams);
+			return (UnsignedInteger32)obj;
+		}
+		catch (Throwable t)
+		{
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
+		}
+	}
+
+	/**
+	 * Same pattern as setPowerState for the method "RequestStateChange"; the result is cast to
+	 * UnsignedInteger32 in the same way.
+	 */
+	public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState,CIMObjectPath pJob,CIMDateTime pTimeoutPeriod) throws WBEMException
+	{
+		try
+		{
+			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] outParams = null;
+			Object obj = null;
+
+			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
+			return (UnsignedInteger32)obj;
+		}
+		catch (Throwable t)
+		{
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
+		}
+	}
+
+}

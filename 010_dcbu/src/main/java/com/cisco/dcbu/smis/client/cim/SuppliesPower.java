@@ -1,0 +1,128 @@
+package com.cisco.dcbu.smis.client.cim;
+
+import com.cisco.dcbu.smis.client.CIMBase;
+
+import javax.cim.CIMDataType;
+import javax.cim.CIMInstance;
+import javax.cim.CIMObjectPath;
+import javax.cim.CIMProperty;
+import javax.wbem.WBEMException;
+import javax.wbem.client.WBEMClient;
+import javax.wbem.provider.ProviderHandle;
+
+/**
+ * Association keyed by Antecedent, a CIM_PowerSupply reference, and Dependent, a
+ * CIM_ManagedSystemElement reference.
+ */
+public class SuppliesPower extends CIMBase implements CIM_SuppliesPower {
+	private static final String mClassVersion = "2.19.1";
+	private static final String CPN_ANTECEDENT = "Antecedent";
+	private static final String CPN_DEPENDENT = "Dependent";
+	private static final String[] mKeys = {
+		CPN_ANTECEDENT, 
+		CPN_DEPENDENT
+	};
+
+	public SuppliesPower(WBEMClient pWBEMClient, CIMInstance pCIMInstance) {
+		super(pWBEMClient, pCIMInstance);
+		// For a client whose string form contains "WSManClient", the references are converted to
+		// object paths; other clients keep the instance as received.
+		if (pWBEMClient.toString().contains("WSManClient")) {
+			typeConversion(pCIMInstance);
+		} else {
+			setCIMInstance(pCIMInstance);
+		}
+	}
+
+	public String getClassVersion() {
+		return mClassVersion;
+	}
+	
+	public String[] getKeyPropertyNames() {
+		// The shared static array is returned, so changing it changes the keys for every instance.
+		return mKeys;
+	}
+	
+	public void setAntecedent(CIMObjectPath pAntecedent) 
+		throws IllegalArgumentException {
+		if (pAntecedent == null) {
+			throw new IllegalArgumentException();
+		}
+		setPropertyValue(CPN_ANTECEDENT, 
+			new CIMDataType("CIM_PowerSupply"), 
+			pAntecedent);
+	}
+	
+	public CIMObjectPath getAntecedent() {
+		return (CIMObjectPath) mCimInstance.getPropertyValue(CPN_ANTECEDENT);
+	}
+	
+	public void setDependent(CIMObjectPath pDependent) 
+		throws IllegalArgumentException {
+		if (pDependent == null) {
+			throw new IllegalArgumentException();
+		}
+		// Dependent is typed as CIM_ManagedSystemElement, unlike Antecedent, so the two setters
+		// must not share a reference type.
+		setPropertyValue(CPN_DEPENDENT, 
+			new CIMDataType("CIM_ManagedSystemElement"), 
+			pDependent);
+	}
+	
+	public CIMObjectPath getDependent() {
+		return (CIMObjectPath) mCimInstance.getPropertyValue(CPN_DEPENDENT);
+	}
+
+	public void initialize(ProviderHandle pHandle) throws WBEMException {
+	}
+
+	private void typeConversion(CIMInstance pInstance) {
+		CIMProperty<?>[] propList = { 
+			new CIMProperty(CPN_ANTECEDENT, new CIMDataType("CIM_PowerSupply"), getCIMObjectPathValue(pInstance, CPN_ANTECEDENT)), 
+			new CIMProperty(CPN_DEPENDENT, new CIMDataType("CIM_ManagedSystemElement"), getCIMObjectPathValue(pInstance, CPN_DEPENDENT))
+		};
+		// Only the two references are replaced; all other properties stay as received.
+		CIMInstance tempInst = pInstance.deriveInstance(propList);
+
+		CIMProperty<?>[] keyProps = { 
+			new CIMProperty(CPN_ANTECEDENT, new CIMDataType("CIM_PowerSupply"), getCIMObjectPathValue(pInstance, CPN_ANTECEDENT)), 
+			new CIMProperty(CPN_DEPENDENT, new CIMDataType("CIM_ManagedSystemElement"), getCIMObjectPathValue(pInstance, CPN_DEPENDENT))
+		};
+		// The path keeps the original scheme, host, port, namespace and class, but takes typed key
+		// bindings so its keys match the derived properties.
+		CIMObjectPath op = pInstance.getObjectPath();
+		CIMObjectPath derivedOP = new CIMObjectPath(
+			op.getScheme(), 
+			op.getHost(),
+			op.getPort(), 
+			op.getNamespace(), 
+			op.getObjectName(), 
+			keyProps,
+			op.getXmlSchemaName()
+		);
+
+		setCIMInstance(tempInst.deriveInstance(derivedOP));
+	}
+	
+	private CIMObjectPath getCIMObjectPathValue(CIMInstance pInstance, String pPropName) {
+		// Yields null when the property is absent or its value is neither an object path nor a
+		// parsable string; errors are printed, not thrown.
+		CIMObjectPath propertyValue = null;
+		CIMProperty<?> property = pInstance.getProperty(pPropName);
+		if (null != property) {
+			if (property.getValue() instanceof CIMObjectPath) {
+				propertyValue = (CIMObjectPath) property.getValue();
+			} else {
+				try {
+					// The value arrives as a string; parse it into an object path
+					String strValue = (String) property.getValue();
+					propertyValue = new CIMObjectPath(strValue);
+				} catch (Throwable th) {
+					th.printStackTrace();
+				}
+			}
+		}
+		return propertyValue;
+	}
+
+}

@@ -1,0 +1,1193 @@
+package com.cisco.dcbu.smis.client.cim;
+
+import com.cisco.dcbu.smis.client.CIMBase;
+
+import javax.cim.CIMArgument;
+import javax.cim.CIMDataType;
+import javax.cim.CIMDateTime;
+import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMInstance;
+import javax.cim.CIMObjectPath;
+import javax.cim.CIMProperty;
+import javax.cim.UnsignedInteger16;
+import javax.cim.UnsignedInteger32;
+import javax.cim.UnsignedInteger64;
+import javax.wbem.WBEMException;
+import javax.wbem.client.WBEMClient;
+import javax.wbem.provider.ProviderHandle;
+
+/**
+ * Typed wrapper over one CIM instance of the VoltageSensor class. Every property accessor reads or
+ * writes the wrapped instance by the exact name held in a CPN_ constant. Every extrinsic method
+ * goes through the WBEM client passed to the constructor.
+ */
+public class VoltageSensor extends CIMBase implements CIM_VoltageSensor {
+   private static final String mClassVersion = "2.8.0";
+   
+   /**
+    * Key property names, in the same order that typeConversion uses to rebuild the object path
+    * keys. Keep both lists in step when a key changes.
+    */
+   private static final String[] mKeys = {
+      "SystemCreationClassName",
+      "SystemName",
+      "CreationClassName",
+      "DeviceID"
+   };
+    
+   /**
+    * Each constant is the exact name used to look up the property in the wrapped instance and in
+    * typeConversion. A wrong name makes the getter return null instead of failing.
+    */
+   private static final String CPN_SENSORTYPE = "SensorType";
+   private static final String CPN_BASEUNITS = "BaseUnits";
+   private static final String CPN_UNITMODIFIER = "UnitModifier";
+   private static final String CPN_RATEUNITS = "RateUnits";
+   private static final String CPN_CURRENTREADING = "CurrentReading";
+   private static final String CPN_NOMINALREADING = "NominalReading";
+   private static final String CPN_NORMALMAX = "NormalMax";
+   private static final String CPN_NORMALMIN = "NormalMin";
+   private static final String CPN_MAXREADABLE = "MaxReadable";
+   private static final String CPN_MINREADABLE = "MinReadable";
+   private static final String CPN_RESOLUTION = "Resolution";
+   private static final String CPN_TOLERANCE = "Tolerance";
+   private static final String CPN_ACCURACY = "Accuracy";
+   private static final String CPN_LOWERTHRESHOLDNONCRITICAL = "LowerThresholdNonCritical";
+   private static final String CPN_UPPERTHRESHOLDNONCRITICAL = "UpperThresholdNonCritical";
+   private static final String CPN_LOWERTHRESHOLDCRITICAL = "LowerThresholdCritical";
+   private static final String CPN_UPPERTHRESHOLDCRITICAL = "UpperThresholdCritical";
+   private static final String CPN_LOWERTHRESHOLDFATAL = "LowerThresholdFatal";
+   private static final String CPN_UPPERTHRESHOLDFATAL = "UpperThresholdFatal";
+   private static final String CPN_ISLINEAR = "IsLinear";
+   private static final String CPN_HYSTERESIS = "Hysteresis";
+   private static final String CPN_SUPPORTEDTHRESHOLDS = "SupportedThresholds";
+   private static final String CPN_ENABLEDTHRESHOLDS = "EnabledThresholds";
+   private static final String CPN_SETTABLETHRESHOLDS = "SettableThresholds";
+   private static final String CPN_OTHERSENSORTYPEDESCRIPTION = "OtherSensorTypeDescription";
+   private static final String CPN_POSSIBLESTATES = "PossibleStates";
+   private static final String CPN_CURRENTSTATE = "CurrentState";
+   private static final String CPN_POLLINGINTERVAL = "PollingInterval";
+   private static final String CPN_SYSTEMCREATIONCLASSNAME = "SystemCreationClassName";
+   private static final String CPN_SYSTEMNAME = "SystemName";
+   private static final String CPN_CREATIONCLASSNAME = "CreationClassName";
+   private static final String CPN_DEVICEID = "DeviceID";
+   private static final String CPN_POWERMANAGEMENTSUPPORTED = "PowerManagementSupported";
+   private static final String CPN_POWERMANAGEMENTCAPABILITIES = "PowerManagementCapabilities";
+   private static final String CPN_AVAILABILITY = "Availability";
+   private static final String CPN_STATUSINFO = "StatusInfo";
+   private static final String CPN_LASTERRORCODE = "LastErrorCode";
+   private static final String CPN_ERRORDESCRIPTION = "ErrorDescription";
+   private static final String CPN_ERRORCLEARED = "ErrorCleared";
+   private static final String CPN_OTHERIDENTIFYINGINFO = "OtherIdentifyingInfo";
+   private static final String CPN_POWERONHOURS = "PowerOnHours";
+   private static final String CPN_TOTALPOWERONHOURS = "TotalPowerOnHours";
+   private static final String CPN_IDENTIFYINGDESCRIPTIONS = "IdentifyingDescriptions";
+   private static final String CPN_ADDITIONALAVAILABILITY = "AdditionalAvailability";
+   private static final String CPN_MAXQUIESCETIME = "MaxQuiesceTime";
+   private static final String CPN_ENABLEDSTATE = "EnabledState";
+   private static final String CPN_OTHERENABLEDSTATE = "OtherEnabledState";
+   private static final String CPN_REQUESTEDSTATE = "RequestedState";
+   private static final String CPN_ENABLEDDEFAULT = "EnabledDefault";
+   private static final String CPN_TIMEOFLASTSTATECHANGE = "TimeOfLastStateChange";
+   private static final String CPN_INSTALLDATE = "InstallDate";
+   private static final String CPN_NAME = "Name";
+   private static final String CPN_OPERATIONALSTATUS = "OperationalStatus";
+   private static final String CPN_STATUSDESCRIPTIONS = "StatusDescriptions";
+   private static final String CPN_STATUS = "Status";
+   private static final String CPN_HEALTHSTATE = "HealthState";
+   private static final String CPN_INSTANCEID = "InstanceID";
+   private static final String CPN_CAPTION = "Caption";
+   private static final String CPN_DESCRIPTION = "Description";
+   private static final String CPN_ELEMENTNAME = "ElementName";
+   
+   // Constructor
+   public VoltageSensor(WBEMClient pWBEMClient, CIMInstance pCIMInstance) {
+      // Java requires the super call first. The branch below then decides which instance ends up
+      // stored, either a converted copy or the one passed in.
+      super(pWBEMClient, pCIMInstance);
+      // The client kind is recognised only by its toString text. A client whose toString lacks
+      // "WSManClient" skips conversion, so its instance must already hold typed values, or the
+      // getters' casts throw ClassCastException.
+      if (pWBEMClient.toString().contains("WSManClient")) {
+         // typeConversion stores the rebuilt instance itself, so this branch needs no
+         // setCIMInstance call.
+         typeConversion(pCIMInstance);
+      } else {
+         // Stored as received, with no type checking, so values of an unexpected Java type only
+         // fail later at a getter's cast.
+         setCIMInstance(pCIMInstance);
+      }  
+   }
+   
+   public String getClassVersion() {
+      return mClassVersion;
+   }
+
+   /**
+    * Returns the shared static array, not a copy. A caller that writes into it changes the key
+    * names seen by every instance.
+    */
+   public String[] getKeyPropertyNames() {
+      return mKeys;
+   }
+
+   /**
+    * Pattern for all setters below: null is rejected before the instance is touched, so no
+    * property can be cleared through these methods. The CIM type passed here must agree with the
+    * cast in the matching getter and with the type used in typeConversion.
+    */
+   public void setSensorType(UnsignedInteger16 pSensorType) throws IllegalArgumentException {
+      if (pSensorType == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_SENSORTYPE, CIMDataType.UINT16_T, pSensorType);
+   }
+
+   /**
+    * Pattern for all getters below: returns null when the property is absent or unset. A value
+    * held under a different Java type throws ClassCastException at the cast.
+    */
+   public UnsignedInteger16 getSensorType() {
+      return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_SENSORTYPE);
+   }
+
+   public void setBaseUnits(UnsignedInteger16 pBaseUnits) throws IllegalArgumentException {
+      if (pBaseUnits == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_BASEUNITS, CIMDataType.UINT16_T, pBaseUnits);
+   }
+
+   public UnsignedInteger16 getBaseUnits() {
+      return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_BASEUNITS);
+   }
+
+   /**
+    * Signed 32-bit, unlike the neighbouring unit codes, which are UINT16. The SINT32_T type must
+    * stay paired with Integer here, in the getter, and in getIntegerValue within typeConversion.
+    */
+   public void setUnitModifier(Integer pUnitModifier) throws IllegalArgumentException {
+      if (pUnitModifier == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_UNITMODIFIER, CIMDataType.SINT32_T, pUnitModifier);
+   }
+
+   public Integer getUnitModifier() {
+      return (Integer)mCimInstance.getPropertyValue(CPN_UNITMODIFIER);
+   }
+
+   public void setRateUnits(UnsignedInteger16 pRateUnits) throws IllegalArgumentException {
+      if (pRateUnits == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_RATEUNITS, CIMDataType.UINT16_T, pRateUnits);
+   }
+
+   public UnsignedInteger16 getRateUnits() {
+      return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_RATEUNITS);
+   }
+
+   /**
+    * Readings and thresholds from here on are SINT32 and may be negative. On the WS-Man branch, a
+    * text value outside the int range is stored as null.
+    */
+   public void setCurrentReading(Integer pCurrentReading) throws IllegalArgumentException {
+      if (pCurrentReading == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_CURRENTREADING, CIMDataType.SINT32_T, pCurrentReading);
+   }
+
+   public Integer getCurrentReading() {
+      return (Integer)mCimInstance.getPropertyValue(CPN_CURRENTREADING);
+   }
+
+   public void setNominalReading(Integer pNominalReading) throws IllegalArgumentException {
+      if (pNominalReading == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_NOMINALREADING, CIMDataType.SINT32_T, pNominalReading);
+   }
+
+   public Integer getNominalReading() {
+      return (Integer)mCimInstance.getPropertyValue(CPN_NOMINALREADING);
+   }
+
+   public void setNormalMax(Integer pNormalMax) throws IllegalArgumentException {
+      if (pNormalMax == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_NORMALMAX, CIMDataType.SINT32_T, pNormalMax);
+   }
+
+   public Integer getNormalMax() {
+      return (Integer)mCimInstance.getPropertyValue(CPN_NORMALMAX);
+   }
+
+   public void setNormalMin(Integer pNormalMin) throws IllegalArgumentException {
+      if (pNormalMin == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_NORMALMIN, CIMDataType.SINT32_T, pNormalMin);
+   }
+
+   public Integer getNormalMin() {
+      return (Integer)mCimInstance.getPropertyValue(CPN_NORMALMIN);
+   }
+
+   public void setMaxReadable(Integer pMaxReadable) throws IllegalArgumentException {
+      if (pMaxReadable == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_MAXREADABLE, CIMDataType.SINT32_T, pMaxReadable);
+   }
+
+   public Integer getMaxReadable() {
+      return (Integer)mCimInstance.getPropertyValue(CPN_MAXREADABLE);
+   }
+
+   public void setMinReadable(Integer pMinReadable) throws IllegalArgumentException {
+      if (pMinReadable == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_MINREADABLE, CIMDataType.SINT32_T, pMinReadable);
+   }
+
+   public Integer getMinReadable() {
+      return (Integer)mCimInstance.getPropertyValue(CPN_MINREADABLE);
+   }
+
+   /**
+    * Resolution and Hysteresis are UINT32, unlike the signed readings around them. The Java type
+    * is UnsignedInteger32, not Long or Integer.
+    */
+   public void setResolution(UnsignedInteger32 pResolution) throws IllegalArgumentException {
+      if (pResolution == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_RESOLUTION, CIMDataType.UINT32_T, pResolution);
+   }
+
+   public UnsignedInteger32 getResolution() {
+      return (UnsignedInteger32)mCimInstance.getPropertyValue(CPN_RESOLUTION);
+   }
+
+   public void setTolerance(Integer pTolerance) throws IllegalArgumentException {
+      if (pTolerance == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_TOLERANCE, CIMDataType.SINT32_T, pTolerance);
+   }
+
+   public Integer getTolerance() {
+      return (Integer)mCimInstance.getPropertyValue(CPN_TOLERANCE);
+   }
+
+   public void setAccuracy(Integer pAccuracy) throws IllegalArgumentException {
+      if (pAccuracy == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_ACCURACY, CIMDataType.SINT32_T, pAccuracy);
+   }
+
+   public Integer getAccuracy() {
+      return (Integer)mCimInstance.getPropertyValue(CPN_ACCURACY);
+   }
+
+   public void setLowerThresholdNonCritical(Integer pLowerThresholdNonCritical) throws IllegalArgumentException {
+      if (pLowerThresholdNonCritical == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_LOWERTHRESHOLDNONCRITICAL, CIMDataType.SINT32_T, pLowerThresholdNonCritical);
+   }
+
+   public Integer getLowerThresholdNonCritical() {
+      return (Integer)mCimInstance.getPropertyValue(CPN_LOWERTHRESHOLDNONCRITICAL);
+   }
+
+   public void setUpperThresholdNonCritical(Integer pUpperThresholdNonCritical) throws IllegalArgumentException {
+      if (pUpperThresholdNonCritical == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_UPPERTHRESHOLDNONCRITICAL, CIMDataType.SINT32_T, pUpperThresholdNonCritical);
+   }
+
+   public Integer getUpperThresholdNonCritical() {
+      return (Integer)mCimInstance.getPropertyValue(CPN_UPPERTHRESHOLDNONCRITICAL);
+   }
+
+   public void setLowerThresholdCritical(Integer pLowerThresholdCritical) throws IllegalArgumentException {
+      if (pLowerThresholdCritical == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_LOWERTHRESHOLDCRITICAL, CIMDataType.SINT32_T, pLowerThresholdCritical);
+   }
+
+   public Integer getLowerThresholdCritical() {
+      return (Integer)mCimInstance.getPropertyValue(CPN_LOWERTHRESHOLDCRITICAL);
+   }
+
+   public void setUpperThresholdCritical(Integer pUpperThresholdCritical) throws IllegalArgumentException {
+      if (pUpperThresholdCritical == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_UPPERTHRESHOLDCRITICAL, CIMDataType.SINT32_T, pUpperThresholdCritical);
+   }
+
+   public Integer getUpperThresholdCritical() {
+      return (Integer)mCimInstance.getPropertyValue(CPN_UPPERTHRESHOLDCRITICAL);
+   }
+
+   public void setLowerThresholdFatal(Integer pLowerThresholdFatal) throws IllegalArgumentException {
+      if (pLowerThresholdFatal == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_LOWERTHRESHOLDFATAL, CIMDataType.SINT32_T, pLowerThresholdFatal);
+   }
+
+   public Integer getLowerThresholdFatal() {
+      return (Integer)mCimInstance.getPropertyValue(CPN_LOWERTHRESHOLDFATAL);
+   }
+
+   public void setUpperThresholdFatal(Integer pUpperThresholdFatal) throws IllegalArgumentException {
+      if (pUpperThresholdFatal == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_UPPERTHRESHOLDFATAL, CIMDataType.SINT32_T, pUpperThresholdFatal);
+   }
+
+   public Integer getUpperThresholdFatal() {
+      return (Integer)mCimInstance.getPropertyValue(CPN_UPPERTHRESHOLDFATAL);
+   }
+
+   public void setIsLinear(Boolean pIsLinear) throws IllegalArgumentException {
+      if (pIsLinear == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_ISLINEAR, CIMDataType.BOOLEAN_T, pIsLinear);
+   }
+
+   public Boolean getIsLinear() {
+      return (Boolean)mCimInstance.getPropertyValue(CPN_ISLINEAR);
+   }
+
+   public void setHysteresis(UnsignedInteger32 pHysteresis) throws IllegalArgumentException {
+      if (pHysteresis == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_HYSTERESIS, CIMDataType.UINT32_T, pHysteresis);
+   }
+
+   public UnsignedInteger32 getHysteresis() {
+      return (UnsignedInteger32)mCimInstance.getPropertyValue(CPN_HYSTERESIS);
+   }
+
+   /**
+    * Array properties take the whole array. An empty array is accepted, and only a null array is
+    * rejected.
+    */
+   public void setSupportedThresholds(UnsignedInteger16[] pSupportedThresholds) throws IllegalArgumentException {
+      if (pSupportedThresholds == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_SUPPORTEDTHRESHOLDS, CIMDataType.UINT16_ARRAY_T, pSupportedThresholds);
+   }
+
+   public UnsignedInteger16[] getSupportedThresholds() {
+      return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SUPPORTEDTHRESHOLDS);
+   }
+
+   public void setEnabledThresholds(UnsignedInteger16[] pEnabledThresholds) throws IllegalArgumentException {
+      if (pEnabledThresholds == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_ENABLEDTHRESHOLDS, CIMDataType.UINT16_ARRAY_T, pEnabledThresholds);
+   }
+
+   public UnsignedInteger16[] getEnabledThresholds() {
+      return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ENABLEDTHRESHOLDS);
+   }
+
+   public void setSettableThresholds(UnsignedInteger16[] pSettableThresholds) throws IllegalArgumentException {
+      if (pSettableThresholds == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_SETTABLETHRESHOLDS, CIMDataType.UINT16_ARRAY_T, pSettableThresholds);
+   }
+
+   public UnsignedInteger16[] getSettableThresholds() {
+      return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SETTABLETHRESHOLDS);
+   }
+
+   public void setOtherSensorTypeDescription(String pOtherSensorTypeDescription) throws IllegalArgumentException {
+      if (pOtherSensorTypeDescription == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_OTHERSENSORTYPEDESCRIPTION, CIMDataType.STRING_T, pOtherSensorTypeDescription);
+   }
+
+   public String getOtherSensorTypeDescription() {
+      return (String)mCimInstance.getPropertyValue(CPN_OTHERSENSORTYPEDESCRIPTION);
+   }
+
+   public void setPossibleStates(String[] pPossibleStates) throws IllegalArgumentException {
+      if (pPossibleStates == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_POSSIBLESTATES, CIMDataType.STRING_ARRAY_T, pPossibleStates);
+   }
+
+   public String[] getPossibleStates() {
+      return (String[])mCimInstance.getPropertyValue(CPN_POSSIBLESTATES);
+   }
+
+   public void setCurrentState(String pCurrentState) throws IllegalArgumentException {
+      if (pCurrentState == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_CURRENTSTATE, CIMDataType.STRING_T, pCurrentState);
+   }
+
+   public String getCurrentState() {
+      return (String)mCimInstance.getPropertyValue(CPN_CURRENTSTATE);
+   }
+
+   /**
+    * UINT64 values use UnsignedInteger64. This also applies to PowerOnHours, TotalPowerOnHours and
+    * MaxQuiesceTime below.
+    */
+   public void setPollingInterval(UnsignedInteger64 pPollingInterval) throws IllegalArgumentException {
+      if (pPollingInterval == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_POLLINGINTERVAL, CIMDataType.UINT64_T, pPollingInterval);
+   }
+
+   public UnsignedInteger64 getPollingInterval() {
+      return (UnsignedInteger64)mCimInstance.getPropertyValue(CPN_POLLINGINTERVAL);
+   }
+
+   /**
+    * This and the next three properties are the keys listed in mKeys. Changing them here updates
+    * the property value, but the object path used for method calls is the one already stored.
+    */
+   public void setSystemCreationClassName(String pSystemCreationClassName) throws IllegalArgumentException {
+      if (pSystemCreationClassName == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_SYSTEMCREATIONCLASSNAME, CIMDataType.STRING_T, pSystemCreationClassName);
+   }
+
+   public String getSystemCreationClassName() {
+      return (String)mCimInstance.getPropertyValue(CPN_SYSTEMCREATIONCLASSNAME);
+   }
+
+   public void setSystemName(String pSystemName) throws IllegalArgumentException {
+      if (pSystemName == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_SYSTEMNAME, CIMDataType.STRING_T, pSystemName);
+   }
+
+   public String getSystemName() {
+      return (String)mCimInstance.getPropertyValue(CPN_SYSTEMNAME);
+   }
+
+   public void setCreationClassName(String pCreationClassName) throws IllegalArgumentException {
+      if (pCreationClassName == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_CREATIONCLASSNAME, CIMDataType.STRING_T, pCreationClassName);
+   }
+
+   public String getCreationClassName() {
+      return (String)mCimInstance.getPropertyValue(CPN_CREATIONCLASSNAME);
+   }
+
+   public void setDeviceID(String pDeviceID) throws IllegalArgumentException {
+      if (pDeviceID == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_DEVICEID, CIMDataType.STRING_T, pDeviceID);
+   }
+
+   public String getDeviceID() {
+      return (String)mCimInstance.getPropertyValue(CPN_DEVICEID);
+   }
+
+   public void setPowerManagementSupported(Boolean pPowerManagementSupported) throws IllegalArgumentException {
+      if (pPowerManagementSupported == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_POWERMANAGEMENTSUPPORTED, CIMDataType.BOOLEAN_T, pPowerManagementSupported);
+   }
+
+   public Boolean getPowerManagementSupported() {
+      return (Boolean)mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTSUPPORTED);
+   }
+
+   public void setPowerManagementCapabilities(UnsignedInteger16[] pPowerManagementCapabilities) throws IllegalArgumentException {
+      if (pPowerManagementCapabilities == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES, CIMDataType.UINT16_ARRAY_T, pPowerManagementCapabilities);
+   }
+
+   public UnsignedInteger16[] getPowerManagementCapabilities() {
+      return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
+   }
+
+   public void setAvailability(UnsignedInteger16 pAvailability) throws IllegalArgumentException {
+      if (pAvailability == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_AVAILABILITY, CIMDataType.UINT16_T, pAvailability);
+   }
+
+   public UnsignedInteger16 getAvailability() {
+      return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_AVAILABILITY);
+   }
+
+   public void setStatusInfo(UnsignedInteger16 pStatusInfo) throws IllegalArgumentException {
+      if (pStatusInfo == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_STATUSINFO, CIMDataType.UINT16_T, pStatusInfo);
+   }
+
+   public UnsignedInteger16 getStatusInfo() {
+      return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_STATUSINFO);
+   }
+
+   public void setLastErrorCode(UnsignedInteger32 pLastErrorCode) throws IllegalArgumentException {
+      if (pLastErrorCode == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_LASTERRORCODE, CIMDataType.UINT32_T, pLastErrorCode);
+   }
+
+   public UnsignedInteger32 getLastErrorCode() {
+      return (UnsignedInteger32)mCimInstance.getPropertyValue(CPN_LASTERRORCODE);
+   }
+
+   public void setErrorDescription(String pErrorDescription) throws IllegalArgumentException {
+      if (pErrorDescription == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_ERRORDESCRIPTION, CIMDataType.STRING_T, pErrorDescription);
+   }
+
+   public String getErrorDescription() {
+      return (String)mCimInstance.getPropertyValue(CPN_ERRORDESCRIPTION);
+   }
+
+   public void setErrorCleared(Boolean pErrorCleared) throws IllegalArgumentException {
+      if (pErrorCleared == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_ERRORCLEARED, CIMDataType.BOOLEAN_T, pErrorCleared);
+   }
+
+   public Boolean getErrorCleared() {
+      return (Boolean)mCimInstance.getPropertyValue(CPN_ERRORCLEARED);
+   }
+
+   public void setOtherIdentifyingInfo(String[] pOtherIdentifyingInfo) throws IllegalArgumentException {
+      if (pOtherIdentifyingInfo == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, pOtherIdentifyingInfo);
+   }
+
+   public String[] getOtherIdentifyingInfo() {
+      return (String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
+   }
+
+   public void setPowerOnHours(UnsignedInteger64 pPowerOnHours) throws IllegalArgumentException {
+      if (pPowerOnHours == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_POWERONHOURS, CIMDataType.UINT64_T, pPowerOnHours);
+   }
+
+   public UnsignedInteger64 getPowerOnHours() {
+      return (UnsignedInteger64)mCimInstance.getPropertyValue(CPN_POWERONHOURS);
+   }
+
+   public void setTotalPowerOnHours(UnsignedInteger64 pTotalPowerOnHours) throws IllegalArgumentException {
+      if (pTotalPowerOnHours == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_TOTALPOWERONHOURS, CIMDataType.UINT64_T, pTotalPowerOnHours);
+   }
+
+   public UnsignedInteger64 getTotalPowerOnHours() {
+      return (UnsignedInteger64)mCimInstance.getPropertyValue(CPN_TOTALPOWERONHOURS);
+   }
+
+   public void setIdentifyingDescriptions(String[] pIdentifyingDescriptions) throws IllegalArgumentException {
+      if (pIdentifyingDescriptions == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, pIdentifyingDescriptions);
+   }
+
+   public String[] getIdentifyingDescriptions() {
+      return (String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
+   }
+
+   public void setAdditionalAvailability(UnsignedInteger16[] pAdditionalAvailability) throws IllegalArgumentException {
+      if (pAdditionalAvailability == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_ADDITIONALAVAILABILITY, CIMDataType.UINT16_ARRAY_T, pAdditionalAvailability);
+   }
+
+   public UnsignedInteger16[] getAdditionalAvailability() {
+      return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
+   }
+
+   public void setMaxQuiesceTime(UnsignedInteger64 pMaxQuiesceTime) throws IllegalArgumentException {
+      if (pMaxQuiesceTime == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_MAXQUIESCETIME, CIMDataType.UINT64_T, pMaxQuiesceTime);
+   }
+
+   public UnsignedInteger64 getMaxQuiesceTime() {
+      return (UnsignedInteger64)mCimInstance.getPropertyValue(CPN_MAXQUIESCETIME);
+   }
+
+   public void setEnabledState(UnsignedInteger16 pEnabledState) throws IllegalArgumentException {
+      if (pEnabledState == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_ENABLEDSTATE, CIMDataType.UINT16_T, pEnabledState);
+   }
+
+   public UnsignedInteger16 getEnabledState() {
+      return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_ENABLEDSTATE);
+   }
+
+   public void setOtherEnabledState(String pOtherEnabledState) throws IllegalArgumentException {
+      if (pOtherEnabledState == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_OTHERENABLEDSTATE, CIMDataType.STRING_T, pOtherEnabledState);
+   }
+
+   public String getOtherEnabledState() {
+      return (String)mCimInstance.getPropertyValue(CPN_OTHERENABLEDSTATE);
+   }
+
+   public void setRequestedState(UnsignedInteger16 pRequestedState) throws IllegalArgumentException {
+      if (pRequestedState == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_REQUESTEDSTATE, CIMDataType.UINT16_T, pRequestedState);
+   }
+
+   public UnsignedInteger16 getRequestedState() {
+      return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_REQUESTEDSTATE);
+   }
+
+   public void setEnabledDefault(UnsignedInteger16 pEnabledDefault) throws IllegalArgumentException {
+      if (pEnabledDefault == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_ENABLEDDEFAULT, CIMDataType.UINT16_T, pEnabledDefault);
+   }
+
+   public UnsignedInteger16 getEnabledDefault() {
+      return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_ENABLEDDEFAULT);
+   }
+
+   /**
+    * DATETIME_T accepts any CIMDateTime, including intervals. Values produced by typeConversion
+    * are always absolute datetimes or null.
+    */
+   public void setTimeOfLastStateChange(CIMDateTime pTimeOfLastStateChange) throws IllegalArgumentException {
+      if (pTimeOfLastStateChange == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, pTimeOfLastStateChange);
+   }
+
+   public CIMDateTime getTimeOfLastStateChange() {
+      return (CIMDateTime)mCimInstance.getPropertyValue(CPN_TIMEOFLASTSTATECHANGE);
+   }
+
+   public void setInstallDate(CIMDateTime pInstallDate) throws IllegalArgumentException {
+      if (pInstallDate == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_INSTALLDATE, CIMDataType.DATETIME_T, pInstallDate);
+   }
+
+   public CIMDateTime getInstallDate() {
+      return (CIMDateTime)mCimInstance.getPropertyValue(CPN_INSTALLDATE);
+   }
+
+   public void setName(String pName) throws IllegalArgumentException {
+      if (pName == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_NAME, CIMDataType.STRING_T, pName);
+   }
+
+   public String getName() {
+      return (String)mCimInstance.getPropertyValue(CPN_NAME);
+   }
+
+   public void setOperationalStatus(UnsignedInteger16[] pOperationalStatus) throws IllegalArgumentException {
+      if (pOperationalStatus == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, pOperationalStatus);
+   }
+
+   public UnsignedInteger16[] getOperationalStatus() {
+      return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+   }
+
+   public void setStatusDescriptions(String[] pStatusDescriptions) throws IllegalArgumentException {
+      if (pStatusDescriptions == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, pStatusDescriptions);
+   }
+
+   public String[] getStatusDescriptions() {
+      return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+   }
+
+   public void setStatus(String pStatus) throws IllegalArgumentException {
+      if (pStatus == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_STATUS, CIMDataType.STRING_T, pStatus);
+   }
+
+   public String getStatus() {
+      return (String)mCimInstance.getPropertyValue(CPN_STATUS);
+   }
+
+   public void setHealthState(UnsignedInteger16 pHealthState) throws IllegalArgumentException {
+      if (pHealthState == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_HEALTHSTATE, CIMDataType.UINT16_T, pHealthState);
+   }
+
+   public UnsignedInteger16 getHealthState() {
+      return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_HEALTHSTATE);
+   }
+
+   public void setInstanceID(String pInstanceID) throws IllegalArgumentException {
+      if (pInstanceID == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_INSTANCEID, CIMDataType.STRING_T, pInstanceID);
+   }
+
+   public String getInstanceID() {
+      return (String)mCimInstance.getPropertyValue(CPN_INSTANCEID);
+   }
+
+   public void setCaption(String pCaption) throws IllegalArgumentException {
+      if (pCaption == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_CAPTION, CIMDataType.STRING_T, pCaption);
+   }
+
+   public String getCaption() {
+      return (String)mCimInstance.getPropertyValue(CPN_CAPTION);
+   }
+
+   public void setDescription(String pDescription) throws IllegalArgumentException {
+      if (pDescription == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_DESCRIPTION, CIMDataType.STRING_T, pDescription);
+   }
+
+   public String getDescription() {
+      return (String)mCimInstance.getPropertyValue(CPN_DESCRIPTION);
+   }
+
+   public void setElementName(String pElementName) throws IllegalArgumentException {
+      if (pElementName == null)
+         throw new IllegalArgumentException();
+      setPropertyValue(CPN_ELEMENTNAME, CIMDataType.STRING_T, pElementName);
+   }
+
+   public String getElementName() {
+      return (String)mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
+   }
+   
+   public void initialize(ProviderHandle pHandle) throws WBEMException {
+   }
+   
+   /**
+    * Rebuilds the instance so that every non-string property holds its typed value, then rebuilds
+    * the object path from the four key properties. String properties that are not keys are not
+    * listed, so this method leaves them as they are. A property that is absent or fails to convert
+    * gets a null value rather than stopping construction.
+    */
+   private void typeConversion(CIMInstance pInstance) {
+      CIMProperty<?>[] propList = 
+      {
+         new CIMProperty (CPN_SENSORTYPE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_SENSORTYPE)),
+         new CIMProperty (CPN_BASEUNITS, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_BASEUNITS)),
+         new CIMProperty (CPN_UNITMODIFIER, CIMDataType.SINT32_T, getIntegerValue(pInstance,CPN_UNITMODIFIER)),
+         new CIMProperty (CPN_RATEUNITS, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_RATEUNITS)),
+         new CIMProperty (CPN_CURRENTREADING, CIMDataType.SINT32_T, getIntegerValue(pInstance,CPN_CURRENTREADING)),
+         new CIMProperty (CPN_NOMINALREADING, CIMDataType.SINT32_T, getIntegerValue(pInstance,CPN_NOMINALREADING)),
+         new CIMProperty (CPN_NORMALMAX, CIMDataType.SINT32_T, getIntegerValue(pInstance,CPN_NORMALMAX)),
+         new CIMProperty (CPN_NORMALMIN, CIMDataType.SINT32_T, getIntegerValue(pInstance,CPN_NORMALMIN)),
+         new CIMProperty (CPN_MAXREADABLE, CIMDataType.SINT32_T, getIntegerValue(pInstance,CPN_MAXREADABLE)),
+         new CIMProperty (CPN_MINREADABLE, CIMDataType.SINT32_T, getIntegerValue(pInstance,CPN_MINREADABLE)),
+         new CIMProperty (CPN_RESOLUTION, CIMDataType.UINT32_T, getUnsignedInteger32Value(pInstance,CPN_RESOLUTION)),
+         new CIMProperty (CPN_TOLERANCE, CIMDataType.SINT32_T, getIntegerValue(pInstance,CPN_TOLERANCE)),
+         new CIMProperty (CPN_ACCURACY, CIMDataType.SINT32_T, getIntegerValue(pInstance,CPN_ACCURACY)),
+         new CIMProperty (CPN_LOWERTHRESHOLDNONCRITICAL, CIMDataType.SINT32_T, getIntegerValue(pInstance,CPN_LOWERTHRESHOLDNONCRITICAL)),
+         new CIMProperty (CPN_UPPERTHRESHOLDNONCRITICAL, CIMDataType.SINT32_T, getIntegerValue(pInstance,CPN_UPPERTHRESHOLDNONCRITICAL)),
+         new CIMProperty (CPN_LOWERTHRESHOLDCRITICAL, CIMDataType.SINT32_T, getIntegerValue(pInstance,CPN_LOWERTHRESHOLDCRITICAL)),
+         new CIMProperty (CPN_UPPERTHRESHOLDCRITICAL, CIMDataType.SINT32_T, getIntegerValue(pInstance,CPN_UPPERTHRESHOLDCRITICAL)),
+         new CIMProperty (CPN_LOWERTHRESHOLDFATAL, CIMDataType.SINT32_T, getIntegerValue(pInstance,CPN_LOWERTHRESHOLDFATAL)),
+         new CIMProperty (CPN_UPPERTHRESHOLDFATAL, CIMDataType.SINT32_T, getIntegerValue(pInstance,CPN_UPPERTHRESHOLDFATAL)),
+         new CIMProperty (CPN_ISLINEAR, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance,CPN_ISLINEAR)),
+         new CIMProperty (CPN_HYSTERESIS, CIMDataType.UINT32_T, getUnsignedInteger32Value(pInstance,CPN_HYSTERESIS)),
+         new CIMProperty (CPN_SUPPORTEDTHRESHOLDS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_SUPPORTEDTHRESHOLDS)),
+         new CIMProperty (CPN_ENABLEDTHRESHOLDS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_ENABLEDTHRESHOLDS)),
+         new CIMProperty (CPN_SETTABLETHRESHOLDS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_SETTABLETHRESHOLDS)),
+         new CIMProperty (CPN_POLLINGINTERVAL, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance,CPN_POLLINGINTERVAL)),
+         new CIMProperty (CPN_POWERMANAGEMENTSUPPORTED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance,CPN_POWERMANAGEMENTSUPPORTED)),
+         new CIMProperty (CPN_POWERMANAGEMENTCAPABILITIES, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_POWERMANAGEMENTCAPABILITIES)),
+         new CIMProperty (CPN_AVAILABILITY, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_AVAILABILITY)),
+         new CIMProperty (CPN_STATUSINFO, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_STATUSINFO)),
+         new CIMProperty (CPN_LASTERRORCODE, CIMDataType.UINT32_T, getUnsignedInteger32Value(pInstance,CPN_LASTERRORCODE)),
+         new CIMProperty (CPN_ERRORCLEARED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance,CPN_ERRORCLEARED)),
+         new CIMProperty (CPN_POWERONHOURS, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance,CPN_POWERONHOURS)),
+         new CIMProperty (CPN_TOTALPOWERONHOURS, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance,CPN_TOTALPOWERONHOURS)),
+         new CIMProperty (CPN_ADDITIONALAVAILABILITY, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_ADDITIONALAVAILABILITY)),
+         new CIMProperty (CPN_MAXQUIESCETIME, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance,CPN_MAXQUIESCETIME)),
+         new CIMProperty (CPN_ENABLEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_ENABLEDSTATE)),
+         new CIMProperty (CPN_REQUESTEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_REQUESTEDSTATE)),
+         new CIMProperty (CPN_ENABLEDDEFAULT, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_ENABLEDDEFAULT)),
+         new CIMProperty (CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_TIMEOFLASTSTATECHANGE)),
+         new CIMProperty (CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_INSTALLDATE)),
+         new CIMProperty (CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS)),
+         new CIMProperty (CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+      };
+      
+      // The first derivation carries the converted property values. The object path is replaced in
+      // a separate second derivation below, and both steps are needed for the stored instance to
+      // have typed values and string keys.
+      CIMInstance tempInst = pInstance.deriveInstance(propList);
+      // Key values are read as strings, in the same order as mKeys. A key that is missing, or
+      // whose value is not a String, becomes a null key value in the new path.
+      CIMProperty<?>[] keyProps = 
+      {
+         new CIMProperty (CPN_SYSTEMCREATIONCLASSNAME, CIMDataType.STRING_T, getStringValue(pInstance,CPN_SYSTEMCREATIONCLASSNAME)),
+         new CIMProperty (CPN_SYSTEMNAME, CIMDataType.STRING_T, getStringValue(pInstance,CPN_SYSTEMNAME)),
+         new CIMProperty (CPN_CREATIONCLASSNAME, CIMDataType.STRING_T, getStringValue(pInstance,CPN_CREATIONCLASSNAME)),
+         new CIMProperty (CPN_DEVICEID, CIMDataType.STRING_T, getStringValue(pInstance,CPN_DEVICEID)),
+      };
+      
+      // Scheme, host, port, namespace, class name and XML schema name are copied from the source
+      // path, and only the key properties are replaced.
+      CIMObjectPath op = pInstance.getObjectPath();
+      CIMObjectPath derivedOP =  null;
+      derivedOP = new  CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty[])keyProps, op.getXmlSchemaName());
+      // The only place the converted instance is stored. Later method calls use the object path
+      // built here.
+      setCIMInstance(tempInst.deriveInstance(derivedOP));
+   }
+   
+   /**
+    * Returns the value unchanged when it is already an UnsignedInteger16, and parses it when it is
+    * a String. Returns null when the property is absent. A null value, a value of another type, or
+    * text outside 0 to 65535 throws inside the try, prints the stack trace and returns null. For
+    * example, "42" gives 42 and "70000" gives null.
+    */
+   private UnsignedInteger16 getUnsignedInteger16Value(CIMInstance pInstance,String pPropName) {
+      UnsignedInteger16 propertyValue = null; 
+      CIMProperty<?> property = pInstance.getProperty(pPropName);
+      if(null != property) {
+         if(property.getValue() instanceof UnsignedInteger16) {
+            propertyValue = (UnsignedInteger16)property.getValue();
+         } else {
+            try {
+               String strValue = (String)property.getValue();
+               propertyValue = new UnsignedInteger16(strValue);
+            } catch ( Throwable th ) {
+               // Throwable is caught so that no conversion failure ever propagates out of the
+               // constructor. The failure shows up only as a null value and a printed trace.
+               th.printStackTrace();
+            }
+         }
+      }
+      return propertyValue;
+   }
+   
+   /**
+    * Same rules as the UnsignedInteger16 helper, using signed 32-bit parsing. For example, "-5"
+    * gives -5. "3.3" and "2147483648" fail and give null.
+    */
+   private Integer getIntegerValue(CIMInstance pInstance,String pPropName) {
+      Integer  propertyValue = null; 
+      CIMProperty<?> property = pInstance.getProperty(pPropName);
+      if(null != property) {
+         if(property.getValue() instanceof Integer) {
+            propertyValue = (Integer)property.getValue();
+         } else {
+            try {
+               String strValue = (String)property.getValue();
+               propertyValue = new Integer(strValue);
+            } catch ( Throwable th ) {
+               th.printStackTrace();
+            }
+         }
+      }
+      return propertyValue;
+   }
+   
+   /**
+    * Same rules as the UnsignedInteger16 helper, with an accepted range of 0 to 4294967295. A
+    * negative text such as "-1" fails and gives null.
+    */
+   private UnsignedInteger32 getUnsignedInteger32Value(CIMInstance pInstance,String pPropName) {
+      UnsignedInteger32  propertyValue = null; 
+      CIMProperty<?> property = pInstance.getProperty(pPropName);
+      if(null != property) {
+         if(property.getValue() instanceof UnsignedInteger32) {
+            propertyValue = (UnsignedInteger32)property.getValue();
+         } else {
+            try {
+               String strValue = (String)property.getValue();
+               propertyValue = new UnsignedInteger32(strValue);
+            } catch ( Throwable th ) {
+               th.printStackTrace();
+            }
+         }
+      }
+      return propertyValue;
+   }
+   
+   /**
+    * An absent property gives null, and a Boolean value is returned unchanged. The Boolean(String)
+    * constructor never throws: "true" in any letter case gives TRUE, and any other text gives
+    * FALSE. A present property with a null value therefore gives FALSE, not null. A value of
+    * another type fails the String cast and gives null.
+    */
+   private Boolean getBooleanValue(CIMInstance pInstance,String pPropName) {
+      Boolean propertyValue = null; 
+      CIMProperty<?> property = pInstance.getProperty(pPropName);
+      if(null != property) {
+         if(property.getValue() instanceof Boolean) {
+            propertyValue = (Boolean)property.getValue();
+         } else {
+            try {
+               String strValue = (String)property.getValue();
+               propertyValue = new Boolean(strValue);
+            } catch ( Throwable th ) {
+               th.printStackTrace();
+            }
+         }
+      }
+      return propertyValue;
+   }
+   
+   /**
+    * Accepts a typed array unchanged, parses a String array element by element, or wraps a single
+    * String in a one-element array. For example, "7" gives [7] and ["1","2"] gives [1, 2]. An
+    * empty String array gives an empty result, and an absent property gives null.
+    */
+   private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance,String pPropName) {
+      UnsignedInteger16[] propertyValue = null; 
+      CIMProperty<?> property = pInstance.getProperty(pPropName);
+      if(null != property) {
+         if(property.getValue() instanceof UnsignedInteger16[]) {
+            propertyValue = (UnsignedInteger16[])property.getValue();
+         } else {
+            try {
+               if(property.getValue() instanceof String[]) {
+                  String[] strValueArr = (String[])property.getValue();
+                  if(strValueArr != null) {
+                     // The result array is assigned before the loop, so a bad element leaves a
+                     // partly filled array rather than null. For example, ["1","x","3"] gives [1,
+                     // null, null] and prints the stack trace.
+                     propertyValue = new UnsignedInteger16[strValueArr.length];
+                     for(int ndx = 0; ndx < propertyValue.length; ndx++) {
+                        propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);    
+                     }
+                  }
+               } else {
+                 // A null property value also reaches this branch. The one-element array already
+                 // exists when parsing fails, so the result is [null] rather than null.
+                 String strValue = (String)property.getValue();
+                 propertyValue = new UnsignedInteger16[1];
+                 propertyValue[0] = new UnsignedInteger16(strValue); 
+               }
+            } catch ( Throwable th ) {
+               th.printStackTrace();
+            }
+         }
+      }
+      return propertyValue;
+   }
+   
+   /**
+    * Same rules as the UnsignedInteger16 helper, with an accepted range of 0 to
+    * 18446744073709551615.
+    */
+   private UnsignedInteger64 getUnsignedInteger64Value(CIMInstance pInstance,String pPropName) {
+      UnsignedInteger64 propertyValue = null; 
+      CIMProperty<?> property = pInstance.getProperty(pPropName);
+      if(null != property) {
+         if(property.getValue() instanceof UnsignedInteger64) {
+            propertyValue = (UnsignedInteger64)property.getValue();
+         } else {
+            try {
+               String strValue = (String)property.getValue();
+               propertyValue = new UnsignedInteger64(strValue);
+            } catch ( Throwable th ) {
+               th.printStackTrace();
+            }
+         }
+      }
+      return propertyValue;
+   }
+   
+   /**
+    * Performs no parsing. A String value is returned as is, and a null value returns null. A value
+    * of any other type throws ClassCastException inside the try, prints the trace and returns
+    * null.
+    */
+   private String getStringValue(CIMInstance pInstance,String pPropName) {
+      String propertyValue = null; 
+      CIMProperty<?> property = pInstance.getProperty(pPropName);
+      if(null != property) {
+         try {
+            propertyValue = (String)property.getValue();
+         } catch ( Throwable th ) {
+            th.printStackTrace();
+         }
+      } 
+      return propertyValue;
+   }
+   
+   /**
+    * Text must be in the form the CIMDateTimeAbsolute constructor accepts, otherwise the result is
+    * null. A CIMDateTimeInterval value is neither absolute nor a String, so it also gives null.
+    */
+   private CIMDateTimeAbsolute getCIMDateTimeAbsoluteValue(CIMInstance pInstance,String pPropName) {
+      CIMDateTimeAbsolute propertyValue = null; 
+      CIMProperty<?> property = pInstance.getProperty(pPropName);
+      if(null != property) {
+         if(property.getValue() instanceof CIMDateTimeAbsolute) {
+            propertyValue = (CIMDateTimeAbsolute)property.getValue();
+         } else {
+            try {
+               String strValue = (String)property.getValue();
+               propertyValue = new CIMDateTimeAbsolute(strValue);
+            } catch ( Throwable th ) {
+               th.printStackTrace();
+            }
+         }
+      } 
+      return propertyValue;
+   }
+   
+   
+   /**
+    * All extrinsic calls share this shape: invoke the named method on this instance's current
+    * object path and cast the result to UnsignedInteger32. A null result is returned as null.
+    */
+   @Override
+   public UnsignedInteger32 restoreDefaultThresholds() throws WBEMException {
+      try {
+         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] outParams = null;
+         Object obj = null;
+         // The object path is read at call time, so it reflects the most recent setCIMInstance. On
+         // the WS-Man branch, that includes the key path rebuilt by typeConversion.
+         obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RestoreDefaultThresholds", inParams, outParams);
+         return (UnsignedInteger32)obj;
+      } catch (Throwable t) {
+         // Any Throwable becomes CIM_ERR_FAILED, including a ClassCastException from a result of
+         // another type. The original exception and its CIM error code are not kept, so callers
+         // cannot tell a transport error from a server-side error.
+         throw new WBEMException(WBEMException.CIM_ERR_FAILED);
+      }
+   }
+   
+   /**
+    * Same call shape and error handling as restoreDefaultThresholds. The result is the returned
+    * value cast to UnsignedInteger32.
+    */
+   @Override
+   public UnsignedInteger32 getNonLinearFactors(Integer pSensorReading, Integer pAccuracy, UnsignedInteger32 pResolution, Integer pTolerance, UnsignedInteger32 pHysteresis) throws WBEMException {
+      try {
+         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] outParams = null;
+         Object obj = null;
+         obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "GetNonLinearFactors", inParams, outParams);
+         return (UnsignedInteger32)obj;
+      } catch (Throwable t) {
+         throw new WBEMException(WBEMException.CIM_ERR_FAILED);
+      }
+   }
+   
+   @Override
+   public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState, CIMDateTime pTime) throws WBEMException {
+      try {
+         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] outParams = null;
+         Object obj = null;
+         obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SetPowerState", inParams, outParams);
+         return (UnsignedInteger32)obj;
+      } catch (Throwable t) {
+         throw new WBEMException(WBEMException.CIM_ERR_FAILED);
+      }
+   }
+   
+   @Override
+   public UnsignedInteger32 reset() throws WBEMException {
+      try {
+         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] outParams = null;
+         Object obj = null;
+         obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "Reset", inParams, outParams);
+         return (UnsignedInteger32)obj;
+      } catch (Throwable t) {
+         throw new WBEMException(WBEMException.CIM_ERR_FAILED);
+      }
+   }
+   
+   @Override
+   public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException {
+      try {
+         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] outParams = null;
+         Object obj = null;
+         obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "EnableDevice", inParams, outParams);
+         return (UnsignedInteger32)obj;
+      } catch (Throwable t) {
+         throw new WBEMException(WBEMException.CIM_ERR_FAILED);
+      }
+   }
+   
+   @Override
+   public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException {
+      try {
+         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] outParams = null;
+         Object obj = null;
+         obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "OnlineDevice", inParams, outParams);
+         return (UnsignedInteger32)obj;
+      } catch (Throwable t) {
+         throw new WBEMException(WBEMException.CIM_ERR_FAILED);
+      }
+   }
+   
+   @Override
+   public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException {
+      try {
+         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] outParams = null;
+         Object obj = null;
+         obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "QuiesceDevice", inParams, outParams);
+         return (UnsignedInteger32)obj;
+      } catch (Throwable t) {
+         throw new WBEMException(WBEMException.CIM_ERR_FAILED);
+      }
+   }
+   
+   @Override
+   public UnsignedInteger32 saveProperties() throws WBEMException {
+      try {
+         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] outParams = null;
+         Object obj = null;
+         obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SaveProperties", inParams, outParams);
+         return (UnsignedInteger32)obj;
+      } catch (Throwable t) {
+         throw new WBEMException(WBEMException.CIM_ERR_FAILED);
+      }
+   }
+   
+   @Override
+   public UnsignedInteger32 restoreProperties() throws WBEMException {
+      try {
+         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] outParams = null;
+         Object obj = null;
+         obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RestoreProperties", inParams, outParams);
+         return (UnsignedInteger32)obj;
+      } catch (Throwable t) {
+         throw new WBEMException(WBEMException.CIM_ERR_FAILED);
+      }
+   }
+   
+   /**
+    * Same call shape and error handling as restoreDefaultThresholds. A result that is not an
+    * UnsignedInteger32 surfaces as CIM_ERR_FAILED.
+    */
+   @Override
+   public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException {
+      try {
+         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] outParams = null;
+         Object obj = null;
+         obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
+         return (UnsignedInteger32)obj;
+      } catch (Throwable t) {
+         throw new WBEMException(WBEMException.CIM_ERR_FAILED);
+      }
+   }
+}

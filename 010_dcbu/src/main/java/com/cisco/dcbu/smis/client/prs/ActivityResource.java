@@ -1,0 +1,124 @@
+package com.cisco.dcbu.smis.client.prs;
+
+import com.cisco.dcbu.smis.client.CIMBase;
+
+import javax.cim.CIMDataType;
+import javax.cim.CIMInstance;
+import javax.cim.CIMObjectPath;
+import javax.cim.CIMProperty;
+import javax.wbem.WBEMException;
+import javax.wbem.client.WBEMClient;
+import javax.wbem.provider.ProviderHandle;
+
+/**
+ * Wraps the PRS_ActivityResource association. Antecedent references a PRS_Activity, Dependent
+ * references a PRS_Resource, and both together are the key.
+ */
+public class ActivityResource extends CIMBase implements PRS_ActivityResource {
+    private static final String mClassVersion = "2.6.0";
+    
+    private static final String[] mKeys = { "Antecedent", "Dependent" };
+    
+    private static final String CPN_ANTECEDENT = "Antecedent";
+    private static final String CPN_DEPENDENT = "Dependent";
+    
+    public ActivityResource(WBEMClient pWBEMClient, CIMInstance pCIMInstance) {
+        super(pWBEMClient, pCIMInstance);
+        // Only a client whose toString contains "WSManClient" has its references converted. Any
+        // other client's instance is kept exactly as passed in.
+        if (pWBEMClient.toString().contains("WSManClient")){
+        	typeConversion(pCIMInstance);
+        } else {
+        	setCIMInstance(pCIMInstance);
+        	
+        }
+    }
+    
+    @Override
+    public String getClassVersion() {
+        return mClassVersion;
+    }
+    
+    @Override
+    public String[] getKeyPropertyNames() {
+        return mKeys;
+    }
+    
+    @Override
+    public void setAntecedent(CIMObjectPath pAntecedent) throws IllegalArgumentException {
+        if (null == pAntecedent) {
+            throw new IllegalArgumentException();
+        }
+        setPropertyValue(CPN_ANTECEDENT, new CIMDataType("PRS_Activity"), pAntecedent);
+    }
+    
+    @Override
+    public CIMObjectPath getAntecedent() {
+        return (CIMObjectPath)mCimInstance.getPropertyValue(CPN_ANTECEDENT);
+    }
+    
+    @Override
+    public void setDependent(CIMObjectPath pDependent) throws IllegalArgumentException {
+        if (null == pDependent) {
+            throw new IllegalArgumentException();
+        }
+        // Typed as a reference to PRS_Resource, the same type typeConversion assigns to Dependent.
+        setPropertyValue(CPN_DEPENDENT, new CIMDataType("PRS_Resource"), pDependent);
+    }
+    
+    @Override
+    public CIMObjectPath getDependent() {
+        return (CIMObjectPath)mCimInstance.getPropertyValue(CPN_DEPENDENT);
+    }
+    
+    public void initialize(ProviderHandle pHandle) throws WBEMException {
+    }
+    
+    /**
+     * Turns both references into typed object paths. It then rebuilds the instance path with those
+     * two as keys, keeping scheme, host, port, namespace, class and schema name.
+     */
+    private void typeConversion(CIMInstance pInstance) {
+    	// convert types in cim instance to match class definition
+    	CIMProperty<?>[] propList = {
+			new CIMProperty<javax.cim.CIMObjectPath>("Antecedent", new CIMDataType("PRS_Activity"), getCIMObjectPathValue(pInstance, "Antecedent")),
+			new CIMProperty<javax.cim.CIMObjectPath>("Dependent", new CIMDataType("PRS_Resource"), getCIMObjectPathValue(pInstance, "Dependent"))
+		};
+    	
+    	CIMInstance tempInst = pInstance.deriveInstance(propList);
+
+    	CIMProperty<?>[] keyProps = {
+			new CIMProperty<javax.cim.CIMObjectPath>("Antecedent", new CIMDataType("PRS_Activity"), getCIMObjectPathValue(pInstance, "Antecedent")),
+			new CIMProperty<javax.cim.CIMObjectPath>("Dependent", new CIMDataType("PRS_Resource"), getCIMObjectPathValue(pInstance, "Dependent"))
+		};
+    	
+    	CIMObjectPath op = pInstance.getObjectPath();
+    	CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+    	setCIMInstance((CIMInstance) tempInst.deriveInstance(derivedOP));
+    }
+    
+    /**
+     * Returns an object path unchanged, or parses a string value into one. Returns null when the
+     * property is missing, the value is not a string, or parsing fails; the error is printed only.
+     */
+    private CIMObjectPath getCIMObjectPathValue(CIMInstance pInstance, String pPropName) {
+    	CIMObjectPath propertyValue = null;
+    	CIMProperty<?> property = (CIMProperty<?>)pInstance.getProperty(pPropName);
+    	
+    	if (null != property){
+    		if (property.getValue() instanceof CIMObjectPath){
+    			propertyValue = (CIMObjectPath) property.getValue();
+    		} else {
+    			try {
+    				String strValue =  (String) (property.getValue());
+    		    	propertyValue = new CIMObjectPath(strValue);
+    			} catch (Throwable th){
+    				th.printStackTrace();
+    			}
+    		}
+    	}
+    	
+    	return propertyValue;
+    }
+    
+}

@@ -1,0 +1,62 @@
+package com.cisco.dcbu.smis.client.prs;
+
+import com.cisco.dcbu.smis.client.CIMBaseInterface;
+
+import javax.cim.CIMObjectPath;
+
+/**
+ * Association with just two CIMObjectPath properties, Antecedent and Dependent. It stores where
+ * each end lives, not its data, so resolving an end takes a lookup by path. Setters may refuse a
+ * value with the unchecked IllegalArgumentException.
+ */
+public interface PRS_AdministrativeRevision extends CIMBaseInterface
+{
+
+    /**
+     * The version string for the class.
+     */
+    String getClassVersion();
+
+    /**
+     * The names of the key properties of the class.
+     */
+    String[] getKeyPropertyNames();
+
+    //------------------------------------------------------------
+
+    /**
+     * Setter for the Antecedent property.
+     * 
+     * @param antecedent
+     *            CIMObjectPath
+     */
+    void setAntecedent(CIMObjectPath antecedent)
+            throws IllegalArgumentException;
+
+    /**
+     * Getter for the Antecedent property.
+     * 
+     * @return CIMObjectPath
+     */
+    CIMObjectPath getAntecedent();
+
+    //------------------------------------------------------------
+
+    /**
+     * Setter for the Dependent property.
+     * 
+     * @param dependent
+     *            CIMObjectPath
+     */
+    void setDependent(CIMObjectPath dependent) throws IllegalArgumentException;
+
+    /**
+     * Getter for the Dependent property.
+     * 
+     * @return CIMObjectPath
+     */
+    CIMObjectPath getDependent();
+
+    //------------------------------------------------------------
+
+}

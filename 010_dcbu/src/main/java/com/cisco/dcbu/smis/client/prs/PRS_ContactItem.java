@@ -1,0 +1,133 @@
+package com.cisco.dcbu.smis.client.prs;
+
+import com.cisco.dcbu.smis.client.CIMBaseInterface;
+
+import javax.cim.UnsignedInteger8;
+
+/**
+ * Carries only the six properties shared by every PRS element interface: PRSUniqueName, DirtyFlag,
+ * InstanceID, Caption, Description and ElementName. It has none of its own, so any further data
+ * for an item has to come through links held elsewhere. DirtyFlag is an UnsignedInteger8 limited
+ * to 0 to 255. Setters declare the unchecked IllegalArgumentException, which an implementation may
+ * throw to refuse a value.
+ */
+public interface PRS_ContactItem extends CIMBaseInterface
+{
+
+    /**
+     * The version string for the class.
+     */
+    String getClassVersion();
+
+    /**
+     * The names of the key properties of the class.
+     */
+    String[] getKeyPropertyNames();
+
+    //------------------------------------------------------------
+
+    /**
+     * Setter for the PRSUniqueName property.
+     * 
+     * @param prsUniqueName
+     *            String
+     */
+    void setPRSUniqueName(String prsUniqueName)
+            throws IllegalArgumentException;
+
+    /**
+     * Getter for the PRSUniqueName property.
+     * 
+     * @return String
+     */
+    String getPRSUniqueName();
+
+    //------------------------------------------------------------
+
+    /**
+     * Setter for the DirtyFlag property.
+     * 
+     * @param dirtyFlag
+     *            UnsignedInteger8
+     */
+    void setDirtyFlag(UnsignedInteger8 dirtyFlag)
+            throws IllegalArgumentException;
+
+    /**
+     * Getter for the DirtyFlag property.
+     * 
+     * @return UnsignedInteger8
+     */
+    UnsignedInteger8 getDirtyFlag();
+
+    //------------------------------------------------------------
+
+    /**
+     * Setter for the InstanceID property.
+     * 
+     * @param instanceID
+     *            String
+     */
+    void setInstanceID(String instanceID) throws IllegalArgumentException;
+
+    /**
+     * Getter for the InstanceID property.
+     * 
+     * @return String
+     */
+    String getInstanceID();
+
+    //------------------------------------------------------------
+
+    /**
+     * Setter for the Caption property.
+     * 
+     * @param caption
+     *            String
+     */
+    void setCaption(String caption) throws IllegalArgumentException;
+
+    /**
+     * Getter for the Caption property.
+     * 
+     * @return String
+     */
+    String getCaption();
+
+    //------------------------------------------------------------
+
+    /**
+     * Setter for the Description property.
+     * 
+     * @param description
+     *            String
+     */
+    void setDescription(String description) throws IllegalArgumentException;
+
+    /**
+     * Getter for the Description property.
+     * 
+     * @return String
+     */
+    String getDescription();
+
+    //------------------------------------------------------------
+
+    /**
+     * Setter for the ElementName property.
+     * 
+     * @param elementName
+     *            String
+     */
+    void setElementName(String elementName) throws IllegalArgumentException;
+
+    /**
+     * Getter for the ElementName property.
+     * 
+     * @return String
+     */
+    String getElementName();
+
+    //------------------------------------------------------------
+
+}

@@ -1,0 +1,63 @@
+package com.cisco.dcbu.ws;
+
+import com.cisco.dcbu.sm.common.rif.DDMServerRif;
+import com.cisco.dcbu.sm.common.rif.FMServerRif;
+import com.cisco.dcbu.sm.common.rif.ModelFacadeRif;
+import com.cisco.dcbu.sm.common.rif.SessionRif;
+import com.cisco.dcbu.sm.common.rif.WebServiceRif;
+
+import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
+
+/**
+ *  A thin layer to be the rif stub of Model
+ */
+public class WSDelegator {
+	private DDMServerRif _dRif = null;
+	private ModelFacadeRif _mRif = null;
+	
+	private WebServiceRif  _wRif = null;
+	private SessionRif     _serverSession = null;
+	
+	private static WSDelegator _Instance = null;	
+	public static WSDelegator getInstance(){
+		if ( _Instance == null ) {
+			_Instance = new WSDelegator ();
+			_Instance.init();
+		}
+		return _Instance;
+	}
+	public SessionRif getSessionRif(){
+		return _serverSession;
+	}
+	public WebServiceRif getWebServiceRif(){
+		return _wRif;
+	}
+	public DDMServerRif getDDMServerRif(){
+		return _dRif;
+	}
+	public ModelFacadeRif getModelFacadeRif(){
+		return _mRif;
+	}
+	void init(){
+		 try {
+		        String server = "localhost";
+		        int port = 4447;
+		        Registry reg = LocateRegistry.getRegistry(server, port);
+		        String[] names = reg.list();
+		        System.out.println("registered objects at " + server + " " + port);
+		        for (int i = 0; i< names.length; i++){
+		            System.out.println("\n" + names[i]);
+		        }
+	    		 FMServerRif _FmServerRif = (FMServerRif) reg.lookup
+	     		("com/cisco/dcbu/FMServer");
+	     		_wRif = (WebServiceRif)reg.lookup("com/cisco/dcbu/WebService");
+	     		
+		    }
+		    catch (Exception e) {
+		    	e.printStackTrace();
+		        System.out.println("lookup failed :com/cisco/dcbu/FMServer");
+		        
+		    }
+   		 }		
+}

@@ -1,0 +1,96 @@
+package com.cisco.dcbu.lib.snmp;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public class MibEnum {
+	String _label;
+	int _value;
+	MibEnum(){} //decode point
+	
+	public MibEnum (String label, int val) {
+		_label=label;
+		_value=val;
+	}
+
+	//
+	//  Get functions
+	//
+	public final String getLabel() {
+		return _label;
+	}
+	
+	
+	public final void setLabel(String updatedLabel) {
+		_label=updatedLabel;
+	}
+	
+	public final int getValue(){
+		return _value;
+	}
+
+	@Override
+	public String toString(){
+		return _label;
+	}
+	
+	
+	//
+	//  Utility functions
+	//
+	
+	//get enum label for value
+	public static String getLabel(MibEnum[] enums, int value) {
+		// Never returns null; a null array or an unmatched value yields "Unknown: " plus the
+		// value.
+		if (enums!=null){
+			for (int i=0; i<enums.length; i++){
+				if (enums[i]._value==value) return enums[i]._label;
+			}
+		}
+		return "Unknown: "+value;
+	}
+	
+	//get enum value for label
+	public static int getValue(MibEnum[] enums, String label) {
+		// Returns -1 for a null array or an unmatched label; a null label in the array throws.
+		if (enums!=null){
+			for (int i=0; i<enums.length; i++) {
+				if (enums[i]._label.equals(label)) return enums[i]._value;
+			}
+		}
+		return -1;
+	}
+	
+	
+	//get enum for given value
+	public static MibEnum getEnum(MibEnum[] enums, int value) {
+		// First entry with a matching value wins; null when none matches.
+		if (enums!=null){
+			for (int i=0; i<enums.length; i++){
+				if (enums[i]._value==value) return enums[i];
+			}
+		}
+		return null;
+	}
+	
+	
+	//
+	//  For saving to file
+	//
+
+	void write(DataOutputStream os) throws IOException {
+		os.writeUTF(_label);
+		os.writeInt(_value);
+	}
+
+	
+	/**
+	 * Must read in the order write() emits: UTF label, then int value.
+	 */
+	void read(DataInputStream is) throws IOException {
+		_label=is.readUTF().intern();
+		_value=is.readInt();
+	}
+}

@@ -1,0 +1,89 @@
+package com.cisco.dcbu.lib.jnm;
+
+/**
+ * Interface to define operations on ifIndex's. 
+ *
+ */
+public interface IfIndexIf
+{
+    /**
+     * Convert device interface name to ifIndex
+     */
+    public int nameToIfIndex(int blade, int port, int subport);
+
+    /**
+     * Convert device interface name to ifIndex
+     *
+     * @throw IllegalArgumentException if interface name is incorrectly formatted
+     */
+    public int nameToIfIndex(String name)
+        throws IllegalArgumentException;
+
+    /**
+     * Convert ifIndex to interface name
+     */
+    public String ifIndexToName(int ifIndex);
+
+
+    /**
+     * Get ifIndex to blade
+     *
+     * @return blade > 0 if the ifIndex is in slot N, -1 if its a central
+     * entity
+     *
+     */
+    public int ifIndex2Card(int ifIndex);
+
+    /**
+     * Get ifIndex to port. Port is slot independent
+     *
+     * @return 0 if the ifIndex is in slot N, -1 if its a central entity
+     */
+    public int ifIndex2Port(int ifIndex);
+
+    /**
+     * Get interface name for ifType
+     */
+    public String ifTypeToifName(int ifType);
+
+    /**
+     * Get the ifIndex type
+     */
+    public int getType(int ifIndex);
+
+    /**
+     * Get the actual (i.e. interpreted) ifIndex type
+     */
+    public int getActualType(int ifIndex);
+    
+    /**
+     * Convert wwn to ifIndex. Note that the wwn passed in could be either pWwn,
+     * or nWwn depending on the interface type
+     */
+    public int ifWwn2IfIndex(byte[] wwn, boolean matchAll);
+
+    /**
+     * Convert ifIndex to wwn. Note that for n-ports we return nwwn.
+     * For v/f ports and port channels we return pWwn
+     *
+     * @param ifIndex is the xface index
+     * @param padded  is a padded nwwn, if so available, else null
+     */
+    public byte[] ifIndex2wwn(int ifIndex, byte padded[]);
+
+    /**
+     * Returns whether this 'ifIndex' object handles ports by range 
+     * or by absolute unique port number (e.g. Oregon).
+     */
+    public boolean isPortRangeSupport();
+    
+    /**
+     * Returns whether this device is Quail (or follows Quail model)
+     */
+    public boolean isQuail();
+
+
+    public boolean isMDS();
+
+    public boolean isOregon();
+}

@@ -1,0 +1,1 @@
+package com.cisco.dcbu.lib.mds;

@@ -1,0 +1,13 @@
+package com.cisco.dcbu.lib.mds.renderers;
+
+import com.cisco.dcbu.lib.jnm.IndexCellRenderer;
+import com.cisco.dcbu.lib.snmp.SnmpString;
+
+public class StringWLegthIndexRenderer extends IndexCellRenderer {
+    
+    public String getLabel(int[] index) {
+        
+        return SnmpString.toString(index, 1, index[0] + 1);
+        
+    }
+}

@@ -1,0 +1,85 @@
+package com.cisco.dcbu.lib.mds.zm;
+
+import com.cisco.dcbu.lib.snmp.MibNode;
+import com.cisco.dcbu.lib.snmp.SnmpException;
+
+import java.util.ArrayList;
+
+/**
+ * A zone alias is keyed in SNMP by VSAN and alias index. Type 2 marks it as an alias.
+ */
+public class ZoneAlias extends AbstractZone
+{
+	public static final String[] _ZoneAliasVars = {"zoneAliasName"};
+	/**
+	 * The enforced count comes first, then the configured count.
+	 */
+	public static final String[] ZONE_ALIAS_NUM = {"zoneEnforcedZoneAliasNumber", "zoneAliasNumber"};
+	public static final int[] ZONE_ALIAS_ROW_STATUS_OID = MibNode.get("zoneAliasRowStatus").getOid();
+	
+	public ZoneAlias(int vsan, int index, String name)
+	{
+		this.zoneVsanId = vsan;
+		this.zoneIndex = index;
+		this.zoneName = name;
+		this.type = 2;
+	}
+	
+	/**
+	 * The instance index order is VSAN first, then alias index.
+	 */
+	public int[] getSnmpIndex()
+	{
+		return new int[]{this.zoneVsanId, 
+			this.zoneIndex};
+	}
+	
+	public boolean equals(Object ob)
+	{
+		if(ob == this)
+			return true;
+		else if(!(ob instanceof ZoneAlias))
+			return false;
+		
+		ZoneAlias za = (ZoneAlias)ob;
+		// Aliases are equal when the base fields match and the names match. A null zoneName throws
+		// here.
+		if(super.equals(za) 
+				&& this.zoneName.equals(za.zoneName))
+			return true;
+		
+		return false;
+	}
+	
+	public String toString()
+	{
+		return this.zoneName;
+	}
+	
+	public static ArrayList discover(CommandHandler handler, ArrayList members) throws SnmpException
+	{
+		return handler.discoverAliases(false, members);
+	}
+	
+	public int[] getRowStatusOid(boolean isIvr)
+	{
+		// isIvr is ignored, so the same row-status OID is used either way.
+		return ZONE_ALIAS_ROW_STATUS_OID;
+	}
+	
+	public static ZoneAlias createNewZoneAlias(CommandHandler handler, int vsan, int index, 
+			ArrayList members, String name) throws SnmpException
+	{
+		return handler.createNewZoneAlias(vsan, index, members, name);
+	}
+	
+	public void addMembers(CommandHandler handler, AbstractZone[] az) throws SnmpException
+	{
+		handler.addMembers(this, az);
+	}
+	
+	public int[] getNameOID()
+	{
+		return MibNode.get(_ZoneAliasVars[0]).getOid();
+	}
+}

@@ -1,0 +1,10 @@
+package com.cisco.dcbu.portland.dmdb.elements;
+
+/**
+ * Only the reported card type differs; layout, children and bitmap come from Card_10000004.
+ */
+public final class Card_30000004 extends Card_10000004 {
+    public int getCardType() {
+        return 30000004;
+    }
+}
