@@ -190,10 +190,10 @@ public class SnmpIpAddress extends SnmpString
         for (int i = offset; i < length; i+=2)
         {
             StringBuffer sbsub = new StringBuffer(5);
-            sbsub.append(SnmpVar.HEX_DIGIT[(index[i] >> 4) & 0xf]);
-            sbsub.append(SnmpVar.HEX_DIGIT[index[i]  & 0xf]);
-            sbsub.append(SnmpVar.HEX_DIGIT[(index[i + 1] >> 4) & 0xf]);
-            sbsub.append(SnmpVar.HEX_DIGIT[index[i + 1] & 0xf]);
+            sbsub.append(SnmpString.HEX_DIGIT[(index[i] >> 4) & 0xf]);
+            sbsub.append(SnmpString.HEX_DIGIT[index[i]  & 0xf]);
+            sbsub.append(SnmpString.HEX_DIGIT[(index[i + 1] >> 4) & 0xf]);
+            sbsub.append(SnmpString.HEX_DIGIT[index[i + 1] & 0xf]);
             // An all-zero group is skipped; the same compression rule as the byte version applies.
             boolean isTrim = sbsub.toString().equals("0000");
 

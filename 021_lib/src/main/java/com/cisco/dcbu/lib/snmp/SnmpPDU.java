@@ -134,7 +134,7 @@ public final class SnmpPDU
 	byte[] _agentAddr;
 	int _specificTrapType;
 	
-	static SimpleDateFormat _TimeFormat      = new SimpleDateFormat("HH:mm:ss");
+	public static SimpleDateFormat _TimeFormat      = new SimpleDateFormat("HH:mm:ss");
     
     private static boolean _IsTclPrint;
     
@@ -1462,5 +1462,61 @@ public final class SnmpPDU
 		{
 		return _rountTripTime;	
 		}
+
+	public void setRountTripTime(long rountTripTime) { _rountTripTime = rountTripTime; }
+
+	// accessors used by the transport providers
+
+	public long getTimeSent() { return _timeSent; }
+
+	public void setTimeSent(long timeSent) { _timeSent = timeSent; }
+
+	public long getTimeQueued() { return _timeQueued; }
+
+	public void setTimeQueued(long timeQueued) { _timeQueued = timeQueued; }
+
+	public long getTimeExpires() { return _timeExpires; }
+
+	public void setTimeExpires(long timeExpires) { _timeExpires = timeExpires; }
+
+	public void setTimeReceived(long timeReceived) { _timeReceived = timeReceived; }
+
+	public SnmpCallbackIf getTarget() { return _target; }
+
+	public void setTarget(SnmpCallbackIf target) { _target = target; }
+
+	public SnmpSession getSession() { return _session; }
+
+	public void setSession(SnmpSession session) { _session = session; }
+
+	public void setPeer(SnmpPeer peer) { _peer = peer; }
+
+	public void setResponse(SnmpPDU response) { _response = response; }
+
+	public void setSendException(SnmpException sendException) { _sendException = sendException; }
+
+	public short getRemainingRetries() { return _remainingRetries; }
+
+	public void setRemainingRetries(short remainingRetries) { _remainingRetries = remainingRetries; }
+
+	public short getRemainingRuaRetries() { return _remainingRuaRetries; }
+
+	public void setRemainingRuaRetries(short remainingRuaRetries) { _remainingRuaRetries = remainingRuaRetries; }
+
+	public boolean isNotInTimeWindowResend() { return _notInTimeWindowResend; }
+
+	public void setNotInTimeWindowResend(boolean notInTimeWindowResend) { _notInTimeWindowResend = notInTimeWindowResend; }
+
+	public boolean isAaaAuthenticated() { return _aaaAuthenticated; }
+
+	public void setAaaAuthenticated(boolean aaaAuthenticated) { _aaaAuthenticated = aaaAuthenticated; }
+
+	public boolean isIgnoreSetCount() { return _ignoreSetCount; }
+
+	public int getAuthProtocol() { return _authProtocol; }
+
+	public int getPrivacyProtocol() { return _privProtocol; }
+
+	public byte[] getPrivacyKey() { return _privKey; }
 
     }

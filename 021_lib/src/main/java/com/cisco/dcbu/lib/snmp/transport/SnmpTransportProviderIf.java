@@ -3,6 +3,9 @@ package com.cisco.dcbu.lib.snmp.transport;
 import java.io.IOException;
 import java.net.InetAddress;
 
+import com.cisco.dcbu.lib.snmp.SnmpException;
+import com.cisco.dcbu.lib.snmp.SnmpPDU;
+
 import org.apache.log4j.Logger;
 
 /**
@@ -46,22 +49,23 @@ public interface SnmpTransportProviderIf
 	public boolean open(TransportOptionsIf transportOptions) throws IOException;
 	
 	/**
-	 * reads an incoming packet or until close() is called.
+	 * Queues the request PDU for the SNMP host. The response, or the timeout
+	 * found by monitorRequests(), is handed to the PDU's session and target.
 	 *
-	 * @param packet packet receiving the raw packet data
-	 * @return number of bytes read
+	 * @param pdu request to be sent to the SNMP host
 	 */
-	public int read(SnmpTransportPacket packet) throws IOException;
+	public void write(SnmpPDU pdu) throws SnmpException;
 	
 	/**
-	 * Performs a write of the packet to the SNMP host. The packet data is written
-	 * immediately and synchronously. Any returning packets will be
-	 * received through the implementation's receive() method which must
-	 * be called separately.
-	 *
-	 * @param packet data to be sent to the SNMP host
+	 * Times out or resends the requests that are waiting for a response.
 	 */
-	public void write(SnmpTransportPacket packet) throws IOException;
+	public void monitorRequests();
+	
+	/**
+	 * Sets the SNMPv3 user name used by this transport.
+	 * @param username user name
+	 */
+	public void setPduUserName(String username);
 	
 	/**
 	 * Closes this port. Synchronously notifies the callback with either
