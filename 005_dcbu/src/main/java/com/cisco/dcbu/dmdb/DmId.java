@@ -600,4 +600,14 @@ final public class DmId {
         return id[id.length - 1];
     }
 
+    /** Oregon is the older name of the N5K family (Springfield, the UCS 6100, included). */
+    public static boolean isOregon(int[] id) {
+        return FRUConstants.isN5K(id[id.length - 1]);
+    }
+
+    /** Springfield is the older name of the UCS fabric interconnects. */
+    public static boolean isSpringfield(int[] id) {
+        return FRUConstants.isUCS(id[id.length - 1]);
+    }
+
 }

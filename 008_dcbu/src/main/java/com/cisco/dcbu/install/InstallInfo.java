@@ -110,7 +110,7 @@ public class InstallInfo {
 					SwitchVersion dmVer = new SwitchVersion(dmVersion);
 					if (!dmVer.lessThan(VER412)) {
 						this.iDir = confProps.getProperty("mds.ciscoRoot");
-						if (this.textMode && Util.isSamePath(this.iDir, getArg("-dir"))) {
+						if (this.textMode && this.iDir != null && !Util.isSamePath(this.iDir, getArg("-dir"))) {
 							logger
 									.severe("Cisco Management Software is already installed under "
 											+ this.iDir

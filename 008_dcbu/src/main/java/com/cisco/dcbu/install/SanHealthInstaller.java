@@ -117,7 +117,7 @@ public class SanHealthInstaller extends Installer implements ActionListener {
                     SwitchVersion dmVer = new SwitchVersion(dmVersion);
                     if (!dmVer.lessThan(VER412)) {
                         iDir = confProps.getProperty("mds.ciscoRoot");
-                        if (textMode && Util.isSamePath(iDir, (String) getArg("-dir"))) {
+                        if (textMode && iDir != null && !Util.isSamePath(iDir, (String) getArg("-dir"))) {
                             logger.severe("Cisco Management Software is already installed under " + iDir
                                     + ".  Please use the existing install directory.");
                             System.exit(-1);

@@ -42,6 +42,7 @@ public class DM
 	private static Vsh _vsh;
 	private static boolean _setUseV3 = false;
 	public static LogWriter _logWriter;
+	public static boolean _SkipStroageVDCCheck = false;
 
 	//------------------------------------------------------------------------
 	static final String OS = System.getProperty("os.name");
@@ -240,7 +241,7 @@ public class DM
 		}
 		else {
 			// fill in the values in Open dialog
-			OpenDialog d = OpenDialog.getInstance(null);
+			OpenDialog d = OpenDialog.getInstance(null, OpenDialog.IsEnablePriavcyInput);
 			if (devName != null) {
 				d.setDeviceName(devName);
 			}

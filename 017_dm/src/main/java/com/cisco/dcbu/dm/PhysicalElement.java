@@ -103,6 +103,22 @@ public class PhysicalElement
         this._index = index;
     }
     
+    /**
+     * True when this element stands for several SNMP instances (e.g. breakout ports).
+     */
+    public boolean isMultipleInstance()
+    {
+        return false;
+    }
+    
+    /**
+     * The SNMP indexes of the instances this element stands for: its own index by default.
+     */
+    public int[][] getMultipleInstancesIndeces()
+    {
+        return new int[][] { getIndex() };
+    }
+    
     public final PhysicalView getView()
     {
         return _view;

@@ -30,6 +30,12 @@ public interface SystemAttrIf
      * isReDiscovery tells a repeat discovery from the first one.
      */
     void discoverySetup(boolean isReDiscovery) throws SnmpException;
+    /**
+     * Checks the device's answer to the first query before discovery starts; a system type
+     * that refuses the device throws. The default accepts it.
+     */
+    default void preDiscoveryCheck(SnmpPDU response, SnmpPeer peer) throws SnmpException {
+    }
     void endDiscovery(boolean isComplete) throws SnmpException;
     void postPoll() throws SnmpException;
 

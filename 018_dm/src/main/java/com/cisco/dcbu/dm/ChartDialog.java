@@ -176,7 +176,7 @@ public class ChartDialog extends JFrame
 			int[] siamCols, int chartType, boolean snapShot)
 			throws Exception {
 		return new ChartModel(table, siamRows, siamCols, chartType,
-				snapShot, _threshold);
+				snapShot);
 	}
 
 	protected JPanel buildControls(int chartType, boolean snapShot,

@@ -1434,13 +1434,13 @@ public class Edge extends GraphObject {
     
     if ((oldRef = clone.getSourceNode()) != null) {
       
-      newRef = oldRef.getUtilityObject();
+      newRef = (BaseObject) oldRef.getUtilityObject();
       
       setSourceNode((Node) newRef);
     }
     if ((oldRef = clone.getTargetNode()) != null) {
       
-      newRef = oldRef.getUtilityObject();
+      newRef = (BaseObject) oldRef.getUtilityObject();
       setTargetNode((Node) newRef);
     }
     

@@ -80,6 +80,7 @@ public class IfIndexUtil {
     public static final int EXPLICIT_VFC_ID_MASK = ((int) Math.pow(2, EXPLICIT_VFC_ID_BITS)) - 1;
     public static final int IMPLICIT_VFC_ID_MASK = ((int) Math.pow(2, IMPLICIT_VFC_ID_BITS)) - 1;
     public static final int VIGLESS_VETH_ID_MASK = ((int) Math.pow(2, VIGLESS_VETH_ID_BITS)) - 1;
+    public static final int VIGLESS_VFC_ID_MASK = 0xffff; // the vfc id field, FC_SIF_ID_MASK
     
     public static final int FC_VSIF_WWN_ID_63 = 63;
     public static final int FC_VSIF_WWN_ID_62 = 62;  
@@ -920,6 +921,44 @@ public class IfIndexUtil {
 	   	 return wwn;
     }
     
+    public static int ifWwn2IfIndex(byte[] fWwn) {
+        return ifWwn2IfIndex(fWwn, false);
+    }
+
+    /**
+     * Slot/port fWWNs give the FC ifIndex; a slot beyond MAX_CARD is a port channel, except for
+     * an end port, which then gives -1.
+     */
+    public static int ifWwn2IfIndex(byte[] fWwn, boolean endport) {
+        if (fWwn == null || fWwn.length != 8) {
+            return -1;
+        }
+        int card = ifWwn2Card(fWwn) + 1;
+        if (card > MAX_CARD) {
+            return endport ? -1 : fWwn2PortChannelIfIndex(fWwn);
+        }
+        return nameToIfIndex(card, ifWwn2Port(fWwn), FC_TYPE);
+    }
+
+    /** ifWwn2IfIndex for a port WWN whose switch is not known. */
+    public static int ifWwn2IfIndexGuess(byte[] fWwn) {
+        return ifWwn2IfIndex(fWwn, false);
+    }
+
+    /** N5K below 4.1(3): MAC ids 63 and 62 carry a vfc id, the rest are slot/port fWWNs. */
+    public static int ifWwn2IfIndexForN5kLT413(byte[] fWwn, boolean endport) {
+        int mac = (fWwn == null || fWwn.length != 8) ? -1 : (fWwn[7] & 0x3f);
+        if (mac == FC_VSIF_WWN_ID_63 || mac == FC_VSIF_WWN_ID_62) {
+            int vsi = ((fWwn[0] & 0x0f) << 8) | (fWwn[1] & 0xff);
+            return vfcIndexToIfIndex(vsi + 8192 * (FC_VSIF_WWN_ID_63 - mac) + 1, VFC_TYPE);
+        }
+        return ifWwn2IfIndex(fWwn, endport);
+    }
+
+    public static byte[] ifIndex2wwnForN5kLT413(int ifIndex, byte[] swWwn) {
+        return ifIndex2wwn(ifIndex, swWwn, true);
+    }
+
     public static int fWwn2IscsiIfIndex(byte[] fWwn)
     {
        int card = ifWwn2Card(fWwn);
@@ -2523,6 +2562,16 @@ public class IfIndexUtil {
         }                    
     } 
     
+    /** Zero-based VSIF (vfc/veth) id of the ifIndex. */
+    public static int ifIndex2VSIF(int ifIndex) {
+        return ifindexToVfcIndex(ifIndex) - 1;
+    }
+
+    /** ifIndex of the one-based VSIF id for the vfc (30) or veth type. */
+    public static int nameToVSIFIfIndex(int vsifId, int type) {
+        return vfcIndexToIfIndex(vsifId, type);
+    }
+
     public static int[] ifIndexToVfcTableIndex(int ifindex, IfIndexIf switchIf) {
         // veth rows are keyed {id, 6} and vfc rows {1, 1, id}; vfcTableIndexToIfIndex tells them
         // apart by the 6 in position 1.

@@ -710,6 +710,107 @@ public class VshBase {
 		_disconnected = true;
 	}
 
+	/**
+	 * Copies remotePath of the file server _host to localPath, over FTP for USE_FTP and over
+	 * SFTP (the SSH login) for the other server types.
+	 */
+	public File getRemoteFile(int serverType, String remotePath, String localPath) throws Exception {
+		File local = new File(localPath);
+		if (local.getParentFile() != null)
+			local.getParentFile().mkdirs();
+		if (serverType == USE_FTP) {
+			org.apache.commons.net.ftp.FTPClient ftp = openFtp();
+			try {
+				OutputStream os = new FileOutputStream(local);
+				try {
+					if (!ftp.retrieveFile(remotePath, os))
+						throw new IOException("Cannot get " + remotePath + " from " + _host + ": " + ftp.getReplyString());
+				} finally {
+					os.close();
+				}
+			} finally {
+				ftp.disconnect();
+			}
+		} else {
+			com.jcraft.jsch.ChannelSftp sftp = openSftp();
+			try {
+				sftp.get(remotePath, localPath);
+			} finally {
+				sftp.getSession().disconnect();
+			}
+		}
+		return local;
+	}
+
+	/**
+	 * Copies localPath to remotePath of the file server _host (see getRemoteFile).
+	 */
+	public void putRemoteFile(int serverType, String localPath, String remotePath) throws Exception {
+		if (serverType == USE_FTP) {
+			org.apache.commons.net.ftp.FTPClient ftp = openFtp();
+			try {
+				InputStream is = new FileInputStream(localPath);
+				try {
+					if (!ftp.storeFile(remotePath, is))
+						throw new IOException("Cannot put " + remotePath + " on " + _host + ": " + ftp.getReplyString());
+				} finally {
+					is.close();
+				}
+			} finally {
+				ftp.disconnect();
+			}
+		} else {
+			com.jcraft.jsch.ChannelSftp sftp = openSftp();
+			try {
+				sftp.put(localPath, remotePath);
+			} finally {
+				sftp.getSession().disconnect();
+			}
+		}
+	}
+
+	/**
+	 * Deletes remotePath on the file server _host (see getRemoteFile).
+	 */
+	public void deleteRemoteFile(int serverType, String remotePath) throws Exception {
+		if (serverType == USE_FTP) {
+			org.apache.commons.net.ftp.FTPClient ftp = openFtp();
+			try {
+				if (!ftp.deleteFile(remotePath))
+					throw new IOException("Cannot delete " + remotePath + " on " + _host + ": " + ftp.getReplyString());
+			} finally {
+				ftp.disconnect();
+			}
+		} else {
+			com.jcraft.jsch.ChannelSftp sftp = openSftp();
+			try {
+				sftp.rm(remotePath);
+			} finally {
+				sftp.getSession().disconnect();
+			}
+		}
+	}
+
+	private com.jcraft.jsch.ChannelSftp openSftp() throws Exception {
+		Session session = new JSch().getSession(_user, _host, SSH_PORT);
+		session.setUserInfo(new SshUserInfo(_pass));
+		session.connect();
+		com.jcraft.jsch.ChannelSftp sftp = (com.jcraft.jsch.ChannelSftp) session.openChannel("sftp");
+		sftp.connect();
+		return sftp;
+	}
+
+	private org.apache.commons.net.ftp.FTPClient openFtp() throws IOException {
+		org.apache.commons.net.ftp.FTPClient ftp = new org.apache.commons.net.ftp.FTPClient();
+		ftp.connect(_host);
+		if (!ftp.login(_user, _pass)) {
+			ftp.disconnect();
+			throw new IOException("FTP login failed on " + _host);
+		}
+		ftp.setFileType(org.apache.commons.net.ftp.FTP.BINARY_FILE_TYPE);
+		return ftp;
+	}
+
 	public boolean ping() {
 		try {
 			while (_in.available() != 0) {

@@ -1552,6 +1552,14 @@ public class FRUConstants {
 	 * including the N9K models and several N3K ones, so callers must handle null. getCardTypeName
 	 * never returns null.
 	 */
+	/**
+	 * Model name to show for the entity model name a device reports: the reported name,
+	 * trimmed.
+	 */
+	public static String getModelName(String modelName) {
+		return modelName == null ? null : modelName.trim();
+	}
+
 	public static String getMDSModelName(int chassisType) {
 
 		switch (chassisType) {

@@ -901,6 +901,29 @@ public final class WwnDictionary
 	}
 
 	/**
+	 * Check if a WWN belongs to ADIC
+	 *
+	 * @param b
+	 *            the byte array of length 8 representing a WWN
+	 * @return true if the WWN is ADIC WWN
+	 */
+	public static boolean isAdicWwn(byte[] b)
+	{
+		if (b == null || b.length != 8) return false;
+		WwnVendor v = _vendorsByOUI.get(getVendorId(b));
+		return v != null && "ADIC".equals(v.getVendor());
+	}
+
+	/**
+	 * Enclosure name of an ADIC library: the vendor-specific bytes 5 and 6, which its ports
+	 * share; byte 7 numbers the port.
+	 */
+	public static String getAdicEncName(byte[] pWwn)
+	{
+		return "ADIC_" + SnmpString.toHexString(pWwn, 5, 7, false);
+	}
+
+	/**
 	 * Check if a WWN belongs to EMC
 	 *
 	 * @param b

@@ -272,6 +272,26 @@ public class PortInterfaceUtil
     }
 
     /**
+     * Joins a VLAN bitmap held in two halves, e.g. VLANs 0-2047 and 2048-4095, into vlans. Each
+     * half is padded to _byteSize bytes first; two empty halves are left as they are.
+     */
+    public SnmpString getVlans4Two(SnmpString vlans, SnmpString vlan2k)
+    {
+        if (vlans.getValue().length > 0 || vlan2k.getValue().length > 0)
+        {
+            vlans = doVlanBitStringPadding(vlans);
+            vlan2k = doVlanBitStringPadding(vlan2k);
+
+            byte[] buf = new byte[_byteSize*2];
+            System.arraycopy(vlans.getValue(), 0, buf, 0, _byteSize);
+            System.arraycopy(vlan2k.getValue(), 0, buf, _byteSize, _byteSize);
+            vlans.setValue(buf);
+        }
+
+        return vlans;
+    }
+
+    /**
      * Stretches a bitmap to _byteSize bytes and stores the result back into vsan. A value longer
      * than _byteSize makes the copy throw IndexOutOfBoundsException.
      */

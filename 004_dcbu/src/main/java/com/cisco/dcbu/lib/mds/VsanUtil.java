@@ -111,6 +111,13 @@ public class VsanUtil
 	public final static int MAX_VFC_PO_STARTPOS = MAX_ARRAYSIZE_VFC_SLOTPORT_END*8;
 
 	/*
+	 * VFCs bound to FEX ports have a list of their own, from bit 0 on: FEX chassis 100 to 199,
+	 * stored as 0 to 99, each with up to MAX_PORTS_PER_SLOT ports (see setBit).
+	 */
+	public final static int MAX_VFC_FEX_IMPLICIT_STARTPOS = 0;
+	public final static int MAX_ARRAYSIZE_VFC_FEX_IMPLICIT_END = 100 * MAX_PORTS_PER_SLOT / 8;
+
+	/*
 	 * Reserved VSAN id.
 	 */
 	public final static int RESERVERED_VSAN = 4094;

@@ -1,6 +1,7 @@
 package com.cisco.dcbu.dmdb.andiamo;
 
 import com.cisco.dcbu.dm.AbstractPort;
+import com.cisco.dcbu.dm.CollapsibleIf;
 import com.cisco.dcbu.dm.DeviceManager;
 import com.cisco.dcbu.dm.PhysicalElement;
 import com.cisco.dcbu.dm.SystemAttrIf;
@@ -484,6 +485,7 @@ public abstract class DmSystem
     public static final int[] CFS_TACACS_INDEX = {6, 't', 'a', 'c', 'a', 'c', 's'};
     public static final int[] CFS_ROLE_INDEX = {4, 'r', 'o', 'l', 'e'};
     public static final int[] CFS_PORT_SECURITY_INDEX = {13, 'p', 'o', 'r', 't', '-', 's', 'e', 'c', 'u', 'r', 'i', 't', 'y'};
+    public static final int[] CFS_PORT_SECURITY_INDEX_N7K = {16, 'f', 'c', '-', 'p', 'o', 'r', 't', '-', 's', 'e', 'c', 'u', 'r', 'i', 't', 'y'};
     public static final int[] CFS_SYSLOG_INDEX = {7, 's', 'y', 's', 'l', 'o', 'g', 'd'};
     public static final int[] CFS_VSAN_TIMER_INDEX = {7, 'f', 'c', 't', 'i', 'm', 'e', 'r'};
     public static final int[] CFS_CALLHOME_INDEX = {8, 'c', 'a', 'l', 'l', 'h', 'o', 'm', 'e'};
@@ -679,6 +681,21 @@ public abstract class DmSystem
     }
 
     /**
+     * The number of power supplies of the core switch chassis.
+     */
+    public final static int getNumOfPowerSupply() {
+        return getCoreSwitchChassis().getNumberOfPowerSupplies();
+    }
+
+    /**
+     * True when the switch model and its software version support FCoE.
+     */
+    public final static boolean isFCoE() {
+        int[] id = Discover.getSysObjectID();
+        return FRUConstants.isFCoECapableVersion(id[id.length - 1], Discover.getSysVersion());
+    }
+
+    /**
      * Return the core switch chassis if nothing is selected, otherwise the
      * chassis that are ancestors of the selected elements.
      */
@@ -693,6 +710,41 @@ public abstract class DmSystem
 
     public final static PortEditorCardAttribute[] getCardAttributes() {
         return _cardAttributes;
+    }
+
+    /**
+     * Sets the interface name type of one port (zero-based slot and port) in the card attributes
+     * that setSlotMembers built; cardOffset is added to the slot. Ports outside them are ignored.
+     */
+    public final static void setCardAttributes(int slot, int port, int ifType, int cardOffset) {
+        int card = slot + cardOffset;
+        if (_IfNameTypes == null || card < 0 || card >= _IfNameTypes.length) return;
+        int[] types = _IfNameTypes[card];
+        if (types != null && port >= 0 && port < types.length) {
+            types[port] = ifType;
+        }
+    }
+
+    /**
+     * The satellite (FEX) switch ids of this switch, as the container chassis found them.
+     */
+    static Object[] _fexSummary;
+
+    public final static void setFexSummary(Object[] fexSwitchIds) {
+        _fexSummary = fexSwitchIds;
+    }
+
+    /**
+     * The satellite (FEX) chassis in the view that are not collapsed.
+     */
+    public final static PhysicalElement[] getAllExpandedFEXChassises() {
+        ArrayList<PhysicalElement> expanded = new ArrayList<PhysicalElement>();
+        for (PhysicalElement e : DeviceManager.getInstance().getView().find(Chassis.class)) {
+            if (e instanceof SatChassisIf && !(e instanceof CollapsibleIf && ((CollapsibleIf) e).isCollapsed())) {
+                expanded.add(e);
+            }
+        }
+        return expanded.toArray(new PhysicalElement[0]);
     }
 
     public final static int[] getSlotMembers() {
@@ -732,7 +784,7 @@ public abstract class DmSystem
      */
     public int nameToIfIndex(String ifName) throws IllegalArgumentException {
         if (isOregonVerLT413()) {
-            return IfIndexUtil.nameToIfIndexForN5KLT413(ifName);
+            return IfIndexUtil.nameToIfIndexForN5KLT503(ifName);
         }
         
         if (DmId.isBladeServer(Discover.getSysObjectID())) {
@@ -747,7 +799,7 @@ public abstract class DmSystem
 
     public String ifIndexToName(int ifIndex) {
         if (isOregonVerLT413()) {
-            return IfIndexUtil.ifIndexToNameForN5KLT413(ifIndex);
+            return IfIndexUtil.ifIndexToNameForN5KLT503(ifIndex);
         }
         
         if (DmId.isBladeServer(Discover.getSysObjectID())) {
@@ -770,7 +822,7 @@ public abstract class DmSystem
 
     public int getType(int ifIndex) {
         if (isOregonVerLT413()) {
-            return IfIndexUtil.getTypeForN5kLT413(ifIndex);
+            return IfIndexUtil.getTypeForN5kLT503(ifIndex);
         }
         
         return IfIndexUtil.getType(ifIndex);
@@ -787,7 +839,8 @@ public abstract class DmSystem
         return type;
     }
 
-    public int ifWwn2IfIndex(byte[] fWwn, boolean endport) {
+    public int ifWwn2IfIndex(byte[] fWwn, IfIndexIf.FwwnInfo info) {
+        boolean endport = info == IfIndexIf.FwwnInfo.EP || info == IfIndexIf.FwwnInfo.EP_ISCSI || info == IfIndexIf.FwwnInfo.EP_SVC;
         if (isOregonVerLT413()) {
             return IfIndexUtil.ifWwn2IfIndexForN5kLT413(fWwn, endport);
         }
@@ -800,7 +853,7 @@ public abstract class DmSystem
             return IfIndexUtil.ifIndex2wwnForN5kLT413(ifIndex, swWwn);
         }
         
-        return IfIndexUtil.ifIndex2wwn(ifIndex, swWwn);
+        return IfIndexUtil.ifIndex2wwn(ifIndex, swWwn, isN5K());
     }
 
     /**
@@ -828,6 +881,10 @@ public abstract class DmSystem
 
     public boolean isOregon() {
         return DmId.isOregon(Discover.getSysObjectID());
+    }
+
+    public boolean isN5K() {
+        return DmId.isN5K(Discover.getSysObjectID());
     }
 
     /**

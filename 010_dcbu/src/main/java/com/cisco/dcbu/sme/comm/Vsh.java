@@ -1,6 +1,6 @@
 package com.cisco.dcbu.sme.comm;
 
-import com.cisco.dcbu.sm.common.security.CryptoHelper;
+import com.cisco.dcbu.install.CryptoHelper;
 import com.cisco.dcbu.sme.common.Config;
 import com.cisco.dcbu.sme.exception.SMESwitchCommunicationException;
 import com.jcraft.jsch.Channel;

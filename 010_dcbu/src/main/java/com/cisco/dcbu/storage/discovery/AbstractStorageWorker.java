@@ -85,7 +85,7 @@ abstract class AbstractStorageWorker implements StorageWorkerIf
         case DISCOVERING:  return "discovering";
         case INTERRUPTED:  return "interrupted";
         case ABORTED:      return "aborted";
-        case TIMEOUT:      return "timed out";
+        case TIMEDOUT:     return "timed out";
         case FINISHED:     return "finished";
         case BADAUTH:      return "bad auth";
         default:           return "internal error";

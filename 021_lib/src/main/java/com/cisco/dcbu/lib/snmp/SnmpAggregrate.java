@@ -510,6 +510,64 @@ public final class SnmpAggregrate implements SnmpCallbackIf {
 	}
 
 	/**
+	 * Perform a get bulk walk from the start index on every peer.
+	 * 
+	 * @param peers
+	 *            List of peers.
+	 * @param varBindList
+	 *            Variables to walk, each ending with the start index.
+	 * @param startIndex
+	 *            Start index.
+	 * @param stopIndex
+	 *            Stop index, or null to walk to the end of the columns.
+	 * @return One pdu for each peer, null for a peer that failed.
+	 */
+	public SnmpPDU[] getBulkWithStartIndexFix(SnmpPeer[] peers, VarBindList varBindList,
+			int[] startIndex, int[] stopIndex) {
+		VarBindList[] varBindLists = new VarBindList[peers.length];
+		int[][] startIndexes = new int[peers.length][];
+		for (int i = 0; i < peers.length; i++) {
+			varBindLists[i] = varBindList;
+			startIndexes[i] = startIndex;
+		}
+		return getBulkWithStartIndexFix(peers, varBindLists, startIndexes, stopIndex);
+	}
+
+	/**
+	 * Perform a get bulk walk from the start index on every peer.
+	 * 
+	 * @param peers
+	 *            List of peers.
+	 * @param varBindList
+	 *            Variables to walk for each peer, each ending with the
+	 *            peer's start index.
+	 * @param startIndex
+	 *            Start index for each peer.
+	 * @param stopIndex
+	 *            Stop index, or null to walk to the end of the columns.
+	 * @return One pdu for each peer, null for a peer that failed.
+	 */
+	public SnmpPDU[] getBulkWithStartIndexFix(SnmpPeer[] peers, VarBindList[] varBindList,
+			int[][] startIndex, int[] stopIndex) {
+		SnmpPDU[] responses = new SnmpPDU[peers.length];
+		for (int i = 0; i < peers.length; i++) {
+			int[] start = (startIndex[i] != null) ? startIndex[i] : new int[0];
+			// the walk is matched against the columns, without the start index
+			VarBindList columns = new VarBindList(varBindList[i].size());
+			for (int j = 0; j < varBindList[i].size(); j++) {
+				int[] oid = varBindList[i].getVb(j).getOid().getValue();
+				columns.add(new SnmpVarBind(new SnmpOID(oid, 0, oid.length - start.length)));
+			}
+			try {
+				responses[i] = SnmpFetch.getBulkWithStartIndexFix(peers[i], columns, 0, start, stopIndex);
+			} catch (SnmpException ex) {
+				peers[i].getLogger().log(Level.ERROR, peers[i] + ": getBulkWithStartIndexFix error", ex);
+			}
+		}
+		return responses;
+	}
+
+	/**
 	 * Callback for each response.
 	 * 
 	 * @param session

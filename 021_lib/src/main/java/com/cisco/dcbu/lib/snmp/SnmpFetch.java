@@ -185,7 +185,13 @@ public class SnmpFetch implements SnmpCallbackIf
     public void getWithTimeOut(SnmpPeer peer, VarBindList vbl, SnmpCallbackIf target,int timeout)
                                           throws SnmpException
     {
-       get(peer, vbl, target, (byte) -96 , -1, timeout);
+       get(peer, vbl, target, (byte) -96 , -1, timeout, -1);
+    }
+    
+    public void getWithFixedRoundTripDelay(SnmpPeer peer, VarBindList vbl, SnmpCallbackIf target, int roundTripDelay)
+                                          throws SnmpException
+    {
+       get(peer, vbl, target, (byte) -96 , -1, -1, roundTripDelay);
     }
     
     public void getWithTimeOutOpt(SnmpPeer peer, Array<SnmpPDU> pdus, SnmpCallbackIf target,int retries,int timeout)
@@ -213,7 +219,7 @@ public class SnmpFetch implements SnmpCallbackIf
      */
     private int get(SnmpPeer peer, VarBindList vbl, SnmpCallbackIf target, byte op,int retries) throws SnmpException
     {
-        return get(peer, vbl, target, op, retries ,-1);
+        return get(peer, vbl, target, op, retries ,-1, -1);
     }
     
     /**
@@ -224,11 +230,12 @@ public class SnmpFetch implements SnmpCallbackIf
      * @param vbl -- List of variables to send. Data can be null
      * @param target -- CallBack method
      * @param op -- is one or all GET, NEXT sent for fetching data and Timeout Value to override the default timeout 
+     * @param roundTripDelay -- pause base between fragments, or -1 for the peer's
      * @return Returns request ID The request ID is used to ensure the response
      *         received corresponds to request sent
      */
-    private int get(SnmpPeer peer, VarBindList vbl, SnmpCallbackIf target,
-            byte op ,int retries,int timeout) throws SnmpException
+    public int get(SnmpPeer peer, VarBindList vbl, SnmpCallbackIf target,
+            byte op ,int retries,int timeout, int roundTripDelay) throws SnmpException
     {
        
         Array<SnmpPDU> pdus = fragment(vbl, op);
@@ -244,7 +251,8 @@ public class SnmpFetch implements SnmpCallbackIf
         int reqid = 0;
         // Pauses between fragments for half of getSleeptimeForSegments. There is no pause before
         // the first fragment, or when the value is not positive.
-        int roundTripDelay = peer.getSleeptimeForSegments();
+        if (roundTripDelay < 0)
+            roundTripDelay = peer.getSleeptimeForSegments();
         
        
         for (int i = 0; i < pdus.size(); i++)  // for fragmented pdus  

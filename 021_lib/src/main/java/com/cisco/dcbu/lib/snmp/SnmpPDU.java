@@ -594,6 +594,24 @@ public final class SnmpPDU
 		_variables.add(varBind);
 		}	
 
+    /**
+     * Add the sysUpTime.0 VarBind of a v2 trap
+     * @param upTime up time in milliseconds
+     */
+	public void addSysUpTime(long upTime)
+		{
+		addVar(new SnmpOID(_SysUpTime, 0), new SnmpTimeticks(upTime / 10));
+		}
+
+    /**
+     * Add the snmpTrapOID.0 VarBind of a v2 trap
+     * @param trapOid Object Identifier of the notification
+     */
+	public void addTrapOid(int[] trapOid)
+		{
+		addVar(new SnmpOID(_SnmpTrapOID), new SnmpOID(trapOid));
+		}
+
 	/** 
      * Remove SnmpVarBind from VarBindList at index
      * @param index Location in VarBindList where VarBind resides

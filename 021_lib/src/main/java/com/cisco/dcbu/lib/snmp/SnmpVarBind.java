@@ -228,6 +228,16 @@ public final class SnmpVarBind implements Serializable
     }
 
     /**
+     * Replaces the index associated with a mib column, the last component of the oid
+     * @param index the new last component of the oid
+     */
+    public void setIndex(int index) {
+        int[] value = _oid._value.clone();
+        value[value.length-1] = index;
+        _oid = new SnmpOID(value);
+    }
+
+    /**
      * Intended to retrieve extended indicies associated with tables in the cisco dcbu hierarchy.
      * @param ssize start size (negative value truncates inet address substructure from index)
      * @return a substring of the integer oid

@@ -24,15 +24,39 @@ public class DefaultSnmpNumberRenderer
 
     private static final DecimalFormat NUM_FORMAT = new DecimalFormat("0.000");
 
+    /** Format of formatLong for whole numbers, e.g. 1234567 gives "1M". */
+    public static final DecimalFormat NUM_FORMAT_0_PREC = new DecimalFormat("0");
+
     public static String formatLong(long l)
+    {
+        return formatLong(l, NUM_FORMAT);
+    }
+
+    /**
+     * @param noPrecision true to show the number without decimals, e.g. "1M" for 1234567
+     */
+    public static String formatLong(long l, boolean noPrecision)
+    {
+        return noPrecision ? formatLongNoPrec(l) : formatLong(l);
+    }
+
+    public static String formatLongNoPrec(long l)
+    {
+        return formatLong(l, NUM_FORMAT_0_PREC);
+    }
+
+    /**
+     * Same as formatLong, with the number before the suffix written in the given format.
+     */
+    public static String formatLong(long l, DecimalFormat numFormat)
     {
         // Values that are not a positive signed long below Long.MAX_VALUE
         // are treated as unsigned 64-bit values.
         if (l > 0 && l < Long.MAX_VALUE) {
             double d = 0;
             String suffix = null;
-            // 1234567 gives "1.235M" and 999 stays "999". A suffix is always preceded by three
-            // decimals.
+            // 1234567 gives "1.235M" and 999 stays "999". With the default format a suffix is
+            // preceded by three decimals.
             if (l >= 1000000000L) {
                 d = l/1E09;
                 suffix = "G";
@@ -44,7 +68,7 @@ public class DefaultSnmpNumberRenderer
                 suffix = "K";
             }
             if (suffix != null) {
-                return NUM_FORMAT.format(d) + suffix;
+                return numFormat.format(d) + suffix;
             } else {
                 return Long.toString(l);
             }

@@ -7,6 +7,8 @@ import com.cisco.dcbu.lib.snmp.SnmpUnsignedInt;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
 
+import javax.swing.SwingConstants;
+
 /**
  * Table cell renderer to be used within flow counters JNM table. 
  * Displays formatted counter value. 

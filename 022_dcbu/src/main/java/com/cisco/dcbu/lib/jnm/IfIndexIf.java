@@ -7,6 +7,12 @@ package com.cisco.dcbu.lib.jnm;
 public interface IfIndexIf
 {
     /**
+     * What a fabric port WWN given to ifWwn2IfIndex belongs to, which decides how it maps to an
+     * interface.
+     */
+    public enum FwwnInfo { Config, EP, EP_ISCSI, EP_SVC, FC_Channel, FC_Port, NPV, PcMember, VFC }
+
+    /**
      * Convert device interface name to ifIndex
      */
     public int nameToIfIndex(int blade, int port, int subport);
@@ -60,7 +66,7 @@ public interface IfIndexIf
      * Convert wwn to ifIndex. Note that the wwn passed in could be either pWwn,
      * or nWwn depending on the interface type
      */
-    public int ifWwn2IfIndex(byte[] wwn, boolean matchAll);
+    public int ifWwn2IfIndex(byte[] wwn, FwwnInfo info);
 
     /**
      * Convert ifIndex to wwn. Note that for n-ports we return nwwn.
@@ -85,5 +91,17 @@ public interface IfIndexIf
 
     public boolean isMDS();
 
-    public boolean isOregon();
+    /**
+     * Returns whether this device is an Oregon switch; false unless the device says so.
+     */
+    public default boolean isOregon() {
+        return false;
+    }
+
+    /**
+     * Returns whether this device is a Nexus 5000; false unless the device says so.
+     */
+    public default boolean isN5K() {
+        return false;
+    }
 }

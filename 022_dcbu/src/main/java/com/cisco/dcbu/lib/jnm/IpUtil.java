@@ -5,6 +5,9 @@ import java.net.Inet4Address;
 import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 /**
  * Static address helpers. Most numeric ones read exactly four bytes, so they expect IPv4.
@@ -403,6 +406,86 @@ public class IpUtil
 
 	    return c1.compareTo(c2);
 	}
+    }
+
+    /**
+     * Orders addresses as compare does.
+     */
+    public static final Comparator<InetAddress> IPComparator = new Comparator<InetAddress>()
+    {
+        public int compare(InetAddress ip1, InetAddress ip2)
+        {
+            return IpUtil.compare(ip1, ip2);
+        }
+    };
+
+    /**
+     * Check if an address can be used to manage a device: not null, not all zeros or all ones,
+     * not a loopback, multicast or wildcard address.
+     */
+    public static boolean isValidMgmtAddress(InetAddress ip)
+    {
+	if (ip == null)
+	    return false;
+	return !isAllZeros(ip) && !isAllOnes(ip) && !ip.isLoopbackAddress()
+	    && !ip.isMulticastAddress() && !ip.isAnyLocalAddress();
+    }
+
+    /**
+     * Split a list of addresses, e.g. "10.1.1.1, 10.1.1.2", into its entries. Empty entries are
+     * skipped.
+     *
+     * @throws UnknownHostException for an entry that is not an address or a known host name
+     */
+    public static ArrayList<String> getIPStringListFromString(String ipList, String separator)
+         throws UnknownHostException
+    {
+	ArrayList<String> ret = new ArrayList<String>();
+	if (ipList == null)
+	    return ret;
+	String[] entries = ipList.split(java.util.regex.Pattern.quote(separator));
+	for (int i = 0; i < entries.length; i++) {
+	    String entry = entries[i].trim();
+	    if (entry.length() == 0)
+		continue;
+	    InetAddress.getByName(entry);
+	    ret.add(entry);
+	}
+	return ret;
+    }
+
+    /**
+     * Convert a list of addresses, e.g. "10.1.1.1, 10.1.1.2", to addresses. Empty entries are
+     * skipped.
+     *
+     * @throws UnknownHostException for an entry that is not an address or a known host name
+     */
+    public static List<InetAddress> getIPListFromString(String ipList, String separator)
+         throws UnknownHostException
+    {
+	List<InetAddress> ret = new ArrayList<InetAddress>();
+	List<String> entries = getIPStringListFromString(ipList, separator);
+	for (int i = 0; i < entries.size(); i++)
+	    ret.add(InetAddress.getByName(entries.get(i)));
+	return ret;
+    }
+
+    /**
+     * Join addresses into one string, e.g. "10.1.1.1,10.1.1.2" for the separator ",".
+     *
+     * @return the string, or null for a null list
+     */
+    public static String getIPListInString(List<InetAddress> ipList, String separator)
+    {
+	if (ipList == null)
+	    return null;
+	StringBuffer sb = new StringBuffer();
+	for (int i = 0; i < ipList.size(); i++) {
+	    if (i > 0)
+		sb.append(separator);
+	    sb.append(ipList.get(i).getHostAddress());
+	}
+	return sb.toString();
     }
 
     /** Check if the ip address is in the range startIp to endIp

@@ -145,6 +145,56 @@ public final class SnmpLongList extends SnmpString {
     }
 
     /**
+     * Parses a list as parse(String) does.
+     *
+     * @param sorted true to return the values in ascending order, each once
+     */
+    public static long[] parse(String idList, boolean sorted) throws NumberFormatException {
+        long[] ids = parse(idList);
+        if (!sorted) {
+            return ids;
+        }
+        java.util.TreeSet<Long> set = new java.util.TreeSet<Long>();
+        for (int i = 0; i < ids.length; i++) {
+            set.add(ids[i]);
+        }
+        long[] ret = new long[set.size()];
+        int i = 0;
+        for (Long id : set) {
+            ret[i++] = id.longValue();
+        }
+        return ret;
+    }
+
+    /**
+     * Rewrites a list in ascending order, each value once, with ranges, e.g. "5,1-3,2" gives
+     * "1-3,5".
+     */
+    public static String toSortedString(String idList) throws NumberFormatException {
+        return toString(valueOf(parse(idList, true)));
+    }
+
+    /**
+     * Returns a new list: the given one with the value appended.
+     *
+     * @param allowDuplicate false to leave the list as it is when it already holds the value
+     */
+    public static SnmpLongList add(SnmpLongList list, int id, boolean allowDuplicate) {
+        long[] ids = valueOf(list.getValue());
+        if (!allowDuplicate) {
+            for (int i = 0; i < ids.length; i++) {
+                if (ids[i] == id) {
+                    return new SnmpLongList(valueOf(ids));
+                }
+            }
+        }
+        long[] ret = new long[ids.length + 1];
+        System.arraycopy(ids, 0, ret, 0, ids.length);
+        ret[ids.length] = id;
+        return new SnmpLongList(valueOf(ret));
+    }
+
+    /**
      * Takes an Array of Ids and converts it to the array of bytes that is actually
      * stored internally by a SnmpString object.
      */

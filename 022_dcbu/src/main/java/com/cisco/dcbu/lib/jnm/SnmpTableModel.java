@@ -49,7 +49,10 @@ public class SnmpTableModel extends KTableModel {
     public static int[] _slotMembers;
     public static int[][] _ifNameTypes;
 
-    public static HashMap _Aliases;
+    public static HashMap _Aliases = new HashMap();
+
+    /** MIB variable name to the unit of its values, e.g. "seconds", from units.properties. */
+    public static HashMap _Units = new HashMap();
     
     protected int _offset;
     protected String[] _prefixes;
@@ -158,7 +161,7 @@ public class SnmpTableModel extends KTableModel {
     public static String trim(String mibVar,
                               String[] prefixes) 
     {
-        // Aliases win over prefix stripping, and _Aliases must be set before the first call.
+        // Aliases win over prefix stripping; _Aliases is filled from alias.properties.
         String alias = (String) _Aliases.get(mibVar);
         if (alias != null) {
             return alias;

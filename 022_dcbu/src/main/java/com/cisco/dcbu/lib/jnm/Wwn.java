@@ -57,6 +57,16 @@ public class Wwn implements Serializable, Comparator,
 		return _value;
 	}
 
+	/**
+	 * Returns the WWN as hex, e.g. "20:00:00:05:30:00:12:34" with separators.
+	 *
+	 * @param withColon true to put a colon between the bytes
+	 */
+	public String toHexString(boolean withColon)
+	{
+		return SnmpString.toHexString(_value, 0, _value.length, withColon);
+	}
+
 	public String toString()
 	{
 		// The label is recomputed whenever the dictionary's enabled or prepend setting has

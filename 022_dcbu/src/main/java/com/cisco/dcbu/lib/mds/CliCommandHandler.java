@@ -254,6 +254,16 @@ public class CliCommandHandler
        return executeCLICommandPromptError(command, newPrompts!=null ? new String [] {newPrompts}: null, needConfirm);
    }
 
+   /**
+    * Runs a command whose output reports whether the switch took it, as
+    * executeCLICommandPromptError does.
+    */
+   public String executeCLICommandCheckEOLStatus(String command, String newPrompts, boolean needConfirm)
+    throws SnmpException
+   {
+       return executeCLICommandPromptError(command, newPrompts, needConfirm);
+   }
+
    private String extractOutput( String buf, String command )
    {
        // Drops the echoed command and the trailing prompt. For "show ver\nOutput\nsw#" with prompt

@@ -301,6 +301,33 @@ public class CommonRoleUtil {
  * @param version
  * @return true if exceeded MaxRules else false
  */
+	/**
+	 * getNewRolePDU that also fills rollbackPduList: for each PDU, one that destroys the rows
+	 * it creates.
+	 */
+	public boolean getNewRolePDU(Array pduList, Array rollbackPduList, int[] index, String roleName, SnmpString description, SnmpInt isVsan, SnmpBitmap scope, Array rules, long maxRules, SwitchVersion version){
+		boolean isExceedMaxRules = getNewRolePDU(pduList, index, roleName, description, isVsan, scope, rules, maxRules, version);
+		addRollbackPDUs(pduList, rollbackPduList);
+		return isExceedMaxRules;
+	}
+
+	/**
+	 * Adds to rollbackPduList, for each PDU of pduList past its size, a PDU that destroys the
+	 * rows that PDU creates.
+	 */
+	private void addRollbackPDUs(Array pduList, Array rollbackPduList) {
+		for (int i = rollbackPduList.size(); i < pduList.size(); i++) {
+			SnmpPDU rollback = new SnmpPDU((byte) -93, new VarBindList());
+			VarBindList vbl = ((SnmpPDU) pduList.elementAt(i)).getVariables();
+			for (int j = 0; j < vbl.size(); j++) {
+				if (vbl.get(j).getVar() == _CREATEANDGO) {
+					rollback.addVar(vbl.get(j).getOid(), _DELETE);
+				}
+			}
+			rollbackPduList.addElement(rollback);
+		}
+	}
+
 	public boolean getNewRolePDU(Array pduList, int[] index, String roleName, SnmpString description, SnmpInt isVsan, SnmpBitmap scope, Array rules, long maxRules, SwitchVersion version){
 		boolean isExceedMaxRules = false;
 		if (pduList.size() == 0) {
@@ -445,6 +472,16 @@ public class CommonRoleUtil {
 		}
 	}
 
+
+	/**
+	 * getSetRulePDU that also fills rollbackPduList (see addRollbackPDUs); the deleted old rules
+	 * are not recreated.
+	 */
+	public boolean getSetRulePDU(Array pduList, Array rollbackPduList, SnmpPeer peer, SnmpPDU pdu, String roleName, CommonRoleFeature rulesTable, long maxRules, SwitchVersion version){
+		boolean isExceedMaxRules = getSetRulePDU(pduList, peer, pdu, roleName, rulesTable, maxRules, version);
+		addRollbackPDUs(pduList, rollbackPduList);
+		return isExceedMaxRules;
+	}
 
 	public boolean getSetRulePDU(Array pduList, SnmpPeer peer, SnmpPDU pdu, String roleName, CommonRoleFeature rulesTable, long maxRules, SwitchVersion version){
 		Array rulesData = rulesTable.getData();

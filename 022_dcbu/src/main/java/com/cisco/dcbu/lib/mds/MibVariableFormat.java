@@ -1510,6 +1510,21 @@ public class MibVariableFormat {
     }
 
     /**
+     * Writes a number of bytes in the largest unit of 1024 that it reaches, e.g. 1536 gives
+     * "1.5 KB" with the format "0.#".
+     */
+    public static String convertMemoryUnit(long bytes, java.text.DecimalFormat format) {
+        String[] units = { "B", "KB", "MB", "GB", "TB", "PB" };
+        double value = bytes;
+        int unit = 0;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return format.format(value) + " " + units[unit];
+    }
+
+    /**
      * Returns uncounted when no flag bit is set, otherwise null.
      */
     public static Object clmLicenseFlag (SnmpVar value) {
@@ -1546,6 +1561,38 @@ public class MibVariableFormat {
         }
 
         return "uncounted";
+    }
+
+    /**
+     * Type of a licence that may be in its grace period (seconds left): "Grace Expired" at 0,
+     * else the flags, with the grace bit shown only for less than 120 days left.
+     */
+    public static Object clmLicenseFlag (SnmpVar value, int gracePeriod) {
+        if (gracePeriod == 0) {
+            return "Grace Expired";
+        }
+        return clmLicenseFlag(value, gracePeriod / 86400 < 120);
+    }
+
+    /**
+     * Grace period left of a licence that is not installed (flag bit 2 clear): days and hours,
+     * or minutes and seconds under an hour; "" when installed or expired.
+     */
+    public static Object clmLicenseGracePeriodLeft (int gracePeriod, SnmpVar flag) {
+        byte [] b = ((SnmpString) flag).getValue ();
+        if (gracePeriod == 0 || SnmpString.getBitBase0 (b, 2)) {
+            return "";
+        }
+        int secs = gracePeriod % 60;
+        int mins = gracePeriod / 60;
+        int hours = mins / 60;
+        int days = hours / 24;
+        hours = hours % 24;
+        mins = mins % 60;
+        if (hours > 0 || days > 0) {
+            return (days > 0 ? days + " days " : "") + (hours > 0 ? hours + " hours " : "");
+        }
+        return (mins > 0 ? mins + " mins " : "") + (secs > 0 ? secs + " seconds " : "");
     }
 
     /**

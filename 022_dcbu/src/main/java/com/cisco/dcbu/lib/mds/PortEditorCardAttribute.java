@@ -57,6 +57,17 @@ public class PortEditorCardAttribute {
 		_cardStr = cardStr;
 	}
 
+	/** Slot number of this card */
+	int _slotId;
+
+	/**
+	 * This constructor also sets the slot number of the card.
+	 */
+	public PortEditorCardAttribute(int cardType, int numOfPorts, int[] ifTypes, int subCardType, String cardStr, int slotId){
+		this(cardType, numOfPorts, ifTypes, subCardType, cardStr);
+		_slotId = slotId;
+	}
+
 	/**
 	 * return the card type of this slot.
 	 */

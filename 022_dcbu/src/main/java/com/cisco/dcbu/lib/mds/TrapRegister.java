@@ -530,6 +530,19 @@ public final class TrapRegister implements SnmpCallbackIf
         InetAddress    	ipAddr,
         int				port) throws Exception
     {
+        return asyncRegister(peer, ipAddr, port, true);
+    }
+
+    /**
+     * @param setSensorDefaults false to leave the switch's sensor notification settings as they
+     *            are
+     */
+    public InetSocketAddress asyncRegister(
+        SnmpPeer		peer,
+        InetAddress    	ipAddr,
+        int				port,
+        boolean			setSensorDefaults) throws Exception
+    {
         // A loopback address cannot be reached by the remote switch, so a routable local address
         // is chosen instead.
         if ((ipAddr == null) || ipAddr.isLoopbackAddress())
@@ -585,7 +598,8 @@ public final class TrapRegister implements SnmpCallbackIf
         //
         // Set sensor notification defaults
         //
-        setSensorNotification(peer);
+        if (setSensorDefaults)
+            setSensorNotification(peer);
         // Returns the address actually used, which may differ from the one passed in.
         return(new InetSocketAddress(ipAddr, port));
     }

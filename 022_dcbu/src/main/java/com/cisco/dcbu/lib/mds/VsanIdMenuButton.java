@@ -69,6 +69,15 @@ public class VsanIdMenuButton extends MenuButton
     }
 
   /**
+   * Sets the switch along with its peer; the interface names come from the switch.
+   */
+  public void setPeer(SnmpPeer peer, IfIndexIf swtch)
+    {
+    setPeer(peer);
+    _switch = swtch;
+    }
+
+  /**
    * The menu is replaced before querying, so a stale list is never shown. A null or empty result
    * disables the button and returns without showing the menu. An SnmpException is swallowed, and
    * the empty menu is still shown.

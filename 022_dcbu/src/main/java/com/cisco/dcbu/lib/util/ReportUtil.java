@@ -1,6 +1,6 @@
 package com.cisco.dcbu.lib.util;
 
-import com.cisco.dcbu.jaxws.wo.NavItemDO;
+import com.cisco.dcbu.jaxws.san.wo.NavItemDO;
 import com.cisco.dcbu.lib.jnm.SnmpWWN;
 import com.cisco.dcbu.sm.common.model.FabricHolder;
 import com.cisco.dcbu.sm.common.model.FileWrapper;
@@ -205,6 +205,26 @@ public class ReportUtil {
 	 */
 	public static ArrayList<FileWrapper> getLocalReports(File reportDir,
 			String base, Map dataMap) {
+		String server = null;
+		try {
+			server = InetAddress.getLocalHost().getHostAddress();
+		} catch (UnknownHostException e) {
+			e.printStackTrace();
+		}
+		return getLocalReports(reportDir, base, dataMap, server, false);
+	}
+
+	public static ArrayList<FileWrapper> getLocalReports(File reportDir,
+			String base, Map dataMap, String serverAddress) {
+		return getLocalReports(reportDir, base, dataMap, serverAddress, false);
+	}
+
+	/**
+	 * serverAddress goes into the report links; allUsers lists every user's reports, as the
+	 * database refresh of the whole report folder needs.
+	 */
+	public static ArrayList<FileWrapper> getLocalReports(File reportDir,
+			String base, Map dataMap, String serverAddress, boolean allUsers) {
 		ArrayList<FileWrapper> list = new ArrayList<FileWrapper>();
 
 		File[] all = reportDir.listFiles();
@@ -214,11 +234,11 @@ public class ReportUtil {
 
 		for (int i = 0; i < all.length; i++) {
 			if (!all[i].isDirectory()) {
-				populateReportList(base, list, dataMap, all[i]);
+				populateReportList(base, list, dataMap, all[i], serverAddress, allUsers);
 			} else if (all[i].isDirectory()
 					&& !all[i].getName().equalsIgnoreCase("analysis")) {
 				// reports under analysis are collected separately below
-				getReportsInDir(all[i], base, list, dataMap);
+				getReportsInDir(all[i], base, list, dataMap, serverAddress, allUsers);
 			}
 		}
 		
@@ -228,7 +248,7 @@ public class ReportUtil {
 		if (!analysisReportDir.exists()) {
 			analysisReportDir.mkdir();
 		}
-		getReportsInDir(analysisReportDir, base, list, dataMap);
+		getReportsInDir(analysisReportDir, base, list, dataMap, serverAddress, allUsers);
 		
 		return list;
 	}
@@ -237,16 +257,16 @@ public class ReportUtil {
 	 * Recursive. fcpolicy is skipped at every depth, but a nested analysis directory is not.
 	 */
 	private static void getReportsInDir(File dir, String base,
-			ArrayList<FileWrapper> list, Map dataMap) {
+			ArrayList<FileWrapper> list, Map dataMap, String serverAddress, boolean allUsers) {
 		File[] all = dir.listFiles();
 		for (int i = 0; i < all.length; i++) {
 			if (all[i].isFile()) {
-				populateReportList(base, list, dataMap, all[i]);
+				populateReportList(base, list, dataMap, all[i], serverAddress, allUsers);
 			} else if (all[i].isDirectory()) {
 				String name = all[i].getName();
 				if ("fcpolicy".equalsIgnoreCase(name))
 					continue;
-				getReportsInDir(all[i], base, list, dataMap);
+				getReportsInDir(all[i], base, list, dataMap, serverAddress, allUsers);
 			}
 		}
 	}
@@ -258,9 +278,9 @@ public class ReportUtil {
 	 * allowed.
 	 */
 	private static void populateReportList(String base,
-			ArrayList<FileWrapper> list, Map dataMap, File report) {
+			ArrayList<FileWrapper> list, Map dataMap, File report, String serverAddress, boolean allUsers) {
 		String userName = (String) dataMap.get("userName");
-		boolean isAdmin = ((Boolean) dataMap.get("isAdmin")).booleanValue();
+		boolean isAdmin = allUsers || ((Boolean) dataMap.get("isAdmin")).booleanValue();
 		String sanHealthFilter = (String) dataMap.get("sanHealthFilter");
 		if (sanHealthFilter != null
 				&& !report.getParent().endsWith(sanHealthFilter))
@@ -268,7 +288,7 @@ public class ReportUtil {
 		if (report.getName().endsWith(REPORT_EXT)
 				|| report.getName().endsWith(CSV_EXT)) {
 			if (!report.canWrite() || allowed(report, userName, isAdmin)) {
-				list.add(getWrapper(report, base));
+				list.add(getWrapper(report, base, serverAddress));
 			}
 		}
 	}
@@ -279,19 +299,14 @@ public class ReportUtil {
 	 * and base must contain ".do". The creator is the segment after "reports", and the id comes
 	 * from the path's hash, so two paths can share an id.
 	 */
-	private static FileWrapper getWrapper(File f, String base) {
+	private static FileWrapper getWrapper(File f, String base, String serverAddress) {
 		FileWrapper w = new FileWrapper();
 		w.setParent(f.getParentFile().getName());
 		w.setName(f.getName());
-		String url = null;
-		try {
-			url = base + f.getAbsolutePath() + "&svr="
-					+ InetAddress.getLocalHost().getHostAddress()
+		String url = base + f.getAbsolutePath() + "&svr="
+					+ serverAddress
 					+ "&currentScreenID="
 					+ base.substring(1, base.lastIndexOf(".do"));
-		} catch (UnknownHostException e) {
-			e.printStackTrace();
-		}
 
 		w.setAbsoluteName("<a href=\"" + url + "\" target=\"_blank\">"
 				+ f.getName() + "</a>");
@@ -385,6 +400,80 @@ public class ReportUtil {
 				file.delete();
 			}
 		}
+	}
+
+	/**
+	 * Deletes the report of this server: with usePattern its companion files too (see
+	 * deleteFiles(File)), else the report file alone.
+	 */
+	public static void deleteFiles(File report, String serverAddress, boolean usePattern) {
+		if (usePattern) {
+			deleteFiles(report);
+		} else if (report != null && report.exists()) {
+			report.delete();
+		}
+	}
+
+	/**
+	 * Deletes the report files (.html, .csv) under reportDir that are older than elapse ms.
+	 */
+	public static void cleanOldReports(String serverAddress, long elapse, File reportDir) {
+		File[] all = reportDir.listFiles();
+		if (all == null)
+			return;
+		long oldest = System.currentTimeMillis() - elapse;
+		for (int i = 0; i < all.length; i++) {
+			if (all[i].isDirectory()) {
+				cleanOldReports(serverAddress, elapse, all[i]);
+			} else if ((all[i].getName().endsWith(REPORT_EXT) || all[i].getName().endsWith(CSV_EXT))
+					&& all[i].lastModified() < oldest) {
+				all[i].delete();
+			}
+		}
+	}
+
+	/**
+	 * CRC32 checksum of the file's lines, leaving out the comment lines that start with
+	 * commentChar, so that a change of comments only does not change the checksum.
+	 */
+	public static long getFileCheckSum(File file, char commentChar) throws IOException {
+		java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+		LineNumberReader reader = new LineNumberReader(new FileReader(file));
+		try {
+			String line;
+			while ((line = reader.readLine()) != null) {
+				if (line.length() > 0 && line.charAt(0) == commentChar)
+					continue;
+				crc.update(line.getBytes());
+			}
+		} finally {
+			reader.close();
+		}
+		return crc.getValue();
+	}
+
+	/**
+	 * Name of the group with the given id, or the id when there is none.
+	 */
+	public static String getGroupName(long groupId) {
+		Connection conn = null;
+		PreparedStatement ps = null;
+		ResultSet rs = null;
+		try {
+			conn = ConnectionManager.getConnection();
+			ps = conn.prepareStatement("select name from groups where id = ?");
+			ps.setLong(1, groupId);
+			rs = ps.executeQuery();
+			if (rs.next())
+				return rs.getString(1);
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		} finally {
+			DbUtil.close(rs);
+			DbUtil.close(ps);
+			DbUtil.close(conn);
+		}
+		return String.valueOf(groupId);
 	}
 
 	public ArrayList<ReportTemplateBase> getAllReportTemplates(boolean isAdmin,
@@ -716,15 +805,15 @@ public class ReportUtil {
 
 		if (vsanId != -1) {
 			reportAttributeList.add(new ReportAttribute(vsanName, "Scope",
-					true, fabricName, opArr));
+					true, fabricName, vsanName, opArr));
 			return;
 		} else if (fabricId != -1) {
 			reportAttributeList.add(new ReportAttribute(fabricName, "Scope",
-					true, "SAN", opArr));
+					true, "SAN", fabricName, opArr));
 			return;
 		} else {
 			reportAttributeList.add(new ReportAttribute("SAN", "Scope", true,
-					"Data Center", opArr));
+					"Data Center", "SAN", opArr));
 			return;
 		}
 	}

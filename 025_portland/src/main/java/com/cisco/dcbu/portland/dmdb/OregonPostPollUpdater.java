@@ -4,6 +4,7 @@ import com.cisco.dcbu.dm.DeviceManager;
 import com.cisco.dcbu.dm.Discover;
 import com.cisco.dcbu.dm.PhysicalElement;
 import com.cisco.dcbu.dm.PhysicalView;
+import com.cisco.dcbu.dm.AbstractPort;
 import com.cisco.dcbu.dmdb.andiamo.elements.SatChassisIf;
 import com.cisco.dcbu.dmdb.andiamo.elements.SatUplinkPort;
 import com.cisco.dcbu.lib.jnm.IfIndexIf;
@@ -209,8 +210,13 @@ public final class OregonPostPollUpdater {
                     // For example, FEX id 101 with port index 2 gives the key "Fex-101 Port 2".
                     String key = FEX_STR + ((SatChassisIf) elem).getSatSwitchId()
                             + PORT_STR + e.getIndex()[0];
-					((SatUplinkPort) e).update(view,
-							getConnectedEthPort(key));
+					int ethIfIndex = getConnectedEthPort(key);
+					PhysicalElement ethPort = null;
+					for (int j = 0; j < elements.size(); j++) {
+						PhysicalElement p = (PhysicalElement) elements.elementAt(j);
+						if (p instanceof OregonEthPort && p.getIndex()[0] == ethIfIndex) ethPort = p;
+					}
+					((SatUplinkPort) e).update(view, ethIfIndex, (AbstractPort) ethPort);
 
 				}
 			}

@@ -6,6 +6,7 @@ import com.cisco.dcbu.lib.map.common.TopologyLink;
 import com.cisco.dcbu.lib.map.common.TopologyNode;
 import com.cisco.nm.esper.GraphComponent;
 import com.cisco.nm.esper.HitTestWorker;
+import com.cisco.nm.esper.JGraphScrollPane;
 import com.cisco.nm.esper.action.JOverviewAction;
 import com.cisco.nm.esper.model.BaseObject;
 import com.cisco.nm.esper.model.palette.GridPalette;
@@ -249,7 +250,7 @@ public class TopologyWindow extends javax.swing.JPanel
             return; // already created
 
 
-        _graphPanel = new TopologyScrollPane();
+        _graphPanel = new JGraphScrollPane();
         _graphPanel.setBorder(LineBorder.createBlackLineBorder());
 	_graphComp = _graphPanel.getGraphComponent();
         _graphComp.setBlitEnabled(false);
@@ -360,7 +361,7 @@ public class TopologyWindow extends javax.swing.JPanel
 	}
     }
 
-    public TopologyScrollPane getGraphPanel() {  return _graphPanel;  }
+    public JGraphScrollPane getGraphPanel() {  return _graphPanel;  }
     public void setToolPanel(JPanel tb){
         _tRootPanel.add((_toolPanel = tb), java.awt.BorderLayout.WEST);
     }
@@ -373,7 +374,7 @@ public class TopologyWindow extends javax.swing.JPanel
     ------------------------------------------------------------------------*/
     int _preX = 0, _preY = 0;
     private GraphComponent _graphComp = null;
-    private TopologyScrollPane _graphPanel = null;
+    private JGraphScrollPane _graphPanel = null;
     private JPanel _tRootPanel = null;
     private boolean _inited = false;
     private JPanel _toolPanel;

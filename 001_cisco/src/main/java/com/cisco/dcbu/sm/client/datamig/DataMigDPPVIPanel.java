@@ -445,7 +445,7 @@ public class DataMigDPPVIPanel extends DataMigConfigPanel
 
         // Copy the active zoneset into the full zoneset first, so the edits below start from what
         // is active now.
-        smlCmd.executeCLICommandPromptError ("zone copy active-zoneset full-zoneset vsan " + vsanId, null, true); // copy active zone to full for working
+        smlCmd.executeCLICommandPromptError ("zone copy active-zoneset full-zoneset vsan " + vsanId, (String[]) null, true); // copy active zone to full for working
         smlCmd.executeCLICommandPromptError ("conf t", basePrompt + "(config)#", false); // enter config mode
 
         smlCmd.executeCLICommandPromptError ("zoneset name " + zonesetName + " vsan " + vsanId, basePrompt + "(config-zoneset)#", false); // enter zoneset sub mode
@@ -453,18 +453,18 @@ public class DataMigDPPVIPanel extends DataMigConfigPanel
         for (int i = 0; i < wwns.length; i++) // add zone members
         {
             String wwnStr = SnmpString.toHexString (wwns[i].getValue ());
-            smlCmd.executeCLICommandPromptError ("member  pwwn " + wwnStr, null, false); // add pwwn entry to the current zone
+            smlCmd.executeCLICommandPromptError ("member  pwwn " + wwnStr, (String[]) null, false); // add pwwn entry to the current zone
         }
         smlCmd.executeCLICommandPromptError ("end", basePrompt + "#", false); // go back to enable mode
 
         // Config mode is entered again after "end", so activation runs only after all member edits
         // are finished.
         smlCmd.executeCLICommandPromptError ("conf t", basePrompt + "(config)#", false); // enter config mode again
-        smlCmd.executeCLICommandPromptError ("zoneset activate name " + zonesetName + " vsan " + vsanId, null, false); // activate the zone set (not compile yet)
+        smlCmd.executeCLICommandPromptError ("zoneset activate name " + zonesetName + " vsan " + vsanId, (String[]) null, false); // activate the zone set (not compile yet)
         // The commit is sent only when the VSAN reports ENHANCED_MODE.
         if (isEnhancedZone (peer,vsanId))
         {
-            smlCmd.executeCLICommandPromptError ("zone commit vsan " + vsanId, null, false); // compile/commit the zone for enhanced zone mode
+            smlCmd.executeCLICommandPromptError ("zone commit vsan " + vsanId, (String[]) null, false); // compile/commit the zone for enhanced zone mode
         }
         smlCmd.executeCLICommandPromptError ("end", basePrompt + "#", false); // go back to enable mode
 
@@ -477,7 +477,7 @@ public class DataMigDPPVIPanel extends DataMigConfigPanel
 	    while( iteration > 0)
 	    {
 	        // Load the new status
-	        status = smlCmd.executeCLICommandPromptError (showStatusCmd, null, false);
+	        status = smlCmd.executeCLICommandPromptError (showStatusCmd, (String[]) null, false);
 	        if (status.length() > 0)
 	        {
 	            break;

@@ -203,7 +203,7 @@ public class DataMigZonePanel extends DataMigConfigPanel  implements ActionListe
 	void getStatus(CliCommandHandler smlCmd, String showStatusCmd, JStatusTextArea result) {
 		try {
 			smlCmd.reconnect(true);
-			String status = smlCmd.executeCLICommandPromptError(showStatusCmd, null, false);
+			String status = smlCmd.executeCLICommandPromptError(showStatusCmd, (String[]) null, false);
 			SwingUtilities.invokeLater(new ShowStatus(status, result));
 		} catch (Exception ex) {
 			Util.errorMessage(getWizard(), ex.getMessage());

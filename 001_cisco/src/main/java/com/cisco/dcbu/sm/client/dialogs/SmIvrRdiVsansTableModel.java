@@ -46,7 +46,7 @@ public class SmIvrRdiVsansTableModel extends SmTableModel {
 				if (cell._col== VSAN2K_COL) {
 					Object o = getValueAt(cell._row, cell._col) ;
 					// A null cell value throws NullPointerException here.
-					SnmpBitmap bitmap = SnmpBitmap.parse(o.toString()) ;
+					byte[] bitmap = SnmpBitmap.parse(o.toString()) ;
 					byte [] vsanList = SmInsertTopologyVsan.getMissingTopologyVsans(bitmap);	
 					if(vsanList != null) {
 						// Several changed cells in one row share a key, so the last one wins.

@@ -611,7 +611,7 @@ public class ConfigureZoneStep extends WizardPanel implements ActionListener {
 		progressWindow.setStatus("Fabric: " + fb + ", coping Active zoneset to full zoneset for VSAN: " + vsanId);
 		// The active zoneset is copied into the full zoneset first, so the zones added below land
 		// on top of what is active.
-		smlCmd.executeCLICommandPromptError("zone copy active-zoneset full-zoneset vsan " + vsanId, null, true );
+		smlCmd.executeCLICommandPromptError("zone copy active-zoneset full-zoneset vsan " + vsanId, (String[]) null, true );
 		//still in basePrompt# mode.
 		//create zoneset with the assigned name.
 		smlCmd.executeCLICommandPromptError("conf t", basePrompt + "(config)#", false );
@@ -628,7 +628,7 @@ public class ConfigureZoneStep extends WizardPanel implements ActionListener {
 			progressWindow.setStatus("Fabric: " + fb + ", adding members to zone: " + nextZoneName);
 			for ( String nextString : memberWwns ){
 				String nextWwn = parseOffExtraData(nextString);
-				smlCmd.executeCLICommandPromptError("member  pwwn " + nextWwn, null, false);
+				smlCmd.executeCLICommandPromptError("member  pwwn " + nextWwn, (String[]) null, false);
 			}
 			// This returns to zoneset mode so the next "zone name" is created inside the same
 			// zoneset.
@@ -640,13 +640,13 @@ public class ConfigureZoneStep extends WizardPanel implements ActionListener {
 
 		progressWindow.setStatus("Fabric: " + fb + ", activating zoneset : " + zoneSetName);
 		smlCmd.executeCLICommandPromptError("zoneset activate name " + zoneSetName + 
-				" vsan " + vsanId, null, false);
+				" vsan " + vsanId, (String[]) null, false);
 
 		// A commit is only sent in enhanced mode. In any other mode the activation alone is sent.
 		if (isEnhancedZone(peer, vsanId)) {
 			progressWindow.setStatus("Fabric: " + fb + ", committing VSAN 1 zones.");
 
-			smlCmd.executeCLICommandPromptError("zone commit vsan " + vsanId, null, false);
+			smlCmd.executeCLICommandPromptError("zone commit vsan " + vsanId, (String[]) null, false);
 		}
 
 
@@ -662,7 +662,7 @@ public class ConfigureZoneStep extends WizardPanel implements ActionListener {
 		// sleeps after the tenth empty answer, so the worst case adds 20 s of sleep on top of the
 		// command time.
 		for (int iteration = 10; iteration > 0; --iteration) {
-			status = smlCmd.executeCLICommandPromptError(showStatusCmd, null, false);
+			status = smlCmd.executeCLICommandPromptError(showStatusCmd, (String[]) null, false);
 			if (status.length() > 0)
 				break;
 

@@ -51,7 +51,7 @@ public class ControlPanelDialog extends JDialog implements NewOpenDialogIf, Edit
 		if(_DialogInstance == null || _ControlPanelInstance == null)
 			return;
 		
-		_ControlPanelInstance.handleFabricDeleted();
+		_ControlPanelInstance.handleFabricOrLanDeleted();
 	}
 	
 	protected void onCancel() {

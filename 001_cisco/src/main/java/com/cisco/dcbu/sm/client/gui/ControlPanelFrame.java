@@ -45,7 +45,7 @@ public class ControlPanelFrame extends JFrame implements NewOpenDialogIf, EditUs
 		if(_FrameInstance == null || _ControlPanelInstance == null)
 			return;
 		
-		_ControlPanelInstance.handleFabricDeleted();
+		_ControlPanelInstance.handleFabricOrLanDeleted();
 	}
 	
 	protected void onCancel() {

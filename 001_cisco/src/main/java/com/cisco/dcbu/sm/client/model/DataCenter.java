@@ -1378,7 +1378,7 @@ public class DataCenter extends Lan {
                                         _islByPCMemberSwitchIntKey.remove(islpk1.getSwitchIntKey2());
                                     }
                                 }
-                                isl.setChildren((List<SwitchIntKey>) nval);
+                                isl.setChildren((List<int[]>) nval);
                                 if (isl.isPortChannel() && isl.getNumPCMembers() > 0) {
                                     List members = isl.getPCMemberLinks();
                                     for (int j = 0; j < members.size(); j++) {
@@ -1465,7 +1465,7 @@ public class DataCenter extends Lan {
                                         _npvLinkByPCMemberSwitchIntKey.remove(fPortPK);
                                     }
                                 }
-                                npvl.setChildren((List<SwitchIntKey>) nval);
+                                npvl.setChildren((List<int[]>) nval);
                                 if (npvl.isPortChannel() && npvl.getNumPCMembers() > 0) {
                                     List members = npvl.getPCMemberLinks();
                                     for (int j = 0; j < members.size(); j++) {

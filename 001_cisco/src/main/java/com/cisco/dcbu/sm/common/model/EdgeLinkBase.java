@@ -34,7 +34,7 @@ public class EdgeLinkBase extends AbstractFcLinkBase<SwitchIntKey> {
         super(pkey);
         // Replaces the VSAN list with a synchronized list sized for one entry; getVsanId reads the
         // first entry.
-        _vsanIds = Collections.synchronizedList(new ArrayList<Integer>(1));
+        _vsanIds = Collections.synchronizedList(new ArrayList<Short>(1));
         // _pwwns stays null here. getNPortWwn, setNPortWwn and getName need a list set through
         // setNLPortWwns, and setNPortWwn needs that list to already hold an element.
         this._fwwn = _fwwn;

@@ -98,13 +98,13 @@ public class IslBase extends AbstractFcLinkBase<IslPK> implements IslIf<IslPK> {
      */
     public IslBase(WwnKey sw1, WwnKey sw2, int ifindex1, int ifindex2) {
         super(new IslPK(sw1, sw2, ifindex1, ifindex2));
-        _vsanIds = Collections.synchronizedList(new ArrayList<Integer>(4));
+        _vsanIds = Collections.synchronizedList(new ArrayList<Short>(4));
     	_trustSecByIfIndex = Collections.synchronizedMap(new HashMap<IntPair, PCMemberTrustSec>());
     }
 
     public IslBase(IslPK pkey) {
         super(pkey);
-        _vsanIds = Collections.synchronizedList(new ArrayList<Integer>(4));
+        _vsanIds = Collections.synchronizedList(new ArrayList<Short>(4));
     	_trustSecByIfIndex = Collections.synchronizedMap(new HashMap<IntPair, PCMemberTrustSec>());
     }
 

@@ -581,7 +581,7 @@ public DBEntryDO pollSlowDrain() {
                     FabricImpl fImpl = _swImpl.getFabric() ;
                     boolean isNpv = _swImpl.isNpvEnabled();
                     if(isNpv){
-                        NpvLinkImpl npvImpl = fImpl.findNpvLinkByEdgeSwitchIntKey(_swImpl, portBase.getIfIndex());
+                        NpvLinkImpl npvImpl = findNpvLinkByEdgePort(fImpl, _swImpl, portBase.getIfIndex());
                         if (npvImpl != null) {
                             eligiblePorts.add(portBase);
                             String connectedTo= "";
@@ -824,5 +824,14 @@ public DBEntryDO pollSlowDrain() {
      */
     public void setEndTime(long _EndTime) {
         this._EndTime = _EndTime;
+    }
+
+    /** The NPV link whose NP port is the given port of an edge switch, or null. */
+    private static NpvLinkImpl findNpvLinkByEdgePort(FabricImpl fImpl, SwitchImpl edgeSw, int ifIndex) {
+        for (NpvLinkImpl link : fImpl.findNpvLinksByEdgeSwitch(edgeSw)) {
+            if (link.getNpPortIfIndex() == ifIndex)
+                return link;
+        }
+        return null;
     }
 }

@@ -150,7 +150,7 @@ public class PortDiagnosticFactory {
     }
 
     public DBEntryDO getJobStatus() {
-        List<String> rstList = ClusterProcessor.getInstance().getAllSlowDrainJobs();
+        List<String> rstList = getSlowDrainJobs();
 
         DBEntryDO dbEntry = new DBEntryDO();
         DBRowDO[] rows = new DBRowDO[rstList.size()];

@@ -122,7 +122,7 @@ public class SanServiceBean implements SanServiceRif {
 		throws RemoteException
 	{
 		FabricImpl fabric = _sanManager.findFabric(pkey);
-		return fabric.getFabricBase();
+		return fabric.getFabricBase(null);
 	}
 
 	public FabricPK[] getFabricPKs()
@@ -143,7 +143,7 @@ public class SanServiceBean implements SanServiceRif {
 		
 		FabricBase[] fbList = new FabricBase[fabricList.length];
 		for(int i = 0; i < fabricList.length; i++)
-			fbList[i] = fabricList[i].getFabricBase();
+			fbList[i] = fabricList[i].getFabricBase(null);
 		
 		return fbList;
 	}

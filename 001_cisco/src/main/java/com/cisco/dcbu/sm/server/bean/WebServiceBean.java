@@ -66,7 +66,7 @@ public class WebServiceBean implements WebServiceRif {
     public com.cisco.dcbu.sm.common.model.FabricBase getFabric(com.cisco.dcbu.sm.common.type.FabricPK pkey) throws RemoteException      
     {
 		FabricImpl fabric =_sanManager.findFabric(pkey);
-		return fabric.getFabricBase();
+		return fabric.getFabricBase(null);
     }
 
 	/**
@@ -98,7 +98,7 @@ public class WebServiceBean implements WebServiceRif {
 		
 		FabricBase[] retFabrics = new FabricBase[fabs.length];
 		for(int i=0; i<fabs.length; i++)
-			retFabrics[i] = fabs[i].getFabricBase();
+			retFabrics[i] = fabs[i].getFabricBase(null);
 		
 		return retFabrics;
 	}

@@ -282,8 +282,7 @@ public class BackUpConfiguration extends ReportAnalysis {
 					fl = backUpLanSwitch(swIpAddress, configType, protocol, usrName, pssWrd, rootDir, true);
 				else {
 					wRif = getRifFMS(swName, fmsIpAddress);
-					fl = wRif.backUpLanSwitch(swIpAddress, configType, protocol, usrName, pssWrd, rootDir, true, jobName,
-							jobUser);
+					fl = wRif.backUpLanSwitch(swIpAddress, configType, protocol, usrName, pssWrd, rootDir, true);
 				}
 				if (fl != null) {
 					swsBackedup++;
@@ -2310,11 +2309,9 @@ public class BackUpConfiguration extends ReportAnalysis {
 						}
 						rootDir = rootDir.endsWith("/") ? rootDir : rootDir + "/";
 						if (isLan) {
-							fl2 = webImpl.backUpLanSwitch(swIp, -1, serverType, usrName, passWord, rootDir, false,
-									"Verify", jobUser);
+							fl2 = webImpl.backUpLanSwitch(swIp, -1, serverType, usrName, passWord, rootDir, false);
 						} else {
-							fl2 = webImpl.backUpSanSwitch(swIp, -1, serverType, usrName, passWord, rootDir, false,
-									"Verify", jobUser);
+							fl2 = webImpl.backUpSanSwitch(swIp, -1, serverType, usrName, passWord, rootDir, false);
 						}
 						if (fl2 == null) {
 							_Logger.info(new StringBuilder().append("\nFailed to back up file from '").append(swIp)

@@ -20,6 +20,7 @@ import com.cisco.dcbu.sm.server.model.SwitchImpl;
 import com.cisco.dcbu.sm.server.model.VirtualCenterImpl;
 import com.cisco.dcbu.sm.server.model.VsanImpl;
 import com.cisco.dcbu.storage.discovery.StorageImpl;
+import com.cisco.dcbu.vi.discover.VCenterWorker;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -179,7 +180,7 @@ public final class DiscoveryManager
 
 	public void discoverVC(VirtualCenterImpl vc, DiscoveryType type)
 	{
-		VirtualCenterWorker worker = vc.getWorker();
+		VCenterWorker worker = vc.getWorker();
 		worker.start(type);
 	}
 

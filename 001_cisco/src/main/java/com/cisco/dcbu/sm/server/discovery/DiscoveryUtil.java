@@ -63,7 +63,7 @@ public class DiscoveryUtil {
 			if (swDbId != -1 && portDbId != -1) {
 				EthSwitchImpl ethSw = EthSwitchImpl.querySwitchByDbId(null, swDbId);
 				if (ethSw != null) {
-					EthPortImpl ethPort = EthPortImpl.queryEthPortByDbId(ethSw, portDbId);
+					EthPortImpl ethPort = EthPortImpl.queryEthPortByDbId(DCManager.getInstance().getLan(), portDbId);
 					ethObjs.put(EthSwitchImpl.class.getName(), ethSw);
 					ethObjs.put(EthPortImpl.class.getName(), ethPort);
 					status = true;

@@ -96,7 +96,7 @@ public class ESPImpl implements ESPRif {
      */
     public List<SecurityAssociationDto> getFcspSA(SwitchBase sw) throws RemoteException {
         SanManager sanMan = SanManager.getInstance();
-        SwitchImpl swImpl = (SwitchImpl)sanMan.findSwitch((WwnKey)sw.getWwn(), 
+        SwitchImpl swImpl = (SwitchImpl)sanMan.findSwitch(sw.getWwn(), 
                                                           (FabricPK)sw.getFabricPK());
 
         try {

@@ -393,7 +393,7 @@ public class FCoEConfigurationImpl implements FCoEConfigurationRif {
 					try {
 						// An error while checking the Ethernet side does not fail the entry. The
 						// flag stays false, so the entry ends with status 3 and a note.
-						sw1EthConfig = FCoEConfigurationHelper.checkDeviceConfiguration(sw1Impl.getBase(), snmpPeerMap.get(sw1Impl.getPK()), fcoeCmdObj1, interfaceSw1, vlans, false);
+						sw1EthConfig = FCoEConfigurationHelper.checkDeviceConfiguration(sw1Impl.getBase(), snmpPeerMap.get(sw1Impl.getPK()), fcoeCmdObj1, interfaceSw1, vlans, false, null);
 					} catch (IOException e) {
 						_logger.error("FCoEConfigurationImpl: getFCoEConfigThread(), failed to check/configure ethernet interface "+interfaceSw1+" on switch "+sw1Impl.getName()+" .", e);
 						sw1StatusStr.append("Missing ethernet configuration on switch "+sw1Impl.getBase().getSysName()+"." );
@@ -402,7 +402,7 @@ public class FCoEConfigurationImpl implements FCoEConfigurationRif {
 						sw1StatusStr.append("Missing ethernet configuration on switch "+sw1Impl.getBase().getSysName()+". Error :"+e.getMessage());
 					}
 					try {
-						sw2EthConfig = FCoEConfigurationHelper.checkDeviceConfiguration(sw2Impl.getBase(), snmpPeerMap.get(sw2Impl.getPK()), fcoeCmdObj2, interfaceSw2, vlans, false);
+						sw2EthConfig = FCoEConfigurationHelper.checkDeviceConfiguration(sw2Impl.getBase(), snmpPeerMap.get(sw2Impl.getPK()), fcoeCmdObj2, interfaceSw2, vlans, false, null);
 					} catch (IOException e) {
 						_logger.error("FCoEConfigurationImpl: getFCoEConfigThread(), failed to check/configure ethernet interface "+interfaceSw2+" on switch "+sw2Impl.getName()+" .", e);
 						sw2StatusStr.append("Missing ethernet configuration on switch "+sw2Impl.getBase().getSysName()+"." );
@@ -872,7 +872,7 @@ public class FCoEConfigurationImpl implements FCoEConfigurationRif {
 		// The connection is always closed. Any error is logged and reported as not configured.
 		try {
 			fcoeCmd.connect();
-			deviceEthConfigStatus = FCoEConfigurationHelper.checkDeviceConfiguration(switchAttrIf, peer, fcoeCmd, interfaceName, vlans, false);
+			deviceEthConfigStatus = FCoEConfigurationHelper.checkDeviceConfiguration(switchAttrIf, peer, fcoeCmd, interfaceName, vlans, false, null);
 		} catch (Exception ex) {
 			_logger.error("FCoEConfigurationImpl: checkDeviceConfig(), Exception occurred while checking eth port status on switch "+switchAttrIf.getName()+" ", ex);
 			return deviceEthConfigStatus;

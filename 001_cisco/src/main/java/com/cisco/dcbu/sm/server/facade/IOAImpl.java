@@ -3449,7 +3449,7 @@ public class IOAImpl implements IOARif, Serializable {
 		_Logger.info("snmpChangeValue sw: " + sw.getIpAddress() + " mib: " + mibName + " value: " + value);
 		int[] oid = getMibOid(mibName);
         SnmpPeer node = this.getPeer(sw);
-		SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET, new VarBindList());
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         pdu.setAddress(node.getAddress());
 		// Instance suffix 0 addresses the scalar value of the object.
 		pdu.addVar(new SnmpOID(oid, 0), new SnmpString(value));
@@ -3460,7 +3460,7 @@ public class IOAImpl implements IOARif, Serializable {
 		_Logger.info("snmpEnableFeature sw: " + sw.getIpAddress() + " feature: " + featureIndex);
 		int[] oid = getMibOid("cfcFeatureCtrlAction");
         SnmpPeer node = this.getPeer(sw);
-		SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET, new VarBindList());
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         pdu.setAddress(node.getAddress());
 		// Writes the feature's action column at index featureIndex + 1; snmpCheckEnabled reads the
 		// status at the same index.
@@ -3480,7 +3480,7 @@ public class IOAImpl implements IOARif, Serializable {
         // The row index is featureIndex + 1, the same index snmpEnableFeature writes; the two must
         // stay in step.
         vbl.add(_FeatureOid, featureIndex+1);
-        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET, vbl);
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
         pdu.setAddress(node.getAddress());
         // Polls up to six times, waiting 1.0, 1.5, 2.0, 2.5, 3.0 and 3.5 seconds before each read.
         // A feature that never reports 2 costs about 13.5 seconds before false is returned. An
@@ -3491,7 +3491,7 @@ public class IOAImpl implements IOARif, Serializable {
             VarBindList vblRes = pduRes.getVariables();
             SnmpVarBind vb = vblRes.get(0);
             SnmpVar var = vb.getVar();
-            if(var.getType() == SnmpVar.SNMP_INT) {
+            if(var.getType() == SnmpVar.INTEGER) {
                 if(((SnmpInt) var).getValue() == 2){
             		_Logger.info("snmpCheckEnabled sw: " + sw.getIpAddress() + " feature: " + featureIndex 
             				+ " returning true on try: " + i);
@@ -3602,7 +3602,7 @@ public class IOAImpl implements IOARif, Serializable {
             for(int i=0; i<respVbl.size(); i++) {
                 SnmpVarBind vb = (SnmpVarBind) respVbl.get(i);
                 SnmpVar var = vb.getVar();
-                if(var.getType() == SnmpVar.SNMP_INT) {
+                if(var.getType() == SnmpVar.INTEGER) {
         			int ifIndex = ((SnmpInt) var).getValue();
         			// A zero value carries no slot or port and is skipped.
         			if(ifIndex == 0){
@@ -3649,7 +3649,7 @@ public class IOAImpl implements IOARif, Serializable {
             for(int i=0; i<respVbl.size(); i++) {
                 SnmpVarBind vb = (SnmpVarBind) respVbl.get(i);
                 SnmpVar var = vb.getVar();
-                if(var.getType() == SnmpVar.SNMP_INT) {
+                if(var.getType() == SnmpVar.INTEGER) {
         			int value = ((SnmpInt) var).getValue();
         			// Only modules whose iSCSI admin value is 1 take their card out of the
         			// candidate list; other values leave it.
@@ -3696,7 +3696,7 @@ public class IOAImpl implements IOARif, Serializable {
             for(int i=0; i<respVbl.size(); i++) {
                 SnmpVarBind vb = (SnmpVarBind) respVbl.get(i);
                 SnmpVar var = vb.getVar();
-                if(var.getType() == SnmpVar.SNMP_INT) {
+                if(var.getType() == SnmpVar.INTEGER) {
         			int oidOffset = _IscsiVar.getValue().length;
         			int stopOid [] = null;
         			int [] oid = vb.getOid().getValue();
@@ -3816,7 +3816,7 @@ public class IOAImpl implements IOARif, Serializable {
 		_Logger.info("createInterfaceIOA sw: " + swi.getIpAddress() + " ifIndex: " + ifindex
 						+ " slot: " + slot + " port: " + port);
 		int[] oid = getMibOid("cSanBaseSvcInterfaceRowStatus");
-		SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET, new VarBindList());
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 		pdu.addVar(new SnmpOID(oid, ifindex), new SnmpInt(4));
 		oid = getMibOid("ifAdminStatus");
 		pdu.addVar(new SnmpOID(oid, ifindex), new SnmpInt(1));
@@ -3830,7 +3830,7 @@ public class IOAImpl implements IOARif, Serializable {
 
 		int[] oid = getMibOid("ifAdminStatus");
 		SnmpOID sOid = new SnmpOID(oid, ifIndex);
-		SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET, new VarBindList());
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 		// ifAdminStatus follows IF-MIB: 2 is down (shut) and 1 is up (no shut). The same values
 		// are checked during verification below.
 		if(doShut){
@@ -3854,7 +3854,7 @@ public class IOAImpl implements IOARif, Serializable {
         
         VarBindList vbl = new VarBindList(1);
         vbl.add(new SnmpVarBind(sOid));
-        SnmpPDU pduReq = new SnmpPDU(SnmpPDU.GET, vbl);
+        SnmpPDU pduReq = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
         
 		boolean success = false;
 		// Reads ifAdminStatus back once a second, up to MAX_TRAP_ENTRIES times. A change not seen
@@ -3866,7 +3866,7 @@ public class IOAImpl implements IOARif, Serializable {
             VarBindList vblRes = pduRes.getVariables();
             SnmpVarBind vb = vblRes.get(0);
             SnmpVar var = vb.getVar();
-            if (var == null || var.getType() != SnmpVar.SNMP_INT) {
+            if (var == null || var.getType() != SnmpVar.INTEGER) {
             	continue;
             }
             int received = ((SnmpInt) var).getValue();

@@ -30,7 +30,7 @@ import com.cisco.dcbu.sm.common.rif.InventoryServiceRif;
 import com.cisco.dcbu.sm.common.rif.ModelFacadeRif;
 import com.cisco.dcbu.sm.common.rif.SessionRif;
 import com.cisco.dcbu.sm.common.rif.TopologyRemote;
-import com.cisco.dcbu.sm.common.security.AAA;
+import com.cisco.dcbu.install.model.AAA;
 import com.cisco.dcbu.sm.common.security.UserRoles;
 import com.cisco.dcbu.sm.common.type.FabricPK;
 import com.cisco.dcbu.sm.common.type.LanPK;

@@ -2135,7 +2135,7 @@ public class FileLicensingHelper
 		// switch while its LAN is in transition.
 		if (lan != null)
 		{
-			int lanStatus = lan.getStatus();
+			int lanStatus = lan.getLanStatus();
 			if (lanStatus == 4 || lanStatus == 2)
 			{
 				return true;

@@ -887,6 +887,12 @@ public final class EndPortImpl extends AbstractModelObjectImpl {
 	setPresent(operStatusCause == 2 || operStatusCause == 108);
     }
 
+    /** The DB id of the enclosure of this port (0 when it has none). */
+    public long getEnclDbId() {
+	EnclosureImpl encl = getEnclosure();
+	return encl != null ? encl.getDBID() : _encDbId;
+    }
+
     public EnclosureImpl getEnclosure() {
 	// Lazily resolved like getSwitch; a failed lookup is retried on the next call.
 	if(_encl == null && _base.getEnclosurePK() != null) {

@@ -757,6 +757,36 @@ public class EthPortImpl extends AbstractModelObjectImpl
 	}
 
 	/**
+	 * Compares this (newly discovered) port with the port as it was, reporting each changed
+	 * property to the lan. A changed operational mode is also put in portOperModeChange under
+	 * "switch name:interface name".
+	 *
+	 * @return true if any compared property differs
+	 */
+	public boolean differ(String swName, EthPortImpl old, HashMap<String, Integer> portOperModeChange)
+	{
+		DiffUtil diff = new DiffUtil(_base.getPK(), swName + ":" + getIfname());
+		int diffStatus = 0;
+		diffStatus += diff.compare(2050, "Ifname", getIfname(), old.getIfname());
+		diffStatus += diff.compare(2051, "IfType", _base.getIfType(), old._base.getIfType());
+		diffStatus += diff.compare(2052, "IfSpeed", getIfSpeed(), old.getIfSpeed());
+		diffStatus += diff.compare(2063, "IfDescr", _base.getIfDescr(), old._base.getIfDescr());
+		diffStatus += diff.compare(2076, "IfAlias", _base.getIfAlias(), old._base.getIfAlias());
+		diffStatus += diff.compare(2065, "IfMtu", _base.getIfMtu(), old._base.getIfMtu());
+		diffStatus += diff.compare(2080, "IfAdminStatus", getIfAdminStatus(), old.getIfAdminStatus());
+		diffStatus += diff.compare(2056, "OperStatusCause", getOperStatusCause(), old.getOperStatusCause());
+		diffStatus += diff.compare(2057, "TrunkMode", _base.getTrunkMode(), old._base.getTrunkMode());
+		diffStatus += diff.compare(2071, "AccessVlan", _base.getAccessVlan(), old._base.getAccessVlan());
+		diffStatus += diff.compare(2072, "NativeVlan", _base.getNativeVlan(), old._base.getNativeVlan());
+		diffStatus += diff.compare(2067, "Vlans", new ArrayList<Short>(_base.getVlans()), new ArrayList<Short>(old._base.getVlans()));
+		int operChange = diff.compare(2081, "IfOperMode", getIfOperMode(), old.getIfOperMode());
+		if (operChange != 0 && portOperModeChange != null)
+			portOperModeChange.put(swName + ":" + getIfname(), getIfOperMode());
+		diffStatus += operChange;
+		return diffStatus > 0;
+	}
+
+	/**
 	 * Set the DBID and add the port to the lan DBID map.
 	 */
 	public void setDBID(long dbid)

@@ -1157,6 +1157,25 @@ public class EthSwitchImpl extends AbstractModelObjectImpl implements SwitchIf, 
         }
     }
 
+    /**
+     * The port of an ifindex; a missing one is made, named and stored (without updating the port
+     * count, the DB id index or the lan).
+     */
+    public EthPortImpl createPort(int ifindex) {
+        EthPortImpl port = null;
+        synchronized (_ethPortsByIfindex) {
+            port = _ethPortsByIfindex.get(ifindex);
+            if (port == null) {
+                port = new EthPortImpl(this, ifindex);
+                port.setIfname(ifIndexToName(ifindex));
+                port.setPhysical(_base.isIfPhysical(ifindex));
+                _ethPortsByIfindex.put(ifindex, port);
+                _ethPortsByIfname.put(port.getIfname(), port);
+            }
+        }
+        return port;
+    }
+
     public EthPortImpl removeEthPort(int ifindex, boolean purgeDB) {
         EthPortImpl ethPort = findEthPort(ifindex);
         if (removeEthPort(ethPort, purgeDB))

@@ -420,6 +420,12 @@ public class LanImpl  extends AbstractDBObjectImpl implements DumpIf
 		}
 	}
 
+	/** Writes a change of the LAN's model to its trace log. */
+	public static void logActivity(String msg)
+	{
+		_Tracer.log(Level.INFO, msg);
+	}
+
 	public int getLanStatus()
 	{
 		return _status.get();

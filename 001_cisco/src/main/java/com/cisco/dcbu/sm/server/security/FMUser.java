@@ -212,7 +212,7 @@ public class FMUser implements Serializable
     public boolean isSAAdmin()
     {
     	boolean result = _roles.size()==0?false:!UserRoles.INSTANCE.isAdmin(_roles);
-    	result = result && _roles.contains(RoleType.ROLE_SA_ADMIN);
+    	result = result && _roles.contains(RoleType.ROLE_SA_ADMIN.value());
     	return result;
     }
 

@@ -47,6 +47,11 @@ public abstract class AbstractNodePainter extends AbstractObjectPainter
         return intersects((Node)object, intersectBounds, transform);
     }
 
+    public int getHitCode(BaseObject object, int x, int y, Transform transform)
+    {
+        return getHitCode((Node)object, x, y, transform);
+    }
+
     /**
      * Computes whether or not a given point is one of the hit locations for this node.
      * @param screenX   The X coordinate of the point of interest in screen coordinates

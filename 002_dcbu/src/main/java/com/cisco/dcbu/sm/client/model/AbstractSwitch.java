@@ -120,7 +120,6 @@ public abstract class AbstractSwitch
     abstract void setManagementAddresses(InetAddress[] mgmtAddrs);
     abstract void setManagementAddressInUse(InetAddress mgmtAddrInUse);
 
-    @Override
     public String getIpAddress()
     {
         return _abstractSwitchBase.getIpAddress();
@@ -266,7 +265,6 @@ public abstract class AbstractSwitch
         return _abstractSwitchBase.getFCIPMinAvailBWDefault(bwunit);
     }
 
-    @Override
     public boolean isVersionGreaterThan(String version)
     {
         return _abstractSwitchBase.isVersionGreaterThan(version);
@@ -557,7 +555,6 @@ public abstract class AbstractSwitch
         return cardTypes != null && slot < cardTypes.length ? cardTypes[slot] : -1;
     }
 
-    @Override
     public int getCardType4Slot(int satSwitchId, int slot)
     {
         int[] cardTypes = getCardTypeInSlots();

@@ -462,12 +462,12 @@ public class SanExtTunerPortPanel extends SanExtTunerBasePanel
      smlCmd.executeCLICommandCheckEOLStatus("debug system internal vsh eol filter 0xffffffff", null, false);
 
    smlCmd.executeCLICommandPromptError("conf t", baseasePrompt+"(config)#", false);
-   smlCmd.executeCLICommandPromptError("iscsi enable", null, false);
+   smlCmd.executeCLICommandPromptError("iscsi enable", (String) null, false);
    
-   smlCmd.executeCLICommandPromptError("san-ext-tuner enable", null, false);
+   smlCmd.executeCLICommandPromptError("san-ext-tuner enable", (String) null, false);
    smlCmd.executeCLICommandPromptError("end", baseasePrompt+"#", false);
 
-   String nports = smlCmd.executeCLICommandPromptError("show san-ext-tuner nports", null, false);
+   String nports = smlCmd.executeCLICommandPromptError("show san-ext-tuner nports", (String) null, false);
 
    if (null != nports && nports.length() > 0) {
      StringReader reader = new StringReader(nports);

@@ -8,6 +8,7 @@ import com.cisco.dcbu.sm.common.type.PlatformType;
 import com.cisco.dcbu.sm.common.type.SerialNumKey;
 
 import java.net.InetAddress;
+import java.util.HashMap;
 import java.util.HashSet;
 
 /**
@@ -714,7 +715,6 @@ public abstract class AbstractSwitchBase<E extends PKIf>
     * @param minVer the version flag
     * @return true if current version is greater than <tt>minVer</tt>
     */
-   @Override
    public abstract boolean isVersionGreaterThan(String minVer);
    
    /**
@@ -956,14 +956,47 @@ public abstract class AbstractSwitchBase<E extends PKIf>
    /**
     * The satellite switch id is not used here; the lookup is by slot alone.
     */
-   @Override
    public int getCardType4Slot(int satSwitchId, int slot) {
      return _cardTypes != null && slot < _cardTypes.length ? _cardTypes[slot] : -1;
    }
    @Override
    public int[] getCardTypeInSlots() {return _cardTypes;}
-   @Override
    public void setCardTypeInSlots(int[] cardTypes) {_cardTypes = cardTypes;}
+
+   /**
+    * The card types keyed by 1-based slot number; empty slots (type 0) are left out.
+    */
+   public HashMap<Integer, Integer> getCardTypeInSlotsHash() {
+      if (_cardTypes == null) {
+         return null;
+      }
+      HashMap<Integer, Integer> cardTypesMap = new HashMap<Integer, Integer>();
+      for (int i = 0; i < _cardTypes.length; i++) {
+         if (_cardTypes[i] != 0) {
+            cardTypesMap.put(i + 1, _cardTypes[i]);
+         }
+      }
+      return cardTypesMap;
+   }
+
+   /**
+    * Stores the card types keyed by 1-based slot number at index slot - 1 (slot 0 at index 0).
+    */
+   public void setCardTypeInSlotsHash(HashMap<Integer, Integer> cardTypesMap) {
+      if (cardTypesMap == null) {
+         _cardTypes = null;
+         return;
+      }
+      int highestSlot = 0;
+      for (Integer slot : cardTypesMap.keySet()) {
+         highestSlot = Math.max(highestSlot, slot);
+      }
+      int[] cardTypes = new int[Math.max(highestSlot, 1)];
+      for (Integer slot : cardTypesMap.keySet()) {
+         cardTypes[slot > 0 ? slot - 1 : 0] = cardTypesMap.get(slot);
+      }
+      _cardTypes = cardTypes;
+   }
 
    public String getPrimaryIp() {
      return _primaryIp;

@@ -63,6 +63,19 @@ public class EthSwitchBase<E extends PKIf> extends AbstractSwitchBase<E> impleme
     protected int _num40gPorts;
     protected int _num100gPorts;
 
+    // fabric settings of the switch, kept with its row in the database
+    protected boolean _tierEnabled;
+    protected int _tierLevel;
+    protected boolean _cablePlanEnabled;
+    protected String _cablePlanName;
+    protected String _cablePlanLastDeployedTime;
+    protected String _cablePlanMD5;
+    protected String _switchRole;
+    protected boolean _routeReflector;
+    protected int _fabricId;
+    protected boolean _nveFeatureEnabled;
+    protected String _podName;
+
     /**
      * The chassis key is taken only from SerialNumKey or VdcPK keys; other key types leave it as
      * inherited. A null swIP leaves the management addresses untouched.
@@ -376,6 +389,94 @@ public class EthSwitchBase<E extends PKIf> extends AbstractSwitchBase<E> impleme
     
     public  int getNum100gPorts(){
         return _num100gPorts;
+    }
+
+    public boolean isTierEnabled() {
+        return _tierEnabled;
+    }
+
+    public void setTierEnabled(boolean tierEnabled) {
+        this._tierEnabled = tierEnabled;
+    }
+
+    public int getTierLevel() {
+        return _tierLevel;
+    }
+
+    public void setTierLevel(int tierLevel) {
+        this._tierLevel = tierLevel;
+    }
+
+    public boolean isCablePlanEnabled() {
+        return _cablePlanEnabled;
+    }
+
+    public void setCablePlanEnabled(boolean cablePlanEnabled) {
+        this._cablePlanEnabled = cablePlanEnabled;
+    }
+
+    public String getCablePlanName() {
+        return _cablePlanName;
+    }
+
+    public void setCablePlanName(String cablePlanName) {
+        this._cablePlanName = cablePlanName;
+    }
+
+    public String getCablePlanLastDeployedTime() {
+        return _cablePlanLastDeployedTime;
+    }
+
+    public void setCablePlanLastDeployedTime(String cablePlanLastDeployedTime) {
+        this._cablePlanLastDeployedTime = cablePlanLastDeployedTime;
+    }
+
+    public String getCablePlanMD5() {
+        return _cablePlanMD5;
+    }
+
+    public void setCablePlanMD5(String cablePlanMD5) {
+        this._cablePlanMD5 = cablePlanMD5;
+    }
+
+    public String getSwitchRole() {
+        return _switchRole;
+    }
+
+    public void setSwitchRole(String switchRole) {
+        this._switchRole = switchRole;
+    }
+
+    public boolean isRouteReflector() {
+        return _routeReflector;
+    }
+
+    public void setRouteReflector(boolean routeReflector) {
+        this._routeReflector = routeReflector;
+    }
+
+    public int getFabricId() {
+        return _fabricId;
+    }
+
+    public void setFabricId(int fabricId) {
+        this._fabricId = fabricId;
+    }
+
+    public boolean isNveFeatureEnabled() {
+        return _nveFeatureEnabled;
+    }
+
+    public void setNveFeatureEnabled(boolean nveFeatureEnabled) {
+        this._nveFeatureEnabled = nveFeatureEnabled;
+    }
+
+    public String getPodName() {
+        return _podName;
+    }
+
+    public void setPodName(String podName) {
+        this._podName = podName;
     }
 
     /**
@@ -933,7 +1034,6 @@ public class EthSwitchBase<E extends PKIf> extends AbstractSwitchBase<E> impleme
      * @param info
      * @return ifName
      */
-    @Override
     public String ifWwn2IfName(byte[] fWwn, IfIndexIf.FwwnInfo info) {
         // Native Eth switches report the ifName/ifIndex directly.
         throw new UnsupportedOperationException("EthSwitch does not use fwwn for ports");
@@ -981,7 +1081,6 @@ public class EthSwitchBase<E extends PKIf> extends AbstractSwitchBase<E> impleme
      * @return ifIndex
      */
 
-    @Override
     public int nameToIfIndex(int card, int port, int type, int cardType) {
         // Autodromo cards are encoded from the name "Ethernet<card>/<port>", for example card 3
         // and port 12 give "Ethernet3/12". The second argument is 10 for Auto100 cards and 4 for
@@ -1283,7 +1382,6 @@ public class EthSwitchBase<E extends PKIf> extends AbstractSwitchBase<E> impleme
                _platformType == PlatformType.N1K;
     }
 
-    @Override
     public String indent(int level) {
         // The level is clamped: a negative level uses LIL[0], and a level past the end uses the
         // last entry.

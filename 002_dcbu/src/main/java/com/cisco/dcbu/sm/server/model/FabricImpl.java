@@ -1983,7 +1983,7 @@ public final class FabricImpl implements DBObjectIf, Comparator, Comparable {
             while (iter.hasNext()) {
                 VsanImpl vsan = iter.next();
                 if (!list.contains(new Integer(vsan.getId()))) {
-                    list.add(vsan.getId());
+                    list.add((int) vsan.getId());
                 }
             }
         }
@@ -4313,7 +4313,7 @@ public final class FabricImpl implements DBObjectIf, Comparator, Comparable {
         		seed = prinsw;
         		break;
         	} else if (seed == null) {
-        		SwitchImpl sw[] = vsans[i].getSwitches();
+        		List<SwitchImpl> sw = vsans[i].getSwitches();
         		for (Object element : sw) {
         			 if (((SwitchImpl) element).isPresent() && ((SwitchImpl) element).isManageableMDS() &&
         			     !((SwitchImpl) element).isNpvEnabled() && (prinsw != null) &&	prinsw.isCfsFeatureEnabled() && 
@@ -4391,7 +4391,7 @@ public final class FabricImpl implements DBObjectIf, Comparator, Comparable {
         		seed = prinsw;
         		break;
         	} else if (seed == null) {
-				SwitchImpl[] sws = vsans[i].getSwitches();
+				List<SwitchImpl> sws = vsans[i].getSwitches();
         		for (SwitchImpl sw : sws) {
         			 // The principal must have CFS enabled, but the principal itself does not have
         			 // to belong to the region.

@@ -2038,8 +2038,8 @@ public final class PmMetaDataUtil {
 			// out.
 			if (files[i].getName().endsWith(".rrd")) {
 				db = new RrdDb(files[i].getPath());
-				for (int j = 0; j < db.getDatasources().length; j++) {
-					dataSources.add(db.getDatasources()[j]);
+				for (int j = 0; j < db.getDsCount(); j++) {
+					dataSources.add(db.getDatasource(j));
 				}
 				db.close();
 			}

@@ -46,6 +46,10 @@ public class ZoneCapability
     
     /* Indicates if Smart Zoning is enabled */
     protected boolean _isSmartZoningEnabled;
+    /**
+     * Cleared by setSmartZoningSupport(false) for a switch that lacks the feature.
+     */
+    protected boolean _isSmartZoningSupported = true;
     
     public ZoneCapability(boolean isMds, boolean isQuail, boolean isN5K,
                           SwitchVersion version, boolean isIvr)
@@ -368,7 +372,7 @@ public class ZoneCapability
     public boolean isSmartZoningSupported()
     {
        // This requires 5.2(4) or later. It is false for a switch that is neither MDS nor Quail.
-       return  isVersionGreaterThanEqual(SZ_VERSION);
+       return  _isSmartZoningSupported && isVersionGreaterThanEqual(SZ_VERSION);
     }
 
     public boolean isSmartZoningEnabled()
@@ -381,6 +385,11 @@ public class ZoneCapability
     public void setSmartZoningStatus(boolean status)
     {
        _isSmartZoningEnabled = status;
+    }
+
+    public void setSmartZoningSupport(boolean supported)
+    {
+       _isSmartZoningSupported = supported;
     }
 
 }

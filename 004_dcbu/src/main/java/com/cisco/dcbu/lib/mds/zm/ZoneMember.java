@@ -254,6 +254,32 @@ public class ZoneMember extends AbstractZone {
         return handler.discoverMembers(true, members);
     }
 
+    /**
+     * Discover the zone members of one zone or alias
+     * 
+     * @param handler
+     * @param members list the members are added to
+     * @param az the zone or alias
+     * @return members
+     * @throws SnmpException
+     */
+    public static ArrayList discover(CommandHandler handler, ArrayList members, AbstractZone az) throws SnmpException {
+        return handler.discoverMembersOfAliasOrZone(false, members, az);
+    }
+
+    /**
+     * Discover the enforced zone members of one zone
+     * 
+     * @param handler
+     * @param members list the members are added to
+     * @param az the zone
+     * @return members
+     * @throws SnmpException
+     */
+    public static ArrayList discoverEnforced(CommandHandler handler, ArrayList members, AbstractZone az) throws SnmpException {
+        return handler.discoverMembersOfAliasOrZone(true, members, az);
+    }
+
     @Override
     public int[] getRowStatusOid(boolean isIvr) {
         return isIvr ? IVR_ZONE_MEMBER_ROW_STATUS_OID : ZONE_MEMBER_ROW_STATUS_OID;

@@ -30,7 +30,25 @@ public class ZoneMemberFormat {
     public static final String[] TYPES = { "WWN", "DID", "FCID", "FWWN", "iSCSI", "I/F", "DID+I/F", "IP Subnet(v4)",
             "IP Subnet(v6)", "Device Alias", "WWN+LUN", "FCID+LUN" };
 
+    /**
+     * Keyword of each format in a switch's "member" command, in the order of TYPES.
+     */
+    public static final String[] CLI_TYPES = { "pwwn", "domain-id", "fcid", "fwwn", "symbolic-nodename",
+            "interface", "interface", "ip-address", "ipv6-address", "device-alias", "pwwn", "fcid" };
+
     private ZoneMemberFormat() { // no instance
+    }
+
+    /**
+     * Returns the keyword of a format in a switch's "member" command, e.g. "pwwn" for WWN_FORMAT,
+     * or null for an unknown format.
+     */
+    public static String getCLITypeName(int type) {
+        if (type < 1 || type > 12) {
+            return null;
+        }
+
+        return CLI_TYPES[type - 1];
     }
 
     public static String getTypeName(int type) {

@@ -504,7 +504,7 @@ public class FCoEConfigurationPanel extends JPanel implements ActionListener
                                                "Checking the ethernet configuration on port " + interfaceName + ".");
 
 			try {
-                return FCoEConfigurationHelper.checkDeviceConfiguration(selectedSwitch, peer, fcoeCmdObj, interfaceName, vlans, isNPVEnabled);
+                return FCoEConfigurationHelper.checkDeviceConfiguration(selectedSwitch, peer, fcoeCmdObj, interfaceName, vlans, isNPVEnabled, null);
             } catch (UnAuthorizedUserException ex) {
                  failedEthernetConfigs.add(interfaceName);
             } catch (IOException ex) {

@@ -33,7 +33,6 @@ public class Card_20000010 extends FCCard {
       return CARD_STATUS_LED_POS;
    }
 
-   @Override
    public int getNumPorts() {
       // Uplink positions are not counted, so the card always reports zero ports.
       return 0;
@@ -62,7 +61,6 @@ public class Card_20000010 extends FCCard {
       return sb.toString();
    }
 
-   @Override
    public void postDrawImage() {
       // do not display any label inside the image
    }

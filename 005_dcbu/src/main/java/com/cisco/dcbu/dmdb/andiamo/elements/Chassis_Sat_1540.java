@@ -41,4 +41,9 @@ public class Chassis_Sat_1540 extends Chassis_Sat_Abstract  implements ActionLis
     {
         return _PowerPos.length;
     }
+
+    public String getExpandedBitmap()
+    {
+        return getCoreSwitchClass() == Chassis_10.class ? "chassis-sat-10slot.gif" : "chassis-sat.gif";
+    }
 }

@@ -1,4 +1,5 @@
 package com.cisco.dcbu.dmdb.andiamo.dialogs;
+import com.cisco.dcbu.portland.dmdb.dialogs.VSifGraphTable;
 import com.cisco.dcbu.dm.DMDialog;
 import com.cisco.dcbu.dm.Discover;
 import com.cisco.dcbu.dm.EditForm;
@@ -4732,7 +4733,7 @@ FCIP_Base(JFrame fr,SnmpPeer snmpPeer, boolean is4x)
                             "vmVlans3k",
                             "vmVlans4k",
                     };
-            EditVLANForm p1b = new EditVLANForm(v1b, true, 2, 3);
+            EditVLANBaseForm p1b = new EditVLANBaseForm(v1b, true, 2, 3);
             p1b.setIndexRenderer(new PortIndexRenderer());
             String[] v1bPrefix = {"vm"};
             ed.setAttr(p1b, null, v1bPrefix);
@@ -5891,7 +5892,7 @@ FCIP_Base(JFrame fr,SnmpPeer snmpPeer, boolean is4x)
 		ed.setAttr(p1, "IPAddress", v1Prefix, "ifMgmt");
 		p1.setValidateVbl(true);
 		//Row status on ciiIPIfAddressStatus is not set for Inagua.
-		String sysObjectID=Discover.getSysObjectID();
+		int[] sysObjectID=Discover.getSysObjectID();
 		// Without a row status this table gets no create or destroy values on Inagua.
 		if(!DmId.isInagua(sysObjectID)) {
 		    p1.setRowStatus(
@@ -5944,7 +5945,7 @@ FCIP_Base(JFrame fr,SnmpPeer snmpPeer, boolean is4x)
 		p1.setValidateVbl(true);
 
 		//N5K uses the vm VLAN table instead of vlanTrunkPort.
-		String sysObjectID=Discover.getSysObjectID();
+		int[] sysObjectID=Discover.getSysObjectID();
 		// Only one VLAN tab is added: trunk-port attributes on other platforms, vm attributes on
 		// N5K.
 		if(!(DmId.isN5K(sysObjectID))) {
@@ -5967,7 +5968,7 @@ FCIP_Base(JFrame fr,SnmpPeer snmpPeer, boolean is4x)
 		else {
 
 			String[] v1b = { "vmVlanType", "vmVlan", "vmVlans",	"vmVlans2k", "vmVlans3k", "vmVlans4k" };
-			EditVLANForm p1b = new EditVLANForm(v1b, false, 2, 3);
+			EditVLANBaseForm p1b = new EditVLANBaseForm(v1b, false, 2, 3);
 			p1b.setIndexRenderer(renderer);
 			String[] v1bPrefix = { "vm" };
 			String[] p1bcolHeaders = { null, null, "VLAN List" };
@@ -6186,7 +6187,7 @@ FCIP_Base(JFrame fr,SnmpPeer snmpPeer, boolean is4x)
 
 		// Table 1b - iSCSI
 		String[] v1b = { "vmVlanType", "vmVlan", "vmVlans", "vmVlans2k", "vmVlans3k", "vmVlans4k" };
-		EditVLANForm p1b = new EditVLANForm(v1b, false, 2, 3);
+		EditVLANBaseForm p1b = new EditVLANBaseForm(v1b, false, 2, 3);
 		p1b.setIndexRenderer(renderer);
 		String[] v1bPrefix = { "vm" };
 		String[] p1bcolHeaders = { null, null, "VLAN List" };
@@ -7928,7 +7929,7 @@ FCIP_Base(JFrame fr,SnmpPeer snmpPeer, boolean is4x)
 
       // VLAN mapping
       String vlanVars[] = { "vmVlanType", "vmVlan", "vmVlans", "vmVlans2k", "vmVlans3k", "vmVlans4k" };
-      EditVLANForm vlanForm = new EditVLANForm(vlanVars, false, 2, 3);
+      EditVLANBaseForm vlanForm = new EditVLANBaseForm(vlanVars, false, 2, 3);
       vlanForm.setIndexRenderer(pir);
       String prefixVLAN[] = { "vm" };
 

@@ -114,7 +114,7 @@ public class Card_60000005 extends Card_1 {
             // The active supervisor reads the local partition and the other slot reads the remote
             // one.
             String partitionName =
-                (getIndex()[0] == DmSystem.getActiveSupIndex()) ?
+                (getIndex()[0] == DmSystem.getActiveSup()[0]) ?
                     "sup-local" :
                     "sup-remote";
             
@@ -143,7 +143,7 @@ public class Card_60000005 extends Card_1 {
             // Use the local partition for the active sup, the remote
             // partition otherwise.
             String partition =
-                (getIndex()[0] == DmSystem.getActiveSupIndex()) ?
+                (getIndex()[0] == DmSystem.getActiveSup()[0]) ?
                     "sup-local" :
                     "sup-remote";
 

@@ -41,7 +41,7 @@ import java.awt.event.ActionListener;
 *******************************************************************************/
 public class Chassis_1_Cassino extends Chassis implements ActionListener {
 
-	final Class[] _Children = {Card.class, SystemStatusLED.class, MgmtPort.class, Port_Cassino_ext.class, Port_Cassino_bay.class};
+	final Class[] _Children = {Card.class, SystemStatusLED.class, MgmtPort.class, Port_Chester_ext.class, Port_Chester_bay.class};
 
 	/**
 	 * The only chassis status variable is the software revision, drawn on the image by setStatus.
@@ -74,7 +74,7 @@ public class Chassis_1_Cassino extends Chassis implements ActionListener {
 			return _systemLEDPos;
 		else if (child == MgmtPort.class)
 			return _mgmtPortPos;
-		else if (child == Port_Cassino_ext.class)
+		else if (child == Port_Chester_ext.class)
 			return PORT_EXT_POS;
 		else if (child == Card.class)
 			return _cardPos;
@@ -109,13 +109,13 @@ public class Chassis_1_Cassino extends Chassis implements ActionListener {
 			} else {
 				return new int[] {0};
 			}
-		}else if (child == Port_Cassino_ext.class){
+		}else if (child == Port_Chester_ext.class){
 			int ifIndex[] = new int[1];
 			// Port ordinals are 1-based, so index 0 is port 1. 152 selects the upper row and 153
 			// the lower row, as in the diagram above.
 			ifIndex[0] = IfIndexUtil.getCassinoPortIfIndex(index +1, 152);
 			return ifIndex;
-		}else if (child == Port_Cassino_bay.class){
+		}else if (child == Port_Chester_bay.class){
 			int ifIndex[] = new int[1];
 			ifIndex[0] = IfIndexUtil.getCassinoPortIfIndex(index +1, 153);
 			return ifIndex;
@@ -242,18 +242,18 @@ public class Chassis_1_Cassino extends Chassis implements ActionListener {
 
 			PhysicalElement e = view.find(Port.class, ifIndex);
 			// Only Cassino ports receive status. Other ifIndexes are only checked for existence.
-			if(e != null && (e instanceof Port_Cassino)) {
+			if(e != null && (e instanceof Port_Chester)) {
 
 				int operMode = operModeList[j]&0xff;
 				// Two-byte little-endian cause.
 				int operCause = ((operCauseList[k+1] & 0xff) << 8) + (operCauseList[k] & 0xff);
-				if (e instanceof Port_Cassino_ext) {
-					((Port_Cassino_ext)e).resetStatus();
-					((Port_Cassino_ext)e).setStatus(operMode, operCause, view);
+				if (e instanceof Port_Chester_ext) {
+					((Port_Chester_ext)e).resetStatus();
+					((Port_Chester_ext)e).setStatus(operMode, operCause, view);
 				}
-				else { // Port_Cassino_bay
-					((Port_Cassino_bay)e).resetStatus();
-					((Port_Cassino_bay)e).setStatus(operMode, operCause, view);
+				else { // Port_Chester_bay
+					((Port_Chester_bay)e).resetStatus();
+					((Port_Chester_bay)e).setStatus(operMode, operCause, view);
 				}
 			}
 			else {

@@ -99,7 +99,7 @@ public class EthernetPort extends AbstractEthPort {
         int[] ifIndex = new int[1];
 
         ifIndex[0] = Discover.getRoot().nameToIfIndex((index[0] - 21), index[1],
-                Discover.getRoot().getActualType(26), ((Card) getParent()).getCardType());
+                Discover.getRoot().getActualType(26));
 
         return ifIndex;
     }

@@ -27,17 +27,16 @@ public final class EndPort
      * @param wwn
      * @param fcIdNum
      * @param fWwn
+     * @param ifIndex the interface of fWwn
      */
-    public EndPort(int vsanId, int domainId, Wwn wwn, int fcIdNum, byte[] fWwn)
+    public EndPort(int vsanId, int domainId, Wwn wwn, int fcIdNum, byte[] fWwn, int ifIndex)
     {
         _vsanId = vsanId;
         _domainId = domainId;
         _wwn = wwn;
         _fcIdNum = fcIdNum;
         _fWwn = fWwn;
-        // Derived once from the fabric WWN; changing the array returned by getfWwn later does not
-        // update it.
-        _ifIndex = IfIndexUtil.ifWwn2IfIndex(_fWwn);
+        _ifIndex = ifIndex;
     }
 
     /**

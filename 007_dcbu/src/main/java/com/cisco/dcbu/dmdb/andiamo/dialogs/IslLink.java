@@ -22,7 +22,13 @@ public final class IslLink
 
     byte[] _fWwn;
 
-    public IslLink(int vsanId, InetAddress ipAddr, int domainId, int islPort, InetAddress nbrIpAddr, int nbrDomainId, int nbfIslPort)
+    String _nbrIfIndexSymbolicName;
+
+    // The port channel that this link is a member of, when it was expanded from one.
+    boolean _isPCMember;
+    int _pcIfIndex;
+
+    public IslLink(int vsanId, InetAddress ipAddr, int domainId, int islPort, InetAddress nbrIpAddr, int nbrDomainId, int nbfIslPort, String nbrIfIndexSymbolicName)
     {
         _ipAddr = ipAddr;
         _nbrIpAddr = nbrIpAddr;
@@ -33,6 +39,32 @@ public final class IslLink
 
         _nbrDomainId = nbrDomainId;
         _nbrIslIfIndex = nbfIslPort;
+        _nbrIfIndexSymbolicName = nbrIfIndexSymbolicName;
+    }
+
+    /**
+     * A member link of the port channel pcIfIndex.
+     */
+    public IslLink(int vsanId, InetAddress ipAddr, int domainId, int islPort, InetAddress nbrIpAddr, int nbrDomainId, int nbfIslPort, int pcIfIndex, String nbrIfIndexSymbolicName)
+    {
+        this(vsanId, ipAddr, domainId, islPort, nbrIpAddr, nbrDomainId, nbfIslPort, nbrIfIndexSymbolicName);
+        _isPCMember = true;
+        _pcIfIndex = pcIfIndex;
+    }
+
+    public String getNbrIfIndexSymbolicName()
+    {
+        return _nbrIfIndexSymbolicName;
+    }
+
+    public boolean isPCMember()
+    {
+        return _isPCMember;
+    }
+
+    public int getPCIfIndex()
+    {
+        return _pcIfIndex;
     }
 
     /**

@@ -462,7 +462,7 @@ public class SanWS implements SanSEI {
     			throw new SanNotFoundException("Fabrc Not Found by IP");
     		}
     		// A fabric found without a base is treated as not found rather than returned empty.
-    		FabricBase base = fab.getFabricBase();
+    		FabricBase base = fab.getFabricBase(null);
     		if (base == null) {
     			throw new SanNotFoundException("Fabrc Base Not Found");
     		}
@@ -595,7 +595,7 @@ public class SanWS implements SanSEI {
 				throw new SanNotFoundException("Cannot find fabric by fabric key") ;
 			}
 			
-			FabricBase base = fab.getFabricBase();
+			FabricBase base = fab.getFabricBase(null);
 			if (base == null) {
 				throw new SanNotFoundException("Cannot find fabric base");
 			}
@@ -635,7 +635,7 @@ public class SanWS implements SanSEI {
 				throw new SanNotFoundException("Cannot find fabric by seed swkey");
 			}
 			
-			FabricDO fabric = new FabricDO(fab.getFabricBase());
+			FabricDO fabric = new FabricDO(fab.getFabricBase(null));
 			
 			return fabric;
 		} 
@@ -7900,7 +7900,7 @@ public class SanWS implements SanSEI {
     }
 
     // query the switch by vsan wwn
-    public SwitchDO getSwitchbyVsanWwn(WwnKeyDO key) throws SanServiceException, InvalidArgumentException,
+    public SwitchDO getSwitchbyVsanWwn(WwnKeyDO key) throws SanServiceException,
             SanNotFoundException {
         try {
             // for a Cisco wwn that is *not* a quail switch, the switch wwn is

@@ -143,7 +143,7 @@ public interface DiscoverySEI {
      */
     @WebMethod
     @WebResult(name = "result")
-    public DiscStatusDO[] getLANTaskStatus() throws DiscoveryException;
+    public DiscStatusDO[] getLANTaskStatus() throws DiscoveryException, InvalidArgumentException;
 
     /**
      * Get LAN discovery status.

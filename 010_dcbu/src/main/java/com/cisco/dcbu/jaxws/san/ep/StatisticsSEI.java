@@ -499,7 +499,7 @@ public interface StatisticsSEI {
     @WebMethod(operationName = "getN3KBufferIfCount")
     @WebResult(name = "result")
     N3KBufferIfCountData[] getN3KBufferIfCount(int startTime, long intKey, long longKey,
-            long endTime) throws SanServiceException;
+            long endTime) throws SanServiceException, InvalidArgumentException;
 
     /**
      * printCpuStatTable

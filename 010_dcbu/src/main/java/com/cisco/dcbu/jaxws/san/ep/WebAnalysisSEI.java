@@ -121,8 +121,8 @@ public abstract interface WebAnalysisSEI {
 
       public abstract ConfigBackUpSwitchesDO getFabricsLansGroupsAndBackedUPSwitches() throws SanServiceException;
       
-      public abstract char[] readConfigFileFromDBAsCharArr(String configFileName) throws SanServiceException;
+      public abstract char[] readConfigFileFromDBAsCharArr(String configFileName) throws SanServiceException, InvalidArgumentException;
 
-	public abstract String readConfigFileFromDBAsOneString(String configFileName) throws SanServiceException;
+	public abstract String readConfigFileFromDBAsOneString(String configFileName) throws SanServiceException, InvalidArgumentException;
 
 }

@@ -21,7 +21,7 @@ import javax.xml.bind.annotation.XmlType;
 		"edgeSwitch", "fPort", "npPort", "vsanMembership", "speed", "status", "operStatusCause",
 		"lastScanTime", "isPresent", "network", "scope", "coreSwitchName", "edgeSwitchName", "fPortName", "npPortName", "speedStr", "vsans", "index",
 		"displayHdrs", "displayValues" , "fromInterfaceIndex", "toInterfaceIndex", "fromInterface", "toInterface",
-		"coreSwWwn", "edgeSwWwn", "sw1Id", "sw2Id", "sp1Id", "sp2Id"})
+		"coreSwWwn", "edgeSwWwn", "sw1Id", "sw2Id", "sp1Id", "sp2Id", "memberNpvLink"})
 
 public class NpvLinkDO implements Serializable {
 
@@ -38,6 +38,7 @@ public class NpvLinkDO implements Serializable {
     protected long lastScanTime;
     protected int operStatusCause;
     protected int index; 
+    protected NpvLinkDO[] memberNpvLink;  // member links of a port channel link
 
     protected String[] displayHdrs = null;
     protected String[] displayValues = null;
@@ -161,6 +162,10 @@ public class NpvLinkDO implements Serializable {
 
 	public void setVsanMembership(List<Short> vsanMembership) {
 		this.vsanMembership = vsanMembership;
+	}
+
+	public void setMemberNpvLink(NpvLinkDO[] memberNpvLink) {
+		this.memberNpvLink = memberNpvLink;
 	}
 
 	public String[] getDisplayHdrs() {

@@ -5,7 +5,6 @@ import com.cisco.dcbu.dm.Discover;
 import com.cisco.dcbu.dm.EditTable;
 import com.cisco.dcbu.dm.GraphTable;
 import com.cisco.dcbu.dmdb.andiamo.dialogs.Dialogs;
-import com.cisco.dcbu.dmdb.andiamo.dialogs.VSifGraphTable;
 import com.cisco.dcbu.dmdb.andiamo.dialogs.fcip.EditFcipIfConfigMultiTable;
 import com.cisco.dcbu.dmdb.andiamo.dialogs.fcoe.EditFCoEConfigTable;
 import com.cisco.dcbu.dmdb.andiamo.dialogs.fcoe.EditVlanVsanMappingTable;
@@ -328,7 +327,7 @@ public class N5KDialogs extends Dialogs {
             "vmVlans4k",
         };
 
-        EditVLANForm vlf = new EditVLANForm(vars, false, 2, 3);
+        EditVLANForm vlf = new EditVLANForm(vars, false);
         vlf.setIndexRenderer(idxRend);
 
         prfx = new String[] { "vm" };
@@ -490,7 +489,7 @@ public class N5KDialogs extends Dialogs {
             "vmVlans4k",
         };
 
-        EditVLANForm vlf = new EditVLANForm(vars, false, 2, 3);
+        EditVLANForm vlf = new EditVLANForm(vars, false);
         vlf.setIndexRenderer(idxRend);
 
         prfx = new String[] { "vm" };

@@ -1198,7 +1198,7 @@ public class BGPService extends CIMBase implements CIM_BGPService
 				// gives 255, while "256" or "-1" gives null.
 				try
 				{
-					String strValue = (String) property.getValue();
+					String strValue = (String) (Object) property.getValue();
 					propertyValue = new UnsignedInteger8(strValue);
 				} catch (Throwable th)
 				{
@@ -1226,7 +1226,7 @@ public class BGPService extends CIMBase implements CIM_BGPService
 				// while "65536" or "abc" gives null with a printed stack trace.
 				try
 				{
-					String strValue = (String) property.getValue();
+					String strValue = (String) (Object) property.getValue();
 					propertyValue = new UnsignedInteger16(strValue);
 				} catch (Throwable th)
 				{
@@ -1275,7 +1275,7 @@ public class BGPService extends CIMBase implements CIM_BGPService
 				// catch and returns null.
 				try
 				{
-					String strValue = (String) property.getValue();
+					String strValue = (String) (Object) property.getValue();
 					propertyValue = new Boolean(strValue);
 				} catch (Throwable th)
 				{
@@ -1307,7 +1307,7 @@ public class BGPService extends CIMBase implements CIM_BGPService
 				// null.
 				try
 				{
-					String strValue = (String) property.getValue();
+					String strValue = (String) (Object) property.getValue();
 					propertyValue = new CIMDateTimeAbsolute(strValue);
 				} catch (Throwable th)
 				{
@@ -1336,9 +1336,9 @@ public class BGPService extends CIMBase implements CIM_BGPService
 			{
 				try
 				{
-					if (property.getValue() instanceof String[])
+					if ((Object) property.getValue() instanceof String[])
 					{
-						String[] strValueArr = (String[]) property.getValue();
+						String[] strValueArr = (String[]) (Object) property.getValue();
 						if (strValueArr != null)
 						{
 							// The result array is assigned before the loop fills it. If element k
@@ -1355,7 +1355,7 @@ public class BGPService extends CIMBase implements CIM_BGPService
 					{
 						// A lone string becomes a one-element array. A value of any other type
 						// fails the String cast and yields null.
-						String strValue = (String) property.getValue();
+						String strValue = (String) (Object) property.getValue();
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
 					}

@@ -11,7 +11,8 @@ import javax.cim.UnsignedInteger8;
 public interface CIM_FCSwitchCapabilities extends CIMBaseInterface
 {	
 	public String getClassVersion(); 
-	public String[] getKeyPropertyNames(); 
+	public String[] getKeyPropertyNames();
+	public static final String CPN_INSTANCEID = "InstanceID"; 
 
 	public void setDomainIDConfigureable( Boolean a_propVal ) throws IllegalArgumentException;
 	public Boolean getDomainIDConfigureable(); 

@@ -11,7 +11,8 @@ import javax.cim.UnsignedInteger8;
 public interface CIM_FCSwitchSettings extends CIMBaseInterface
 {	
 	public String getClassVersion(); 	
-	public String[] getKeyPropertyNames(); 
+	public String[] getKeyPropertyNames();
+	public static final String CPN_INSTANCEID = "InstanceID"; 
 
 	/**
 	 * UnsignedInteger8, so 0..255, the same type as MinDomainID and MaxDomainID in

@@ -164,7 +164,7 @@ public class InSegment extends CIMBase implements CIM_InSegment
     			try {
 					// A value that is neither an object path nor a String makes this cast throw,
 					// which lands in the same catch.
-					String strValue = (String) p.getValue();
+					String strValue = (String) (Object) p.getValue();
 					propertyValue = new CIMObjectPath(strValue);
 				} catch (Throwable t) {
 					t.printStackTrace();

@@ -201,7 +201,7 @@ public class InboundVLAN extends CIMBase implements CIM_InboundVLAN
     		else
     		{
     			try {
-					String strValue = (String) p.getValue();
+					String strValue = (String) (Object) p.getValue();
 					propertyValue = new CIMObjectPath(strValue);
 				} catch (Throwable t) {
 					t.printStackTrace();
@@ -225,7 +225,7 @@ public class InboundVLAN extends CIMBase implements CIM_InboundVLAN
     		else
     		{
     			try {
-					String strValue = (String) p.getValue();
+					String strValue = (String) (Object) p.getValue();
 					// Only "true" in any letter case gives true; "TRUE" gives true, while "yes",
 					// "1" or a null value give false, so a malformed flag reads as false, not
 					// null.

@@ -198,7 +198,7 @@ public class Indication extends CIMBase implements CIM_Indication
     		else
     		{
     			try {
-					String strValue = (String) p.getValue();
+					String strValue = (String) (Object) p.getValue();
 					// A CIM interval string is not an absolute datetime, so it fails here and the
 					// time becomes null.
 					propertyValue = new CIMDateTimeAbsolute(strValue);
@@ -225,7 +225,7 @@ public class Indication extends CIMBase implements CIM_Indication
     		else
     		{
     			try {
-					String strValue = (String) p.getValue();
+					String strValue = (String) (Object) p.getValue();
 					// Decimal text within 0 to 65535 is accepted: "5" gives 5, while "70000" or
 					// "-1" throws and the severity becomes null.
 					propertyValue = new UnsignedInteger16(strValue);

@@ -182,7 +182,7 @@ public abstract class CISCO_AbstractInstanceProvider<E extends ProviderHelper> e
             CIMInstance ci = null;
             for (int i = 0; i < sz; i++) {
                 ci = instances.get(i);
-                ci.filterProperties(local, clsOrigin, pList);
+                ci = ci.filterProperties(local, clsOrigin, pList);
                 instances.set(i, ci);
             }
             return new CloseableIteratorImpl(instances.iterator());

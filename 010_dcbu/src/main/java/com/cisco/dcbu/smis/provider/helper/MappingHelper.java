@@ -192,21 +192,11 @@ public class MappingHelper extends MappingUtil {
 		int offset = TimeZone.getDefault().getOffset(longIn);
 		// Milliseconds to minutes; an offset of 19800000 ms gives 330.
 		int offsetTime = offset / 1000 / 60;
-		String offsetValue = null;
-		// Negative offsets already carry "-" from String.valueOf; only positive ones need "+". A
-		// zero offset gets no sign.
-		if (offset > 0) {
-			offsetValue = String.valueOf(offsetTime);
-			offsetValue = "+".concat(offsetValue);
-		} else
-			offsetValue = String.valueOf(offsetTime);
+		// Sign and three offset digits: 330 gives "+330", 60 gives "+060", 0 gives "+000".
+		String offsetValue = (offsetTime < 0 ? "-" : "+") + String.format("%03d", Math.abs(offsetTime));
 		String str_date = df.format(date);
 		str_date = str_date.concat(offsetValue);
-		// The date part is 21 characters, so "+330" brings the string to 25. A shorter result gets
-		// exactly one "0" appended, never more.
-		int length = str_date.length();
-		if (length < 25)
-			str_date = str_date.concat("0");
+		// The date part is 21 characters, so the string is always 25.
 		CIMDateTimeAbsolute out = new CIMDateTimeAbsolute(str_date);
 		return out;
 	}

@@ -74,4 +74,10 @@ public class CommunityUser extends SnmpUser
         // The community is passed for both credential arguments.
         peer.setCredentials(session, _community, _community);
     }
+
+    public void initPeer(SnmpPeer peer, SnmpSession session, boolean usePrefer)
+        throws SnmpException
+    {
+        peer.setCredentials(session, _community, _community, usePrefer);
+    }
 }

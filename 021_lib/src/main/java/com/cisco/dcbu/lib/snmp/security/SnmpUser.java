@@ -30,6 +30,9 @@ public abstract class SnmpUser implements Serializable, Cloneable
     public abstract void initPeer(SnmpPeer peer, SnmpSession session)
         throws SnmpException;
     
+    public abstract void initPeer(SnmpPeer peer, SnmpSession session, boolean usePrefer)
+        throws SnmpException;
+    
     public String getSecurityName()
     {
         return _securityName;

@@ -123,4 +123,10 @@ public class UsmUser extends SnmpUser
         peer.setCredentials(session, _userName, _authPassword, _authProtocol, _privPassword, _privProtocol);
     }
 
+    public synchronized void initPeer(SnmpPeer peer, SnmpSession session, boolean usePrefer)
+        throws SnmpException
+    {
+        peer.setCredentials(session, _userName, _authPassword, _authProtocol, _privPassword, _privProtocol, usePrefer);
+    }
+
 }

@@ -185,6 +185,25 @@ public class FlashFileDialog extends JDialog implements ActionListener
       this(peer, frame,log);
       _supType = supType;
     }
+
+  /**
+   * The two flags are set by callers for switches at version 6.2(1) or later; they are kept for
+   * subclasses, since nothing in this dialog reads them.
+   */
+  protected boolean _versionFlag1;
+  protected boolean _versionFlag2;
+
+  protected FlashFileDialog(SnmpPeer peer, JFrame frame, String supType, Logger log,
+          boolean versionFlag1, boolean versionFlag2) throws SnmpException {
+      this(peer, frame, supType, log);
+      _versionFlag1 = versionFlag1;
+      _versionFlag2 = versionFlag2;
+    }
+
+  protected FlashFileDialog(SnmpPeer peer, JFrame frame, Logger log,
+          boolean versionFlag1, boolean versionFlag2) throws SnmpException {
+      this(peer, frame, ACTIVE, log, versionFlag1, versionFlag2);
+    }
   
   public ArrayList getDevices()
   {

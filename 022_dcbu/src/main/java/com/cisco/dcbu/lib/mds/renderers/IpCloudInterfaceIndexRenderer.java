@@ -1,5 +1,6 @@
 package com.cisco.dcbu.lib.mds.renderers;
 
+import com.cisco.dcbu.lib.jnm.IfIndexIf;
 import com.cisco.dcbu.lib.jnm.IndexCellRenderer;
 import com.cisco.dcbu.lib.jnm.SnmpWWN;
 import com.cisco.dcbu.lib.mds.MibVariableFormat;
@@ -8,13 +9,20 @@ import com.cisco.dcbu.lib.snmp.SnmpIpAddress;
 public class IpCloudInterfaceIndexRenderer extends IndexCellRenderer {
 
     public String getLabel(int[] index) {
+        return getDisplayLabel(MibVariableFormat._IfIndexIf, index);
+    }
+
+    /**
+     * Label of an index for the interfaces of the given switch.
+     */
+    public static String getDisplayLabel(IfIndexIf ifIndexIf, int[] index) {
         StringBuffer buf = new StringBuffer();
         buf.append(index[0]); // IO Index
         buf.append(", ");
         // The WWN is read from position 1 onward, and the ifIndex sits at position 9.
         buf.append(SnmpWWN.toString(index,1,true));
         buf.append(", ");
-        buf.append(MibVariableFormat._IfIndexIf.ifIndexToName(index[9])); //slot/port
+        buf.append(ifIndexIf.ifIndexToName(index[9])); //slot/port
         // An index shorter than 11 items has no address part, so the label ends after the
         // interface name.
         if(index.length < 11)return buf.toString();

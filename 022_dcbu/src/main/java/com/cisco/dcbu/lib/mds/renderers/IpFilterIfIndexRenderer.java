@@ -1,5 +1,6 @@
 package com.cisco.dcbu.lib.mds.renderers;
 
+import com.cisco.dcbu.lib.jnm.IfIndexIf;
 import com.cisco.dcbu.lib.jnm.IndexCellRenderer;
 import com.cisco.dcbu.lib.mds.MibVariableFormat;
 import com.cisco.dcbu.lib.snmp.MibEnum;
@@ -33,11 +34,18 @@ public class IpFilterIfIndexRenderer extends IndexCellRenderer {
 	 */
 	@Override
 	public String getLabel(int[] i) {
+		return getDisplayLabel(MibVariableFormat._IfIndexIf, i);
+	}
+
+	/**
+	 * Label of an index for the interfaces of the given switch.
+	 */
+	public static String getDisplayLabel(IfIndexIf ifIndexIf, int[] i) {
 
 		// The separator is appended before the lookup, so an unmatched direction leaves the label
 		// ending in ", ".
 		StringBuffer sb = new StringBuffer();
-		sb.append(MibVariableFormat._IfIndexIf.ifIndexToName(i[0]));
+		sb.append(ifIndexIf.ifIndexToName(i[0]));
 		sb.append(", ");
 
 		/*

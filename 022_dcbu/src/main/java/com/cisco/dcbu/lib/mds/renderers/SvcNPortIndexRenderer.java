@@ -1,5 +1,6 @@
 package com.cisco.dcbu.lib.mds.renderers;
 
+import com.cisco.dcbu.lib.jnm.IfIndexIf;
 import com.cisco.dcbu.lib.jnm.IndexCellRenderer;
 import com.cisco.dcbu.lib.mds.MibVariableFormat;
 
@@ -11,18 +12,24 @@ public class SvcNPortIndexRenderer extends IndexCellRenderer {
 	private static final String[] TYPES =
 		{"Init", "Target", "Mgmt"};
 	
-	public String getLabel(int[] index) 
-	{
+	public String getLabel(int[] index) {
+		return getDisplayLabel(MibVariableFormat._IfIndexIf, index);
+	}
+
+	/**
+	 * Label of an index for the interfaces of the given switch.
+	 */
+	public static String getDisplayLabel(IfIndexIf ifIndexIf, int[] index) {
 		StringBuffer sb = new StringBuffer();
 		
-		sb.append(MibVariableFormat._IfIndexIf.ifIndexToName(index[0]));
+		sb.append(ifIndexIf.ifIndexToName(index[0]));
 		// Element 1 must be at least 1. Larger values print one less; for example, 5 shows as "4".
 		sb.append(", " + getType(index[1]-1) + ", " + index[2]);
 		
 		return sb.toString();
 	}
 
-	private String getType(int type) 
+	private static String getType(int type) 
 	{
 		if(type < TYPES.length) 
 			return TYPES[type];

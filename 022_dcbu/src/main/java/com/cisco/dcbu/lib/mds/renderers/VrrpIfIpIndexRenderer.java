@@ -1,5 +1,6 @@
 package com.cisco.dcbu.lib.mds.renderers;
 
+import com.cisco.dcbu.lib.jnm.IfIndexIf;
 import com.cisco.dcbu.lib.jnm.IndexCellRenderer;
 import com.cisco.dcbu.lib.mds.MibVariableFormat;
 import com.cisco.dcbu.lib.snmp.SnmpIpAddress;
@@ -7,8 +8,14 @@ import com.cisco.dcbu.lib.snmp.SnmpOID;
 
 public class VrrpIfIpIndexRenderer extends IndexCellRenderer
 {
-	public String getLabel(int[] index)
-	{
+	public String getLabel(int[] index) {
+		return getDisplayLabel(MibVariableFormat._IfIndexIf, index);
+	}
+
+	/**
+	 * Label of an index for the interfaces of the given switch.
+	 */
+	public static String getDisplayLabel(IfIndexIf ifIndexIf, int[] index) {
 		String	address;
 		
 		// Eighteen elements leave sixteen address elements after the two leading ones, and those
@@ -18,6 +25,6 @@ public class VrrpIfIpIndexRenderer extends IndexCellRenderer
 		else
 			address = SnmpOID.toString(index, 2, index.length);
 			
-		return MibVariableFormat._IfIndexIf.ifIndexToName(index[0]) + ", " + index[1] + ", " + address;
+		return ifIndexIf.ifIndexToName(index[0]) + ", " + index[1] + ", " + address;
 	}
 }

@@ -1,5 +1,6 @@
 package com.cisco.dcbu.lib.mds.renderers;
 
+import com.cisco.dcbu.lib.jnm.IfIndexIf;
 import com.cisco.dcbu.lib.jnm.IndexCellRenderer;
 import com.cisco.dcbu.lib.mds.MibVariableFormat;
 import com.cisco.dcbu.lib.snmp.SnmpIpAddress;
@@ -7,12 +8,18 @@ import com.cisco.dcbu.lib.snmp.SnmpOID;
 
 public class VrrpIfIpV6IndexRenderer extends IndexCellRenderer
 {
-	public String getLabel(int[] index)
-	{
+	public String getLabel(int[] index) {
+		return getDisplayLabel(MibVariableFormat._IfIndexIf, index);
+	}
+
+	/**
+	 * Label of an index for the interfaces of the given switch.
+	 */
+	public static String getDisplayLabel(IfIndexIf ifIndexIf, int[] index) {
 		StringBuffer sb = new StringBuffer();
 		sb.append(index[1]);
 		sb.append(", ");
-		sb.append(MibVariableFormat._IfIndexIf.ifIndexToName(index[2]));
+		sb.append(ifIndexIf.ifIndexToName(index[2]));
 		sb.append(", ");
 		
 		// Element 0 only picks the format: 2 renders the address elements as hex, and anything

@@ -135,6 +135,16 @@ public abstract class AbstractZone implements Comparator, Comparable {
         return null;
     }
 
+    /**
+     * Add the varbind of the time of the last change of this object. To be overridden by
+     * subclasses; the base adds none.
+     *
+     * @param tmstmpVBL list to add the varbind to
+     */
+    public void buildTimeStampVarBind(VarBindList tmstmpVBL) {
+        return;
+    }
+
     public abstract int[] getRowStatusOid(boolean hack);
 
     /**
@@ -265,8 +275,9 @@ public abstract class AbstractZone implements Comparator, Comparable {
      */
     public static void modifyAbstractZoneName(
         CommandHandler handler,
-        ArrayList input)
+        ArrayList input,
+        long sysUpTime)
     throws SnmpException {
-		handler.modifyAbstractZoneName(input);
+		handler.modifyAbstractZoneName(input, sysUpTime);
     }
 }

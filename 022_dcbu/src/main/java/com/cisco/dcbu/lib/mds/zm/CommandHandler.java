@@ -131,7 +131,8 @@ public abstract class CommandHandler implements SnmpFetchIf, CommandHandlerIf {
         int vsanId,
         int index,
         ArrayList az,
-        String aliasName)
+        String aliasName,
+        long sysUpTime)
         throws SnmpException;
 
     public abstract void buildNewZoneVbList(
@@ -144,7 +145,9 @@ public abstract class CommandHandler implements SnmpFetchIf, CommandHandlerIf {
         boolean saveConfig,
         int nearorfar,
         boolean requestCN,
-        VarBindList vbl);
+        boolean smartZone,
+        VarBindList vbl)
+        throws SnmpException;
 
     public abstract Zone createNewZone(
         Zone zone,
@@ -172,11 +175,43 @@ public abstract class CommandHandler implements SnmpFetchIf, CommandHandlerIf {
     public abstract void delete(AbstractZone[] parent, AbstractZone[] toDelete)
         throws SnmpException;
 
-    public abstract void modifyAbstractZoneName(ArrayList zone)
+    public abstract void modifyAbstractZoneName(ArrayList zone, long sysUpTime)
         throws SnmpException;
 
-    public abstract void modifyZone(ArrayList zone)
+    public abstract void modifyZone(ArrayList zone, long sysUpTime)
         throws SnmpException;
+
+    /**
+     * Changes the attributes of zone members. The base does nothing.
+     */
+    public void modifyZoneMember(ArrayList zoneMemberList, long sysUpTime)
+        throws SnmpException {
+    }
+
+    /**
+     * Discovers the zones without their members. The base discovers them in full.
+     */
+    public ArrayList discoverLimitedZones(boolean enforced, ArrayList members, ArrayList aliases)
+        throws SnmpException {
+        return discoverZones(enforced, members, aliases);
+    }
+
+    /**
+     * Discovers the members of one zone or alias, adds them to mem and returns mem. The base
+     * discovers all members and keeps those of az.
+     */
+    public ArrayList discoverMembersOfAliasOrZone(boolean enforced, ArrayList mem, AbstractZone az)
+        throws SnmpException {
+        ArrayList all = discoverMembers(enforced, new ArrayList());
+        for (int i = 0; i < all.size(); i++) {
+            ZoneMember zm = (ZoneMember) all.get(i);
+            if (zm.getParentIndex() == az.getZoneIndex()
+                && (az.isAlias() ? zm.isAliasParent() : zm.isZoneParent())) {
+                mem.add(zm);
+            }
+        }
+        return mem;
+    }
 
     public abstract void clearAllZoneMembers(int vsanId, String[] zones)
         throws SnmpException;
@@ -225,7 +260,7 @@ public abstract class CommandHandler implements SnmpFetchIf, CommandHandlerIf {
     /**
      * Construct and setup zone member object
      */
-    protected ZoneMember constructZoneMember(
+    public ZoneMember constructZoneMember(
         int vsanId,
         int index,
         int type,
@@ -235,6 +270,24 @@ public abstract class CommandHandler implements SnmpFetchIf, CommandHandlerIf {
         byte[] lunId,
         int ivrFaIndex,
         int ivrVsanIndex) {
+        return constructZoneMember(vsanId, index, type, parentId, format, id, lunId,
+                ivrFaIndex, ivrVsanIndex, -1);
+    }
+
+    /**
+     * Construct and setup zone member object with its device type, -1 for none
+     */
+    public ZoneMember constructZoneMember(
+        int vsanId,
+        int index,
+        int type,
+        int parentId,
+        int format,
+        byte[] id,
+        byte[] lunId,
+        int ivrFaIndex,
+        int ivrVsanIndex,
+        int devType) {
         return new ZoneMember(
                 vsanId,
                 index,
@@ -244,7 +297,8 @@ public abstract class CommandHandler implements SnmpFetchIf, CommandHandlerIf {
                 id,
                 lunId,
                 ivrFaIndex,
-                ivrVsanIndex);
+                ivrVsanIndex,
+                devType);
     }
 
     /**

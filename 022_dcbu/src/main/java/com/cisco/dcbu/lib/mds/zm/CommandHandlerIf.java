@@ -58,7 +58,8 @@ public interface CommandHandlerIf {
         int vsanId,
         int aliasIndex,
         ArrayList parent,
-        String name)
+        String name,
+        long sysUpTime)
         throws SnmpException;
 
     public void buildNewZoneVbList(
@@ -71,7 +72,9 @@ public interface CommandHandlerIf {
         boolean orr,
         int ccn,
         boolean fccn,
-        VarBindList vbl);
+        boolean smartZone,
+        VarBindList vbl)
+        throws SnmpException;
 
     public Zone createNewZone(Zone newzone, ArrayList members, ArrayList parent)
         throws SnmpException;
@@ -94,9 +97,9 @@ public interface CommandHandlerIf {
     public void delete(AbstractZone[] parent, AbstractZone[] az)
         throws SnmpException;
 
-    public void modifyAbstractZoneName(ArrayList name) throws SnmpException;
+    public void modifyAbstractZoneName(ArrayList name, long sysUpTime) throws SnmpException;
 
-    public void modifyZone(ArrayList zones) throws SnmpException;
+    public void modifyZone(ArrayList zones, long sysUpTime) throws SnmpException;
 
     public void clearAllZoneMembers(int vsanId, String[] zoneNames)
         throws SnmpException;

@@ -500,7 +500,7 @@ public class QlogicCommandHandler extends CommandHandler {
 		_smlCmd.executeSmlCommands("smlsetb",cmds,QlogicCommandHandler.EDIT_ZONEOK_ERR_CODE,QlogicCommandHandler.ZONE_EDIT_CANCEL);
 		return new ZoneAlias(vsanId,zoneIndex,name,sysuptime);
 	}
-	public void buildNewZoneVbList(int vsanId, int zoneIndex,boolean enforced, byte[] aliases, ArrayList members,String name, boolean isLun, int zoneType, boolean local_only, VarBindList vbList){}
+	public void buildNewZoneVbList(int vsanId, int zoneIndex,boolean enforced, byte[] aliases, ArrayList members,String name, boolean isLun, int zoneType, boolean local_only, boolean smartZone, VarBindList vbList){}
 	public Zone createNewZone(Zone zn,ArrayList members,ArrayList aliasMembers) throws SnmpException{
 		int cmdLength=members!=null&&members.size()>0?members.size():0;
 		cmdLength+=aliasMembers!=null&&aliasMembers.size()>0?aliasMembers.size():0;

@@ -76,6 +76,10 @@ public class VersionPeer implements Comparator, Comparable {
         return ifIndexIf.isOregon();
     }
 
+    public boolean isN5K() {
+        return ifIndexIf.isN5K();
+    }
+
    /**
     * Returns the first entry whose peer address equals the given address, or null when none does.
     */

@@ -39,6 +39,10 @@ public class ZoneAction implements PollerCallbackIf
 	
 	protected ArrayList _ivrZoneSwitchInfo;
 	protected ArrayList _vsanVersionPeers;
+	/**
+	 * IVR CFS region the action works in; -1 for none.
+	 */
+	protected int _ivrRegionID = -1;
 	
 	public ZoneAction(StatusIf dialog, ArrayList ivrSwLst)
 	{
@@ -51,6 +55,15 @@ public class ZoneAction implements PollerCallbackIf
 	
 	}
 	
+	/**
+	 * @param regionId IVR CFS region the action works in, -1 for none
+	 */
+	public ZoneAction(StatusIf dialog, ArrayList ivrSwLst, int regionId)
+	{
+		this(dialog, ivrSwLst);
+		_ivrRegionID = regionId;
+	}
+
 	protected void createZoneData()
 	{
 		_zoneData = new ZoneData();
@@ -59,6 +72,28 @@ public class ZoneAction implements PollerCallbackIf
 	public ArrayList getIvrSwitchesInfo()
 	{
 		return _ivrZoneSwitchInfo;
+	}
+
+	/**
+	 * Returns the IVR switches (IvrZoneSwitch) of one IVR CFS region, or all of them for -1.
+	 */
+	public ArrayList getIvrSwitchesInfo(int regionId)
+	{
+		if (regionId == -1 || _ivrZoneSwitchInfo == null)
+			return _ivrZoneSwitchInfo;
+		ArrayList ret = new ArrayList();
+		for (int i = 0; i < _ivrZoneSwitchInfo.size(); i++)
+		{
+			IvrZoneSwitch sw = (IvrZoneSwitch) _ivrZoneSwitchInfo.get(i);
+			if (sw.getIvrRegionId() == regionId)
+				ret.add(sw);
+		}
+		return ret;
+	}
+
+	public int getIvrRegionID()
+	{
+		return _ivrRegionID;
 	}
 
 	/**

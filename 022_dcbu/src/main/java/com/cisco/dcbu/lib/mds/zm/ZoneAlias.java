@@ -24,6 +24,15 @@ public class ZoneAlias extends AbstractZone
 		this.zoneName = name;
 		this.type = 2;
 	}
+
+	/**
+	 * @param lastChange time of the last change, as the switch's sysUpTime
+	 */
+	public ZoneAlias(int vsan, int index, String name, long lastChange)
+	{
+		this(vsan, index, name);
+		this.zoneLastModtime = lastChange;
+	}
 	
 	/**
 	 * The instance index order is VSAN first, then alias index.
@@ -68,9 +77,9 @@ public class ZoneAlias extends AbstractZone
 	}
 	
 	public static ZoneAlias createNewZoneAlias(CommandHandler handler, int vsan, int index, 
-			ArrayList members, String name) throws SnmpException
+			ArrayList members, String name, long sysUpTime) throws SnmpException
 	{
-		return handler.createNewZoneAlias(vsan, index, members, name);
+		return handler.createNewZoneAlias(vsan, index, members, name, sysUpTime);
 	}
 	
 	public void addMembers(CommandHandler handler, AbstractZone[] az) throws SnmpException

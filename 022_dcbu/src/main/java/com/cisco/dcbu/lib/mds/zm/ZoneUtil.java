@@ -1,8 +1,11 @@
 package com.cisco.dcbu.lib.mds.zm;
 
+import com.cisco.dcbu.lib.snmp.MibNode;
 import com.cisco.dcbu.lib.snmp.SnmpException;
+import com.cisco.dcbu.lib.snmp.SnmpFetch;
 import com.cisco.dcbu.lib.snmp.SnmpPeer;
 import com.cisco.dcbu.lib.snmp.SnmpSession;
+import com.cisco.dcbu.lib.snmp.VarBindList;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -84,6 +87,27 @@ public class ZoneUtil {
         return errMsg;
     }
     
+    /**
+     * Reads the smart zoning state of a VSAN from the switch (czsszSmartZoningOpStatus).
+     *
+     * @return 2 if smart zoning is active on the VSAN, 0 if the switch has no such state for it,
+     *         else the state read
+     */
+    public static int checkSmartZoningVsanActivated(SnmpPeer switchPeer, int vsanId) throws SnmpException
+    {
+        VarBindList vbl = new VarBindList();
+        vbl.add(MibNode.get("czsszSmartZoningOpStatus").getOid(), new int[] { vsanId });
+        return SnmpFetch.get(switchPeer, vbl).getVariables().intValue(0);
+    }
+
+    /**
+     * @return true if smart zoning is active on the VSAN
+     */
+    public static boolean isSmartZoningVsanActivated(SnmpPeer switchPeer, int vsanId) throws SnmpException
+    {
+        return checkSmartZoningVsanActivated(switchPeer, vsanId) == 2;
+    }
+
     /**
      * MDS is checked before Qlogic. An IOException from the Qlogic handler is rethrown as an
      * SnmpException with the same message; any other switch type is an error.

@@ -420,4 +420,24 @@ public final class HeaderListener extends MouseAdapter implements ActionListener
         _sortable = sortable;
     }
 
+    public boolean getSortable()
+    {
+        return _sortable;
+    }
+
+    //*************************************************************************
+
+    /**
+     * Returns the name of the column menu item of a model column, which is its header text.
+     */
+    public String getCheckBoxMenuItemName(int col, KTable table)
+    {
+        if(_menu == null)
+        {
+            _table = table;
+            _menu = buildMenu(((KTableModel)table.getModel()).getHeaders());
+        }
+        return _cbmi[col].getText();
+    }
+
 }

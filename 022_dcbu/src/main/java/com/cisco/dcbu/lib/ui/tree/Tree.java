@@ -177,6 +177,38 @@ public class Tree extends JTree {
 		}
 	}
 
+	/**
+	 * Returns the path of the first node, in depth-first order from startNode (the root when null),
+	 * whose text equals name, or null when there is none.
+	 */
+	public TreePath getNextEqualsMatch(String name, TreeNode startNode) {
+		TreeNode node = startNode;
+		if (node == null) {
+			Object root = getModel() == null ? null : getModel().getRoot();
+			if (!(root instanceof TreeNode))
+				return null;
+			node = (TreeNode) root;
+		}
+		TreeNode found = findEqualsMatch(name, node);
+		if (found == null)
+			return null;
+		java.util.LinkedList<TreeNode> path = new java.util.LinkedList<TreeNode>();
+		for (TreeNode n = found; n != null; n = n.getParent())
+			path.addFirst(n);
+		return new TreePath(path.toArray());
+	}
+
+	private TreeNode findEqualsMatch(String name, TreeNode node) {
+		if (name == null ? node.toString() == null : name.equals(node.toString()))
+			return node;
+		for (int i = 0; i < node.getChildCount(); i++) {
+			TreeNode found = findEqualsMatch(name, node.getChildAt(i));
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
 	private boolean _tooltipsShownAlways = false;
 	private boolean _scrollPaneChecked = false;
 	private JScrollBar _scrollBar = null;

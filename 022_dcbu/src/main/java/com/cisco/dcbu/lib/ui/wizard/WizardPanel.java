@@ -159,6 +159,13 @@ public class WizardPanel extends JPanel {
      * get reference to wizard
      * @return JWizard (the top wizard object)
      */
+    /**
+     * Returns the panel with the title and description of this step, shown above it.
+     */
+    public JPanel getNorthDescPanel() {
+        return _north;
+    }
+
     public JWizard getWizard() {
         // The wizard is found lazily as the nearest JWizard ancestor and then cached. This stays
         // null while the panel is not inside a wizard.

@@ -517,7 +517,7 @@ public class OregonDialogs extends com.cisco.dcbu.dmdb.andiamo.dialogs.Dialogs
 	 * Builds the vFC dialog. Apart from the create button, the result is the same for both
 	 * callers.
 	 */
-	static DMDialog doPort
+	protected static DMDialog doPort
 	(
 		JFrame frame, 
 		SnmpPeer peer,

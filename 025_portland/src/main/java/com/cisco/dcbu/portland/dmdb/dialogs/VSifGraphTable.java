@@ -3,6 +3,7 @@ package com.cisco.dcbu.portland.dmdb.dialogs;
 import com.cisco.dcbu.dm.DeviceManager;
 import com.cisco.dcbu.dm.Discover;
 import com.cisco.dcbu.dm.GraphTable;
+import com.cisco.dcbu.lib.jnm.SwitchAttrIf;
 import com.cisco.dcbu.lib.logging.DefaultLogger;
 import com.cisco.dcbu.lib.snmp.SnmpException;
 import com.cisco.dcbu.lib.snmp.SnmpSession;
@@ -74,7 +75,7 @@ public class VSifGraphTable extends GraphTable
 			if (ifindex == 0){
 				mFilterType = NO_FILTER; // No filtering
 			}else{
-				Discover root = Discover.getRoot();
+				SwitchAttrIf root = Discover.getRoot();
 				int type	= root.getType(ifindex);
 				if (2==type || 26 ==type || 31 ==type){
 					mFilterType = FILTER_ON_BOUND_ETH_IFINDICES; //Filtering on bound Eth interfaces

@@ -36,6 +36,7 @@ public abstract class Chassis_Oregon_Container extends PhysicalElement {
    * Index 0 is always -1 for the core chassis. Other entries are the entity index minus 998000.
    */
   protected static int[] _SwitchIds;
+  protected static int[] _SwitchTypes;
   protected static int[][] _SwitchPos;
   /**
    * Holds the vendor type number only at positions filled with UnsupportedSatChassis. Every other
@@ -69,6 +70,7 @@ public abstract class Chassis_Oregon_Container extends PhysicalElement {
   public static void closeDevice() {
     _SwitchClasses = null;
     _SwitchIds = null;
+    _SwitchTypes = null;
     _SwitchPos = null;
     _UnSupportedSwitchIds = null;
     _CollapsedSatSwitchesMap = null;
@@ -171,6 +173,7 @@ public abstract class Chassis_Oregon_Container extends PhysicalElement {
     // leaves trailing null classes and zero ids.
     _SwitchClasses = new Class[size + 1];
     _SwitchIds = new int[size + 1];
+    _SwitchTypes = new int[size + 1];
     _UnSupportedSwitchIds = new int[size + 1];
     // The map is kept across rediscovery so a user's collapse choices survive. Only closeDevice()
     // resets it.
@@ -194,6 +197,7 @@ public abstract class Chassis_Oregon_Container extends PhysicalElement {
 
         // The switch id is the entity index relative to the start of the satellite range.
         _SwitchIds[i] = oid[oid.length - 1] - 998000;
+        _SwitchTypes[i] = type;
 
         // Add it to the collapsed map if it is not there yet.
         // The default collapsed state is TRUE.

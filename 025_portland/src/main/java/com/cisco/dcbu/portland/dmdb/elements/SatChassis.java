@@ -29,6 +29,7 @@ public abstract class SatChassis extends OregonChassis implements SatChassisIf, 
 	Class _ChildrenWhenMinimized[] = { CollapseRestoreControl.class };
 	//to keep track of sat switch id
 	protected int _satSwitchId = -1;
+	protected int _satSwitchType = -1;
 
 	public SatChassis()
 	{
@@ -47,6 +48,10 @@ public abstract class SatChassis extends OregonChassis implements SatChassisIf, 
 	
 	public void setSatSwitchId(int satSwitchId) {
 		_satSwitchId = satSwitchId;
+	}
+
+	public int getSatSwitchType() {
+		return _satSwitchType;
 	}
 
 	public Point getSatIdOffset() {
@@ -76,6 +81,7 @@ public abstract class SatChassis extends OregonChassis implements SatChassisIf, 
 		if (idx > 0) {
 			//as sat switch id starts at one and array index starts at zero, minus one
 			setSatSwitchId( Chassis_Oregon_Container._SwitchIds[idx - 1] );
+			_satSwitchType = Chassis_Oregon_Container._SwitchTypes[idx - 1];
 		}
 		return new int[] { 0 };
 	}

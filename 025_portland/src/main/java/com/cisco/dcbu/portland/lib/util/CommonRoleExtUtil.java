@@ -627,6 +627,28 @@ public class CommonRoleExtUtil {
         // SNMP SetRequest PDU type
         SnmpPDU pdu = new SnmpPDU((byte) -93,
                 new VarBindList());
+        addFeatureGroupToInsertPDU(pdu, featureGroupName, featureGroupIndex, elementName);
+        pduList.add(pdu);
+    }
+
+
+    public void addFeatureElementToInsertPDU(SnmpPDU pdu, String featureGroupName,
+            SnmpString elementName, int featureGroupIndex)
+    {
+        addFeatureGroupToInsertPDU(pdu, featureGroupName, featureGroupIndex, elementName);
+    }
+
+
+    public void addFeatureElementToDeletePDU(SnmpPDU pdu, String featureGroupName, int[] index)
+    {
+        // The index is the element's full row index, group name included.
+        pdu.addVar(new SnmpOID(featureRowStatusOid, index), DELETE);
+    }
+
+
+    public void addFeatureGroupToInsertPDU(SnmpPDU pdu, String featureGroupName,
+            int featureGroupIndex, SnmpString elementName)
+    {
         int[] nameIndex = createIndexFor(featureGroupName);
         // The row index is the name index plus one trailing number. For example, "ab" with
         // featureGroupIndex 5 gives {2, 97, 98, 5}.
@@ -643,7 +665,6 @@ public class CommonRoleExtUtil {
             pdu.addVar(new SnmpOID(featureElementNameOid, index), elementName);
         }
         pdu.addVar(new SnmpOID(featureElementTypeOid, index), elementType);
-        pduList.add(pdu);
     }
 
 

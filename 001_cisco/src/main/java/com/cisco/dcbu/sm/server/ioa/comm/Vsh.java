@@ -193,7 +193,7 @@ public class Vsh
 
             // Public key, then password, then keyboard-interactive, in that order.
             String[] authMethod =
-                    { Session.PUBLIC_KEY, Session.PASSWORD, Session.KEYBOARD_INTERACTIVE };
+                    { "publickey", "password", "keyboard-interactive" };
             boolean ret = (_useSsh ? connectSsh(isEncrypted, authMethod) : connectTelnet());
             if (ret)
             {
@@ -349,7 +349,8 @@ public class Vsh
 
         try
         {
-            _session.connect(SSH_CONNECT_TIMEOUT, authMethod);
+            _session.setConfig("PreferredAuthentications", String.join(",", authMethod));
+            _session.connect(SSH_CONNECT_TIMEOUT);
         } catch (JSchException e)
         {
             if (e.getMessage().indexOf("Auth fail") != -1)

@@ -43,8 +43,8 @@ public class CapacityMgrHandler {
 	 * getSmisUsage.
 	 */
 	private static int TYPE_SMIS_ALL = 0;
-	private static int TYPE_SMIS_SYS = 1;
-	private static int TYPE_SMIS_POOL = 2;
+	public static int TYPE_SMIS_SYS = 1;
+	public static int TYPE_SMIS_POOL = 2;
 	private static int TYPE_SMIS_LUN = 3;
 	
 	private static String Mondrian_Query_All = "select {[Measures].[Avail_1G], [Measures].[Total_1G], [Measures].[Avail_2G], [Measures].[Total_2G], [Measures].[Avail_4G], [Measures].[Total_4G], [Measures].[Avail_8G], [Measures].[Total_8G], [Measures].[Avail_10G], [Measures].[Total_10G], [Measures].[Avail_16G], [Measures].[Total_16G], [Measures].[Avail_40G], [Measures].[Total_40G], [Measures].[Avail_100G], [Measures].[Total_100G], [Measures].[Avail_NA], [Measures].[Total_NA], [Measures].[Health]} ON COLUMNS, {[TIME.DAILY].children} ON ROWS from [Usage]";

@@ -192,7 +192,7 @@ public class PortGroupPerformanceReport extends ReportInfo
 	private void setColumnAllignment() 
 	{
 		// Keys must equal the titles in getColumns exactly, including the "Peek" spelling.
-		columnAllignment = new HashMap<String, Object>();	
+		columnAllignment = new HashMap<String, HorizontalAlign>();	
 		columnAllignment.put("Speed",      HorizontalAlign.RIGHT);
 		columnAllignment.put("Avg. Rx",  HorizontalAlign.RIGHT);	
 		columnAllignment.put("Avg. Tx",  HorizontalAlign.RIGHT);

@@ -1,6 +1,8 @@
 package com.cisco.dcbu.sm.server.web.util;
 
+import com.cisco.dcbu.install.PortConfigurator;
 import com.cisco.dcbu.lib.mds.FRUConstants;
+import com.cisco.dcbu.lib.util.ClientCache;
 import com.cisco.dcbu.lib.util.PropertyWrapper;
 import com.cisco.dcbu.sm.common.rif.EjbRegistryIf;
 import com.cisco.dcbu.sm.common.rif.FMServerRif;
@@ -531,5 +533,18 @@ public final class WebUtil {
 		 _Logger.warn("WebUtil getFMServer DONE");
 		 return fmRif;
 
+	}
+
+	/**
+	 * The web server of this host, from its server.xml: index 0 is "true" for https, index 1
+	 * the port.
+	 */
+	public static ArrayList<String> getWebServerConfig() throws Exception {
+		PortConfigurator pc = new PortConfigurator(ClientCache.getDcmDir(), "fm");
+		pc.getWebPortsFromTomcat();
+		ArrayList<String> ret = new ArrayList<String>();
+		ret.add(String.valueOf(pc.isHTTPS()));
+		ret.add(String.valueOf(pc.getWebPort()));
+		return ret;
 	}
 }

@@ -1,6 +1,6 @@
 package com.cisco.dcbu.sm.server.web.vpc;
 
-import com.cisco.dcbu.dcm.common.KeywordEnumKind;
+import com.cisco.dcbu.sm.common.cfgdiffEngine.KeywordEnumKind;
 
 /**
  * Constant order fixes ordinals, so reordering changes what getInstance(int) returns.

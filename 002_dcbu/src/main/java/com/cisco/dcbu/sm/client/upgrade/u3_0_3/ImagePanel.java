@@ -701,10 +701,8 @@ parent, wiz, upgrade);
         Session session = jsch.getSession(u, h, 22);
         session.setPassword(p);
         session.setUserInfo(new SshUserInfo(p));
-        session.connect(SSH_CONNECT_TIMEOUT, new String[] {
-           Session.PUBLIC_KEY,
-           Session.PASSWORD,
-           Session.KEYBOARD_INTERACTIVE});
+        session.setConfig("PreferredAuthentications", "publickey,password,keyboard-interactive");
+        session.connect(SSH_CONNECT_TIMEOUT);
         Channel channel = session.openChannel("sftp");
         channel.connect();
         String msg = null;
@@ -712,7 +710,7 @@ parent, wiz, upgrade);
             ChannelSftp sftp = (ChannelSftp)channel;
 
             // edge condition: input is path, no filename
-            boolean isDir = sftp.isDir(f);
+            boolean isDir = sftp.stat(f).isDir();
             if (isDir) {
                 msg = (showInfo) ? "Inupt " + f + " is a path." : null;
                 return new RemoteFile(false, -1, msg);
@@ -754,10 +752,8 @@ parent, wiz, upgrade);
         session.setPassword(p);
         session.setUserInfo(new SshUserInfo(p));
         session.setTimeout(SSH_INIT_READ_TIMEOUT);
-        session.connect(SSH_CONNECT_TIMEOUT, new String[] {
-           Session.PUBLIC_KEY,
-           Session.PASSWORD,
-           Session.KEYBOARD_INTERACTIVE});
+        session.setConfig("PreferredAuthentications", "publickey,password,keyboard-interactive");
+        session.connect(SSH_CONNECT_TIMEOUT);
         String cmd="scp -f "+f;
         Channel channel=session.openChannel("exec");
         ((ChannelExec)channel).setCommand(cmd);

@@ -530,7 +530,7 @@ public class ZoneDialog extends JDialog
   
     if( _vsan == null)
     {
-        regions = IvrZoneSwitch.getIvrRegions(_zoneAction.getAllIvrSwitchesInfo());
+        regions = IvrZoneSwitch.getIvrRegions(_zoneAction.getIvrSwitchesInfo());
         if (regions == null || regions.length == 0) {
             // no regions found, default to region 0
             regions = new Integer[] {0};

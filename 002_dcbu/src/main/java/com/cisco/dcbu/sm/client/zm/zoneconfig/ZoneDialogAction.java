@@ -589,6 +589,13 @@ class ZoneDialogAction extends SmZoneAction {
 		return activate(true);
 	}
 
+    /**
+     * @param regionId IVR CFS region that the dialog works in
+     */
+    void setIvrRegionID(int regionId) {
+        _ivrRegionID = regionId;
+    }
+
     protected boolean validateIvrCfsAreaConfig() {
 
         // A region id of 0 or less skips the check. Otherwise every IVR switch of the region must

@@ -880,7 +880,7 @@ class Ivr1Results extends IvrResultsPanelActionsTable {
 	   for (int i = 0;i < tSwitches.size();i++) {
 		   Switch sww = (Switch)tSwitches.get(i);
 		   // Only transition switches that carry this VSAN get an activation task.
-		   if (sww.getVsan(vsanId.intValue()) != null) {
+		   if (sww.getVsan(vsanId.shortValue()) != null) {
 			   _taskList.add(new Object[]{((Switch)tSwitches.get(i)).getPeer()});
 		   }
 	   }

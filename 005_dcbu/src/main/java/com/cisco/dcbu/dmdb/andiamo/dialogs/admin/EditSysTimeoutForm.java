@@ -293,7 +293,7 @@ public class EditSysTimeoutForm extends EditForm {
     public class myChangedFieldListener extends DMPanel.ChangedFieldListener {
         
         public myChangedFieldListener() {
-        	super(EditSysTimeoutForm.this);
+        	EditSysTimeoutForm.this.super();
         }
         
         /**

@@ -198,7 +198,7 @@ public class EditFICONPortTable extends EditFiconPortAttrTable
 			JPanel panel = new JPanel(new BorderLayout());
 			_formLabels[index] = new JLabel(index == 2 ? "Port: " : " Prohibit: ");
 			_formComponents[index] = new KTextField(index == 2 ? 3 : 20);
-			_formComponents[index].addKeyListener(new DMPanel.ChangedFieldListener(this));
+			_formComponents[index].addKeyListener(this.new ChangedFieldListener());
 			_formComponents[index].setFont(ChangedCellRenderer.getNormalFont());
 			_formLabels[index].setFont(ChangedCellRenderer.getNormalFont());
 			panel.add(_formLabels[index], BorderLayout.WEST);

@@ -51,7 +51,7 @@ public class WizardNavigator extends JPanel implements ActionListener {
 		super();
 		_wizard = wizard;
 		setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
-		add(new DialogSeparator(false));
+		add(new DialogSeparator());
 
 		JPanel nav = new JPanel();
 		nav.setLayout(new FlowLayout(FlowLayout.RIGHT, 6, 3));

@@ -116,7 +116,7 @@ public class EditIfPortForm extends EditForm implements ActionListener {
             _vsanTEPortLabel = new JLabel(" (See Up VSANs in Trunk Config)");
             _vsanTEPortLabel.setFont(ChangedCellRenderer.getNormalFont());
             _vsanIdPanel= new FieldPanel(5, vsanId);
-            _vsanIdPanel.getField().addKeyListener(new DMPanel.ChangedFieldListener(this));
+            _vsanIdPanel.getField().addKeyListener(this.new ChangedFieldListener());
             _vsanIdPanel.setRange(1, 4094);
             JPanel vsanPanel = new JPanel(new BorderLayout());
             vsanPanel.add(_vsanTEPortLabel, BorderLayout.EAST);

@@ -1,5 +1,6 @@
 package com.cisco.dcbu.dmdb.andiamo.dialogs.fc;
 
+import com.cisco.dcbu.lib.jnm.SnmpTableModel;
 import com.cisco.dcbu.dm.EditTable;
 import com.cisco.dcbu.dm.InsertDialog;
 import com.cisco.dcbu.dm.InsertForm;
@@ -48,7 +49,7 @@ public class InsertVsanVlanMapping extends InsertForm
             int columnWidth;
             columnWidth = getWidth(pMibVar, pMibNode, pMibNode.getTCLabel());
             // vsan field limited to the range 1..4094
-            return new FieldPanel(columnWidth, 1, 4094, (String) _Units.get(pMibVar));
+            return new FieldPanel(columnWidth, 1, 4094, (String) SnmpTableModel._Units.get(pMibVar));
             
         } else {
             return super.buildComponent(pMibVar, pMibNode, pIndex);

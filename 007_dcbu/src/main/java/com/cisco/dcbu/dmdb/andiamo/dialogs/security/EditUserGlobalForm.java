@@ -12,7 +12,7 @@ public class EditUserGlobalForm extends EditForm {
 	 * Over-ridden to validate only when no privacy password is set.
 	 * throws Exception
 	 */
-	protected boolean validateFormChanges(String[] warnVars,String message) 
+	protected boolean validateFormChanges(String[][] warnVars,String[] message) 
 	throws Exception {
 		
 		// When a privacy password is set, validation is skipped and the changes are always

@@ -3,6 +3,7 @@ package com.cisco.dcbu.dmdb.andiamo.dialogs.security;
 import com.cisco.dcbu.dm.EditTable;
 import com.cisco.dcbu.dm.InsertDialog;
 import com.cisco.dcbu.dmdb.andiamo.dialogs.InsertInetAddrIn;
+import com.cisco.dcbu.lib.snmp.MibEnum;
 import com.cisco.dcbu.lib.snmp.MibNode;
 import com.cisco.dcbu.lib.ui.FieldPanel;
 import com.cisco.dcbu.lib.ui.RadioButtonPanel;
@@ -18,6 +19,11 @@ public class InsertAAASvr extends InsertInetAddrIn {
 	private static final int ADDR = 2;
 	private static final int AUTH_PORT = 4;
 	private static final int ACCT_PORT = 5;
+
+	/**
+	 * The values of the CiscoAAAProtocol convention, in the order of the protocol buttons.
+	 */
+	public static final MibEnum[] CiscoAAAProtocolEnums = MibNode.get("casProtocol").getEnums();
 	
     public InsertAAASvr(InsertDialog parent, EditTable table, Object inetAddrPos,
     				 Object inetAddrVar) {

@@ -1,5 +1,6 @@
 package com.cisco.dcbu.dmdb.andiamo.dialogs.span;
 
+import com.cisco.dcbu.lib.jnm.SnmpTableModel;
 import com.cisco.dcbu.dm.Discover;
 import com.cisco.dcbu.dm.EditTable;
 import com.cisco.dcbu.dm.InsertDialog;
@@ -34,7 +35,7 @@ public class InsertSPANSess extends InsertForm {
 			int width = getWidth( mibVar, mibNode, mibNode.getTCLabel() );
 			// On these devices from 4.0(1a) the field is bounded by 18 instead of the MIB upper
 			// bound.
-			return new FieldPanel( width, mibNode.getLo(), getMaxSessionId(), ( String ) _Units.get( mibVar ));
+			return new FieldPanel( width, mibNode.getLo(), getMaxSessionId(), ( String ) SnmpTableModel._Units.get( mibVar ));
 		}
 		return super.buildComponent(mibVar, mibNode, index);
 	}	

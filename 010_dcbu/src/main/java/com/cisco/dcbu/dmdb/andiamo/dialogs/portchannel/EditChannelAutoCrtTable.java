@@ -61,4 +61,10 @@ public class EditChannelAutoCrtTable extends EditTable {
         return new SnmpChannelAutoTableModel();
     }
 
+    /**
+     * Table model of the auto-create table: the plain SNMP table behaviour.
+     */
+    class SnmpChannelAutoTableModel extends DmTableModel {
+    }
+
 }

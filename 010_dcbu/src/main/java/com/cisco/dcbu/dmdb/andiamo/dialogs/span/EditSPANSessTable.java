@@ -348,7 +348,7 @@ public class EditSPANSessTable extends EditTable {
         	if(col == DESTIFPOS){
         		try{
 					// Returns null when the value cannot be turned into an interface index.
-					return new InterfaceIndex((SnmpInt)v, getIfIndexIf(0), true);
+					return new InterfaceIndex((SnmpInt)v, getIfIndexIf(0));
 				}catch (SnmpException ex) {
 				}
         	}else

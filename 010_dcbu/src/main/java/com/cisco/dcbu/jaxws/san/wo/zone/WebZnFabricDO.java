@@ -14,7 +14,7 @@ public class WebZnFabricDO implements Serializable, Comparator, Comparable {
     public long DBID;
     public String serverIP;
     public String name;
-    public WebZnCredentialsDO crd;
+    public WebZnCredentials crd;
 
     /**
      * Strings are shared. crd is copied through its own copy() only when non-null, so a null crd
@@ -82,11 +82,11 @@ public class WebZnFabricDO implements Serializable, Comparator, Comparable {
         this.name = name;
     }
 
-    public WebZnCredentialsDO getCrd() {
+    public WebZnCredentials getCrd() {
         return crd;
     }
 
-    public void setCrd(WebZnCredentialsDO crd) {
+    public void setCrd(WebZnCredentials crd) {
         this.crd = crd;
     }
 }

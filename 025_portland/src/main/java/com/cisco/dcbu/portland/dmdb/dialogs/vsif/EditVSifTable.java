@@ -128,7 +128,7 @@ public class EditVSifTable extends EditTable implements PortSetCellCallbackIf {
      * to a FEX; other changes are validated by super.validateChanges.
      */
     protected boolean validateChanges(Array cells, SnmpTableModel tm,
-            String[] mibVars, String title, int action) {
+            String[][] mibVars, String[] title, int action) {
 
         // Delegation happens at the first cell outside BIND_IFINDEX_COL, and super's answer is
         // then returned for the whole array.
@@ -389,7 +389,7 @@ public class EditVSifTable extends EditTable implements PortSetCellCallbackIf {
      * Treats a repeated first OID as the end of the table.
      */
     protected boolean isAtEnd(int[] firstOid, SnmpVarBind vb,
-            boolean isMultiple) {
+            boolean isMultiple, SnmpPDU pdu) {
         if (isMultiple) {
             /*
              * if last retrieved OID and the first OID in the current packet are
@@ -407,7 +407,7 @@ public class EditVSifTable extends EditTable implements PortSetCellCallbackIf {
             // Recorded only for multiple-index retrievals.
             this.mLastRetrievedFirstOid = vb.getOid().getValue();
         }
-        return super.isAtEnd(firstOid, vb, isMultiple);
+        return super.isAtEnd(firstOid, vb, isMultiple, pdu);
     }
 
     /**

@@ -7,6 +7,7 @@ import com.cisco.dcbu.dm.InsertForm;
 import com.cisco.dcbu.dmdb.andiamo.DmSystem;
 import com.cisco.dcbu.lib.jnm.IfIndexIf;
 import com.cisco.dcbu.lib.jnm.IfIndexUtil;
+import com.cisco.dcbu.lib.jnm.SnmpTableModel;
 import com.cisco.dcbu.lib.mds.MdsPortChooser;
 import com.cisco.dcbu.lib.mds.PortEditorFilter;
 import com.cisco.dcbu.lib.snmp.MibEnum;
@@ -115,7 +116,7 @@ public class InsertVSif extends InsertForm implements ItemListener {
         if (pIndex == VSIF_INDEX) {
             int width = getWidth(pMibVar, pMibNode, pMibNode.getTCLabel());
             int maxValue = VigVSifObj.getMaxVSifId(vsifType);
-            return new FieldPanel(width, pMibNode.getLo(), maxValue, (String) _Units.get(pMibVar));
+            return new FieldPanel(width, pMibNode.getLo(), maxValue, (String) SnmpTableModel._Units.get(pMibVar));
         }
         else if (pIndex == BIND_TYPE_INDEX) {
             bindTypePanel = (RadioButtonPanel)comp;

@@ -298,7 +298,7 @@ public class SmCommonRoleExtTableModel extends SmCommonRoleTableModel {
                    lPdu.addVar(lOid, getChangedCellVar(lRow, lCol, null, null));
                }
             } else {
-                addCell2Pdu(pdus, lCell, warningMsg);
+                addCell2Pdu(pdus, cells, lCell, warningMsg);
             }
         }
         // Only the role-level PDUs (description and policy) are sent here, one per peer; scope

@@ -107,7 +107,7 @@ public class SmFCVSifGeneralTableModel extends SmFcInterfaceTableModel implement
 		String mibNameVsanId = "vsanIfVsan";
 		String warningMsgVsanId = "Changing the Port VSAN may affect I/O. Continue?";
 		setCellChecker(new SmTableModel.SmTableModelCellChecker[] { new SmTableModel.SmTableModelCellChecker(
-				this, mibNameVsanId, null, warningMsgVsanId, true) });
+				mibNameVsanId, null, warningMsgVsanId, true) });
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.cisco.dcbu.portland.sm.client.dialogs;
 
+import com.cisco.dcbu.lib.jnm.SnmpTableModel;
 import com.cisco.dcbu.lib.mds.PortEditorFilter;
 import com.cisco.dcbu.lib.mds.PortSetCellCallbackIf;
 import com.cisco.dcbu.lib.snmp.MibEnum;
@@ -113,7 +114,7 @@ public class SmInsertVirtualInterface extends InsertForm implements
 			// The component built by super is replaced by a bounded field running from the MIB
 			// lower limit to getMaxVSifId(56).
 			return (new FieldPanel(width, mn.getLo(), VigVSifObj
-					.getMaxVSifId(56), (String) (_Units.get(mibVar))));
+					.getMaxVSifId(56), (String) (SnmpTableModel._Units.get(mibVar))));
 		} else if (index == BIND_TYPE_INDEX) {
 			// Kept so bindTypeChanged can read which bind type is selected.
 			_bindTypePanel = (RadioButtonPanel) (Object) comp;

@@ -19,7 +19,7 @@ import com.cisco.dcbu.portland.sm.client.dialogs.SmVSifIpIfTableModel;
 import com.cisco.dcbu.portland.sm.client.dialogs.SmVsanVlanMappingTableModel;
 import com.cisco.dcbu.portland.sm.client.gui.intface.InterfaceFCVSIFTab;
 import com.cisco.dcbu.sm.client.ClientController;
-import com.cisco.dcbu.sm.client.dialogs.SmInsertVsanVlanMapping;
+import com.cisco.dcbu.sm.client.dialogs.SmInsertVlanVsanMapping;
 import com.cisco.dcbu.sm.client.gui.DataView;
 import com.cisco.dcbu.sm.client.gui.SmCommand;
 import com.cisco.dcbu.sm.client.gui.SmGenericTab;
@@ -60,7 +60,7 @@ public class OregonSmCommand extends SmCommand
 		dataView.buildTable(vars, prefix, 0, false, model);
 
 		// add the Oregon mib vars to be retrieved only on Oregon switches
-		int[] oregonTypes = FRUConstants.getAllOregonTypes();
+		int[] oregonTypes = FRUConstants.getAllN5KandN6KandUCSTypes();
 		// The extra Oregon vars are requested only from switches whose type is in the Oregon type
 		// list. Other switches get the common vars alone.
 		for (int type: oregonTypes)
@@ -161,7 +161,7 @@ public class OregonSmCommand extends SmCommand
 
         dataView.tableStructureChanged();
 
-        dataView._tableModel.setInsertFormClass(SmInsertVsanVlanMapping.class);
+        dataView._tableModel.setInsertFormClass(SmInsertVlanVsanMapping.class);
 
         // remove columns and sub columns that make no sense to the user
         dataView._table.removeColumn(dataView._table.getColumnModel().getColumn(1));
@@ -192,7 +192,7 @@ public class OregonSmCommand extends SmCommand
         String[] vi = new String[] {"cfcoeFabricIndex", "cfcoeVLANIndex"};
         dataView.setRowStatus(rowStatus, 4, 6, vi);
 
-        dataView._tableModel.setInsertFormClass(SmInsertVsanVlanMapping.class);
+        dataView._tableModel.setInsertFormClass(SmInsertVlanVsanMapping.class);
         dataView._table.getColumnModel().getColumn(1).setCellRenderer(getRenderer(VsanVlanMappingRenderer.class));
         updateTable(dataView, title, mgmtDomain, filter, false, "vsanVlanMapping");
     }

@@ -13,6 +13,7 @@ import com.cisco.dcbu.lib.snmp.SnmpSession;
 import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.lib.ui.Util;
+import com.cisco.dcbu.lib.util.vigvsif.VigVSifObj;
 import com.cisco.dcbu.lib.util.vsif.VSifObj;
 import com.cisco.dcbu.portland.lib.util.fcoe.FCoEConfigCommandsIf;
 import com.cisco.dcbu.portland.lib.util.fcoe.FCoEConfigurationCommandsFactory;
@@ -347,7 +348,7 @@ public class FCoEConfigurationPanel extends JPanel implements ActionListener {
     } else {
       // A non-numeric, zero or negative id, or one already in use, throws. configureDevice catches
       // it once, so the rows after this one are left unconfigured in this run.
-      String vfcId = (String) tableModel.getValueAt(pRow, tableModel.VFC_COLUMN);
+      String vfcId = (String) tableModel.getValueAt(pRow, tableModel.VFC_ID_COLUMN);
       try {
         pVsifId = Integer.parseInt(vfcId);
       } catch (Exception ex) {
@@ -364,7 +365,7 @@ public class FCoEConfigurationPanel extends JPanel implements ActionListener {
     DefaultLogger._DefLogger
         .debug("FCoEConfigurationPanel : createFCoE() Creating a vfc interface " + pVsifId
             + " to bind to etherner interface " + interfaceName + ".");
-    int[] index = IfIndexUtil.getVFCIndex(pVsifId);
+    int[] index = VigVSifObj.getVFCIndex(pVsifId);
     // SNMP set request
     pdu = new SnmpPDU((byte) -93, new VarBindList());
 
@@ -623,10 +624,10 @@ public class FCoEConfigurationPanel extends JPanel implements ActionListener {
         if (autoVFCCheckBox.isSelected())
         {
           // The vfc id column is only read when ids are not auto-assigned.
-          configEthTable.hideColumn(tableModel.VFC_COLUMN);
+          configEthTable.hideColumn(tableModel.VFC_ID_COLUMN);
         } else
         {
-          configEthTable.showColumn(tableModel.VFC_COLUMN);
+          configEthTable.showColumn(tableModel.VFC_ID_COLUMN);
         }
 
       }

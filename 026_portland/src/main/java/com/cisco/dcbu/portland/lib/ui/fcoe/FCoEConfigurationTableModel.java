@@ -71,6 +71,14 @@ public class FCoEConfigurationTableModel extends KTableModel
 
 	/** Constant representing the column id in the table for service status */
 	public final int STATUS_COLUMN = 4;
+
+	/** The names the table and panel use for the same columns. */
+	public final int SELECT_COLUMN = VFC_COLUMN;
+	public final int COL_CHECKBOX = VFC_COLUMN;
+	public final int COL_ETHERNET_PORT = INTERFACE_COLUMN;
+	public final int COL_VLAN = VFC_ID_COLUMN;
+	public final int COL_VFINT = VLAN_COLUMN;
+	public final int COL_STATUS = STATUS_COLUMN;
 	
 	/** Stores an ArrayList of ethernet ports. */		
 	private ArrayList<String> ethPortList;

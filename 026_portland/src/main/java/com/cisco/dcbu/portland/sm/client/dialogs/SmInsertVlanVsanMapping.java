@@ -1,6 +1,7 @@
 package com.cisco.dcbu.portland.sm.client.dialogs;
 
 import com.cisco.dcbu.lib.jnm.IfIndexUtil;
+import com.cisco.dcbu.lib.jnm.SnmpTableModel;
 import com.cisco.dcbu.lib.snmp.MibNode;
 import com.cisco.dcbu.lib.snmp.SnmpInt;
 import com.cisco.dcbu.lib.snmp.SnmpPeer;
@@ -36,7 +37,7 @@ public class SmInsertVlanVsanMapping extends InsertForm
         {
             int width = getWidth(pMibVar, pMibNode, pMibNode.getTCLabel());
             // VSAN id field limited to 1-4094
-            return new FieldPanel(width, 1, 4094, (String)_Units.get(pMibVar));
+            return new FieldPanel(width, 1, 4094, (String)SnmpTableModel._Units.get(pMibVar));
         } else
             return super.buildComponent(pMibVar, pMibNode, pIndex);
     }

@@ -9,7 +9,7 @@ import com.cisco.dcbu.lib.snmp.MibNode;
 import com.cisco.dcbu.lib.snmp.SnmpPeer;
 import com.cisco.dcbu.lib.ui.PerspectiveIf;
 import com.cisco.dcbu.lib.ui.PerspectiveManager;
-import com.cisco.dcbu.portland.lib.renderers.VlanVsanMappingRenderer;
+import com.cisco.dcbu.lib.mds.renderers.VlanVsanMappingRenderer;
 import com.cisco.dcbu.portland.sm.client.dialogs.SmCommonRoleExtTableModel;
 import com.cisco.dcbu.portland.sm.client.dialogs.SmFCVSifGeneralTableModel;
 import com.cisco.dcbu.portland.sm.client.dialogs.SmFCoEConfigTableModel;

@@ -1,0 +1,36 @@
+package com.cisco.dcbu.sm.server.ioa.xml;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Element ClusterNodeIndex of the IOA XML messages that the server exchanges with a switch.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ClusterNodeIndex")
+public class ClusterNodeIndex {
+
+    @XmlElement(name = "Cluster_Name")
+    protected String Cluster_Name;
+
+    @XmlElement(name = "Node_Name")
+    protected String Node_Name;
+
+    public String getCluster_Name() {
+        return Cluster_Name;
+    }
+
+    public void setCluster_Name(String value) {
+        this.Cluster_Name = value;
+    }
+
+    public String getNode_Name() {
+        return Node_Name;
+    }
+
+    public void setNode_Name(String value) {
+        this.Node_Name = value;
+    }
+}

@@ -1,0 +1,32 @@
+package com.cisco.dcbu.sm.server.ioa.xml;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Element NportIndex of the IOA XML messages that the server exchanges with a switch.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "NportIndex")
+public class NportIndex {
+
+    @XmlElement(name = "Cluster_Name")
+    protected String Cluster_Name;
+
+    @XmlElement(name = "Pwwn")
+    protected String Pwwn;
+
+    public String getCluster_Name() {
+        return Cluster_Name;
+    }
+
+    public void setCluster_Name(String value) {
+        this.Cluster_Name = value;
+    }
+
+    public void setPwwn(String value) {
+        this.Pwwn = value;
+    }
+}

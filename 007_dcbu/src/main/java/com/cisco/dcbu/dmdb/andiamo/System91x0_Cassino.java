@@ -1,0 +1,13 @@
+package com.cisco.dcbu.dmdb.andiamo;
+
+import com.cisco.dcbu.dmdb.andiamo.elements.Chassis_1_Cassino;
+
+/**
+ * Returns Chassis_1_Cassino as the root element class for this system type.
+ */
+public class System91x0_Cassino extends DmSystem {
+    @Override
+    public Class getRoot() {
+        return Chassis_1_Cassino.class;
+    }
+}

@@ -1,0 +1,71 @@
+package com.cisco.dcbu.sme.common;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Value object of the TapeDeviceDetailInfo data that the SME beans and facades hand on.
+ */
+public class TapeDeviceDetailInfo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String clusterName;
+    private String description;
+    private ArrayList<PathInfo> paths;
+    private String serialNumber;
+    private String tapeDeviceName;
+    private String tapeGroupName;
+
+    public String getClusterName() {
+        return clusterName;
+    }
+
+    public void setClusterName(String value) {
+        this.clusterName = value;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String value) {
+        this.description = value;
+    }
+
+    public ArrayList<PathInfo> getPaths() {
+        if (paths == null) {
+            paths = new ArrayList<>();
+        }
+        return paths;
+    }
+
+    public void setPaths(ArrayList<PathInfo> value) {
+        this.paths = value;
+    }
+
+    public String getSerialNumber() {
+        return serialNumber;
+    }
+
+    public void setSerialNumber(String value) {
+        this.serialNumber = value;
+    }
+
+    public String getTapeDeviceName() {
+        return tapeDeviceName;
+    }
+
+    public void setTapeDeviceName(String value) {
+        this.tapeDeviceName = value;
+    }
+
+    public String getTapeGroupName() {
+        return tapeGroupName;
+    }
+
+    public void setTapeGroupName(String value) {
+        this.tapeGroupName = value;
+    }
+}

@@ -1,0 +1,22 @@
+package com.cisco.dcbu.sme.dkr.xml;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * XML binding of DKRIdentifier, as exchanged with the switch.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "DKRIdentifier")
+public class DKRIdentifier {
+    protected DKRVPW vPW;
+
+    public DKRVPW getVPW() {
+        return vPW;
+    }
+
+    public void setVPW(DKRVPW value) {
+        this.vPW = value;
+    }
+}

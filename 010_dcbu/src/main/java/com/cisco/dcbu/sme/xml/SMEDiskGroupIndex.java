@@ -1,0 +1,40 @@
+package com.cisco.dcbu.sme.xml;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * XML binding of SMEDiskGroupIndex, as exchanged with the switch.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "SMEDiskGroupIndex")
+public class SMEDiskGroupIndex {
+    protected String cluster_ID;
+    protected String cluster_Name;
+    protected String disk_Group_Name;
+
+    public String getCluster_ID() {
+        return cluster_ID;
+    }
+
+    public void setCluster_ID(String value) {
+        this.cluster_ID = value;
+    }
+
+    public String getCluster_Name() {
+        return cluster_Name;
+    }
+
+    public void setCluster_Name(String value) {
+        this.cluster_Name = value;
+    }
+
+    public String getDisk_Group_Name() {
+        return disk_Group_Name;
+    }
+
+    public void setDisk_Group_Name(String value) {
+        this.disk_Group_Name = value;
+    }
+}

@@ -1,0 +1,31 @@
+package com.cisco.dcbu.sme.xml;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * XML binding of SMETapeBackupGroupIndex, as exchanged with the switch.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "SMETapeBackupGroupIndex")
+public class SMETapeBackupGroupIndex {
+    protected String cluster_Name;
+    protected String tape_BackupGroup_Name;
+
+    public String getCluster_Name() {
+        return cluster_Name;
+    }
+
+    public void setCluster_Name(String value) {
+        this.cluster_Name = value;
+    }
+
+    public String getTape_BackupGroup_Name() {
+        return tape_BackupGroup_Name;
+    }
+
+    public void setTape_BackupGroup_Name(String value) {
+        this.tape_BackupGroup_Name = value;
+    }
+}
