@@ -22,6 +22,8 @@ public interface IfIndexIf
      *
      * @throw IllegalArgumentException if interface name is incorrectly formatted
      */
+    public int nameToIfIndex(int card, int port, int type, int cardType);
+
     public int nameToIfIndex(String name)
         throws IllegalArgumentException;
 
@@ -67,6 +69,8 @@ public interface IfIndexIf
      * or nWwn depending on the interface type
      */
     public int ifWwn2IfIndex(byte[] wwn, FwwnInfo info);
+
+    public String ifWwn2IfName(byte[] wwn, FwwnInfo info);
 
     /**
      * Convert ifIndex to wwn. Note that for n-ports we return nwwn.

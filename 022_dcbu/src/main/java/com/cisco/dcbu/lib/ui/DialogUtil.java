@@ -139,10 +139,19 @@ public final class DialogUtil
       GridBagConstraints gbc = new GridBagConstraints();
       gbc.insets = _Insets;
       gbc.gridwidth = 1;
+      gbc.gridy = 1;
+      buildPanel(gbc, panel, labels, value);
+   }
 
+   /**
+    * The same layout with the caller's constraints: row i goes at the constraints' gridy plus i.
+    */
+   public static void buildPanel(GridBagConstraints gbc, Container panel, JComponent[] labels, JComponent[] value)
+   {
+      int firstRow = gbc.gridy;
       for(int i=0; i<labels.length; i++)
       {
-         gbc.gridy = i+1;
+         gbc.gridy = firstRow + i;
          if (labels[i] != null)
          {
             gbc.anchor = GridBagConstraints.EAST;

@@ -125,6 +125,15 @@ public class JWizard extends JDialog
 	}
 
 
+	/**
+	 * The object that the wizard's panels share. A wizard that keeps one overrides this.
+	 */
+	public Object getContext()
+	{
+		return null;
+	}
+
+
 	public void setStatus(String status)
 	{
 		_status.setText(status);

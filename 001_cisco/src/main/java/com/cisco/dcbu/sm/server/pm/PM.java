@@ -294,7 +294,7 @@ public class PM
 					List<Query> querys = _Collector._QueryByIp.get(ip);
 					for (Query q : querys)
 					{
-						ps.println("         " + q._db.getRrdFile().getFilePath()
+						ps.println("         " + q._db.getPath()
 								+ ":" + q.getIndex() + ":" + q._rrdPath);
 					}
 				}

@@ -105,30 +105,31 @@ public class PMStatisticsManager {
      */
     public static FetchPoint[] getRrdData(RrdDb rrd, String consolFun, long start, long end, int dsIndex)
             throws RrdException, IOException {
-        int[] indexes = getIndexes(rrd, dsIndex);
+        String[] indexes = getIndexes(rrd, dsIndex);
 
-        FetchRequest request = rrd.createFetchRequest(consolFun, start, end, 1, indexes);
+        FetchRequest request = rrd.createFetchRequest(consolFun, start, end, 1);
+        request.setFilter(indexes);
         FetchPoint[] fetchPoints = request.fetch();
         return fetchPoints;
     }
 
     /**
-     * Returns the array of the rrd data indexes for the given offset into the values stored in each DS.
+     * Returns the names of the rrd data sources at the indexes for the given offset into the values stored in each DS.
      *
      * @param rrd
      * @param dsIndex
      * @return indexes
      */
-    private static int[] getIndexes(RrdDb rrd, int dsIndex) {
+    private static String[] getIndexes(RrdDb rrd, int dsIndex) throws IOException {
         // Each file holds NUM_OBJECTS_PER_FILE objects with an equal share of the data sources,
         // and dsIndex picks one contiguous block. For example, with 12 data sources and 4 objects
         // per file, numPerDs is 3 and dsIndex 2 gives indexes 6, 7 and 8. Integer division drops
         // any leftover data sources.
-        int numPerDs = rrd.getDatasources().length / PmFileStoreManager.NUM_OBJECTS_PER_FILE;
+        int numPerDs = rrd.getHeader().getDsCount() / PmFileStoreManager.NUM_OBJECTS_PER_FILE;
         int startIdx = dsIndex * numPerDs;
-        int[] indexes = new int[numPerDs];
+        String[] indexes = new String[numPerDs];
         for (int i = 0 ; i < numPerDs ; ++i) {
-            indexes[i] = startIdx + i;
+            indexes[i] = rrd.getDatasource(startIdx + i).getDsName();
         }
 
         return indexes;
@@ -163,11 +164,12 @@ public class PMStatisticsManager {
         // with step 300 becomes 900.
         time = Util.normalize(time, step);
 
-        int[] indexes = getIndexes(rrd, relativeIndex);
+        String[] indexes = getIndexes(rrd, relativeIndex);
 
         // Fetches a window of ±10 s around the aligned time. Only a point stamped exactly at that
         // time is copied; otherwise every value stays NaN.
-        FetchRequest request = rrd.createFetchRequest(consolFun, time - 10, time + 10, 1, indexes);
+        FetchRequest request = rrd.createFetchRequest(consolFun, time - 10, time + 10, 1);
+        request.setFilter(indexes);
         FetchPoint[] fetchPoints = request.fetch();
         int numPoints = fetchPoints.length;
         // Assumes the fetch returned at least one point.

@@ -654,7 +654,7 @@ public class PmCollect implements SnmpCallbackIf {
                 try {
                     db.close();
                 } catch (IOException ex) {
-                    PM._Logger.warn("closing RRD file failed: " + db.getRrdFile().getFilePath() + " - " + ex); 
+                    PM._Logger.warn("closing RRD file failed: " + db.getPath() + " - " + ex); 
                 }
            }
 	    _RrdFileMap.clear();
@@ -754,7 +754,7 @@ public class PmCollect implements SnmpCallbackIf {
                    return false; // Return false for backward compatible
             }
         } catch (Exception e) {
-            PM._Logger.error("index validation failed for:"+db.getRrdFile().getFilePath()+":"+e.getMessage());
+            PM._Logger.error("index validation failed for:"+db.getPath()+":"+e.getMessage());
             return false;
         }
         

@@ -109,7 +109,7 @@ public class PmDisplay {
 	    return;
 	}
 	for (int i = 0; i < dataSources.size(); i++) {
-	    String fileNameLogical = dataSources.get(i).getComment();
+	    String fileNameLogical = PmFileStoreManager.getInstance().getLogicalFileName(dataSources.get(i));
 	    // The datasource comment holds the logical file name; entries without one cannot be mapped
 	    // and are skipped.
 	    if (fileNameLogical == null || fileNameLogical.length() == 0) {
@@ -203,8 +203,8 @@ public class PmDisplay {
 			+ " .. skipped!");
 		continue;
 	    }
-	    for (int j = 0; j < db.getDatasources().length; j++) {
-		dataSources.add(db.getDatasources()[j]);
+	    for (int j = 0; j < db.getHeader().getDsCount(); j++) {
+		dataSources.add(db.getDatasource(j));
 	    }
 	    db.close();
 	}

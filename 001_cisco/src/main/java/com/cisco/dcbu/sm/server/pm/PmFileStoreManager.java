@@ -242,6 +242,25 @@ public class PmFileStoreManager {
         return ret;
     }
 
+    /**
+     * The logical file name of datasource "<index>.0" of a physical file, or "" for any other
+     * datasource. The served JRobin file keeps no datasource comment, so the name comes from
+     * the data index whose physical file and index match.
+     */
+    public String getLogicalFileName(org.jrobin.core.Datasource ds) throws java.io.IOException {
+        String path = ds.getRrdBackend().getPath();
+        Map map = getFileNameMap();
+        if (map == null || !ds.getDsName().endsWith(".0"))
+            return "";
+        for (Object o : map.values()) {
+            PmDataIndexBase e = (PmDataIndexBase) o;
+            if (ds.getDsName().equals(e.getIndex() + ".0") && new File(path).equals(
+                    new File(toPhysicalFileName(getFilePath(path), e, path.endsWith("_err.rrd")))))
+                return e.getLogicalFileName();
+        }
+        return "";
+    }
+
     private String getFilePath(String fileNameLong) {
         // A bare name maps to the current directory ".".
         if (fileNameLong.lastIndexOf(File.separator) == -1)

@@ -40,8 +40,6 @@ import org.jrobin.core.FetchPoint;
 import org.jrobin.core.FetchRequest;
 import org.jrobin.core.RrdDb;
 import org.jrobin.core.RrdException;
-import org.jrobin.core.RrdTimeOutOfSeqException;
-import org.jrobin.core.RrdUpdateClosedFileException;
 import org.jrobin.core.Sample;
 import org.jrobin.core.Util;
 
@@ -212,7 +210,7 @@ class PmStore implements Runnable {
      * store a list of pdus belong to one device
      */
     public void store(List<PduPair> pduHs) {
-        // An RrdUpdateClosedFileException or _stop ends the loop, and the device's remaining pdus
+        // An RrdException or _stop ends the loop, and the device's remaining pdus
         // are not stored.
         if (pduHs != null && pduHs.size() != 0) {
             for (Iterator<PduPair> i = pduHs.iterator(); i.hasNext();) {
@@ -221,7 +219,7 @@ class PmStore implements Runnable {
                 	try {
                 		store(i.next());
                 	}
-                	catch (RrdUpdateClosedFileException rrdEx) {
+                	catch (RrdException rrdEx) {
                 		_storeLogger.warn(rrdEx.getMessage());
                 		return;
                 	}
@@ -238,7 +236,7 @@ class PmStore implements Runnable {
     /*
      * store one pdu against the queries of its address
      */
-    public void store(PduPair pduHs) throws RrdUpdateClosedFileException {
+    public void store(PduPair pduHs) throws RrdException {
         InetAddress addr = pduHs.getPdu().getAddress();
         SnmpPeer peer = pduHs.getPdu().getPeer();
         if (peer == null) {
@@ -497,8 +495,8 @@ class PmStore implements Runnable {
 	
 	            if (sample != null) {
 		            // No datasource index was valid (all negative), so there is nothing to write.
-		            if (sample.getValueSetIdxList().size() == 0)
-		            	_storeLogger.debug("There is no data source in sample." + db.getRrdFile().getFilePath());
+		            if (getValueSetIdxList(sample).size() == 0)
+		            	_storeLogger.debug("There is no data source in sample." + db.getPath());
 	            	else {
 		                updateSample(sample, q);
 	
@@ -506,8 +504,8 @@ class PmStore implements Runnable {
 	            }
 	            
 	            if (errSample != null) {
-	            	if (errSample.getValueSetIdxList().size() == 0)
-	            		_storeLogger.debug("There is no data source in errsample." + errDb.getRrdFile().getFilePath());
+	            	if (getValueSetIdxList(errSample).size() == 0)
+	            		_storeLogger.debug("There is no data source in errsample." + errDb.getPath());
 	            	else
 	            		errSample.update();
 	            }
@@ -515,15 +513,16 @@ class PmStore implements Runnable {
 	   
 	            /* check threshold rules */
 	            checkThreshold(peer, q, db, isDoubleFlow, updateDoubleFlow, isOther);
-	        } catch (RrdTimeOutOfSeqException ex) {
+	        } catch (RrdException ex) {
 	            // A sample whose time is not after the last update is dropped quietly.
-	            _storeLogger.debug(ex);
+	            if (String.valueOf(ex.getMessage()).startsWith("Bad sample timestamp")) _storeLogger.debug(ex);
+	            else _storeLogger.warn(addr.getHostAddress() + " error: ", ex);
 	        } catch (NullPointerException ex) {
 	            // During shutdown the null comes from closed files. It is rethrown as
-	            // RrdUpdateClosedFileException so that store(List) abandons the device.
+	            // RrdException so that store(List) abandons the device.
 	            if (PmCollect._IsShuttingDown || _stop) {
 	                _storeLogger.warn("PM is shutting down, ignore the rrd updates!");
-	                throw new RrdUpdateClosedFileException("Try to update a closed rrd file!");
+	                throw new RrdException("Try to update a closed rrd file!");
 	            }
 	            else {
 	                _storeLogger.warn(ex.getMessage(), ex);
@@ -536,6 +535,25 @@ class PmStore implements Runnable {
         }
     }
 
+	// The served JRobin keeps no list of the values set in a sample; a value still NaN counts as unset.
+	private static List<Integer> getValueSetIdxList(Sample sample) {
+		List<Integer> idx = new ArrayList<Integer>();
+		for (int i = 0; i < sample.getValues().length; i++)
+			if (!Double.isNaN(sample.getValues()[i])) idx.add(Integer.valueOf(i));
+		return idx;
+	}
+
+	// The served JRobin has no getNextArchive: the next coarser archive of the same function, or arch.
+	private static Archive getNextArchive(RrdDb db, Archive arch, String consolFun) throws IOException {
+		Archive next = null;
+		for (int i = 0; i < db.getHeader().getArcCount(); i++) {
+			Archive a = db.getArchive(i);
+			if (a.getConsolFun().equals(consolFun) && a.getSteps() > arch.getSteps() && (next == null || a.getSteps() < next.getSteps()))
+				next = a;
+		}
+		return next == null ? arch : next;
+	}
+
 	private void updateSample(Sample sample, Query q) throws IOException, RrdException {
 		sample.update();
 		
@@ -545,10 +563,10 @@ class PmStore implements Runnable {
 		// The first value set is tx and the second, if present, rx. A rate needs the new value to
 		// be above the one saved on the query, so a counter wrap or NaN leaves it NaN. With tx
 		// 12000, previous 6000 and interval 60, the rate is 100 per second.
-		double tx = sample.getValues()[((Integer)sample.getValueSetIdxList().get(0)).intValue()];
+		double tx = sample.getValues()[((Integer)getValueSetIdxList(sample).get(0)).intValue()];
 		double rx = Double.NaN;
-		if (sample.getValueSetIdxList().size() > 1) {
-			rx = sample.getValues()[((Integer)sample.getValueSetIdxList().get(1)).intValue()];
+		if (getValueSetIdxList(sample).size() > 1) {
+			rx = sample.getValues()[((Integer)getValueSetIdxList(sample).get(1)).intValue()];
 		}
 		
 		
@@ -617,8 +635,7 @@ class PmStore implements Runnable {
 	}
 	
 	public double getLastValue(RrdDb db, int dsIndex) throws IOException {
-		Datasource[] dss = db.getDatasources();
-		return dss[dsIndex].getLastValue();
+		return db.getDatasource(dsIndex).getLastValue();
 	}
 	
 	
@@ -753,7 +770,7 @@ class PmStore implements Runnable {
 				// so each value raises at most one absolute event.
 				if (PmCollect._MetaData._thresholdDef._highWaterMark > 0 && value > highWater &&
 						enableAbsoluteCritical) {
-				    String descr = title + " > " + Util.format(value) + trafficName;
+				    String descr = title + " > " + String.valueOf(value) + trafficName;
 				    if (msgStr != null) {
 				        descr = String.format(msgStr, currentStr, PmCollect._MetaData._thresholdDef._highWaterMark);
 				    }
@@ -766,7 +783,7 @@ class PmStore implements Runnable {
 						
 				} else if (PmCollect._MetaData._thresholdDef._lowWaterMark > 0 && value > lowWater &&
 						enableAbsoluteWarning) {
-				    String descr = title + " > " + Util.format(value) + trafficName;
+				    String descr = title + " > " + String.valueOf(value) + trafficName;
 				    if (msgStr != null) {
 				        descr = String.format(msgStr, currentStr, PmCollect._MetaData._thresholdDef._lowWaterMark);
 				    }
@@ -790,11 +807,11 @@ class PmStore implements Runnable {
 			try {
 				
 				// check baseline
-				_storeLogger.debug("\n\ncheck threshold for " + db.getRrdFile().getFilePath());
+				_storeLogger.debug("\n\ncheck threshold for " + db.getPath());
 				
 				long currentHourEnd = db.getLastUpdateTime(); 
 				long periodSeconds = PmCollect._MetaData._thresholdDef._period * 86400L;
-				Archive arch = db.getArchive(interval, "AVERAGE");
+				Archive arch = db.getArchive("AVERAGE", interval);
 				
 				ArrayList vals = new ArrayList();
 				for (int i = 1; i < 60; i++) {
@@ -812,9 +829,8 @@ class PmStore implements Runnable {
 					// is tried for the same i. Collection stops once the step exceeds 7200 s.
 					if ((arcStart <= fetchStart) && (arcEnd >= fetchEnd)) {
 						
-						FetchRequest request = 
-							db.createFetchRequest("AVERAGE", fetchStart, fetchEnd, 1, relativeIdx);
-						FetchPoint[] fetchPoints = request.fetch();
+						FetchPoint[] fetchPoints = 
+							PMStatisticsManager.getRrdData(db, "AVERAGE", fetchStart, fetchEnd, relativeIdx);
 						
 						int numPoints = fetchPoints.length;
 						if (numPoints <= 0)
@@ -893,7 +909,7 @@ class PmStore implements Runnable {
 						
 						//try to use the bigger time intervals
 						
-						arch = db.getNextArchive(arch, "AVERAGE");
+						arch = getNextArchive(db, arch, "AVERAGE");
 						if (arch.getArcStep() > 7200) {
 							break;
 						}
@@ -935,7 +951,7 @@ class PmStore implements Runnable {
 							cvalues[i] > baseValues[i] * PmCollect._MetaData._thresholdDef._highWaterMark / 100 && 
 							enableBaselineCritical) {
 						
-						String descr = title + " > " + Util.format(cvalues[i]) + " traffic bytes/sec";
+						String descr = title + " > " + String.valueOf(cvalues[i]) + " traffic bytes/sec";
 						sendEvent(fileName, PmCollect._MetaData._thresholdDef._highSeverity, 
 									"Performance Monitor", descr, swIp);
 							
@@ -949,7 +965,7 @@ class PmStore implements Runnable {
 							cvalues[i] > baseValues[i] * PmCollect._MetaData._thresholdDef._lowWaterMark / 100 && 
 							enableBaselineWarning) {
 						
-						String descr = title + " > " + Util.format(cvalues[i]) + " traffic bytes/sec";
+						String descr = title + " > " + String.valueOf(cvalues[i]) + " traffic bytes/sec";
 						sendEvent(fileName, PmCollect._MetaData._thresholdDef._lowSeverity, 
 									"Performance Monitor", descr, swIp);
 							
@@ -975,20 +991,20 @@ class PmStore implements Runnable {
 		
         short relativeRrdIndex = (short)query.getIndex();
 
-        long lastUpdateTime = db.getLastUpdateTimeForDsIndex(query.getRrdStoreIndex(relativeRrdIndex));
+        long lastUpdateTime = db.getLastUpdateTime();
   
 		//skip interpolation when the gap is longer than three days
 		if (now - lastUpdateTime > 3 * 24 * 3600)
 			return;
 		
    
-	    if (db.getRrdFile().getFilePath().endsWith("_flow.rrd"))
+	    if (db.getPath().endsWith("_flow.rrd"))
 	        return;
-	    _storeLogger.debug("checking interpolation for " + db.getRrdFile().getFilePath());
+	    _storeLogger.debug("checking interpolation for " + db.getPath());
 
 		if (now - lastUpdateTime > interval) {
 			
-			_storeLogger.debug("\t" + db.getRrdFile().getFilePath() + " missing data, checking sysuptime");
+			_storeLogger.debug("\t" + db.getPath() + " missing data, checking sysuptime");
 
 
 			//fetch ifLastChange, and sysUpTime if it is not known yet
@@ -1043,11 +1059,11 @@ class PmStore implements Runnable {
 						for (int bvi  = baseValues.length - 1; bvi >= 0; bvi--)
 							baseValues[bvi] *= db.getRrdDef().getStep();
 						
-						_storeLogger.debug("\t\t" + db.getRrdFile().getFilePath() + " " + ifIndex + " Doing interpolation");
+						_storeLogger.debug("\t\t" + db.getPath() + " " + ifIndex + " Doing interpolation");
 						doInterpolation(db, endTime, now, startValues, currentValues, baseValues, interval, query);
 						
 					} else {
-						_storeLogger.debug(db.getRrdFile().getFilePath() + " " + ifIndex + " IfLastChange during last data gap, skip interpolation");
+						_storeLogger.debug(db.getPath() + " " + ifIndex + " IfLastChange during last data gap, skip interpolation");
 					}
 				} else {
 					_storeLogger.debug("\tcan't not get iflastchange from " + peer);
@@ -1064,7 +1080,8 @@ class PmStore implements Runnable {
 	}
 	
 	private Datasource[] getRelatedDataSource(RrdDb db, short index) throws IOException {
-		Datasource[] dss = db.getDatasources();
+		Datasource[] dss = new Datasource[db.getHeader().getDsCount()];
+		for (int i = 0; i < dss.length; i++) dss[i] = db.getDatasource(i);
 		
 		List<Datasource> list = new ArrayList<Datasource>();
 		for (int i = 0; i < dss.length; i++) {

@@ -137,7 +137,7 @@ class Query {
 	private void processCorruptedRrd(RrdDb db) {
 		try {
 			db.close();
-			String fileName = db.getRrdFile().getFilePath();
+			String fileName = db.getPath();
 			(new File(fileName)).renameTo(new File(fileName+".bad"));
 		} catch (IOException e) {
 			PM._Logger.warn("Exception processing bad rrd file", e);

@@ -582,6 +582,45 @@ public class LanPersistentManager {
     }
   }
 
+  public synchronized void persistLanEthPortOnly(LanImpl lan, EthPortImpl port) throws SQLException {
+    if (lan == null || port == null)
+      return;
+    Connection con = null;
+    int lanStatus = lan.getLanStatus();
+    try {
+      if (lan.attemptLan(lanStatus, 4, 2000L)) {
+        con = ConnectionManager.getConnection();
+        con.setAutoCommit(false);
+        // Only the port row is written; its vlan associations are left as stored.
+        List<EthDBObjectIf> ethPorts = new ArrayList<EthDBObjectIf>();
+        ethPorts.add(port);
+        persistDBObjects(ethPorts, con);
+        con.commit();
+        con.setAutoCommit(true);
+      } else {
+        _Tracer.log(Level.WARN, prefix(lan)+" skip persistLanEthPortOnly : lan is busy");
+      }
+    } catch (InterruptedException ex) {
+      _Tracer.log(Level.WARN, prefix(lan)+" persistLanEthPortOnly interrupted", ex);
+    } catch (SQLException sqlex) {
+      if (con != null)
+        con.rollback();
+      _Tracer.log(Level.WARN, prefix(lan)+" persistLanEthPortOnly failed and rollback", sqlex);
+      if (sqlex.getNextException() != null)
+        _Tracer.log(Level.WARN, prefix(lan)+" persistLanEthPortOnly failed, getNextSQLException", sqlex.getNextException());
+      throw sqlex;
+    } catch (Exception ex) {
+      _Tracer.log(Level.WARN, prefix(lan)+" persistLanEthPortOnly caught exception", ex);
+    } finally {
+      DbUtil.close(con);
+      if (lanStatus!=lan.getLanStatus()) {
+        try {
+          lan.releaseLan(lanStatus);
+        } catch (Exception ex) {}
+      }
+    }
+  }
+
   /**
    * Purge_ queries take one id (lan, switch or seed) and delete everything under it. Clean_
    * queries take a lan id and a cutoff time and delete only rows not refreshed since the cutoff.

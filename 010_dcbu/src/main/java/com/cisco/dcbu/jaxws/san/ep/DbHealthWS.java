@@ -51,7 +51,7 @@ import org.jboss.ws.api.annotation.WebContext;
  */
 
 @WebService(endpointInterface = "com.cisco.dcbu.jaxws.san.ep.DbHealthSEI", name = "DbHealthWS", serviceName = "DbHealthService")
-@WebContext(contextRoot = "/DbHealthWSService", urlPattern = { "/DbHealthWS" })
+@WebContext(contextRoot = "/DbHealthWSService", urlPattern = "/DbHealthWS")
 @Stateless
 @HandlerChain(file = "../../ep/fms-jaxws-handlers.xml")
 @SOAPBinding(style = SOAPBinding.Style.RPC, use = SOAPBinding.Use.LITERAL)

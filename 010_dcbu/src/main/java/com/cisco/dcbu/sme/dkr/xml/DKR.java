@@ -7,7 +7,7 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * XML binding of DKR, as exchanged with the switch.
+ * XML binding of DKR, as read from a disk key replication relationship file.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "DKR")

@@ -5,7 +5,7 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * XML binding of DKREntity, as exchanged with the switch.
+ * XML binding of DKREntity, as read from a disk key replication relationship file.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "DKREntity")

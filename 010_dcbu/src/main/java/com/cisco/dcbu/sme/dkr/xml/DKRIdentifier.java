@@ -5,7 +5,7 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * XML binding of DKRIdentifier, as exchanged with the switch.
+ * XML binding of DKRIdentifier, as read from a disk key replication relationship file.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "DKRIdentifier")

@@ -11,6 +11,7 @@ public abstract class AbstractWorker
 {
     private Object _value;
     private Thread _thread;
+    private volatile boolean _interrupted;
 
     /**
      * The task, run on the worker thread.
@@ -69,10 +70,19 @@ public abstract class AbstractWorker
      */
     public void interrupt()
     {
+        _interrupted = true;
         Thread t = getThread();
         if (t != null)
             t.interrupt();
         clearThread();
+    }
+
+    /**
+     * Tells whether interrupt or stop has been called on this worker.
+     */
+    public boolean isInterrupted()
+    {
+        return _interrupted;
     }
 
     /**

@@ -142,7 +142,7 @@ public class RrdToDBSync {
 
 
 	private void persistDataSource(Datasource ds) throws DBException, SQLException, IOException {
-		String fileName = ds.getRrdFile().getFilePath().toString();		
+		String fileName = ds.getPath().toString();		
 		int fileType = getFileType(fileName);
 		String dataIdxStr = ds.getDsName().toString();
 		int endPos = dataIdxStr.lastIndexOf('.');
@@ -229,8 +229,8 @@ public class RrdToDBSync {
 			try {
 				// An unreadable file is reported and skipped; the remaining files are still read.
 				RrdDb db = new RrdDb(files[i].getPath());
-				for (int j = 0; j < db.getDatasources().length; ++j) {
-					dataSources.add(db.getDatasources()[j]);
+				for (int j = 0; j < db.getHeader().getDsCount(); ++j) {
+					dataSources.add(db.getDatasource(j));
 				}
 			} catch (Exception ex) {
 				System.out.println("problem to read RRD:" + files[i] + " skip it");

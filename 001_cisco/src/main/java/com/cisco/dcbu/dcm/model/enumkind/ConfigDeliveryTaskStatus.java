@@ -1,0 +1,42 @@
+package com.cisco.dcbu.dcm.model.enumkind;
+
+/**
+ * Overall status of a config delivery task.
+ */
+public enum ConfigDeliveryTaskStatus {
+    NOT_STARTED("not_started"),
+    IN_PROGRESS("in_progress"),
+    SUCCESS("success"),
+    FAILED("failed"),
+    CANCELED("canceled");
+
+    private final String keyword;
+
+    private ConfigDeliveryTaskStatus(String keyword) {
+        this.keyword = keyword;
+    }
+
+    public String getKeyword() {
+        return keyword;
+    }
+
+    public int getOrdinal() {
+        return ordinal();
+    }
+
+    /**
+     * Finds the constant whose keyword (or constant name) equals the given text, ignoring case;
+     * null when none does.
+     */
+    public static ConfigDeliveryTaskStatus getInstance(String keyword) {
+        if (keyword == null) {
+            return null;
+        }
+        for (ConfigDeliveryTaskStatus value : values()) {
+            if (value.keyword.equalsIgnoreCase(keyword.trim()) || value.name().equalsIgnoreCase(keyword.trim())) {
+                return value;
+            }
+        }
+        return null;
+    }
+}
