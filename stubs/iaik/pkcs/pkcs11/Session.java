@@ -44,6 +44,20 @@ public class Session {
         throw closed();
     }
 
+    public iaik.pkcs.pkcs11.objects.KeyPair generateKeyPair(Mechanism mechanism,
+            iaik.pkcs.pkcs11.objects.Object publicKeyTemplate, iaik.pkcs.pkcs11.objects.Object privateKeyTemplate)
+            throws TokenException {
+        throw closed();
+    }
+
+    public void decryptInit(Mechanism mechanism, iaik.pkcs.pkcs11.objects.Object key) throws TokenException {
+        throw closed();
+    }
+
+    public byte[] decrypt(byte[] data) throws TokenException {
+        throw closed();
+    }
+
     public void closeSession() throws TokenException {
     }
 

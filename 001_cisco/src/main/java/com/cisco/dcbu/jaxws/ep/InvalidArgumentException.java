@@ -10,7 +10,7 @@ import javax.xml.ws.WebFault;
 @XmlAccessorType(XmlAccessType.FIELD)
 @WebFault(name="InvalidArgumentException", 
 			faultBean="com.cisco.dcbu.jaxws.wo.fault.InvalidArgumentExceptionBean")
-public class InvalidArgumentException extends Exception implements FaultInfo {
+public class InvalidArgumentException extends RuntimeException implements FaultInfo {
 
 	public static final int ErrCode = InvalidArgument;
 	public static final String ErrMsg = "Invalid argument";

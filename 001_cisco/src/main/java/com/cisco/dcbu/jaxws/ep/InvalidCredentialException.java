@@ -55,7 +55,17 @@ public class InvalidCredentialException extends Exception implements FaultInfo {
 		this.detail = detail;
 	}
 
+	public void setUsername(String username) {
+		this.username = username;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
 	protected int code = ErrCode;
 	protected String detail;
 	protected String reason;
+	protected String username;
+	protected String password;
 }

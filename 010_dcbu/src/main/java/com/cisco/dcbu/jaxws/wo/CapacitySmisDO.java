@@ -25,6 +25,14 @@ public class CapacitySmisDO implements Serializable
 	protected float usedPct_managed = 0;//Percentage used of managed
 	protected long managed_rem = -1;//managed remaining
 	protected long managed_total = -1;//managed total space
+	protected long id = 0;
+	protected String name = null;
+	protected String linkName = null;
+	protected String raw_total_str = null;
+	protected String raw_rem_str = null;
+	protected String managed_total_str = null;
+	protected String managed_rem_str = null;
+	protected int index = 0;
 
     public CapacitySmisDO()
     {
@@ -100,6 +108,70 @@ public class CapacitySmisDO implements Serializable
 
 	public void setManaged_total(long managedTotal) {
 		managed_total = managedTotal;
+	}
+
+	public long getId() {
+		return id;
+	}
+
+	public void setId(long id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getLinkName() {
+		return linkName;
+	}
+
+	public void setLinkName(String linkName) {
+		this.linkName = linkName;
+	}
+
+	public String getRaw_total_str() {
+		return raw_total_str;
+	}
+
+	public void setRaw_total_str(String rawTotalStr) {
+		raw_total_str = rawTotalStr;
+	}
+
+	public String getRaw_rem_str() {
+		return raw_rem_str;
+	}
+
+	public void setRaw_rem_str(String rawRemStr) {
+		raw_rem_str = rawRemStr;
+	}
+
+	public String getManaged_total_str() {
+		return managed_total_str;
+	}
+
+	public void setManaged_total_str(String managedTotalStr) {
+		managed_total_str = managedTotalStr;
+	}
+
+	public String getManaged_rem_str() {
+		return managed_rem_str;
+	}
+
+	public void setManaged_rem_str(String managedRemStr) {
+		managed_rem_str = managedRemStr;
+	}
+
+	public int getIndex() {
+		return index;
+	}
+
+	public void setIndex(int index) {
+		this.index = index;
 	}
 
 	/**

@@ -3,6 +3,7 @@ package com.cisco.dcbu.lib.sshexec;
 import com.cisco.dcbu.lib.sshexec.impl.EthPortAdapter;
 import com.cisco.dcbu.lib.sshexec.impl.HardwareAdapter;
 import com.cisco.dcbu.lib.sshexec.impl.LldpAdapter;
+import com.cisco.dcbu.lib.sshexec.impl.StpAdpater;
 import com.cisco.dcbu.lib.sshexec.impl.VpcAdapter;
 import com.cisco.dcbu.lib.sshexec.impl.nxos611.FmCliAdapter;
 import com.cisco.dcbu.lib.sshexec.impl.nxos611.LldpAdapter_6_1;
@@ -284,5 +285,23 @@ public class CliAdapterFactory
         }
 
         return result;
+    }
+
+    /**
+     * return a working Switch CLI spanning-tree command adapter
+     *
+     * @param ethSw
+     *            target ethSwitchImpl
+     * @return a switch CLI spanning-tree commands adapter
+     */
+    public static IStpAdapter getStpAdapter(EthSwitchImpl ethSw) throws Exception
+    {
+        _Tracer.log(Level.INFO, "Inside getStpAdapter(): " + ethSw.getIpAddress() + " : " + ethSw.getVersion() + " : " + ethSw.getPlatformType());
+
+        if (!PlatformType.isNexusSwitch(ethSw.getPlatformType()))
+        {
+            throw new NotSupportedException("getStpAdapter(): switch platform " + ethSw.getPlatformType() + " is not supported");
+        }
+        return new StpAdpater(ethSw);
     }
 }

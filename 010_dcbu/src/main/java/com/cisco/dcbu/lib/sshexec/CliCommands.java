@@ -73,4 +73,42 @@ public class CliCommands
      * Only the last 20 lines of the log file are returned.
      */
     public static String SHOW_LOGGING_LOGFILE_20 = "show logging logfile | last 20";
+
+    public static String SHOW_MST_CONFIGURATION = "show spanning-tree mst configuration | xml";
+
+    public static String SHOW_NVE_INTERFACE = "show nve interface nve 1 | xml";
+
+    public static String SHOW_NVE_FEATURE = "show feature | include nve";
+
+    public static String SHOW_FABIRC_CONNECTIVITY_CLI = "show fabric connectivity neighbors all";
+
+    public static String SHOW_FABRIC_FORWARDING_CLI = "show fabric forwarding";
+
+    public static String SHOW_FABRIC_CONN_CABLE_PLAN_CLI = "show fabric connectivity cable-plan";
+
+    public static String SHOW_RUN_BGP_CLI = "show running-config bgp";
+
+    public static String SHOW_RUN_FILTER_BY_POD_CLI = "show running-config | include pod";
+
+    public static String SHOW_VRF_ALL_CLI = "show vrf all";
+
+    public static String SHOW_VPC_CONSISTENCY_GLOBAL_XML = "show vpc consistency-parameters global | xml";
+
+    /**
+     * The port-channel number and XML_SUFFIX follow, e.g. "show vpc consistency-parameters
+     * interface port-channel 10 | xml".
+     */
+    public static String SHOW_VPC_CONSISTENCY_PORTCHANNEL = "show vpc consistency-parameters interface port-channel ";
+
+    /**
+     * The port-channel number and XML_SUFFIX follow.
+     */
+    public static String SHOW_PORTCHANNEL_SUMMARY_INTERFACE = "show port-channel summary interface port-channel ";
+
+    /**
+     * The port-channel number and XML_SUFFIX follow.
+     */
+    public static String SHOW_INTERFACE_PORTCHANNEL = "show interface port-channel ";
+
+    public static String XML_SUFFIX = " | xml";
 }

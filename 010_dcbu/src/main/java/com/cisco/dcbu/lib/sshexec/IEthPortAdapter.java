@@ -12,4 +12,8 @@ public interface IEthPortAdapter
     public String showInterfaceSnmpIfIndexXml() throws Exception;
 
     public void updateEthPortImplByShowIntfBriefXml() throws Exception;
+
+    public String showPortchannelSummary(int poId) throws Exception;
+
+    public String showInterfacePortchannel(int poId) throws Exception;
 }

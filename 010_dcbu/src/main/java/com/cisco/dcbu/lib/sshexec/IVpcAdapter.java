@@ -14,4 +14,8 @@ public interface IVpcAdapter
     public Object showVpcPeerKeepaliveXml() throws Exception;
     
     public void discoverVirtualPortChannels() throws Exception;
+
+    public String getVpcGlobalConsistencyParamters() throws Exception;
+
+    public String getVpcPortchannelConsistencyParamters(String poId) throws Exception;
 }

@@ -6,7 +6,7 @@ import com.cisco.dcbu.smis.jaxws.ep.EthPortStatistics;
 import com.cisco.dcbu.smis.jaxws.ep.FcPortStatistics;
 import com.cisco.dcbu.smis.jaxws.ep.IPEndPointStatistics;
 import com.cisco.dcbu.smis.jaxws.ep.InvalidArgumentException;
-import com.cisco.dcbu.smis.jaxws.ep.N3KBufferIfCountData;
+import com.cisco.dcbu.lib.pm.N3KBufferIfCountData;
 import com.cisco.dcbu.smis.jaxws.ep.N3KBufferStatDataDO;
 import com.cisco.dcbu.smis.jaxws.ep.N3KBufferStatItemDataDO;
 import com.cisco.dcbu.smis.jaxws.ep.SanServiceException;

@@ -78,11 +78,20 @@ public abstract class CIMDiscoveryHandler {
     static Logger _Logger = LogManager.getLogger("fms.smis");
     WBEMClient _wbclient = null;
     Provider _provider = null;
+
+    /**
+     * CIM trace settings a command line tool (Cisco_StorageDumps) may set for every handler:
+     * "true" turns tracing on, the console log flag, and the trace folder. Unset, the system
+     * property storage.cim.trace, the console and the ClientCache logs folder are used.
+     */
+    protected static String cimtrace;
+    protected static String logconsole;
+    protected static String logdir;
     
     /**
      * _wbclient becomes null if client creation fails, and every helper below then depends on it.
      */
-    protected void setProvider(Provider provider) 
+    public void setProvider(Provider provider) 
     {
         _provider = provider;
         _wbclient = createClientObject(_provider);
@@ -266,12 +275,12 @@ public abstract class CIMDiscoveryHandler {
             
             clientObj = WBEMClientFactory.getClient("CIM-XML");
             
-            // Tracing is on only when system property storage.cim.trace equals "true", ignoring
-            // case. The logs go to the ClientCache logs directory, or the current directory when
-            // that is null.
-            String tracecim = System.getProperty("storage.cim.trace", "false");
+            // Tracing is on only when cimtrace (or, unset, system property storage.cim.trace) equals
+            // "true", ignoring case. The logs go to logdir, else the ClientCache logs directory, or
+            // the current directory when that is null.
+            String tracecim = cimtrace != null ? cimtrace : System.getProperty("storage.cim.trace", "false");
             if (tracecim.equalsIgnoreCase("true")) {
-                String logdir = ClientCache.getLogsDir();
+                String logdir = CIMDiscoveryHandler.logdir != null ? CIMDiscoveryHandler.logdir : ClientCache.getLogsDir();
                 if (logdir == null) {
                     logdir = new File(".").getCanonicalPath();
                 }
@@ -279,7 +288,7 @@ public abstract class CIMDiscoveryHandler {
         
                 clientObj.setProperty("javax.wbem.debug", "1");
                 clientObj.setProperty("javax.wbem.client.log.file.enabled", "1");
-                clientObj.setProperty("javax.wbem.client.log.console.enabled", "1");
+                clientObj.setProperty("javax.wbem.client.log.console.enabled", logconsole != null ? logconsole : "1");
                 clientObj.setProperty("javax.wbem.client.log.filename", provider.getUrl() + "_%g.log");
                 clientObj.setProperty("javax.wbem.client.log.dir", logdir + "/");
                 

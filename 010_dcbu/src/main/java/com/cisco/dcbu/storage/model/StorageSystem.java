@@ -194,6 +194,46 @@ public class StorageSystem extends AbstractDBObjectImpl implements
 		return sb.toString();
     }
 
+    /**
+     * Summary line and element counts written by the storage dumps report.
+     */
+    public String getStorageSystemDetails() {
+        return "Storage-Name=" + _pKey._name + ", Vendor=" + _vendor + ", Model=" + _model
+                + ", Serial-Number=" + _serialNumber + ", Version=" + _version;
+    }
+
+    public int getNumberOfPools() {
+        return _poolByPK.size();
+    }
+
+    public int getNumberofLuns() {
+        return _lunByPK.size();
+    }
+
+    public int getNumberOfFilerVolumes() {
+        return _filerVolByPK.size();
+    }
+
+    public int getNumberOfHosts() {
+        return _hostByPK.size();
+    }
+
+    public int getNumberOfStorageProcessor() {
+        return _strgprocByPK.size();
+    }
+
+    public int getNumberOfStoragePorts() {
+        return _PortByPK.size();
+    }
+
+    public int getNumberOfDisks() {
+        int disks = 0;
+        for (ComponentSystem comp : _compByPK.values()) {
+            disks += comp.get_disks().size();
+        }
+        return disks;
+    }
+
     public StorageSystem() {
         this._base = new SMISBaseModelObject();
         this._strgprocByPK = new ConcurrentHashMap<NameKey, StorageProcessor>();

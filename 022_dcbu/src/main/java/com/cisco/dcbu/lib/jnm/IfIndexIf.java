@@ -18,12 +18,18 @@ public interface IfIndexIf
     public int nameToIfIndex(int blade, int port, int subport);
 
     /**
+     * The same as nameToIfIndex(card, port, type) for a switch whose mapping does not depend on
+     * the card type.
+     */
+    public default int nameToIfIndex(int card, int port, int type, int cardType) {
+        return nameToIfIndex(card, port, type);
+    }
+
+    /**
      * Convert device interface name to ifIndex
      *
      * @throw IllegalArgumentException if interface name is incorrectly formatted
      */
-    public int nameToIfIndex(int card, int port, int type, int cardType);
-
     public int nameToIfIndex(String name)
         throws IllegalArgumentException;
 
@@ -70,7 +76,9 @@ public interface IfIndexIf
      */
     public int ifWwn2IfIndex(byte[] wwn, FwwnInfo info);
 
-    public String ifWwn2IfName(byte[] wwn, FwwnInfo info);
+    public default String ifWwn2IfName(byte[] wwn, FwwnInfo info) {
+        return ifIndexToName(ifWwn2IfIndex(wwn, info));
+    }
 
     /**
      * Convert ifIndex to wwn. Note that for n-ports we return nwwn.

@@ -2,7 +2,7 @@ package com.cisco.dcbu.lib.jnm;
 
 import java.util.Comparator;
 
-public class WwnVendor implements Comparator, Comparable
+public class WwnVendor implements Comparator, Comparable, java.io.Serializable
 {
 
 	int	_oui;

@@ -1,7 +1,10 @@
 package com.cisco.dcbu.lib.util;
 
+import com.cisco.dcbu.jaxws.san.wo.CallResultDO;
 import com.cisco.dcbu.jaxws.san.wo.NavItemDO;
+import com.cisco.dcbu.jaxws.san.wo.ReportFilterDO;
 import com.cisco.dcbu.lib.jnm.SnmpWWN;
+import com.cisco.dcbu.lib.ui.ReportConstants;
 import com.cisco.dcbu.sm.common.model.FabricHolder;
 import com.cisco.dcbu.sm.common.model.FileWrapper;
 import com.cisco.dcbu.sm.common.model.FilterTreeWrapper;
@@ -10,6 +13,7 @@ import com.cisco.dcbu.sm.common.model.ReportTemplateBase;
 import com.cisco.dcbu.sm.server.db.ConnectionManager;
 import com.cisco.dcbu.sm.server.db.DbUtil;
 import com.cisco.dcbu.sm.server.db.PersistentHelper;
+import com.cisco.dcbu.sm.server.scheduler.SchedulerManagerImpl;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -29,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
@@ -41,6 +46,7 @@ import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
 import org.apache.log4j.Logger;
+import org.quartz.JobDataMap;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -64,6 +70,49 @@ public class ReportUtil {
 			+ "SWITCH ON (VSAN.PRINCIPAL_SW_ID = SWITCH.ID) ORDER BY FABRIC.NAME ASC, VSAN.VSAN_ID ASC";
 	private static ReportUtil _ReportUtil = null;
 	private static final String BLANK = "";
+
+	/**
+	 * The predefined report templates of ReportConstants.SAN_HEALTH_REPORTS, grouped by key prefix:
+	 * "SAN_Health_" keys are the SAN health reports, "Common_" keys are common to every view, and
+	 * the other keys (such as "LAN_Health_") are the other predefined health analysis reports.
+	 */
+	public static final List<String> SanHealthReports_TemplateNames = new ArrayList<String>();
+	public static final List<String> CommonReports_TemplateNames = new ArrayList<String>();
+	public static final List<String> HealthAnalysis_TemplateNames = new ArrayList<String>();
+	static {
+		for (String key : ReportConstants.SAN_HEALTH_REPORTS) {
+			if (key.startsWith("SAN_Health_"))
+				SanHealthReports_TemplateNames.add(key);
+			else if (key.startsWith("Common_"))
+				CommonReports_TemplateNames.add(key);
+			else
+				HealthAnalysis_TemplateNames.add(key);
+		}
+	}
+
+	/**
+	 * The text of a report schedule interval, one of the SchedulerManagerImpl RUN_ values.
+	 */
+	public static String getIntervalText(Integer interval) {
+		if (interval == null)
+			return BLANK;
+		switch (interval.intValue()) {
+		case SchedulerManagerImpl.RUN_ONCE:
+			return "Once";
+		case SchedulerManagerImpl.RUN_DAILY:
+			return "Daily";
+		case SchedulerManagerImpl.RUN_WEEKLY:
+			return "Weekly";
+		case SchedulerManagerImpl.RUN_MONTHLY:
+			return "Monthly";
+		case SchedulerManagerImpl.RUN_HOURLY:
+			return "Hourly";
+		case SchedulerManagerImpl.RUN_TEST:
+			return "Test";
+		default:
+			return String.valueOf(interval);
+		}
+	}
 	Logger _Log = Logger.getLogger("fms");
 	private Map<String, String> _ParentMap = null;
 	private Map<String, String> _Filter2DisplayMap = null;
@@ -942,6 +991,175 @@ public class ReportUtil {
 	}
 
 	/**
+	 * Same tree as getNavigationInXml; the VSAN folders are listed only when showVsans is true,
+	 * else the fabrics are the leaves.
+	 */
+	public String getVsanNavigationInXml(boolean showVsans) {
+		ArrayList<FabricHolder> scopeView = getFilterTree();
+		StringBuffer scopeInXml = new StringBuffer();
+		scopeInXml.append("<folders label=\"Scope\">\n");
+		scopeInXml
+				.append("<folder state=\"unchecked\" isBranch=\"true\" label=\"Data Center\" \tparent=\"Scope\" group=\"Scope\" selection=\"Data Center\">\n");
+		scopeInXml
+				.append("<folder state=\"unchecked\" isBranch=\"true\" label=\"SAN\" \tparent=\"Data Center\" group=\"Scope\" selection=\"\tSAN\">\n");
+		for (FabricHolder fh : scopeView) {
+			String fabricName = fh.getName();
+			scopeInXml
+					.append("<folder state=\"unchecked\" isBranch=\""
+							+ showVsans
+							+ "\" label=\""
+							+ fabricName
+							+ "\"  fdbid=\""
+							+ fh.getId()
+							+ "\"\tparent=\"SAN\" fabricId=\""
+							+ fh.getFid()
+							+ "\" group=\"Scope\" selection=\"\t\t"
+							+ fabricName + "\">\n");
+
+			if (showVsans) {
+				for (FilterTreeWrapper wrapper : fh.getVsans()) {
+					String vsanName = wrapper.getVsanName();
+					scopeInXml
+							.append("<folder state=\"unchecked\" isBranch=\"false\" label=\""
+									+ vsanName
+									+ "\"  fdbid=\""
+									+ fh.getId()
+									+ "\" parent=\""
+									+ fabricName
+									+ "\" vdbId=\""
+									+ wrapper.getVsanId()
+									+ "\" fabricId=\""
+									+ fh.getFid()
+									+ "\" vsanId=\""
+									+ wrapper.getVid()
+									+ "\" vsanIndexSwitchWWN=\""
+									+ wrapper.getVsanIndexSwitchWWN()
+									+ "\" group=\"Scope\" selection=\"\t\t\t-- "
+									+ vsanName + "\"/>\n");
+				}
+			}
+			scopeInXml.append("</folder>\n");
+		}
+		scopeInXml.append("</folder>\n");
+		scopeInXml.append("</folder>\n");
+		scopeInXml.append("</folders>");
+		return scopeInXml.toString();
+	}
+
+	/**
+	 * The navigation of the report view: Data Center, SAN and its fabrics, each fabric folder
+	 * carrying fdbid and fabricId.
+	 */
+	public String getRptViewNavigation() {
+		return getVsanNavigationInXml(false);
+	}
+
+	/**
+	 * Same tree as getScopeInXml, with only the label, parent and ids on each folder.
+	 */
+	public String getScopeInXmlSimple() {
+		ArrayList<FabricHolder> scopeView = getFilterTree();
+		StringBuffer scopeInXml = new StringBuffer();
+		scopeInXml.append("<folders label=\"Scope\">\n");
+		scopeInXml
+				.append("<folder isBranch=\"true\" label=\"Data Center\" parent=\"Scope\">\n");
+		scopeInXml
+				.append("<folder isBranch=\"true\" label=\"SAN\" parent=\"Data Center\">\n");
+		for (FabricHolder fh : scopeView) {
+			String fabricName = fh.getName();
+			scopeInXml.append("<folder isBranch=\"true\" label=\""
+					+ fabricName + "\" parent=\"SAN\" dbId=\"" + fh.getId()
+					+ "\" attrId=\"" + fh.getFid() + "\">\n");
+
+			for (FilterTreeWrapper wrapper : fh.getVsans()) {
+				scopeInXml.append("<folder isBranch=\"false\" label=\""
+						+ wrapper.getVsanName() + "\" parent=\"" + fabricName
+						+ "\" dbId=\"" + wrapper.getVsanId() + "\" attrId=\""
+						+ wrapper.getVid() + "\"/>\n");
+			}
+			scopeInXml.append("</folder>\n");
+		}
+		scopeInXml.append("</folder>\n");
+		scopeInXml.append("</folder>\n");
+		scopeInXml.append("</folders>");
+		return scopeInXml.toString();
+	}
+
+	/**
+	 * The templates of getAllReportTemplates, one folder each, labelled user.template.
+	 */
+	public String getTemplatesInXml(String isAdminStr, String userName) {
+		ArrayList<ReportTemplateBase> templates = getAllReportTemplates(
+				Boolean.parseBoolean(isAdminStr), userName);
+		StringBuffer templatesInXml = new StringBuffer();
+		templatesInXml.append("<folders label=\"Templates\">\n");
+		for (ReportTemplateBase template : templates) {
+			templatesInXml.append("<folder isBranch=\"false\" label=\""
+					+ template.getUserName() + "." + template.getTemplateName()
+					+ "\" name=\"" + template.getTemplateName()
+					+ "\" user=\"" + template.getUserName() + "\"/>\n");
+		}
+		templatesInXml.append("</folders>");
+		return templatesInXml.toString();
+	}
+
+	/**
+	 * Schedules the report job of the filter's job type, with the job data that the report jobs
+	 * and the job list read back. A failed schedule gives result status -1 and its message.
+	 */
+	public CallResultDO runScheduledReport(ReportFilterDO rptFilter) {
+		CallResultDO rstDo = new CallResultDO();
+		try {
+			JobDataMap jobStatesMap = new JobDataMap();
+			jobStatesMap.put("UserName", rptFilter.getUserName());
+			jobStatesMap.put("Template", rptFilter.getTplName());
+			jobStatesMap.put("fileName", rptFilter.getRptName());
+			jobStatesMap.put("ReportUrl", rptFilter.getRptUrl());
+			jobStatesMap.put("exp2Csv", rptFilter.getExp2Csv());
+			jobStatesMap.put("ServerAddr", InetAddress.getLocalHost().getHostAddress());
+			String fullAddr = rptFilter.getFullAddr();
+			jobStatesMap.put("ServerScheme", fullAddr != null
+					&& fullAddr.startsWith("https") ? "https" : "http");
+			jobStatesMap.put("UserComment", rptFilter.getUserComment());
+			jobStatesMap.put("Interval", rptFilter.getInterval());
+			jobStatesMap.put("startTimeInMillSec", rptFilter.getStartTime());
+			jobStatesMap.put("endTimeInMillSec", rptFilter.getEndTime());
+			jobStatesMap.put("Email", rptFilter.isEmailRpt() ? "on" : null);
+			jobStatesMap.put("Recipient", rptFilter.getEmailTo());
+			jobStatesMap.put("Subject", rptFilter.getEmailSub());
+			jobStatesMap.put("DisplayLink", rptFilter.isEmailLink() ? "on" : null);
+			jobStatesMap.put("isLan", Boolean.valueOf(rptFilter.isLan()));
+			jobStatesMap.put("selectedFabricDBID", Long.valueOf(rptFilter.getSelectedFabricDBID()));
+			jobStatesMap.put("FabricPK", Integer.valueOf(rptFilter.getSelectedFabric()));
+			jobStatesMap.put("Lan_Group_Id", Long.valueOf(rptFilter.getSelectedLanGroupId()));
+			jobStatesMap.put("Lan_Group_Name", rptFilter.getSelectedLanGroupName());
+			jobStatesMap.put("Scope_XML", rptFilter.getSelectedScopeXML());
+			jobStatesMap.put("Group_Id", Long.valueOf(rptFilter.getSelectedGroupId()));
+			jobStatesMap.put("Group_Name", rptFilter.getSelectedGroupName());
+
+			if (rptFilter.isEmailRpt()) {
+				SchedulerManagerImpl.validateEmailSettings();
+			}
+
+			int code = SchedulerManagerImpl.getInstance().scheduleJob(
+					rptFilter.getInterval(), rptFilter.getJobType(),
+					rptFilter.getJobName(), jobStatesMap,
+					new Date(rptFilter.getStartTime()),
+					new Date(rptFilter.getEndTime()), true);
+			if (code != SchedulerManagerImpl.SCHEDULE_SUCCESS) {
+				rstDo.setResultStatus(-1);
+				rstDo.setResultMessage(code == SchedulerManagerImpl.SCHEDULE_DUPLICATE_NAME ? "Duplicate job name "
+						+ rptFilter.getJobName() : "Undefined job type " + rptFilter.getJobType());
+			}
+		} catch (Exception ex) {
+			rstDo.setResultMessage(ex.getMessage());
+			rstDo.setResultStatus(-1);
+			_Log.warn(ex.getMessage(), ex);
+		}
+		return rstDo;
+	}
+
+	/**
 	 * The query returns one row per VSAN, sorted by fabric name and then VSAN id. Rows are merged
 	 * into fabric holders in that order, so fabrics appear in first-seen order. On any error, the
 	 * fabrics built so far are returned.
@@ -1108,6 +1326,11 @@ public class ReportUtil {
 	}
 
 	public static void main(String[] args) {
+	}
+
+	public int saveReportTemplate(String reportTemplateName, String userName,
+			ReportAttribute[] updatedAttrs, String pmInterval) {
+		return saveReportTemplate(reportTemplateName + ";" + pmInterval, userName, updatedAttrs);
 	}
 
 	public int saveReportTemplate(String reportTemplateNameWithInt, String userName,
@@ -1305,6 +1528,30 @@ public class ReportUtil {
 			return f.getCanonicalPath().startsWith(base);
 		} catch (IOException e) {
 			return false;
+		}
+	}
+
+	/**
+	 * Writes the policy content to the given path, replacing any old file. Returns the path, or
+	 * null when the file could not be written.
+	 */
+	public static String savePolicyFile(String policyPath, String fileContent) {
+		BufferedWriter bw = null;
+		try {
+			bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(policyPath)));
+			bw.write(fileContent);
+			bw.flush();
+			return policyPath;
+		} catch (Exception e) {
+			Logger.getLogger("fms").warn(e.getMessage(), e);
+			return null;
+		} finally {
+			if (bw != null) {
+				try {
+					bw.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 

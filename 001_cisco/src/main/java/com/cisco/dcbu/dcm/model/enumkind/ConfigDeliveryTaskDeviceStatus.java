@@ -23,6 +23,20 @@ public enum ConfigDeliveryTaskDeviceStatus {
     }
 
     /**
+     * Display name, e.g. "In Progress" for IN_PROGRESS.
+     */
+    public String getName() {
+        StringBuilder sb = new StringBuilder();
+        for (String word : name().split("_")) {
+            if (sb.length() > 0) {
+                sb.append(' ');
+            }
+            sb.append(word.charAt(0)).append(word.substring(1).toLowerCase());
+        }
+        return sb.toString();
+    }
+
+    /**
      * Finds the constant whose keyword (or constant name) equals the given text, ignoring case;
      * null when none does.
      */

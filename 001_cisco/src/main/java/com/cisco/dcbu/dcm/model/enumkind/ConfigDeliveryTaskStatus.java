@@ -20,6 +20,20 @@ public enum ConfigDeliveryTaskStatus {
         return keyword;
     }
 
+    /**
+     * Display name, e.g. "In Progress" for IN_PROGRESS.
+     */
+    public String getName() {
+        StringBuilder sb = new StringBuilder();
+        for (String word : name().split("_")) {
+            if (sb.length() > 0) {
+                sb.append(' ');
+            }
+            sb.append(word.charAt(0)).append(word.substring(1).toLowerCase());
+        }
+        return sb.toString();
+    }
+
     public int getOrdinal() {
         return ordinal();
     }

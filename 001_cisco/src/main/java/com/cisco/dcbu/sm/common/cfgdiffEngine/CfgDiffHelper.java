@@ -1,5 +1,7 @@
 package com.cisco.dcbu.sm.common.cfgdiffEngine;
 
+import com.cisco.dcbu.dcm.common.Pair;
+
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

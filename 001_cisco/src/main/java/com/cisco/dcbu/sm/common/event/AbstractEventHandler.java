@@ -148,7 +148,7 @@ public abstract class AbstractEventHandler implements MessageListener, Exception
    }
 
    /** Closes the connection to the server. */
-   public synchronized void stop()
+   public synchronized void stop() throws JMSException
    {
       try
       {
@@ -159,13 +159,12 @@ public abstract class AbstractEventHandler implements MessageListener, Exception
          if (_conn != null)
             _conn.close();
       }
-      catch (JMSException ex)
+      finally
       {
-         _logger.debug("error closing topic connection", ex);
+         _subscriber = null;
+         _session = null;
+         _conn = null;
+         _connectionIsUp = false;
       }
-      _subscriber = null;
-      _session = null;
-      _conn = null;
-      _connectionIsUp = false;
    }
 }

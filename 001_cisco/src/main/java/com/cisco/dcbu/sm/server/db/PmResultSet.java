@@ -1,24 +1,24 @@
 package com.cisco.dcbu.sm.server.db;
 
-import com.mysql.jdbc.Connection;
+import com.mysql.jdbc.MySQLConnection;
 import com.mysql.jdbc.Field;
-import com.mysql.jdbc.ResultSet;
+import com.mysql.jdbc.ResultSetImpl;
 import com.mysql.jdbc.RowData;
-import com.mysql.jdbc.Statement;
+import com.mysql.jdbc.StatementImpl;
 
 import java.sql.SQLException;
 
 //Some PM table columns store '-1.0' when empty.
 //We want 'NaN' instead of negative values when we retrieve these fields using resultSet.
-public class PmResultSet extends ResultSet {
+public class PmResultSet extends ResultSetImpl {
 
   public PmResultSet(String catalog, Field[] fields, RowData tuples,
-		Connection conn, Statement creatorStmt) throws SQLException
+		MySQLConnection conn, StatementImpl creatorStmt) throws SQLException
   {
 	  super(catalog, fields, tuples, conn, creatorStmt);
   }
 	
-  public PmResultSet(long updateCount, long updateID, Connection conn, Statement creatorStmt) {
+  public PmResultSet(long updateCount, long updateID, MySQLConnection conn, StatementImpl creatorStmt) {
 	  super(updateCount, updateID, conn, creatorStmt);	
   }
   

@@ -442,6 +442,61 @@ public class CdpWorker extends ScheduledTask implements WorkerIf, WorkerCallback
     }
 
     /*
+     * Discovers only the given addresses of IP-list seeds, as discover() does for an IP-list
+     * seed: a known switch is rediscovered, an unknown address is walked from its seed. Waits
+     * for the workers like discover() and then handles the cdp links they found.
+     */
+    public void discover(List<InetAddress> ips)
+    {
+        _workers.clear();
+        _syncedCdp.reset();
+        for (InetAddress ip : ips) {
+            CdpSeedImpl task = null;
+            for (CdpSeedImpl seed : _workingLan.getCdpSeeds()) {
+                if (seed.getBase().isIPListTask() && seed.getSeedIPs() != null
+                        && seed.getSeedIPs().contains(ip)) {
+                    task = seed;
+                    break;
+                }
+            }
+            if (task == null || !task.isManageable())
+                continue;
+            try {
+                EthSwitchImpl sw = _workingLan.findEthSwitchByIp(ip);
+                if (sw != null) {
+                    sw.setDiscFlags(7087);
+                    startEthNodeWorker(sw);
+                } else {
+                    CdpNode node = new CdpNode(task, ip, 0);
+                    node.setDiscFlags(527);
+                    startEthNodeWorker(node);
+                }
+            } catch (Exception e) {
+                _Tracer.log(Level.WARN, prefix() + "starting EthNodeWorker failed on " + ip, e);
+            }
+        }
+
+        synchronized (_workers) {
+            try {
+                long maxWaitLong = 5 * 60 * 1000L;
+                int interval = 6 * 1000;
+                while (_workers.size() > 0 && maxWaitLong > 0) {
+                    _workers.wait(interval);
+                    maxWaitLong -= interval;
+                }
+            } catch (InterruptedException ie) {
+                // for interrupted
+            }
+            for (Iterator<WorkerIf> it = _workers.iterator(); it.hasNext();) {
+                it.next().stop();
+                it.remove();
+            }
+        }
+
+        processCdpLinks();
+    }
+
+    /*
      * cdp discovery: starts an EthNodeWorker per seed or switch, waits for
      * the workers to finish, then processes the discovered cdp links, updates
      * the isl and vPC attributes and persists the lan.
@@ -1085,12 +1140,14 @@ public class CdpWorker extends ScheduledTask implements WorkerIf, WorkerCallback
             vpcImpl.setPrimaryVpcPoID(vpcEndPoint.getVpcPoID());
             vpcImpl.setPrimaryVpcSwDbID(sw.getDBID());
             vpcImpl.setPrimaryVpcSwPK(sw.getPK());
+            vpcImpl.setPrimaryVpcOperationalMode("Primary");
             updateMultiChassisSwitchDBID(vpcImpl, sw);
         } else {
             vpcImpl.setSecondaryVpcPeerLinkID(vpcEndPoint.getVpcPeerLinkPoID());
             vpcImpl.setSecondaryVpcPoID(vpcEndPoint.getVpcPoID());
             vpcImpl.setSecondaryVpcSwDbID(sw.getDBID());
             vpcImpl.setSecondaryVpcSwPK(sw.getPK());
+            vpcImpl.setSecondaryVpcOperationMode("Secondary");
         }
     }
     

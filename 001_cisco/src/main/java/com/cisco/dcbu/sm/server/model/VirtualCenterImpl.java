@@ -1,6 +1,6 @@
 package com.cisco.dcbu.sm.server.model;
 
-import com.cisco.dcbu.dcm.security.CryptoHelper;
+import com.cisco.dcbu.install.CryptoHelper;
 import com.cisco.dcbu.lib.util.Schedule;
 import com.cisco.dcbu.lib.util.SchedulerSingleton;
 import com.cisco.dcbu.lib.util.StringEncrypter;

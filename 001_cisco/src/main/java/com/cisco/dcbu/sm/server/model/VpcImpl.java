@@ -39,6 +39,8 @@ public class VpcImpl extends AbstractDBObjectImpl {
 	private long  multichassisVpcSwDbID;
 	private boolean isVpcConsistent;
 	private boolean isVpcPeerConsistent; 
+	private String primaryVpcOperationalMode;
+	private String secondaryVpcOperationMode;
 	
 	@Override
 	public
@@ -324,6 +326,22 @@ public class VpcImpl extends AbstractDBObjectImpl {
 		this.isVpcPeerConsistent = isVpcPeerConsistent;
 	}
 	
+	public String getPrimaryVpcOperationalMode() {
+		return primaryVpcOperationalMode;
+	}
+
+	public void setPrimaryVpcOperationalMode(String primaryVpcOperationalMode) {
+		this.primaryVpcOperationalMode = primaryVpcOperationalMode;
+	}
+
+	public String getSecondaryVpcOperationMode() {
+		return secondaryVpcOperationMode;
+	}
+
+	public void setSecondaryVpcOperationMode(String secondaryVpcOperationMode) {
+		this.secondaryVpcOperationMode = secondaryVpcOperationMode;
+	}
+
 	public long  getMultichassisVpcSwDbID() {
 		return multichassisVpcSwDbID;
 	}

@@ -697,15 +697,9 @@ public class PmCollect implements SnmpCallbackIf {
                 // a file whose last update lies more than a day in the
                 // future is treated as bad: it is moved aside and null
                 // is returned so that it gets re-created
-                Datasource[] dss = ret.getDatasources();
-                boolean badTs = false;
-                for (int i=0; i<dss.length; i++) {
-                   long cur = System.currentTimeMillis();
-                   if (dss[i].getLastUpdateTime() > cur+24L*60*60*1000) {
-                        badTs = true;
-                        break;
-                   }
-                } 
+                // (the served JRobin keeps one last update time, in seconds, for the whole file)
+                long cur = System.currentTimeMillis();
+                boolean badTs = ret.getLastUpdateTime() * 1000L > cur+24L*60*60*1000;
 
                 if ( badTs) {
                    processBadRrdFile(fileName, null);
@@ -778,12 +772,15 @@ public class PmCollect implements SnmpCallbackIf {
      */
     static void setComment(RrdDb db, String logicalName, int index) throws IOException {
         Datasource ds = db.getDatasource(Integer.toString(index)+".0");
-        ds.setComment(logicalName);
+        // The served JRobin file keeps no datasource comment: the logical name stays in the
+        // data index (PmFileStoreManager.getLogicalFileName).
     }
 
     static void setDsType(RrdDb db, String logicalName, int index, String dsType) throws IOException {
         Datasource ds = db.getDatasource(Integer.toString(index)+".0");
-        ds.setDsType(dsType);
+        // The served JRobin cannot change the type of an existing datasource.
+        if (!ds.getDsType().equals(dsType))
+            PM._Logger.warn(db.getPath() + ": " + ds.getDsName() + " stays " + ds.getDsType() + ", not " + dsType);
     }
     
     /**

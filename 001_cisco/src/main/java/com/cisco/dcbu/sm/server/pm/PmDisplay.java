@@ -23,7 +23,7 @@ import org.jrobin.core.RrdDb;
 import org.jrobin.core.RrdException;
 import org.jrobin.graph.RrdGraph;
 import org.jrobin.graph.RrdGraphDef;
-import org.jrobin.graph.Source;
+import org.jrobin.graph.ExportData;
 
 public class PmDisplay {
 
@@ -813,13 +813,13 @@ public class PmDisplay {
     }
 
     // return true if any source has a positive maximum
-    public static boolean checkValidError(Source[] srs) {
+    public static boolean checkValidError(ExportData srs) throws RrdException {
 	if (srs == null) {
 	    return false;
 	}
 	double max;
-	for (int i = srs.length - 1; i >= 0; i--) {
-	    max = srs[i].getAggregate(0); // max
+	for (int i = srs.getDsNames().length - 1; i >= 0; i--) {
+	    max = srs.getAggregate(srs.getDsNames()[i], "MAX"); // max
 	    // A NaN maximum means the window holds no data and does not count.
 	    if (!Double.isNaN(max) && max > 0) {
 		return true;
@@ -948,14 +948,14 @@ public class PmDisplay {
 			PmFileStoreManager.getInstance().getIndex(errRrdFileLogical));
 		// Each window overwrites _hasValidError on the first def, so with chartType 0 the year
 		// chart decides. When no error file was found, the flag keeps its earlier value.
-		if (errGDef != null && checkValidError(errGDef.getSources())) {
+		if (errGDef != null && checkValidError(new RrdGraph(errGDef).fetchExportData())) {
 		    // The day chart accepts a lower bound of 0. The other charts apply the range only when
 		    // both bounds are positive. The -1 values passed by the four-argument processDef turn
 		    // off both the range and the threshold rules.
 		    if( yLowRng >= 0 && yUpRng > 0 ) {
-			errGDef.setValueRange(yLowRng, yUpRng);
+			errGDef.setGridRange(yLowRng, yUpRng, true);
 		    }
-		    RrdGraph eGraph = new RrdGraph(errGDef,null, "");
+		    RrdGraph eGraph = new RrdGraph(errGDef);
 		    eGraph.saveAsPNG(graphFile + "err_day.png", WIDTH, HEIGHT);
 		    graphMap.put(graphFile + "err_day.png", eGraph.getPNGBytes(WIDTH, HEIGHT));
 		    defs[0]._hasValidError = true;
@@ -966,34 +966,34 @@ public class PmDisplay {
 	    }
 		if( gDef != null) {
 		if( yLowRng >= 0 && yUpRng > 0 ) {
-		    gDef.setValueRange(yLowRng, yUpRng);
+		    gDef.setGridRange(yLowRng, yUpRng, true);
 		}
 		if( criticalThresholdValue > 0 ) {
-		    gDef.rule(criticalThresholdValue, Color.RED, "--Critical");
+		    gDef.hrule(criticalThresholdValue, Color.RED, "--Critical");
 		}
 		if( warningThresholdValue > 0  && gDef != null) {
-		    gDef.rule(warningThresholdValue, Color.PINK, "--Warning");
+		    gDef.hrule(warningThresholdValue, Color.PINK, "--Warning");
 		}
 		    
 	    }
 	
 	    // Each chart is written to disk and also returned in the map, keyed by the path it was
 	    // saved under.
-	    RrdGraph graph = new RrdGraph(gDef, null, "Total Error,Discard/" +getIntervalString(defs[0]));
+	    RrdGraph graph = new RrdGraph(gDef);
 		    
 		graph.saveAsPNG(graphFile + "_day.png", WIDTH, HEIGHT);
 	    graphMap.put(graphFile + "_day.png", graph.getPNGBytes(WIDTH, HEIGHT));
 		    
-	    Source[] sources = gDef.getSources();
+	    String[] sources = graph.getExportData().getDsNames();
 	    defs[0]._avg = new double[sources.length];
 	    defs[0]._max = new double[sources.length];
 	    
 	    for( int j=0; j<sources.length; j++) {
 		// These per-source average and maximum figures are recorded on the first def, and only for
 		// the 24-hour chart.
-		defs[0]._avg[j] = sources[j].getAggregate(3); // average
+		defs[0]._avg[j] = graph.getExportData().getAggregate(sources[j], "AVERAGE"); // average
 		defs[0]._both += defs[0]._avg[j];
-		defs[0]._max[j] = sources[j].getAggregate(0); // max
+		defs[0]._max[j] = graph.getExportData().getAggregate(sources[j], "MAX"); // max
 	    }
 	    
 	    
@@ -1018,11 +1018,11 @@ public class PmDisplay {
 			_WeekStartDate, opt, end - WEEK_SECS, end,
 			getErrorLabelList(defs),
 			PmFileStoreManager.getInstance().getIndex(errRrdFileLogical));
-		if (errGDef != null && checkValidError(errGDef.getSources())) {
+		if (errGDef != null && checkValidError(new RrdGraph(errGDef).fetchExportData())) {
 		    if( yLowRng > 0 && yUpRng > 0) {
-			errGDef.setValueRange(yLowRng, yUpRng);
+			errGDef.setGridRange(yLowRng, yUpRng, true);
 		    }
-		    RrdGraph eGraph = new RrdGraph(errGDef,null,"Total Error,Discard/30 Mins");
+		    RrdGraph eGraph = new RrdGraph(errGDef);
 		    eGraph.saveAsPNG(graphFile + "err_week.png", WIDTH, HEIGHT);
 		    graphMap.put(graphFile + "err_week.png", eGraph.getPNGBytes(WIDTH, HEIGHT));
 		    defs[0]._hasValidError = true;
@@ -1033,17 +1033,17 @@ public class PmDisplay {
 	    }
 		if( gDef != null) {
 		if( yLowRng > 0 && yUpRng > 0 ) {
-		    gDef.setValueRange(yLowRng, yUpRng);
+		    gDef.setGridRange(yLowRng, yUpRng, true);
 		}
 		if( criticalThresholdValue > 0 ) {
-		    gDef.rule(criticalThresholdValue, Color.RED, "--Critical");
+		    gDef.hrule(criticalThresholdValue, Color.RED, "--Critical");
 		}
 		if( warningThresholdValue > 0  && gDef != null) {
-		    gDef.rule(warningThresholdValue, Color.PINK, "--Warning");
+		    gDef.hrule(warningThresholdValue, Color.PINK, "--Warning");
 		}
 		    
 	    }
-	    RrdGraph graph = new RrdGraph(gDef, null, "Total Error,Discard/30 Mins");
+	    RrdGraph graph = new RrdGraph(gDef);
 	    graph.saveAsPNG(graphFile + "_week.png", WIDTH, HEIGHT);
 	    graphMap.put(graphFile + "_week.png", graph.getPNGBytes(WIDTH, HEIGHT));
 	    
@@ -1068,11 +1068,11 @@ public class PmDisplay {
 			_MonthStartDate, opt, end - MONTH_SECS, end,
 			getErrorLabelList(defs),
 			PmFileStoreManager.getInstance().getIndex(errRrdFileLogical));
-		if (errGDef != null && checkValidError(errGDef.getSources())) {
+		if (errGDef != null && checkValidError(new RrdGraph(errGDef).fetchExportData())) {
 		    if( yLowRng > 0 && yUpRng > 0) {
-			errGDef.setValueRange(yLowRng, yUpRng);
+			errGDef.setGridRange(yLowRng, yUpRng, true);
 		    }
-		    RrdGraph eGraph = new RrdGraph(errGDef,null, "Total Error,Discard/2 hours");
+		    RrdGraph eGraph = new RrdGraph(errGDef);
 		    eGraph.saveAsPNG(graphFile + "err_month.png", WIDTH, HEIGHT);
 		    graphMap.put(graphFile + "err_month.png", eGraph.getPNGBytes(WIDTH, HEIGHT));
 		    defs[0]._hasValidError = true;
@@ -1083,17 +1083,17 @@ public class PmDisplay {
 	    }
 		if( gDef != null) {
 		if( yLowRng > 0 && yUpRng > 0 ) {
-		    gDef.setValueRange(yLowRng, yUpRng);
+		    gDef.setGridRange(yLowRng, yUpRng, true);
 		}
 		if( criticalThresholdValue > 0 ) {
-		    gDef.rule(criticalThresholdValue, Color.RED, "--Critical");
+		    gDef.hrule(criticalThresholdValue, Color.RED, "--Critical");
 		}
 		if( warningThresholdValue > 0  && gDef != null) {
-		    gDef.rule(warningThresholdValue, Color.PINK, "--Warning");
+		    gDef.hrule(warningThresholdValue, Color.PINK, "--Warning");
 		}
 		    
 	    }
-	    RrdGraph graph = new RrdGraph(gDef, null, "Total Error,Discard /2 hours");
+	    RrdGraph graph = new RrdGraph(gDef);
 	    graph.saveAsPNG(graphFile + "_month.png", WIDTH, HEIGHT);
 	    graphMap.put(graphFile + "_month.png", graph.getPNGBytes(WIDTH, HEIGHT));
 	    
@@ -1116,11 +1116,11 @@ public class PmDisplay {
 			_YearStartDate, opt, end - YEAR_SECS, end,
 			getErrorLabelList(defs),
 			PmFileStoreManager.getInstance().getIndex(errRrdFileLogical));
-		if (errGDef != null && checkValidError(errGDef.getSources())) {
+		if (errGDef != null && checkValidError(new RrdGraph(errGDef).fetchExportData())) {
 		    if( yLowRng > 0 && yUpRng > 0) {
-			errGDef.setValueRange(yLowRng, yUpRng);
+			errGDef.setGridRange(yLowRng, yUpRng, true);
 		    }
-		    RrdGraph eGraph = new RrdGraph(errGDef,null,"Total Error,Discard/1 day");
+		    RrdGraph eGraph = new RrdGraph(errGDef);
 		    eGraph.saveAsPNG(graphFile + "err_year.png", WIDTH, HEIGHT);
 		    graphMap.put(graphFile + "err_year.png", eGraph.getPNGBytes(WIDTH, HEIGHT));
 		    defs[0]._hasValidError = true;
@@ -1131,17 +1131,17 @@ public class PmDisplay {
 	    }
 		if( gDef != null) {
 		if( yLowRng > 0 && yUpRng > 0 ) {
-		    gDef.setValueRange(yLowRng, yUpRng);
+		    gDef.setGridRange(yLowRng, yUpRng, true);
 		}
 		if( criticalThresholdValue > 0 ) {
-		    gDef.rule(criticalThresholdValue, Color.RED, "--Critical");
+		    gDef.hrule(criticalThresholdValue, Color.RED, "--Critical");
 		}
 		if( warningThresholdValue > 0  && gDef != null) {
-		    gDef.rule(warningThresholdValue, Color.PINK, "--Warning");
+		    gDef.hrule(warningThresholdValue, Color.PINK, "--Warning");
 		}
 		    
 	    }
-	    RrdGraph graph = new RrdGraph(gDef, null, "Total Error,Discard /1 day");
+	    RrdGraph graph = new RrdGraph(gDef);
 	    graph.saveAsPNG(graphFile + "_year.png", WIDTH, HEIGHT);
 
 	    graphMap.put(graphFile + "_year.png", graph.getPNGBytes(WIDTH, HEIGHT));
@@ -1160,11 +1160,11 @@ public class PmDisplay {
 			errGDef = createGraph(errRrdFile, title
 					+ " Error/Discard - " + _CustomStartDate, errYTitle,
 					_CustomStartDate, opt, start, end, getErrorLabelList(defs), PmFileStoreManager.getInstance().getIndex(errRrdFileLogical));
-			if (errGDef != null && checkValidError(errGDef.getSources())) {
+			if (errGDef != null && checkValidError(new RrdGraph(errGDef).fetchExportData())) {
 			    if( yLowRng > 0 && yUpRng > 0) {
-				errGDef.setValueRange(yLowRng, yUpRng);
+				errGDef.setGridRange(yLowRng, yUpRng, true);
 			    }
-			    RrdGraph eGraph = new RrdGraph(errGDef,null, "Total Error,Discard");
+			    RrdGraph eGraph = new RrdGraph(errGDef);
 			    eGraph.saveAsPNG(graphFile + "err_custom.png", WIDTH, HEIGHT);
 			    graphMap.put(graphFile + "err_custom.png", eGraph.getPNGBytes(WIDTH, HEIGHT));
 			    defs[0]._hasValidError = true;
@@ -1175,17 +1175,17 @@ public class PmDisplay {
 		}
 			if( gDef != null) {
 			if( yLowRng > 0 && yUpRng > 0 ) {
-			    gDef.setValueRange(yLowRng, yUpRng);
+			    gDef.setGridRange(yLowRng, yUpRng, true);
 			}
 			if( criticalThresholdValue > 0 ) {
-			    gDef.rule(criticalThresholdValue, Color.RED, "--Critical");
+			    gDef.hrule(criticalThresholdValue, Color.RED, "--Critical");
 			}
 			if( warningThresholdValue > 0  && gDef != null) {
-			    gDef.rule(warningThresholdValue, Color.PINK, "--Warning");
+			    gDef.hrule(warningThresholdValue, Color.PINK, "--Warning");
 			}
 			    
 		    }
-			RrdGraph graph = new RrdGraph(gDef, null, "Total Error,Discard");
+			RrdGraph graph = new RrdGraph(gDef);
 			graph.saveAsPNG(graphFile + "_custom.png", WIDTH, HEIGHT);
 			graphMap.put(graphFile + "_custom.png", graph.getPNGBytes(WIDTH, HEIGHT));
 		
@@ -1293,10 +1293,10 @@ public class PmDisplay {
 		    yTitle, _DayStartDate, opt, end - DAY_SECS, end,
 		    def._labels, PmFileStoreManager.getInstance().getIndex(rrdFileLogical));
 	    if (critalThreshold > 0 && gDef != null) {
-		gDef.rule(critalThreshold, Color.RED, "--Critical");
+		gDef.hrule(critalThreshold, Color.RED, "--Critical");
 	    }
 	    if (warningThreshold > 0 && gDef != null) {
-		gDef.rule(warningThreshold, Color.PINK, "--Warning");
+		gDef.hrule(warningThreshold, Color.PINK, "--Warning");
 	    }
 	    if (errF != null) {
 		errGDef = createGraph(errRrdFile,title
@@ -1317,10 +1317,10 @@ public class PmDisplay {
 		    yTitle, _WeekStartDate, opt, end - WEEK_SECS, end,
 		    def._labels, PmFileStoreManager.getInstance().getIndex(rrdFileLogical));
 	    if (critalThreshold > 0 && gDef != null) {
-		gDef.rule(critalThreshold, Color.RED, "--Critical");
+		gDef.hrule(critalThreshold, Color.RED, "--Critical");
 	    }
 	    if (warningThreshold > 0 && gDef != null) {
-		gDef.rule(warningThreshold, Color.PINK, "--Warning");
+		gDef.hrule(warningThreshold, Color.PINK, "--Warning");
 	    }
 	    if (errF != null) {
 		errGDef = createGraph(errRrdFile, title
@@ -1338,10 +1338,10 @@ public class PmDisplay {
 		    yTitle, _MonthStartDate, opt, end - MONTH_SECS,
 		    end, def._labels, PmFileStoreManager.getInstance().getIndex(rrdFileLogical));
 	    if (critalThreshold > 0 && gDef != null) {
-		gDef.rule(critalThreshold, Color.RED, "--Critial");
+		gDef.hrule(critalThreshold, Color.RED, "--Critial");
 	    }
 	    if (warningThreshold > 0 && gDef != null) {
-		gDef.rule(warningThreshold, Color.PINK, "--Warning");
+		gDef.hrule(warningThreshold, Color.PINK, "--Warning");
 	    }
 	    if (errF != null) {
 		errGDef = createGraph(errRrdFile, title
@@ -1359,10 +1359,10 @@ public class PmDisplay {
 		    _YearStartDate, opt, end - YEAR_SECS, end,
 		    def._labels, PmFileStoreManager.getInstance().getIndex(rrdFileLogical));
 	    if (critalThreshold > 0 && gDef != null) {
-		gDef.rule(critalThreshold, Color.RED, "--Critical");
+		gDef.hrule(critalThreshold, Color.RED, "--Critical");
 	    }
 	    if (warningThreshold > 0 && gDef != null) {
-		gDef.rule(warningThreshold, Color.PINK, "--Warning");
+		gDef.hrule(warningThreshold, Color.PINK, "--Warning");
 	    }
 	    if (errF != null) {
 		errGDef = createGraph(errRrdFile, title
@@ -1431,10 +1431,10 @@ public class PmDisplay {
 	gDef.setTitle(title);
 
 	if (options != null && options.indexOf("-log") != -1) {
-	    gDef.setLogarithmic(true);
+	    // (the served JRobin draws no logarithmic value axis)
 	}
 
-	gDef.setValueAxisLabel(yTitle);
+	gDef.setVerticalLabel(yTitle);
 	gDef.setTimeAxisLabel(xTitle);
 	for (int i = 0; i < labels.length; i++) {
 	    // Each series is named "<dsIndex>.<i>", so index 3 and label 1 give "3.1". The same name
@@ -1472,10 +1472,10 @@ public class PmDisplay {
 	gDef.setTitle(title);
 
 	if (options != null && options.indexOf("-log") != -1) {
-	    gDef.setLogarithmic(true);
+	    // (the served JRobin draws no logarithmic value axis)
 	}
 
-	gDef.setValueAxisLabel(yTitle);
+	gDef.setVerticalLabel(yTitle);
 	gDef.setTimeAxisLabel(xTitle);
 	
 	for( int j=0; j< rrdFile.size(); j++) {
@@ -1511,10 +1511,10 @@ public class PmDisplay {
 	gDef.setTitle(title);
 
 	if (options != null && options.indexOf("-log") != -1) {
-	    gDef.setLogarithmic(true);
+	    // (the served JRobin draws no logarithmic value axis)
 	}
 
-	gDef.setValueAxisLabel(yTitle);
+	gDef.setVerticalLabel(yTitle);
 	gDef.setTimeAxisLabel(xTitle);
 	for( int j=0; j< rrdFile.size(); j++) {
 	    String[] labels = labelList.get(j);

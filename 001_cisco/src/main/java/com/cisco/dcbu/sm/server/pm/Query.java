@@ -10,7 +10,6 @@ import org.jrobin.core.DsDef;
 import org.jrobin.core.RrdDb;
 import org.jrobin.core.RrdDef;
 import org.jrobin.core.RrdException;
-import org.jrobin.core.RrdFileCorruptedException;
 
 /**
  * Logical leaf to query statistics for counters, backed by RRD files.
@@ -121,11 +120,9 @@ class Query {
 					return (short)i;
 				}
 			}
-		} catch (RrdFileCorruptedException rce) {
-			PM._Logger.error("Rrd validation failed: " + rce.getMessage() + " , processing the corrupted rrd file...");
-			// Any failure or no match gives -1, the same value as "not found".
-			return -1;
 		} catch (RrdException ex) {
+			// Any failure or no match gives -1, the same value as "not found" (the served JRobin
+			// reports a corrupted file as a plain RrdException or IOException).
 			PM._Logger.error("rrdexception can not get index for:"+index+":"+ex.getMessage());
 		} catch (IOException e) {
 			PM._Logger.error("ioexception can not get index for:"+index+":"+e.getMessage());

@@ -58,6 +58,10 @@ public final class DCNMUserImpl {
             if (!rs.next())
                 return null;
             return new FMUser(rs.getLong(1), rs.getString(2), rs.getString(3), rs.getString(4));
+        } catch (SQLException ex) {
+            throw ex;
+        } catch (Exception ex) {
+            throw new SQLException(ex.getMessage(), ex);
         } finally {
             DbUtil.close(rs);
             DbUtil.close(stat);

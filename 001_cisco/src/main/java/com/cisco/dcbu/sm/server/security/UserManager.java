@@ -150,7 +150,7 @@ public final class UserManager {
                 user.setFailedAttempts(FMUserFailedAttempts.getInstance().getUserFailedAttempts(user.getUsername()));
                 users.add(user);
             }
-        } catch (SQLException ex) {
+        } catch (Exception ex) {
             _Logger.warn("reading users failed: " + ex.getMessage());
         } finally {
             DbUtil.close(rs);

@@ -2038,7 +2038,7 @@ public final class PmMetaDataUtil {
 			// out.
 			if (files[i].getName().endsWith(".rrd")) {
 				db = new RrdDb(files[i].getPath());
-				for (int j = 0; j < db.getDsCount(); j++) {
+				for (int j = 0; j < db.getHeader().getDsCount(); j++) {
 					dataSources.add(db.getDatasource(j));
 				}
 				db.close();

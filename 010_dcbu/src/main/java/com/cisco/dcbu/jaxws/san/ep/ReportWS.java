@@ -341,7 +341,7 @@ public class ReportWS implements ReportSEI {
 			
 
 			List<ReportTemplateBase> totalTemplateList = ReportUtil
-					.getInstance().getCustomReportTemplates(
+					.getInstance().getAllReportTemplates(
 							Boolean.parseBoolean(isAdminStr), userName);
 						
 			ReportTemplateBaseDO[] results = new ReportTemplateBaseDO[totalTemplateList

@@ -47,7 +47,7 @@ public class ConfigSyncAdapter extends CliAdapter implements IConfigSyncAdapter 
     public static final String CHECKPOINT_HEADER = "!Command: Checkpoint cmd vdc 1";
 
     public ConfigSyncAdapter(EthSwitchImpl ethSw) throws Exception {
-        super(ethSw, "inventory");
+        super(ethSw, false);
         // The eth1 address is looked up once per adapter.
         _Eth1IpAddr = getEth1IpAddress();
     }
@@ -129,7 +129,7 @@ public class ConfigSyncAdapter extends CliAdapter implements IConfigSyncAdapter 
             // The commands are sent strictly in order. Each command builds on files that earlier
             // commands create or clear.
             for (int i = 0; i < cmdList.length; i++) {
-                transportForInventory.send(cmdList[i]);
+                transport.send(cmdList[i]);
             }
 
             // Reads the diff and udiff files under REPOSITORY_DIR/serial, the names the last

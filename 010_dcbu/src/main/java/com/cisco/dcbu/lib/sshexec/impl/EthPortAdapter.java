@@ -221,4 +221,29 @@ public class EthPortAdapter extends CliAdapter implements IEthPortAdapter
           }   
        }
     }
+
+   /**
+    * For command 'show port-channel summary interface port-channel poId | xml'
+    */
+   public String showPortchannelSummary(int poId) throws Exception {
+      return sendXml(CliCommands.SHOW_PORTCHANNEL_SUMMARY_INTERFACE + poId + CliCommands.XML_SUFFIX);
+   }
+
+   /**
+    * For command 'show interface port-channel poId | xml'
+    */
+   public String showInterfacePortchannel(int poId) throws Exception {
+      return sendXml(CliCommands.SHOW_INTERFACE_PORTCHANNEL + poId + CliCommands.XML_SUFFIX);
+   }
+
+   private String sendXml(String cmd) throws Exception {
+      long startTime = System.currentTimeMillis();
+      String resp = transport.send(cmd);
+      _Tracer.log(Level.DEBUG, ethSw.getIpAddress()+"-->"+cmd+" command took "+(System.currentTimeMillis()-startTime) + " ms");
+      if (resp == null || resp.startsWith("Syntax error") || resp.contains("Invalid command at")) {
+         _Tracer.log(Level.TRACE, ethSw.getIpAddress()+"-->Unable to get '"+cmd+"' information: "+resp);
+         return null;
+      }
+      return resp;
+   }
 }

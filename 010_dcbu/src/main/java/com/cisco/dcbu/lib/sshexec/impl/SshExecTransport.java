@@ -56,7 +56,8 @@ public class SshExecTransport extends SshTransportAdapter {
                 jsch = new JSch();
                 session = jsch.getSession(userName, host);
                 session.setUserInfo(new SSHWrapper.MyUserInfo(password));
-                session.connect(_SessionTimeout, new String[] {Session.PASSWORD});
+                session.setConfig("PreferredAuthentications", "password");
+                session.connect(_SessionTimeout);
                 credential = new SshCredential(host, userName, password);
                 
             } catch (JSchException e) {

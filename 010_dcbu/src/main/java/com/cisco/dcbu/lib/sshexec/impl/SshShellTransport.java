@@ -90,7 +90,8 @@ public class SshShellTransport extends SshTransportAdapter {
             _jsch = new JSch();
             _session = _jsch.getSession(userName, ip);
             _session.setUserInfo(new SSHWrapper.MyUserInfo(password));
-            _session.connect(_sessionTimeout, new String[] {Session.PASSWORD});
+            _session.setConfig("PreferredAuthentications", "password");
+            _session.connect(_sessionTimeout);
             _credential = new SshCredential(ip, userName, password);
             
         } catch (JSchException e) {

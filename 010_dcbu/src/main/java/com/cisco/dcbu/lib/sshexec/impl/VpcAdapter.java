@@ -326,15 +326,15 @@ public class VpcAdapter extends CliAdapter implements IVpcAdapter {
 		if (resp != null && !resp.startsWith("Syntax error")
 				&& !resp.contains("Invalid command at")) {
 			resp = removeTerminator(resp);
-		    // Unlike the brief command, this reply is unmarshalled into an RpcReply before it is
-		    // returned.
+		    // The reply is also unmarshalled into an RpcReply, but like the brief command the raw
+		    // text is returned, since callers read tags from it.
 		    RpcReply reply = (RpcReply) XmlUtil.generateObject(
 			    RpcReply.class, resp);
 			long parseTime = System.currentTimeMillis();
 			_Tracer.log(Level.DEBUG, ethSw.getIpAddress()
 					+ "-->show vpc role | xml processing took "
 					+ (parseTime - sendTime) + " ms");
-			return reply;
+			return resp;
 		}
 		_Tracer.log(Level.INFO, "vPC Role XML response from the device: "
 				+ resp);
@@ -369,6 +369,38 @@ public class VpcAdapter extends CliAdapter implements IVpcAdapter {
 					+ "-->show vpc peer-keepalive | xml processing took "
 					+ (parseTime - sendTime) + " ms");
 		}
-		return reply;
+		return resp;
 	}
+
+    /**
+     * For command 'show vpc consistency-parameters global | xml'. Null when there is no transport
+     * or the device rejects the command.
+     */
+    @Override
+    public String getVpcGlobalConsistencyParamters() throws Exception {
+	return sendXml(CliCommands.SHOW_VPC_CONSISTENCY_GLOBAL_XML);
+    }
+
+    /**
+     * For command 'show vpc consistency-parameters interface port-channel poId | xml'.
+     */
+    @Override
+    public String getVpcPortchannelConsistencyParamters(String poId) throws Exception {
+	return sendXml(CliCommands.SHOW_VPC_CONSISTENCY_PORTCHANNEL + poId + CliCommands.XML_SUFFIX);
+    }
+
+    private String sendXml(String cmd) throws Exception {
+	if (transport == null) {
+	    return null;
+	}
+	long startTime = System.currentTimeMillis();
+	String resp = transport.send(cmd);
+	_Tracer.log(Level.DEBUG, ethSw.getIpAddress() + "-->" + cmd + " command took "
+		+ (System.currentTimeMillis() - startTime) + " ms");
+	if (resp == null || resp.startsWith("Syntax error") || resp.contains("Invalid command at")) {
+	    _Tracer.log(Level.TRACE, ethSw.getIpAddress() + "-->Unable to get '" + cmd + "' information: " + resp);
+	    return null;
+	}
+	return removeTerminator(resp);
+    }
 }

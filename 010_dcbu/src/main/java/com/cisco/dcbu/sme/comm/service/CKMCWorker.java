@@ -1162,9 +1162,6 @@ public class CKMCWorker extends Thread implements CKMCWorkerInterface {
 					}
 
 					send(out, msgOut);
-				} catch (SocketException se) {
-					_Logger.warn("Failed to process request. SocketException. Buffer contents:" + msgBuffer, se);
-					break;
 				} catch (Exception e) {
 					_Logger.warn("Failed to process request. Error:" + e.getMessage(), e);
 					break;

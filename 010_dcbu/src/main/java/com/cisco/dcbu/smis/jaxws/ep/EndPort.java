@@ -47,6 +47,7 @@ public class EndPort extends InventoryBase implements java.io.Serializable {
     private String[] displayValues;
     private boolean host;
     private boolean target;
+    private VsanFcID[] vsanFcIds;
 
     public EndPort() {
     }
@@ -414,6 +415,14 @@ public class EndPort extends InventoryBase implements java.io.Serializable {
 
     public void setDisplayValues(String[] displayValues) {
         this.displayValues = displayValues;
+    }
+
+    public VsanFcID[] getVsanFcIds() {
+        return vsanFcIds;
+    }
+
+    public void setVsanFcIds(VsanFcID[] vsanFcIds) {
+        this.vsanFcIds = vsanFcIds;
     }
 
     public boolean isHost() {

@@ -1,5 +1,7 @@
 package com.cisco.dcbu.smis.jaxws.ep;
 
+import com.cisco.dcbu.lib.pm.N3KBufferIfCountData;
+
 /**
  * Remote statistics endpoint. Because it extends java.rmi.Remote, every method declares
  * RemoteException for communication failures, separate from the service's own exceptions.

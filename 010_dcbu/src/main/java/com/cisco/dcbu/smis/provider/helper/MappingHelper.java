@@ -185,7 +185,8 @@ public class MappingHelper extends MappingUtil {
 
 	public CIMDateTimeAbsolute longToCIMDateTimeAbsolute(long in) {
 		Long longIn = new Long(in);
-		DateFormat df = new SimpleDateFormat("yyyyMMddHHmmss.SSSSSS");
+		// Milliseconds then three zeros: the six digits after the point are microseconds.
+		DateFormat df = new SimpleDateFormat("yyyyMMddHHmmss.SSS'000'");
 		Date date = new Date(longIn);
 		// The offset is taken at the instant being converted, so daylight saving in the default
 		// zone is reflected.

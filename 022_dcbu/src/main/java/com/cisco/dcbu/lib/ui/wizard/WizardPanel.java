@@ -2,6 +2,7 @@ package com.cisco.dcbu.lib.ui.wizard;
 
 import com.cisco.dcbu.lib.ui.DialogSeparator;
 import com.cisco.dcbu.lib.ui.DialogUtil;
+import com.cisco.dcbu.lib.ui.Util;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -179,6 +180,18 @@ public class WizardPanel extends JPanel {
             }
         }
         return _wizard;
+    }
+
+    /**
+     * Shows the busy cursor and blocks input on the wizard holding this panel, or on this panel's
+     * window when it is in no wizard.
+     */
+    public void setBusy(boolean busy) {
+        JWizard wizard = getWizard();
+        if (wizard != null)
+            wizard.setBusy(busy);
+        else
+            Util.setBusy(busy, this);
     }
 
     /**

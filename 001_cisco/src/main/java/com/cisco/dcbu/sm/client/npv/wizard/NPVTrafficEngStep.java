@@ -126,7 +126,7 @@ public class NPVTrafficEngStep extends WizardPanel implements ActionListener {
             btns[i].setActionCommand(Actions.values()[i].getName());
         }
 
-        teModel = new TETableModel(new ArrayList<Switch>(), new HashSet<Switch>(), new HashMap<>());
+        teModel = new TETableModel(new ArrayList<TrafficMap>(), new HashSet<Switch>(), new HashMap<>());
         teModel.setData(new Array<>());   // empty, the dlg will show only the buttons
         // To allow user to drag thru the table to select multiple rows, we have to disable drag on column reordering.
         teTable = new TETable(teModel);

@@ -181,10 +181,10 @@ public class PMConvertion implements Runnable {
 				// The new file always gets two datasources and the old file's start time. Its name
 				// is the same as the old file's, but it is placed under newdb.
 				RrdDb ndb = buildDb(newFileName, intervals, 2, db.getRrdDef().getStartTime(), newFileName.indexOf("_err") != -1);
-				ndb.setLastUpdateTime(0);
+				// (the served JRobin sets no last update time: the new file keeps the old start time)
 				Archive[] ars = new Archive[ARCH_STEPS.length];
 				for (int arsi = 0; arsi < ARCH_STEPS.length; arsi++) {
-					ars[arsi] = db.getArchive(ARCH_STEPS[arsi], "AVERAGE");
+					ars[arsi] = db.getArchive("AVERAGE", (int) ARCH_STEPS[arsi]);
 				}
 
 				long lastst = 0;
@@ -235,12 +235,8 @@ public class PMConvertion implements Runnable {
 						}
 					}
 				}
-				Datasource[] dss = db.getDatasources();
-				Datasource[] ndss = ndb.getDatasources();
-				// Last values are copied by datasource index from the old file.
-				for (int di=0; di < dss.length; di++) {
-					ndss[di].setLastValue(dss[di].getLastValue());
-				}
+				// The served JRobin sets no last value on a datasource: the new file keeps the last
+				// value it was updated with.
 				db.close();
 				ndb.close();
 			}
@@ -279,6 +275,11 @@ public class PMConvertion implements Runnable {
 		}
 	}
 	
+	// NaN-aware sum (the served JRobin's Util.sum is not public).
+	private static double sum(double x, double y) {
+		return Double.isNaN(x) ? y : Double.isNaN(y) ? x : x + y;
+	}
+
 	void updateSample(Sample sample, double[] lastvs, double[] vs, long lastst, long curst, boolean isErrorFile) throws Exception {
 		boolean hasValue = false;
 		for (int i=0; i < vs.length; i++) {
@@ -300,9 +301,9 @@ public class PMConvertion implements Runnable {
 		for (int i=1; i <= numUpdates; i++) {							
 			for (int vsi=0; vsi < vs.length; vsi++) {
 				if (isErrorFile)
-					uvs[vsi] = Util.sum(lastvs[vsi], vs[vsi] * i / numUpdates);
+					uvs[vsi] = sum(lastvs[vsi], vs[vsi] * i / numUpdates);
 				else
-					uvs[vsi] = Util.sum(lastvs[vsi], vs[vsi] * POLL_INTERVAL * i); 
+					uvs[vsi] = sum(lastvs[vsi], vs[vsi] * POLL_INTERVAL * i); 
 			}
 			sample.setValues(uvs);
 			sample.setTime(lastst + i * POLL_INTERVAL);

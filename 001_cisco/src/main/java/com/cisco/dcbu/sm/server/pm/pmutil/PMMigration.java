@@ -244,18 +244,15 @@ public class PMMigration implements Runnable {
 
         int index = PmFileStoreManager.getInstance().getIndex(file.getName());
         getNewFileDsIndex(ndb, index);
-        ndb.setLastUpdateTime(0);
-        Datasource[] ndss = ndb.getDatasources();
+        // The served JRobin sets no last update time (per file or per datasource): the new file
+        // keeps the start time buildDb gave it.
         // Each object owns datasources "index.0", "index.1", ...; for example, index 3 gives "3.0"
         // and "3.1". startsWith keeps "13.0" from matching index 3.
         String dsPattern = index + ".";
-        for (int di = 0; di < ndss.length; di++) {
-            if (ndss[di].getDsName().startsWith(dsPattern)) {
-                ndss[di].setLastUpdateTime(0);
-            }
-        }
-        Archive[] srcArs = db.getArchives();
-        Archive[] destArs = ndb.getArchives();
+        Archive[] srcArs = new Archive[db.getHeader().getArcCount()];
+        Archive[] destArs = new Archive[ndb.getHeader().getArcCount()];
+        for (int k = 0; k < srcArs.length; k++) srcArs[k] = db.getArchive(k);
+        for (int k = 0; k < destArs.length; k++) destArs[k] = ndb.getArchive(k);
         // Archives are paired by position, so both files must list the same intervals in the same
         // order.
         if (srcArs.length != destArs.length) {
@@ -263,23 +260,21 @@ public class PMMigration implements Runnable {
                     .println("dest and source archive doest not match");
         } else {
             for (int k = 0; k < srcArs.length; k++) {
-                destArs[k].copy(dsPattern, srcArs[k]);
+                // Source datasource di's robin goes to "index.di" of the new file.
+                for (int di = 0; di < db.getHeader().getDsCount(); di++)
+                    srcArs[k].getRobin(di).copyStateTo(destArs[k].getRobin(ndb.getDsIndex(dsPattern + di)));
             }
 
-            Datasource[] dss = db.getDatasources();
+            Datasource[] dss = new Datasource[db.getHeader().getDsCount()];
             for (int di = 0; di < dss.length; di++) {
                 // Source datasource di becomes "index.di"; the new file has only numVars (2) per
                 // object, so a source with more datasources fails here and the whole file is
                 // skipped by the caller.
                 String dsName = dsPattern + di;
                 Datasource nds = ndb.getDatasource(dsName);
-                nds.setLastValue(dss[di].getLastValue());
-                nds.setLastUpdateTime(db.getHeader().getLastUpdateTime());
-                String logicalName = file.getName();
-                nds.setComment(logicalName);
+                // The served JRobin sets no last value, last update time or comment on a
+                // datasource; the logical name stays in the data index (getMappedFileName above).
             }
-            // The file-level last update time ends as that of the last source migrated into it.
-            ndb.setLastUpdateTime(db.getHeader().getLastUpdateTime());
             db.close();
             ndb.close();
         }

@@ -12,6 +12,7 @@ import com.cisco.dcbu.sm.server.db.InventoryPersistentManager;
 import com.cisco.dcbu.sm.server.model.PmDataIndexImpl;
 import com.cisco.dcbu.sm.server.model.PmIndexBookMarkImpl;
 import com.cisco.dcbu.sm.server.pm.PmCollect;
+import com.cisco.dcbu.sm.server.pm.PmFileStoreManager;
 import com.cisco.dcbu.sm.server.web.WebReferenceManager;
 
 import java.io.File;
@@ -68,6 +69,9 @@ public class RrdToDBSync {
 		/*
 		 * Should clean db index table firstly!!!!!!!
 		 */
+		// The served JRobin file keeps no datasource comment: the logical names are read from the
+		// index table, so it is loaded before it is emptied.
+		PmFileStoreManager.getInstance();
 		Connection con = null;
 		PreparedStatement stat = null;
 		try {
@@ -102,14 +106,14 @@ public class RrdToDBSync {
 			Datasource ds = dataSources.get(i);
 			// Only data sources whose name ends in ".0" and whose comment is non-empty are
 			// indexed. The rest are skipped.
-			if (!ds.getDsName().endsWith(".0") || ds.getComment().equals("")) {
+			if (!ds.getDsName().endsWith(".0") || PmFileStoreManager.getInstance().getLogicalFileName(ds).equals("")) {
 				continue;
 			}
 			try {
 				// Progress is printed at every ninth position, and skipped data sources count
 				// toward the nine.
 				if (i%9 == 8) {
-					System.out.println("process :" + ds.getComment());
+					System.out.println("process :" + PmFileStoreManager.getInstance().getLogicalFileName(ds));
 				}
 				persistDataSource(ds);
 			} catch (Exception ex) {
@@ -142,7 +146,7 @@ public class RrdToDBSync {
 
 
 	private void persistDataSource(Datasource ds) throws DBException, SQLException, IOException {
-		String fileName = ds.getPath().toString();		
+		String fileName = ds.getRrdBackend().getPath().toString();		
 		int fileType = getFileType(fileName);
 		String dataIdxStr = ds.getDsName().toString();
 		int endPos = dataIdxStr.lastIndexOf('.');
@@ -155,7 +159,7 @@ public class RrdToDBSync {
 		int physicalFileIdx = Integer.parseInt(fileName.substring(
 				fileName.lastIndexOf(File.separator)+1,
 				fileName.lastIndexOf('-')));
-		String logicalFileName = ds.getComment().trim();
+		String logicalFileName = PmFileStoreManager.getInstance().getLogicalFileName(ds).trim();
 		if (fileName.indexOf("_err") < 0) {
 			PmDataIndexBase errIdx = new PmDataIndexBase();
 			errIdx.setIndex((short)dataIdx);

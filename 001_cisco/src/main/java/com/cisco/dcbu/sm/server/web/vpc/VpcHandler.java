@@ -30,6 +30,9 @@ import com.cisco.dcbu.sm.server.db.DbUtil;
 import com.cisco.dcbu.sm.server.db.PersistentHelper;
 import com.cisco.dcbu.sm.server.event.EventControllerService;
 import com.cisco.dcbu.sm.server.model.DCManager;
+import com.cisco.dcbu.sm.server.model.EthIslImpl;
+import com.cisco.dcbu.sm.server.model.EthPortImpl;
+import com.cisco.dcbu.sm.server.model.EthSwitchImpl;
 import com.cisco.dcbu.sm.server.web.jasper.report.JasperPrintGenerator;
 import com.cisco.dcbu.sm.server.web.util.SQLLoader;
 
@@ -53,6 +56,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -446,6 +450,38 @@ public class VpcHandler {
 	return "";
 	}
 	
+	/**
+	 * The port of the access device at the far end of the given port channel of a vPC switch,
+	 * found through the links on that port channel; null when none is known.
+	 */
+	public EthPortImpl getAccessDevicePort(EthSwitchImpl sw, int poId) {
+		Set<EthIslImpl> isls = DCManager.getInstance().findEthIslsByChannelNum(sw.getLan(), sw, poId);
+		if (isls == null)
+			return null;
+		for (EthIslImpl isl : isls) {
+			EthSwitchImpl nbr = isl.getNbrSwitch(sw.getPK());
+			if (nbr != null) {
+				EthPortImpl port = nbr.findEthPort(isl.getNbrIfIndex(sw.getPK()));
+				if (port != null)
+					return port;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The port-channel number at the end of an interface name such as "port-channel10"; -1 when
+	 * the name does not end in a number.
+	 */
+	public int parsePoId(String ifName) {
+		if (ifName == null)
+			return -1;
+		int i = ifName.length();
+		while (i > 0 && Character.isDigit(ifName.charAt(i - 1)))
+			i--;
+		return i == ifName.length() ? -1 : Integer.parseInt(ifName.substring(i));
+	}
+
 	/**
 	 * Maps the stored protocol code: 0 "lacp", 1 "pagp", 2 "none". Null, non-numeric or any other
 	 * code gives an empty string.

@@ -1,0 +1,29 @@
+package com.cisco.dcbu.lib.sshexec.model.nxos611.vpc;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * The netconf data element of the reply; it holds the show element.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "show"
+})
+@XmlRootElement(name = "data", namespace = "urn:ietf:params:xml:ns:netconf:base:1.0")
+public class Data {
+
+    @XmlElement(name = "show")
+    protected Show show;
+
+    public Show getShow() {
+        return show;
+    }
+
+    public void setShow(Show value) {
+        this.show = value;
+    }
+}
