@@ -53,7 +53,7 @@ public class SnmpPeer implements Serializable, Comparator<SnmpPeer>, Comparable<
 
    InetAddress _addr;
    String _sysName;
-   int _port = 161;
+   int _port = Integer.getInteger("snmp.port", 161); // agent port
    /**
     * Each peer copies the class defaults when it is constructed.
     */

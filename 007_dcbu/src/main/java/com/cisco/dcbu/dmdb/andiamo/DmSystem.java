@@ -33,6 +33,7 @@ import com.cisco.dcbu.dmdb.andiamo.elements.Port_Inagua;
 import com.cisco.dcbu.dmdb.andiamo.elements.SatChassisIf;
 import com.cisco.dcbu.dmdb.andiamo.elements.SatUplinkPort;
 import com.cisco.dcbu.lib.jnm.IfIndexIf;
+import com.cisco.dcbu.lib.jnm.SwitchAttrIf;
 import com.cisco.dcbu.lib.jnm.IfIndexUtil;
 import com.cisco.dcbu.lib.jnm.VshDumpAdv;
 import com.cisco.dcbu.lib.jnm.VshLog;
@@ -127,7 +128,7 @@ import com.cisco.dcbu.lib.mds.VsanIdMenuButton;
 
 public abstract class DmSystem
     implements SystemAttrIf,
-               IfIndexIf
+               SwitchAttrIf
 {
     public Class getRoot()
     {
@@ -885,6 +886,53 @@ public abstract class DmSystem
 
     public boolean isN5K() {
         return DmId.isN5K(Discover.getSysObjectID());
+    }
+
+    public boolean isN7K() {
+        return DmId.isN7K(Discover.getSysObjectID());
+    }
+
+    public boolean isNuovaFamily() {
+        return DmId.isNuovaFamily(Discover.getSysObjectID());
+    }
+
+    public String getName() {
+        return Discover.getSystemName();
+    }
+
+    public String getVersion() {
+        return Discover.getSysVersionWithMinor();
+    }
+
+    public boolean isVersionGreaterThanEqual(String version) {
+        return !Discover.getSysVersionObject().lessThan(new SwitchVersion(version));
+    }
+
+    public int[] getCardTypeInSlots() {
+        return _cardTypes;
+    }
+
+    public int getCardType4IfIndex(int portIfIndex) {
+        int slot = ifIndex2Card(portIfIndex);
+        return _cardTypes != null && slot >= 0 && slot < _cardTypes.length ? _cardTypes[slot] : -1;
+    }
+
+    // default FCIP maximum bandwidth for the given interface speed
+    public int getFCIPMaxBWDefault(int ifHighSpeed) {
+        if (ifHighSpeed == 1000)
+            return 1000000;
+        if (ifHighSpeed == 10000)
+            return 5000000;
+        return 0;
+    }
+
+    // default FCIP minimum available bandwidth for the given port speed
+    public int getFCIPMinAvailBWDefault(int portSpeed) {
+        if (portSpeed == 1000)
+            return 15000;
+        if (portSpeed == 10000)
+            return 4000000;
+        return 0;
     }
 
     /**
