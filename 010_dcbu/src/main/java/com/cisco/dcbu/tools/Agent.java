@@ -414,7 +414,7 @@ public class Agent extends Thread
 	);
 	    } else {
 	vbl.set(
-	    i, new SnmpVarBind(var, new SnmpNull((byte) 21))
+	    i, new SnmpVarBind(var, new SnmpNull((byte) -126))
 	);
 	    }
 	}
@@ -441,7 +441,7 @@ public class Agent extends Thread
 	    vbi,
 	    new SnmpVarBind(
 	    var,
-	    new SnmpNull((byte) 2)
+	    new SnmpNull((byte) -126)
 	    )
 	    );
 	}
@@ -518,7 +518,6 @@ public class Agent extends Thread
 		    _values.elementAt(mid).getClass()
 		) {
 		    // wrong type
-		    vb.setVar(new SnmpNull((byte) 7));
 		    return 7;
 		}
 		_values.setElementAt(vb.getVar(), mid);
@@ -852,6 +851,6 @@ public class Agent extends Thread
 		}
 	    }
 	    return first.length == second.length - PREFIX.length
-		? 0 : -1;
+		? 0 : (first.length < second.length - PREFIX.length ? 1 : -1);
 	}
     }

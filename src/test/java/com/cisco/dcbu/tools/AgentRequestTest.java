@@ -1,0 +1,169 @@
+package com.cisco.dcbu.tools;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.cisco.dcbu.lib.snmp.SnmpException;
+import com.cisco.dcbu.lib.snmp.SnmpFetch;
+import com.cisco.dcbu.lib.snmp.SnmpInt;
+import com.cisco.dcbu.lib.snmp.SnmpOID;
+import com.cisco.dcbu.lib.snmp.SnmpPDU;
+import com.cisco.dcbu.lib.snmp.SnmpPeer;
+import com.cisco.dcbu.lib.snmp.SnmpSession;
+import com.cisco.dcbu.lib.snmp.SnmpString;
+import com.cisco.dcbu.lib.snmp.SnmpVarBind;
+import com.cisco.dcbu.lib.snmp.VarBindList;
+import com.cisco.dcbu.lib.snmp.transport.UdpTransportOptions;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The request rules of the program's agent simulator, asked over UDP on 127.0.0.1 by the
+ * program's own SNMP peer and session, from a small data file with a read and a write community.
+ */
+public class AgentRequestTest {
+
+    private static final String[] DATA = {
+        "1.3.6.1.2.1.1.1.0 4 \"sim", "1.3.6.1.2.1.1.3.0 67 0", "1.3.6.1.2.1.1.5.0 4 \"sw1",
+        "1.3.6.1.2.1.1.6.0 4 \"rack", "1.3.6.1.2.1.2.2.1.1.1 2 1", "1.3.6.1.2.1.2.2.1.1.2 2 2",
+        "1.3.6.1.2.1.2.2.1.2.1 4 \"fc1/1", "1.3.6.1.2.1.2.2.1.2.2 4 \"fc1/2", "1.3.6.1.2.1.2.2.1.10.1 65 100",
+        "1.3.6.1.4.1.9.9.1.0 2 7", "1.3.6.1.4.1.9.9.2.0 2 8" };
+
+    private static Agent _agent;
+    private static SnmpPeer _peer;
+    private static SnmpPeer _readOnlyPeer;
+
+    @BeforeClass
+    public static void startAgent() throws Exception {
+        File otv = File.createTempFile("agent", ".otv");
+        otv.deleteOnExit();
+        FileWriter w = new FileWriter(otv);
+        for (String line : DATA)
+            w.write(line + "\n");
+        w.close();
+        DatagramSocket s = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
+        int port = s.getLocalPort();
+        s.close();
+        _agent = new Agent("127.0.0.1", port, otv.getPath(), "public", "private");
+
+        SnmpSession session = SnmpSession.getInstance("udp");
+        session.open("udp", new UdpTransportOptions(null, 0));
+        InetAddress addr = InetAddress.getByName("127.0.0.1");
+        _peer = peer(new SnmpPeer(addr, "public", "private", session), port);
+        _readOnlyPeer = peer(new SnmpPeer(addr, "public", "public", session), port);
+    }
+
+    private static SnmpPeer peer(SnmpPeer p, int port) {
+        p.setPort(port);
+        p.setTimeout(1000);
+        p.setRetries(0);
+        return p;
+    }
+
+    @AfterClass
+    public static void stopAgent() {
+        _agent.terminate();
+    }
+
+    private static VarBindList vbl(String... oids) {
+        VarBindList vbl = new VarBindList();
+        for (String o : oids)
+            vbl.add(new SnmpVarBind(new SnmpOID(o)));
+        return vbl;
+    }
+
+    private static void assertVb(String oid, SnmpVarBind vb) {
+        assertEquals(oid, vb.getOid().toString());
+    }
+
+    /** A get answers each instance it holds and marks a missing one noSuchInstance. */
+    @Test
+    public void getAnswersHeldAndMissingInstances() throws Exception {
+        VarBindList r = SnmpFetch.get(_peer, vbl("1.3.6.1.2.1.1.5.0", "1.3.6.1.2.1.2.2.1.2.9")).getVariables();
+        assertEquals("sw1", r.stringValue(0));
+        assertEquals(0, r.getVb(0).getError());
+        assertEquals(SnmpException.NOSUCHINSTANCE, r.getVb(1).getError());
+    }
+
+    /** A get-next steps to the next row, into the next column, over a longer OID, and ends at endOfMibView. */
+    @Test
+    public void getNextFollowsOidOrder() throws Exception {
+        VarBindList r = SnmpFetch.next(_peer, vbl("1.3.6.1.2.1.2.2.1.1", "1.3.6.1.2.1.2.2.1.1.2",
+                "1.3.6.1.2.1.1.5.0.7", "1.3.6.1.4.1.9.9.2.0")).getVariables();
+        assertVb("1.3.6.1.2.1.2.2.1.1.1", r.getVb(0));
+        assertEquals(1, r.intValue(0));
+        assertVb("1.3.6.1.2.1.2.2.1.2.1", r.getVb(1));
+        assertEquals("fc1/1", r.stringValue(1));
+        assertVb("1.3.6.1.2.1.1.6.0", r.getVb(2));
+        assertVb("1.3.6.1.4.1.9.9.2.0", r.getVb(3));
+        assertEquals(SnmpException.ENDOFMIBVIEW, r.getVb(3).getError());
+    }
+
+    /** A get-bulk answers non-repeaters once and repeaters row by row, with endOfMibView past the end. */
+    @Test
+    public void getBulkRepeatsRowsToTheEnd() throws Exception {
+        VarBindList r = bulk(vbl("1.3.6.1.2.1.1.1.0", "1.3.6.1.2.1.2.2.1.1"), 1, 3);
+        assertEquals(4, r.size());
+        assertVb("1.3.6.1.2.1.1.3.0", r.getVb(0));
+        assertVb("1.3.6.1.2.1.2.2.1.1.1", r.getVb(1));
+        assertVb("1.3.6.1.2.1.2.2.1.1.2", r.getVb(2));
+        assertVb("1.3.6.1.2.1.2.2.1.2.1", r.getVb(3));
+
+        r = bulk(vbl("1.3.6.1.4.1.9.9.2.0", "1.3.6.1.4.1.9.9.1.0"), 1, 3);
+        assertEquals(4, r.size());
+        assertEquals(SnmpException.ENDOFMIBVIEW, r.getVb(0).getError());
+        assertVb("1.3.6.1.4.1.9.9.2.0", r.getVb(1));
+        assertEquals(8, r.intValue(1));
+        assertEquals(SnmpException.ENDOFMIBVIEW, r.getVb(2).getError());
+        assertEquals(SnmpException.ENDOFMIBVIEW, r.getVb(3).getError());
+    }
+
+    private static VarBindList bulk(VarBindList vbl, int nonRptr, int maxRptr) throws SnmpException {
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, vbl);
+        pdu.setNonRptr(nonRptr);
+        pdu.setMaxRptr(maxRptr);
+        return _peer.send(pdu).getVariables();
+    }
+
+    /** A set needs the write community and a value of the held type; a set of a new OID adds a row in order. */
+    @Test
+    public void setRules() throws Exception {
+        VarBindList set = vbl("1.3.6.1.2.1.1.6.0");
+        set.getVb(0).setVar(new SnmpString("lab".getBytes()));
+        assertEquals(0, SnmpFetch.set(_peer, set).getError());
+        assertEquals("lab", SnmpFetch.get(_peer, vbl("1.3.6.1.2.1.1.6.0")).getVariables().stringValue(0));
+
+        set.getVb(0).setVar(new SnmpString("other".getBytes()));
+        try {
+            SnmpFetch.set(_readOnlyPeer, set);
+            fail("the agent took a set with the read community");
+        } catch (SnmpException ex) {
+            assertTrue(ex.getMessage(), ex.isTimeOut());
+        }
+        set.getVb(0).setVar(new SnmpInt(3));
+        try {
+            SnmpFetch.set(_peer, set);
+            fail("the agent took an integer for a string");
+        } catch (SnmpException ex) {
+            assertTrue(ex.getMessage(), ex.getMessage().endsWith("wrongType"));
+        }
+        assertEquals("lab", SnmpFetch.get(_peer, vbl("1.3.6.1.2.1.1.6.0")).getVariables().stringValue(0));
+
+        set = vbl("1.3.6.1.2.1.2.2.1.2.3");
+        set.getVb(0).setVar(new SnmpString("fc1/3".getBytes()));
+        SnmpFetch.set(_peer, set);
+        assertEquals("fc1/3", SnmpFetch.get(_peer, vbl("1.3.6.1.2.1.2.2.1.2.3")).getVariables().stringValue(0));
+        VarBindList r = SnmpFetch.next(_peer, vbl("1.3.6.1.2.1.2.2.1.2.2", "1.3.6.1.2.1.2.2.1.2.3")).getVariables();
+        assertVb("1.3.6.1.2.1.2.2.1.2.3", r.getVb(0));
+        assertVb("1.3.6.1.2.1.2.2.1.10.1", r.getVb(1));
+    }
+}
