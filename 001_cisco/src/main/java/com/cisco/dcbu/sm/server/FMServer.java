@@ -10,7 +10,28 @@ import com.cisco.dcbu.lib.util.StringUtil;
 import com.cisco.dcbu.lib.util.ThreadInfo;
 import com.cisco.dcbu.sm.common.rif.SessionRif;
 import com.cisco.dcbu.sm.common.type.FabricPK;
+import com.cisco.dcbu.sm.server.bean.AnalysisBean;
+import com.cisco.dcbu.sm.server.bean.DDMServerBean;
+import com.cisco.dcbu.sm.server.bean.EMBean;
+import com.cisco.dcbu.sm.server.bean.ESPBean;
+import com.cisco.dcbu.sm.server.bean.FCoEConfigurationBean;
+import com.cisco.dcbu.sm.server.bean.FMServerBean;
+import com.cisco.dcbu.sm.server.bean.FMSessionBean;
+import com.cisco.dcbu.sm.server.bean.FlexAtahBean;
+import com.cisco.dcbu.sm.server.bean.IOABean;
+import com.cisco.dcbu.sm.server.bean.IndexerMBean;
+import com.cisco.dcbu.sm.server.bean.InventoryServiceBean;
+import com.cisco.dcbu.sm.server.bean.IscBean;
+import com.cisco.dcbu.sm.server.bean.ModelFacadeBean;
+import com.cisco.dcbu.sm.server.bean.NPVBean;
+import com.cisco.dcbu.sm.server.bean.PMBean;
+import com.cisco.dcbu.sm.server.bean.PortSecurityBean;
+import com.cisco.dcbu.sm.server.bean.SchedulerManagerBean;
+import com.cisco.dcbu.sm.server.bean.SecureEraseBean;
 import com.cisco.dcbu.sm.server.bean.StartupService;
+import com.cisco.dcbu.sm.server.bean.TopologyBean;
+import com.cisco.dcbu.sm.server.bean.WebAnalysisBean;
+import com.cisco.dcbu.sm.server.bean.WebZoneBean;
 import com.cisco.dcbu.sm.server.db.ConnectionManager;
 import com.cisco.dcbu.sm.server.em.EventManagerService;
 import com.cisco.dcbu.sm.server.facade.FMSessionManager;
@@ -33,6 +54,12 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+import javax.ejb.Remote;
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
+
+import org.apache.log4j.LogManager;
+
 /**
  * Fabric manager server entry point.
  * 
@@ -53,12 +80,42 @@ public final class FMServer
         try
         {
             new StartupService().start();
+            bindBeans();
         }
         catch (Exception ex)
         {
             System.err.println("SAN server starting up failed: " + ex.getMessage());
             ex.printStackTrace();
             System.exit(1);
+        }
+    }
+
+    /**
+     * The server's beans, which the application server deploys and names. Standalone, nobody else
+     * does: each is made here and bound under java:global/dcm/dcm/&lt;bean&gt;!&lt;remote interface&gt;,
+     * where the client (FMReference) looks it up. A bean that fails is logged and left out.
+     */
+    static final Class<?>[] BEANS = { FMServerBean.class, FMSessionBean.class, ModelFacadeBean.class,
+        InventoryServiceBean.class, DDMServerBean.class, SecureEraseBean.class, TopologyBean.class,
+        NPVBean.class, FlexAtahBean.class, PortSecurityBean.class, FCoEConfigurationBean.class,
+        WebAnalysisBean.class, WebZoneBean.class, PMBean.class, IOABean.class, ESPBean.class,
+        AnalysisBean.class, EMBean.class, SchedulerManagerBean.class, IndexerMBean.class, IscBean.class };
+
+    static void bindBeans() throws NamingException
+    {
+        InitialContext ctx = new InitialContext();
+        for (Class<?> bean : BEANS)
+        {
+            try
+            {
+                Object obj = bean.getDeclaredConstructor().newInstance();
+                for (Class<?> rif : bean.getAnnotation(Remote.class).value())
+                    ctx.rebind("java:global/dcm/dcm/" + bean.getSimpleName() + "!" + rif.getName(), obj);
+            }
+            catch (Throwable ex)
+            {
+                LogManager.getLogger("fms").error("binding " + bean.getSimpleName() + " failed", ex);
+            }
         }
     }
 

@@ -16,6 +16,7 @@ import com.cisco.dcbu.sm.common.rif.SessionRif;
 import com.cisco.dcbu.sm.common.rif.SuperSessionRif;
 import com.cisco.dcbu.sm.common.rif.TopologyRemote;
 import com.cisco.dcbu.sm.common.rif.WebServiceRif;
+import com.cisco.dcbu.sm.server.bean.SessionHelper;
 import com.cisco.dcbu.sm.server.facade.DDMCreationImpl;
 import com.cisco.dcbu.sm.server.facade.DDMServerImpl;
 import com.cisco.dcbu.sm.server.facade.EMImpl;
@@ -122,7 +123,10 @@ class ServerRMIHelper implements ServerRefIf
 		public SessionRif createSession( String client, FMUser user)
 	            throws RemoteException
 		{		
-			return  new SessionImpl(client, user);
+			SessionImpl ret = new SessionImpl(client, user);
+			// As ServerBeanHelper does; standalone, the beans find it under the null session id.
+			SessionHelper.getInstance().registerSession(SessionHelper.getInstance().getSessionId(), ret);
+			return ret;
 		}
 	/**
 	 * Creates a superuser session for the given client and user.
@@ -134,7 +138,9 @@ class ServerRMIHelper implements ServerRefIf
 		public SuperSessionRif createSuperSession( String client, FMUser user)
 	            throws RemoteException
 		{			
-			return  new SuperSessionImpl(client, user);		
+			SuperSessionImpl ret = new SuperSessionImpl(client, user);
+			SessionHelper.getInstance().registerSession(SessionHelper.getInstance().getSessionId(), ret);
+			return ret;
 		}
 		
 		public EMRif getEM() throws RemoteException

@@ -237,6 +237,7 @@ public class Sequence {
             // con was just set to null, so a new connection is always taken.
             if (con == null || con.isClosed())
                 con = ConnectionManager.getConnection();
+            con.setAutoCommit(false);
             refreshFromDB(id, con);
             con.commit();
             return;

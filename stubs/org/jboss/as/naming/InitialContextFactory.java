@@ -1,0 +1,96 @@
+// Stand-in for the naming service of the application server that hosts the SAN server's beans: one
+// in-memory name space per process, which the standalone start (FMServer) fills with the beans.
+package org.jboss.as.naming;
+
+import java.util.Hashtable;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.naming.Binding;
+import javax.naming.CompositeName;
+import javax.naming.Context;
+import javax.naming.Name;
+import javax.naming.NameClassPair;
+import javax.naming.NameNotFoundException;
+import javax.naming.NameParser;
+import javax.naming.NamingEnumeration;
+import javax.naming.NamingException;
+import javax.naming.OperationNotSupportedException;
+
+/**
+ * Selected by jndi.properties (java.naming.factory.initial). Every context it makes shares the
+ * process's one table of names; a name is kept as given, without subcontexts.
+ */
+public class InitialContextFactory implements javax.naming.spi.InitialContextFactory {
+	static final ConcurrentHashMap<String, Object> _Names = new ConcurrentHashMap<String, Object>();
+
+	public Context getInitialContext(Hashtable<?, ?> environment) throws NamingException {
+		return new MemoryContext(environment);
+	}
+
+	static class MemoryContext implements Context {
+		private final Hashtable<Object, Object> _env = new Hashtable<Object, Object>();
+
+		MemoryContext(Hashtable<?, ?> environment) {
+			if (environment != null)
+				_env.putAll(environment);
+		}
+
+		public Object lookup(String name) throws NamingException {
+			Object obj = _Names.get(name);
+			if (obj == null)
+				throw new NameNotFoundException(name + " not bound");
+			return obj;
+		}
+
+		public void bind(String name, Object obj) throws NamingException {
+			if (_Names.putIfAbsent(name, obj) != null)
+				throw new javax.naming.NameAlreadyBoundException(name);
+		}
+
+		public void rebind(String name, Object obj) throws NamingException {
+			_Names.put(name, obj);
+		}
+
+		public void unbind(String name) throws NamingException {
+			_Names.remove(name);
+		}
+
+		public Object lookup(Name name) throws NamingException { return lookup(name.toString()); }
+		public void bind(Name name, Object obj) throws NamingException { bind(name.toString(), obj); }
+		public void rebind(Name name, Object obj) throws NamingException { rebind(name.toString(), obj); }
+		public void unbind(Name name) throws NamingException { unbind(name.toString()); }
+
+		public void rename(Name oldName, Name newName) throws NamingException { rename(oldName.toString(), newName.toString()); }
+		public void rename(String oldName, String newName) throws NamingException {
+			rebind(newName, lookup(oldName));
+			unbind(oldName);
+		}
+
+		public NamingEnumeration<NameClassPair> list(Name name) throws NamingException { throw new OperationNotSupportedException("list"); }
+		public NamingEnumeration<NameClassPair> list(String name) throws NamingException { throw new OperationNotSupportedException("list"); }
+		public NamingEnumeration<Binding> listBindings(Name name) throws NamingException { throw new OperationNotSupportedException("listBindings"); }
+		public NamingEnumeration<Binding> listBindings(String name) throws NamingException { throw new OperationNotSupportedException("listBindings"); }
+		public void destroySubcontext(Name name) throws NamingException { throw new OperationNotSupportedException("destroySubcontext"); }
+		public void destroySubcontext(String name) throws NamingException { throw new OperationNotSupportedException("destroySubcontext"); }
+		public Context createSubcontext(Name name) throws NamingException { throw new OperationNotSupportedException("createSubcontext"); }
+		public Context createSubcontext(String name) throws NamingException { throw new OperationNotSupportedException("createSubcontext"); }
+		public Object lookupLink(Name name) throws NamingException { return lookup(name); }
+		public Object lookupLink(String name) throws NamingException { return lookup(name); }
+
+		public NameParser getNameParser(Name name) throws NamingException { return getNameParser(name.toString()); }
+		public NameParser getNameParser(String name) throws NamingException {
+			return new NameParser() {
+				public Name parse(String n) throws NamingException { return new CompositeName(n); }
+			};
+		}
+
+		public Name composeName(Name name, Name prefix) throws NamingException { return ((Name) prefix.clone()).addAll(name); }
+		public String composeName(String name, String prefix) throws NamingException { return prefix.length() == 0 ? name : prefix + "/" + name; }
+
+		public Object addToEnvironment(String propName, Object propVal) throws NamingException { return _env.put(propName, propVal); }
+		public Object removeFromEnvironment(String propName) throws NamingException { return _env.remove(propName); }
+		public Hashtable<?, ?> getEnvironment() throws NamingException { return (Hashtable<?, ?>) _env.clone(); }
+		public void close() throws NamingException {}
+		public String getNameInNamespace() throws NamingException { return ""; }
+	}
+}
