@@ -96,3 +96,1006 @@ create table clustersequence (
     value     bigint,
     primary key (id, server_id)
 );
+
+-- Fabric and LAN inventory (FabricImpl, GlobalFabricManager, InventoryPersistentManager,
+-- LanPersistentManager and the model classes they persist): discovered fabrics, switches, ports,
+-- links, VSANs, zones, hosts and virtual centers; ids come from the sequence table (Sequence);
+-- times named *_update(d)_time are timestamps, other *_time columns milliseconds
+
+create table base_svc_cluster (
+    id bigint primary key,
+    fabric_id bigint,
+    cluster_id bigint,
+    name varchar(4000),
+    cluster_type varchar(4000),
+    state varchar(4000),
+    master_addr_type varchar(4000),
+    master_addr varchar(4000),
+    switch_id bigint,
+    is_present boolean,
+    last_update_time timestamp
+);
+
+create table cdp_seed (
+    id bigint primary key,
+    lan_id bigint,
+    inet_addr bytea,
+    ip_range varchar(4000),
+    subnet varchar(4000),
+    mask varchar(4000),
+    cred_id bigint,
+    max_hops bigint,
+    last_update_time timestamp,
+    serial_number varchar(4000),
+    platform varchar(4000),
+    seed_type integer,
+    disc_state integer,
+    ip_list varchar(4000),
+    group_id bigint,
+    create_time bigint,
+    enable_pwd varchar(4000),
+    dcnm_user varchar(4000),
+    deep_taskid bigint,
+    deep_updatetime bigint,
+    manageable boolean,
+    fwsm boolean,
+    deep_desc varchar(4000)
+);
+
+create table cdp_vlan (
+    id bigint primary key,
+    vlan_id integer,
+    lan_id bigint,
+    mtu integer,
+    adminstate smallint,
+    opterstate smallint,
+    vlan_type smallint,
+    vlan_name varchar(4000),
+    last_scan_time bigint,
+    last_update_time timestamp,
+    is_persistent boolean,
+    is_manageable boolean
+);
+
+create table cfs_region (
+    id bigint primary key,
+    region_id integer,
+    ivr_seed_switch_id bigint,
+    alias_seed_switch_id bigint,
+    ivr_enf_zoneset_name varchar(4000),
+    ivr_enf_zoneset_activate_time bigint,
+    fabric_id bigint,
+    last_update_time timestamp
+);
+
+create table data_center (
+    id bigint primary key,
+    vcenter_id bigint,
+    folder_path varchar(4000),
+    name varchar(4000),
+    last_scan_time bigint,
+    last_update_time timestamp
+);
+
+create table data_store (
+    id bigint primary key,
+    vcenter_id bigint,
+    fabric_id bigint,
+    node_wwn bytea,
+    port_wwn bytea,
+    lun_uuid varchar(4000),
+    lun integer,
+    scsi_lun varchar(4000),
+    uuid varchar(4000),
+    canonical_name varchar(4000),
+    url varchar(4000),
+    name varchar(4000),
+    free_space bigint,
+    max_filesize bigint,
+    last_scan_time bigint,
+    last_update_time timestamp
+);
+
+create table device_alias (
+    id bigint primary key,
+    fabric_id bigint,
+    cfs_region_id integer,
+    wwn bytea,
+    alias varchar(4000),
+    last_update_time timestamp
+);
+
+create table enc_datastore_info (
+    enclosure_id bigint,
+    datastore_id bigint,
+    last_update_time timestamp
+);
+
+create table enclosure (
+    id bigint primary key,
+    name varchar(4000),
+    is_virtual boolean,
+    ip_address varchar(4000),
+    dm_path varchar(4000),
+    enc_type integer,
+    last_scan_time bigint,
+    last_update_time timestamp,
+    os_info varchar(4000),
+    vendor varchar(4000),
+    model varchar(4000),
+    version varchar(4000),
+    is_vm_host boolean,
+    vhost_id bigint,
+    service_profile varchar(4000),
+    server_blade varchar(4000),
+    cluster_id bigint,
+    fabric_id bigint,
+    vcenter_id bigint
+);
+
+create table end_port (
+    id bigint primary key,
+    fabric_id bigint,
+    enclosure_id bigint,
+    switch_port_id bigint,
+    wwn bytea,
+    node_wwn bytea,
+    fc4_features integer,
+    sym_port_name varchar(4000),
+    sym_node_name varchar(4000),
+    port_ip_addr varchar(4000),
+    alias varchar(4000),
+    last_scan_time bigint,
+    last_update_time timestamp,
+    if_name varchar(4000),
+    is_loop boolean,
+    fc4_types bytea,
+    name varchar(4000),
+    is_present boolean,
+    oper_status_cause smallint,
+    vfc_bindto varchar(4000),
+    service_profile varchar(4000)
+);
+
+create table ethisl (
+    id bigint primary key,
+    port1_id bigint,
+    port2_id bigint,
+    oper_mode varchar(4000),
+    is_present boolean,
+    last_update_time timestamp,
+    last_scan_time bigint,
+    is_channel boolean,
+    is_trunk boolean,
+    native_vlanid varchar(4000),
+    access_vlanid varchar(4000),
+    channel_id bigint,
+    is_fexisl boolean
+);
+
+create table ethisl_vlan (
+    isl_id bigint,
+    vlan_id bigint,
+    last_update_time timestamp,
+    id bigint
+);
+
+create table ethswitch (
+    id bigint primary key,
+    license_id bigint,
+    ip_address bytea,
+    type varchar(4000),
+    is_manageable boolean,
+    unmanageable_cause varchar(4000),
+    num_ports varchar(4000),
+    global_device_id bigint,
+    device_id bigint,
+    capability varchar(4000),
+    vtp_mgmt_domain varchar(4000),
+    vlan_list varchar(4000),
+    sys_name varchar(4000),
+    sys_contact varchar(4000),
+    sys_location varchar(4000),
+    sys_uptime varchar(4000),
+    version varchar(4000),
+    is_present boolean,
+    serial_number varchar(4000),
+    last_update_time timestamp,
+    last_scan_time bigint,
+    sys_description varchar(4000),
+    vendor varchar(4000),
+    model_name varchar(4000),
+    is_vdc boolean,
+    vdc_id bigint,
+    vdc_mac bytea,
+    vdc_name varchar(4000),
+    default_vdc_mac varchar(4000),
+    vdc_state varchar(4000),
+    fcoe_capable varchar(4000),
+    fcoe_enabled varchar(4000),
+    cpu_usage varchar(4000),
+    mem_usage varchar(4000),
+    is_fex boolean,
+    fex_id bigint,
+    fex_enabled varchar(4000),
+    disc_status varchar(4000),
+    disc_descr varchar(4000),
+    lanswitch_classid varchar(4000),
+    num_1g_port varchar(4000),
+    num_2g_port varchar(4000),
+    num_4g_port varchar(4000),
+    num_8g_port varchar(4000),
+    num_10g_port varchar(4000),
+    num_16g_port varchar(4000),
+    num_40g_port varchar(4000),
+    num_100g_port varchar(4000),
+    sign varchar(4000),
+    lic_details varchar(4000),
+    is_fwsm boolean,
+    is_deep_disc boolean,
+    l_report varchar(4000),
+    features_string varchar(4000),
+    primary_ip varchar(4000),
+    secondary_ip varchar(4000),
+    tier_level varchar(4000),
+    tier_enabled varchar(4000),
+    cable_plan_enabled varchar(4000),
+    cable_plan_name varchar(4000),
+    cable_plan_deploy_time bigint,
+    cable_plan_md5 varchar(4000),
+    switch_role varchar(4000),
+    is_routereflector boolean,
+    fabric_id bigint,
+    nve_enabled varchar(4000),
+    podname varchar(4000),
+    deep_desc varchar(4000),
+    is_pm_collect boolean
+);
+
+create table ethswitch_fex (
+    switch_id bigint,
+    fex_id bigint,
+    last_update_time timestamp
+);
+
+create table ethswitch_port (
+    id bigint primary key,
+    if_index varchar(4000),
+    switch_id bigint,
+    last_update_time timestamp,
+    status varchar(4000),
+    if_speed varchar(4000),
+    if_name varchar(4000),
+    if_type varchar(4000),
+    if_descr varchar(4000),
+    ip_addr varchar(4000),
+    mtu varchar(4000),
+    is_channel boolean,
+    channel_id bigint,
+    is_trunk boolean,
+    native_vlanid varchar(4000),
+    access_vlanid varchar(4000),
+    shared_mode varchar(4000),
+    last_scan_time bigint,
+    if_alias varchar(4000),
+    is_physical boolean,
+    oper_status_cause varchar(4000),
+    if_adminstatus varchar(4000),
+    port_mode varchar(4000),
+    if_status_reason varchar(4000)
+);
+
+create table ethswitch_port_vlan (
+    port_id bigint,
+    vlan_id bigint,
+    last_update_time timestamp
+);
+
+create table ethswitch_seed (
+    seed_id bigint,
+    switch_id bigint
+);
+
+create table ethswitch_vlan (
+    ethswitch_id bigint,
+    vlan_id bigint,
+    last_update_time timestamp,
+    id bigint
+);
+
+create table fabric (
+    id bigint primary key,
+    seed_switch_id bigint,
+    ivr_seed_switch_id bigint,
+    ivr_enf_zoneset_name varchar(4000),
+    ivr_enf_zoneset_activate_time bigint,
+    polling_enabled boolean,
+    polling_interval integer,
+    last_scan_time bigint,
+    snmp_retries integer,
+    snmp_timeout integer,
+    name varchar(4000),
+    fid integer,
+    alias_seed_switch_id bigint,
+    is_persistent boolean,
+    on_demand_poll_freq integer,
+    fmuser_id bigint,
+    last_update_time timestamp,
+    use_global_alias boolean,
+    license_id integer,
+    vsans_included varchar(4000),
+    vsans_excluded varchar(4000),
+    is_manageable boolean
+);
+
+create table fabric_switch_info (
+    fabric_id bigint,
+    switch_id bigint,
+    last_update_time timestamp
+);
+
+create table fc_alias (
+    id bigint primary key,
+    vsan_id bigint,
+    wwn bytea,
+    alias varchar(4000),
+    last_update_time timestamp
+);
+
+create table group_member_info (
+    group_id bigint,
+    member_id bigint,
+    type varchar(4000),
+    last_update_time timestamp
+);
+
+create table groups (
+    id bigint primary key,
+    fabric_id bigint,
+    name varchar(4000),
+    type varchar(4000),
+    last_update_time timestamp
+);
+
+create table hba (
+    enclosure_id bigint,
+    hwwn varchar(4000),
+    id bigint
+);
+
+create table host (
+    id bigint primary key,
+    name varchar(4000),
+    full_name varchar(4000),
+    enclosure_id bigint,
+    vhost_id bigint,
+    user_modified varchar(4000),
+    mac varchar(4000),
+    ip varchar(4000),
+    pwwn varchar(4000),
+    multipath varchar(4000),
+    os_info varchar(4000),
+    hbas varchar(4000),
+    vcluster varchar(4000),
+    created_time timestamp,
+    last_updated_time timestamp
+);
+
+create table host_cluster (
+    id bigint primary key,
+    name varchar(4000),
+    last_update_time timestamp
+);
+
+create table host_map (
+    id bigint primary key,
+    host_id bigint,
+    enclosure_id bigint,
+    vhost_id bigint,
+    lanhost_id bigint,
+    created_time timestamp,
+    last_updated_time timestamp
+);
+
+create table isl (
+    id bigint primary key,
+    port1_id bigint,
+    port2_id bigint,
+    oper_mode integer,
+    oper_status_cause integer,
+    is_present boolean,
+    auto_created boolean,
+    oper_status_description varchar(4000),
+    last_scan_time bigint,
+    channel_config_child_count integer,
+    channel_current_child_count integer,
+    last_update_time timestamp,
+    is_channelmember boolean,
+    channel_id bigint,
+    if_index_1 integer,
+    if_index_2 integer,
+    ficon_address_1 integer,
+    ficon_address_2 integer,
+    fcsp_authenticated boolean,
+    esp_secured boolean,
+    esp_ready boolean,
+    is_fcip boolean
+);
+
+create table lan (
+    id bigint primary key,
+    lan_id bigint,
+    lan_name varchar(4000),
+    last_scan_time bigint,
+    last_update_time timestamp,
+    is_persistent boolean,
+    is_manageable boolean,
+    lsvr_id bigint
+);
+
+create table lan_host (
+    id bigint primary key,
+    name varchar(4000),
+    description varchar(4000),
+    mac varchar(4000),
+    eth_switch_id bigint,
+    eth_ifname varchar(4000),
+    ipaddress varchar(4000),
+    ethswitch_port_id bigint,
+    vlan integer,
+    vhost_id bigint,
+    host_id bigint,
+    created_time timestamp,
+    last_updated_time timestamp
+);
+
+create table lanswitch_map (
+    id bigint primary key,
+    lan_id bigint,
+    last_update_time timestamp,
+    last_scan_time bigint
+);
+
+create table license (
+    feature_name varchar(4000),
+    id bigint,
+    switch_id bigint
+);
+
+create table nav_group_member (
+    group_id bigint,
+    mem_dbid bigint,
+    type varchar(4000)
+);
+
+create table npv_link (
+    id bigint primary key,
+    core_switch_id bigint,
+    np_switch_id bigint,
+    f_port_index integer,
+    np_port_index integer,
+    f_wwn bytea,
+    np_wwn bytea,
+    oper_status_cause integer,
+    speed bigint,
+    is_present boolean,
+    last_update_time timestamp,
+    last_scan_time bigint,
+    is_channelmember boolean,
+    channel_id bigint
+);
+
+create table ntop (
+    id bigint primary key,
+    ip_addr varchar(4000),
+    port_number integer,
+    last_update_time timestamp
+);
+
+create table ntop_span_info (
+    id bigint primary key,
+    ntop_id bigint,
+    span_port_id bigint,
+    eth_name varchar(4000),
+    last_update_time timestamp
+);
+
+create table phynic (
+    id bigint primary key,
+    vcenter_id bigint,
+    vhost_id bigint,
+    mo_key varchar(4000),
+    device varchar(4000),
+    mac varchar(4000),
+    last_scan_time bigint,
+    last_update_time timestamp
+);
+
+create table pm_collection (
+    id bigint primary key,
+    fabric_id bigint,
+    vsan_list varchar(4000),
+    monitor_isl boolean,
+    monitor_host boolean,
+    monitor_storage boolean,
+    monitor_flow boolean,
+    monitor_gige boolean,
+    monitor_other boolean,
+    traffic_threshold_enable boolean,
+    event_threshold boolean,
+    last_update_time timestamp
+);
+
+create table pm_dataindex (
+    id bigint primary key,
+    logicalfilename varchar(4000),
+    filetype integer,
+    dataindex integer,
+    physicalfileindex integer
+);
+
+create table pm_extraoid (
+    id bigint primary key,
+    name varchar(4000),
+    displayname varchar(4000),
+    fid bigint,
+    switchip varchar(4000),
+    type varchar(4000),
+    switchname varchar(4000),
+    switchid bigint,
+    seed_id bigint
+);
+
+create table pm_indexbookmark (
+    type integer,
+    bookmarkindex integer,
+    bookmarkcount integer,
+    serverid integer
+);
+
+create table pm_option (
+    id integer primary key,
+    auto_collect_new_device boolean,
+    interpolation boolean,
+    threshold_type integer,
+    critical_watermark integer,
+    warning_watermark integer,
+    baseline_period integer,
+    five_min_sample_days integer,
+    thirty_min_sample_days integer,
+    two_hour_sample_days integer,
+    daily_sample_days integer,
+    last_update_time timestamp,
+    isl_interval integer,
+    collect_lan_isl boolean,
+    collect_lan_fex boolean,
+    collect_lan_other boolean,
+    collect_lan_error boolean,
+    threshold_isl_only boolean
+);
+
+create table scsi_target (
+    enclosure_id bigint,
+    id bigint,
+    wwn bytea
+);
+
+create table snmp_community (
+    id bigint primary key,
+    ip_address varchar(4000),
+    read varchar(4000),
+    write varchar(4000)
+);
+
+create table span_port (
+    id bigint primary key,
+    if_index integer,
+    switch_id bigint,
+    last_update_time timestamp
+);
+
+create table span_session (
+    id bigint primary key,
+    span_port_id bigint,
+    session_id integer,
+    oper_status integer,
+    vsan_filter varchar(4000),
+    vsan_source varchar(4000),
+    last_update_time timestamp
+);
+
+create table span_source_port (
+    id bigint primary key,
+    if_index integer,
+    direction integer,
+    session_id bigint,
+    last_update_time timestamp
+);
+
+create table statistics (
+    avg_rx varchar(4000),
+    avg_tx varchar(4000),
+    dest_id bigint,
+    last_update_time timestamp,
+    max_rx varchar(4000),
+    max_tx varchar(4000),
+    rrd_file varchar(4000),
+    src_id bigint,
+    total_discard varchar(4000),
+    total_err varchar(4000),
+    total_rxtx varchar(4000),
+    type varchar(4000),
+    xml_file varchar(4000)
+);
+
+create table storage_enclosure (
+    id bigint primary key,
+    enclosure_id bigint,
+    storage_system_id bigint,
+    name varchar(4000),
+    ip varchar(4000),
+    created_time timestamp,
+    last_update_time bigint
+);
+
+create table switch (
+    id bigint primary key,
+    fabric_id bigint,
+    wwn bytea,
+    ip_address bytea,
+    is_mds boolean,
+    type integer,
+    is_managable boolean,
+    non_mds_model varchar(4000),
+    sys_name varchar(4000),
+    sys_contact varchar(4000),
+    sys_location varchar(4000),
+    sys_uptime bigint,
+    active_sup_slot integer,
+    conn_unit_status integer,
+    standby_sup_state integer,
+    features_string varchar(4000),
+    is_license_violation boolean,
+    version varchar(4000),
+    is_present boolean,
+    serial_number varchar(4000),
+    unmanagable_cause varchar(4000),
+    last_scan_time bigint,
+    last_update_time timestamp,
+    num_ports integer,
+    is_trap_registered boolean,
+    is_syslog_registered boolean,
+    standby_sup_slot integer,
+    module_index_offset integer,
+    oper_mode integer,
+    cpu_usage integer,
+    mem_usage integer,
+    sign varchar(4000),
+    lic_details varchar(4000),
+    is_vdc boolean,
+    vdc_id integer,
+    fcoe_capable boolean,
+    vdc_mac bytea,
+    num_1g_port integer,
+    num_2g_port integer,
+    num_4g_port integer,
+    num_8g_port integer,
+    num_10g_port integer,
+    num_16g_port integer,
+    num_40g_port integer,
+    num_100g_port integer,
+    l_report boolean,
+    primary_ip varchar(4000),
+    secondary_ip varchar(4000),
+    is_ech_support boolean
+);
+
+create table switch_mgmt_address (
+    switch_id bigint,
+    mgmt_address bytea,
+    mgmt_type varchar(4000),
+    last_update_time timestamp
+);
+
+create table switch_port (
+    id bigint primary key,
+    if_index integer,
+    switch_id bigint,
+    is_hub boolean,
+    is_channel boolean,
+    channel_id bigint,
+    wwn bytea,
+    port_group integer,
+    slot integer,
+    if_speed bigint,
+    if_name varchar(4000),
+    last_update_time timestamp,
+    status smallint,
+    if_type integer,
+    parent integer,
+    sme_state smallint,
+    ioa_state smallint,
+    cluster_id varchar(4000),
+    if_conntype smallint,
+    if_descr varchar(4000),
+    is_vfc boolean,
+    vfc_bind_type integer,
+    vfc_bind_ifindex integer,
+    vfc_bind_mac bytea,
+    display_name varchar(4000),
+    is_physical boolean,
+    if_operstatus smallint,
+    ficon_address integer,
+    if_adminstatus smallint,
+    if_alias varchar(4000)
+);
+
+create table ucs_blade (
+    id bigint primary key,
+    switch_id bigint,
+    admin_power varchar(4000),
+    admin_state varchar(4000),
+    assigned_to_dn varchar(4000),
+    association varchar(4000),
+    availability varchar(4000),
+    available_memory varchar(4000),
+    chassis_id bigint,
+    descr varchar(4000),
+    dn varchar(4000),
+    low_voltage_memory varchar(4000),
+    managing_inst varchar(4000),
+    memory_speed varchar(4000),
+    model varchar(4000),
+    name varchar(4000),
+    num_of_adaptors varchar(4000),
+    num_of_cores varchar(4000),
+    num_of_cores_enabled varchar(4000),
+    num_of_cpus varchar(4000),
+    num_of_eth_host_ifs varchar(4000),
+    num_of_fc_host_ifs varchar(4000),
+    num_of_threads varchar(4000),
+    oper_power varchar(4000),
+    oper_qualifier varchar(4000),
+    oper_state varchar(4000),
+    operability varchar(4000),
+    original_uuid varchar(4000),
+    presence varchar(4000),
+    revision varchar(4000),
+    serial varchar(4000),
+    server_id bigint,
+    slot_id bigint,
+    total_memory varchar(4000),
+    uuid varchar(4000),
+    vendor varchar(4000),
+    created_time timestamp,
+    last_update_time timestamp
+);
+
+create table ucs_blade_mgmt_if (
+    id bigint primary key,
+    switch_id bigint,
+    blade_id bigint,
+    access_type varchar(4000),
+    admin_state varchar(4000),
+    discovery varchar(4000),
+    dn varchar(4000),
+    epdn varchar(4000),
+    ext_broadcast varchar(4000),
+    ext_gw varchar(4000),
+    ext_ip varchar(4000),
+    ext_mask varchar(4000),
+    if_id integer,
+    if_role varchar(4000),
+    if_type varchar(4000),
+    ip varchar(4000),
+    locale varchar(4000),
+    mac varchar(4000),
+    mask varchar(4000),
+    name varchar(4000),
+    peer_chassis_id varchar(4000),
+    peer_dn varchar(4000),
+    peer_port_id integer,
+    peer_slot_id integer,
+    port_id integer,
+    slot_id integer,
+    state_qual varchar(4000),
+    subject varchar(4000),
+    transport varchar(4000),
+    type varchar(4000),
+    vnet integer,
+    created_time timestamp,
+    last_update_time bigint
+);
+
+create table vcenter (
+    id bigint primary key,
+    vc_id integer,
+    ip_address bytea,
+    user_name varchar(4000),
+    password varchar(4000),
+    discovery boolean,
+    state boolean,
+    status_description varchar(4000),
+    last_scan_time bigint,
+    last_update_time timestamp,
+    server_id integer,
+    lsvr_id bigint
+);
+
+create table vhost (
+    id bigint primary key,
+    vcenter_id bigint,
+    name varchar(4000),
+    full_name varchar(4000),
+    mac_address varchar(4000),
+    ip_address varchar(4000),
+    os_info varchar(4000),
+    vendor varchar(4000),
+    model varchar(4000),
+    version varchar(4000),
+    cluster_id bigint,
+    memory_size bigint,
+    cpucount integer,
+    cpu_speed_avg bigint,
+    hbas varchar(4000),
+    multipath varchar(4000),
+    iscsi_names varchar(4000),
+    aliases varchar(4000),
+    conn_state integer,
+    power_state integer,
+    moref varchar(4000),
+    last_scan_time bigint,
+    last_update_time timestamp
+);
+
+create table vlan_lan (
+    lan_id bigint,
+    last_update_time timestamp,
+    vlan_id bigint
+);
+
+create table vm (
+    id bigint primary key,
+    vcenter_id bigint,
+    vhost_id bigint,
+    name varchar(4000),
+    full_name varchar(4000),
+    memory_size bigint,
+    cpucount integer,
+    os_type varchar(4000),
+    dns_name varchar(4000),
+    ip_address bytea,
+    power_state integer,
+    heart_beat_status varchar(4000),
+    disk_read_avg double precision,
+    disk_write_avg double precision,
+    moref varchar(4000),
+    last_scan_time bigint,
+    last_update_time timestamp,
+    wwn bytea
+);
+
+create table vm_datastore_info (
+    vm_id bigint,
+    datastore_id bigint,
+    last_update_time timestamp
+);
+
+create table vm_phynic_info (
+    vm_id bigint,
+    phynic_id bigint,
+    last_update_time timestamp
+);
+
+create table vnic (
+    id bigint primary key,
+    vcenter_id bigint,
+    vm_id bigint,
+    port_group varchar(4000),
+    mac varchar(4000),
+    last_scan_time bigint,
+    last_update_time timestamp,
+    wwn bytea
+);
+
+create table vnic_ip_address (
+    vnic_id bigint,
+    ip_address varchar(4000),
+    last_update_time timestamp
+);
+
+create table vpc_info (
+    id bigint primary key,
+    vpc_id bigint,
+    domain_id bigint,
+    multichassis_vpc_sw_id bigint,
+    primary_vpc_switch_id bigint,
+    primary_vpc_po_id bigint,
+    primary_vpc_peerlink_id bigint,
+    secondary_vpc_switch_id bigint,
+    secondary_vpc_po_id bigint,
+    secondary_vpc_peerlink_id bigint,
+    is_vpc_consistent boolean,
+    is_peerlink_consistent boolean,
+    last_update_time timestamp
+);
+
+create table vsan (
+    id bigint primary key,
+    name varchar(4000),
+    is_up boolean,
+    seed_switch_id bigint,
+    enf_zoneset_name varchar(4000),
+    enf_zoneset_activate_time bigint,
+    fabric_id bigint,
+    vsan_id integer,
+    principal_swwn bytea,
+    last_update_time timestamp,
+    is_disjoint boolean,
+    ficon_state integer,
+    inter_oper_mode integer,
+    principal_sw_id bigint,
+    admin_state smallint,
+    mtu integer,
+    load_balancing_type smallint,
+    inorder_delivery boolean,
+    network_drop_latency integer
+);
+
+create table vsan_domain_info (
+    vsan_id bigint,
+    switch_id bigint,
+    domain_id smallint,
+    wwn bytea,
+    last_update_time timestamp
+);
+
+create table vsan_endport_info (
+    vsan_id bigint,
+    endport_id bigint,
+    fcid integer,
+    last_update_time timestamp
+);
+
+create table vsan_isl_info (
+    vsan_id bigint,
+    isl_id bigint,
+    last_update_time timestamp
+);
+
+create table vsan_npvl_info (
+    vsan_id bigint,
+    npvl_id bigint,
+    last_update_time timestamp
+);
+
+create table zone (
+    id bigint primary key,
+    parent_id bigint,
+    zone_index integer,
+    name varchar(4000),
+    read_only boolean,
+    is_ivr boolean,
+    qos boolean,
+    qos_priority integer,
+    broadcast boolean,
+    cfs_region_id integer,
+    last_update_time timestamp
+);
+
+create table zone_member (
+    id bigint primary key,
+    zone_id bigint,
+    type integer,
+    member_id bytea,
+    lun_id bigint,
+    ivr_vsan_id bigint,
+    cfs_region_id bigint,
+    last_update_time timestamp,
+    afid integer,
+    endport_id bigint,
+    switchport_id bigint,
+    name varchar(4000),
+    switch_int varchar(4000)
+);
+

@@ -2369,7 +2369,7 @@ public class ClientController {
 		pdu.setAddress(seedIp);
 		pdu.setTimeout(SnmpPeer._Timeout);
 		// 161 is the standard SNMP agent port.
-		pdu.setPort(161);
+		pdu.setPort(Integer.getInteger("snmp.port", 161));
 		// With zero retries, one lost reply fails the check, and a dead seed switch costs only a
 		// single timeout.
 		pdu.setRetries(0);
