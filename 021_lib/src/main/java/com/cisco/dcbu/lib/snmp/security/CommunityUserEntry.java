@@ -113,7 +113,7 @@ public class CommunityUserEntry extends UserEntry
     
     /**
      * Returns the user with its role filled, not the entry, and throws when no role can be
-     * determined. The target uses the default port 161.
+     * determined. The target uses the default agent port (snmp.port, else 161).
      */
     public static CommunityUser authenticate(String community, InetAddress targetAddr)
         throws SnmpException

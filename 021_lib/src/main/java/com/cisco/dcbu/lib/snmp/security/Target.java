@@ -14,7 +14,7 @@ public class Target
 {
 	
 	protected InetAddress _remoteHost;
-	protected int         _remotePort = 161;
+	protected int         _remotePort = Integer.getInteger("snmp.port", 161);
 	protected int         _retries    = SnmpPeer.getClassRetries();
 	protected int         _timeout    = SnmpPeer.getClassTimeout();
 	
