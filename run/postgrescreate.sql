@@ -445,7 +445,14 @@ create table fc_alias (
 create table group_member_info (
     group_id bigint,
     member_id bigint,
-    type varchar(4000),
+    type integer,
+    last_update_time timestamp
+);
+
+-- users of a group (UserGroupBase, UserGroupPK)
+create table group_user_info (
+    fmuser_id bigint,
+    group_id bigint,
     last_update_time timestamp
 );
 
@@ -453,14 +460,24 @@ create table groups (
     id bigint primary key,
     fabric_id bigint,
     name varchar(4000),
-    type varchar(4000),
+    type integer,
     last_update_time timestamp
 );
 
 create table hba (
     enclosure_id bigint,
-    hwwn varchar(4000),
-    id bigint
+    hwwn bytea,
+    id bigint,
+    nwwn bytea,
+    manufacturer varchar(4000),
+    serial_number varchar(4000),
+    model varchar(4000),
+    model_description varchar(4000),
+    hw_version varchar(4000),
+    sw_version varchar(4000),
+    driver_version varchar(4000),
+    opt_rom_version varchar(4000),
+    last_update_time timestamp
 );
 
 create table host (
@@ -559,13 +576,29 @@ create table lanswitch_map (
 create table license (
     feature_name varchar(4000),
     id bigint,
-    switch_id bigint
+    switch_id bigint,
+    license_flag bytea,
+    max_license integer,
+    missing_license integer,
+    current_license integer,
+    expire bigint,
+    grace_period integer,
+    last_update_time timestamp
 );
 
 create table nav_group_member (
-    group_id bigint,
+    id bigint,
     mem_dbid bigint,
-    type varchar(4000)
+    mem_name varchar(4000),
+    type integer,
+    group_id bigint
+);
+
+-- groups of the navigation tree (NavigationUtil: "insert into nav_groups values(id, name, type)")
+create table nav_groups (
+    id bigint primary key,
+    name varchar(4000),
+    type integer
 );
 
 create table npv_link (
@@ -677,7 +710,13 @@ create table pm_option (
 create table scsi_target (
     enclosure_id bigint,
     id bigint,
-    wwn bytea
+    wwn bytea,
+    dev_type integer,
+    vendor_id varchar(4000),
+    product_id varchar(4000),
+    rev_level varchar(4000),
+    other_info bytea,
+    last_update_time timestamp
 );
 
 create table snmp_community (
@@ -1099,3 +1138,160 @@ create table zone_member (
     switch_int varchar(4000)
 );
 
+-- hardware inventory of a switch (InventoryPersistent: HW_COMPONENT, HW_CARD, HW_POWER_SUPPLY)
+create table hw_component (
+    id bigint primary key,
+    switch_id bigint,
+    name varchar(4000),
+    physical_index integer,
+    relative_position integer,
+    hw_type integer,
+    vendor_type bytea,
+    hw_revision varchar(4000),
+    fw_revision varchar(4000),
+    sw_revision varchar(4000),
+    serial_number varchar(4000),
+    manufacturer varchar(4000),
+    model_name varchar(4000),
+    asset_id varchar(4000),
+    status_description varchar(4000),
+    sec_serial_number varchar(4000),
+    last_scan_time bigint,
+    last_update_time timestamp
+);
+
+create table hw_card (
+    hw_component_id bigint primary key,
+    model_type integer,
+    admin_status integer,
+    oper_status integer,
+    reset_reason varchar(4000),
+    status_last_change_time bigint,
+    power_admin_status integer,
+    power_oper_status integer,
+    power_current integer,
+    dmm_state integer,
+    ioa_state integer,
+    se_state integer,
+    santap_state integer
+);
+
+create table hw_power_supply (
+    hw_component_id bigint primary key,
+    redundancy_mode integer,
+    total_drawn_current integer,
+    total_available_current integer,
+    power_units varchar(4000)
+);
+
+-- license files read into the server (FileLicensingHelper)
+create table file_lic (
+    sign varchar(4000) primary key,
+    details text
+);
+
+-- event and syslog stores (NmsEventStore, SyslogStore)
+create table events (
+    eventid bigint,
+    first_seen timestamp,
+    last_seen timestamp,
+    count bigint,
+    switch_time timestamp,
+    type integer,
+    facility varchar(4000),
+    severity integer,
+    source varchar(4000),
+    descr varchar(4000),
+    syslogevent varchar(4000),
+    vsanid bigint,
+    dcid bigint,
+    switchid bigint,
+    srcid bigint,
+    destid bigint,
+    enclosure_id bigint,
+    dctype integer,
+    group_id bigint,
+    ack integer
+);
+
+create table accounting (
+    eventid bigint,
+    first_seen timestamp,
+    last_seen timestamp,
+    count bigint,
+    switch_time timestamp,
+    facility varchar(4000),
+    severity integer,
+    source varchar(4000),
+    descr varchar(4000),
+    syslogevent varchar(4000),
+    dcid bigint,
+    switchid bigint,
+    user_name varchar(4000),
+    group_id bigint,
+    dctype integer
+);
+
+-- event forwarding rules (AlertNotifier)
+create table event_forward (
+    id bigint primary key,
+    type integer,
+    severity integer,
+    address varchar(4000),
+    eventtype integer,
+    subtype integer,
+    last_update_time timestamp,
+    fid bigint,
+    vsan_scope varchar(4000),
+    gid bigint,
+    islan integer,
+    facility varchar(4000),
+    systype varchar(4000),
+    desregx varchar(4000),
+    pgid integer
+);
+
+-- SMI-S providers, storage systems and their ports (ProviderHelper, StorageSystemHelper,
+-- StoragePortHelper; StorageEnclosureImpl joins them with the fabric's end ports)
+create table smis_provider (
+    id bigint primary key,
+    provid integer,
+    provider_ns varchar(4000),
+    interop_ns varchar(4000),
+    url varchar(4000),
+    username varchar(4000),
+    password varchar(4000),
+    port integer,
+    secure boolean,
+    vendor varchar(4000),
+    last_updated timestamp
+);
+
+create table smis_storage_system (
+    id bigint primary key,
+    provider_db_id bigint,
+    system_name varchar(4000),
+    storage_type varchar(4000),
+    vendor varchar(4000),
+    version varchar(4000),
+    model varchar(4000),
+    serial_number varchar(4000),
+    part_number varchar(4000),
+    last_updated timestamp
+);
+
+create table smis_storage_port (
+    id bigint primary key,
+    system_db_id bigint,
+    processor_db_id bigint,
+    port_name varchar(4000),
+    port_number integer,
+    port_type integer,
+    network_address varchar(4000),
+    perm_address varchar(4000),
+    port_description varchar(4000),
+    speed bigint,
+    port_usage bigint,
+    status varchar(4000),
+    last_updated timestamp
+);

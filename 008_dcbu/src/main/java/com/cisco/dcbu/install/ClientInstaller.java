@@ -290,6 +290,7 @@ public class ClientInstaller extends Installer {
 
         collectInstallInfo();
         iModel.setCodebase(getArg("-home"));
+        iModel.setNoCompress(existsArg("-nocompress"));
         SwitchVersion oldVer = iModel.getOldVersion();
         SwitchVersion ver = iModel.getVersion();
         iModel.getOldInstallDir();

@@ -1761,6 +1761,7 @@ public class FMInstaller extends Installer {
        iModel.setVersion(ver);
 
        iModel.setCodebase(getArg("-home"));
+       iModel.setNoCompress(existsArg("-nocompress"));
        
        // installPgDir = db dir (new install) or existing DB dir (upgrade) 
        String pathToExistingDb = confProps.getProperty("mds.db.dir");
@@ -3107,7 +3108,7 @@ public class FMInstaller extends Installer {
          			}
          		else
          			{
-         			iModel.installPostgresLinux(iModel.getPgStarter());
+         			iModel.installPostgresLinux(user);
          			}
          		iModel.startSunPg();
          		// This is a fixed 10-second wait for the server to come up. If no connection

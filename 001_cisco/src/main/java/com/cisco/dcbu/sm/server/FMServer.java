@@ -59,6 +59,9 @@ import javax.naming.InitialContext;
 import javax.naming.NamingException;
 
 import org.apache.log4j.LogManager;
+import org.quartz.Scheduler;
+import org.quartz.SchedulerException;
+import org.quartz.impl.StdSchedulerFactory;
 
 /**
  * Fabric manager server entry point.
@@ -104,6 +107,20 @@ public final class FMServer
     static void bindBeans() throws NamingException
     {
         InitialContext ctx = new InitialContext();
+        // The scheduler that the application server's Quartz service starts and names
+        // "QuartzScheduler" for SchedulerManagerImpl (the beans depend on that service): a plain
+        // in-memory one, with no update check over the network.
+        try
+        {
+            System.setProperty("org.quartz.scheduler.skipUpdateCheck", "true");
+            Scheduler scheduler = new StdSchedulerFactory().getScheduler();
+            scheduler.start();
+            ctx.rebind("QuartzScheduler", scheduler);
+        }
+        catch (SchedulerException ex)
+        {
+            LogManager.getLogger("fms").error("starting the Quartz scheduler failed", ex);
+        }
         for (Class<?> bean : BEANS)
         {
             try

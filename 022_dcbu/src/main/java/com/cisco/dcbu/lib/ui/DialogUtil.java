@@ -139,19 +139,19 @@ public final class DialogUtil
       GridBagConstraints gbc = new GridBagConstraints();
       gbc.insets = _Insets;
       gbc.gridwidth = 1;
-      gbc.gridy = 1;
+      gbc.gridy = 0;
       buildPanel(gbc, panel, labels, value);
    }
 
    /**
-    * The same layout with the caller's constraints: row i goes at the constraints' gridy plus i.
+    * The same layout with the caller's constraints: row i goes at the constraints' gridy plus i+1.
     */
    public static void buildPanel(GridBagConstraints gbc, Container panel, JComponent[] labels, JComponent[] value)
    {
       int firstRow = gbc.gridy;
       for(int i=0; i<labels.length; i++)
       {
-         gbc.gridy = firstRow + i;
+         gbc.gridy = firstRow + i + 1;
          if (labels[i] != null)
          {
             gbc.anchor = GridBagConstraints.EAST;

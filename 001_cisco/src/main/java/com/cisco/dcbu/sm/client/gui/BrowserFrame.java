@@ -505,7 +505,12 @@ public class BrowserFrame extends JFrame {
         return graph instanceof SmMap ? (SmMap) graph : null;
     }
 
+    /**
+     * The tree selects a newly added fabric before this frame hears of it (its listener on the San
+     * comes first), so the fabric's map window is made here when it has none yet.
+     */
     public void showFabricTab(Fabric fabric) {
+        addFabric(fabric);
         TopologyWindow window = getTopologyWindow(fabric);
         if (window != null)
             _mapTabs.setSelectedComponent(window);

@@ -356,6 +356,7 @@ public class NmsEventStore extends EventThread implements ChannelConsumerRif {
         ResultSet rs = null;
         try {
             con = ConnectionManager.getConnection();
+            con.setAutoCommit(false);
             String encl = e.getEnclosure();
             // -1 stands for no enclosure: the name is null, or no ENCLOSURE row has that name.
             long enclosure_id = -1;

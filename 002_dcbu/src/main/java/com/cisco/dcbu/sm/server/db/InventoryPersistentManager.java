@@ -493,6 +493,7 @@ public class InventoryPersistentManager {
 		Connection con = null;
 		try {
 			con = ConnectionManager.getConnection();
+			con.setAutoCommit(false);
 			persistDBObject(con, dbo);
 			con.commit();
 		} catch (SQLException sqlex) {

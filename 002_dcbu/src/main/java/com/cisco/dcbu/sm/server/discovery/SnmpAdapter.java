@@ -917,8 +917,6 @@ public class SnmpAdapter {
         // before now.
         sw.setSysLastBootTime    (System.currentTimeMillis() - vbl.longValue(14)*10L);
 
-        sw.setManageable(true, null);
-
         // A full-length response only happens when the WWN object was requested, i.e. the WWN was
         // unknown.
         if (vbl.size() == _MdsSysVars.length) {
@@ -926,6 +924,8 @@ public class SnmpAdapter {
             if (var.getType() == 4)
                 sw.setWwn(new Wwn(((SnmpString)var).getValue()));
         }
+
+        sw.setManageable(true, null);
 
         // N7K switches carry virtual device context information
         if(sw.isN7K()) {

@@ -368,6 +368,7 @@ class SyslogStore extends EventThread implements ChannelConsumerRif {
         ResultSet rs = null;
         try {
             con = ConnectionManager.getConnection();
+            con.setAutoCommit(false);
             long switchid = -1L;
             
             //Try to retrieve the dc-id, group-id and switch-id using db-id

@@ -49,7 +49,7 @@ public class FMEntityManager implements EntityManager {
                 // no container transaction here
             }
         }
-        return _em.getTransaction();
+        return new FMLocalEntityTransaction(_em.getTransaction());
     }
 
     public void persist(Object a0) {
