@@ -92,6 +92,8 @@ public class CommunityUserEntry extends UserEntry
                     }
                 }
                 pdu = _session.send(pdu);
+            } else {
+                throw e;
             }
         }
         
