@@ -707,6 +707,14 @@ create table pm_option (
     threshold_isl_only boolean
 );
 
+-- the performance manager's option row (id 1), with the defaults that PmAdvancePolicyImpl.checkExistRecord
+-- writes; PmMetadata.loadFromDB reads it when the PM service starts
+insert into pm_option (id, auto_collect_new_device, interpolation, threshold_type, critical_watermark,
+    warning_watermark, baseline_period, five_min_sample_days, thirty_min_sample_days, two_hour_sample_days,
+    daily_sample_days, last_update_time, isl_interval, collect_lan_isl, collect_lan_fex, collect_lan_other,
+    collect_lan_error, threshold_isl_only)
+    values (1, false, false, 0, 80, 60, 7, 600, 700, 775, 300, now(), 300, true, false, false, true, true);
+
 create table scsi_target (
     enclosure_id bigint,
     id bigint,
