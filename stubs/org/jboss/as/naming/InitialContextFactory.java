@@ -1,5 +1,8 @@
 // Stand-in for the naming service of the application server that hosts the SAN server's beans: one
-// in-memory name space per process, which the standalone start (FMServer) fills with the beans.
+// in-memory name space per process, which the standalone start (FMServer) fills with the beans. A bound
+// bean (a java.rmi.Remote, or a bean with remote interfaces) is also served to other processes
+// (RemoteNames), and a name that this process lacks is asked of the server's host; "ejb:" names the
+// beans of that host. Names under jms/ are those the messaging service binds for remote clients.
 package org.jboss.as.naming;
 
 import java.util.Hashtable;
@@ -27,32 +30,53 @@ public class InitialContextFactory implements javax.naming.spi.InitialContextFac
 		return new MemoryContext(environment);
 	}
 
+	/** A context that asks every name of the server that the environment names. */
+	public static Context remoteContext(Hashtable<?, ?> environment) {
+		return new MemoryContext(environment, "");
+	}
+
 	static class MemoryContext implements Context {
 		private final Hashtable<Object, Object> _env = new Hashtable<Object, Object>();
+		/** For the context of "ejb:": the prefix of the names of the server's beans, asked of the server. */
+		private final String _remotePrefix;
 
 		MemoryContext(Hashtable<?, ?> environment) {
+			this(environment, null);
+		}
+
+		MemoryContext(Hashtable<?, ?> environment, String remotePrefix) {
 			if (environment != null)
 				_env.putAll(environment);
+			_remotePrefix = remotePrefix;
 		}
 
 		public Object lookup(String name) throws NamingException {
+			if (_remotePrefix != null)
+				return RemoteNames.lookup(_env, _remotePrefix + name);
+			if (name.equals("ejb:"))
+				return new MemoryContext(_env, "java:global/");
 			Object obj = _Names.get(name);
 			if (obj == null)
-				throw new NameNotFoundException(name + " not bound");
+				return RemoteNames.lookup(_env, name);
 			return obj;
 		}
 
 		public void bind(String name, Object obj) throws NamingException {
 			if (_Names.putIfAbsent(name, obj) != null)
 				throw new javax.naming.NameAlreadyBoundException(name);
+			if (RemoteNames.served(obj) || name.startsWith("jms/"))
+				RemoteNames.bind(name, obj);
 		}
 
 		public void rebind(String name, Object obj) throws NamingException {
 			_Names.put(name, obj);
+			if (RemoteNames.served(obj) || name.startsWith("jms/"))
+				RemoteNames.bind(name, obj);
 		}
 
 		public void unbind(String name) throws NamingException {
 			_Names.remove(name);
+			RemoteNames.unbind(name);
 		}
 
 		public Object lookup(Name name) throws NamingException { return lookup(name.toString()); }

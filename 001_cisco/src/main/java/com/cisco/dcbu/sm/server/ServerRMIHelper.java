@@ -124,7 +124,10 @@ class ServerRMIHelper implements ServerRefIf
 	            throws RemoteException
 		{		
 			SessionImpl ret = new SessionImpl(client, user);
-			// As ServerBeanHelper does; standalone, the beans find it under the null session id.
+			// As ServerBeanHelper does; standalone, the beans find it under the null session id,
+			// where the facades made for an earlier login are dropped, so the next call builds
+			// them for this session (a login in the application server has an id of its own).
+			SessionHelper.getInstance().removeSession(SessionHelper.getInstance().getSessionId());
 			SessionHelper.getInstance().registerSession(SessionHelper.getInstance().getSessionId(), ret);
 			return ret;
 		}
@@ -139,6 +142,7 @@ class ServerRMIHelper implements ServerRefIf
 	            throws RemoteException
 		{			
 			SuperSessionImpl ret = new SuperSessionImpl(client, user);
+			SessionHelper.getInstance().removeSession(SessionHelper.getInstance().getSessionId());
 			SessionHelper.getInstance().registerSession(SessionHelper.getInstance().getSessionId(), ret);
 			return ret;
 		}
