@@ -64,14 +64,12 @@ public class InitialContextFactory implements javax.naming.spi.InitialContextFac
 		public void bind(String name, Object obj) throws NamingException {
 			if (_Names.putIfAbsent(name, obj) != null)
 				throw new javax.naming.NameAlreadyBoundException(name);
-			if (RemoteNames.served(obj) || name.startsWith("jms/"))
-				RemoteNames.bind(name, obj);
+			RemoteNames.bind(name, obj);
 		}
 
 		public void rebind(String name, Object obj) throws NamingException {
 			_Names.put(name, obj);
-			if (RemoteNames.served(obj) || name.startsWith("jms/"))
-				RemoteNames.bind(name, obj);
+			RemoteNames.bind(name, obj);
 		}
 
 		public void unbind(String name) throws NamingException {

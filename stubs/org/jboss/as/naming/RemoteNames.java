@@ -84,25 +84,35 @@ final class RemoteNames {
 		return h != null ? h.toString() : "127.0.0.1";
 	}
 
-	/** Binds the object in this process's registry, which is made on the first bind. */
+	/**
+	 * Binds a served object, or any object under jms/ (the names the messaging service binds for
+	 * remote clients), in this process's registry, which is made on the first bind.
+	 */
 	static synchronized void bind(String name, Object obj) {
+		if (!served(obj) && !name.startsWith("jms/"))
+			return;
 		try {
 			int port = Integer.getInteger("server.port", 4447);
 			if (_Registry == null) {
 				_Registry = LocateRegistry.createRegistry(port);
 				startMessaging();
 			}
-			Exported e = _Exported.get(obj);
-			if (e == null) {
-				e = new Exported(obj);
-				e._stub = (Entry) UnicastRemoteObject.exportObject(e, port);
-				_Exported.put(obj, e);
-				_Local.put(e._id, e);
-			}
-			_Registry.rebind(name, e._stub);
+			_Registry.rebind(name, exported(obj, port)._stub);
 		} catch (Exception ex) {
 			System.err.println("remote binding of " + name + " failed: " + ex);
 		}
+	}
+
+	/** The object's entry, exported on the port (0: any) the first time it is asked for. */
+	private static Exported exported(Object obj, int port) throws RemoteException {
+		Exported e = _Exported.get(obj);
+		if (e == null) {
+			e = new Exported(obj);
+			e._stub = (Entry) UnicastRemoteObject.exportObject(e, port);
+			_Exported.put(obj, e);
+			_Local.put(e._id, e);
+		}
+		return e;
 	}
 
 	/**
@@ -145,14 +155,7 @@ final class RemoteNames {
 
 	/** A proxy of the remote interfaces of an object of this process (a client's callback), exported. */
 	static synchronized Object export(Object obj) throws RemoteException {
-		Exported e = _Exported.get(obj);
-		if (e == null) {
-			e = new Exported(obj);
-			e._stub = (Entry) UnicastRemoteObject.exportObject(e, 0);
-			_Exported.put(obj, e);
-			_Local.put(e._id, e);
-		}
-		return ((Handler) e.get()).proxy();
+		return ((Handler) exported(obj, 0).get()).proxy();
 	}
 
 	static final class Exported implements Entry {

@@ -113,7 +113,7 @@ public final class FMServer
         try
         {
             System.setProperty("org.quartz.scheduler.skipUpdateCheck", "true");
-            Scheduler scheduler = new StdSchedulerFactory().getScheduler();
+            Scheduler scheduler = StdSchedulerFactory.getDefaultScheduler();
             scheduler.start();
             ctx.rebind("QuartzScheduler", scheduler);
         }
