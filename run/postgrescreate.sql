@@ -1303,3 +1303,173 @@ create table smis_storage_port (
     status varchar(4000),
     last_updated timestamp
 );
+
+-- storage-media encryption (SME): the key manager's tables, persistence unit "sme" of the SME beans
+-- (Cluster, ClusterAttributes, ClusterSmartcard, Disk, DiskGroup, Key, RKCRelationship, Replication*, Settings,
+-- TapeGroup, TapeVolumeGroup, AccountingLogEntry); LOG_ID comes from hibernate_sequence
+create table sme_accounting_log (
+    log_id bigint not null,
+    cluster_id varchar(4000),
+    cluster_name varchar(4000),
+    details varchar(4000),
+    host_name varchar(4000),
+    operation varchar(4000),
+    status varchar(4000),
+    time_stamp timestamp,
+    user_name varchar(4000),
+    primary key (log_id)
+);
+
+create table sme_cluster (
+    cluster_name varchar(4000) not null,
+    ckmc_state integer,
+    cluster_id varchar(4000),
+    kmc_id varchar(4000),
+    master_ip_addr varchar(4000),
+    status integer,
+    primary key (cluster_name)
+);
+
+create table sme_cluster_attributes (
+    cluster_name varchar(4000) not null,
+    capability integer,
+    active_lock integer,
+    recovery_threshold integer,
+    recovery_total integer,
+    security_mode integer,
+    primary key (cluster_name)
+);
+
+create table sme_cluster_smartcard (
+    cluster_name varchar(4000) not null,
+    master_key_guid varchar(4000) not null,
+    master_key_version varchar(4000) not null,
+    recovery_share_version varchar(4000) not null,
+    share_index integer not null,
+    smartcard_label varchar(4000),
+    smartcard_serial_number varchar(4000),
+    ro_username varchar(4000),
+    primary key (cluster_name, master_key_guid, master_key_version, recovery_share_version, share_index)
+);
+
+create table sme_disk (
+    cluster_name varchar(4000) not null,
+    diskgroup_name varchar(4000) not null,
+    disk_name varchar(4000) not null,
+    device varchar(4000),
+    product varchar(4000),
+    status integer,
+    vendor varchar(4000),
+    primary key (cluster_name, diskgroup_name, disk_name)
+);
+
+create table sme_disk_group (
+    cluster_name varchar(4000) not null,
+    diskgroup_name varchar(4000) not null,
+    status integer,
+    primary key (cluster_name, diskgroup_name)
+);
+
+create table sme_key (
+    cluster_name varchar(4000) not null,
+    guid varchar(4000) not null,
+    archival_time timestamp,
+    cloned_from_guid varchar(4000),
+    cluster_id varchar(4000),
+    creation_time timestamp,
+    key_data varchar(4000),
+    entity_index varchar(4000),
+    key_type integer,
+    master_key_guid varchar(4000),
+    status integer,
+    version integer,
+    wrap_by_guid varchar(4000),
+    primary key (cluster_name, guid)
+);
+
+create table sme_replication_rel (
+    replication_id integer not null,
+    src_cluster_name varchar(4000) not null,
+    src_tape_group_name varchar(4000) not null,
+    src_volume_group_name varchar(4000) not null,
+    creation_time timestamp,
+    dest_cluster_name varchar(4000),
+    dest_tape_group_name varchar(4000),
+    dest_volume_group_name varchar(4000),
+    last_update_time timestamp,
+    status integer,
+    status_desc varchar(4000),
+    primary key (replication_id, src_cluster_name, src_tape_group_name, src_volume_group_name)
+);
+
+create table sme_repl_error_key (
+    src_cluster_name varchar(4000) not null,
+    dest_cluster_name varchar(4000) not null,
+    dest_tape_group_name varchar(4000) not null,
+    dest_volume_group_name varchar(4000) not null,
+    guid varchar(4000) not null,
+    replication_time timestamp,
+    src_tape_group_name varchar(4000),
+    src_tape_volume_group_name varchar(4000),
+    status integer,
+    status_desc varchar(4000),
+    primary key (src_cluster_name, dest_cluster_name, dest_tape_group_name, dest_volume_group_name, guid)
+);
+
+create table sme_repl_pending_key (
+    dest_cluster_name varchar(4000) not null,
+    dest_tape_group_name varchar(4000) not null,
+    dest_tape_volume_group_name varchar(4000) not null,
+    guid varchar(4000) not null,
+    src_cluster_name varchar(4000) not null,
+    scheduled_replication_time timestamp,
+    src_tape_group_name varchar(4000),
+    src_tape_volume_group_name varchar(4000),
+    primary key (dest_cluster_name, dest_tape_group_name, dest_tape_volume_group_name, guid, src_cluster_name)
+);
+
+create table sme_rkc_relationship (
+    dest_cluster_name varchar(4000) not null,
+    dest_product varchar(4000) not null,
+    dest_vendor varchar(4000) not null,
+    dest_wwn varchar(4000) not null,
+    src_cluster_name varchar(4000) not null,
+    src_product varchar(4000) not null,
+    src_vendor varchar(4000) not null,
+    src_wwn varchar(4000) not null,
+    description varchar(4000),
+    dest_asl_token varchar(4000),
+    dest_group_name varchar(4000),
+    dest_label varchar(4000),
+    dest_name varchar(4000),
+    relationtype integer,
+    src_asl_token varchar(4000),
+    src_group_name varchar(4000),
+    src_label varchar(4000),
+    src_name varchar(4000),
+    status integer,
+    primary key (dest_cluster_name, dest_product, dest_vendor, dest_wwn, src_cluster_name, src_product, src_vendor, src_wwn)
+);
+
+create table sme_settings (
+    name varchar(4000) not null,
+    value varchar(4000),
+    primary key (name)
+);
+
+create table sme_tape_group (
+    cluster_name varchar(4000) not null,
+    tapegroup_name varchar(4000) not null,
+    status integer,
+    primary key (cluster_name, tapegroup_name)
+);
+
+create table sme_tape_volumegroup (
+    cluster_name varchar(4000) not null,
+    tapegroup_name varchar(4000) not null,
+    volume_group_name varchar(4000) not null,
+    status integer,
+    primary key (cluster_name, tapegroup_name, volume_group_name)
+);
+
+create sequence hibernate_sequence;

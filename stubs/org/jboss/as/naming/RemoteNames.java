@@ -97,7 +97,11 @@ final class RemoteNames {
 				_Registry = LocateRegistry.createRegistry(port);
 				startMessaging();
 			}
-			_Registry.rebind(name, exported(obj, port)._stub);
+			// a bean whose remote interfaces are RMI interfaces is bound as its client proxy, which
+			// an RMI registry client (WSDelegator) casts to the interface; else as its entry
+			Exported e = exported(obj, port);
+			Object proxy = e.get() instanceof Handler ? ((Handler) e.get()).proxy() : null;
+			_Registry.rebind(name, proxy instanceof Remote ? (Remote) proxy : e._stub);
 		} catch (Exception ex) {
 			System.err.println("remote binding of " + name + " failed: " + ex);
 		}
@@ -142,7 +146,8 @@ final class RemoteNames {
 		String host = host(env);
 		int port = port(env);
 		try {
-			Object v = ((Entry) LocateRegistry.getRegistry(host, port).lookup(name)).get();
+			Remote r = LocateRegistry.getRegistry(host, port).lookup(name);
+			Object v = r instanceof Entry ? ((Entry) r).get() : r;
 			return v instanceof Handler ? ((Handler) v).proxy() : v;
 		} catch (NotBoundException ex) {
 			throw new NameNotFoundException(name + " not bound");

@@ -164,7 +164,8 @@ public class TrapFilter implements PacketFilterIf
 			
 			// The full twelve encoded bytes of the first varbind name must match _TrapOidBytes
 			// before the OID value is checked.
-			is._pos += 2; // VARBIND
+			is._pos++;
+			skipTLVLength(is); // VARBIND
 			
 			// Compare the encoded snmpTrapOID name bytes directly.
 			if (!match(_TrapOidBytes, 12, is._buf, is._pos)) {

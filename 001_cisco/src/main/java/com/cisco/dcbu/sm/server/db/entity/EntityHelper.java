@@ -29,28 +29,7 @@ public class EntityHelper  {
 		
 		try
 		{
-			if (isStandalone)
-			{
-				//used for scripting in standalone mode.
-				Properties props = new Properties();
-				// Any URL containing "postgres", in any case, selects PostgreSQL; every other URL
-				// selects Oracle. A null db.url throws here.
-				String dialect = "org.hibernate.dialect." + (isPostgres() ?  "PostgreSQLDialect" : "Oracle9Dialect");
-				props.put("hibernate.dialect", dialect);
-				props.put("hibernate.connection.driver_class", getDriver()); 
-				props.put("hibernate.connection.username", getUser());
-				props.put("hibernate.connection.password", getPassword());
-				props.put("hibernate.connection.url", getURL());
-				EntityManagerFactory factory = Persistence.createEntityManagerFactory("fm", props);
-				em = factory.createEntityManager();
-
-			}
-			else
-			{
-				InitialContext ctx = new InitialContext();
-				EntityManagerFactory factory = Persistence.createEntityManagerFactory("fm");
-				em = factory.createEntityManager();
-			}
+			em = createEntityManagerFactory("fm").createEntityManager();
 		}
 		catch(Exception e)
 		{
@@ -62,6 +41,30 @@ public class EntityHelper  {
 		return new FMEntityManager(em);
 	}		
 	
+	/**
+	 * The factory of a persistence unit of META-INF/persistence.xml ("fm", or "sme" for the storage-media
+	 * encryption beans); standalone, with the dialect and connection of the db.* settings.
+	 */
+	public static EntityManagerFactory createEntityManagerFactory(String unitName) throws Exception
+	{
+		if (isStandalone)
+		{
+			//used for scripting in standalone mode.
+			Properties props = new Properties();
+			// Any URL containing "postgres", in any case, selects PostgreSQL; every other URL
+			// selects Oracle. A null db.url throws here.
+			String dialect = "org.hibernate.dialect." + (isPostgres() ?  "PostgreSQLDialect" : "Oracle9Dialect");
+			props.put("hibernate.dialect", dialect);
+			props.put("hibernate.connection.driver_class", getDriver()); 
+			props.put("hibernate.connection.username", getUser());
+			props.put("hibernate.connection.password", getPassword());
+			props.put("hibernate.connection.url", getURL());
+			return Persistence.createEntityManagerFactory(unitName, props);
+		}
+		InitialContext ctx = new InitialContext();
+		return Persistence.createEntityManagerFactory(unitName);
+	}
+
 	protected static boolean isPostgres()
 	{
 		String dburl = getURL();

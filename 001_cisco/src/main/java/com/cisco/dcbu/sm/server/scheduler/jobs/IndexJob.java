@@ -151,6 +151,8 @@ public class IndexJob implements StatefulJob, Serializable {
     Connection conn = null;
     PreparedStatement pstmt = null;
     ResultSet rs = null;
+    /** Fields like conn, so that createIndex closes (commits) a writer whose build failed part way. */
+    IndexWriter invIdxWriter, pmIdxWriter, evtIdxWriter;
 
     public void execute(JobExecutionContext context) throws JobExecutionException {
 	// Without a DCM directory the job does nothing.
@@ -182,10 +184,6 @@ public class IndexJob implements StatefulJob, Serializable {
     
     private void createIndex(){
         _Log.info("Start to create Index at :"+INDEX_DIR);        
-        IndexWriter invIdxWriter = null;
-        IndexWriter pmIdxWriter = null;
-        IndexWriter evtIdxWriter = null;
-        
         String[] inventorySqls = this.formInvSqls();
         String[] performanceSqls = this.formPerfSqls();
         // The lock is static, so runs started from the scheduler, buildIndex and main never
@@ -222,7 +220,6 @@ public class IndexJob implements StatefulJob, Serializable {
             IOException,
             SQLException
     {
-        IndexWriter pmIdxWriter;
         /* perf index */
         pmIdxWriter = new IndexWriter(INDEX_DIR+File.separator+"pm", new StandardAnalyzer(), true, IndexWriter.MaxFieldLength.LIMITED);
 
@@ -304,7 +301,6 @@ public class IndexJob implements StatefulJob, Serializable {
             IOException,
             SQLException
     {
-    	IndexWriter evtIdxWriter;
     	evtIdxWriter = new IndexWriter(INDEX_DIR+File.separator+"evt", new StandardAnalyzer(), true, IndexWriter.MaxFieldLength.LIMITED);
 
         int idx = 1;
@@ -344,7 +340,6 @@ public class IndexJob implements StatefulJob, Serializable {
             IOException,
             SQLException
     {
-        IndexWriter invIdxWriter;
         /* inventory index */
         invIdxWriter = new IndexWriter(INDEX_DIR+File.separator+"inv", new StandardAnalyzer(), true, IndexWriter.MaxFieldLength.LIMITED);
 
