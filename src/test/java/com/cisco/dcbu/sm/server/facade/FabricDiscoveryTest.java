@@ -6,33 +6,53 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.cisco.dcbu.lib.snmp.MibNode;
+import com.cisco.dcbu.lib.snmp.SnmpOID;
+import com.cisco.dcbu.lib.snmp.SnmpOutputStream;
+import com.cisco.dcbu.lib.snmp.SnmpPDU;
+import com.cisco.dcbu.lib.snmp.SnmpTimeticks;
+import com.cisco.dcbu.lib.snmp.SnmpVarBind;
+import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.lib.util.StringEncrypter;
 import com.cisco.dcbu.sm.FMStandalone;
+import com.cisco.dcbu.sm.common.model.IndexerBase;
 import com.cisco.dcbu.sm.common.model.SnmpUserOpt;
 import com.cisco.dcbu.sm.common.type.FabricPK;
+import com.cisco.dcbu.sm.server.FMServer;
 import com.cisco.dcbu.sm.server.bean.FMServerBean;
-import com.cisco.dcbu.sm.server.bean.StartupService;
+import com.cisco.dcbu.sm.server.db.ConnectionManager;
+import com.cisco.dcbu.sm.server.db.DbUtil;
 import com.cisco.dcbu.sm.server.model.FabricImpl;
 import com.cisco.dcbu.sm.server.model.SanManager;
 import com.cisco.dcbu.sm.server.model.SwitchImpl;
 import com.cisco.dcbu.sm.server.security.UserManager;
+import com.cisco.dcbu.sm.server.web.Indexer;
 import com.cisco.dcbu.tools.Agent;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.rmi.RemoteException;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.util.List;
 
+import javax.naming.InitialContext;
+
+import org.apache.lucene.index.IndexReader;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.quartz.Scheduler;
 
 /**
  * Discovers a fabric through the SAN server's call that the client's discovery dialog makes
  * (FMServerRif.discoverFabric, as OpenFabricThread does), in a server started as FMServer starts
  * it, from a seed switch that the program's own agent simulates on 127.0.0.1 from
- * src/test/resources/switch.otv. The database is the one of run/conf/server.properties.
+ * src/test/resources/switch.otv; then the switch's traps and the server's scheduled index job
+ * work on that fabric. The database is the one of run/conf/server.properties.
  */
 public class FabricDiscoveryTest {
     static final String USER = "disctest" + (System.nanoTime() % 100000);
@@ -55,8 +75,7 @@ public class FabricDiscoveryTest {
         Field standalone = FMStandalone.class.getDeclaredField("_isStandAlone");
         standalone.setAccessible(true);
         standalone.set(null, true);
-        System.setProperty("fm.standalone", "true");
-        new StartupService().start();
+        FMServer.main(new String[0]);
         // the server's SNMP service has loaded the MIB the agent reads its data file with
         new Agent("127.0.0.1", _agentPort, new File("src/test/resources/switch.otv").getPath(), "public", "public");
 
@@ -81,16 +100,23 @@ public class FabricDiscoveryTest {
         UserManager.getInstance().deleteUser(USER, "test");
     }
 
-    @Test
-    public void discoversTheSimulatedFabric() throws Exception {
+    /** The simulated fabric, discovered as the client's discovery dialog asks for it. */
+    private static FabricPK discover() throws Exception {
         FabricPK pk = _server.discoverFabric(new SnmpUserOpt("", "", "public", 0, false), "127.0.0.1", _token,
                 null, null, null);
         assertNotNull(pk);
+        FabricImpl fabric = SanManager.getInstance().findFabric(pk);
+        long end = System.currentTimeMillis() + 60000;
+        while ((fabric.getFarbicStatus() != 2 || fabric.isDiscovering()) && System.currentTimeMillis() < end)
+            Thread.sleep(500);
+        return pk;
+    }
+
+    @Test
+    public void discoversTheSimulatedFabric() throws Exception {
+        FabricPK pk = discover();
         try {
             FabricImpl fabric = SanManager.getInstance().findFabric(pk);
-            long end = System.currentTimeMillis() + 60000;
-            while ((fabric.getFarbicStatus() != 2 || fabric.isDiscovering()) && System.currentTimeMillis() < end)
-                Thread.sleep(500);
             assertEquals("fabric status", 2, fabric.getFarbicStatus());
             assertEquals("Fabric_sim-switch-1", fabric.getFabricName());
             SwitchImpl sw = fabric.findSwitch(_seed);
@@ -103,6 +129,74 @@ public class FabricDiscoveryTest {
             SanManager.getInstance().purgeFabric(SanManager.getInstance().findFabric(pk));
         }
         assertNull(FabricImpl.findFPKBySeedIPVsans(_seed, null, null));
+    }
+
+    /**
+     * A coldStart trap from the switch's address, encoded by the program's SNMP code as the agent
+     * encodes its traps, reaches the server's trap receiver (server.properties: trap.listen, the
+     * default trap port 2162) and leaves a "Switch rebooted" event in the event store.
+     */
+    @Test
+    public void coldStartTrapIsLoggedAsReboot() throws Exception {
+        FabricPK pk = discover();
+        try {
+            VarBindList vbl = new VarBindList();
+            vbl.add(new SnmpVarBind(new SnmpOID(MibNode.get("sysUpTime").getOid(), 0), new SnmpTimeticks(100)));
+            vbl.add(new SnmpVarBind(new SnmpOID(MibNode.get("snmpTrapOID").getOid(), 0),
+                    new SnmpOID(MibNode.get("coldStart").getOid())));
+            SnmpPDU pdu = new SnmpPDU((byte) -89, vbl);
+            pdu.setVersion(1);
+            pdu.setCommunity("public");
+            String rebooted = "select count(*) from events where descr like 'Switch rebooted: %, coldStart%'";
+            int before = count(rebooted);
+            SnmpOutputStream out = new SnmpOutputStream(8000);
+            pdu.encode(out);
+            DatagramSocket s = new DatagramSocket(0, _seed);
+            s.send(new DatagramPacket(out._buf, out._pos, _seed, 2162));
+            s.close();
+            long end = System.currentTimeMillis() + 30000;
+            while (count(rebooted) == before)
+                assertTrue("no reboot event", System.currentTimeMillis() < end && sleep());
+        } finally {
+            SanManager.getInstance().purgeFabric(SanManager.getInstance().findFabric(pk));
+        }
+    }
+
+    /** The scheduler's index job (IndexerMBean schedules it) indexes the switch: the server's search finds it. */
+    @Test
+    public void indexJobIndexesTheSwitch() throws Exception {
+        FabricPK pk = discover();
+        try {
+            String dir = new File("run/db/index/inv").getAbsolutePath();
+            long version = IndexReader.indexExists(dir) ? IndexReader.getCurrentVersion(dir) : -1;
+            ((Scheduler) new InitialContext().lookup("QuartzScheduler"))
+                    .triggerJob("index_job_" + InetAddress.getLocalHost().getHostName(), "DCM_Group");
+            long end = System.currentTimeMillis() + 30000;
+            while (!IndexReader.indexExists(dir) || IndexReader.getCurrentVersion(dir) == version)
+                assertTrue("index not written", System.currentTimeMillis() < end && sleep());
+            List<IndexerBase> found = Indexer.getInstance().search("Name", "sim-switch-1").get(IndexerBase.INVENTORY);
+            assertEquals(1, found.size());
+            assertEquals("sim-switch-1", found.get(0).getName());
+            assertEquals(IndexerBase.SWITCH, found.get(0).getType());
+        } finally {
+            SanManager.getInstance().purgeFabric(SanManager.getInstance().findFabric(pk));
+        }
+    }
+
+    private static boolean sleep() throws InterruptedException {
+        Thread.sleep(500);
+        return true;
+    }
+
+    private static int count(String sql) throws Exception {
+        Connection c = ConnectionManager.getConnection();
+        try {
+            ResultSet rs = c.createStatement().executeQuery(sql);
+            rs.next();
+            return rs.getInt(1);
+        } finally {
+            DbUtil.close(c);
+        }
     }
 
     /** Where nothing answers at the seed, the server refuses its sign-in and keeps no fabric for it. */
