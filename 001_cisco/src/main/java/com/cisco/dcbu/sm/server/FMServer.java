@@ -107,6 +107,8 @@ import javax.ejb.Local;
 import javax.ejb.Remote;
 import javax.ejb.Singleton;
 import javax.ejb.Stateless;
+import javax.ejb.TransactionAttribute;
+import javax.ejb.TransactionAttributeType;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
@@ -363,7 +365,8 @@ public final class FMServer
 
     /**
      * The application server's container-managed transaction, for a bean with a persistence
-     * context: the outermost call of such a bean on a thread is one transaction, in which each
+     * context: the outermost call of such a bean on a thread (or one that requires a new
+     * transaction) is one transaction, in which each
      * persistence context (entityManager) is an entity manager of its unit; the call's return
      * commits them, an exception rolls them back.
      */
@@ -427,7 +430,10 @@ public final class FMServer
 
         public Object invoke(Object proxy, Method m, Object[] args) throws Throwable
         {
-            boolean outer = _Current.get() == null;
+            Map<String, EntityManager> caller = _Current.get();
+            TransactionAttribute ta = _bean.getClass().getMethod(m.getName(), m.getParameterTypes())
+                    .getAnnotation(TransactionAttribute.class);
+            boolean outer = caller == null || ta != null && ta.value() == TransactionAttributeType.REQUIRES_NEW;
             if (outer)
                 _Current.set(new HashMap<String, EntityManager>());
             boolean done = false;
@@ -453,7 +459,7 @@ public final class FMServer
                             em.getTransaction().rollback();
                         em.close();
                     }
-                    _Current.remove();
+                    _Current.set(caller);
                 }
             }
         }
