@@ -211,7 +211,7 @@ public class DM
 			}
 			catch (Exception ex) {
 				if (ex.getMessage() == null) {
-					Util.errorMessage(DeviceManager.getInstance(), ex);
+					Util.errorMessage(DeviceManager.getInstance(), Util.getErrorMessage(ex), true, false);
 				}
 				else if (ex.getMessage().equals("Unknown User Name")) {
 					try {
@@ -230,11 +230,11 @@ public class DM
 					}
 					catch (Exception ex3) {
 						if (_vsh != null) Vsh.close();
-						Util.errorMessage(DeviceManager.getInstance(), ex3.getMessage());
+						Util.errorMessage(DeviceManager.getInstance(), ex3.getMessage(), true, false);
 					}
 				}	
 				else {
-					Util.errorMessage(DeviceManager.getInstance(), ex);
+					Util.errorMessage(DeviceManager.getInstance(), Util.getErrorMessage(ex), true, false);
 				}
 				System.exit(0);
 			}

@@ -409,7 +409,7 @@ public class OpenDialog implements ActionListener, KeyListener {
     }
 
     String getDeviceName() throws Exception {
-        String deviceName = ((JComboBox)_value[DEVICE_NAME]).getSelectedItem().toString().trim();
+        String deviceName = ((JComboBox)_value[DEVICE_NAME]).getEditor().getItem().toString().trim();
         if (deviceName.equals("")) {
             throw new Exception("Please enter a device name");
         }

@@ -338,6 +338,16 @@ public abstract class N5KDmSystem extends DmSystem
     DialogListener.getInstance().dialogAction("VFC_Quick_Configuration_Tool");
   }
   
+  static public void fcoeConfig(javax.swing.JFrame parent, SnmpPeer peer) throws Exception
+  {
+    OregonDmSystem.fcoeConfig(parent, peer);
+  }
+
+  static public void editFCVSifs(javax.swing.JFrame parent, SnmpPeer peer) throws Exception
+  {
+    OregonDmSystem.editFCVSifs(parent, peer);
+  }
+
   /*
    * Launch Ethernet Virtual Interface editor 
    */  

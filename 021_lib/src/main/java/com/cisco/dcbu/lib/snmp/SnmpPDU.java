@@ -1535,6 +1535,10 @@ public final class SnmpPDU
 
 	public int getPrivacyProtocol() { return _privProtocol; }
 
+	public byte[] getAuthKey1() { return _authKey1; }
+
+	public byte[] getAuthKey2() { return _authKey2; }
+
 	public byte[] getPrivacyKey() { return _privKey; }
 
     }

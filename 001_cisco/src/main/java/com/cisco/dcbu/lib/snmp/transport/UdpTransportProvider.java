@@ -842,6 +842,7 @@ public class UdpTransportProvider extends Thread implements SnmpTransportProvide
 			pdu.setAddress(qPdu.getAddress()); // restore destination to management agent
 			pdu.setTarget(qPdu.getTarget()); // set for CallbackHandler
 			pdu.setAuthProtocol(qPdu.getAuthProtocol());
+			pdu.setAuthKey(qPdu.getAuthKey1(), qPdu.getAuthKey2());
 			pdu.setPrivacyProtocol(qPdu.getPrivacyProtocol());
 			pdu.setPrivacyKey(qPdu.getPrivacyKey());
 			pdu.setLogger(qPdu.getLogger());
