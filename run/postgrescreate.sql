@@ -760,19 +760,28 @@ create table span_source_port (
 );
 
 create table statistics (
-    avg_rx varchar(4000),
-    avg_tx varchar(4000),
+    avg_rx double precision,
+    avg_tx double precision,
     dest_id bigint,
     last_update_time timestamp,
-    max_rx varchar(4000),
-    max_tx varchar(4000),
+    max_rx double precision,
+    max_tx double precision,
     rrd_file varchar(4000),
     src_id bigint,
-    total_discard varchar(4000),
-    total_err varchar(4000),
-    total_rxtx varchar(4000),
-    type varchar(4000),
-    xml_file varchar(4000)
+    total_discard double precision,
+    total_err double precision,
+    total_rxtx double precision,
+    type integer,
+    xml_file double precision,
+    capacity bigint,
+    last_threshold_event_time timestamp,
+    threshold_event_count integer,
+    last_week_avg_rx double precision, last_week_avg_tx double precision, last_week_max_rx double precision, last_week_max_tx double precision,
+    last_week_total_discard double precision, last_week_total_err double precision, last_week_total_rxtx double precision,
+    last_month_avg_rx double precision, last_month_avg_tx double precision, last_month_max_rx double precision, last_month_max_tx double precision,
+    last_month_total_discard double precision, last_month_total_err double precision, last_month_total_rxtx double precision,
+    last_year_avg_rx double precision, last_year_avg_tx double precision, last_year_max_rx double precision, last_year_max_tx double precision,
+    last_year_total_discard double precision, last_year_total_err double precision, last_year_total_rxtx double precision
 );
 
 create table storage_enclosure (
@@ -1302,4 +1311,208 @@ create table smis_storage_port (
     port_usage bigint,
     status varchar(4000),
     last_updated timestamp
+);
+
+-- SMI-S inventory of the storage systems (the storage/db helpers: PoolHelper, LunHelper, DiskHelper,
+-- HostHelper, HostPortHelper, HostLunMapHelper, StorageProcessorHelper, FilerVolumeHelper,
+-- ComponentSystemHelper, DiskPoolMapHelper, DiskLunMapHelper, StatisticsHelper; read by IndexJob,
+-- CapacityManager and the reports)
+create table smis_system_component (
+    id bigint primary key,
+    system_db_id bigint,
+    system_component_name varchar(4000),
+    last_updated timestamp
+);
+
+create table smis_storage_processor (
+    id bigint primary key,
+    system_db_id bigint,
+    processor_name varchar(4000),
+    processor_number bigint,
+    num_ports bigint,
+    mem_size bigint,
+    serial_number varchar(4000),
+    slot_number bigint,
+    read_cache bigint,
+    write_cache bigint,
+    status varchar(4000),
+    ip_address varchar(4000),
+    front_end_adapter boolean,
+    back_end_adapter boolean,
+    srdf_adapter boolean,
+    last_updated timestamp
+);
+
+create table smis_pool (
+    id bigint primary key,
+    system_db_id bigint,
+    pool_name varchar(4000),
+    raw_capacity bigint,
+    total_managed bigint,
+    remaining_managed bigint,
+    remaining_raw_capacity bigint,
+    subscribed_capacity bigint,
+    percent_subscribed integer,
+    status varchar(4000),
+    raid_type varchar(4000),
+    disk_type varchar(4000),
+    last_updated timestamp
+);
+
+create table smis_storage_lun (
+    id bigint primary key,
+    system_db_id bigint,
+    lun_name varchar(4000),
+    lun_id varchar(4000),
+    wwn varchar(4000),
+    pool_name varchar(4000),
+    total_managed_space bigint,
+    remaining_managed_space bigint,
+    consumed_capacity bigint,
+    status varchar(4000),
+    raid_type varchar(4000),
+    disk_type varchar(4000),
+    current_owner varchar(4000),
+    default_owner varchar(4000),
+    last_updated timestamp
+);
+
+create table smis_disk (
+    id bigint primary key,
+    system_component_db_id bigint,
+    disk_name varchar(4000),
+    drive_type varchar(4000),
+    raw_capacity bigint,
+    user_capacity bigint,
+    user_sectors bigint,
+    state integer,
+    raid_type varchar(4000),
+    status varchar(4000),
+    manufacturer varchar(4000),
+    model varchar(4000),
+    serial_number varchar(4000),
+    part_number varchar(4000),
+    firmware_rev varchar(4000),
+    current_speed bigint,
+    max_speed bigint,
+    last_updated timestamp
+);
+
+create table smis_disk_pool_map (
+    id bigint primary key,
+    system_db_id bigint,
+    disk_db_id bigint,
+    pool_db_id bigint,
+    last_updated timestamp
+);
+
+create table smis_disk_lun_map (
+    id bigint primary key,
+    system_db_id bigint,
+    disk_db_id bigint,
+    lun_db_id bigint,
+    last_updated timestamp
+);
+
+create table smis_storage_filer_volume (
+    id bigint primary key,
+    system_db_id bigint,
+    filer_volume_name varchar(4000),
+    containing_aggregate varchar(4000),
+    available_capacity bigint,
+    total_capacity bigint,
+    used_capacity bigint,
+    num_of_files bigint,
+    max_num_of_files bigint,
+    status varchar(4000),
+    last_updated timestamp
+);
+
+create table smis_host (
+    id bigint primary key,
+    system_db_id bigint,
+    host_nwwn varchar(4000),
+    host_name varchar(4000),
+    last_updated timestamp
+);
+
+create table smis_host_port (
+    id bigint primary key,
+    system_db_id bigint,
+    host_db_id bigint,
+    host_pwwn varchar(4000),
+    last_updated timestamp
+);
+
+create table smis_host_lun_map (
+    id bigint primary key,
+    system_db_id bigint,
+    host_port_db_id bigint,
+    lun_db_id bigint,
+    host_lun_id varchar(4000),
+    readable_host_name varchar(4000),
+    target_pwwn varchar(4000),
+    lun_id varchar(4000),
+    adapter_name varchar(4000),
+    lun_access integer,
+    access_priv_granted boolean,
+    last_updated timestamp
+);
+
+create table smis_statistics_disk (
+    id bigint primary key,
+    system_db_id bigint,
+    disk_name varchar(4000),
+    time_id bigint,
+    totalios bigint,
+    kbytestransferred bigint,
+    readios bigint,
+    kbytesread bigint,
+    writeios bigint,
+    kbyteswritten bigint,
+    last_updated timestamp
+);
+
+-- daily capacity snapshots (CapacityManager, CapacityJob; read by SwitchHandler, the capacity
+-- reports and the capacity dashboard; purged by the database wrapper's clean)
+create table capacity_time (
+    id bigint primary key,
+    update_date timestamp,
+    update_year integer,
+    day_of_year integer,
+    day_of_month integer,
+    week_of_year integer,
+    month_of_year integer,
+    quarter integer
+);
+
+create table capacity_data (
+    time_id bigint,
+    fabric_id bigint,
+    switch_id bigint,
+    avail_1g integer, total_1g integer, avail_2g integer, total_2g integer,
+    avail_4g integer, total_4g integer, avail_8g integer, total_8g integer,
+    avail_10g integer, total_10g integer, avail_16g integer, total_16g integer,
+    avail_40g integer, total_40g integer, avail_100g integer, total_100g integer,
+    avail_na integer, total_na integer,
+    health real,
+    events bigint
+);
+
+create table capacity_data_smis (
+    time_id bigint,
+    system_id bigint,
+    pool_id bigint,
+    raw_capacity bigint,
+    remaining_raw_capacity bigint,
+    total_managed bigint,
+    remaining_managed bigint
+);
+
+create table capacity_data_smis_lun (
+    time_id bigint,
+    system_id bigint,
+    lun_id bigint,
+    total_managed bigint,
+    remaining_managed bigint
 );
