@@ -1144,7 +1144,7 @@ create table zone_member (
     zone_id bigint,
     type integer,
     member_id bytea,
-    lun_id bigint,
+    lun_id bytea,
     ivr_vsan_id bigint,
     cfs_region_id bigint,
     last_update_time timestamp,
@@ -1311,6 +1311,31 @@ create table smis_storage_port (
     port_usage bigint,
     status varchar(4000),
     last_updated timestamp
+);
+
+-- switch configurations backed up by the server (BackUpConfiguration through the database
+-- wrapper's storeFile, retrieveFile and retrieveDocNames)
+create table config_file (
+    document_name varchar(4000),
+    user_name varchar(4000),
+    content bytea,
+    checksum bigint,
+    last_update_time timestamp,
+    filesize bigint
+);
+
+-- the web client's dashboard layout and topology node positions per user and view
+-- (DashboardHandler, TopologyHandler)
+create table flex_dashboard (
+    user_name varchar(255),
+    view_name varchar(255),
+    data text
+);
+
+create table flex_dashboard_topo_nodes (
+    user_name varchar(255),
+    view_name varchar(255),
+    data text
 );
 
 -- SMI-S inventory of the storage systems (the storage/db helpers: PoolHelper, LunHelper, DiskHelper,

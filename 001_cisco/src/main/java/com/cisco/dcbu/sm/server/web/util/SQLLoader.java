@@ -23,10 +23,10 @@ import org.apache.log4j.Logger;
 public class SQLLoader
 {
     /**
-     * getSql applies the license filter only when this is false. The static block can only set it
-     * to true.
+     * getSql applies the license filter only when this is false; the setting
+     * web.allowUnLicensedFabrics=true turns it off.
      */
-    static boolean allowUnLicensedFabrics = true;
+    static boolean allowUnLicensedFabrics = false;
     static WebResourceLoader sql = null;
     final static String REPLACE_CHAR = "%";
     final static String LOCAL_HOST = "127.0.0.1";
