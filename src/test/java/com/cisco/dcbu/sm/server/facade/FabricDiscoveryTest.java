@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.cisco.dcbu.jaxws.san.wo.SwitchDO;
 import com.cisco.dcbu.lib.util.StringEncrypter;
 import com.cisco.dcbu.sm.FMStandalone;
 import com.cisco.dcbu.sm.common.model.SnmpUserOpt;
@@ -16,6 +17,7 @@ import com.cisco.dcbu.sm.server.model.FabricImpl;
 import com.cisco.dcbu.sm.server.model.SanManager;
 import com.cisco.dcbu.sm.server.model.SwitchImpl;
 import com.cisco.dcbu.sm.server.security.UserManager;
+import com.cisco.dcbu.sm.server.web.inventory.SwitchHandler;
 import com.cisco.dcbu.tools.Agent;
 
 import java.io.File;
@@ -23,6 +25,8 @@ import java.lang.reflect.Field;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.rmi.RemoteException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -97,6 +101,11 @@ public class FabricDiscoveryTest {
             assertEquals("sim-switch-1", sw.getSysName());
             assertEquals("20:00:00:0d:ec:00:00:01", sw.getWwn().toHexString(true));
             assertTrue("seed switch not manageable", sw.isManageable());
+            // the web client's switch inventory reads it back from the database
+            List<String> names = new ArrayList<String>();
+            for (SwitchDO s : SwitchHandler.getInstance().getSanSwitchList(-1, -1, -1, "All", 0, 31, ""))
+                names.add(s.getLogicalName());
+            assertTrue(names.toString(), names.contains("sim-switch-1"));
         } finally {
             // what the server's remove-fabric call does once it has checked that no performance
             // collection uses the fabric
