@@ -84,6 +84,7 @@ public final class FMServer
         {
             new StartupService().start();
             bindBeans();
+            org.jboss.as.webservices.WebServices.deploy(FMServer.class);
         }
         catch (Exception ex)
         {
