@@ -14,6 +14,7 @@ import com.sun.xml.ws.transport.http.servlet.ServletAdapterList;
 import com.sun.xml.ws.transport.http.servlet.WSServlet;
 import com.sun.xml.ws.transport.http.servlet.WSServletDelegate;
 
+import flex.messaging.HttpFlexSession;
 import flex.messaging.MessageBrokerServlet;
 
 import java.nio.charset.StandardCharsets;
@@ -51,7 +52,7 @@ public final class WebServices {
     public static synchronized Server deploy(Class<?> deployment) throws Exception {
         if (_Server != null)
             return _Server;
-        ServletContextHandler web = new ServletContextHandler() {
+        ServletContextHandler web = new ServletContextHandler(ServletContextHandler.SESSIONS) {
             @Override
             public Resource getResource(String path) {
                 return Resource.newClassPathResource(path);
@@ -73,6 +74,7 @@ public final class WebServices {
         }
         web.setAttribute(WSServlet.JAXWS_RI_RUNTIME_INFO, new WSServletDelegate(adapters, web.getServletContext()));
         web.addServlet(AxisServlet.class, "/axis/services/*");
+        web.addEventListener(new HttpFlexSession());
         web.addServlet(MessageBrokerServlet.class, "/messagebroker/*").setInitOrder(1);
         Server server = new Server(Integer.getInteger("web.port", 80));
         server.setHandler(web);
