@@ -74,6 +74,9 @@ public class VinciTrapHandler {
 		// Traps with no length or no bindings are ignored before any binding is read.
 		if(trapEntry.getLength() == 0 || trapEntry.getVarBindList() == null)
 			return;
+		// A server that manages no LAN has imported no device.
+		if(DCManager.getInstance().getLan() == null)
+			return;
 		
 		InetAddress ipAddr = trapEntry.getAddr();
 		_Logger.debug("###VinciTrapHandler: Received SNMP trap "+trapEntry);

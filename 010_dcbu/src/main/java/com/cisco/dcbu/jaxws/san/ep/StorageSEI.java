@@ -33,73 +33,73 @@ public interface StorageSEI {
     /**
      * This method gives the status of a SMISProvider worker
      * 
-     * @param smisProvider SMISProvider
-     * @param userID The user who is calling this operation
+     * @param provider SMISProvider
+     * @param fmServer The server's interface IP address
      * @return CallResultDO
      */
-    CallResultDO getWorkerStatus(SMISProviderDO smisProvider, String userID);
+    CallResultDO getWorkerStatus(SMISProviderDO provider, String fmServer);
 
     /**
      * This method checks the availability of a SMISProvider worker
      * 
-     * @param smisProvider SMISProvider
-     * @param userID The user who is calling this operation
-     * @param password The password of the user
+     * @param provider SMISProvider
+     * @param password The password of the provider's user
+     * @param fmServer The server's interface IP address
      * @return CallResultDO
      */
-    CallResultDO secureCheckSmisProvider(SMISProviderDO smisProvider, String userID,
-            String password);
+    CallResultDO secureCheckSmisProvider(SMISProviderDO provider, String password,
+            String fmServer);
 
     /**
      * This method adds a SMISProvider worker to mine
      * 
-     * @param smisProvider SMISProvider
-     * @param userID The user who is calling this operation
-     * @param password The password of the user
+     * @param provider SMISProvider
+     * @param password The password of the provider's user
+     * @param fmServer The server's interface IP address
      * @return CallResultDO
      */
-    CallResultDO addSmisProvider(SMISProviderDO smisProvider, String userID,
-            String password);
+    CallResultDO addSmisProvider(SMISProviderDO provider, String password,
+            String fmServer);
 
     /**
      * This method updates a SMISProvider worker to mine
      * 
-     * @param smisProvider SMISProvider
-     * @param userID The user who is calling this operation
-     * @param password The password of the user
+     * @param provider SMISProvider
+     * @param password The password of the provider's user
+     * @param fmServer The server's interface IP address
      * @return CallResultDO
      */
-    CallResultDO updateSmisProvider(SMISProviderDO smisProvider, String userID,
-            String password);
+    CallResultDO updateSmisProvider(SMISProviderDO provider, String password,
+            String fmServer);
 
     /**
      * This method discovers a SMISProvider on demand
      * 
-     * @param smisProvider SMISProvider
-     * @param userID The user who is calling this operation
+     * @param provider SMISProvider
+     * @param fmServer The server's interface IP address
      * @return CallResultDO
      */
-    CallResultDO demandDiscoverSmisProvider(SMISProviderDO smisProvider,
-            String userID);
+    CallResultDO demandDiscoverSmisProvider(SMISProviderDO provider,
+            String fmServer);
 
     /**
      * This method removes a SMISProvider worker to mine
      * 
-     * @param smisProvider SMISProvider
-     * @param userID The user who is calling this operation
+     * @param provider SMISProvider
+     * @param fmServer The server's interface IP address
      * @return CallResultDO
      */
-    CallResultDO removeSmisProvider(SMISProviderDO smisProvider, String userID);
+    CallResultDO removeSmisProvider(SMISProviderDO provider, String fmServer);
 
     /**
      * This method cleans up storage components by removing storage components if their associated
      * SMISProvider is not present or doesn't exist
      * 
-     * @param smisProvider SMISProvider
-     * @param userID The user who is calling this operation
+     * @param provider SMISProvider
+     * @param fmServer The server's interface IP address
      * @return CallResultDO
      */
-    CallResultDO cleanupSmisProvider(SMISProviderDO smisProvider, String userID);
+    CallResultDO cleanupSmisProvider(SMISProviderDO provider, String fmServer);
 
     /**
      * Get a specific Storage System's information and the components

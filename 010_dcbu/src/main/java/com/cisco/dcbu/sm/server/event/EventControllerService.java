@@ -309,6 +309,10 @@ public class EventControllerService extends AbstractService implements
                 // server.callhome.enable is "true".
                 _trapHandler.trapReceived((SnmpTrapEntry) curEvt);
 
+                if (!VinciTrapHandler.VinciSnmpTrapDisabled) {
+                    VinciTrapHandler.getInstance().trapReceived((SnmpTrapEntry) curEvt);
+                }
+
                 if (SMISNotifications.isSmisEnable()) {
                     _Logger.log(Level.INFO, "a trap dispatch to trap handle, "
                             + "isSmisEnable" + SMISNotifications.isSmisEnable());
