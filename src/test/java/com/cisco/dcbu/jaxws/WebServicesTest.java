@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import com.cisco.dcbu.lib.util.StringEncrypter;
 import com.cisco.dcbu.sm.FMStandalone;
+import com.cisco.dcbu.sm.server.ComponentManager;
 import com.cisco.dcbu.sm.server.FMServer;
 import com.cisco.dcbu.sm.server.bean.StartupService;
 import com.cisco.dcbu.sm.server.model.SanManager;
@@ -43,20 +44,28 @@ public class WebServicesTest {
     @BeforeClass
     public static void startServer() throws Exception {
         System.setProperty("mds.nmsRoot", new File("run").getAbsolutePath());
-        DatagramSocket s = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
-        int agentPort = s.getLocalPort();
-        s.close();
+        int agentPort = freePort();
         System.setProperty("snmp.port", Integer.toString(agentPort));
+        System.setProperty("syslog.port", Integer.toString(freePort()));
         System.setProperty("web.port", Integer.toString(Config.getInstance().getFmHttpPort()));
         Field standalone = FMStandalone.class.getDeclaredField("_isStandAlone");
         standalone.setAccessible(true);
         standalone.set(null, true);
         System.setProperty("fm.standalone", "true");
-        new StartupService().start();
+        // once a JVM, as the application server starts it (the tests share one JVM)
+        if (ComponentManager.getStartTime() == 0)
+            new StartupService().start();
         new Agent("127.0.0.1", agentPort, new File("src/test/resources/switch.otv").getPath(), "public", "public");
         UserManager.createUserInDB(USER, StringEncrypter.DESedeEncrypt(PASSWORD), "network-admin");
         purgeSimulatedFabric();
         WebServices.deploy(FMServer.class);
+    }
+
+    private static int freePort() throws Exception {
+        DatagramSocket s = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
+        int port = s.getLocalPort();
+        s.close();
+        return port;
     }
 
     static void purgeSimulatedFabric() throws Exception {

@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import com.cisco.dcbu.lib.util.StringEncrypter;
 import com.cisco.dcbu.sm.FMStandalone;
+import com.cisco.dcbu.sm.server.ComponentManager;
 import com.cisco.dcbu.sm.common.model.SnmpUserOpt;
 import com.cisco.dcbu.sm.common.type.FabricPK;
 import com.cisco.dcbu.sm.server.bean.FMServerBean;
@@ -56,7 +57,9 @@ public class FabricDiscoveryTest {
         standalone.setAccessible(true);
         standalone.set(null, true);
         System.setProperty("fm.standalone", "true");
-        new StartupService().start();
+        // once a JVM, as the application server starts it (the tests share one JVM)
+        if (ComponentManager.getStartTime() == 0)
+            new StartupService().start();
         // the server's SNMP service has loaded the MIB the agent reads its data file with
         new Agent("127.0.0.1", _agentPort, new File("src/test/resources/switch.otv").getPath(), "public", "public");
 
