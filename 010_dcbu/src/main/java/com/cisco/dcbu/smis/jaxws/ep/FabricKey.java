@@ -46,11 +46,6 @@ public class FabricKey implements java.io.Serializable {
         new org.apache.axis.description.TypeDesc(FabricKey.class);
     static {
         typeDesc.setXmlType(new javax.xml.namespace.QName("http://ep.san.jaxws.dcbu.cisco.com/", "FabricKey"));
-        // the bean property of getFDbId is "FDbId"; the service's element is "fDbId"
-        org.apache.axis.description.ElementDesc elemField = new org.apache.axis.description.ElementDesc();
-        elemField.setFieldName("FDbId");
-        elemField.setXmlName(new javax.xml.namespace.QName("", "fDbId"));
-        typeDesc.addFieldDesc(elemField);
     }
 
     public static org.apache.axis.description.TypeDesc getTypeDesc() {

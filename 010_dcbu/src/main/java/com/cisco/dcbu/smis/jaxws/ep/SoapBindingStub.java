@@ -13,6 +13,7 @@ import org.apache.axis.AxisFault;
 import org.apache.axis.client.Call;
 import org.apache.axis.constants.Style;
 import org.apache.axis.constants.Use;
+import org.apache.axis.description.ElementDesc;
 import org.apache.axis.description.TypeDesc;
 import org.apache.axis.encoding.TypeMapping;
 import org.apache.axis.encoding.XMLType;
@@ -99,15 +100,31 @@ public abstract class SoapBindingStub extends org.apache.axis.client.Stub {
             if (isEnum) {
                 call.registerTypeMapping(type, q, new EnumSerializerFactory(type, q), new EnumDeserializerFactory(type, q));
             } else {
-                call.registerTypeMapping(type, q, new BeanSerializerFactory(type, q), new BeanDeserializerFactory(type, q));
+                PropertyDescriptor[] props;
                 try {
-                    for (PropertyDescriptor p : Introspector.getBeanInfo(type, Object.class).getPropertyDescriptors()) {
-                        if (p.getPropertyType() != null) {
-                            register(call, p.getPropertyType());
+                    props = Introspector.getBeanInfo(type, Object.class).getPropertyDescriptors();
+                } catch (java.beans.IntrospectionException e) {
+                    props = new PropertyDescriptor[0]; // the bean serializer finds the properties itself
+                }
+                // the element of a property whose name the bean rules keep capitalised (getFDbId:
+                // "FDbId") is named as the bean's field ("fDbId"), as in the service
+                for (PropertyDescriptor p : props) {
+                    for (Class<?> c = type; c != null && desc.getFieldByName(p.getName()) == null; c = c.getSuperclass()) {
+                        for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                            if (!f.getName().equals(p.getName()) && f.getName().equalsIgnoreCase(p.getName())) {
+                                ElementDesc element = new ElementDesc();
+                                element.setFieldName(p.getName());
+                                element.setXmlName(new QName("", f.getName()));
+                                desc.addFieldDesc(element);
+                            }
                         }
                     }
-                } catch (java.beans.IntrospectionException e) {
-                    // the bean serializer finds the properties itself
+                }
+                call.registerTypeMapping(type, q, new BeanSerializerFactory(type, q), new BeanDeserializerFactory(type, q));
+                for (PropertyDescriptor p : props) {
+                    if (p.getPropertyType() != null) {
+                        register(call, p.getPropertyType());
+                    }
                 }
             }
         }
