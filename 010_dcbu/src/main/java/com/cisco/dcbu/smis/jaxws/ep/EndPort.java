@@ -48,6 +48,7 @@ public class EndPort extends InventoryBase implements java.io.Serializable {
     private boolean host;
     private boolean target;
     private VsanFcID[] vsanFcIds;
+    private VsanFPort[] vsanFports;
 
     public EndPort() {
     }
@@ -423,6 +424,14 @@ public class EndPort extends InventoryBase implements java.io.Serializable {
 
     public void setVsanFcIds(VsanFcID[] vsanFcIds) {
         this.vsanFcIds = vsanFcIds;
+    }
+
+    public VsanFPort[] getVsanFports() {
+        return vsanFports;
+    }
+
+    public void setVsanFports(VsanFPort[] vsanFports) {
+        this.vsanFports = vsanFports;
     }
 
     public boolean isHost() {
