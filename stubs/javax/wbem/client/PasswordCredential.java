@@ -8,4 +8,8 @@ public class PasswordCredential {
     public PasswordCredential(String pPassword) {
         password = pPassword == null ? new char[0] : pPassword.toCharArray();
     }
+
+    public char[] getUserPassword() {
+        return password.clone();
+    }
 }

@@ -29,6 +29,8 @@ public interface WBEMClient {
     CIMInstance getInstance(CIMObjectPath pName, boolean pLocalOnly, boolean pIncludeClassOrigin,
         String[] pPropertyList) throws WBEMException;
 
+    CIMObjectPath createInstance(CIMInstance pInstance) throws WBEMException;
+
     void modifyInstance(CIMInstance pInstance, String[] pPropertyList) throws WBEMException;
 
     void deleteInstance(CIMObjectPath pPath) throws WBEMException;

@@ -9,11 +9,11 @@ public class WBEMClientFactory {
     private WBEMClientFactory() {
     }
 
-    /** A client for "CIM-XML"; any other protocol is refused with CIM_ERR_NOT_SUPPORTED. */
+    /** A client for "CIM-XML" (talking to the CIM server stand-in); any other protocol is refused with CIM_ERR_NOT_SUPPORTED. */
     public static WBEMClient getClient(String pProtocol) throws WBEMException {
         if (!"CIM-XML".equalsIgnoreCase(pProtocol)) {
             throw new WBEMException(WBEMException.CIM_ERR_NOT_SUPPORTED, "No client for protocol " + pProtocol);
         }
-        return new UnconnectedClient();
+        return new HttpWBEMClient();
     }
 }
