@@ -48,7 +48,7 @@ import javax.wbem.provider.ProviderHandle;
  * authorizes and activates; an indication the provider delivers is logged once for each destination.
  */
 public class CIMServer {
-    static final Logger _Log = Logger.getLogger("com.ws.wbem.jserver");
+    private static final Logger _Log = Logger.getLogger("com.ws.wbem.jserver");
     private static final Pattern FROM = Pattern.compile("(?i)\\bFROM\\s+(\\w+)");
     private static final String PRINCIPAL = "javax.wbem.provider.Principal";
 
