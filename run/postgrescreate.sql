@@ -284,10 +284,10 @@ create table ethswitch (
     id bigint primary key,
     license_id bigint,
     ip_address bytea,
-    type varchar(4000),
+    type integer,
     is_manageable boolean,
     unmanageable_cause varchar(4000),
-    num_ports varchar(4000),
+    num_ports integer,
     global_device_id bigint,
     device_id bigint,
     capability varchar(4000),
@@ -313,22 +313,22 @@ create table ethswitch (
     vdc_state varchar(4000),
     fcoe_capable varchar(4000),
     fcoe_enabled varchar(4000),
-    cpu_usage varchar(4000),
-    mem_usage varchar(4000),
+    cpu_usage integer,
+    mem_usage integer,
     is_fex boolean,
     fex_id bigint,
     fex_enabled varchar(4000),
     disc_status varchar(4000),
     disc_descr varchar(4000),
     lanswitch_classid varchar(4000),
-    num_1g_port varchar(4000),
-    num_2g_port varchar(4000),
-    num_4g_port varchar(4000),
-    num_8g_port varchar(4000),
-    num_10g_port varchar(4000),
-    num_16g_port varchar(4000),
-    num_40g_port varchar(4000),
-    num_100g_port varchar(4000),
+    num_1g_port integer,
+    num_2g_port integer,
+    num_4g_port integer,
+    num_8g_port integer,
+    num_10g_port integer,
+    num_16g_port integer,
+    num_40g_port integer,
+    num_100g_port integer,
     sign varchar(4000),
     lic_details varchar(4000),
     is_fwsm boolean,
@@ -360,27 +360,27 @@ create table ethswitch_fex (
 
 create table ethswitch_port (
     id bigint primary key,
-    if_index varchar(4000),
+    if_index integer,
     switch_id bigint,
     last_update_time timestamp,
-    status varchar(4000),
-    if_speed varchar(4000),
+    status integer,
+    if_speed bigint,
     if_name varchar(4000),
-    if_type varchar(4000),
+    if_type integer,
     if_descr varchar(4000),
     ip_addr varchar(4000),
-    mtu varchar(4000),
+    mtu integer,
     is_channel boolean,
     channel_id bigint,
     is_trunk boolean,
-    native_vlanid varchar(4000),
-    access_vlanid varchar(4000),
-    shared_mode varchar(4000),
+    native_vlanid integer,
+    access_vlanid integer,
+    shared_mode integer,
     last_scan_time bigint,
     if_alias varchar(4000),
     is_physical boolean,
-    oper_status_cause varchar(4000),
-    if_adminstatus varchar(4000),
+    oper_status_cause smallint,
+    if_adminstatus smallint,
     port_mode varchar(4000),
     if_status_reason varchar(4000)
 );
@@ -760,19 +760,28 @@ create table span_source_port (
 );
 
 create table statistics (
-    avg_rx varchar(4000),
-    avg_tx varchar(4000),
+    avg_rx double precision,
+    avg_tx double precision,
     dest_id bigint,
     last_update_time timestamp,
-    max_rx varchar(4000),
-    max_tx varchar(4000),
+    max_rx double precision,
+    max_tx double precision,
     rrd_file varchar(4000),
     src_id bigint,
-    total_discard varchar(4000),
-    total_err varchar(4000),
-    total_rxtx varchar(4000),
-    type varchar(4000),
-    xml_file varchar(4000)
+    total_discard double precision,
+    total_err double precision,
+    total_rxtx double precision,
+    type integer,
+    xml_file double precision,
+    capacity bigint,
+    last_threshold_event_time timestamp,
+    threshold_event_count integer,
+    last_week_avg_rx double precision, last_week_avg_tx double precision, last_week_max_rx double precision, last_week_max_tx double precision,
+    last_week_total_discard double precision, last_week_total_err double precision, last_week_total_rxtx double precision,
+    last_month_avg_rx double precision, last_month_avg_tx double precision, last_month_max_rx double precision, last_month_max_tx double precision,
+    last_month_total_discard double precision, last_month_total_err double precision, last_month_total_rxtx double precision,
+    last_year_avg_rx double precision, last_year_avg_tx double precision, last_year_max_rx double precision, last_year_max_tx double precision,
+    last_year_total_discard double precision, last_year_total_err double precision, last_year_total_rxtx double precision
 );
 
 create table storage_enclosure (
@@ -1135,7 +1144,7 @@ create table zone_member (
     zone_id bigint,
     type integer,
     member_id bytea,
-    lun_id bigint,
+    lun_id bytea,
     ivr_vsan_id bigint,
     cfs_region_id bigint,
     last_update_time timestamp,
@@ -1302,6 +1311,243 @@ create table smis_storage_port (
     port_usage bigint,
     status varchar(4000),
     last_updated timestamp
+);
+
+-- switch configurations backed up by the server (BackUpConfiguration through the database
+-- wrapper's storeFile, retrieveFile and retrieveDocNames)
+create table config_file (
+    document_name varchar(4000),
+    user_name varchar(4000),
+    content bytea,
+    checksum bigint,
+    last_update_time timestamp,
+    filesize bigint
+);
+
+-- the web client's dashboard layout and topology node positions per user and view
+-- (DashboardHandler, TopologyHandler)
+create table flex_dashboard (
+    user_name varchar(255),
+    view_name varchar(255),
+    data text
+);
+
+create table flex_dashboard_topo_nodes (
+    user_name varchar(255),
+    view_name varchar(255),
+    data text
+);
+
+-- buffer counts of the LAN switches' ports (N3kCollector; read by the web client's buffer statistics)
+create table pm_buffer_count (
+    update_time timestamp,
+    switch_id bigint,
+    if_index integer,
+    count integer
+);
+
+-- SMI-S inventory of the storage systems (the storage/db helpers: PoolHelper, LunHelper, DiskHelper,
+-- HostHelper, HostPortHelper, HostLunMapHelper, StorageProcessorHelper, FilerVolumeHelper,
+-- ComponentSystemHelper, DiskPoolMapHelper, DiskLunMapHelper, StatisticsHelper; read by IndexJob,
+-- CapacityManager and the reports)
+create table smis_system_component (
+    id bigint primary key,
+    system_db_id bigint,
+    system_component_name varchar(4000),
+    last_updated timestamp
+);
+
+create table smis_storage_processor (
+    id bigint primary key,
+    system_db_id bigint,
+    processor_name varchar(4000),
+    processor_number bigint,
+    num_ports bigint,
+    mem_size bigint,
+    serial_number varchar(4000),
+    slot_number bigint,
+    read_cache bigint,
+    write_cache bigint,
+    status varchar(4000),
+    ip_address varchar(4000),
+    front_end_adapter boolean,
+    back_end_adapter boolean,
+    srdf_adapter boolean,
+    last_updated timestamp
+);
+
+create table smis_pool (
+    id bigint primary key,
+    system_db_id bigint,
+    pool_name varchar(4000),
+    raw_capacity bigint,
+    total_managed bigint,
+    remaining_managed bigint,
+    remaining_raw_capacity bigint,
+    subscribed_capacity bigint,
+    percent_subscribed integer,
+    status varchar(4000),
+    raid_type varchar(4000),
+    disk_type varchar(4000),
+    last_updated timestamp
+);
+
+create table smis_storage_lun (
+    id bigint primary key,
+    system_db_id bigint,
+    lun_name varchar(4000),
+    lun_id varchar(4000),
+    wwn varchar(4000),
+    pool_name varchar(4000),
+    total_managed_space bigint,
+    remaining_managed_space bigint,
+    consumed_capacity bigint,
+    status varchar(4000),
+    raid_type varchar(4000),
+    disk_type varchar(4000),
+    current_owner varchar(4000),
+    default_owner varchar(4000),
+    last_updated timestamp
+);
+
+create table smis_disk (
+    id bigint primary key,
+    system_component_db_id bigint,
+    disk_name varchar(4000),
+    drive_type varchar(4000),
+    raw_capacity bigint,
+    user_capacity bigint,
+    user_sectors bigint,
+    state integer,
+    raid_type varchar(4000),
+    status varchar(4000),
+    manufacturer varchar(4000),
+    model varchar(4000),
+    serial_number varchar(4000),
+    part_number varchar(4000),
+    firmware_rev varchar(4000),
+    current_speed bigint,
+    max_speed bigint,
+    last_updated timestamp
+);
+
+create table smis_disk_pool_map (
+    id bigint primary key,
+    system_db_id bigint,
+    disk_db_id bigint,
+    pool_db_id bigint,
+    last_updated timestamp
+);
+
+create table smis_disk_lun_map (
+    id bigint primary key,
+    system_db_id bigint,
+    disk_db_id bigint,
+    lun_db_id bigint,
+    last_updated timestamp
+);
+
+create table smis_storage_filer_volume (
+    id bigint primary key,
+    system_db_id bigint,
+    filer_volume_name varchar(4000),
+    containing_aggregate varchar(4000),
+    available_capacity bigint,
+    total_capacity bigint,
+    used_capacity bigint,
+    num_of_files bigint,
+    max_num_of_files bigint,
+    status varchar(4000),
+    last_updated timestamp
+);
+
+create table smis_host (
+    id bigint primary key,
+    system_db_id bigint,
+    host_nwwn varchar(4000),
+    host_name varchar(4000),
+    last_updated timestamp
+);
+
+create table smis_host_port (
+    id bigint primary key,
+    system_db_id bigint,
+    host_db_id bigint,
+    host_pwwn varchar(4000),
+    last_updated timestamp
+);
+
+create table smis_host_lun_map (
+    id bigint primary key,
+    system_db_id bigint,
+    host_port_db_id bigint,
+    lun_db_id bigint,
+    host_lun_id varchar(4000),
+    readable_host_name varchar(4000),
+    target_pwwn varchar(4000),
+    lun_id varchar(4000),
+    adapter_name varchar(4000),
+    lun_access integer,
+    access_priv_granted boolean,
+    last_updated timestamp
+);
+
+create table smis_statistics_disk (
+    id bigint primary key,
+    system_db_id bigint,
+    disk_name varchar(4000),
+    time_id bigint,
+    totalios bigint,
+    kbytestransferred bigint,
+    readios bigint,
+    kbytesread bigint,
+    writeios bigint,
+    kbyteswritten bigint,
+    last_updated timestamp
+);
+
+-- daily capacity snapshots (CapacityManager, CapacityJob; read by SwitchHandler, the capacity
+-- reports and the capacity dashboard; purged by the database wrapper's clean)
+create table capacity_time (
+    id bigint primary key,
+    update_date timestamp,
+    update_year integer,
+    day_of_year integer,
+    day_of_month integer,
+    week_of_year integer,
+    month_of_year integer,
+    quarter integer
+);
+
+create table capacity_data (
+    time_id bigint,
+    fabric_id bigint,
+    switch_id bigint,
+    avail_1g integer, total_1g integer, avail_2g integer, total_2g integer,
+    avail_4g integer, total_4g integer, avail_8g integer, total_8g integer,
+    avail_10g integer, total_10g integer, avail_16g integer, total_16g integer,
+    avail_40g integer, total_40g integer, avail_100g integer, total_100g integer,
+    avail_na integer, total_na integer,
+    health real,
+    events bigint
+);
+
+create table capacity_data_smis (
+    time_id bigint,
+    system_id bigint,
+    pool_id bigint,
+    raw_capacity bigint,
+    remaining_raw_capacity bigint,
+    total_managed bigint,
+    remaining_managed bigint
+);
+
+create table capacity_data_smis_lun (
+    time_id bigint,
+    system_id bigint,
+    lun_id bigint,
+    total_managed bigint,
+    remaining_managed bigint
 );
 
 -- storage-media encryption (SME): the key manager's tables, persistence unit "sme" of the SME beans
