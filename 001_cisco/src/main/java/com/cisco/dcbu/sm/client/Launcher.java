@@ -1,5 +1,6 @@
 package com.cisco.dcbu.sm.client;
 
+import com.cisco.dcbu.lib.logging.DefaultLogger;
 import com.cisco.dcbu.lib.ui.Util;
 import com.cisco.dcbu.sm.client.lic.LICServer;
 import com.cisco.dcbu.sm.client.lic.Logger;
@@ -12,6 +13,7 @@ import javax.swing.UIManager;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
+import org.apache.log4j.LogManager;
 import org.restlet.Client;
 import org.restlet.data.MediaType;
 import org.restlet.data.Method;
@@ -167,6 +169,7 @@ public final class Launcher
 	public static void main(String ... args)
 	{
 		com.cisco.dcbu.sm.client.SM.loadLog4jConfiguration();
+		DefaultLogger._DefLogger = LogManager.getLogger(SM.class.getName());
 		try {
 			int i=0;
 			for (; i<args.length; i++)
