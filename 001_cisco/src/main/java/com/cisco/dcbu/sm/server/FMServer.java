@@ -84,6 +84,8 @@ public final class FMServer
         {
             new StartupService().start();
             bindBeans();
+            // the login configuration that the application server would give (passphrase logins)
+            System.setProperty("java.security.auth.login.config", ClientCache.getConfDir() + "login.config");
         }
         catch (Exception ex)
         {

@@ -32,4 +32,9 @@ public class LICAuthenticator {
       passphrases.put(passphrase, user);
       return passphrase;
    }
+
+   /** The user whose passphrase this is, or null for one that was not issued. */
+   public synchronized String getUser(String passphrase) {
+      return passphrases.get(passphrase);
+   }
 }
