@@ -69,6 +69,17 @@ create table fm_session (
     last_access_time timestamp
 );
 
+-- files of the users' client preferences (SessionImpl.loadUserProperties and storeUserProperties
+-- through PostgresWrapper); user_name is null for the global copy
+create table client_files (
+    document_name    varchar(1024) not null,
+    user_name        varchar(255),
+    content          bytea,
+    checksum         bigint,
+    last_update_time timestamp,
+    filesize         bigint
+);
+
 -- servers of a federation and the fabrics each manages (ClusterMapping, install DB);
 -- IP_ADDR holds the address bytes, LAST_SCAN_TIME milliseconds
 create table physical_logicsvr (
