@@ -326,11 +326,13 @@ public class HostIdGenerator {
 	    	{
 	    		line = line.trim();
 	    		logMsg("getLocalMacs:" + line);
-	    		// Only lines containing "Link encap:Ethernet" with an HWaddr field are read.
-	    		if (line.contains("Link encap:Ethernet"))
+	    		// Ethernet lines of the old output and of the newer one.
+	    		if (line.contains("Link encap:Ethernet") || line.startsWith("ether "))
 			    {
 	    			// get the address, format - Link encap:Ethernet  HWaddr 00:50:56:80:0D:82 
-					macAddress = line.substring(line.indexOf("HWaddr") + "HWaddr".length() + 1).trim().toUpperCase();
+	    			// or - ether 00:50:56:80:0d:82  txqueuelen 1000  (Ethernet)
+	    			String key = line.startsWith("ether ") ? "ether" : "HWaddr";
+					macAddress = line.substring(line.indexOf(key) + key.length() + 1).trim().split("\\s+")[0].toUpperCase();
 					logMsg(macAddress);
 					macAddress = macAddress.replaceAll(":", "");
 		    		if (!validHostId(macAddress)) {
