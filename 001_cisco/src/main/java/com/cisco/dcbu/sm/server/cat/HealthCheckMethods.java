@@ -963,7 +963,7 @@ public class HealthCheckMethods {
 	}
 	
 	static Object[][] addrowFlashFreeSpace(VarBindList vbl, SwitchImpl node, SnmpOID index, Object[] param) {
-		int flashsize = (int) vbl.intValue(0);
+		long flashsize = vbl.longValue(0);
 		long freeSpace = vbl.longValue(1);
 		// Computed in double and then truncated. Example: size 1000 with 95 free gives 9, so it is
 		// reported. A size of 0 gives NaN, which truncates to 0 and is reported, when nothing is

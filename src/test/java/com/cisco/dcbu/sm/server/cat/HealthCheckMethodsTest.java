@@ -1,0 +1,48 @@
+package com.cisco.dcbu.sm.server.cat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.cisco.dcbu.lib.snmp.MibNode;
+import com.cisco.dcbu.lib.snmp.SnmpCounter64;
+import com.cisco.dcbu.lib.snmp.SnmpOID;
+import com.cisco.dcbu.lib.snmp.VarBindList;
+import com.cisco.dcbu.sm.common.type.WwnKey;
+import com.cisco.dcbu.sm.server.model.SwitchImpl;
+
+import java.io.BufferedInputStream;
+import java.io.DataInputStream;
+import java.lang.reflect.Constructor;
+import java.net.InetAddress;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Switch Health's bootflash check, on the 64-bit partition size and free space of a 4.2 or later switch. */
+public class HealthCheckMethodsTest {
+
+    @BeforeClass
+    public static void loadMib() throws Exception {
+        // the server's model classes name MIB objects when they load
+        DataInputStream is = new DataInputStream(new BufferedInputStream(
+                MibNode.class.getResourceAsStream("/com/cisco/dcbu/lib/mds/mib.dat")));
+        MibNode.load(is);
+        is.close();
+    }
+
+    private static Object[][] flash(long size, long free) throws Exception {
+        VarBindList vbl = new VarBindList();
+        vbl.add(new int[] {1, 3, 6, 1}, new int[] {1, 1}, new SnmpCounter64(size));
+        vbl.add(new int[] {1, 3, 6, 2}, new int[] {1, 1}, new SnmpCounter64(free));
+        Constructor<SwitchImpl> c = SwitchImpl.class.getDeclaredConstructor(WwnKey.class, InetAddress.class);
+        c.setAccessible(true);
+        SwitchImpl sw = c.newInstance(null, InetAddress.getLoopbackAddress());
+        return HealthCheckMethods.addrowFlashFreeSpace(vbl, sw, new SnmpOID(new int[] {1, 1}), null);
+    }
+
+    @Test
+    public void bootflashUnderTenPercentFreeIsReported() throws Exception {
+        assertEquals("BootFlash Free Space", flash(16777216L, 1000000L)[0][1]);
+        assertNull(flash(16777216L, 5242880L));
+    }
+}
