@@ -56,6 +56,7 @@ import com.cisco.dcbu.sme.ckmc.ejb.impl.ClusterMgrCKMCBean;
 import com.cisco.dcbu.sme.ckmc.ejb.impl.DiskGroupMgrCKMCBean;
 import com.cisco.dcbu.sme.ckmc.ejb.impl.KeyMgrCKMCBean;
 import com.cisco.dcbu.sme.ckmc.ejb.impl.KeyMgrFacadeBean;
+import com.cisco.dcbu.sme.ckmc.ejb.impl.OfflineKeyMgrCKMCBean;
 import com.cisco.dcbu.sme.ckmc.ejb.impl.RKCRelationshipMgrBean;
 import com.cisco.dcbu.sme.ckmc.ejb.impl.RSAKeyMgrCKMCBean;
 import com.cisco.dcbu.sme.ckmc.ejb.impl.ReplicationConfigMgrBean;
@@ -170,15 +171,16 @@ public final class FMServer
 
     /**
      * The storage-media encryption (SME) beans, deployed the same way; CKMCMgrBean first, as the
-     * constructors of the others look it up (Config).
+     * constructors of the others look it up (Config), and the key managers before KeyMgrFacadeBean,
+     * whose constructor looks up the configured one.
      */
     static final Class<?>[] SME_BEANS = { CKMCMgrBean.class, SMEFacadeBean.class, ClusterMgrBean.class,
         InterfaceMgrBean.class, DiskGroupMgrBean.class, TapeGroupMgrBean.class, HostMgrBean.class, PathMgrBean.class,
         ModelMgrBean.class, RKCMgrBean.class, CKMCFacadeBean.class, ClusterMgrCKMCBean.class,
-        DiskGroupMgrCKMCBean.class, TapeGroupMgrCKMCBean.class, KeyMgrFacadeBean.class, KeyMgrCKMCBean.class,
-        RSAKeyMgrCKMCBean.class, ReplicationMgrBean.class, ReplicationConfigMgrBean.class,
+        DiskGroupMgrCKMCBean.class, TapeGroupMgrCKMCBean.class, KeyMgrCKMCBean.class, RSAKeyMgrCKMCBean.class,
+        KeyMgrFacadeBean.class, ReplicationMgrBean.class, ReplicationConfigMgrBean.class,
         ReplicationKeyMgrBean.class, RKCRelationshipMgrBean.class, SyncDBMgrCKMCBean.class,
-        AccountingBean.class, AccountingMgr.class, CKMCMgrM.class };
+        AccountingBean.class, AccountingMgr.class, CKMCMgrM.class, OfflineKeyMgrCKMCBean.class };
 
     static void bindBeans() throws NamingException
     {

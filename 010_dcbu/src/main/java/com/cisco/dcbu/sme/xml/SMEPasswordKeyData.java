@@ -11,6 +11,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "SMEPasswordKeyData")
 public class SMEPasswordKeyData {
     protected Object hdr_Version;
+    protected String encrypted_Data;
 
     public Object getHdr_Version() {
         return hdr_Version;
@@ -18,5 +19,13 @@ public class SMEPasswordKeyData {
 
     public void setHdr_Version(Object value) {
         this.hdr_Version = value;
+    }
+
+    public String getEncrypted_Data() {
+        return encrypted_Data;
+    }
+
+    public void setEncrypted_Data(String value) {
+        this.encrypted_Data = value;
     }
 }
