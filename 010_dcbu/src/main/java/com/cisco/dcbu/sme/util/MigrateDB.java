@@ -142,6 +142,7 @@ public class MigrateDB {
 			return;
 		}
 		try {
+			destCon.setAutoCommit(false);
 			for (final String table : tables) {
 				Statement stmt = null, myStmt = null;
 				ResultSet rs = null, mySet = null;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.cisco.dcbu.lib.util.ConsoleHook;
 import com.cisco.dcbu.lib.util.StringEncrypter;
 import com.cisco.dcbu.sm.FMStandalone;
 import com.cisco.dcbu.sm.common.model.SnmpUserOpt;
@@ -18,11 +19,16 @@ import com.cisco.dcbu.sm.server.model.SwitchImpl;
 import com.cisco.dcbu.sm.server.security.UserManager;
 import com.cisco.dcbu.tools.Agent;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.nio.file.Files;
 import java.rmi.RemoteException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -120,5 +126,25 @@ public class FabricDiscoveryTest {
         }
         assertNull(SanManager.getInstance().findFabric(_seed, null, null));
         assertNull(FabricImpl.findFPKBySeedIPVsans(_seed, null, null));
+    }
+
+    /** The server's CLI service, which StartupService starts, answers ConsoleHook's "show tech" with its dump. */
+    @Test
+    public void cliServiceWritesTheDump() throws Exception {
+        Field output = ConsoleHook.class.getDeclaredField("output");
+        output.setAccessible(true);
+        ByteArrayOutputStream answer = new ByteArrayOutputStream();
+        output.set(null, new PrintStream(answer, true));
+        // the permission that ConsoleHook.main and TechSupport write for the local console
+        File perm = new File("run/debug.properties");
+        Files.write(perm.toPath(), "allowed=localhost".getBytes());
+        try {
+            new ConsoleHook() {{ executeCliCmd("show tech", 60000); }};
+        } finally {
+            perm.delete();
+        }
+        Matcher dump = Pattern.compile("dump written to (\\S+)").matcher(answer.toString());
+        assertTrue(answer.toString(), dump.find());
+        assertTrue(new File(dump.group(1)).delete());
     }
 }

@@ -72,6 +72,15 @@ public class StartupService implements StartupServiceMBean {
 		}
 
 		try {
+			// The remote console (ConsoleHook, TechSupport) on the debug.server port.
+			_CliService = new CliService();
+			_CliService.init(null);
+			_CliService.start();
+		} catch (Exception e) {
+			_Log.warn("starting the CLI service failed: " + e.getMessage());
+		}
+
+		try {
 			// Runs only when the system property "useConsole" is true. The console runs on its own
 			// lowest-priority thread, and a failure here only logs a warning.
 			if (Boolean.getBoolean("useConsole")) {

@@ -473,7 +473,10 @@ public class SanHealthTool {
         }
         
         if(!argv[1].equals("PASSCODE"))
+        {
             System.err.println("passcode is incorrect!");
+            return;
+        }
         
         getInstance().unZip(argv[0]);
     }
