@@ -1,5 +1,6 @@
 package com.cisco.dcbu.install;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +31,9 @@ import org.junit.Test;
  */
 public class DMInstallerTest {
 
+    static final String[] DM_CONF = {"advanced.xml", "simple.xml", "log4j_dm.xml", "log4j.dtd"};
+    static final File RUN_CONF = new File(System.getProperty("basedir", "."), "run/conf");
+
     private File tmp;
     private File home;
     private File codebase;
@@ -48,7 +52,14 @@ public class DMInstallerTest {
         codebase = new File(tmp, "codebase");
         codebase.mkdirs();
         File shipped = new File(System.getProperty("basedir", "."), "008_dcbu/src/main/installer");
-        zip(new File(shipped, "dmnative"), new File(codebase, "dmnative.jar"));
+        // as the README packs it: the scripts, and the device manager's settings from run/conf
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(new File(codebase, "dmnative.jar")))) {
+            add(out, new File(shipped, "dmnative"), "");
+            for (String f : DM_CONF) {
+                out.putNextEntry(new ZipEntry("conf/" + f));
+                out.write(Files.readAllBytes(new File(RUN_CONF, f).toPath()));
+            }
+        }
         zip(new File(shipped, "fmhelp"), new File(codebase, "fmhelp.jar"));
         Files.write(new File(codebase, "installer.jar").toPath(), "installer".getBytes(StandardCharsets.US_ASCII));
     }
@@ -86,6 +97,11 @@ public class DMInstallerTest {
         assertTrue(new File(fm, "help/fmhelp/index.html").isFile());
         for (String dir : new String[] {"conf", "logs", "lib/dm"}) {
             assertTrue(dir, new File(fm, dir).isDirectory());
+        }
+        // the settings the installed start reads (perspectives, logging)
+        for (String f : DM_CONF) {
+            assertArrayEquals(f, Files.readAllBytes(new File(RUN_CONF, f).toPath()),
+                    Files.readAllBytes(new File(fm, "conf/" + f).toPath()));
         }
         Properties conf = load(new File(fm, "install.conf"));
         assertEquals(fm.getPath(), conf.getProperty("mds.nmsRoot"));
