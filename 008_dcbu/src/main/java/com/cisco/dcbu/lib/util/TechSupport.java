@@ -148,7 +148,7 @@ public class TechSupport {
 
 			byte[] buf = new byte[BUF_SIZE];
 			int r = 0;
-			// Exactly MAG_NUM reads are made, and only the second is parsed. The name runs from
+			// At most MAG_NUM reads are made, and only the second is parsed. The name runs from
 			// the last '.' to the line feed. For example, a reply ending "dump.txt\n" gives
 			// ".txt", so the name is "fms_dump.txt".
 			for (int i = 0; i < MAG_NUM; i++) {
@@ -163,6 +163,9 @@ public class TechSupport {
 							ext = ret.substring(ret.lastIndexOf('.'), ret.length());
 						}
 						dumpFName = DUMP_FILE_PREFIX + ext;
+						// the prompt that follows the reply came in the same read: nothing more to read
+						if (ret.endsWith("% "))
+							break;
 					} else {
 						System.out.println(ret);
 						return null;
