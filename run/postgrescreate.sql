@@ -102,6 +102,35 @@ create table clustersequence (
 -- links, VSANs, zones, hosts and virtual centers; ids come from the sequence table (Sequence);
 -- times named *_update(d)_time are timestamps, other *_time columns milliseconds
 
+-- the LAN's network elements and their chassis, where a LAN switch finds its class id (EthSwitchImpl)
+create table abstractnetworkelement (
+    instanceclassid bigint primary key,
+    class_type      varchar(255),
+    mgmtipaddress   varchar(255),
+    macaddress      varchar(255),
+    chassis_id      bigint
+);
+
+create table chassis (
+    hardware_id  bigint primary key,
+    serialnumber varchar(255)
+);
+
+-- application port groups and their ports (AppGroupUtil; the trap handler asks a port's groups)
+create table app_groups (
+    id   bigint primary key,
+    name varchar(4000)
+);
+
+create table app_group_member (
+    id        bigint primary key,
+    name      varchar(4000),
+    group_id  bigint,
+    switch_id bigint,
+    if_id     bigint,
+    type      integer
+);
+
 create table base_svc_cluster (
     id bigint primary key,
     fabric_id bigint,
@@ -288,8 +317,8 @@ create table ethswitch (
     is_manageable boolean,
     unmanageable_cause varchar(4000),
     num_ports integer,
-    global_device_id bigint,
-    device_id bigint,
+    global_device_id varchar(4000),
+    device_id varchar(4000),
     capability varchar(4000),
     vtp_mgmt_domain varchar(4000),
     vlan_list varchar(4000),
@@ -307,9 +336,9 @@ create table ethswitch (
     model_name varchar(4000),
     is_vdc boolean,
     vdc_id bigint,
-    vdc_mac bytea,
+    vdc_mac varchar(4000),
     vdc_name varchar(4000),
-    default_vdc_mac varchar(4000),
+    default_vdc_mac bytea,
     vdc_state varchar(4000),
     fcoe_capable varchar(4000),
     fcoe_enabled varchar(4000),
@@ -341,7 +370,7 @@ create table ethswitch (
     tier_enabled varchar(4000),
     cable_plan_enabled varchar(4000),
     cable_plan_name varchar(4000),
-    cable_plan_deploy_time bigint,
+    cable_plan_deploy_time varchar(4000),
     cable_plan_md5 varchar(4000),
     switch_role varchar(4000),
     is_routereflector boolean,
@@ -393,7 +422,8 @@ create table ethswitch_port_vlan (
 
 create table ethswitch_seed (
     seed_id bigint,
-    switch_id bigint
+    switch_id bigint,
+    last_update_time timestamp
 );
 
 create table ethswitch_vlan (

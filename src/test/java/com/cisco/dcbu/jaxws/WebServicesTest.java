@@ -1,14 +1,24 @@
 package com.cisco.dcbu.jaxws;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.cisco.dcbu.blazeds.MessageObject;
+import com.cisco.dcbu.lib.snmp.MibNode;
+import com.cisco.dcbu.lib.snmp.SnmpInt;
+import com.cisco.dcbu.lib.snmp.SnmpOID;
+import com.cisco.dcbu.lib.snmp.SnmpOutputStream;
+import com.cisco.dcbu.lib.snmp.SnmpPDU;
+import com.cisco.dcbu.lib.snmp.SnmpTimeticks;
+import com.cisco.dcbu.lib.snmp.SnmpVarBind;
+import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.lib.util.StringEncrypter;
 import com.cisco.dcbu.sm.FMStandalone;
-import com.cisco.dcbu.sm.server.ComponentManager;
 import com.cisco.dcbu.sm.server.FMServer;
-import com.cisco.dcbu.sm.server.bean.StartupService;
+import com.cisco.dcbu.sm.server.model.DCManager;
+import com.cisco.dcbu.sm.server.model.LanImpl;
 import com.cisco.dcbu.sm.server.model.SanManager;
 import com.cisco.dcbu.sm.server.security.UserManager;
 import com.cisco.dcbu.smis.jaxws.ep.Fabric;
@@ -20,14 +30,38 @@ import com.cisco.dcbu.smis.provider.client.ReferenceFactory;
 import com.cisco.dcbu.smis.provider.common.Config;
 import com.cisco.dcbu.smis.provider.helper.AuthenticationHelper;
 import com.cisco.dcbu.tools.Agent;
+import com.cisco.dcbu.ws.FabricPKWs;
 
+import flex.messaging.io.SerializationContext;
+import flex.messaging.io.amf.ActionContext;
+import flex.messaging.io.amf.ActionMessage;
+import flex.messaging.io.amf.AmfMessageDeserializer;
+import flex.messaging.io.amf.AmfMessageSerializer;
+import flex.messaging.io.amf.MessageBody;
+import flex.messaging.messages.CommandMessage;
+import flex.messaging.messages.Message;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.DatagramPacket;
 import java.net.DatagramSocket;
+import java.net.HttpURLConnection;
+import java.net.Inet4Address;
 import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.net.URL;
 import java.rmi.RemoteException;
+import java.util.Collections;
 
-import org.jboss.as.webservices.WebServices;
+import javax.xml.namespace.QName;
+
+import org.apache.axis.client.Call;
+import org.apache.axis.client.Service;
+import org.apache.axis.encoding.ser.BeanDeserializerFactory;
+import org.apache.axis.encoding.ser.BeanSerializerFactory;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,14 +85,10 @@ public class WebServicesTest {
         Field standalone = FMStandalone.class.getDeclaredField("_isStandAlone");
         standalone.setAccessible(true);
         standalone.set(null, true);
-        System.setProperty("fm.standalone", "true");
-        // once a JVM, as the application server starts it (the tests share one JVM)
-        if (ComponentManager.getStartTime() == 0)
-            new StartupService().start();
+        FMServer.main(new String[0]);
         new Agent("127.0.0.1", agentPort, new File("src/test/resources/switch.otv").getPath(), "public", "public");
         UserManager.createUserInDB(USER, StringEncrypter.DESedeEncrypt(PASSWORD), "network-admin");
         purgeSimulatedFabric();
-        WebServices.deploy(FMServer.class);
     }
 
     private static int freePort() throws Exception {
@@ -94,6 +124,98 @@ public class WebServicesTest {
         assertEquals(1, fabrics.length);
         assertEquals("Fabric_sim-switch-1", fabrics[0].getFabricKey().getName());
         assertEquals("20:00:00:0d:ec:00:00:01", fabrics[0].getSeedSwWwn().getValue());
+        // the older Axis service names it too (FabricManager, through WSDelegator)
+        Call call = (Call) new Service().createCall();
+        call.setTargetEndpointAddress("http://127.0.0.1:" + Config.getInstance().getFmHttpPort() + "/axis/services/FabricManager");
+        call.registerTypeMapping(FabricPKWs.class, new QName("http://ws.dcbu.cisco.com", "FabricPKWs"),
+                BeanSerializerFactory.class, BeanDeserializerFactory.class);
+        Object[] pks = (Object[]) call.invoke("urn:FabricManager", "getFabricPKs", new Object[0]);
+        assertEquals("Fabric_sim-switch-1", ((FabricPKWs) pks[0]).getName());
+    }
+
+    /**
+     * LAN discovery of the simulated switch at an address of this machine but loopback (a seed the
+     * discovery takes), then a linkDown trap from it: the web client's BlazeDS destination
+     * VinciEvents gets the port's new state.
+     */
+    @Test
+    public void lanSwitchLinkDownReachesVinciEvents() throws Exception {
+        InetAddress addr = null;
+        for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces()))
+            for (InetAddress a : Collections.list(ni.getInetAddresses()))
+                if (ni.isUp() && !a.isLoopbackAddress() && a instanceof Inet4Address)
+                    addr = a;
+        assertNotNull("no address of this machine but loopback", addr);
+        new Agent(addr.getHostAddress(), Integer.getInteger("snmp.port"), "src/test/resources/switch.otv", "public", "public");
+        San san = ReferenceFactory.getInstance().getSan(new AuthenticationHelper().login(USER, PASSWORD, 600000L));
+        DCManager.getInstance().removeLan(null, false, true);
+        assertEquals(0, san.discoverLan(addr.getHostAddress(), false, new SnmpCredential(null, "public", false, null, null),
+                "noop", "", 1L, false, "").getResultStatus());
+        try {
+            LanImpl lan = DCManager.getInstance().getLan();
+            for (long end = System.currentTimeMillis() + 60000; lan.findEthSwitchByIp(addr) == null; Thread.sleep(500))
+                assertTrue("not discovered", System.currentTimeMillis() < end);
+            // its ports come with the LAN's next discovery
+            san.rediscoverLan("");
+            for (long end = System.currentTimeMillis() + 60000; lan.findEthSwitchByIp(addr).findEthPort(16777216) == null; Thread.sleep(500))
+                assertTrue("no ports", System.currentTimeMillis() < end);
+            CookieHandler.setDefault(new CookieManager());
+            amf(CommandMessage.CLIENT_PING_OPERATION, null);
+            amf(CommandMessage.SUBSCRIBE_OPERATION, "VinciEvents");
+            VarBindList vbl = new VarBindList();
+            vbl.add(new SnmpVarBind(new SnmpOID(MibNode.get("sysUpTime").getOid(), 0), new SnmpTimeticks(100)));
+            vbl.add(new SnmpVarBind(new SnmpOID(MibNode.get("snmpTrapOID").getOid(), 0), new SnmpOID(MibNode.get("linkDown").getOid())));
+            for (String v : new String[] { "ifIndex", "ifAdminStatus", "ifOperStatus" })
+                vbl.add(new SnmpVarBind(new SnmpOID(MibNode.get(v).getOid(), 16777216), new SnmpInt(v.equals("ifIndex") ? 16777216 : 2)));
+            SnmpPDU pdu = new SnmpPDU((byte) -89, vbl);
+            pdu.setVersion(1);
+            pdu.setCommunity("public");
+            SnmpOutputStream out = new SnmpOutputStream(8000);
+            pdu.encode(out);
+            DatagramSocket s = new DatagramSocket(0, addr);
+            s.send(new DatagramPacket(out._buf, out._pos, addr, 2162));
+            s.close();
+            for (long end = System.currentTimeMillis() + 30000;; Thread.sleep(1000)) {
+                Object[] msgs = (Object[]) amf(CommandMessage.POLL_OPERATION, null).getBody();
+                if (msgs != null && msgs.length > 0) {
+                    MessageObject port = (MessageObject) ((Message) msgs[0]).getBody();
+                    assertEquals("fc1/1", port.getPortId());
+                    assertEquals("2", port.getDescription());
+                    break;
+                }
+                assertTrue("nothing reached VinciEvents", System.currentTimeMillis() < end);
+            }
+        } finally {
+            DCManager.getInstance().removeLan(null, false, true);
+        }
+    }
+
+    static String _dsId = "nil";
+
+    /** A command of a BlazeDS client on the AMF polling channel of the server's message broker. */
+    static Message amf(int operation, String destination) throws Exception {
+        CommandMessage m = new CommandMessage(operation);
+        m.setDestination(destination);
+        m.setHeader("DSId", _dsId);
+        ActionMessage req = new ActionMessage(3);
+        req.addBody(new MessageBody("null", "/1", new Object[] { m }));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        AmfMessageSerializer ser = new AmfMessageSerializer();
+        ser.initialize(SerializationContext.getSerializationContext(), bytes, null);
+        ser.writeMessage(req);
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Config.getInstance().getFmHttpPort()
+                + "/messagebroker/amfpolling").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-amf");
+        c.getOutputStream().write(bytes.toByteArray());
+        AmfMessageDeserializer de = new AmfMessageDeserializer();
+        de.initialize(SerializationContext.getSerializationContext(), c.getInputStream(), null);
+        ActionMessage rsp = new ActionMessage();
+        de.readMessage(rsp, new ActionContext());
+        Message ack = (Message) rsp.getBody(0).getData();
+        if (ack.getHeader("DSId") != null)
+            _dsId = (String) ack.getHeader("DSId");
+        return ack;
     }
 
     @Test

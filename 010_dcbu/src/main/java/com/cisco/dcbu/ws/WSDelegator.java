@@ -5,9 +5,12 @@ import com.cisco.dcbu.sm.common.rif.FMServerRif;
 import com.cisco.dcbu.sm.common.rif.ModelFacadeRif;
 import com.cisco.dcbu.sm.common.rif.SessionRif;
 import com.cisco.dcbu.sm.common.rif.WebServiceRif;
+import com.cisco.dcbu.sm.server.bean.ServerBeanHelper;
 
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
+
+import javax.naming.InitialContext;
 
 /**
  *  A thin layer to be the rif stub of Model
@@ -52,6 +55,10 @@ public class WSDelegator {
 	    		 FMServerRif _FmServerRif = (FMServerRif) reg.lookup
 	     		("com/cisco/dcbu/FMServer");
 	     		_wRif = (WebServiceRif)reg.lookup("com/cisco/dcbu/WebService");
+	     		// no registry path names these: the server's beans, each taking the session of the call
+	     		_serverSession = (SessionRif) new InitialContext().lookup("java:app/dcm/FMSessionBean!" + SessionRif.class.getName());
+	     		_mRif = ServerBeanHelper.getInstance().getModelFacade(_serverSession);
+	     		_dRif = ServerBeanHelper.getInstance().getDDMServer(_serverSession);
 	     		
 		    }
 		    catch (Exception e) {

@@ -141,6 +141,8 @@ public final class FMServer
         System.setProperty("fm.standalone", "true");
         try
         {
+            // the application server's messaging service is up before it starts the deployment
+            org.jboss.as.messaging.Messaging.start(new InitialContext());
             new StartupService().start();
             bindBeans();
             org.jboss.as.webservices.WebServices.deploy(FMServer.class);

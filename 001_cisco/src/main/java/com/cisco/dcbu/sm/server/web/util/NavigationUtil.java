@@ -1432,7 +1432,7 @@ public class NavigationUtil {
 			if( curType == type)
 				return status ;
 			DbUtil.close(stmt);
-			stmt = con.prepareStatement("update nav_groups set type= "+type+"where id =?");
+			stmt = con.prepareStatement("update nav_groups set type= "+type+" where id =?");
 			stmt.setLong(1, groupId);
 			stmt.execute();
 
