@@ -13,6 +13,9 @@ import com.cisco.dcbu.sm.common.model.SnmpUserOpt;
 import com.cisco.dcbu.sm.common.type.FabricPK;
 import com.cisco.dcbu.sm.server.FMServer;
 import com.cisco.dcbu.sm.server.bean.FMServerBean;
+import com.cisco.dcbu.sm.server.db.ClusterMapping;
+import com.cisco.dcbu.sm.server.db.Sequence;
+import com.cisco.dcbu.sm.server.facade.FMServerImpl;
 import com.cisco.dcbu.sm.server.model.FabricImpl;
 import com.cisco.dcbu.sm.server.model.SanManager;
 import com.cisco.dcbu.sm.server.security.UserManager;
@@ -54,6 +57,10 @@ public class LaunchInContextTest {
         standalone.setAccessible(true);
         standalone.set(null, true);
         FMServer.main(new String[0]);
+        // this server's entry in the server table, which the installer writes: without it the
+        // client finds no server for the fabric (getServerForFabric) and drops it from the open
+        if (FMServerImpl.getInstance().getCurrentServerInetAddr() == null)
+            ClusterMapping.getInstance().persitPHYSICAL(InetAddress.getByName("127.0.0.1"), Sequence.getSequence().getServerId());
         new Agent("127.0.0.1", agentPort, "src/test/resources/switch.otv", "public", "public");
         UserManager.createUserInDB(USER, StringEncrypter.DESedeEncrypt(PASSWORD), "network-admin");
     }
