@@ -14,9 +14,7 @@ import com.cisco.dcbu.lib.snmp.SnmpPDU;
 import com.cisco.dcbu.lib.snmp.SnmpTimeticks;
 import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
-import com.cisco.dcbu.lib.util.StringEncrypter;
-import com.cisco.dcbu.sm.FMStandalone;
-import com.cisco.dcbu.sm.server.FMServer;
+import com.cisco.dcbu.sm.server.InProcessServer;
 import com.cisco.dcbu.sm.server.model.DCManager;
 import com.cisco.dcbu.sm.server.model.LanImpl;
 import com.cisco.dcbu.sm.server.model.SanManager;
@@ -42,8 +40,6 @@ import flex.messaging.messages.CommandMessage;
 import flex.messaging.messages.Message;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.lang.reflect.Field;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.DatagramPacket;
@@ -77,25 +73,10 @@ public class WebServicesTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        System.setProperty("mds.nmsRoot", new File("run").getAbsolutePath());
-        int agentPort = freePort();
-        System.setProperty("snmp.port", Integer.toString(agentPort));
-        System.setProperty("syslog.port", Integer.toString(freePort()));
+        InProcessServer.prepare();
         System.setProperty("web.port", Integer.toString(Config.getInstance().getFmHttpPort()));
-        Field standalone = FMStandalone.class.getDeclaredField("_isStandAlone");
-        standalone.setAccessible(true);
-        standalone.set(null, true);
-        FMServer.main(new String[0]);
-        new Agent("127.0.0.1", agentPort, new File("src/test/resources/switch.otv").getPath(), "public", "public");
-        UserManager.createUserInDB(USER, StringEncrypter.DESedeEncrypt(PASSWORD), "network-admin");
+        InProcessServer.start(USER, PASSWORD);
         purgeSimulatedFabric();
-    }
-
-    private static int freePort() throws Exception {
-        DatagramSocket s = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
-        int port = s.getLocalPort();
-        s.close();
-        return port;
     }
 
     static void purgeSimulatedFabric() throws Exception {

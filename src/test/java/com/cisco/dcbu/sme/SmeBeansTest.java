@@ -1,16 +1,16 @@
 package com.cisco.dcbu.sme;
 
+import static com.cisco.dcbu.sm.server.InProcessServer.count;
+import static com.cisco.dcbu.sm.server.InProcessServer.update;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.cisco.dcbu.lib.util.GenUtil;
-import com.cisco.dcbu.sm.FMStandalone;
 import com.cisco.dcbu.sm.common.registry.EjbRegistry;
 import com.cisco.dcbu.sm.server.FMServer;
-import com.cisco.dcbu.sm.server.db.ConnectionManager;
-import com.cisco.dcbu.sm.server.db.DbUtil;
+import com.cisco.dcbu.sm.server.InProcessServer;
 import com.cisco.dcbu.sme.ckmc.ejb.api.KeyMgrFacade;
 import com.cisco.dcbu.sme.ckmc.ejb.api.OfflineKeyMgrCKMC;
 import com.cisco.dcbu.sme.common.ClusterInfo;
@@ -22,14 +22,7 @@ import com.cisco.dcbu.sme.common.SMEContext;
 import com.cisco.dcbu.sme.message.JAXBContextFactory;
 import com.cisco.dcbu.sme.xml.*;
 
-import java.io.File;
 import java.io.StringReader;
-import java.lang.reflect.Field;
-import java.net.DatagramSocket;
-import java.net.InetAddress;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -51,14 +44,7 @@ import org.quartz.Scheduler;
 public class SmeBeansTest {
     @BeforeClass
     public static void startServer() throws Exception {
-        System.setProperty("mds.nmsRoot", new File("run").getAbsolutePath());
-        DatagramSocket s = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
-        System.setProperty("syslog.port", Integer.toString(s.getLocalPort()));
-        s.close();
-        // as in FabricDiscoveryTest: no System.exit from the server's shutdown hook
-        Field standalone = FMStandalone.class.getDeclaredField("_isStandAlone");
-        standalone.setAccessible(true);
-        standalone.set(null, true);
+        InProcessServer.prepare();
         // the key manager's own store, as saved earlier (its type is read when the beans are made)
         GenUtil.loadServerProperties(null);
         update("delete from sme_settings where name = ?", "sme.key.manager");
@@ -187,29 +173,5 @@ public class SmeBeansTest {
         k.getData().getKey_Data().setEncrypted_Data(new SMEMediaEncryptedData());
         k.getData().getKey_Data().getEncrypted_Data().setPlaintext_Key_Data(plain);
         return k;
-    }
-
-    private static void update(String sql, String arg) throws Exception {
-        Connection c = ConnectionManager.getConnection();
-        try {
-            PreparedStatement ps = c.prepareStatement(sql);
-            ps.setString(1, arg);
-            ps.executeUpdate();
-            if (!c.getAutoCommit())
-                c.commit();
-        } finally {
-            DbUtil.close(c);
-        }
-    }
-
-    private static int count(String sql) throws Exception {
-        Connection c = ConnectionManager.getConnection();
-        try {
-            ResultSet rs = c.createStatement().executeQuery(sql);
-            rs.next();
-            return rs.getInt(1);
-        } finally {
-            DbUtil.close(c);
-        }
     }
 }

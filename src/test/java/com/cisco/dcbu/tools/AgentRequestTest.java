@@ -16,10 +16,10 @@ import com.cisco.dcbu.lib.snmp.SnmpString;
 import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.lib.snmp.transport.UdpTransportOptions;
+import com.cisco.dcbu.sm.server.InProcessServer;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.net.DatagramSocket;
 import java.net.InetAddress;
 
 import org.junit.AfterClass;
@@ -50,9 +50,7 @@ public class AgentRequestTest {
         for (String line : DATA)
             w.write(line + "\n");
         w.close();
-        DatagramSocket s = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
-        int port = s.getLocalPort();
-        s.close();
+        int port = InProcessServer.freePort();
         _agent = new Agent("127.0.0.1", port, otv.getPath(), "public", "private");
 
         SnmpSession session = SnmpSession.getInstance("udp");

@@ -2,7 +2,6 @@ package com.cisco.dcbu.lib.snmp;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -35,10 +34,7 @@ public class MibNamesTest {
 
     @Test
     public void namedObjectsResolveWithTheirEnums() throws Exception {
-        DataInputStream is = new DataInputStream(new BufferedInputStream(
-                MibNode.class.getResourceAsStream("/com/cisco/dcbu/lib/mds/mib.dat")));
-        MibNode.load(is);
-        is.close();
+        MibNodeTest.loadMib();
         Path classes = Paths.get(MibNode.class.getProtectionDomain().getCodeSource().getLocation().toURI());
         try (Stream<Path> files = Files.walk(classes)) {
             files.filter(p -> p.toString().endsWith(".class")).forEach(this::scan);

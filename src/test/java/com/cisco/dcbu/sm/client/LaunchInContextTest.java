@@ -6,12 +6,11 @@ import static org.junit.Assert.fail;
 
 import com.cisco.dcbu.lib.logging.DefaultLogger;
 import com.cisco.dcbu.lib.util.StringEncrypter;
-import com.cisco.dcbu.sm.FMStandalone;
 import com.cisco.dcbu.sm.client.lic.LICClient;
 import com.cisco.dcbu.sm.client.model.Fabric;
 import com.cisco.dcbu.sm.common.model.SnmpUserOpt;
 import com.cisco.dcbu.sm.common.type.FabricPK;
-import com.cisco.dcbu.sm.server.FMServer;
+import com.cisco.dcbu.sm.server.InProcessServer;
 import com.cisco.dcbu.sm.server.bean.FMServerBean;
 import com.cisco.dcbu.sm.server.db.ClusterMapping;
 import com.cisco.dcbu.sm.server.db.Sequence;
@@ -19,11 +18,7 @@ import com.cisco.dcbu.sm.server.facade.FMServerImpl;
 import com.cisco.dcbu.sm.server.model.FabricImpl;
 import com.cisco.dcbu.sm.server.model.SanManager;
 import com.cisco.dcbu.sm.server.security.UserManager;
-import com.cisco.dcbu.tools.Agent;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.rmi.RemoteException;
 
@@ -49,20 +44,12 @@ public class LaunchInContextTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        System.setProperty("mds.nmsRoot", new File("run").getAbsolutePath());
-        int agentPort = freePort();
-        System.setProperty("snmp.port", Integer.toString(agentPort));
-        System.setProperty("syslog.port", Integer.toString(freePort()));
-        Field standalone = FMStandalone.class.getDeclaredField("_isStandAlone");
-        standalone.setAccessible(true);
-        standalone.set(null, true);
-        FMServer.main(new String[0]);
+        InProcessServer.prepare();
+        InProcessServer.start(USER, PASSWORD);
         // this server's entry in the server table, which the installer writes: without it the
         // client finds no server for the fabric (getServerForFabric) and drops it from the open
         if (FMServerImpl.getInstance().getCurrentServerInetAddr() == null)
             ClusterMapping.getInstance().persitPHYSICAL(InetAddress.getByName("127.0.0.1"), Sequence.getSequence().getServerId());
-        new Agent("127.0.0.1", agentPort, "src/test/resources/switch.otv", "public", "public");
-        UserManager.createUserInDB(USER, StringEncrypter.DESedeEncrypt(PASSWORD), "network-admin");
     }
 
     /** The host's login of its user: a passphrase that the server issued is taken, a made-up one refused. */
@@ -115,13 +102,6 @@ public class LaunchInContextTest {
         Request request = new Request(Method.POST, uri);
         request.getCookies().add("token", token);
         return new Client(Protocol.HTTP).handle(request).getStatus();
-    }
-
-    private static int freePort() throws Exception {
-        DatagramSocket s = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
-        int port = s.getLocalPort();
-        s.close();
-        return port;
     }
 
     @AfterClass

@@ -3,15 +3,13 @@ package com.cisco.dcbu.sm.server.cat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.cisco.dcbu.lib.snmp.MibNode;
+import com.cisco.dcbu.lib.snmp.MibNodeTest;
 import com.cisco.dcbu.lib.snmp.SnmpCounter64;
 import com.cisco.dcbu.lib.snmp.SnmpOID;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.sm.common.type.WwnKey;
 import com.cisco.dcbu.sm.server.model.SwitchImpl;
 
-import java.io.BufferedInputStream;
-import java.io.DataInputStream;
 import java.lang.reflect.Constructor;
 import java.net.InetAddress;
 
@@ -24,10 +22,7 @@ public class HealthCheckMethodsTest {
     @BeforeClass
     public static void loadMib() throws Exception {
         // the server's model classes name MIB objects when they load
-        DataInputStream is = new DataInputStream(new BufferedInputStream(
-                MibNode.class.getResourceAsStream("/com/cisco/dcbu/lib/mds/mib.dat")));
-        MibNode.load(is);
-        is.close();
+        MibNodeTest.loadMib();
     }
 
     private static Object[][] flash(long size, long free) throws Exception {

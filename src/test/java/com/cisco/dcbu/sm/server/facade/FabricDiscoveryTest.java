@@ -1,5 +1,7 @@
 package com.cisco.dcbu.sm.server.facade;
 
+import static com.cisco.dcbu.sm.server.InProcessServer.count;
+import static com.cisco.dcbu.sm.server.InProcessServer.freePort;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,21 +18,17 @@ import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.lib.util.ConsoleHook;
 import com.cisco.dcbu.lib.util.StringEncrypter;
-import com.cisco.dcbu.sm.FMStandalone;
 import com.cisco.dcbu.sm.common.model.IndexerBase;
 import com.cisco.dcbu.sm.common.model.SnmpUserOpt;
 import com.cisco.dcbu.sm.common.type.FabricPK;
-import com.cisco.dcbu.sm.server.FMServer;
+import com.cisco.dcbu.sm.server.InProcessServer;
 import com.cisco.dcbu.sm.server.bean.FMServerBean;
-import com.cisco.dcbu.sm.server.db.ConnectionManager;
-import com.cisco.dcbu.sm.server.db.DbUtil;
 import com.cisco.dcbu.sm.server.model.FabricImpl;
 import com.cisco.dcbu.sm.server.model.SanManager;
 import com.cisco.dcbu.sm.server.model.SwitchImpl;
 import com.cisco.dcbu.sm.server.security.UserManager;
 import com.cisco.dcbu.sm.server.web.Indexer;
 import com.cisco.dcbu.sm.server.web.inventory.SwitchHandler;
-import com.cisco.dcbu.tools.Agent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -41,8 +39,6 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.rmi.RemoteException;
-import java.sql.Connection;
-import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -74,34 +70,15 @@ public class FabricDiscoveryTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        System.setProperty("mds.nmsRoot", new File("run").getAbsolutePath());
-        _agentPort = freePort();
-        System.setProperty("snmp.port", Integer.toString(_agentPort));
+        InProcessServer.prepare();
         System.setProperty("snmp.timeout", "1000");
-        System.setProperty("syslog.port", Integer.toString(freePort()));
-        // Server and this test (its client) share one process, as in FMStandalone; the flag keeps
-        // the server's shutdown hook from calling System.exit while the JVM exits.
-        Field standalone = FMStandalone.class.getDeclaredField("_isStandAlone");
-        standalone.setAccessible(true);
-        standalone.set(null, true);
-        FMServer.main(new String[0]);
-        // the server's SNMP service has loaded the MIB the agent reads its data file with
-        new Agent("127.0.0.1", _agentPort, new File("src/test/resources/switch.otv").getPath(), "public", "public");
-
-        UserManager.createUserInDB(USER, StringEncrypter.DESedeEncrypt(PASSWORD), "network-admin");
+        _agentPort = InProcessServer.start(USER, PASSWORD);
         _server = new FMServerBean();
         _token = _server.standAloneLogin(USER, StringEncrypter.DESedeEncrypt(PASSWORD)).getSSOToken();
         _seed = InetAddress.getByName("127.0.0.1");
         // a fabric of this seed left in the database by an earlier run is removed, so that the
         // discovery below starts from the seed alone
         SanManager.getInstance().purgeFabric(SanManager.getInstance().findFabric(_seed, null, null));
-    }
-
-    private static int freePort() throws Exception {
-        DatagramSocket s = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
-        int port = s.getLocalPort();
-        s.close();
-        return port;
     }
 
     @AfterClass
@@ -200,17 +177,6 @@ public class FabricDiscoveryTest {
     private static boolean sleep() throws InterruptedException {
         Thread.sleep(500);
         return true;
-    }
-
-    private static int count(String sql) throws Exception {
-        Connection c = ConnectionManager.getConnection();
-        try {
-            ResultSet rs = c.createStatement().executeQuery(sql);
-            rs.next();
-            return rs.getInt(1);
-        } finally {
-            DbUtil.close(c);
-        }
     }
 
     /** Where nothing answers at the seed, the server refuses its sign-in and keeps no fabric for it. */
