@@ -1,7 +1,8 @@
 #!/bin/sh
 # Stand-in for the service script of the application server that the SAN server is deployed in (a host
 # program, not rebuilt): "start" runs the program's own standalone server (com.cisco.dcbu.sm.server.FMServer)
-# on this install, with the libraries of the server profile (server/fm/lib); "stop" ends it; "status" keeps
+# on this install, with the libraries of the server profile (server/fm/lib) and, as the application server's
+# endorsed libraries, the XML parser ahead of crimson.jar, which lacks the JAXP features the program sets; "stop" ends it; "status" keeps
 # "SAN Server.pid" only while it runs. The installer puts the install folder and the java command in
 # place of the MDS* names.
 cd "MDSNMSROOT" || exit 1
@@ -9,7 +10,7 @@ PID="bin/SAN Server.pid"
 case "$1" in
 start)
     if [ -f "$PID" ] && kill -0 "$(cat "$PID")" 2>/dev/null; then exit 0; fi
-    nohup "MDSJAVACMD" -Dmds.nmsRoot="$PWD" -cp "lib/*:../jboss-4.2.2.GA/server/fm/lib/*" com.cisco.dcbu.sm.server.FMServer >logs/fmserver.out 2>&1 &
+    nohup "MDSJAVACMD" -Dmds.nmsRoot="$PWD" -cp "lib/xercesImpl-2.12.2.jar:lib/*:../jboss-4.2.2.GA/server/fm/lib/*" com.cisco.dcbu.sm.server.FMServer >logs/fmserver.out 2>&1 &
     echo $! >"$PID" ;;
 stop)
     if [ -f "$PID" ]; then

@@ -17,6 +17,8 @@ import com.sun.xml.ws.transport.http.servlet.WSServletDelegate;
 import flex.messaging.HttpFlexSession;
 import flex.messaging.MessageBrokerServlet;
 
+import java.net.URI;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.FileSystem;
 import java.nio.file.FileSystems;
@@ -60,6 +62,16 @@ public final class WebServices {
         };
         web.setContextPath("/");
         ServletAdapterList adapters = new ServletAdapterList(web.getServletContext());
+        // the endpoints name their handler chain files relative to their package ("../../ep/..."), which
+        // the class loader of a jar, unlike that of a folder, does not resolve: resolved here
+        Thread thread = Thread.currentThread();
+        ClassLoader loader = thread.getContextClassLoader();
+        thread.setContextClassLoader(new ClassLoader(deployment.getClassLoader()) {
+            @Override
+            public URL getResource(String name) {
+                return super.getResource(name.contains("..") ? URI.create(name).normalize().getPath() : name);
+            }
+        });
         for (Class<?> c : endpoints(deployment)) {
             WebContext wc = c.getAnnotation(WebContext.class);
             String path = wc.contextRoot() + wc.urlPattern();
@@ -72,6 +84,7 @@ public final class WebServices {
                 _Log.error("deploying web service " + c.getName() + " failed", ex);
             }
         }
+        thread.setContextClassLoader(loader);
         web.setAttribute(WSServlet.JAXWS_RI_RUNTIME_INFO, new WSServletDelegate(adapters, web.getServletContext()));
         web.addServlet(AxisServlet.class, "/axis/services/*");
         web.addEventListener(new HttpFlexSession());

@@ -4,4 +4,5 @@
 cd "MDSNMSROOT" || exit 1
 # the installer's "Launch Fabric Manager" passes one empty argument
 [ $# -eq 1 ] && [ -z "$1" ] && shift
-exec "MDSJAVACMD" MDSJVMARGS -Djava.io.tmpdir="MDSNMSTEMPDIR" -cp "lib/*" com.cisco.dcbu.sm.FMStandalone "$@"
+# the XML parser ahead of crimson.jar, whose parser lacks the JAXP features that the program sets
+exec "MDSJAVACMD" MDSJVMARGS -Djava.io.tmpdir="MDSNMSTEMPDIR" -cp "lib/xercesImpl-2.12.2.jar:lib/*" com.cisco.dcbu.sm.FMStandalone "$@"

@@ -73,7 +73,8 @@ public class DMInstallerTest {
                 commonConf.getParentFile().delete();
             }
         }
-        delete(tmp);
+        if (tmp != null) // null where setUp's assumption skipped the test
+            delete(tmp);
     }
 
     @Test

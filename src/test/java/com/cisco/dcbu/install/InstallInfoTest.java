@@ -52,7 +52,8 @@ public class InstallInfoTest {
 
     @After
     public void tearDown() {
-        delete(tmp);
+        if (tmp != null) // null where setUp's assumption skipped the test
+            delete(tmp);
     }
 
     @Test
