@@ -142,7 +142,9 @@ public final class FMServer
         System.setProperty("fm.standalone", "true");
         try
         {
-            // the application server's messaging service is up before it starts the deployment
+            // the application server's messaging service is up before it starts the deployment, on the
+            // ports of the server's settings (server.port)
+            GenUtil.loadServerProperties(null);
             org.jboss.as.messaging.Messaging.start(new InitialContext());
             new StartupService().start();
             bindBeans();
