@@ -164,7 +164,7 @@ public class TechSupport {
 						}
 						dumpFName = DUMP_FILE_PREFIX + ext;
 						// the prompt that follows the reply came in the same read: nothing more to read
-						if (ret.endsWith("% "))
+						if (ret.endsWith(ConsoleHook.CLI_PROMPT))
 							break;
 					} else {
 						System.out.println(ret);

@@ -1,5 +1,6 @@
 package com.cisco.dcbu.jaxws.ep;
 
+import com.cisco.dcbu.Constants;
 import com.cisco.dcbu.jaxws.wo.CredentialDO;
 import com.cisco.dcbu.lib.util.StringEncrypter;
 import com.cisco.dcbu.sm.server.facade.IscImpl;
@@ -30,9 +31,6 @@ public class LogonWS implements LogonSEI {
     static final long DEFAULT_EXPIRATION = IdentityManager.SERVER_TO_SERVER_EXPIRATION;
 
     static final String INVALID_CREDENTIALS = "Invalid username or password";
-
-    /** The version of the server (as it logs it at start), major first. */
-    static final String VERSION = "6.3(1)";
 
     /**
      * A token for the user. A wrong user or password gets a fault: an RPC/literal answer has no
@@ -86,7 +84,7 @@ public class LogonWS implements LogonSEI {
 
     /** The version as pp-n: 6.3(1) gives 6-31. */
     public String getDcnmVersion() throws WebServiceException {
-        int dot = VERSION.indexOf('.');
-        return VERSION.substring(0, dot) + "-" + VERSION.substring(dot + 1).replaceAll("\\D", "");
+        int dot = Constants.VERSION.indexOf('.');
+        return Constants.VERSION.substring(0, dot) + "-" + Constants.VERSION.substring(dot + 1).replaceAll("\\D", "");
     }
 }

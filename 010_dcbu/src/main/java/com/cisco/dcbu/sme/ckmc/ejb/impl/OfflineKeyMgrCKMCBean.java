@@ -1,6 +1,9 @@
 package com.cisco.dcbu.sme.ckmc.ejb.impl;
 
 import com.cisco.dcbu.sme.ckmc.ejb.api.OfflineKeyMgrCKMC;
+import com.cisco.dcbu.sme.ckmc.security.KeyMaterial;
+import com.cisco.dcbu.sme.ckmc.security.SaltGenerator;
+import com.cisco.dcbu.sme.ckmc.security.TssLimits;
 import com.cisco.dcbu.sme.common.ClusterRecoveryShareInfo;
 import com.cisco.dcbu.sme.common.KeyPairInfo;
 import com.cisco.dcbu.sme.exception.SMEException;
@@ -17,14 +20,12 @@ import com.cisco.dcbu.sme.xml.SMEMsgSymmetricKeyData;
 import com.cisco.dcbu.sme.xml.SMEPasswordKeyData;
 
 import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import javax.crypto.Cipher;
-import javax.crypto.SecretKeyFactory;
-import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 import javax.ejb.Stateless;
 
@@ -42,7 +43,8 @@ import org.apache.log4j.Logger;
  * plainest standard forms stand in for them: a key wrapped by another key is the buffer under AES
  * key wrap (RFC 3394), its AES key being the wrapping key's data less its authentication key; a
  * password-wrapped key is a 16-byte salt followed by the buffer under AES key wrap with a key
- * derived from the password by PBKDF2 (PKCS #5 v2, HMAC-SHA256, 10000 iterations, 256 bits); the
+ * derived from the password by PBKDF2 (the key material of KeyMaterial: PKCS #5 v2, HMAC-SHA1, 10000
+ * iterations, 256 bits) from a salt of SaltGenerator; the
  * recovery shares are Shamir shares of the master key's buffer, bytewise over GF(2^8) (the AES
  * polynomial), the share index being the point.
  * <p>
@@ -53,7 +55,7 @@ public class OfflineKeyMgrCKMCBean implements Serializable, OfflineKeyMgrCKMC {
 
 	static Logger _Logger = Logger.getLogger("KMC");
 
-	private static final SecureRandom RANDOM = new SecureRandom();
+	private static final SaltGenerator SALT = new SaltGenerator();
 
 	@Override
 	public KeyPairInfo generateKeyPair(String clusterId) {
@@ -142,8 +144,7 @@ public class OfflineKeyMgrCKMCBean implements Serializable, OfflineKeyMgrCKMC {
 
 	@Override
 	public SMEKey wrapPasswordKey(SMEKey secKey, String password) throws SMEException {
-		byte[] salt = new byte[16];
-		RANDOM.nextBytes(salt);
+		byte[] salt = SALT.generateSalt(16);
 		SMEPasswordKeyData passwordData = new SMEPasswordKeyData();
 		try {
 			byte[] wrapped = crypt(Cipher.ENCRYPT_MODE, passwordKey(password, salt), buffer(secKey));
@@ -216,9 +217,10 @@ public class OfflineKeyMgrCKMCBean implements Serializable, OfflineKeyMgrCKMC {
 		return Arrays.copyOf(data, data.length - plain.getAuth_Key_Len());
 	}
 
-	private static byte[] passwordKey(String password, byte[] salt) throws GeneralSecurityException {
-		return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
-				.generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+	private static byte[] passwordKey(String password, byte[] salt) {
+		KeyMaterial material = new KeyMaterial();
+		material.init(password.getBytes(StandardCharsets.UTF_8), salt, 10000, 256);
+		return material.getSecretKeySpec(0, 32).getEncoded();
 	}
 
 	/** AES key wrap (RFC 3394) of data, whose length is a multiple of 8. */
@@ -237,9 +239,10 @@ public class OfflineKeyMgrCKMCBean implements Serializable, OfflineKeyMgrCKMC {
 		return p;
 	}
 
+	/** a^254: the order of the nonzero elements is 255, so this is a's inverse. */
 	private static int inverse(int a) {
 		int r = 1;
-		for (int i = 0; i < 254; i++)
+		for (int i = 0; i < TssLimits.GF2_8_ORDER - 1; i++)
 			r = mul(r, a);
 		return r;
 	}
