@@ -113,13 +113,28 @@ create table clustersequence (
 -- links, VSANs, zones, hosts and virtual centers; ids come from the sequence table (Sequence);
 -- times named *_update(d)_time are timestamps, other *_time columns milliseconds
 
--- the LAN's network elements and their chassis, where a LAN switch finds its class id (EthSwitchImpl)
+-- the LAN's network elements and their chassis, where a LAN switch finds its class id (EthSwitchImpl),
+-- and their status, names and kinds that the web views read (see the LAN manager's tables below)
 create table abstractnetworkelement (
     instanceclassid bigint primary key,
     class_type      varchar(255),
     mgmtipaddress   varchar(255),
     macaddress      varchar(255),
-    chassis_id      bigint
+    chassis_id      bigint,
+    abstractnetwelementstatus_id bigint,
+    hostname        varchar(4000),
+    platformtype    integer,
+    contexttype     integer,
+    licensedstate   boolean,
+    protocol        integer,
+    defaultvdc      boolean,
+    porttype        integer,
+    pathcost        integer,
+    loopguardenabled       boolean,
+    bpdufilterenabled      boolean,
+    bpduguardenabled       boolean,
+    bridgeassuranceenabled boolean,
+    mstglobalsetting_id    bigint
 );
 
 create table chassis (
@@ -641,6 +656,10 @@ create table nav_groups (
     name varchar(4000),
     type integer
 );
+
+-- the two default groups that the tree always shows and that discovered fabrics (1) and LAN switches (2)
+-- join unless the discovery names another (NavigationUtil, NavigationManager, LanImpl)
+insert into nav_groups (id, name, type) values (1, 'Default_SAN', 2), (2, 'Default_LAN', 1);
 
 create table npv_link (
     id bigint primary key,
@@ -1589,6 +1608,219 @@ create table capacity_data_smis_lun (
     lun_id bigint,
     total_managed bigint,
     remaining_managed bigint
+);
+
+-- the LAN manager's inventory as the web views read it (InventorySummaryHandler, VpcHandler, PortMapperHandler,
+-- HostEnclTopology: network elements and their status, interfaces, vPC end points and domains, STP settings,
+-- FabricPath topologies, hosts' ports); the LAN manager, a host program that is not rebuilt, fills them
+create table abstractnetworkelementstatus (
+    instanceclassid bigint primary key,
+    mgmtstate integer
+);
+
+create table networkinterface (
+    instanceclassid bigint primary key,
+    name varchar(4000),
+    description varchar(4000),
+    class_type varchar(255),
+    instancestate integer,
+    abstractnetworkelement_id bigint,
+    abstractcomputersystem_id bigint,
+    physicalport_id bigint,
+    macaddress varchar(255),
+    macaddressburntin varchar(255),
+    ipaddressprefix varchar(255),
+    snimode integer,
+    adminstatus integer,
+    allowedvlans varchar(4000),
+    allowedvlansforpvlantrunk varchar(4000),
+    sfpstatus_id bigint,
+    networkintfstatus_id bigint,
+    portstatus_id bigint,
+    vpc_peer_link_status_id bigint,
+    instancename varchar(4000),
+    protocol integer,
+    bandwidth bigint,
+    delay integer,
+    mtu integer,
+    speedconfigured integer,
+    duplexconfigured integer,
+    txflowcontrolconfigured integer,
+    rxflowcontrolconfigured integer,
+    stplinksetting_id bigint
+);
+
+-- a port channel's member interfaces and an interface's VLANs (vlantype 1 access, 3 native)
+create table switchedetherchannelprtsetting (
+    switchednetworkinterface_id bigint,
+    swtchedetherchanlnetwintf_id bigint
+);
+
+create table switchednetwintfbelongstovlan (
+    switchednetworkinterface_id bigint,
+    vlan_id bigint,
+    vlantype integer
+);
+
+create table sfpstatus (
+    instanceclassid bigint primary key,
+    serialnumber varchar(255)
+);
+
+create table networkinterfacestatus (
+    instanceclassid bigint primary key,
+    speed integer,
+    operationalstatus integer
+);
+
+create table portstatus (
+    instanceclassid bigint primary key,
+    duplex integer
+);
+
+create table abstractcomputersystem (
+    instanceclassid bigint primary key
+);
+
+create table physicalport (
+    hardware_id bigint primary key,
+    port_link_id bigint,
+    networkinterface_id bigint,
+    serialnumber varchar(255)
+);
+
+create table vpcendpoint (
+    instanceclassid bigint primary key,
+    instancename varchar(4000),
+    class_type varchar(255),
+    vpcid integer,
+    vpc_id bigint,
+    abstractnetworkelement_id bigint,
+    vpcendpointstatus_id bigint,
+    vpcportchannel_id bigint,
+    vpcpeerlinkendpoint_id bigint
+);
+
+create table vpcendpointstatus (
+    instanceclassid bigint primary key,
+    isconsistent boolean
+);
+
+create table vpcpeerlinkstatus (
+    instanceclassid bigint primary key,
+    isconsistent boolean
+);
+
+create table neighborendpointscol (
+    networkinterface_id bigint,
+    elt bigint
+);
+
+create table vpcdomain (
+    abstractnetworkelement_id bigint,
+    domainid integer,
+    vpcrolestatus_id bigint,
+    systemmacaddress varchar(255),
+    systempriority integer,
+    excludeinterfacevlans varchar(4000),
+    udpport integer,
+    vpcdomaininterval integer,
+    timeout integer
+);
+
+create table vpcrolestatus (
+    instanceclassid bigint primary key,
+    role integer
+);
+
+create table fabricpathtopologysetting (
+    topologyid integer
+);
+
+create table stpnetworkinterfacestatus (
+    instanceclassid bigint primary key,
+    priority integer,
+    state integer,
+    linktype integer,
+    role integer,
+    cost integer,
+    boundaryport boolean,
+    prestandardport boolean
+);
+
+create table stpnetworkintfsettingformst (
+    networkinterface_id bigint,
+    stp_network_intf_status_id bigint,
+    mstsetting_id bigint
+);
+
+create table stpnetworkintfsettingforvlan (
+    networkinterface_id bigint,
+    stp_network_intf_status_id bigint,
+    vlan_id bigint
+);
+
+create table stpsetting (
+    instanceclassid bigint primary key,
+    abstractnetworkelement_id bigint,
+    instanceid varchar(255),
+    vlansmapped varchar(4000),
+    stpenabled boolean
+);
+
+create table stplinksetting (
+    instanceclassid bigint primary key,
+    porttype integer,
+    guardenabled integer,
+    simulatepvst boolean
+);
+
+create table mstglobalsetting (
+    instanceclassid bigint primary key,
+    name varchar(4000),
+    revision integer,
+    simulatepvst boolean
+);
+
+create table vlan (
+    instanceclassid bigint primary key,
+    abstractnetworkelement_id bigint,
+    vlanid integer,
+    pvstsetting_id bigint
+);
+
+-- a LAN switch's VXLAN tunnel end points (EthSwitchImpl compares them at a rediscovery)
+create table ethswitch_vtep (
+    ethswitch_id bigint,
+    ifname varchar(4000),
+    vtep_ip varchar(255)
+);
+
+-- fabric interconnects and the switch roles of the LAN topology (TopologyHandler)
+create table vinci_fabric_interconnect (
+    ethswitch_id1 bigint,
+    intf_name1 varchar(4000),
+    ethswitch_id2 bigint,
+    intf_name2 varchar(4000),
+    status varchar(4000),
+    last_update_time timestamp
+);
+
+create table vinciswitchroleoverride (
+    ethswitch_id bigint primary key,
+    role varchar(255),
+    override boolean
+);
+
+-- documents kept per user, such as report templates (DbUtil, DisplayUtil, ReportUtil, the database
+-- wrappers' storeFile and retrieveFile), in the form of client_files
+create table xmldocs (
+    document_name    varchar(1024) not null,
+    user_name        varchar(255),
+    content          bytea,
+    checksum         bigint,
+    last_update_time timestamp,
+    filesize         bigint
 );
 
 -- storage-media encryption (SME): the key manager's tables, persistence unit "sme" of the SME beans

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.cisco.dcbu.blazeds.MessageObject;
+import com.cisco.dcbu.jaxws.san.ep.DbInventoryWS;
+import com.cisco.dcbu.jaxws.san.wo.SwitchDO;
+import com.cisco.dcbu.jaxws.wo.DbFilterDO;
 import com.cisco.dcbu.lib.snmp.MibNode;
 import com.cisco.dcbu.lib.snmp.SnmpInt;
 import com.cisco.dcbu.lib.snmp.SnmpOID;
@@ -50,6 +53,7 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.URL;
 import java.rmi.RemoteException;
+import java.util.Arrays;
 import java.util.Collections;
 
 import javax.xml.namespace.QName;
@@ -114,28 +118,57 @@ public class WebServicesTest {
         assertEquals("Fabric_sim-switch-1", ((FabricPKWs) pks[0]).getName());
     }
 
+    static InetAddress _lanSeed;
+
     /**
      * LAN discovery of the simulated switch at an address of this machine but loopback (a seed the
-     * discovery takes), then a linkDown trap from it: the web client's BlazeDS destination
-     * VinciEvents gets the port's new state.
+     * discovery takes; its agent is started once); the seed.
+     */
+    static InetAddress discoverLan(San san) throws Exception {
+        if (_lanSeed == null) {
+            for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces()))
+                for (InetAddress a : Collections.list(ni.getInetAddresses()))
+                    if (ni.isUp() && !a.isLoopbackAddress() && a instanceof Inet4Address)
+                        _lanSeed = a;
+            assertNotNull("no address of this machine but loopback", _lanSeed);
+            new Agent(_lanSeed.getHostAddress(), Integer.getInteger("snmp.port"), "src/test/resources/switch.otv", "public", "public");
+        }
+        DCManager.getInstance().removeLan(null, false, true);
+        assertEquals(0, san.discoverLan(_lanSeed.getHostAddress(), false, new SnmpCredential(null, "public", false, null, null),
+                "noop", "", 1L, false, "").getResultStatus());
+        for (long end = System.currentTimeMillis() + 60000; DCManager.getInstance().getLan().findEthSwitchByIp(_lanSeed) == null; Thread.sleep(500))
+            assertTrue("not discovered", System.currentTimeMillis() < end);
+        return _lanSeed;
+    }
+
+    /** The web inventory's switch lists, that of the LAN and that of the whole data center, show the LAN switch. */
+    @Test
+    public void lanSwitchListShowsTheLanSwitch() throws Exception {
+        String addr = discoverLan(ReferenceFactory.getInstance().getSan(new AuthenticationHelper().login(USER, PASSWORD, 600000L)))
+                .getHostAddress();
+        try {
+            DbFilterDO filter = new DbFilterDO(-1L, -1L, "", "ASC");
+            filter.setNetworkType("LAN");
+            SwitchDO[] lan = new DbInventoryWS().getSwitchList(filter, "All", 0, 10);
+            assertEquals(1, lan.length);
+            assertEquals(addr, lan[0].getIpAddress());
+            assertTrue(Arrays.stream(new DbInventoryWS().getAllSwitches())
+                    .anyMatch(s -> "LAN".equals(s.getNetwork()) && addr.equals(s.getIpAddress())));
+        } finally {
+            DCManager.getInstance().removeLan(null, false, true);
+        }
+    }
+
+    /**
+     * LAN discovery of the simulated switch, then a linkDown trap from it: the web client's BlazeDS
+     * destination VinciEvents gets the port's new state.
      */
     @Test
     public void lanSwitchLinkDownReachesVinciEvents() throws Exception {
-        InetAddress addr = null;
-        for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces()))
-            for (InetAddress a : Collections.list(ni.getInetAddresses()))
-                if (ni.isUp() && !a.isLoopbackAddress() && a instanceof Inet4Address)
-                    addr = a;
-        assertNotNull("no address of this machine but loopback", addr);
-        new Agent(addr.getHostAddress(), Integer.getInteger("snmp.port"), "src/test/resources/switch.otv", "public", "public");
         San san = ReferenceFactory.getInstance().getSan(new AuthenticationHelper().login(USER, PASSWORD, 600000L));
-        DCManager.getInstance().removeLan(null, false, true);
-        assertEquals(0, san.discoverLan(addr.getHostAddress(), false, new SnmpCredential(null, "public", false, null, null),
-                "noop", "", 1L, false, "").getResultStatus());
+        InetAddress addr = discoverLan(san);
         try {
             LanImpl lan = DCManager.getInstance().getLan();
-            for (long end = System.currentTimeMillis() + 60000; lan.findEthSwitchByIp(addr) == null; Thread.sleep(500))
-                assertTrue("not discovered", System.currentTimeMillis() < end);
             // its ports come with the LAN's next discovery
             san.rediscoverLan("");
             for (long end = System.currentTimeMillis() + 60000; lan.findEthSwitchByIp(addr).findEthPort(16777216) == null; Thread.sleep(500))

@@ -72,7 +72,7 @@ public class SwitchHandler {
             + "fcoe_enabled, cpu_usage, mem_usage, ethswitch.last_scan_time, vdc_mac, is_fex, num_1g_port, num_2g_port, num_4g_port, num_8g_port, "
             + "num_10g_port, num_16g_port, num_40g_port, num_100g_port, primary_ip "
             + "from ethswitch, nav_group_member, nav_groups "
-            + "where ethswitch.id=nav_group_member.mem_dbid and ethswitch.is_fex=false and nav_group_member.group_id=nav_groups.id; ";
+            + "where ethswitch.id=nav_group_member.mem_dbid and ethswitch.is_fex=false and nav_group_member.group_id=nav_groups.id";
 
     static final String SQL_Query_all_lan_switch_capacity = "select nav_groups.name, ethswitch.id, ip_address, model_name, sys_name, sys_contact, sys_location, version, "
             + "serial_number, sys_uptime,vendor,num_ports,is_present,is_manageable, unmanageable_cause, is_vdc, vdc_id, vdc_name,"
