@@ -135,7 +135,7 @@ public class WebServicesTest {
         }
         DCManager.getInstance().removeLan(null, false, true);
         assertEquals(0, san.discoverLan(_lanSeed.getHostAddress(), false, new SnmpCredential(null, "public", false, null, null),
-                "noop", "", 1L, false, "").getResultStatus());
+                "noop", "", 2L, false, "").getResultStatus());
         for (long end = System.currentTimeMillis() + 60000; DCManager.getInstance().getLan().findEthSwitchByIp(_lanSeed) == null; Thread.sleep(500))
             assertTrue("not discovered", System.currentTimeMillis() < end);
         return _lanSeed;
