@@ -2,8 +2,9 @@
 // package), started with the server's naming, whose connection factory and topics of the server's
 // events and SMI-S events are bound under the names the server (/ConnectionFactory, topic/fmsTopic,
 // topic/smisTopic) and its remote clients (jms/RemoteConnectionFactory, jms/topic/fmsTopic,
-// jms/topic/smisTopic) look up. The broker listens on
-// messaging.port (server.port + 1 by default) of this machine.
+// jms/topic/smisTopic) look up, and so are the queues on which the server answers the clients' long
+// tasks (jms/queue/SwitchHealthAnalysis, jms/queue/NPV, jms/queue/ESP, jms/queue/FlexAtah). The broker
+// listens on messaging.port (server.port + 1 by default) of this machine.
 package org.jboss.as.messaging;
 
 import java.net.InetAddress;
@@ -12,6 +13,7 @@ import javax.naming.Context;
 
 import org.apache.activemq.ActiveMQConnectionFactory;
 import org.apache.activemq.broker.BrokerService;
+import org.apache.activemq.command.ActiveMQQueue;
 import org.apache.activemq.command.ActiveMQTopic;
 
 public class Messaging {
@@ -53,5 +55,7 @@ public class Messaging {
 		ActiveMQTopic smis = new ActiveMQTopic("smisTopic");
 		ctx.rebind("topic/smisTopic", smis);
 		ctx.rebind("jms/topic/smisTopic", smis);
+		for (String queue : new String[] { "SwitchHealthAnalysis", "NPV", "ESP", "FlexAtah" })
+			ctx.rebind("jms/queue/" + queue, new ActiveMQQueue(queue));
 	}
 }

@@ -18,8 +18,13 @@ import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.lib.util.ConsoleHook;
 import com.cisco.dcbu.lib.util.StringEncrypter;
+import com.cisco.dcbu.sm.common.dto.QueueGetResponseObject;
+import com.cisco.dcbu.sm.common.dto.QueueResponseObject;
+import com.cisco.dcbu.sm.common.dto.SmHealthAnalysisDetail;
+import com.cisco.dcbu.sm.common.event.PtoPEventHandler;
 import com.cisco.dcbu.sm.common.model.IndexerBase;
 import com.cisco.dcbu.sm.common.model.SnmpUserOpt;
+import com.cisco.dcbu.sm.common.rif.facade.AnalysisRif;
 import com.cisco.dcbu.sm.common.type.FabricPK;
 import com.cisco.dcbu.sm.server.InProcessServer;
 import com.cisco.dcbu.sm.server.bean.FMServerBean;
@@ -41,6 +46,8 @@ import java.nio.file.Files;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -170,6 +177,40 @@ public class FabricDiscoveryTest {
             assertEquals("sim-switch-1", found.get(0).getName());
             assertEquals(IndexerBase.SWITCH, found.get(0).getType());
         } finally {
+            SanManager.getInstance().purgeFabric(SanManager.getInstance().findFabric(pk));
+        }
+    }
+
+    /**
+     * Switch Health as the SAN client in its own process runs it (SmHealthAnalysisTableModel.start):
+     * the client's handler of the queue that it looks up by name, handed to the server's analysis
+     * bean, which answers on that queue with the switch's rows and the end of the run.
+     */
+    @Test
+    public void switchHealthAnswersOnTheClientsQueue() throws Exception {
+        FabricPK pk = discover();
+        LinkedBlockingQueue<Object> answers = new LinkedBlockingQueue<Object>();
+        // the handler that PtoPEventFactory makes for a client outside the server's process
+        PtoPEventHandler handler = new PtoPEventHandler("jms/queue/SwitchHealthAnalysis", answers::add);
+        try {
+            AnalysisRif analysis = (AnalysisRif) new InitialContext()
+                    .lookup("java:global/dcm/dcm/AnalysisBean!" + AnalysisRif.class.getName());
+            long id = analysis.runHeathAnalysisAsynchronously(pk, true, true, handler.getCommunicationObject());
+            List<String> problems = new ArrayList<String>();
+            QueueResponseObject answer;
+            do {
+                answer = (QueueResponseObject) answers.poll(60, TimeUnit.SECONDS);
+                assertNotNull("no answer on the queue", answer);
+                assertEquals(id, answer.getRequestId());
+                if (answer instanceof QueueGetResponseObject) {
+                    Object[] row = ((QueueGetResponseObject) answer).getData();
+                    problems.add(((SmHealthAnalysisDetail) row[2])._addr.getHostAddress() + " " + row[1]);
+                }
+            } while (answer.getResultValue() == 3);
+            assertEquals("Done", answer.getStatusStr());
+            assertTrue(problems.toString(), problems.contains("127.0.0.1 WWN Mgr Empty"));
+        } finally {
+            handler.stop();
             SanManager.getInstance().purgeFabric(SanManager.getInstance().findFabric(pk));
         }
     }
