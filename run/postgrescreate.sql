@@ -1760,3 +1760,106 @@ create table sme_tape_volumegroup (
 );
 
 create sequence hibernate_sequence;
+
+-- the host redundancy check's results (HostRedundancyCheck; read by DashBoardWS getHealthSummary and
+-- DbHealthWS): one error row per server, host and storage enclosure (-1: none), the hosts it skips
+-- (type 1 by the user, 2 by the check) and the summary counts under their titles
+create table host_redundancy_errors (
+    lsvr_id integer not null,
+    host_enclosure_id bigint not null,
+    storage_enclosure_id bigint not null,
+    storage_str varchar(4000),
+    error_id integer,
+    severity integer,
+    first_seen timestamp,
+    primary key (lsvr_id, host_enclosure_id, storage_enclosure_id)
+);
+
+create table host_redundancy_ignored_host (
+    host_enclosure_id bigint primary key,
+    type integer,
+    reason varchar(4000)
+);
+
+create table host_redundancy_summary (
+    title varchar(255) primary key,
+    summary_type integer,
+    count integer,
+    filter_type integer,
+    last_update_time timestamp
+);
+
+-- one row per switch of a configuration backup or copy job (BackUpConfiguration); SELECT * reads the
+-- columns in this order
+create table backup_job_history (
+    id bigint primary key,
+    job_name varchar(4000),
+    bkup_user varchar(4000),
+    device_group varchar(4000),
+    device_ip varchar(4000),
+    protocol varchar(255),
+    dcnm_server varchar(4000),
+    exec_time timestamp,
+    status varchar(255),
+    error varchar(4000),
+    exec_group_id bigint
+);
+
+-- event suppressor rules (EventSummaryHandler: DbAdminWS, DbHealthWS; EventSuppressor with its scope
+-- rows per group); START_TIME and END_TIME in milliseconds
+create table event_suppressor (
+    id bigint primary key,
+    name varchar(4000),
+    type integer,
+    switch_address varchar(4000),
+    scope_type integer,
+    is_emc boolean,
+    facility varchar(4000),
+    systype varchar(4000),
+    descr varchar(4000),
+    is_snooze boolean,
+    start_time bigint,
+    end_time bigint
+);
+
+create table event_suppressor_scope (
+    sid bigint not null,
+    gid bigint,
+    group_name varchar(4000),
+    selected boolean,
+    switch_names varchar(4000),
+    switch_ids varchar(4000)
+);
+
+-- hit counts per label and source (SimpleAnalytics)
+create table simple_analytics_log (
+    label varchar(255) not null,
+    source varchar(255) not null,
+    hits integer,
+    primary key (label, source)
+);
+
+-- zone set activation and deactivation jobs (ZoneJobHelper: ZoneManagerWS); JOB_TIME_BEFORE_REMOVAL in
+-- minutes
+create table zone_job (
+    id bigint primary key,
+    job_type integer,
+    vsan_id bigint,
+    vsan_wwn bytea,
+    wwn bytea,
+    zoneset_name varchar(4000),
+    job_status integer,
+    job_create_time timestamp,
+    job_finish_time timestamp,
+    job_del_on_completion boolean,
+    job_time_before_removal bigint,
+    job_status_desc varchar(4000),
+    old_zoneset_name varchar(4000),
+    old_zoneset_activation_time timestamp
+);
+
+-- the configuration file to upload per device serial number (ConfigSyncAdapter)
+create table poap_device (
+    serial_number varchar(255) primary key,
+    uploadfile_name varchar(4000)
+);

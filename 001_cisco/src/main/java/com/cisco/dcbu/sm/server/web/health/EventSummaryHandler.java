@@ -503,6 +503,7 @@ public class EventSummaryHandler {
 
         try {
             con = ConnectionManager.getConnection();
+            con.setAutoCommit(false);
             stat = con.prepareStatement(INSERT_SUPPRESSOR_STMT);
 
             // The suppressor ID comes from the event primary-key sequence on the same connection.
