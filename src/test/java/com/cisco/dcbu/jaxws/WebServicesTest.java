@@ -1,6 +1,7 @@
 package com.cisco.dcbu.jaxws;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -15,6 +16,7 @@ import com.cisco.dcbu.lib.snmp.SnmpTimeticks;
 import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.sm.server.InProcessServer;
+import com.cisco.dcbu.sm.server.hostredundancy.HostRedundancyCheck;
 import com.cisco.dcbu.sm.server.model.DCManager;
 import com.cisco.dcbu.sm.server.model.LanImpl;
 import com.cisco.dcbu.sm.server.model.SanManager;
@@ -51,6 +53,8 @@ import java.net.NetworkInterface;
 import java.net.URL;
 import java.rmi.RemoteException;
 import java.util.Collections;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.xml.namespace.QName;
 
@@ -218,5 +222,45 @@ public class WebServicesTest {
         } catch (RemoteException expected) {
             assertTrue(expected.getMessage(), expected.getMessage().contains("Invalid username or password"));
         }
+    }
+
+    static final String NS = "xmlns:s=\"http://ep.san.jaxws.dcbu.cisco.com/\"";
+
+    /** A call of the server's web service at path, with a token of the logon service in its header. */
+    static String soap(String path, String body) throws Exception {
+        String token = new AuthenticationHelper().login(USER, PASSWORD, 600000L);
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Config.getInstance().getFmHttpPort() + "/" + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "text/xml");
+        c.setRequestProperty("SOAPAction", "\"\"");
+        c.getOutputStream().write(("<S:Envelope xmlns:S=\"http://schemas.xmlsoap.org/soap/envelope/\"><S:Header><m:Token xmlns:m=\"http://ep.jaxws.dcbu.cisco.com/\">"
+                + token + "</m:Token></S:Header><S:Body>" + body + "</S:Body></S:Envelope>").getBytes("UTF-8"));
+        return new String(c.getInputStream().readAllBytes(), "UTF-8");
+    }
+
+    /** DbAdminWS stores an event suppressor, lists it and deletes it (EventSummaryHandler, table event_suppressor). */
+    @Test
+    public void eventSuppressorIsStoredListedAndDeleted() throws Exception {
+        String admin = "DbAdminWSService/DbAdminWS", desc = "suppressed by " + USER;
+        assertTrue(soap(admin, "<s:addEventSuppressor " + NS + "><arg0>sim-switch-1</arg0><arg1>Fabric</arg1><arg2>Link</arg2><arg3>" + desc
+                + "</arg3></s:addEventSuppressor>").contains("<resultStatus>0</resultStatus>"));
+        String list = soap(admin, "<s:getEventSuppressors " + NS + "/>");
+        Matcher row = Pattern.compile("<row><entry>(\\d+)</entry><entry>sim-switch-1</entry><entry>Fabric</entry><entry>Link</entry><entry>"
+                + desc + "</entry></row>").matcher(list);
+        assertTrue(list, row.find());
+        assertTrue(soap(admin, "<s:deleteEventSuppressors " + NS + "><arg0><item>" + row.group(1) + "</item></arg0></s:deleteEventSuppressors>")
+                .contains("<resultStatus>0</resultStatus>"));
+        assertFalse(soap(admin, "<s:getEventSuppressors " + NS + "/>").contains(desc));
+    }
+
+    /** DbHealthWS runs the host redundancy check, which stores the summary that it and the dashboard read. */
+    @Test
+    public void hostRedundancyCheckStoresItsSummary() throws Exception {
+        String health = "DbHealthWSService/DbHealthWS";
+        soap(health, "<s:triggerReRunOfHostRedundancyCheck " + NS + "/>");
+        String summary = soap(health, "<s:getHostRedundancyPathSummary " + NS + "/>");
+        assertTrue(summary, summary.contains("<row><entry>" + HostRedundancyCheck.titles[0] + "</entry>"));
+        // each row, the totals (Good, Skipped, Errored) too, as stored with the time of the check, not a placeholder
+        assertFalse(summary, summary.contains("<entry>N/A</entry>"));
     }
 }
