@@ -1863,3 +1863,56 @@ create table poap_device (
     serial_number varchar(255) primary key,
     uploadfile_name varchar(4000)
 );
+
+-- configuration templates and delivery tasks with their target devices (ConfigTemplateHandler,
+-- ConfigDeliveryHandler through Hibernate: the mappings *.hbm.xml beside the model classes); columns
+-- named as the properties, ids from hibernate_sequence, enums as their ordinals, the text fields and
+-- the device address serialized
+create table san_configtemplate (
+    instanceclassid bigint primary key,
+    instancename varchar(4000),
+    name varchar(4000),
+    description varchar(4000),
+    filename varchar(4000),
+    content bytea,
+    tagscol bytea,
+    parameterlist bytea,
+    valid boolean,
+    userdefined boolean
+);
+
+create table san_configdeliverytask (
+    instanceclassid bigint primary key,
+    tasktype varchar(255) not null,
+    instancename varchar(4000),
+    configdeliverytasksourcetype integer,
+    configdeliverytaskstatus integer,
+    configdeliverytaskrollbacksetting integer,
+    configdeliverytaskdeliveryordersetting integer,
+    createdtime timestamp,
+    scheduledtime timestamp,
+    starttime timestamp,
+    endtime timestamp,
+    description varchar(4000),
+    progress integer,
+    timeout integer,
+    taskenabled boolean,
+    iscopyruntostarttask boolean,
+    username varchar(4000),
+    password varchar(4000),
+    enablepwd varchar(4000),
+    allcommandsstr bytea,
+    sourcetemplate varchar(4000),
+    configtemplate_id bigint
+);
+
+create table san_confdeltaskdevdetails (
+    instanceclassid bigint primary key,
+    instancename varchar(4000),
+    configdeliverytaskdevicestatus integer,
+    failurecause bytea,
+    configcommands bytea,
+    failedcommands bytea,
+    ipaddress bytea,
+    san_cfgdeliverytask_id bigint
+);

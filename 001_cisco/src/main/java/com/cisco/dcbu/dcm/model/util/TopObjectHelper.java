@@ -5,9 +5,11 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Helpers on model objects.
@@ -18,7 +20,7 @@ public final class TopObjectHelper {
 
     /**
      * Drops the references an element holds to other model objects: fields holding a TopObject
-     * are set to null, and collections of TopObjects are emptied. With recursive set, the
+     * are set to null, and collections of TopObjects are replaced by new ones without them. With recursive set, the
      * referenced objects are cleared the same way first. visited holds the objects already
      * cleared and may be null.
      */
@@ -48,13 +50,18 @@ public final class TopObjectHelper {
                 } else if (value instanceof Collection) {
                     Collection<?> col = (Collection<?>) value;
                     List<TopObject> members = new ArrayList<TopObject>();
+                    Collection<Object> rest = (col instanceof Set) ? new HashSet<Object>() : new ArrayList<Object>();
                     for (Object o : col) {
                         if (o instanceof TopObject) {
                             members.add((TopObject) o);
+                        } else {
+                            rest.add(o);
                         }
                     }
                     if (!members.isEmpty()) {
-                        col.removeAll(members);
+                        // a new collection takes its place, so that a caller still iterating the old one
+                        // (the details of a task that it clears one by one) goes on
+                        field.set(element, rest);
                         if (recursive) {
                             for (TopObject member : members) {
                                 clearAssociations(member, visited, true);

@@ -151,8 +151,8 @@ public class SessionPersisterFactory
             Assert.notNull(dbEncryptPwd, "dbEncryptPwd is null");
             String dbPwd = null;
             try {
-    			// the first character of the encrypted password is skipped
-    			dbPwd = JBoss_4_2Encrypter.decrypt(dbEncryptPwd.substring(1));
+    			// a leading '#' marks an encrypted password (as ConnectionManager reads db.password)
+    			dbPwd = dbEncryptPwd.startsWith("#") ? JBoss_4_2Encrypter.decrypt(dbEncryptPwd.substring(1)) : dbEncryptPwd;
     		} catch (Exception e) {
     			e.printStackTrace();
     		}
