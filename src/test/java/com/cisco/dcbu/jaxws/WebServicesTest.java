@@ -263,4 +263,38 @@ public class WebServicesTest {
         // each row, the totals (Good, Skipped, Errored) too, as stored with the time of the check, not a placeholder
         assertFalse(summary, summary.contains("<entry>N/A</entry>"));
     }
+
+    /** ConfigTemplateWS stores a template and a delivery task of it for one device, lists the task and deletes it. */
+    @Test
+    public void configDeliveryTaskIsStoredListedAndDeleted() throws Exception {
+        String ws = "ConfigTemplateWSService/ConfigTemplateWS", name = "t" + USER;
+        try {
+            String template = soap(ws, "<s:createTemplates " + NS + "><arg0><item><content>##template properties\nname = " + name
+                    + ";\n##\n##template variables\nstring vlanName;\n##\n##template content\nvlan 10\n  name $$vlanName$$\n##</content>"
+                    + "<instanceClassId>0</instanceClassId><name>" + name + "</name><userDefined>true</userDefined></item></arg0></s:createTemplates>");
+            Matcher templateId = Pattern.compile("<instanceClassId>(\\d+)</instanceClassId>").matcher(template);
+            assertTrue(template, templateId.find());
+            String task = soap(ws, "<s:createTemplateConfigDeliveryTask " + NS + "><arg0><instanceClassId>-1</instanceClassId>"
+                    + "<configDeliveryTaskDeliveryOrderSetting>parallel</configDeliveryTaskDeliveryOrderSetting><configDeliveryTaskDeviceDetailsCol>"
+                    + "<instanceClassId>-1</instanceClassId><failureCause></failureCause><ipAddress>192.0.2.9</ipAddress><paramValues>v10</paramValues>"
+                    + "</configDeliveryTaskDeviceDetailsCol><configDeliveryTaskRollbackSetting>continue_on_error</configDeliveryTaskRollbackSetting>"
+                    + "<configDeliveryTaskSourceType>template</configDeliveryTaskSourceType><configDeliveryTaskStatus>not_started</configDeliveryTaskStatus>"
+                    + "<createdTime>-1</createdTime><description>" + name + "</description><endTime>-1</endTime><scheduledTime>-1</scheduledTime>"
+                    + "<startTime>-1</startTime><taskEnabled>false</taskEnabled><configTemplateRef><instanceClassId>" + templateId.group(1)
+                    + "</instanceClassId></configTemplateRef><paramNames>vlanName</paramNames><sourceTemplate>" + name + "</sourceTemplate></arg0>"
+                    + "</s:createTemplateConfigDeliveryTask>");
+            Matcher taskId = Pattern.compile("<instanceClassId>(\\d+)</instanceClassId><instanceName>([^<]*)</instanceName>").matcher(task);
+            assertTrue(task, taskId.find());
+            // by its id and its device's address, as the web client filters the list
+            String list = "<s:getAllConfigDeliveryTasks " + NS + "><arg0><colFilterStr>jobId:" + taskId.group(1)
+                    + ";deviceLabels:192.0.2.9</colFilterStr></arg0><arg1></arg1><arg2>0</arg2><arg3>10</arg3></s:getAllConfigDeliveryTasks>";
+            String tasks = soap(ws, list);
+            assertTrue(tasks, tasks.contains("<description>" + name + "</description>") && tasks.contains("<configCommands>vlanName=v10"));
+            soap(ws, "<s:deleteConfigDeliveryTasks " + NS + "><arg0><item><instanceClassId>" + taskId.group(1) + "</instanceClassId><instanceName>"
+                    + taskId.group(2) + "</instanceName></item></arg0></s:deleteConfigDeliveryTasks>");
+            assertFalse(soap(ws, list).contains("<description>"));
+        } finally {
+            InProcessServer.update("delete from san_configtemplate where name = ?", name);
+        }
+    }
 }
