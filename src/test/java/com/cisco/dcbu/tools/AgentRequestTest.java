@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.cisco.dcbu.lib.snmp.MibNode;
 import com.cisco.dcbu.lib.snmp.SnmpException;
 import com.cisco.dcbu.lib.snmp.SnmpFetch;
 import com.cisco.dcbu.lib.snmp.SnmpInt;
@@ -13,6 +14,7 @@ import com.cisco.dcbu.lib.snmp.SnmpPDU;
 import com.cisco.dcbu.lib.snmp.SnmpPeer;
 import com.cisco.dcbu.lib.snmp.SnmpSession;
 import com.cisco.dcbu.lib.snmp.SnmpString;
+import com.cisco.dcbu.lib.snmp.SnmpUnsignedInt;
 import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.lib.snmp.transport.UdpTransportOptions;
@@ -33,7 +35,8 @@ import org.junit.Test;
 public class AgentRequestTest {
 
     private static final String[] DATA = {
-        "1.3.6.1.2.1.1.1.0 4 \"sim", "1.3.6.1.2.1.1.3.0 67 0", "1.3.6.1.2.1.1.5.0 4 \"sw1",
+        "1.3.6.1.2.1.1.1.0 4 \"sim", "1.3.6.1.2.1.1.3.0 67 0", "1.3.6.1.2.1.1.4.0 2 \"not a number",
+        "1.3.6.1.2.1.1.5.0 4 \"sw1",
         "1.3.6.1.2.1.1.6.0 4 \"rack", "1.3.6.1.2.1.2.2.1.1.1 2 1", "1.3.6.1.2.1.2.2.1.1.2 2 2",
         "1.3.6.1.2.1.2.2.1.2.1 4 \"fc1/1", "1.3.6.1.2.1.2.2.1.2.2 4 \"fc1/2", "1.3.6.1.2.1.2.2.1.10.1 65 100",
         "1.3.6.1.4.1.9.9.1.0 2 7", "1.3.6.1.4.1.9.9.2.0 2 8" };
@@ -83,13 +86,18 @@ public class AgentRequestTest {
         assertEquals(oid, vb.getOid().toString());
     }
 
-    /** A get answers each instance it holds and marks a missing one noSuchInstance. */
+    /**
+     * A get answers each instance it holds and marks a missing one noSuchInstance; a line whose value
+     * does not parse as its type is not held, and the lines after it keep their own values.
+     */
     @Test
     public void getAnswersHeldAndMissingInstances() throws Exception {
-        VarBindList r = SnmpFetch.get(_peer, vbl("1.3.6.1.2.1.1.5.0", "1.3.6.1.2.1.2.2.1.2.9")).getVariables();
+        VarBindList r = SnmpFetch.get(_peer, vbl("1.3.6.1.2.1.1.5.0", "1.3.6.1.2.1.2.2.1.2.9", "1.3.6.1.2.1.1.4.0"))
+                .getVariables();
         assertEquals("sw1", r.stringValue(0));
         assertEquals(0, r.getVb(0).getError());
         assertEquals(SnmpException.NOSUCHINSTANCE, r.getVb(1).getError());
+        assertEquals(SnmpException.NOSUCHINSTANCE, r.getVb(2).getError());
     }
 
     /** A get-next steps to the next row, into the next column, over a longer OID, and ends at endOfMibView. */
@@ -163,5 +171,36 @@ public class AgentRequestTest {
         VarBindList r = SnmpFetch.next(_peer, vbl("1.3.6.1.2.1.2.2.1.2.2", "1.3.6.1.2.1.2.2.1.2.3")).getVariables();
         assertVb("1.3.6.1.2.1.2.2.1.2.3", r.getVb(0));
         assertVb("1.3.6.1.2.1.2.2.1.10.1", r.getVb(1));
+    }
+
+    /**
+     * ProxyStub's data file of 9 cards, which the agent sorts (-sort), answers each object on its own
+     * OID with the type that ProxyStub and the screens give it.
+     */
+    @Test
+    public void servesProxyStubsFileSorted() throws Exception {
+        File otv = File.createTempFile("proxy", ".otv");
+        otv.deleteOnExit();
+        ProxyStub.main(new String[] { otv.getPath(), "9" });
+        Agent.main(new String[] { "-sort" });
+        int port = InProcessServer.freePort();
+        Agent agent = new Agent("127.0.0.1", port, otv.getPath(), "public", "private");
+        try {
+            String[] names = { "sysName.0", "ifIndex.16777216", "ifDescr.16777216", "cefcPowerUnits.38",
+                "fcNameServerFC4Type.1.1.1.5", "fcTimerRatov.0" };
+            VarBindList vbl = new VarBindList();
+            for (String n : names)
+                vbl.add(new SnmpVarBind(new SnmpOID(MibNode.parseName(n))));
+            VarBindList r = SnmpFetch.get(peer(new SnmpPeer(InetAddress.getByName("127.0.0.1"), "public", "private",
+                    _peer.getSession()), port), vbl).getVariables();
+            assertEquals("", r.stringValue(0));
+            assertEquals(16777216, r.intValue(1));
+            assertEquals("fc 1/1", r.stringValue(2));
+            assertEquals("MilliAmps @ 42V", r.stringValue(3));
+            assertArrayEquals(new byte[] { 0, 1 }, r.byteValue(4));
+            assertEquals(50, ((SnmpUnsignedInt) r.getVb(5).getVar()).getValue());
+        } finally {
+            agent.terminate();
+        }
     }
 }

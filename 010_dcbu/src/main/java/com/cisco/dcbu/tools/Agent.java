@@ -635,6 +635,8 @@ public class Agent extends Thread
 		    _values.addElement(v);
 
 		} catch (Exception ex) {
+		    // a line whose value failed to parse keeps no key
+		    _keys.setSize(_values.size());
 		    System.err.println("error at " + inFile + ", line "
 				       + _lineNo + ": " + ex);
 		}

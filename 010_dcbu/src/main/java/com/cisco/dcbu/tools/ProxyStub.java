@@ -28,7 +28,7 @@ public class ProxyStub {
     static final int[] _CardTypes = { 2, 2, 2, 2, 4, 4, 2, 2, 2 };
     static int _numCards;
     static HashMap _Methods = new HashMap();
-    static String[] _System = { "sysDescr", "sysObjectID", "sysUpTime", "sysContact", "sysName", "sysLocation", "sysServices", "sysORUpTime", "entLastChangeTime", "fcTimerRatov", "fcTimerEdtov", "fcTimerFstov", "fcTimerDstov" };
+    static String[] _System = { "sysDescr", "sysObjectID", "sysUpTime", "sysContact", "sysName", "sysLocation", "sysServices", "sysORUpTime", "fcTimerRatov", "fcTimerEdtov", "fcTimerFstov", "fcTimerDstov" };
     static String[] _SnmpStats = { "snmpInPkts", "snmpOutPkts", "snmpInTotalReqVars", "snmpInTotalSetVars", "snmpInGetRequests", "snmpInGetNexts", "snmpInSetRequests", "snmpInGetResponses", "snmpOutTraps", "snmpOutTooBigs", "snmpOutNoSuchNames", "snmpOutBadValues", "snmpOutGenErrs", "snmpInBadVersions", "snmpInBadCommunityNames", "snmpInBadCommunityUses", "snmpInASNParseErrs", "snmpInTooBigs", "snmpInNoSuchNames", "snmpInBadValues", "snmpInReadOnlys", "snmpInGenErrs", "snmpEnableAuthenTraps" };
 
     static String[] _If = 
@@ -276,7 +276,7 @@ public class ProxyStub {
 
 
     static String[] _SysModule = { "cpmProcessName", "cpmProcessuSecs", "cpmProcessTimeCreated", "cpmProcExtMemAllocated"
-                                    , "cpmProcExtMemFreed", "cpmProcExtInvoked", "cpmProcExtRuntime", "cpmProcExtMemAllocated"
+                                    , "cpmProcExtMemFreed", "cpmProcExtInvoked", "cpmProcExtRuntime"
                                     , "cpmProcExtUtil5Sec", "cpmProcExtUtil1Min", "cpmProcExtUtil5Min", "cpmProcExtPriority" };
 
     static String[] _SysScalars = { "sysCPUUtilization", "sysMemoryUtilization", "crRadiusLoginAuthentication", "crRadiusDeadtime"
@@ -903,26 +903,27 @@ public class ProxyStub {
     // System
     static String sysDescr( int[] index ){ return "\"Andiamo 9500 Fiber Channel Switch. Version 1, Build 0"; }
     /**
-     * 9 cards, like any unlisted count, uses the final value.
+     * 9 cards, like any unlisted count, uses the final value. These are the ids that DmId.get maps
+     * to System9216, System9506, System9509 and System9513.
      */
     static String sysObjectID( int[] index )
     { 
         switch( _numCards )
         {
         case 2:
-            return ".1.3.6.1.4.1.9524.6.1.1.1.5";
+            return ".1.3.6.1.4.1.9.12.3.1.3.380";
 
         case 6:
-            return ".1.3.6.1.4.1.9524.6.1.1.1.2";
+            return ".1.3.6.1.4.1.9.12.3.1.3.375";
 
         case 9:
             break;
 
         case 13:
-            return ".1.3.6.1.4.1.9524.6.1.1.1.4";
+            return ".1.3.6.1.4.1.9.12.3.1.3.377";
         }
 
-        return ".1.3.6.1.4.1.9524.6.1.1.1.3";
+        return ".1.3.6.1.4.1.9.12.3.1.3.376";
     }
 
     // If
@@ -1335,7 +1336,8 @@ public class ProxyStub {
 
     /**
      * Supervisor slots per card count: 2 cards: slot 0; 6: slots 2-3; 9: slots 4-5; 13: slots 6-7.
-     * Entities outside 22-34 get the chassis-level value.
+     * Entities outside 22-34 get the chassis-level value. Cards are the supervisor and the 32-port
+     * module of FRUConstants (DS_X9530_SF1_K9, DS_X9032).
      */
     static String entPhysicalVendorType( int[] index )
     {
@@ -1346,26 +1348,26 @@ public class ProxyStub {
             {
             case 2:
                 if( slot == 0 )
-                    return "1.3.6.1.4.1.9524.6.1.1.7.4.1";
+                    return "1.3.6.1.4.1.9.12.3.1.9.53.1";
                 break;
 
             case 6:
                 if( slot == 2 || slot == 3 )
-                    return "1.3.6.1.4.1.9524.6.1.1.7.4.1";
+                    return "1.3.6.1.4.1.9.12.3.1.9.53.1";
                 break;
 
             case 9:
                 if( slot >= 4 && slot <= 5 )
-                    return "1.3.6.1.4.1.9524.6.1.1.7.4.1";
+                    return "1.3.6.1.4.1.9.12.3.1.9.53.1";
                 break;
 
             case 13:
                 if( slot >= 6 && slot <= 7 )
-                    return "1.3.6.1.4.1.9524.6.1.1.7.4.1";
+                    return "1.3.6.1.4.1.9.12.3.1.9.53.1";
                 break;
             }
 
-            return "1.3.6.1.4.1.9524.6.1.1.7.2.2";
+            return "1.3.6.1.4.1.9.12.3.1.9.53.4";
         }
         return "1.3.6.1.4.1.9524.1";
     }
