@@ -259,15 +259,18 @@ public class WebServicesTest {
 
     static final String NS = "xmlns:s=\"http://ep.san.jaxws.dcbu.cisco.com/\"";
 
-    /** A call of the server's web service at path, with a token of the logon service in its header. */
+    static String _token;
+
+    /** A call of the server's web service at path, with a token of the logon service (asked once) in its header. */
     static String soap(String path, String body) throws Exception {
-        String token = new AuthenticationHelper().login(USER, PASSWORD, 600000L);
+        if (_token == null)
+            _token = new AuthenticationHelper().login(USER, PASSWORD, 600000L);
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Config.getInstance().getFmHttpPort() + "/" + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "text/xml");
         c.setRequestProperty("SOAPAction", "\"\"");
         c.getOutputStream().write(("<S:Envelope xmlns:S=\"http://schemas.xmlsoap.org/soap/envelope/\"><S:Header><m:Token xmlns:m=\"http://ep.jaxws.dcbu.cisco.com/\">"
-                + token + "</m:Token></S:Header><S:Body>" + body + "</S:Body></S:Envelope>").getBytes("UTF-8"));
+                + _token + "</m:Token></S:Header><S:Body>" + body + "</S:Body></S:Envelope>").getBytes("UTF-8"));
         return new String(c.getInputStream().readAllBytes(), "UTF-8");
     }
 
