@@ -375,7 +375,7 @@ create table ethswitch (
     fex_enabled varchar(4000),
     disc_status varchar(4000),
     disc_descr varchar(4000),
-    lanswitch_classid varchar(4000),
+    lanswitch_classid bigint,
     num_1g_port integer,
     num_2g_port integer,
     num_4g_port integer,

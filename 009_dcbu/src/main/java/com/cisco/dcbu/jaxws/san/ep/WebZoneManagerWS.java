@@ -39,6 +39,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 import javax.ejb.Stateless;
@@ -608,7 +609,7 @@ WebZoneManagerWS extends ZoneManagerWSBase implements WebZoneManagerSEI{
 					ret.setName(zn.getZoneName());
 					zoneDo[i] = ret;
 				}
-				if(zoneDo.length>1)Arrays.sort(zoneDo);
+				if(zoneDo.length>1)Arrays.sort(zoneDo, Comparator.comparing(EdiZoneDO::getName));
 			}
 			return zoneDo;
 		
@@ -1242,12 +1243,11 @@ return ret;
 			buildOperDO(obb, ret);
 			ret.setAdditionalState(rif.isLocalActiveZonesetModified(cacheKey)? 1: 2);
 			// obb[3] being null means there are no zones to return, so the caller gets an empty
-			// ZoneDO array, never null. Otherwise obb[2] must be a Zone[]; any other type fails
-			// the cast and ends in the catch with status false.
+			// ZoneDO array, never null. Otherwise obb[3] holds the added zones as a Zone[].
 			if (obb[3]==null){
 				zndo= new ZoneDO[0];
 			}else{
-				Zone[] zs=(Zone[]) obb[2];
+				Zone[] zs=(Zone[]) obb[3];
 				zndo=new ZoneDO[zs.length];
 				for (int i=0;i<zs.length;i++){
 					ZoneDO zd=new ZoneDO();

@@ -184,8 +184,7 @@ public class DataCenterGrpWS implements DataCenterGrpSEI {
                     logger.warn("DataCenterGrpWS getMembers failed to resolve ethSwIP from DB ", ue);
                 }
                 sysName = rs.getString(5);
-                byte[] serialNumB = rs.getBytes(6);
-                serialNum = serialNumB.toString();
+                serialNum = rs.getString(6);
                 
                 LanObjectDO dev = new LanObjectDO(mgmtAddr, sysName.toString(), serialNum.toString(), "", 0);
                 logger.info("DataCenterGrpWS getMembers, " + groupDbId + " found member: dbId/name/type=" + memDbId + "/"+ memName + "/"+type+ ", mgmtAddr/sysName/SerialNum=" + mgmtAddr+ '/'+sysName+ '/' + serialNum  );
