@@ -164,6 +164,34 @@ public class WebServicesTest {
     }
 
     /**
+     * DataCenterGrpWS makes a LAN domain of the LAN switch (by its LAN class id) and lists it with the switch's serial;
+     * the switch is removed from the domain and added again, and the domain is deleted.
+     */
+    @Test
+    public void lanDomainIsMadeListedChangedAndDeleted() throws Exception {
+        InetAddress addr = discoverLan(ReferenceFactory.getInstance().getSan(new AuthenticationHelper().login(USER, PASSWORD, 600000L)));
+        String ws = "DataCenterGrpWSService/DataCenterGrpWS", name = "d" + USER, ok = "<resultStatus>0</resultStatus>";
+        String ne = "<arg1><item>" + DCManager.getInstance().getLan().findEthSwitchByIp(addr).getLanSwitchClassId() + "</item></arg1>";
+        try {
+            assertTrue(soap(ws, "<s:createTopHierachyLANDomain " + NS + "><arg0>" + name + "</arg0>" + ne + "</s:createTopHierachyLANDomain>").contains(ok));
+            String all = soap(ws, "<s:getAllLANDomains " + NS + "/>");
+            Matcher group = Pattern.compile("<groupDbid>(\\d+)</groupDbid><groupName>" + name + "</groupName><members><mgmtAddr>"
+                    + addr.getHostAddress() + "</mgmtAddr><sysName>sim-switch-1</sysName><serialNum>SIM0001</serialNum>").matcher(all);
+            assertTrue(all, group.find());
+            String id = "<arg0>" + group.group(1) + "</arg0>", domain = "<groupDbid>" + group.group(1) + "</groupDbid><groupName>" + name + "</groupName>";
+            String members = "<s:getLANDomainMembers " + NS + "><arg0>" + domain + "</arg0></s:getLANDomainMembers>";
+            assertTrue(soap(ws, "<s:removeDevicesFromLANDomain " + NS + ">" + id + ne + "</s:removeDevicesFromLANDomain>").contains(ok));
+            assertFalse(soap(ws, members).contains("<members>"));
+            assertTrue(soap(ws, "<s:addDevicesToLANDomain " + NS + ">" + id + ne + "</s:addDevicesToLANDomain>").contains(ok));
+            assertTrue(soap(ws, members).contains("<serialNum>SIM0001</serialNum>"));
+            assertTrue(soap(ws, "<s:deleteLANDomains " + NS + "><arg0><item>" + domain + "</item></arg0></s:deleteLANDomains>").contains(ok));
+            assertFalse(soap(ws, "<s:getAllLANDomains " + NS + "/>").contains(name));
+        } finally {
+            DCManager.getInstance().removeLan(null, false, true);
+        }
+    }
+
+    /**
      * LAN discovery of the simulated switch, then a linkDown trap from it: the web client's BlazeDS
      * destination VinciEvents gets the port's new state.
      */
@@ -331,6 +359,36 @@ public class WebServicesTest {
             assertFalse(soap(ws, list).contains("<description>"));
         } finally {
             InProcessServer.update("delete from san_configtemplate where name = ?", name);
+        }
+    }
+
+    /**
+     * The web zoning of the simulated fabric's VSAN 1: two zones made and added to a new zone set answer status true
+     * with the zones, and the VSAN's zone list holds both, by name.
+     */
+    @Test
+    public void twoZonesAddedToAZoneSetAreListed() throws Exception {
+        InetAddress seed = InetAddress.getByName("127.0.0.1");
+        if (SanManager.getInstance().findFabric(seed, null, null) == null)
+            clientLogsOnAndListsTheDiscoveredFabric();
+        String ws = "WebZoneManagerWSService/WebZoneManagerWS", vsan = "<vsanId>1</vsanId><switchWWN>20:00:00:0d:ec:00:00:01</switchWWN>";
+        String fabric = "<fabricDBID>" + SanManager.getInstance().findFabric(seed, null, null).getPK().id + "</fabricDBID>";
+        Matcher key = Pattern.compile(">(\\d+)</item></result>").matcher(soap(ws, "<s:populateZoneSets " + NS + "><cacheKey>-1</cacheKey>"
+                + fabric + vsan + "</s:populateZoneSets>"));
+        assertTrue(key.find());
+        String cache = "<cacheKey>" + key.group(1) + "</cacheKey>";
+        try {
+            soap(ws, "<s:populateZones " + NS + ">" + cache + fabric + vsan + "</s:populateZones>");
+            soap(ws, "<s:createZoneSet " + NS + ">" + cache + "<zoneSetName>zs</zoneSetName>" + fabric + "</s:createZoneSet>");
+            for (String zone : new String[] { "zb", "za" })
+                soap(ws, "<s:createZone " + NS + ">" + cache + "<zoneName>" + zone + "</zoneName>" + fabric + "</s:createZone>");
+            String added = soap(ws, "<s:addZonesToZoneset " + NS + ">" + cache + "<zoneName><item>zb</item><item>za</item></zoneName>"
+                    + "<zonesetName>zs</zonesetName>" + fabric + "</s:addZonesToZoneset>");
+            assertTrue(added, added.contains("<status>true</status>") && added.contains("<name>zb</name>") && added.contains("<name>za</name>"));
+            String zones = soap(ws, "<s:getZones " + NS + ">" + cache + fabric + "</s:getZones>");
+            assertTrue(zones, Pattern.compile("<name>za</name>.*<name>zb</name>").matcher(zones).find());
+        } finally {
+            soap(ws, "<s:clearCacheKey " + NS + ">" + cache + fabric + "</s:clearCacheKey>");
         }
     }
 }

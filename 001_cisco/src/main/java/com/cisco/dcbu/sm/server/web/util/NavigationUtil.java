@@ -1394,12 +1394,12 @@ public class NavigationUtil {
 			}
 			DbUtil.close(stmt);
 
-			stmt = con.prepareStatement("update nav_groups set type= 2where id =?");
+			stmt = con.prepareStatement("update nav_groups set type= 2 where id =?");
 			stmt.setLong(1, groupId);
 			stmt.execute();
 			DbUtil.close(stmt);
 
-			stmt = con.prepareStatement("update nav_group_member set type= 2where mem_dbid =?" );
+			stmt = con.prepareStatement("update nav_group_member set type= 2 where mem_dbid =?" );
 			stmt.setLong(1, groupId);
 			stmt.execute();
 
