@@ -31,11 +31,11 @@ public class WizardPanel extends JPanel {
     protected JPanel _north;
 
     /**
-     * Hides the owning wizard and drops the reference, so a later getWizard() looks the wizard up
-     * again through the parent chain.
+     * Hides the owning wizard, where this panel holds it, and drops the reference, so a later
+     * getWizard() looks the wizard up again through the parent chain.
      */
     public void dispose() {
-        _wizard.setVisible(false);
+        if (_wizard != null) _wizard.setVisible(false);
         _wizard = null;
     }
 
