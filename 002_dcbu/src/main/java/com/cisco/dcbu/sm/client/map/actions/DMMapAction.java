@@ -551,9 +551,7 @@ public class DMMapAction extends MapActionAdapter {
                     + System.getProperty(key);
         }
         ClientCache.resetDMInstallDir();
-        String libPath1 = ClientCache.getDMInstallLocation() + "lib" + File.separator
-            + "dm" + File.separator;
-        tmpArgs[vmArgCount++] = "-Djava.endorsed.dirs=" + libPath1;
+        // no -Djava.endorsed.dirs: the JVM (9 and later) refuses to start with it; the DM's jars are on its class path
         tmpArgs[vmArgCount++] = "-Djavax.net.ssl.trustStore=fmsKS";
         tmpArgs[vmArgCount++] = "-Djavax.net.ssl.trustStorePassword=TRUSTSTORE_PASSWORD";
  
