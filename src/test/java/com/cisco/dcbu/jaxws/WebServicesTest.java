@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import com.cisco.dcbu.blazeds.MessageObject;
 import com.cisco.dcbu.jaxws.san.ep.DbInventoryWS;
+import com.cisco.dcbu.jaxws.san.wo.SftpCredentialDO;
 import com.cisco.dcbu.jaxws.san.wo.SwitchDO;
 import com.cisco.dcbu.jaxws.wo.DbFilterDO;
 import com.cisco.dcbu.lib.snmp.MibNode;
@@ -21,6 +22,7 @@ import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.sm.server.InProcessServer;
 import com.cisco.dcbu.sm.server.hostredundancy.HostRedundancyCheck;
 import com.cisco.dcbu.sm.server.model.DCManager;
+import com.cisco.dcbu.sm.server.model.FabricImpl;
 import com.cisco.dcbu.sm.server.model.LanImpl;
 import com.cisco.dcbu.sm.server.model.SanManager;
 import com.cisco.dcbu.sm.server.security.UserManager;
@@ -287,6 +289,36 @@ public class WebServicesTest {
         assertTrue(soap(admin, "<s:deleteEventSuppressors " + NS + "><arg0><item>" + row.group(1) + "</item></arg0></s:deleteEventSuppressors>")
                 .contains("<resultStatus>0</resultStatus>"));
         assertFalse(soap(admin, "<s:getEventSuppressors " + NS + "/>").contains(desc));
+    }
+
+    /**
+     * ReportWS schedules a configuration backup job (type 7) of the discovered fabric, with the backup server's settings
+     * as DbAdminWS setFileTransferConfig leaves them; the job runs to its summary, which the job list shows.
+     */
+    @Test
+    public void backupJobOfTheFabricReachesItsSummary() throws Exception {
+        San san = ReferenceFactory.getInstance().getSan(new AuthenticationHelper().login(USER, PASSWORD, 600000L));
+        assertEquals(0, san.discoverFabric("127.0.0.1", new SnmpCredential(null, "public", false, null, null), "false").getResultStatus());
+        FabricImpl fabric = SanManager.getInstance().findFabric(InetAddress.getByName("127.0.0.1"), null, null);
+        String[][] settings = { { SftpCredentialDO.PROTOCOL_PROP, "3" }, { SftpCredentialDO.HOMEDIR_PROP, "/tmp" },
+                { SftpCredentialDO.USERNAME_PROP, USER }, { SftpCredentialDO.PASSWORD_PROP, PASSWORD } };
+        for (String[] setting : settings)
+            System.setProperty(setting[0], setting[1]);
+        String ws = "ReportWSService/ReportWS", name = "b" + USER;
+        long start = System.currentTimeMillis() + 1000;
+        try {
+            assertTrue(soap(ws, "<s:runReport " + NS + "><reportFilter><userName>" + USER + "</userName><jobName>" + name + "</jobName><startTime>"
+                    + start + "</startTime><endTime>" + (start + 172800000L) + "</endTime><selectedFabricDBID>" + fabric.getDBID()
+                    + "</selectedFabricDBID><interval>2</interval><servertype>3</servertype><jobType>7</jobType><selectedFabric>"
+                    + fabric.getPK()._fid + "</selectedFabric></reportFilter></s:runReport>").contains("<resultStatus>0</resultStatus>"));
+            String list = "<s:getRptJobDataList " + NS + "><arg0><admin>true</admin><userName>" + USER + "</userName></arg0></s:getRptJobDataList>";
+            for (long end = System.currentTimeMillis() + 60000; !soap(ws, list).contains("(Total switches=1)"); Thread.sleep(500))
+                assertTrue(soap(ws, list), System.currentTimeMillis() < end);
+        } finally {
+            soap(ws, "<s:removeRptJob " + NS + "><arg0>" + name + "</arg0><arg1>" + USER + "</arg1></s:removeRptJob>");
+            for (String[] setting : settings)
+                System.clearProperty(setting[0]);
+        }
     }
 
     /** DbHealthWS runs the host redundancy check, which stores the summary that it and the dashboard read. */

@@ -1136,6 +1136,8 @@ public class ReportUtil {
 			jobStatesMap.put("Scope_XML", rptFilter.getSelectedScopeXML());
 			jobStatesMap.put("Group_Id", Long.valueOf(rptFilter.getSelectedGroupId()));
 			jobStatesMap.put("Group_Name", rptFilter.getSelectedGroupName());
+			jobStatesMap.put("ServerType", Integer.valueOf(rptFilter.getServertype()));
+			jobStatesMap.put("ConfigType", Integer.valueOf(rptFilter.getConfigType()));
 
 			if (rptFilter.isEmailRpt()) {
 				SchedulerManagerImpl.validateEmailSettings();
