@@ -31,7 +31,7 @@ public class ContextRegistry {
 	 * Singleton pattern for accessing ContextRegistry
 	 * @return
 	 */
-	public static ContextRegistry getInstance() {
+	public static synchronized ContextRegistry getInstance() {
 		// Created on the first call; later calls return the same instance.
 		if (_Instance == null) {
 			_Instance = new ContextRegistry();
@@ -44,7 +44,7 @@ public class ContextRegistry {
 	 * 
 	 * @return
 	 */
-	public InitialContext getLocalContext() {
+	public synchronized InitialContext getLocalContext() {
 		// If creation fails the field stays null, so null is returned and the next call tries
 		// again.
 		if (_localContext == null) {
