@@ -1349,10 +1349,9 @@ public class ReportUtil {
 			_Log.warn("Template path is outside the report directory: " + f);
 			return -1;
 		}
-		// mkdir creates only the last level. If the user directory is missing, createNewFile below
-		// fails and -1 is returned.
+		// The user's folder is made too, at the user's first template.
 		if (!templateDir.exists() || !templateDir.isDirectory()) {
-			templateDir.mkdir();
+			templateDir.mkdirs();
 		}
 
 		try {
