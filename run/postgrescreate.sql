@@ -80,6 +80,15 @@ create table client_files (
     filesize         bigint
 );
 
+-- the generated reports of each server and whether they are writable, 2, or read-only, 1 (OracleWrapper's
+-- report flags through PostgresWrapper); SELECT * reads the name second and the flag third
+create table reports_properties (
+    server           varchar(255) not null,
+    name             varchar(4000) not null,
+    writable         integer,
+    last_update_time timestamp
+);
+
 -- servers of a federation and the fabrics each manages (ClusterMapping, install DB);
 -- IP_ADDR holds the address bytes, LAST_SCAN_TIME milliseconds
 create table physical_logicsvr (
