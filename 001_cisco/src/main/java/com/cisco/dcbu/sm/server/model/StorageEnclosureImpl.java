@@ -828,10 +828,10 @@ public class StorageEnclosureImpl extends AbstractModelObjectImpl {
 									+ ", updated: " + updates.size()
 									+ ", deleted: " + deletes.size());
 
-			// Auto-commit is restored first, and the stale-row purge runs only after the main
-			// batch has committed.
-			con.setAutoCommit(true);
+			// The stale-row purge runs only after the main batch has committed, and commits
+			// itself before auto-commit is restored.
 			deleteOldRecords(con, lastUpdateTime);
+			con.setAutoCommit(true);
 			
 		} 
 		catch (SQLException ex) {

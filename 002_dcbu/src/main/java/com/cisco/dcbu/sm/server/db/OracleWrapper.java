@@ -685,6 +685,7 @@ class OracleWrapper extends TimerTask implements PersistentWrapperIf{
 
          try {
              conn = ConnectionManager.getConnection();
+             conn.setAutoCommit(false);
 
              // Deletes the named document for every user.
              sqlText = "DELETE FROM CONFIG_FILE" +
