@@ -1136,6 +1136,8 @@ public class ReportUtil {
 			jobStatesMap.put("Scope_XML", rptFilter.getSelectedScopeXML());
 			jobStatesMap.put("Group_Id", Long.valueOf(rptFilter.getSelectedGroupId()));
 			jobStatesMap.put("Group_Name", rptFilter.getSelectedGroupName());
+			jobStatesMap.put("ServerType", Integer.valueOf(rptFilter.getServertype()));
+			jobStatesMap.put("ConfigType", Integer.valueOf(rptFilter.getConfigType()));
 
 			if (rptFilter.isEmailRpt()) {
 				SchedulerManagerImpl.validateEmailSettings();
@@ -1347,10 +1349,9 @@ public class ReportUtil {
 			_Log.warn("Template path is outside the report directory: " + f);
 			return -1;
 		}
-		// mkdir creates only the last level. If the user directory is missing, createNewFile below
-		// fails and -1 is returned.
+		// The user's folder is made too, at the user's first template.
 		if (!templateDir.exists() || !templateDir.isDirectory()) {
-			templateDir.mkdir();
+			templateDir.mkdirs();
 		}
 
 		try {
