@@ -6,11 +6,15 @@ import java.io.DataInputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 import java.util.stream.Stream;
 
+import javassist.bytecode.AccessFlag;
+import javassist.bytecode.BadBytecode;
 import javassist.bytecode.ClassFile;
 import javassist.bytecode.CodeAttribute;
 import javassist.bytecode.CodeIterator;
@@ -21,9 +25,10 @@ import javassist.bytecode.Opcode;
 import org.junit.Test;
 
 /**
- * Every object name that the built code passes to MibNode.get as a literal is in the built mib.dat, and each
- * such node whose getEnums() the code reads (at once, or through the field or local that holds it) has
- * enumerated values.
+ * Every object name that the built code passes to MibNode.get as a literal, at once or through a class's own
+ * lookup (a method such as getOids(String) that hands its name on to MibNode.get), is in the built mib.dat, and
+ * each such node whose getEnums() the code reads (at once, through the field or local that holds it, or in
+ * that lookup) has enumerated values.
  */
 public class MibNamesTest {
 
@@ -31,21 +36,72 @@ public class MibNamesTest {
 
     private final TreeSet<String> _missing = new TreeSet<String>();
     private final TreeSet<String> _noEnums = new TreeSet<String>();
+    /** The classes' own lookups: class.name(descriptor), and whether they read the node's enums. */
+    private final Map<String, Boolean> _lookups = new HashMap<String, Boolean>();
 
     @Test
     public void namedObjectsResolveWithTheirEnums() throws Exception {
         MibNodeTest.loadMib();
         Path classes = Paths.get(MibNode.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        List<ClassFile> built = new ArrayList<ClassFile>();
         try (Stream<Path> files = Files.walk(classes)) {
-            files.filter(p -> p.toString().endsWith(".class")).forEach(this::scan);
+            files.filter(p -> p.toString().endsWith(".class")).forEach(p -> built.add(read(p)));
         }
+        built.forEach(this::findLookups);
+        built.forEach(this::scan);
         assertEquals("names missing from mib.out, and objects without enumerated values",
                 "[] []", _missing + " " + _noEnums);
     }
 
-    private void scan(Path p) {
+    private static ClassFile read(Path p) {
         try (DataInputStream in = new DataInputStream(Files.newInputStream(p))) {
-            ClassFile cf = new ClassFile(in);
+            return new ClassFile(in);
+        } catch (Exception ex) {
+            throw new RuntimeException(p.toString(), ex);
+        }
+    }
+
+    /** Methods that take a name (and ints) and hand the name straight to MibNode.get. */
+    private void findLookups(ClassFile cf) {
+        try {
+            findLookupsIn(cf);
+        } catch (BadBytecode ex) {
+            throw new RuntimeException(cf.getName(), ex);
+        }
+    }
+
+    private void findLookupsIn(ClassFile cf) throws BadBytecode {
+        ConstPool cp = cf.getConstPool();
+        for (Object o : cf.getMethods()) {
+            MethodInfo mi = (MethodInfo) o;
+            CodeAttribute code = mi.getCodeAttribute();
+            if (code == null || !mi.getDescriptor().matches("\\(Ljava/lang/String;I*\\).*"))
+                continue;
+            int name = (mi.getAccessFlags() & AccessFlag.STATIC) != 0 ? Opcode.ALOAD_0 : Opcode.ALOAD_1;
+            boolean lookup = false, enums = false;
+            int last = -1;
+            for (CodeIterator it = code.iterator(); it.hasNext(); ) {
+                int i = it.next(), op = it.byteAt(i);
+                if (op == Opcode.INVOKESTATIC || op == Opcode.INVOKEVIRTUAL) {
+                    int m = it.u16bitAt(i + 1);
+                    if (MIB_NODE.equals(cp.getMethodrefClassName(m))) {
+                        lookup |= last == name && cp.getMethodrefName(m).equals("get");
+                        enums |= cp.getMethodrefName(m).equals("getEnums");
+                    }
+                }
+                last = op;
+            }
+            if (lookup)
+                _lookups.put(cf.getName() + "." + mi.getName() + mi.getDescriptor(), enums);
+        }
+    }
+
+    private static String objectName(String lit) {
+        return lit.indexOf('.') < 0 ? lit : lit.substring(0, lit.indexOf('.'));
+    }
+
+    private void scan(ClassFile cf) {
+        try {
             ConstPool cp = cf.getConstPool();
             Map<String, String> held = new HashMap<String, String>();
             for (Object o : cf.getMethods()) {
@@ -61,12 +117,23 @@ public class MibNamesTest {
                         lit = cp.getTag(c) == ConstPool.CONST_String ? cp.getStringInfo(c) : null;
                         continue;
                     }
+                    if (lit != null && (op >= Opcode.ICONST_M1 && op <= Opcode.SIPUSH || op == Opcode.ILOAD
+                            || op >= Opcode.ILOAD_0 && op <= Opcode.ILOAD_3))
+                        continue;   // the int arguments after a name
                     if (op == Opcode.INVOKESTATIC || op == Opcode.INVOKEVIRTUAL) {
                         int m = it.u16bitAt(i + 1);
                         String name = cp.getMethodrefName(m);
+                        Boolean enums = _lookups.get(cp.getMethodrefClassName(m) + "." + name + cp.getMethodrefType(m));
+                        if (enums != null && lit != null) {
+                            String n = objectName(lit);
+                            if (MibNode.getWithoutLog(n) == null)
+                                _missing.add(n);
+                            else if (enums && MibNode.getWithoutLog(n).getEnums() == null)
+                                _noEnums.add(n);
+                        }
                         if (MIB_NODE.equals(cp.getMethodrefClassName(m))) {
                             if (name.equals("get") && lit != null) {
-                                got = lit.indexOf('.') < 0 ? lit : lit.substring(0, lit.indexOf('.'));
+                                got = objectName(lit);
                                 if (MibNode.getWithoutLog(got) == null)
                                     _missing.add(got);
                                 lit = null;
@@ -99,7 +166,7 @@ public class MibNamesTest {
                 held.keySet().removeIf(k -> k.startsWith("local"));
             }
         } catch (Exception ex) {
-            throw new RuntimeException(p.toString(), ex);
+            throw new RuntimeException(cf.getName(), ex);
         }
     }
 }
