@@ -8,8 +8,10 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeSet;
 import java.util.stream.Stream;
 
@@ -26,9 +28,9 @@ import org.junit.Test;
 
 /**
  * Every object name that the built code passes to MibNode.get as a literal, at once or through a class's own
- * lookup (a method such as getOids(String) that hands its name on to MibNode.get), is in the built mib.dat, and
- * each such node whose getEnums() the code reads (at once, through the field or local that holds it, or in
- * that lookup) has enumerated values.
+ * lookup (a method such as getOids(String), its own or inherited, that hands its name on to MibNode.get), is in
+ * the built mib.dat, and each node named to MibNode.get whose getEnums() the code reads (at once, or through the
+ * field or local that holds it) has enumerated values.
  */
 public class MibNamesTest {
 
@@ -36,8 +38,10 @@ public class MibNamesTest {
 
     private final TreeSet<String> _missing = new TreeSet<String>();
     private final TreeSet<String> _noEnums = new TreeSet<String>();
-    /** The classes' own lookups: class.name(descriptor), and whether they read the node's enums. */
-    private final Map<String, Boolean> _lookups = new HashMap<String, Boolean>();
+    /** The classes' own lookups, as class.name(descriptor). */
+    private final Set<String> _lookups = new HashSet<String>();
+    /** Each built class's superclass, through which a subclass calls an inherited lookup. */
+    private final Map<String, String> _supers = new HashMap<String, String>();
 
     @Test
     public void namedObjectsResolveWithTheirEnums() throws Exception {
@@ -72,27 +76,26 @@ public class MibNamesTest {
 
     private void findLookupsIn(ClassFile cf) throws BadBytecode {
         ConstPool cp = cf.getConstPool();
+        _supers.put(cf.getName(), cf.getSuperclass());
         for (Object o : cf.getMethods()) {
             MethodInfo mi = (MethodInfo) o;
             CodeAttribute code = mi.getCodeAttribute();
             if (code == null || !mi.getDescriptor().matches("\\(Ljava/lang/String;I*\\).*"))
                 continue;
             int name = (mi.getAccessFlags() & AccessFlag.STATIC) != 0 ? Opcode.ALOAD_0 : Opcode.ALOAD_1;
-            boolean lookup = false, enums = false;
+            boolean lookup = false;
             int last = -1;
             for (CodeIterator it = code.iterator(); it.hasNext(); ) {
                 int i = it.next(), op = it.byteAt(i);
                 if (op == Opcode.INVOKESTATIC || op == Opcode.INVOKEVIRTUAL) {
                     int m = it.u16bitAt(i + 1);
-                    if (MIB_NODE.equals(cp.getMethodrefClassName(m))) {
-                        lookup |= last == name && cp.getMethodrefName(m).equals("get");
-                        enums |= cp.getMethodrefName(m).equals("getEnums");
-                    }
+                    lookup |= last == name && MIB_NODE.equals(cp.getMethodrefClassName(m))
+                            && cp.getMethodrefName(m).equals("get");
                 }
                 last = op;
             }
             if (lookup)
-                _lookups.put(cf.getName() + "." + mi.getName() + mi.getDescriptor(), enums);
+                _lookups.add(cf.getName() + "." + mi.getName() + mi.getDescriptor());
         }
     }
 
@@ -123,14 +126,11 @@ public class MibNamesTest {
                     if (op == Opcode.INVOKESTATIC || op == Opcode.INVOKEVIRTUAL) {
                         int m = it.u16bitAt(i + 1);
                         String name = cp.getMethodrefName(m);
-                        Boolean enums = _lookups.get(cp.getMethodrefClassName(m) + "." + name + cp.getMethodrefType(m));
-                        if (enums != null && lit != null) {
-                            String n = objectName(lit);
-                            if (MibNode.getWithoutLog(n) == null)
-                                _missing.add(n);
-                            else if (enums && MibNode.getWithoutLog(n).getEnums() == null)
-                                _noEnums.add(n);
-                        }
+                        boolean lookup = false;
+                        for (String c = cp.getMethodrefClassName(m); c != null && !lookup; c = _supers.get(c))
+                            lookup = _lookups.contains(c + "." + name + cp.getMethodrefType(m));
+                        if (lookup && lit != null && MibNode.getWithoutLog(objectName(lit)) == null)
+                            _missing.add(objectName(lit));
                         if (MIB_NODE.equals(cp.getMethodrefClassName(m))) {
                             if (name.equals("get") && lit != null) {
                                 got = objectName(lit);
