@@ -325,6 +325,7 @@ public class WebServicesTest {
      */
     @Test
     public void backupJobOfTheFabricReachesItsSummary() throws Exception {
+        InProcessServer.register();
         San san = ReferenceFactory.getInstance().getSan(new AuthenticationHelper().login(USER, PASSWORD, 600000L));
         // the fabric, which another test may have discovered already (its status is not asked)
         san.discoverFabric("127.0.0.1", new SnmpCredential(null, "public", false, null, null), "false");

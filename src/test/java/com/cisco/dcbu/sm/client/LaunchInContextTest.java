@@ -12,9 +12,6 @@ import com.cisco.dcbu.sm.common.model.SnmpUserOpt;
 import com.cisco.dcbu.sm.common.type.FabricPK;
 import com.cisco.dcbu.sm.server.InProcessServer;
 import com.cisco.dcbu.sm.server.bean.FMServerBean;
-import com.cisco.dcbu.sm.server.db.ClusterMapping;
-import com.cisco.dcbu.sm.server.db.Sequence;
-import com.cisco.dcbu.sm.server.facade.FMServerImpl;
 import com.cisco.dcbu.sm.server.model.FabricImpl;
 import com.cisco.dcbu.sm.server.model.SanManager;
 import com.cisco.dcbu.sm.server.security.UserManager;
@@ -46,10 +43,8 @@ public class LaunchInContextTest {
     public static void startServer() throws Exception {
         InProcessServer.prepare();
         InProcessServer.start(USER, PASSWORD);
-        // this server's entry in the server table, which the installer writes: without it the
-        // client finds no server for the fabric (getServerForFabric) and drops it from the open
-        if (FMServerImpl.getInstance().getCurrentServerInetAddr() == null)
-            ClusterMapping.getInstance().persitPHYSICAL(InetAddress.getByName("127.0.0.1"), Sequence.getSequence().getServerId());
+        // this server's entry: without it the client finds no server for the fabric (getServerForFabric) and drops it from the open
+        InProcessServer.register();
     }
 
     /** The host's login of its user: a passphrase that the server issued is taken, a made-up one refused. */

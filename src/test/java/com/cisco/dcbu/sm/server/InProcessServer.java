@@ -2,8 +2,11 @@ package com.cisco.dcbu.sm.server;
 
 import com.cisco.dcbu.lib.util.StringEncrypter;
 import com.cisco.dcbu.sm.FMStandalone;
+import com.cisco.dcbu.sm.server.db.ClusterMapping;
 import com.cisco.dcbu.sm.server.db.ConnectionManager;
 import com.cisco.dcbu.sm.server.db.DbUtil;
+import com.cisco.dcbu.sm.server.db.Sequence;
+import com.cisco.dcbu.sm.server.facade.FMServerImpl;
 import com.cisco.dcbu.sm.server.security.UserManager;
 import com.cisco.dcbu.tools.Agent;
 
@@ -45,6 +48,15 @@ public class InProcessServer {
         new Agent("127.0.0.1", agentPort, "src/test/resources/switch.otv", "public", "public");
         UserManager.createUserInDB(user, StringEncrypter.DESedeEncrypt(password), "network-admin");
         return agentPort;
+    }
+
+    /**
+     * This server's entry in the server table, which the installer writes (README: ClusterMapping -p), where it has
+     * none: without it the server finds no server for a fabric (the client's open, a fabric's backup job).
+     */
+    public static void register() throws Exception {
+        if (FMServerImpl.getInstance().getCurrentServerInetAddr() == null)
+            ClusterMapping.getInstance().persitPHYSICAL(InetAddress.getByName("127.0.0.1"), Sequence.getSequence().getServerId());
     }
 
     public static int freePort() throws Exception {
