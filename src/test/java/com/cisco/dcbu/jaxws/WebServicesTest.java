@@ -150,7 +150,7 @@ public class WebServicesTest {
     /** The web inventory's switch lists, that of the LAN and that of the whole data center, show the LAN switch. */
     @Test
     public void lanSwitchListShowsTheLanSwitch() throws Exception {
-        String addr = discoverLan(ReferenceFactory.getInstance().getSan(new AuthenticationHelper().login(USER, PASSWORD, 600000L)))
+        String addr = discoverLan(ReferenceFactory.getInstance().getSan(token()))
                 .getHostAddress();
         try {
             DbFilterDO filter = new DbFilterDO(-1L, -1L, "", "ASC");
@@ -171,7 +171,7 @@ public class WebServicesTest {
      */
     @Test
     public void lanDomainIsMadeListedChangedAndDeleted() throws Exception {
-        InetAddress addr = discoverLan(ReferenceFactory.getInstance().getSan(new AuthenticationHelper().login(USER, PASSWORD, 600000L)));
+        InetAddress addr = discoverLan(ReferenceFactory.getInstance().getSan(token()));
         String ws = "DataCenterGrpWSService/DataCenterGrpWS", name = "d" + USER, ok = "<resultStatus>0</resultStatus>";
         String ne = "<arg1><item>" + DCManager.getInstance().getLan().findEthSwitchByIp(addr).getLanSwitchClassId() + "</item></arg1>";
         try {
@@ -199,7 +199,7 @@ public class WebServicesTest {
      */
     @Test
     public void lanSwitchLinkDownReachesVinciEvents() throws Exception {
-        San san = ReferenceFactory.getInstance().getSan(new AuthenticationHelper().login(USER, PASSWORD, 600000L));
+        San san = ReferenceFactory.getInstance().getSan(token());
         InetAddress addr = discoverLan(san);
         try {
             LanImpl lan = DCManager.getInstance().getLan();
@@ -291,16 +291,21 @@ public class WebServicesTest {
 
     static String _token;
 
-    /** A call of the server's web service at path, with a token of the logon service (asked once) in its header. */
-    static String soap(String path, String body) throws Exception {
+    /** A token of the logon service for the test user, asked once. */
+    static String token() throws Exception {
         if (_token == null)
             _token = new AuthenticationHelper().login(USER, PASSWORD, 600000L);
+        return _token;
+    }
+
+    /** A call of the server's web service at path, with a token of the logon service in its header. */
+    static String soap(String path, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Config.getInstance().getFmHttpPort() + "/" + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "text/xml");
         c.setRequestProperty("SOAPAction", "\"\"");
         c.getOutputStream().write(("<S:Envelope xmlns:S=\"http://schemas.xmlsoap.org/soap/envelope/\"><S:Header><m:Token xmlns:m=\"http://ep.jaxws.dcbu.cisco.com/\">"
-                + _token + "</m:Token></S:Header><S:Body>" + body + "</S:Body></S:Envelope>").getBytes("UTF-8"));
+                + token() + "</m:Token></S:Header><S:Body>" + body + "</S:Body></S:Envelope>").getBytes("UTF-8"));
         return new String(c.getInputStream().readAllBytes(), "UTF-8");
     }
 
@@ -326,7 +331,7 @@ public class WebServicesTest {
     @Test
     public void backupJobOfTheFabricReachesItsSummary() throws Exception {
         InProcessServer.register();
-        San san = ReferenceFactory.getInstance().getSan(new AuthenticationHelper().login(USER, PASSWORD, 600000L));
+        San san = ReferenceFactory.getInstance().getSan(token());
         // the fabric, which another test may have discovered already (its status is not asked)
         san.discoverFabric("127.0.0.1", new SnmpCredential(null, "public", false, null, null), "false");
         FabricImpl fabric = SanManager.getInstance().findFabric(InetAddress.getByName("127.0.0.1"), null, null);
@@ -342,8 +347,12 @@ public class WebServicesTest {
                     + "</selectedFabricDBID><interval>2</interval><servertype>3</servertype><jobType>7</jobType><selectedFabric>"
                     + fabric.getPK()._fid + "</selectedFabric></reportFilter></s:runReport>").contains("<resultStatus>0</resultStatus>"));
             String list = "<s:getRptJobDataList " + NS + "><arg0><admin>true</admin><userName>" + USER + "</userName></arg0></s:getRptJobDataList>";
-            for (long end = System.currentTimeMillis() + 60000; !soap(ws, list).contains("(Total switches=1)"); Thread.sleep(500))
-                assertTrue(soap(ws, list), System.currentTimeMillis() < end);
+            for (long end = System.currentTimeMillis() + 60000; ; Thread.sleep(500)) {
+                String jobs = soap(ws, list);
+                if (jobs.contains("(Total switches=1)"))
+                    break;
+                assertTrue(jobs, System.currentTimeMillis() < end);
+            }
         } finally {
             soap(ws, "<s:removeRptJob " + NS + "><arg0>" + name + "</arg0><arg1>" + USER + "</arg1></s:removeRptJob>");
             for (String[] setting : settings)
