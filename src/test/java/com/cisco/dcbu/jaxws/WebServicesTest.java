@@ -407,7 +407,8 @@ public class WebServicesTest {
 
     /**
      * The web zoning of the simulated fabric's VSAN 1: two zones made and added to a new zone set answer status true
-     * with the zones, and the VSAN's zone list holds both, by name.
+     * with the zones, and the VSAN's zone list holds both, by name; two pWWNs added to each zone answer status true with the
+     * members, which the zone then lists once each.
      */
     @Test
     public void twoZonesAddedToAZoneSetAreListed() throws Exception {
@@ -415,7 +416,7 @@ public class WebServicesTest {
         if (SanManager.getInstance().findFabric(seed, null, null) == null)
             clientLogsOnAndListsTheDiscoveredFabric();
         String ws = "WebZoneManagerWSService/WebZoneManagerWS", vsan = "<vsanId>1</vsanId><switchWWN>20:00:00:0d:ec:00:00:01</switchWWN>";
-        String fabric = "<fabricDBID>" + SanManager.getInstance().findFabric(seed, null, null).getPK().id + "</fabricDBID>";
+        String fabric = "<fabricDBID>" + SanManager.getInstance().findFabric(seed, null, null).getDBID() + "</fabricDBID>";
         Matcher key = Pattern.compile(">(\\d+)</item></result>").matcher(soap(ws, "<s:populateZoneSets " + NS + "><cacheKey>-1</cacheKey>"
                 + fabric + vsan + "</s:populateZoneSets>"));
         assertTrue(key.find());
@@ -430,6 +431,20 @@ public class WebServicesTest {
             assertTrue(added, added.contains("<status>true</status>") && added.contains("<name>zb</name>") && added.contains("<name>za</name>"));
             String zones = soap(ws, "<s:getZones " + NS + ">" + cache + fabric + "</s:getZones>");
             assertTrue(zones, Pattern.compile("<name>za</name>.*<name>zb</name>").matcher(zones).find());
+            // two pWWNs to each zone, by either call: status true with the two members, and the zone lists each once
+            String members = "<devType><item>1</item><item>2</item></devType><parentType>1</parentType>";
+            String[][] adds = { { "za", "addDevicesToAbstratZone", "<memType>1</memType>", "01", "02" },
+                    { "zb", "addMemberIdsToAbstratZone", "<memType><item>1</item><item>1</item></memType>", "03", "04" } };
+            for (String[] add : adds) {
+                String[] pwwns = { "21:00:00:e0:8b:00:00:" + add[3], "21:00:00:e0:8b:00:00:" + add[4] };
+                String answer = soap(ws, "<s:" + add[1] + " " + NS + ">" + cache + members + add[2] + "<memId><item>" + pwwns[0] + "</item><item>"
+                        + pwwns[1] + "</item></memId><parent>" + add[0] + "</parent>" + fabric + "</s:" + add[1] + ">");
+                String listed = soap(ws, "<s:getMembersOfZone " + NS + ">" + cache + fabric + "<zoneName>" + add[0] + "</zoneName></s:getMembersOfZone>");
+                for (String pwwn : pwwns) {
+                    assertTrue(answer, answer.contains("<status>true</status>") && answer.contains("<memId>" + pwwn + "</memId>"));
+                    assertEquals(listed, 2, listed.split("<memId>" + pwwn + "</memId>", -1).length);
+                }
+            }
         } finally {
             soap(ws, "<s:clearCacheKey " + NS + ">" + cache + fabric + "</s:clearCacheKey>");
         }

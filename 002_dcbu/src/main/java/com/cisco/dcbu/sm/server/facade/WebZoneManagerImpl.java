@@ -366,6 +366,9 @@ public class WebZoneManagerImpl implements WebZoneRif {
 				throw new SnmpException("Switch " + zoneData.getSwitchPeer() + " is not reachable.");
 
 			Zone zss = zoneData.createNewZone(null, zoneName, false, zoneData.getNextZoneId(), false, 1, false, false, swImpl.getSysUpTime());
+			// A new zone has no members on the switch: the cache holds all it will get, so its
+			// members are not read from the switch again (which would list those added twice).
+			WebZoneDataCache.getCachedObject(cacheKey).addMemDiscZone(zoneName);
 			ZoneDO znDo = new ZoneDO();
 			znDo.setIndex(zss.getZoneIndex());
 			znDo.setName(zss.getZoneName());

@@ -1176,12 +1176,12 @@ return ret;
 			Object[] obb = rif.addMemberIdsToAbstratZone(cacheKey, devType, parentType, memType, memId, parent, fabricDBID);
 			buildOperDO(obb, ret);
 			ret.setAdditionalState(rif.isLocalActiveZonesetModified(cacheKey)? 1: 2);
-			// The remote result must hold at least four elements. The member array in obb[2] is
-			// returned only when obb[3] is non-null; otherwise the caller gets an empty array. A
-			// shorter result throws ArrayIndexOutOfBoundsException, which is caught and reported
-			// as status false.
+			// The remote result must hold at least four elements. The member array in obb[3] is
+			// returned when it is non-null; otherwise the caller gets an empty array. A shorter
+			// result throws ArrayIndexOutOfBoundsException, which is caught and reported as
+			// status false.
 			if (obb[3]!=null){
-				zndo=(WebConfZnZoneMemberDO[]) obb[2];
+				zndo=(WebConfZnZoneMemberDO[]) obb[3];
 			}
 		}catch (Exception ex) {
 			_Logger.error(ex.getMessage());
@@ -1215,7 +1215,7 @@ return ret;
 			buildOperDO(obb, ret);
 			ret.setAdditionalState(rif.isLocalActiveZonesetModified(cacheKey)? 1: 2);
 			if (obb[3]!=null){
-				zndo=(WebConfZnZoneMemberDO[]) obb[2];
+				zndo=(WebConfZnZoneMemberDO[]) obb[3];
 			}
 		}catch (Exception ex) {
 			_Logger.error(ex.getMessage());
