@@ -63,6 +63,7 @@ import com.cisco.dcbu.dmdb.andiamo.dialogs.CfsStatusCache;
 import com.cisco.dcbu.dmdb.andiamo.dialogs.fc.PortDescFetch;
 import com.cisco.dcbu.dmdb.andiamo.dialogs.security.CommonRoleFeatureCache;
 import com.cisco.dcbu.dmdb.andiamo.elements.Card;
+import com.cisco.dcbu.dmdb.andiamo.elements.AbstractEthPort;
 import com.cisco.dcbu.dmdb.andiamo.elements.EthPort;
 import com.cisco.dcbu.lib.jnm.Vsh;
 import com.cisco.dcbu.lib.logging.DefaultLogger;
@@ -2775,7 +2776,7 @@ public abstract class DmSystem
             PhysicalElement e = (PhysicalElement)elements.elementAt(i);
             e.setSelected(false);
             if ((e instanceof com.cisco.dcbu.dmdb.andiamo.elements.Port && portType == 1) ||
-                (e instanceof EthPort && portType == _ethType) ||
+                ((e instanceof EthPort || e instanceof AbstractEthPort) && portType == _ethType) ||
                 (e instanceof SvcPort && portType == 12)) {
                 if (((AbstractPort)e)._status == 1) {
                     // The map is keyed by the first index component so that the ifIndex recovered

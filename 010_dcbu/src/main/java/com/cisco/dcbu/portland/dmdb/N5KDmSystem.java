@@ -64,6 +64,16 @@ public abstract class N5KDmSystem extends DmSystem
       Util.errorMessage(DeviceManager.getInstance(), "The switch software version running on this switch is no longer supported. \nPlease upgrade to version 4.0(1a) or later.");
     }
   }
+
+  /**
+   * After each poll, hand the Ethernet ports their vfcs and veths, as OregonDmSystem does.
+   */
+  @Override
+  public void postPoll() throws SnmpException
+  {
+    super.postPoll();
+    FCoEPostPollUpdater.getInstance().update(this);
+  }
   
   /**
    * popup the Threshold manager
