@@ -47,6 +47,8 @@ import flex.messaging.messages.CommandMessage;
 import flex.messaging.messages.Message;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.DatagramPacket;
@@ -56,9 +58,11 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.URL;
+import java.nio.file.Files;
 import java.rmi.RemoteException;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -432,6 +436,35 @@ public class WebServicesTest {
             assertTrue(zones, Pattern.compile("<name>za</name>.*<name>zb</name>").matcher(zones).find());
         } finally {
             soap(ws, "<s:clearCacheKey " + NS + ">" + cache + fabric + "</s:clearCacheKey>");
+        }
+    }
+
+    /**
+     * ReportWS runs the switch report (Common_Switch) of the simulated switch's LAN group once: its HTML, built on
+     * run/conf/template.jrxml, is written in the reports folder where the answer's address says, with the switch's row
+     * (its name the link to its modules); a template name that the report code does not know writes nothing.
+     */
+    @Test
+    public void switchReportRunOnceWritesTheSwitchRows() throws Exception {
+        discoverLan(ReferenceFactory.getInstance().getSan(token()));
+        String ws = "ReportWSService/ReportWS", filter = "<rptName>r" + USER + "</rptName><userName>" + USER + "</userName><exp2Csv></exp2Csv>"
+                + "<selectedLanGroupId>2</selectedLanGroupId><selectedLanGroupName>Default_LAN</selectedLanGroupName></arg0></s:runOnce>";
+        File reports = new File(System.getProperty("mds.nmsRoot"), "reports");
+        try {
+            String path = "/" + USER + "/custom//Common_Switch/r" + USER + ".html";
+            String answer = soap(ws, "<s:runOnce " + NS + "><arg0><tplName>Common_Switch</tplName>" + filter);
+            assertTrue(answer, answer.contains("<result>/fmserver/reports" + path + "</result>"));
+            String html = new String(Files.readAllBytes(new File(reports, path).toPath()), "UTF-8");
+            assertTrue(html, html.contains("Default_LAN as of") && html.contains(">sim-switch-1</span></a>") && html.contains(">SIM0001<"));
+            try {
+                fail(soap(ws, "<s:runOnce " + NS + "><arg0><tplName>SAN_Health_Fabric</tplName>" + filter));
+            } catch (IOException noReport) {
+            }
+            assertFalse(new File(reports, USER + "/custom/SAN_Health_Fabric").exists());
+        } finally {
+            DCManager.getInstance().removeLan(null, false, true);
+            if (new File(reports, USER).exists())
+                Files.walk(new File(reports, USER).toPath()).sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
         }
     }
 }

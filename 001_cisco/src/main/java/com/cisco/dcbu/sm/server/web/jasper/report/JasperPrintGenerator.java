@@ -546,11 +546,11 @@ public class JasperPrintGenerator {
 		}
 		
 		// absoluteFileName must contain File.separator, otherwise lastIndexOf returns -1 and
-		// substring throws. mkdir creates only the last directory, so its parent must already
-		// exist.
+		// substring throws. Missing parents are made too (a user's first report of a template
+		// goes to <reports>/<user>/custom/<template>).
 		String dir = absoluteFileName.substring(0, absoluteFileName.lastIndexOf(File.separator));
 		if(!(new File(dir).exists()))
-			new File(dir).mkdir();
+			new File(dir).mkdirs();
 		
 		JasperReportGenerator generator = null;
 		// A single raw-text entry anywhere in the report switches the title of the whole report.

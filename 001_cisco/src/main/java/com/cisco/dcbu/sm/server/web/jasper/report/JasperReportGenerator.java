@@ -9,8 +9,11 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 
 import net.sf.jasperreports.engine.JRDataSource;
@@ -26,7 +29,9 @@ import net.sf.jasperreports.engine.JasperReport;
 import net.sf.jasperreports.engine.export.JRHtmlExporter;
 import net.sf.jasperreports.engine.export.JRHtmlExporterParameter;
 import net.sf.jasperreports.engine.export.JRXlsExporter;
+import net.sf.jasperreports.engine.design.JRJdk13Compiler;
 import net.sf.jasperreports.engine.export.JRXlsExporterParameter;
+import net.sf.jasperreports.engine.util.JRProperties;
 
 import org.apache.log4j.Logger;
 
@@ -36,6 +41,34 @@ import org.apache.log4j.Logger;
  */
 public class JasperReportGenerator {
 	private static Logger _Logger = Logger.getLogger("fms");
+
+	/*
+	 * The report compiler that JasperReports 3.7 picks, JDT 3.1, cannot read this JDK's class files (ClassFormatException
+	 * on java.lang.String), so the reports' expressions are compiled by the JDK's javac, in this process, on the class
+	 * path of the loader of this code, in the temporary folder; settings made before are kept. The builders' fonts
+	 * (Arial) fall back to the default where the machine has none, as each builder asks of its design: DynamicJasper
+	 * takes a template's design properties, not the builder's, and a table component's rows are filled without them.
+	 */
+	static {
+		JRProperties.setProperty("net.sf.jasperreports.awt.ignore.missing.font", true);
+		if (JRProperties.getProperty(JRProperties.COMPILER_CLASS) == null) {
+			JRProperties.setProperty(JRProperties.COMPILER_CLASS, JRJdk13Compiler.class.getName());
+			LinkedHashSet<String> path = new LinkedHashSet<String>();
+			for (ClassLoader loader = JasperReportGenerator.class.getClassLoader(); loader != null; loader = loader.getParent()) {
+				if (loader instanceof URLClassLoader) {
+					for (URL url : ((URLClassLoader) loader).getURLs()) {
+						try {
+							path.add(new File(url.toURI()).getPath());
+						} catch (Exception notAFile) {
+						}
+					}
+				}
+			}
+			path.add(System.getProperty("java.class.path"));
+			JRProperties.setProperty(JRProperties.COMPILER_CLASSPATH, String.join(File.pathSeparator, path));
+			JRProperties.setProperty(JRProperties.COMPILER_TEMP_DIR, System.getProperty("java.io.tmpdir"));
+		}
+	}
 
     private JasperReport jasperReport;
     
