@@ -457,7 +457,8 @@ public class WebServicesTest {
     /**
      * ReportWS runs the switch report (Common_Switch) of the simulated switch's LAN group once: its HTML, built on
      * run/conf/template.jrxml, is written in the reports folder where the answer's address says, with the switch's row
-     * (its name the link to its modules); a template name that the report code does not know writes nothing.
+     * (its name the link to its modules); the diagnostic report's, on run/conf/goldReportRawText.jrxml, too; a template
+     * name that the report code does not know writes nothing.
      */
     @Test
     public void switchReportRunOnceWritesTheSwitchRows() throws Exception {
@@ -471,6 +472,10 @@ public class WebServicesTest {
             assertTrue(answer, answer.contains("<result>/fmserver/reports" + path + "</result>"));
             String html = new String(Files.readAllBytes(new File(reports, path).toPath()), "UTF-8");
             assertTrue(html, html.contains("Default_LAN as of") && html.contains(">sim-switch-1</span></a>") && html.contains(">SIM0001<"));
+            // the diagnostic report (Common_Diagnostic), on its raw-text design: its heading, its note and the summary
+            soap(ws, "<s:runOnce " + NS + "><arg0><tplName>Common_Diagnostic</tplName><isLan>true</isLan>" + filter);
+            html = new String(Files.readAllBytes(new File(reports, path.replace("Common_Switch", "Common_Diagnostic")).toPath()), "UTF-8");
+            assertTrue(html, html.contains("GOLD Diagnostics Report as of") && html.contains("online diagnostics") && html.contains("Summary Table"));
             try {
                 fail(soap(ws, "<s:runOnce " + NS + "><arg0><tplName>SAN_Health_Fabric</tplName>" + filter));
             } catch (IOException noReport) {
