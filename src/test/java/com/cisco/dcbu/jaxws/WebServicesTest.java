@@ -412,7 +412,7 @@ public class WebServicesTest {
     /**
      * The web zoning of the simulated fabric's VSAN 1: two zones made and added to a new zone set answer status true
      * with the zones, and the VSAN's zone list holds both, by name; two pWWNs added to each zone answer status true with the
-     * members, which the zone then lists once each.
+     * members, which the zone then lists once each; so do two pWWNs added to an fcAlias made by createFcAlias.
      */
     @Test
     public void twoZonesAddedToAZoneSetAreListed() throws Exception {
@@ -435,15 +435,17 @@ public class WebServicesTest {
             assertTrue(added, added.contains("<status>true</status>") && added.contains("<name>zb</name>") && added.contains("<name>za</name>"));
             String zones = soap(ws, "<s:getZones " + NS + ">" + cache + fabric + "</s:getZones>");
             assertTrue(zones, Pattern.compile("<name>za</name>.*<name>zb</name>").matcher(zones).find());
-            // two pWWNs to each zone, by either call: status true with the two members, and the zone lists each once
-            String members = "<devType><item>1</item><item>2</item></devType><parentType>1</parentType>";
-            String[][] adds = { { "za", "addDevicesToAbstratZone", "<memType>1</memType>", "01", "02" },
-                    { "zb", "addMemberIdsToAbstratZone", "<memType><item>1</item><item>1</item></memType>", "03", "04" } };
+            soap(ws, "<s:createFcAlias " + NS + ">" + cache + "<fcAliasName>al</fcAliasName>" + fabric + "</s:createFcAlias>");
+            // two pWWNs to each zone, by either call, and to the alias: status true with the two members, and each listed once
+            String members = "<devType><item>1</item><item>2</item></devType><parentType>";
+            String[][] adds = { { "za", "addDevicesToAbstratZone", "<memType>1</memType>", "01", "02", "1", "getMembersOfZone", "zoneName" },
+                    { "zb", "addMemberIdsToAbstratZone", "<memType><item>1</item><item>1</item></memType>", "03", "04", "1", "getMembersOfZone", "zoneName" },
+                    { "al", "addDevicesToAbstratZone", "<memType>1</memType>", "05", "06", "2", "getMembersOfFCAlias", "fcaliasName" } };
             for (String[] add : adds) {
                 String[] pwwns = { "21:00:00:e0:8b:00:00:" + add[3], "21:00:00:e0:8b:00:00:" + add[4] };
-                String answer = soap(ws, "<s:" + add[1] + " " + NS + ">" + cache + members + add[2] + "<memId><item>" + pwwns[0] + "</item><item>"
-                        + pwwns[1] + "</item></memId><parent>" + add[0] + "</parent>" + fabric + "</s:" + add[1] + ">");
-                String listed = soap(ws, "<s:getMembersOfZone " + NS + ">" + cache + fabric + "<zoneName>" + add[0] + "</zoneName></s:getMembersOfZone>");
+                String answer = soap(ws, "<s:" + add[1] + " " + NS + ">" + cache + members + add[5] + "</parentType>" + add[2] + "<memId><item>" + pwwns[0]
+                        + "</item><item>" + pwwns[1] + "</item></memId><parent>" + add[0] + "</parent>" + fabric + "</s:" + add[1] + ">");
+                String listed = soap(ws, "<s:" + add[6] + " " + NS + ">" + cache + fabric + "<" + add[7] + ">" + add[0] + "</" + add[7] + "></s:" + add[6] + ">");
                 for (String pwwn : pwwns) {
                     assertTrue(answer, answer.contains("<status>true</status>") && answer.contains("<memId>" + pwwn + "</memId>"));
                     assertEquals(listed, 2, listed.split("<memId>" + pwwn + "</memId>", -1).length);

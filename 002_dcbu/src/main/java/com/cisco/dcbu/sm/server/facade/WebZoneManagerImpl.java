@@ -398,6 +398,8 @@ public class WebZoneManagerImpl implements WebZoneRif {
 				throw new SnmpException("Switch " + zoneData.getSwitchPeer() + " is not reachable.");
 
 			ZoneAlias zss = zoneData.createNewZoneAlias(null, fcAliasName, zoneData.getNextZoneAliasId(), swImpl.getSysUpTime());
+			// As a new zone: the cache holds all the members the new alias gets.
+			WebZoneDataCache.getCachedObject(cacheKey).addMemberDiscFcAlias(fcAliasName);
 			AliasDO znDo = new AliasDO();
 			znDo.setIndex(zss.getZoneIndex());
 			znDo.setName(zss.getZoneName());

@@ -2,6 +2,7 @@ package com.cisco.dcbu.lib.mds.zm;
 
 import com.cisco.dcbu.lib.snmp.MibNode;
 import com.cisco.dcbu.lib.snmp.SnmpException;
+import com.cisco.dcbu.lib.snmp.VarBindList;
 
 import java.util.ArrayList;
 
@@ -10,7 +11,7 @@ import java.util.ArrayList;
  */
 public class ZoneAlias extends AbstractZone
 {
-	public static final String[] _ZoneAliasVars = {"zoneAliasName"};
+	public static final String[] _ZoneAliasVars = {"zoneAliasName", "zoneAliasLastChange"};
 	/**
 	 * The enforced count comes first, then the configured count.
 	 */
@@ -87,6 +88,14 @@ public class ZoneAlias extends AbstractZone
 		handler.addMembers(this, az);
 	}
 	
+	/**
+	 * The alias's last change, the column after the name, at the alias's row.
+	 */
+	public void buildTimeStampVarBind(VarBindList tmstmpVBL)
+	{
+		tmstmpVBL.add(MibNode.get(_ZoneAliasVars[1]).getOid(), getSnmpIndex());
+	}
+
 	public int[] getNameOID()
 	{
 		return MibNode.get(_ZoneAliasVars[0]).getOid();
