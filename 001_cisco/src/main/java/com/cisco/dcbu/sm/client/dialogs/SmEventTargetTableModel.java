@@ -20,9 +20,9 @@ import java.net.UnknownHostException;
 public class SmEventTargetTableModel extends SmTableModel
 {
 	static final int ADDRESS_COL=3;
-    static final int TYPE_COL=4;
-	static final int TIMEOUT_COL=5;
-	static final int RETRY_COL=6;
+    static final int TYPE_COL=5;
+	static final int TIMEOUT_COL=6;
+	static final int RETRY_COL=7;
 	
 	/**
 	 * Timeout and retry cells are active only when the type text starts with lowercase 'i'. A null
