@@ -96,6 +96,9 @@ public class InsertIPRouteV6 extends InsertForm {
                 }
             }
             return new SnmpInt(moduleId);
+        } else if (index == DEST && getComponentText(DEST).length() == 0) {
+            // an empty InetAddress parses to no bytes, which would index the route by no address
+            throw new Exception("cannot be blank");
         }
 
         return super.getComponentValue(index);
