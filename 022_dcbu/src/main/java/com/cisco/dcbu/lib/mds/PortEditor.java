@@ -49,7 +49,7 @@ import javax.swing.JToggleButton;
  */
 @SuppressWarnings("serial")
 public abstract class PortEditor extends JDialog implements ActionListener { 
-	public static final int MAXROWS = 15;
+	public static final int MAXROWS = 30;
 	public static final int MAXCOLS = 64;	
 	public static final String ROW_CLIENT_PROPERTY = "row";
 	
@@ -312,8 +312,7 @@ public abstract class PortEditor extends JDialog implements ActionListener {
 		int r = 0;
 		GridBagConstraints gbc = null;
 		for (; r < slotMembers.length; r++) {
-			// A row shows only for a non-null slot with at least one port. More than MAXROWS slots
-			// overflows _title and _b.
+			// A row shows only for a non-null slot with at least one port.
 			boolean bVisible = (slotMembers[r] != null && slotMembers[r]._numOfPorts > 0);
 			if (bVisible) {
 				JComponent temp = getRowTitle(r);
