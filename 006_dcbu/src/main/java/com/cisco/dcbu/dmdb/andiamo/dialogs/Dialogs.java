@@ -1364,12 +1364,11 @@ public class Dialogs {
 
 			ed.setAttr(edit, "Profiles", prefix);
 
-			// The insert list adds cippfIpProfileName in front of the single column. It is also
-			// passed to setRowStatus.
+			// The insert list adds cippfIpProfileName in front of the single column.
 			fields = new String[] {
 				"cippfIpProfileName", "cippfIpProfileType" };
 			edit._insertVars = fields;
-			edit.setRowStatus(MibNode.get("cippfIpProfileStatus").getOid(), 4, 6, fields);
+			edit.setRowStatus(MibNode.get("cippfIpProfileStatus").getOid(), 4, 6);
 
 			edit.setInsertFormClass(InsertIpFilterProfile.class);
 		}

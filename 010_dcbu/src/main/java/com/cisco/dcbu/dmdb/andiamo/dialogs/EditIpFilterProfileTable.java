@@ -74,7 +74,7 @@ class EditIpFilterProfileTable extends EditTable
         if (ch == 'L') {
             boolean isBuilt = false;
             int[] name = ((SnmpOID) _tableModel.getValueAt(_table.getSelectedRow(), NAME_COL)).getValue();
-            String typeString = (String) _tableModel.getValueAt(_table.getSelectedRow(), TYPE_COL);
+            String typeString = _tableModel.getValueAt(_table.getSelectedRow(), TYPE_COL).toString();
             // cippfIpProfileType values for disallow and allow don't match the ipv type values.
             int type = 1; // disallow (deny)
             // Enum position 1 maps to 2. Any other position, or no matching label, keeps 1.
