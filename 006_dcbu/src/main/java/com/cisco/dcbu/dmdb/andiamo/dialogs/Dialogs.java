@@ -3812,6 +3812,7 @@ FCIP_Base(JFrame fr,SnmpPeer snmpPeer, boolean is4x)
 
 		String[] prefix1 = { "cficonVsanFicon", "cficonVsan" };
         String[] insertVars1 = {
+                "vsanIndex",
                 "dmConfigDomainId",
                 "cficonVsanCupName",
                 };
@@ -3819,6 +3820,7 @@ FCIP_Base(JFrame fr,SnmpPeer snmpPeer, boolean is4x)
 		dm.setAttr(table1, "VSANs", prefix1 );
 		table1.setIndexTitle( "VSAN Id" );
 		table1._insertVars = insertVars1;
+		table1.setRowStatus( MibNode.get("cficonVsanEntryStatus").getOid(), 4, 6 );
         table1.setInsertFormClass( InsertFICONVsan.class);
         // Labels go to columns by position starting at 1. The null entries keep their slots so
         // that the labels after them still line up with their columns.
