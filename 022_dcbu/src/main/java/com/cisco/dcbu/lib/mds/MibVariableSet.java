@@ -3,6 +3,7 @@ package com.cisco.dcbu.lib.mds;
 import com.cisco.dcbu.lib.jnm.IfIndexIf;
 import com.cisco.dcbu.lib.snmp.MibEnum;
 import com.cisco.dcbu.lib.snmp.MibNode;
+import com.cisco.dcbu.lib.snmp.SnmpGauge;
 import com.cisco.dcbu.lib.snmp.SnmpInt;
 import com.cisco.dcbu.lib.snmp.SnmpOID;
 import com.cisco.dcbu.lib.snmp.SnmpString;
@@ -37,6 +38,20 @@ public class MibVariableSet {
     public static SnmpVar dmFcIdPurge(final Object value) {
         // The value is ignored; always 2.
         return new SnmpInt(2);
+    }
+
+    /**
+     * cAAAServerRetransmits: the "default" that MibVariableFormat shows for 0 is sent as 0.
+     */
+    public static SnmpVar cAAAServerRetransmits(final Object value) {
+        return new SnmpGauge("default".equals(value.toString()) ? "0" : value.toString());
+    }
+
+    /**
+     * cAAAServerTimeOut, as cAAAServerRetransmits.
+     */
+    public static SnmpVar cAAAServerTimeOut(final Object value) {
+        return cAAAServerRetransmits(value);
     }
 
     /**
