@@ -294,9 +294,9 @@ public final class DialogListener extends WindowAdapter
     // Close all dialogs from the DM device.
     void closeDeviceDialogs()
     {
-        // dispose does not raise windowClosing, so the map is cleared explicitly. The clear comes
-        // after the loop so the values iterator is never invalidated.
-        Iterator it = _Dialogs.values().iterator();
+        // dispose does not raise windowClosing, so the map is cleared explicitly. A dialog's dispose
+        // may close and remove another (IP ACL its Rules), so the loop runs over a copy.
+        Iterator it = new java.util.ArrayList(_Dialogs.values()).iterator();
 
         while (it.hasNext())
             ((JDialog)it.next()).dispose();

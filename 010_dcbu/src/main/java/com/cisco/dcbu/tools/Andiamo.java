@@ -10,7 +10,6 @@ import com.cisco.dcbu.lib.snmp.SnmpIpAddress;
 import com.cisco.dcbu.lib.snmp.SnmpOID;
 import com.cisco.dcbu.lib.snmp.SnmpString;
 import com.cisco.dcbu.lib.snmp.SnmpTimeticks;
-import com.cisco.dcbu.lib.snmp.SnmpUnsignedInt;
 import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
@@ -58,13 +57,15 @@ public class Andiamo implements OidRegisterIf {
     { "fcRouteRowStatus", null },
     { "fcPingRowStatus", null },
     { "alarmStatus", null },
+    { "cippfIpFilterStatus", null },
   };
 
   /**
    * Number of trailing sub-identifiers in a status OID that form the row index, one entry per
-   * _RowStatusVar row; the two arrays must stay the same length and order.
+   * _RowStatusVar row; the two arrays must stay the same length and order. 0 takes all that
+   * follows the status column, for an index that leads with a name of any length.
    */
-  static int []        _IndexLen = { 1, 2, 2, 2, 4, 2, 6, 1, 1, 2, 1, 13, 2, 7, 1, 1, };
+  static int []        _IndexLen = { 1, 2, 2, 2, 4, 2, 6, 1, 1, 2, 1, 13, 2, 7, 1, 1, 0, };
   /**
    * Per table: [0] is the status column OID, [1] is the row-count variable OID, or null when the
    * table has no counter.
@@ -133,7 +134,7 @@ public class Andiamo implements OidRegisterIf {
       // The first table whose status OID prefixes the set OID wins, so order matters if one status
       // OID is a prefix of another.
       if( SnmpOID.startsWith(oid, _RowStatus[tNo][0]) ) {
-        index = new int[ _IndexLen[tNo] ]; // same size as extracted index
+        index = new int[ _IndexLen[tNo] > 0 ? _IndexLen[tNo] : oid.length - _RowStatus[tNo][0].length ]; // same size as extracted index
         // Takes the row index from the end of the OID; with _IndexLen 2, an OID ending .3.7 gives
         // index {3,7}.
         System.arraycopy( oid, oid.length - index.length, index, 0, index.length );
@@ -266,7 +267,7 @@ public class Andiamo implements OidRegisterIf {
       case 6: return new SnmpOID( _Empty );
       case 64: return new SnmpIpAddress( _EmptyIP );
       case 65: return new SnmpCounter( 0L );
-      case 66: return new SnmpUnsignedInt(
+      case 66: return new SnmpGauge(
           n.getDefVal()==-1? 0L:n.getDefVal() );
       // TimeTicks are hundredths of a second since agent start; 12345 ms gives 1234.
       case 67: return new SnmpTimeticks( (System.currentTimeMillis() - Agent.START_TIME) / 10 );
@@ -283,6 +284,20 @@ public class Andiamo implements OidRegisterIf {
   static SnmpVar zoneSetAdminStatus( int [] index ) { // status values
     return new SnmpInt( 2 ); // inactive
   }
+
+  // an IP ACL rule: its place in the profile is its number, the last part of its index; what a
+  // Create leaves out filters nothing (any ToS, ICMP type and code, ports up to 65535, no flags)
+  static SnmpVar cippfIpFilterOrderPosition( int[] index ) {
+    return new SnmpInt( index[index.length - 1] );
+  }
+
+  static SnmpVar cippfIpFilterTos( int[] index ) { return new SnmpInt( -1 ); }
+  static SnmpVar cippfIpFilterICMPType( int[] index ) { return new SnmpInt( -1 ); }
+  static SnmpVar cippfIpFilterICMPCode( int[] index ) { return new SnmpInt( -1 ); }
+  static SnmpVar cippfIpFilterSrcPortHigh( int[] index ) { return new SnmpGauge( 65535L ); }
+  static SnmpVar cippfIpFilterDestPortHigh( int[] index ) { return new SnmpGauge( 65535L ); }
+  static SnmpVar cippfIpFilterTCPEstablished( int[] index ) { return new SnmpInt( 2 ); } // false
+  static SnmpVar cippfIpFilterLogEnabled( int[] index ) { return new SnmpInt( 2 ); } // false
 
   static SnmpVar portChannelIfIndex( int[] index ) {
     // Channel 1 maps to 67108864, channel 2 to 67108865.
