@@ -9,6 +9,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -296,7 +297,7 @@ public final class DialogListener extends WindowAdapter
     {
         // dispose does not raise windowClosing, so the map is cleared explicitly. A dialog's dispose
         // may close and remove another (IP ACL its Rules), so the loop runs over a copy.
-        Iterator it = new java.util.ArrayList(_Dialogs.values()).iterator();
+        Iterator it = new ArrayList(_Dialogs.values()).iterator();
 
         while (it.hasNext())
             ((JDialog)it.next()).dispose();
