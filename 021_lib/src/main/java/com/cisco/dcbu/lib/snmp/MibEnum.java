@@ -3,6 +3,7 @@ package com.cisco.dcbu.lib.snmp;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.Objects;
 
 public class MibEnum {
 	String _label;
@@ -33,6 +34,21 @@ public class MibEnum {
 	@Override
 	public String toString(){
 		return _label;
+	}
+
+	/**
+	 * Equal to any MibEnum (a JnmMibEnum too) of the same label and value, so that a combo box of
+	 * a node's enums selects a table cell's own.
+	 */
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof MibEnum && ((MibEnum)o)._value==_value
+			&& Objects.equals(((MibEnum)o)._label, _label);
+	}
+
+	@Override
+	public int hashCode() {
+		return _value;
 	}
 	
 	

@@ -22,6 +22,8 @@ import java.awt.Component;
 import java.awt.FontMetrics;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.DefaultCellEditor;
@@ -33,6 +35,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.SwingConstants;
+import javax.swing.event.ChangeEvent;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumnModel;
@@ -58,6 +61,8 @@ public class SnmpKTable extends KTable {
      * none.
      */
     Component[] _changeListeners;
+    /** Those of _changeListeners that the running edit's start enabled. */
+    private final List<Component> _enabledByEdit = new ArrayList<Component>();
     /**
      * Holds one width per column, with 0 meaning not fixed. It is created on the first
      * setFixedWidth call, sized to the column count at that moment, and dropped by
@@ -500,6 +505,24 @@ public class SnmpKTable extends KTable {
         return columnHeader;
     }
 
+    public void editingStopped(ChangeEvent e) {
+        super.editingStopped(e);
+        endEdit();
+    }
+
+    public void editingCanceled(ChangeEvent e) {
+        super.editingCanceled(e);
+        endEdit();
+    }
+
+    /** An edit that left the model unchanged disables again the change listeners that its start enabled. */
+    private void endEdit() {
+        if (!((KTableModel) getModel()).isChanged()) {
+            for (Component c : _enabledByEdit) c.setEnabled(false);
+        }
+        _enabledByEdit.clear();
+    }
+
     /**
      * Text and password editors draw in the change font with a black line border; the combo
      * variant keeps its default look.
@@ -529,6 +552,7 @@ public class SnmpKTable extends KTable {
         public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
             if (_changeListeners != null) {
                 for (int i = 0; i < _changeListeners.length ; i++) {
+                    if (!_changeListeners[i].isEnabled()) _enabledByEdit.add(_changeListeners[i]);
                     _changeListeners[i].setEnabled(true);
                 }
             }
