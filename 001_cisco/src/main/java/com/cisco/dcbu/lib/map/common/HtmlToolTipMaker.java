@@ -43,7 +43,7 @@ public class HtmlToolTipMaker extends ToolTipMaker
                 isVisible = node.isVisible();
             }
             else if (object instanceof EdgeLabel) {
-                obj = (link = (TopologyLink)((NodeLabel)object).getParent());
+                obj = (link = (TopologyLink)((EdgeLabel)object).getParent());
                 formattedText = link.getFormattedTooltip();
                 isVisible = link.isVisible();
             }
@@ -112,7 +112,7 @@ public class HtmlToolTipMaker extends ToolTipMaker
             buffer.append("<TD>&lt;-></TD>");
             // The right cell starts one character past the separator, so "x <-> y" yields "x " and
             // "y".
-            buffer.append("<TD ALIGN=\"left\">"+tt.substring(idx+4).replaceAll("<","&lt;")+"</TD></TR>");
+            buffer.append("<TD ALIGN=\"left\">"+tt.substring(Math.min(idx+4, tt.length())).replaceAll("<","&lt;")+"</TD></TR>");
           } else {
             // A plain line after a table row closes the table, is shown centered, and reopens the
             // table.
