@@ -118,8 +118,11 @@ public class ImageMaker
 
         // Offsets are fractions of the graph size: offsetX 0.1 with a width of 250 subtracts 25,
         // on top of the 1 pixel margin.
-        transform.setOffsetX(shiftX+1 - bounds.width * mapProperties.getOffsetX()) ;
-        transform.setOffsetY(shiftY+1 - bounds.height * mapProperties.getOffsetY());
+        shiftX = shiftX+1 - bounds.width * mapProperties.getOffsetX();
+        shiftY = shiftY+1 - bounds.height * mapProperties.getOffsetY();
+        mapScale = scale;
+        transform.setOffsetX(shiftX) ;
+        transform.setOffsetY(shiftY);
         // The expanded-graph border is taken off for this render and put back afterwards, so the
         // on-screen graph keeps it.
         GraphBorder border = ((DefaultGraphPainter)graph.getPainter()).getExpandedPainter().getBorder();
@@ -288,8 +291,8 @@ public class ImageMaker
     }
 
     /**
-     * Writes one rectangle per node from its icon bounds plus the stored shifts. For example, left
-     * 10, top 50, shiftX 5 and shiftY 300 give x 15 and y 250.
+     * Writes one rectangle per node from its icon bounds, scaled, plus the stored shifts. For example,
+     * at scale 1, left 10, top 50, shiftX 5 and shiftY 300 give x 15 and y 250.
      */
     private static void writeImageMap(TopologyGraph graph, Writer jsFile, MapProperties mapProperties)
     {
@@ -304,8 +307,8 @@ public class ImageMaker
                 n = (TopologyNode)itr.next();
                 b = n.getIconBounds();
                 jsFile.write("<AREA SHAPE=\"RECT\" COORDS=\"");
-                jsFile.write(""+(int)(b.getLeft()+shiftX)+","+(int)(shiftY-b.getTop()) + "," +
-                             (int)(b.getLeft()+shiftX+b.getWidth())+","+(int)(shiftY-b.getBottom()));
+                jsFile.write(""+(int)(b.getLeft()*mapScale+shiftX)+","+(int)(shiftY-b.getTop()*mapScale) + "," +
+                             (int)((b.getLeft()+b.getWidth())*mapScale+shiftX)+","+(int)(shiftY-b.getBottom()*mapScale));
                 jsFile.write("\" onMouseOver=\"return toolTip(event,\'");
                 // Node text lands in a single-quoted JavaScript string inside a double-quoted HTML
                 // attribute, so it is escaped for both.
@@ -380,5 +383,6 @@ public class ImageMaker
 
     static FileOutputStream jsFile = null;
     static double shiftX=0, shiftY=0;
+    private static double mapScale = 1;
 
 }
