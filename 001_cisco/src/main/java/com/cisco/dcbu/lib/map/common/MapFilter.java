@@ -22,8 +22,8 @@ public abstract class MapFilter extends MapEnhancer {
       return true;
     try {
       MapFilter compareTo = ( MapFilter )obj;
-      if ( compareTo.getProperties().size() == getProperties().size() )
-        return false;
+      if ( compareTo.getProperties().equals( getProperties() ) )
+        return true;
     } catch ( Exception ex ) {
     }
     return false;
