@@ -457,8 +457,8 @@ public class TopologyLink extends Edge implements TopologyComponentIf, Serializa
     }
 
     public int hashCode() {
-        if(getModel() != null) return getModel().hashCode();
-        return toString().hashCode();
+        String s = toString();
+        return s == null ? 0 : s.hashCode();
     }
 
     public void setSelected(boolean selected) {
@@ -640,7 +640,7 @@ public class TopologyLink extends Edge implements TopologyComponentIf, Serializa
                 return true;
             }
         }
-        return false;
+        return _isDotted;
     }
 
 
