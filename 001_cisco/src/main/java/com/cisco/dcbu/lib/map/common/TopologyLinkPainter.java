@@ -406,7 +406,7 @@ public class TopologyLinkPainter extends AbstractEdgePainter
 				(int) (path[0].x + dx),
 				(int) (path[0].y + dy));
 			
-			for(int index=1;index < size - 1;index++) 
+			for(int index=1;index < size;index++) 
 			{
 				pt.lineTo(
 					(int) (path[index].x + dx),
