@@ -430,6 +430,13 @@ public class TopologyLayoutServer
 		LxComponent[] comps = layout.getComponents();
 		int n = 0;
 
+		// With no components laid out, no node has moved; only the bounds are compacted.
+		if((comps == null) || (comps.length == 0))
+		{
+			graph.compactBounds();
+			return;
+		}
+
 		if(useSizeParams)
 		{
 			n = ((comps != null)? comps.length : ((graph.nodes() != null)? graph.nodes().size() : 0)) + ((graph.graphs() != null)? graph.graphs().size() * 5 : 0);
