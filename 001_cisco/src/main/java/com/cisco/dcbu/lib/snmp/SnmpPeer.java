@@ -192,16 +192,19 @@ public class SnmpPeer implements Serializable, Comparator<SnmpPeer>, Comparable<
       }
 
       // different user name or different version
-      SnmpPeer newPeer = null;
+      SnmpPeer newPeer = new SnmpPeer(addr);
+      if (port > 0)
+         newPeer.setPort(port);
       if (snmpUser.getSecurityModel() == 3) {
          UsmUser usmUser = (UsmUser) snmpUser;
-         newPeer = new SnmpPeer(addr, session, usmUser.getUserName(), usmUser.getAuthPassword(),
+         newPeer.setCredentials(session, usmUser.getUserName(), usmUser.getAuthPassword(),
                usmUser.getAuthProtocol(), usmUser.getPrivacyPassword(), usmUser.getPrivacyProtocol());
       }
       else {
          CommunityUser communityUser = (CommunityUser) snmpUser;
-         newPeer = new SnmpPeer(addr, communityUser.getCommunity(), communityUser.getCommunity(), session);
+         newPeer.setCredentials(session, communityUser.getCommunity(), communityUser.getCommunity());
       }
+      newPeer.getSnmpSrcAddress(session, addr);
 
       // The re-check under the map lock keeps a concurrent caller's peer from being replaced. When
       // a peer already exists for the address, the new one is returned but not cached.
@@ -409,6 +412,8 @@ public class SnmpPeer implements Serializable, Comparator<SnmpPeer>, Comparable<
                      getLogger().warn(e);
                   }
                }
+               else
+                  _session = session; //use UDP for peer ever since
             }
             getLogger().warn(_addr.toString() + " -- " + se.getMessage());
          }
@@ -426,6 +431,8 @@ public class SnmpPeer implements Serializable, Comparator<SnmpPeer>, Comparable<
                      getLogger().warn(e);
                   }
                }
+               else
+                  _session = session; //use UDP for peer ever since
             }
             getLogger().warn(_addr.toString() + " -- " + se.getMessage());
          }
