@@ -123,8 +123,8 @@ public class SnmpSession extends Thread implements TransportCallbackIf
   private final CopyOnWriteArrayList<SessionListener> _sessionListeners = 
     new CopyOnWriteArrayList<SessionListener>();
   /**
-   * The flag is set by resetSession on the caller's thread and read by needReset on whichever
-   * thread tries a reset.
+   * The flag is set by resetSession on the caller's thread, or by the reset timer's task, and read
+   * by needReset on whichever thread tries a reset.
    */
   private volatile boolean _demandReset = false;
   private ResetTimer _resetTimer = null;
@@ -514,7 +514,10 @@ public class SnmpSession extends Thread implements TransportCallbackIf
         }
         // The new provider is opened before anything is swapped. If it fails, the exception is
         // wrapped below and the old provider and options stay in use.
-        newProvider.open(options);
+        if (!newProvider.open(options))
+        {
+          throw new IOException("TransportProvider cannot be opened: " + transportName);
+        }
       
         // if new transport provider opened successfully, close the old one
         // and set the new one
@@ -1036,6 +1039,7 @@ public class SnmpSession extends Thread implements TransportCallbackIf
   {
     public void run()
     {
+      _demandReset = true;
       tryResetSession();
     }
   }
