@@ -134,7 +134,7 @@ public enum VshManager {
                         vsh.sendAndReply("sync-snmp-password " + "\"" + authPassword + "\"" + " " + userName + " " + localHost + "\n");
 
                         // if a domain username failed, retry with the qualified (escaped) username
-                        if (userName.indexOf('\\') != -1 && vsh.getReply().toLowerCase().contains("auhentication failure")) {
+                        if (userName.indexOf('\\') != -1 && vsh.getReply().toLowerCase().contains("authentication failure")) {
                             vsh.sendAndReply("sync-snmp-password " + "\"" + authPassword + "\"" + " " + getQualUsername(userName) + " " + localHost + "\n");
                         }
                     } catch (Exception ex) {
