@@ -186,7 +186,11 @@ public class ProxyTransportProvider extends Thread implements
         synchronized (_lockForSession) {
             if (!_close) {
                 if (_session != null) {
-                    _session.sendRequest((byte) 0x02);
+                    try {
+                        _session.sendRequest((byte) 0x02);
+                    } catch (Exception ex) {
+                        _log.log(Level.ERROR, "Sending close command failed", ex);
+                    }
                     _session.close();
                     _session = null;
                 }
@@ -322,6 +326,7 @@ public class ProxyTransportProvider extends Thread implements
      */
     @Override
     public void write(SnmpPDU pdu) throws com.cisco.dcbu.lib.snmp.SnmpException {
+        pdu.setNotInTimeWindowResend(false);
         // All requests must be queued (on a single queue) to
         // ensure and enforce ordering of SNMP Sets.
         try {
@@ -397,7 +402,6 @@ public class ProxyTransportProvider extends Thread implements
         // 3000 ms sent at t, the first expiry is t+3000 and a resend expires at t+6000.
         long timeExpires = pdu.getTimeSent() + ((pdu.getRemainingRetries() == pdu.getRetries()) ? pdu.getTimeout() : pdu.getTimeout() * 2L);
         pdu.setTimeExpires(timeExpires);
-        pdu.setNotInTimeWindowResend(false);
 
         // The request is registered before it is written so that a fast response can already find
         // it. Entries are keyed by request id, so a second PDU with the same id replaces the
@@ -445,10 +449,11 @@ public class ProxyTransportProvider extends Thread implements
         pdu.setTimeQueued(System.currentTimeMillis());
 
         try {
-            // The contains check keeps a PDU from being queued twice. The result of offer is not
-            // checked.
-            if (!_handoffQueue.contains(pdu)) {
-                _handoffQueue.offer(pdu, 1, TimeUnit.SECONDS);
+            // The contains check keeps a PDU from being queued twice. If offer fails, the request
+            // goes back to the outstanding list, so it is retried or times out.
+            if (!_handoffQueue.contains(pdu)
+                    && !_handoffQueue.offer(pdu, 1, TimeUnit.SECONDS)) {
+                _outstandingList.put(pdu.getReqid(), pdu);
             }
         } catch (Exception ex) {
             pdu.getLogger().log(Level.ERROR, "resend", ex);
