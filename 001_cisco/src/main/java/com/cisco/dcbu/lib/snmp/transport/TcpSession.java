@@ -300,6 +300,7 @@ final class TcpSession extends Thread
      * @throws SnmpException 
      */
     public void writePdu(SnmpPDU pdu) throws SnmpException{
+        pdu.setNotInTimeWindowResend(false);// Reset Time Window Flag 
         try
         {
             // Waits at most one second for room in the queue of _MaxQueueSize entries, so a full
@@ -388,7 +389,6 @@ final class TcpSession extends Thread
         long timeExpires = pdu.getTimeSent() + (pdu.getRemainingRetries()==pdu.getRetries()
         		? pdu.getTimeout():pdu.getTimeout()*2L);
         pdu.setTimeExpires(timeExpires); // First request at normal SnmpPeer Timeout interval,all subsequent messages at 2X SnmpPeer Timeout interval
-        pdu.setNotInTimeWindowResend(false);// Reset Time Window Flag 
         // Registered before writing so a fast response can be matched by request id. A second PDU
         // with the same id replaces the first.
         _outstandingList.put(pdu.getReqid(), pdu);
@@ -1083,8 +1083,9 @@ final class TcpSession extends Thread
         try
         {
             // Check to avoid duplicate request
-            if (!_handoffQueue.contains(pdu))
-                _handoffQueue.offer(pdu, 1, TimeUnit.SECONDS);
+            if (!_handoffQueue.contains(pdu)
+                    && !_handoffQueue.offer(pdu, 1, TimeUnit.SECONDS))
+                _outstandingList.put(pdu.getReqid(), pdu);
         }
         catch( Exception ex )
         {
