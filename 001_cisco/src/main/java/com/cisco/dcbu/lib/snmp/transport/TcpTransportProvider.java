@@ -49,7 +49,9 @@ public class TcpTransportProvider implements SnmpTransportProviderIf,
 
 	private boolean _close = false;
 
-	private boolean _opened = false;
+	private volatile boolean _opened = false;
+
+	private Thread _pollingThread = null;
 
 	private boolean _rqst_queue_full = false;
 
@@ -142,13 +144,14 @@ public class TcpTransportProvider implements SnmpTransportProviderIf,
 		 * Create the thread responsible for removing reachable targets from
 		 * the failed targets after sleeping for 5 mins
 		 */
-		new Thread("TcpTargetPollingThread") {
+		if (_pollingThread == null || !_pollingThread.isAlive()) {
+		_pollingThread = new Thread("TcpTargetPollingThread") {
 			public void run() {
 				Iterator itr = null;
 				String key = null;
 				TcpTarget tgt = null;
-				// The _opened check happens only after the inner wait loop exits, so after close()
-				// the thread can stay asleep in that loop.
+				// The inner wait loop also checks _opened, so after close() the thread ends
+				// after its next wake-up.
 				while (_opened) {
 				    do {
 	                    try {
@@ -163,12 +166,19 @@ public class TcpTransportProvider implements SnmpTransportProviderIf,
 	                    // missing property parses as false. The same flag decides whether
 	                    // createSession records failed targets at all.
 	                    _rqst_queue_full = Boolean.parseBoolean(System.getProperty("rqst_queue_full"));
-	                } while (!_rqst_queue_full);
+	                } while (!_rqst_queue_full && _opened);
+					if (!_opened) {
+						break;
+					}
 
-					itr = _failedTargets.keySet().iterator();
+					Hashtable<String, TcpTarget> snapshot;
+					synchronized (_failedTargets) {
+						snapshot = new Hashtable<>(_failedTargets);
+					}
+					itr = snapshot.keySet().iterator();
 					while (itr.hasNext()) {
 						key = (String) itr.next();
-						tgt = (TcpTarget) _failedTargets.get(key);
+						tgt = (TcpTarget) snapshot.get(key);
 						try {
 							/*
 							 * If a connection to the target succeeds, remove
@@ -176,10 +186,10 @@ public class TcpTransportProvider implements SnmpTransportProviderIf,
 							 */
 							Socket socket = getSocket(tgt.getAddr(), tgt.getPort(), key);
 							// getSocket either returns a connected socket or throws, so reaching
-							// this line means the target answered. Removing through the keySet
-							// iterator also removes the entry from _failedTargets.
+							// this line means the target answered. Removing by key takes the
+							// entry out of _failedTargets.
 							if (socket.isConnected()) {
-								itr.remove();
+								_failedTargets.remove(key);
 							}
 							if (!socket.isClosed()) {
 								socket.close();
@@ -194,7 +204,9 @@ public class TcpTransportProvider implements SnmpTransportProviderIf,
 					}
 				}
 			}
-		}.start();
+		};
+		_pollingThread.start();
+		}
 		return true;
 	}
 
@@ -220,8 +232,8 @@ public class TcpTransportProvider implements SnmpTransportProviderIf,
 				}
 			}
 		}
-		// After close() the session map is null.
-		_sessionById = null;
+		// After close() the session map is empty.
+		_sessionById.clear();
 		_failedTargets.clear();
 		CallbackHandler.getInstance().finish();
 	}
@@ -460,6 +472,7 @@ public class TcpTransportProvider implements SnmpTransportProviderIf,
 	public String getOpenSessions() {
 		TcpSession session = null;
 		StringBuffer sb = new StringBuffer();
+		synchronized (_sessionById) {
 		Iterator<TcpSession> e = _sessionById.values().iterator();
 		while (e.hasNext()) {
 			try {
@@ -469,6 +482,7 @@ public class TcpTransportProvider implements SnmpTransportProviderIf,
 			} catch (Exception ex) {
 				_log.log(Level.WARN, ex);
 			}
+		}
 		}
 		return sb.toString();
 	}
