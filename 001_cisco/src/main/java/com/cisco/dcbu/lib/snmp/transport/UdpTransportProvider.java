@@ -97,6 +97,8 @@ public class UdpTransportProvider extends Thread implements SnmpTransportProvide
 
     private ArrayBlockingQueue<SnmpPDU> _handoffQueue;
     private SnmpOutputStream _requestBuf = new SnmpOutputStream(BUF_SIZE);
+
+    private Thread _senderThread;
     
     private static CallbackHandler _CallbackHandler;
 
@@ -153,8 +155,8 @@ public class UdpTransportProvider extends Thread implements SnmpTransportProvide
         if (!isAlive())
         {
             start();
-            Thread t = new SenderThread();
-            t.start();
+            _senderThread = new SenderThread();
+            _senderThread.start();
         }
 
         return isSucceed;
@@ -283,6 +285,7 @@ public class UdpTransportProvider extends Thread implements SnmpTransportProvide
         {
             return; // tbd -- no conversation
         }
+        Logger log = _log;
 
         synchronized (_lockForSock)
         {
@@ -302,13 +305,18 @@ public class UdpTransportProvider extends Thread implements SnmpTransportProvide
             _lockForSock.notifyAll();
         }
 
+        if (_senderThread != null)
+        {
+            _senderThread.interrupt();
+        }
+
         if (_CallbackHandler != null && !isAlive())
         {
             // call finish outside the lock
             _CallbackHandler.finish();
         }
 
-        _log.info(getName() + " closed");
+        log.info(getName() + " closed");
         _rcvPacket = null; // hint gc
         _opt = null;
         _log = null;
@@ -484,6 +492,7 @@ public class UdpTransportProvider extends Thread implements SnmpTransportProvide
     public void 
     write(SnmpPDU pdu) throws SnmpException
     {
+        pdu.setNotInTimeWindowResend(false);
         try
         {
             // add to queue, wait if queue is full
@@ -569,7 +578,6 @@ public class UdpTransportProvider extends Thread implements SnmpTransportProvide
                 : (pdu.getTimeout() * 2L));
         
         pdu.setTimeExpires(timeExpires);
-        pdu.setNotInTimeWindowResend(false);
 
         // tbd -- is it OK to add pdu to _outstandingList before block write???
         _outstandingList.put(pdu.getReqid(), pdu);
@@ -615,9 +623,10 @@ public class UdpTransportProvider extends Thread implements SnmpTransportProvide
         pdu.setTimeQueued(System.currentTimeMillis()); // replace with new time
         try
         {
-            if (!_handoffQueue.contains(pdu))
+            if (!_handoffQueue.contains(pdu)
+                && !_handoffQueue.offer(pdu, 1, TimeUnit.SECONDS)) // asynchronously handle resend
             {
-                _handoffQueue.offer(pdu, 1, TimeUnit.SECONDS); // asynchronously handle resend
+                _outstandingList.put(pdu.getReqid(), pdu);
             }
         }
         catch (Exception ex)
@@ -742,6 +751,7 @@ public class UdpTransportProvider extends Thread implements SnmpTransportProvide
         int pktSize = 6000;
         byte[] _responseBuf = new byte[pktSize];
         SnmpTransportPacket tpacket = new SnmpTransportPacket(_responseBuf); // input
+        Logger log = _log;
 
         while (!_close)
         {
@@ -757,12 +767,12 @@ public class UdpTransportProvider extends Thread implements SnmpTransportProvide
                 }
                 else
                 {
-                    _log.info("UDP provider is closed");
+                    log.info("UDP provider is closed");
                 }
             }
             catch (Exception ex)
             {
-                _log.log(Level.ERROR, this + " receiver error", ex);
+                log.log(Level.ERROR, this + " receiver error", ex);
             }
         }
 
@@ -773,10 +783,10 @@ public class UdpTransportProvider extends Thread implements SnmpTransportProvide
         }
         catch(IOException ioe)
         {
-        	_log.log(Level.ERROR, "receive() close transProvider error", ioe);
+        	log.log(Level.ERROR, "receive() close transProvider error", ioe);
         }
 
-        _log.debug(getName() + " closed " + new Date());
+        log.debug(getName() + " closed " + new Date());
     }
 
     private void 
