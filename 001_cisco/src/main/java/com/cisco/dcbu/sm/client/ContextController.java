@@ -72,6 +72,7 @@ public class ContextController {
 		// Counts every accepted context, so isFirstContextLaunch is true only while exactly one
 		// has been submitted.
 		_contextCount++;
+		reSubmitActionListener.setContext(null);
 
 		// While the worker is busy, only the newest context is kept: anything still queued is
 		// dropped before this one is queued.
@@ -189,6 +190,9 @@ public class ContextController {
                         }
                     } catch (InterruptedException ex) {
                         _doing = true;
+                        if (!_pending.isEmpty()) {
+                            _clientContext = (ClientContext)_pending.safeDequeue();
+                        }
                     }
                 }
 
