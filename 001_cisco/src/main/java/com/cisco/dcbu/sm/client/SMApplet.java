@@ -235,14 +235,14 @@ public class SMApplet extends JApplet {
     class LoginAction implements ActionListener {
         
         /**
-         * The actual login is queued on the event thread, so this listener returns at once.
+         * The actual login runs on a background thread, so this listener returns at once.
          */
         public void actionPerformed(ActionEvent e) {
-            SwingUtilities.invokeLater(new Runnable() {
+            new Thread(new Runnable() {
                 public void run() {
                     login();
                 }
-            });
+            }).start();
         }
 
         private void login() {
