@@ -364,8 +364,15 @@ public class AAAManager
 		SnmpPDU[] getSearchMap = new SnmpAggregrate().get(peers.toArray(new SnmpPeer[0]), getVbl);
 		for (SnmpPDU resultPDU : getSearchMap)
 		{
-			// A null-typed value from the probe means this peer has no search map row yet.
-			if (resultPDU.getVar(0).isNullType()) mapDoesNotExistPeers.add(resultPDU.getPeer());
+			if (resultPDU.getError() != 0)
+			{
+				errors.put(resultPDU.getPeer(), new SnmpException(resultPDU.getAddress().getHostName() + ": "
+						+ SnmpException.toError(resultPDU.getError())));
+				continue;
+			}
+			// A missing or null-typed value from the probe means this peer has no search map row yet.
+			SnmpVar probeVar = resultPDU.getVar(0);
+			if ((probeVar == null) || probeVar.isNullType()) mapDoesNotExistPeers.add(resultPDU.getPeer());
 			else mapExistsPeers.add(resultPDU.getPeer());
 		}
 		VarBindList vbl = new VarBindList();
@@ -687,8 +694,8 @@ public class AAAManager
 		_group = null;
 		_featureState = null;
 		_cfsStates = null;
-		_TACACSfeatureDisabled = null;
-		_LDAPfeatureDisabled = null;
+		_TACACSfeatureDisabled = new HashedArrayList<SnmpPeer>();
+		_LDAPfeatureDisabled = new HashedArrayList<SnmpPeer>();
 	}
 
 	class CFSState
