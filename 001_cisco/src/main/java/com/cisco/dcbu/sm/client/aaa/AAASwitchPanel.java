@@ -167,6 +167,7 @@ public class AAASwitchPanel extends WizardPanel implements javax.swing.event.Tab
         } catch (SnmpException e) {
             Util.errorMessage(getWizard(), 
                     "Could not enable feature: " + e.getMessage());
+            return;
         }
 
         // Only the first failing switch is reported, since one failure is enough to stay on this
