@@ -424,6 +424,9 @@ public class PingDialog
         try {
             _peer.send(_pollPdu, this);
         } catch(SnmpException ex) {
+            _pending = false;
+            _state = INIT;
+            Util.errorMessage(this, ex);
         }
     }
 
@@ -431,6 +434,9 @@ public class PingDialog
         try {
             _peer.send(_resultPdu, this);
         } catch(SnmpException ex) {
+            _pending = false;
+            _state = INIT;
+            Util.errorMessage(this, ex);
         }
     }
 
@@ -438,6 +444,8 @@ public class PingDialog
         try {
             _peer.send(_cleanPdu, this);
         } catch(SnmpException ex) {
+            _pending = false;
+            _state = INIT;
         }
     }
 
@@ -563,6 +571,9 @@ public class PingDialog
             pdu.setIgnoreSetCount(true);
             _peer.send(pdu, this);
         } catch(SnmpException ex) {
+            _pending = false;
+            _state = INIT;
+            throw ex;
         }
     }
 
