@@ -339,8 +339,8 @@ class PingSweep {
 				pdu.setIgnoreSetCount(true);
 				build(pdu, np, index);
 				// _pending is raised before the send so that poll waits for _setCb. A send failure
-				// is dropped without marking the row.
-				try { _pending++; peer.send(pdu, _setCb); } catch (SnmpException ex) { }
+				// marks the row with the error.
+				try { _pending++; peer.send(pdu, _setCb); } catch (SnmpException ex) { _pending--; req[4] = ex.toString(); _numResults++; continue; }
 				indexObj = new Integer(index);
 				reqMap.put(np, indexObj);
 			} else {
@@ -376,10 +376,15 @@ class PingSweep {
 						}
 						Array params = _genErrMap.get(peer);
 						int[] reqs = new int[params.size()];
+						int[] ids = new int[params.size()];
+						for (int k = 0; k < reqs.length; k++) { int[] p = (int[]) params.elementAt(k); reqs[k] = p[0]; ids[k] = p[1]; }
 						VarBindList vbl = new VarBindList();
 						int[] oid = new int[] { 1, 3, 6, 1, 4, 1, 9, 9, 305, 1, 2, 1, 1, 5 };
 						vbl.add(oid);
-						try { _pending++; new SnmpFetch().getBulk(peer, vbl, new GenErrCb(reqs)); } catch (SnmpException ex) { }
+						try { _pending++; new SnmpFetch().getBulk(peer, vbl, new GenErrCb(reqs, ids)); } catch (SnmpException ex) {
+							_pending--;
+							for (int k = 0; k < reqs.length; k++) { gotError(peer, reqs[k], "genErr"); }
+						}
 					}
 					// Each batch of genErr rows is looked up once.
 					_genErrMap.clear();
@@ -409,7 +414,7 @@ class PingSweep {
 			while (iter.hasNext()) {
 				SnmpPeer peer = (SnmpPeer) iter.next();
 				VarBindList vbl = (VarBindList) map.get(peer);
-				try { _pending++; new SnmpFetch().get(peer, vbl, cb); } catch (SnmpException ex) { }
+				try { _pending++; new SnmpFetch().get(peer, vbl, cb); } catch (SnmpException ex) { _pending--; }
 			}
 		}
 	}
@@ -591,6 +596,7 @@ class PingSweep {
 						Object[] req = _data.elementAt(j);
 						if (req[4] != null || req[5] == null) { continue; } // skip failed or unsent requests
 						if (((Integer) req[5]).intValue() != index) { continue; }
+						if (((EnforcedZoneMember) req[1]).getEndPort(_fabric).getSwitch().getPeer() != peer) { continue; }
 						_numResults++;
 					}
 				}
@@ -600,7 +606,8 @@ class PingSweep {
 	// Callback for the bulk get issued after a ping setup request returned genErr
 	class GenErrCb implements SnmpCallbackIf { 
 		int[] _indices;
-		GenErrCb(int[] indices) { _indices = indices; }
+		int[] _reqIds;
+		GenErrCb(int[] indices, int[] reqIds) { _indices = indices; _reqIds = reqIds; }
 		public void callback(SnmpSession session, int reqid, SnmpPDU pdu, boolean timedOut) {
 			_pending--;
 			SnmpPeer peer = SnmpPeer.findPeer(pdu.getAddress());
@@ -616,10 +623,11 @@ class PingSweep {
 					continue;
 				}
 				int reqId = vb.getOid().getIndexFromEnd(0);
-				if (reqId != reqid) { continue; }
-				gotError(peer, _indices[i], vb.getVar().toString());
-				return;
+				for (int j = 0; j < _reqIds.length; j++) {
+					if (_reqIds[j] == reqId) { gotError(peer, _indices[j], vb.getVar().toString()); }
+				}
 			}
+			for (int j = 0; j < _indices.length; j++) { gotError(peer, _indices[j], "genErr"); }
 		}
 	}; 
 	/**
