@@ -211,6 +211,9 @@ public class RdlDialog extends PingDialog {
             _cleanPdu.addVar(new SnmpOID(getOids("fcTraceRouteRowStatus"),index), new SnmpInt(6));
             _cleanPdu.setIgnoreSetCount(true);
         } catch (SnmpException ex) {
+            _pending = false;
+            _state = 0;
+            throw ex;
         }
     }
     /**
