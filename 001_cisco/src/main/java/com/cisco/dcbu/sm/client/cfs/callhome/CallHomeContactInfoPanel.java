@@ -54,11 +54,11 @@ public class CallHomeContactInfoPanel extends WizardPanel
 		setModelValue("CONTRACT_ID", _contractIdTf = new JTextField(30));
 		setModelValue("SITE_ID", _siteIdTf = new JTextField(30));
 
-		// The prefilled values pass the required-field check. The optional ids start empty.
-		_contactTf.setText("SAN Admin");
-		_phoneNumTf.setText("+1-800-000-0000");
-		_emailAddrTf.setText("admin@example.com");
-		_streetAddrTf.setText("100 Main Street, Springfield");
+		// The required fields start empty so they must be entered. The optional ids start empty.
+		_contactTf.setText("");
+		_phoneNumTf.setText("");
+		_emailAddrTf.setText("");
+		_streetAddrTf.setText("");
 
 		// labels
 		_labels = DialogUtil.buildLabels(names);
