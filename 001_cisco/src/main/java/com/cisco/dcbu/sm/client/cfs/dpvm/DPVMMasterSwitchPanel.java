@@ -323,6 +323,16 @@ public class DPVMMasterSwitchPanel extends CfsMasterSwitchPanel {
     }
 
     public void actionFinished(boolean success) {
+        if (!success && _state != 0) {
+            // The step failed: stay on this panel and reload the switch states.
+            _featureEnabler = null;
+            _cfsCommitter = null;
+            _state = 0;
+            populateSwitchList();
+            getWizard().getNavigator().getNextBtn().setEnabled(true);
+            ((DPVMConfigWizard) getWizard()).setCursor(false);
+            return;
+        }
         try {
             // Chain after enabling features: state 2, then CFS (3), then merge clearing (5); each
             // step returns early while its action runs.
