@@ -338,6 +338,7 @@ public class DpvmEditPanel extends WizardPanel
                 Object vsanVal = (model.isChanged(rows[i], VSAN_COL)) ? model.getChanged(rows[i], VSAN_COL) : rowObj[VSAN_COL];
                 el._vsan = ((Integer)vsanVal).intValue();
                 el._wwnString = rowObj[WWN_COL] != null ? rowObj[WWN_COL].toString() : null;
+                el._name = rowObj[NAME_COL] != null ? rowObj[NAME_COL].toString() : null;
                 // A row added in this session is only dropped from the pending list and needs no
                 // request to the switch. Existing rows are queued for deletion by their stored
                 // index.
