@@ -393,7 +393,7 @@ public class PSMasterSwitchPanel extends CfsMasterSwitchPanel implements ActionL
 					Collections.sort(cfsPrLst);
 					for (int i = 0; i < cfsPrLst.size(); i++) {
 						CfsSwitchPeer prr = (CfsSwitchPeer) cfsPrLst.get(i);
-						if (prr._peer.equals(principalVsan1Peer)) {
+						if (prr._peer != null && prr._peer.equals(principalVsan1Peer)) {
 							this.principalIndex = i;
 						}
 						this.listMdl.addElement(prr);
