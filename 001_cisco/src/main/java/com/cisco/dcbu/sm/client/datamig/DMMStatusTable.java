@@ -68,6 +68,10 @@ public class DMMStatusTable extends HierarchicalTable implements DataViewModelIf
     
     private List<DDMJob>  _jobList = new ArrayList<DDMJob>();
 
+    // Result of a refresh's background fetch, handed to createTable on the event thread.
+    private DDMJob[] _fetchedJobs;
+    private RemoteException _fetchError;
+
     JComponent _parent ;
     
     private DMMStatusTableModel     _jobTableModel ;
@@ -173,9 +177,11 @@ public class DMMStatusTable extends HierarchicalTable implements DataViewModelIf
     private void createTable()
     {
         try {
+            if (_fetchError != null)
+                throw _fetchError;
             DDMServerRif ddmServerRif = ClientController.getInstance().getDDMServerRif();
             
-            DDMJob[] jobs = ddmServerRif.findAllJobs();
+            DDMJob[] jobs = (_fetchedJobs != null) ? _fetchedJobs : ddmServerRif.findAllJobs();
             // Arrays.asList returns a fixed-size list backed by the fetched array. Refreshes
             // replace it rather than add to it.
             _jobList = Arrays.asList(jobs);
@@ -209,6 +215,7 @@ public class DMMStatusTable extends HierarchicalTable implements DataViewModelIf
         getColumnModel().getColumn(0).setPreferredWidth(100);
 
         setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        getSelectionModel().removeListSelectionListener(this);
         getSelectionModel().addListSelectionListener(this);
 
                 // Nested (expandable) display component
@@ -689,10 +696,7 @@ class RefreshThread extends Thread {
     @Override
     public void run()
     {
-        // Clears the table's child components before the rebuild is queued on the event thread.
-        DMMStatusTable.this.removeAll();
-        
-        // These two runnables run in order on the event thread, so the second one sees the
+        // These runnables run in order on the event thread, so the last one sees the
         // _jobList that createTable has just rebuilt.
         SwingUtilities.invokeLater( new Runnable() { // must be executed in swing thread
             public void run()
@@ -700,7 +704,30 @@ class RefreshThread extends Thread {
                 BrowserFrame.getInstance().setStatus("SE: Quering Jobs...");
                 
                 Util.setBusy(true, BrowserFrame.getDataView().getRootPane());
+            }
+        });
+        
+        // The remote query runs on this worker thread.
+        DDMJob[] fetched = null;
+        RemoteException error = null;
+        try {
+            fetched = ClientController.getInstance().getDDMServerRif().findAllJobs();
+        } catch (RemoteException ex) {
+            error = ex;
+        }
+        final DDMJob[] jobs = fetched;
+        final RemoteException fetchError = error;
+        
+        SwingUtilities.invokeLater( new Runnable() { // must be executed in swing thread
+            public void run()
+            {
+                // Clears the table's child components before the rebuild.
+                DMMStatusTable.this.removeAll();
+                _fetchedJobs = jobs;
+                _fetchError = fetchError;
                 createTable();
+                _fetchedJobs = null;
+                _fetchError = null;
             }
         });
         
