@@ -48,16 +48,16 @@ class DMMStatusTableModel extends DefaultTableModel implements HierarchicalTable
     //for each job add a row to the table
     for (DDMJob job : jobs) 
     {
+      Object peer = job.getSsm2();
       // SSM2 is missing for a job with peers that is not of method -35
       if (job.getPeerIps() != null && job.getPeerIps().length != 0 && job.getSsm2() == null
           && job.getMethod() != -35)
       {
-        String s = "Missing";
+        peer = "Missing";
       }
       // Column 0 must hold the DDMJob itself, because getChildValueAt finds the job with
       // instanceof. The job status is an index into DMM_JOB_STATUS_DISPLAY, so a status outside
       // that array throws.
-      Object peer = job.getSsm2();
 
       //add it to the hierarchical grid
       this.addRow(new Object[] { 
