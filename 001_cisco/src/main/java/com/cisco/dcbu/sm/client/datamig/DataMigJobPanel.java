@@ -53,7 +53,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.TimeZone;
 
 import javax.swing.BoxLayout;
 import javax.swing.DefaultListCellRenderer;
@@ -1085,9 +1084,9 @@ public class DataMigJobPanel extends DataMigConfigPanel implements ActionListene
 			if (scheduleActionSel == 2) {
 				_scheduleDate.getValidDate("MM/dd/yyyy");
 				Date selectedDate = _scheduleDate.getSelectedDate();
-				// This calendar is in GMT, so the hour, minute and second set below are applied in
-				// GMT.
-				Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+				// This calendar uses the default time zone, so the hour, minute and second set
+				// below are applied in local time.
+				Calendar cal = Calendar.getInstance();
 				Date currentTime = cal.getTime();
 
 				// Only the day is taken from the date chooser. The time of day comes from the
@@ -1352,7 +1351,7 @@ public class DataMigJobPanel extends DataMigConfigPanel implements ActionListene
 				_scheduleDate.getValidDate("MM/dd/yyyy");
 				Date selectedDate = _scheduleDate.getSelectedDate();
 				// This calendar uses the default time zone, so the hour and minute are taken as
-				// local time. The method 3 path uses GMT instead.
+				// local time, as in the method 3 path.
 				Calendar cal = Calendar.getInstance();
 				Date currentTime = cal.getTime();
 
