@@ -291,16 +291,16 @@ public class DataMigMisMatchNumLunPanel extends DataMigConfigPanel implements Li
 							}
 						}
 						// destPath
-						if (srcPathSec != null && matchDestLunSec != null) {
+						if (srcPathSec != null) {
 							for (int i = 0; i < dData.size(); i++) {
 								Object[] dRow = (Object[])dData.elementAt(i);
 								DDMLunITL itl = (DDMLunITL)dRow[LUNS_INFO_COL];
 								if (itl.getInitator().equals(srcPathSec.getInitator()) && !itl.getSwitch().equals(srcPathSec.getSwitch()) && (itl.getLuns().length == srcPathSec.getLuns().length)) { // find a match host, but not from the same switch as primary
-									matchDestLunPri = (DDMLunITL)dRow[4];
+									matchDestLunSec = (DDMLunITL)dRow[LUNS_INFO_COL];
 										break;
 								}
 							}
-							if (matchDestLunPri == null) {
+							if (matchDestLunSec == null) {
 								srcPathSec = null;
 							}
 						}
