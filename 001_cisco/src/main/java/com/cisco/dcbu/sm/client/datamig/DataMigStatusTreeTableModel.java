@@ -551,18 +551,16 @@ public class DataMigStatusTreeTableModel extends AbstractTreeTableModel implemen
 		@Override
 		public void run() {
 
-			// delete existing children
-			if (_treeTable != null) {
-				// With the model detached, the table shows no rows until the reloaded model is set
-				// below.
-				_treeTable.removeAll();
-				_treeTable.getTree().setModel(null);
-				_treeTable.getAdapter().fireTableDataChanged();
-			}
-
-			// 'refresh' the nodes
+			// delete existing children and 'refresh' the nodes
 			SwingUtilities.invokeLater(new Runnable() {
 				public void run() {
+					if (_treeTable != null) {
+						// With the model detached, the table shows no rows until the reloaded model is set
+						// below.
+						_treeTable.removeAll();
+						_treeTable.getTree().setModel(null);
+						_treeTable.getAdapter().fireTableDataChanged();
+					}
 					BrowserFrame.getInstance().setStatus(
 							"DMM: Quering Jobs...");
 					BrowserFrame.getDataView().setCursor(
@@ -571,22 +569,23 @@ public class DataMigStatusTreeTableModel extends AbstractTreeTableModel implemen
 			});
 			// A fresh root discards every cached child, so jobs and sessions are read from the
 			// server again.
-			_root = new DDMStatusNode(DDMStatusNode.TYPE_ROOT, new DDMJob());
-			_instance.setRoot(_root);
+			final DDMStatusNode root = new DDMStatusNode(DDMStatusNode.TYPE_ROOT, new DDMJob());
 			// This server call runs on this background thread. If it fails, the root keeps null
 			// children and getChildren retries the load when the tree asks.
-			initialize(_root);
+			initialize(root);
 
-			// Without a table from setTable, the model is still reloaded but nothing is redrawn.
-			if (_treeTable != null) {
-				_treeTable.getTree().setModel(_instance);
-				_treeTable.getAdapter().fireTableDataChanged();
-
-				// resize the columns to widest content
-				resizeColToWidest();
-			}
 			SwingUtilities.invokeLater(new Runnable() {
 				public void run() {
+					_root = root;
+					_instance.setRoot(_root);
+					// Without a table from setTable, the model is still reloaded but nothing is redrawn.
+					if (_treeTable != null) {
+						_treeTable.getTree().setModel(_instance);
+						_treeTable.getAdapter().fireTableDataChanged();
+
+						// resize the columns to widest content
+						resizeColToWidest();
+					}
 					updateStatus(); // status panel
 					refreshButton(); // button panel
 					BrowserFrame.getDataView().setCursor(
