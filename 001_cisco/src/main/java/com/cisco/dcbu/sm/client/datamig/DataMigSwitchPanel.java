@@ -315,7 +315,7 @@ public class DataMigSwitchPanel extends DataMigConfigPanel {
                     for (int i = 0; i < hostStorageVsans.length; i++) {
                         boolean findVsan = false;
                         
-                        if (ssm1Vsans != null && ssm1Vsans.length > 1) {
+                        if (ssm1Vsans != null && ssm1Vsans.length > 0) {
                             for (int j = 0; j < ssm1Vsans.length; j++) {
                                 if (ssm1Vsans[j] == hostStorageVsans[i].intValue()) {
                                     findVsan = true;
@@ -324,7 +324,7 @@ public class DataMigSwitchPanel extends DataMigConfigPanel {
                             }                                            
                         }
                         if (!findVsan) {                        
-                            if (ssm2Vsans != null && ssm2Vsans.length > 1) {
+                            if (ssm2Vsans != null && ssm2Vsans.length > 0) {
                                 for (int j = 0; j < ssm2Vsans.length; j++) {
                                     if (ssm2Vsans[j] == hostStorageVsans[i].intValue()) {
                                         findVsan = true;
@@ -389,6 +389,9 @@ public class DataMigSwitchPanel extends DataMigConfigPanel {
                             dmCreateRif.initialize();
                             ((DataMigWizard)getWizard()).setCreateJobPduSend(true);
                             job = dmCreateRif.getJobObject();
+                            setModelValue("jobData", job);
+                        } else {
+                            job = ((DDMCreationRif)getModelValue("CreateRif")).getJobObject();
                             setModelValue("jobData", job);
                         }
                         ((DataMigWizard)getWizard()).getLunMap();
