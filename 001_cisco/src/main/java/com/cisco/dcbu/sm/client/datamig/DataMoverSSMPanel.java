@@ -155,7 +155,10 @@ public class DataMoverSSMPanel extends DataMigConfigPanel {
 
 		// getSelectedRow gives the first selected row, or -1 when nothing is selected.
 		int ssmRow = _ssmTable.getSelectedRow();
-		if(ssmRow == -1) System.out.println("METHOD 3: No data mover ssm selected");
+		if(ssmRow == -1) {
+			System.out.println("METHOD 3: No data mover ssm selected");
+			return;
+		}
 
 		getWizard().setStatus("Retrieving DPPVI information...");
 
