@@ -7,6 +7,7 @@ import com.cisco.dcbu.sm.client.gui.SmTableModel;
 import com.cisco.dcbu.sm.common.model.ddm.DDMLunITL;
 
 import java.awt.Component;
+import java.util.IdentityHashMap;
 
 import javax.swing.JTable;
 
@@ -19,6 +20,7 @@ public class LumNumSelectTableRenderer extends ChangedBooleanCellRenderer {
 	boolean _isSrc;
 	SmTableModel _srcModel;
 	SmTableModel _destModel;
+	private final IdentityHashMap<Object, Boolean> _reportedRows = new IdentityHashMap<Object, Boolean>();
   public LumNumSelectTableRenderer(boolean isSrc, SmTableModel srcModel, SmTableModel destModel) {
     super();
 	_isSrc = isSrc;
@@ -55,8 +57,11 @@ public class LumNumSelectTableRenderer extends ChangedBooleanCellRenderer {
     				break;
     			}
     		}
-    		if(!findMatch)
-    			Util.errorMessage(table, "Cannot find matching Destination path.");
+    		if(!findMatch) {
+    			if(_reportedRows.put(srcRow, Boolean.TRUE) == null)
+    				Util.errorMessage(table, "Cannot find matching Destination path.");
+    		} else
+    			_reportedRows.remove(srcRow);
     	} else {   		
     		Object[] destRow = (Object[])_destModel.getData().elementAt(row);
     		DDMLunITL destLun = (DDMLunITL)destRow[4];
@@ -77,6 +82,8 @@ public class LumNumSelectTableRenderer extends ChangedBooleanCellRenderer {
     		if(!findMatch)
     			Util.errorMessage(table, "The selected row has mismatch Host/Switch as the Source Path.");
     	}
+    } else if(_isSrc) {
+    	_reportedRows.remove(_srcModel.getData().elementAt(row));
     }
     return super.getTableCellRendererComponent(table,value,isSelected,hasFocus,row,column);
   }
