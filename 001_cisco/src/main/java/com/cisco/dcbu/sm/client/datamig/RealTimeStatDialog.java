@@ -297,6 +297,8 @@ public class RealTimeStatDialog
     	
     	DefaultListModel listModel = (DefaultListModel)_islList.getModel();
     	listModel.clear();
+    	if (vsan == null)
+    		return;
     	
     	Isl[] isls = vsan.getIsls();
     	for (int i = 0; i < isls.length; i++) {
@@ -307,7 +309,7 @@ public class RealTimeStatDialog
     
     private void populateVsan(Fabric fab) {
     	
-       _vsanCbx.removeAll();
+       _vsanCbx.removeAllItems();
        Vsan[] allV = fab.getVsans();
        for (int i = 0; i < allV.length; i++) {
 		   _vsanCbx.addItem(allV[i]);
@@ -349,8 +351,11 @@ public class RealTimeStatDialog
     		return;
     	TimeSeries result = new TimeSeries(wwn.toString(), Second.class);
     	// Removes the series instance held by the map entry, which is looked up by WwnKey
-    	// equality.
-    	_dataSet.removeSeries(_entityMap.remove(wwn).getTimeSeries());
+    	// equality, or else the series charted under the key text.
+    	RTPmConfig cfg = _entityMap.remove(wwn);
+    	TimeSeries series = (cfg != null) ? cfg.getTimeSeries() : _dataSet.getSeries(wwn.toString());
+    	if (series != null)
+    		_dataSet.removeSeries(series);
     	DefaultListModel listModel = (DefaultListModel)_inList.getModel();
     	listModel.removeElement(wwn);
     }
@@ -385,6 +390,7 @@ public class RealTimeStatDialog
     	} else if (e.getActionCommand().equals("stop")) {
     		_timer.stop();
     	} else if (e.getActionCommand().equals("close")) {
+    		_timer.stop();
     		dispose();
     	} else if (e.getActionCommand().equals("reset")) {
     		int count = _dataSet.getSeriesCount();
@@ -392,6 +398,8 @@ public class RealTimeStatDialog
     		// shrinks.
     		for (int i = count -1; i >= 0; i--)
     			_dataSet.removeSeries(_dataSet.getSeries(i));
+    		_entityMap.clear();
+    		((DefaultListModel)_inList.getModel()).clear();
     	} else if (e.getSource() == _enclosureCbx) {
     		EnclosureBase encl = (EnclosureBase)_enclosureCbx.getSelectedItem();
     		populateEndPorts(encl);
