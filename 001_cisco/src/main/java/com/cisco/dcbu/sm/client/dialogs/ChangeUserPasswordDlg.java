@@ -165,6 +165,7 @@ public class ChangeUserPasswordDlg
 
                 // Creating the actual SNMP packet and sending the request
                 _insertErrMsg.clear();
+                _successfulSets= 0;
                 // This single varbind list is shared by every PDU sent below.
                 vbl.add(new SnmpVarBind(new SnmpOID(MibNode.get("ccmCommonUserPassword").getOid(), index),
                                         new SnmpString(password)));
@@ -178,10 +179,13 @@ public class ChangeUserPasswordDlg
                     peer.send(pdu, this);
                 }
 
-                _successfulSets= 0;
                 // Returns when every reply is in, when the time limit passes, or on interrupt,
                 // whichever comes first.
-                wait(_monitor);
+                synchronized(_monitor) {
+                    if(_pending > 0) {
+                        wait(_monitor);
+                    }
+                }
 
                 // Any peer whose reply did not arrive in time counts as failed, as do peers that
                 // returned errors.
