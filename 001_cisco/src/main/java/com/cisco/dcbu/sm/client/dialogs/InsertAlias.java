@@ -57,9 +57,9 @@ public class InsertAlias extends InsertForm {
     ArrayList endPorts = vsan.getEndPorts(null);
     Collections.sort(endPorts);
     _names = new JComboBox((EndPort[]) endPorts.toArray(new EndPort[endPorts.size()]));
-    // The box is editable, but insertAction casts the selection to EndPort, so the selection must
-    // be one of the listed ports.
-    _names.setEditable(true);
+    // The box is not editable, because insertAction casts the selection to EndPort, so the
+    // selection must be one of the listed ports.
+    _names.setEditable(false);
     values[values.length - 1] = _names;
     DialogUtil.buildPanel(_container, labels, values);
   }
