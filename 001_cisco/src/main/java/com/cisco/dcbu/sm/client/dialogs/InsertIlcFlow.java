@@ -205,8 +205,10 @@ public class InsertIlcFlow extends InsertForm implements ListSelectionListener, 
       EndPort ep = (EndPort) _initiators.getSelectedValue();
       if (ep != null) {
         _targets.setListData(fetchValidTargets(ep));
-        // Selecting a new initiator refills the target list but leaves the previous target WWN
-        // text as it was.
+        // Selecting a new initiator refills the target list and clears the previous target WWN
+        // and VSAN text.
+        _target.setText("");
+        ((FieldPanel) _values[TARGET_VSAN]).setText("");
         _initiator.setText(SnmpString.toHexString(ep.getPortWwn().getValue()));
         ((FieldPanel) _values[INITIATOR_VSAN]).setText(Short.toString(ep.getFirstVsanId()));
       }
