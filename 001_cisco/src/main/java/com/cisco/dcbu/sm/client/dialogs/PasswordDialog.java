@@ -294,9 +294,8 @@ class PasswordDialog extends JDialog implements ActionListener
       String confirm_fail_msg = "Passwords do not match";
       String length_fail_msg = "Password needs to be at least 8 characters long";
 
-      // With privacy enabled, only the new privacy password is checked. The new authentication
-      // password is checked only when privacy is off. The minimum length is 8, so a 7-character
-      // entry fails.
+      // Each enabled new password, privacy and authentication, is checked. The minimum length is
+      // 8, so a 7-character entry fails.
       if( _values[NEW_PRIVPWD].isEnabled() )
       {
          if( priv_pwd.length() < 8 )
@@ -304,7 +303,6 @@ class PasswordDialog extends JDialog implements ActionListener
          if( !priv_pwd.equals(priv_cfm_pwd) )
             throw new Exception(confirm_fail_msg);
       }
-      else
       {
          if( _values[NEW_AUTHPWD].isEnabled() )
          {
@@ -437,9 +435,9 @@ class PasswordDialog extends JDialog implements ActionListener
                 // Without this, the peer keeps the old passwords for its later requests.
                 peer.setCredentials( peer.getSession(),
                         peer.getUserName(),
-                        newAuthPassword,
+                        flag == PRIV ? peer.getAuthPassword() : newAuthPassword,
                         peer.getAuthProtocol(),
-                        newPrivPassword,
+                        flag == AUTH ? peer.getPrivPassword() : newPrivPassword,
                         peer.getPrivProtocol() );
             }
             return true;
@@ -449,7 +447,7 @@ class PasswordDialog extends JDialog implements ActionListener
             // A failure mentioning "commitFailed" is reported as a missing clone privacy password.
             if (ex.getMessage().indexOf("commitFailed") != -1)
                throw new SnmpException("Clone Privacy Password non-existing");
-            return true;
+            throw ex;
          }
       }
       catch (Exception ex)
