@@ -65,6 +65,7 @@ public class SmCfsIPStaticPeersTableModel extends SmTableModel implements  Actio
 	  {
             updateSwitchList(nodes);
             if(nodes.length==0) {
+                _peerList =null;
                 return new SnmpPeer[0];
             } else {
                 return new SnmpPeer[]{nodes[0]};
