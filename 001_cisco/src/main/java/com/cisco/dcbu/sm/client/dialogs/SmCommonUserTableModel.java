@@ -344,6 +344,7 @@ public class SmCommonUserTableModel extends SmTableModel implements ActionListen
             } else {
                 super.setValueAt(aValue + "-00:00:00", row, col);
             }
+            return;
         }
         super.setValueAt(aValue, row, col);
     }
