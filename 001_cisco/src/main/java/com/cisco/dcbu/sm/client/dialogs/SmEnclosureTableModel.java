@@ -552,7 +552,7 @@ public class SmEnclosureTableModel extends SmTableModel {
                         }
 
                    // name field is mandatory
-               if (nm == null || nm.length() == 0) {
+               if ((nm == null || nm.length() == 0) && (prevDeleted == null || c._row != prevDeleted._row)) {
                                 Object[] rowData = (Object[])data.elementAt(c._row);
                                 deletedList.add(prevDeleted = new EnclosureRow((Enclosure)getDevicebject(rowData), c._row));
                     } else if ((prevDeleted == null || c._row !=  prevDeleted._row) && c._row != prevRow) {
