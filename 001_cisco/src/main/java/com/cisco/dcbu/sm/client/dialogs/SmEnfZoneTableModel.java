@@ -214,7 +214,7 @@ public class SmEnfZoneTableModel extends SmTableModel implements ActionListener
     row[3] = zmem.getSwitchPort(port);
 	row[2] = zmem.getConType();
     row[7] =  zmem.getLun();
-    row[8] =  EnforcedZoneMember.getInfo(port,vsan.getId(), zmem.getType(),vsan.getPrincipalSwitchWwn());
+    row[8] =  (vsan != null)? EnforcedZoneMember.getInfo(port,vsan.getId(), zmem.getType(),vsan.getPrincipalSwitchWwn()):null;
     row[9] = port;
 
     _responseData.addElement(row);
