@@ -83,7 +83,8 @@ public Object getCellDisplayString(SnmpPeer peer, MibNode mibNode,
    if (col == 5) {
        // column is displayed depending on lock type
        Array data = getData();
-       String  varA = ((Object[])data.elementAt(row))[LOCK_TYPE_LOCATION].toString();
+       Object lockTypeCell = ((Object[])data.elementAt(row))[LOCK_TYPE_LOCATION];
+       String  varA = lockTypeCell == null ? null : lockTypeCell.toString();
        Object display = super.toCell (mibNode, vb.getVar(), var, row);
        if (varA != null && varA.length() > 0) {
             char ch = varA.charAt(0);
@@ -324,7 +325,7 @@ public void callback(SnmpSession session, int reqid, com.cisco.dcbu.lib.snmp.Snm
             }
         }
         fireTableDataChanged();
-        _numOutstanding.increment();
+        _numOutstanding.decrement();
         if (_numOutstanding.get() <= 0) {
             try {
                 synchronized (_numOutstanding) { 
