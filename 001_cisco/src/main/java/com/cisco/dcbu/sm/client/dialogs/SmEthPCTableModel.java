@@ -24,7 +24,9 @@ public class SmEthPCTableModel extends SmEthInterfaceTableModel
     /**
      * Same length (9) as the parent's labels, with the switch object still in the last slot.
      */
-    String[] _labels = { "Switch", "Interface", "Description", "Members", "Oper Speed", "Admin Status", "Oper Status", "Last Change", "SwitchObj" };
+    {
+        _labels = new String[] { "Switch", "Interface", "Description", "Members", "Oper Speed", "Admin Status", "Oper Status", "Last Change", "SwitchObj" };
+    }
 
     protected Array getTableData()
     {
