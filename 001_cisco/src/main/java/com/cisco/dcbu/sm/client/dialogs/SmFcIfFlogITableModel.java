@@ -28,6 +28,7 @@ public class SmFcIfFlogITableModel extends SmFcInterfaceTableModel {
      * invoker[0] is read before any null or empty check.
      */
     public Array getTableVars(SmFilter[] invoker) throws SnmpException {
+        _reqId2Index.clear();
         if (invoker[0].getIndicesCount(0) == 3 || invoker[0].getIndicesCount(0) == 0)
             return super.getTableVars(invoker);
         else if (invoker[0].getIndicesCount(0) == 1)
