@@ -444,7 +444,9 @@ public class SmFcipIfTableModel extends SmTableModel {
                         // name. For example, card 0 and port 3 give "gigE1/4".
                         String gigEName = prefix + (sw.ifIndex2Card (ifIndex)+1) + '/' + (sw.ifIndex2Port (ifIndex)+1);
                         row[3]          = new InterfaceIndex (new SnmpInt (sw.nameToIfIndex (gigEName)), sw);
-                } catch (Exception e) {};
+                } catch (Exception e) {
+                        return row;
+                };
 
                 recordRow (node, row);			
 
