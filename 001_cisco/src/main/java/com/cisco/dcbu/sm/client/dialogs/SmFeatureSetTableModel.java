@@ -657,10 +657,7 @@ public class SmFeatureSetTableModel extends SmTableModel implements ActionListen
 	 */
 	public boolean isCellEditable(int row, int col)
 	{
-		if (col == ACTION_COL)
-			return false;
-		else	
-			return super.isCellEditable(row, col);
+		return super.isCellEditable(row, col);
 	}
 
 	/**
