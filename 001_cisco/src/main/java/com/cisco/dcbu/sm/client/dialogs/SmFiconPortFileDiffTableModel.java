@@ -182,6 +182,8 @@ public class SmFiconPortFileDiffTableModel extends SmFiconPortFileTableModel
            Object rowNo = _index2RowNoInfo.get(new SnmpOID(key));      
            
            SnmpVar[] vars = (SnmpVar[])_prohibitPort2RowNoInfo.get(new SnmpOID(key));      
+           if (rowNo == null || vars == null)
+               continue;
            SnmpVar blockOnFile = vars[0];
            SnmpVar prohibitPortsOnFile = vars[1];
 
@@ -315,7 +317,7 @@ public class SmFiconPortFileDiffTableModel extends SmFiconPortFileTableModel
                 }
         
                //find till the end of [maxOnFile, i], thie range is what we need
-               if(j <= maxOnFile && i <=maxOnRunning && j > i +1)
+               if(j > i +1)
                     sb.append('-').append(Integer.toHexString(j-1));
                i = j;
         
