@@ -116,15 +116,23 @@ public class SmFiconPortFileTableModel extends SmMultiIndexedEditTableModel
          {
              if(_openFileInvokers != null)
              {  
-                _newInvoker = new SmFilter[_openFileInvokers.size()];
+                SmFilter[] open = new SmFilter[_openFileInvokers.size()];
                 for(int i=0; i<_openFileInvokers.size(); i++)
+                    open[i] = (SmFilter)_openFileInvokers.elementAt(i);
+                for(int i=0; i<open.length; i++)
                 {
-                    if(((SmFilter)_openFileInvokers.elementAt(i)).getSnmpPeer().getAddress().equals(peer.getAddress()) == true)
+                    if(open[i].getSnmpPeer().getAddress().equals(peer.getAddress()) == true)
                     {
                         try {
-                            FileCmd(new SmFilter[] {((SmFilter)_openFileInvokers.elementAt(i))}, CLOSE);
+                            FileCmd(new SmFilter[] {open[i]}, CLOSE);
                         }catch(SnmpException ex){ DefaultLogger._DefLogger.error("failed to close ficon file " + ex.getMessage());}
                     }
+                }
+                _openFileInvokers.clear();
+                for(int i=0; i<open.length; i++)
+                {
+                    if(open[i].getSnmpPeer().getAddress().equals(peer.getAddress()) == false)
+                        _openFileInvokers.addElement(open[i]);
                 }
              }
          }
@@ -199,12 +207,19 @@ public class SmFiconPortFileTableModel extends SmMultiIndexedEditTableModel
         // Expects the PDU to carry at least one var binding.
         if(SnmpOID.startsWith(vbl.get(0).getOid().getValue(), _cficonCfgFileCmdOid) && pdu.getError() != 0)
         {
+            search:
             for(int i=0; i<_openFileInvokers.size(); i++)
             {
                 int[] errorOid = pdu.getVariables().get(0).getOid().getValue();
                 int[][] openOid = ((SmFilter)_openFileInvokers.elementAt(i)).getIndices();
-                if(SnmpOID.startsWith(errorOid, openOid[i], _cficonCfgFileCmdOid.length) == true) 
-                    _openFileInvokers.removeElementAt(i);  
+                for(int j=0; j<openOid.length; j++)
+                {
+                    if(SnmpOID.startsWith(errorOid, openOid[j], _cficonCfgFileCmdOid.length) == true)
+                    {
+                        _openFileInvokers.removeElementAt(i);
+                        break search;
+                    }
+                }
             }
             
             _filesFiledCount++ ;
