@@ -234,7 +234,7 @@ public class SmHealthAnalysisTableModel extends SnmpTableModel implements ListSe
 
     public void update() { 
     	updateTableInfo();
-    	if (_peersAlive.size() == 0) {
+    	if (_peersAlive != null && _peersAlive.size() == 0) {
     	}
     }
 
