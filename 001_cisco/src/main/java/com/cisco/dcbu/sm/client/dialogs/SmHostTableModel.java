@@ -845,6 +845,7 @@ public class SmHostTableModel extends SmTableModel implements ActionListener
     boolean encChanged = processEnclosureChanges();
     _bAliasChanged = false;
     _changedAliasList.clear();
+    _changedFabricsList.clear();
     _failedPeers.clear();
     
     boolean bApplyChangeSup = super.applyChanges();
@@ -903,10 +904,10 @@ public class SmHostTableModel extends SmTableModel implements ActionListener
     // 3 and no failure message is added.
     for (; pdusIt.hasNext();) {
       pduArray[0] = (SnmpPDU) pdusIt.next();
+      peerArray[0] = (SnmpPeer) peersIt.next();
       if (pduArray[0].getVariables().size() == 0) {
         continue;
       }
-      peerArray[0] = (SnmpPeer) peersIt.next();
       successfulSets += aggregrate.set(peerArray, pduArray, pdus.values()
           .iterator(), applyChangesCallback, _fragPduOnByte);
     }
@@ -999,6 +1000,9 @@ public class SmHostTableModel extends SmTableModel implements ActionListener
       Iterator<AliasRegion> it = regions.iterator();
       while (it.hasNext()) {
         Switch seed = it.next().getSeedSwitch();
+        if (seed == null) {
+          continue;
+        }
 
                 String ipAddress = NetUtil.getHostAddress(seed.getPeer().getAddress());
                 String swName = seed.getPeer().getSysName();
