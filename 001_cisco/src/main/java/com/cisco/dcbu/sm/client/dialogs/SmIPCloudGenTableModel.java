@@ -384,6 +384,9 @@ public class SmIPCloudGenTableModel extends SmTableModel implements ActionListen
             if (_actionChangedCells.size() != 0) {
                 // Send all the SNMP values and wait for them to come back
                 pollSwitches();
+                if (_peers2RowsGetStatus.size() == 0) {
+                    _actionChangedCells.clear();
+                }
             } else {
                 _statusTimer.stop();
                 resetChanges(false);
