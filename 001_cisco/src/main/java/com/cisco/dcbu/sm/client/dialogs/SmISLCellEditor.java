@@ -38,11 +38,12 @@ public class SmISLCellEditor extends DefaultCellEditor
 	private HashMap _peerIslMap;	// Hashtable containing all the src-dest valid ISLs
 	private Switch _srcSw;
 	private Switch _destSw;
+	private MyMenuButton _btn;
 
-	// column positions in the table
+	// column positions in the table model
 	final static int COL_SNMP_PEER 	= 0;
-	final static int COL_VSAN_ID 	= 1;
-	final static int COL_DOMAIN_ID	= 2;
+	final static int COL_VSAN_ID 	= 3;
+	final static int COL_DOMAIN_ID	= 4;
 
 	public SmISLCellEditor(JTable table) {
 		// The combo box only satisfies the base constructor. The component returned for editing is
@@ -62,6 +63,7 @@ public class SmISLCellEditor extends DefaultCellEditor
 
 		_menu = new JMenu();
 		MyMenuButton btn = new MyMenuButton(_menu, _data);
+		_btn = btn;
 		_panel.add(btn, BorderLayout.EAST);
 		_panel.setBorder(null); // remove panel border
 
@@ -83,18 +85,19 @@ public class SmISLCellEditor extends DefaultCellEditor
 
 		_table = table;
 		_menu = new JMenu();
+		_btn.setEnabled(true);
 
 		// Retrieve the Vsan value and the destination domain id from the table cells
-        _vsan = ((Integer)_table.getValueAt(row, _table.convertColumnIndexToModel(COL_VSAN_ID))).intValue();
+        _vsan = ((Integer)_table.getValueAt(row, _table.convertColumnIndexToView(COL_VSAN_ID))).intValue();
         // The domain cell is parsed by convertDomainIdToInteger. A null or blank value throws
         // NumberFormatException out of this method.
-        String domainString = (String)_table.getValueAt(row,  _table.convertColumnIndexToModel(COL_DOMAIN_ID));
+        String domainString = (String)_table.getValueAt(row,  _table.convertColumnIndexToView(COL_DOMAIN_ID));
 
         // Parse the string to an index value
         _destDomain = convertDomainIdToInteger(domainString);
 
         // Get the peerIP address so we can get contact the correct switch.
-        _peer = (SnmpPeer)_table.getValueAt(row, COL_SNMP_PEER);
+        _peer = (SnmpPeer)_table.getValueAt(row, _table.convertColumnIndexToView(COL_SNMP_PEER));
 
         // Retrieve the pertinent Switch objects for the destination device in question.
         _srcSw = ClientController.findFabricSwitchByIpAddress(_peer.getAddress());
