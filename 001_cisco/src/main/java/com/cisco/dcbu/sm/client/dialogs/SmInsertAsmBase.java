@@ -102,5 +102,8 @@ public class SmInsertAsmBase extends InsertForm
 				}
 			}
 		}
+		if (cardlist.size() == 0) {
+			moduleList.setModel(new DefaultComboBoxModel());
+		}
     }
 }
