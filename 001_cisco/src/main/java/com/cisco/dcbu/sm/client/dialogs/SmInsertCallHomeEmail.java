@@ -75,7 +75,11 @@ public class SmInsertCallHomeEmail extends InsertForm implements ItemListener {
       // Narrows the set to the profiles that each later peer also has.
       for (int i=1; i<_peers.length; i++) {
         List profiles = SmProfileUtil.getInstance().getPeerProfiles(_peers[i]);
-        commonProfiles.retainAll(profiles);
+        if (profiles != null) {
+          commonProfiles.retainAll(profiles);
+        } else {
+          commonProfiles.clear();
+        }
       }  
       
       // The set keeps insertion order and drops duplicates. A default already among the common
