@@ -14,6 +14,7 @@ import java.awt.event.ItemListener;
 import java.util.LinkedHashSet;
 import java.util.List;
 
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 
@@ -69,7 +70,7 @@ public class SmInsertCertificateMapApp extends InsertForm implements ItemListene
     // Keeps only the filter names that every peer has.
     for (int i=1; i<_peers.length; i++) {
       List profiles = SmCacheUtil.getInstance().getPeerEntries("cpkiMapFilterName", _peers[i]);
-      commonFilters.retainAll(profiles);
+      if (profiles != null) commonFilters.retainAll(profiles); else commonFilters.clear();
     }  
     
     mapNameBox[index-MAPNAME1] = new JComboBox((String[])commonFilters.toArray(new String[0]));
@@ -111,16 +112,17 @@ public class SmInsertCertificateMapApp extends InsertForm implements ItemListene
       
       for (int i=1; i<peers.length; i++) {
         List profiles = SmCacheUtil.getInstance().getPeerEntries("cpkiMapFilterName", (SnmpPeer)peers[i]);
-        commonFilters.retainAll(profiles);
+        if (profiles != null) commonFilters.retainAll(profiles); else commonFilters.clear();
       }  
       
       // Both map name boxes are rebuilt from the same intersected list.
-      mapNameBox[0] = new JComboBox((String[])commonFilters.toArray(new String[0]));
-      mapNameBox[0].setEditable(true);
-      mapNameBox[0].addItemListener(this);
-      mapNameBox[1] = new JComboBox((String[])commonFilters.toArray(new String[0]));
-      mapNameBox[1].setEditable(true);
-      mapNameBox[1].addItemListener(this);
+      for (int b = 0; b < mapNameBox.length; b++) {
+        Object sel = mapNameBox[b].getSelectedItem();
+        mapNameBox[b].removeItemListener(this);
+        mapNameBox[b].setModel(new DefaultComboBoxModel(commonFilters.toArray(new String[0])));
+        mapNameBox[b].setSelectedItem(sel);
+        mapNameBox[b].addItemListener(this);
+      }
 
     } catch (Exception e1) {
       e1.printStackTrace();
