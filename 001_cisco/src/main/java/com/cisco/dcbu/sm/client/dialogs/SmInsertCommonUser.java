@@ -472,6 +472,12 @@ public class SmInsertCommonUser extends SmInsertSingleStIdxWthLegth
 		// user column even though the first role row rides at its end.
 		if (firstOid.startsWith(_ccmCommonUserRoleRowStatusOid)) {
 			_successfulSets++;
+			_pending--;
+			if (_pending <= 0) {
+				synchronized (_peers) {
+					_peers.notifyAll();
+				}
+			}
 		} else {
 			// insert group new common user.
 			super.callback(session, reqid, pdu, timedOut);
@@ -492,6 +498,13 @@ public class SmInsertCommonUser extends SmInsertSingleStIdxWthLegth
 			fetch.getBulk(node, vbl, _insertGrpRowCallback);
 			} catch (SnmpException ex)
 				{
+				DefaultLogger._DefLogger.error(ex);
+				_pending--;
+				if (_pending <= 0) {
+					synchronized (_peers) {
+						_peers.notifyAll();
+					}
+				}
 				}
 			if (_encryptedNodes != null) {
 				for (int i = 0; i < _encryptedNodes.size(); i++) {
