@@ -444,7 +444,8 @@ public void actionPerformed(ActionEvent evt)
       
       //check greater than or equal 3.1(0)
       updateLoadChangeSwitchList();
-      upDatePortList((SnmpPeer)_choice.getSelectedItem());      
+      if (((GroupButtonPanel)_values[DPVM_TYPE]).getSelected() == TYPE_PWWN_POS)
+        upDatePortList((SnmpPeer)_choice.getSelectedItem());      
       break;
     default:
     	super.actionPerformed(evt);
