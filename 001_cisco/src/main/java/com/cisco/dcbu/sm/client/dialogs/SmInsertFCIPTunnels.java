@@ -120,13 +120,10 @@ public class SmInsertFCIPTunnels extends InsertForm implements ItemListener {
 		setEnabled(WRITE_ACC, isSupported);
 
 		isSupported = sw.isVersionGreaterThanEqual("2.0(0)");
-		// Tape fields are only ever disabled here, on switches older than 2.0(0). On newer ones
-		// their state is left to the checkbox.
-		if (!isSupported)
-		{
-			setEnabled(TAPE_ACC, isSupported);
-			setEnabled(TAPE_MAX_OS, isSupported);
-		}
+		// Tape acceleration follows the switch version. Tape max outstanding is also enabled only
+		// while the checkbox is selected.
+		setEnabled(TAPE_ACC, isSupported);
+		setEnabled(TAPE_MAX_OS, isSupported && ((JCheckBox)_values[TAPE_ACC]).isSelected());
 		isSupported = sw.isVersionGreaterThanEqual("3.0(0)");
 		setEnabled(FICON_VSAN_LIST, isSupported);
 		
