@@ -162,6 +162,9 @@ public class SmInsertIpFc extends InsertForm implements ItemListener {
         }
         // The checkbox and the module row show only when such a card exists. The module row is
         // enabled only while CPP is checked.
+        if (!ilcCard) {
+            _useCPP.setSelected(false);
+        }
         _useCPP.setVisible(ilcCard);
         _guiLabels[CARD_GUI].setVisible(ilcCard);
         _guiValues[CARD_GUI].setVisible(ilcCard);
@@ -176,7 +179,7 @@ public class SmInsertIpFc extends InsertForm implements ItemListener {
 
     JComboBox loadVsanList() {
         Switch sw = ClientController.findFabricSwitchByIpAddress(_selPeer.getAddress());
-        short[] vsans = sw.getVsanIds();
+        short[] vsans = (sw == null) ? null : sw.getVsanIds();
         // A null VSAN array gives an empty list.
         Integer[] oVsans = new Integer[vsans == null ? 0 : vsans.length];
         for (int i = 0; i < oVsans.length; ++i) {
