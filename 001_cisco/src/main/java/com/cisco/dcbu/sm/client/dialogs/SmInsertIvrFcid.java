@@ -115,7 +115,7 @@ public class SmInsertIvrFcid extends SmInsertIvrDomain {
                 String domainIdHex = Integer.toHexString(Integer.parseInt(((JMenuItem)e.getSource()).getText()));
                 String fcid = ((FieldPanel)getParent()).getText();
                 StringBuffer sb = new StringBuffer("0x");
-                sb.append(domainIdHex);
+                sb.append(domainIdHex.length() == 1 ? "0" + domainIdHex : domainIdHex);
                 if (fcid.startsWith("0x") && fcid.length() == 8) 
                     sb.append(fcid.substring(4, fcid.length()));
                 else 
