@@ -832,7 +832,11 @@ public class SmInsertPsmPortBind extends InsertForm implements
 			} else if (value instanceof DeviceAlias) {
 				EndPort ep =
 				((DeviceAlias)value).getEndPort();
-				endportNameAndIfName(buf, ep);
+				if (ep != null) {
+					endportNameAndIfName(buf, ep);
+				} else {
+					buf.append(((DeviceAlias)value).getAlias());
+					}
 			} else {
 				buf.append(value);
 				}
