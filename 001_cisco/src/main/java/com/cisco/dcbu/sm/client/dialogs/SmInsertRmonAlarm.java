@@ -61,8 +61,10 @@ public class SmInsertRmonAlarm extends InsertForm
 		    	if (((JTextField)_values[FALLING_THRESHOLD]).getText().equals(""))
 		    	{
 					String text = ((JTextField)_values[RISING_THRESHOLD]).getText();
-					int rising = Integer.parseInt(text);
-					((JTextField)_values[FALLING_THRESHOLD]).setText(Integer.toString(rising - 1));
+					try {
+						int rising = Integer.parseInt(text);
+						((JTextField)_values[FALLING_THRESHOLD]).setText(Integer.toString(rising - 1));
+					} catch (NumberFormatException ex) {}
 		    	}	    		
 	    	}
 	    	else if (e.getSource() == _values[FALLING_THRESHOLD])
@@ -72,8 +74,10 @@ public class SmInsertRmonAlarm extends InsertForm
 		    	if (((JTextField)_values[RISING_THRESHOLD]).getText().equals(""))
 		    	{
 					String text = ((JTextField)_values[FALLING_THRESHOLD]).getText();
-					int rising = Integer.parseInt(text);
-					((JTextField)_values[RISING_THRESHOLD]).setText(Integer.toString(rising + 1));
+					try {
+						int rising = Integer.parseInt(text);
+						((JTextField)_values[RISING_THRESHOLD]).setText(Integer.toString(rising + 1));
+					} catch (NumberFormatException ex) {}
 		    	}	    		
 	    	}
 	    	
