@@ -141,7 +141,7 @@ public class SmInsertSmeInterface extends InsertForm
 				for (Card card : cards) {
 					if (card == null)
 						continue;
-					if (isValidCard(card)) {
+					if (isValidCard(card, sw)) {
 						// found valid SSN module in the switch
 						peersValid.add(_peers[i]);
 						break;
@@ -210,6 +210,13 @@ public class SmInsertSmeInterface extends InsertForm
 		boolean result = card.getType() == 39 || card.getType() == 41
 				|| (card.getType() == 44 && isVersionGreaterThanEqual(VER_STR_4_2_0));
 		return result;
+	}
+
+	private boolean isValidCard(Card card, Switch sw)
+	{
+		// Same rule as isValidCard(Card), judged with the version of the card's own switch.
+		return card.getType() == 39 || card.getType() == 41
+				|| (card.getType() == 44 && sw.isVersionGreaterThanEqual(VER_STR_4_2_0));
 	}
 
 
