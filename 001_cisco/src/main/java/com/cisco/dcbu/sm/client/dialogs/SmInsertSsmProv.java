@@ -276,7 +276,7 @@ public class SmInsertSsmProv extends InsertForm implements ItemListener
         SnmpPeer peer = (SnmpPeer)_choice.getSelectedItem();
         Switch sw = ClientController.findFabricSwitchByIpAddress(peer.getAddress());
         // Switches below 2.1(0) cannot toggle use of the full module.
-        boolean isAbove2dot1 = sw.isVersionGreaterThanEqual("2.1(0)");
+        boolean isAbove2dot1 = sw != null && sw.isVersionGreaterThanEqual("2.1(0)");
         
         _useFullModule.setEnabled( isAbove2dot1);
         
@@ -289,7 +289,7 @@ public class SmInsertSsmProv extends InsertForm implements ItemListener
     {
         SnmpPeer peer = (SnmpPeer)_choice.getSelectedItem();
         Switch sw = ClientController.findFabricSwitchByIpAddress(peer.getAddress());
-        boolean isAbove2dot1 = sw.isVersionGreaterThanEqual("2.1(0)");             
+        boolean isAbove2dot1 = sw != null && sw.isVersionGreaterThanEqual("2.1(0)");             
         
         String  featureName     = ((String)_featureNameList.getSelectedItem());
         // Features at index 1 or 2 of ASM_PROV_Features are the ones that take an image name.
