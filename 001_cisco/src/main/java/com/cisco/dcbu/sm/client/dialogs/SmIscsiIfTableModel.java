@@ -17,10 +17,10 @@ public class SmIscsiIfTableModel extends SmIscsiInterfaceTableModel {
      * for port and node WWN, check the enable and addrAssign value
      */
     public boolean isCellActive(int row, int col) {
-        // Address assignment can be edited only while the interface is enabled. The ENABLE cell
-        // must hold a non-null Boolean here.
+        // Address assignment can be edited only while the interface is enabled. An unset ENABLE
+        // cell is treated as disabled.
         if (col == ADDR_ASSIGN)
-            return ((Boolean) getValueAt(row, ENABLE)).booleanValue() == true;
+            return getValueAt(row, ENABLE) != null && ((Boolean) getValueAt(row, ENABLE)).booleanValue() == true;
         else if (col >= PORT_WWN && col <= NODE_WWN) {
             boolean enable = (getValueAt(row, ENABLE) != null && ((Boolean) getValueAt(row, ENABLE))
                     .booleanValue() == true);
