@@ -597,9 +597,10 @@ public class SmIslStatsTableModel extends SmTableModel implements ActionListener
 		             row[0] = node;
 		     
 		             ClientController.findFabricSwitchByIpAddress(node.getAddress());
-		             row[1] = lnkInfoB._isl.getIfIndex1Name();
+		             boolean swapped = !node.equals(lnkInfoB._isl.getAbstractSwitch1().getPeer());
+		             row[1] = swapped ? lnkInfoB._isl.getIfIndex2Name() : lnkInfoB._isl.getIfIndex1Name();
 		             row[2] = lnkInfoB._deviceName;
-		             row[3] = lnkInfoB._isl.getIfIndex2Name();
+		             row[3] = swapped ? lnkInfoB._isl.getIfIndex1Name() : lnkInfoB._isl.getIfIndex2Name();
 		             
 		             row[4] = toCell(_mibNodes[_offset],spdVar, _vars[0],_responseData.size()-1);
 
