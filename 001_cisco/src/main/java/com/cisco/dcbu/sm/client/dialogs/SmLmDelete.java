@@ -204,6 +204,8 @@ public class SmLmDelete extends JDialog implements ActionListener, SnmpCallbackI
 							_peers[i].send(pdu, this);
 							row[2] = "In Progress - reading spinlock";
 						} catch (SnmpException ex) {
+							_pending--;
+							row[2] = "Failed - " + ex.getMessage();
 						}
 					}
 				}
@@ -233,6 +235,8 @@ public class SmLmDelete extends JDialog implements ActionListener, SnmpCallbackI
 								_peers[i].send(pdu, this);
 								_state = SET_UNINSTALL;
 							} catch (SnmpException ex) {
+								_pending--;
+								row[2] = "Failed - " + ex.getMessage();
 							}
 						} catch (NumberFormatException ex) {
 							_state = 0;
@@ -252,6 +256,8 @@ public class SmLmDelete extends JDialog implements ActionListener, SnmpCallbackI
 							_peers[i].send(pdu, this);
 							_state = POLL;
 						} catch (SnmpException ex) {
+							_pending--;
+							((Object[])_data.elementAt(j))[2] = "Failed - " + ex.getMessage();
 						}
 					}
 				}
@@ -268,6 +274,8 @@ public class SmLmDelete extends JDialog implements ActionListener, SnmpCallbackI
 							_peers[i].send(pdu, this);
 							_state = POLL;
 						} catch (SnmpException ex) {
+							_pending--;
+							((Object[])_data.elementAt(j))[2] = "Failed - " + ex.getMessage();
 						}
 					}
 				}
