@@ -70,6 +70,11 @@ public class SmLmFileContentTableModel extends SmTableModel implements ActionLis
 	HashMap _licWriters = new HashMap();
 
 	/**
+	 * Files of the open writers, under the same keys as _licWriters.
+	 */
+	HashMap _licFiles = new HashMap();
+
+	/**
 	 * Text of a license entry continued with a trailing backslash, waiting for its next line.
 	 */
 	String _line;
@@ -119,13 +124,23 @@ public class SmLmFileContentTableModel extends SmTableModel implements ActionLis
 	}
 
 	public Array getTableVars(SnmpPeer[] nodes) throws SnmpException {
-		Array ret = super.getTableVars(nodes);
+		Array ret;
+		try {
+			ret = super.getTableVars(nodes);
+		} finally {
+			discardWriters();
+		}
 		_refresh = false;
 		return ret;
 	}
 
 	public Array getVars(SnmpPeer[] nodes) throws SnmpException {
-		Array ret = super.getVars(nodes);
+		Array ret;
+		try {
+			ret = super.getVars(nodes);
+		} finally {
+			discardWriters();
+		}
 		_refresh = false;
 		return ret;
 	}
@@ -137,6 +152,23 @@ public class SmLmFileContentTableModel extends SmTableModel implements ActionLis
 		}
 		// The SmLmDelete dialog carries out the delete, so this always returns false.
 		return false;
+	}
+
+	/**
+	 * Closes writers whose file's last row never arrived and deletes those incomplete copies.
+	 */
+	private synchronized void discardWriters() {
+		for (Object key : _licWriters.keySet()) {
+			try {
+				((BufferedWriter) _licWriters.get(key)).close();
+			} catch (IOException ex) {
+			}
+			File f = (File) _licFiles.get(key);
+			if (f != null)
+				f.delete();
+		}
+		_licWriters.clear();
+		_licFiles.clear();
 	}
 
 	public void processCallback(SnmpPeer node, SnmpSession session, int reqid, SnmpPDU pdu, boolean timedOut) {
@@ -223,6 +255,7 @@ public class SmLmFileContentTableModel extends SmTableModel implements ActionLis
 			try {
 				wr = new BufferedWriter(new FileWriter(f));
 				_licWriters.put(key, wr);
+				_licFiles.put(key, f);
 			} catch (IOException ex) {
 				DefaultLogger._DefLogger.error(ex.getMessage(), ex);
 			}
@@ -249,6 +282,7 @@ public class SmLmFileContentTableModel extends SmTableModel implements ActionLis
 			try {
 				wr.close();
 				_licWriters.remove(key);
+				_licFiles.remove(key);
 			} catch (IOException ex) {
 				if (SnmpSession.isTrace())
 					DefaultLogger._DefLogger.error(ex.getMessage(), ex);
