@@ -559,7 +559,6 @@ public class SmNpLinkStatsTableModel extends SmTableModel implements ActionListe
                 	//
                 	// must add extra column for matching with regular poll update
                     row = new Object[_mibNodes.length + 4 + 1];
-                    _responseData.addElement(row);
 
                     // ... display switch IP
                     row[ SWITCH_FROM_COL] = node;
@@ -575,6 +574,7 @@ public class SmNpLinkStatsTableModel extends SmTableModel implements ActionListe
                     // ... display interface name
                     row[ IF_TO_COL] = lnkInfoB._npLink.getNpPortIfname();                
 
+                    _responseData.addElement(row);
                     row[ SPEED_COL] = toCell(_mibNodes[ _offset], spdVar, _vars[0], _responseData.size()-1);
 
                     // The request position is kept in the row so that performPostSorting can remap
@@ -614,9 +614,7 @@ public class SmNpLinkStatsTableModel extends SmTableModel implements ActionListe
             }
             catch (Exception ex) {
             	
-        		// This keeps the row map aligned with the get index. A row already added to
-        		// _responseData before the failure stays there but is unmapped, so polls never
-        		// update it.
+        		// This keeps the row map aligned with the get index.
         		peerRowMap.addElement(null);
 
             	DefaultLogger._DefLogger.error(ex.getMessage(), ex);
