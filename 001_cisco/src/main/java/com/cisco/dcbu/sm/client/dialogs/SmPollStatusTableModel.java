@@ -412,7 +412,7 @@ public class SmPollStatusTableModel extends SmTableModel implements ActionListen
       vb = vbl.get(0);
       oid = vb.getOid();
       //make sure the response is for the status oids and not something else
-      if (!SnmpOID.startsWith(oid.getValue(),_statusOids[0]) || vbl.size() != _statusOids.length)
+      if (!SnmpOID.startsWith(oid.getValue(),_statusOids[0]) || vbl.size() % _statusOids.length != 0)
       {
         super.callback(session, reqid, pdu, bTimeout);
         return;
