@@ -111,20 +111,21 @@ public class SmPortLicensingTableModel extends SmTableModel {
         if (_acqPdus == null || _acqPdus.size() == 0)
             return bchangesApplied;
         // apply the allocation
+        int acqCount = _acqPdus.size();
         int successfulSets = applyChangesSet(_acqPdus, this);
 
         if (successfulSets == 0)
             return false;
-        else if (successfulSets < _acqPdus.size()) {
-            int failedSets = _acqPdus.size() - successfulSets;
-            _setErrMsg.addElement("Failed on " + failedSets + " of " + _acqPdus.size() + " device(s).");
+        else if (successfulSets < acqCount) {
+            int failedSets = acqCount - successfulSets;
+            _setErrMsg.addElement("Failed on " + failedSets + " of " + acqCount + " device(s).");
             return false;
         }
 
-        // otherwise, apply Changes succeeded
+        // otherwise, the allocation succeeded; a failed first set still fails the apply
         if (getRefreshChangedRow())
             getTableCols();
-        return true;
+        return bchangesApplied;
     }
 
     public void snmpAggregrate( com.cisco.dcbu.lib.snmp.SnmpPDU pdu, String err) {
