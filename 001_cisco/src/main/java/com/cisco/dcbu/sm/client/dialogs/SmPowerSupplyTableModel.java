@@ -195,8 +195,8 @@ public class SmPowerSupplyTableModel extends SmTableModel
         String unit = vbl.stringValue(indexOfVbl+7);
         row[UNITS_COL] = unit;
         int pos = unit.indexOf('@');
-        if(pos != -1) {
-            try { units = Integer.parseInt(unit.substring(pos + 2, unit.indexOf('V'))) * 100; }
+        if(pos != -1 && unit.indexOf('V', pos + 2) != -1) {
+            try { units = Integer.parseInt(unit.substring(pos + 2, unit.indexOf('V', pos + 2))) * 100; }
             catch(NumberFormatException ex) {}
         }
 
