@@ -197,9 +197,9 @@ public class SmPreferredPathTableModel extends SmMultiIndexedTableModel implemen
 	    			  	"<html>Delete a preferred path may interrupt traffic.<p>Do you want to continue?</html>", 
 	    			  	"DCNM-SAN", JOptionPane.DEFAULT_OPTION, JOptionPane.WARNING_MESSAGE,
 	    			  	null, options, options[0]);
-	      // Only "Cancel" (option index 1) stops the delete. Any other response, including closing
-	      // the dialog (-1), continues.
-	      if (response == 1) {
+	      // "Cancel" (option index 1) or closing the dialog (-1) stops the delete. "Continue"
+	      // proceeds.
+	      if (response == 1 || response == JOptionPane.CLOSED_OPTION) {
 	    	  return false;
 	      }else {
 	    	  return super.deleteRowsAction(rows);
