@@ -140,7 +140,7 @@ static final int COMPARE_WITH_CFG_AS_BASE = 2;
 		// is created and then populate with valid values.
 		_state = 5;
 
-		this._firstOid = _psmType == PSM_TYPE_PORT ? _cpsmPortBindDiffConfigDbOid : _cpsmFabricBindDiffConfigDbOid;
+		this._firstOid = diffOid;
 
 	    // The counter is reset, then raised once per request sent. With an empty node array
 	    // nothing is sent and the wait is skipped.
