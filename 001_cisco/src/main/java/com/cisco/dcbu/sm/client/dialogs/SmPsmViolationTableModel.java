@@ -47,7 +47,7 @@ public class SmPsmViolationTableModel extends SmPsmTableModel
       Switch sw = ClientController.findFabricSwitchByIpAddress(node.getAddress());
 
       byte [] fWwn =vbl.byteValue (0);
-      if (fWwn.length == 8)
+      if (fWwn.length == 8 && sw != null)
          row[IF_COL] = sw.ifIndexToName (sw.ifWwn2IfIndex (fWwn, IfIndexIf.FwwnInfo.Config));
       else
          row[IF_COL] = vbl.get (0);
