@@ -135,9 +135,12 @@ public class SmRadiusServerTableModel extends SmIpAddressTableModel
         			throw new Exception("Please enter a value for AuthKey for row "+(cell._row + 1));
         		// Only the first byte of the type string is kept. For example, "plaintext" with
         		// key "xyz" is sent as 'p','x','y','z', which is 4 bytes.
-        		byte[] newAuthKey = new byte[authKey.length + 1];
-        		newAuthKey[0] = authKeyType[0];
-        		System.arraycopy(authKey, 0, newAuthKey, 1, authKey.length);
+        		// When both halves are empty, an empty value is sent.
+        		byte[] newAuthKey = new byte[authKeyType.length == 0 ? 0 : authKey.length + 1];
+        		if(authKeyType.length != 0){
+        			newAuthKey[0] = authKeyType[0];
+        			System.arraycopy(authKey, 0, newAuthKey, 1, authKey.length);
+        		}
         		changedCellVar = new SnmpString(newAuthKey);
         		pdu.addVar(changedCellOid, changedCellVar);        	
         	} else
