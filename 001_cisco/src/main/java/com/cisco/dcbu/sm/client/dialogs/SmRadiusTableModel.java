@@ -105,9 +105,11 @@ public class SmRadiusTableModel extends SmTableModel {
     			if(authKeyType.length != 0 && authKey.length == 0)
     				throw new Exception("Please enter a value for AuthKey for row "+(cell._row + 1));
     			// For example, type "encrypted" with key "k1" is sent as 'e','k','1'.
-    			byte[] newAuthKey = new byte[authKey.length + 1];
-    			newAuthKey[0] = authKeyType[0];
-    			System.arraycopy(authKey, 0, newAuthKey, 1, authKey.length);
+    			byte[] newAuthKey = new byte[authKeyType.length == 0 ? 0 : authKey.length + 1];
+    			if(authKeyType.length != 0){
+    				newAuthKey[0] = authKeyType[0];
+    				System.arraycopy(authKey, 0, newAuthKey, 1, authKey.length);
+    			}
     			changedCellVar = new SnmpString(newAuthKey);
     		}
     		pdu.addVar(changedCellOid, changedCellVar);
