@@ -302,7 +302,7 @@ it is a timeout failure
 		VarBindList vbl = pdu.getVariables();
 		// Assumes each sensor returns two threshold rows of three columns each (severity, value,
 		// evaluation), so one group of six covers one sensor.
-		for (int i = 0; i < vbl.size(); i+=6)
+		for (int i = 0; i + 5 < vbl.size(); i+=6)
 		{
 		    int oid[] = vbl.getVb(i).getOid().getValue();
 		    // The second-to-last sub-identifier is the sensor index; for example, an OID ending
