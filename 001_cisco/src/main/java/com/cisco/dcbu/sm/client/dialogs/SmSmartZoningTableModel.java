@@ -319,6 +319,10 @@ public class SmSmartZoningTableModel extends SmTableModel implements ActionListe
                     peer.send(pdu, this);
                     _numOutstanding.increment();
                 } catch (SnmpException ex) {
+                    DefaultLogger._DefLogger.error(ex);
+                    synchronized(_peers2RowsGetStatus) {
+                        _peers2RowsGetStatus.remove(peer);
+                    }
                 }
             }
         }
