@@ -155,7 +155,7 @@ public class SmSmeInterfacesTableModel extends SmTableModel {
             Cluster c = allClusters[i];
             ClusterInterfBase[] interfaces = c.getClusterInterfs();
             boolean found = false;            
-            for (int j=0; j<interfaces.length; j++) {
+            for (int j=0; interfaces != null && j<interfaces.length; j++) {
                 InetAddress swIp = interfaces[j].getSwInetAddr();
                 for (int k=0; k<sw.length; k++) {
                     if (sw[k].getInetAddress().equals(swIp)) {
