@@ -75,7 +75,7 @@ public class SmSsnProvTableModel extends SmAsmBaseTableModel implements ActionLi
 
     /**
      * The confirmation appears only while the checkbox is selected. Cancel is option 1 and aborts
-     * the delete. Closing the dialog returns -1, so the delete goes ahead.
+     * the delete. Closing the dialog returns -1, which also aborts the delete.
      */
     public boolean deleteRowsAction(int[] rowArray) throws Exception
     {
@@ -92,7 +92,7 @@ public class SmSsnProvTableModel extends SmAsmBaseTableModel implements ActionLi
                     null,
                     options,
                     options[0]);
-            if (n == 1) return false;
+            if (n != 0) return false;
         }
 
         return super.deleteRowsAction(rowArray);
