@@ -95,13 +95,13 @@ public class SmTimersTableModel extends SmTableModel implements ActionListener
 
     public boolean isCellActive(int row, int col)
     {
-    	// The trunk protocol cannot be edited on an N5K running NPV. The switch lookup by address
-    	// must succeed for this column.
+    	// The trunk protocol cannot be edited on an N5K running NPV. When the switch lookup by
+    	// address finds no switch, the base rule applies.
     	if(col == TIMER_TRUNK_PROTOCOL)
     	{
 	    	Switch sw = ClientController.findFabricSwitchByIpAddress(getRowPeer(row).getAddress());
 
-	    	if(sw.isN5K() && sw.isNpvEnabled())
+	    	if(sw != null && sw.isN5K() && sw.isNpvEnabled())
 	    		return false;
     	}
 
