@@ -79,6 +79,7 @@ public class SmUserTableModel extends SmTableModel implements ActionListener {
 	 */
 	@Override
 	public void build(String[] mibVars, String[] prefixes, int offset) {
+		super.build(mibVars, prefixes, offset);
 		// Non-V3 peers does not have these table
 		if (!Fabric.getReferencePeer().isV3()) {
 			// When the reference peer is not SNMPv3, every column is made read-only.
