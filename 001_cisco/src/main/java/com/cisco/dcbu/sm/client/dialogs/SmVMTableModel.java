@@ -159,7 +159,7 @@ public class SmVMTableModel extends SmTableModel {
         ArrayList<AbstractModelObject> enclosureList = null;
         if (_enclosures == null) {
             enclosureList = getEnclosures(null);
-        } else if (_enclosures.get(0) != null && _enclosures.get(0) instanceof EndPort) {
+        } else if (!_enclosures.isEmpty() && _enclosures.get(0) != null && _enclosures.get(0) instanceof EndPort) {
             enclosureList = new ArrayList<AbstractModelObject>();
             for (int i = 0; i < _enclosures.size(); i++) {
                 EndPort ep = (EndPort)_enclosures.get(i);
