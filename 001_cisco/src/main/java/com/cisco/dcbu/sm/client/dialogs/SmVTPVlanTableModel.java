@@ -77,7 +77,7 @@ public class SmVTPVlanTableModel extends SmIpInterfaceTableModel {
             if (sVar.getType() != 5)
                 try {
                     SnmpString vlans = (SnmpString)sVar;
-                    SnmpString vl2k = (SnmpString)ecvl.getVb(VLAN2k).getVar();
+                    SnmpString vl2k = (SnmpString)ecvl.getVb(VLANSecond2k).getVar();
                     PortInterfaceUtil.getInstance(14).getVlans4Two(vlans, vl2k);
 
                 } catch (ClassCastException ex) {
