@@ -57,7 +57,10 @@ public class SmVsanWWNTableModelVsan extends SmTableModel
 
 
 		SnmpPeer[] peersInVsan = mgtDomain.getSnmpPeers();
-		peersInVsan.toString();
+		if (peersInVsan != null)
+		{
+			peersInVsan.toString();
+		}
 		fabric.getSnmpPeers();
 
 		// Only counts are compared: button 3 is disabled when the rows cover as many peers as the
