@@ -32,7 +32,7 @@ class SwitchPortComparer implements Comparator
 
         // Sort by peer
         if (ep1.getSwitch().getPeer() == null)
-            return -1;
+            return ep2.getSwitch().getPeer() == null ? 0 : -1;
         else if (ep2.getSwitch().getPeer() == null)
             return 1;
         else
