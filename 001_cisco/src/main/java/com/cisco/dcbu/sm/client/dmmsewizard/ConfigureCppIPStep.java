@@ -379,7 +379,7 @@ public class ConfigureCppIPStep extends WizardPanel implements ActionListener
 		try {
 
 			// Addresses are stored in the order of _cardsNeedingRoutes. A switch with a missing or
-			// empty VSAN 1 address is skipped without advancing index, so its slot stays null.
+			// empty VSAN 1 address leaves its card's slot null.
 			byte[][] vsanIpAddresses = new byte[_cardsNeedingRoutes.size()][];
 			int index = 0;
 			Map<Card, SwitchCardContainer> cardToSwitchLookup = new HashMap<Card, SwitchCardContainer>();
@@ -399,8 +399,9 @@ public class ConfigureCppIPStep extends WizardPanel implements ActionListener
 					byte[] ipAddr = _vsanInfo.get(nextSwCard.getSwitch().getSwitchBase());
 
 					if (ipAddr != null && ipAddr.length > 0){
-						vsanIpAddresses[index++] = ipAddr;
+						vsanIpAddresses[index] = ipAddr;
 					}
+					index++;
 				}
 
 				SetRouteThread setTh = new SetRouteThread(_cardsNeedingRoutes, vsanIpAddresses, cardToSwitchLookup, this);
