@@ -208,6 +208,9 @@ public class ConfigureZoneStep extends WizardPanel implements ActionListener {
 				return false;
 			}
 
+			_fabricSwitchMap.clear();
+			_createZoneTryCount = 0;
+			_errors.clear();
 			for ( SwitchCardContainer nextSwCard : _selectedSwitchCards){
 				Switch nextSw = nextSwCard.getSwitch();
 				List<SwitchCardContainer> switchConatinerList = _fabricSwitchMap.get(nextSw.getFabric());
@@ -581,7 +584,7 @@ public class ConfigureZoneStep extends WizardPanel implements ActionListener {
 							"Click yes if you want continue allowing the copy, click no if you want to cancel zone creation."
 							,"Zone Creation Warning", 
 							JOptionPane.YES_NO_OPTION);
-					if ( response == JOptionPane.NO_OPTION ){
+					if ( response != JOptionPane.YES_OPTION ){
 						progressWindow.setStatus("Aborting operation");
 						throw new AbortException("Operation aborted by user's choice not to copy active zone " +
 						"db to local when mismatch was found."); // have to abort this one.
