@@ -197,6 +197,10 @@ public class EventLog {
 	    } else {
 	        _events = merge(_events, eventsToAdd);
 	    }
+	    if (_eventLogTable != null) {
+	        _eventLogTable._model.setData(_events);
+	        _eventLogTable._model.fireTableDataChanged();
+	    }
 	}
 
     private Array merge(Array existingEvents, Array newEvents) {
