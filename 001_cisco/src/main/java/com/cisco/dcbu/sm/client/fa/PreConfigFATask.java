@@ -173,7 +173,7 @@ public class PreConfigFATask extends AbstractTask {
     * 
     * @param event
     */
-   public void onMessage(Object event) {
+   public synchronized void onMessage(Object event) {
       QueueResponseObject response = (QueueResponseObject) event;
 
       // A reply with a different request ID is logged and dropped without touching the tracker.
