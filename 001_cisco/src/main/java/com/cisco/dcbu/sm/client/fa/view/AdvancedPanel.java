@@ -160,14 +160,14 @@ public class AdvancedPanel extends JPanel {
         Map<SwitchBase, List<FlexAtahVPWWN>> wwnMap;
         
         /**
-         * Only the table of the selected switch is committed. This always reports success, even
-         * when nothing was editing.
+         * Only the table of the selected switch is committed. This reports success when nothing
+         * was editing.
          */
         public boolean stopCellEditing() {
         	SwitchBase   sw = (SwitchBase)comboBox.getSelectedItem();
         	SnmpKTable   table = switches.get(sw);
         	if (table != null && table.isEditing()) {
-        		table.editingStopped(null);
+        		return table.getCellEditor().stopCellEditing();
         	}
         	return true;
         }
