@@ -177,7 +177,6 @@ public class ListListener extends JLabel implements ListSelectionListener,
               return false;
             }
           } catch (Exception ex) {
-            table.editingStopped(null);
             int row = table.getEditingRow();
             if (row != -1) {
               table.setRowSelectionInterval(row, row);
@@ -242,7 +241,7 @@ public class ListListener extends JLabel implements ListSelectionListener,
 
     DefaultCellEditor wwnEditor = new DefaultCellEditor(new JTextField()) {
         // The text is accepted when it parses as a WWN. Text that does not parse is accepted only
-        // if it matches the value already in column 1 of the editing row.
+        // if it matches the value already in the vPWWN column of the editing row.
         public boolean stopCellEditing() {
           if (!table.isEditing()) {
             return super.stopCellEditing();
@@ -252,11 +251,10 @@ public class ListListener extends JLabel implements ListSelectionListener,
             SnmpWWN wwn = new SnmpWWN(val);
             wwn.toString();
           } catch (Exception ex) {
-            table.editingStopped(null);
             int row = table.getEditingRow();
             if (row != -1) {
               table.setRowSelectionInterval(row, row);
-              if (((SnmpWWN)table.getValueAt(row, 1)).toString().equals(val)) {
+              if (((SnmpWWN)table.getValueAt(row, AdvancedTableModel.Column.vPWWN.ordinal())).toString().equals(val)) {
                 return super.stopCellEditing();
               }
             }
