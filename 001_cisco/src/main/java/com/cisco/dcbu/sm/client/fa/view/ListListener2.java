@@ -34,7 +34,6 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.ListCellRenderer;
-import javax.swing.ListModel;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.event.ListSelectionEvent;
@@ -131,7 +130,7 @@ public class ListListener2 extends JLabel implements ListSelectionListener, Acti
                 AdvancedTableModel.Column.Status.ordinal());
 
         // Text that SnmpWWN cannot parse keeps the edit open (returns false). It is only accepted
-        // if it equals the row's current value in column 1.
+        // if it equals the row's current value in the vPWWN column.
         DefaultCellEditor wwnEditor = new DefaultCellEditor(new JTextField()) {
             @Override
             public boolean stopCellEditing() {
@@ -146,13 +145,12 @@ public class ListListener2 extends JLabel implements ListSelectionListener, Acti
                     SnmpWWN wwn = new SnmpWWN(val);
                     wwn.toString();
                 } catch (Exception ex) {
-                    table.editingStopped(null);
                     int row = table.getEditingRow();
                     if (row == -1) {
                         return false;
                     } else {
                         table.setRowSelectionInterval(row, row);
-                        if (((SnmpWWN) (table.getValueAt(row, 1))).toString().equals(val)) {
+                        if (((SnmpWWN) (table.getValueAt(row, AdvancedTableModel.Column.vPWWN.ordinal()))).toString().equals(val)) {
                             // Unchanged
                             return super.stopCellEditing();
                         } else {
@@ -309,9 +307,6 @@ public class ListListener2 extends JLabel implements ListSelectionListener, Acti
 
         if (list != null) {
             changeList(list, value);
-            ListModel model = list.getModel();
-            if (model instanceof PListModel)
-                ((PListModel) model).fireContentsChanged(index);
         }
         // The system name is shown when known; otherwise the switch name is used.
         SwitchBase sw = (SwitchBase) value;
