@@ -47,8 +47,8 @@ public class FAReplaceWizard extends FAWizard {
      * Keyed by the same switches as portMap once loading ends; switches that reported an error are
      * removed from both maps.
      */
-    protected Map<SwitchBase, List<FlexAtahCfg>> faCfgMap = new HashMap<SwitchBase, List<FlexAtahCfg>>();
-    protected Map<SwitchBase, List<FcPortBase>> portMap = new HashMap<SwitchBase, List<FcPortBase>>();
+    protected Map<SwitchBase, List<FlexAtahCfg>> faCfgMap;
+    protected Map<SwitchBase, List<FcPortBase>> portMap;
 
 
     private boolean isCanceled = false;
@@ -118,6 +118,8 @@ public class FAReplaceWizard extends FAWizard {
         if (progressWindow == null) {
             progressWindow = new ProgressWindow((JFrame)getParent(), NAME, "Preloading data...please wait.");
         }
+        faCfgMap = new HashMap<SwitchBase, List<FlexAtahCfg>>();
+        portMap = new HashMap<SwitchBase, List<FcPortBase>>();
         AbstractWorker worker = new AbstractWorker() {
             public Object construct()  {
                 Map<SwitchBase, Exception> swExceptions = new HashMap<SwitchBase, Exception>();
