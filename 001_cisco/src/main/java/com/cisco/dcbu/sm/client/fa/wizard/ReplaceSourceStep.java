@@ -53,6 +53,9 @@ public class ReplaceSourceStep  extends SwitchIfPanel {
 
 
 	public boolean refresh() {
+		if (controller != null) {
+			npvCombo.removeItemListener(controller);
+		}
 		npvCombo.removeAllItems();
 		// A new controller on each refresh makes the table reflect the current faCfgMap.
 		controller = new FAReplaceController(swSelectCard, swSelectPanel, 
