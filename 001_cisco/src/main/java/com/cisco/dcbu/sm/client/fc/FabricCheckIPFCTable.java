@@ -127,7 +127,7 @@ class FabricCheckIPFCTable extends FabricCheckTable
             throw new SnmpException ("Invalid address type in " + SnmpString.toString (index, 0, index.length));
          byte[] add = new byte[len];
          for (int j = 0; j < len; ++j)
-            add[len - 1 - j] = (byte)(index[2+j] & 0xff);
+            add[j] = (byte)(index[2+j] & 0xff);
 
          // construct mask
          int maskRange = (int)((SnmpUnsignedInt)vars[0].getVar()).getValue();
