@@ -189,7 +189,7 @@ class FabricCheckPChannel extends FabricCheckTable
                             getPortChannel(dest.getPeer(), dstPrtchnlIndex);
 
                     // A missing far-end channel is reported as a member-count mismatch.
-                    if (null == pchDest
+                    if (null == pchDest || null == pchDest._memPortIndex
                             || pchDest._memPortIndex.length != pc1._memPortIndex.length) {
                         StringBuffer info1 = new StringBuffer();
                         info1
@@ -279,6 +279,8 @@ class FabricCheckPChannel extends FabricCheckTable
                                 otherPeer = swA.getPeer();
                                 otherIndex = lk.getIfIndex1();
                             }
+                            else if (!swA.getPeer().getAddress().equals(obHmKey.getAddress()))
+                                continue;
 
                             // Get the port channel to which the other end of the
                             // ISL
