@@ -91,6 +91,9 @@ class FabricCheckSysLogServerTable extends FabricCheckTable {
             int targetSize1 = target.size();
             for (int k = 0; k < targetSize1; k++) {
                 row = (FabricCheckTable.SnmpRow) target.elementAt(k);
+                if (!(row._vars[1].getVar() instanceof SnmpString)) {
+                    continue;
+                }
                 vb = row._vars[0];
                 int addTypeTrg = ((SnmpInt) vb.getVar()).getValue();
                 vb = row._vars[1];
