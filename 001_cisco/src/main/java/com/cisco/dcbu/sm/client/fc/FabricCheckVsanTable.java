@@ -105,7 +105,7 @@ class FabricCheckVsanTable extends FabricCheckTable {
 	
 	private VarBindList modifySwitchResponse (SnmpPeer peer, int attrLen, VarBindList vbLstResp) {
 		Switch sw = ClientController.findFabricSwitchByIpAddress(peer.getAddress());
-		boolean ver12OrHigh = sw.isVersionGreaterThanEqual("1.2(0)");
+		boolean ver12OrHigh = sw == null || sw.isVersionGreaterThanEqual("1.2(0)");
 		
 		VarBindList vbLst = new VarBindList ();
 		// The response is read as rows of attrLen bindings. Each row emits its first attrLen-2
