@@ -528,6 +528,7 @@ public class FabricChecker extends JDialog implements ActionListener, TableModel
 	        return;
 
 	    _data.clear();
+		_model.fireTableDataChanged();
 		String strPolicy = _policyFile.getText();
 		if (null != strPolicy && strPolicy.length() > 0 ) {
 			try {
