@@ -289,9 +289,13 @@ public class FcipPropPanel extends WizardPanel implements ItemListener, StatusIf
 
 	    IpSecurityController cont = (IpSecurityController) getModelValue("SECURITY_CONTROLLER");
 	    _selProfileId1 = _selProfileId2 = getUniqueIndex(_profiles1, _profiles2, false);
-	    _dlgSep1 = new DialogSeparator("");
+	    if (_dlgSep1 == null) {
+		_dlgSep1 = new DialogSeparator("");
+	    }
 	    setDialogSepText(_dlgSep1, cont, _sw1, _selTnlId1 + 1, 0, _selProfileId1);
-	    _dlgSep2 = new DialogSeparator("");
+	    if (_dlgSep2 == null) {
+		_dlgSep2 = new DialogSeparator("");
+	    }
 	    setDialogSepText(_dlgSep2, cont, _sw2, _selTnlId2 + 1, 1, _selProfileId2);
 
 	    // The grid is laid out only on the first refresh. The separator rows are built here
@@ -542,8 +546,8 @@ public class FcipPropPanel extends WizardPanel implements ItemListener, StatusIf
     private void doSetOperations() throws SnmpException {
 	Boolean setJumboMtu = (Boolean) getModelValue("MTU");
 	long nextTcpPort1 = getUniqueTcpPort(_profiles1, _profiles2, _finishData._address1, _finishData._address2);
-	// Both switches listen on the same port, so each tunnel's remote port equals the peer
-	// profile's own port.
+	// New profiles on both switches listen on the same port, and each tunnel's remote port equals
+	// the peer profile's own port.
 	long nextTcpPort2 = nextTcpPort1;
 	long maxBdWith = ((Long) getModelValue("MAX_BANDWIDTH")).longValue();
 	long minBdWith = ((Long) getModelValue("MIN_BANDWIDTH")).longValue();
@@ -583,6 +587,12 @@ public class FcipPropPanel extends WizardPanel implements ItemListener, StatusIf
 
 	if (errBuf.length() != 0) {
 	    throw new SnmpException(errBuf.toString());
+	}
+	if (exitingProfile1 != null) {
+	    nextTcpPort1 = exitingProfile1._tcpPort;
+	}
+	if (exitingProfile2 != null) {
+	    nextTcpPort2 = exitingProfile2._tcpPort;
 	}
 	// Switch 1
 	SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
@@ -745,7 +755,7 @@ public class FcipPropPanel extends WizardPanel implements ItemListener, StatusIf
 	    oid[1] = address.length == 16 ? 2 : 1;
 	    oid[2] = address.length;
 	    for (int i = 0; i < address.length; i++) {
-		oid[3 + i] = address[i];
+		oid[3 + i] = address[i] & 0xFF;
 	    }
 	    vbl.add(MibNode.get("ciiIPIfAddressStatus").getOid(), oid, new SnmpInt(4));
 	    vbl.add(MibNode.get("ciiIPIfAddressPrefixLength").getOid(), oid, new SnmpUnsignedInt(mask));
