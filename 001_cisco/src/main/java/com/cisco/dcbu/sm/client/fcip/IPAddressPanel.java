@@ -348,7 +348,7 @@ public class IPAddressPanel extends WizardPanel implements ActionListener {
         // Null input yields an empty array.
         if (byteData==null) return new int[0];
         int intData[] = new int[byteData.length];
-        for (int k=0;k<byteData.length;k++) intData[k]= byteData[k];
+        for (int k=0;k<byteData.length;k++) intData[k]= byteData[k] & 0xFF;
         return intData;
     }
     private void setEtherProperties(SnmpPeer peer, EtherPort prt, byte[] address,
@@ -374,7 +374,7 @@ public class IPAddressPanel extends WizardPanel implements ActionListener {
         oid[1] = (address.length==16)?2
         :1;
         oid[2] = address.length;
-        for (int i=0;i<address.length;i++) oid[3+i]= address[i];
+        for (int i=0;i<address.length;i++) oid[3+i]= address[i] & 0xFF;
         // A new address row is created only when the address changes; a mask-only change just
         // rewrites the prefix length.
         if (prt._address==null ||
