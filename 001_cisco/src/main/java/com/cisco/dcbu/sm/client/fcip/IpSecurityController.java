@@ -310,9 +310,8 @@ public class IpSecurityController {
 	}
 	
 	boolean canCreateNewCryptoMap(VarBindList cryptoMap){
-		// Creation is blocked only when a set was fetched, its first binding is not type 5, and
-		// its index does not end in 1. A null set, meaning no binding on the port, always allows
-		// it.
+		// Creation is allowed when no set was fetched, meaning no binding on the port, or when
+		// the set's first binding is not type 5 and its index does not end in 1.
 		return (
 		       (cryptoMap == null) ||
 
@@ -443,13 +442,14 @@ public class IpSecurityController {
                    + _peer1
                    + "-" + (_ifIndex1 > 0 ? ifIndexName1:"") + "-"
                    + _peer2 
-                   + "-" + (_ifIndex2 > 0 ? ifIndexName2:"")
-                   + (random?"-"+System.currentTimeMillis() : "");
+                   + "-" + (_ifIndex2 > 0 ? ifIndexName2:"");
+      String suffix = random?"-"+System.currentTimeMillis() : "";
       // Lowercased before the length cut, so the 60-char limit applies to the final form.
       _cryptoMapName = _cryptoMapName.toLowerCase();
-      //name is limited to 60 chars.
-      if (_cryptoMapName.length() > 60)
-        _cryptoMapName = _cryptoMapName.substring(0, 60);
+      //name is limited to 60 chars, including the suffix.
+      if (_cryptoMapName.length() > 60 - suffix.length())
+        _cryptoMapName = _cryptoMapName.substring(0, 60 - suffix.length());
+      _cryptoMapName = _cryptoMapName + suffix;
 	}
 	
 	private void createAclProfile(SnmpPeer peer, byte[] srcAdd, 
@@ -593,7 +593,7 @@ public class IpSecurityController {
     vbl.add(MibNode.get("cipsCryMapPeerStatus").getOid(),
 	               newOid.getValue(), new SnmpInt(4));
 	  vbl.add(MibNode.get("cipsCryMapPeerAddrType").getOid(), 
-	               newOid.getValue(), new SnmpInt(1));
+	               newOid.getValue(), new SnmpInt(remotePeer.length==16 ? 2 : 1));
 	  vbl.add(MibNode.get("cipsCryMapPeerAddr").getOid(),
 	               newOid.getValue(), new SnmpString(remotePeer));
 	  SnmpFetch.set(peer, new SnmpPDU((byte)-93, vbl));
