@@ -70,9 +70,6 @@ public class SelectFcipSwitchPanel extends WizardPanel {
 	 */
 	public SelectFcipSwitchPanel(SnmpPeer fabricPeer, SnmpPeer peer1, SnmpPeer peer2, JWizard wizard) {
 		this(fabricPeer, wizard);
-        JPanel panel = new JPanel(new GridBagLayout());
-        DialogUtil.buildPanel(panel, DialogUtil.buildLabels(_Labels), _fields);		
-        add(panel, BorderLayout.CENTER);
 		
 		_initialSw1 = peer1;
 		_initialSw2 = peer2;
