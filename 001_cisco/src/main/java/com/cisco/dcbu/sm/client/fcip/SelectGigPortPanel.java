@@ -256,7 +256,7 @@ public class SelectGigPortPanel extends WizardPanel implements ActionListener, L
 			_ikeKeyLabel.setEnabled(false);
 			return;
 		}
-		Boolean secCapable = (Boolean) getModelValue("SECURITY_CAPABLE");
+		Boolean secCapable = Boolean.TRUE.equals(getModelValue("SECURITY_CAPABLE"));
 		VarBindList vbl1 = (VarBindList) getModelValue("IKE_AUTH_KEY_A");
 		VarBindList vbl2 = (VarBindList) getModelValue("IKE_AUTH_KEY_B");
 
