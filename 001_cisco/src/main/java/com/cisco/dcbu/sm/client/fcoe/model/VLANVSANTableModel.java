@@ -362,7 +362,7 @@ public class VLANVSANTableModel extends SmTableModel {
             super.deleteRows(deleteRows);
             postErrorMsg();
 
-            for (int i = deleteRows.length - 1; i >= 0; i--) {
+            for (int i = 0; i < deleteRows.length; i++) {
                 getData().removeElementAt(deleteRows[i]);
             }
 
