@@ -199,7 +199,7 @@ public class VLANVSANMappingTable extends SnmpKTable
 				}
 				
 				// Once both IDs are present, the row is marked as a default mapping.
-				if(vlan != null && vsan != null)
+				if(_tableModel.getVLANId(editingRow) != null && _tableModel.getVSANId(editingRow) != null)
 				{
 					_tableModel.setValueAt(true,  editingRow, VLANVSANTableModel.DEFAULT_MAPPING_COL);
 				}
@@ -220,7 +220,10 @@ public class VLANVSANMappingTable extends SnmpKTable
 	public void setModel( TableModel dataModel, boolean setModel )
 	{
 		if(setModel)
+		{
 			super.setModel(dataModel);
+			_tableModel = (VLANVSANTableModel)dataModel;
+		}
 		
 		if ( dataModel == null )
 		{
