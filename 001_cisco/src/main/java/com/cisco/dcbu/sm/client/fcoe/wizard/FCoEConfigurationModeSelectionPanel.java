@@ -318,6 +318,7 @@ public class FCoEConfigurationModeSelectionPanel extends WizardPanel implements 
 				setModelValue("SELECTED_FCOE_CONFIG", selectedFCoEConfig);
 				setDataValidForAllPanels(false);
 				setDataValid(true);
+				nextPanelData = false;
 				getNextPanelData();
 				}
 				else
