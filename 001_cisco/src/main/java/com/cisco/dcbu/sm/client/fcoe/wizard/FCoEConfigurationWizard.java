@@ -240,18 +240,18 @@ public class FCoEConfigurationWizard extends JWizard {
 					continue;
 				selectedSwitches.add(ethIsl.getSwitch1());
 				selectedSwitches.add(ethIsl.getSwitch2());
-				// Interface names are keyed by the first two switches accepted, in insertion
-				// order. Every later accepted ISL adds its names under those same two keys.
-				ArrayList<String> sw1Interfaces = interfacesList.get(selectedSwitches.get(0));
-				ArrayList<String> sw2Interfaces = interfacesList.get(selectedSwitches.get(1));
+				// Interface names are keyed by the switch at each end of this ISL, in insertion
+				// order. Every later accepted ISL adds each name under its own end's key.
+				ArrayList<String> sw1Interfaces = interfacesList.get(ethIsl.getSwitch1());
+				ArrayList<String> sw2Interfaces = interfacesList.get(ethIsl.getSwitch2());
 				if (sw1Interfaces == null) {
 					sw1Interfaces = new ArrayList<String>();
-					interfacesList.put(selectedSwitches.get(0), sw1Interfaces);
+					interfacesList.put(ethIsl.getSwitch1(), sw1Interfaces);
 				}
 				sw1Interfaces.add(ethIsl.getIfIndex1Name());
 				if (sw2Interfaces == null) {
 					sw2Interfaces = new ArrayList<String>();
-					interfacesList.put(selectedSwitches.get(1), sw2Interfaces);
+					interfacesList.put(ethIsl.getSwitch2(), sw2Interfaces);
 				}
 				sw2Interfaces.add(ethIsl.getIfIndex2Name());
 			}
