@@ -434,7 +434,7 @@ public class DataView extends JPanel
 				    replaceButtonAttri[1] != null &&
 				    replaceButtonAttri[2] != null)
 				{
-					// Only the icon form gets actionListener attached to the button. The popup
+					// Both forms get actionListener attached to the button. The popup
 					// menu uses the stored listener either way.
 					_newTableButton[i] = Util.createButton (
 		                                 replaceButtonAttri[0],
@@ -446,6 +446,11 @@ public class DataView extends JPanel
 				{
 					_newTableButton[i] =
 					new JButton (replaceButtonAttri [1]);
+					_newTableButton[i].setActionCommand (
+						replaceButtonAttri[2]);
+					if (actionListener != null)
+						_newTableButton[i].
+						addActionListener(actionListener);
 				}
 				_newButtonAttr[i][0] = replaceButtonAttri[0];
 				_newButtonAttr[i][1] = replaceButtonAttri[1];
@@ -1282,7 +1287,8 @@ public void tableStructureChanged()
 			getActionCommand()).charAt(0);
 
 		SnmpKTable table = _table;
-		if (table == null) table = _popupTable;
+		if (e.getSource() instanceof JMenuItem && _popupTable != null)
+			table = _popupTable;
 		SmTableModel tableModel = (SmTableModel) table.getModel();
 
 		try
