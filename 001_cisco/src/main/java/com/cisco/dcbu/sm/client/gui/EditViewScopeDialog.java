@@ -69,6 +69,7 @@ public class EditViewScopeDialog extends JDialog implements ActionListener, KeyL
         private Array _availableSwitches = null;   // rows of {fabric name, group name, GroupPK}
         private Array _selectedSwitches = null;    // rows of {fabric name, group name, GroupPK}
         private boolean _isEditMode = false;
+        private boolean _selectedLoaded = false;   // true when the assigned groups were last read in full
 
         private static final String[] _switchHeaders = {"Fabric", "Group"};
         private String[] _headers = _switchHeaders;
@@ -96,8 +97,9 @@ public class EditViewScopeDialog extends JDialog implements ActionListener, KeyL
             _fabricPK = fabricPK;
             _userName = userName;
             _isEditMode = false;
-            // A null or empty user name means add mode, which starts from the login user name. Any
-            // other name opens the dialog in edit mode for that user.
+            // A null or empty user name means add mode, which starts from the login user name, or
+            // from the first listed user when jbInit finds that name unlisted. Any other name opens
+            // the dialog in edit mode for that user.
             if (_userName == null || _userName.length() == 0) {
                 _userName = ClientController.getInstance().getLoginDialogUserName();
                 setTitle("Add User Defined Group");
@@ -235,6 +237,8 @@ public class EditViewScopeDialog extends JDialog implements ActionListener, KeyL
                 // The user is read from the combo box at OK time, not from the constructor
                 // argument.
                 _userName = getName();
+                if (_isEditMode && !_selectedLoaded)
+                    throw new Exception("The groups assigned to " + _userName + " could not be loaded");
 
                 Array ts = _selectionPanel.getSelectedMembers();
                 GroupPK[] groups = new GroupPK[ts.size()];
@@ -292,6 +296,11 @@ public class EditViewScopeDialog extends JDialog implements ActionListener, KeyL
                             _name.addItem(user.getUsername());
                     }
                 }
+            }
+
+            if (!_isEditMode && _name.getItemCount() > 0) {
+                _name.setSelectedItem(_userName);
+                _userName = getName();
             }
 
             // Every change of user reloads both lists for that user, and each reload syncs groups
@@ -410,6 +419,7 @@ public class EditViewScopeDialog extends JDialog implements ActionListener, KeyL
             Array selected = new Array();
             try {
                 GroupBase[] groups = modelFacadeRif.getGroups(_userName);
+                _selectedLoaded = true;
                 if (groups != null) {
                     for (int i = 0; i < groups.length; i++) {
                         if (groups[i] != null) {
@@ -423,6 +433,7 @@ public class EditViewScopeDialog extends JDialog implements ActionListener, KeyL
                 }
 
             } catch (Exception e) {
+                _selectedLoaded = false;
                 e.printStackTrace();
             }
             return selected;
