@@ -8,6 +8,7 @@ import java.awt.Component;
 import java.awt.Cursor;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.swing.JOptionPane;
@@ -19,9 +20,9 @@ import org.apache.log4j.Logger;
  * the listener once per fabric and shows a wait cursor meanwhile.
  */
 public class ManageFabricThread extends Thread {
-    private List<FabricPK> _fabricList = new ArrayList<FabricPK>();
-    private boolean _keepWaiting = true;
-    private boolean _doneAddingFabrics = false;
+    private final List<FabricPK> _fabricList = Collections.synchronizedList(new ArrayList<FabricPK>());
+    private volatile boolean _keepWaiting = true;
+    private volatile boolean _doneAddingFabrics = false;
     private Component _component = null;
     private ManageFabricThreadListenerIf _listener = null;
     private Logger _logger = Logger.getLogger(getClass());
@@ -75,11 +76,12 @@ public class ManageFabricThread extends Thread {
             try { sleep(1000); } catch (InterruptedException ex) {}
 
             _logger.debug("ManageFabricThread run() "+(++j));
+            boolean done = _doneAddingFabrics;
 
-            // The flag is cleared, but the loop keeps sleeping and rechecking until the done flag
-            // is set.
+            // The flag is cleared only if the done flag was already set before the list was found
+            // empty; otherwise the loop keeps sleeping and rechecking.
             if ( _fabricList.isEmpty() ) {
-                _keepWaiting = false;
+                _keepWaiting = !done;
             } else {
 
                 ModelFacadeRif modelFacade = null;
@@ -93,10 +95,11 @@ public class ManageFabricThread extends Thread {
                     continue;
                 }
 
-                // Iterates backwards because removeFabric shrinks the list during the loop, and
-                // the lower indexes are unaffected.
-                for (int i = _fabricList.size()-1; i >= 0; i--) {
-                    FabricPK pk = _fabricList.get(i);
+                // Iterates backwards over a copy, since removeFabric shrinks the list during the
+                // loop and other threads may change it.
+                List<FabricPK> snapshot = new ArrayList<FabricPK>(_fabricList);
+                for (int i = snapshot.size()-1; i >= 0; i--) {
+                    FabricPK pk = snapshot.get(i);
                     if (pk != null) {
                         try {
                             if ( modelFacade.isFabricOpened(pk) ) {
@@ -120,7 +123,7 @@ public class ManageFabricThread extends Thread {
                 }
 
                 if (_fabricList.isEmpty()) {
-                    _keepWaiting = false;
+                    _keepWaiting = !done;
                 } else {
                     // Ask the user once more than 60 seconds have passed
                     if ( (System.currentTimeMillis() - time) > 60000 ) {
