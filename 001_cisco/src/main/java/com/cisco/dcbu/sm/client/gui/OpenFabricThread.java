@@ -126,7 +126,6 @@ class OpenFabricThread extends Thread implements OpenThreadIf  {
 							if (isOpen && fabricName != null && fabricName.length() > 0) {
 								_keepWaiting = false;
 							} else {
-								_keepWaiting = true;
 								_logger.info("OpenFabricThread isFabricOpened=" + isOpen + " fabricName=" + fabricName);
 							}
 						}
@@ -177,9 +176,11 @@ class OpenFabricThread extends Thread implements OpenThreadIf  {
 			_dialog._discButton.setEnabled(true);
 			_dialog._discoverThread = null;
 		} catch (Exception ex) {
-			// Other failures are only recorded in _error and are not passed to the dialog from
-			// here.
+			// Other failures are recorded in _error and passed to the dialog through fabricOpened.
 			_error = Util.getErrorMessage(ex);
+			if (_dialog != null) {
+				_dialog.fabricOpened(_seedIp, fabricPK, _snmpUserOpt, _error);
+			}
 		}
 	}
 }
