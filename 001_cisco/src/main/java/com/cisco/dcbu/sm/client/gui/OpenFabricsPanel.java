@@ -1423,7 +1423,13 @@ public class OpenFabricsPanel extends Box implements AdminTableIf,
 				switch (column) {
 				case COL_SELECT_FABRIC:
 					if (((Boolean) aValue).booleanValue()) {
+						FabricPK selectedPK = items[row].getFabricPK();
 						assertSelection(row);
+						// assertSelection may refresh and re-sort items, so find the row again
+						if (!contains(selectedPK)) {
+							break;
+						}
+						row = getRow(selectedPK);
 					}
 					else {
 						if (_selecteFabricsMap != null) {
