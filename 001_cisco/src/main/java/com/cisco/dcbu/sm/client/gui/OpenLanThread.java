@@ -144,11 +144,9 @@ class OpenLanThread extends Thread implements OpenThreadIf {
     						}catch(Exception e){
     							// A failed status query keeps waiting, and the flags keep their
     							// values from the previous round.
-    							_keepWaiting = true;
     						}
     		    			
 		    				if (!isOpen || lanName == null ||lanName.length() <=0 || isDiscovering) {
-		    					_keepWaiting = true;
 		        				_logger.info("OpenLanThread lanOpened="+isOpen+" lanName="+lanName);
 		    				}else
 		    					_keepWaiting = false;
