@@ -96,6 +96,9 @@ public class SmGenericTab extends MnemonicTabbedPane
     }
     
     public void setStartTab(String startSubMethod){
+        if(getTabCount() == 0){
+        	return;
+        }
         String tabTitle = getTabTitle(startSubMethod);
         // An unknown method uses the default tab. A missing or disabled start tab falls back to
         // tab 0.
@@ -118,6 +121,9 @@ public class SmGenericTab extends MnemonicTabbedPane
         // Every tab component is a BorderLayout JPanel built in loadTabs. The one shared table
         // pane moves into whichever panel is selected.
         JPanel p = (JPanel)getSelectedComponent();
+        if(p == null){
+        	return;
+        }
         _dataView.cleanup(true);
         p.add(BorderLayout.CENTER, _dataView._tablePane);
         p.invalidate();
@@ -178,7 +184,7 @@ public class SmGenericTab extends MnemonicTabbedPane
     
     public void setEnabledAt(int index, boolean enabled) {
     	// Ignores -1, which indexOfTab returns for a missing title.
-    	if(index == -1 || index > getTabCount()){
+    	if(index == -1 || index >= getTabCount()){
     		return;
     	}
     	super.setEnabledAt(index, enabled);
