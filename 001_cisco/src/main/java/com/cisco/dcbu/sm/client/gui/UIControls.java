@@ -301,9 +301,17 @@ public class UIControls implements ActionListener
         JMenu mIZ = Util.createMenu("IVR", "IVR", Util.PERSPECTIVE_FILTERABLE_TYPE);
         if (mIZ != null)
         {
-            // The IVR menu is nested inside the Zone menu rather than placed on the menu bar.
-            mZ.addSeparator();
-            mZ.add(mIZ);
+            // The IVR menu is nested inside the Zone menu when that menu is shown, otherwise it
+            // is placed on the menu bar.
+            if (mZ != null)
+            {
+                mZ.addSeparator();
+                mZ.add(mIZ);
+            }
+            else
+            {
+                menubar.add(mIZ);
+            }
             {
                 mIZ.add(Util.createMenuItem("Edit Local Full Zone Database...", "editIvrZones", "Edit Local Full Zone Database...", this));
                 mIZ.add(Util.createMenuItem("Deactivate Zoneset...", "deactivateIvrZoneset", "Deactivate Zoneset...", this));
