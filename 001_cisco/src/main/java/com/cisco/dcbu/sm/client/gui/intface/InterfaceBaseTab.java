@@ -138,6 +138,9 @@ public class InterfaceBaseTab extends SmGenericTab
             case PHYSICAL_IF:
                 categories = PHYSICAL_IF_LIST;
                 break;
+            case LOGICAL_IF:
+                categories = LOGICAL_IF_LIST;
+                break;
             case VFC_IF: 
                 categories = VFC_IF_LIST;
                 break;
