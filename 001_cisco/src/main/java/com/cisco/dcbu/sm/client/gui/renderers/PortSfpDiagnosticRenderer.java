@@ -32,6 +32,9 @@ public class PortSfpDiagnosticRenderer extends IndexCellRenderer {
 		// Find switch
 		Switch sw = ClientController.getInstance().findFabricSwitchByIpAddress(node.getAddress()); 
 
+		if (sw == null)
+			return label;
+
 		// Resolve slot, port, lane, sensor type
 		boolean is6_1_0_above =  ((sw.getVersion()).compareTo("6.1(0)") >= 0)?
             true:
