@@ -46,7 +46,7 @@ public class SmFiconVsanPortIndexRenderer extends IndexCellRenderer {
         sb.append(SnmpFiconPort.toString(index[1]));
 
         // FICON addresses can be shared among multiple FC ports; show them all.
-        List<FcPortBase> ports = sw.findFCPortsByFiconPortAddress(index[1]);  // all the FC ports that bear the FICON port address
+        List<FcPortBase> ports = (sw == null) ? null : sw.findFCPortsByFiconPortAddress(index[1]);  // all the FC ports that bear the FICON port address
 		// A null or empty port list leaves the label without the parenthesised names.
 		if (ports != null && ports.size() > 0) {
 			sb.append(" (");
