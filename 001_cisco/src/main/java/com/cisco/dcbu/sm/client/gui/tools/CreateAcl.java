@@ -273,6 +273,8 @@ class CreateAcl extends WizardPanel implements ActionListener,ListSelectionListe
 		    }
 		} catch (Exception e) {
 		    DefaultLogger._DefLogger.error(e.getMessage(), e);
+		    Util.errorMessage(this, "Invalid Source IP/Mask in row " + (i+1) + ".");
+		    return;
 		}
 	    }
 	    
