@@ -67,6 +67,7 @@ public class FlashChecker extends ShowTechSupport {
     protected MenuButton fileSelectionBtn;
     protected String userHome;
     protected ArrayList filteredTftpRootFiles;
+    private int tftpUsers;
 
     public FlashChecker(JFrame parent) {
         super(parent, "Compact Flash Report");
@@ -424,27 +425,41 @@ public class FlashChecker extends ShowTechSupport {
 
     protected class FlashCliThread extends CliThread {
 
+        private boolean _usingTftp;
+
         FlashCliThread(SnmpPeer peer, String fname, JFrame parent, int timeout) {
             super(peer, fname, parent, timeout);
         }
 
         /**
-         * false stops the server. true grants the peer's address access and then starts the
+         * false stops the server once no switch is using it. true grants the peer's address access and then starts the
          * server, verbosely when SNMP tracing is on.
          */
         private void runtftpServer(boolean state) throws SnmpException {
             try {
                 if (!state) {
-                    if (tftpSrvr != null) {
-                        tftpSrvr.stopServer();
+                    synchronized (FlashChecker.this) {
+                        if (_usingTftp) {
+                            _usingTftp = false;
+                            tftpUsers--;
+                        }
+                        if (tftpSrvr != null && tftpUsers == 0) {
+                            tftpSrvr.stopServer();
+                        }
                     }
                 } else {
-                    tftpSrvr = TFTP.getInstance();
-                    tftpSrvr.addIpAccess(_peer.getAddress().getHostAddress(), "true", "true", "true");
-                    if (SnmpSession.isTrace()) {
-                        tftpSrvr.startServer(true);
-                    } else {
-                        tftpSrvr.startServer(false);
+                    synchronized (FlashChecker.this) {
+                        tftpSrvr = TFTP.getInstance();
+                        tftpSrvr.addIpAccess(_peer.getAddress().getHostAddress(), "true", "true", "true");
+                        if (SnmpSession.isTrace()) {
+                            tftpSrvr.startServer(true);
+                        } else {
+                            tftpSrvr.startServer(false);
+                        }
+                        if (!_usingTftp) {
+                            _usingTftp = true;
+                            tftpUsers++;
+                        }
                     }
                 }
             } catch (Exception ex) {
@@ -458,6 +473,8 @@ public class FlashChecker extends ShowTechSupport {
 
         public void run() {
             StringBuffer cmdBuffer = new StringBuffer();
+            boolean powerdownOff = false;
+            int healthOffModule = -1;
             try {
                 ExternalTools.isUseSSH();
                 String cmdResult; // Used to read the output from CLI commands
@@ -491,6 +508,7 @@ public class FlashChecker extends ShowTechSupport {
                             throw new Exception("Failed to copy plugin file");
                         }
                         // Disable module power-down during the check
+                        powerdownOff = true;
                         _vsh.send("debug module no-powerdown \n");
                         cmdBuffer.append(_vsh.readPrompt() + "\n");
                         for (int c = 0; c < cardList.size(); c++) {
@@ -510,6 +528,7 @@ public class FlashChecker extends ShowTechSupport {
                                 _vsh.send("conf t\n");
                                 _vsh.send("no system health module "
                                         + moduleId + " bootflash \n");
+                                healthOffModule = moduleId;
                                 _vsh.send("exit\n");
                                 cmdBuffer.append(_vsh.readPrompt() + "\n");
                             }
@@ -547,6 +566,7 @@ public class FlashChecker extends ShowTechSupport {
                                         + moduleId + " bootflash \n");
                                 _vsh.send("exit\n");
                                 cmdBuffer.append(_vsh.readPrompt() + "\n");
+                                healthOffModule = -1;
                             }
                         }
                         //no debug module no-powerdown
@@ -563,6 +583,20 @@ public class FlashChecker extends ShowTechSupport {
                     }
                 }
             } catch (Exception ex) {
+                if (_vsh != null && powerdownOff) {
+                    try {
+                        if (healthOffModule != -1 && sysHealthChkBox.isSelected()) {
+                            _vsh.send("conf t\n");
+                            _vsh.send("system health module "
+                                    + healthOffModule + " bootflash \n");
+                            _vsh.send("exit\n");
+                        }
+                        _vsh.send("no debug module no-powerdown \n");
+                        _vsh.send("delete bootflash:" + pluginFile + "\n");
+                        cmdBuffer.append(_vsh.readPrompt());
+                    } catch (Exception cleanupEx) {
+                    }
+                }
                 error(_peer, ex);
             } finally {
                 // Make sure we close the file stream
@@ -581,7 +615,7 @@ public class FlashChecker extends ShowTechSupport {
                 appendToFile(cmdBuffer);
                 try {
                     // This runs on every exit path. It stops the server only when one was
-                    // obtained.
+                    // obtained and no other switch is still using it.
                     runtftpServer(false);
                 } catch (SnmpException exs) {
                     error(_peer, exs);
