@@ -267,9 +267,12 @@ public class FlowLoadBalance extends JDialog implements ActionListener, ListSele
 				int oxId = 0;
 				String oxs = _oxId.getText().trim();
 				if (oxs.length() > 0) {
-					// The first two characters are dropped as a prefix, so "0x00ff" gives 255; a
+					// An optional "0x" prefix is dropped, so "0x00ff" gives 255; a
 					// blank field leaves OxId at 0.
-					oxId = Integer.parseInt(oxs.substring(2), 16);
+					if (oxs.startsWith("0x") || oxs.startsWith("0X")) {
+						oxs = oxs.substring(2);
+					}
+					oxId = Integer.parseInt(oxs, 16);
 				}
 
 				// get the vsan that was selected
