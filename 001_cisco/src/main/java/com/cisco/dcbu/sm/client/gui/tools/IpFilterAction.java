@@ -105,9 +105,12 @@ public class IpFilterAction {
 
                 int nOk = setter.set(peers, vbl);
                 // The profile must exist on all peers before any filter rows are added under it.
-                // No rollback is sent at this point.
-                if (nOk != peers.length)
-                        throw new SnmpException(setter.getErrors());
+                // If creation fails on any peer, the profile is destroyed everywhere first.
+                if (nOk != peers.length) {
+                        String error = setter.getErrors();
+                        setter.set(peers, rollbackVbl);
+                        throw new SnmpException(error);
+                }
 
                 int[] cippfIpFilterAction = MibNode.get("cippfIpFilterAction").getOid();
                 int[] cippfIpFilterAddressType = MibNode.get("cippfIpFilterAddressType").getOid();
