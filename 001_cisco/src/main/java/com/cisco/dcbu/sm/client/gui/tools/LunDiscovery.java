@@ -64,6 +64,7 @@ public class LunDiscovery extends JDialog implements ActionListener {
         JLabel _status;
 
         CliCommandHandler _smlCmd;
+        private Switch _smlSwitch;
         StringBuffer _commonCli;
         StringBuffer _showLunMap;
 
@@ -274,10 +275,15 @@ public class LunDiscovery extends JDialog implements ActionListener {
                 int slotId = _selectedCard.getSlotId();
                 _cardLabel.setText("Selected Switch : " + ssmSw + " Module : " + _selectedCard.getSlotId() + " (" + _selectedCard.getName() + ")");
 
-                // One CLI handler is created on the first discovery and reconnected on later ones.
-                // dispose closes it.
-                if (_smlCmd == null) {
+                // A CLI handler is created for each new switch and reconnected on later discoveries
+                // to the same switch. dispose closes it.
+                if (_smlCmd == null || !ssmSw.equals(_smlSwitch)) {
+                        if (_smlCmd != null) {
+                                _smlCmd.closeVsh();
+                                _smlCmd.cleanup();
+                        }
                         _smlCmd = new CliCommandHandler(BrowserFrame.getInstance(), ssmSw.getPeer(), true);
+                        _smlSwitch = ssmSw;
                 }
                 else {
                         _smlCmd.reconnect(true);
