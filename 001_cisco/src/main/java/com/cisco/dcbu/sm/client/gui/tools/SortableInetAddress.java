@@ -18,8 +18,8 @@ public class SortableInetAddress implements Comparable{
   }
 
   public int compareTo(Object o) {
-    byte[] aa = ((SortableInetAddress)o).getAddress().getAddress();
-    byte[] bb = _address.getAddress();
+    byte[] aa = _address.getAddress();
+    byte[] bb = ((SortableInetAddress)o).getAddress().getAddress();
     // IPv4 addresses have 4 bytes, IPv6 addresses 16
     int len = Math.min(aa.length, bb.length);
     for (int i = 0; i < len; i++)
