@@ -190,8 +190,15 @@ public class SubnetSweep extends JDialog implements ActionListener, SnmpCallback
 		vbl.add( new SnmpVarBind( new SnmpOID(_fcFeElementNameOid)));
 		vbl.add( new SnmpVarBind( new SnmpOID(_fcQlogicWwwn)));
 		
-		_initialReqs = 0;
-		_nReqs = 0;
+		// One extra count is held until every request is sent, so replies arriving meanwhile
+		// cannot bring the counter to 0 early.
+		synchronized( this )
+		{
+			_initialReqs = 0;
+			_nReqs = 1;
+		}
+		try
+		{
     	while( st.hasMoreTokens() )
 		{
     		String subnet = st.nextToken();
@@ -201,8 +208,11 @@ public class SubnetSweep extends JDialog implements ActionListener, SnmpCallback
     			SnmpPDU pdu = createPdu(vbl, InetAddress.getByName(subnet), comm );
 				// Counters go up before send because replies arrive on another thread and may
 				// decrement before send returns.
-				_nReqs++;
-				_initialReqs++;
+				synchronized( this )
+				{
+					_nReqs++;
+					_initialReqs++;
+				}
                 session.send( pdu, this );
     		}
     		else
@@ -227,12 +237,21 @@ public class SubnetSweep extends JDialog implements ActionListener, SnmpCallback
     			for( int i = start; i <= end; i++ )
     			{
     				SnmpPDU pdu = createPdu(vbl, InetAddress.getByName(subnet + i), comm);
-    				_nReqs++;
-    				_initialReqs++;
+    				synchronized( this )
+    				{
+    					_nReqs++;
+    					_initialReqs++;
+    				}
     				session.send(pdu,this);
     			}    			
     		}    		 			
 		}        	
+		}
+		finally
+		{
+			// Releases the extra count; completes the sweep if every reply is already in.
+			callback( session, 0, null, true );
+		}
 	}
     
     /**
@@ -266,10 +285,10 @@ public class SubnetSweep extends JDialog implements ActionListener, SnmpCallback
     /**
      * Implementation of the snmp callback interface
      */
-    public void callback( SnmpSession session, int reqid, SnmpPDU pdu, boolean timedOut )
+    public synchronized void callback( SnmpSession session, int reqid, SnmpPDU pdu, boolean timedOut )
     {
         // Every request, answered or timed out, decrements once, so the counter reaches 0 after
-        // the last reply.
+        // the last reply once search has released its extra count.
         _nReqs--;
         _status.setText( (_initialReqs-_nReqs) + "/" + _initialReqs + " addresses checked..." );
         if( !timedOut && pdu.getError() == 0 )
@@ -303,11 +322,14 @@ public class SubnetSweep extends JDialog implements ActionListener, SnmpCallback
     {
         public void run()
         {
-            _table.setAutoResizeMode( JTable.AUTO_RESIZE_OFF );
-            _sp.setPreferredSize( _table.calcPreferredSize() );
-            _table.getTableHeader().resizeAndRepaint();
-            _model.fireTableDataChanged();
-            _buttons[0].setEnabled(true);
+            synchronized( SubnetSweep.this )
+            {
+                _table.setAutoResizeMode( JTable.AUTO_RESIZE_OFF );
+                _sp.setPreferredSize( _table.calcPreferredSize() );
+                _table.getTableHeader().resizeAndRepaint();
+                _model.fireTableDataChanged();
+                _buttons[0].setEnabled(true);
+            }
         }
     }
 
