@@ -474,7 +474,8 @@ public class DecommisionZone extends VshActionHandlerPanel implements ActionList
             ((HostCommisioningWizard)getWizard()).runCLIActions(zoneDetails, vsh, infoOnly);
 
             Array tblData = tblModel.getData();
-            if(tblData.size() > 0)  { //If host is not present in any zone skip all zoning configurations
+            Boolean skipZoning = (Boolean)getModelValue("SKIP_ZONING");
+            if(!skipZoning && tblData.size() > 0)  { //If host is not present in any zone skip all zoning configurations
                 if(!infoOnly) {
                     // Returns to the exec prompt before reading it, so the prompt text ends at '#'
                     // with no mode suffix.
@@ -510,6 +511,8 @@ public class DecommisionZone extends VshActionHandlerPanel implements ActionList
                 ArrayList znMems;
                 // send each new command
                 int removedZones = 0;
+                ZoneSet lclAcZs = _zoneAction.getActiveLocalZoneSet();
+                ArrayList lclZsMems = lclAcZs != null ? _zoneAction.getZoneSetMembers(lclAcZs) : null;
 
                 for(int i = 0; i < tblData.size(); i++) {
                     Object[] row = (Object[])tblData.elementAt(i);
@@ -529,9 +532,11 @@ public class DecommisionZone extends VshActionHandlerPanel implements ActionList
                         getWizard().setStatus("Removing zone:no zone name " + zn.getZoneName() +
                                               " vsan " + zn.getZoneVsanId() + "\n");
 
-                        // Counts deleted zones. activateCommit compares this count with the
-                        // zoneset size.
-                        removedZones++;
+                        // Counts deleted zones that belong to the active local zoneset.
+                        // activateCommit compares this count with the zoneset size.
+                        if(lclZsMems != null && lclZsMems.contains(zn)) {
+                            removedZones++;
+                        }
 
                         if(!infoOnly) {
                             vsh.send("no zone name " + zn.getZoneName() + " vsan " +
@@ -697,7 +702,7 @@ public class DecommisionZone extends VshActionHandlerPanel implements ActionList
 
         VarBindList vbl = new VarBindList();
 
-        for(int m = 0; m < modules.length; m++) {
+        for(int m = 0; modules != null && m < modules.length; m++) {
             // for each module get the flow indexes
             ArrayList list = FlowConfigWizard.getExitingFlowIndices(flows, selHostFcid);
             for(int i = 0; i < list.size(); i++) {
@@ -795,7 +800,7 @@ public class DecommisionZone extends VshActionHandlerPanel implements ActionList
             ArrayList lclZns = _zoneAction.getZoneSetMembers(lclAcZs);
             // The zoneset is reactivated only if it has more zones than were deleted; for example,
             // 3 zones with 3 deleted gives "no zoneset activate". Deleted zones outside the
-            // zoneset also count toward removedZones.
+            // zoneset are not counted in removedZones.
             boolean activateZs = lclZns != null && lclZns.size() > removedZones;
 
             if(!infoOnly) {
