@@ -263,7 +263,7 @@ public class SelectHostPanel extends VshActionHandlerPanel implements ActionList
             }
             final EndPort epH = ClientController.getInstance().findFabricEndPortByWwn(wwnHs);
             if (epH != null) {
-                oriHostVsan = epH.isMemberOfVsan(oriHostVsan != null ? oriHostVsan : vsan) ? vsan : epH.getFirstVsan();
+                oriHostVsan = epH.isMemberOfVsan(oriHostVsan != null ? oriHostVsan : vsan) ? (oriHostVsan != null ? oriHostVsan : vsan) : epH.getFirstVsan();
             } else {
                 oriHostVsan = null;
             }
