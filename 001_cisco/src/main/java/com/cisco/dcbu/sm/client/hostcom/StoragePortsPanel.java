@@ -82,6 +82,7 @@ public class StoragePortsPanel extends VshActionHandlerPanel
 
 		// Data stays valid only if 'VSAN | Select a Switch' is not changed.
 		setDataValid(!((HostCommisioningWizard) getWizard()).isVsanSwitchChanged());
+		setDirty(selMem);
 
 		// Selected Host End Ports saved to the wizard data model
 		setModelValue("SELECTED_HS_END_PORTS", _pnl.getSelectedMembers());
