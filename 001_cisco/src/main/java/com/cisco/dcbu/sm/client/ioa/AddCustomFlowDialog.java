@@ -399,7 +399,7 @@ public class AddCustomFlowDialog extends JDialog implements ActionListener {
 	    String[] btnLbl = new String[] { "Cancel", "Next"};
 	    _buttons = DialogUtil.buildButtons(btnLbl, this);
 	    _buttons[0].setActionCommand("Cancel");
-	    _buttons[1].setActionCommand("GoTo4");
+	    _buttons[1].setActionCommand("OK");
 
 	    // Add buttons to a panel
 	    JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT, 6, 3));
