@@ -441,17 +441,17 @@ public class IOACache {
             // Modify local model when the remote model is updated successfully
             //
             Site s = this.getSite(siteName);
-            // Only a new site is built locally here. For a site already in the list, neither the
-            // switch's site name nor the member list is changed by this method.
+            // A new site is built locally if it is not in the list yet. In either case the
+            // switch gets the site name and joins the member list.
             if (s == null) 
             {
                 s  = new Site(siteName, null);
                 this.siteList.add(s);
-                sw.setSiteName(siteName);
-                ArrayList<Switch> memberList = s.getMemberList();
-                memberList.add(sw);
-                this.unassignedSwitchList.remove(sw);
             }
+            sw.setSiteName(siteName);
+            ArrayList<Switch> memberList = s.getMemberList();
+            memberList.add(sw);
+            this.unassignedSwitchList.remove(sw);
 
         } 
         catch (RemoteException e) 
@@ -736,6 +736,7 @@ public class IOACache {
 			try 
 			{
 		        this.ioa.deleteClusterNode(this.context, sw);
+		        c.getMembers().remove(sw);
 		    }
 		    catch (RemoteException e)
 		    {
