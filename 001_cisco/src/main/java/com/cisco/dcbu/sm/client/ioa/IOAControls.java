@@ -35,8 +35,8 @@ class IOAControls implements ActionListener {
             { "icons/AreaGraph.gif", "Chart", "View_Chart" } };
 
 
-    static final int INSERT_BTN = 1;
-    static final int REMOVE_BTN = 2;
+    static final int INSERT_BTN = 2;
+    static final int REMOVE_BTN = 3;
 
     private JMenuItem[] _standardMenuItems;
     private JPanel _buttonPanel;
