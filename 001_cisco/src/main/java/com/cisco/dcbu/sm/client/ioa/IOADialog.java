@@ -194,9 +194,9 @@ public class IOADialog extends JDialog implements ActionListener, ItemListener, 
 		_centerPanel = new JPanel(new FlowLayout(FlowLayout.CENTER, 0, 8));
 		topPanel.add(BorderLayout.CENTER, _centerPanel);
 
-		// For a dialog, windowForComponent resolves to its owner, so the progress dialog belongs
-		// to the same frame; 100 is its maximum progress value.
-		progressDialog = new IOAProgressDialog((JFrame) SwingUtilities.windowForComponent(this), "Loading",
+		// The progress dialog belongs to the same parent frame as this dialog; 100 is its maximum
+		// progress value.
+		progressDialog = new IOAProgressDialog(parent, "Loading",
 		    "Initializing", 100);
 
 		listenerProgressUpdate = new IOAProgressListener(progressDialog);
@@ -328,7 +328,7 @@ public class IOADialog extends JDialog implements ActionListener, ItemListener, 
 		// dialog actually closes.
 		if (this._ioaCache.getNeedsApply()) {
 			int answer = JOptionPane.showConfirmDialog(
-			    (JFrame) SwingUtilities.windowForComponent(this),
+			    this._parent,
 			    "You have unapplied changes. Do you wish to apply these changes?", getTitle(),
 			    JOptionPane.YES_NO_CANCEL_OPTION);
 			if (answer == JOptionPane.YES_OPTION) {
