@@ -532,7 +532,6 @@ class IOADialogAction implements PropertyChangeListener
 	    	    return;
             }
             
-	    	needsApply();
 	    	// The worker reads the site name and switch from the cache. workerAction is set before
 	    	// execute so the completion branch can tell what ran.
 	    	_ioaCache.setSwingWorkerSiteName(siteName);  	 
