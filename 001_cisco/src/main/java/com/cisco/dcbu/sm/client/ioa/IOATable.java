@@ -300,7 +300,7 @@ public class IOATable extends SortableTable
 					if (column == 6) {
 						// The column 6 value is compared with column 4 of the same row: equal
 						// stays plain, different turns bold.
-						if (value.equals(((IOATableModel)TableModelWrapperUtils.getActualTableModel(table.getModel())).getValueAt(row, 4))) {
+						if (value.equals(((IOATableModel)TableModelWrapperUtils.getActualTableModel(table.getModel())).getValueAt(TableModelWrapperUtils.getActualRowAt(table.getModel(), row), 4))) {
 							setFont(new Font(currFont.getFontName(), Font.PLAIN, currFont.getSize()));
 						}
 						else {
@@ -311,7 +311,7 @@ public class IOATable extends SortableTable
 				
 				// Applied last, so for every non-null cell the modified flag decides the font
 				// weight.
-				if (((IOATableModel)TableModelWrapperUtils.getActualTableModel(table.getModel())).isModified(row)) {
+				if (((IOATableModel)TableModelWrapperUtils.getActualTableModel(table.getModel())).isModified(TableModelWrapperUtils.getActualRowAt(table.getModel(), row))) {
 					setFont(new Font(currFont.getFontName(), Font.BOLD, currFont.getSize()));
 				}
 				else {
