@@ -33,6 +33,9 @@ public class InterfaceFiconRenderer extends BorderCellRenderer {
 		// name.
 		Switch sw = ClientController.getInstance().findFabricSwitchByIpAddress(node.getAddress()); 
 
+		if (sw == null)
+			return label;
+
 		// Rendering
         StringBuffer sb = new StringBuffer();
         sb.append(sw.ifIndexToName(index));
