@@ -6,6 +6,7 @@ import com.cisco.dcbu.sm.common.type.LanPK;
 import java.awt.Component;
 import java.awt.Cursor;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.swing.JOptionPane;
@@ -18,9 +19,9 @@ import org.apache.log4j.Logger;
  */
 public class ManageLanThread extends Thread {
 	
-	private List<LanPK> _lanList = new ArrayList<LanPK>();
-	private boolean _keepWaiting = true;
-	private boolean _doneAddingLans = false;
+	private final List<LanPK> _lanList = Collections.synchronizedList(new ArrayList<LanPK>());
+	private volatile boolean _keepWaiting = true;
+	private volatile boolean _doneAddingLans = false;
 	private Component _component = null;
 	private ManageFabricThreadListenerIf _listener = null;
 	private Logger _logger = Logger.getLogger(getClass());
@@ -68,15 +69,17 @@ public class ManageLanThread extends Thread {
 		while (_keepWaiting || _doneAddingLans == false) {
 			try { sleep(1000); } catch (InterruptedException ex) {}
 			_logger.debug("ManageLanThread run() " + (++j));
+			boolean done = _doneAddingLans;
 			if (_lanList.isEmpty()) {
-				_keepWaiting = false;
+				_keepWaiting = !done;
 				continue;
 			}
 			LanPK lanPK = null;
-			// Walk backwards so removing the current entry does not shift the ones still to be
-			// visited.
-			for (int i = _lanList.size() - 1; i >= 0; i--) {
-				lanPK = _lanList.get(i);
+			// Walk backwards over a copy, since removing the current entry shrinks the list and
+			// other threads may change it.
+			List<LanPK> snapshot = new ArrayList<LanPK>(_lanList);
+			for (int i = snapshot.size() - 1; i >= 0; i--) {
+				lanPK = snapshot.get(i);
 				if (lanPK != null) {
 					try {
 						if (ClientController.getInstance().isLanManaged(lanPK)) {
@@ -103,7 +106,7 @@ public class ManageLanThread extends Thread {
 				}
 			}
 			if (_lanList.isEmpty()) {
-				_keepWaiting = false;
+				_keepWaiting = !done;
 				continue;
 			}
 			long currentTime = System.currentTimeMillis();
