@@ -8,6 +8,7 @@ import com.cisco.dcbu.vi.model.VirtualCenterBase;
 import java.awt.Component;
 import java.awt.Cursor;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -21,9 +22,9 @@ import org.apache.log4j.Logger;
  */
 public class ManageVirtualCenterThread extends Thread {
 	
-	private List<PKIf> _virtualCenterList = new ArrayList<PKIf>();
-	private boolean _keepWaiting = true;
-	private boolean _doneAddingVirtualCenters = false;
+	private final List<PKIf> _virtualCenterList = Collections.synchronizedList(new ArrayList<PKIf>());
+	private volatile boolean _keepWaiting = true;
+	private volatile boolean _doneAddingVirtualCenters = false;
 	private Component _component = null;
 	private ManageFabricThreadListenerIf _listener = null;
 	private Logger _logger = Logger.getLogger(getClass());
@@ -71,8 +72,9 @@ public class ManageVirtualCenterThread extends Thread {
 		while (_keepWaiting || _doneAddingVirtualCenters == false) {
 			try { sleep(1000); } catch (InterruptedException ex) {}
 			_logger.debug("ManageVirtualCenterThread run() " + (++j));
+			boolean done = _doneAddingVirtualCenters;
 			if (_virtualCenterList.isEmpty()) {
-				_keepWaiting = false;
+				_keepWaiting = !done;
 				continue;
 			}
 			
@@ -102,10 +104,11 @@ public class ManageVirtualCenterThread extends Thread {
 			}
 
 			PKIf virtualCenterPK = null;
-			// Walk backwards so removing the current entry does not shift the ones still to be
-			// visited.
-			for (int i = _virtualCenterList.size() - 1; i >= 0; i--) {
-				virtualCenterPK = _virtualCenterList.get(i);
+			// Walk backwards over a copy, since removing the current entry shrinks the list and
+			// other threads may change it.
+			List<PKIf> snapshot = new ArrayList<PKIf>(_virtualCenterList);
+			for (int i = snapshot.size() - 1; i >= 0; i--) {
+				virtualCenterPK = snapshot.get(i);
 				if (virtualCenterPK != null) {
 					try {
 						VirtualCenterBase vc = vHashMap.get(virtualCenterPK);
@@ -136,7 +139,7 @@ public class ManageVirtualCenterThread extends Thread {
 				}
 			}
 			if (_virtualCenterList.isEmpty()) {
-				_keepWaiting = false;
+				_keepWaiting = !done;
 				continue;
 			}
 			long currentTime = System.currentTimeMillis();
