@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.cisco.dcbu.lib.logging.DefaultLogger;
 import com.cisco.dcbu.lib.snmp.MibEnum;
 import com.cisco.dcbu.lib.snmp.MibNode;
 import com.cisco.dcbu.lib.snmp.MibNodeTest;
+import com.cisco.dcbu.sm.client.SM;
 import com.cisco.dcbu.sm.client.model.Switch;
 
 import java.awt.Component;
@@ -18,9 +20,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JOptionPane;
 
+import org.apache.log4j.LogManager;
 import org.junit.Test;
 
-/** The IP ACL wizard's first page: its rows' actions and its warning of a list without a permit. */
+/** The IP ACL wizard's first page: its rows' actions, its warning of a list without a permit, and its check of the addresses. */
 public class CreateAclTest
 {
     @Test
@@ -59,9 +62,19 @@ public class CreateAclTest
         MibEnum[] actions = MibNode.get("cippfIpFilterAction").getEnums();
         row[CreateAcl.ACTION_COL] = MibEnum.getEnum(actions, MibEnum.getValue(actions, "deny"));
         acl.doNext();
-        answer.interrupt();
         assertEquals(1, warnings.size());
         assertTrue(warnings.get(0), warnings.get(0).startsWith("This filter has no permits."));
+        assertSame(acl, wizard.getCurrent());
+        // a source address cut short is refused, and Next stays on the page
+        row[CreateAcl.ACTION_COL] = MibEnum.getEnum(actions, MibEnum.getValue(actions, "permit"));
+        row[CreateAcl.SOURCE_COL] = "10.1.1.";
+        DefaultLogger._DefLogger = LogManager.getLogger(SM.class.getName()); // as SM's start sets it
+        acl.doNext();
+        // that message is shown later, on the event thread
+        for (int i = 0; i < 50 && warnings.size() < 2; i++)
+            Thread.sleep(100);
+        answer.interrupt();
+        assertEquals("[Invalid Source IP/Mask in row 1.]", warnings.subList(1, warnings.size()).toString());
         assertSame(acl, wizard.getCurrent());
         wizard.dispose();
     }
