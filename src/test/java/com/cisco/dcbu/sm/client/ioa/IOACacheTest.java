@@ -1,0 +1,34 @@
+package com.cisco.dcbu.sm.client.ioa;
+
+import static org.junit.Assert.assertEquals;
+
+import com.cisco.dcbu.sm.common.model.ioa.Site;
+import com.cisco.dcbu.sm.common.model.ioa.Switch;
+import com.cisco.dcbu.sm.common.rif.IOARif;
+import com.cisco.dcbu.sm.server.ioa.common.IOAContext;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+/** The I/O acceleration dialog's cache, as it follows the server's answers. */
+public class IOACacheTest
+{
+    @Test
+    public void aSwitchGivenAListedSiteJoinsIt()
+    {
+        IOACache cache = new IOACache(new IOAContext());
+        // the server takes every change
+        cache.setIoa((IOARif) Proxy.newProxyInstance(IOARif.class.getClassLoader(), new Class<?>[] {IOARif.class}, (proxy, method, args) -> null));
+        Switch first = new Switch(1, "sw1", "20:00:00:0d:ec:00:00:01");
+        Switch second = new Switch(1, "sw2", "20:00:00:0d:ec:00:00:02");
+        cache.setSitesList(new ArrayList<Site>(Arrays.asList(new Site("A", new ArrayList<Switch>(Arrays.asList(first))))));
+        cache.setUnassignedSwitchList(new ArrayList<Switch>(Arrays.asList(second)));
+        assertEquals(OperationStatusEnum.Success, cache.addSiteToSwitch("A", second).getStatus());
+        assertEquals("A", second.getSiteName());
+        assertEquals(Arrays.asList(first, second), cache.getSite("A").getMemberList());
+        assertEquals("[]", cache.getUnassignedSwitchList().toString());
+    }
+}
