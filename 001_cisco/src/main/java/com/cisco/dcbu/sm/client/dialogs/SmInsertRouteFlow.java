@@ -138,8 +138,7 @@ public class SmInsertRouteFlow extends InsertForm
     
     /**
      * Fills the module list with the slot ids of the switch behind the selected peer. If the
-     * switch is not found, has no cards, or has only null entries, the previous list is left
-     * unchanged.
+     * switch is not found, has no cards, or has only null entries, the list is emptied.
      */
     void loadModuleList()
     {
@@ -172,5 +171,7 @@ public class SmInsertRouteFlow extends InsertForm
                 }
             }
         }
+        if (cardlist.size() == 0)
+            _moduleList.setModel(new DefaultComboBoxModel());
     }
 }
