@@ -176,7 +176,7 @@ public class SnmpUserPasswordChange extends JDialog implements ActionListener
             else if (!priv_pwd.equals(priv_cfm_pwd))
                 throw new Exception(confirm_fail_msg);
         }
-        else if (_values[NEW_AUTHPWD].isEnabled())
+        if (_values[NEW_AUTHPWD].isEnabled())
         {
             if (auth_pwd.length() < 8)
                 throw new Exception(length_fail_msg);
@@ -285,9 +285,9 @@ public class SnmpUserPasswordChange extends JDialog implements ActionListener
                             // Keep the session credentials in sync when the current user was changed.
                             if (_userName.equals(_peer.getUserName()))
                             {
-                                // An empty new privacy password is stored in the session as null,
-                                // so later requests from this peer use the new passwords.
-                                _peer.setCredentials(_peer.getSession(), _peer.getUserName(), newAuthPassword, _peer.getAuthProtocol(), newPrivPassword.equals("") ? null : newPrivPassword, _peer.getPrivProtocol());
+                                // A password left unchanged keeps the session's one, and an empty new
+                                // privacy password is stored as null, so later requests use the right passwords.
+                                _peer.setCredentials(_peer.getSession(), _peer.getUserName(), flag == PRIV ? _peer.getAuthPassword() : newAuthPassword, _peer.getAuthProtocol(), flag == AUTH ? _peer.getPrivPassword() : newPrivPassword.equals("") ? null : newPrivPassword, _peer.getPrivProtocol());
                             }
                             // Update the CLI user as well.
                             InsertUser.createCLISnmpUser(this, _peer, _userName, _peer.getAuthProtocol(), newAuthPassword, _peer.getPrivProtocol(), newPrivPassword, _status);
