@@ -183,7 +183,7 @@ public class MoveTask extends AbstractTask
 		progress.postMessage(msg + "\n");
 	}
 
-	public void onMessage(Object event) 
+	public synchronized void onMessage(Object event) 
 	{
 		QueueResponseObject  response = (QueueResponseObject) event;
 
