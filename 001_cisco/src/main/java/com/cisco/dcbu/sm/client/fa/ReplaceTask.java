@@ -202,7 +202,7 @@ public class ReplaceTask extends AbstractTask {
     * 
     * @param event
     */
-   public void onMessage(Object event) {
+   public synchronized void onMessage(Object event) {
       QueueResponseObject response = (QueueResponseObject) event;
       Exception ex = response.getException();
       String status = response.getStatusStr();
