@@ -136,7 +136,7 @@ public class VerifyTask extends AbstractTask {
     * 
     * @param event
     */
-   public void onMessage(Object event) {
+   public synchronized void onMessage(Object event) {
       QueueResponseObject response = (QueueResponseObject) event;
       Exception ex = response.getException();
       response.getStatusStr();
