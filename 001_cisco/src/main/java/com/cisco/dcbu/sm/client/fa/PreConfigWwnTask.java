@@ -184,7 +184,7 @@ public class PreConfigWwnTask extends AbstractTask {
     * 
     * @param event
     */
-   public void onMessage(Object event) {
+   public synchronized void onMessage(Object event) {
       QueueResponseObject response = (QueueResponseObject) event;
 
       if (requestID != response.getRequestId()) {
