@@ -85,21 +85,19 @@ public class FAPreConfigWizard extends FAWizard {
     private boolean isCanceled = false;
 
     // Flex Attach configuration content
-    protected Map<SwitchBase, List<FlexAtahCfg>> faCfgMap = new HashMap<SwitchBase, List<FlexAtahCfg>>();
+    protected Map<SwitchBase, List<FlexAtahCfg>> faCfgMap;
 
     // Flex Attach physical ports
-    protected Map<SwitchBase, List<FcPortBase>> portMap = new HashMap<SwitchBase, List<FcPortBase>>();
+    protected Map<SwitchBase, List<FcPortBase>> portMap;
 
     // FI to virtual host mapping
-    protected Map<SwitchBase, List<FlexAtahVPWWN>> vPWwnMap =
-    			new HashMap<SwitchBase, List<FlexAtahVPWWN>>();
+    protected Map<SwitchBase, List<FlexAtahVPWWN>> vPWwnMap;
 
     // VSAN ids of Flex Attach interfaces
-    protected Map<SwitchBase, List<Integer>> vsans = new HashMap<SwitchBase, List<Integer>>();
+    protected Map<SwitchBase, List<Integer>> vsans;
 
     // Flex Attach auto enablement
-    protected Map<SwitchBase, Boolean> faAutos =
-    			new HashMap<SwitchBase, Boolean>();
+    protected Map<SwitchBase, Boolean> faAutos;
     
 	protected ProgressWindow progressWindow;
 
@@ -143,6 +141,11 @@ public class FAPreConfigWizard extends FAWizard {
 		if(progressWindow == null){
 			progressWindow = new ProgressWindow((JFrame)getParent(), NAME, "Preloading data...please wait.");
 		}
+		faCfgMap = new HashMap<SwitchBase, List<FlexAtahCfg>>();
+		portMap = new HashMap<SwitchBase, List<FcPortBase>>();
+		vPWwnMap = new HashMap<SwitchBase, List<FlexAtahVPWWN>>();
+		vsans = new HashMap<SwitchBase, List<Integer>>();
+		faAutos = new HashMap<SwitchBase, Boolean>();
 
 		AbstractWorker worker = new AbstractWorker() {
 			Map<SwitchBase, Exception> swExceptions = new HashMap<SwitchBase, Exception>();
