@@ -42,8 +42,8 @@ public class FAMoveWizard extends FAWizard
     /**
      * Both maps are keyed by switch and cover the same switches once init() succeeds.
      */
-    protected Map<SwitchBase, List<FlexAtahCfg>> faCfgMap = new HashMap<SwitchBase, List<FlexAtahCfg>>();
-    protected Map<SwitchBase, List<FcPortBase>> portMap = new HashMap<SwitchBase, List<FcPortBase>>();
+    protected Map<SwitchBase, List<FlexAtahCfg>> faCfgMap;
+    protected Map<SwitchBase, List<FcPortBase>> portMap;
 	
 	public static FAWizard getInstance(JFrame frame) throws Exception 
 	{
@@ -99,6 +99,8 @@ public class FAMoveWizard extends FAWizard
 	{
 		if (progressWindow == null)
 		    progressWindow = new ProgressWindow((JFrame) getParent(), NAME, "Preloading data...please wait.");
+		faCfgMap = new HashMap<SwitchBase, List<FlexAtahCfg>>();
+		portMap = new HashMap<SwitchBase, List<FcPortBase>>();
 		
 		AbstractWorker worker = new AbstractWorker() 
 		{
