@@ -131,7 +131,7 @@ class FabricCheckIPFCTable extends FabricCheckTable
             byte[]  add = new byte[ len ];
 
             for ( int j=0; j<len; j++ )
-                add[ len - 1 - j ] = (byte) ( index[ 2+j ] & 0xff );
+                add[ j ] = (byte) ( index[ 2+j ] & 0xff );
 
             // vars[0] is the prefix length. Example: 20 gives unMskByte 2 and MskBits 4, so a
             // 4-byte mask is ff ff f0 00.
