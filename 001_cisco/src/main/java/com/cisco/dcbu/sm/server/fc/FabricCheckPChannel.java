@@ -206,7 +206,7 @@ class FabricCheckPChannel extends FabricCheckTable {
                     PortChannel pchDest = getPortChannel(dest.getPeer(), dstPrtchnlIndex);
                     // A missing far-end channel is reported the same way as a differing member
                     // count.
-                    if(pchDest == null || pchDest._memPortIndex.length != pc1._memPortIndex.length) {
+                    if(pchDest == null || pchDest._memPortIndex == null || pchDest._memPortIndex.length != pc1._memPortIndex.length) {
                         StringBuffer info1 = new StringBuffer();
                         info1.append(buildPchnlInfo(obHmKey, pc1, dest.getPeer(), pchDest, "Member count differs"));
                         addData(obHmKey, false, _attrName, info1.toString(), null);
@@ -291,6 +291,8 @@ class FabricCheckPChannel extends FabricCheckTable {
                             otherPeer = swA.getPeer();
                             otherIndex = lk.getIfIndex1();
                         }
+                        else if(!swA.getPeer().getAddress().equals(obHmKey.getAddress()))
+                            continue;
 
                         if(otherPeer != null) {
                             pchnl2 = getPortChannel(otherPeer, otherIndex);
