@@ -88,6 +88,8 @@ class FabricCheckSysLogServerTable extends FabricCheckTable
             for (int k = 0; k < targetCount1; k++) {
                 // Loop throught all rows in the table, trying to find a match.
                 row = (SnmpRow)target.elementAt(k);
+                if (!(row._vars[1].getVar() instanceof SnmpString))
+                    continue;
                 bind = row._vars[0];
                 int addTypeTrg = ((SnmpInt)bind.getVar()).getValue();
                 bind = row._vars[1];
