@@ -117,7 +117,7 @@ class FabricCheckVsanTable extends FabricCheckTable {
             if (sw != null)
                 break;
         }
-        boolean ver12OrHigh = sw.isVersionGreaterThanEqual("1.2(0)");        
+        boolean ver12OrHigh = sw == null || sw.isVersionGreaterThanEqual("1.2(0)");        
         VarBindList vbLst = new VarBindList();
         // The response holds attrLen varbinds per row, and i steps by attrLen. Each output row
         // also has attrLen vars: attrLen-2 copied, one interop var, one FICON var. For example,
