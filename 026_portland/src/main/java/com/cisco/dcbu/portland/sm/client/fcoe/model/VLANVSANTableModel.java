@@ -253,9 +253,9 @@ public class VLANVSANTableModel extends SmTableModel {
 			super.deleteRows(deleteRows);
 			postErrorMsg();
 
-			// Switch rows leave the table only after the delete request, again from the end to
-			// keep indexes valid.
-			for (int i = deleteRows.length - 1; i >= 0; i--) {
+			// Switch rows leave the table only after the delete request. deleteRows was filled
+			// from the end, so taking it in order keeps indexes valid.
+			for (int i = 0; i < deleteRows.length; i++) {
 				getData().removeElementAt(deleteRows[i]);
 			}
 		}
