@@ -150,7 +150,7 @@ public class SmSmeMembersTableModel extends SmTableModel
           Cluster c = allClusters[i];
           ClusterInterfBase[] members = c.getClusterInterfs();
           boolean found = false;
-          for (int j = 0; j < members.length; j++) {
+          for (int j = 0; members != null && j < members.length; j++) {
               InetAddress swIp = members[j].getSwInetAddr();
               for (int k = 0; k < sw.length; k++) {
                   if (sw[k].getInetAddress().equals(swIp)) {
