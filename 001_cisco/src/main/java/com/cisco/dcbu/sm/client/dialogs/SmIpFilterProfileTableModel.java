@@ -57,9 +57,9 @@ implements ActionListener
 
 	public boolean deleteRowsAction(int [] rows) throws Exception {
 		Object[] options = {"Continue", "Cancel"};
-		// Only Cancel (option 1) aborts. Any other result, including closing the dialog, goes
-		// ahead with the delete.
-		if(JOptionPane.showOptionDialog(BrowserFrame.getInstance(), "<html>Deleting profles would cause an implicit deny if there are interfaces using them, <br>possibly locking you out of the switch.<br><br>Please unbind any interfaces to profiles before deleting them.</html>", "DCNM-SAN", JOptionPane.DEFAULT_OPTION, JOptionPane.WARNING_MESSAGE, null, options, options[0]) == 1){
+		// Only Continue (option 0) goes ahead with the delete. Cancel and closing the dialog
+		// abort.
+		if(JOptionPane.showOptionDialog(BrowserFrame.getInstance(), "<html>Deleting profles would cause an implicit deny if there are interfaces using them, <br>possibly locking you out of the switch.<br><br>Please unbind any interfaces to profiles before deleting them.</html>", "DCNM-SAN", JOptionPane.DEFAULT_OPTION, JOptionPane.WARNING_MESSAGE, null, options, options[0]) != 0){
 			return false;
 		}
 		return super.deleteRowsAction(rows);
