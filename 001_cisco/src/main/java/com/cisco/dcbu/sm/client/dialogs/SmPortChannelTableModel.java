@@ -165,8 +165,8 @@ public class SmPortChannelTableModel extends SmTableModel implements ActionListe
                                                     "Converting all the ISLs simultaneously to Port channels coud be disruptive </html>",
                                                     "DCNM-SAN", JOptionPane.DEFAULT_OPTION, JOptionPane.WARNING_MESSAGE,
                                                     null, options, options[0]);
-            // Index 1 is Cancel. Closing the dialog returns -1, so the PDUs are still sent.
-            if (n == 1) {
+            // Index 1 is Cancel. Closing the dialog returns -1, which also cancels.
+            if (n != 0) {
                 // Cleared so applyChangesAction does not refresh after a cancel.
                 _bPortListChanged = false;
                 return null; // indicates cancel
