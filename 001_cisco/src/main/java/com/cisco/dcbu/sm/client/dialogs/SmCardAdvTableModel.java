@@ -94,11 +94,11 @@ public class SmCardAdvTableModel extends SmTableModel
 		int units = 42 * 100;
 		String unit = vbl.stringValue(OPERSTATUS_COL);
 		int pos = unit.indexOf('@');
-		if(pos != -1)
+		if(pos != -1 && unit.indexOf('V', pos + 2) != -1)
 		{
 			try
 			{
-				units = Integer.parseInt(unit.substring(pos+2,unit.indexOf('V')))* 100;
+				units = Integer.parseInt(unit.substring(pos+2,unit.indexOf('V', pos + 2)))* 100;
 			}
 			catch(NumberFormatException ex)
 			{
