@@ -300,11 +300,11 @@ public class EditPowerSupplyTable extends EditFormTable
         // 4200.
         _units = 4200;
         int pos = unit.indexOf('@');
-        if (pos != -1)
+        if (pos != -1 && unit.indexOf('V', pos + 2) != -1)
         {
             try
             {
-                _units = Integer.parseInt(unit.substring(pos + 2, unit.indexOf('V')))*100;
+                _units = Integer.parseInt(unit.substring(pos + 2, unit.indexOf('V', pos + 2)))*100;
             }
             catch(NumberFormatException ex)
             {
