@@ -67,6 +67,9 @@ public class CfsSwitchPeer implements Comparator<CfsSwitchPeer>, Comparable<CfsS
 	{
 		if (p1 == p2)
 			return 0;
+		// A switch that is not found in the fabric has no peer and sorts last.
+		if (p1._peer == null || p2._peer == null)
+			return (p1._peer == null) ? ((p2._peer == null) ? 0 : 1) : -1;
 
 		return NetUtil.getHostAddress(p1._peer.getAddress()).compareTo(
 				NetUtil.getHostAddress(p2._peer.getAddress()));
