@@ -17,6 +17,7 @@ import com.cisco.dcbu.lib.snmp.SnmpString;
 import com.cisco.dcbu.lib.snmp.SnmpUnsignedInt;
 import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
+import com.cisco.dcbu.lib.snmp.security.CommunityUser;
 import com.cisco.dcbu.lib.snmp.transport.UdpTransportOptions;
 import com.cisco.dcbu.sm.server.InProcessServer;
 
@@ -42,6 +43,7 @@ public class AgentRequestTest {
         "1.3.6.1.4.1.9.9.1.0 2 7", "1.3.6.1.4.1.9.9.2.0 2 8" };
 
     private static Agent _agent;
+    private static int _port;
     private static SnmpPeer _peer;
     private static SnmpPeer _readOnlyPeer;
 
@@ -53,7 +55,7 @@ public class AgentRequestTest {
         for (String line : DATA)
             w.write(line + "\n");
         w.close();
-        int port = InProcessServer.freePort();
+        int port = _port = InProcessServer.freePort();
         _agent = new Agent("127.0.0.1", port, otv.getPath(), "public", "private");
 
         SnmpSession session = SnmpSession.getInstance("udp");
@@ -98,6 +100,20 @@ public class AgentRequestTest {
         assertEquals(0, r.getVb(0).getError());
         assertEquals(SnmpException.NOSUCHINSTANCE, r.getVb(1).getError());
         assertEquals(SnmpException.NOSUCHINSTANCE, r.getVb(2).getError());
+    }
+
+    /** A peer asked for with the agent's port sends to that port. */
+    @Test
+    public void peerForAPortAsksThatPort() throws Exception {
+        SnmpPeer p = SnmpPeer.getSnmpPeer(InetAddress.getByName("127.0.0.1"), _port, _peer.getSession(),
+                new CommunityUser("public"));
+        try {
+            p.setTimeout(1000);
+            p.setRetries(0);
+            assertEquals("sw1", SnmpFetch.get(p, vbl("1.3.6.1.2.1.1.5.0")).getVariables().stringValue(0));
+        } finally {
+            SnmpPeer.removePeer(p);
+        }
     }
 
     /** A get-next steps to the next row, into the next column, over a longer OID, and ends at endOfMibView. */
