@@ -68,10 +68,6 @@ public class DMMStatusTable extends HierarchicalTable implements DataViewModelIf
     
     private List<DDMJob>  _jobList = new ArrayList<DDMJob>();
 
-    // Result of a refresh's background fetch, handed to createTable on the event thread.
-    private DDMJob[] _fetchedJobs;
-    private RemoteException _fetchError;
-
     JComponent _parent ;
     
     private DMMStatusTableModel     _jobTableModel ;
@@ -117,7 +113,7 @@ public class DMMStatusTable extends HierarchicalTable implements DataViewModelIf
     {
         // The table is built before the toolbar, so the job list is fetched once while
         // constructing.
-        createTable() ;
+        createTable(null, null) ;
         
         DataView dataView = BrowserFrame.getDataView();
         
@@ -174,14 +170,18 @@ public class DMMStatusTable extends HierarchicalTable implements DataViewModelIf
         this._parent = parent;
     }
     
-    private void createTable()
+    /**
+     * Builds the table from the jobs a refresh fetched, or from the server's jobs when none were
+     * given; a fetch error is handled as the server's own would be.
+     */
+    private void createTable(DDMJob[] fetchedJobs, RemoteException fetchError)
     {
         try {
-            if (_fetchError != null)
-                throw _fetchError;
+            if (fetchError != null)
+                throw fetchError;
             DDMServerRif ddmServerRif = ClientController.getInstance().getDDMServerRif();
             
-            DDMJob[] jobs = (_fetchedJobs != null) ? _fetchedJobs : ddmServerRif.findAllJobs();
+            DDMJob[] jobs = (fetchedJobs != null) ? fetchedJobs : ddmServerRif.findAllJobs();
             // Arrays.asList returns a fixed-size list backed by the fetched array. Refreshes
             // replace it rather than add to it.
             _jobList = Arrays.asList(jobs);
@@ -723,11 +723,7 @@ class RefreshThread extends Thread {
             {
                 // Clears the table's child components before the rebuild.
                 DMMStatusTable.this.removeAll();
-                _fetchedJobs = jobs;
-                _fetchError = fetchError;
-                createTable();
-                _fetchedJobs = null;
-                _fetchError = null;
+                createTable(jobs, fetchError);
             }
         });
         

@@ -62,9 +62,8 @@ public class SmISLCellEditor extends DefaultCellEditor
 		_panel.add(_data, BorderLayout.CENTER);
 
 		_menu = new JMenu();
-		MyMenuButton btn = new MyMenuButton(_menu, _data);
-		_btn = btn;
-		_panel.add(btn, BorderLayout.EAST);
+		_btn = new MyMenuButton(_menu, _data);
+		_panel.add(_btn, BorderLayout.EAST);
 		_panel.setBorder(null); // remove panel border
 
 		// Retrieve the Valid ISL data from the table model
