@@ -338,8 +338,8 @@ public String getClassVersion() {
    }
 
     /**
-     * Rebuilds the instance with typed values for the three UINT16[] properties and the BOOLEAN
-     * one. The other properties are not listed here, so they keep whatever values the received
+     * Rebuilds the instance with typed values for the three UINT16[] properties, the STRING[] one
+     * and the BOOLEAN one. The other properties are not listed here, so they keep whatever values the received
      * instance holds.
      */
     private void typeConversion(CIMInstance pInstance) {
@@ -357,6 +357,10 @@ public String getClassVersion() {
                             CPN_ACTIVITIESSUPPORTED,
                             CIMDataType.UINT16_ARRAY_T,
                             getUnsignedInteger16ArrValue(pInstance, CPN_ACTIVITIESSUPPORTED)),
+                    new CIMProperty<String[]>(
+                            CPN_ACTIVITYQUALIFIERSSUPPORTED,
+                            CIMDataType.STRING_ARRAY_T,
+                            getStringArrValue(pInstance, CPN_ACTIVITYQUALIFIERSSUPPORTED)),
                     new CIMProperty<UnsignedInteger16[]>(
                             CPN_QUALIFIERFORMATSSUPPORTED,
                             CIMDataType.UINT16_ARRAY_T,
@@ -423,8 +427,7 @@ public String getClassVersion() {
                         }
                     } else {
                         String strValue = (String) property.getValue();
-                        propertyValue = new UnsignedInteger16[1];
-                        propertyValue[0] = new UnsignedInteger16(strValue);
+                        propertyValue = new UnsignedInteger16[] { new UnsignedInteger16(strValue) };
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
@@ -452,6 +455,24 @@ public String getClassVersion() {
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
+            }
+        }
+        return propertyValue;
+    }
+
+    /**
+     * A String[] is returned as is, and a single String becomes a one-element array. Any other
+     * value yields null.
+     */
+    private String[] getStringArrValue(CIMInstance pInstance, String pPropName) {
+        String[] propertyValue = null;
+        CIMProperty<?> property = pInstance.getProperty(pPropName);
+        if (null != property) {
+            Object value = property.getValue();
+            if (value instanceof String[]) {
+                propertyValue = (String[]) value;
+            } else if (value instanceof String) {
+                propertyValue = new String[] { (String) value };
             }
         }
         return propertyValue;
