@@ -510,7 +510,10 @@ public class RoutingProtocolDomain extends CIMBase implements  CIM_RoutingProtoc
             UnsignedInteger32 ret;
             try {
 
-            	CIMArgument<?>[] inParams = null;
+            	CIMArgument<?>[] inParams = {
+                        new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                        new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod),
+                };
                 CIMArgument<?>[] outParams = null;
                  
                 Object obj = null;
