@@ -16,6 +16,14 @@ public class CIMDateTimeInterval extends CIMDateTime {
             (s / 60) % 60, s % 60, (pMillis % 1000) * 1000);
     }
 
+    /** Parses a 25-character CIM interval string. */
+    public CIMDateTimeInterval(String pInterval) {
+        if (pInterval == null || !pInterval.matches("[0-9]{8}([01][0-9]|2[0-3])[0-5][0-9][0-5][0-9]\\.[0-9]{6}:000")) {
+            throw new IllegalArgumentException("Invalid CIM interval: " + pInterval);
+        }
+        dateTime = pInterval;
+    }
+
     public String getDateTimeString() {
         return dateTime;
     }

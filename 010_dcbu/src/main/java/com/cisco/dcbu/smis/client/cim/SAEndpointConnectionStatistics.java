@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -208,7 +209,7 @@ public class SAEndpointConnectionStatistics extends CIMBase implements CIM_SAEnd
         new CIMProperty<Object>( CPN_STATISTICTIME, CIMDataType.DATETIME_T,
             getCIMDateTimeAbsoluteValue( pInstance, CPN_STATISTICTIME ) ),
         new CIMProperty<Object>( CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T,
-            getCIMDateTimeAbsoluteValue( pInstance, CPN_SAMPLEINTERVAL ) )
+            getCIMDateTimeIntervalValue( pInstance, CPN_SAMPLEINTERVAL ) )
       };
     
     // deriveInstance returns a new instance carrying these typed values; pInstance itself is not
@@ -294,6 +295,33 @@ public class SAEndpointConnectionStatistics extends CIMBase implements CIM_SAEnd
   }
   
   /**
+   * Same rules as the absolute datetime helper, for interval datetime values.
+   */
+  private CIMDateTimeInterval getCIMDateTimeIntervalValue( CIMInstance pInstance, String pPropName )
+  {
+    CIMDateTimeInterval propertyValue = null;
+    CIMProperty<?> property = pInstance.getProperty( pPropName );
+    if( null != property )
+    {
+      if( property.getValue() instanceof CIMDateTimeInterval )
+        propertyValue = ( CIMDateTimeInterval )property.getValue();
+      else
+      {
+        try
+        {
+          String strValue = ( String )property.getValue();
+          propertyValue = new CIMDateTimeInterval( strValue );
+        }
+        catch( Throwable th )
+        {
+          th.printStackTrace();
+        }
+      }
+    }
+    return propertyValue;
+  }
+  
+  /**
    * Yields null when the property is missing or its value is not a String.
    */
   private String getStringValue( CIMInstance pInstance, String pPropName )
@@ -323,7 +351,7 @@ public class SAEndpointConnectionStatistics extends CIMBase implements CIM_SAEnd
   {
     try
     {
-      CIMArgument<?>[] inParams  = null;
+      CIMArgument<?>[] inParams  = { new CIMArgument<String[]>( "SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics ) };
       CIMArgument<?>[] outParams = null; 
 
       Object obj = null;
