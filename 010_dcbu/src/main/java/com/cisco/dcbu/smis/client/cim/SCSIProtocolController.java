@@ -1810,7 +1810,9 @@ private UnsignedInteger64 getUnsignedInteger64Value(CIMInstance pInstance, Strin
 	{
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = new CIMArgument<?>[] {
+					new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+					new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 		
@@ -1861,7 +1863,8 @@ private UnsignedInteger64 getUnsignedInteger64Value(CIMInstance pInstance, Strin
 	{
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = new CIMArgument<?>[] {
+					new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			
@@ -1884,7 +1887,8 @@ private UnsignedInteger64 getUnsignedInteger64Value(CIMInstance pInstance, Strin
 	{
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = new CIMArgument<?>[] {
+					new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			
@@ -1907,7 +1911,8 @@ private UnsignedInteger64 getUnsignedInteger64Value(CIMInstance pInstance, Strin
 	{
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = new CIMArgument<?>[] {
+					new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			
@@ -1979,7 +1984,9 @@ private UnsignedInteger64 getUnsignedInteger64Value(CIMInstance pInstance, Strin
 	{
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = new CIMArgument<?>[] {
+					new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+					new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			
