@@ -1097,8 +1097,12 @@ public class SCSIProtocolEndpoint extends CIMBase implements CIM_SCSIProtocolEnd
       // UnsignedInteger32.
       try
       {
-         // No input arguments are built here, and no output arguments are collected.
-         CIMArgument[] inParams = null;
+         // The requested state and timeout are passed as input arguments, and no output arguments
+         // are collected.
+         CIMArgument[] inParams = {
+            new CIMArgument("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+            new CIMArgument("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod),
+         };
          CIMArgument[] outParams = null;
          Object obj = null;
          // Call method.
