@@ -779,7 +779,10 @@ public class SDSLModem extends CIMBase implements CIM_SDSLModem {
 	@Override
 	public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState,
 			CIMDateTime pTime) throws WBEMException {
-		CIMArgument<?>[] inParams = null;
+		CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+		};
 		CIMArgument<?>[] outParams = null;
 		Object obj = null;
 		try {
@@ -821,7 +824,9 @@ public class SDSLModem extends CIMBase implements CIM_SDSLModem {
 
 	@Override
 	public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException {
-		CIMArgument<?>[] inParams = null;
+		CIMArgument<?>[] inParams = {
+				new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled)
+		};
 		CIMArgument<?>[] outParams = null;
 		Object obj = null;
 		try {
@@ -842,7 +847,9 @@ public class SDSLModem extends CIMBase implements CIM_SDSLModem {
 
 	@Override
 	public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException {
-		CIMArgument<?>[] inParams = null;
+		CIMArgument<?>[] inParams = {
+				new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline)
+		};
 		CIMArgument<?>[] outParams = null;
 		Object obj = null;
 		try {
@@ -864,7 +871,9 @@ public class SDSLModem extends CIMBase implements CIM_SDSLModem {
 	@Override
 	public UnsignedInteger32 quiesceDevice(Boolean pQuiesce)
 			throws WBEMException {
-		CIMArgument<?>[] inParams = null;
+		CIMArgument<?>[] inParams = {
+				new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce)
+		};
 		CIMArgument<?>[] outParams = null;
 		Object obj = null;
 		try {
@@ -928,7 +937,10 @@ public class SDSLModem extends CIMBase implements CIM_SDSLModem {
 	public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState,
 			CIMObjectPath pJob, CIMDateTime pTimeoutPeriod)
 			throws WBEMException {
-		CIMArgument<?>[] inParams = null;
+		CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+		};
 		CIMArgument<?>[] outParams = null;
 		Object obj = null;
 		try {
