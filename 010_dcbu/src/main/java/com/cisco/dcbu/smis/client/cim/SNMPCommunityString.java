@@ -681,7 +681,10 @@ public class SNMPCommunityString extends CIMBase implements CIM_SNMPCommunityStr
 		
 		try
 		{
-			CIMArgument inParams[] = null;
+			CIMArgument inParams[] = {
+				new CIMArgument("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument outParams[] = null;
 		
 			Object obj  = null;
