@@ -382,8 +382,7 @@ public class SNMPTrapIndication extends CIMBase implements CIM_SNMPTrapIndicatio
                         // A single scalar string is wrapped as a one-element array, so "4" becomes
                         // [4].
                         String strValue = (String)property.getValue();
-                        propertyValue = new UnsignedInteger16[1];
-                        propertyValue[0] = new UnsignedInteger16(strValue);
+                        propertyValue = new UnsignedInteger16[] { new UnsignedInteger16(strValue) };
                     }
                 }
                 catch (Throwable th ) { th.printStackTrace(); }
