@@ -901,10 +901,9 @@ public class SSAController extends CIMBase implements CIM_SSAController {
 					} else {
 						// A single string value becomes a one-element array
 						String strValue = (String)property.getValue();
-						// The one-element array also exists before parsing, so a value that fails
-						// to parse returns [null] rather than null.
-						propertyValue = new UnsignedInteger16[1];
-						propertyValue[0] = new UnsignedInteger16(strValue);
+						// The value is parsed before the one-element array is built, so a null or
+						// unparseable value returns null.
+						propertyValue = new UnsignedInteger16[] { new UnsignedInteger16(strValue) };
 					}
 				} catch ( Throwable th ) {
 					th.printStackTrace();
@@ -945,7 +944,10 @@ public class SSAController extends CIMBase implements CIM_SSAController {
 	public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState,
 			CIMDateTime pTime) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
@@ -981,7 +983,9 @@ public class SSAController extends CIMBase implements CIM_SSAController {
 	public UnsignedInteger32 enableDevice(Boolean pEnabled)
 			throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
@@ -997,7 +1001,9 @@ public class SSAController extends CIMBase implements CIM_SSAController {
 	public UnsignedInteger32 onlineDevice(Boolean pOnline)
 			throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
@@ -1013,7 +1019,9 @@ public class SSAController extends CIMBase implements CIM_SSAController {
 	public UnsignedInteger32 quiesceDevice(Boolean pQuiesce)
 			throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
@@ -1059,7 +1067,10 @@ public class SSAController extends CIMBase implements CIM_SSAController {
 	public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState,
 			CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
