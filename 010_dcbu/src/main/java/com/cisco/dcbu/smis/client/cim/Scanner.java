@@ -743,7 +743,9 @@ public class Scanner extends CIMBase implements CIM_Scanner {
 
 
 		try { 
-			CIMArgument[] inParams = null;
+			CIMArgument[] inParams = {
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime) };
 			CIMArgument[] outParams =  null;
 			Object obj = null;
 			// On the WS-Management path this object path carries the rebuilt string keys from
@@ -773,7 +775,8 @@ public class Scanner extends CIMBase implements CIM_Scanner {
 
 
 		try { 
-			CIMArgument[] inParams = null;
+			CIMArgument[] inParams = {
+				new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 			CIMArgument[] outParams =  null;
 			Object obj = null;
 			obj= mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"EnableDevice", inParams, outParams);
@@ -787,7 +790,8 @@ public class Scanner extends CIMBase implements CIM_Scanner {
 
 
 		try { 
-			CIMArgument[] inParams = null;
+			CIMArgument[] inParams = {
+				new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 			CIMArgument[] outParams =  null;
 			Object obj = null;
 			obj= mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"OnlineDevice", inParams, outParams);
@@ -801,7 +805,8 @@ public class Scanner extends CIMBase implements CIM_Scanner {
 
 
 		try { 
-			CIMArgument[] inParams = null;
+			CIMArgument[] inParams = {
+				new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 			CIMArgument[] outParams =  null;
 			Object obj = null;
 			obj= mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"QuiesceDevice", inParams, outParams);
@@ -843,7 +848,9 @@ public class Scanner extends CIMBase implements CIM_Scanner {
 
 
 		try { 
-			CIMArgument[] inParams = null;
+			CIMArgument[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod) };
 			CIMArgument[] outParams =  null;
 			Object obj = null;
 			obj= mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"RequestStateChange", inParams, outParams);
