@@ -734,7 +734,9 @@ public class Sensor extends CIMBase implements CIM_Sensor{
       {
           try
           {
-              CIMArgument<?> []     inParams      = null;
+              CIMArgument<?> []     inParams      = {
+                  new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+                  new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)};
               CIMArgument<?> []     outParams     = null;
 
               
@@ -796,7 +798,8 @@ public class Sensor extends CIMBase implements CIM_Sensor{
       {
           try
           {
-              CIMArgument<?> []     inParams      = null;
+              CIMArgument<?> []     inParams      = {
+                  new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled)};
               CIMArgument<?> []     outParams     = null;
 
               
@@ -827,7 +830,8 @@ public class Sensor extends CIMBase implements CIM_Sensor{
       {
           try
           {
-              CIMArgument<?> []     inParams      = null;
+              CIMArgument<?> []     inParams      = {
+                  new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline)};
               CIMArgument<?> []     outParams     = null;
 
               
@@ -858,7 +862,8 @@ public class Sensor extends CIMBase implements CIM_Sensor{
       {
           try
           {
-              CIMArgument<?> []     inParams      = null;
+              CIMArgument<?> []     inParams      = {
+                  new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce)};
               CIMArgument<?> []     outParams     = null;
 
               
@@ -952,7 +957,9 @@ public class Sensor extends CIMBase implements CIM_Sensor{
       {
           try
           {
-              CIMArgument<?> []     inParams      = null;
+              CIMArgument<?> []     inParams      = {
+                  new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                  new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)};
               CIMArgument<?> []     outParams     = null;
 
               
