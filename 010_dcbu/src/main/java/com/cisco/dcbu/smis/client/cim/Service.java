@@ -1079,7 +1079,8 @@ UnsignedInteger32 stopService(
 
 /**
  * Invokes the RequestStateChange method on this instance.
- * The given arguments are not passed on to the method call.
+ * The requested state and timeout are passed on; the job reference is an
+ * output of the method and is not sent.
  */
 public
 UnsignedInteger32 requestStateChange(
@@ -1090,7 +1091,10 @@ UnsignedInteger32 requestStateChange(
   throws WBEMException
 {
      try {
-          CIMArgument<?>[] inParams = null;
+          CIMArgument<?>[] inParams = {
+               new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+               new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+          };
           CIMArgument<?>[] outParams = null;
           Object obj = null;
           obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
