@@ -290,7 +290,10 @@ public class ServiceAccessPoint extends CIMBase
         // WBEMException with CIM_ERR_FAILED and without the original cause. A result that is not
         // an UnsignedInteger32 therefore surfaces the same way as a failed call.
         try {
-            CIMArgument[] inParams = null;  // inParams not used
+            CIMArgument[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, RequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, TimeoutPeriod),
+            };
             CIMArgument[] outParams = null;  // outParams not used
             Object obj = null;
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"RequestStateChange",inParams,outParams);
