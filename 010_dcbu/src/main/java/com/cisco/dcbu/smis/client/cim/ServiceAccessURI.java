@@ -500,7 +500,10 @@ public class ServiceAccessURI extends CIMBase implements CIM_ServiceAccessURI {
 			CIMDateTime pTimeoutPeriod) throws WBEMException {
 		try
         {
-	         CIMArgument<?>[] inParams = null;
+	         CIMArgument<?>[] inParams = new CIMArgument<?>[] {
+	        		 new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+	        		 new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+	         };
 	         CIMArgument<?>[] outParams = null;
 	         Object obj = null;
 	         // The call targets the stored instance's object path, which for WS-Man clients is the
