@@ -114,12 +114,13 @@ public class ServiceAffectsElement extends CIMBase implements CIM_ServiceAffects
 	 * since WS-Man clients may deliver the values as strings.
 	 */
 	private void typeConversion(CIMInstance pInstance){
-		// OtherElementEffectsDescriptions is not listed; its getter expects a String[] and it is
-		// passed through from the source instance unchanged.
+		// OtherElementEffectsDescriptions is listed so that its getter receives a String[]; a lone
+		// string is wrapped as a one-element array.
 		CIMProperty<?>[] propList =  new CIMProperty<?>[] {
 				new CIMProperty<CIMObjectPath>(CPN_AFFECTEDELEMENT, new CIMDataType("CIM_ManagedElement"), getCIMObjectPathValue(pInstance, CPN_AFFECTEDELEMENT)),
 				new CIMProperty<CIMObjectPath>(CPN_AFFECTINGELEMENT, new CIMDataType("CIM_Service"), getCIMObjectPathValue(pInstance, CPN_AFFECTINGELEMENT)),
 				new CIMProperty<UnsignedInteger16[]>(CPN_ELEMENTEFFECTS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_ELEMENTEFFECTS)),
+				new CIMProperty<String[]>(CPN_OTHERELEMENTEFFECTSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERELEMENTEFFECTSDESCRIPTIONS)),
 			};
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 
@@ -191,6 +192,20 @@ public class ServiceAffectsElement extends CIMBase implements CIM_ServiceAffects
 				catch (Throwable th){
 					th.printStackTrace();
 				}
+			}
+		}
+		return propertyValue;
+	}
+
+	private String[] getStringArrValue(CIMInstance pInstance, String pPropName){
+		String[] propertyValue = null;
+		CIMProperty<?> property = pInstance.getProperty(pPropName);
+		if( null != property){
+			if(property.getValue() instanceof String[]){
+				propertyValue = (String[])property.getValue();
+			}
+			else if(property.getValue() instanceof String){
+				propertyValue = new String[] {(String)property.getValue()};
 			}
 		}
 		return propertyValue;
