@@ -604,7 +604,7 @@ public class SettingCheck extends CIMBase implements CIM_SettingCheck
   {
     try
     {
-      CIMArgument<?> inParams[] = null;
+      CIMArgument<?> inParams[] = { new CIMArgument<CIMObjectPath>( "TargetSystem", new CIMDataType( pTargetSystem.getObjectName() ), pTargetSystem ) };
       CIMArgument<?> outParams[] = null;
       Object obj = null;
 
