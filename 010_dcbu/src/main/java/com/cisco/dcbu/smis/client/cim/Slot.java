@@ -856,8 +856,8 @@ public class Slot extends CIMBase implements CIM_Slot {
     /**
      * A Boolean passes through. Any other value is read with Boolean(String), which gives true
      * only for "true" in any letter case and false for everything else: "TRUE" gives true, while
-     * "yes" and "1" give false. A property present with a null value also gives false. Only a
-     * missing property or a value that is not a string, which fails the cast, yields null.
+     * "yes" and "1" give false. A missing property, a property present with a null value, or a
+     * value that is not a string, which fails the cast, yields null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
         Boolean propertyValue = null;
@@ -868,7 +868,7 @@ public class Slot extends CIMBase implements CIM_Slot {
             else {
                 try {
                     String strValue = (String)property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th ) {
                     th.printStackTrace();
                 }
