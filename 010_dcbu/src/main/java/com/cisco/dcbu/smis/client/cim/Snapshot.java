@@ -1586,7 +1586,8 @@ public class Snapshot extends CIMBase implements CIM_Snapshot
       // with CIM_ERR_FAILED, without the underlying error.
       try
       {
-         final CIMArgument[] inParams = null;
+         final CIMArgument[] inParams = new CIMArgument[] {new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+                                                           new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)};
          final CIMArgument[] outParams = null;
          java.lang.Object obj = null;
          obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"SetPowerState",inParams,outParams);
@@ -1632,7 +1633,7 @@ public class Snapshot extends CIMBase implements CIM_Snapshot
       // Same pattern as setPowerState, invoking "EnableDevice".
       try
       {
-         final CIMArgument[] inParams = null;
+         final CIMArgument[] inParams = new CIMArgument[] {new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled)};
          final CIMArgument[] outParams = null;
          java.lang.Object obj = null;
          obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"EnableDevice",inParams,outParams);
@@ -1654,7 +1655,7 @@ public class Snapshot extends CIMBase implements CIM_Snapshot
       // Same pattern as setPowerState, invoking "OnlineDevice".
       try
       {
-         final CIMArgument[] inParams = null;
+         final CIMArgument[] inParams = new CIMArgument[] {new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline)};
          final CIMArgument[] outParams = null;
          java.lang.Object obj = null;
          obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"OnlineDevice",inParams,outParams);
@@ -1676,7 +1677,7 @@ public class Snapshot extends CIMBase implements CIM_Snapshot
       // Same pattern as setPowerState, invoking "QuiesceDevice".
       try
       {
-         final CIMArgument[] inParams = null;
+         final CIMArgument[] inParams = new CIMArgument[] {new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce)};
          final CIMArgument[] outParams = null;
          java.lang.Object obj = null;
          obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"QuiesceDevice",inParams,outParams);
@@ -1743,7 +1744,8 @@ public class Snapshot extends CIMBase implements CIM_Snapshot
       // Same pattern as setPowerState, invoking "RequestStateChange".
       try
       {
-         final CIMArgument[] inParams = null;
+         final CIMArgument[] inParams = new CIMArgument[] {new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                                                           new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)};
          final CIMArgument[] outParams = null;
          java.lang.Object obj = null;
          obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"RequestStateChange",inParams,outParams);
