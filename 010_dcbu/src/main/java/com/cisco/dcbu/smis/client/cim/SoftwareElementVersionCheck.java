@@ -462,11 +462,12 @@ public class SoftwareElementVersionCheck extends CIMBase implements
 		UnsignedInteger32 result = null;
 		
 		try {
-			CIMArgument<?>[] inParams = null; 
+			CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("TargetSystem",
+					new CIMDataType("CIM_ComputerSystem"), pTargetSystem) }; 
 			CIMArgument<?>[] outParams = null;
 
 			Object obj = null;
-			// The call targets this instance's own object path, with no arguments.
+			// The call targets this instance's own object path, passing the target system.
 			obj = (Object)mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
 					"InvokeOnSystem",
 					inParams, outParams);
