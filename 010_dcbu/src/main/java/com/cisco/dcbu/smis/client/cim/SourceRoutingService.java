@@ -698,7 +698,10 @@ public class SourceRoutingService extends CIMBase implements CIM_SourceRoutingSe
 		public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState,
 				CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException {
 			try{
-				javax.cim.CIMArgument<?>[] inParams = null;
+				javax.cim.CIMArgument<?>[] inParams = {
+						new javax.cim.CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+						new javax.cim.CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+				};
 				javax.cim.CIMArgument<?>[] outParams = null;
 
 				Object obj = null;
