@@ -500,7 +500,10 @@ public class SpareGroup extends CIMBase implements CIM_SpareGroup  {
 		// Every failure, including a server WBEMException or a result of the wrong type, is
 		// reported as CIM_ERR_FAILED. Callers cannot tell these apart.
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<CIMObjectPath>("FailoverFrom", new CIMDataType("CIM_ManagedSystemElement"), pFailoverFrom),
+				new CIMArgument<CIMObjectPath>("FailoverTo", new CIMDataType("CIM_ManagedSystemElement"), pFailoverTo)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			
