@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -155,9 +156,8 @@ public class StatisticalData extends CIMBase implements CIM_StatisticalData
 
   // Rebuilds the instance with typed property and key values for WS-Man clients.
   private void typeConversion(CIMInstance pInstance) {
-    // All three datetime properties, SampleInterval included, are converted through
-    // getCIMDateTimeAbsoluteValue. Any value that does not parse as an absolute datetime is stored
-    // as null.
+    // The two timestamps are converted through getCIMDateTimeAbsoluteValue and SampleInterval
+    // through getCIMDateTimeIntervalValue. Any value that does not parse is stored as null.
     CIMProperty[] propList = { new CIMProperty(CPN_STARTSTATISTICTIME, 
         CIMDataType.DATETIME_T, 
         getCIMDateTimeAbsoluteValue(pInstance, CPN_STARTSTATISTICTIME)),
@@ -166,7 +166,7 @@ public class StatisticalData extends CIMBase implements CIM_StatisticalData
             getCIMDateTimeAbsoluteValue(pInstance, CPN_STATISTICTIME)),
             new CIMProperty(CPN_SAMPLEINTERVAL, 
                 CIMDataType.DATETIME_T, 
-                getCIMDateTimeAbsoluteValue(pInstance, CPN_SAMPLEINTERVAL))};
+                getCIMDateTimeIntervalValue(pInstance, CPN_SAMPLEINTERVAL))};
 
     CIMInstance tempInst = pInstance.deriveInstance(propList);
 
@@ -224,6 +224,26 @@ public class StatisticalData extends CIMBase implements CIM_StatisticalData
     return propertyValue;
   }
 
+  private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName) {
+    CIMDateTimeInterval propertyValue = null;
+    CIMProperty property = pInstance.getProperty(pPropName);
+
+    if(null != property){
+      if(property.getValue() instanceof CIMDateTimeInterval){
+        propertyValue = (CIMDateTimeInterval)property.getValue();
+      }else{ //Not a CIMDateTimeInterval assume String.
+        try{
+          String strValue = (String)property.getValue();
+          propertyValue = new CIMDateTimeInterval(strValue);
+        }catch(Throwable th){
+          th.printStackTrace();
+        }
+      }
+    }
+
+    return propertyValue;
+  }
+
   /**
    * Invokes the extrinsic method ResetSelectedStats on this instance's object path and returns its
    * result as an UnsignedInteger32.
@@ -231,11 +251,12 @@ public class StatisticalData extends CIMBase implements CIM_StatisticalData
   public UnsignedInteger32 resetSelectedStats(String[] pSelectedStatistics) throws WBEMException
   {
     try {
-      CIMArgument[] inParams = null;
+      CIMArgument[] inParams = { new CIMArgument<String[]>("SelectedStatistics",
+          CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
       CIMArgument[] outParams = null;
       Object obj = null;
 
-      // Both argument arrays are null here, so the call is made with no input parameters.
+      // The selected statistics are passed as the only input parameter.
       obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), 
           "ResetSelectedStats",  
           inParams, 
