@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -254,8 +255,8 @@ public class StatisticalRuntimeOverview extends CIMBase implements CIM_Statistic
                 new CIMProperty<CIMDateTimeAbsolute>(CPN_STATISTICTIME,
                         CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,
                                 CPN_STATISTICTIME)),
-                new CIMProperty<CIMDateTimeAbsolute>(CPN_SAMPLEINTERVAL,
-                        CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,
+                new CIMProperty<CIMDateTimeInterval>(CPN_SAMPLEINTERVAL,
+                        CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance,
                                 CPN_SAMPLEINTERVAL))
         };
 
@@ -293,6 +294,27 @@ public class StatisticalRuntimeOverview extends CIMBase implements CIM_Statistic
                     // fails the constructor. Both are caught, and the result is null.
                     String strValue = (String) property.getValue();
                     propertyValue = new CIMDateTimeAbsolute(strValue);
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                }
+            }
+        }
+
+        return propertyValue;
+    }
+
+    private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance,
+            String pPropName) {
+        CIMDateTimeInterval propertyValue = null;
+
+        CIMProperty<?> property = pInstance.getProperty(pPropName);
+        if (null != property) {
+            if (property.getValue() instanceof CIMDateTimeInterval) {
+                propertyValue = (CIMDateTimeInterval) property.getValue();
+            } else {
+                try {
+                    String strValue = (String) property.getValue();
+                    propertyValue = new CIMDateTimeInterval(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
@@ -350,7 +372,8 @@ public class StatisticalRuntimeOverview extends CIMBase implements CIM_Statistic
     @Override
     public UnsignedInteger32 resetSelectedStats(String[] pSelectedStatistics) throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {new CIMArgument<String[]>("SelectedStatistics",
+                    CIMDataType.STRING_ARRAY_T, pSelectedStatistics)};
             CIMArgument<?>[] outParams = null;
 
             Object obj = null;
