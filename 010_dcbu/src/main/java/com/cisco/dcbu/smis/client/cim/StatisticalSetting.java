@@ -5,6 +5,7 @@ import com.cisco.dcbu.smis.client.CIMBase;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -169,8 +170,8 @@ public class StatisticalSetting extends CIMBase implements CIM_StatisticalSettin
                 new CIMProperty<CIMDateTimeAbsolute>(CPN_ENDSTATISTICTIME, CIMDataType.DATETIME_T,
                         getCIMDateTimeAbsoluteValue(pInstance,
                                 CPN_ENDSTATISTICTIME)),
-                new CIMProperty<CIMDateTimeAbsolute>(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T,
-                        getCIMDateTimeAbsoluteValue(
+                new CIMProperty<CIMDateTime>(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T,
+                        getCIMDateTimeIntervalValue(
                         pInstance,
                         CPN_SAMPLEINTERVAL))
         };
@@ -211,6 +212,21 @@ public class StatisticalSetting extends CIMBase implements CIM_StatisticalSettin
         }
 
         return propertyValue;
+    }
+
+    private CIMDateTime getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName) {
+        CIMProperty<?> property = pInstance.getProperty(pPropName);
+        if (null != property && property.getValue() instanceof CIMDateTimeInterval) {
+            return (CIMDateTimeInterval) property.getValue();
+        }
+        if (null != property && property.getValue() instanceof String) {
+            try {
+                return new CIMDateTimeInterval((String) property.getValue());
+            } catch (IllegalArgumentException e) {
+                // Not an interval value; the absolute conversion below is tried instead.
+            }
+        }
+        return getCIMDateTimeAbsoluteValue(pInstance, pPropName);
     }
 
     private String getStringValue(CIMInstance pInstance, String pPropName) {
