@@ -283,6 +283,7 @@ public class StatisticsCapabilities extends CIMBase implements
 					}
 
 				} catch (Throwable th) {
+					propertyValue = null;
 					th.printStackTrace();
 				}
 			}
