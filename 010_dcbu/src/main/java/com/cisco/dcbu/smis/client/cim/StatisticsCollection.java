@@ -5,6 +5,7 @@ import com.cisco.dcbu.smis.client.CIMBase;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -200,7 +201,7 @@ public class StatisticsCollection extends CIMBase implements	CIM_StatisticsColle
 		// Both datetime properties are rebuilt as DATETIME_T. A missing or unparsable value
 		// becomes null rather than aborting construction.
 		CIMProperty<?>[] propList = new CIMProperty<?>[] {
-				new CIMProperty<>(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_SAMPLEINTERVAL)),
+				new CIMProperty<>(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_SAMPLEINTERVAL)),
 				new CIMProperty<>(CPN_TIMELASTSAMPLED, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMELASTSAMPLED)),
 		};
 			
@@ -219,6 +220,28 @@ public class StatisticsCollection extends CIMBase implements	CIM_StatisticsColle
 				
 		setCIMInstance(tempInst.deriveInstance(derivedOP));
 		
+	}
+
+	/**
+	 * Reads a property as a CIMDateTimeInterval, converting from a string value if needed
+	 * @param pInstance
+	 * @param pPropName
+	 * @return the converted value, or null if missing or not convertible
+	 */
+	private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName) {
+		CIMProperty<?> property = pInstance.getProperty(pPropName);
+		if (null == property) {
+			return null;
+		}
+		if (property.getValue() instanceof CIMDateTimeInterval) {
+			return (CIMDateTimeInterval) property.getValue();
+		}
+		try {
+			return new CIMDateTimeInterval((String) property.getValue());
+		} catch (Throwable th) {
+			th.printStackTrace();
+			return null;
+		}
 	}
 
 	/**
