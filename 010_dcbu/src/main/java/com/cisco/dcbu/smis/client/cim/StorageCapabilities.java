@@ -520,13 +520,14 @@ public class StorageCapabilities extends CIMBase implements CIM_StorageCapabilit
     }
 
     /**
-     * The method is invoked on this instance's object path with null input and output argument
-     * arrays. Any Throwable, including a return value that is not an UnsignedInteger32, comes out
-     * as WBEMException with CIM_ERR_FAILED, and the original cause is not attached.
+     * The method is invoked on this instance's object path with the setting type as its input
+     * argument and a null output argument array. Any Throwable, including a return value that is
+     * not an UnsignedInteger32, comes out as WBEMException with CIM_ERR_FAILED, and the original
+     * cause is not attached.
      */
     public UnsignedInteger32 createSetting(UnsignedInteger16 pSettingType, CIMObjectPath pNewSetting) throws WBEMException {
         try {
-                CIMArgument<?>[] pInParms = null; 
+                CIMArgument<?>[] pInParms = { new CIMArgument<UnsignedInteger16>("SettingType", CIMDataType.UINT16_T, pSettingType) }; 
                 CIMArgument<?>[] pOutParms=null;
                 
             Object rVal = null;
@@ -540,16 +541,23 @@ public class StorageCapabilities extends CIMBase implements CIM_StorageCapabilit
 	}
 
 	/**
-	 * Follows the same invocation and error rules as createSetting. pParityLayout is not filled in
-	 * by this call.
+	 * Follows the same error rules as createSetting. The returned ParityLayout values are copied
+	 * into pParityLayout, up to its length.
 	 */
 	public UnsignedInteger32 getSupportedParityLayouts(UnsignedInteger16[] pParityLayout) throws WBEMException {
         try {
                 CIMArgument<?>[] pInParms = null; 
-                CIMArgument<?>[] pOutParms=null;
+                CIMArgument<?>[] pOutParms = new CIMArgument<?>[1];
                 
             Object rVal = null;
             rVal = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"GetSupportedParityLayouts", pInParms, pOutParms);
+            for (CIMArgument<?> arg : pOutParms) {
+                if (pParityLayout != null && arg != null && "ParityLayout".equalsIgnoreCase(arg.getName())
+                        && arg.getValue() instanceof UnsignedInteger16[]) {
+                    UnsignedInteger16[] layouts = (UnsignedInteger16[])arg.getValue();
+                    java.lang.System.arraycopy(layouts, 0, pParityLayout, 0, Math.min(layouts.length, pParityLayout.length));
+                }
+            }
                 
             return (UnsignedInteger32)rVal;
         }
