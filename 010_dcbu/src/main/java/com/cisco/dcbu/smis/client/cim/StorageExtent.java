@@ -1140,7 +1140,10 @@ public class StorageExtent extends CIMBase implements CIM_StorageExtent {
 	{
 		try
 		{
-			CIMArgument<?> params[] = null;
+			CIMArgument<?> params[] = {
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState)
+				, new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+			};
 			CIMArgument<?> results[] = null;
 			Object ret = null;
 			// The call targets the object path of the currently stored instance. After WS-Man
@@ -1188,7 +1191,9 @@ public class StorageExtent extends CIMBase implements CIM_StorageExtent {
 	{
 		try
 		{
-			CIMArgument<?> params[] = null;
+			CIMArgument<?> params[] = {
+				new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled)
+			};
 			CIMArgument<?> results[] = null;
 			Object ret = null;
 			ret = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "EnableDevice", params, results);
@@ -1212,7 +1217,9 @@ public class StorageExtent extends CIMBase implements CIM_StorageExtent {
 	{
 		try
 		{
-			CIMArgument<?> params[] = null;
+			CIMArgument<?> params[] = {
+				new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline)
+			};
 			CIMArgument<?> results[] = null;
 			Object ret = null;
 			ret = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "OnlineDevice", params, results);
@@ -1236,7 +1243,9 @@ public class StorageExtent extends CIMBase implements CIM_StorageExtent {
 	{
 		try
 		{
-			CIMArgument<?> params[] = null;
+			CIMArgument<?> params[] = {
+				new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce)
+			};
 			CIMArgument<?> results[] = null;
 			Object ret = null;
 			ret = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "QuiesceDevice", params, results);
@@ -1306,7 +1315,10 @@ public class StorageExtent extends CIMBase implements CIM_StorageExtent {
 	{
 		try
 		{
-			CIMArgument<?> params[] = null;
+			CIMArgument<?> params[] = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState)
+				, new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?> results[] = null;
 			Object ret = null;
 			ret = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", params, results);
