@@ -1075,7 +1075,12 @@ public class StorageHardwareIDManagementService extends CIMBase implements CIM_S
 		// are therefore not passed to the caller.
 		try {
 
-		   	CIMArgument<?>[] inParams = null;
+		   	CIMArgument<?>[] inParams = {
+					new CIMArgument<String>("ElementName", CIMDataType.STRING_T, pElementName),
+					new CIMArgument<String>("StorageID", CIMDataType.STRING_T, pStorageID),
+					new CIMArgument<UnsignedInteger16>("IDType", CIMDataType.UINT16_T, pIDType),
+					new CIMArgument<String>("OtherIDType", CIMDataType.STRING_T, pOtherIDType),
+					new CIMArgument<CIMObjectPath>("Setting", new CIMDataType("CIM_StorageClientSettingData"), pSetting) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 		   	//Call method using WBEM Client and return the value which is UnsignedInteger32
@@ -1104,7 +1109,8 @@ public class StorageHardwareIDManagementService extends CIMBase implements CIM_S
 		// invoking DeleteStorageHardwareID.
 		try { 
 
-		   	CIMArgument<?>[] inParams = null;
+		   	CIMArgument<?>[] inParams = {
+					new CIMArgument<CIMObjectPath>("HardwareID", new CIMDataType(pHardwareID.getObjectName()), pHardwareID) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 		   	//Call method using WBEM Client and return the value which is UnsignedInteger32
@@ -1150,7 +1156,14 @@ public class StorageHardwareIDManagementService extends CIMBase implements CIM_S
 		// invoking CreateGatewayPathID.
 		try {
 
-		   	CIMArgument<?>[] inParams = null;
+		   	CIMArgument<?>[] inParams = {
+					new CIMArgument<String>("ElementName", CIMDataType.STRING_T, pElementName),
+					new CIMArgument<String>("StorageID", CIMDataType.STRING_T, pStorageID),
+					new CIMArgument<UnsignedInteger16>("IDType", CIMDataType.UINT16_T, pIDType),
+					new CIMArgument<String>("OtherIDType", CIMDataType.STRING_T, pOtherIDType),
+					new CIMArgument<String>("GatewayID", CIMDataType.STRING_T, pGatewayID),
+					new CIMArgument<UnsignedInteger16>("GatewayIDType", CIMDataType.UINT16_T, pGatewayIDType),
+					new CIMArgument<String>("OtherGatewayIDType", CIMDataType.STRING_T, pOtherGatewayIDType) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 		   	//Call method using WBEM Client and return the value which is UnsignedInteger32
@@ -1181,7 +1194,9 @@ public class StorageHardwareIDManagementService extends CIMBase implements CIM_S
 		// invoking CreateHardwareIDCollection.
 		try {
 
-		   	CIMArgument<?>[] inParams = null;
+		   	CIMArgument<?>[] inParams = {
+					new CIMArgument<String>("ElementName", CIMDataType.STRING_T, pElementName),
+					new CIMArgument<String[]>("HardwareIDs", CIMDataType.STRING_ARRAY_T, pHardwareIDs) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 		   	//Call method using WBEM Client and return the value which is UnsignedInteger32
@@ -1210,7 +1225,9 @@ public class StorageHardwareIDManagementService extends CIMBase implements CIM_S
 		// invoking AddHardwareIDsToCollection.
 		try {
 
-		   	CIMArgument<?>[] inParams = null;
+		   	CIMArgument<?>[] inParams = {
+					new CIMArgument<String[]>("HardwareIDs", CIMDataType.STRING_ARRAY_T, pHardwareIDs),
+					new CIMArgument<CIMObjectPath>("Collection", new CIMDataType(pCollection.getObjectName()), pCollection) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 		   	//Call method using WBEM Client and return the value which is UnsignedInteger32
@@ -1294,7 +1311,9 @@ public class StorageHardwareIDManagementService extends CIMBase implements CIM_S
 		// non-UnsignedInteger32 result, becomes a WBEMException with CIM_ERR_FAILED.
 		try {
 
-		   	CIMArgument<?>[] inParams = null;
+		   	CIMArgument<?>[] inParams = {
+					new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+					new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 		   	//Call method using WBEM Client and return the value which is UnsignedInteger32
