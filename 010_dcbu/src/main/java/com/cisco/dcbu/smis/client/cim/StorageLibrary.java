@@ -668,7 +668,9 @@ public class StorageLibrary extends CIMBase implements CIM_StorageLibrary
 			throws WBEMException {
 		try
 		{
-			CIMArgument<?> inParams[] = null;
+			CIMArgument<?> inParams[] = new CIMArgument<?>[] {
+					new CIMArgument<Boolean>("Enable", CIMDataType.BOOLEAN_T, pEnable)
+			};
 			CIMArgument<?> outParams[] = null;
 			Object obj = null;
 
@@ -690,7 +692,10 @@ public class StorageLibrary extends CIMBase implements CIM_StorageLibrary
 																							throws WBEMException {
 		try
 		{
-			CIMArgument<?> inParams[] = null;
+			CIMArgument<?> inParams[] = new CIMArgument<?>[] {
+					new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+					new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?> outParams[] = null;
 			Object obj = null;
 
