@@ -1380,7 +1380,9 @@ public class StorageMediaLocation extends CIMBase implements CIM_StorageMediaLoc
   {
     try
     {
-      CIMArgument<?>[] inParams = null;
+      CIMArgument<?>[] inParams = new CIMArgument<?>[] {
+        new CIMArgument<CIMObjectPath>("ElementToCheck", new CIMDataType(pElementToCheck.getObjectName()), pElementToCheck)
+      };
       CIMArgument<?>[] outParams = null;
       Object obj = null;
       obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"IsCompatible", inParams, outParams);
