@@ -567,7 +567,12 @@ public class StoragePool extends CIMBase implements CIM_StoragePool
 			 CIMArgument<?>[] inParams = null;
 			 CIMArgument<?>[] outParams = null;			 			
 			 Object obj = null;
+			 inParams = new CIMArgument<?>[] {
+					 new CIMArgument<UnsignedInteger16>("ElementType", CIMDataType.UINT16_T, pElementType),
+					 new CIMArgument<CIMObjectPath>("Goal", refType(pGoal), pGoal) };
+			 outParams = new CIMArgument<?>[1];
 			 obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "GetSupportedSizes", inParams, outParams);
+			 copyOut(outValue(outParams, "Sizes"), pSizes);
 			 return (UnsignedInteger32)obj;
 			 }catch(Throwable t)
 			 {
@@ -587,6 +592,9 @@ public class StoragePool extends CIMBase implements CIM_StoragePool
 			 CIMArgument<?>[] inParams = null;
 			 CIMArgument<?>[] outParams = null;			 			
 			 Object obj = null;				
+			 inParams = new CIMArgument<?>[] {
+					 new CIMArgument<UnsignedInteger16>("ElementType", CIMDataType.UINT16_T, pElementType),
+					 new CIMArgument<CIMObjectPath>("Goal", refType(pGoal), pGoal) };
 			 obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "GetSupportedSizeRange", inParams, outParams);
 			 return (UnsignedInteger32)obj;
 			 }catch(Throwable t)
@@ -604,11 +612,44 @@ public class StoragePool extends CIMBase implements CIM_StoragePool
 			 CIMArgument<?>[] inParams = null;
 			 CIMArgument<?>[] outParams = null;			 			
 			 Object obj = null;
+			 inParams = new CIMArgument<?>[] {
+					 new CIMArgument<CIMObjectPath>("Goal", refType(pGoal), pGoal) };
+			 outParams = new CIMArgument<?>[1];
 			 obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "GetAvailableExtents", inParams, outParams);
+			 copyOut(outValue(outParams, "AvailableExtents"), pAvailableExtents);
 			 return (UnsignedInteger32)obj;
 			 }catch(Throwable t)
 			 {
 				 throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 			 }
+	}
+
+	private static CIMDataType refType(CIMObjectPath pPath)
+	{
+		return new CIMDataType(pPath != null ? pPath.getObjectName() : "CIM_StorageSetting");
+	}
+
+	private static Object outValue(CIMArgument<?>[] pOut, String pName)
+	{
+		if (pOut != null)
+		{
+			for (CIMArgument<?> arg : pOut)
+			{
+				if (arg != null && pName.equalsIgnoreCase(arg.getName()))
+				{
+					return arg.getValue();
+				}
+			}
+		}
+		return null;
+	}
+
+	private static void copyOut(Object pValue, Object[] pDest)
+	{
+		if (pValue instanceof Object[] && pDest != null)
+		{
+			Object[] src = (Object[]) pValue;
+			java.lang.System.arraycopy(src, 0, pDest, 0, Math.min(src.length, pDest.length));
+		}
 	}
 }
