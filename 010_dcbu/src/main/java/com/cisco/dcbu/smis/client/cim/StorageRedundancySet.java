@@ -472,8 +472,8 @@ public class StorageRedundancySet extends CIMBase implements CIM_StorageRedundan
 		}
 
     /**
-     * Both object paths are accepted but never put into inParams, so the "Failover" call always
-     * goes out with no input arguments. Any Throwable, including a ClassCastException when the
+     * Both object paths are passed in inParams as the FailoverFrom and FailoverTo references of
+     * the "Failover" call. Any Throwable, including a ClassCastException when the
      * result is not an UnsignedInteger32, surfaces as a WBEMException with CIM_ERR_FAILED, and the
      * first cause is not kept.
      */
@@ -486,7 +486,9 @@ public class StorageRedundancySet extends CIMBase implements CIM_StorageRedundan
             CIMArgument<?>[] inParams;
             CIMArgument<?>[] outParams;
             Object obj = null;
-            inParams = null;
+            inParams = new CIMArgument<?>[] {
+                new CIMArgument<CIMObjectPath>("FailoverFrom", new CIMDataType(failoverFrom.getObjectName()), failoverFrom),
+                new CIMArgument<CIMObjectPath>("FailoverTo", new CIMDataType(failoverTo.getObjectName()), failoverTo) };
             outParams = null;
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "Failover", inParams, outParams);
             return (UnsignedInteger32)obj;
