@@ -1155,7 +1155,10 @@ public class StorageVolume extends CIMBase implements CIM_StorageVolume
 	{
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
@@ -1198,7 +1201,9 @@ public class StorageVolume extends CIMBase implements CIM_StorageVolume
 	{
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
@@ -1218,7 +1223,9 @@ public class StorageVolume extends CIMBase implements CIM_StorageVolume
 	{
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
@@ -1238,7 +1245,9 @@ public class StorageVolume extends CIMBase implements CIM_StorageVolume
 	{
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
@@ -1299,7 +1308,10 @@ public class StorageVolume extends CIMBase implements CIM_StorageVolume
 	{
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
