@@ -335,11 +335,12 @@ public class SwapSpaceCheck extends CIMBase implements CIM_SwapSpaceCheck {
 	public UnsignedInteger32 invokeOnSystem(CIMObjectPath pTargetSystem)
 			throws WBEMException {
 		 try {
-        	CIMArgument[] inParams = null;
+        	CIMArgument[] inParams = new CIMArgument[] { new CIMArgument("TargetSystem",
+        			new CIMDataType(pTargetSystem.getObjectName()), pTargetSystem) };
             CIMArgument[] outParams = null;
             Object obj = null;
             
-            // pTargetSystem is not passed on to invokeMethod
+            // pTargetSystem is passed to invokeMethod as the TargetSystem reference argument
             obj = mWBEMClient.invokeMethod(
                     mCimInstance.getObjectPath(), "InvokeOnSystem", inParams, outParams);
             return (UnsignedInteger32)obj;
