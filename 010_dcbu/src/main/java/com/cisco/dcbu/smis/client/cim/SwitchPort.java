@@ -796,7 +796,7 @@ public class SwitchPort extends CIMBase implements CIM_SwitchPort {
 	
 	/**
 	* Invokes the 'RequestStateChange' method on this instance through the
-	* referenced WBEMClient. No input parameters are passed to the method.
+	* referenced WBEMClient. The requested state and timeout period are passed as input parameters.
 	* @param pRequestedState the requested state
 	* @param pJob reference to a Job tracking the state change
 	* @param pTimeoutPeriod requested time period for the transition
@@ -809,7 +809,10 @@ public class SwitchPort extends CIMBase implements CIM_SwitchPort {
 		
 		try {
 		
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
             // The result is cast to UnsignedInteger32, so a return value of any other type ends in
