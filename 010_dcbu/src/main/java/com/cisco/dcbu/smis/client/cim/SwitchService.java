@@ -201,12 +201,14 @@ public class SwitchService
         // becomes CIM_ERR_FAILED.
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                    new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                    new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod) };
             CIMArgument<?>[] outParams = null;
 
             // result object holder
             Object obj = null;
-            // The invocation passes no input arguments, the same as startService and stopService.
+            // The invocation passes the requested state and timeout period as input arguments.
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
 
             return (UnsignedInteger32) obj;
