@@ -531,16 +531,16 @@ public class SymbolicLink extends CIMBase implements CIM_SymbolicLink
 						// array
 						String[] strValueArr = (String[])property.getValue();
 						if (null != strValueArr) {
-							propertyValue = new UnsignedInteger16[strValueArr.length];
+							UnsignedInteger16[] parsedArr = new UnsignedInteger16[strValueArr.length];
 							
-							for (int ndx=0; ndx < propertyValue.length; ndx++){
-								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
+							for (int ndx=0; ndx < parsedArr.length; ndx++){
+								parsedArr[ndx] = new UnsignedInteger16(strValueArr[ndx]);
 							}
+							propertyValue = parsedArr;
 						}
 					} else {
 						String strValue = (String)property.getValue();
-						propertyValue = new UnsignedInteger16[1];
-						propertyValue[0] = new UnsignedInteger16(strValue);
+						propertyValue = new UnsignedInteger16[] { new UnsignedInteger16(strValue) };
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
