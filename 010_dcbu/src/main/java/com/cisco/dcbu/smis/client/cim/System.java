@@ -534,7 +534,11 @@ public class System extends CIMBase implements CIM_System
 		
 		//Make call to the CIMOM
 		try{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = new CIMArgument<?>[]
+				{
+					new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+					new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+				};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// Any failure, including a result that is not an UnsignedInteger32, reaches the catch
