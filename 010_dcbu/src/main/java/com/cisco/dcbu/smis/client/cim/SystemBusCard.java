@@ -944,7 +944,7 @@ public class SystemBusCard extends CIMBase implements CIM_SystemBusCard {
 
 	/**
 	 * Invokes the ConnectorPower method on this instance.
-	 * The arguments are not passed on to the server.
+	 * The arguments are passed on to the server as Connector and PoweredOn.
 	 * @param pConnector reference to the connector
 	 * @param pPoweredOn whether the connector should be turned on
 	 * @return ReturnCode
@@ -953,7 +953,10 @@ public class SystemBusCard extends CIMBase implements CIM_SystemBusCard {
 	public UnsignedInteger32 connectorPower(CIMObjectPath pConnector, Boolean pPoweredOn) throws WBEMException{
 
 		
-		CIMArgument<?>[] inParams = null;
+		CIMArgument<?>[] inParams = new CIMArgument<?>[] {
+			new CIMArgument<CIMObjectPath>("Connector", new CIMDataType("CIM_PhysicalConnector"), pConnector),
+			new CIMArgument<Boolean>("PoweredOn", CIMDataType.BOOLEAN_T, pPoweredOn)
+		};
 		
 		CIMArgument<?>[] outParams = null;
 		UnsignedInteger32 obj = null;
@@ -976,7 +979,7 @@ public class SystemBusCard extends CIMBase implements CIM_SystemBusCard {
 
 	/**
 	 * Invokes the IsCompatible method on this instance.
-	 * The argument is not passed on to the server.
+	 * The argument is passed on to the server as ElementToCheck.
 	 * @param pElementToCheck The element to be checked for compatibility with this one.
 	 * @return Return Code
 	 * @throws WBEMException
@@ -984,7 +987,9 @@ public class SystemBusCard extends CIMBase implements CIM_SystemBusCard {
 	public UnsignedInteger32 isCompatible(CIMObjectPath pElementToCheck) throws WBEMException{
 
 		
-		CIMArgument<?>[] inParams = null;
+		CIMArgument<?>[] inParams = new CIMArgument<?>[] {
+			new CIMArgument<CIMObjectPath>("ElementToCheck", new CIMDataType("CIM_PhysicalElement"), pElementToCheck)
+		};
 		
 		CIMArgument<?>[] outParams = null;
 		UnsignedInteger32 obj = null;
