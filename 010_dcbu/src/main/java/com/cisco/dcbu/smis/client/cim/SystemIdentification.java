@@ -516,13 +516,13 @@ public class SystemIdentification extends CIMBase implements CIM_SystemIdentific
             if (strValueArr != null) {
               // The array length follows the input, so an empty String array gives an empty result
               // rather than null.
-              propertyValue = new UnsignedInteger16[strValueArr.length];
-              for (int ndx = 0; ndx < propertyValue.length; ndx++) propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
+              UnsignedInteger16[] parsedArr = new UnsignedInteger16[strValueArr.length];
+              for (int ndx = 0; ndx < parsedArr.length; ndx++) parsedArr[ndx] = new UnsignedInteger16(strValueArr[ndx]);
+              propertyValue = parsedArr;
             }
           } else {
             String   strValue = (String)property.getValue();
-            propertyValue = new UnsignedInteger16[1];
-            propertyValue[0] = new UnsignedInteger16(strValue);
+            propertyValue = new UnsignedInteger16[] { new UnsignedInteger16(strValue) };
           }
         } catch (Throwable th) {
           th.printStackTrace();
