@@ -451,7 +451,9 @@ public class SystemResource extends CIMBase implements CIM_SystemResource {
 	  UnsignedInteger32 output = null;
     try {
 
-      CIMArgument<?>[] inParams = null;
+      CIMArgument<?>[] inParams = new CIMArgument<?>[] {
+          new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+          new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod) };
       CIMArgument<?>[] outParams = null;
       Object obj = null;
       obj =
