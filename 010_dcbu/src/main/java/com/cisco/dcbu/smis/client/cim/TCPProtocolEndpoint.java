@@ -572,7 +572,10 @@ public class TCPProtocolEndpoint extends CIMBase implements CIM_TCPProtocolEndpo
 			                                        CIMObjectPath pJob, 
 					                                    CIMDateTime pTimeoutPeriod) throws WBEMException {
 		try {
-    	final CIMArgument<?>[] inParams = null;
+    	final CIMArgument<?>[] inParams = {
+    	    new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+    	    new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod),
+    	};
       final CIMArgument<?>[] outParams = null;
        Object obj = null;
        // The invoke goes against this instance's own object path. For WSMan instances that path
