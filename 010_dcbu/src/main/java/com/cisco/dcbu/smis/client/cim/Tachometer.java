@@ -1209,7 +1209,7 @@ public class Tachometer extends CIMBase implements CIM_Tachometer
 	{
 		try
 		{
-			CIMArgument<?>[] inParams = null;			
+			CIMArgument<?>[] inParams = { new CIMArgument<Integer>("SensorReading", CIMDataType.SINT32_T, pSensorReading) };
 			CIMArgument<?>[] outParams = null;			
 			Object obj = null;
 		    obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "GetNonLinearFactors", inParams, outParams);	  
@@ -1224,7 +1224,10 @@ public class Tachometer extends CIMBase implements CIM_Tachometer
 	{
 		try
 		{
-			CIMArgument<?>[] inParams = null;			
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+			};
 			CIMArgument<?>[] outParams = null;			
 			Object obj = null;
 		    obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SetPowerState", inParams, outParams);	  
@@ -1254,7 +1257,7 @@ public class Tachometer extends CIMBase implements CIM_Tachometer
 	{
 		try
 		{
-			CIMArgument<?>[] inParams = null;			
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 			CIMArgument<?>[] outParams = null;			
 			Object obj = null;
 		    obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "EnableDevice", inParams, outParams);	  
@@ -1269,7 +1272,7 @@ public class Tachometer extends CIMBase implements CIM_Tachometer
 	{
 		try
 		{
-			CIMArgument<?>[] inParams = null;			
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 			CIMArgument<?>[] outParams = null;			
 			Object obj = null;
 		    obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "OnlineDevice", inParams, outParams);	  
@@ -1284,7 +1287,7 @@ public class Tachometer extends CIMBase implements CIM_Tachometer
 	{
 		try
 		{
-			CIMArgument<?>[] inParams = null;			
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 			CIMArgument<?>[] outParams = null;			
 			Object obj = null;
 		    obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "QuiesceDevice", inParams, outParams);	  
@@ -1333,7 +1336,10 @@ public class Tachometer extends CIMBase implements CIM_Tachometer
 	{
 		try
 		{
-			CIMArgument<?>[] inParams = null;			
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;			
 			Object obj = null;
 		    obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);	  
