@@ -1848,6 +1848,7 @@ public class TapeDrive extends CIMBase implements CIM_TapeDrive {
 					}
 				} catch(Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}
@@ -1950,7 +1951,7 @@ public class TapeDrive extends CIMBase implements CIM_TapeDrive {
 	 */
 	public UnsignedInteger32 lockMedia( Boolean pLock ) throws WBEMException {
 	    try {
-	    	CIMArgument<?>[] inParams = null;
+	    	CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Lock", CIMDataType.BOOLEAN_T, pLock) };
 	    	// With outParams null, the only result returned to the caller is the method's return
 	    	// value.
 	    	CIMArgument<?>[] outParams = null;
@@ -1972,7 +1973,8 @@ public class TapeDrive extends CIMBase implements CIM_TapeDrive {
 	 */
 	public UnsignedInteger32 setPowerState( UnsignedInteger16 pPowerState, CIMDateTime pTime ) throws WBEMException {
 	    try {
-	    	CIMArgument<?>[] inParams = null;
+	    	CIMArgument<?>[] inParams = { new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+	    			new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime) };
 	    	CIMArgument<?>[] outParams = null;
             Object obj =null;
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SetPowerState", inParams, outParams);
@@ -2002,7 +2004,7 @@ public class TapeDrive extends CIMBase implements CIM_TapeDrive {
 	 */
 	public UnsignedInteger32 enableDevice( Boolean pEnabled ) throws WBEMException {
 	    try {
-	    	CIMArgument<?>[] inParams = null;
+	    	CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 	    	CIMArgument<?>[] outParams = null;
             Object obj =null;
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "EnableDevice", inParams, outParams);
@@ -2017,7 +2019,7 @@ public class TapeDrive extends CIMBase implements CIM_TapeDrive {
 	 */
 	public UnsignedInteger32 onlineDevice( Boolean pOnline ) throws WBEMException {
 	    try {
-	    	CIMArgument<?>[] inParams = null;
+	    	CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 	    	CIMArgument<?>[] outParams = null;
             Object obj =null;
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "OnlineDevice", inParams, outParams);
@@ -2032,7 +2034,7 @@ public class TapeDrive extends CIMBase implements CIM_TapeDrive {
 	 */
 	public UnsignedInteger32 quiesceDevice( Boolean pQuiesce ) throws WBEMException {
 	    try {
-	    	CIMArgument<?>[] inParams = null;
+	    	CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 	    	CIMArgument<?>[] outParams = null;
             Object obj =null;
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "QuiesceDevice", inParams, outParams);
@@ -2077,7 +2079,8 @@ public class TapeDrive extends CIMBase implements CIM_TapeDrive {
 	 */
 	public UnsignedInteger32 requestStateChange( UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod ) throws WBEMException {
 	    try {
-	    	CIMArgument<?>[] inParams = null;
+	    	CIMArgument<?>[] inParams = { new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+	    			new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod) };
 	    	CIMArgument<?>[] outParams = null;
             Object obj =null;
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
