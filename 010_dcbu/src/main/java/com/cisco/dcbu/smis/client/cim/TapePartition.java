@@ -1322,7 +1322,11 @@ CIM_TapePartition
 	{
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = 
+			{
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// The method runs against the object path of the stored instance. Under WS-Man that is
@@ -1367,7 +1371,10 @@ CIM_TapePartition
 	{
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = 
+			{
+				new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
@@ -1387,7 +1394,10 @@ CIM_TapePartition
 	{
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = 
+			{
+				new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
@@ -1407,7 +1417,10 @@ CIM_TapePartition
 	{
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = 
+			{
+				new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
@@ -1469,7 +1482,11 @@ CIM_TapePartition
 	{
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = 
+			{
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
