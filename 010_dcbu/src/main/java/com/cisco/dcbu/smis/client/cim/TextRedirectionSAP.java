@@ -370,7 +370,9 @@ public class TextRedirectionSAP extends CIMBase implements CIM_TextRedirectionSA
 		// CIM_ERR_FAILED. The original exception is not attached.
 		try {
 			String className = "RequestStateChange";
-			javax.cim.CIMArgument<?>[] inParams = null;
+			javax.cim.CIMArgument<?>[] inParams = {
+					new javax.cim.CIMArgument<javax.cim.UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+					new javax.cim.CIMArgument<javax.cim.CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod) };
 			javax.cim.CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
