@@ -472,8 +472,8 @@ public class TextRedirectionService extends CIMBase implements CIM_TextRedirecti
 						// value that is neither String nor String[] fails the cast, is caught, and
 						// yields null.
 						String strValue = (String) property.getValue();
-						propertyValue = new UnsignedInteger16[1];
-						propertyValue[0] = new UnsignedInteger16(strValue);
+						UnsignedInteger16 value = new UnsignedInteger16(strValue);
+						propertyValue = new UnsignedInteger16[] { value };
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
@@ -599,7 +599,10 @@ public class TextRedirectionService extends CIMBase implements CIM_TextRedirecti
     public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) 
                     throws WBEMException {
         try {
-            CIMArgument<?> inParams[] = null;
+            CIMArgument<?> inParams[] = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument<?> outParams[] = null;
             Object obj = null;
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
