@@ -809,7 +809,9 @@ public class Thread extends CIMBase implements CIM_Thread
                                                 CIMDateTime pTimeoutPeriod) throws WBEMException {
 
             try {
-                CIMArgument<?>[] inParams  = null;
+                CIMArgument<?>[] inParams  = new CIMArgument<?>[] {
+                        new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                        new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)};
                 CIMArgument<?>[] outParams = null;
                 Object obj = null;
 
