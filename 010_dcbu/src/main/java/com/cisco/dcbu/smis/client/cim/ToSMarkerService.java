@@ -1065,7 +1065,10 @@ public class ToSMarkerService extends CIMBase implements CIM_ToSMarkerService {
 	public UnsignedInteger32 requestStateChange(final UnsignedInteger16 pRequestedState, final CIMObjectPath pJob, final CIMDateTime pTimeoutPeriod) throws WBEMException
 	{
     	try	{
-			CIMArgument<?>[] inParams  = null;
+			CIMArgument<?>[] inParams  = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
     		Object obj = null;
     		obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
