@@ -903,10 +903,13 @@ installation date is unknown.
 		// Any failure here is reported as CIM_ERR_FAILED, as in the two methods above.
 		try{
 		UnsignedInteger32 UnsignedInteger32ReturnValue = null;
-		CIMArgument<?>[] inParams = null;
+		CIMArgument<?>[] inParams = new CIMArgument<?>[] {
+			new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+			new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+		};
 		CIMArgument<?>[] outParams = null;
 		Object obj = null;
-		// The method arguments are not passed on; inParams stays null.
+		// Job is an output parameter of RequestStateChange and is not sent.
 		obj = mWBEMClient.invokeMethod
 		    (mCimInstance.getObjectPath(),"RequestStateChange",inParams,outParams);
 		UnsignedInteger32ReturnValue = (UnsignedInteger32)obj;
