@@ -1320,7 +1320,11 @@ public class TokenRingAdapter extends CIMBase implements CIM_TokenRingAdapter {
             CIMDateTime pTime) throws WBEMException {
         try {
 
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = new CIMArgument<?>[] {
+                    new CIMArgument<UnsignedInteger16>("PowerState",
+                            CIMDataType.UINT16_T, pPowerState),
+                    new CIMArgument<CIMDateTime>("Time",
+                            CIMDataType.DATETIME_T, pTime) };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
 
@@ -1366,7 +1370,9 @@ public class TokenRingAdapter extends CIMBase implements CIM_TokenRingAdapter {
             throws WBEMException {
         try {
 
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = new CIMArgument<?>[] {
+                    new CIMArgument<Boolean>("Enabled",
+                            CIMDataType.BOOLEAN_T, pEnabled) };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
 
@@ -1387,7 +1393,9 @@ public class TokenRingAdapter extends CIMBase implements CIM_TokenRingAdapter {
             throws WBEMException {
         try {
 
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = new CIMArgument<?>[] {
+                    new CIMArgument<Boolean>("Online",
+                            CIMDataType.BOOLEAN_T, pOnline) };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
 
@@ -1408,7 +1416,9 @@ public class TokenRingAdapter extends CIMBase implements CIM_TokenRingAdapter {
             throws WBEMException {
         try {
 
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = new CIMArgument<?>[] {
+                    new CIMArgument<Boolean>("Quiesce",
+                            CIMDataType.BOOLEAN_T, pQuiesce) };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
 
@@ -1470,7 +1480,11 @@ public class TokenRingAdapter extends CIMBase implements CIM_TokenRingAdapter {
             CIMDateTime pTimeoutPeriod) throws WBEMException {
         try {
 
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = new CIMArgument<?>[] {
+                    new CIMArgument<UnsignedInteger16>("RequestedState",
+                            CIMDataType.UINT16_T, pRequestedState),
+                    new CIMArgument<CIMDateTime>("TimeoutPeriod",
+                            CIMDataType.DATETIME_T, pTimeoutPeriod) };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
 
