@@ -1246,7 +1246,10 @@ public class TokenRingPort extends CIMBase implements CIM_TokenRingPort
         // returned as null.
         try
         {
-            CIMArgument<?> parms[] = null;
+            CIMArgument<?> parms[] = new CIMArgument<?>[] {
+                    new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState), //$NON-NLS-1$
+                    new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime) //$NON-NLS-1$
+            };
             CIMArgument<?> results[] = null;
             Object result = null;
             result = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"SetPowerState",parms, results);
@@ -1282,7 +1285,9 @@ public class TokenRingPort extends CIMBase implements CIM_TokenRingPort
         // null.
         try
         {
-            CIMArgument<?> parms[] = null;
+            CIMArgument<?> parms[] = new CIMArgument<?>[] {
+                    new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) //$NON-NLS-1$
+            };
             CIMArgument<?> results[] = null;
             Object result = null;
             result = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"EnableDevice",parms, results);
@@ -1300,7 +1305,9 @@ public class TokenRingPort extends CIMBase implements CIM_TokenRingPort
         // null.
         try
         {
-            CIMArgument<?> parms[] = null;
+            CIMArgument<?> parms[] = new CIMArgument<?>[] {
+                    new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) //$NON-NLS-1$
+            };
             CIMArgument<?> results[] = null;
             Object result = null;
             result = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"OnlineDevice",parms, results);
@@ -1318,7 +1325,9 @@ public class TokenRingPort extends CIMBase implements CIM_TokenRingPort
         // null.
         try
         {
-            CIMArgument<?> parms[] = null;
+            CIMArgument<?> parms[] = new CIMArgument<?>[] {
+                    new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) //$NON-NLS-1$
+            };
             CIMArgument<?> results[] = null;
             Object result = null;
             result = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"QuiesceDevice",parms, results);
@@ -1372,7 +1381,10 @@ public class TokenRingPort extends CIMBase implements CIM_TokenRingPort
         // null.
         try
         {
-            CIMArgument<?> parms[] = null;
+            CIMArgument<?> parms[] = new CIMArgument<?>[] {
+                    new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState), //$NON-NLS-1$
+                    new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod) //$NON-NLS-1$
+            };
             CIMArgument<?> results[] = null;
             Object result = null;
             result = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"RequestStateChange",parms, results);
