@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -362,7 +363,7 @@ public class TokenRingPortStatistics extends CIMBase implements CIM_TokenRingPor
 
    /**
     * These setters accept any CIMDateTime and store it as DATETIME_T. The getters return the
-    * general CIMDateTime type, not the absolute subtype used in typeConversion.
+    * general CIMDateTime type, not the subtype used in typeConversion.
     */
    public void setStartStatisticTime(CIMDateTime pStartStatisticTime)
       throws IllegalArgumentException{
@@ -459,7 +460,7 @@ public class TokenRingPortStatistics extends CIMBase implements CIM_TokenRingPor
                              new CIMProperty(CPN_PACKETSRECEIVED, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_PACKETSRECEIVED)),
                              new CIMProperty(CPN_STARTSTATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STARTSTATISTICTIME)),
                              new CIMProperty(CPN_STATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STATISTICTIME)),
-                             new CIMProperty(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_SAMPLEINTERVAL))
+                             new CIMProperty(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_SAMPLEINTERVAL))
         };
         //Derive a new CIMInstance from the original
         CIMInstance tempInst = pInstance.deriveInstance(propList);
@@ -569,6 +570,24 @@ public class TokenRingPortStatistics extends CIMBase implements CIM_TokenRingPor
         return propertyValue;
     }
 
+    private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName) {
+         CIMDateTimeInterval  propertyValue = null;
+        CIMProperty property = pInstance.getProperty(pPropName);
+        if (null != property) {
+            if (property.getValue() instanceof CIMDateTimeInterval) {
+                propertyValue = (CIMDateTimeInterval) property.getValue();
+            } else {
+                try {
+                    String strValue = (String) property.getValue();
+                    propertyValue = new CIMDateTimeInterval(strValue);
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                }
+            }
+        }
+        return propertyValue;
+    }
+
     // ....................................................................
     //  E N D   U T I L I T Y   S E C T I O N
     // ....................................................................
@@ -583,9 +602,9 @@ public class TokenRingPortStatistics extends CIMBase implements CIM_TokenRingPor
          //Variables used to call invokeMethod()
          Object obj = null;
 
-         // Both argument arrays stay null, so the call sends no input arguments and collects no
-         // output arguments.
-         CIMArgument[] inParams = null;
+         // The selected statistic names are sent as the only input argument. The output
+         // argument array stays null, so no output arguments are collected.
+         CIMArgument[] inParams = { new CIMArgument("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
          CIMArgument[] outParams = null;
 
          // The method is invoked on the object path of the instance currently held, which may be
