@@ -1285,7 +1285,9 @@ private UnsignedInteger16 getUnsignedInteger16Value(CIMInstance pInstance, Strin
         UnsignedInteger32 result = null;
 
         try {
-          CIMArgument<?>[] inParams = null;
+          CIMArgument<?>[] inParams = new CIMArgument<?>[] {
+              new CIMArgument<UnsignedInteger16>(CPN_REQUESTEDSTATE, CIMDataType.UINT16_T, pRequestedState),
+              new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod) };
           CIMArgument<?>[] outParams = null;
           Object obj = null;
 
