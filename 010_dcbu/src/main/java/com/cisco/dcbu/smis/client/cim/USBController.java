@@ -1517,6 +1517,10 @@ public class USBController extends CIMBase implements CIM_USBController {
 			Object obj = null;
 			// Calls the CIM method "SetPowerState" on the path of the stored instance; the name
 			// must match the CIM method name exactly.
+			inParams = new CIMArgument<?>[] {
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime),
+			};
 			obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "SetPowerState", inParams, outParams);
 			// A null reply casts without error and is returned as null.
 			return (UnsignedInteger32) obj;
@@ -1551,6 +1555,9 @@ public class USBController extends CIMBase implements CIM_USBController {
 			Object obj = null;
 			// Calls "EnableDevice". Every failure becomes WBEMException code 1, as in
 			// setPowerState.
+			inParams = new CIMArgument<?>[] {
+				new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled),
+			};
 			obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "EnableDevice", inParams, outParams);
 			return (UnsignedInteger32) obj;
 		} catch (Throwable t) {
@@ -1566,6 +1573,9 @@ public class USBController extends CIMBase implements CIM_USBController {
 			Object obj = null;
 			// Calls "OnlineDevice". Every failure becomes WBEMException code 1, as in
 			// setPowerState.
+			inParams = new CIMArgument<?>[] {
+				new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline),
+			};
 			obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "OnlineDevice", inParams, outParams);
 			return (UnsignedInteger32) obj;
 		} catch (Throwable t) {
@@ -1581,6 +1591,9 @@ public class USBController extends CIMBase implements CIM_USBController {
 			Object obj = null;
 			// Calls "QuiesceDevice". Every failure becomes WBEMException code 1, as in
 			// setPowerState.
+			inParams = new CIMArgument<?>[] {
+				new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce),
+			};
 			obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "QuiesceDevice", inParams, outParams);
 			return (UnsignedInteger32) obj;
 		} catch (Throwable t) {
@@ -1626,6 +1639,10 @@ public class USBController extends CIMBase implements CIM_USBController {
 			Object obj = null;
 			// Calls "RequestStateChange". Every failure becomes WBEMException code 1, as in
 			// setPowerState.
+			inParams = new CIMArgument<?>[] {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod),
+			};
 			obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
 			return (UnsignedInteger32) obj;
 		} catch (Throwable t) {
