@@ -1126,7 +1126,10 @@ public class USBPort extends CIMBase implements CIM_USBPort {
             CIMDateTime pTime) throws WBEMException {
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+                new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             // The object path comes from the instance held now, which for WS-Man clients is the
@@ -1162,7 +1165,9 @@ public class USBPort extends CIMBase implements CIM_USBPort {
     public UnsignedInteger32 enableDevice( Boolean pEnabled) throws WBEMException {
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"EnableDevice",inParams,outParams);
@@ -1179,7 +1184,9 @@ public class USBPort extends CIMBase implements CIM_USBPort {
     public UnsignedInteger32 onlineDevice( Boolean pOnline) throws WBEMException {
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"OnlineDevice",inParams,outParams);
@@ -1196,7 +1203,9 @@ public class USBPort extends CIMBase implements CIM_USBPort {
     public UnsignedInteger32 quiesceDevice( Boolean pQuiesce) throws WBEMException {
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"QuiesceDevice",inParams,outParams);
@@ -1249,7 +1258,10 @@ public class USBPort extends CIMBase implements CIM_USBPort {
             CIMDateTime pTimeoutPeriod) throws WBEMException {
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"RequestStateChange",inParams,outParams);
