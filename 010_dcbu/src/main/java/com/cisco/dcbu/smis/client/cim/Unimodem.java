@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -770,8 +771,8 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 	}
 
 	/**
-	 * DATETIME_T accepts both absolute and interval values. On the WS-Man path, however, only
-	 * CIMDateTimeAbsolute text survives conversion.
+	 * DATETIME_T accepts both absolute and interval values. On the WS-Man path, however, each
+	 * property's text survives conversion only in the form it is modelled with.
 	 */
 	public void setTimeOfLastReset(CIMDateTime pTimeOfLastReset) throws IllegalArgumentException {
 		if (null == pTimeOfLastReset) {
@@ -1340,7 +1341,7 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 		        new CIMProperty<>(CPN_BLOCKSRESENT,CIMDataType.UINT32_T,getUnsignedInteger32Value(pInstance,CPN_BLOCKSRESENT)),
 		        new CIMProperty<>(CPN_BLOCKSRECEIVED,CIMDataType.UINT32_T,getUnsignedInteger32Value(pInstance,CPN_BLOCKSRECEIVED)),
 		        new CIMProperty<>(CPN_BLOCKERRORS,CIMDataType.UINT32_T,getUnsignedInteger32Value(pInstance,CPN_BLOCKERRORS)),
-		        new CIMProperty<>(CPN_CALLLENGTH,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance,CPN_CALLLENGTH)),
+		        new CIMProperty<>(CPN_CALLLENGTH,CIMDataType.DATETIME_T,getCIMDateTimeIntervalValue(pInstance,CPN_CALLLENGTH)),
 		        new CIMProperty<>(CPN_POWERMANAGEMENTSUPPORTED,CIMDataType.BOOLEAN_T,getBooleanValue(pInstance,CPN_POWERMANAGEMENTSUPPORTED)),
 		        new CIMProperty<>(CPN_POWERMANAGEMENTCAPABILITIES,CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance,CPN_POWERMANAGEMENTCAPABILITIES)),
 		        new CIMProperty<>(CPN_AVAILABILITY,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_AVAILABILITY)),
@@ -1644,6 +1645,36 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 	}
 	
 	/**
+	 * Only interval CIM date-time text is accepted here. Text that CIMDateTimeInterval rejects is
+	 * printed and gives null.
+	 */
+	private  CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName)
+	{
+		CIMDateTimeInterval propertyValue = null;
+		CIMProperty<?> property = pInstance.getProperty(pPropName);
+		if(null != property)
+		{
+			if(property.getValue() instanceof CIMDateTimeInterval)
+			{
+				propertyValue = (CIMDateTimeInterval)property.getValue();
+			}
+			else
+			{
+				try
+				{
+					String strValue = (String)property.getValue();
+					propertyValue = new CIMDateTimeInterval(strValue);
+				}
+				catch(Throwable th)
+				{
+					th.printStackTrace();
+				}
+			}
+		}
+		return propertyValue;
+	}
+
+	/**
 	 * Used for the key properties. This returns null when the property is absent or its value is
 	 * not a String; no other type is converted to text.
 	 */
@@ -1670,7 +1701,8 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 	/**
 	 * Every extrinsic method below uses the same pattern. It invokes the named CIM method on the
 	 * wrapped instance's object path and returns the method's return value cast to
-	 * UnsignedInteger32. The in and out argument arrays sent are null.
+	 * UnsignedInteger32. The in arguments carry the method's input parameters, if any; the out
+	 * argument array sent is null.
 	 */
 	public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState, CIMDateTime pTime) throws WBEMException {
 		try
@@ -1678,6 +1710,10 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 			CIMArgument<?> inParams[] = null;
 			CIMArgument<?> outParams[] = null;
 			Object obj = null;
+			inParams = new CIMArgument<?>[] {
+				new CIMArgument<>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument<>("Time", CIMDataType.DATETIME_T, pTime)
+			};
 			// The object path is read at call time. On the WS-Man path it is the rebuilt path
 			// carrying the four key properties.
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SetPowerState", inParams, outParams);
@@ -1716,6 +1752,7 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 			CIMArgument<?> inParams[] = null;
 			CIMArgument<?> outParams[] = null;
 			Object obj = null;
+			inParams = new CIMArgument<?>[] { new CIMArgument<>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "EnableDevice", inParams, outParams);
 			return (UnsignedInteger32) obj;
 		}
@@ -1732,6 +1769,7 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 			CIMArgument<?> inParams[] = null;
 			CIMArgument<?> outParams[] = null;
 			Object obj = null;
+			inParams = new CIMArgument<?>[] { new CIMArgument<>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "OnlineDevice", inParams, outParams);
 			return (UnsignedInteger32) obj;
 		}
@@ -1747,6 +1785,7 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 			CIMArgument<?> inParams[] = null;
 			CIMArgument<?> outParams[] = null;
 			Object obj = null;
+			inParams = new CIMArgument<?>[] { new CIMArgument<>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "QuiesceDevice", inParams, outParams);
 			return (UnsignedInteger32) obj;
 		}
@@ -1794,6 +1833,10 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 			CIMArgument<?> inParams[] = null;
 			CIMArgument<?> outParams[] = null;
 			Object obj = null;
+			inParams = new CIMArgument<?>[] {
+				new CIMArgument<>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
 			// The result is the method's UnsignedInteger32 return code, or null when the server
 			// returns none.
