@@ -1745,7 +1745,9 @@ throws WBEMException
     try
     {
 
-        CIMArgument<?>[] inParams = null;
+        CIMArgument<?>[] inParams = {
+            new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+            new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime) };
         CIMArgument<?>[] outParams = null;
 
         Object obj = null;
@@ -1796,7 +1798,8 @@ throws WBEMException
     try
     {
 
-        CIMArgument<?>[] inParams = null;
+        CIMArgument<?>[] inParams = {
+            new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
         CIMArgument<?>[] outParams = null;
 
         Object obj = null;
@@ -1821,7 +1824,8 @@ throws WBEMException
     try
     {
 
-        CIMArgument<?>[] inParams = null;
+        CIMArgument<?>[] inParams = {
+            new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
         CIMArgument<?>[] outParams = null;
 
         Object obj = null;
@@ -1846,7 +1850,8 @@ throws WBEMException
     try
     {
 
-        CIMArgument<?>[] inParams = null;
+        CIMArgument<?>[] inParams = {
+            new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
         CIMArgument<?>[] outParams = null;
 
         Object obj = null;
@@ -1921,7 +1926,9 @@ throws WBEMException
     try
     {
 
-        CIMArgument<?>[] inParams = null;
+        CIMArgument<?>[] inParams = {
+            new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+            new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod) };
         CIMArgument<?>[] outParams = null;
 
         Object obj = null;
