@@ -5,6 +5,7 @@ import com.cisco.dcbu.smis.client.CIMBase;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -225,7 +226,7 @@ implements CIM_UnitOfWork {
 	 {
 	  new CIMProperty<Long>( CPN_ID, CIMDataType.SINT64_T, getLongValue(pInstance, CPN_ID) ),
 	  new CIMProperty<CIMDateTimeAbsolute>( CPN_STARTTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STARTTIME) ),
-	  new CIMProperty<CIMDateTimeAbsolute>( CPN_ELAPSEDTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_ELAPSEDTIME) ),
+	  new CIMProperty<CIMDateTime>( CPN_ELAPSEDTIME, CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_ELAPSEDTIME) ),
 	  new CIMProperty<UnsignedInteger16>( CPN_STATUS, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_STATUS) ),
 	  new CIMProperty<UnsignedInteger32>( CPN_TRACELEVEL, CIMDataType.UINT32_T, getUnsignedInteger32Value(pInstance, CPN_TRACELEVEL) ),
 	 };
@@ -328,6 +329,38 @@ implements CIM_UnitOfWork {
 	   {
 	    String strValue = (String)property.getValue();
 	    propertyValue = new CIMDateTimeAbsolute( strValue );
+	   }
+	   catch( Throwable th )
+	   {
+	    th.printStackTrace();
+	   }
+	  }
+	 }
+	 
+	 return propertyValue;
+	}
+
+	/**
+	 * A date-time value passes through; any other value is parsed from its string form as an
+	 * interval. Text that does not parse prints a stack trace and yields null.
+	 */
+	private CIMDateTime getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName)
+	{
+	 CIMDateTime propertyValue = null;
+	 CIMProperty<?> property = pInstance.getProperty(pPropName);
+	 
+	 if( null != property )
+	 {
+	  if( property.getValue() instanceof CIMDateTime )
+	  {
+	   propertyValue = (CIMDateTime)property.getValue();
+	  }
+	  else
+	  {
+	   try
+	   {
+	    String strValue = (String)property.getValue();
+	    propertyValue = new CIMDateTimeInterval( strValue );
 	   }
 	   catch( Throwable th )
 	   {
