@@ -740,7 +740,9 @@ public class UnitaryComputerSystem extends CIMBase implements CIM_UnitaryCompute
     {
         try 
         {
-            CIMArgument<?>[] inParams  = null;  
+            CIMArgument<?>[] inParams  = new CIMArgument<?>[] {
+                    new CIMArgument<UnsignedInteger32>("PowerState", CIMDataType.UINT32_T, pPowerState),
+                    new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime) };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SetPowerState", inParams, outParams);
@@ -768,7 +770,9 @@ public class UnitaryComputerSystem extends CIMBase implements CIM_UnitaryCompute
     {
         try 
         {
-            CIMArgument<?>[] inParams  = null;  
+            CIMArgument<?>[] inParams  = new CIMArgument<?>[] {
+                    new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                    new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod) };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
