@@ -1862,7 +1862,11 @@ public class UnixProcess extends CIMBase implements CIM_UnixProcess
 	{
 	    try
 	    {
-	        CIMArgument<?>[] inParams = null;
+	        CIMArgument<?>[] inParams =
+	            {
+	                new CIMArgument<UnsignedInteger16>( "RequestedState", CIMDataType.UINT16_T, pRequestedState),
+	                new CIMArgument<CIMDateTime>( "TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+	            };
 	        CIMArgument<?>[] outParams = null;
 	        Object obj = null;
 	        
