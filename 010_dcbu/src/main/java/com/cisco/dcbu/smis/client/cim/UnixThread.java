@@ -1461,7 +1461,13 @@ public class UnixThread
         throws WBEMException
     {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams =
+                new CIMArgument<?>[] {
+                    new CIMArgument<UnsignedInteger16>(
+                        "RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                    new CIMArgument<CIMDateTime>(
+                        "TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+                };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             // The call targets the object path of the stored instance. For WS-Man clients that is
