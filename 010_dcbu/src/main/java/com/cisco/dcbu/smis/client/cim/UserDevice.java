@@ -696,8 +696,7 @@ public class UserDevice extends CIMBase implements CIM_UserDevice {
 					} else {
 						// Any other value type fails this cast, and the result stays null.
 						String strValue = (String)property.getValue();
-						propertyValue = new UnsignedInteger16[1];
-						propertyValue[0] = new UnsignedInteger16(strValue);
+						propertyValue = new UnsignedInteger16[] { new UnsignedInteger16(strValue) };
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
