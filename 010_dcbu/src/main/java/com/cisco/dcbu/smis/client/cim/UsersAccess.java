@@ -258,8 +258,8 @@ public class UsersAccess extends CIMBase implements CIM_UsersAccess {
   /**
    * Accepts three shapes. A typed array passes through unchanged. A string array is converted
    * element by element, for example {"3","65535"} becomes [3, 65535]. Any other value is cast to a
-   * single String and becomes a one-element array, so "7" becomes [7]. An absent property yields
-   * null.
+   * single String and becomes a one-element array, so "7" becomes [7]. An absent property or a
+   * null value yields null.
    */
   private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance, String pPropName) {
     UnsignedInteger16[] propertyValue = null;
@@ -285,8 +285,7 @@ public class UsersAccess extends CIMBase implements CIM_UsersAccess {
           } else {
             String strValue = (String) property.getValue();
             
-            propertyValue = new UnsignedInteger16[1];
-            propertyValue[0] = new UnsignedInteger16(strValue);
+            propertyValue = new UnsignedInteger16[] { new UnsignedInteger16(strValue) };
           }
         } catch (Throwable th) {
           th.printStackTrace();
