@@ -1333,9 +1333,11 @@ public class VDSLModem extends CIMBase implements CIM_VDSLModem {
 	public UnsignedInteger32 setPowerState(final UnsignedInteger16 pPowerState, final CIMDateTime pTime) throws WBEMException {
 		try{
 			/**
-			 * No INPUT parameters are supported
+			 * INPUT parameters: PowerState and Time
 			 */
-			final CIMArgument<?>[] inParams = null;
+			final CIMArgument<?>[] inParams = new CIMArgument<?>[] {
+					new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+					new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime) };
 			/**
 			 * No OUTPUT parameters are supported
 			 */
@@ -1385,9 +1387,10 @@ public class VDSLModem extends CIMBase implements CIM_VDSLModem {
 	public UnsignedInteger32 enableDevice(final Boolean pEnabled) throws WBEMException {
 		try{
 			/**
-			 * No INPUT parameters are supported
+			 * INPUT parameter: Enabled
 			 */
-			final CIMArgument<?>[] inParams = null;
+			final CIMArgument<?>[] inParams = new CIMArgument<?>[] {
+					new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 			/**
 			 * No OUTPUT parameters are supported
 			 */
@@ -1408,9 +1411,10 @@ public class VDSLModem extends CIMBase implements CIM_VDSLModem {
 	public UnsignedInteger32 onlineDevice(final Boolean pOnline) throws WBEMException {
 		try{
 			/**
-			 * No INPUT parameters are supported
+			 * INPUT parameter: Online
 			 */
-			final CIMArgument<?>[] inParams = null;
+			final CIMArgument<?>[] inParams = new CIMArgument<?>[] {
+					new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 			/**
 			 * No OUTPUT parameters are supported
 			 */
@@ -1431,9 +1435,10 @@ public class VDSLModem extends CIMBase implements CIM_VDSLModem {
 	public UnsignedInteger32 quiesceDevice(final Boolean pQuiesce) throws WBEMException {
 		try{
 			/**
-			 * No INPUT parameters are supported
+			 * INPUT parameter: Quiesce
 			 */
-			final CIMArgument<?>[] inParams = null;
+			final CIMArgument<?>[] inParams = new CIMArgument<?>[] {
+					new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 			/**
 			 * No OUTPUT parameters are supported
 			 */
@@ -1501,9 +1506,11 @@ public class VDSLModem extends CIMBase implements CIM_VDSLModem {
 	public UnsignedInteger32 requestStateChange(final UnsignedInteger16 pRequestedState, final CIMObjectPath pJob, final CIMDateTime pTimeoutPeriod) throws WBEMException {
 		try{
 			/**
-			 * No INPUT parameters are supported
+			 * INPUT parameters: RequestedState and TimeoutPeriod (Job is an OUTPUT parameter)
 			 */
-			final CIMArgument<?>[] inParams = null;
+			final CIMArgument<?>[] inParams = new CIMArgument<?>[] {
+					new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+					new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod) };
 			/**
 			 * No OUTPUT parameters are supported
 			 */
