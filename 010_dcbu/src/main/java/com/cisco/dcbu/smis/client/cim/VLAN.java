@@ -439,7 +439,10 @@ public class VLAN extends CIMBase implements CIM_VLAN {
 	{
 		UnsignedInteger32 rc = null;
 		try {
-			CIMArgument<?> inParams[] = null;
+			CIMArgument<?> inParams[] = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?> outParams[] = null;
 			Object obj = null;
 
