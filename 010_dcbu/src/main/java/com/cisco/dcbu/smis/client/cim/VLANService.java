@@ -612,8 +612,8 @@ public class VLANService extends CIMBase implements CIM_VLANService {
 
 	
 	/**
-	 * Invokes the RequestStateChange method on this instance; no input
-	 * arguments are sent with the call.
+	 * Invokes the RequestStateChange method on this instance, sending the
+	 * requested state and timeout period as input arguments.
 	 */
 	public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState,
 												CIMObjectPath pJob, CIMDateTime pTimeoutPeriod)
@@ -621,12 +621,14 @@ public class VLANService extends CIMBase implements CIM_VLANService {
 	{
 		try {
 				final String fn = "RequestStateChange";	
-				CIMArgument<?> inParams[] = null;
+				CIMArgument<?> inParams[] = {
+						new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+						new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod) };
 				CIMArgument<?> outParams[] = null;
 
 				Object obj = null;
-				// pRequestedState, pJob and pTimeoutPeriod are not passed on. The call goes out
-				// with null input and output argument arrays.
+				// pJob is not passed on, since Job is an output parameter of the method. The call
+				// goes out with a null output argument array.
 				obj = mWBEMClient
 					.invokeMethod(mCimInstance.getObjectPath(), fn, inParams, outParams);
 				return (UnsignedInteger32) obj;
