@@ -711,12 +711,15 @@ public class VerificationService extends CIMBase implements CIM_VerificationServ
 			CIMDateTime pTimeoutPeriod ) throws WBEMException {
 		try {
 
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+					new CIMArgument<UnsignedInteger16>( "RequestedState", CIMDataType.UINT16_T, pRequestedState ),
+					new CIMArgument<CIMDateTime>( "TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod )
+			};
 			CIMArgument<?>[] outParams = null;
 
 			Object obj = null;
-			// The parameters of this method are not placed in inParams, so the server receives
-			// RequestStateChange with no arguments.
+			// RequestedState and TimeoutPeriod are sent as inputs. Job is an output parameter of
+			// RequestStateChange, so pJob is not sent.
 			obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams );
 
 			return (UnsignedInteger32)obj;
