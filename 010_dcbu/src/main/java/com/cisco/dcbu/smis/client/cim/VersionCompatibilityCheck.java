@@ -585,13 +585,16 @@ public class VersionCompatibilityCheck
     public UnsignedInteger32 invokeOnSystem(CIMObjectPath pTargetSystem)
         throws WBEMException {
         try {
-            CIMArgument<?> inParams[] = null;
+            CIMArgument<?> inParams[] = { new CIMArgument<CIMObjectPath>(
+                "TargetSystem",
+                new CIMDataType(pTargetSystem.getObjectName()),
+                pTargetSystem) };
 
             CIMArgument<?> outParams[] = null;
 
             Object obj = null;
-            // The method is called on this instance's own path with no input arguments, and
-            // failures are reported like those of invoke.
+            // The method is called on this instance's own path with the target system as its
+            // input argument, and failures are reported like those of invoke.
             obj = mWBEMClient.invokeMethod(
                 mCimInstance.getObjectPath(),
                 "InvokeOnSystem",
