@@ -1677,7 +1677,7 @@ public class VideoController extends CIMBase implements CIM_VideoController {
 	}
 
 	/**
-	 * Invokes the "SetPowerState" method on this device. The arguments are not sent to the server.
+	 * Invokes the "SetPowerState" method on this device.
 	 * 
 	 * @param pPowerState The requested power state
 	 * @param pTime The time at which to change the power state
@@ -1687,7 +1687,9 @@ public class VideoController extends CIMBase implements CIM_VideoController {
 	public UnsignedInteger32 setPowerState( UnsignedInteger16 pPowerState, CIMDateTime pTime ) throws WBEMException {
 		try {
 			@SuppressWarnings("rawtypes")
-			CIMArgument[] inParams = null;
+			CIMArgument[] inParams = new CIMArgument[] {
+				new CIMArgument<UnsignedInteger16>( "PowerState", javax.cim.CIMDataType.UINT16_T, pPowerState ),
+				new CIMArgument<CIMDateTime>( "Time", javax.cim.CIMDataType.DATETIME_T, pTime ) };
 			@SuppressWarnings("rawtypes")
 			CIMArgument[] outParams = null;
 			Object obj = null;
@@ -1731,7 +1733,7 @@ public class VideoController extends CIMBase implements CIM_VideoController {
 	}
 
 	/**
-	 * Invokes the "EnableDevice" method on this device. The argument is not sent to the server.
+	 * Invokes the "EnableDevice" method on this device.
 	 * 
 	 * @return UnsignedInteger32
 	 * @throws WBEMException if the invocation fails
@@ -1739,13 +1741,13 @@ public class VideoController extends CIMBase implements CIM_VideoController {
 	public UnsignedInteger32 enableDevice( Boolean pEnabled ) throws WBEMException {
 		try {
 			@SuppressWarnings("rawtypes")
-			CIMArgument[] inParams = null;
+			CIMArgument[] inParams = new CIMArgument[] {
+				new CIMArgument<Boolean>( "Enabled", javax.cim.CIMDataType.BOOLEAN_T, pEnabled ) };
 			@SuppressWarnings("rawtypes")
 			CIMArgument[] outParams = null;
 			Object obj = null;
 
-			// pEnabled takes no part in the call, so the server sees the same request for true,
-			// false or null.
+			// pEnabled is sent as the "Enabled" argument.
 			obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "EnableDevice", inParams, outParams );
 			return (UnsignedInteger32)obj;
 		} catch(Throwable t) {
@@ -1754,7 +1756,7 @@ public class VideoController extends CIMBase implements CIM_VideoController {
 	}
 
 	/**
-	 * Invokes the "OnlineDevice" method on this device. The argument is not sent to the server.
+	 * Invokes the "OnlineDevice" method on this device.
 	 * 
 	 * @return UnsignedInteger32
 	 * @throws WBEMException if the invocation fails
@@ -1762,13 +1764,13 @@ public class VideoController extends CIMBase implements CIM_VideoController {
 	public UnsignedInteger32 onlineDevice( Boolean pOnline ) throws WBEMException {
 		try {
 			@SuppressWarnings("rawtypes")
-			CIMArgument[] inParams = null;
+			CIMArgument[] inParams = new CIMArgument[] {
+				new CIMArgument<Boolean>( "Online", javax.cim.CIMDataType.BOOLEAN_T, pOnline ) };
 			@SuppressWarnings("rawtypes")
 			CIMArgument[] outParams = null;
 			Object obj = null;
 
-			// pOnline takes no part in the call, so the server sees the same request whatever is
-			// passed.
+			// pOnline is sent as the "Online" argument.
 			obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "OnlineDevice", inParams, outParams );
 			return (UnsignedInteger32)obj;
 		} catch(Throwable t) {
@@ -1777,7 +1779,7 @@ public class VideoController extends CIMBase implements CIM_VideoController {
 	}
 
 	/**
-	 * Invokes the "QuiesceDevice" method on this device. The argument is not sent to the server.
+	 * Invokes the "QuiesceDevice" method on this device.
 	 * 
 	 * @return UnsignedInteger32
 	 * @throws WBEMException if the invocation fails
@@ -1785,13 +1787,13 @@ public class VideoController extends CIMBase implements CIM_VideoController {
 	public UnsignedInteger32 quiesceDevice( Boolean pQuiesce ) throws WBEMException {
 		try {
 			@SuppressWarnings("rawtypes")
-			CIMArgument[] inParams = null;
+			CIMArgument[] inParams = new CIMArgument[] {
+				new CIMArgument<Boolean>( "Quiesce", javax.cim.CIMDataType.BOOLEAN_T, pQuiesce ) };
 			@SuppressWarnings("rawtypes")
 			CIMArgument[] outParams = null;
 			Object obj = null;
 
-			// pQuiesce takes no part in the call, so the server sees the same request whatever is
-			// passed.
+			// pQuiesce is sent as the "Quiesce" argument.
 			obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "QuiesceDevice", inParams, outParams );
 			return (UnsignedInteger32)obj;
 		} catch(Throwable t) {
@@ -1846,7 +1848,7 @@ public class VideoController extends CIMBase implements CIM_VideoController {
 	}
 
 	/**
-	 * Invokes the "RequestStateChange" method on this device. The arguments are not sent to the server.
+	 * Invokes the "RequestStateChange" method on this device. The job reference is not sent to the server.
 	 * 
 	 * @return UnsignedInteger32
 	 * @throws WBEMException if the invocation fails
@@ -1854,13 +1856,15 @@ public class VideoController extends CIMBase implements CIM_VideoController {
 	public UnsignedInteger32 requestStateChange( UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod ) throws WBEMException {
 		try {
 			@SuppressWarnings("rawtypes")
-			CIMArgument[] inParams = null;
+			CIMArgument[] inParams = new CIMArgument[] {
+				new CIMArgument<UnsignedInteger16>( "RequestedState", javax.cim.CIMDataType.UINT16_T, pRequestedState ),
+				new CIMArgument<CIMDateTime>( "TimeoutPeriod", javax.cim.CIMDataType.DATETIME_T, pTimeoutPeriod ) };
 			@SuppressWarnings("rawtypes")
 			CIMArgument[] outParams = null;
 			Object obj = null;
 
-			// pRequestedState, pJob and pTimeoutPeriod take no part in the call, so the server
-			// sees the same request for any values.
+			// pRequestedState and pTimeoutPeriod are sent as arguments; pJob is an output
+			// parameter and takes no part in the request.
 			obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams );
 			// The return value is cast to UnsignedInteger32; any other type ends in CIM_ERR_FAILED
 			// through the catch.
