@@ -624,7 +624,14 @@ public class VirtualComputerSystem
     public UnsignedInteger32 setPowerState(UnsignedInteger32 pPowerState,
                                            CIMDateTime pTime) throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams =
+                new CIMArgument<?>[] {new CIMArgument<UnsignedInteger32>("PowerState",
+                                                                         CIMDataType.UINT32_T,
+                                                                         pPowerState),
+                                      new CIMArgument<CIMDateTime>("Time",
+                                                                   CIMDataType.DATETIME_T,
+                                                                   pTime)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             // The call goes to the object path of the stored instance. After a WS-Management
@@ -645,7 +652,14 @@ public class VirtualComputerSystem
                                                 CIMObjectPath pJob,
                                                 CIMDateTime pTimeoutPeriod) throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams =
+                new CIMArgument<?>[] {new CIMArgument<UnsignedInteger16>("RequestedState",
+                                                                         CIMDataType.UINT16_T,
+                                                                         pRequestedState),
+                                      new CIMArgument<CIMDateTime>("TimeoutPeriod",
+                                                                   CIMDataType.DATETIME_T,
+                                                                   pTimeoutPeriod)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             // Same invocation pattern as setPowerState, addressed to the stored instance's object
