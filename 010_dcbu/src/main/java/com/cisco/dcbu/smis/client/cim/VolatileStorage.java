@@ -1709,7 +1709,11 @@ public class VolatileStorage
     {
     	 try 
     	 {
-			 CIMArgument<?>[] inParams = null;
+			 CIMArgument<?>[] inParams =
+			 {
+				 new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				 new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+			 };
 			 CIMArgument<?>[] outParams = null;
 			 Object obj = null;
 			 
@@ -1757,7 +1761,10 @@ public class VolatileStorage
     {
     	 try 
     	 {
-			 CIMArgument<?>[] inParams = null;
+			 CIMArgument<?>[] inParams =
+			 {
+				 new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled)
+			 };
 			 CIMArgument<?>[] outParams = null;
 			 Object obj = null;
 			 
@@ -1779,7 +1786,10 @@ public class VolatileStorage
     {
     	 try 
     	 {
-			 CIMArgument<?>[] inParams = null;
+			 CIMArgument<?>[] inParams =
+			 {
+				 new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline)
+			 };
 			 CIMArgument<?>[] outParams = null;
 			 Object obj = null;
 			 
@@ -1801,7 +1811,10 @@ public class VolatileStorage
     {
     	 try 
     	 {
-			 CIMArgument<?>[] inParams = null;
+			 CIMArgument<?>[] inParams =
+			 {
+				 new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce)
+			 };
 			 CIMArgument<?>[] outParams = null;
 			 Object obj = null;
 			 
@@ -1867,7 +1880,11 @@ public class VolatileStorage
     {
     	 try 
     	 {
-			 CIMArgument<?>[] inParams = null;
+			 CIMArgument<?>[] inParams =
+			 {
+				 new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				 new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			 };
 			 CIMArgument<?>[] outParams = null;
 			 Object obj = null;
 			 
