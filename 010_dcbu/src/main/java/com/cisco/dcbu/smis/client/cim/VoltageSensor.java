@@ -1073,7 +1073,9 @@ public class VoltageSensor extends CIMBase implements CIM_VoltageSensor {
    @Override
    public UnsignedInteger32 getNonLinearFactors(Integer pSensorReading, Integer pAccuracy, UnsignedInteger32 pResolution, Integer pTolerance, UnsignedInteger32 pHysteresis) throws WBEMException {
       try {
-         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] inParams = {
+            new CIMArgument<Integer>("SensorReading", CIMDataType.SINT32_T, pSensorReading)
+         };
          CIMArgument<?>[] outParams = null;
          Object obj = null;
          obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "GetNonLinearFactors", inParams, outParams);
@@ -1086,7 +1088,10 @@ public class VoltageSensor extends CIMBase implements CIM_VoltageSensor {
    @Override
    public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState, CIMDateTime pTime) throws WBEMException {
       try {
-         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] inParams = {
+            new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+            new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+         };
          CIMArgument<?>[] outParams = null;
          Object obj = null;
          obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SetPowerState", inParams, outParams);
@@ -1112,7 +1117,9 @@ public class VoltageSensor extends CIMBase implements CIM_VoltageSensor {
    @Override
    public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException {
       try {
-         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] inParams = {
+            new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled)
+         };
          CIMArgument<?>[] outParams = null;
          Object obj = null;
          obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "EnableDevice", inParams, outParams);
@@ -1125,7 +1132,9 @@ public class VoltageSensor extends CIMBase implements CIM_VoltageSensor {
    @Override
    public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException {
       try {
-         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] inParams = {
+            new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline)
+         };
          CIMArgument<?>[] outParams = null;
          Object obj = null;
          obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "OnlineDevice", inParams, outParams);
@@ -1138,7 +1147,9 @@ public class VoltageSensor extends CIMBase implements CIM_VoltageSensor {
    @Override
    public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException {
       try {
-         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] inParams = {
+            new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce)
+         };
          CIMArgument<?>[] outParams = null;
          Object obj = null;
          obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "QuiesceDevice", inParams, outParams);
@@ -1181,7 +1192,10 @@ public class VoltageSensor extends CIMBase implements CIM_VoltageSensor {
    @Override
    public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException {
       try {
-         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] inParams = {
+            new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+            new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+         };
          CIMArgument<?>[] outParams = null;
          Object obj = null;
          obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
