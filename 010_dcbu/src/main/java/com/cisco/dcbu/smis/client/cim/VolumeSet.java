@@ -2405,11 +2405,14 @@ public class VolumeSet extends CIMBase implements CIM_VolumeSet {
         return propertyValue;
     }
 
-    // The extrinsic methods below invoke the CIM method without passing any input arguments.
+    // The extrinsic methods below that take parameters pass them to the CIM method as input arguments.
     @Override
     public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState, CIMDateTime pTime) throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+                new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             // This call runs against the instance's current object path. On the WS-Man route, that
@@ -2444,11 +2447,12 @@ public class VolumeSet extends CIMBase implements CIM_VolumeSet {
     @Override
     public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
-            // The pEnabled argument does not reach the server. The outcome is the same whether it
-            // is true or false.
+            // The pEnabled argument is sent to the server as the Enabled input argument.
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "EnableDevice", inParams, outParams);
             return (UnsignedInteger32) obj;
         } catch (Throwable t) {
@@ -2460,11 +2464,12 @@ public class VolumeSet extends CIMBase implements CIM_VolumeSet {
     @Override
     public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
-            // The pOnline argument does not reach the server, so online and offline requests send
-            // the same call.
+            // The pOnline argument is sent to the server as the Online input argument.
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "OnlineDevice", inParams, outParams);
             return (UnsignedInteger32) obj;
         } catch (Throwable t) {
@@ -2476,10 +2481,12 @@ public class VolumeSet extends CIMBase implements CIM_VolumeSet {
     @Override
     public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
-            // The pQuiesce argument does not reach the server.
+            // The pQuiesce argument is sent to the server as the Quiesce input argument.
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "QuiesceDevice", inParams, outParams);
             return (UnsignedInteger32) obj;
         } catch (Throwable t) {
@@ -2522,11 +2529,14 @@ public class VolumeSet extends CIMBase implements CIM_VolumeSet {
     public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob,
             CIMDateTime pTimeoutPeriod) throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
-            // pRequestedState, pJob and pTimeoutPeriod are not sent. Any job reference the server
-            // produces is not read back, because outParams is null.
+            // pRequestedState and pTimeoutPeriod are sent. Job is an output argument, so pJob is
+            // not sent, and any job reference the server produces is not read back.
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
             return (UnsignedInteger32) obj;
         } catch (Throwable t) {
