@@ -672,11 +672,14 @@ public class WBEMService extends CIMBase implements CIM_WBEMService{
 			CIMDateTime pTimeoutPeriod)
 			throws WBEMException {
 		try{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+					new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+					new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
-			// The method is invoked with no input or output arguments, whatever values are passed
-			// in as parameters.
+			// The requested state and timeout are sent as input arguments. Job is an output
+			// parameter of the method, so it is not sent.
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
 			return (UnsignedInteger32)obj;
 		} catch (Throwable t) {
