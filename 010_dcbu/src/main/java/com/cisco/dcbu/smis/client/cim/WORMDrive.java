@@ -1088,7 +1088,7 @@ public class WORMDrive extends CIMBase implements CIM_WORMDrive
      */
     public UnsignedInteger32 lockMedia(Boolean pLock) throws WBEMException {
         try {
-          CIMArgument<?>[] inParams = null;
+          CIMArgument<?>[] inParams = new CIMArgument<?>[] { new CIMArgument<Boolean>("Lock", CIMDataType.BOOLEAN_T, pLock) };
           CIMArgument<?>[] outParams = null;
           Object obj = null;
           // "LockMedia" is the CIM method invoked on this instance's object path; the name must
@@ -1106,7 +1106,9 @@ public class WORMDrive extends CIMBase implements CIM_WORMDrive
      */
     public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState, CIMDateTime pTime) throws WBEMException {
         try {
-          CIMArgument<?>[] inParams = null;
+          CIMArgument<?>[] inParams = new CIMArgument<?>[] {
+              new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+              new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime) };
           CIMArgument<?>[] outParams = null;
           Object obj = null;
           obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SetPowerState", inParams, outParams);
@@ -1138,7 +1140,7 @@ public class WORMDrive extends CIMBase implements CIM_WORMDrive
      */
     public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException {
         try {
-          CIMArgument<?>[] inParams = null;
+          CIMArgument<?>[] inParams = new CIMArgument<?>[] { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
           CIMArgument<?>[] outParams = null;
           Object obj = null;
           obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "EnableDevice", inParams, outParams);
@@ -1154,7 +1156,7 @@ public class WORMDrive extends CIMBase implements CIM_WORMDrive
      */
     public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException {
         try {
-          CIMArgument<?>[] inParams = null;
+          CIMArgument<?>[] inParams = new CIMArgument<?>[] { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
           CIMArgument<?>[] outParams = null;
           Object obj = null;
           obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "OnlineDevice", inParams, outParams);
@@ -1170,7 +1172,7 @@ public class WORMDrive extends CIMBase implements CIM_WORMDrive
      */
     public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException {
         try {
-          CIMArgument<?>[] inParams = null;
+          CIMArgument<?>[] inParams = new CIMArgument<?>[] { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
           CIMArgument<?>[] outParams = null;
           Object obj = null;
           obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "QuiesceDevice", inParams, outParams);
@@ -1219,7 +1221,9 @@ public class WORMDrive extends CIMBase implements CIM_WORMDrive
      */
     public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException {
         try {
-          CIMArgument<?>[] inParams = null;
+          CIMArgument<?>[] inParams = new CIMArgument<?>[] {
+              new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+              new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod) };
           CIMArgument<?>[] outParams = null;
           Object obj = null;
           obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
