@@ -581,7 +581,7 @@ public class WakeUpService extends CIMBase
 						propertyValue[0] = new UnsignedInteger8(strValue);
 					}
 				}
-				catch (Throwable th) { th.printStackTrace(); } 
+				catch (Throwable th) { th.printStackTrace(); propertyValue = null; } 
 			}
 		}
 		return propertyValue;
@@ -683,7 +683,7 @@ public class WakeUpService extends CIMBase
 						propertyValue[0] = new UnsignedInteger16(strValue);
 					}
 				}
-				catch (Throwable th) { th.printStackTrace(); } 
+				catch (Throwable th) { th.printStackTrace(); propertyValue = null; } 
 			}
 		}
 		return propertyValue;
@@ -744,7 +744,9 @@ public class WakeUpService extends CIMBase
 		UnsignedInteger32 ret32 = null;
 		try 
 		{	Object obj = null;
-				CIMArgument<?>[] inParams = null;
+				CIMArgument<?>[] inParams = new CIMArgument<?>[] {
+					new CIMArgument<UnsignedInteger16>( "RequestedState", CIMDataType.UINT16_T, pRequestedState ),
+					new CIMArgument<CIMDateTime>( "TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod ) };
 				CIMArgument<?>[] outParams = null;
 
 			obj =  mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams );
