@@ -1394,7 +1394,9 @@ public class Watchdog extends CIMBase implements CIM_Watchdog {
 											 CIMObjectPath pJob, 
 											 CIMDateTime pTimeoutPeriod) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = new CIMArgument<?>[] {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)};
 			CIMArgument<?>[] outParams = null;
 			
 			Object obj = null;
@@ -1415,7 +1417,9 @@ public class Watchdog extends CIMBase implements CIM_Watchdog {
 	public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState, 
 											CIMDateTime pTime) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = new CIMArgument<?>[] {
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)};
 			CIMArgument<?>[] outParams = null;
 			
 			Object obj = null;
@@ -1453,7 +1457,8 @@ public class Watchdog extends CIMBase implements CIM_Watchdog {
 	@Override
 	public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = new CIMArgument<?>[] {
+				new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled)};
 			CIMArgument<?>[] outParams = null;
 		
 			Object obj = null;
@@ -1473,7 +1478,8 @@ public class Watchdog extends CIMBase implements CIM_Watchdog {
 	@Override
 	public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = new CIMArgument<?>[] {
+				new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline)};
 			CIMArgument<?>[] outParams = null;
 		
 			Object obj = null;
@@ -1493,7 +1499,8 @@ public class Watchdog extends CIMBase implements CIM_Watchdog {
 	@Override
 	public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = new CIMArgument<?>[] {
+				new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce)};
 			CIMArgument<?>[] outParams = null;
 		
 			Object obj = null;
