@@ -950,7 +950,10 @@ CIMProperty<?>[] tempCIMPropertyArr = null;
 	{
 		try
 		{
-			CIMArgument<?>[] tempCIMArgumentInArr = null;
+			CIMArgument<?>[] tempCIMArgumentInArr = new CIMArgument<?>[]{
+				new CIMArgument<UnsignedInteger16>( "RequestedState", CIMDataType.UINT16_T, pRequestedState ),
+				new CIMArgument<CIMDateTime>( "TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod ),
+			};
 			CIMArgument<?>[] tempCIMArgumentOutArr = null;
 			Object obj = null;
 
