@@ -195,8 +195,9 @@ public class iSCSICapabilities extends CIMBase implements CIM_iSCSICapabilities 
                         // A lone String becomes a one-element array, e.g. "5" gives [5]. A value
                         // outside 0..65535 fails to parse and the result stays null.
                         String strValue = (String)property.getValue();
+                        UnsignedInteger16 parsedValue = new UnsignedInteger16(strValue);
                         propertyValue = new UnsignedInteger16[1];
-                        propertyValue[0] = new UnsignedInteger16(strValue);
+                        propertyValue[0] = parsedValue;
                     }
                 }catch(Throwable th){
                     th.printStackTrace();
