@@ -730,8 +730,12 @@ public class iSCSIConnection extends CIMBase implements CIM_iSCSIConnection {
 	public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob,
 			CIMDateTime pTimeoutPeriod) throws WBEMException {
 		try {
-			// inParams and outParams are both null when passed to invokeMethod.
-			CIMArgument<?>[] inParams = null;
+			// inParams carries the requested state and timeout; outParams is null when passed to
+			// invokeMethod. Job is an output of the method, not an input.
+			CIMArgument<?>[] inParams = {
+					new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+					new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// Any failure, including a non-UnsignedInteger32 return value, is rethrown as
