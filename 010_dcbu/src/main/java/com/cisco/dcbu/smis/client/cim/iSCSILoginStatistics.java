@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -421,7 +422,7 @@ public class iSCSILoginStatistics extends CIMBase implements
 				new CIMProperty(CPN_OTHERLOGOUTS, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_OTHERLOGOUTS)),
 				new CIMProperty(CPN_STARTSTATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STARTSTATISTICTIME)),
 				new CIMProperty(CPN_STATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STATISTICTIME)),
-				new CIMProperty(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_SAMPLEINTERVAL)),
+				new CIMProperty(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_SAMPLEINTERVAL)),
 		};
 		
 		// The typed properties are applied first. The object path is replaced in a second step on
@@ -495,6 +496,28 @@ public class iSCSILoginStatistics extends CIMBase implements
 	}
 	
 	/**
+	 * This uses the same pass-through-or-parse rule for CIM interval datetime strings.
+	 */
+	private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName){
+		CIMDateTimeInterval propertyValue = null;
+		CIMProperty<?> property = pInstance.getProperty(pPropName);
+		if (null != property){
+			
+			if(property.getValue() instanceof CIMDateTimeInterval){
+				propertyValue = (CIMDateTimeInterval)property.getValue();
+			}else{
+				try{
+					String strValue = (String)property.getValue();
+					propertyValue = new CIMDateTimeInterval(strValue);
+				}catch(Throwable th){
+					th.printStackTrace();
+				}
+			}
+		}
+		return propertyValue;
+	}
+	
+	/**
 	 * The parse fails for values outside 0..65535. For example, "70000" throws, is printed, and
 	 * gives null.
 	 */
@@ -559,7 +582,8 @@ public class iSCSILoginStatistics extends CIMBase implements
 	@Override
 	public UnsignedInteger32 resetSelectedStats(java.lang.String[] selectedStatistics) throws WBEMException{
     	try{        
-        	CIMArgument<?>[]        inParams = null, outParams = null;
+        	CIMArgument<?>[]        inParams = { new CIMArgument<String[]>("SelectedStatistics",
+        			CIMDataType.STRING_ARRAY_T, selectedStatistics) }, outParams = null;
         	Object                obj = null;
             // The call targets the object path of the current mCimInstance. After typeConversion,
             // that is the path rebuilt with the typed InstanceID key.
