@@ -763,11 +763,13 @@ public class iSCSIProtocolEndpoint
         // The original cause and message are not carried over.
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>( "RequestedState", CIMDataType.UINT16_T, requestedState ),
+                new CIMArgument<CIMDateTime>( "TimeoutPeriod", CIMDataType.DATETIME_T, timeoutPeriod ) };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
 
-            // The method is invoked without input arguments.
+            // The method is invoked with the requested state and timeout as input arguments.
             obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(),
                                             "RequestStateChange",
                                             inParams,
