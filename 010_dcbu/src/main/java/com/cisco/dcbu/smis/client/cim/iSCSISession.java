@@ -606,8 +606,10 @@ public class iSCSISession extends CIMBase implements CIM_iSCSISession {
 						CIMDateTime pTimeoutPeriod) throws WBEMException {
 		UnsignedInteger32 ret = null;
 		try {
-			// The method is invoked without arguments
-			CIMArgument[] inParams = null;
+			// The method is invoked with the requested state and timeout period
+			CIMArgument[] inParams = new CIMArgument[] {
+				new CIMArgument("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod) };
 			CIMArgument[] outParams = null;
 			Object obj = null;
 			// outParams is null, so no output arguments are collected. Only the return value is
