@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -166,7 +167,7 @@ public class iSCSISessionFailures extends CIMBase implements CIM_iSCSISessionFai
 			throw new IllegalArgumentException();
 						
 		// The three datetime setters accept any CIMDateTime. The WS-Management conversion,
-		// however, produces only CIMDateTimeAbsolute values.
+		// however, produces CIMDateTimeAbsolute values, except SampleInterval, which is a CIMDateTimeInterval.
 		setPropertyValue(CPN_STARTSTATISTICTIME, CIMDataType.DATETIME_T, aStartStatisticTime);
 	}
 	public CIMDateTime getStartStatisticTime() {
@@ -238,7 +239,7 @@ public class iSCSISessionFailures extends CIMBase implements CIM_iSCSISessionFai
 			new CIMProperty<UnsignedInteger64>(CPN_SESSIONFORMATERRORS, CIMDataType.UINT64_T, getUnsignedInteger64Value(aCimInstance, CPN_SESSIONFORMATERRORS)),
 			new CIMProperty<CIMDateTimeAbsolute>(CPN_STARTSTATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(aCimInstance, CPN_STARTSTATISTICTIME)),
 			new CIMProperty<CIMDateTimeAbsolute>(CPN_STATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(aCimInstance, CPN_STATISTICTIME)),
-			new CIMProperty<CIMDateTimeAbsolute>(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(aCimInstance, CPN_SAMPLEINTERVAL)),
+			new CIMProperty<CIMDateTimeInterval>(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(aCimInstance, CPN_SAMPLEINTERVAL)),
 		};
 		
 		// Properties are replaced first and the object path second, because each deriveInstance
@@ -345,13 +346,32 @@ public class iSCSISessionFailures extends CIMBase implements CIM_iSCSISessionFai
 		return propertyValue;
 	}
 
+	// wsman specific type conversion cim related stuff
+	private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance aCimInstance, String aPropName) {
+		CIMDateTimeInterval propertyValue = null;
+		CIMProperty<?> property = aCimInstance.getProperty(aPropName);
+		if( null != property ) {
+			if ( property.getValue() instanceof CIMDateTimeInterval )
+				propertyValue = (CIMDateTimeInterval) property.getValue();
+			else {
+				try {
+					String strValue = (String) property.getValue();
+					propertyValue = new CIMDateTimeInterval(strValue);
+				} catch (Throwable t) {
+					t.printStackTrace();
+				}
+			}
+		}
+		return propertyValue;
+	}
+
 	/*
 	* Invokes the ResetSelectedStats method on this instance.
 	*/
 	public UnsignedInteger32 resetSelectedStats ( String[] pSelectedStatistics )
 		throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<String[]>("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			
