@@ -877,7 +877,10 @@ public UnsignedInteger32 setPowerState( UnsignedInteger16 pPowerState, CIMDateTi
 {
 	try
 	{
-		CIMArgument<?>[] inParams = null;
+		CIMArgument<?>[] inParams = {
+			new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+			new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+		};
 
 		CIMArgument<?>[] outParams = null;
 
@@ -921,7 +924,7 @@ public UnsignedInteger32 enableDevice( Boolean pEnabled) throws WBEMException
 {
 	try
 	{
-		CIMArgument<?>[] inParams = null;
+		CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 
 		CIMArgument<?>[] outParams = null;
 
@@ -942,7 +945,7 @@ public UnsignedInteger32 onlineDevice( Boolean pOnline) throws WBEMException
 {
 	try
 	{
-		CIMArgument<?>[] inParams = null;
+		CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 
 		CIMArgument<?>[] outParams = null;
 
@@ -963,7 +966,7 @@ public UnsignedInteger32 quiesceDevice( Boolean pQuiesce) throws WBEMException
 {
 	try
 	{
-		CIMArgument<?>[] inParams = null;
+		CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 
 		CIMArgument<?>[] outParams = null;
 
@@ -1023,7 +1026,10 @@ public UnsignedInteger32 requestStateChange( UnsignedInteger16 pRequestedState, 
 {
 	try
 	{
-		CIMArgument<?>[] inParams = null;
+		CIMArgument<?>[] inParams = {
+			new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+			new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+		};
 
 		CIMArgument<?>[] outParams = null;
 

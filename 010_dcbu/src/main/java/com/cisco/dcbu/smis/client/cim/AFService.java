@@ -1064,7 +1064,10 @@ public class AFService extends CIMBase implements CIM_AFService
 	public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException {
 		try
 		{
-			CIMArgument<?> [] inParams  = null;
+			CIMArgument<?> [] inParams  = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?> [] outParams = null;
 			Object obj 	= null;
 

@@ -1937,16 +1937,18 @@ public class AGPVideoController extends CIMBase implements CIM_AGPVideoControlle
 	/**
 	 *	Invokes the SetPowerState method on this instance.
 	 *
-	 *	@param pPowerState The desired power state; not passed to the method.
-	 *	@param pTime The requested time; not passed to the method.
+	 *	@param pPowerState The desired power state.
+	 *	@param pTime The requested time.
 	 *	@return UnsignedInteger32 The value returned by the method invocation.
 	 *	@throws WBEMException Thrown when the invocation fails
 	 */
 	public UnsignedInteger32 setPowerState( UnsignedInteger16 pPowerState, CIMDateTime pTime ) throws WBEMException {
 		try {
-			// Both argument arrays are null, so the call carries no input arguments and no output
-			// arguments are collected. Only the method's return value is read.
-			CIMArgument<?>[] inParams = null;
+			// No output arguments are collected. Only the method's return value is read.
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+			};
 			CIMArgument<?>[] outParams = null;
 		
 			Object obj = null;
@@ -1969,8 +1971,8 @@ public class AGPVideoController extends CIMBase implements CIM_AGPVideoControlle
 	 *	@throws WBEMException Thrown when the invocation fails
 	 */
 	public UnsignedInteger32 reset( ) throws WBEMException {
-		// This has the same contract as setPowerState: no arguments are sent, only the return
-		// value is read, and every failure becomes CIM_ERR_FAILED.
+		// No arguments are sent; as in setPowerState, only the return value is read, and
+		// every failure becomes CIM_ERR_FAILED.
 		try {
 			CIMArgument<?>[] inParams = null;
 			CIMArgument<?>[] outParams = null;
@@ -1988,15 +1990,13 @@ public class AGPVideoController extends CIMBase implements CIM_AGPVideoControlle
 	/**
 	 *	Invokes the EnableDevice method on this instance.
 	 *
-	 *	@param pEnabled Whether to enable the device; not passed to the method.
+	 *	@param pEnabled Whether to enable the device.
 	 *	@return UnsignedInteger32 The value returned by the method invocation.
 	 *	@throws WBEMException Thrown when the invocation fails
 	 */
 	public UnsignedInteger32 enableDevice( Boolean pEnabled ) throws WBEMException {
-		// pEnabled is not sent. The server receives the same call whether it is true, false or
-		// null.
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 			CIMArgument<?>[] outParams = null;
 		
 			Object obj = null;
@@ -2012,14 +2012,13 @@ public class AGPVideoController extends CIMBase implements CIM_AGPVideoControlle
 	/**
 	 *	Invokes the OnlineDevice method on this instance.
 	 *
-	 *	@param pOnline Whether to place the device online; not passed to the method.
+	 *	@param pOnline Whether to place the device online.
 	 *	@return UnsignedInteger32 The value returned by the method invocation.
 	 *	@throws WBEMException Thrown when the invocation fails
 	 */
 	public UnsignedInteger32 onlineDevice( Boolean pOnline ) throws WBEMException {
-		// pOnline is not sent. The server receives the same call for every value of it.
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 			CIMArgument<?>[] outParams = null;
 		
 			Object obj = null;
@@ -2035,14 +2034,13 @@ public class AGPVideoController extends CIMBase implements CIM_AGPVideoControlle
 	/**
 	 *	Invokes the QuiesceDevice method on this instance.
 	 *
-	 *	@param pQuiesce Whether to quiesce the device; not passed to the method.
+	 *	@param pQuiesce Whether to quiesce the device.
 	 *	@return UnsignedInteger32 The value returned by the method invocation.
 	 *	@throws WBEMException Thrown when the invocation fails
 	 */
 	public UnsignedInteger32 quiesceDevice( Boolean pQuiesce ) throws WBEMException {
-		// pQuiesce is not sent. The server receives the same call for every value of it.
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 			CIMArgument<?>[] outParams = null;
 		
 			Object obj = null;
@@ -2102,17 +2100,20 @@ public class AGPVideoController extends CIMBase implements CIM_AGPVideoControlle
 	/**
 	 *	Invokes the RequestStateChange method on this instance.
 	 *
-	 *	@param pRequestedState The requested state; not passed to the method.
+	 *	@param pRequestedState The requested state.
 	 *	@param pJob The job reference; not passed to the method.
-	 *	@param pTimeoutPeriod The timeout period; not passed to the method.
+	 *	@param pTimeoutPeriod The timeout period.
 	 *	@return UnsignedInteger32 The value returned by the method invocation.
 	 *	@throws WBEMException Thrown when the invocation fails
 	 */
 	public UnsignedInteger32 requestStateChange( UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod ) throws WBEMException {
-		// None of pRequestedState, pJob or pTimeoutPeriod is sent, and no output argument such as
-		// a job reference is collected. Only the return value comes back.
+		// pJob is not sent, and no output argument such as a job reference is collected. Only
+		// the return value comes back.
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 		
 			Object obj = null;

@@ -567,7 +567,10 @@ public class AccountManagementService extends CIMBase implements CIM_AccountMana
 
       try {
 
-         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] inParams = {
+             new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+             new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+         };
          CIMArgument<?>[] outParams = null;
          Object obj = null;
 

@@ -333,11 +333,10 @@ public javax.cim.UnsignedInteger32 invoke() throws javax.wbem.WBEMException{
 
 public javax.cim.UnsignedInteger32 invokeOnSystem(javax.cim.CIMObjectPath pTargetSystem) throws javax.wbem.WBEMException{
 			try{
-				javax.cim.CIMArgument [] inParams = null;
+				javax.cim.CIMArgument [] inParams = { new javax.cim.CIMArgument("TargetSystem", new javax.cim.CIMDataType(pTargetSystem.getObjectName()), pTargetSystem) };
 				javax.cim.CIMArgument [] outParams = null;
 				Object obj = null;
-				// Calls "InvokeOnSystem" on this instance's path, with the same null argument
-				// arrays as invoke().
+				// Calls "InvokeOnSystem" on this instance's path, with TargetSystem as its input.
 				obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"InvokeOnSystem",inParams,outParams);
 				return (javax.cim.UnsignedInteger32)obj;
 			}catch(Throwable t){

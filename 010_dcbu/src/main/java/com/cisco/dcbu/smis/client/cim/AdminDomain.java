@@ -859,11 +859,11 @@ public class AdminDomain
 
     /**
      * requestStateChange(UnsignedInteger16, CIMObjectPath, CIMDateTime) invokes the
-     * RequestStateChange method on this AdminDomain without input arguments.
+     * RequestStateChange method on this AdminDomain.
      *
-     * @param pRequestedState the requested state (not passed to the method).
+     * @param pRequestedState the requested state.
      * @param pJob the job reference (not passed to the method).
-     * @param pTimeoutPeriod the timeout period (not passed to the method).
+     * @param pTimeoutPeriod the timeout period.
      * @return the value returned by the method invocation.
      * @throws WBEMException if the action fails.
      */
@@ -872,9 +872,10 @@ public class AdminDomain
     {
         try
         {
-            // RequestStateChange is invoked with no input arguments, so the method's own defaults
-            // apply on the server side.
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             // The call targets the path of the currently wrapped instance. For a WS-Man client

@@ -1166,7 +1166,10 @@ public class AggregatePExtent extends CIMBase implements CIM_AggregatePExtent {
 	public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState,
 			CIMDateTime pTime) throws WBEMException {		
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// The call is addressed by the object path of the current instance. Under WinRM, that
@@ -1202,7 +1205,7 @@ public class AggregatePExtent extends CIMBase implements CIM_AggregatePExtent {
 	@Override
 	public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "EnableDevice", inParams,
@@ -1216,7 +1219,7 @@ public class AggregatePExtent extends CIMBase implements CIM_AggregatePExtent {
 	@Override
 	public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "OnlineDevice", inParams,
@@ -1230,7 +1233,7 @@ public class AggregatePExtent extends CIMBase implements CIM_AggregatePExtent {
 	@Override
 	public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "QuiesceDevice", inParams,
@@ -1274,7 +1277,10 @@ public class AggregatePExtent extends CIMBase implements CIM_AggregatePExtent {
 			UnsignedInteger16 pRequestedState, CIMObjectPath pJob,
 			CIMDateTime pTimeoutPeriod) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams,

@@ -995,7 +995,10 @@ public class AggregatePSExtent extends CIMBase implements CIM_AggregatePSExtent{
                         CIMDateTime pTime )
                     throws WBEMException {
                 try {
-                    CIMArgument<?>[] inParams = null;
+                    CIMArgument<?>[] inParams = {
+                        new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+                        new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+                    };
         
                     /** Outparam - Array the name and values
                      * of output parameters
@@ -1058,7 +1061,7 @@ public class AggregatePSExtent extends CIMBase implements CIM_AggregatePSExtent{
                         Boolean pEnabled )
                     throws WBEMException {
                 try {
-                    CIMArgument<?>[] inParams = null;
+                    CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
         
                     /** Outparam - Array the name and values
                      * of output parameters
@@ -1086,7 +1089,7 @@ public class AggregatePSExtent extends CIMBase implements CIM_AggregatePSExtent{
                         Boolean pOnline )
                     throws WBEMException {
                 try {
-                    CIMArgument<?>[] inParams = null;
+                    CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
         
                     /** Outparam - Array the name and values
                      * of output parameters
@@ -1114,7 +1117,7 @@ public class AggregatePSExtent extends CIMBase implements CIM_AggregatePSExtent{
                         Boolean pQuiesce )
                     throws WBEMException {
                 try {
-                    CIMArgument<?>[] inParams = null;
+                    CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
         
                     /** Outparam - Array the name and values
                      * of output parameters
@@ -1198,7 +1201,10 @@ public class AggregatePSExtent extends CIMBase implements CIM_AggregatePSExtent{
                         CIMDateTime pTimeoutPeriod )
                     throws WBEMException {
                 try {
-                    CIMArgument<?>[] inParams = null;
+                    CIMArgument<?>[] inParams = {
+                        new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                        new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+                    };
         
                     /** Outparam - Array the name and values
                      * of output parameters

@@ -1076,7 +1076,10 @@ public class AlarmDevice extends CIMBase  implements CIM_AlarmDevice  {
 	 */
 	public UnsignedInteger32 setPowerState(UnsignedInteger16 PowerState, CIMDateTime Time) throws WBEMException{
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, PowerState),
+				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, Time)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SetPowerState", inParams, outParams);		
@@ -1107,7 +1110,7 @@ public class AlarmDevice extends CIMBase  implements CIM_AlarmDevice  {
 	 */
 	public UnsignedInteger32 enableDevice(Boolean Enabled) throws WBEMException{
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, Enabled) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "EnableDevice", inParams, outParams);		
@@ -1123,7 +1126,7 @@ public class AlarmDevice extends CIMBase  implements CIM_AlarmDevice  {
 	 */
 	public UnsignedInteger32 onlineDevice(Boolean Online) throws WBEMException{
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, Online) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "OnlineDevice", inParams, outParams);		
@@ -1139,7 +1142,7 @@ public class AlarmDevice extends CIMBase  implements CIM_AlarmDevice  {
 	 */
 	public UnsignedInteger32 quiesceDevice(Boolean Quiesce) throws WBEMException{
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, Quiesce) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "QuiesceDevice", inParams, outParams);		
@@ -1186,7 +1189,10 @@ public class AlarmDevice extends CIMBase  implements CIM_AlarmDevice  {
 	 */
 	public UnsignedInteger32 requestStateChange(UnsignedInteger16 RequestedState, CIMObjectPath Job, CIMDateTime TimeoutPeriod) throws WBEMException{
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, RequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, TimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);		

@@ -667,7 +667,10 @@ public class ApplicationSystem extends CIMBase implements CIM_ApplicationSystem 
             CIMObjectPath     pJob,
             CIMDateTime       pTimeoutPeriod)
         throws WBEMException {
-            CIMArgument[] inParams = null;
+            CIMArgument[] inParams = {
+                new CIMArgument("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument[] outParams = null;
             Object obj = null;
             try

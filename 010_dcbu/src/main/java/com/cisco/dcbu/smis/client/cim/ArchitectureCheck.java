@@ -593,11 +593,11 @@ public class ArchitectureCheck extends CIMBase implements
 	 */
 	  public UnsignedInteger32 invokeOnSystem(CIMObjectPath pTargetSystem)
 	      throws WBEMException{
-	      // Uses the same call pattern as invoke(): no arguments are sent, and every failure
+	      // Uses the same call pattern as invoke(), but sends TargetSystem; every failure
 	      // becomes CIM_ERR_FAILED.
 	      try
 	      {
-	         CIMArgument<?>[] inParams = null;
+	         CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("TargetSystem", new CIMDataType(pTargetSystem.getObjectName()), pTargetSystem) };
 	         CIMArgument<?>[] outParams = null;
 	         Object obj = null;
 	         obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "InvokeOnSystem", inParams, outParams);

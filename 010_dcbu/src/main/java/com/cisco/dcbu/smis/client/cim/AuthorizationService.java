@@ -740,7 +740,10 @@ public class AuthorizationService
 	{
 		try 
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			final CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			

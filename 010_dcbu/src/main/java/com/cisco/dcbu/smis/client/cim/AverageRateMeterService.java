@@ -896,12 +896,13 @@ public class AverageRateMeterService extends CIMBase implements CIM_AverageRateM
 			CIMDateTime pTimeoutPeriod	)	throws WBEMException		{		
 				try
 				{
-					CIMArgument<?>[] inParams = null;	
+					CIMArgument<?>[] inParams = {
+						new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+						new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+					};	
 					CIMArgument<?>[] outParams = null;		
 					Object obj = null;		
 
-					// Only the method name and this instance's object path are sent, so the values
-					// passed to this method do not reach the invocation.
 					obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"RequestStateChange",inParams,outParams);
 
 					return(UnsignedInteger32)obj;

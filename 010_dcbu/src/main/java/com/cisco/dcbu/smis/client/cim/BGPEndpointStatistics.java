@@ -565,7 +565,7 @@ public class BGPEndpointStatistics extends CIMBase implements CIM_BGPEndpointSta
       public UnsignedInteger32 resetSelectedStats(String[] pSelectedStatistics) throws WBEMException
       {
           try {
-              CIMArgument<?>[] inParams = null;
+              CIMArgument<?>[] inParams = { new CIMArgument<String[]>("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
               CIMArgument<?>[] outParams = null;
               Object obj = null;
           obj = mWBEMClient.invokeMethod(

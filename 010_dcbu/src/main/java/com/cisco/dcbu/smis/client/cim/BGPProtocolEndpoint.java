@@ -1602,7 +1602,10 @@ public class BGPProtocolEndpoint extends CIMBase implements CIM_BGPProtocolEndpo
 	{
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// The method is invoked against the object path held by mCimInstance. For a converted

@@ -1411,7 +1411,10 @@ public class BGPService extends CIMBase implements CIM_BGPService
 	{
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 

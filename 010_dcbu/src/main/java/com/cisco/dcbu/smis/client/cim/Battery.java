@@ -949,7 +949,10 @@ public class Battery extends CIMBase implements CIM_Battery {
     @Override
     public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState, CIMDateTime pTime) throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+                new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             obj =
@@ -994,7 +997,7 @@ public class Battery extends CIMBase implements CIM_Battery {
     @Override
     public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
 
@@ -1017,7 +1020,7 @@ public class Battery extends CIMBase implements CIM_Battery {
     @Override
     public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
 
@@ -1040,7 +1043,7 @@ public class Battery extends CIMBase implements CIM_Battery {
     @Override
     public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
 
@@ -1107,7 +1110,10 @@ public class Battery extends CIMBase implements CIM_Battery {
     @Override
     public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             obj =

@@ -889,7 +889,10 @@ public class BinarySensor extends CIMBase implements CIM_BinarySensor {
 			// exception and its message are not attached.
 			try {
 
-				CIMArgument<?>[] inParams = null;
+				CIMArgument<?>[] inParams = {
+					new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+					new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+				};
 				CIMArgument<?>[] outParams = null;
 				Object obj = null;
 				// The method runs against the object path of the current instance. For
@@ -938,7 +941,7 @@ public class BinarySensor extends CIMBase implements CIM_BinarySensor {
 			// without its cause.
 			try {
 
-				CIMArgument<?>[] inParams = null;
+				CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 				CIMArgument<?>[] outParams = null;
 				Object obj = null;
 				obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
@@ -962,7 +965,7 @@ public class BinarySensor extends CIMBase implements CIM_BinarySensor {
 			// without its cause.
 			try {
 
-				CIMArgument<?>[] inParams = null;
+				CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 				CIMArgument<?>[] outParams = null;
 				Object obj = null;
 				obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
@@ -987,7 +990,7 @@ public class BinarySensor extends CIMBase implements CIM_BinarySensor {
 			// without its cause.
 			try {
 
-				CIMArgument<?>[] inParams = null;
+				CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 				CIMArgument<?>[] outParams = null;
 				Object obj = null;
 				obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
@@ -1058,7 +1061,10 @@ public class BinarySensor extends CIMBase implements CIM_BinarySensor {
 			// without its cause.
 			try {
 
-				CIMArgument<?>[] inParams = null;
+				CIMArgument<?>[] inParams = {
+					new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+					new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+				};
 				CIMArgument<?>[] outParams = null;
 				Object obj = null;
 				obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),

@@ -625,7 +625,7 @@ public class BlockStorageStatisticalData extends CIMBase
     public UnsignedInteger32 resetSelectedStats(String[] pSelectedStatistics)
             throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<String[]>("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
             CIMArgument<?>[] outParams = null;
             Object retVal = null;
             // Invoked on the path of the stored instance, so over WS-Management the path rebuilt

@@ -434,7 +434,7 @@ public class BootSAP extends CIMBase implements CIM_BootSAP {
    }
 
    /**
-    * Invokes the RequestStateChange method on this instance. No input arguments are passed to the provider.
+    * Invokes the RequestStateChange method on this instance.
     * @param pRequestedState
     * @param pJob
     * @param pTimeoutPeriod
@@ -448,7 +448,10 @@ public class BootSAP extends CIMBase implements CIM_BootSAP {
       try{
 
          // call the provider method
-         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] inParams = {
+             new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+             new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+         };
          CIMArgument<?>[] outParams = null;
 
          Object obj = null;

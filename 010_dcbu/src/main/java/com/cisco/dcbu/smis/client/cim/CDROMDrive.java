@@ -1304,7 +1304,7 @@ public class CDROMDrive extends CIMBase implements CIM_CDROMDrive
 	}
 
 	/**
-	 * Invokes the LockMedia method on the drive. No input arguments are sent.
+	 * Invokes the LockMedia method on the drive.
 	 */
 	@Override
 	public UnsignedInteger32 lockMedia(Boolean pLock) throws WBEMException
@@ -1312,8 +1312,8 @@ public class CDROMDrive extends CIMBase implements CIM_CDROMDrive
 		Object obj;
 		try
 		{
-			// Both argument arrays are null, so no output parameters are collected either.
-			CIMArgument[] inParams = null;
+			// outParams is null, so no output parameters are collected.
+			CIMArgument[] inParams = { new CIMArgument("Lock", CIMDataType.BOOLEAN_T, pLock) };
 			final CIMArgument[] outParams = null;
 			obj = null;
 
@@ -1332,7 +1332,7 @@ public class CDROMDrive extends CIMBase implements CIM_CDROMDrive
 	}
 
 	/**
-	 * Invokes the SetPowerState method on the drive. No input arguments are sent.
+	 * Invokes the SetPowerState method on the drive.
 	 */
 	@Override
 	public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState, CIMDateTime pTime) throws WBEMException
@@ -1340,7 +1340,10 @@ public class CDROMDrive extends CIMBase implements CIM_CDROMDrive
 		Object obj;
 		try
 		{
-			CIMArgument[] inParams = null;
+			CIMArgument[] inParams = {
+				new CIMArgument("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument("Time", CIMDataType.DATETIME_T, pTime)
+			};
 			final CIMArgument[] outParams = null;
 			obj = null;
 
@@ -1378,7 +1381,7 @@ public class CDROMDrive extends CIMBase implements CIM_CDROMDrive
 	}
 
 	/**
-	 * Invokes the EnableDevice method on the drive. No input arguments are sent.
+	 * Invokes the EnableDevice method on the drive.
 	 */
 	@Override
 	public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException
@@ -1386,7 +1389,7 @@ public class CDROMDrive extends CIMBase implements CIM_CDROMDrive
 		Object obj;
 		try
 		{
-			CIMArgument[] inParams = null;
+			CIMArgument[] inParams = { new CIMArgument("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 			final CIMArgument[] outParams = null;
 			obj = null;
 
@@ -1401,7 +1404,7 @@ public class CDROMDrive extends CIMBase implements CIM_CDROMDrive
 	}
 
 	/**
-	 * Invokes the OnlineDevice method on the drive. No input arguments are sent.
+	 * Invokes the OnlineDevice method on the drive.
 	 */
 	@Override
 	public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException
@@ -1409,7 +1412,7 @@ public class CDROMDrive extends CIMBase implements CIM_CDROMDrive
 		Object obj;
 		try
 		{
-			CIMArgument[] inParams = null;
+			CIMArgument[] inParams = { new CIMArgument("Online", CIMDataType.BOOLEAN_T, pOnline) };
 			final CIMArgument[] outParams = null;
 			obj = null;
 
@@ -1423,7 +1426,7 @@ public class CDROMDrive extends CIMBase implements CIM_CDROMDrive
 	}
 
 	/**
-	 * Invokes the QuiesceDevice method on the drive. No input arguments are sent.
+	 * Invokes the QuiesceDevice method on the drive.
 	 */
 	@Override
 	public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException
@@ -1431,7 +1434,7 @@ public class CDROMDrive extends CIMBase implements CIM_CDROMDrive
 		Object obj;
 		try
 		{
-			CIMArgument[] inParams = null;
+			CIMArgument[] inParams = { new CIMArgument("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 			final CIMArgument[] outParams = null;
 			obj = null;
 
@@ -1457,8 +1460,8 @@ public class CDROMDrive extends CIMBase implements CIM_CDROMDrive
 			final CIMArgument[] outParams = null;
 			obj = null;
 
-			// Same call shape as the other methods: null argument arrays, and the return value
-			// cast to UnsignedInteger32.
+			// Same call shape as reset: null argument arrays, and the return value cast to
+			// UnsignedInteger32.
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SaveProperties", inParams,
 					outParams);
 			return (UnsignedInteger32) obj;
@@ -1493,7 +1496,7 @@ public class CDROMDrive extends CIMBase implements CIM_CDROMDrive
 	}
 
 	/**
-	 * Invokes the RequestStateChange method on the drive. No input arguments are sent.
+	 * Invokes the RequestStateChange method on the drive.
 	 */
 	@Override
 	public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob,
@@ -1502,7 +1505,10 @@ public class CDROMDrive extends CIMBase implements CIM_CDROMDrive
 		Object obj;
 		try
 		{
-			CIMArgument[] inParams = null;
+			CIMArgument[] inParams = {
+				new CIMArgument("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			final CIMArgument[] outParams = null;
 			obj = null;
 

@@ -403,10 +403,8 @@ public class CIMOMStatisticalData extends CIMBase implements CIM_CIMOMStatistica
 	public UnsignedInteger32 resetSelectedStats(String[] pSelectedStatistics) throws WBEMException {
 		UnsignedInteger32 outParam_RC = null;
 		try {
-			CIMArgument<?> paramVals_in[] = null;
+			CIMArgument<?> paramVals_in[] = { new CIMArgument<String[]>("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
 			CIMArgument<?> paramVals_out[] = null;
-	
-			paramVals_in = null;
 	
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "ResetSelectedStats", paramVals_in, paramVals_out);

@@ -204,7 +204,7 @@ public interface CIM_ADSLModem extends CIMBaseInterface {
 	public UnsignedInteger32 restoreProperties() throws WBEMException;
 
 	/**
-	 * requestedState is the state to request. The job and timeoutPeriod arguments travel with the
+	 * requestedState is the state to request. The timeoutPeriod argument travels with the
 	 * request as given.
 	 */
 	public UnsignedInteger32 requestStateChange(UnsignedInteger16 requestedState, CIMObjectPath job, CIMDateTime timeoutPeriod) throws WBEMException;

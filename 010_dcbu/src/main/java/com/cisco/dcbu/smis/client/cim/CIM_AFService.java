@@ -141,8 +141,8 @@ public interface CIM_AFService extends CIMBaseInterface {
 	public UnsignedInteger32 stopService() throws WBEMException;
 
 	/**
-	 * Uses the same return and exception rule as the service control calls. The job and
-	 * timeoutPeriod arguments are passed as given.
+	 * Uses the same return and exception rule as the service control calls. The timeoutPeriod
+	 * argument is passed as given.
 	 */
 	public UnsignedInteger32 requestStateChange(UnsignedInteger16 requestedState, CIMObjectPath job, CIMDateTime timeoutPeriod) throws WBEMException;
 

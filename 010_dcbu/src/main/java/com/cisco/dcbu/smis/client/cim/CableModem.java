@@ -743,7 +743,10 @@ public class CableModem extends CIMBase implements CIM_CableModem {
                   CIMDateTime pTime) throws WBEMException {
 
     	try {
-    		CIMArgument<?>[] inParams = null;
+    		CIMArgument<?>[] inParams = {
+    		    new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+    		    new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+    		};
     		CIMArgument<?>[] outParams  = null;
 
     		Object obj = null;
@@ -792,7 +795,7 @@ public class CableModem extends CIMBase implements CIM_CableModem {
     enableDevice(Boolean pEnabled) throws WBEMException {
 
     	try {
-    		CIMArgument<?>[] inParams = null;
+    		CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
     		CIMArgument<?>[] outParams  = null;
 
     		Object obj = null;
@@ -814,7 +817,7 @@ public class CableModem extends CIMBase implements CIM_CableModem {
     onlineDevice(Boolean pOnline) throws WBEMException {
 
     	try {
-    		CIMArgument<?>[] inParams = null;
+    		CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
     		CIMArgument<?>[] outParams  = null;
 
     		Object obj = null;
@@ -836,7 +839,7 @@ public class CableModem extends CIMBase implements CIM_CableModem {
     quiesceDevice(Boolean pQuiesce) throws WBEMException {
 
     	try {
-    		CIMArgument<?>[] inParams = null;
+    		CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
     		CIMArgument<?>[] outParams  = null;
 
     		Object obj = null;
@@ -905,7 +908,10 @@ public class CableModem extends CIMBase implements CIM_CableModem {
                        CIMDateTime pTimeoutPeriod) throws WBEMException {
 
     	try {
-    		CIMArgument<?>[] inParams = null;
+    		CIMArgument<?>[] inParams = {
+    		    new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+    		    new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+    		};
     		CIMArgument<?>[] outParams  = null;
 
     		Object obj = null;

@@ -1790,7 +1790,10 @@ public class CallBasedModem
 		// uses the rebuilt key path. Any failure, including a WBEMException carrying its own error
 		// code, reaches the caller as a new WBEMException with CIM_ERR_FAILED only.
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+			};
 			CIMArgument<?>[] outParams = null;
 
 			Object obj = null;
@@ -1830,7 +1833,7 @@ public class CallBasedModem
 		
 		// Failures map to CIM_ERR_FAILED as in setPowerState.
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 			CIMArgument<?>[] outParams = null;
 
 			Object obj = null;
@@ -1849,7 +1852,7 @@ public class CallBasedModem
 		
 		// Failures map to CIM_ERR_FAILED as in setPowerState.
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 			CIMArgument<?>[] outParams = null;
 
 			Object obj = null;
@@ -1868,7 +1871,7 @@ public class CallBasedModem
 		
 		// Failures map to CIM_ERR_FAILED as in setPowerState.
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 			CIMArgument<?>[] outParams = null;
 
 			Object obj = null;
@@ -1927,7 +1930,10 @@ public class CallBasedModem
 		
 		// Failures map to CIM_ERR_FAILED as in setPowerState.
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 
 			Object obj = null;

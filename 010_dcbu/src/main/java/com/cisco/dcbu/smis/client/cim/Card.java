@@ -833,13 +833,16 @@ public class Card extends CIMBase implements CIM_Card {
 	}
 
 	/**
-	 * Invokes the ConnectorPower method on this card. The given arguments are not passed to the server.
+	 * Invokes the ConnectorPower method on this card.
 	 * 
 	 * @return The value returned by the method invocation.
 	 */
 	public UnsignedInteger32 connectorPower(CIMObjectPath pConnector, Boolean pPoweredOn) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<CIMObjectPath>("Connector", new CIMDataType(pConnector.getObjectName()), pConnector),
+				new CIMArgument<Boolean>("PoweredOn", CIMDataType.BOOLEAN_T, pPoweredOn)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"ConnectorPower", inParams, outParams);
@@ -854,11 +857,10 @@ public class Card extends CIMBase implements CIM_Card {
 
 	public UnsignedInteger32 isCompatible(CIMObjectPath pElementToCheck) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("ElementToCheck", new CIMDataType(pElementToCheck.getObjectName()), pElementToCheck) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
-			// The call sends no input arguments and reads no output arguments. Only the return
-			// value is used.
+			// The call reads no output arguments. Only the return value is used.
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"IsCompatible", inParams, outParams);
 			return (UnsignedInteger32) obj;
 		} catch (Throwable t) {

@@ -1609,10 +1609,11 @@ public class ChangerDevice extends CIMBase implements CIM_ChangerDevice
     public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState, CIMDateTime pTime)
                                                                                   throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+                new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+            };
             CIMArgument<?>[] outParams = null;
-
-            // TODO - Add parameters to inParams
 
             Object obj = null;
             // The method is invoked on the path of the stored instance. For WS-Man clients, that
@@ -1663,10 +1664,8 @@ public class ChangerDevice extends CIMBase implements CIM_ChangerDevice
      */
     public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
             CIMArgument<?>[] outParams = null;
-
-            // TODO - Add parameters to inParams
 
             Object obj = null;
             obj =
@@ -1688,10 +1687,8 @@ public class ChangerDevice extends CIMBase implements CIM_ChangerDevice
      */
     public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
             CIMArgument<?>[] outParams = null;
-
-            // TODO - Add parameters to inParams
 
             Object obj = null;
             obj =
@@ -1713,10 +1710,8 @@ public class ChangerDevice extends CIMBase implements CIM_ChangerDevice
      */
     public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
             CIMArgument<?>[] outParams = null;
-
-            // TODO - Add parameters to inParams
 
             Object obj = null;
             obj =
@@ -1786,10 +1781,11 @@ public class ChangerDevice extends CIMBase implements CIM_ChangerDevice
 			CIMObjectPath pJob, CIMDateTime pTimeoutPeriod)
 			throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
-
-			// TODO - Add parameters to inParams
 
 			Object obj = null;
 			// The name RequestStateChange is invoked on the stored instance's path. Failures

@@ -826,7 +826,7 @@ public class Chassis extends CIMBase implements CIM_Chassis
 	public UnsignedInteger32 isCompatible(
 			CIMObjectPath pElementToCheck)	throws WBEMException {
 
-		CIMArgument<?>[] inParams = null;
+		CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("ElementToCheck", new CIMDataType(pElementToCheck.getObjectName()), pElementToCheck) };
 		CIMArgument<?>[] outParams = null;
 		Object obj = null;
 		

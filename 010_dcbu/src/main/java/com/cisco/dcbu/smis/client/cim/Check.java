@@ -475,13 +475,13 @@ public class Check extends CIMBase implements CIM_Check {
   }
   
   /**
-   * Calls "InvokeOnSystem" on this instance's object path with no input arguments. Result
+   * Calls "InvokeOnSystem" on this instance's object path with TargetSystem as input. Result
    * conversion and failure handling are the same as in invoke.
    */
   public UnsignedInteger32 invokeOnSystem(CIMObjectPath pTargetSystem) throws WBEMException {
        UnsignedInteger32 uintRet = null;
       try {
-        CIMArgument<?>[] inParams = null;
+        CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("TargetSystem", new CIMDataType(pTargetSystem.getObjectName()), pTargetSystem) };
         CIMArgument<?>[] outParams = null;
         Object obj = null;
         obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),

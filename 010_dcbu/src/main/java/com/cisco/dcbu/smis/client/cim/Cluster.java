@@ -904,7 +904,10 @@ public class Cluster extends CIMBase implements CIM_Cluster
     {
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger32>("PowerState", CIMDataType.UINT32_T, pPowerState),
+                new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             
@@ -926,7 +929,10 @@ public class Cluster extends CIMBase implements CIM_Cluster
     {
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             

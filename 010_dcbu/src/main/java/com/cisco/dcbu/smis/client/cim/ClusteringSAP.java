@@ -571,7 +571,10 @@ public class ClusteringSAP extends CIMBase implements CIM_ClusteringSAP
 		UnsignedInteger32 rc = null;
 		
 		try{
-			CIMArgument[] inParams = null;
+			CIMArgument[] inParams = {
+				new CIMArgument("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument[] outParams = null;
 			
 			Object obj = null;

@@ -338,7 +338,7 @@ result. Any failure is reported as a WBEMException.
   public UnsignedInteger32 resetSelectedStats(String[] pSelectedStatistics)
                   throws WBEMException{
       try {
-          CIMArgument[] inParams = null;
+          CIMArgument[] inParams = { new CIMArgument("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
           CIMArgument[] outParams = null;
           Object rv = null;
           // The method runs against the path of the held instance, which over WSMan is the path

@@ -599,7 +599,10 @@ public class ComputerSystem
 	    {
 	        try
 	        {
-	            CIMArgument inParams[] = null;
+	            CIMArgument inParams[] = {
+	            	new CIMArgument("PowerState", CIMDataType.UINT32_T, PowerState),
+	            	new CIMArgument("Time", CIMDataType.DATETIME_T, Time)
+	            };
 	            CIMArgument outParams[] = null;
 	            Object obj = null;
 	                        obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SetPowerState", inParams, outParams);
@@ -621,7 +624,10 @@ public class ComputerSystem
 	    {
 	        try
 	        {
-	            CIMArgument inParams[] = null;
+	            CIMArgument inParams[] = {
+	            	new CIMArgument("RequestedState", CIMDataType.UINT16_T, RequestedState),
+	            	new CIMArgument("TimeoutPeriod", CIMDataType.DATETIME_T, TimeoutPeriod)
+	            };
 	            CIMArgument outParams[] = null;
 	            Object obj = null;
 	                        obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);

@@ -888,7 +888,10 @@ public class ConcreteJob extends CIMBase
     {
         try
     	{
-        	 CIMArgument<?>[] inParams = null;
+        	 CIMArgument<?>[] inParams = {
+        	     new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+        	     new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+        	 };
 	         CIMArgument<?>[] outParams = null;
 	         Object obj = null;
 	         // The result is cast directly, so a null result from the server is returned as null.

@@ -1189,11 +1189,14 @@ implements CIM_ConfigurationReportingService {
 			
 			try
 			{
-				CIMArgument<?> [] inParams = null;
+				CIMArgument<?> [] inParams = {
+					new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+					new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+				};
 				CIMArgument<?> [] outParams = null;
 			
 				Object obj = null;
-				// pRequestedState, pJob and pTimeoutPeriod are not sent, since inParams is null.
+				// pJob is not sent.
 				// Any failure becomes CIM_ERR_FAILED.
 				obj = mWBEMClient.invokeMethod(
 				    this.mCimInstance.getObjectPath(), 

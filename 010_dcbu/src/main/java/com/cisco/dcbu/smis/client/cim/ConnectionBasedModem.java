@@ -801,8 +801,10 @@ public class ConnectionBasedModem extends CIMBase implements CIM_ConnectionBased
         // Any Throwable, including a reply that is not an UnsignedInteger32, surfaces as a
         // WBEMException with CIM_ERR_FAILED, and the original cause is not kept.
         try{
-            // The method parameters are not passed to the server.
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+                new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+            };
             CIMArgument<?>[] outParams = null;
 
             Object obj = null;
@@ -841,7 +843,7 @@ public class ConnectionBasedModem extends CIMBase implements CIM_ConnectionBased
     @Override
     public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException {
         try{
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
             CIMArgument<?>[] outParams = null;
 
             Object obj = null;
@@ -857,7 +859,7 @@ public class ConnectionBasedModem extends CIMBase implements CIM_ConnectionBased
     @Override
     public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException {
         try{
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
             CIMArgument<?>[] outParams = null;
 
             Object obj = null;
@@ -873,7 +875,7 @@ public class ConnectionBasedModem extends CIMBase implements CIM_ConnectionBased
     @Override
     public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException {
         try{
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
             CIMArgument<?>[] outParams = null;
 
             Object obj = null;
@@ -922,8 +924,10 @@ public class ConnectionBasedModem extends CIMBase implements CIM_ConnectionBased
     public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob,
             CIMDateTime pTimeoutPeriod) throws WBEMException {
         try{
-            // The method parameters are not passed to the server.
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument<?>[] outParams = null;
 
             Object obj = null;

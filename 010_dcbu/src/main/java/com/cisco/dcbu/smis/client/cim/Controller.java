@@ -1064,7 +1064,10 @@ public class Controller extends CIMBase implements CIM_Controller {
      */
     public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState, CIMDateTime pTime) throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+                new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+            };
 
             CIMArgument<?>[] outParams = null;
 
@@ -1114,7 +1117,7 @@ public class Controller extends CIMBase implements CIM_Controller {
      */
     public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 
             CIMArgument<?>[] outParams = null;
 
@@ -1137,7 +1140,7 @@ public class Controller extends CIMBase implements CIM_Controller {
      */
     public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 
             CIMArgument<?>[] outParams = null;
 
@@ -1160,7 +1163,7 @@ public class Controller extends CIMBase implements CIM_Controller {
      */
     public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 
             CIMArgument<?>[] outParams = null;
 
@@ -1231,7 +1234,10 @@ public class Controller extends CIMBase implements CIM_Controller {
             CIMDateTime pTimeoutPeriod) throws WBEMException {
 
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
 
             CIMArgument<?>[] outParams = null;
 

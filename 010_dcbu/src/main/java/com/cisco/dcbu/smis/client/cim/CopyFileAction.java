@@ -649,7 +649,7 @@ public class CopyFileAction extends CIMBase implements CIM_CopyFileAction {
 	 */
 	public UnsignedInteger32 invokeOnSystem(CIMObjectPath pTargetSystem) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("TargetSystem", new CIMDataType(pTargetSystem.getObjectName()), pTargetSystem) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(),

@@ -556,11 +556,10 @@ public class CreateDirectoryAction extends CIMBase implements
 		
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("TargetSystem", new CIMDataType(TargetSystem.getObjectName()), TargetSystem) };
 			CIMArgument<?>[] outParams = null;
 	
 			
-			// Called with null arguments like invoke, so TargetSystem is not passed to the call.
 			obj = (Object) mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "InvokeOnSystem", inParams, outParams);
 			returnValue = (UnsignedInteger32) obj;
 	

@@ -653,7 +653,10 @@ public class CredentialManagementSAP extends CIMBase
 	@Override
 	public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;  		// Prepare your input params
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};  		// Prepare your input params
 			CIMArgument<?>[] outParams = null; 		// Prepare your output params 
 			Object obj = null;						// Prep return storage
 			// The call targets the object path of the current instance, which under WS-Man is the

@@ -1015,7 +1015,6 @@ public class CredentialManagementService extends CIMBase implements CIM_Credenti
      * and will take some amount of time to complete. If 0 is returned,
      * then the Job completed successfully. Any return code other than 1 or 0
      * indicates an error condition.
-     * The parameters are currently not passed to the server.
 	 * @param pRequestedState A uInt16 enumerated value which indicates the requested state
 	 * @param pJob Optional reference to a Job
 	 * @param pTimeoutPeriod Optional interval for which the client is willing to wait for job completion
@@ -1030,7 +1029,10 @@ public class CredentialManagementService extends CIMBase implements CIM_Credenti
 		// only as CIM_ERR_FAILED.
 		try {
 			@SuppressWarnings("unchecked")
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			@SuppressWarnings("unchecked")
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;

@@ -2389,7 +2389,7 @@ public class CurrentSensor extends CIMBase
 		try
 		{
 			// Construct the array of in parameters.
-			javax.cim.CIMArgument< ?>[] inParams = null;
+			javax.cim.CIMArgument< ?>[] inParams = { new javax.cim.CIMArgument<Integer>("SensorReading", CIMDataType.SINT32_T, pSensorReading) };
 			
 			// Construct the array of out parameters.
 			javax.cim.CIMArgument< ?>[] outParams = null;
@@ -2424,7 +2424,10 @@ public class CurrentSensor extends CIMBase
 		try
 		{
 			// Construct the array of in parameters.
-			javax.cim.CIMArgument< ?>[] inParams = null;
+			javax.cim.CIMArgument< ?>[] inParams = {
+				new javax.cim.CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new javax.cim.CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+			};
 			
 			// Construct the array of out parameters.
 			javax.cim.CIMArgument< ?>[] outParams = null;
@@ -2490,7 +2493,7 @@ public class CurrentSensor extends CIMBase
 		try
 		{
 			// Construct the array of in parameters.
-			javax.cim.CIMArgument< ?>[] inParams = null;
+			javax.cim.CIMArgument< ?>[] inParams = { new javax.cim.CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 			
 			// Construct the array of out parameters.
 			javax.cim.CIMArgument< ?>[] outParams = null;
@@ -2523,7 +2526,7 @@ public class CurrentSensor extends CIMBase
 		try
 		{
 			// Construct the array of in parameters.
-			javax.cim.CIMArgument< ?>[] inParams = null;
+			javax.cim.CIMArgument< ?>[] inParams = { new javax.cim.CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 			
 			// Construct the array of out parameters.
 			javax.cim.CIMArgument< ?>[] outParams = null;
@@ -2556,7 +2559,7 @@ public class CurrentSensor extends CIMBase
 		try
 		{
 			// Construct the array of in parameters.
-			javax.cim.CIMArgument< ?>[] inParams = null;
+			javax.cim.CIMArgument< ?>[] inParams = { new javax.cim.CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 			
 			// Construct the array of out parameters.
 			javax.cim.CIMArgument< ?>[] outParams = null;
@@ -2658,7 +2661,10 @@ public class CurrentSensor extends CIMBase
 		try
 		{
 			// Construct the array of in parameters.
-			javax.cim.CIMArgument< ?>[] inParams = null;
+			javax.cim.CIMArgument< ?>[] inParams = {
+				new javax.cim.CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new javax.cim.CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			
 			// Construct the array of out parameters.
 			javax.cim.CIMArgument< ?>[] outParams = null;

@@ -844,7 +844,10 @@ public class DHCPProtocolEndpoint extends CIMBase implements CIM_DHCPProtocolEnd
 		// UnsignedInteger32, is turned into a WBEMException with CIM_ERR_FAILED. The original
 		// exception is not attached, so callers see only the generic code.
 		try {
-			CIMArgument<?>[] inParams		= null;
+			CIMArgument<?>[] inParams		= {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams		= null;
 			Object 			 obj			= null;
 

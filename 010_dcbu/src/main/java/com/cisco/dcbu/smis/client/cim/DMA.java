@@ -1291,9 +1291,10 @@ public class DMA extends CIMBase implements CIM_DMA
 	{
 		try
 		{
-			// With null input and output arguments, no parameters are sent and no output
-			// parameters are collected.
-			CIMArgument[] inParams = null;
+			CIMArgument[] inParams = {
+				new CIMArgument("RequestedState", CIMDataType.UINT16_T, RequestedState),
+				new CIMArgument("TimeoutPeriod", CIMDataType.DATETIME_T, TimeoutPeriod)
+			};
 		    // No output arguments are collected, so only the method's return value reaches the
 		    // caller.
 		    CIMArgument[] outParams = null;

@@ -716,8 +716,11 @@ public class DNSProtocolEndpoint extends CIMBase implements CIM_DNSProtocolEndpo
     throws WBEMException
     {
         try {
-            // The method is invoked without input or output arguments
-            CIMArgument<?>[] inParams = null;
+            // The method is invoked without output arguments
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             // The result of the call comes only from the return value, since no output arguments
             // are read.
             CIMArgument<?>[] outParams = null;

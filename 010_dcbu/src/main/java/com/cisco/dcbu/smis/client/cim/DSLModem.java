@@ -1073,7 +1073,7 @@ public class DSLModem extends CIMBase implements CIM_DSLModem
     }
     
 	/**
-	 * Invokes the SetPowerState method on this instance. The arguments are not sent.
+	 * Invokes the SetPowerState method on this instance.
 	 * @param pPowerState 
 	 * @param pTime
 	 */
@@ -1084,9 +1084,11 @@ public class DSLModem extends CIMBase implements CIM_DSLModem
 	{
         try
         {
-            // Passing null leaves the call without input parameters. The method's own arguments
-            // are not placed here.
-            CIMArgument<?>[] inParams = null;
+            // PowerState and Time are sent as the input parameters.
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+                new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+            };
             CIMArgument<?>[] outParams = null;
 
 			Object obj = null;
@@ -1143,7 +1145,7 @@ public class DSLModem extends CIMBase implements CIM_DSLModem
 	}
 
 	/**
-	 * Invokes the EnableDevice method on this instance. The argument is not sent.
+	 * Invokes the EnableDevice method on this instance.
 	 * @param pEnabled 
 	 */
 	public UnsignedInteger32 enableDevice(
@@ -1152,13 +1154,12 @@ public class DSLModem extends CIMBase implements CIM_DSLModem
 	{
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
             CIMArgument<?>[] outParams = null;
 
 			Object obj = null;
             
-            // The target is the current instance's object path. pEnabled is not placed in
-            // inParams.
+            // The target is the current instance's object path.
             obj = (UnsignedInteger32) mWBEMClient.invokeMethod(
 				mCimInstance.getObjectPath(),
 				"EnableDevice",
@@ -1176,7 +1177,7 @@ public class DSLModem extends CIMBase implements CIM_DSLModem
 	}
 
 	/**
-	 * Invokes the OnlineDevice method on this instance. The argument is not sent.
+	 * Invokes the OnlineDevice method on this instance.
 	 * @param pOnline 
 	 */
 	public UnsignedInteger32 onlineDevice(
@@ -1185,12 +1186,12 @@ public class DSLModem extends CIMBase implements CIM_DSLModem
 	{
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
             CIMArgument<?>[] outParams = null;
 
 			Object obj = null;
             
-            // The target is the current instance's object path. pOnline is not placed in inParams.
+            // The target is the current instance's object path.
             obj = (UnsignedInteger32) mWBEMClient.invokeMethod(
 				mCimInstance.getObjectPath(),
 				"OnlineDevice",
@@ -1208,7 +1209,7 @@ public class DSLModem extends CIMBase implements CIM_DSLModem
 	}
 
 	/**
-	 * Invokes the QuiesceDevice method on this instance. The argument is not sent.
+	 * Invokes the QuiesceDevice method on this instance.
 	 * @param pQuiesce 
 	 */
 	public UnsignedInteger32 quiesceDevice(
@@ -1217,13 +1218,12 @@ public class DSLModem extends CIMBase implements CIM_DSLModem
 	{
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
             CIMArgument<?>[] outParams = null;
 
 			Object obj = null;
             
-            // The target is the current instance's object path. pQuiesce is not placed in
-            // inParams.
+            // The target is the current instance's object path.
             obj = (UnsignedInteger32) mWBEMClient.invokeMethod(
 				mCimInstance.getObjectPath(),
 				"QuiesceDevice",
@@ -1303,7 +1303,7 @@ public class DSLModem extends CIMBase implements CIM_DSLModem
 	}
 
 	/**
-	 * Invokes the RequestStateChange method on this instance. The arguments are not sent.
+	 * Invokes the RequestStateChange method on this instance. pJob, an output, is not sent.
 	 * @param pRequestedState 
 	 * @param pJob
 	 * @param pTimeoutPeriod
@@ -1316,12 +1316,15 @@ public class DSLModem extends CIMBase implements CIM_DSLModem
 	{
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument<?>[] outParams = null;
 
 			Object obj = null;
             
-            // pRequestedState, pJob and pTimeoutPeriod are not placed in inParams.
+            // pJob is not placed in inParams, since Job is an output of the method.
             obj = (UnsignedInteger32) mWBEMClient.invokeMethod(
 				mCimInstance.getObjectPath(),
 				"RequestStateChange",

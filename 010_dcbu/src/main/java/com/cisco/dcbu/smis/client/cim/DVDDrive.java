@@ -1253,7 +1253,7 @@ public class DVDDrive extends CIMBase implements CIM_DVDDrive {
 		// instance's object path.
 		try {
 			// prepare input
-			final CIMArgument<?>[] inParams = null;
+			final CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Lock", CIMDataType.BOOLEAN_T, pLock) };
 			final CIMArgument<?>[] outParams = null;
 			// call invoke method on servers            
 			Object obj = null;
@@ -1279,7 +1279,10 @@ public class DVDDrive extends CIMBase implements CIM_DVDDrive {
         final CIMDateTime pTime) throws WBEMException {
 		try {
 			// prepare input
-			final CIMArgument<?>[] inParams = null;
+			final CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+			};
 			final CIMArgument<?>[] outParams = null;
 			// call invoke method on servers            
 			Object obj = null;
@@ -1313,7 +1316,7 @@ public class DVDDrive extends CIMBase implements CIM_DVDDrive {
         final Boolean pEnabled) throws WBEMException {
 		try {
 			// prepare input
-			final CIMArgument<?>[] inParams = null;
+			final CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 			final CIMArgument<?>[] outParams = null;
 			// call invoke method on servers            
 			Object obj = null;
@@ -1329,7 +1332,7 @@ public class DVDDrive extends CIMBase implements CIM_DVDDrive {
         final Boolean pOnline) throws WBEMException {
 		try {
 			// prepare input
-			final CIMArgument<?>[] inParams = null;
+			final CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 			final CIMArgument<?>[] outParams = null;
 			// call invoke method on servers            
 			Object obj = null;
@@ -1345,7 +1348,7 @@ public class DVDDrive extends CIMBase implements CIM_DVDDrive {
         final Boolean pQuiesce) throws WBEMException {
 		try {
 			// prepare input
-			final CIMArgument<?>[] inParams = null;
+			final CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 			final CIMArgument<?>[] outParams = null;
 			// call invoke method on servers            
 			Object obj = null;
@@ -1402,7 +1405,10 @@ public class DVDDrive extends CIMBase implements CIM_DVDDrive {
         final CIMDateTime pTimeoutPeriod) throws WBEMException {
 		try {
 			// prepare input
-			final CIMArgument<?>[] inParams = null;
+			final CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			final CIMArgument<?>[] outParams = null;
 			// call invoke method on servers            
 			Object obj = null;

@@ -415,15 +415,14 @@ public class DatabaseResourceStatistics extends CIMBase implements CIM_DatabaseR
 
 	
 	/**
-	 * Invokes ResetSelectedStats on this instance; the selected statistics are not passed as arguments.
+	 * Invokes ResetSelectedStats on this instance, passing the selected statistics as its argument.
 	 * Any failure is reported as a WBEMException.
 	 */
 	@Override
 	public UnsignedInteger32 resetSelectedStats(String[] pSelectedStatistics) throws WBEMException {
 		try {
-	        // Both argument arrays are null, so no input is sent and no output arguments are
-	        // collected.
-	        CIMArgument<?>[] inParams = null;
+	        // outParams is null, so no output arguments are collected.
+	        CIMArgument<?>[] inParams = { new CIMArgument<String[]>("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
 	        CIMArgument<?>[] outParams = null;
 	        Object obj = null;
 	        

@@ -1173,10 +1173,9 @@ public class DatabaseServiceStatistics extends CIMBase implements
     /**
      * <code>DatabaseServiceStatistics.ResetSelectedStats</code>
      *  <p/>
-     * Invokes the ResetSelectedStats method on this instance without
-     * input arguments.
+     * Invokes the ResetSelectedStats method on this instance.
      * @param pSelectedStatistics
-     *   The statistics to be reset; not passed to the server.
+     *   The statistics to be reset.
      * @return UnsignedInteger32
      * @throws WBEMException
      **/
@@ -1184,9 +1183,8 @@ public UnsignedInteger32 resetSelectedStats(String[] pSelectedStatistics)
 		throws WBEMException {
 
 	try {
-		// Both argument arrays stay null, so the server receives no input arguments and no output
-		// arguments are collected.
-		CIMArgument<?> inParams[] = null;
+		// outParams stays null, so no output arguments are collected.
+		CIMArgument<?> inParams[] = { new CIMArgument<String[]>("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
 		CIMArgument<?> outParams[] = null;
 		Object obj = null;
 

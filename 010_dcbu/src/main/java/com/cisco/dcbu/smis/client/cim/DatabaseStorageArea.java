@@ -834,7 +834,10 @@ public class DatabaseStorageArea extends CIMBase implements
 		
 		try {
 			
-			CIMArgument<?> [] inParams = null;
+			CIMArgument<?> [] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?> [] outParams = null;
 
 			// Invoke the method

@@ -671,7 +671,10 @@ public class DatabaseSystem extends CIMBase implements CIM_DatabaseSystem
     {
     	try
     	{
-        CIMArgument<?>[] inParams = null; // Input parameters
+        CIMArgument<?>[] inParams = {
+            new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+            new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+        }; // Input parameters
         CIMArgument<?>[] outParams = null; // Output parameters
 
 			Object obj = null;

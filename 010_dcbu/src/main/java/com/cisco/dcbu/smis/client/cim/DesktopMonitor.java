@@ -998,7 +998,10 @@ public class DesktopMonitor extends CIMBase implements CIM_DesktopMonitor
       try
       {
 
-         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] inParams = {
+             new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+             new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+         };
          CIMArgument<?>[] outParams = null;
          Object obj = null;
 
@@ -1048,7 +1051,7 @@ public class DesktopMonitor extends CIMBase implements CIM_DesktopMonitor
       try
       {
 
-         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
          CIMArgument<?>[] outParams = null;
          Object obj = null;
 
@@ -1071,7 +1074,7 @@ public class DesktopMonitor extends CIMBase implements CIM_DesktopMonitor
       try
       {
 
-         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
          CIMArgument<?>[] outParams = null;
          Object obj = null;
 
@@ -1094,7 +1097,7 @@ public class DesktopMonitor extends CIMBase implements CIM_DesktopMonitor
       try
       {
 
-         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
          CIMArgument<?>[] outParams = null;
          Object obj = null;
 
@@ -1163,7 +1166,10 @@ public class DesktopMonitor extends CIMBase implements CIM_DesktopMonitor
       try
       {
 
-         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] inParams = {
+             new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+             new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+         };
          CIMArgument<?>[] outParams = null;
          Object obj = null;
 

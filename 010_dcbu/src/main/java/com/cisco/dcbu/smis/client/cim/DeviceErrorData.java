@@ -351,7 +351,7 @@ public class DeviceErrorData extends CIMBase implements CIM_DeviceErrorData {
 		UnsignedInteger32 retValue = null; 
 		try {
             // specify argument values
-            CIMArgument<?> inParams[] = null;
+            CIMArgument<?> inParams[] = { new CIMArgument<String[]>("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
             CIMArgument<?> outParams[] = null;
 
             Object obj = null;

@@ -1214,7 +1214,10 @@ private static final String CPN_ELEMENTNAME = "ElementName";
     	// null.
     	try {
     		
-    		CIMArgument<?>[]        inParams = null;
+    		CIMArgument<?>[]        inParams = {
+    		    new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+    		    new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+    		};
     		CIMArgument<?>[]        outParams = null;
         
 	    	Object        obj = null;

@@ -873,14 +873,17 @@ public class DiffServService extends CIMBase implements
         }
     }
     /**
-    Invokes the RequestStateChange method on this instance. The given
-    parameters are not passed to the method.
+    Invokes the RequestStateChange method on this instance. pJob, an
+    output, is not passed to the method.
     @return The value returned by the method.
     @throws WBEMException The invocation failed.
     **/
     public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException { 
     	try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument<?>[] outParams = null;
             
             Object obj = null;

@@ -310,7 +310,7 @@ public class DirectoryAction extends CIMBase implements CIM_DirectoryAction {
 
         try {
 
-            CIMArgument[] inParams = null;
+            CIMArgument[] inParams = { new CIMArgument("TargetSystem", new CIMDataType(pTargetSystem.getObjectName()), pTargetSystem) };
             CIMArgument[] outParams = null;
             Object obj = null;
             obj = mWBEMClient.invokeMethod(

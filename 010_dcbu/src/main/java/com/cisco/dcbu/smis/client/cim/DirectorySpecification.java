@@ -533,13 +533,13 @@ public class DirectorySpecification extends CIMBase implements
 	*/
   	public UnsignedInteger32 invokeOnSystem(CIMObjectPath pTargetSystem) throws WBEMException{
 		try{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("TargetSystem", new CIMDataType(pTargetSystem.getObjectName()), pTargetSystem) };
 			CIMArgument<?>[] outParams = null;
 			
 			Object obj = null;
 	
-			// The call goes to this instance's object path, with the same null parameter arrays
-			// and failure handling as invoke.
+			// The call goes to this instance's object path, with TargetSystem as its input and the
+			// same failure handling as invoke.
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "InvokeOnSystem", inParams, outParams);
 	
 			return (UnsignedInteger32)obj;

@@ -1727,7 +1727,10 @@ public class DiscreteSensor extends CIMBase implements CIM_DiscreteSensor
         Object obj = null;
         try
         {
-            CIMArgument[] inParams = null;
+            CIMArgument[] inParams = {
+                new CIMArgument("PowerState", CIMDataType.UINT16_T, pPowerState),
+                new CIMArgument("Time", CIMDataType.DATETIME_T, pTime)
+            };
             CIMArgument[] outParams = null;
             
             // The result of invokeMethod is cast to UnsignedInteger32 and returned as the method's
@@ -1786,7 +1789,7 @@ public class DiscreteSensor extends CIMBase implements CIM_DiscreteSensor
         Object obj = null;
         try
         {
-            CIMArgument[] inParams = null;
+            CIMArgument[] inParams = { new CIMArgument("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
             CIMArgument[] outParams = null;
             
             // Same call pattern and error mapping as setPowerState. The return code follows the
@@ -1816,7 +1819,7 @@ public class DiscreteSensor extends CIMBase implements CIM_DiscreteSensor
         Object obj = null;
         try
         {
-            CIMArgument[] inParams = null;
+            CIMArgument[] inParams = { new CIMArgument("Online", CIMDataType.BOOLEAN_T, pOnline) };
             CIMArgument[] outParams = null;
             
             // Same call pattern and error mapping as setPowerState. A nonzero return code is a
@@ -1845,7 +1848,7 @@ public class DiscreteSensor extends CIMBase implements CIM_DiscreteSensor
         Object obj = null;
         try
         {
-            CIMArgument[] inParams = null;
+            CIMArgument[] inParams = { new CIMArgument("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
             CIMArgument[] outParams = null;
             
             // Same call pattern and error mapping as setPowerState. Return codes 0 to 4 follow the
@@ -1953,7 +1956,10 @@ public class DiscreteSensor extends CIMBase implements CIM_DiscreteSensor
         Object obj = null;
         try
         {
-            CIMArgument[] inParams = null;
+            CIMArgument[] inParams = {
+                new CIMArgument("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument[] outParams = null;
             
             // Same call pattern and error mapping as setPowerState. Return values 10 to 32767 and

@@ -1642,7 +1642,7 @@ public class  DiskDrive extends CIMBase implements CIM_DiskDrive
     {
     	try
         {
-	        CIMArgument<?>[] inParams = null;
+	        CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Lock", CIMDataType.BOOLEAN_T, pLock) };
 	        CIMArgument<?>[] outParams = null;
 	        
 	        Object obj = null;
@@ -1670,7 +1670,10 @@ public class  DiskDrive extends CIMBase implements CIM_DiskDrive
     {
     	try
         {
-	        CIMArgument<?>[] inParams = null;
+	        CIMArgument<?>[] inParams = {
+	        	new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+	        	new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+	        };
 	        CIMArgument<?>[] outParams = null;
 	        
 	        Object obj = null;
@@ -1716,7 +1719,7 @@ public class  DiskDrive extends CIMBase implements CIM_DiskDrive
     {
     	try
         {
-	        CIMArgument<?>[] inParams = null;
+	        CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 	        CIMArgument<?>[] outParams = null;
 	        
 	        Object obj = null;
@@ -1737,7 +1740,7 @@ public class  DiskDrive extends CIMBase implements CIM_DiskDrive
     {
     	try
         {
-	        CIMArgument<?>[] inParams = null;
+	        CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 	        CIMArgument<?>[] outParams = null;
 	        
 	        Object obj = null;
@@ -1758,7 +1761,7 @@ public class  DiskDrive extends CIMBase implements CIM_DiskDrive
     {
     	try
         {
-	        CIMArgument<?>[] inParams = null;
+	        CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 	        CIMArgument<?>[] outParams = null;
 	        
 	        Object obj = null;
@@ -1821,7 +1824,10 @@ public class  DiskDrive extends CIMBase implements CIM_DiskDrive
     {
     	try
         {
-	        CIMArgument<?>[] inParams = null;
+	        CIMArgument<?>[] inParams = {
+	        	new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+	        	new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+	        };
 	        CIMArgument<?>[] outParams = null;
 	        
 	        Object obj = null;

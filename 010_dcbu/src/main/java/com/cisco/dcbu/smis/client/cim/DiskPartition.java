@@ -1025,7 +1025,10 @@ public class DiskPartition extends CIMBase implements CIM_DiskPartition
         // UnsignedInteger32. A null result passes the cast and is returned as null.
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+                new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+            };
             CIMArgument<?>[] outParams = null;
             Object result = null;
 
@@ -1068,7 +1071,7 @@ public class DiskPartition extends CIMBase implements CIM_DiskPartition
     {
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
             CIMArgument<?>[] outParams = null;
             Object result = null;
 
@@ -1087,7 +1090,7 @@ public class DiskPartition extends CIMBase implements CIM_DiskPartition
     {
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
             CIMArgument<?>[] outParams = null;
             Object result = null;
 
@@ -1106,7 +1109,7 @@ public class DiskPartition extends CIMBase implements CIM_DiskPartition
     {
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
             CIMArgument<?>[] outParams = null;
             Object result = null;
 
@@ -1167,7 +1170,10 @@ public class DiskPartition extends CIMBase implements CIM_DiskPartition
     {
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument<?>[] outParams = null;
             Object result = null;
 

@@ -480,7 +480,7 @@ public class DiskSpaceCheck extends CIMBase implements CIM_DiskSpaceCheck {
 	@Override
 	public UnsignedInteger32 invokeOnSystem(CIMObjectPath pTargetSystem) throws WBEMException {
 		try {
-			final CIMArgument<?>[] inParams = null;
+			final CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("TargetSystem", new CIMDataType(pTargetSystem.getObjectName()), pTargetSystem) };
 			final CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "InvokeOnSystem", inParams, outParams);

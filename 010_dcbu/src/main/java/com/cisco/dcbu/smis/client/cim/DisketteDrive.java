@@ -1189,7 +1189,7 @@ public class DisketteDrive extends CIMBase implements CIM_DisketteDrive
     {
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Lock", CIMDataType.BOOLEAN_T, pLock) };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             // The call goes to the path of the instance currently held, so after a WS-Management
@@ -1213,7 +1213,10 @@ public class DisketteDrive extends CIMBase implements CIM_DisketteDrive
     {
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+                new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SetPowerState", inParams, outParams);
@@ -1251,7 +1254,7 @@ public class DisketteDrive extends CIMBase implements CIM_DisketteDrive
     {
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "EnableDevice", inParams, outParams);
@@ -1270,7 +1273,7 @@ public class DisketteDrive extends CIMBase implements CIM_DisketteDrive
     {
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "OnlineDevice", inParams, outParams);
@@ -1289,7 +1292,7 @@ public class DisketteDrive extends CIMBase implements CIM_DisketteDrive
     {
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "QuiesceDevice", inParams, outParams);
@@ -1346,7 +1349,10 @@ public class DisketteDrive extends CIMBase implements CIM_DisketteDrive
     {
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);

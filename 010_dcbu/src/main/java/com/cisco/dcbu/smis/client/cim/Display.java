@@ -877,7 +877,10 @@ public UnsignedInteger32 setPowerState(UnsignedInteger16 PowerState, CIMDateTime
 // Every failure, including a ClassCastException when the result is not an UnsignedInteger32, is
 // rethrown as CIM_ERR_FAILED with no cause attached. The status code of a WBEMException from the
 // server is therefore replaced.
-CIMArgument<?>[] inParams = null;
+CIMArgument<?>[] inParams = {
+    new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, PowerState),
+    new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, Time)
+};
 CIMArgument<?>[] outParams = null;
 Object obj = null;
 try {
@@ -919,7 +922,7 @@ public UnsignedInteger32 enableDevice(Boolean Enabled)
 	throws WBEMException {
 // Same failure handling as setPowerState: any error becomes CIM_ERR_FAILED, and the original
 // exception is not kept.
-CIMArgument<?>[] inParams = null;
+CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, Enabled) };
 CIMArgument<?>[] outParams = null;
 Object obj = null;
 try {
@@ -938,7 +941,7 @@ throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 public UnsignedInteger32 onlineDevice(Boolean Online)
 	throws WBEMException {
 // Same failure handling as setPowerState: any error becomes CIM_ERR_FAILED.
-CIMArgument<?>[] inParams = null;
+CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, Online) };
 CIMArgument<?>[] outParams = null;
 Object obj = null;
 try {
@@ -957,7 +960,7 @@ throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 public UnsignedInteger32 quiesceDevice(Boolean Quiesce)
 	throws WBEMException {
 // Same failure handling as setPowerState: any error becomes CIM_ERR_FAILED.
-CIMArgument<?>[] inParams = null;
+CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, Quiesce) };
 CIMArgument<?>[] outParams = null;
 Object obj = null;
 try {
@@ -1015,7 +1018,10 @@ public UnsignedInteger32 requestStateChange(UnsignedInteger16 RequestedState, CI
 	throws WBEMException {
 // Same failure handling as setPowerState: any error becomes CIM_ERR_FAILED. Job is not filled in
 // by this call, since outParams is null.
-CIMArgument<?>[] inParams = null;
+CIMArgument<?>[] inParams = {
+    new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, RequestedState),
+    new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, TimeoutPeriod)
+};
 CIMArgument<?>[] outParams = null;
 Object obj = null;
 try {

@@ -1292,9 +1292,8 @@ public class Door extends CIMBase implements CIM_Door {
 	/**
 	 * Invokes the SetPowerState CIM method on this instance.
 	 * 
-	 * @param pPowerState The desired power state (not passed to the CIM method)
-	 * @param pTime The time the power state should be set (not passed to the
-	 *            CIM method)
+	 * @param pPowerState The desired power state
+	 * @param pTime The time the power state should be set
 	 * @throws WBEMException The operation has an error.
 	 * @return The value returned by the CIM method.
 	 */
@@ -1306,17 +1305,20 @@ public class Door extends CIMBase implements CIM_Door {
 		// status code. It is rethrown as CIM_ERR_FAILED without the original cause, so callers
 		// cannot tell a transport failure from a bad reply.
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
-			// The method is invoked without arguments
+			// The method is invoked with PowerState and Time
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
 					"SetPowerState", inParams, outParams);
 
-			// invokeMethod gets null input and output argument arrays. A null reply is returned as
-			// null. A reply of any type other than UnsignedInteger32 fails this cast and is
-			// reported as CIM_ERR_FAILED.
+			// invokeMethod gets a null output argument array. A null reply is returned as null. A
+			// reply of any type other than UnsignedInteger32 fails this cast and is reported as
+			// CIM_ERR_FAILED.
 			retVal = (UnsignedInteger32)obj;
 		}
 		catch (Throwable t) {
@@ -1370,11 +1372,11 @@ public class Door extends CIMBase implements CIM_Door {
 		// Reply and failure handling match setPowerState, and the CIM method is named
 		// "EnableDevice".
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
-			// The method is invoked without arguments
+			// The method is invoked with Enabled
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
 					"EnableDevice", inParams, outParams);
 
@@ -1401,11 +1403,11 @@ public class Door extends CIMBase implements CIM_Door {
 		// Reply and failure handling match setPowerState, and the CIM method is named
 		// "OnlineDevice".
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
-			// The method is invoked without arguments
+			// The method is invoked with Online
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
 					"OnlineDevice", inParams, outParams);
 
@@ -1432,11 +1434,11 @@ public class Door extends CIMBase implements CIM_Door {
 		// Reply and failure handling match setPowerState, and the CIM method is named
 		// "QuiesceDevice".
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
-			// The method is invoked without arguments
+			// The method is invoked with Quiesce
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
 					"QuiesceDevice", inParams, outParams);
 
@@ -1526,11 +1528,14 @@ public class Door extends CIMBase implements CIM_Door {
         // Reply and failure handling match setPowerState, and the CIM method is named
         // "RequestStateChange".
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
 
-            // The method is invoked without arguments
+            // The method is invoked with RequestedState and TimeoutPeriod
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
                     "RequestStateChange", inParams, outParams);
 

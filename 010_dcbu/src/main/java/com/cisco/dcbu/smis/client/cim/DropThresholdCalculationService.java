@@ -691,14 +691,17 @@ private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance,S
 	  public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException{
 	  	try
 	    {
-		  CIMArgument<?>[]     inParams =  null;
+		  CIMArgument<?>[]     inParams =  {
+		  	new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+		  	new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+		  };
 		  CIMArgument<?>[]    outParams =  null;
 		  Object obj = null;
 
 							  
 		 
-		  // As in startService, the call passes no input arguments and returns the method's result
-		  // cast to UnsignedInteger32.
+		  // The call passes RequestedState and TimeoutPeriod and returns the method's result cast
+		  // to UnsignedInteger32.
 		  obj =  mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"RequestStateChange",inParams,outParams); 
 		  return (UnsignedInteger32) obj;
 		  

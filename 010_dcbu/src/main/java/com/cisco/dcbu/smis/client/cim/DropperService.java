@@ -618,7 +618,10 @@ public class DropperService extends CIMBase implements CIM_DropperService {
                            throws WBEMException {
         UnsignedInteger32 retVal = null;
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
 

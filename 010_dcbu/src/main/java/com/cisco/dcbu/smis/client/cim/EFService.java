@@ -607,7 +607,10 @@ public class EFService extends CIMBase implements CIM_EFService {
         // CIM_ERR_FAILED, so callers can't tell why the call failed.
         try {
             // Invoke the method on the instance
-            CIMArgument <?> [] inParams = null;
+            CIMArgument <?> [] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument <?> [] outParams = null;
             Object obj = null;
             obj = mWBEMClient.invokeMethod (mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);

@@ -846,7 +846,10 @@ public void initialize(ProviderHandle pHandle) throws WBEMException {
 		
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+			};
 			
 			CIMArgument<?>[] outParams = null;
 			
@@ -894,7 +897,7 @@ public void initialize(ProviderHandle pHandle) throws WBEMException {
 		
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 			
 			CIMArgument<?>[] outParams = null;
 			
@@ -919,7 +922,7 @@ public void initialize(ProviderHandle pHandle) throws WBEMException {
 		
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 			
 			CIMArgument<?>[] outParams = null;
 			
@@ -944,7 +947,7 @@ public void initialize(ProviderHandle pHandle) throws WBEMException {
 		
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 			
 			CIMArgument<?>[] outParams = null;
 			
@@ -1017,7 +1020,10 @@ public void initialize(ProviderHandle pHandle) throws WBEMException {
 	
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			
 			CIMArgument<?>[] outParams = null;
 			

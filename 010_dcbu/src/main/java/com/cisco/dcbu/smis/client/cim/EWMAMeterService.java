@@ -833,11 +833,14 @@ public class EWMAMeterService
 	public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState,  CIMObjectPath pJob,
 	 CIMDateTime pTimeoutPeriod) throws WBEMException {
 		try{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
-			// The method is invoked with null input and output arrays.
+			// The method is invoked with RequestedState and TimeoutPeriod and a null output array.
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
 
 			return (UnsignedInteger32)obj;

@@ -1528,7 +1528,6 @@ public class EthernetAdapter extends CIMBase implements CIM_EthernetAdapter
     */
    /**
     * Invokes the SetPowerState method on this instance.
-    * The parameters are not passed to the server.
     *
     * @param pPowerState the requested power state.
     * @param pTime the time interval or date and time when power is to be turned on.
@@ -1540,7 +1539,10 @@ public class EthernetAdapter extends CIMBase implements CIM_EthernetAdapter
    {
       try
       {
-         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] inParams = {
+             new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+             new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+         };
          CIMArgument<?>[] outParams = null;
          Object obj = null;
          // The invocation targets the path of the currently stored instance. On the WS-Management
@@ -1588,7 +1590,6 @@ public class EthernetAdapter extends CIMBase implements CIM_EthernetAdapter
 
    /**
     * Invokes the EnableDevice method on this instance.
-    * The parameter is not passed to the server.
     *
     * @param pEnabled TRUE to enable the device, FALSE to disable it.
     * @return the value returned by the method.
@@ -1599,7 +1600,7 @@ public class EthernetAdapter extends CIMBase implements CIM_EthernetAdapter
    {
       try
       {
-         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
          CIMArgument<?>[] outParams = null;
          Object obj = null;
          obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "EnableDevice", inParams, outParams );
@@ -1614,7 +1615,6 @@ public class EthernetAdapter extends CIMBase implements CIM_EthernetAdapter
 
    /**
     * Invokes the OnlineDevice method on this instance.
-    * The parameter is not passed to the server.
     *
     * @param pOnline TRUE: Online, FALSE: Offline.
     * @return the value returned by the method.
@@ -1625,7 +1625,7 @@ public class EthernetAdapter extends CIMBase implements CIM_EthernetAdapter
    {
       try
       {
-         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
          CIMArgument<?>[] outParams = null;
          Object obj = null;
          obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "OnlineDevice", inParams, outParams );
@@ -1640,7 +1640,6 @@ public class EthernetAdapter extends CIMBase implements CIM_EthernetAdapter
 
    /**
     * Invokes the QuiesceDevice method on this instance.
-    * The parameter is not passed to the server.
     *
     * @param pQuiesce TRUE for quiesce, FALSE for unquiesce.
     * @return the value returned by the method.
@@ -1651,7 +1650,7 @@ public class EthernetAdapter extends CIMBase implements CIM_EthernetAdapter
    {
       try
       {
-         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
          CIMArgument<?>[] outParams = null;
          Object obj = null;
          obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "QuiesceDevice", inParams, outParams );
@@ -1714,7 +1713,7 @@ public class EthernetAdapter extends CIMBase implements CIM_EthernetAdapter
 
    /**
     * Invokes the RequestStateChange method on this instance.
-    * The parameters are not passed to the server.
+    * pJob, an output, is not passed to the server.
     *
     * @param pRequestedState The state to request.
     * @param pJob the job reference.
@@ -1729,7 +1728,10 @@ public class EthernetAdapter extends CIMBase implements CIM_EthernetAdapter
    {
       try
       {
-         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] inParams = {
+             new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+             new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+         };
          CIMArgument<?>[] outParams = null;
          Object obj = null;
          obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams );

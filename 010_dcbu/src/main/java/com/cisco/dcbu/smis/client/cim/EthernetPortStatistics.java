@@ -833,12 +833,11 @@ public class EthernetPortStatistics extends CIMBase implements CIM_EthernetPortS
     @Override
     public UnsignedInteger32 resetSelectedStats(String [] pSelectedStatistics) throws WBEMException {
         try {
-              CIMArgument<?>[] inParams = null;
+              CIMArgument<?>[] inParams = { new CIMArgument<String[]>("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
               CIMArgument<?>[] outParams = null;
               Object obj = null;
                 
-              // Both argument arrays are null, so the call sends no input parameters and collects
-              // no output parameters.
+              // outParams is null, so the call collects no output parameters.
               obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
                                  "ResetSelectedStats",
                                  inParams, outParams);

@@ -371,10 +371,11 @@ public class ExecuteProgram extends CIMBase implements CIM_ExecuteProgram {
    */
   @Override
   public UnsignedInteger32 invokeOnSystem(CIMObjectPath pTargetSystem) throws WBEMException  {
-    // Calls "InvokeOnSystem" on this instance's object path with no input or output arguments.
+    // Calls "InvokeOnSystem" on this instance's object path with TargetSystem as input and no
+    // output arguments.
     try {
       // In/out params
-      CIMArgument<?>[] inParams = null;
+      CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("TargetSystem", new CIMDataType(pTargetSystem.getObjectName()), pTargetSystem) };
       CIMArgument<?>[] outParams = null;
       Object obj = null;
   

@@ -1142,7 +1142,10 @@ public class FCPort extends CIMBase implements CIM_FCPort
 	public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState,CIMDateTime pTime) throws WBEMException
 	{      
 	        try{		
-		CIMArgument<?>[] inParams = null;
+		CIMArgument<?>[] inParams = {
+			new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+			new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+		};
 		CIMArgument<?>[] outParams = null;
 		Object obj = null; 
 
@@ -1180,7 +1183,7 @@ public class FCPort extends CIMBase implements CIM_FCPort
 	public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException
 	{      
 	        try{		
-		CIMArgument<?>[] inParams = null;
+		CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 		CIMArgument<?>[] outParams = null;
 		Object obj = null; 
 
@@ -1198,7 +1201,7 @@ public class FCPort extends CIMBase implements CIM_FCPort
 	public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException
 	{      
 	        try{		
-		CIMArgument<?>[] inParams = null;
+		CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 		CIMArgument<?>[] outParams = null;
 		Object obj = null; 
 
@@ -1216,7 +1219,7 @@ public class FCPort extends CIMBase implements CIM_FCPort
 	public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException
 	{      
 	        try{		
-		CIMArgument<?>[] inParams = null;
+		CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 		CIMArgument<?>[] outParams = null;
 		Object obj = null; 
 
@@ -1270,7 +1273,10 @@ public class FCPort extends CIMBase implements CIM_FCPort
 	public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState,CIMObjectPath pJob,CIMDateTime pTimeoutPeriod) throws WBEMException
 	{      
 	        try{		
-		CIMArgument<?>[] inParams = null;
+		CIMArgument<?>[] inParams = {
+			new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+			new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+		};
 		CIMArgument<?>[] outParams = null;
 		Object obj = null; 
 

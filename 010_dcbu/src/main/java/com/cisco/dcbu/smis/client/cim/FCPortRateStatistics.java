@@ -440,7 +440,7 @@ public class FCPortRateStatistics extends CIMBase implements CIM_FCPortRateStati
 	public UnsignedInteger32 resetSelectedStats( String[] pSelectedStatistics ) throws WBEMException {
 		try
 		{
-			CIMArgument< ? >[] inParams = null;
+			CIMArgument< ? >[] inParams = { new CIMArgument< String[] >( "SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics ) };
 			CIMArgument< ? >[] outParams = null;
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(),

@@ -1359,7 +1359,7 @@ public class FCPortStatistics
     {
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<String[]>("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             // The call is made against the object path of the instance currently backing this

@@ -977,7 +977,10 @@ public class Fan
 	throws WBEMException
 	{
 		try{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+			};
 			CIMArgument<?>[] outParams = null;
 			
 			Object obj = null;
@@ -1011,7 +1014,7 @@ public class Fan
 	throws WBEMException
 	{
 		try{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 			CIMArgument<?>[] outParams = null;
 			
 			Object obj = null;
@@ -1028,7 +1031,7 @@ public class Fan
 	throws WBEMException
 	{
 		try{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 			CIMArgument<?>[] outParams = null;
 			
 			Object obj = null;
@@ -1045,7 +1048,7 @@ public class Fan
 	throws WBEMException
 	{
 		try{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 			CIMArgument<?>[] outParams = null;
 			
 			Object obj = null;
@@ -1097,7 +1100,10 @@ public class Fan
 	throws WBEMException
 	{
 		try{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 			
 			Object obj = null;

@@ -1915,8 +1915,7 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	/* ########### Extrinsic Methods ################ */
-	// The methods are invoked without input arguments; any failure is
-	// reported as CIM_ERR_FAILED.
+	// The methods send their input arguments; any failure is reported as CIM_ERR_FAILED.
 
 	/**
 	 * Description: Invokes the SetPowerState method on the device.
@@ -1927,7 +1926,10 @@ public class FibreChannelAdapter extends CIMBase implements
 		// The method is called on the instance's current object path, which for WS-Management
 		// instances is the path rebuilt in typeConversion().
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// Output parameters are passed as null, so nothing but the return value comes back to
@@ -1972,7 +1974,7 @@ public class FibreChannelAdapter extends CIMBase implements
 	@Override
 	public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// Same call pattern and failure mapping as setPowerState(), with the method name
@@ -1992,7 +1994,7 @@ public class FibreChannelAdapter extends CIMBase implements
 	@Override
 	public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// Same call pattern and failure mapping as setPowerState(), with the method name
@@ -2012,7 +2014,7 @@ public class FibreChannelAdapter extends CIMBase implements
 	@Override
 	public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// Same call pattern and failure mapping as setPowerState(), with the method name
@@ -2073,7 +2075,10 @@ public class FibreChannelAdapter extends CIMBase implements
 	public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState,
 			CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// Same call pattern and failure mapping as setPowerState(), with the method name

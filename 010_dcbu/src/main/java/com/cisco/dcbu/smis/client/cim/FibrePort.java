@@ -1367,7 +1367,10 @@ public class FibrePort extends CIMBase implements CIM_FibrePort
 	{
     	try
     	{
-	        CIMArgument<?>[] inParams = null;
+	        CIMArgument<?>[] inParams = {
+	        	new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, powerState),
+	        	new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, time)
+	        };
 	
 	        CIMArgument<?>[] outParams = null;
 	
@@ -1410,7 +1413,7 @@ public class FibrePort extends CIMBase implements CIM_FibrePort
     {
     	try
     	{
-	    	CIMArgument<?>[] inParams = null;
+	    	CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, enabled) };
 	
 	        CIMArgument<?>[] outParams = null;
 	
@@ -1430,7 +1433,7 @@ public class FibrePort extends CIMBase implements CIM_FibrePort
     {
     	try
     	{
-	    	CIMArgument<?>[] inParams = null;
+	    	CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, online) };
 	
 	        CIMArgument<?>[] outParams = null;
 	
@@ -1450,7 +1453,7 @@ public class FibrePort extends CIMBase implements CIM_FibrePort
     {
     	try
     	{
-	    	CIMArgument<?>[] inParams = null;
+	    	CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, quiesce) };
 	
 	        CIMArgument<?>[] outParams = null;
 	
@@ -1514,7 +1517,10 @@ public class FibrePort extends CIMBase implements CIM_FibrePort
     {
     	try
     	{
-	    	CIMArgument<?>[] inParams = null;
+	    	CIMArgument<?>[] inParams = {
+	    		new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, requestedState),
+	    		new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, timeoutPeriod)
+	    	};
 	
 	        CIMArgument<?>[] outParams = null;
 	

@@ -988,12 +988,15 @@ public class FibreProtocolService
                                                 CIMDateTime pTimeoutPeriod)
         throws WBEMException
     {
-        // Invokes RequestStateChange with null input and output argument arrays. Its result and
-        // failures are handled as in startService.
+        // Invokes RequestStateChange with RequestedState and TimeoutPeriod as input and a null
+        // output argument array. Its result and failures are handled as in startService.
         try {
             
             // Build argument list.
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             
             // Build output argument list.
             CIMArgument<?>[] outParams = null;

@@ -339,13 +339,13 @@ public class FileAction extends CIMBase implements CIM_FileAction {
 		}
                 
                  /**
-                  * Calls "InvokeOnSystem" on this instance's own path with no arguments. Failures
-                  * are mapped the same way as in invoke.
+                  * Calls "InvokeOnSystem" on this instance's own path with TargetSystem as its
+                  * argument. Failures are mapped the same way as in invoke.
                   */
                  public UnsignedInteger32 invokeOnSystem(CIMObjectPath pTargetSystem) throws WBEMException {
                     try
                     {
-                        CIMArgument<?>[] inParams = null;
+                        CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("TargetSystem", new CIMDataType(pTargetSystem.getObjectName()), pTargetSystem) };
  
                         CIMArgument<?>[] outParams = null;
 

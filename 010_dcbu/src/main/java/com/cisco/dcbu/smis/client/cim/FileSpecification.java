@@ -566,7 +566,7 @@ public class FileSpecification extends CIMBase implements
 	@Override
 	public UnsignedInteger32 invokeOnSystem(CIMObjectPath pTargetSystem) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null; 
+			CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("TargetSystem", new CIMDataType(pTargetSystem.getObjectName()), pTargetSystem) }; 
             CIMArgument<?>[] outParams = null;
             UnsignedInteger32 obj = null;
             

@@ -1388,7 +1388,10 @@ public class FileSystem extends CIMBase implements CIM_FileSystem{
 		UnsignedInteger32 retType = null;  
 		try
 		{
-			CIMArgument<?>[] inParams    = null;
+			CIMArgument<?>[] inParams    = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams   = null;
 			Object returnObject = null;
 	

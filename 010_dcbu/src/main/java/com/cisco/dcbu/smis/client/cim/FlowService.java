@@ -760,7 +760,10 @@ public class FlowService extends CIMBase implements CIM_FlowService {
     {
         try
         {
-            final CIMArgument<?>[] inParams = null;
+            final CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             final CIMArgument<?>[] outParams = null;
             Object obj = null;
 

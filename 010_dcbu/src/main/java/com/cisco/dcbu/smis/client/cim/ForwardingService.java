@@ -800,11 +800,14 @@ public class ForwardingService
 	{
     	try
     	{
-    		CIMArgument<?>[] inParams = null;
+    		CIMArgument<?>[] inParams = {
+    		    new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+    		    new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+    		};
     		CIMArgument<?>[] outParams = null;
     		Object obj = null;
 
-    		// The method is invoked with no input arguments.
+    		// The method is invoked with RequestedState and TimeoutPeriod as input.
     		obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
     		return (UnsignedInteger32)obj;
     	}

@@ -773,7 +773,10 @@ TimeOfLastStateChange,InstallDate,OperationalStatus,HealthState
         // The call targets the path of the stored instance, which after typeConversion carries the
         // rebuilt keys.
         try {
-            CIMArgument[] inParams = null;
+            CIMArgument[] inParams = {
+                new CIMArgument("PowerState", CIMDataType.UINT16_T, pPowerState),
+                new CIMArgument("Time", CIMDataType.DATETIME_T, pTime)
+            };
             CIMArgument[] outParams = null;
             Object obj = null;
 
@@ -803,7 +806,7 @@ TimeOfLastStateChange,InstallDate,OperationalStatus,HealthState
 
     public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException  {
         try {
-            CIMArgument[] inParams = null;
+            CIMArgument[] inParams = { new CIMArgument("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
             CIMArgument[] outParams = null;
             Object obj = null;
 
@@ -816,7 +819,7 @@ TimeOfLastStateChange,InstallDate,OperationalStatus,HealthState
 
     public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException  {
         try {
-            CIMArgument[] inParams = null;
+            CIMArgument[] inParams = { new CIMArgument("Online", CIMDataType.BOOLEAN_T, pOnline) };
             CIMArgument[] outParams = null;
             Object obj = null;
 
@@ -829,7 +832,7 @@ TimeOfLastStateChange,InstallDate,OperationalStatus,HealthState
 
     public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException  {
         try {
-            CIMArgument[] inParams = null;
+            CIMArgument[] inParams = { new CIMArgument("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
             CIMArgument[] outParams = null;
             Object obj = null;
 
@@ -872,7 +875,10 @@ TimeOfLastStateChange,InstallDate,OperationalStatus,HealthState
      */
     public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException  {
         try {
-            CIMArgument[] inParams = null;
+            CIMArgument[] inParams = {
+                new CIMArgument("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument[] outParams = null;
             Object obj = null;
 

@@ -858,12 +858,15 @@ public class Hdr8021PService extends CIMBase implements CIM_Hdr8021PService
 	   try
 	   {
 		   // prepare inParams
-		   CIMArgument<?>[] inParams = null;
+		   CIMArgument<?>[] inParams = {
+		   	new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+		   	new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+		   };
 		   // prepare outParams
 		   CIMArgument<?>[] outParams = null;
 		   Object obj = null;
-		   // The parameters of this method are not placed into inParams, so the server receives
-		   // the call with no arguments.
+		   // RequestedState and TimeoutPeriod are placed into inParams; pJob is not, since Job is
+		   // an output of the method.
 		   obj = mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
 		   return (UnsignedInteger32)(obj);
 	   }

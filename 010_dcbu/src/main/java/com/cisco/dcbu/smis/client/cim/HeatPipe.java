@@ -795,7 +795,10 @@ public class HeatPipe
      */
     public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState,CIMDateTime pTime)
         throws WBEMException {
-        CIMArgument<?>[] inParams = null;
+        CIMArgument<?>[] inParams = {
+            new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+            new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+        };
         CIMArgument<?>[] outParams = null;
         Object obj = null; 
         try {
@@ -826,7 +829,7 @@ public class HeatPipe
 
     public UnsignedInteger32 enableDevice(Boolean pEnabled)
         throws WBEMException {
-        CIMArgument<?>[] inParams = null;
+        CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
         CIMArgument<?>[] outParams = null;
         Object obj = null; 
         try {
@@ -841,7 +844,7 @@ public class HeatPipe
 
     public UnsignedInteger32 onlineDevice(Boolean pOnline)
         throws WBEMException {
-        CIMArgument<?>[] inParams = null;
+        CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
         CIMArgument<?>[] outParams = null;
         Object obj = null; 
         try {
@@ -855,7 +858,7 @@ public class HeatPipe
 
     public UnsignedInteger32 quiesceDevice(Boolean pQuiesce)
         throws WBEMException {
-        CIMArgument<?>[] inParams = null;
+        CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
         CIMArgument<?>[] outParams = null;
         Object obj = null; 
         try {
@@ -899,7 +902,10 @@ public class HeatPipe
                                                 CIMObjectPath pJob,
                                                 CIMDateTime pTimeoutPeriod)
         throws WBEMException {
-        CIMArgument<?>[] inParams = null;
+        CIMArgument<?>[] inParams = {
+            new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+            new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+        };
         CIMArgument<?>[] outParams = null;
         Object obj = null; 
         try {

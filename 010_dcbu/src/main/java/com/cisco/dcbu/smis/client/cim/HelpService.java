@@ -727,7 +727,10 @@ public class HelpService extends CIMBase implements CIM_HelpService {
             CIMArgument<?>[] outParams;
 
             // Set the parameters and execute the method
-            inParams = null;
+            inParams = new CIMArgument<?>[] {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             outParams = null;
 
             // the return value

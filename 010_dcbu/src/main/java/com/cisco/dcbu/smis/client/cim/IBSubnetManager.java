@@ -672,9 +672,12 @@ public class IBSubnetManager extends CIMBase implements CIM_IBSubnetManager
 												CIMObjectPath pJob,
 												CIMDateTime pTimeoutPeriod) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
-			// Like startService, this call sends no arguments to the server.
+			// This call sends RequestedState and TimeoutPeriod to the server.
 			Object obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
 			return (UnsignedInteger32) obj;
 		}

@@ -386,7 +386,10 @@ public class IDEController extends CIMBase implements CIM_IDEController {
 	 */
 	public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState, CIMDateTime pTime) throws WBEMException {
 		 try{
-				CIMArgument[] inParams = null;
+				CIMArgument[] inParams = {
+					new CIMArgument("PowerState", CIMDataType.UINT16_T, pPowerState),
+					new CIMArgument("Time", CIMDataType.DATETIME_T, pTime)
+				};
 				CIMArgument[] outParams = null;
 				Object obj = null;			
 				// Under WS-Management this is the path rebuilt in typeConversion with string-typed
@@ -419,7 +422,7 @@ public class IDEController extends CIMBase implements CIM_IDEController {
 	 */
 	public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException {
 		 try{
-				CIMArgument<?>[] inParams = null;
+				CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 				CIMArgument<?>[] outParams = null;
 				Object obj = null;		
 				obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "EnableDevice", inParams, outParams);
@@ -434,7 +437,7 @@ public class IDEController extends CIMBase implements CIM_IDEController {
 	 */
 	public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException {
 		 try{
-				CIMArgument[] inParams = null;
+				CIMArgument[] inParams = { new CIMArgument("Online", CIMDataType.BOOLEAN_T, pOnline) };
 				CIMArgument[] outParams = null;
 				Object obj = null;				
 				obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "OnlineDevice", inParams, outParams);		
@@ -449,7 +452,7 @@ public class IDEController extends CIMBase implements CIM_IDEController {
 	 */
 	public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException {
 		 try{
-				CIMArgument[] inParams = null;
+				CIMArgument[] inParams = { new CIMArgument("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 				CIMArgument[] outParams = null;
 				Object obj = null;			
 				obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "QuiesceDevice", inParams, outParams);
@@ -496,7 +499,10 @@ public class IDEController extends CIMBase implements CIM_IDEController {
 	public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob,
 			CIMDateTime pTimeoutPeriod) throws WBEMException {
 		 try{
-				CIMArgument[] inParams = null;
+				CIMArgument[] inParams = {
+					new CIMArgument("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+					new CIMArgument("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+				};
 				CIMArgument[] outParams = null;
 				Object obj = null;	
 				obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);			

@@ -554,7 +554,10 @@ public class IPConfigurationService extends CIMBase implements CIM_IPConfigurati
     public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException {
         UnsignedInteger32 results = null;
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             // Failures, including a non-UnsignedInteger32 return, surface only as CIM_ERR_FAILED

@@ -714,7 +714,10 @@ implements CIM_IPXProtocolEndpoint {
     {
         try
         {
-            CIMArgument<UnsignedInteger16>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument<UnsignedInteger32>[] outParams = null;
             Object obj = null;
 

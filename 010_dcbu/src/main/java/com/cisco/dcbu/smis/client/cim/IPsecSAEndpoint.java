@@ -778,7 +778,10 @@ public class IPsecSAEndpoint extends CIMBase implements CIM_IPsecSAEndpoint {
 			throws javax.wbem.WBEMException {
 	    try {
             
-	        CIMArgument<?>[] inParams = null;
+	        CIMArgument<?>[] inParams = {
+	        	new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+	        	new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+	        };
             CIMArgument<?>[] outParams = null;
             
             Object obj = null;

@@ -3,6 +3,7 @@ package com.cisco.dcbu.smis.client.cim;
 import com.cisco.dcbu.smis.client.CIMBase;
 
 import javax.cim.CIMArgument;
+import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
 import javax.cim.CIMInstance;
@@ -589,17 +590,20 @@ public class IRQ extends CIMBase implements CIM_IRQ {
 
   /**
    * Invokes the RequestStateChange method on this instance's object path.
-   * The given arguments are not passed on to the server.
+   * RequestedState and TimeoutPeriod are passed on to the server.
    */
 
   public UnsignedInteger32 requestStateChange (UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod)
     throws javax.wbem.WBEMException {
         try {
-      CIMArgument<?>[] inParams = null;
+      CIMArgument<?>[] inParams = {
+          new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+          new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+      };
       CIMArgument<?>[] outParams = null;
       Object obj = null;
-      // inParams and outParams are null, so no input is sent and no output arguments are
-      // collected. The return value is the method's result only.
+      // outParams is null, so no output arguments are collected. The return value is the
+      // method's result only.
       obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams );
       // A result that is not an UnsignedInteger32 fails this cast and is reported through the
       // catch below.

@@ -1063,7 +1063,10 @@ public class ISDNModem extends CIMBase implements CIM_ISDNModem
 		@Override
 		public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState,CIMDateTime pTime) throws WBEMException {
 		  try {
-		    CIMArgument<?>[] inParams = null;
+		    CIMArgument<?>[] inParams = {
+		    	new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+		    	new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+		    };
 		    CIMArgument<?>[] outParams = null;
 		    Object obj = null;
 		    obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SetPowerState", inParams, outParams);
@@ -1089,7 +1092,7 @@ public class ISDNModem extends CIMBase implements CIM_ISDNModem
 		@Override
 		public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException {
 		  try {
-		    CIMArgument<?>[] inParams = null;
+		    CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 		    CIMArgument<?>[] outParams = null;
 		    Object obj = null;
 		    obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "EnableDevice", inParams, outParams);
@@ -1102,7 +1105,7 @@ public class ISDNModem extends CIMBase implements CIM_ISDNModem
 		@Override
 		public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException {
 		  try {
-		    CIMArgument<?>[] inParams = null;
+		    CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 		    CIMArgument<?>[] outParams = null;
 		    Object obj = null;
 		    obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "OnlineDevice", inParams, outParams);
@@ -1115,7 +1118,7 @@ public class ISDNModem extends CIMBase implements CIM_ISDNModem
 		@Override
 		public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException {
 		  try {
-		    CIMArgument<?>[] inParams = null;
+		    CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 		    CIMArgument<?>[] outParams = null;
 		    Object obj = null;
 		    obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "QuiesceDevice", inParams, outParams);
@@ -1154,7 +1157,10 @@ public class ISDNModem extends CIMBase implements CIM_ISDNModem
 		@Override
 		public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState,CIMObjectPath pJob,CIMDateTime pTimeoutPeriod) throws WBEMException {
 		  try {
-		    CIMArgument<?>[] inParams = null;
+		    CIMArgument<?>[] inParams = {
+		    	new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+		    	new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+		    };
 		    CIMArgument<?>[] outParams = null;
 		    Object obj = null;
 		    obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);

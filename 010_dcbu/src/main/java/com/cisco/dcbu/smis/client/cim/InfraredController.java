@@ -1047,15 +1047,17 @@ private UnsignedInteger64 getUnsignedInteger64Value(CIMInstance instance,String 
 
 
 	/**
-	 * aPowerState and aTime are accepted by this method, but inParams stays null, so they are not
-	 * sent with the call.
+	 * aPowerState and aTime are sent with the call as PowerState and Time.
 	 */
 	public  UnsignedInteger32 setPowerState(UnsignedInteger16 aPowerState,CIMDateTime aTime)
 													throws WBEMException
 	{
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, aPowerState),
+				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, aTime)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
@@ -1093,14 +1095,14 @@ private UnsignedInteger64 getUnsignedInteger64Value(CIMInstance instance,String 
 	}
 
 	/**
-	 * aEnabled is accepted but not sent; the call carries no input arguments.
+	 * aEnabled is sent with the call as Enabled.
 	 */
 	public  UnsignedInteger32 enableDevice(Boolean aEnabled)
 													throws WBEMException
 	{
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, aEnabled) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
@@ -1115,14 +1117,14 @@ private UnsignedInteger64 getUnsignedInteger64Value(CIMInstance instance,String 
 	}
 
 	/**
-	 * aOnline is accepted but not sent; the call carries no input arguments.
+	 * aOnline is sent with the call as Online.
 	 */
 	public  UnsignedInteger32 onlineDevice(Boolean aOnline)
 													throws WBEMException
 	{
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, aOnline) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
@@ -1137,14 +1139,14 @@ private UnsignedInteger64 getUnsignedInteger64Value(CIMInstance instance,String 
 	}
 
 	/**
-	 * aQuiesce is accepted but not sent; the call carries no input arguments.
+	 * aQuiesce is sent with the call as Quiesce.
 	 */
 	public  UnsignedInteger32 quiesceDevice(Boolean aQuiesce)
 													throws WBEMException
 	{
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, aQuiesce) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
@@ -1205,15 +1207,18 @@ private UnsignedInteger64 getUnsignedInteger64Value(CIMInstance instance,String 
 	}
 
 	/**
-	 * aRequestedState, aJob and aTimeoutPeriod are accepted but not sent, and any output arguments
-	 * are not returned to the caller.
+	 * aRequestedState and aTimeoutPeriod are sent; aJob, an output, is not, and any output
+	 * arguments are not returned to the caller.
 	 */
 	public  UnsignedInteger32 requestStateChange(UnsignedInteger16 aRequestedState,CIMObjectPath aJob,CIMDateTime aTimeoutPeriod)
 													throws WBEMException
 	{
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, aRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, aTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 

@@ -1067,7 +1067,10 @@ public class InterLibraryPort extends CIMBase implements CIM_InterLibraryPort
 	{
 		try
 		{	
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+			};
 			CIMArgument<?>[] outParams = null;
 
 			Object obj = null;
@@ -1112,7 +1115,7 @@ public class InterLibraryPort extends CIMBase implements CIM_InterLibraryPort
 	{
 		try
 		{	
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 			CIMArgument<?>[] outParams = null;
 
 			Object obj = null;
@@ -1132,7 +1135,7 @@ public class InterLibraryPort extends CIMBase implements CIM_InterLibraryPort
 	{
 		try
 		{	
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 			CIMArgument<?>[] outParams = null;
 
 			Object obj = null;
@@ -1152,7 +1155,7 @@ public class InterLibraryPort extends CIMBase implements CIM_InterLibraryPort
 	{
 		try
 		{	
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 			CIMArgument<?>[] outParams = null;
 
 			Object obj = null;
@@ -1213,7 +1216,10 @@ public class InterLibraryPort extends CIMBase implements CIM_InterLibraryPort
 	{
 		try
 		{	
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 
 			Object obj = null;

@@ -512,10 +512,13 @@ public class J2eeAppClientModule extends CIMBase implements CIM_J2eeAppClientMod
             CIMDateTime pTimeoutPeriod)throws WBEMException
     {
         try{
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument<?>[] outParams = null;Object obj=null;
-            // The call sends no in-parameters, and its result is handled the same way as in
-            // startService.
+            // The call sends RequestedState and TimeoutPeriod, and its result is handled the same way
+            // as in startService.
             obj=mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
             return (UnsignedInteger32)obj;
         }catch(Throwable t){

@@ -639,7 +639,10 @@ public class J2eeApplication extends CIMBase implements CIM_J2eeApplication {
             UnsignedInteger16 pRequestedState, CIMObjectPath pJob,
             CIMDateTime pTimeoutPeriod) throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument<?>[] outParams = null;
             UnsignedInteger32 obj = null;
             obj =

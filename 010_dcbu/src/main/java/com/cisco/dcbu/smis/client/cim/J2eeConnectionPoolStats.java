@@ -1319,8 +1319,8 @@ public class J2eeConnectionPoolStats extends CIMBase implements
     /**
 	 * InvokeMethod: ResetSelectedStats
 	 * 
-	 * Reset selected statistics. The selection is not passed to the
-	 * invoked method.
+	 * Reset selected statistics. The selection is passed to the invoked
+	 * method as SelectedStatistics.
 	 * 
 	 * @param pSelectedStatistics  names of the statistics to be reset
 	 * 
@@ -1329,7 +1329,7 @@ public class J2eeConnectionPoolStats extends CIMBase implements
     public UnsignedInteger32 resetSelectedStats(String[] pSelectedStatistics) throws WBEMException {
 		
 		// argument lists for settings
-		CIMArgument<?> inParams[] = null;
+		CIMArgument<?> inParams[] = { new CIMArgument<String[]>("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
 		CIMArgument<?> outParams[] = null;
 		Object obj = null; 
 		

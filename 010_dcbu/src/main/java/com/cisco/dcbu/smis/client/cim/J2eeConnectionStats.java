@@ -512,11 +512,11 @@ public class J2eeConnectionStats extends CIMBase implements CIM_J2eeConnectionSt
   public UnsignedInteger32 resetSelectedStats(String[] pSelectedStatistics) throws WBEMException
   {
     try {
-      CIMArgument[] inArgs = null;
+      CIMArgument[] inArgs = { new CIMArgument("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
       CIMArgument[] outArgs = null;
 
       Object obj = null;
-      // The invocation sends no input arguments.
+      // The invocation sends SelectedStatistics as its input argument.
       obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "ResetSelectedStats", inArgs, outArgs);
       return (UnsignedInteger32) obj;
     }

@@ -543,12 +543,15 @@ public class J2eeDeployedObject extends CIMBase implements CIM_J2eeDeployedObjec
 			CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException {
 		try {
             
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;            
             
-            // No in-parameters are sent here, so the call does not carry pRequestedState, pJob or
-            // pTimeoutPeriod.
+            // The call carries pRequestedState and pTimeoutPeriod. pJob is an OUT parameter and is not
+            // sent.
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
 
             return (UnsignedInteger32) obj;

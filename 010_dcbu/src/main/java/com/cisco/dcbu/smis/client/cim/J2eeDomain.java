@@ -730,7 +730,10 @@ public class J2eeDomain  extends CIMBase implements CIM_J2eeDomain {
         Object ret = null;
         
         try {
-           CIMArgument [] in = null;
+           CIMArgument [] in = {
+               new CIMArgument("RequestedState", CIMDataType.UINT16_T, RequestedState),
+               new CIMArgument("TimeoutPeriod", CIMDataType.DATETIME_T, TimeoutPeriod)
+           };
 		   CIMArgument [] out = null;
 		   
            // The target is the path of the stored instance, so on the converted path it is the

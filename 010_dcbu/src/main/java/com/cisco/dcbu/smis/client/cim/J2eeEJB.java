@@ -1235,7 +1235,10 @@ public class J2eeEJB extends CIMBase implements CIM_J2eeEJB {
     	try{
     		// Invokes RequestStateChange on this instance's path. A null result is returned as
     		// null, and any failure becomes CIM_ERR_FAILED without its cause.
-    		CIMArgument<?>[] inParams = null;
+    		CIMArgument<?>[] inParams = {
+    		    new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+    		    new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+    		};
     		CIMArgument<?>[] outParams = null;
     		UnsignedInteger32 obj = null;
     		obj =  (UnsignedInteger32) mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);

@@ -592,7 +592,10 @@ public class J2eeEJBModule extends CIMBase implements CIM_J2eeEJBModule {
         CIMDateTime pTimeoutPeriod)
     throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
 
             CIMArgument<?>[] outParams = null;
 

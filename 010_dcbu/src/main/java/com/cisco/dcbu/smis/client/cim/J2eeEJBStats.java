@@ -352,7 +352,7 @@ public class J2eeEJBStats extends CIMBase implements CIM_J2eeEJBStats {
 	public UnsignedInteger32 resetSelectedStats(
 			String[] pSelectedStatistics) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<String[]>("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			obj = this.mWBEMClient.invokeMethod(

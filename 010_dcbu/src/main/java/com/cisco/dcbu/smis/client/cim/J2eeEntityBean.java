@@ -660,12 +660,15 @@ public class J2eeEntityBean extends CIMBase implements CIM_J2eeEntityBean
             CIMObjectPath pJob, CIMDateTime pTimeoutPeriod)	
         throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument<?>[] outParams = null;
 
             Object obj = null;
-            // The call passes null input parameters, so no argument of this method reaches the
-            // invoked method.
+            // The call passes RequestedState and TimeoutPeriod as input parameters. pJob, an OUT
+            // parameter, is not sent.
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
                "RequestStateChange", inParams, outParams);    
             return (UnsignedInteger32 )obj;

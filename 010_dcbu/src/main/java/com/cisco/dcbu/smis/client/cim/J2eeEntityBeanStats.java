@@ -493,12 +493,12 @@ public void    initialize ( ProviderHandle pHandle ) throws WBEMException{
     public UnsignedInteger32 resetSelectedStats (String[] pSelectedStatistics )  throws WBEMException {        
     	
 		try{
-			CIMArgument<?> inParams[] = null;
+			CIMArgument<?> inParams[] = { new CIMArgument<String[]>("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
 			CIMArgument<?> outParams[] = null;
 			Object obj = null ;
 
-			// The method is invoked against this instance's object path with no input arguments
-			// and no output array.
+			// The method is invoked against this instance's object path with SelectedStatistics as
+			// its input argument and no output array.
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
 								"ResetSelectedStats", inParams, outParams);		
 			// A return value that is not UnsignedInteger32 ends in the catch and is reported as

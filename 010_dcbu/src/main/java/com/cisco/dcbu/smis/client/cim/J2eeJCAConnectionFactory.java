@@ -475,11 +475,14 @@ public class J2eeJCAConnectionFactory extends CIMBase
         // includes a ClassCastException from the cast below when the result is not an
         // UnsignedInteger32.
         try {
-            //The parameters are not passed to the provider and no
+            //RequestedState and TimeoutPeriod are passed to the provider and no
             //job-related parameters are passed back to the client
             
             //Call "RequestStateChange" on the provider and grab results
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),

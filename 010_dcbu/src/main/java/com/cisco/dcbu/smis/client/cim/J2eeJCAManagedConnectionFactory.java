@@ -594,12 +594,15 @@ public class J2eeJCAManagedConnectionFactory extends CIMBase
         // CIM_ERR_FAILED and the original cause is discarded.
         try {
           // Preparing input parameters
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
           // Preparing output parameters
             CIMArgument<?>[] outParams = null;
             Object obj = null;
 
-            // inParams stays null, so none of the three parameters is placed in the call. The
+            // inParams carries RequestedState and TimeoutPeriod; pJob is not placed in the call. The
             // method is invoked against the current instance's object path, which under WSMan is
             // the path rebuilt in typeConversion.
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),

@@ -469,7 +469,10 @@ public class J2eeJCAResource extends CIMBase
       throws javax.wbem.WBEMException
    {
       try {
-         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] inParams = {
+             new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+             new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+         };
          CIMArgument<?>[] outParams = null;
          Object obj = null;
          // The call targets the stored instance's path, which for WS-Man clients is the rebuilt

@@ -258,7 +258,7 @@ public class J2eeJCAStats extends CIMBase
       throws javax.wbem.WBEMException
    {
       try {
-         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] inParams = { new CIMArgument<String[]>("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
          CIMArgument<?>[] outParams = null;
          Object obj = null;
          obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(),

@@ -643,7 +643,7 @@ public class J2eeJDBCDataSource extends CIMBase implements CIM_J2eeJDBCDataSourc
 	  
 	/**
 	  * Invoke the RequestStateChange method on this instance.
-	  * The arguments are not passed on to the server.
+	  * RequestedState and TimeoutPeriod are passed to the server; pJob is OUT and is not sent.
 	  *
 	  * @param pRequestedState The requested target state.
 	  * @param pJob The job reference.
@@ -659,9 +659,12 @@ public class J2eeJDBCDataSource extends CIMBase implements CIM_J2eeJDBCDataSourc
 	 {
 		try {
 
-			// None of the method's parameters are placed in these arrays. The server is called
-			// with null input and output arguments.
-			javax.cim.CIMArgument<?>[] inParams = null;
+			// RequestedState and TimeoutPeriod are placed in inParams. The server is called with
+			// null output arguments.
+			javax.cim.CIMArgument<?>[] inParams = {
+				new javax.cim.CIMArgument<javax.cim.UnsignedInteger16>("RequestedState", javax.cim.CIMDataType.UINT16_T, pRequestedState),
+				new javax.cim.CIMArgument<javax.cim.CIMDateTime>("TimeoutPeriod", javax.cim.CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			javax.cim.CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// The call targets the path of the stored instance. For a WS-Man client, that is the

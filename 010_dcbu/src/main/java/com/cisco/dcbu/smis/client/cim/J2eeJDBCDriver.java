@@ -407,7 +407,10 @@ public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, C
     Object obj = null;
     try
     {
-        CIMArgument<?>[] inParams = null;
+        CIMArgument<?>[] inParams = {
+            new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+            new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+        };
         CIMArgument<?>[] outParams = null;
 
         obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);

@@ -394,7 +394,10 @@ public class J2eeJDBCResource extends CIMBase
 	public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState,
 			CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// The result is cast to UnsignedInteger32, so a return of any other type ends up in

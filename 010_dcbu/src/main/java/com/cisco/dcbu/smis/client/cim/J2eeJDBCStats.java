@@ -306,7 +306,7 @@ public class J2eeJDBCStats extends CIMBase implements CIM_J2eeJDBCStats {
 	 */
 	public UnsignedInteger32 resetSelectedStats(String[] pSelectedStatistics) throws WBEMException  {
 		try {
-		    CIMArgument<?>[] inParams = null;
+		    CIMArgument<?>[] inParams = { new CIMArgument<String[]>("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
 		    CIMArgument<?>[] outParams = null;
 
 		    Object obj = null;

@@ -348,7 +348,7 @@ public class J2eeJMSConnectionStats extends CIMBase implements CIM_J2eeJMSConnec
 	 */
 	public UnsignedInteger32 resetSelectedStats(String[] pSelectedStatistics) throws WBEMException  {
 		try {
-		    CIMArgument<?>[] inParams = null;
+		    CIMArgument<?>[] inParams = { new CIMArgument<String[]>("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
 		    CIMArgument<?>[] outParams = null;
 
 		    Object obj = null;

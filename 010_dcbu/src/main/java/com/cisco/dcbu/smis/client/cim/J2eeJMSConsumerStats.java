@@ -461,7 +461,7 @@ public class J2eeJMSConsumerStats
     }
 
     /**
-     * Invokes ResetSelectedStats with no input arguments and returns its result cast to
+     * Invokes ResetSelectedStats with SelectedStatistics and returns its result cast to
      * UnsignedInteger32. Any failure, including a result of another type, becomes WBEMException
      * code 1.
      */
@@ -469,7 +469,7 @@ public class J2eeJMSConsumerStats
     {
         try
         {
-           CIMArgument<?>[] inParams = null;
+           CIMArgument<?>[] inParams = { new CIMArgument<String[]>("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
            CIMArgument<?>[] outParams = null;
 
            Object obj = null;

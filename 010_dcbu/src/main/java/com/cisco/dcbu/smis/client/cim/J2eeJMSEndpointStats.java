@@ -687,7 +687,7 @@ public class J2eeJMSEndpointStats
         try {
             // Local variables
 
-            CIMArgument[] inParams = null;
+            CIMArgument[] inParams = { new CIMArgument("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
             CIMArgument[] outParams = null;
 
             UnsignedInteger32 ret = null;

@@ -695,10 +695,10 @@ public class J2eeJMSProducerStats extends CIMBase implements CIM_J2eeJMSProducer
   public UnsignedInteger32 resetSelectedStats(String[] pSelectedStatistics)
       throws WBEMException {
 
-    // The request is sent with a null argument array. Any failure, or a return value that is not
-    // an UnsignedInteger32, becomes CIM_ERR_FAILED.
+    // The request is sent with SelectedStatistics as its argument. Any failure, or a return
+    // value that is not an UnsignedInteger32, becomes CIM_ERR_FAILED.
     try {
-      CIMArgument<?> inParams[] = null;
+      CIMArgument<?> inParams[] = { new CIMArgument<String[]>("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
       CIMArgument<?> outParams[] = null;
       Object obj = null;
 

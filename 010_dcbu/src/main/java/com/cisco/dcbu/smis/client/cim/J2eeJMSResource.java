@@ -821,8 +821,8 @@ public class J2eeJMSResource
 	 * </pre>
 	 *
 	 * <p>
-	 * Invokes RequestStateChange on the wrapped instance without passing
-	 * any parameters.
+	 * Invokes RequestStateChange on the wrapped instance, passing
+	 * RequestedState and TimeoutPeriod.
 	 * </p>
 	 *
 	 * @param pRequestedState
@@ -847,9 +847,12 @@ public class J2eeJMSResource
 	    	// attached.
 	    	try
 	    	{
-	    		// The call below passes null for both argument arrays, so pRequestedState, pJob
-	    		// and pTimeoutPeriod are not sent to the server.
-	    		CIMArgument<?>[] inParams = null;
+	    		// The call below sends pRequestedState and pTimeoutPeriod. pJob is OUT and
+	    		// is not sent.
+	    		CIMArgument<?>[] inParams = {
+	    			new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+	    			new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+	    		};
 	    		CIMArgument<?>[] outParams = null;
 	    		// Holds the return value of the invoked method.
 	    		Object obj = null;

@@ -446,7 +446,7 @@ public class J2eeJMSSessionStats extends CIMBase implements
 	public 	UnsignedInteger32 resetSelectedStats(String [] pSelectedStatistics)
 		    throws WBEMException {
 		        try{
-		            CIMArgument[] inParams = null;
+		            CIMArgument[] inParams = { new CIMArgument("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
 		            CIMArgument[] outParams = null;
 		            UnsignedInteger32 obj = null;
 		            obj = (UnsignedInteger32) mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "ResetSelectedStats", inParams, outParams);

@@ -244,7 +244,7 @@ public class J2eeJMSStats extends CIMBase implements CIM_J2eeJMSStats {
 	    // Failures map to CIM_ERR_FAILED here too, including a result that is not an
 	    // UnsignedInteger32.
 	    try {
-	        CIMArgument<?>[] inParams = null;
+	        CIMArgument<?>[] inParams = { new CIMArgument<String[]>("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
 	        CIMArgument<?>[] outParams = null;
 	        Object obj = null;
 

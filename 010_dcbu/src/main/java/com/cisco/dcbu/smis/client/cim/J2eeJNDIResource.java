@@ -418,7 +418,10 @@ public class J2eeJNDIResource extends CIMBase implements CIM_J2eeJNDIResource {
         // Every failure, including a result that is not an UnsignedInteger32, surfaces only as
         // CIM_ERR_FAILED; the original cause is not kept.
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
 

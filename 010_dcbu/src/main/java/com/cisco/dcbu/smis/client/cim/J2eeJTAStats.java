@@ -344,7 +344,7 @@ public class J2eeJTAStats extends CIMBase implements CIM_J2eeJTAStats {
 	public UnsignedInteger32 resetSelectedStats(String[] pSelectedStatistics) throws WBEMException{
 		// ResetSelectedStats - Invokes the ResetSelectedStats method on the instance
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<String[]>("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 

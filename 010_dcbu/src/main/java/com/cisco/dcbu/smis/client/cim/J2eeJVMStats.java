@@ -662,10 +662,10 @@ public class J2eeJVMStats extends CIMBase implements CIM_J2eeJVMStats {
    */
   public UnsignedInteger32 resetSelectedStats ( String[] pSelectedStatistics/*input param*/ ) throws WBEMException {
   	  try {
-        CIMArgument<?>[] inParams = null;
+        CIMArgument<?>[] inParams = { new CIMArgument<String[]>("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
   			CIMArgument<?>[] outParams = null;
   	    Object obj = null;
-  	    // inParams is null here, so pSelectedStatistics is not sent with the call.
+  	    // inParams carries pSelectedStatistics, sent as SelectedStatistics.
   	    obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "ResetSelectedStats", inParams, outParams);
   			return (UnsignedInteger32)obj;
   	  } catch(Throwable t) {

@@ -961,7 +961,10 @@ public class J2eeJavaMailResource
         // including a WBEMException that carried a more specific code. The original cause is not
         // attached, so callers cannot tell failures apart.
         try{
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"RequestStateChange",inParams,outParams);

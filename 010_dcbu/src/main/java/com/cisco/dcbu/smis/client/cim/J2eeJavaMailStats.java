@@ -606,10 +606,10 @@ public class J2eeJavaMailStats extends CIMBase implements CIM_J2eeJavaMailStats 
             throws WBEMException {
 
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<String[]>("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
-            // Same call pattern as the other invokers, with null input and output argument arrays.
+            // Same call pattern as the other invokers, with SelectedStatistics as input and a null output array.
             obj = mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(),
                     "ResetSelectedStats", inParams, outParams);
 

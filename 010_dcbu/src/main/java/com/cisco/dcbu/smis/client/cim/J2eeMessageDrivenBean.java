@@ -686,7 +686,7 @@ public class J2eeMessageDrivenBean extends CIMBase
 	
 	/* 
 	 * Invokes the RequestStateChange method on this instance and returns its result.
-	 * No input arguments are passed to the method.
+	 * RequestedState and TimeoutPeriod are passed to the method.
 	 * Any failure is reported as a WBEMException.
 	 */
 	public UnsignedInteger32 	requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException {
@@ -694,11 +694,14 @@ public class J2eeMessageDrivenBean extends CIMBase
 		
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 	    	CIMArgument<?>[] outParams = null;
 	    	Object obj = null;
 	    	
-	    	// The three parameters of this method are never placed into inParams.
+	    	// pJob is an OUT parameter and is not placed into inParams.
 	    	obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
 	    	return (UnsignedInteger32) obj;
 		}

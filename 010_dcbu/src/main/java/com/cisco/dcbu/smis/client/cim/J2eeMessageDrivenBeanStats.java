@@ -556,7 +556,7 @@ public class J2eeMessageDrivenBeanStats extends CIMBase implements
 	public UnsignedInteger32 resetSelectedStats(String[] pSelectedStatistics) throws WBEMException {
         try
         {
-            CIMArgument <?> [] inParams = null;
+            CIMArgument <?> [] inParams = { new CIMArgument<String[]>("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
             CIMArgument <?> [] outParams = null;
             Object obj = null;
             obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "ResetSelectedStats", inParams, outParams );

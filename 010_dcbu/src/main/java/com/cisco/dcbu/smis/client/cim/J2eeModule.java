@@ -802,7 +802,10 @@ public class J2eeModule
 			CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException {
 		Object obj = null;
 		try{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 	        obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "RequestStateChange",
 	        		inParams,

@@ -521,17 +521,19 @@ public class J2eeRMI_IIOPResource extends CIMBase implements
   CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException {
   try {
    // Initialize input parameters
-   CIMArgument<?>[] inParams = null;
+   CIMArgument<?>[] inParams = {
+       new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+       new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+   };
 
    // output parameters
    CIMArgument<?>[] outParams = null;
 
    // Send a message to the WBEM server (or listener) to invoke the method
-   // named. Note that there are no input parameters.
+   // named, with RequestedState and TimeoutPeriod as input parameters.
    Object obj = null;
 
-   // inParams and outParams are null here, so no arguments are sent and no output arguments are
-   // read back.
+   // outParams is null here, so no output arguments are read back.
    obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
     "RequestStateChange", inParams, outParams);
 

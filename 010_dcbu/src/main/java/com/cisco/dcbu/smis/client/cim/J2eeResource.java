@@ -463,7 +463,10 @@ public class J2eeResource extends CIMBase implements
       // Every failure is reported as CIM_ERR_FAILED, including a transport error or a result that
       // is not an UnsignedInteger32. The original exception is not attached.
       try {
-        CIMArgument<?>[] inParams = null;
+        CIMArgument<?>[] inParams = {
+            new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+            new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+        };
         CIMArgument<?>[] outParams = null;
         Object obj = null;
         

@@ -620,7 +620,10 @@ public class J2eeResourceAdapterModule extends CIMBase implements CIM_J2eeResour
       throws WBEMException {
 
     try {
-      CIMArgument[] inParams = null;
+      CIMArgument[] inParams = {
+          new CIMArgument("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+          new CIMArgument("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+      };
       CIMArgument[] outParams = null;
       Object obj=null;
       obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);

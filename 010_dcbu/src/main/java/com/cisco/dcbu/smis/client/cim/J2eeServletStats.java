@@ -532,17 +532,17 @@ public class J2eeServletStats extends CIMBase implements CIM_J2eeServletStats {
      *
      * ResetSelectedStats: Resets the current statistics and start a new collection period.
      *
-     * @param pSelectedStatistics array of statistic names to reset (not passed on to the server)
+     * @param pSelectedStatistics array of statistic names to reset
      * @return an UnsignedInteger32 containing the result of the requested operation.
      */
     @Override
     public UnsignedInteger32 resetSelectedStats(String[] pSelectedStatistics) throws WBEMException {
         try {
-            CIMArgument[] inParams = null;
+            CIMArgument[] inParams = { new CIMArgument("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
             CIMArgument[] outParams = null;
             Object obj = null;
-            // This invokes the method on the current object path with no input arguments.
-            // pSelectedStatistics has no effect on what is sent.
+            // This invokes the method on the current object path with pSelectedStatistics as its
+            // input argument.
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "ResetSelectedStats", inParams, outParams);
             // The returned value is cast to UnsignedInteger32. A result of any other type is
             // reported as CIM_ERR_FAILED.

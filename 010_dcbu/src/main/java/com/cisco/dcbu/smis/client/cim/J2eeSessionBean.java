@@ -383,10 +383,12 @@ public class J2eeSessionBean extends CIMBase  implements CIM_J2eeSessionBean {
    @Override
    public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws javax.wbem.WBEMException {
       try {
-        CIMArgument[] inParams = null;
+        CIMArgument[] inParams = {
+            new CIMArgument("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+            new CIMArgument("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+        };
         CIMArgument[] outParams = null;
         Object obj = null;
-        // Invoked with null argument arrays, in the same way as startService.
         obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"RequestStateChange",inParams,outParams);
         return (UnsignedInteger32)obj;
       } catch(Throwable t) {

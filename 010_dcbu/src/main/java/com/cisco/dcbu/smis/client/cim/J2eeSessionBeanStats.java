@@ -437,7 +437,7 @@ public class J2eeSessionBeanStats extends CIMBase implements CIM_J2eeSessionBean
 
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<String[]>("SelectedStatistics", CIMDataType.STRING_ARRAY_T, SelectedStatistics) };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
 

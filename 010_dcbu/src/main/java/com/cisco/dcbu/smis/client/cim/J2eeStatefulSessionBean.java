@@ -637,10 +637,13 @@ public class J2eeStatefulSessionBean extends CIMBase implements
             CIMDateTime pTimeoutPeriod) throws WBEMException {
         UnsignedInteger32 ret = null;
         try {
-            CIMArgument[] inputArgs = null;
+            CIMArgument[] inputArgs = {
+                new CIMArgument("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument[] outputArgs = null;
             Object o = null;
-            // Calls RequestStateChange on this instance's object path with no input arguments.
+            // Calls RequestStateChange on this instance's object path with RequestedState and TimeoutPeriod.
             o = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
                     "RequestStateChange", inputArgs, outputArgs);
             ret = (UnsignedInteger32) o;

@@ -666,12 +666,12 @@ public class J2eeStatefulSessionBeanStats extends CIMBase implements
         // UnsignedInteger32, surface as CIM_ERR_FAILED.
         try {
 
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<String[]>("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
             CIMArgument<?>[] outParams = null;
 
             Object obj = null;
 
-            // The call passes inParams, which is null, so no input arguments are sent with
+            // The call passes inParams, which carries SelectedStatistics to
             // ResetSelectedStats.
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
                     "ResetSelectedStats", inParams, outParams);

@@ -947,15 +947,18 @@ public class J2eeStatelessSessionBean extends CIMBase implements
   } // stopService
 
   /**
-   * Invokes the RequestStateChange method on this instance. The arguments
-   * are not passed on; the method is invoked without input parameters.
+   * Invokes the RequestStateChange method on this instance, passing
+   * RequestedState and TimeoutPeriod as input parameters.
    */
   @Override
   public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException {
     // The call targets the path of mCimInstance, which on the WS-Man path is the key path rebuilt
     // in typeConversion. Errors are handled as in startService.
     try {
-      CIMArgument<?> inParams[] = null;
+      CIMArgument<?> inParams[] = {
+          new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+          new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+      };
       CIMArgument<?> outParams[] = null;
       Object obj = null;
 

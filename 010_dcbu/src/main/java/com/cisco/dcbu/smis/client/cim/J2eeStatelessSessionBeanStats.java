@@ -391,7 +391,7 @@ public class J2eeStatelessSessionBeanStats extends CIMBase
 	    // CIM_ERR_FAILED.
 	    try {
 	    	// input parameters
-	    	CIMArgument<?>[] inParams = null; //TODO: supply parameter
+	    	CIMArgument<?>[] inParams = { new CIMArgument<String[]>("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
 	        // output parameters
 	    	CIMArgument<?>[] outParams = null;
 	        // return value

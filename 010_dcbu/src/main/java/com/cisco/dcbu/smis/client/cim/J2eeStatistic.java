@@ -364,7 +364,7 @@ implements CIM_J2eeStatistic{
 		// CIM_ERR_FAILED.
 		try {
 	    	// input parameters
-	    	CIMArgument<?>[] inParams = null; //TODO: supply parameter
+	    	CIMArgument<?>[] inParams = { new CIMArgument<String[]>("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
 	        // output parameters
 	    	CIMArgument<?>[] outParams = null;
 	        // return value

@@ -268,7 +268,7 @@ public class J2eeURLStats extends CIMBase implements CIM_J2eeURLStats  {
     public UnsignedInteger32 resetSelectedStats(String[] pSelectedStatistics)
          throws WBEMException {
       try {
-    	 CIMArgument<?>[] inParams = null;
+    	 CIMArgument<?>[] inParams = { new CIMArgument<String[]>("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
          CIMArgument<?>[] outParams = null;
          Object obj = null;
          obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "ResetSelectedStats", inParams, outParams);

@@ -1023,7 +1023,10 @@ public class J2eeWebModule
 	  throws javax.wbem.WBEMException {
 			try {
 			  
-			  CIMArgument[] inParams = null;
+			  CIMArgument[] inParams = {
+			  	new CIMArgument("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+			  	new CIMArgument("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			  };
 			  CIMArgument[] outParams = null;
 			  Object obj = null;
 			  

@@ -964,7 +964,10 @@ public class KerberosKeyDistributionCenter extends CIMBase implements CIM_Kerber
         // invokeMethod result cast to UnsignedInteger32.
         try
         {
-           	CIMArgument<?>[] inParams = null;
+           	CIMArgument<?>[] inParams = {
+           	    new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+           	    new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+           	};
            	CIMArgument<?>[] outParams = null;
            	Object obj=null;
            obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);

@@ -1065,7 +1065,10 @@ public class Keyboard extends CIMBase implements CIM_Keyboard
   {
     try
     {
-      CIMArgument<?>[] inParams = null;
+      CIMArgument<?>[] inParams = {
+          new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+          new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+      };
 
       CIMArgument<?>[] outParams = null;
 
@@ -1117,7 +1120,7 @@ public class Keyboard extends CIMBase implements CIM_Keyboard
   {
     try
     {
-      CIMArgument<?>[] inParams = null;
+      CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 
       CIMArgument<?>[] outParams = null;
 
@@ -1139,7 +1142,7 @@ public class Keyboard extends CIMBase implements CIM_Keyboard
   {
     try
     {
-      CIMArgument<?>[] inParams = null;
+      CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 
       CIMArgument<?>[] outParams = null;
 
@@ -1161,7 +1164,7 @@ public class Keyboard extends CIMBase implements CIM_Keyboard
   {
     try
     {
-      CIMArgument<?>[] inParams = null;
+      CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 
       CIMArgument<?>[] outParams = null;
 
@@ -1227,7 +1230,10 @@ public class Keyboard extends CIMBase implements CIM_Keyboard
   {
     try
     {
-      CIMArgument<?>[] inParams = null;
+      CIMArgument<?>[] inParams = {
+          new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+          new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+      };
 
       CIMArgument<?>[] outParams = null;
 

@@ -634,7 +634,10 @@ public class LabelReader extends CIMBase implements CIM_LabelReader {
 	public UnsignedInteger32 setPowerState( final UnsignedInteger16 pPowerState, final CIMDateTime pTime ) throws WBEMException {
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// The call targets the path of the current instance. After WS-Management conversion,
@@ -672,7 +675,7 @@ public class LabelReader extends CIMBase implements CIM_LabelReader {
 	public UnsignedInteger32 enableDevice( final Boolean pEnabled ) throws WBEMException {
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "EnableDevice", inParams, outParams);
@@ -690,7 +693,7 @@ public class LabelReader extends CIMBase implements CIM_LabelReader {
 	public UnsignedInteger32 onlineDevice( final Boolean pOnline ) throws WBEMException {
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "OnlineDevice", inParams, outParams);
@@ -708,7 +711,7 @@ public class LabelReader extends CIMBase implements CIM_LabelReader {
 	public UnsignedInteger32 quiesceDevice( final Boolean pQuiesce ) throws WBEMException {
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "QuiesceDevice", inParams, outParams);
@@ -762,7 +765,10 @@ public class LabelReader extends CIMBase implements CIM_LabelReader {
 	public UnsignedInteger32 requestStateChange( final UnsignedInteger16 pRequestedState, final CIMObjectPath pJob, final CIMDateTime pTimeoutPeriod ) throws WBEMException {
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);

@@ -691,7 +691,7 @@ public class LabelReaderStatData extends CIMBase implements
 		// WBEMException from the server and a ClassCastException on the result, so callers see
 		// neither the original error code nor its message.
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<String[]>("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
 			CIMArgument<?>[] outParams = null;
 
 			Object obj = null;

@@ -1173,7 +1173,10 @@ public class LimitedAccessPort extends CIMBase implements CIM_LimitedAccessPort 
 	@Override
 	public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState, CIMDateTime pTime) throws WBEMException {
 		try {
-		    CIMArgument<?>[] inParams = null; // TODO Specify method input parameters
+		    CIMArgument<?>[] inParams = {
+		    	new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+		    	new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+		    };
 		    CIMArgument<?>[] outParams = null; // TODO Specify method output parameters
 		    Object obj = null;
 		    obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SetPowerState", inParams, outParams);
@@ -1199,7 +1202,7 @@ public class LimitedAccessPort extends CIMBase implements CIM_LimitedAccessPort 
 	@Override
 	public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException {
 		try {
-		    CIMArgument<?>[] inParams = null; // TODO Specify method input parameters
+		    CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 		    CIMArgument<?>[] outParams = null; // TODO Specify method output parameters
 		    Object obj = null;
 		    obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "EnableDevice", inParams, outParams);
@@ -1212,7 +1215,7 @@ public class LimitedAccessPort extends CIMBase implements CIM_LimitedAccessPort 
 	@Override
 	public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException {
 		try {
-		    CIMArgument<?>[] inParams = null; // TODO Specify method input parameters
+		    CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 		    CIMArgument<?>[] outParams = null; // TODO Specify method output parameters
 		    Object obj = null;
 		    obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "OnlineDevice", inParams, outParams);
@@ -1225,7 +1228,7 @@ public class LimitedAccessPort extends CIMBase implements CIM_LimitedAccessPort 
 	@Override
 	public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException {
 		try {
-		    CIMArgument<?>[] inParams = null; // TODO Specify method input parameters
+		    CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 		    CIMArgument<?>[] outParams = null; // TODO Specify method output parameters
 		    Object obj = null;
 		    obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "QuiesceDevice", inParams, outParams);
@@ -1264,7 +1267,10 @@ public class LimitedAccessPort extends CIMBase implements CIM_LimitedAccessPort 
 	@Override
 	public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException {
 		try {
-		    CIMArgument<?>[] inParams = null; // TODO Specify method input parameters
+		    CIMArgument<?>[] inParams = {
+		    	new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+		    	new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+		    };
 		    CIMArgument<?>[] outParams = null; // TODO Specify method output parameters
 		    Object obj = null;
 		    obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);

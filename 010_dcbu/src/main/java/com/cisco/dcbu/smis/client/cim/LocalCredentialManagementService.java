@@ -706,11 +706,14 @@ public class LocalCredentialManagementService extends CIMBase implements CIM_Loc
 	{
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 				
-			// The call sends no input arguments. Its return value is cast to UnsignedInteger32.
+			// The call sends RequestedState and TimeoutPeriod. Its return value is cast to UnsignedInteger32.
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
 			return (UnsignedInteger32) obj;
 		}catch (Throwable t)

@@ -696,7 +696,10 @@ public class LocalFileSystem
     {
     	try
     	{
-	    	CIMArgument<?>[] inParams = null;
+	    	CIMArgument<?>[] inParams = {
+	    	    new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+	    	    new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+	    	};
 	    	CIMArgument<?>[] outParams = null;
 	        Object obj = null;
 	        // The invocation targets the path of the currently stored instance. For WS-Man clients

@@ -509,7 +509,10 @@ public class Log extends CIMBase implements CIM_Log {
 	public UnsignedInteger32 requestStateChange(UnsignedInteger16 requestedState,
 			CIMObjectPath job, CIMDateTime timeoutPeriod) throws WBEMException {
                 try {
-                        CIMArgument<?>[] inParams = null;
+                        CIMArgument<?>[] inParams = {
+                            new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, requestedState),
+                            new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, timeoutPeriod)
+                        };
                         CIMArgument<?>[] outParams = null;
                         Object obj = null;
                         obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);

@@ -855,14 +855,17 @@ public class LogicalDevice extends CIMBase implements CIM_LogicalDevice {
       return propertyValue;
    }
    /**
-    * Invokes SetPowerState on the server with no input or output arguments and returns its result
-    * code.
+    * Invokes SetPowerState on the server with PowerState and Time as input and no output
+    * arguments, and returns its result code.
     */
    @Override
    public UnsignedInteger32 setPowerState( UnsignedInteger16 pPowerState, CIMDateTime pTime ) throws WBEMException{
       try {
          
-         CIMArgument<?>[] inParams    	= null;
+         CIMArgument<?>[] inParams    	= {
+             new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+             new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+         };
 
          CIMArgument<?>[] outParams    	= null;
 
@@ -896,14 +899,14 @@ public class LogicalDevice extends CIMBase implements CIM_LogicalDevice {
       }
    }
    /**
-    * Invokes EnableDevice on the server with no input arguments; failures are mapped as in
+    * Invokes EnableDevice on the server with Enabled as input; failures are mapped as in
     * setPowerState.
     */
    @Override
    public UnsignedInteger32 enableDevice( Boolean pEnabled ) throws WBEMException{
       try {
          
-         CIMArgument<?>[] inParams    	= null;
+         CIMArgument<?>[] inParams    	= { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 
          CIMArgument<?>[] outParams    	= null;
          Object obj = null;
@@ -914,14 +917,14 @@ public class LogicalDevice extends CIMBase implements CIM_LogicalDevice {
       }
    }
    /**
-    * Invokes OnlineDevice on the server with no input arguments; failures are mapped as in
+    * Invokes OnlineDevice on the server with Online as input; failures are mapped as in
     * setPowerState.
     */
    @Override
    public UnsignedInteger32 onlineDevice( Boolean pOnline ) throws WBEMException{
       try {
          
-         CIMArgument<?>[] inParams    	= null;
+         CIMArgument<?>[] inParams    	= { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
          CIMArgument<?>[] outParams    	= null;
          Object obj = null;
 
@@ -932,14 +935,14 @@ public class LogicalDevice extends CIMBase implements CIM_LogicalDevice {
       }
    }
    /**
-    * Invokes QuiesceDevice on the server with no input arguments; failures are mapped as in
+    * Invokes QuiesceDevice on the server with Quiesce as input; failures are mapped as in
     * setPowerState.
     */
    @Override
    public UnsignedInteger32 quiesceDevice( Boolean pQuiesce ) throws WBEMException{
       try {
          
-         CIMArgument<?>[] inParams    	= null;
+         CIMArgument<?>[] inParams    	= { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 
          CIMArgument<?>[] outParams    	= null;
          Object obj = null;
@@ -984,15 +987,18 @@ public class LogicalDevice extends CIMBase implements CIM_LogicalDevice {
       }
    }
    /**
-    * Invokes RequestStateChange on the server with no input arguments, so no job reference is
-    * returned through outParams.
+    * Invokes RequestStateChange on the server with RequestedState and TimeoutPeriod as input.
+    * outParams is null, so no job reference is returned.
     */
    @Override
    public UnsignedInteger32 requestStateChange( UnsignedInteger16 pRequestedState, CIMObjectPath pJob, 
                                                           CIMDateTime pTimeoutPeriod ) throws WBEMException{
       try {
          
-         CIMArgument<?>[] inParams    	= null;
+         CIMArgument<?>[] inParams    	= {
+             new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+             new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+         };
 
          CIMArgument<?>[] outParams    	= null;
 

@@ -962,7 +962,10 @@ public class LogicalDisk extends CIMBase implements CIM_LogicalDisk {
 	// including a result that is not an UnsignedInteger32, is rethrown as CIM_ERR_FAILED, and the
 	// original exception is not kept.
 	try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+                new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
 
@@ -994,7 +997,7 @@ public class LogicalDisk extends CIMBase implements CIM_LogicalDisk {
     public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException {
     	// Same invocation and error rules as setPowerState, for the method named "EnableDevice".
     	try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
 
@@ -1010,7 +1013,7 @@ public class LogicalDisk extends CIMBase implements CIM_LogicalDisk {
     public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException {
     	// Same invocation and error rules as setPowerState, for the method named "OnlineDevice".
     	try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
 
@@ -1026,7 +1029,7 @@ public class LogicalDisk extends CIMBase implements CIM_LogicalDisk {
     public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException {
     	// Same invocation and error rules as setPowerState, for the method named "QuiesceDevice".
     	try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
 
@@ -1078,7 +1081,10 @@ public class LogicalDisk extends CIMBase implements CIM_LogicalDisk {
     	// Same invocation and error rules as setPowerState, for the method named
     	// "RequestStateChange".
     	try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
 

@@ -1660,7 +1660,10 @@ public class LogicalModule
 	{
 		try
 		{			
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// The call targets the object path of the current instance. For a WS-Man instance this
@@ -1709,7 +1712,7 @@ public class LogicalModule
 	{
 	try
 		{			
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// Same pattern as setPowerState: the result is cast to UnsignedInteger32, and any
@@ -1730,7 +1733,7 @@ public class LogicalModule
 	{
 		try
 		{			
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// Same pattern as setPowerState: the result is cast to UnsignedInteger32, and any
@@ -1751,7 +1754,7 @@ public class LogicalModule
 	{
 		try
 		{			
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// Same pattern as setPowerState: the result is cast to UnsignedInteger32, and any
@@ -1817,7 +1820,10 @@ public class LogicalModule
 	{
 		try
 		{			
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// Same pattern as setPowerState: the result is cast to UnsignedInteger32, and any

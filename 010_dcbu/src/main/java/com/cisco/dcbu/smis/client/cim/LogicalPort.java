@@ -997,8 +997,10 @@ public class LogicalPort extends CIMBase implements CIM_LogicalPort
   {
     try
     {
-      // TODO parameters need to be built
-      CIMArgument<?>[] inParams  = null;
+      CIMArgument<?>[] inParams  = {
+          new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+          new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+      };
       CIMArgument<?>[] outParams = null;
       java.lang.Object obj = null;
       obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "SetPowerState", inParams, outParams );
@@ -1034,8 +1036,7 @@ public class LogicalPort extends CIMBase implements CIM_LogicalPort
   {
     try
     {
-      // TODO parameters need to be built
-      CIMArgument<?>[] inParams  = null;
+      CIMArgument<?>[] inParams  = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
       CIMArgument<?>[] outParams = null;
       java.lang.Object obj = null;
       obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "EnableDevice", inParams, outParams );
@@ -1051,8 +1052,7 @@ public class LogicalPort extends CIMBase implements CIM_LogicalPort
   {
     try
     {
-      // TODO parameters need to be built
-      CIMArgument<?>[] inParams  = null;
+      CIMArgument<?>[] inParams  = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
       CIMArgument<?>[] outParams = null;
       java.lang.Object obj = null;
       obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "OnlineDevice", inParams, outParams );
@@ -1068,8 +1068,7 @@ public class LogicalPort extends CIMBase implements CIM_LogicalPort
   {
     try
     {
-      // TODO parameters need to be built
-      CIMArgument<?>[] inParams  = null;
+      CIMArgument<?>[] inParams  = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
       CIMArgument<?>[] outParams = null;
       java.lang.Object obj = null;
       obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "QuiesceDevice", inParams, outParams );
@@ -1121,8 +1120,10 @@ public class LogicalPort extends CIMBase implements CIM_LogicalPort
   {
     try
     {
-      // TODO parameters need to be built
-      CIMArgument<?>[] inParams  = null;
+      CIMArgument<?>[] inParams  = {
+          new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+          new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+      };
       CIMArgument<?>[] outParams = null;
       java.lang.Object obj = null;
       obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams );

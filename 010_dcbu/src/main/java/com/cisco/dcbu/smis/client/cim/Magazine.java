@@ -1769,17 +1769,17 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
     }
     
     /**
-     * Invokes the extrinsic method IsCompatible on this instance's object path with no input
-     * arguments, and returns the method's return value as an UnsignedInteger32. Every failure
-     * becomes a new WBEMException with CIM_ERR_FAILED, so callers see that code alone and not the
-     * original error or its cause. This covers a WBEMException raised by the client, a
+     * Invokes the extrinsic method IsCompatible on this instance's object path with ElementToCheck
+     * as its input argument, and returns the method's return value as an UnsignedInteger32. Every
+     * failure becomes a new WBEMException with CIM_ERR_FAILED, so callers see that code alone and
+     * not the original error or its cause. This covers a WBEMException raised by the client, a
      * ClassCastException when the return value has another type, and a NullPointerException.
      */
     public UnsignedInteger32 isCompatible(CIMObjectPath pElementToCheck) throws WBEMException {
         try {
         	
             // Set up parameter values
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("ElementToCheck", new CIMDataType(pElementToCheck.getObjectName()), pElementToCheck) };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
 

@@ -1257,7 +1257,7 @@ private String getStringValue(CIMInstance pInstance, String pPropName)
       try
       {
          // Execute Provider method
-         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Lock", CIMDataType.BOOLEAN_T, pLock) };
          CIMArgument<?>[] outParams = null;
          Object obj = null;
 
@@ -1284,7 +1284,10 @@ private String getStringValue(CIMInstance pInstance, String pPropName)
       try
       {
          // Execute Provider method
-         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] inParams = {
+             new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+             new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+         };
          CIMArgument<?>[] outParams = null;
          Object obj = null;
 
@@ -1328,7 +1331,7 @@ private String getStringValue(CIMInstance pInstance, String pPropName)
       try
       {
          // Execute Provider method
-         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
          CIMArgument<?>[] outParams = null;
          Object obj = null;
 
@@ -1349,7 +1352,7 @@ private String getStringValue(CIMInstance pInstance, String pPropName)
       try
       {
          // Execute Provider method
-         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
          CIMArgument<?>[] outParams = null;
          Object obj = null;
 
@@ -1370,7 +1373,7 @@ private String getStringValue(CIMInstance pInstance, String pPropName)
       try
       {
          // Execute Provider method
-         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
          CIMArgument<?>[] outParams = null;
          Object obj = null;
 
@@ -1433,7 +1436,10 @@ private String getStringValue(CIMInstance pInstance, String pPropName)
       try
       {
          // Execute Provider method
-         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] inParams = {
+             new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+             new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+         };
          CIMArgument<?>[] outParams = null;
          Object obj = null;
 

@@ -930,15 +930,18 @@ private UnsignedInteger64 getUnsignedInteger64Value(CIMInstance pInstance,String
 	return propertyValue;
 }
 
-// The extrinsic methods below invoke the CIM method without passing the given arguments.
+// The extrinsic methods below pass their IN parameters to the CIM method.
 @Override
 public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState, CIMDateTime pTime) throws WBEMException{
-	// No input arguments are built and no output array is passed, so only the return value comes
-	// back. That value must be an UnsignedInteger32. A value of another type, like any Throwable
+	// No output array is passed, so only the return value comes back. That value must be an
+	// UnsignedInteger32. A value of another type, like any Throwable
 	// thrown by the call, becomes a WBEMException with CIM_ERR_FAILED, and the original cause and
 	// message are dropped.
 	try{
-		CIMArgument<?>[] inParams = null;
+		CIMArgument<?>[] inParams = {
+			new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+			new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+		};
 		CIMArgument<?>[] outParams = null;
 		Object obj=null;
 		obj=mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"SetPowerState",inParams, outParams);
@@ -963,7 +966,7 @@ public UnsignedInteger32 reset() throws WBEMException{
 @Override
 public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException{
 	try{
-		CIMArgument<?>[] inParams = null;
+		CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 		CIMArgument<?>[] outParams = null;
 		Object obj=null;
 		obj=mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"EnableDevice",inParams, outParams);
@@ -975,7 +978,7 @@ public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException{
 @Override
 public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException{
 	try{
-		CIMArgument<?>[] inParams = null;
+		CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 		CIMArgument<?>[] outParams = null;
 		Object obj=null;
 		obj=mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"OnlineDevice",inParams, outParams);
@@ -987,7 +990,7 @@ public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException{
 @Override
 public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException{
 	try{
-		CIMArgument<?>[] inParams = null;
+		CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 		CIMArgument<?>[] outParams = null;
 		Object obj=null;
 		obj=mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"QuiesceDevice",inParams, outParams);
@@ -1023,11 +1026,13 @@ public UnsignedInteger32 restoreProperties() throws WBEMException{
 @Override
 public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState,CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException{
 	try{
-		CIMArgument<?>[] inParams = null;
+		CIMArgument<?>[] inParams = {
+			new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+			new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+		};
 		CIMArgument<?>[] outParams = null;
 		Object obj=null;
-		// The pRequestedState, pJob and pTimeoutPeriod values never reach the server, and no job
-		// path is read back.
+		// pJob is an OUT parameter and is not sent, and no job path is read back.
 		obj=mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"RequestStateChange",inParams, outParams);
 		return (UnsignedInteger32)obj;
 	}catch(Throwable t){

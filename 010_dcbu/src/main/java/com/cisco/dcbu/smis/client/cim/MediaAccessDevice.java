@@ -1230,7 +1230,7 @@ public class MediaAccessDevice extends CIMBase implements CIM_MediaAccessDevice 
 	public UnsignedInteger32 lockMedia(Boolean pLock) throws WBEMException{
 		try
 		{
-			CIMArgument[] inParams = null;
+			CIMArgument[] inParams = { new CIMArgument("Lock", CIMDataType.BOOLEAN_T, pLock) };
 			CIMArgument[] outParams = null;
 			
 			Object obj = null;
@@ -1252,7 +1252,10 @@ public class MediaAccessDevice extends CIMBase implements CIM_MediaAccessDevice 
 	public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState, CIMDateTime pTime) throws WBEMException{
 		try
 		{
-			CIMArgument[] inParams = null;
+			CIMArgument[] inParams = {
+				new CIMArgument("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument("Time", CIMDataType.DATETIME_T, pTime)
+			};
 			CIMArgument[] outParams = null;
 			
 			Object obj = null;
@@ -1288,7 +1291,7 @@ public class MediaAccessDevice extends CIMBase implements CIM_MediaAccessDevice 
 	public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException{
 		try
 		{
-			CIMArgument[] inParams = null;
+			CIMArgument[] inParams = { new CIMArgument("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 			CIMArgument[] outParams = null;
 			
 			Object obj = null;
@@ -1305,7 +1308,7 @@ public class MediaAccessDevice extends CIMBase implements CIM_MediaAccessDevice 
 	public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException{
 		try
 		{
-			CIMArgument[] inParams = null;
+			CIMArgument[] inParams = { new CIMArgument("Online", CIMDataType.BOOLEAN_T, pOnline) };
 			CIMArgument[] outParams = null;
 			
 			Object obj = null;
@@ -1322,7 +1325,7 @@ public class MediaAccessDevice extends CIMBase implements CIM_MediaAccessDevice 
 	public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException{
 		try
 		{
-			CIMArgument[] inParams = null;
+			CIMArgument[] inParams = { new CIMArgument("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 			CIMArgument[] outParams = null;
 			
 			Object obj = null;
@@ -1373,7 +1376,10 @@ public class MediaAccessDevice extends CIMBase implements CIM_MediaAccessDevice 
 	public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException{
 		try
 		{
-			CIMArgument[] inParams = null;
+			CIMArgument[] inParams = {
+				new CIMArgument("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument[] outParams = null;
 			
 			Object obj = null;

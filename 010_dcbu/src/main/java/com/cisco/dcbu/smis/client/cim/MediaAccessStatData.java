@@ -521,7 +521,7 @@ public class MediaAccessStatData extends CIMBase implements CIM_MediaAccessStatD
     {
         try {
             
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<String[]>("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
             CIMArgument<?>[] outParams = null;
             Object obj = null;       
             // The method is invoked on the object path of the stored instance. On the WS-Man path

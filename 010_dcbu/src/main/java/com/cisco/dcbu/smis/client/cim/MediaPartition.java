@@ -1287,7 +1287,10 @@ public class MediaPartition extends CIMBase implements CIM_MediaPartition {
 	@Override
 	public UnsignedInteger32 setPowerState( UnsignedInteger16 pPowerState, CIMDateTime pTime) throws WBEMException {
 		try {
-			final CIMArgument<?>[] inParams = null;
+			final CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+			};
 			final CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// The call targets the object path held now, which for WSMan instances is the path
@@ -1320,7 +1323,7 @@ public class MediaPartition extends CIMBase implements CIM_MediaPartition {
 	@Override
 	public UnsignedInteger32 enableDevice( Boolean pEnabled ) throws WBEMException {
 		try {
-			final CIMArgument<?>[] inParams = null;
+			final CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 			final CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(), "EnableDevice", inParams, outParams);
@@ -1333,7 +1336,7 @@ public class MediaPartition extends CIMBase implements CIM_MediaPartition {
 	@Override
 	public UnsignedInteger32 onlineDevice( Boolean pOnline ) throws WBEMException {
 		try {
-			final CIMArgument<?>[] inParams = null;
+			final CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 			final CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(), "OnlineDevice", inParams, outParams);
@@ -1346,7 +1349,7 @@ public class MediaPartition extends CIMBase implements CIM_MediaPartition {
 	@Override
 	public UnsignedInteger32 quiesceDevice( Boolean pQuiesce ) throws WBEMException {
 		try {
-			final CIMArgument<?>[] inParams = null;
+			final CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 			final CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(), "QuiesceDevice", inParams, outParams);
@@ -1385,7 +1388,10 @@ public class MediaPartition extends CIMBase implements CIM_MediaPartition {
 	@Override
 	public UnsignedInteger32 requestStateChange( UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException {
 		try {
-			final CIMArgument<?>[] inParams = null;
+			final CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			final CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// The call is made on the current instance's object path, and the result is cast the

@@ -360,7 +360,7 @@ public class MediaPhysicalStatData extends CIMBase implements CIM_MediaPhysicalS
     {
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<String[]>("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
             CIMArgument<?>[] outParams = null;
             Object obj=null;
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "ResetSelectedStats", inParams, outParams);

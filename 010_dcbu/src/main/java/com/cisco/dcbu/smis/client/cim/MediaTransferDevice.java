@@ -679,7 +679,10 @@ public class MediaTransferDevice extends CIMBase implements CIM_MediaTransferDev
 		public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState, CIMDateTime pTime) throws javax.wbem.WBEMException {
 	        try
 	        {
-	            CIMArgument inParams[] = null;
+	            CIMArgument inParams[] = {
+	            	new CIMArgument("PowerState", CIMDataType.UINT16_T, pPowerState),
+	            	new CIMArgument("Time", CIMDataType.DATETIME_T, pTime)
+	            };
 	            CIMArgument outParams[] = null;
 	            Object obj = null;
 
@@ -722,7 +725,7 @@ public class MediaTransferDevice extends CIMBase implements CIM_MediaTransferDev
 		public UnsignedInteger32 enableDevice(Boolean pEnabled) throws javax.wbem.WBEMException {
 	        try
 	        {
-	            CIMArgument inParams[] = null;
+	            CIMArgument inParams[] = { new CIMArgument("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 	            CIMArgument outParams[] = null;
 	            Object obj = null;
 
@@ -742,7 +745,7 @@ public class MediaTransferDevice extends CIMBase implements CIM_MediaTransferDev
 		public UnsignedInteger32 onlineDevice(Boolean pOnline) throws javax.wbem.WBEMException {
 	        try
 	        {
-	            CIMArgument inParams[] = null;
+	            CIMArgument inParams[] = { new CIMArgument("Online", CIMDataType.BOOLEAN_T, pOnline) };
 	            CIMArgument outParams[] = null;
 	            Object obj = null;
 
@@ -762,7 +765,7 @@ public class MediaTransferDevice extends CIMBase implements CIM_MediaTransferDev
 		public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws javax.wbem.WBEMException {
 	        try
 	        {
-	            CIMArgument inParams[] = null;
+	            CIMArgument inParams[] = { new CIMArgument("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 	            CIMArgument outParams[] = null;
 	            Object obj = null;
 
@@ -822,7 +825,10 @@ public class MediaTransferDevice extends CIMBase implements CIM_MediaTransferDev
 		public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws javax.wbem.WBEMException {
 	        try
 	        {
-	            CIMArgument inParams[] = null;
+	            CIMArgument inParams[] = {
+	            	new CIMArgument("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+	            	new CIMArgument("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+	            };
 	            CIMArgument outParams[] = null;
 	            Object obj = null;
 

@@ -1085,7 +1085,10 @@ public class Memory extends CIMBase implements CIM_Memory {
 	********************************************/
 	public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState, CIMDateTime pTime) throws WBEMException{
 		try{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// The result is cast to UnsignedInteger32. A null result is returned as null, while a
@@ -1117,7 +1120,7 @@ public class Memory extends CIMBase implements CIM_Memory {
 	}
 	public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException{
 		try{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// Same handling as setPowerState.
@@ -1129,7 +1132,7 @@ public class Memory extends CIMBase implements CIM_Memory {
 	}
 	public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException{
 		try{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// Same handling as setPowerState.
@@ -1142,7 +1145,7 @@ public class Memory extends CIMBase implements CIM_Memory {
 	}
 	public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException{
 		try{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// Same handling as setPowerState.
@@ -1181,7 +1184,10 @@ public class Memory extends CIMBase implements CIM_Memory {
 	}
 	public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException{
 		try{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// Same handling as setPowerState; the returned code is the only result this method

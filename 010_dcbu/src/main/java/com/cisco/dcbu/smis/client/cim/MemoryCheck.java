@@ -580,10 +580,10 @@ public class MemoryCheck extends CIMBase implements CIM_MemoryCheck
 	throws WBEMException {
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("TargetSystem", new CIMDataType(pTargetSystem.getObjectName()), pTargetSystem) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;            
-			// The call goes to this instance's own object path with no arguments.
+			// The call goes to this instance's own object path with TargetSystem as its argument.
 			obj = mWBEMClient.invokeMethod(mCimInstance
 					.getObjectPath(), "InvokeOnSystem", inParams, outParams);
 			return (UnsignedInteger32)obj;      

@@ -1042,7 +1042,10 @@ public class MemoryMappedIO extends CIMBase implements CIM_MemoryMappedIO
 		try
 		{
 	   		// Define method parameters
-	   		CIMArgument<?>[] inParams = null;
+	   		CIMArgument<?>[] inParams = {
+	   			new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+	   			new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+	   		};
 	   		CIMArgument<?>[] outParams = null;
 	   		
 	   		// Invoke the method on the server

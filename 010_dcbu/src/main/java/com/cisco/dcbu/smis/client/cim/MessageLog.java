@@ -857,7 +857,10 @@ public class MessageLog extends CIMBase implements CIM_MessageLog {
 	public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod ) throws WBEMException {
 		try {
 			// declare the input parameters to the invoke method
-			CIMArgument[] inParams = null;/* TBD - replace null */
+			CIMArgument[] inParams = {
+				new CIMArgument("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 
 			// declare the output parameters to the invoke method
 			CIMArgument[] outParams = null;/* TBD - replace null */

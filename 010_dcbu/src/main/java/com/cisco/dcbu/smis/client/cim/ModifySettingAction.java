@@ -610,12 +610,12 @@ public class ModifySettingAction extends CIMBase implements CIM_ModifySettingAct
        
        try 
        {      
-           CIMArgument<?>[] inParams = null;               
+           CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("TargetSystem", new CIMDataType(pTargetSystem.getObjectName()), pTargetSystem) };               
            CIMArgument<?>[] outParams = null;
            Object invokeMethodResult = null;
            
-           // This follows the same pattern as invoke: null argument arrays, with only the return
-           // value read.
+           // This follows the same pattern as invoke, with TargetSystem as the input argument and
+           // only the return value read.
            invokeMethodResult = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "InvokeOnSystem", inParams, outParams);
            rtn = (UnsignedInteger32) invokeMethodResult;
        } 

@@ -833,7 +833,10 @@ public class MultiStateSensor extends CIMBase implements CIM_MultiStateSensor {
 	public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState, CIMDateTime pTime) throws WBEMException {
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+			};
 			CIMArgument<?>[] outParams = null;
 			
 			Object obj = null;
@@ -867,7 +870,7 @@ public class MultiStateSensor extends CIMBase implements CIM_MultiStateSensor {
 	public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException {
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 			CIMArgument<?>[] outParams = null;
 			
 			Object obj = null;
@@ -884,7 +887,7 @@ public class MultiStateSensor extends CIMBase implements CIM_MultiStateSensor {
 	public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException {
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 			CIMArgument<?>[] outParams = null;
 			
 			Object obj = null;
@@ -901,7 +904,7 @@ public class MultiStateSensor extends CIMBase implements CIM_MultiStateSensor {
 	public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException {
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 			CIMArgument<?>[] outParams = null;
 			
 			Object obj = null;
@@ -952,7 +955,10 @@ public class MultiStateSensor extends CIMBase implements CIM_MultiStateSensor {
 	public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException {
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 			
 			Object obj = null;

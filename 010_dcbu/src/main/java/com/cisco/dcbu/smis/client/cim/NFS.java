@@ -1169,7 +1169,10 @@ public class NFS extends CIMBase implements CIM_NFS
     {
         try
         {
-            CIMArgument<?>[] inParams = null; // Input parameters
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            }; // Input parameters
             CIMArgument<?>[] outParams = null; // Output parameters
 
             // Invoke the method on this instance's object path

@@ -595,7 +595,10 @@ public class Network extends CIMBase implements CIM_Network
         throws WBEMException
     {
         try {
-            CIMArgument<?> inParams[] = null;
+            CIMArgument<?> inParams[] = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument<?> outParams[] = null;
             Object obj = null;
 

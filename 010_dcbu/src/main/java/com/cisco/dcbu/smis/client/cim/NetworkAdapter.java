@@ -987,7 +987,10 @@ public class NetworkAdapter extends CIMBase implements CIM_NetworkAdapter
   	{
   		try
   		{
-  			CIMArgument<?>[] inParams = null;
+  			CIMArgument<?>[] inParams = {
+  			    new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, PowerState),
+  			    new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, Time)
+  			};
   			CIMArgument<?>[] outParams = null;
   			Object obj = null;
   			
@@ -1028,7 +1031,7 @@ public class NetworkAdapter extends CIMBase implements CIM_NetworkAdapter
   	{
   		try
   		{
-  			CIMArgument<?>[] inParams = null;
+  			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, Enabled) };
   			CIMArgument<?>[] outParams = null;
   			Object obj = null;
   			
@@ -1047,7 +1050,7 @@ public class NetworkAdapter extends CIMBase implements CIM_NetworkAdapter
   	{
   		try
   		{
-  			CIMArgument<?>[] inParams = null;
+  			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, Online) };
   			CIMArgument<?>[] outParams = null;
   			Object obj = null;
   			
@@ -1066,7 +1069,7 @@ public class NetworkAdapter extends CIMBase implements CIM_NetworkAdapter
   	{
   		try
   		{
-  			CIMArgument<?>[] inParams = null;
+  			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, Quiesce) };
   			CIMArgument<?>[] outParams = null;
   			Object obj = null;
   			
@@ -1125,7 +1128,10 @@ public class NetworkAdapter extends CIMBase implements CIM_NetworkAdapter
   	{
   		try
   		{
-  			CIMArgument<?>[] inParams = null;
+  			CIMArgument<?>[] inParams = {
+  			    new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, RequestedState),
+  			    new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, TimeoutPeriod)
+  			};
   			CIMArgument<?>[] outParams = null;
   			Object obj = null;
   			

@@ -627,7 +627,10 @@ public class NetworkPipe extends CIMBase implements CIM_NetworkPipe {
 	    
 	    try {
 
-	        CIMArgument []cimargs = null;
+	        CIMArgument []cimargs = {
+	        	new CIMArgument("RequestedState", CIMDataType.UINT16_T, inParamRequestedState),
+	        	new CIMArgument("TimeoutPeriod", CIMDataType.DATETIME_T, inParamTimeoutPeriod)
+	        };
 	        CIMArgument []cimargsOut = null;
 	        Object obj = null;
 	        obj = this.mWBEMClient.invokeMethod(this.mCimInstance

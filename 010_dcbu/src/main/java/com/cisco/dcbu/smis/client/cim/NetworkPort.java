@@ -980,7 +980,10 @@ public class NetworkPort extends CIMBase implements CIM_NetworkPort {
     // WBEMException thrown by invokeMethod and a return value that is not an UnsignedInteger32.
     // The original error code, message and cause are dropped.
     try {
-      CIMArgument<?>[] inParams = null;
+      CIMArgument<?>[] inParams = {
+          new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+          new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+      };
       CIMArgument<?>[] outParams = null;
       Object obj = null;
     
@@ -1017,7 +1020,7 @@ public class NetworkPort extends CIMBase implements CIM_NetworkPort {
 		  throws WBEMException {
     // Same failure mapping as setPowerState: any Throwable becomes CIM_ERR_FAILED.
     try {
-      CIMArgument<?>[] inParams = null;
+      CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
       CIMArgument<?>[] outParams = null;
       Object obj = null;
     
@@ -1034,7 +1037,7 @@ public class NetworkPort extends CIMBase implements CIM_NetworkPort {
 		  throws WBEMException {
     // Same failure mapping as setPowerState: any Throwable becomes CIM_ERR_FAILED.
     try {
-      CIMArgument<?>[] inParams = null;
+      CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
       CIMArgument<?>[] outParams = null;
       Object obj = null;
     
@@ -1051,7 +1054,7 @@ public class NetworkPort extends CIMBase implements CIM_NetworkPort {
 		  throws WBEMException {
     // Same failure mapping as setPowerState: any Throwable becomes CIM_ERR_FAILED.
     try {
-      CIMArgument<?>[] inParams = null;
+      CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
       CIMArgument<?>[] outParams = null;
       Object obj = null;
     
@@ -1101,7 +1104,10 @@ public class NetworkPort extends CIMBase implements CIM_NetworkPort {
     // Same failure mapping as setPowerState: any Throwable, a WBEMException from the call
     // included, becomes CIM_ERR_FAILED.
     try {
-      CIMArgument<?>[] inParams = null;
+      CIMArgument<?>[] inParams = {
+          new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+          new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+      };
       CIMArgument<?>[] outParams = null;
       Object obj = null;
     

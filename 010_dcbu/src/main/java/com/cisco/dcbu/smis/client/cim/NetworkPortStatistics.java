@@ -330,7 +330,7 @@ public class NetworkPortStatistics extends CIMBase implements
         // Any failure, including a result that is not an UnsignedInteger32, surfaces as a
         // WBEMException with status CIM_ERR_FAILED, and the original exception is not attached.
         try {
-            CIMArgument[] inParams = null;
+            CIMArgument[] inParams = { new CIMArgument("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
             CIMArgument[] outParams = null;
             Object obj = null;
 

@@ -2723,7 +2723,10 @@ public class NonVolatileStorage extends CIMBase implements
     public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState,
             CIMDateTime pTime) throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+                new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             obj =
@@ -2762,7 +2765,7 @@ public class NonVolatileStorage extends CIMBase implements
     public UnsignedInteger32 enableDevice(Boolean pEnabled)
             throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             obj =
@@ -2782,7 +2785,7 @@ public class NonVolatileStorage extends CIMBase implements
     public UnsignedInteger32 onlineDevice(Boolean pOnline)
             throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             obj =
@@ -2802,7 +2805,7 @@ public class NonVolatileStorage extends CIMBase implements
     public UnsignedInteger32 quiesceDevice(Boolean pQuiesce)
             throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             obj =
@@ -2861,7 +2864,10 @@ public class NonVolatileStorage extends CIMBase implements
             UnsignedInteger16 pRequestedState, CIMObjectPath pJob,
             CIMDateTime pTimeoutPeriod) throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             obj =

@@ -912,12 +912,14 @@ public class NonWorkConservingSchedulingService extends CIMBase implements CIM_N
 												 CIMObjectPath pJob,
 												 CIMDateTime pTimeoutPeriod) throws WBEMException {
         try {
-			//No arguments are passed to the provider
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			
-			// The extrinsic call is made with null argument arrays. As in startService, the return
+			// The extrinsic call is made with a null output array. As in startService, the return
 			// value is cast to UnsignedInteger32.
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
 			

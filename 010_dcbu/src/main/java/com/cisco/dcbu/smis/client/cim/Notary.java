@@ -715,9 +715,12 @@ public class Notary extends CIMBase implements CIM_Notary {
         try {
 
             /**
-             * Method arguments are not passed; both parameter arrays stay null.
+             * The input arguments are passed; the output array stays null.
              */
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument<?>[] outParams = null;
 
             /**

@@ -1926,8 +1926,8 @@ public class NumericSensor extends CIMBase implements CIM_NumericSensor {
 
 
 	/**
-	 * Invokes the GetNonLinearFactors method on this instance without input arguments;
-	 * the given parameters are not passed on.
+	 * Invokes the GetNonLinearFactors method on this instance with SensorReading as its input
+	 * argument; the other parameters are output parameters and are not passed on.
 	 *
 	 * @param pSensorReading 
 	 * @param pAccuracy 
@@ -1940,12 +1940,12 @@ public class NumericSensor extends CIMBase implements CIM_NumericSensor {
 	@Override
 	public UnsignedInteger32 getNonLinearFactors(Integer pSensorReading, Integer pAccuracy, UnsignedInteger32 pResolution, Integer pTolerance, UnsignedInteger32 pHysteresis) throws WBEMException {
 		try{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Integer>("SensorReading", CIMDataType.SINT32_T, pSensorReading) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
-			// Input and output argument arrays are both null, so the call carries no arguments and
-			// returns only the method's return value.
+			// The output argument array is null, so the call returns only the method's return
+			// value.
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "GetNonLinearFactors", inParams, outParams);
 			return (UnsignedInteger32)obj;
 		}catch (Throwable t){
@@ -1956,8 +1956,7 @@ public class NumericSensor extends CIMBase implements CIM_NumericSensor {
 
 
 	/**
-	 * Invokes the SetPowerState method on this instance without input arguments;
-	 * the given parameters are not passed on.
+	 * Invokes the SetPowerState method on this instance with its input arguments.
 	 *
 	 * @param pPowerState 
 	 * @param pTime 
@@ -1967,12 +1966,14 @@ public class NumericSensor extends CIMBase implements CIM_NumericSensor {
 	@Override
 	public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState, CIMDateTime pTime) throws WBEMException {
 		try{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
-			// Input and output argument arrays are both null here as well, so the call carries no
-			// arguments.
+			// The output argument array is null here as well.
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SetPowerState", inParams, outParams);
 			return (UnsignedInteger32)obj;
 		}catch (Throwable t){
@@ -2005,8 +2006,7 @@ public class NumericSensor extends CIMBase implements CIM_NumericSensor {
 
 
 	/**
-	 * Invokes the EnableDevice method on this instance without input arguments;
-	 * the given parameter is not passed on.
+	 * Invokes the EnableDevice method on this instance with its input argument.
 	 *
 	 * @param pEnabled 
 	 * @return UnsignedInteger32 This method returns UnsignedInteger32 as an object.
@@ -2015,11 +2015,11 @@ public class NumericSensor extends CIMBase implements CIM_NumericSensor {
 	@Override
 	public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException {
 		try{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
-			// Input and output argument arrays are both null, so the call carries no arguments.
+			// The output argument array is null.
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "EnableDevice", inParams, outParams);
 			return (UnsignedInteger32)obj;
 		}catch (Throwable t){
@@ -2030,8 +2030,7 @@ public class NumericSensor extends CIMBase implements CIM_NumericSensor {
 
 
 	/**
-	 * Invokes the OnlineDevice method on this instance without input arguments;
-	 * the given parameter is not passed on.
+	 * Invokes the OnlineDevice method on this instance with its input argument.
 	 *
 	 * @param pOnline 
 	 * @return UnsignedInteger32 This method returns UnsignedInteger32 as an object.
@@ -2040,7 +2039,7 @@ public class NumericSensor extends CIMBase implements CIM_NumericSensor {
 	@Override
 	public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException {
 		try{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
@@ -2054,8 +2053,7 @@ public class NumericSensor extends CIMBase implements CIM_NumericSensor {
 
 
 	/**
-	 * Invokes the QuiesceDevice method on this instance without input arguments;
-	 * the given parameter is not passed on.
+	 * Invokes the QuiesceDevice method on this instance with its input argument.
 	 *
 	 * @param pQuiesce 
 	 * @return UnsignedInteger32 This method returns UnsignedInteger32 as an object.
@@ -2064,7 +2062,7 @@ public class NumericSensor extends CIMBase implements CIM_NumericSensor {
 	@Override
 	public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException {
 		try{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
@@ -2122,8 +2120,8 @@ public class NumericSensor extends CIMBase implements CIM_NumericSensor {
 
 
 	/**
-	 * Invokes the RequestStateChange method on this instance without input arguments;
-	 * the given parameters are not passed on.
+	 * Invokes the RequestStateChange method on this instance with RequestedState and TimeoutPeriod;
+	 * pJob is an output parameter and is not passed on.
 	 *
 	 * @param pRequestedState 
 	 * @param pJob 
@@ -2134,12 +2132,15 @@ public class NumericSensor extends CIMBase implements CIM_NumericSensor {
 	@Override
 	public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException {
 		try{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
-			// Input and output argument arrays are both null, so no job reference can come back
-			// through output arguments.
+			// The output argument array is null, so no job reference can come back through output
+			// arguments.
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
 			return (UnsignedInteger32)obj;
 		}catch (Throwable t){

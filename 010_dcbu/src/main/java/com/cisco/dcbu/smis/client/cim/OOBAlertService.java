@@ -912,7 +912,10 @@ public class OOBAlertService extends CIMBase implements CIM_OOBAlertService {
 	public UnsignedInteger32 requestStateChange( UnsignedInteger16 requestedState, CIMObjectPath job, CIMDateTime timeoutPeriod ) throws WBEMException{
 
 		  try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, requestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, timeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 
 			 Object obj = null;

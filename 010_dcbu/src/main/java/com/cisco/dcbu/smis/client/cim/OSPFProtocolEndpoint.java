@@ -734,7 +734,10 @@ public class OSPFProtocolEndpoint extends CIMBase implements CIM_OSPFProtocolEnd
 			UnsignedInteger16 pRequestedState, 
 			CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException {
 		try {
-			CIMArgument[] inParams = null; 
+			CIMArgument[] inParams = {
+				new CIMArgument("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			}; 
 			CIMArgument[] outParams = null;
 
 			Object obj = null;

@@ -1027,8 +1027,7 @@ public class OSPFProtocolEndpointBase extends CIMBase implements
 	}
 
 	/**
-	 * Invokes the RequestStateChange method on this instance. The given
-	 * parameters are not passed on; the method is invoked without arguments.
+	 * Invokes the RequestStateChange method on this instance with RequestedState and TimeoutPeriod.
 	 * Any failure is reported as a WBEMException with CIM_ERR_FAILED.
 	 */
 	@Override
@@ -1036,9 +1035,12 @@ public class OSPFProtocolEndpointBase extends CIMBase implements
 			final UnsignedInteger16 pRequestedState, final CIMObjectPath pJob,
 			final CIMDateTime pTimeoutPeriod) throws WBEMException {
 		try {
-			// Both argument arrays are passed as null, so RequestStateChange is invoked with no
-			// input parameters and no output array to collect results.
-			CIMArgument<?> inParams[] = null;
+			// RequestStateChange is invoked with its input parameters and no output array to
+			// collect results.
+			CIMArgument<?> inParams[] = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?> outParams[] = null;
 			// The call is made against the stored instance's object path, so the key bindings on
 			// that path decide which endpoint the server acts on.

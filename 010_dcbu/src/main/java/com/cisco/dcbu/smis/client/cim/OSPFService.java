@@ -1134,7 +1134,10 @@ public class OSPFService extends CIMBase implements CIM_OSPFService
 			CIMDateTime pTimeoutPeriod) throws WBEMException {
 		UnsignedInteger32 ret = null;
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 

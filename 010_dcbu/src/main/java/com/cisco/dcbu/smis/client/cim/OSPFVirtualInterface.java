@@ -705,12 +705,13 @@ public class OSPFVirtualInterface extends CIMBase implements CIM_OSPFVirtualInte
 	public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException {
     
 	    try {
-	      CIMArgument<?> inParams[] = null;
+	      CIMArgument<?> inParams[] = {
+	          new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+	          new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+	      };
 	      CIMArgument<?> outParams[] = null;
 	      Object obj = null;
 
-	      // inParams and outParams are both null here, so nothing from the parameters reaches the
-	      // call.
 	      obj = this.mWBEMClient.invokeMethod (this.mCimInstance.getObjectPath(),
                                                "RequestStateChange",
                                                inParams,

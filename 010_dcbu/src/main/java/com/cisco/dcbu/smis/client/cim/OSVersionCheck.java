@@ -627,15 +627,15 @@ public class OSVersionCheck extends CIMBase implements CIM_OSVersionCheck {
    }
 
    /**
-    * The call matches invoke() except for the method name "InvokeOnSystem"; pTargetSystem is not
-    * among the arguments sent.
+    * The call matches invoke() except for the method name "InvokeOnSystem" and pTargetSystem, which
+    * is sent as the TargetSystem argument.
     */
    @Override
    public UnsignedInteger32 invokeOnSystem(javax.cim.CIMObjectPath pTargetSystem) throws WBEMException {
 
       try
       {
-         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("TargetSystem", new CIMDataType(pTargetSystem.getObjectName()), pTargetSystem) };
          CIMArgument<?>[] outParams = null;
          Object obj = null;
 

@@ -582,7 +582,10 @@ public class ObjectManagerCommunicationMechanism extends CIMBase implements CIM_
 		// Every failure, including a result that is not UnsignedInteger32, is rethrown as a
 		// WBEMException with CIM_ERR_FAILED. The original cause is not attached.
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// The call goes to the object path of the current instance. After typeConversion, that

@@ -958,7 +958,10 @@ public class PCIController extends CIMBase implements CIM_PCIController {
     */
    public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState, CIMDateTime pTime) throws WBEMException {
       try {
-         CIMArgument<?>inParams[] = null;
+         CIMArgument<?>inParams[] = {
+             new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+             new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+         };
          CIMArgument<?>outParams[] = null;
          Object obj = null;
          //Call invokemethod   
@@ -994,7 +997,7 @@ public class PCIController extends CIMBase implements CIM_PCIController {
     */
    public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException {
       try {
-         CIMArgument<?>inParams[] = null;
+         CIMArgument<?>inParams[] = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
          CIMArgument<?>outParams[] = null;
          Object obj = null;
          //Call invokemethod   
@@ -1012,7 +1015,7 @@ public class PCIController extends CIMBase implements CIM_PCIController {
     */
    public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException {
       try {
-         CIMArgument<?>inParams[] = null;
+         CIMArgument<?>inParams[] = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
          CIMArgument<?>outParams[] = null;
          Object obj = null;
          //Call invokemethod   
@@ -1030,7 +1033,7 @@ public class PCIController extends CIMBase implements CIM_PCIController {
     */
    public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException {
       try {
-         CIMArgument<?>inParams[] = null;
+         CIMArgument<?>inParams[] = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
          CIMArgument<?>outParams[] = null;
          Object obj = null;
          //Call invokemethod   
@@ -1084,7 +1087,10 @@ public class PCIController extends CIMBase implements CIM_PCIController {
     */
    public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException {
       try {
-         CIMArgument<?>inParams[] = null;
+         CIMArgument<?>inParams[] = {
+             new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+             new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+         };
          CIMArgument<?>outParams[] = null;
          Object obj = null;
          //Call invokemethod   

@@ -2760,7 +2760,10 @@ public class PCIDevice extends CIMBase implements CIM_PCIDevice {
         CIMDateTime pTime)
         throws WBEMException {
             try {
-                CIMArgument<?>[] inParams = null;   // in params
+                CIMArgument<?>[] inParams = {
+                    new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+                    new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+                };   // in params
                 CIMArgument<?>[] outParams = null;  // out params
                 Object obj = null;
                 obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SetPowerState", inParams, outParams);
@@ -2796,7 +2799,7 @@ public class PCIDevice extends CIMBase implements CIM_PCIDevice {
     public UnsignedInteger32 enableDevice(Boolean pEnabled)
         throws WBEMException {
             try {
-                CIMArgument<?>[] inParams = null;   // in params
+                CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };   // in params
                 CIMArgument<?>[] outParams = null;  // out params
                 Object obj = null;
                 obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "EnableDevice", inParams, outParams);
@@ -2814,7 +2817,7 @@ public class PCIDevice extends CIMBase implements CIM_PCIDevice {
     public UnsignedInteger32 onlineDevice(Boolean pOnline)
         throws WBEMException {
             try {
-                CIMArgument<?>[] inParams = null;   // in params
+                CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };   // in params
                 CIMArgument<?>[] outParams = null;  // out params
                 Object obj = null;
                 obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "OnlineDevice", inParams, outParams);
@@ -2832,7 +2835,7 @@ public class PCIDevice extends CIMBase implements CIM_PCIDevice {
     public UnsignedInteger32 quiesceDevice(Boolean pQuiesce)
         throws WBEMException {
             try {
-                CIMArgument<?>[] inParams = null;   // in params
+                CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };   // in params
                 CIMArgument<?>[] outParams = null;  // out params
                 Object obj = null;
                 obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "QuiesceDevice", inParams, outParams);
@@ -2888,7 +2891,10 @@ public class PCIDevice extends CIMBase implements CIM_PCIDevice {
         CIMDateTime pTimeoutPeriod)
         throws WBEMException {
             try {
-                CIMArgument<?>[] inParams = null;   // in params
+                CIMArgument<?>[] inParams = {
+                    new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                    new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+                };   // in params
                 CIMArgument<?>[] outParams = null;  // out params
                 Object obj = null;
                 obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);

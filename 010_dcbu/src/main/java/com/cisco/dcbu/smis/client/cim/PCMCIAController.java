@@ -1479,7 +1479,10 @@ public class PCMCIAController extends CIMBase implements CIM_PCMCIAController
     	// not attached.
     	try
     	{
-    		CIMArgument<?>[] s_inParams    = null;
+    		CIMArgument<?>[] s_inParams    = {
+    		    new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+    		    new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+    		};
     		CIMArgument<?>[] s_outParams    = null;
 
     		Object obj = null;
@@ -1520,7 +1523,7 @@ public class PCMCIAController extends CIMBase implements CIM_PCMCIAController
     	// Failures are mapped to CIM_ERR_FAILED the same way as in setPowerState.
     	try
     	{
-    		CIMArgument<?>[] s_inParams    = null;
+    		CIMArgument<?>[] s_inParams    = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
     		CIMArgument<?>[] s_outParams    = null;
 
     		Object obj = null;
@@ -1539,7 +1542,7 @@ public class PCMCIAController extends CIMBase implements CIM_PCMCIAController
     	// Failures are mapped to CIM_ERR_FAILED the same way as in setPowerState.
     	try
     	{
-    		CIMArgument<?>[] s_inParams    = null;
+    		CIMArgument<?>[] s_inParams    = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
     		CIMArgument<?>[] s_outParams    = null;
 
     		Object obj = null;
@@ -1558,7 +1561,7 @@ public class PCMCIAController extends CIMBase implements CIM_PCMCIAController
     	// Failures are mapped to CIM_ERR_FAILED the same way as in setPowerState.
     	try
     	{
-    		CIMArgument<?>[] s_inParams    = null;
+    		CIMArgument<?>[] s_inParams    = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
     		CIMArgument<?>[] s_outParams    = null;
 
     		Object obj = null;
@@ -1615,7 +1618,10 @@ public class PCMCIAController extends CIMBase implements CIM_PCMCIAController
     	// Failures are mapped to CIM_ERR_FAILED the same way as in setPowerState.
     	try
     	{
-    		CIMArgument<?>[] s_inParams    = null;
+    		CIMArgument<?>[] s_inParams    = {
+    		    new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+    		    new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+    		};
     		CIMArgument<?>[] s_outParams    = null;
 
     		Object obj = null;

@@ -1214,7 +1214,10 @@ public class PCVideoController
    {
       try
       {
-      	 CIMArgument<?>[] inParams = null;
+      	 CIMArgument<?>[] inParams = {
+      	     new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, thatPowerState),
+      	     new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, thatTime)
+      	 };
          CIMArgument<?>[] outParams = null;
          Object obj = null;
          obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
@@ -1252,7 +1255,7 @@ public class PCVideoController
    {
       try
       {
-      	 CIMArgument<?>[] inParams = null;
+      	 CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, thatEnabled) };
          CIMArgument<?>[] outParams = null;
          Object obj = null;
          obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
@@ -1270,7 +1273,7 @@ public class PCVideoController
    {
       try
       {
-      	 CIMArgument<?>[] inParams = null;
+      	 CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, thatOnline) };
          CIMArgument<?>[] outParams = null;
          Object obj = null;
          obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
@@ -1288,7 +1291,7 @@ public class PCVideoController
    {
       try
       {
-      	 CIMArgument<?>[] inParams = null;
+      	 CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, thatQuiesce) };
          CIMArgument<?>[] outParams = null;
          Object obj = null;
          obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
@@ -1344,7 +1347,10 @@ public class PCVideoController
    {
       try
       {
-      	 CIMArgument<?>[] inParams = null;
+      	 CIMArgument<?>[] inParams = {
+      	     new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, thatRequestedState),
+      	     new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, thatTimeoutPeriod)
+      	 };
          CIMArgument<?>[] outParams = null;
          Object obj = null;
          obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),

@@ -826,11 +826,11 @@ public class PackageLocation extends CIMBase implements CIM_PackageLocation
 		{
 			try
 			{ 
-				CIMArgument<?>[] inParams = null;
+				CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("ElementToCheck", new CIMDataType(pElementToCheck.getObjectName()), pElementToCheck) };
 	    		CIMArgument<?>[] outParams = null;
 	    		Object obj = null;
-				// Calls the IsCompatible method on this instance's own object path with no input
-				// arguments.
+				// Calls the IsCompatible method on this instance's own object path with
+				// ElementToCheck as input.
 				obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "IsCompatible", inParams, outParams);
 				return (UnsignedInteger32)obj;
 			}

@@ -854,7 +854,10 @@ private UnsignedInteger64 getUnsignedInteger64Value( CIMInstance pInstance, Stri
 		throws WBEMException
 	{
 		try{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+			};
 		    CIMArgument<?>[] outParams = null;
 		    Object obj = null;
 		    
@@ -891,7 +894,7 @@ private UnsignedInteger64 getUnsignedInteger64Value( CIMInstance pInstance, Stri
 		throws WBEMException
 	{
 		try{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 		    CIMArgument<?>[] outParams = null;
 		    Object obj = null;
 		    
@@ -908,7 +911,7 @@ private UnsignedInteger64 getUnsignedInteger64Value( CIMInstance pInstance, Stri
 		throws WBEMException
 	{
 		try{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 		    CIMArgument<?>[] outParams = null;
 		    Object obj = null;
 		    
@@ -925,7 +928,7 @@ private UnsignedInteger64 getUnsignedInteger64Value( CIMInstance pInstance, Stri
 		throws WBEMException
 	{
 		try{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 		    CIMArgument<?>[] outParams = null;
 		    Object obj = null;
 		    
@@ -976,7 +979,10 @@ private UnsignedInteger64 getUnsignedInteger64Value( CIMInstance pInstance, Stri
 		throws WBEMException
 	{
 		try{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 		    CIMArgument<?>[] outParams = null;
 		    Object obj = null;
 		    

@@ -1054,7 +1054,10 @@ public class PhysicalExtent extends CIMBase implements
 		UnsignedInteger32 returnValue;
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+			};
 			CIMArgument<?>[] outParams = null;
 	
 			Object obj = null;
@@ -1103,7 +1106,7 @@ public class PhysicalExtent extends CIMBase implements
 		UnsignedInteger32 returnValue;
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 			CIMArgument<?>[] outParams = null;
 	
 			Object obj = null;
@@ -1127,7 +1130,7 @@ public class PhysicalExtent extends CIMBase implements
 		UnsignedInteger32 returnValue;
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 			CIMArgument<?>[] outParams = null;
 	
 			Object obj = null;
@@ -1151,7 +1154,7 @@ public class PhysicalExtent extends CIMBase implements
 		UnsignedInteger32 returnValue;
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 			CIMArgument<?>[] outParams = null;
 	
 			Object obj = null;
@@ -1225,7 +1228,10 @@ public class PhysicalExtent extends CIMBase implements
 		UnsignedInteger32 returnValue;
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 	
 			Object obj = null;

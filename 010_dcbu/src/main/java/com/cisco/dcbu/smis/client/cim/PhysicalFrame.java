@@ -720,13 +720,13 @@ public class PhysicalFrame extends CIMBase implements CIM_PhysicalFrame {
     }
 
     /**
-     * Asks the server to run IsCompatible on this frame's own path. No input arguments are sent,
-     * and no output arguments are collected.
+     * Asks the server to run IsCompatible on this frame's own path with ElementToCheck. No output
+     * arguments are collected.
      */
     public UnsignedInteger32 isCompatible(CIMObjectPath pElementToCheck) throws WBEMException {
         // see if element is compatible with this mgd elem
         try {
-            CIMArgument[] inParams = null;
+            CIMArgument[] inParams = { new CIMArgument("ElementToCheck", new CIMDataType(pElementToCheck.getObjectName()), pElementToCheck) };
             CIMArgument[] outParams = null;
             Object obj = null;
             

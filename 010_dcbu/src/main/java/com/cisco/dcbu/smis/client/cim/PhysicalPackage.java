@@ -869,12 +869,11 @@ public class PhysicalPackage extends CIMBase implements CIM_PhysicalPackage
 		
 		try
         {
-     	   CIMArgument<?>[] inParams = null, outParams = null;
+     	   CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("ElementToCheck", new CIMDataType(pElementToCheck.getObjectName()), pElementToCheck) }, outParams = null;
         	 
         	 Object obj = null;
 
-         	// Both argument arrays are null, so the call carries no input and no output
-         	// parameters.
+         	// The output argument array is null, so the call carries no output parameters.
          	obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "IsCompatible", inParams, outParams);
 
          	 // The method's return value must be an UnsignedInteger32, because any other type

@@ -889,7 +889,10 @@ public class PickerElement extends CIMBase implements CIM_PickerElement {
 	public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState, CIMDateTime pTime)
 		throws javax.wbem.WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
@@ -925,7 +928,7 @@ public class PickerElement extends CIMBase implements CIM_PickerElement {
 	public UnsignedInteger32 enableDevice(Boolean pEnabled)
 		throws javax.wbem.WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
@@ -943,7 +946,7 @@ public class PickerElement extends CIMBase implements CIM_PickerElement {
 	public UnsignedInteger32 onlineDevice(Boolean pOnline)
 		throws javax.wbem.WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
@@ -961,7 +964,7 @@ public class PickerElement extends CIMBase implements CIM_PickerElement {
 	public UnsignedInteger32 quiesceDevice(Boolean pQuiesce)
 	throws javax.wbem.WBEMException {
 	try {
-		CIMArgument<?>[] inParams = null;
+		CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 		CIMArgument<?>[] outParams = null;
 		Object obj = null;
 
@@ -1016,7 +1019,10 @@ public class PickerElement extends CIMBase implements CIM_PickerElement {
 			CIMDateTime pTimeoutPeriod)
 	throws javax.wbem.WBEMException {
 	try {
-		CIMArgument<?>[] inParams = null;
+		CIMArgument<?>[] inParams = {
+			new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+			new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+		};
 		CIMArgument<?>[] outParams = null;
 		Object obj = null;
 

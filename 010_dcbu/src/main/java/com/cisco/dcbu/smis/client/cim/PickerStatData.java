@@ -328,15 +328,15 @@ public class PickerStatData extends CIMBase implements CIM_PickerStatData {
         return propertyValue;
     }
 	/**
-	 * Calls the extrinsic ResetSelectedStats method on this instance's object path with null input
-	 * and output argument arrays. Any failure is reported as WBEMException with CIM_ERR_FAILED,
-	 * whatever the underlying cause.
+	 * Calls the extrinsic ResetSelectedStats method on this instance's object path with
+	 * SelectedStatistics as input and a null output argument array. Any failure is reported as
+	 * WBEMException with CIM_ERR_FAILED, whatever the underlying cause.
 	 */
 	@Override
 	public UnsignedInteger32 resetSelectedStats(String[] pSelectedStatistics) throws WBEMException {
 
 		try {
-		CIMArgument<?>[] inParams = null;
+		CIMArgument<?>[] inParams = { new CIMArgument<String[]>("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
 		CIMArgument<?>[] outParams = null;
 		Object obj = null;
 

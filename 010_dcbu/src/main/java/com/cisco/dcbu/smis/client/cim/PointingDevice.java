@@ -1374,7 +1374,7 @@ public class PointingDevice extends CIMBase implements CIM_PointingDevice
 		return propertyValue;
 	}
 	
-	// Invokes 'SetPowerState' on the device; the parameters are not passed on.
+	// Invokes 'SetPowerState' on the device with its parameters.
 	public UnsignedInteger32 setPowerState( final UnsignedInteger16 pPowerState, final CIMDateTime pTime ) throws WBEMException
 	{
 		// Every failure is rethrown as a new WBEMException with CIM_ERR_FAILED. This covers an
@@ -1382,7 +1382,10 @@ public class PointingDevice extends CIMBase implements CIM_PointingDevice
 		// error code, message and cause are not kept.
 		try
 		{
-			CIMArgument[] inParams = null;
+			CIMArgument[] inParams = {
+				new CIMArgument("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument("Time", CIMDataType.DATETIME_T, pTime)
+			};
 			CIMArgument[] outParams = null;
 			Object obj = null;
 
@@ -1422,7 +1425,7 @@ public class PointingDevice extends CIMBase implements CIM_PointingDevice
 		}
 	}
 
-	// Invokes 'EnableDevice' on the device; the parameter is not passed on.
+	// Invokes 'EnableDevice' on the device with its parameter.
 	public UnsignedInteger32 enableDevice( final Boolean pEnabled ) throws WBEMException
 	{
 		// Failures are handled as in setPowerState: any exception or a non-UnsignedInteger32
@@ -1430,7 +1433,7 @@ public class PointingDevice extends CIMBase implements CIM_PointingDevice
 		// null.
 		try
 		{
-			CIMArgument[] inParams = null;
+			CIMArgument[] inParams = { new CIMArgument("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 			CIMArgument[] outParams = null;
 			Object obj = null;
 
@@ -1444,7 +1447,7 @@ public class PointingDevice extends CIMBase implements CIM_PointingDevice
 		}
 	}
 
-	// Invokes 'OnlineDevice' on the device; the parameter is not passed on.
+	// Invokes 'OnlineDevice' on the device with its parameter.
 	public UnsignedInteger32 onlineDevice( final Boolean pOnline ) throws WBEMException
 	{
 		// Failures are handled as in setPowerState: any exception or a non-UnsignedInteger32
@@ -1452,7 +1455,7 @@ public class PointingDevice extends CIMBase implements CIM_PointingDevice
 		// null.
 		try
 		{
-			CIMArgument[] inParams = null;
+			CIMArgument[] inParams = { new CIMArgument("Online", CIMDataType.BOOLEAN_T, pOnline) };
 			CIMArgument[] outParams = null;
 			Object obj = null;
 
@@ -1466,7 +1469,7 @@ public class PointingDevice extends CIMBase implements CIM_PointingDevice
 		}
     }
 
-	    // Invokes 'QuiesceDevice' on the device; the parameter is not passed on.
+	    // Invokes 'QuiesceDevice' on the device with its parameter.
 	    public UnsignedInteger32 quiesceDevice( final Boolean pQuiesce ) throws WBEMException
 	    {
 	    	// Failures are handled as in setPowerState: any exception or a non-UnsignedInteger32
@@ -1474,7 +1477,7 @@ public class PointingDevice extends CIMBase implements CIM_PointingDevice
 	    	// null.
 	    	try
 			{
-				CIMArgument[] inParams = null;
+				CIMArgument[] inParams = { new CIMArgument("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 				CIMArgument[] outParams = null;
 				Object obj = null;
 
@@ -1532,7 +1535,7 @@ public class PointingDevice extends CIMBase implements CIM_PointingDevice
 			}
 	    }
 
-	    // Invokes 'RequestStateChange' on the device; the parameters are not passed on.
+	    // Invokes 'RequestStateChange' on the device with RequestedState and TimeoutPeriod.
 	    public UnsignedInteger32 requestStateChange( final UnsignedInteger16 pRequestedState, final CIMObjectPath pJob, final CIMDateTime pTimeoutPeriod ) throws WBEMException
 	    {
 	    	// Failures are handled as in setPowerState: any exception or a non-UnsignedInteger32
@@ -1540,7 +1543,10 @@ public class PointingDevice extends CIMBase implements CIM_PointingDevice
 	    	// null.
 	    	try
 			{
-				CIMArgument[] inParams = null;
+				CIMArgument[] inParams = {
+					new CIMArgument("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+					new CIMArgument("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+				};
 				CIMArgument[] outParams = null;
 				Object obj = null;
 

@@ -517,7 +517,10 @@ public class PolicyRepository extends CIMBase implements CIM_PolicyRepository {
         // only as CIM_ERR_FAILED.
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument<?>[] outParams = null;
                
             Object obj = null;

@@ -798,14 +798,18 @@ public class PortController extends CIMBase implements CIM_PortController
 	}
 	
 	/**
-	 * Invokes the CIM method on this instance's object path with null input and output argument
-	 * arrays. The result is cast to UnsignedInteger32. Any failure, including a result of another
-	 * type, is rethrown as CIM_ERR_FAILED without the original exception or its error code.
+	 * Invokes the CIM method on this instance's object path with its input arguments and a null
+	 * output argument array. The result is cast to UnsignedInteger32. Any failure, including a
+	 * result of another type, is rethrown as CIM_ERR_FAILED without the original exception or its
+	 * error code.
 	 */
 	public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState, CIMDateTime pTime) throws WBEMException
 	{
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SetPowerState", inParams, outParams);
@@ -836,13 +840,12 @@ public class PortController extends CIMBase implements CIM_PortController
 
 
 	/**
-	 * Same invocation pattern. Null argument arrays are passed to invokeMethod, and any failure or
-	 * unexpected return type becomes CIM_ERR_FAILED.
+	 * Same invocation pattern. Any failure or unexpected return type becomes CIM_ERR_FAILED.
 	 */
 	public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException
 	{
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "EnableDevice", inParams, outParams);
@@ -860,7 +863,7 @@ public class PortController extends CIMBase implements CIM_PortController
 	public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException
 	{
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "OnlineDevice", inParams, outParams);
@@ -878,7 +881,7 @@ public class PortController extends CIMBase implements CIM_PortController
 	public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException
 	{
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "QuiesceDevice", inParams, outParams);
@@ -929,13 +932,15 @@ public class PortController extends CIMBase implements CIM_PortController
 
 
 	/**
-	 * Same invocation pattern. Null argument arrays are passed to invokeMethod, and every failure
-	 * becomes CIM_ERR_FAILED.
+	 * Same invocation pattern. Every failure becomes CIM_ERR_FAILED.
 	 */
 	public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException
 	{
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);

@@ -451,7 +451,11 @@ public class PowerManagementService extends CIMBase
       public  UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState,CIMObjectPath pManagedElement,CIMDateTime pTime) throws WBEMException
    {	
 	      try {
-	  		CIMArgument<?>[] inParams =  	null ;
+	  		CIMArgument<?>[] inParams = {
+	  			new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+	  			new CIMArgument<CIMObjectPath>("ManagedElement", new CIMDataType(pManagedElement.getObjectName()), pManagedElement),
+	  			new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+	  		};
 	  		CIMArgument<?>[] outParams = null;
 	  		Object obj = null;
 	  		obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SetPowerState", inParams, outParams);
@@ -518,7 +522,10 @@ public class PowerManagementService extends CIMBase
       public  UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState,CIMObjectPath pJob,CIMDateTime pTimeoutPeriod) throws WBEMException
    {	
 	      try {
-	  		CIMArgument<?>[] inParams =  	null ;
+	  		CIMArgument<?>[] inParams = {
+	  			new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+	  			new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+	  		};
 	  		CIMArgument<?>[] outParams = null;
 	  		Object obj = null;
 	  		obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);

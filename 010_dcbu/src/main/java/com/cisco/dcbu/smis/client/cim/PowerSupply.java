@@ -1017,7 +1017,10 @@ private void typeConversion(CIMInstance pInstance) {
   public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState, CIMDateTime pTime) throws WBEMException {
     try {
 
-      CIMArgument<?>[] inParams = null;
+      CIMArgument<?>[] inParams = {
+          new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+          new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+      };
       CIMArgument<?>[] outParams = null;
       Object obj=null;
       // The target is the current instance's object path, which on the WSMan path is the rebuilt
@@ -1050,7 +1053,7 @@ private void typeConversion(CIMInstance pInstance) {
   public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException {
     try {
 
-      CIMArgument<?>[] inParams = null;
+      CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
       CIMArgument<?>[] outParams = null;
       Object obj=null;
       obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "EnableDevice", inParams, outParams);
@@ -1065,7 +1068,7 @@ private void typeConversion(CIMInstance pInstance) {
   public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException {
     try {
 
-      CIMArgument<?>[] inParams = null;
+      CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
       CIMArgument<?>[] outParams = null;
       Object obj=null;
       obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "OnlineDevice", inParams, outParams);
@@ -1080,7 +1083,7 @@ private void typeConversion(CIMInstance pInstance) {
   public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException {
     try {
 
-      CIMArgument<?>[] inParams = null;
+      CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
       CIMArgument<?>[] outParams = null;
       Object obj=null;
       obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "QuiesceDevice", inParams, outParams);
@@ -1131,7 +1134,10 @@ private void typeConversion(CIMInstance pInstance) {
                                               CIMDateTime pTimeoutPeriod) throws WBEMException {
     try {
 
-      CIMArgument<?>[] inParams = null;
+      CIMArgument<?>[] inParams = {
+          new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+          new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+      };
       CIMArgument<?>[] outParams = null;
       Object obj=null;
       obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);

@@ -987,7 +987,10 @@ public class PrecedenceService extends CIMBase implements CIM_PrecedenceService
 		try
 		{
 			// create array of method input parameters
-			CIMArgument<?>[]  inParams = null;
+			CIMArgument<?>[]  inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 
 			// create array of method output parameters
 			CIMArgument<?>[]  outParams = null;

@@ -531,7 +531,10 @@ public class PrintSAP extends CIMBase implements CIM_PrintSAP
      CIMDateTime pTimeoutPeriod) throws WBEMException
  {   
      try {
-         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] inParams = {
+             new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+             new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+         };
          CIMArgument<?>[] outParams = null;
             
          Object obj = null;

@@ -1010,8 +1010,7 @@ public class PrintService extends CIMBase implements CIM_PrintService {
 	}
 
 	/**
-	 * Invokes the RequestStateChange method on the instance; the arguments
-	 * are not passed on.
+	 * Invokes the RequestStateChange method on the instance with RequestedState and TimeoutPeriod.
 	 * 
 	 * @return The method's return value
 	 * @throws WBEMException
@@ -1019,7 +1018,10 @@ public class PrintService extends CIMBase implements CIM_PrintService {
 	public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod)
 					throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// The call goes against the current instance's object path. When the instance came

@@ -1408,7 +1408,10 @@ private void typeConversion(CIMInstance wsmanInstance){
 	
 	public javax.cim.UnsignedInteger32 setPowerState(UnsignedInteger16 aPowerState,CIMDateTime aTime) throws WBEMException {
 		try {
-			CIMArgument[] inputParams = null;
+			CIMArgument[] inputParams = {
+				new CIMArgument("PowerState", CIMDataType.UINT16_T, aPowerState),
+				new CIMArgument("Time", CIMDataType.DATETIME_T, aTime)
+			};
 			CIMArgument[] outputParams = null;
 			Object methodReturn = null;
 			// The call targets the object path of mCimInstance. For a WS-Man instance, that is the
@@ -1439,7 +1442,7 @@ private void typeConversion(CIMInstance wsmanInstance){
 	}
 	public javax.cim.UnsignedInteger32 enableDevice(java.lang.Boolean aEnabled) throws WBEMException {
 		try {
-			CIMArgument[] inputParams = null;
+			CIMArgument[] inputParams = { new CIMArgument("Enabled", CIMDataType.BOOLEAN_T, aEnabled) };
 			CIMArgument[] outputParams = null;
 			Object methodReturn = null;
 			methodReturn = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "EnableDevice" , inputParams, outputParams);
@@ -1450,7 +1453,7 @@ private void typeConversion(CIMInstance wsmanInstance){
 	}
 	public javax.cim.UnsignedInteger32 onlineDevice(java.lang.Boolean aOnline) throws WBEMException {
 		try {
-			CIMArgument[] inputParams = null;
+			CIMArgument[] inputParams = { new CIMArgument("Online", CIMDataType.BOOLEAN_T, aOnline) };
 			CIMArgument[] outputParams = null;
 			Object methodReturn = null;
 			methodReturn = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "OnlineDevice" , inputParams, outputParams);
@@ -1461,7 +1464,7 @@ private void typeConversion(CIMInstance wsmanInstance){
 	}
 	public javax.cim.UnsignedInteger32 quiesceDevice(java.lang.Boolean aQuiesce) throws WBEMException {
 		try {
-			CIMArgument[] inputParams = null;
+			CIMArgument[] inputParams = { new CIMArgument("Quiesce", CIMDataType.BOOLEAN_T, aQuiesce) };
 			CIMArgument[] outputParams = null;
 			Object methodReturn = null;
 			methodReturn = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "QuiesceDevice" , inputParams, outputParams);
@@ -1498,7 +1501,10 @@ private void typeConversion(CIMInstance wsmanInstance){
 	 */
 	public javax.cim.UnsignedInteger32 requestStateChange(UnsignedInteger16 aRequestedState,CIMObjectPath aJob,CIMDateTime aTimeoutPeriod) throws WBEMException {
 		try {
-			CIMArgument[] inputParams = null;
+			CIMArgument[] inputParams = {
+				new CIMArgument("RequestedState", CIMDataType.UINT16_T, aRequestedState),
+				new CIMArgument("TimeoutPeriod", CIMDataType.DATETIME_T, aTimeoutPeriod)
+			};
 			CIMArgument[] outputParams = null;
 			Object methodReturn = null;
 			methodReturn = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange" , inputParams, outputParams);

@@ -679,7 +679,10 @@ public class Process extends CIMBase implements CIM_Process
     {
         try
         {
-            CIMArgument [] inParams = null;
+            CIMArgument [] inParams = {
+                new CIMArgument("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument [] outParams = null;
             Object obj= null;
             

@@ -1934,7 +1934,10 @@ public class Processor extends CIMBase implements CIM_Processor
 		try
 		{
 			Object obj = null;
-			CIMArgument<?>[] inParams = null; // TODO: initialize input parameters
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+			};
 			CIMArgument<?>[] outParams = null; // TODO: initialize output parameters
 			// The result is cast to UnsignedInteger32. Any Throwable, including a transport error
 			// or a result of another type, is rethrown as WBEMException with CIM_ERR_FAILED, and
@@ -2017,7 +2020,7 @@ public class Processor extends CIMBase implements CIM_Processor
 		try
 		{
 			Object obj = null;
-			CIMArgument<?>[] inParams = null; // TODO: initialize input parameters
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 			CIMArgument<?>[] outParams = null; // TODO: initialize output parameters
 			// Same result handling as setPowerState: a non-UnsignedInteger32 result or any failure
 			// becomes CIM_ERR_FAILED.
@@ -2057,7 +2060,7 @@ public class Processor extends CIMBase implements CIM_Processor
 		try
 		{
 			Object obj = null;
-			CIMArgument<?>[] inParams = null; // TODO: initialize input parameters
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 			CIMArgument<?>[] outParams = null; // TODO: initialize output parameters
 			// Same result handling as setPowerState: a non-UnsignedInteger32 result or any failure
 			// becomes CIM_ERR_FAILED.
@@ -2096,7 +2099,7 @@ public class Processor extends CIMBase implements CIM_Processor
 		try
 		{
 			Object obj = null;
-			CIMArgument<?>[] inParams = null; // TODO: initialize input parameters
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 			CIMArgument<?>[] outParams = null; // TODO: initialize output parameters
 			// Same result handling as setPowerState: a non-UnsignedInteger32 result or any failure
 			// becomes CIM_ERR_FAILED.
@@ -2222,7 +2225,10 @@ public class Processor extends CIMBase implements CIM_Processor
 		try
 		{
 			Object obj = null;
-			CIMArgument<?>[] inParams = null; // TODO: initialize input parameters
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null; // TODO: initialize output parameters
 			// Same result handling as setPowerState: a non-UnsignedInteger32 result or any failure
 			// becomes CIM_ERR_FAILED.

@@ -408,7 +408,10 @@ public class ProcessorCore extends CIMBase implements CIM_ProcessorCore {
 		// Any failure, including a result that is not an UnsignedInteger32, is rethrown as
 		// WBEMException with CIM_ERR_FAILED. The original Throwable is not attached.
 		try{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 

@@ -1025,7 +1025,10 @@ public class ProtectedSpaceExtent extends CIMBase implements CIM_ProtectedSpaceE
 				 */
 				public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState, CIMDateTime pTime) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;			    CIMArgument<?>[] outParams = null;			Object obj = null;			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SetPowerState", inParams, outParams);
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+			};			    CIMArgument<?>[] outParams = null;			Object obj = null;			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SetPowerState", inParams, outParams);
 			// A return value that is not an UnsignedInteger32 throws ClassCastException here,
 			// which the catch also turns into code 1. A null return passes the cast and is
 			// returned as null.
@@ -1052,7 +1055,7 @@ public class ProtectedSpaceExtent extends CIMBase implements CIM_ProtectedSpaceE
 				 */
 				public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;			    CIMArgument<?>[] outParams = null;			Object obj = null;			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "EnableDevice", inParams, outParams);
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };			    CIMArgument<?>[] outParams = null;			Object obj = null;			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "EnableDevice", inParams, outParams);
 			return (UnsignedInteger32) obj;
 		} catch(Throwable t) {			throw new WBEMException((short) (1));
 		}
@@ -1060,7 +1063,7 @@ public class ProtectedSpaceExtent extends CIMBase implements CIM_ProtectedSpaceE
 			
 				public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;			    CIMArgument<?>[] outParams = null;			Object obj = null;			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "OnlineDevice", inParams, outParams);
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };			    CIMArgument<?>[] outParams = null;			Object obj = null;			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "OnlineDevice", inParams, outParams);
 			return (UnsignedInteger32) obj;
 		} catch(Throwable t) {			throw new WBEMException((short) (1));
 		}
@@ -1068,7 +1071,7 @@ public class ProtectedSpaceExtent extends CIMBase implements CIM_ProtectedSpaceE
 			
 				public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;			    CIMArgument<?>[] outParams = null;			Object obj = null;			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "QuiesceDevice", inParams, outParams);
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };			    CIMArgument<?>[] outParams = null;			Object obj = null;			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "QuiesceDevice", inParams, outParams);
 			return (UnsignedInteger32) obj;
 		} catch(Throwable t) {			throw new WBEMException((short) (1));
 		}
@@ -1096,7 +1099,10 @@ public class ProtectedSpaceExtent extends CIMBase implements CIM_ProtectedSpaceE
 				 */
 				public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;			    CIMArgument<?>[] outParams = null;			Object obj = null;			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};			    CIMArgument<?>[] outParams = null;			Object obj = null;			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
 			return (UnsignedInteger32) obj;
 		} catch(Throwable t) {			throw new WBEMException((short) (1));
 		}

@@ -840,8 +840,8 @@ public class ProtocolAdapter extends CIMBase implements CIM_ProtocolAdapter
 		return( _retVal );
 	}
 
-	/** Invokes the RequestStateChange method on the element. The given 
-	**** arguments are not passed to the method; no input parameters are sent.
+	/** Invokes the RequestStateChange method on the element with RequestedState and
+	**** TimeoutPeriod as its input parameters.
 	*/
 	public UnsignedInteger32	requestStateChange( UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod )
 		throws javax.wbem.WBEMException
@@ -849,7 +849,10 @@ public class ProtocolAdapter extends CIMBase implements CIM_ProtocolAdapter
 		UnsignedInteger32 _retVal = null;
 		try
 		{
-			CIMArgument[] inParams = null;
+			CIMArgument[] inParams = {
+				new CIMArgument("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument[] outParams = null;
 			Object obj = null;
 

@@ -528,7 +528,10 @@ public class ProtocolEndpoint extends CIMBase implements CIM_ProtocolEndpoint {
 	  // Every failure, including a result that is not an UnsignedInteger32, is reported as
 	  // WBEMException CIM_ERR_FAILED, and the original cause is not attached.
 	  try {	
-    	CIMArgument[] inParams = null;
+    	CIMArgument[] inParams = {
+    	    new CIMArgument("RequestedState", CIMDataType.UINT16_T, RequestedState),
+    	    new CIMArgument("TimeoutPeriod", CIMDataType.DATETIME_T, TimeoutPeriod)
+    	};
     	CIMArgument[] outParams = null;
     	Object obj = null;
 

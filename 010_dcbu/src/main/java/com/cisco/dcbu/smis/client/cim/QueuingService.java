@@ -814,9 +814,12 @@ public class QueuingService extends CIMBase implements CIM_QueuingService {
     	try {
         /**
         Invokes RequestStateChange on the CIMInstance through the WBEMClient;
-        no input parameters are passed.
+        its input parameters are passed.
         */
-        	CIMArgument<?>[] inParams = null;
+        	CIMArgument<?>[] inParams = {
+        	    new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+        	    new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+        	};
 	        CIMArgument<?>[] outParams = null;
 	        Object obj = null;
 	        /**

@@ -1541,7 +1541,7 @@ specified the signature of the method.
 		 }
 	 }
 	 /**
-	 * <P> Invokes the RequestStateChange method on this instance. The given parameters are not passed to the server.</P>
+	 * <P> Invokes the RequestStateChange method on this instance.</P>
 	 *
 	 * @throws javax.wbem.WBEMException if the method invocation fails.
 	 *
@@ -1555,7 +1555,10 @@ if any error occurred.
 	 {
 		 try
 		 {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 

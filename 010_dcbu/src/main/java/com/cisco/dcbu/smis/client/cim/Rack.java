@@ -1512,15 +1512,15 @@ public class Rack extends CIMBase implements
     }
     
     /**
-     * Invokes the extrinsic IsCompatible method on this rack's object path and returns its result.
-     * No input or output arguments are sent. Any failure, including a result that is not an
-     * UnsignedInteger32, is reported as a WBEMException with CIM_ERR_FAILED.
+     * Invokes the extrinsic IsCompatible method on this rack's object path, sending ElementToCheck,
+     * and returns its result. No output arguments are collected. Any failure, including a result
+     * that is not an UnsignedInteger32, is reported as a WBEMException with CIM_ERR_FAILED.
      */
     public UnsignedInteger32 isCompatible( CIMObjectPath theElementToCheck )
         throws WBEMException
     {
         try {	
-	        CIMArgument [] inParams = null;	        
+	        CIMArgument [] inParams = { new CIMArgument("ElementToCheck", new CIMDataType(theElementToCheck.getObjectName()), theElementToCheck) };	        
 	        CIMArgument [] outParams = null;        
 		 	Object obj = null;
 	 	

@@ -475,15 +475,15 @@ throws
 }
 
 /**
- * Calls "InvokeOnSystem" on this instance's object path, with the same argument and error handling
- * as invoke().
+ * Calls "InvokeOnSystem" on this instance's object path with TargetSystem as its argument, and the
+ * same error handling as invoke().
  */
 public UnsignedInteger32 invokeOnSystem(CIMObjectPath pTargetSystem)
 throws
 	WBEMException {
 
 	try {
-		CIMArgument<?>[] inParams = null;
+		CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("TargetSystem", new CIMDataType(pTargetSystem.getObjectName()), pTargetSystem) };
 		CIMArgument<?>[] outParams = null;
 
 		Object obj = null;

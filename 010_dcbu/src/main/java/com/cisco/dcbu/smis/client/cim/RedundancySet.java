@@ -512,7 +512,10 @@ public class RedundancySet extends CIMBase implements CIM_RedundancySet
     {
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<CIMObjectPath>("FailoverFrom", new CIMDataType(pFailoverFrom.getObjectName()), pFailoverFrom),
+                new CIMArgument<CIMObjectPath>("FailoverTo", new CIMDataType(pFailoverTo.getObjectName()), pFailoverTo)
+            };
             CIMArgument<?>[] outParams = null;
             
             Object returnValue = null;

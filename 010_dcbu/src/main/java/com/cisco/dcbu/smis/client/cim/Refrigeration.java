@@ -1305,7 +1305,10 @@ public class Refrigeration extends CIMBase implements CIM_Refrigeration {
            // non-UnsignedInteger32 result that fails the cast, and the original Throwable is not
            // attached. A null result passes the cast and is returned as null.
            try {
-           CIMArgument<?>[] inParams = null;
+           CIMArgument<?>[] inParams = {
+               new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+               new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+           };
            CIMArgument<?>[] outParams = null;
            Object obj = null;
 
@@ -1351,7 +1354,7 @@ public class Refrigeration extends CIMBase implements CIM_Refrigeration {
         public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException
         {
            try {
-           CIMArgument<?>[] inParams = null;
+           CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
            CIMArgument<?>[] outParams = null;
            Object obj = null;
 
@@ -1372,7 +1375,7 @@ public class Refrigeration extends CIMBase implements CIM_Refrigeration {
         public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException
         {
            try {
-           CIMArgument<?>[] inParams = null;
+           CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
            CIMArgument<?>[] outParams = null;
            Object obj = null;
 
@@ -1393,7 +1396,7 @@ public class Refrigeration extends CIMBase implements CIM_Refrigeration {
         public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException
         {
            try {
-           CIMArgument<?>[] inParams = null;
+           CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
            CIMArgument<?>[] outParams = null;
            Object obj = null;
 
@@ -1458,7 +1461,10 @@ public class Refrigeration extends CIMBase implements CIM_Refrigeration {
            // Failures are reported only through WBEMException(1). A caller can't tell a remote
            // error from a local cast failure.
            try {
-           CIMArgument<?>[] inParams = null;
+           CIMArgument<?>[] inParams = {
+               new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+               new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+           };
            CIMArgument<?>[] outParams = null;
            Object obj = null;
 

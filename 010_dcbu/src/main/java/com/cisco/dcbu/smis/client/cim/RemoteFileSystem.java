@@ -1081,7 +1081,10 @@ public class RemoteFileSystem extends CIMBase implements CIM_RemoteFileSystem
         {
             // Setup input and output parameters
             //
-            final CIMArgument<?>[] inParams = null;
+            final CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             final CIMArgument<?>[] outParams= null;
 
             Object obj = null;

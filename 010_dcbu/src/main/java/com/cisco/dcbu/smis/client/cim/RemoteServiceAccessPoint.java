@@ -817,12 +817,15 @@ public class RemoteServiceAccessPoint extends CIMBase implements CIM_RemoteServi
    {
       try
       {
-         //----- Invoke the method with no IN and OUT arguments.
-         CIMArgument<?> [] inParams  = null;
+         //----- Invoke the method with its IN arguments and no OUT arguments.
+         CIMArgument<?> [] inParams  = {
+             new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+             new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+         };
          CIMArgument<?> [] outParams = null;
          Object obj = null;
-         // The call passes no IN arguments and collects no OUT arguments. The result is the
-         // method's return value, taken as a uint32.
+         // The call collects no OUT arguments. The result is the method's return value, taken as a
+         // uint32.
          obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
          return (UnsignedInteger32) obj;
       }

@@ -430,15 +430,15 @@ public class RemoveDirectoryAction extends CIMBase implements CIM_RemoveDirector
    
 
     /**
-     * Calls "InvokeOnSystem" on this instance's path with no arguments. As in invoke, every
-     * failure is reported as CIM_ERR_FAILED.
+     * Calls "InvokeOnSystem" on this instance's path with TargetSystem as its argument. As in
+     * invoke, every failure is reported as CIM_ERR_FAILED.
      */
     public UnsignedInteger32 invokeOnSystem(CIMObjectPath pTargetSystem) throws WBEMException
     {
         UnsignedInteger32 retVal = null;
 
     	try{
-        CIMArgument<?>[] inParams = null;
+        CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("TargetSystem", new CIMDataType(pTargetSystem.getObjectName()), pTargetSystem) };
         CIMArgument<?>[] outParams = null;
         Object obj = null;
          obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "InvokeOnSystem", inParams, outParams);

@@ -376,8 +376,8 @@ public class RemoveFileAction extends CIMBase implements CIM_RemoveFileAction
     }
 
     /**
-     * Calls "InvokeOnSystem" on this instance's path with no arguments. Every failure surfaces as
-     * CIM_ERR_FAILED, as in invoke.
+     * Calls "InvokeOnSystem" on this instance's path with TargetSystem as its argument. Every
+     * failure surfaces as CIM_ERR_FAILED, as in invoke.
      */
     public UnsignedInteger32 invokeOnSystem(CIMObjectPath pTargetSystem) throws WBEMException
     {
@@ -385,7 +385,7 @@ public class RemoveFileAction extends CIMBase implements CIM_RemoveFileAction
         UnsignedInteger32 retVal = null;
        
         try{
-        CIMArgument<?>[] inParams = null;
+        CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("TargetSystem", new CIMDataType(pTargetSystem.getObjectName()), pTargetSystem) };
         CIMArgument<?>[] outParams = null;
         Object obj = null;
          obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "InvokeOnSystem", inParams, outParams);

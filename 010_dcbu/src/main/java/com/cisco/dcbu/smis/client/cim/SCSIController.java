@@ -811,7 +811,10 @@ public class SCSIController extends CIMBase implements CIM_SCSIController {
 
 	public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState, CIMDateTime pTime) throws WBEMException {
 		try {
-			CIMArgument[] inParams = null; // TODO: Implement properly
+			CIMArgument[] inParams = {
+				new CIMArgument("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument("Time", CIMDataType.DATETIME_T, pTime)
+			};
 			CIMArgument[] outParams = null; // TODO: Implement properly
 			Object obj = null; // TODO: Implement properly
 
@@ -840,7 +843,7 @@ public class SCSIController extends CIMBase implements CIM_SCSIController {
 
 	public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException {
 		try {
-			CIMArgument[] inParams = null; // TODO: Implement properly
+			CIMArgument[] inParams = { new CIMArgument("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 			CIMArgument[] outParams = null; // TODO: Implement properly
 			Object obj = null; // TODO: Implement properly
 
@@ -853,7 +856,7 @@ public class SCSIController extends CIMBase implements CIM_SCSIController {
 
 	public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException {
 		try {
-			CIMArgument[] inParams = null; // TODO: Implement properly
+			CIMArgument[] inParams = { new CIMArgument("Online", CIMDataType.BOOLEAN_T, pOnline) };
 			CIMArgument[] outParams = null; // TODO: Implement properly
 			Object obj = null; // TODO: Implement properly
 
@@ -866,7 +869,7 @@ public class SCSIController extends CIMBase implements CIM_SCSIController {
 
 	public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException {
 		try {
-			CIMArgument[] inParams = null; // TODO: Implement properly
+			CIMArgument[] inParams = { new CIMArgument("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 			CIMArgument[] outParams = null; // TODO: Implement properly
 			Object obj = null; // TODO: Implement properly
 
@@ -905,7 +908,10 @@ public class SCSIController extends CIMBase implements CIM_SCSIController {
 
 	public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException {
 		try {
-			CIMArgument[] inParams = null; // TODO: Implement properly
+			CIMArgument[] inParams = {
+				new CIMArgument("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument[] outParams = null; // TODO: Implement properly
 			Object obj = null; // TODO: Implement properly
 

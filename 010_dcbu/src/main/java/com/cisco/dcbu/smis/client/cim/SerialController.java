@@ -1023,7 +1023,10 @@ public class SerialController extends CIMBase implements CIM_SerialController {
     public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState,
             CIMDateTime pTime) throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+                new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             // Runs against the object path of the held instance. On the WS-Management path that is
@@ -1058,7 +1061,7 @@ public class SerialController extends CIMBase implements CIM_SerialController {
     public UnsignedInteger32 enableDevice(Boolean pEnabled)
             throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
@@ -1073,7 +1076,7 @@ public class SerialController extends CIMBase implements CIM_SerialController {
     public UnsignedInteger32 onlineDevice(Boolean pOnline)
             throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
@@ -1088,7 +1091,7 @@ public class SerialController extends CIMBase implements CIM_SerialController {
     public UnsignedInteger32 quiesceDevice(Boolean pQuiesce)
             throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
@@ -1136,7 +1139,10 @@ public class SerialController extends CIMBase implements CIM_SerialController {
             UnsignedInteger16 pRequestedState, CIMObjectPath pJob,
             CIMDateTime pTimeoutPeriod) throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),

@@ -570,7 +570,10 @@ public class SharedSecretService extends CIMBase implements
 			CIMDateTime pTimeoutPeriod) throws WBEMException {
 		// Any failure is reported as CIM_ERR_FAILED, as in startService.
 		try {			
-			CIMArgument<?>[] inParams = null;				
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};				
 			CIMArgument<?>[] outParams = null;								
 			
 			Object obj = null;

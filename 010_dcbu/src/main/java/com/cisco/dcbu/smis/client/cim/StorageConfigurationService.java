@@ -766,7 +766,10 @@ final UnsignedInteger16 pRequestedState,
 final CIMObjectPath pJob,
 final CIMDateTime pTimeoutPeriod) throws WBEMException {
 try {
-CIMArgument<?>[] inParams = null;
+CIMArgument<?>[] inParams = {
+    new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+    new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+};
 CIMArgument<?>[] outParams = null;
 Object obj = null;
 

@@ -1039,15 +1039,15 @@ public class TemperatureSensor extends CIMBase implements CIM_TemperatureSensor 
    }
 
    /**
-    * Same call pattern as restoreDefaultThresholds, invoking GetNonLinearFactors with no input
-    * arguments. Failures surface only as CIM_ERR_FAILED.
+    * Same call pattern as restoreDefaultThresholds, invoking GetNonLinearFactors with SensorReading
+    * as its input argument. Failures surface only as CIM_ERR_FAILED.
     */
    public UnsignedInteger32 getNonLinearFactors(Integer pSensorReading, Integer pAccuracy, UnsignedInteger32 pResolution, Integer pTolerance, UnsignedInteger32 pHysteresis) throws WBEMException {
 
       try {
 
      
-         CIMArgument[] inParams = null;
+         CIMArgument[] inParams = { new CIMArgument("SensorReading", CIMDataType.SINT32_T, pSensorReading) };
          CIMArgument[] outParams = null;
          Object obj = null;
 
@@ -1061,15 +1061,18 @@ public class TemperatureSensor extends CIMBase implements CIM_TemperatureSensor 
     }
 
     /**
-     * Invokes SetPowerState on the wrapped instance's path with no input arguments. Errors are
-     * reported as CIM_ERR_FAILED, as in the other invoke methods.
+     * Invokes SetPowerState on the wrapped instance's path with PowerState and Time as input
+     * arguments. Errors are reported as CIM_ERR_FAILED, as in the other invoke methods.
      */
     public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState, CIMDateTime pTime) throws WBEMException {
 
       try {
 
      
-         CIMArgument[] inParams = null;
+         CIMArgument[] inParams = {
+             new CIMArgument("PowerState", CIMDataType.UINT16_T, pPowerState),
+             new CIMArgument("Time", CIMDataType.DATETIME_T, pTime)
+         };
          CIMArgument[] outParams = null;
          Object obj = null;
 
@@ -1105,15 +1108,15 @@ public class TemperatureSensor extends CIMBase implements CIM_TemperatureSensor 
     }
 
     /**
-     * Invokes EnableDevice with no input arguments. The result is cast to UnsignedInteger32, and
-     * any failure becomes CIM_ERR_FAILED.
+     * Invokes EnableDevice with Enabled as its input argument. The result is cast to
+     * UnsignedInteger32, and any failure becomes CIM_ERR_FAILED.
      */
     public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException {
 
       try {
 
      
-         CIMArgument[] inParams = null;
+         CIMArgument[] inParams = { new CIMArgument("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
          CIMArgument[] outParams = null;
          Object obj = null;
 
@@ -1127,15 +1130,15 @@ public class TemperatureSensor extends CIMBase implements CIM_TemperatureSensor 
     }
 
     /**
-     * Invokes OnlineDevice with no input arguments. The result and failures are handled as in the
-     * methods above.
+     * Invokes OnlineDevice with Online as its input argument. The result and failures are handled
+     * as in the methods above.
      */
     public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException {
 
       try {
 
      
-         CIMArgument[] inParams = null;
+         CIMArgument[] inParams = { new CIMArgument("Online", CIMDataType.BOOLEAN_T, pOnline) };
          CIMArgument[] outParams = null;
          Object obj = null;
 
@@ -1149,15 +1152,15 @@ public class TemperatureSensor extends CIMBase implements CIM_TemperatureSensor 
     }
 
    /**
-    * Invokes QuiesceDevice with no input arguments. The result and failures are handled as in the
-    * methods above.
+    * Invokes QuiesceDevice with Quiesce as its input argument. The result and failures are handled
+    * as in the methods above.
     */
    public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException {
 
       try {
 
      
-         CIMArgument[] inParams = null;
+         CIMArgument[] inParams = { new CIMArgument("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
          CIMArgument[] outParams = null;
          Object obj = null;
 
@@ -1216,15 +1219,19 @@ public class TemperatureSensor extends CIMBase implements CIM_TemperatureSensor 
     }
 
    /**
-    * Invokes RequestStateChange with no input arguments. Only the method's return value comes
-    * back, and any failure becomes CIM_ERR_FAILED.
+    * Invokes RequestStateChange with RequestedState and TimeoutPeriod as input arguments; Job is an
+    * output parameter and is not sent. Only the method's return value comes back, and any failure
+    * becomes CIM_ERR_FAILED.
     */
    public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException {
 
       try {
 
      
-         CIMArgument[] inParams = null;
+         CIMArgument[] inParams = {
+             new CIMArgument("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+             new CIMArgument("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+         };
          CIMArgument[] outParams = null;
          Object obj = null;
 

@@ -1381,7 +1381,10 @@ The idea is to be able to expose the last requested state as the EnabledDefault,
 	public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState, CIMDateTime pTime)
 			throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null; // Put proper value when method has parameters
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+			}; // Put proper value when method has parameters
 			CIMArgument<?>[] outParams = null; // latter fill
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SetPowerState", inParams, outParams); //$NON-NLS-N$
@@ -1413,7 +1416,7 @@ The idea is to be able to expose the last requested state as the EnabledDefault,
 	@Override
 	public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null; // Put proper value when method has parameters
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) }; // Put proper value when method has parameters
 			CIMArgument<?>[] outParams = null; // latter fill
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "EnableDevice", inParams, outParams); //$NON-NLS-N$
@@ -1429,7 +1432,7 @@ The idea is to be able to expose the last requested state as the EnabledDefault,
 	@Override
 	public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null; // Put proper value when method has parameters
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) }; // Put proper value when method has parameters
 			CIMArgument<?>[] outParams = null; // latter fill
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "OnlineDevice", inParams, outParams); //$NON-NLS-N$
@@ -1446,7 +1449,7 @@ The idea is to be able to expose the last requested state as the EnabledDefault,
 	@Override
 	public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null; // Put proper value when method has parameters
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) }; // Put proper value when method has parameters
 			CIMArgument<?>[] outParams = null; // latter fill
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "QuiesceDevice", inParams, outParams); //$NON-NLS-N$
@@ -1496,7 +1499,10 @@ The idea is to be able to expose the last requested state as the EnabledDefault,
 	public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState,
 			CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null; // Put proper value when method has parameters
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			}; // Put proper value when method has parameters
 			CIMArgument<?>[] outParams = null; // latter fill
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams); //$NON-NLS-N$

@@ -3,6 +3,7 @@ package com.cisco.dcbu.smis.client.cim;
 import com.cisco.dcbu.smis.client.CIMBase;
 
 import javax.cim.CIMArgument;
+import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
 import javax.cim.CIMInstance;
@@ -2228,7 +2229,10 @@ public class USBHub extends CIMBase implements CIM_USBHub {
 	public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState, CIMDateTime pTime) throws WBEMException {
 		UnsignedInteger32 returnValue = null;
 		 try {
-			  CIMArgument<?>[] inParams = null;
+			  CIMArgument<?>[] inParams = {
+			  	new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+			  	new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+			  };
 			  CIMArgument<?>[] outParams = null;
 			  Object obj = null;
 
@@ -2283,7 +2287,7 @@ public class USBHub extends CIMBase implements CIM_USBHub {
 	public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException {
 		UnsignedInteger32 returnValue = null;
 		 try {
-			  CIMArgument<?>[] inParams = null;
+			  CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 			  CIMArgument<?>[] outParams = null;
 			  Object obj = null;
 
@@ -2312,7 +2316,7 @@ public class USBHub extends CIMBase implements CIM_USBHub {
 	public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException {
 		UnsignedInteger32 returnValue = null;
 		 try {
-			  CIMArgument<?>[] inParams = null;
+			  CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 			  CIMArgument<?>[] outParams = null;
 			  Object obj = null;
 
@@ -2341,7 +2345,7 @@ public class USBHub extends CIMBase implements CIM_USBHub {
 	public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException {
 		UnsignedInteger32 returnValue = null;
 		 try {
-			  CIMArgument<?>[] inParams = null;
+			  CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 			  CIMArgument<?>[] outParams = null;
 			  Object obj = null;
 
@@ -2422,7 +2426,10 @@ public class USBHub extends CIMBase implements CIM_USBHub {
 	public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException {
 		UnsignedInteger32 returnValue = null;
 		 try {
-			  CIMArgument<?>[] inParams = null;
+			  CIMArgument<?>[] inParams = {
+			  	new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+			  	new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			  };
 			  CIMArgument<?>[] outParams = null;
 			  Object obj = null;
 

@@ -829,7 +829,10 @@ public class UserDevice extends CIMBase implements CIM_UserDevice {
 		// ClassCastException when the result is not an UnsignedInteger32. A null result from
 		// invokeMethod is returned as null.
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
@@ -869,7 +872,7 @@ public class UserDevice extends CIMBase implements CIM_UserDevice {
 	public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException {
 		// Failure handling and null result work as in setPowerState.
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
@@ -888,7 +891,7 @@ public class UserDevice extends CIMBase implements CIM_UserDevice {
 	@Override
 	public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
@@ -907,7 +910,7 @@ public class UserDevice extends CIMBase implements CIM_UserDevice {
 	@Override
 	public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
@@ -969,7 +972,10 @@ public class UserDevice extends CIMBase implements CIM_UserDevice {
 		// Failure handling and null result work as in setPowerState; any server error code
 		// collapses to CIM_ERR_FAILED.
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 

@@ -1700,7 +1700,10 @@ Failure is indicated by any non-zero values"
       {
           try
           {
-              CIMArgument<?>[] inParams = null;
+              CIMArgument<?>[] inParams = {
+                  new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                  new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+              };
               CIMArgument<?>[] outParams= null;
               
               // The reply's UnsignedInteger32 return code is the only result handed back to the

@@ -1003,7 +1003,10 @@ public class SISService extends CIMBase implements PRS_SISService {
         // Failures are reported to the caller the same way as in startSISTransaction.
         try {
 
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument<?>[] outParams = null;
             
 

@@ -1063,7 +1063,7 @@ public class DiskDrive extends CIMBase implements SNIA_DiskDrive {
 	public UnsignedInteger32 lockMedia(Boolean pLock) throws WBEMException {
 		try{
 			
-			CIMArgument[] inParams = null;
+			CIMArgument[] inParams = { new CIMArgument("Lock", CIMDataType.BOOLEAN_T, pLock) };
 			CIMArgument[] outParams = null;
 			Object obj = null;
 			
@@ -1083,7 +1083,7 @@ public class DiskDrive extends CIMBase implements SNIA_DiskDrive {
 	public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException {
 		try{
 			
-			CIMArgument[] inParams = null;
+			CIMArgument[] inParams = { new CIMArgument("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 			CIMArgument[] outParams = null;
 			Object obj = null;
 			
@@ -1101,7 +1101,7 @@ public class DiskDrive extends CIMBase implements SNIA_DiskDrive {
 	public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException {
 		try{
 			
-			CIMArgument[] inParams = null;
+			CIMArgument[] inParams = { new CIMArgument("Online", CIMDataType.BOOLEAN_T, pOnline) };
 			CIMArgument[] outParams = null;
 			Object obj = null;
 			
@@ -1119,7 +1119,7 @@ public class DiskDrive extends CIMBase implements SNIA_DiskDrive {
 	public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException {
 		try{
 			
-			CIMArgument[] inParams = null;
+			CIMArgument[] inParams = { new CIMArgument("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 			CIMArgument[] outParams = null;
 			Object obj = null;
 			
@@ -1191,7 +1191,10 @@ public class DiskDrive extends CIMBase implements SNIA_DiskDrive {
 	public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState, CIMDateTime pTime) throws WBEMException {
 		try{
 			
-			CIMArgument[] inParams = null;
+			CIMArgument[] inParams = {
+				new CIMArgument("PowerState", CIMDataType.UINT16_T, pPowerState),
+				new CIMArgument("Time", CIMDataType.DATETIME_T, pTime)
+			};
 			CIMArgument[] outParams = null;
 			Object obj = null;
 			
@@ -1209,7 +1212,10 @@ public class DiskDrive extends CIMBase implements SNIA_DiskDrive {
 	public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException {
 		try{
 			
-			CIMArgument[] inParams = null;
+			CIMArgument[] inParams = {
+				new CIMArgument("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument[] outParams = null;
 			Object obj = null;
 			

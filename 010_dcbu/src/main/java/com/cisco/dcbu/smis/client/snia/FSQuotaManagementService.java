@@ -1015,7 +1015,10 @@ public class FSQuotaManagementService extends CIMBase implements SNIA_FSQuotaMan
         // Any Throwable raised here reaches the caller as a WBEMException with code 1. That
         // includes a ClassCastException when the result is not an UnsignedInteger32.
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             // The target is mCimInstance's object path, so under WS-Man it is the path rebuilt in

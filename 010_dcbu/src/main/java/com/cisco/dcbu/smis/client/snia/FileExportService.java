@@ -661,7 +661,10 @@ public class FileExportService extends CIMBase implements SNIA_FileExportService
         throws javax.wbem.WBEMException
     {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange",

@@ -697,7 +697,10 @@ public class FileSystemConfigurationService extends CIMBase implements SNIA_File
  */
 public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException{
      try {
-		CIMArgument<?>[] inParams = null;
+		CIMArgument<?>[] inParams = {
+			new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+			new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+		};
 		CIMArgument<?>[] outParams = null;
 		Object obj = null;
 		// The method runs against the stored instance's object path. On the WSMan path that is the

@@ -1424,8 +1424,12 @@ public class LocalFileSystem extends CIMBase implements SNIA_LocalFileSystem {
 	public javax.cim.UnsignedInteger32 requestStateChange(javax.cim.UnsignedInteger16 pRequestedState, javax.cim.CIMObjectPath pJob, javax.cim.CIMDateTime pTimeoutPeriod) 
 	throws WBEMException {
 		try {
-			// The call is sent with no input arguments, and no output arguments are collected.
-			CIMArgument<?>[] inParams = null;
+			// The call sends RequestedState and TimeoutPeriod as input arguments; Job is an output
+			// parameter and is not sent. No output arguments are collected.
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+			};
 			CIMArgument<?>[] outParams = null;
 
 			Object obj = null;
@@ -1452,8 +1456,7 @@ public class LocalFileSystem extends CIMBase implements SNIA_LocalFileSystem {
 	public javax.cim.UnsignedInteger32 getFileProperties(java.lang.String pDirectoryName, java.lang.String pHandle, javax.cim.UnsignedInteger64 pNumberOfFiles, java.lang.String pFileRecs[])	
 	throws WBEMException {
 		try {
-			// As in requestStateChange, no input arguments are sent and no output arguments are
-			// collected.
+			// No input arguments are sent and no output arguments are collected.
 			CIMArgument<?>[] inParams = null;
 			CIMArgument<?>[] outParams = null;
 

@@ -1089,7 +1089,10 @@ public class ReplicationService extends CIMBase implements SNIA_ReplicationServi
         // The value returned by invokeMethod is taken as the method's UnsignedInteger32 result.
         UnsignedInteger32 result = null;
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+                new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             // The method name must match the CIM method name exactly, because the server resolves

@@ -1229,7 +1229,10 @@ public class StorageConfigurationService extends CIMBase implements
       CIMDateTime pTimeoutPeriod) throws WBEMException
   {
     try {
-      CIMArgument<?>[] inParams = null;
+      CIMArgument<?>[] inParams = {
+          new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+          new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+      };
       CIMArgument<?>[] outParams = null;
       Object obj = null;
       obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),

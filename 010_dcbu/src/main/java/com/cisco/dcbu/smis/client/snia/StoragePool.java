@@ -844,7 +844,10 @@ public class StoragePool extends CIMBase implements SNIA_StoragePool {
  */
 public UnsignedInteger32 getSupportedSizes(UnsignedInteger16 pElementType, CIMObjectPath pGoal, UnsignedInteger64[] pSizes) throws WBEMException {
         try {
-                CIMArgument<?>[] inParams = null;
+                CIMArgument<?>[] inParams = {
+                    new CIMArgument<UnsignedInteger16>("ElementType", CIMDataType.UINT16_T, pElementType),
+                    new CIMArgument<CIMObjectPath>("Goal", new CIMDataType(pGoal != null ? pGoal.getObjectName() : "CIM_StorageSetting"), pGoal)
+                };
                 CIMArgument<?>[] outParams = null;
                 Object obj = null;
                 //TODO: fix the input and output parameters  prior to enabling

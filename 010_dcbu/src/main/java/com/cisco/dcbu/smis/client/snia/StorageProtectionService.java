@@ -789,7 +789,10 @@ public class StorageProtectionService extends CIMBase implements SNIA_StoragePro
         
     	try
         {
-    		inParams = null;
+    		inParams = new CIMArgument[] {
+    		    new CIMArgument("RequestedState", CIMDataType.UINT16_T, pRequestedState),
+    		    new CIMArgument("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+    		};
     		outParams = null;
     		
     		// Make a call to the Agent here
