@@ -739,8 +739,7 @@ public class ADSLModem extends CIMBase implements CIM_ADSLModem {
     /**
      * A typed UnsignedInteger16[] passes through unchanged. A String[] is parsed element by
      * element, and a lone string becomes a one-element array, so "2" gives [2]. If one element
-     * fails to parse, the array is still returned: the elements before it are filled and the rest
-     * stay null. For example, {"2","x","3"} gives [2, null, null].
+     * fails to parse, the result is null.
      */
     private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance, String pPropName)
     {
@@ -777,6 +776,7 @@ public class ADSLModem extends CIMBase implements CIM_ADSLModem {
                 }
                 catch(Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -1012,6 +1012,7 @@ public class AFService extends CIMBase implements CIM_AFService
 				catch (Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 	        }
         }		

@@ -326,8 +326,7 @@ public class AGPSoftwareFeature extends CIMBase implements CIM_AGPSoftwareFeatur
 	/**
 	 * Takes an already typed array as is, parses each element of a String[], and wraps a single
 	 * String as a one-element array, so "2" becomes [2]. Returns null when the property is absent
-	 * or the value cannot be parsed. If a String[] element fails, the array already created is
-	 * returned, with that slot and all later slots left null.
+	 * or any value cannot be parsed.
 	 */
 	private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance, String pPropName) {
 
@@ -358,6 +357,7 @@ public class AGPSoftwareFeature extends CIMBase implements CIM_AGPSoftwareFeatur
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -1780,10 +1780,7 @@ public class AGPVideoController extends CIMBase implements CIM_AGPVideoControlle
 						String[] strValueArr = (String[])property.getValue();
 						
 						if (strValueArr != null) {
-							// The array is assigned before any element is parsed, so one element
-							// that throws leaves a partly filled array rather than null. For
-							// example, {"1","x","3"} comes back as {1, null, null}, because the
-							// loop stops at "x" and the catch below swallows the failure.
+							// An element that throws makes the whole result null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx=0; ndx<propertyValue.length; ndx++) {
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -1791,14 +1788,14 @@ public class AGPVideoController extends CIMBase implements CIM_AGPVideoControlle
 						}
 					} else {
 						String strValue = (String) property.getValue();
-						// This is assigned before the parse on the next line. A scalar that fails
-						// to parse therefore still yields a one-element array holding null. A
-						// scalar that parses is wrapped, so "4" yields {4}.
+						// A scalar that parses is wrapped, so "4" yields {4}; one that fails
+						// yields null.
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16( strValue ); 
 					}
 				} catch( Throwable th ) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

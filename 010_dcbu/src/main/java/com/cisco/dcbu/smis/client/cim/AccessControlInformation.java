@@ -298,7 +298,7 @@ public class AccessControlInformation extends CIMBase implements
 	 *	Get the contents of property OperationalStatus.
 	 */
 	public UnsignedInteger16[] getOperationalStatus() {
-		// For a WS-Man instance this may be null or partly filled; see
+		// For a WS-Man instance this may be null; see
 		// getUnsignedInteger16ArrValue.
 		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
@@ -526,9 +526,7 @@ public class AccessControlInformation extends CIMBase implements
 					if (property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[]) property.getValue();
 						if(strValueArr != null) {
-							// The array is assigned before the loop, so a bad element stops the
-							// loop but keeps the partial result. For example, {"2","x","5"} gives
-							// [2, null, null], not null.
+							// A bad element stops the loop and makes the result null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx = 0; ndx < propertyValue.length; ndx++) {
 								// Each string must hold a number from 0 to 65535. Anything else
@@ -546,6 +544,7 @@ public class AccessControlInformation extends CIMBase implements
 					}
 				}catch(Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -614,6 +614,7 @@ public class Account extends CIMBase implements CIM_Account {
                       }
                   } catch(Throwable th) {
                        th.printStackTrace();
+                       propertyValue = null;
                   }
               }
          }

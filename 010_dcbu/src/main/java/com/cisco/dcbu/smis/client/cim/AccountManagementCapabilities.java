@@ -386,8 +386,7 @@ public class AccountManagementCapabilities  extends CIMBase implements CIM_Accou
     /**
      * Accepts a value already typed as UnsignedInteger16[], a String[] parsed element by element,
      * or a single String wrapped as a one-element array: "5" becomes [5]. Returns null if the
-     * property is absent. Returns null if the value is of any other type, or if parsing fails on
-     * the first value or on a lone string.
+     * property is absent. Returns null if the value is of any other type, or if parsing fails.
      */
     private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance, String pPropName){
         UnsignedInteger16[] propertyValue = null;
@@ -413,6 +412,7 @@ public class AccountManagementCapabilities  extends CIMBase implements CIM_Accou
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

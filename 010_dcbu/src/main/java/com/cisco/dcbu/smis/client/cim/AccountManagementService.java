@@ -494,6 +494,7 @@ public class AccountManagementService extends CIMBase implements CIM_AccountMana
                 }
             } catch (Throwable th) {
                th.printStackTrace();
+               propertyValue = null;
             }
          }
 

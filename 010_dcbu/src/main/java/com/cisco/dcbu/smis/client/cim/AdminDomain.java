@@ -850,6 +850,7 @@ public class AdminDomain
                 catch( Throwable th )
                 {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -1060,6 +1060,7 @@ public class AdministrativeDistance extends CIMBase implements CIM_Administrativ
                 catch(Throwable th)
                 {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -170,8 +170,8 @@ public class AffectedJobElement extends CIMBase implements CIM_AffectedJobElemen
     /**
      * An UnsignedInteger16[] is kept as is. A String[] is converted element by element, so
      * {"2","3"} gives [2, 3]. A single string becomes a one-element array, so "5" gives [5].
-     * Returns null when the property is absent, when the value is of another type, or when a
-     * single string lies outside 0 to 65535.
+     * Returns null when the property is absent, when the value is of another type, or when any
+     * value lies outside 0 to 65535.
      */
     private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance, String pPropName) {    
     	UnsignedInteger16[] propertyValue = null;
@@ -197,6 +197,7 @@ public class AffectedJobElement extends CIMBase implements CIM_AffectedJobElemen
     				}
         		} catch (Throwable th) {
         			th.printStackTrace();
+        			propertyValue = null;
         		}
     		}    		
     	}

@@ -1040,6 +1040,7 @@ public class AggregatePExtent extends CIMBase implements CIM_AggregatePExtent {
 					}
 				} catch(Throwable th){
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -1417,6 +1417,7 @@ public class AggregatePSExtent extends CIMBase implements CIM_AggregatePSExtent{
                                       }
                                 } catch(Throwable th) {
                                      th.printStackTrace();
+                                     propertyValue = null;
                                 }
                         }
                 }

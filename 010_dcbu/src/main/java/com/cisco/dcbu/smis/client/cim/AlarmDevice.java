@@ -943,6 +943,7 @@ public class AlarmDevice extends CIMBase  implements CIM_AlarmDevice  {
 						}
 					} catch (Throwable th) {
 						th.printStackTrace();
+						propertyValue = null;
 					}
 				}		
 			}

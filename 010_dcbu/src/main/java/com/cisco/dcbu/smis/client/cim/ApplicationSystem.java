@@ -339,8 +339,8 @@ public class ApplicationSystem extends CIMBase implements CIM_ApplicationSystem 
 
     @Override
     public UnsignedInteger16[] getOperationalStatus() {
-        // Returns null when the property is absent. After typeConversion the array may contain
-        // null elements where parsing stopped part-way.
+        // Returns null when the property is absent, or after typeConversion when parsing
+        // failed.
         return (UnsignedInteger16[]) ((UnsignedInteger16[]) mCimInstance
             .getPropertyValue(CPN_OPERATIONALSTATUS));
     }
@@ -600,10 +600,8 @@ public class ApplicationSystem extends CIMBase implements CIM_ApplicationSystem 
                     if (property.getValue() instanceof String[]) {
                         String strValueArr[] = (String[]) property.getValue();
                         if (strValueArr != null) {
-                            // The array is created before its elements are parsed. A bad element
-                            // therefore stops the loop but keeps the array. For example, {"2",
-                            // "x", "5"} returns [2, null, null], not null. An empty string array
-                            // gives an empty result.
+                            // A bad element stops the loop and the result is null. An empty
+                            // string array gives an empty result.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for (int ndx = 0; ndx < propertyValue.length; ndx++) {
                                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -611,14 +609,14 @@ public class ApplicationSystem extends CIMBase implements CIM_ApplicationSystem 
                         }
                     } else {
                         // A single text value is wrapped as a one-element array, so "3" gives [3].
-                        // A null value reaches this branch too and returns a one-element array
-                        // holding null, because the array exists before the parse throws.
+                        // A null value reaches this branch too; the parse throws and the result is null.
                         String strValue = (String) property.getValue();
                         propertyValue = new UnsignedInteger16[1];
                         propertyValue[0] = new UnsignedInteger16(strValue);
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

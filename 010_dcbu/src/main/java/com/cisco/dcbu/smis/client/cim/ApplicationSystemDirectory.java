@@ -337,6 +337,7 @@ implements CIM_ApplicationSystemDirectory
             	}catch (Throwable th)
             	{
                     th.printStackTrace();
+                    propertyValue = null;
             	}
             }
         }

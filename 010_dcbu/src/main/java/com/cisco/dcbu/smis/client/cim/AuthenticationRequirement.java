@@ -308,9 +308,8 @@ public class AuthenticationRequirement extends CIMBase implements CIM_Authentica
 					if (property.getValue()  instanceof String[]){
 						String[] strValueArr = (String[])property.getValue();
 						if (strValueArr != null) {
-							// The result array is assigned before the loop. If element k fails to
-							// parse, the caught exception leaves a partly filled array with nulls
-							// from index k on, not null. An empty String[] gives an empty array.
+							// If any element fails to parse, the result is null. An empty String[]
+							// gives an empty array.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx = 0; ndx < propertyValue.length; ndx++){
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -318,13 +317,12 @@ public class AuthenticationRequirement extends CIMBase implements CIM_Authentica
 						}
 					}else{
 						String strValue = (String)property.getValue();
-						// The array exists before parsing, so a failed parse returns a one-element
-						// array holding null rather than null.
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -417,7 +417,8 @@ public class AuthenticationService
 					}								
 				}
 				catch(Throwable th ){
-					th.printStackTrace();	
+					th.printStackTrace();
+					propertyValue = null;	
 				}											
 			}					
 		}		

@@ -666,8 +666,7 @@ public class AuthorizationService
 	    					propertyValue = new UnsignedInteger16[strValueArr.length];
 	    					for (int ndx = 0; ndx < propertyValue.length; ndx++) {
 	    						// If an element fails to parse, the loop stops there and the
-	    						// already allocated array is returned with the remaining slots
-	    						// null, so {"2","x","5"} gives [2, null, null] rather than null.
+	    						// result is null, so {"2","x","5"} gives null.
 	    						propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
 	    					}
 	    				}
@@ -678,6 +677,7 @@ public class AuthorizationService
 	    			}
 	    		} catch (Throwable th) {
 	    			th.printStackTrace();
+	    			propertyValue = null;
 	    		}
 	    	}
 	    }

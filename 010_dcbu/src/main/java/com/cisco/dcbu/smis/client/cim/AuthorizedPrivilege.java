@@ -521,6 +521,7 @@ public class AuthorizedPrivilege extends CIMBase implements CIM_AuthorizedPrivil
                 catch (Throwable th)
                 {
                 	th.printStackTrace();
+                	propertyValue = null;
                 }
             }
         }

@@ -875,6 +875,7 @@ public class AutonomousSystem extends CIMBase
 				}
 				catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -838,6 +838,7 @@ public class AverageRateMeterService extends CIMBase implements CIM_AverageRateM
 					catch(Throwable th)
 					{
 						th.printStackTrace();
+						propertyValue = null;
 					}
 				}
 			}

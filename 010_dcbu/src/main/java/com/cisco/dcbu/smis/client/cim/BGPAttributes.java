@@ -572,9 +572,8 @@ public class BGPAttributes extends CIMBase implements CIM_BGPAttributes {
 					if (property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[])property.getValue();
 						if (strValueArr != null) {
-							// The array is created before any element is parsed. If one element
-							// fails, that slot and every later slot stay null, while earlier slots
-							// keep their values. For example, {"2","x","5"} gives [2, null, null].
+							// If one element fails, the result is null. For example, {"2","x","5"}
+							// gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx=0; ndx < propertyValue.length; ndx++) {
 								// Each element follows the same rule as a single value, so "70000"
@@ -589,6 +588,7 @@ public class BGPAttributes extends CIMBase implements CIM_BGPAttributes {
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -499,9 +499,8 @@ public class BGPEndpointStatistics extends CIMBase implements CIM_BGPEndpointSta
                     String[] strValueArr=(String[]) property.getValue();
                     if (strValueArr!=null){
                         propertyValue=new UnsignedInteger8[strValueArr.length];
-                        // If one element fails to parse, the exception leaves the loop early. The
-                        // array already allocated is still returned, with that slot and every
-                        // later slot null. For example, {"1","x","3"} gives [1, null, null].
+                        // If one element fails to parse, the exception leaves the loop early and
+                        // the result is null. For example, {"1","x","3"} gives null.
                         for (int ndx=0;ndx<propertyValue.length;ndx++){
                             propertyValue[ndx]=new UnsignedInteger8(strValueArr[ndx]);
                         }
@@ -514,7 +513,7 @@ public class BGPEndpointStatistics extends CIMBase implements CIM_BGPEndpointSta
                     propertyValue=new UnsignedInteger8[1];
                     propertyValue[0]=new UnsignedInteger8(strValue);
                 }
-            }catch(Throwable th){th.printStackTrace();}
+            }catch(Throwable th){th.printStackTrace(); propertyValue = null;}
             }
         }
         return propertyValue;

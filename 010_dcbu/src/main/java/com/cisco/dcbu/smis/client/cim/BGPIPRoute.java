@@ -475,9 +475,8 @@ public class BGPIPRoute extends CIMBase implements CIM_BGPIPRoute {
 					if (property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[])property.getValue();
 						if (strValueArr != null) {
-							// The array is assigned before the loop. If one element fails to
-							// parse, the earlier elements are kept and the later slots stay null.
-							// For example, {"2", "x", "5"} gives {2, null, null}.
+							// If one element fails to parse, the result is null. For example,
+							// {"2", "x", "5"} gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx = 0; ndx < propertyValue.length; ndx++) {
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -493,6 +492,7 @@ public class BGPIPRoute extends CIMBase implements CIM_BGPIPRoute {
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -956,10 +956,9 @@ public class BGPPathAttributes extends CIMBase implements CIM_BGPPathAttributes
 				       if(strValueArr != null)
 				       {
 				           propertyValue = new UnsignedInteger8[strValueArr.length];
-					       // The array is assigned before the loop, so a string that fails to
-					       // parse stops the loop and returns the partly filled array. For
-					       // example, {"1","x","2"} yields [1, null, null], not null. Each element
-					       // must lie in 0..255, so "256" fails the same way.
+					       // A string that fails to parse stops the loop and the result is null.
+					       // For example, {"1","x","2"} yields null. Each element must lie in
+					       // 0..255, so "256" fails the same way.
 					       for(int ndx = 0; ndx < propertyValue.length; ndx++)
 					       {
 				              propertyValue[ndx] = new UnsignedInteger8(strValueArr[ndx]);
@@ -970,14 +969,14 @@ public class BGPPathAttributes extends CIMBase implements CIM_BGPPathAttributes
 				   {
                        String strValue = (String) property.getValue();
 				       // A single string is wrapped as a one-element array, so "3" yields [3].
-				       // Because the array exists before parsing, an unparsable string yields
-				       // [null], not null.
+				       // An unparsable string yields null.
 				       propertyValue = new UnsignedInteger8[1];
                        propertyValue[0] = new UnsignedInteger8(strValue);
 				   }
                } catch (Throwable th) 
 			   {
                    th.printStackTrace();
+                   propertyValue = null;
                }
            }
        }
@@ -1133,8 +1132,7 @@ public class BGPPathAttributes extends CIMBase implements CIM_BGPPathAttributes
 		       if(strValueArr != null)
 		       {
 		           propertyValue = new UnsignedInteger16[strValueArr.length];
-	               // Same partial-fill rule as the UnsignedInteger8 version: {"2","bad"} yields
-	               // [2, null].
+	               // Same rule as the UnsignedInteger8 version: {"2","bad"} yields null.
 	               for(int ndx = 0; ndx < propertyValue.length; ndx++)
 		           {
 		              propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -1145,7 +1143,7 @@ public class BGPPathAttributes extends CIMBase implements CIM_BGPPathAttributes
 	       {
                    String strValue = (String) property.getValue();
 	           // A single string becomes a one-element array, so "2" yields [2], while an
-	           // unparsable string yields [null].
+	           // unparsable string yields null.
 	           propertyValue = new UnsignedInteger16[1];
                propertyValue[0] = new UnsignedInteger16(strValue);
  	       }
@@ -1153,6 +1151,7 @@ public class BGPPathAttributes extends CIMBase implements CIM_BGPPathAttributes
 	   catch (Throwable th) 
 	   {
                th.printStackTrace();
+               propertyValue = null;
            }
          }
         }

@@ -1515,9 +1515,8 @@ public class BGPProtocolEndpoint extends CIMBase implements CIM_BGPProtocolEndpo
 						String [] strValueArr = (String [])property.getValue();
 						if (strValueArr != null)
 						{
-							// The result array is assigned before the loop. If one element fails
-							// to convert, the entries already converted are kept and the rest stay
-							// null. For example, {"2","x","3"} gives [2, null, null], not null.
+							// If one element fails to convert, the result is null. For example,
+							// {"2","x","3"} gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx = 0; ndx < propertyValue.length; ndx++)
 							{
@@ -1531,14 +1530,13 @@ public class BGPProtocolEndpoint extends CIMBase implements CIM_BGPProtocolEndpo
 					else
 					{
 						String strValue = (String)property.getValue();
-						// The one-element array exists before parsing. A single value that fails
-						// to convert still returns an array of length one holding null. For
-						// example, "2" gives [2] and "x" gives [null].
+						// For example, "2" gives [2] and "x" gives null.
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

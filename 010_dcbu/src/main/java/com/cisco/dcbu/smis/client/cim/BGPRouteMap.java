@@ -446,6 +446,7 @@ private void typeConversion(CIMInstance pInstance) {
                         propertyValue[0] = new UnsignedInteger16 (strValue);                    }
                 }catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }else
                 propertyValue = (UnsignedInteger16[] ) property.getValue();

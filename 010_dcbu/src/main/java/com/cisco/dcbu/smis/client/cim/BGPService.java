@@ -889,7 +889,7 @@ public class BGPService extends CIMBase implements CIM_BGPService
 	public UnsignedInteger16[] getOperationalStatus()
 	{
 
-		// After a WS-Management conversion, this array may be partly null when one of the source
+		// After a WS-Management conversion, this array is null when one of the source
 		// strings failed to parse.
 		return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
@@ -1341,10 +1341,8 @@ public class BGPService extends CIMBase implements CIM_BGPService
 						String[] strValueArr = (String[]) (Object) property.getValue();
 						if (strValueArr != null)
 						{
-							// The result array is assigned before the loop fills it. If element k
-							// fails to parse, the catch returns this same array with elements k
-							// and later left null. For example, {"2", "x", "5"} gives [2, null,
-							// null].
+							// If any element fails to parse, the catch sets the result to null.
+							// For example, {"2", "x", "5"} gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx = 0; ndx < propertyValue.length; ndx++)
 							{
@@ -1362,6 +1360,7 @@ public class BGPService extends CIMBase implements CIM_BGPService
 				} catch (Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

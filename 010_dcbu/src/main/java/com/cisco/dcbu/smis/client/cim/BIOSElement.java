@@ -367,7 +367,7 @@ public class BIOSElement extends CIMBase implements CIM_BIOSElement {
 	}
 
 	/**
-	 * On the WSManClient path this array may hold null elements if an element failed to parse.
+	 * On the WSManClient path this array is null if an element failed to parse.
 	 */
 	public UnsignedInteger16[] getOperationalStatus() {
 		return (UnsignedInteger16[]) mCimInstance
@@ -683,8 +683,7 @@ public class BIOSElement extends CIMBase implements CIM_BIOSElement {
 	/**
 	 * Accepts three shapes: a UnsignedInteger16[] is kept, a String[] is converted element by
 	 * element, and any other value is read as one string and wrapped in a one-element array. If an
-	 * element fails to parse, the array already assigned is returned partly filled, e.g.
-	 * {"2","x","5"} gives {2, null, null}. An empty String[] gives an empty array.
+	 * element fails to parse, the result is null. An empty String[] gives an empty array.
 	 */
 	private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance, String pPropName) {
 		
@@ -712,6 +711,7 @@ public class BIOSElement extends CIMBase implements CIM_BIOSElement {
 					}
 				} catch(Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 				
 			}

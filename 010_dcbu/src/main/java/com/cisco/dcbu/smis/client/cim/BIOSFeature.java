@@ -483,9 +483,7 @@ public class BIOSFeature extends CIMBase implements CIM_BIOSFeature {
 						CIMProperty<String[]> prop = (CIMProperty<String[]>) property;
 						String strValue[] = prop.getValue();
 						if (strValue != null) {
-							// The array is assigned before any element is parsed. A failure part
-							// way through still returns it, with nulls from the failing entry
-							// onward: {"2","x"} gives [2, null].
+							// A failure part way through gives null: {"2","x"} gives null.
 							propertyValue = new UnsignedInteger16[strValue.length];
 							for (int ndx = 0; ndx < propertyValue.length; ndx++) {
 								propertyValue[ndx] = new UnsignedInteger16(strValue[ndx]);
@@ -497,15 +495,14 @@ public class BIOSFeature extends CIMBase implements CIM_BIOSFeature {
 						String strValue = prop.getValue();
 						
 						propertyValue = new UnsignedInteger16[1];
-						// The one-element array already exists, so a parse failure here returns
-						// [null] rather than null.
 						propertyValue[0] = new UnsignedInteger16(strValue);
 					}
 				}
 				catch (Throwable th) {
 					// Conversion errors are printed and swallowed so that one bad value cannot
-					// stop construction. The caller gets whatever was built so far, possibly null.
+					// stop construction. The caller gets null.
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

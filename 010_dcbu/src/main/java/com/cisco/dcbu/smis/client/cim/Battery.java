@@ -901,6 +901,7 @@ public class Battery extends CIMBase implements CIM_Battery {
                     }
                 } catch(Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -787,10 +787,8 @@ public class BinarySensor extends CIMBase implements CIM_BinarySensor {
 				// The content of the parsed property value is not of the
 				// expected type. We need to try to convert it.
 				try {
-					// A String[] is parsed element by element. A failing element stops the loop,
-					// but the array was already assigned, so the result keeps the elements parsed
-					// so far and has nulls from the failing one on. For example, {"2", "x", "3"}
-					// yields [2, null, null].
+					// A String[] is parsed element by element. A failing element stops the loop
+					// and the result is null. For example, {"2", "x", "3"} yields null.
 					if (property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[])property.getValue();
 						if (strValueArr != null) {
@@ -811,6 +809,7 @@ public class BinarySensor extends CIMBase implements CIM_BinarySensor {
 					// The parsed value could not be converted to the
 					// expected type of the property.
 					th.printStackTrace();
+					propertyValue = null;
 				}		
 			}	
 		}

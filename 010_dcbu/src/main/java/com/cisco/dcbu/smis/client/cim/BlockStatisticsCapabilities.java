@@ -319,7 +319,7 @@ public class BlockStatisticsCapabilities extends CIMBase implements CIM_BlockSta
     private void typeConversion(CIMInstance pInstance) {
         // The three method and element lists and ClockTickInterval need typed values; the string
         // properties are left as delivered. A conversion failure leaves the property present but
-        // null or only partly filled.
+        // null.
         CIMProperty[] propList = {
             new CIMProperty(CPN_ELEMENTTYPESSUPPORTED, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_ELEMENTTYPESSUPPORTED)),
             new CIMProperty(CPN_SYNCHRONOUSMETHODSSUPPORTED, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_SYNCHRONOUSMETHODSSUPPORTED)),
@@ -360,9 +360,8 @@ public class BlockStatisticsCapabilities extends CIMBase implements CIM_BlockSta
                     if (property.getValue() instanceof String[]) {
                         String[] strValueArr = (String[])property.getValue();
                         if (strValueArr != null) {
-                            // The result array exists before parsing starts, so a bad element does
-                            // not null the whole result. Parsing stops at the first failure, so
-                            // {"1","x","3"} gives [1, null, null].
+                            // Parsing stops at the first failure and the result is null, so
+                            // {"1","x","3"} gives null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for (int ndx = 0; ndx < propertyValue.length; ndx++) {
                                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -376,8 +375,9 @@ public class BlockStatisticsCapabilities extends CIMBase implements CIM_BlockSta
                         propertyValue[0] = new UnsignedInteger16(strValue);
                     }
                 } catch (Throwable th) {
-                    // unconvertible value: logged, result kept as far as converted
+                    // unconvertible value: logged, result null
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -392,8 +392,8 @@ public class BlockStatisticsService extends CIMBase implements CIM_BlockStatisti
    */
   @Override
   public UnsignedInteger16[] getOperationalStatus()  {
-       // Holds whatever array typeConversion produced. On the WS-Management path, elements that
-       // failed to parse are null.
+       // Holds whatever array typeConversion produced. On the WS-Management path, it is null
+       // when an element failed to parse.
        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
   }
 
@@ -697,10 +697,8 @@ public class BlockStatisticsService extends CIMBase implements CIM_BlockStatisti
 	            	 if (property.getValue() instanceof String[]) {
 	                     String strValueArr[] = (String[])(String[])property.getValue();
 	                     if (strValueArr != null) {
-		            	     // The result is assigned before the loop runs. If an element fails to
-		            	     // parse, the loop stops and the array is returned with that element
-		            	     // and every later one null. For example {"2","x","5"} gives [2, null,
-		            	     // null].
+		            	     // If an element fails to parse, the loop stops and the result is null.
+		            	     // For example {"2","x","5"} gives null.
 		            	     propertyValue = new UnsignedInteger16[strValueArr.length];
 		            	     for(int ndx=0; ndx < propertyValue.length; ndx++) {
 		            	    	 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -714,6 +712,7 @@ public class BlockStatisticsService extends CIMBase implements CIM_BlockStatisti
 	            	 }
 	             } catch(Throwable th) {
 	                 th.printStackTrace();
+	                 propertyValue = null;
 	              }
 	         }
 	     }

@@ -224,8 +224,8 @@ public class BootSAP extends CIMBase implements CIM_BootSAP {
 
    @Override
    public UnsignedInteger16[] getOperationalStatus() {
-      // The returned array is whatever the instance holds; for a WS-Management instance it may
-      // contain null slots left by a failed element parse.
+      // The returned array is whatever the instance holds; for a WS-Management instance it is
+      // null after a failed element parse.
       return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
    }
 
@@ -411,9 +411,8 @@ public class BootSAP extends CIMBase implements CIM_BootSAP {
                if (property.getValue() instanceof String[]) {
                   String[] strValueArr = (String[]) property.getValue();
                   if (strValueArr != null) {
-                     // The array is allocated before any element is parsed. If one element fails,
-                     // the slots from that index on stay null and the array is still returned. For
-                     // example, {"2", "x", "5"} yields {2, null, null}.
+                     // If one element fails, the result is null. For example, {"2", "x", "5"}
+                     // yields null.
                      propertyValue = new UnsignedInteger16[strValueArr.length];
                      for (int ndx = 0; ndx < propertyValue.length; ndx++) {
                         propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -427,6 +426,7 @@ public class BootSAP extends CIMBase implements CIM_BootSAP {
                }
             } catch (Throwable th) {
                th.printStackTrace();
+               propertyValue = null;
             }
          }
       }

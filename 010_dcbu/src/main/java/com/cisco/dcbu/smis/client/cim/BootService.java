@@ -568,6 +568,7 @@ public class BootService extends CIMBase implements CIM_BootService {
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -324,9 +324,8 @@ public class BootServiceCapabilities extends CIMBase implements CIM_BootServiceC
 
 						String[] strValueArr = (String[])property.getValue();	
 						if(strValueArr!=null){
-							// The array is assigned before the loop runs. If element k is
-							// non-numeric or outside 0..65535, the caught exception leaves slots k
-							// onward null, and that array is returned rather than null.
+							// If an element is non-numeric or outside 0..65535, the caught
+							// exception leaves the result null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for(int ndx = 0;ndx < propertyValue.length; ndx++){
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -334,14 +333,13 @@ public class BootServiceCapabilities extends CIMBase implements CIM_BootServiceC
 						}
 					}else{
 						String strValue = (String)property.getValue();				
-						// The array is assigned before parsing, so a single unparsable string
-						// yields a one-element array holding null.
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16( strValue );
 					}
 				} catch ( Throwable th ) {
 					
 					th.printStackTrace();
+					propertyValue = null;
 					// fall through to method exit
 				}
 			}

@@ -220,9 +220,7 @@ public class CASignsPublicKeyCertificate extends CIMBase implements CIM_CASignsP
      				 if(property.getValue() instanceof String[]) {
      					String [] strValueArr = (String[]) property.getValue();
      					if(strValueArr != null) {
-     						// The array is stored before the loop, so if one element fails to
-     						// parse, this method returns the array with that slot and all later
-     						// slots null rather than returning null.
+     						// If one element fails to parse, this method returns null.
      						propertyValue = new UnsignedInteger8[strValueArr.length];
      						for(int ndx = 0; ndx < propertyValue.length; ndx++) {
      							propertyValue[ndx] = new UnsignedInteger8(strValueArr[ndx]);
@@ -236,6 +234,7 @@ public class CASignsPublicKeyCertificate extends CIMBase implements CIM_CASignsP
      				 }
  			 	} catch (Throwable th) {
  			 		th.printStackTrace();
+ 			 		propertyValue = null;
  			 	}
      		 }
  		}

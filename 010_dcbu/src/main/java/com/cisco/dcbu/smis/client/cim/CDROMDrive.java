@@ -1059,8 +1059,7 @@ public class CDROMDrive extends CIMBase implements CIM_CDROMDrive
 	}
 
 	/**
-	 * Returns null when the property is missing, has an unexpected type, or fails before the array
-	 * is allocated.
+	 * Returns null when the property is missing, has an unexpected type, or fails to parse.
 	 */
 	private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance, String pPropName)
 	{
@@ -1091,9 +1090,8 @@ public class CDROMDrive extends CIMBase implements CIM_CDROMDrive
 						if (strValueArr != null)
 						{
 							propertyValue = new UnsignedInteger16[strValueArr.length];
-							// An element that fails to parse ends the loop and leaves it and every
-							// later slot null; the partly filled array is still returned. For
-							// example {"2","x","3"} gives [2, null, null].
+							// An element that fails to parse ends the loop and the result is null.
+							// For example {"2","x","3"} gives null.
 							for (int ndx = 0; ndx < propertyValue.length; ndx++)
 							{
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -1104,9 +1102,8 @@ public class CDROMDrive extends CIMBase implements CIM_CDROMDrive
 					{
 						// Single string value: wrap it in a one-element array
 						String strValue = (String) property.getValue();
-						// The array is allocated before the string is parsed. If the string is
-						// null or is not a number in 0..65535, the result is a one-element array
-						// holding null, not null itself.
+						// If the string is null or is not a number in 0..65535, the result is
+						// null.
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
 					}
@@ -1114,9 +1111,9 @@ public class CDROMDrive extends CIMBase implements CIM_CDROMDrive
 				catch (Throwable th)
 				{
 					// Failures are printed and swallowed, so one bad property never stops
-					// typeConversion or the constructor; the property simply ends up null or
-					// partly filled.
+					// typeConversion or the constructor; the property simply ends up null.
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

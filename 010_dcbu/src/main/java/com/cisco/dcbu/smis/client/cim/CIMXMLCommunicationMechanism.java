@@ -823,9 +823,8 @@ public class CIMXMLCommunicationMechanism extends CIMBase implements
 						 if( strValueArr != null)
 						 {
 							
-							 // The array is allocated before parsing, so a bad element ends the
-							 // loop and the caught exception leaves the remaining slots null:
-							 // {"2", "x", "3"} gives [2, null, null], not null.
+							 // A bad element ends the loop and the caught exception leaves the
+							 // result null: {"2", "x", "3"} gives null.
 							 propertyValue = new UnsignedInteger16[strValueArr.length];
 							 for(int ndx=0; ndx< propertyValue.length; ndx++)
 							 {
@@ -844,6 +843,7 @@ public class CIMXMLCommunicationMechanism extends CIMBase implements
 				 catch(Throwable th)
 				 {
 					th.printStackTrace();
+					propertyValue = null;
 				 }
 			}
 

@@ -621,8 +621,7 @@ public class CableModem extends CIMBase implements CIM_CableModem {
             } else {
                 try {
                     // A string array is converted element by element. If one element fails to
-                    // parse, the loop stops there but the array is still returned, so later slots
-                    // stay null: {"2","x"} gives [2, null].
+                    // parse, the loop stops there and the result is null: {"2","x"} gives null.
                     if( property.getValue() instanceof String[]) {
                         String[] strValueArr = (String[])property.getValue();
                         if(strValueArr != null) {
@@ -640,6 +639,7 @@ public class CableModem extends CIMBase implements CIM_CableModem {
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

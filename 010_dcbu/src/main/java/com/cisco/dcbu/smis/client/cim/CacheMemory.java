@@ -1976,9 +1976,8 @@ public class CacheMemory extends CIMBase implements CIM_CacheMemory
 
 						if(strValueArr != null)
 						{
-							// The result array is assigned before the loop. If one element fails,
-							// the entries from that point on stay null. For example, {"1","x","2"}
-							// gives [1, null, null] and not null.
+							// If one element fails, the result is null. For example, {"1","x","2"}
+							// gives null.
 							propertyValue = new UnsignedInteger8[strValueArr.length];
 
 							for(int ndx = 0; ndx < propertyValue.length; ndx++)
@@ -1999,6 +1998,7 @@ public class CacheMemory extends CIMBase implements CIM_CacheMemory
 				catch(Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}
@@ -2033,9 +2033,8 @@ public class CacheMemory extends CIMBase implements CIM_CacheMemory
 
 						if(strValueArr != null)
 						{
-							// As in the UnsignedInteger8[] helper, a bad element leaves the
-							// remaining entries null. For example, {"2","70000","3"} gives [2,
-							// null, null].
+							// As in the UnsignedInteger8[] helper, a bad element makes the result
+							// null. For example, {"2","70000","3"} gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 
 							for(int ndx = 0; ndx < propertyValue.length; ndx++)
@@ -2055,6 +2054,7 @@ public class CacheMemory extends CIMBase implements CIM_CacheMemory
 				catch(Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

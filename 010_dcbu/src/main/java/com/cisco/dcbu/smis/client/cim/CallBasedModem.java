@@ -1663,6 +1663,7 @@ public class CallBasedModem
 					}
 				} catch (Throwable e) {
 					e.printStackTrace();
+					propertyValue = null;
 				}
 			 }
 		 }

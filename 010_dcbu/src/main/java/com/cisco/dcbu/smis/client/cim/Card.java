@@ -679,10 +679,8 @@ public class Card extends CIMBase implements CIM_Card {
 					if (property.getValue() instanceof String[]) {
 						String [] strValueArr = (String[]) property.getValue();	
 						if (strValueArr != null) {
-							// The array is allocated before any element is parsed. A failure part
-							// way through therefore returns that array with the failing element
-							// and every later one left null, not a null array. Example:
-							// {"12","x","7"} gives {12, null, null}.
+							// A failure part way through returns null. Example: {"12","x","7"}
+							// gives null.
 							propertyValue = new Short[strValueArr.length];
 							for (int ndx=0;ndx<propertyValue.length;ndx++) {
 								propertyValue[ndx] = new Short(strValueArr[ndx]);
@@ -690,13 +688,13 @@ public class Card extends CIMBase implements CIM_Card {
 						}
 					}else{
 						String strValue = (String) property.getValue();	
-						// The one-element array exists before parsing. An unparsable or null value
-						// returns {null} rather than null, while a bare "5" becomes {5}.
+						// An unparsable or null value returns null, while a bare "5" becomes {5}.
 						propertyValue = new Short[1];
 						propertyValue[0] = new Short(strValue);
 					}
 				}catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}
@@ -810,9 +808,8 @@ public class Card extends CIMBase implements CIM_Card {
 					if (property.getValue() instanceof String[]) {
 						String [] strValueArr = (String[]) property.getValue();	
 						if (strValueArr != null) {
-							// As with the Short array, a failure part way through leaves the
-							// failing element and all later ones null. Example: {"2","70000"}
-							// gives {2, null}, since 70000 is above 65535.
+							// As with the Short array, a failure part way through returns null.
+							// Example: {"2","70000"} gives null, since 70000 is above 65535.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx=0;ndx<propertyValue.length;ndx++) {
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -820,12 +817,13 @@ public class Card extends CIMBase implements CIM_Card {
 						}
 					}else{
 						String strValue = (String) property.getValue();	
-						// An unparsable or null single value returns {null}, and "3" becomes {3}.
+						// An unparsable or null single value returns null, and "3" becomes {3}.
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
 					}
 				}catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

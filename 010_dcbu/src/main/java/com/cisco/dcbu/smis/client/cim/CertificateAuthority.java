@@ -686,6 +686,7 @@ public class CertificateAuthority extends CIMBase implements CIM_CertificateAuth
 				catch(Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -1534,24 +1534,23 @@ public class ChangerDevice extends CIMBase implements CIM_ChangerDevice
                         if (strValueArr != null) {
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             // Each element is parsed on its own. If one fails, the loop stops and
-                            // the array is returned as filled so far. So {"2","x","3"} gives [2,
-                            // null, null], while {"2","3"} gives [2, 3]. An empty String[] gives
-                            // an empty array.
+                            // the result is null. So {"2","x","3"} gives null, while {"2","3"} gives
+                            // [2, 3]. An empty String[] gives an empty array.
                             for (int ndx = 0; ndx < propertyValue.length; ndx++) {
                                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
                             }
                         }
                     } else {
                         String strValue = (String) property.getValue();
-                        // A single String is wrapped as a one-element array, so "5" gives [5]. The
-                        // array is created before the parse, so a bad string gives [null] rather
-                        // than null.
+                        // A single String is wrapped as a one-element array, so "5" gives [5]. A
+                        // bad string gives null.
                         propertyValue = new UnsignedInteger16[1];
                         propertyValue[0] = new UnsignedInteger16(strValue);
                     }
 
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -1028,10 +1028,8 @@ public class Chassis extends CIMBase implements CIM_Chassis
         				String[] strValueArr = (String[])property.getValue();
         				if (strValueArr != null)
         				{
-        					// The array is assigned before its elements are parsed. If parsing
-        					// fails at an element, the array is still returned, with that element
-        					// and every later one left null. For example, {"2","x","3"} yields [2,
-        					// null, null].
+        					// If parsing fails at an element, the result is null. For example,
+        					// {"2","x","3"} yields null.
         					propertyValue = new UnsignedInteger16[strValueArr.length];
         					for (int ndx = 0; ndx < propertyValue.length; ndx++)
         					{
@@ -1043,7 +1041,7 @@ public class Chassis extends CIMBase implements CIM_Chassis
         			{
         				String strValue = (String)property.getValue();
         				// The single-string case works the same way. A string that does not parse
-        				// returns a one-element array holding null, not null itself.
+        				// returns null.
         				propertyValue = new UnsignedInteger16[1];
         				propertyValue[0] = new UnsignedInteger16(strValue);
         			}
@@ -1051,6 +1049,7 @@ public class Chassis extends CIMBase implements CIM_Chassis
     	    	catch (Throwable th)
     	    	{
     	    		th.printStackTrace();
+    	    		propertyValue = null;
     	    	}
     		}		
     	}

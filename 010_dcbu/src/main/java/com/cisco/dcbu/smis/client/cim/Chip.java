@@ -780,9 +780,8 @@ implements CIM_Chip
                   // element by element.
                   if (strValueArr != null)
                   {
-                     // The result array is assigned before the loop, so a failing element still
-                     // returns a partly filled array. For example, {"2","x","6"} gives [2, null,
-                     // null].
+                     // A failing element makes the result null. For example, {"2","x","6"}
+                     // gives null.
                      propertyValue = new UnsignedInteger16[strValueArr.length];
                      for (int ndx = 0; ndx < propertyValue.length; ndx++)
                      {
@@ -802,6 +801,7 @@ implements CIM_Chip
             catch (Throwable th)
             {
                th.printStackTrace();
+               propertyValue = null;
             }
          }
       }

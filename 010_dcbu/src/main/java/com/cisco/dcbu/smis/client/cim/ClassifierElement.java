@@ -444,8 +444,6 @@ public class ClassifierElement	extends CIMBase
 	*/
 	public UnsignedInteger16[] getOperationalStatus()
 	{
-		// The array returned may contain null slots when it came from a partly failed string
-		// conversion.
 		return ((UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS));
 	}
 	/*
@@ -757,10 +755,8 @@ public class ClassifierElement	extends CIMBase
             	   if (property.getValue() instanceof String[]){
                 	   String[] strValueArr = ((String[]) property.getValue());
                 	   if (strValueArr != null){
-                		   // The array is assigned before the elements are parsed. If one element
-                		   // fails (for example "70000", above the 0..65535 range), the partly
-                		   // filled array is still returned, with that slot and all later slots
-                		   // null.
+                		   // If one element fails (for example "70000", above the 0..65535
+                		   // range), the result is null.
                 		   propertyValue = new UnsignedInteger16[strValueArr.length];
                 		   for (int ndx = 0; ndx < propertyValue.length; ndx++){
                 			   propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -769,13 +765,14 @@ public class ClassifierElement	extends CIMBase
             	   } else {
                 	   // A single string is wrapped into a one-element array, so "2" becomes [2].
                 	   // A null value also ends up here: the cast of null succeeds but parsing
-                	   // fails, which leaves [null] rather than null.
+                	   // fails, which leaves null.
                 	   String strValue = ((String) property.getValue());
                 	   propertyValue = new UnsignedInteger16[1];
                 	   propertyValue[0] = new UnsignedInteger16(strValue);
             	   }
                } catch (Throwable th){
                    th.printStackTrace();
+                   propertyValue = null;
                 }
              }
         } 

@@ -803,6 +803,7 @@ public class ClassifierService extends CIMBase implements CIM_ClassifierService
 				catch(Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

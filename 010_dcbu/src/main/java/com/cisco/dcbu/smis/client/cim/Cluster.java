@@ -737,9 +737,7 @@ public class Cluster extends CIMBase implements CIM_Cluster
                             for (int ndx=0; ndx<propertyValue.length; ndx++) {
                                 
                                 // The element count equals the string count, so {"2", "5"} becomes
-                                // {2, 5}. If an element fails to parse, the array already
-                                // allocated is still returned, with that element and all later
-                                // ones left null.
+                                // {2, 5}. If an element fails to parse, the result is null.
                                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
                                 
                             }
@@ -757,6 +755,7 @@ public class Cluster extends CIMBase implements CIM_Cluster
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -546,6 +546,7 @@ public class ClusteringSAP extends CIMBase implements CIM_ClusteringSAP
 					}
 				} catch( Throwable th ) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

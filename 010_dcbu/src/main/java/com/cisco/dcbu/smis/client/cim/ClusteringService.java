@@ -960,6 +960,7 @@ public class ClusteringService extends CIMBase implements CIM_ClusteringService
 					}
 				} catch (Throwable th){
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -584,10 +584,8 @@ import javax.wbem.provider.ProviderHandle;
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for(int ndx =0 ; ndx < propertyValue.length; ndx++)
 							{
-								// The array is assigned before this loop. If one element fails,
-								// the loop stops and the array is returned with the earlier
-								// elements parsed and the rest null. For example, {"2","x","3"}
-								// gives [2, null, null].
+								// If one element fails, the loop stops and the result is null.
+								// For example, {"2","x","3"} gives null.
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
 							}
 						}
@@ -602,6 +600,7 @@ import javax.wbem.provider.ProviderHandle;
 				catch(Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -207,9 +207,8 @@ import javax.wbem.provider.ProviderHandle;
 								propertyValue = new UnsignedInteger16[strValueArr.length];
 								for(int ndx =0 ; ndx < propertyValue.length; ndx++)
 								{
-									// A failing element stops the loop after the array is
-									// assigned. Earlier elements stay parsed and the rest stay
-									// null, so {"1","x"} gives [1, null].
+									// A failing element stops the loop and the result is
+									// null, so {"1","x"} gives null.
 									propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
 								}
 							}
@@ -224,6 +223,7 @@ import javax.wbem.provider.ProviderHandle;
 					catch(Throwable th)
 					{
 						th.printStackTrace();
+						propertyValue = null;
 					}
 				}
 			}

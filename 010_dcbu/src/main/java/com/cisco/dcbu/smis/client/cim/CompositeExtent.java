@@ -473,11 +473,9 @@ public class CompositeExtent extends CIMBase implements CIM_CompositeExtent
 						String[] strValueArr = (String[])(String[]) property.getValue();
 						if(strValueArr != null)
 						{
-							// The result array is assigned before the loop runs. If one element
-							// fails to parse, the array is still returned, holding the earlier
-							// elements and nulls from the failing one onward. For example, {"2",
-							// "x", "3"} gives {2, null, null}. An empty String array gives an
-							// empty result.
+							// If one element fails to parse, the result is null. For example,
+							// {"2", "x", "3"} gives null. An empty String array gives an empty
+							// result.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for(int ndx = 0; ndx < propertyValue.length; ndx++)
 								propertyValue[ndx] = new UnsignedInteger16((strValueArr[ndx]));
@@ -492,6 +490,7 @@ public class CompositeExtent extends CIMBase implements CIM_CompositeExtent
 				    }
 				} catch(Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

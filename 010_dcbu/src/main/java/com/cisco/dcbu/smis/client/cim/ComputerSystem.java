@@ -504,6 +504,7 @@ public class ComputerSystem
 				catch (Throwable th) 
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}				
 			}
 		}

@@ -492,7 +492,7 @@ public class ConcreteJob extends CIMBase
 
    public UnsignedInteger16[] getOperationalStatus()
    {
-      // A converted array can contain null elements when only part of a string array parsed.
+      // A converted array is null when part of a string array failed to parse.
       return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
    }
 
@@ -851,10 +851,8 @@ public class ConcreteJob extends CIMBase
 			        	String[] strValueArr = (String[])property.getValue();
 			        	if (strValueArr != null)
 			        	{
-			        		// The array is assigned before any element is parsed, so an unparsable
-			        		// element stops the loop and the partly filled array is still
-			        		// returned. For example, {"2","x","3"} yields {2, null, null}, not
-			        		// null.
+			        		// An unparsable element stops the loop and the result is null. For
+			        		// example, {"2","x","3"} yields null.
 			        		propertyValue = new UnsignedInteger16[strValueArr.length];
 			        		for (int ndx=0; ndx < propertyValue.length; ++ndx)
 			        		{
@@ -867,9 +865,8 @@ public class ConcreteJob extends CIMBase
 			        else
 			        {
 			        	// Any other value is taken as a single string and wrapped in a one-element
-			        	// array, so "2" becomes {2}. A null value also lands here and yields a
-			        	// one-element array holding null, because the array exists before the
-			        	// constructor throws.
+			        	// array, so "2" becomes {2}. A null value also lands here; the constructor
+			        	// throws and the result is null.
 			        	String strValue = (String)property.getValue();
 			        	propertyValue = new UnsignedInteger16[1];
 			        	propertyValue[0] = new UnsignedInteger16(strValue);                
@@ -878,6 +875,7 @@ public class ConcreteJob extends CIMBase
 	            catch( Throwable th )
 	            {
 	                th.printStackTrace();
+	                propertyValue = null;
 	            }
 	        }
         }

@@ -610,6 +610,7 @@ public class ConditioningService extends CIMBase
                     }
                 } catch(Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -348,10 +348,8 @@ implements CIM_ConfigurationReportingService {
             String[] strValueArr = (String[]) property.getValue();
 	    if (strValueArr != null) {
                propertyValue = new UnsignedInteger16[strValueArr.length];
-               // propertyValue is assigned before the loop runs, so a parse failure part way
-               // through returns an array of full length that holds null from the failing element
-               // onward. For example, {"2","x","3"} gives [2, null, null]. An empty String[] gives
-               // an empty array.
+               // A parse failure part way through gives null. For example, {"2","x","3"} gives
+               // null. An empty String[] gives an empty array.
                for(int ndx = 0; ndx < propertyValue.length; ndx++){
                  propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
                }
@@ -361,14 +359,14 @@ implements CIM_ConfigurationReportingService {
             // wrapped as a one-element array. A non-string value makes the cast throw before the
             // array exists, so the result is null.
             String strValue = (String) property.getValue();
-            // The array is created before parsing, so an unparseable string gives [null] rather
-            // than null. For example, "70000" is above the uint16 maximum of 65535 and gives
-            // [null]. A property whose value is null also ends up as [null].
+            // An unparseable string gives null. For example, "70000" is above the uint16
+            // maximum of 65535 and gives null, as does a property whose value is null.
             propertyValue = new UnsignedInteger16[1];
             propertyValue[0] = new UnsignedInteger16(strValue);
           }
         } catch(Throwable th) {
           th.printStackTrace();
+          propertyValue = null;
         }
       }
     }
@@ -798,7 +796,7 @@ implements CIM_ConfigurationReportingService {
    * @return UnsignedInteger16[] representing the value of the property.
    */
   public UnsignedInteger16[] getOperationalStatus () {
-    // Under the converting path, this may hold null elements. See getUnsignedInteger16ArrValue.
+    // Under the converting path, this is null after a parse failure. See getUnsignedInteger16ArrValue.
     return (UnsignedInteger16[]) this.mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
   }
 

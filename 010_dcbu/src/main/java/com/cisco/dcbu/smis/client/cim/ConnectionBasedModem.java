@@ -677,10 +677,8 @@ public class ConnectionBasedModem extends CIMBase implements CIM_ConnectionBased
                     if( property.getValue() instanceof String[]) {
                         String[] strValueArr = (String[])property.getValue();
                         if (strValueArr != null) {
-                            // The array is allocated before any element is parsed, so an element
-                            // that fails part way leaves the earlier slots filled and the rest
-                            // null. For example, {"2", "x"} comes back as [2, null] rather than as
-                            // null.
+                            // An element that fails part way makes the result null. For example,
+                            // {"2", "x"} comes back as null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for (int ndx = 0; ndx < propertyValue.length; ndx++){
                                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -688,13 +686,13 @@ public class ConnectionBasedModem extends CIMBase implements CIM_ConnectionBased
                         }
                     } else {
                         String strValue = (String)property.getValue();
-                        // The slot is created before parsing, so a single string that does not
-                        // parse returns a one-element array holding null rather than null.
+                        // A single string that does not parse returns null.
                         propertyValue = new UnsignedInteger16[1];
                         propertyValue[0] = new UnsignedInteger16(strValue);
                     }
                 } catch (Throwable th ) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -1005,8 +1005,7 @@ public class Controller extends CIMBase implements CIM_Controller {
                         String[] strValueArr = (String[]) property.getValue();
                         if (strValueArr != null) {
                             // Example: {"2", "x", "5"} converts "2", then the constructor throws
-                            // on "x". The array was already assigned before the loop, so the
-                            // caught exception leaves the result {2, null, null} rather than null.
+                            // on "x", and the caught exception leaves the result null.
                             // An empty String[] gives an empty array.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for (int ndx = 0; ndx < propertyValue.length; ndx++) {
@@ -1016,14 +1015,15 @@ public class Controller extends CIMBase implements CIM_Controller {
                     } else {
                         // A single scalar string becomes a one-element array, e.g. "2" gives {2}.
                         // The cast runs first, so a value of any other type throws before the
-                        // array exists and the result is null. The array is created before
-                        // parsing, so an unparsable string gives {null}.
+                        // array exists and the result is null. An unparsable string also gives
+                        // null.
                         String strValue = (String) property.getValue();
                         propertyValue = new UnsignedInteger16[1];
                         propertyValue[0] = new UnsignedInteger16(strValue);
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

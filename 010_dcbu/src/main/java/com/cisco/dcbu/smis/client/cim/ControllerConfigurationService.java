@@ -362,7 +362,7 @@ public class ControllerConfigurationService extends CIMBase implements CIM_Contr
 	 * @see com.cisco.dcbu.smis.client.cim.CIM_ControllerConfigurationService#getOperationalStatus()
 	 */
 	public UnsignedInteger16[] getOperationalStatus() {
-		// On a WSMan connection the array may contain null slots after an unparsable element.
+		// On a WSMan connection the array is null after an unparsable element.
 		return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 
@@ -644,8 +644,7 @@ public class ControllerConfigurationService extends CIMBase implements CIM_Contr
 		if (null != property) {
 
 			// A present property whose value is null fails every instanceof test and reaches the
-			// String cast. The cast passes, then the parse throws, so the result is a one-element
-			// array holding null.
+			// String cast. The cast passes, then the parse throws, so the result is null.
 			if (property.getValue() instanceof UnsignedInteger16[]) {
 				propertyValue = (UnsignedInteger16[]) (UnsignedInteger16[]) property.getValue();
 			} else {
@@ -657,9 +656,8 @@ public class ControllerConfigurationService extends CIMBase implements CIM_Contr
 
 						if ( strValueArr != null ) {
 							propertyValue = new UnsignedInteger16[strValueArr.length];
-							// One unparsable element stops the loop but keeps the array, so that
-							// slot and every later one stay null. For example, {"2", "x", "3"}
-							// yields {2, null, null}.
+							// One unparsable element stops the loop and the result is null. For
+							// example, {"2", "x", "3"} yields null.
 							for (int ndx=0; ndx < propertyValue.length; ++ndx) {
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
 							}
@@ -667,13 +665,13 @@ public class ControllerConfigurationService extends CIMBase implements CIM_Contr
 					}
 					else {
 						String strValue = (String) property.getValue();
-						// The array is allocated before the parse, so an unparsable single string
-						// yields a one-element array holding null rather than null.
+						// An unparsable single string yields null.
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

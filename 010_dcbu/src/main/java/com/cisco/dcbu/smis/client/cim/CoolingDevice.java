@@ -1051,9 +1051,8 @@ public class CoolingDevice extends CIMBase implements
 					if (property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[]) property.getValue();
 						if (strValueArr != null) {
-							// The array is assigned before the loop. If one element fails to
-							// parse, the elements already converted are kept and the rest stay
-							// null, so {"2","x","3"} becomes [2, null, null].
+							// If one element fails to parse, the result is null, so {"2","x","3"}
+							// becomes null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx = 0; ndx < propertyValue.length; ndx++) {
 								propertyValue[ndx] = new UnsignedInteger16(
@@ -1064,13 +1063,13 @@ public class CoolingDevice extends CIMBase implements
 						// Any other non-String value fails this cast before an array is allocated,
 						// so the result is null.
 						String strValue = (String) property.getValue();
-						// The array is allocated before parsing. A string the constructor rejects
-						// still yields a one-element array holding null, not null itself.
+						// A string the constructor rejects yields null.
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -355,7 +355,7 @@ public class CredentialManagementSAP extends CIMBase
      */
     public UnsignedInteger16[] getOperationalStatus() {
         // Under WS-Man a single string on the wire becomes a one-element array, and a partly
-        // unparsable list can contain null slots.
+        // unparsable list becomes null.
         return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
@@ -627,9 +627,8 @@ public class CredentialManagementSAP extends CIMBase
 					if (property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[])property.getValue();
 						if (strValueArr != null ) {
-							// The result array is assigned before parsing, so a bad element stops
-							// the loop and leaves that slot and the later ones null. For example
-							// {"2","x","3"} returns {2, null, null} and prints one stack trace.
+							// A bad element stops the loop and leaves the result null. For example
+							// {"2","x","3"} returns null and prints one stack trace.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx = 0; ndx < propertyValue.length; ndx++) {
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -644,6 +643,7 @@ public class CredentialManagementSAP extends CIMBase
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -940,6 +940,7 @@ public class CredentialManagementService extends CIMBase implements CIM_Credenti
 					}
 				} catch ( Throwable th ) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 		}
 

@@ -2208,9 +2208,8 @@ public class CurrentSensor extends CIMBase
 							
 							if ( strValueArr != null )
 							{
-								// The array is assigned before the loop. If an element fails to
-								// parse, the partly filled array is still returned, so
-								// {"2","x","3"} yields {2, null, null}.
+								// If an element fails to parse, the result is null, so
+								// {"2","x","3"} yields null.
 								propertyValue = new UnsignedInteger16[ strValueArr.length ] ;
 								
 								for( int ndx = 0; ndx < propertyValue.length; ndx++ )
@@ -2230,6 +2229,7 @@ public class CurrentSensor extends CIMBase
 					} catch ( Throwable th1 ) 
 					{
 						th1.printStackTrace();
+						propertyValue = null;
 					}
 				}
 			}

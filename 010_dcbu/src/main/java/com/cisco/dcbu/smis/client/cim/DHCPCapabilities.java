@@ -321,8 +321,7 @@ public class DHCPCapabilities extends CIMBase implements CIM_DHCPCapabilities {
                     if (property.getValue() instanceof String[]) {
                         String[] strValueArr = (String[]) property.getValue();
                         if (strValueArr != null) {
-                            // The array is assigned before parsing starts, so if one element
-                            // fails, the earlier elements are kept and the rest stay null.
+                            // If one element fails, the result is null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for (int ndx = 0; ndx < propertyValue.length; ndx ++) {
                                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -336,6 +335,7 @@ public class DHCPCapabilities extends CIMBase implements CIM_DHCPCapabilities {
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

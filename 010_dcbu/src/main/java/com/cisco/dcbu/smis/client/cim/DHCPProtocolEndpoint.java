@@ -218,7 +218,7 @@ public class DHCPProtocolEndpoint extends CIMBase implements CIM_DHCPProtocolEnd
 	@Override
 	public UnsignedInteger16[] getOptionsReceived() {
 		// Array getters hand back whatever array the instance holds. For converted WS-Man data
-		// this can contain null elements when some entries failed to parse.
+		// this is null when some entries failed to parse.
 		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPTIONSRECEIVED);
 	}
 
@@ -786,9 +786,8 @@ public class DHCPProtocolEndpoint extends CIMBase implements CIM_DHCPProtocolEnd
 						String[] strValueArr = (String[])property.getValue();
 						
 						if(strValueArr != null){
-							// The array is assigned before the loop. If an element fails to parse,
-							// the result keeps the elements converted so far, and the rest stay
-							// null. For example {"2","x","5"} gives [2, null, null].
+							// If an element fails to parse, the result is null. For example
+							// {"2","x","5"} gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for(int ndx=0;ndx<propertyValue.length;ndx++){
 								propertyValue[ndx]= new UnsignedInteger16(strValueArr[ndx]);
@@ -804,6 +803,7 @@ public class DHCPProtocolEndpoint extends CIMBase implements CIM_DHCPProtocolEnd
 					}
 				}catch(Throwable th){
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}	

@@ -228,8 +228,7 @@ public class DHCPSettingData extends CIMBase implements CIM_DHCPSettingData {
    * @return The value of the property.
    */
   public UnsignedInteger16[] getRequestedOptions() {
-    // After WSMan conversion this is a typed array, which may hold trailing nulls after a partial
-    // parse failure.
+    // After WSMan conversion this is a typed array, or null after a parse failure.
     return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_REQUESTEDOPTIONS);
   }
   /**
@@ -256,7 +255,7 @@ public class DHCPSettingData extends CIMBase implements CIM_DHCPSettingData {
    * @return The value of the property.
    */
   public UnsignedInteger16[] getRequiredOptions() {
-    // RequiredOptions goes through the same array conversion, so the same partial-array and
+    // RequiredOptions goes through the same array conversion, so the same failure and
     // single-value rules apply.
     return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_REQUIREDOPTIONS);
   }
@@ -511,10 +510,8 @@ public class DHCPSettingData extends CIMBase implements CIM_DHCPSettingData {
           if (property.getValue() instanceof String[]){
           String[] strValueArr = (String[])property.getValue();
             if (strValueArr != null){
-              // The array is allocated before any element is parsed. If element n fails, the catch
-              // below leaves a partial result: elements before n are parsed and the rest stay
-              // null. For example {"1","x","3"} gives [1, null, null], not null. An empty String[]
-              // gives an empty array.
+              // If an element fails, the catch below leaves the result null. For example
+              // {"1","x","3"} gives null. An empty String[] gives an empty array.
               propertyValue = new UnsignedInteger16[strValueArr.length];
               for (int ndx = 0; ndx < propertyValue.length; ndx++){
                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -529,6 +526,7 @@ public class DHCPSettingData extends CIMBase implements CIM_DHCPSettingData {
           }
         } catch (Throwable th) {
           th.printStackTrace();
+          propertyValue = null;
         }
       }
     }

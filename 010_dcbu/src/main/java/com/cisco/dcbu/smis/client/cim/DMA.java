@@ -1247,6 +1247,7 @@ public class DMA extends CIMBase implements CIM_DMA
         	catch (Throwable th)
         	{
         		th.printStackTrace();
+        		propertyValue = null;
             }
         }
 

@@ -140,8 +140,7 @@ public class DNSProtocolEndpoint extends CIMBase implements CIM_DNSProtocolEndpo
     @Override
     public UnsignedInteger16[] getDHCPOptionsToUse()
     {
-        // After WS-Man conversion this may be null, or an array holding null elements where
-        // parsing failed.
+        // After WS-Man conversion this is null where parsing failed.
         UnsignedInteger16[] propertyValue = (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_DHCPOPTIONSTOUSE);
 
         return propertyValue;
@@ -574,8 +573,7 @@ public class DNSProtocolEndpoint extends CIMBase implements CIM_DNSProtocolEndpo
     }
 
     /**
-     * This returns null for an absent property or a failed cast. A parse failure can leave a
-     * partly filled array.
+     * This returns null for an absent property, a failed cast or a parse failure.
      */
     private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance, String pPropName)
     {
@@ -596,9 +594,8 @@ public class DNSProtocolEndpoint extends CIMBase implements CIM_DNSProtocolEndpo
                         String[] strValueArr = (String[]) property.getValue();
 
                         if (strValueArr != null) {
-                            // The array is allocated before any element is parsed. If element k
-                            // fails, the partly filled array is returned with null from index k
-                            // on. For example, {"2", "x", "5"} gives {2, null, null}.
+                            // If any element fails, the result is null. For example,
+                            // {"2", "x", "5"} gives null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
 
                             for (int ndx = 0; ndx < propertyValue.length; ndx++) {
@@ -608,8 +605,7 @@ public class DNSProtocolEndpoint extends CIMBase implements CIM_DNSProtocolEndpo
                     }
                     else {
                         // A scalar string is wrapped as a one-element array. If it fails to parse,
-                        // the array is still returned, with a null element, because it was
-                        // allocated before the parse.
+                        // the result is null.
                         String strValue = (String) property.getValue();
 
                         propertyValue = new UnsignedInteger16[1];
@@ -619,8 +615,9 @@ public class DNSProtocolEndpoint extends CIMBase implements CIM_DNSProtocolEndpo
                     // This catches any failure for the property, including a ClassCastException
                     // when the value is neither String[] nor String. It also catches a
                     // NumberFormatException for text outside 0..65535, such as "70000". The result
-                    // then stays null or partly filled, so construction never fails here.
+                    // is then null, so construction never fails here.
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

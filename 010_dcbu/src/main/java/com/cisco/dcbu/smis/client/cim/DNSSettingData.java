@@ -438,9 +438,8 @@ public class DNSSettingData extends CIMBase implements CIM_DNSSettingData {
                if ( property.getValue() instanceof String[] ){
                   String[] strValueArr = (String[])property.getValue();
                   if (strValueArr != null){
-                     // The array is assigned before its elements are converted. If one element
-                     // fails, the catch below keeps this partly filled array. For example, {"12",
-                     // "x", "81"} yields [12, null, null] rather than null.
+                     // If one element fails, the catch below sets the result to null. For
+                     // example, {"12", "x", "81"} yields null.
                      propertyValue = new UnsignedInteger16[strValueArr.length];
                      for ( int ndx = 0; ndx < propertyValue.length; ndx++ ){
                         propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -448,13 +447,14 @@ public class DNSSettingData extends CIMBase implements CIM_DNSSettingData {
                   }
                }else {
                   // A lone string is accepted as a one-element array, so "15" becomes [15]. If it
-                  // fails to parse, the result is a one-element array holding null.
+                  // fails to parse, the result is null.
                   String strValue = (String)property.getValue();
                   propertyValue = new UnsignedInteger16[1];
                   propertyValue[0] = new UnsignedInteger16(strValue);
                }
             } catch(Throwable th){
                th.printStackTrace();
+               propertyValue = null;
             }
          }
       }

@@ -593,9 +593,8 @@ public class DSCPMarkerService extends CIMBase implements CIM_DSCPMarkerService{
 					if(property.getValue() instanceof String[]){
 						String[] strValueArr = (String[])property.getValue();
 						if(strValueArr != null){
-							// The array exists before any element is parsed, so a bad element
-							// keeps the elements parsed before it and leaves the rest null. For
-							// example, {"2","x","5"} gives [2, null, null].
+							// A bad element makes the result null. For example, {"2","x","5"}
+							// gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for(int ndx =0;ndx<propertyValue.length;ndx++){
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -603,13 +602,14 @@ public class DSCPMarkerService extends CIMBase implements CIM_DSCPMarkerService{
 						}
 					}else{
 						// A lone string is wrapped as a one-element array: "2" gives [2]. If it
-						// cannot be parsed the result is [null], not null.
+						// cannot be parsed the result is null.
 						String strValue = (String)property.getValue();
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		} 

@@ -924,6 +924,7 @@ public class DSLModem extends CIMBase implements CIM_DSLModem
                 catch (Throwable th)
                 {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
                 
             }

@@ -992,9 +992,8 @@ public class DVDDrive extends CIMBase implements CIM_DVDDrive {
     					
         				if (strValueArr != null) {
         					
-        					// The array is assigned before the loop, so a parse failure stops
-        					// filling it and leaves the later slots null. For example, {"1", "x",
-        					// "3"} yields [1, null, null].
+        					// A parse failure makes the result null. For example, {"1", "x", "3"}
+        					// yields null.
         					propertyValue = new UnsignedInteger16[strValueArr.length];
         					
         					for (int ndx = 0 ; ndx < propertyValue.length; ndx++) {
@@ -1008,17 +1007,17 @@ public class DVDDrive extends CIMBase implements CIM_DVDDrive {
         				// one-element array. For example, "2" gives [2].
         				String strValue = (String) property.getValue();
     					
-    					// The array is assigned before parsing. A value that fails to parse, or a
-    					// property whose value is null, therefore comes back as a one-element
-    					// array holding null, not as null.
+    					// A value that fails to parse, or a property whose value is null, gives
+    					// null.
     					propertyValue = new UnsignedInteger16[1];
    						propertyValue[0] = new UnsignedInteger16(strValue);
     				}
     			} catch (Throwable th) {
-    				// Any failure, including a ClassCastException from an unexpected value type,
-    				// is printed to standard error and swallowed. The helper returns whatever was
-    				// assigned so far, and the constructor never sees the exception.
+    				// Any failure, including a ClassCastException from an unexpected value type, is
+    				// printed to standard error and swallowed. The helper returns null, and the
+    				// constructor never sees the exception.
     				th.printStackTrace();
+    				propertyValue = null;
     			}
     		}
     	}

@@ -530,6 +530,7 @@ public class DataFile extends CIMBase implements CIM_DataFile {
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

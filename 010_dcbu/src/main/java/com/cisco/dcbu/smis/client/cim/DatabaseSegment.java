@@ -1232,10 +1232,8 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 					if(property.getValue() instanceof String[]){
 						String[] strValueArr = (String[]) property.getValue();
 						if(strValueArr != null){
-							// The array is assigned before the loop runs. If an element fails to
-							// parse, the method still returns this array, with that slot and all
-							// later ones left null. For example, ["2","x","3"] gives [2, null,
-							// null].
+							// If an element fails to parse, the method returns null. For example,
+							// ["2","x","3"] gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for(int ndx = 0; ndx < propertyValue.length; ndx++){
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -1250,6 +1248,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 					}
 				} catch (Throwable th){
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -591,13 +591,10 @@ public class DatabaseService
 						String[] strValueArr = (String[])(String[])property.getValue();
 						if (strValueArr != null)
 						{
-							// The result array is assigned before any element is parsed, so a
-							// failure partway leaves a partly filled array rather than null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							// If an element is not a number in 0..65535 the loop stops there, the
-							// exception is printed, and the array is still returned with null in
-							// that slot and every later one. For example, {"2","x","5"} gives [2,
-							// null, null], not null.
+							// exception is printed, and the result is null. For example,
+							// {"2","x","5"} gives null.
 							for (int ndx = 0; ndx < propertyValue.length; ndx++)
 							{
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);  
@@ -617,6 +614,7 @@ public class DatabaseService
 				catch( Throwable th )
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -278,7 +278,7 @@ public class DatabaseStorageArea extends CIMBase implements
 	}
 
 	/**
-	 * For a WS-Management instance, this may hold null slots after a partial conversion in
+	 * For a WS-Management instance, this is null after a failed conversion in
 	 * getUnsignedInteger16ArrValue.
 	 */
 	public UnsignedInteger16[] getCodeSet() {
@@ -752,14 +752,12 @@ public class DatabaseStorageArea extends CIMBase implements
 			} else {
 				try {
 					// A property that is present with a null value lands here rather than in the
-					// String[] branch, so the result is a one-element array holding null, not null
-					// itself. An absent property returns null instead.
+					// String[] branch; its parse fails and the result is null. An absent property
+					// returns null too.
 					if (property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[]) property.getValue();
 						if (strValueArr != null) {
-							// The array is assigned before it is filled. If element k fails to
-							// parse, the loop stops, and slot k and every later slot stay null.
-							// The partly filled array is still returned.
+							// If an element fails to parse, the loop stops and the result is null.
 							propertyValue = new UnsignedInteger16 [strValueArr.length];
 							for (int ndx = 0; ndx < propertyValue.length; ndx++) {
 								// Each string must parse to 0..65535. For example, "70000" or
@@ -777,6 +775,7 @@ public class DatabaseStorageArea extends CIMBase implements
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

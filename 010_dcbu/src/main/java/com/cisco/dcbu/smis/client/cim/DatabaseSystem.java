@@ -613,6 +613,7 @@ public class DatabaseSystem extends CIMBase implements CIM_DatabaseSystem
                     }
     			} catch (Throwable th) {
     				th.printStackTrace();
+    				propertyValue = null;
     			}
     		}
     	}

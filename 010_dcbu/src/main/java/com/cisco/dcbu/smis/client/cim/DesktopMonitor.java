@@ -931,6 +931,7 @@ public class DesktopMonitor extends CIMBase implements CIM_DesktopMonitor
             }
             catch (Throwable th) {
                th.printStackTrace();
+               propertyValue = null;
             }
          }
       }

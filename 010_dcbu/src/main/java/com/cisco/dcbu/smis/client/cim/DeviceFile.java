@@ -921,9 +921,7 @@ public class DeviceFile extends CIMBase implements CIM_DeviceFile
 						String []strValueArr = (String [])property.getValue();
 						if( strValueArr != null )
 						{
-							// The array is assigned before the loop, so if an element fails to
-							// parse, the array is still returned with that slot and all later ones
-							// left null.
+							// If an element fails to parse, the result is null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for( int ndx = 0; ndx < propertyValue.length; ndx++ )
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -932,8 +930,7 @@ public class DeviceFile extends CIMBase implements CIM_DeviceFile
 					else
 					{
 						String strValue = (String)property.getValue();
-						// The one-element array also exists before parsing, so a failing string
-						// returns an array holding null rather than null itself.
+						// A single string that fails to parse also gives null.
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
 					}
@@ -941,6 +938,7 @@ public class DeviceFile extends CIMBase implements CIM_DeviceFile
 				catch( Throwable th )
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

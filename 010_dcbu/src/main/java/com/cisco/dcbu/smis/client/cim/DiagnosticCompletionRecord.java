@@ -391,9 +391,8 @@ public class DiagnosticCompletionRecord extends CIMBase implements CIM_Diagnosti
 						String [] strValueArr = (String[]) property.getValue();
 						if (strValueArr != null) {
 							propertyValue = new UnsignedInteger32[strValueArr.length];
-							// The array is assigned before the loop, so if an element fails to
-							// parse, the elements converted before it are kept and the rest stay
-							// null. For example ["1","x","3"] gives [1, null, null].
+							// If an element fails to parse, the result is null. For example
+							// ["1","x","3"] gives null.
 							for (int ndx = 0; ndx < propertyValue.length; ndx++) {
 								propertyValue[ndx] = new UnsignedInteger32(strValueArr[ndx]);
 							}
@@ -405,6 +404,7 @@ public class DiagnosticCompletionRecord extends CIMBase implements CIM_Diagnosti
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		} 

@@ -631,9 +631,8 @@ public class DiagnosticResult extends CIMBase implements CIM_DiagnosticResult
 					if (property.getValue() instanceof String[]) { 
 						String[] strValueArr = (String[])property.getValue();
 						if (strValueArr != null) {
-							// The array is assigned before its elements are parsed. If one element
-							// fails, the elements before it are kept and the rest stay null:
-							// {"3","x","5"} gives [3, null, null].
+							// If one element fails to parse, the result is null: {"3","x","5"}
+							// gives null.
 							propertyValue = new UnsignedInteger32[strValueArr.length];
 							for (int ndx=0; ndx<propertyValue.length; ndx++) {
 								propertyValue[ndx] = new UnsignedInteger32(strValueArr[ndx]);
@@ -642,14 +641,14 @@ public class DiagnosticResult extends CIMBase implements CIM_DiagnosticResult
 					}
 					else {
 						String strValue = (String)property.getValue();
-						// The array is assigned before parsing, so text that fails to parse leaves
-						// a one-element array holding null, not a null array.
+						// Text that fails to parse gives null.
 						propertyValue = new UnsignedInteger32[1];
 						propertyValue[0] = new UnsignedInteger32(strValue);
 					}
 						
 				}catch(Throwable th){
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}	

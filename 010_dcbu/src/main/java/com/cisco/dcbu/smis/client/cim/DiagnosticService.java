@@ -526,6 +526,7 @@ extends CIMBase
 				catch(Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -60,7 +60,7 @@ public class DiagnosticServiceCapabilities extends CIMBase implements
 
 	/**
 	 * Getters cast the raw stored value. After a WS-Man conversion failure, the value read here
-	 * may be null or contain null entries.
+	 * is null.
 	 */
 	@Override
 	public UnsignedInteger16[] getSupportedServiceModes() {
@@ -339,9 +339,7 @@ public class DiagnosticServiceCapabilities extends CIMBase implements
 					if(property.getValue() instanceof String[]){
 						String[] strValueArr = (String[]) property.getValue();
 						if(strValueArr != null){
-							// The array is assigned before parsing starts. If an element fails,
-							// the caught throwable leaves this partly filled array as the result,
-							// with the remaining slots null.
+							// If an element fails, the catch sets the result to null.
 							propertyValue =  new UnsignedInteger16[strValueArr.length];
 							// UnsignedInteger16 accepts only 0 to 65535. A value such as "70000"
 							// or "abc" throws, and the catch below absorbs it.
@@ -352,13 +350,13 @@ public class DiagnosticServiceCapabilities extends CIMBase implements
 					else
 					{
 						String strValue = (String)property.getValue();
-						// Allocated before the parse, so a failed parse still returns a
-						// one-element array holding null.
+						// A failed parse gives null.
 						propertyValue = new  UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
 					}
 				}catch(Throwable th){
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

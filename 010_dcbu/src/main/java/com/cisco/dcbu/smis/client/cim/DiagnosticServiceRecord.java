@@ -363,9 +363,7 @@ public class DiagnosticServiceRecord extends CIMBase implements
 					if(property.getValue() instanceof String[]) {						
 						String[] strValueArr = (String[])property.getValue();		
 						if(strValueArr != null) {
-							// The array is stored before the loop. If element n fails to parse,
-							// slot n and every later slot stay null, and the partly filled array
-							// is still returned.
+							// If any element fails to parse, the result is null.
 							propertyValue = new UnsignedInteger32[strValueArr.length];
 							for(int ndx = 0; ndx < propertyValue.length; ndx++) {
 								propertyValue[ndx] = new UnsignedInteger32(strValueArr[ndx]);
@@ -376,14 +374,14 @@ public class DiagnosticServiceRecord extends CIMBase implements
 						// A value that is neither string nor string array fails this cast before
 						// any array exists, so the result stays null.
 						String strValue = (String)property.getValue();
-						// The array is assigned before parsing, so unparseable text gives a
-						// one-element array holding null rather than null.
+						// Unparseable text gives null.
 						propertyValue = new UnsignedInteger32[1];
 						propertyValue[0] = new UnsignedInteger32(strValue);
 					}
 					
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 				
 			}

@@ -331,9 +331,7 @@ public class DiagnosticSetting extends CIMBase implements CIM_DiagnosticSetting 
 					if(property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[])property.getValue();
 						if(strValueArr != null) {
-							// The array is assigned before its elements are filled. If one element
-							// fails to parse, the array is still returned with that element and
-							// all later ones left null.
+							// If one element fails to parse, the result is null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for(int ndx=0; ndx<propertyValue.length; ndx++) {
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -346,6 +344,7 @@ public class DiagnosticSetting extends CIMBase implements CIM_DiagnosticSetting 
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -580,6 +580,7 @@ private UnsignedInteger16[] getUnsignedInteger16ArrValue( CIMInstance pCIMInstan
             }
          }catch( Throwable th ) {
             th.printStackTrace();
+            propertyValue = null;
           }
       }
    }

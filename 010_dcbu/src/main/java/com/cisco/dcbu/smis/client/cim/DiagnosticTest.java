@@ -870,9 +870,8 @@ private static final String CPN_ELEMENTNAME = "ElementName";
                     if (property.getValue() instanceof String[]) {
                         strValueArr = (String[])(String[])property.getValue();
                         if (strValueArr != null) {
-                            // The array is allocated before any element is parsed. A failure
-                            // partway therefore keeps the elements already parsed and leaves the
-                            // rest null; for example {"2", "x", "5"} gives [2, null, null].
+                            // If an element fails to parse, the result is null; for example {"2",
+                            // "x", "5"} gives null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for(int ndx = 0; ndx < propertyValue.length; ndx++) {
                                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -880,18 +879,18 @@ private static final String CPN_ELEMENTNAME = "ElementName";
                         }
                     } else {
                         strValue = (String)property.getValue();
-                        // This is also allocated before parsing, so an unparseable string yields
-                        // [null] rather than null.
+                        // An unparseable string also yields null.
                         propertyValue = new UnsignedInteger16[1];
                         propertyValue[0] = new UnsignedInteger16(strValue);
                     }
                 }
                 catch (Throwable th)
                 {
-                    // Failures are only printed and the caller gets whatever was built so far.
-                    // These include non-numeric text, numbers outside 0 to 65535, and values that
-                    // are neither strings nor string arrays.
+                    // Failures are only printed and the caller gets null. These include non-numeric
+                    // text, numbers outside 0 to 65535, and values that are neither strings nor
+                    // string arrays.
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -515,8 +515,7 @@ public class DiagnosticsLog extends CIMBase implements CIM_DiagnosticsLog
                         String[] strValueArr = (String[]) property.getValue();
                         if( strValueArr != null )
                         {
-                            // The array is assigned before its elements are parsed. If {"2", "x",
-                            // "5"} fails at "x", the returned array is [2, null, null], not null.
+                            // If {"2", "x", "5"} fails at "x", the result is null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for( int ndx = 0; ndx < propertyValue.length; ndx++ )
                             {
@@ -535,6 +534,7 @@ public class DiagnosticsLog extends CIMBase implements CIM_DiagnosticsLog
                 catch( Throwable th )
                 {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -471,7 +471,7 @@ public class DiffServService extends CIMBase implements
 	@return The OperationalStatus value.
 	**/
 	public UnsignedInteger16[] getOperationalStatus() {
-		// May hold null elements on the WS-Management path when some array entry did not parse.
+		// Null on the WS-Management path when some array entry did not parse.
 		return (UnsignedInteger16[]) mCimInstance
 				.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
@@ -808,10 +808,8 @@ public class DiffServService extends CIMBase implements
 						String[] strValueArr = (String[])property.getValue();
 						if(strValueArr != null) {
 							propertyValue = new UnsignedInteger16[strValueArr.length];
-							// A bad element does not discard the array, because propertyValue is
-							// assigned before the loop. The exception is printed and the array is
-							// returned with nulls from that index on: {"2","x","5"} gives [2,
-							// null, null], while {"2","5"} gives [2, 5].
+							// A bad element makes the result null: {"2","x","5"} gives null, while
+							// {"2","5"} gives [2, 5].
 							for(int ndx=0; ndx < propertyValue.length; ndx++ ) {
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
 							}
@@ -824,6 +822,7 @@ public class DiffServService extends CIMBase implements
 					}
 				} catch(Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

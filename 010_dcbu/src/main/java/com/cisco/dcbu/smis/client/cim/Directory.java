@@ -645,14 +645,13 @@ public class Directory extends CIMBase implements CIM_Directory
                 try
                 {
                 	// A string array is converted element by element, e.g. {"2","5"} becomes [2,
-                	// 5]. The result array is assigned before the loop. If one element fails, the
-                	// elements after it stay null, so {"2","x","3"} yields [2, null, null].
+                	// 5]. If one element fails, the result is null, so {"2","x","3"} yields null.
                 	if (property.getValue() instanceof  String[])
                 	{
                 		String[] strValueArr = (String[])property.getValue();
                 		if (strValueArr != null) {
-                			// propertyValue is set here, before any element is parsed. A later
-                			// failure cannot reset it to null.
+                			// propertyValue is set here, before any element is parsed; a later
+                			// failure resets it to null.
                 			propertyValue = new UnsignedInteger16[strValueArr.length];
                 			for (int ndx = 0; ndx < propertyValue.length; ndx++) {
                 				propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -663,8 +662,7 @@ public class Directory extends CIMBase implements CIM_Directory
                 	else
                 	{
                 		// A single string is wrapped as a one-element array, e.g. "2" becomes [2].
-                		// The array exists before the element is parsed, so a failed parse leaves
-                		// [null] instead of null.
+                		// A failed parse gives null.
                 		String strValue = (String)property.getValue();
                 		propertyValue = new UnsignedInteger16[1];
                 		propertyValue[0] = new UnsignedInteger16(strValue);
@@ -673,6 +671,7 @@ public class Directory extends CIMBase implements CIM_Directory
                 catch (Throwable th)
                 {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
 
             }

@@ -536,7 +536,7 @@ public class DiscreteSensor extends CIMBase implements CIM_DiscreteSensor
      */
     public UnsignedInteger16[] getPowerManagementCapabilities()
     {
-        // On the WS-Management branch, a null element means that element's string failed to parse.
+        // On the WS-Management branch, the value is null when an element's string failed to parse.
         // A one-element array may come from a single string value.
         return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
     }
@@ -862,7 +862,7 @@ public class DiscreteSensor extends CIMBase implements CIM_DiscreteSensor
     public UnsignedInteger16[] getAdditionalAvailability()
     {
         // On the WS-Management branch, elements follow the same conversion as OperationalStatus. A
-        // failed element reads back as null.
+        // failed element makes the whole value null.
         return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
     }
 
@@ -1615,10 +1615,8 @@ public class DiscreteSensor extends CIMBase implements CIM_DiscreteSensor
                         String strValueArr[] = (String[]) property.getValue();
                         if(strValueArr != null)
                         {
-                            // The array is assigned before the loop, so a bad element is caught
-                            // with the array already in place. The slot for that element and every
-                            // later slot are left null and the partly filled array is returned.
-                            // For example {"2", "x", "6"} yields [2, null, null], not null.
+                            // A bad element is caught and the result set to null. For example {"2",
+                            // "x", "6"} yields null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for(int ndx = 0; ndx < propertyValue.length; ++ndx)
                             {
@@ -1629,9 +1627,8 @@ public class DiscreteSensor extends CIMBase implements CIM_DiscreteSensor
                     else
                     {
                         String strValue = (String) property.getValue();
-                        // The one-element array exists before parsing, so a single unparseable
-                        // string such as "abc" returns [null] rather than null. A value that is
-                        // not a String fails the cast before the array is made and returns null.
+                        // A single unparseable string such as "abc" returns null, as does a value
+                        // that is not a String, which fails the cast.
                         propertyValue = new UnsignedInteger16[1];
                         propertyValue[0] = new UnsignedInteger16(strValue);
                     }
@@ -1639,6 +1636,7 @@ public class DiscreteSensor extends CIMBase implements CIM_DiscreteSensor
                 catch(Throwable th)
                 {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -1442,9 +1442,10 @@ public class  DiskDrive extends CIMBase implements CIM_DiskDrive
         		}
         		catch(Throwable th)
         		{
-        			// Failures are only printed to standard error and never reach the caller. The
-        			// result is whatever propertyValue held when parsing stopped.
+        			// Failures are only printed to standard error and never reach the caller; the
+        			// result is then null.
         			th.printStackTrace();
+        			propertyValue = null;
         		}
         	}
         }

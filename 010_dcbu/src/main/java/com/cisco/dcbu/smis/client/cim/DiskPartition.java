@@ -876,10 +876,8 @@ public class DiskPartition extends CIMBase implements CIM_DiskPartition
 					{
 					    String[] strValueArr = (String[])property.getValue();
 					    if(strValueArr != null) {
-					    	// The new array is stored in propertyValue before any element is
-					    	// parsed. If an element fails, the caught exception leaves a partly
-					    	// filled array rather than null. For example, {"2", "x", "5"} comes
-					    	// back as [2, null, null].
+					    	// If an element fails, the catch sets the result to null. For example,
+					    	// {"2", "x", "5"} comes back as null.
 					    	propertyValue = new UnsignedInteger16[strValueArr.length];
 					    	for(int ndx = 0 ; ndx < propertyValue.length; ndx++) {
 					    		propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -898,6 +896,7 @@ public class DiskPartition extends CIMBase implements CIM_DiskPartition
 				catch(Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}	
 			}
 		}

@@ -962,9 +962,8 @@ public class DisketteDrive extends CIMBase implements CIM_DisketteDrive
                         String[] strValueArr = (String[]) property.getValue();
                         if(strValueArr != null)
                         {
-                            // The array is allocated before any element is parsed. If a later
-                            // element throws, the partly filled array is returned. For example,
-                            // {"2", "x"} gives [2, null].
+                            // If an element throws, the result is null. For example, {"2", "x"}
+                            // gives null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for(int ndx=0; ndx<propertyValue.length; ndx++)
                             {
@@ -977,17 +976,17 @@ public class DisketteDrive extends CIMBase implements CIM_DisketteDrive
                     else
                     {
                         String strValue = (String)property.getValue();
-                        // This array is also allocated before parsing. If the single string fails
-                        // to parse, a one-element array holding null is returned rather than null.
+                        // If the single string fails to parse, null is returned.
                         propertyValue = new UnsignedInteger16[1];
                         propertyValue[0] = new UnsignedInteger16(strValue);
                     }
                 }
                 catch(Throwable th)
                 {
-                    // Conversion failures are only printed, never rethrown. The property keeps
-                    // whatever value was assigned before the failure, and construction continues.
+                    // Conversion failures are only printed, never rethrown. The property is then
+                    // null, and construction continues.
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -1189,10 +1189,8 @@ public class Door extends CIMBase implements CIM_Door {
 					if (property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[])property.getValue();
 						if (strValueArr != null) {
-							// The array is assigned before its elements are parsed. A bad element
-							// leaves that slot and every later slot null instead of dropping the
-							// whole array, so {"2", "x", "3"} yields {2, null, null}. An empty
-							// String[] yields an empty array.
+							// A bad element makes the whole result null, so {"2", "x", "3"} yields
+							// null. An empty String[] yields an empty array.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 
 							for (int ndx = 0; ndx < propertyValue.length; ndx++) {
@@ -1210,6 +1208,7 @@ public class Door extends CIMBase implements CIM_Door {
 				}
 				catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -619,9 +619,8 @@ private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance,S
 				      
 				      if(strValueArr != null)
 				      {
-					      // The array is assigned before the loop, so if one element fails to
-					      // parse, the array is still returned with that entry and all later ones
-					      // left null. For example, {"2", "x", "5"} gives {2, null, null}.
+					      // If one element fails to parse, the result is null. For example, {"2",
+					      // "x", "5"} gives null.
 					      propertyValue = new UnsignedInteger16[strValueArr.length]; 
 					      for(int ndx = 0;ndx < propertyValue.length;ndx++)
 					      propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -640,6 +639,7 @@ private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance,S
 			catch(Throwable th)
 			{
 			  th.printStackTrace();
+			  propertyValue = null;
 			}
 		}
 	}

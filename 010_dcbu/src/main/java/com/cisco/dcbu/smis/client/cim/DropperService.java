@@ -525,10 +525,8 @@ public class DropperService extends CIMBase implements CIM_DropperService {
 						if(strValueArr != null){
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for(int ndx = 0; ndx < propertyValue.length; ndx++){
-								// If an element fails to parse, the loop stops and the array
-								// already allocated is returned with that slot and every later
-								// slot left null. For example, {"2", "x", "5"} gives {2, null,
-								// null}.
+								// If an element fails to parse, the loop stops and the result is
+								// null. For example, {"2", "x", "5"} gives null.
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
 							}
 						}
@@ -542,6 +540,7 @@ public class DropperService extends CIMBase implements CIM_DropperService {
 				}
 				catch(Throwable th){
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -298,8 +298,7 @@ public class DynamicForwardingEntry extends CIMBase implements CIM_DynamicForwar
      */
     public UnsignedInteger16[] getOperationalStatus()
     {
-        // Under a WSManClient the array may contain nulls where individual elements failed to
-        // parse.
+        // Under a WSManClient the array is null when an element failed to parse.
         return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
@@ -575,9 +574,8 @@ public class DynamicForwardingEntry extends CIMBase implements CIM_DynamicForwar
             	    if (property.getValue() instanceof String[]) {
             	    	String[] strValueArr = (String[]) property.getValue();
             	        if(strValueArr!=null){
-	            	    	// The array is assigned before parsing. If an element fails, the
-	            	    	// caught exception leaves a partly filled array rather than null, so
-	            	    	// {"2","x","5"} gives [2, null, null].
+	            	    	// If an element fails, the catch sets the result to null, so
+	            	    	// {"2","x","5"} gives null.
 	            	    	propertyValue = new UnsignedInteger16[strValueArr.length];
 	
 	            	    	for(int ndx = 0; ndx < propertyValue.length; ndx++) {
@@ -594,6 +592,7 @@ public class DynamicForwardingEntry extends CIMBase implements CIM_DynamicForwar
             	    }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

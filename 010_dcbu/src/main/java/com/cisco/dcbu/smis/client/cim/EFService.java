@@ -543,6 +543,7 @@ public class EFService extends CIMBase implements CIM_EFService {
                 }
                 catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

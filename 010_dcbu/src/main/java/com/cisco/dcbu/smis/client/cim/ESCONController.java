@@ -799,6 +799,7 @@ public void initialize(ProviderHandle pHandle) throws WBEMException {
 				catch (Throwable t)
 				{
 					t.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

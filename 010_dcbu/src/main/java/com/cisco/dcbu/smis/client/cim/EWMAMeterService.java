@@ -759,9 +759,8 @@ public class EWMAMeterService
 						if(strValueArr != null){
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for(int ndx=0; ndx < propertyValue.length; ndx++){
-								// If any element fails to parse, the array built so far is still
-								// returned, holding null from that element onward. For example,
-								// {"2", "x", "5"} becomes [2, null, null].
+								// If any element fails to parse, the result is null. For example,
+								// {"2", "x", "5"} becomes null.
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
 							}
 						}
@@ -775,13 +774,13 @@ public class EWMAMeterService
 					}
 				} 
 				catch (Throwable th){
-					// On any failure the stack trace is printed and whatever array was built is
-					// returned, which may be null.
+					// On any failure the stack trace is printed and null is returned.
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}
-		// The result is null when the property is missing or its first value cannot be converted.
+		// The result is null when the property is missing or a value cannot be converted.
 		return propertyValue;
 	}
 	//GENERATED METHODS

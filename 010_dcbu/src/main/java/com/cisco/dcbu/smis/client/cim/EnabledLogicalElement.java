@@ -590,9 +590,8 @@ public void initialize(ProviderHandle pHandle) throws javax.wbem.WBEMException
 						String strValueArr[] = (String[]) property.getValue();
 						if(strValueArr != null)
 						{
-							// The array is assigned before parsing starts. If an element fails,
-							// the caller still gets the array, with nulls from the failing index
-							// on. Example: {"2","x","5"} gives [2, null, null].
+							// If an element fails, the caller gets null. Example: {"2","x","5"}
+							// gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for(int ndx=0;ndx<propertyValue.length;ndx++)
 							{
@@ -603,8 +602,7 @@ public void initialize(ProviderHandle pHandle) throws javax.wbem.WBEMException
 					else
 					{
 					String strValue = (String) property.getValue();
-					// Allocated before the parse, so an unparsable single value gives [null], not
-					// null.
+					// An unparsable single value gives null.
 					propertyValue = new UnsignedInteger16[1];
 					propertyValue[0] = new UnsignedInteger16(strValue);
 					}
@@ -612,6 +610,7 @@ public void initialize(ProviderHandle pHandle) throws javax.wbem.WBEMException
 				catch (Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -356,9 +356,8 @@ public void initialize(ProviderHandle pHandle) throws javax.wbem.WBEMException
 	}
 
 	/**
-	 * Accepts a typed array, a String array or a single String. The array is assigned before
-	 * parsing, so a bad element leaves nulls from that index on. Example: {"2","x"} gives [2,
-	 * null], and "x" alone gives [null].
+	 * Accepts a typed array, a String array or a single String. A bad element makes the result
+	 * null. Example: {"2","x"} and "x" alone both give null.
 	 */
 	private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance,
 			String pPropName)
@@ -397,6 +396,7 @@ public void initialize(ProviderHandle pHandle) throws javax.wbem.WBEMException
 				catch (Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -1351,6 +1351,7 @@ public class EthernetAdapter extends CIMBase implements CIM_EthernetAdapter
             catch ( Throwable th )
             {
                th.printStackTrace();
+               propertyValue = null;
             }
          }
       }

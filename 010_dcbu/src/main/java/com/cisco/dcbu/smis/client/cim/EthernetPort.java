@@ -1838,8 +1838,8 @@ public class EthernetPort extends CIMBase implements CIM_EthernetPort {
 
 	/**
 	 * Converts a property to UnsignedInteger16[]. It accepts an already typed array, a string
-	 * array, or a single string. The result is null only when the property is absent or conversion
-	 * fails before any array is allocated.
+	 * array, or a single string. The result is null when the property is absent or conversion
+	 * fails.
 	 */
 	private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance, String pPropName) {
 
@@ -1856,9 +1856,8 @@ public class EthernetPort extends CIMBase implements CIM_EthernetPort {
 					if(property.getValue() instanceof String[]){
 						String [] strValueArr = (String[])property.getValue();
 						if(strValueArr != null){
-							// The array is assigned before any element is parsed. If element k
-							// fails, the method still returns this array with slots k and later
-							// left null. For example, {"2", "x", "5"} returns {2, null, null}.
+							// If an element fails, the method returns null. For example, {"2", "x",
+							// "5"} returns null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for(int ndx = 0; ndx < propertyValue.length; ndx++){
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -1866,14 +1865,14 @@ public class EthernetPort extends CIMBase implements CIM_EthernetPort {
 						}
 					} else {
 						// A single scalar string is wrapped as a one-element array, so "5" becomes
-						// {5}. The array is allocated before parsing, so a failed parse, including
-						// a null value, returns {null} rather than null.
+						// {5}. A failed parse, including a null value, returns null.
 						String strValue = (String)property.getValue();
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
 					}
 				} catch(Throwable th){
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -493,9 +493,8 @@ public class ExtraCapacityGroup extends CIMBase implements
 							String[] strValueArr = (String[])property.getValue();
 							//extract its elements
 							if(strValueArr !=null){
-								// The array is assigned before its elements are parsed. If element
-								// 1 of {"2","x","5"} fails, the caught error leaves [2, null,
-								// null] as the result.
+								// If element 1 of {"2","x","5"} fails, the caught error leaves null
+								// as the result.
 								propertyValue = new UnsignedInteger16[strValueArr.length];
 								for(int ndx=0; ndx<propertyValue.length; ndx++)
 									propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -509,6 +508,7 @@ public class ExtraCapacityGroup extends CIMBase implements
 						}
 					} catch (Throwable th) {
 						th.printStackTrace();
+						propertyValue = null;
 					}				
 				}
 			}

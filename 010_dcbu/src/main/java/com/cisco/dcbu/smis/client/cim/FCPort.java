@@ -1020,6 +1020,7 @@ public class FCPort extends CIMBase implements CIM_FCPort
 				}
 			} catch (Throwable th) {
 				th.printStackTrace();
+				propertyValue = null;
 			}
 		}
 	}

@@ -303,8 +303,7 @@ public class FCPortCapabilities extends CIMBase implements CIM_FCPortCapabilitie
 			else
 			{
 				// Parse and cast failures are printed and not rethrown. A value outside 0..65535,
-				// such as "70000", makes the constructor throw, so the result can be null or hold
-				// nulls from the failing element onward.
+				// such as "70000", makes the constructor throw, so the result is null.
 				try
 				{
 					if (property.getValue() instanceof String[])
@@ -329,6 +328,7 @@ public class FCPortCapabilities extends CIMBase implements CIM_FCPortCapabilitie
 				catch(Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}
@@ -376,6 +376,7 @@ public class FCPortCapabilities extends CIMBase implements CIM_FCPortCapabilitie
 				catch(Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

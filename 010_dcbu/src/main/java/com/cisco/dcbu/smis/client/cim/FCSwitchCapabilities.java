@@ -554,6 +554,7 @@ public class FCSwitchCapabilities
                 catch(Throwable th)
                 {
                     th.printStackTrace();
+                    propertyValue = null;
                     // Something that is not expected.
                 }                
             }

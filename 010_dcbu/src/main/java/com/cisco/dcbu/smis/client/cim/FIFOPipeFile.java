@@ -875,6 +875,7 @@ public class FIFOPipeFile extends CIMBase implements CIM_FIFOPipeFile {
 				catch(Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -869,9 +869,8 @@ public class Fan
 					if( property.getValue() instanceof String[] ) {
 						String[] strValueArr = (String[])property.getValue();
 						if( strValueArr != null ) {
-							// The array is assigned before parsing. If an element fails, the loop
-							// stops there, and that slot and all later ones stay null. For example
-							// {"2", "x", "3"} gives [2, null, null].
+							// If an element fails, the loop stops there and the result is null. For
+							// example {"2", "x", "3"} gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for(int ndx = 0; ndx < propertyValue.length; ndx++) {
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -884,6 +883,7 @@ public class Fan
 					}
 				} catch(Throwable th) {
 			    	th.printStackTrace();
+			    	propertyValue = null;
 				}
 			}
 		}

@@ -1752,10 +1752,8 @@ public class FibreChannelAdapter extends CIMBase implements
 					if (property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[]) property.getValue();
 						if (strValueArr != null) {
-							// The result array is assigned before any element is parsed. If
-							// element k fails to parse (for example "70000", which is above
-							// 65535), the exception is caught and the array is returned with
-							// entries k onward left null.
+							// If element k fails to parse (for example "70000", which is above
+							// 65535), the exception is caught and the result is null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 
 							// Elements are converted in index order, so the output order matches
@@ -1768,14 +1766,14 @@ public class FibreChannelAdapter extends CIMBase implements
 						// a single value becomes a one-element array
 						String strValue = (String) property.getValue();
 
-						// Here too the array exists before the parse. If the single string fails
-						// to parse, the result is a one-element array holding null, not null
-						// itself. For example, "5" becomes [5].
+						// If the single string fails to parse, the result is null. For example, "5"
+						// becomes [5].
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -1134,9 +1134,8 @@ public class FibrePort extends CIMBase implements CIM_FibrePort
 
                         if (null != strValueArr)
                         {
-                            // The array is stored before any element is parsed, so a parse failure
-                            // part way through leaves a partly filled array rather than null:
-                            // ["1","x","3"] comes back as [1, null, null].
+                            // If an element fails to parse, the result is null: ["1","x","3"] comes
+                            // back as null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
 
                             for (int ndx = 0; ndx < propertyValue.length; ++ndx)
@@ -1147,8 +1146,7 @@ public class FibrePort extends CIMBase implements CIM_FibrePort
                     {
                         String strValue = (String)property.getValue();
                         // A single non-array value is wrapped as a one-element array, so "7"
-                        // becomes [7]; if parsing fails the result is a one-element array holding
-                        // null, not null.
+                        // becomes [7]; if parsing fails the result is null.
                         propertyValue = new UnsignedInteger16[1];
                         propertyValue[0] = new UnsignedInteger16(strValue);
                     }
@@ -1156,6 +1154,7 @@ public class FibrePort extends CIMBase implements CIM_FibrePort
                 catch (Throwable th)
                 {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }
@@ -1214,9 +1213,8 @@ public class FibrePort extends CIMBase implements CIM_FibrePort
 
                         if (null != strValueArr)
                         {
-                            // Same partial-fill rule as the UnsignedInteger16 version: elements
-                            // after the first one that fails to parse stay null, and the array
-                            // itself is still returned.
+                            // Same rule as the UnsignedInteger16 version: if an element fails to
+                            // parse, the result is null.
                             propertyValue = new UnsignedInteger32[strValueArr.length];
 
                             for (int ndx = 0; ndx < propertyValue.length; ++ndx)
@@ -1227,7 +1225,7 @@ public class FibrePort extends CIMBase implements CIM_FibrePort
                     {
                         String strValue = (String)property.getValue();
                         // A single value becomes a one-element array; if it fails to parse the
-                        // caller gets [null] rather than null.
+                        // caller gets null.
                         propertyValue = new UnsignedInteger32[1];
                         propertyValue[0] = new UnsignedInteger32(strValue);
                     }
@@ -1235,6 +1233,7 @@ public class FibrePort extends CIMBase implements CIM_FibrePort
                 catch (Throwable th)
                 {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

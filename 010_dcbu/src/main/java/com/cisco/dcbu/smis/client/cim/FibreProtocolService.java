@@ -887,10 +887,8 @@ public class FibreProtocolService
                         // Array of UnsignedInteger16.
                         String[] strValueArr = (String[])(String[])property.getValue();
                         if (strValueArr != null) {
-                            // The result array is assigned before the loop fills it. If an element
-                            // fails to parse, that slot and every later slot stay null, and the
-                            // partly filled array is still returned: {"2","x","5"} gives [2, null,
-                            // null].
+                            // If an element fails to parse, the result is null: {"2","x","5"} gives
+                            // null.
                             propertyValue =
                                 new UnsignedInteger16[strValueArr.length];
                             for (int ndx = 0; ndx < propertyValue.length; ndx++) {
@@ -900,15 +898,15 @@ public class FibreProtocolService
                     } else {
                         // Single UnsignedInteger16.
                         String strValue = (String) property.getValue();
-                        // A value that is not an array, including a null one, becomes a
-                        // one-element array. The array is created before parsing, so a failed
-                        // parse still returns it, with a single null entry.
+                        // A value that is not an array, including a null one, becomes a one-element
+                        // array. A failed parse gives null.
                         propertyValue = new UnsignedInteger16[1];
                         propertyValue[0] = new UnsignedInteger16(strValue);
                     }
                 } catch (Throwable th) {
                     // Throw away.
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -503,7 +503,7 @@ public class FileSystem extends CIMBase implements CIM_FileSystem{
     * @return Returns CodeSet.
     *************************************************************************/
    public UnsignedInteger16[] getCodeSet(){
-      // For WS-Man clients, this array can contain null entries when parsing part of it failed. A
+      // For WS-Man clients, this array is null when parsing part of it failed. A
       // single string value arrives as a one-element array.
       return (UnsignedInteger16[])
                    mCimInstance.getPropertyValue(CPN_CODESET);
@@ -866,8 +866,8 @@ public class FileSystem extends CIMBase implements CIM_FileSystem{
     * @return Returns OperationalStatus.
     *************************************************************************/
    public UnsignedInteger16[] getOperationalStatus(){
-      // For WS-Man clients this follows the same array rules as CodeSet. Entries can be null after
-      // a partial parse failure.
+      // For WS-Man clients this follows the same array rules as CodeSet. It is null after a parse
+      // failure.
       return (UnsignedInteger16[])
                    mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
    }
@@ -1227,12 +1227,11 @@ public class FileSystem extends CIMBase implements CIM_FileSystem{
 	}
 	
 	 	/**
-	 	 * Reads an array property. A typed array passes through unchanged. A string array is
-	 	 * parsed element by element. Any other value is cast to a single string and wrapped as a
-	 	 * one-element array, so "2" becomes [2]. The result array is allocated before parsing, so
-	 	 * a failed parse leaves a partly filled array rather than null. For example, ["2", "x",
-	 	 * "3"] yields [2, null, null], and a single unparsable string yields [null]. An element
-	 	 * outside 0 to 65535, such as "65536", fails the same way.
+	 	 * Reads an array property. A typed array passes through unchanged. A string array is parsed
+	 	 * element by element. Any other value is cast to a single string and wrapped as a
+	 	 * one-element array, so "2" becomes [2]. A failed parse gives null. For example, ["2", "x",
+	 	 * "3"] yields null, and so does a single unparsable string. An element outside 0 to 65535,
+	 	 * such as "65536", fails the same way.
 	 	 */
 	 	private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance, String pPropName)
 	    {
@@ -1257,8 +1256,7 @@ public class FileSystem extends CIMBase implements CIM_FileSystem{
 		  		        	  propertyValue = new UnsignedInteger16[strValueArr.length];
 		  		        	  for (int ndx = 0; ndx < propertyValue.length; ndx++ )
 		  		        	  {
-		  		        		  // A failure at this index ends the loop. This entry and every
-		  		        		  // later one stay null, and the array is still returned.
+		  		        		  // A failure at this index ends the loop, and the result is null.
 		  		        		  propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
 	 		        	   }
 	 		        	  }
@@ -1272,9 +1270,10 @@ public class FileSystem extends CIMBase implements CIM_FileSystem{
 		        	}
 		        	catch (Throwable th)
 	            {
-		            // The failure is only printed. The partly filled array, or the null result, is
-		            // still returned to typeConversion.
+		            // The failure is only printed, and the null result is still returned to
+		            // typeConversion.
 		            th.printStackTrace();
+		            propertyValue = null;
 	            }
 
 		    }	   

@@ -187,6 +187,7 @@ public class FileSystemCapabilities extends CIMBase implements CIM_FileSystemCap
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -471,9 +471,8 @@ public class FilterEntry extends CIMBase implements CIM_FilterEntry {
                     if (property.getValue() instanceof String[]) {
                         String[] strValueArr = (String[]) property.getValue();
                         if (strValueArr != null) {
-                            // The array is assigned before it is filled. If an element fails to
-                            // convert, the array is still returned, with that entry and all later
-                            // ones left null. For example, {"2","x","5"} gives [2, null, null].
+                            // If an element fails to convert, the result is null. For example,
+                            // {"2","x","5"} gives null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for (int ndx = 0; ndx < propertyValue.length; ndx++) {
                                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -489,6 +488,7 @@ public class FilterEntry extends CIMBase implements CIM_FilterEntry {
                     // Also reached when the value is neither an array nor a string. In that case
                     // the result stays null.
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -422,6 +422,7 @@ public class FilterEntryBase extends CIMBase implements CIM_FilterEntryBase {
 	     	 }catch(Throwable th) 
 	     	 {
 	     	 	 th.printStackTrace();
+	     	 	 propertyValue = null;
 	     	 }      
 	     }
 	  }

@@ -669,6 +669,7 @@ public class FilterList
           catch(Throwable th)
           {
             th.printStackTrace();
+            propertyValue = null;
           }
         }
       }

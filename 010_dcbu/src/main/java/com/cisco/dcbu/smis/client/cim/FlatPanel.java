@@ -796,9 +796,7 @@ public class FlatPanel extends CIMBase implements CIM_FlatPanel {
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							// Each element is converted in order. If one fails, for example
 							// "70000", which is above the UnsignedInteger16 maximum of 65535, the
-							// exception is caught after the array was already assigned. The
-							// returned array then holds the earlier converted elements, and that
-							// slot and every later one are null.
+							// exception is caught and the method returns null.
 							for (int ndx = 0; ndx < propertyValue.length; ndx++) {
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
 							}
@@ -813,6 +811,7 @@ public class FlatPanel extends CIMBase implements CIM_FlatPanel {
 					}							 
 					} catch (Throwable th) {
 						th.printStackTrace();
+						propertyValue = null;
 					} 
 				}
 		}

@@ -392,7 +392,7 @@ public class FlowService extends CIMBase implements CIM_FlowService {
      * Gets the OperationalStatus
      */ 
     public UnsignedInteger16[] getOperationalStatus() {
-        // After WS-Man conversion the array may hold null slots where elements failed to parse.
+        // After WS-Man conversion the array is null if an element failed to parse.
         return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
@@ -673,10 +673,8 @@ public class FlowService extends CIMBase implements CIM_FlowService {
                 propertyValue = (UnsignedInteger16[]) property.getValue();
             else{
                 try{
-                    // Each element of a String[] is parsed in turn. If one element fails, the
-                    // catch returns the array already allocated: earlier slots are filled and that
-                    // slot and later ones stay null. For example, {"2", "x", "5"} gives {2, null,
-                    // null}.
+                    // Each element of a String[] is parsed in turn. If one element fails, the catch
+                    // sets the result to null. For example, {"2", "x", "5"} gives null.
                     if(property.getValue() instanceof String[]){
                         String[] strValueArr = (String[])property.getValue();
                         if(strValueArr != null){
@@ -696,6 +694,7 @@ public class FlowService extends CIMBase implements CIM_FlowService {
                 }
                 catch(Throwable th){
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -464,7 +464,7 @@ public class ForwardingService
 	// Get OperationalStatus
 	public UnsignedInteger16[] getOperationalStatus()
 	{
-		// Through the conversion path this may hold null slots after a partly failed conversion.
+		// Through the conversion path this is null after a failed conversion.
 		UnsignedInteger16[] val = (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 		return val;
 	}
@@ -728,9 +728,8 @@ public class ForwardingService
 						String[] strValueArr = (String[]) property.getValue();
 						if(strValueArr != null){
 							propertyValue = new UnsignedInteger16[strValueArr.length];
-							// If any element fails to convert, the array already assigned is still
-							// returned, with later slots left null; {"2","x","3"} gives [2, null,
-							// null].
+							// If any element fails to convert, the result is null; {"2","x","3"}
+							// gives null.
 							for(int ndx=0; ndx<propertyValue.length; ndx++){
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
 							}
@@ -743,6 +742,7 @@ public class ForwardingService
 					}
 				}catch(Throwable th){			
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		} 

@@ -270,6 +270,7 @@ TimeOfLastStateChange,InstallDate,OperationalStatus,HealthState
 					
 				}catch(Throwable th){
 					th.printStackTrace();
+					propertyValue = null;
 				}	
 			}			
 		}

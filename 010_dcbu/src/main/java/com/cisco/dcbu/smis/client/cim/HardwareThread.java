@@ -472,6 +472,7 @@ public class HardwareThread extends CIMBase implements CIM_HardwareThread
                 } catch (Throwable th) {
 
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

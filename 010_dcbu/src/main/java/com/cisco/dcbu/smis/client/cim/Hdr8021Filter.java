@@ -535,8 +535,7 @@ public class Hdr8021Filter extends CIMBase implements CIM_Hdr8021Filter
      * Accepts a value that is already an UnsignedInteger8 array, a String array converted element
      * by element, or a single String wrapped as a one-element array. For example, {"0", "255"}
      * becomes [0, 255] and "7" becomes [7]. "256" is outside 0 to 255 and fails. A failure prints
-     * the stack trace; if it happens on a later element, the array is returned with that slot and
-     * the ones after it left null.
+     * the stack trace and gives null.
      */
     private UnsignedInteger8[] getUnsignedInteger8ArrValue(CIMInstance pInstance, String pPropName) 
     {
@@ -557,8 +556,7 @@ public class Hdr8021Filter extends CIMBase implements CIM_Hdr8021Filter
                         String[] strValueArr = (String[]) property.getValue();
                         if (strValueArr != null) 
                         {
-                            // The array is assigned before the loop, which is why a mid-loop
-                            // failure returns a partly filled array rather than null.
+                            // A mid-loop failure sets the result back to null in the catch.
                             propertyValue = new UnsignedInteger8[strValueArr.length];
                             for (int ndx = 0; ndx < propertyValue.length; ndx++) 
                             {
@@ -576,6 +574,7 @@ public class Hdr8021Filter extends CIMBase implements CIM_Hdr8021Filter
                 catch (Throwable th) 
                 {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }
@@ -756,7 +755,7 @@ public class Hdr8021Filter extends CIMBase implements CIM_Hdr8021Filter
     
     /**
      * Same three accepted forms as getUnsignedInteger8ArrValue, with range 0 to 65535. {"2",
-     * "65535"} becomes [2, 65535]. A failed element leaves it and the later slots null.
+     * "65535"} becomes [2, 65535]. A failed element makes the result null.
      */
     private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance, String pPropName) 
     {
@@ -794,6 +793,7 @@ public class Hdr8021Filter extends CIMBase implements CIM_Hdr8021Filter
                 catch (Throwable th) 
                 {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

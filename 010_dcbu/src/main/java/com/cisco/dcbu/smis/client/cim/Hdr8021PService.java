@@ -768,9 +768,8 @@ public class Hdr8021PService extends CIMBase implements CIM_Hdr8021PService
            {
                try
                {
-            	   // A string array is converted one element at a time. The result array is
-            	   // created before the loop, so a bad element stops the conversion partway. For
-            	   // example, {"2","x","5"} yields [2, null, null] rather than null.
+            	   // A string array is converted one element at a time. A bad element makes the
+            	   // result null. For example, {"2","x","5"} yields null.
             	   if(property.getValue() instanceof String[])
             	   {
             		   String[] strValueArr = 
@@ -802,6 +801,7 @@ public class Hdr8021PService extends CIMBase implements CIM_Hdr8021PService
                catch (Throwable th)
                {
     	   			th.printStackTrace();
+    	   			propertyValue = null;
                }
            }
        }

@@ -1061,6 +1061,7 @@ public class HeadTailDropper extends CIMBase implements CIM_HeadTailDropper
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

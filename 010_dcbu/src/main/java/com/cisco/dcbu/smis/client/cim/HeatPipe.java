@@ -690,6 +690,7 @@ public class HeatPipe
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -546,8 +546,7 @@ public class HelpService extends CIMBase implements CIM_HelpService {
             	        	propertyValue = new UnsignedInteger16[strValueArr.length];
             	            for(int ndx = 0; ndx < propertyValue.length; ndx ++) {
             	            	// Each element must parse into 0..65535. If one element fails, the
-            	            	// array is still returned, but that slot and every later slot stay
-            	            	// null. Example: {"1","x","4"} gives [1, null, null].
+            	            	// result is null. Example: {"1","x","4"} gives null.
             	            	propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
             	            }
             	        }
@@ -560,6 +559,7 @@ public class HelpService extends CIMBase implements CIM_HelpService {
             		}
             	} catch(Throwable th) {
             		th.printStackTrace();
+            		propertyValue = null;
             	}
         	}
         }

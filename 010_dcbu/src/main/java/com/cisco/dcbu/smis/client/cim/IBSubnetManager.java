@@ -628,14 +628,14 @@ public class IBSubnetManager extends CIMBase implements CIM_IBSubnetManager
 					} else {
 						// A single string value becomes a one-element array
 						String strValue = (String)property.getValue();
-						// The one-element array is created before parsing. If parsing fails, the
-						// result may be an array holding a null element.
+						// If parsing fails, the result is null.
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
 					}
 				}
 				catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}        
 			}
 		}

@@ -339,6 +339,7 @@ public class IDEController extends CIMBase implements CIM_IDEController {
 				} catch (Throwable th) {
 					/* Not a string either... give up! */
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -925,9 +925,7 @@ public class IKESAEndpoint extends CIMBase implements CIM_IKESAEndpoint
 	            	{
 	            		String strValueArr[] = (String[])property.getValue();
 	            		if(strValueArr != null){
-	            			// The array is assigned before the elements are parsed. If one element
-	            			// fails, the array is still returned, with that element and all later
-	            			// ones left null.
+	            			// If one element fails, the result is null.
 	            			propertyValue = new UnsignedInteger16[strValueArr.length];
 	            			for (int ndx = 0; ndx < propertyValue.length; ++ndx) {
 	            				propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -945,6 +943,7 @@ public class IKESAEndpoint extends CIMBase implements CIM_IKESAEndpoint
 	            }
 	            catch (Throwable th) {
 	                th.printStackTrace();
+	                propertyValue = null;
 	            }
 	        }
 	        return propertyValue;

@@ -473,7 +473,7 @@ public class IPConfigurationService extends CIMBase implements CIM_IPConfigurati
 			else {
 				try {
 					// A String[] is converted element by element. If one element fails, the loop
-					// stops, but the array is already assigned, so the remaining slots stay null.
+					// stops and the result is null.
 					if (property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[])(String[])property.getValue();
 						if (strValueArr != null) {
@@ -493,6 +493,7 @@ public class IPConfigurationService extends CIMBase implements CIM_IPConfigurati
 				}
 				catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

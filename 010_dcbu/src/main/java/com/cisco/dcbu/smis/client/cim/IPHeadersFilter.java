@@ -1519,7 +1519,7 @@ public class IPHeadersFilter extends CIMBase implements CIM_IPHeadersFilter {
     /**
      * Builds a typed copy of pInstance in two steps. First it retypes the non-key properties, then
      * it rebuilds the object path with String key properties. No conversion failure escapes. A
-     * value that cannot be converted is printed and ends up null, or for arrays partly filled.
+     * value that cannot be converted is printed and ends up null.
      * This method never throws because of bad property text.
      */
     private void typeConversion(CIMInstance pInstance) {        
@@ -1685,6 +1685,7 @@ public class IPHeadersFilter extends CIMBase implements CIM_IPHeadersFilter {
             } catch (Throwable th) {
                 // A failure is printed, not rethrown.
                 th.printStackTrace();
+                propertyValue = null;
             }
         }
         return propertyValue;
@@ -1825,6 +1826,7 @@ public class IPHeadersFilter extends CIMBase implements CIM_IPHeadersFilter {
                 }
             } catch (Throwable th) {
                 th.printStackTrace();
+                propertyValue = null;
             }
         }
         return propertyValue;

@@ -1509,9 +1509,8 @@ public class IPProtocolEndpoint extends CIMBase implements CIM_IPProtocolEndpoin
 					if (property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[])property.getValue();
 						if (strValueArr != null) {
-							// The result array is assigned before any entry is parsed. If an entry
-							// fails, the entries already parsed are kept and the rest stay null.
-							// For example, {"2", "x", "3"} gives {2, null, null}.
+							// If an entry fails, the result is null. For example, {"2", "x", "3"}
+							// gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for(int ndx=0; ndx<propertyValue.length; ++ndx) {
 								// An empty string array gives an empty typed array, not null.
@@ -1526,6 +1525,7 @@ public class IPProtocolEndpoint extends CIMBase implements CIM_IPProtocolEndpoin
 					}
 				} catch(Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -466,8 +466,7 @@ public class IPRoute extends CIMBase implements CIM_IPRoute {
     }
     
     /**
-     * Returns null when the property is absent or when a conversion throws before the array is
-     * built.
+     * Returns null when the property is absent or a conversion throws.
      */
     private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance, String pPropName) {
         UnsignedInteger16[] propertyValue = null;
@@ -497,6 +496,7 @@ public class IPRoute extends CIMBase implements CIM_IPRoute {
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

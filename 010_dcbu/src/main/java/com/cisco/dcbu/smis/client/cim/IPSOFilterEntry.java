@@ -434,9 +434,7 @@ public class IPSOFilterEntry extends CIMBase implements CIM_IPSOFilterEntry
 						String []strValueArr = (String[])(String[])property.getValue();
 						if(strValueArr != null)
 						{
-							// The array is assigned before parsing, so if an element fails, the
-							// partly filled array is returned with that entry and all later ones
-							// null.
+							// If an element fails, the result is null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for(int ndx =0; ndx < propertyValue.length; ndx++)
 							{
@@ -455,6 +453,7 @@ public class IPSOFilterEntry extends CIMBase implements CIM_IPSOFilterEntry
 				catch(Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -636,6 +636,7 @@ implements CIM_IPXProtocolEndpoint {
                 catch( Throwable th )
                 {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

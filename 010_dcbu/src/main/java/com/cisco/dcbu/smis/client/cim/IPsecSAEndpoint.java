@@ -708,8 +708,7 @@ public class IPsecSAEndpoint extends CIMBase implements CIM_IPsecSAEndpoint {
 
     /**
      * Returns the property as UnsignedInteger16[], accepting a typed array, a String[] or a single
-     * numeric string. Returns null when the property is absent or its value cannot be converted at
-     * all.
+     * numeric string. Returns null when the property is absent or its value cannot be converted.
      */
     private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance, String pPropName) {
         
@@ -723,9 +722,8 @@ public class IPsecSAEndpoint extends CIMBase implements CIM_IPsecSAEndpoint {
                 try {
                     //Check if strings array is returned
                     if(property.getValue() instanceof String[]) {
-                        // Each element is parsed in order into an array that is already allocated.
-                        // If one element fails, the array is still returned, holding nulls from
-                        // that index on, e.g. {"2","x","3"} gives {2, null, null}.
+                        // Each element is parsed in order. If one element fails, the result is
+                        // null, e.g. {"2","x","3"} gives null.
                         String[] strValueArr = (String[])property.getValue();                    
                         // An empty string array yields an empty UnsignedInteger16 array, not null.
                         if(strValueArr != null) {
@@ -742,6 +740,7 @@ public class IPsecSAEndpoint extends CIMBase implements CIM_IPsecSAEndpoint {
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -564,8 +564,7 @@ public class IRQ extends CIMBase implements CIM_IRQ {
                     if(property.getValue() instanceof String[]) {
          String [] strValueArr = (String[])property.getValue();
          if(strValueArr != null) {
-          // The array is assigned before the loop. If one element fails to parse, the partly
-          // filled array is returned with that slot and every later slot left null.
+          // If one element fails to parse, the result is null.
           propertyValue =  new UnsignedInteger16[strValueArr.length];
           for(int ndx = 0; ndx < propertyValue.length; ndx++) {
            propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -582,6 +581,7 @@ public class IRQ extends CIMBase implements CIM_IRQ {
     }
     catch(Throwable th) {
      th.printStackTrace();
+     propertyValue = null;
     }
    }
   }

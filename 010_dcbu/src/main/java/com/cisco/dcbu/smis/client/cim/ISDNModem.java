@@ -939,6 +939,7 @@ public class ISDNModem extends CIMBase implements CIM_ISDNModem
 				    }
 					catch(Throwable th) {
 						th.printStackTrace();
+						propertyValue = null;
 					}
 				}
 			}

@@ -980,10 +980,8 @@ private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance instance,St
 					if (strValueArr != null)
 					{
 
-						// The result array is assigned before parsing begins, so a parse failure
-						// keeps the partly filled array instead of null. For example,
-						// {"2","x","3"} yields {2, null, null}, and the loop stops at the first
-						// bad element.
+						// A parse failure makes the result null. For example, {"2","x","3"} yields
+						// null, and the loop stops at the first bad element.
 						propertyValue = new UnsignedInteger16[strValueArr.length];
 						for (int ndx=0; ndx < propertyValue.length; ndx++)
 						{
@@ -994,8 +992,7 @@ private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance instance,St
 				else
 				{
 					String strValue = (String) prop.getValue();
-					// As with the array case, the array is assigned before parsing, so an
-					// unparseable single string yields a one-element array holding null.
+					// As with the array case, an unparseable single string yields null.
 					propertyValue = new UnsignedInteger16[1];
 					propertyValue[0] = new UnsignedInteger16(strValue);
 				}
@@ -1003,6 +1000,7 @@ private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance instance,St
 			catch(Throwable th)
 			{
 				th.printStackTrace();
+				propertyValue = null;
 			}
 		}
 	}

@@ -1002,10 +1002,8 @@ public class InterLibraryPort extends CIMBase implements CIM_InterLibraryPort
 						
 						if(strValueArr != null)
 						{
-							// The array is assigned before the loop runs, so an element that fails
-							// to parse leaves a partly filled result rather than null. For example
-							// {"2", "x", "3"} gives {2, null, null}, because conversion stops at
-							// "x" and the rest of the slots stay null.
+							// If an element fails to parse, the result is null. For example {"2", "x", "3"}
+							// gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							
 							for(int ndx=0;ndx<propertyValue.length;++ndx)
@@ -1016,8 +1014,8 @@ public class InterLibraryPort extends CIMBase implements CIM_InterLibraryPort
 					}
 					else
 					{
-						// A lone string becomes a one-element array, so "2" gives {2}. A value
-						// that is neither an array nor a string fails the cast and yields null.
+						// A lone string becomes a one-element array, so "2" gives {2}. A value that fails to
+						// parse, or is neither an array nor a string, yields null.
 						String strValue = (String)property.getValue();
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
@@ -1026,6 +1024,7 @@ public class InterLibraryPort extends CIMBase implements CIM_InterLibraryPort
 				catch(Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

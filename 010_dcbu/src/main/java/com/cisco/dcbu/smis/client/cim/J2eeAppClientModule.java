@@ -451,9 +451,7 @@ public class J2eeAppClientModule extends CIMBase implements CIM_J2eeAppClientMod
 					if (property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[])property.getValue();
 						if (strValueArr != null) {
-							// The array is created before the loop. If an element fails to parse,
-							// the loop stops, and the array comes back with that slot and all
-							// later slots null.
+							// If an element fails to parse, the result is null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx=0; ndx<propertyValue.length; ndx++) {
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -461,13 +459,13 @@ public class J2eeAppClientModule extends CIMBase implements CIM_J2eeAppClientMod
 						}
 					} else {						
 						String strValue = (String)property.getValue();
-						// The array of one is created before parsing. An unparsable or null string
-						// therefore returns an array holding a single null.
+						// An unparsable or null string returns null.
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
 					}
 				} catch(Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -588,6 +588,7 @@ public class J2eeApplication extends CIMBase implements CIM_J2eeApplication {
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

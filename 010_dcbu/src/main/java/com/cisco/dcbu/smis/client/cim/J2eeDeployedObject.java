@@ -249,7 +249,7 @@ public class J2eeDeployedObject extends CIMBase implements CIM_J2eeDeployedObjec
         setPropertyValue(CPN_OPERATIONALSTATUS,CIMDataType.UINT16_ARRAY_T,pOperationalStatus);
     }
     public UnsignedInteger16[] getOperationalStatus() {
-       // After WSMan conversion this may contain null entries if some source strings did not
+       // After WSMan conversion this is null if some source strings did not
        // parse.
        return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
@@ -483,10 +483,8 @@ public class J2eeDeployedObject extends CIMBase implements CIM_J2eeDeployedObjec
     					String[] strValueArr = (String[]) property.getValue();
     					if (strValueArr != null) {
     						propertyValue = new UnsignedInteger16[strValueArr.length];
-    	    				// If one element fails to parse, the exception is caught after the
-    	    				// array has already been assigned, so the caller gets a partly filled
-    	    				// array. For example, {"2","x","5"} yields {2, null, null}: entries
-    	    				// from the failing index onward stay null.
+    	    				// If one element fails to parse, the exception is caught and the result is null. For
+    	    				// example, {"2","x","5"} yields null.
     	    				for(int ndx = 0; ndx < propertyValue.length; ndx++)
     	    					propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
     					}
@@ -497,6 +495,7 @@ public class J2eeDeployedObject extends CIMBase implements CIM_J2eeDeployedObjec
     				}
     			} catch (Throwable th) {
     				th.printStackTrace();
+    				propertyValue = null;
     			}
     	    }
     	return propertyValue;

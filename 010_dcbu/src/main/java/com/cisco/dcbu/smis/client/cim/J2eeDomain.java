@@ -430,8 +430,8 @@ public class J2eeDomain  extends CIMBase implements CIM_J2eeDomain {
       */
     public UnsignedInteger16[] getOperationalStatus(){
                
-        // On the converted path an unparsable element can leave trailing null entries in this
-        // array; see getUnsignedInteger16ArrValue.
+        // On the converted path an unparsable element leaves this array null; see
+        // getUnsignedInteger16ArrValue.
         return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
       /**
@@ -697,9 +697,7 @@ public class J2eeDomain  extends CIMBase implements CIM_J2eeDomain {
 						String[] strValueArr = (String[])cimProperty.getValue();
 
 						if (strValueArr != null) {
-							// The array is assigned before the loop. If element k fails to parse,
-							// the caught exception leaves entries 0..k-1 converted and the rest
-							// null, and that partly filled array is returned.
+							// If an element fails to parse, the caught exception leaves the result null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							
 							// An empty string array gives an empty UnsignedInteger16 array, not
@@ -716,6 +714,7 @@ public class J2eeDomain  extends CIMBase implements CIM_J2eeDomain {
 					}
 				} catch(Throwable t) {
 					t.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		} 

@@ -689,7 +689,7 @@ public class J2eeEJB extends CIMBase implements CIM_J2eeEJB {
     @Override
     public UnsignedInteger16[] getOperationalStatus() {
 
-        // After a WSMan conversion, elements may be null where a source string could not be
+        // After a WSMan conversion, the array is null if a source string could not be
         // parsed; getUnsignedInteger16ArrValue shows when.
         return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
@@ -1165,10 +1165,8 @@ public class J2eeEJB extends CIMBase implements CIM_J2eeEJB {
     				if(property.getValue() instanceof String[]) {
 	        			String[] strValueArr = (String[])property.getValue();
 	        			if(strValueArr != null) {
-		        			// The array is assigned before the loop fills it. A bad element stops
-		        			// the loop, but the partly filled array is still returned:
-		        			// {"2","x","3"} gives {2, null, null}. An empty String array gives an
-		        			// empty result.
+		        			// A bad element stops the loop and the result is null: {"2","x","3"} gives
+		        			// null. An empty String array gives an empty result.
 		        			propertyValue = new UnsignedInteger16[strValueArr.length];
 		        			for(int ndx = 0; ndx < propertyValue.length; ndx++) {
 		        				propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -1176,15 +1174,15 @@ public class J2eeEJB extends CIMBase implements CIM_J2eeEJB {
 	        			}
     				} else {
 	        			// Any other value is taken as a single string and wrapped in a one-element
-	        			// array: "2" gives {2}. If that text fails to parse, the array already
-	        			// exists, so the result is {null} rather than null. A non-String value
-	        			// fails at the cast before the array is made and leaves null.
+	        			// array: "2" gives {2}. If that text fails to parse, or the value is not a
+	        			// String, the result is null.
 	        			String strValue = (String) property.getValue();
 	        			propertyValue =  new UnsignedInteger16[1];
 	        			propertyValue[0] = new UnsignedInteger16(strValue);
     				}
     			} catch(Throwable th) {
     				th.printStackTrace();
+    				propertyValue = null;
     				// The value is something other than String
     			}
     		}

@@ -493,9 +493,7 @@ public class J2eeEJBModule extends CIMBase implements CIM_J2eeEJBModule {
 						String[] strValueArr = (String[])property.getValue(); 
 						if(strValueArr != null) {
 							propertyValue = new UnsignedInteger16[strValueArr.length];
-							// The array is assigned before the loop. If an element fails to parse,
-							// the partly filled array is still returned, with that element and all
-							// later ones null.
+							// If an element fails to parse, the result is null.
 							for(int ndx=0;ndx<propertyValue.length;ndx++) {
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
 							}
@@ -506,7 +504,8 @@ public class J2eeEJBModule extends CIMBase implements CIM_J2eeEJBModule {
 						propertyValue[0] = new UnsignedInteger16(strValue);
 					}
 				}catch(Throwable th) {
-					th.printStackTrace();								
+					th.printStackTrace();
+					propertyValue = null;								
 				}
 			}
 		}

@@ -593,9 +593,8 @@ public class J2eeEntityBean extends CIMBase implements CIM_J2eeEntityBean
                     if (property.getValue() instanceof String[]){
                         String[] strValueArr = (String[]) property.getValue();
                         if ( strValueArr != null){
-                            // The array is assigned before the loop. If one element fails to
-                            // parse, the result keeps the entries converted so far and nulls from
-                            // that index on. For example, {"2","x","5"} gives [2, null, null].
+                            // If one element fails to parse, the result is null. For example, {"2","x","5"}
+                            // gives null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for (int ndx=0; ndx<propertyValue.length;ndx++){
                                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -610,6 +609,7 @@ public class J2eeEntityBean extends CIMBase implements CIM_J2eeEntityBean
                     }
                 }catch(Throwable th){
                     th.printStackTrace();
+                    propertyValue = null;
                 }
         }        
     }

@@ -432,8 +432,7 @@ public class J2eeJCAConnectionFactory extends CIMBase
 					if (property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[]) property.getValue();
 						if (strValueArr != null) {
-							// If an element fails to parse, this array is still returned, with
-							// that element and all later ones left null.
+							// If an element fails to parse, the result is null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx = 0; ndx < propertyValue.length; ndx++) {
 								propertyValue[ndx] = new UnsignedInteger16(
@@ -447,6 +446,7 @@ public class J2eeJCAConnectionFactory extends CIMBase
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

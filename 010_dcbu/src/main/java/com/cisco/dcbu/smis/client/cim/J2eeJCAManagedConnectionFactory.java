@@ -293,7 +293,7 @@ public class J2eeJCAManagedConnectionFactory extends CIMBase
     */
    @Override
    public UnsignedInteger16[] getOperationalStatus() {
-      // Under WSMan, this may hold null entries when some strings failed to parse.
+      // Under WSMan, this is null when some strings failed to parse.
       return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
    }
 
@@ -555,8 +555,7 @@ public class J2eeJCAManagedConnectionFactory extends CIMBase
                 if ( property.getValue() instanceof String[] ) {
                     String[] strValueArr = (String[])property.getValue();
                     if ( strValueArr != null ) {
-                       // The array is assigned before the loop, so a bad element keeps a partly
-                       // filled result. For example, {"2","x","3"} returns [2, null, null].
+                       // A bad element gives null. For example, {"2","x","3"} returns null.
                        propertyValue = new UnsignedInteger16[strValueArr.length];
                        for( int ndx = 0; ndx < propertyValue.length; ndx++) {
                            propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -573,6 +572,7 @@ public class J2eeJCAManagedConnectionFactory extends CIMBase
              }
              catch ( Throwable th ) {
                th.printStackTrace();
+               propertyValue = null;
              }
           }
        }

@@ -439,9 +439,8 @@ public class J2eeJCAResource extends CIMBase
                if (property.getValue() instanceof String[]) {
                   String[] strValueArr = (String[]) (String[]) property.getValue();
                   if (strValueArr != null) {
-                     // The array is assigned before the loop. If element k fails to parse, the
-                     // catch keeps the array with slot k and later slots null, so {"2","x","3"}
-                     // gives [2, null, null].
+                     // If element k fails to parse, the catch leaves the result null, so {"2","x","3"}
+                     // gives null.
                      propertyValue = new UnsignedInteger16[strValueArr.length];
                      for (int ndx=0; ndx<propertyValue.length; ndx++) {
                         propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -449,14 +448,13 @@ public class J2eeJCAResource extends CIMBase
                   }
                } else {
                   String strValue =  (String) property.getValue();
-                  // The array is created before parsing, so a null or unparsable single value
-                  // yields a one-element array holding null rather than null. A lone "2" gives
-                  // [2].
+                  // A null or unparsable single value yields null. A lone "2" gives [2].
                   propertyValue = new UnsignedInteger16[1];
                   propertyValue[0] = new UnsignedInteger16(strValue);
                }
             } catch (Throwable th) {
                th.printStackTrace();
+               propertyValue = null;
             }
          }
       }

@@ -616,9 +616,8 @@ public class J2eeJDBCDataSource extends CIMBase implements CIM_J2eeJDBCDataSourc
 					if(property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[])(String[])property.getValue();
 						if(strValueArr != null) {
-							// The array is stored before the loop runs. If an element fails to
-							// parse, the partly filled array is returned, so {"2","x","3"} gives
-							// [2, null, null].
+							// If an element fails to parse, the result is null, so {"2","x","3"} gives
+							// null.
 							propertyValue = new javax.cim.UnsignedInteger16[strValueArr.length];
 							for(int ndx = 0;ndx < propertyValue.length;ndx++){
 								javax.cim.UnsignedInteger16 unsignedInteger16Val = new javax.cim.UnsignedInteger16(strValueArr[ndx]);
@@ -627,13 +626,13 @@ public class J2eeJDBCDataSource extends CIMBase implements CIM_J2eeJDBCDataSourc
 						}
 					} else {
 						String strValue = (String)property.getValue();
-						// The array is allocated before parsing, so a single String that fails to
-						// parse returns a one-element array holding null.
+						// A single String that fails to parse returns null.
 						propertyValue = new javax.cim.UnsignedInteger16[1];
 						propertyValue[0] = new javax.cim.UnsignedInteger16(strValue);
 					}
 				} catch(Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -398,6 +398,7 @@ private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance, 
 			
 			} catch (Throwable th) {
 			th.printStackTrace();
+			propertyValue = null;
 		}
 	}
 	return propertyValue;

@@ -385,6 +385,7 @@ public class J2eeJDBCResource extends CIMBase
 					}
 				} catch(Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

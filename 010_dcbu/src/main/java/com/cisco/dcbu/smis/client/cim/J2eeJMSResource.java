@@ -769,9 +769,8 @@ public class J2eeJMSResource
 
 						if (strValueArr != null)
 							{
-							// The result array is assigned before its elements are parsed. If one
-							// element fails, the loop stops and the partly filled array is still
-							// returned. For example, {"2","x","5"} gives [2, null, null].
+							// If one element fails, the loop stops and the result is null. For example,
+							// {"2","x","5"} gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for(int ndx = 0; ndx < propertyValue.length; ndx++)
 								{
@@ -785,8 +784,7 @@ public class J2eeJMSResource
 						// array of size 1.
 						String strValue = (String) property.getValue();
 						// A single value becomes a one-element array. For example, "2" gives [2].
-						// The array is assigned before parsing, so a present property with a null
-						// or unparsable value yields [null] rather than null.
+						// A present property with a null or unparsable value yields null.
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
 						}
@@ -796,6 +794,7 @@ public class J2eeJMSResource
 					{
 					// Print the stack trace if the typecasting or the getValue() fails.
 					e.printStackTrace();
+					propertyValue = null;
 					}
 				}
 			}

@@ -178,8 +178,8 @@ public class J2eeJNDIResource extends CIMBase implements CIM_J2eeJNDIResource {
     }
 
     public UnsignedInteger16[] getOperationalStatus() {
-        // The returned array is whatever the instance holds, so after conversion it may contain
-        // null entries from unparsable elements.
+        // The returned array is whatever the instance holds, so after conversion it is null if an
+        // element was unparsable.
         return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
@@ -388,9 +388,8 @@ public class J2eeJNDIResource extends CIMBase implements CIM_J2eeJNDIResource {
 					if (property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[]) property.getValue();
 						if (strValueArr != null) {
-							// The result array is assigned before the loop, so a bad element
-							// leaves a partly filled array rather than null. For example
-							// {"2","x","5"} gives [2, null, null].
+							// If an element fails to parse, the result is null. For example
+							// {"2","x","5"} gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for(int ndx=0; ndx< propertyValue.length; ndx++) {
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -398,13 +397,13 @@ public class J2eeJNDIResource extends CIMBase implements CIM_J2eeJNDIResource {
 						}
 					} else {
 						String strValue = (String) property.getValue();
-						// This array is also assigned before parsing, so a null or unparsable
-						// single value returns a one-element array holding null.
+						// A null or unparsable single value also returns null.
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -563,6 +563,7 @@ public class J2eeJTAResource extends CIMBase implements CIM_J2eeJTAResource {
 				} catch (Throwable th ){
 					// class cast, not as expected
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

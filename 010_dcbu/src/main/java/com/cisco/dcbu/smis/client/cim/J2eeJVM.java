@@ -674,9 +674,8 @@ public class J2eeJVM extends CIMBase implements CIM_J2eeJVM {
 						String[] strValueArr = (String[]) prop.getValue();
 						if (strValueArr != null)
 						{
-							// The array is assigned before the loop. If one element fails to
-							// parse, the elements already converted stay and the rest stay null.
-							// For example, {"2","x","3"} gives {2, null, null}.
+							// If one element fails to parse, the result is null. For example,
+							// {"2","x","3"} gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx = 0; ndx < propertyValue.length; ndx++)
 							{
@@ -697,6 +696,7 @@ public class J2eeJVM extends CIMBase implements CIM_J2eeJVM {
 				catch (Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

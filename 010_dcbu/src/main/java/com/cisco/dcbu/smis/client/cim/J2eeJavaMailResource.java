@@ -537,9 +537,8 @@ public class J2eeJavaMailResource
     */
     public UnsignedInteger16[] getOperationalStatus()
     {
-        // The array comes back as stored. On a converted instance, entries after an element that
-        // failed to parse are null, and the whole value is null if the conversion failed before
-        // the array was made.
+        // The array comes back as stored. On a converted instance, the whole value is null if an
+        // element failed to parse or the conversion failed before the array was made.
         return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     } //getOperationalStatus
 
@@ -921,10 +920,8 @@ public class J2eeJavaMailResource
                     if (property.getValue() instanceof String[]) {
                         String[] strValueArr = (String[])property.getValue();
                         if (strValueArr != null) {
-                            // The result array is assigned before the loop. If element ndx fails
-                            // to parse, the partly filled array is still returned: entries before
-                            // ndx are converted and the rest stay null. For example, {"2","x","3"}
-                            // gives [2, null, null].
+                            // If element ndx fails to parse, the result is null. For example, {"2","x","3"}
+                            // gives null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for (int ndx = 0; ndx < propertyValue.length; ndx++) {
                                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -939,6 +936,7 @@ public class J2eeJavaMailResource
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

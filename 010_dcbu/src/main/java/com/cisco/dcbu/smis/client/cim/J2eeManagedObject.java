@@ -400,6 +400,7 @@ public class J2eeManagedObject extends CIMBase implements CIM_J2eeManagedObject
             catch (Throwable th)
             {
                th.printStackTrace();
+               propertyValue = null;
             }
          }
       }

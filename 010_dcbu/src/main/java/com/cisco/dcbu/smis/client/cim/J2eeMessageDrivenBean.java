@@ -613,9 +613,7 @@ public class J2eeMessageDrivenBean extends CIMBase
 					if(property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[]) (String[]) property.getValue();
 						if(strValueArr != null) {
-							// The array is assigned before the loop. A failure on one element
-							// therefore returns this array with that slot and all later slots
-							// still null.
+							// If one element fails to parse, the result is null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for(int ndx=0; ndx < propertyValue.length; ndx++)
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -629,6 +627,7 @@ public class J2eeMessageDrivenBean extends CIMBase
 					}
 				}catch(Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

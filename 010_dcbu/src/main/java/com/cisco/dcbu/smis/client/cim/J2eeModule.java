@@ -733,9 +733,8 @@ public class J2eeModule
                     if(property.getValue() instanceof String[]){
                         String[] strValueArr = (String[])property.getValue();
                         if(strValueArr != null){
-                            // The array is assigned before the loop runs. If one element fails to
-                            // parse, the elements parsed so far are kept and the rest stay null.
-                            // For example, {"2","x","5"} returns [2, null, null].
+                            // If one element fails to parse, the result is null. For example,
+                            // {"2","x","5"} returns null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for(int ndx=0; ndx < propertyValue.length; ndx++){
                                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -752,6 +751,7 @@ public class J2eeModule
                     // Any failure, including a value that is neither a String nor a String[], is
                     // printed and does not propagate.
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

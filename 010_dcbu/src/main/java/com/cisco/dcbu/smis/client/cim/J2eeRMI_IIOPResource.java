@@ -487,9 +487,8 @@ public class J2eeRMI_IIOPResource extends CIMBase implements
     propertyValue = (UnsignedInteger16[]) property.getValue();
    } else {
     try {
-     // String arrays are converted element by element. For example, {"2","5"} gives [2, 5]. The
-     // result array is assigned before the loop, so a failing element leaves nulls from that index
-     // on.
+     // String arrays are converted element by element. For example, {"2","5"} gives [2, 5]. A
+     // failing element gives null.
      if (property.getValue() instanceof java.lang.String[]) {
       String strValueArr[] = (String[]) property.getValue();
       if (strValueArr != null) {
@@ -507,6 +506,7 @@ public class J2eeRMI_IIOPResource extends CIMBase implements
      }
     } catch (Throwable th) {
      th.printStackTrace();
+     propertyValue = null;
     }
    }
   }

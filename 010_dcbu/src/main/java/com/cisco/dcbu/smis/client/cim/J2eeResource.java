@@ -450,6 +450,7 @@ public class J2eeResource extends CIMBase implements
             }
           } catch (Throwable th) {
             th.printStackTrace();
+            propertyValue = null;
           }
         }
       }

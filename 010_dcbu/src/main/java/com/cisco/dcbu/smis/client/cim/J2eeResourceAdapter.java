@@ -579,8 +579,7 @@ public class J2eeResourceAdapter extends CIMBase implements CIM_J2eeResourceAdap
 
                         if (strValueArr != null)
                         {
-                            // The array is assigned before parsing. If an element fails, the array
-                            // is still returned, with that element and all later ones left null.
+                            // If an element fails to parse, the result is null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for (int ndx = 0; ndx < propertyValue.length; ndx++)
                             {
@@ -599,6 +598,7 @@ public class J2eeResourceAdapter extends CIMBase implements CIM_J2eeResourceAdap
                 catch (Throwable th)
                 {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

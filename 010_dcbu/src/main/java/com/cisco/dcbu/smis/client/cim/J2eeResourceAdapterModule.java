@@ -557,8 +557,8 @@ public class J2eeResourceAdapterModule extends CIMBase implements CIM_J2eeResour
           if (property.getValue() instanceof String[]) {
             String[] strValueArr = (String[])property.getValue();
             if (null != strValueArr) {
-              // The array is assigned before parsing, so a bad element such as "x" in
-              // ["2","x","3"] stops the loop and returns [2, null, null] rather than null.
+              // A bad element such as "x" in ["2","x","3"] stops the loop and returns
+              // null.
               propertyValue = new UnsignedInteger16[strValueArr.length];
               for (int ndx=0; ndx<propertyValue.length; ndx++) {
                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -566,12 +566,13 @@ public class J2eeResourceAdapterModule extends CIMBase implements CIM_J2eeResour
             }
           } else {
             String strValue = (String) property.getValue();
-            // Same as above: if parsing fails, the result is a one-element array holding null.
+            // Same as above: if parsing fails, the result is null.
             propertyValue = new UnsignedInteger16[1];
             propertyValue[0] = new UnsignedInteger16(strValue);
           }
         } catch (Throwable th) {
           th.printStackTrace();
+          propertyValue = null;
         }
       }
     }

@@ -600,6 +600,7 @@ public class J2eeServer extends CIMBase implements CIM_J2eeServer {
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -751,9 +751,8 @@ public class J2eeServlet extends CIMBase implements CIM_J2eeServlet {
     /**
      * Accepts three shapes. A native UnsignedInteger16 array is kept. A String array is converted
      * element by element, and an empty one gives an empty result. A single String becomes a
-     * one-element array. The result array is assigned before its elements are filled, so a parse
-     * failure returns it partly filled. For example, ["2", "x", "5"] yields [2, null, null], and
-     * one unparseable string yields a one-element array holding null.
+     * one-element array. A parse failure gives null. For example, ["2", "x", "5"] yields null, and
+     * so does one unparseable string.
      */
     private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance, String pPropName) {
         UnsignedInteger16 [] propertyValue = null;
@@ -779,6 +778,7 @@ public class J2eeServlet extends CIMBase implements CIM_J2eeServlet {
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }        

@@ -570,10 +570,8 @@ public class J2eeSessionBean extends CIMBase  implements CIM_J2eeSessionBean {
 					      if(property.getValue() instanceof String[]) {
 				              String[] strValueArr = (String[]) (String[]) property.getValue();
 				              if(strValueArr != null) {
-                                   // The array is created before parsing starts. An element that
-                                   // fails stops the loop after the exception is caught, and the
-                                   // partly filled array is still returned. For example,
-                                   // {"2","x","5"} becomes [2, null, null].
+                                   // An element that fails stops the loop, and the result is null. For
+                                   // example, {"2","x","5"} becomes null.
                                    propertyValue = new UnsignedInteger16[strValueArr.length];
                                    for(int ndx = 0; ndx < propertyValue.length; ndx++)
                                         propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -587,6 +585,7 @@ public class J2eeSessionBean extends CIMBase  implements CIM_J2eeSessionBean {
 						   }
 					  } catch (Throwable th) {
                         th.printStackTrace();
+                        propertyValue = null;
                 }
 			   }
 			 }

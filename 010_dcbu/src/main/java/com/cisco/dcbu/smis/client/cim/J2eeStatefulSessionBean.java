@@ -565,6 +565,7 @@ public class J2eeStatefulSessionBean extends CIMBase implements
                     }
                 }catch(Throwable th){
                     th.printStackTrace();//can't really do anything about it
+                    propertyValue = null;
                 }
             }
         }

@@ -898,6 +898,7 @@ public class J2eeStatelessSessionBean extends CIMBase implements
           }
         } catch (Throwable th) {
           th.printStackTrace();
+          propertyValue = null;
         }
       }
     }

@@ -460,9 +460,7 @@ public class J2eeURLResource extends CIMBase implements CIM_J2eeURLResource  {
 					if(property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[])property.getValue();
 						if(strValueArr != null) {
-							// The array is assigned before the loop fills it. If element k fails
-							// to parse, the caught exception leaves a partly filled array where k
-							// and all later slots are null.
+							// If element k fails to parse, the caught exception leaves the result null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for(int ndx=0; ndx<propertyValue.length; ndx++) {
 								propertyValue[ndx] = new UnsignedInteger16((String)strValueArr[ndx]);
@@ -478,6 +476,7 @@ public class J2eeURLResource extends CIMBase implements CIM_J2eeURLResource  {
 				catch(Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}	
 			}
 		}

@@ -590,7 +590,7 @@ public class J2eeWebModule
      */
     public UnsignedInteger16[] getOperationalStatus()  {
 
-        // After WS-Man conversion, this array may contain null elements when some entries did not
+        // After WS-Man conversion, this array is null when some entries did not
         // parse.
         return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 
@@ -948,10 +948,8 @@ public class J2eeWebModule
                         if(property.getValue() instanceof String[]) {
                             String strValueArr[] = (String[])property.getValue();
                             if(strValueArr != null) {
-                                // The array is allocated before any element is parsed. A bad
-                                // element stops the loop but leaves the array in place, so {"2",
-                                // "x"} yields [2, null] rather than null. An empty String[] yields
-                                // an empty array.
+                                // A bad element stops the loop and gives null, so {"2", "x"} yields null. An
+                                // empty String[] yields an empty array.
                                 propertyValue = new UnsignedInteger16[strValueArr.length];
                                 for(int ndx =0; ndx < propertyValue.length; ndx++) {
                                     propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -959,15 +957,15 @@ public class J2eeWebModule
                             }
                         }  else {
                             String strValue = (String)property.getValue();
-                            // This array is allocated before the parse as well. A present property
-                            // whose value is null, or text that is not a number, yields a
-                            // one-element array holding null.
+                            // A present property whose value is null, or text that is not a number, yields
+                            // null.
                             propertyValue = new UnsignedInteger16[1];
                             propertyValue[0] = new UnsignedInteger16(strValue);                        
                         }
                     } catch(Throwable th) {
             			// TODO throw proper exception
                         th.printStackTrace();
+                        propertyValue = null;
                     }
                 }
             }

@@ -674,22 +674,21 @@ public class Job extends CIMBase implements CIM_Job {
 						String strValueArr[] = (String[]) property.getValue();
 						if(strValueArr!=null){
 							propertyValue = new UnsignedInteger16[strValueArr.length];
-							// If any element fails to parse, the catch leaves the already
-							// allocated array in place, so that element and every later one stay
-							// null. For example, {"2","x","3"} returns [2, null, null].
+							// If any element fails to parse, the result is null. For example,
+							// {"2","x","3"} returns null.
 							for(int ndx=0;ndx<propertyValue.length;ndx++){
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
 							}
 						}
 					}else{
 						String strValue = (String) property.getValue();
-						// The array is allocated before parsing, so an unparsable single string
-						// returns a one-element array holding null rather than null.
+						// An unparsable single string also returns null.
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
 					}
 				} catch(Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -376,6 +376,7 @@ public class JobDestination extends CIMBase implements CIM_JobDestination {
       		}
       	} catch(Throwable th){
       		th.printStackTrace();
+      		propertyValue = null;
       	}
       }
     }

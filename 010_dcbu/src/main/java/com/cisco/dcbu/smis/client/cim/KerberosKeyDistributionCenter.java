@@ -819,6 +819,7 @@ public class KerberosKeyDistributionCenter extends CIMBase implements CIM_Kerber
 
                 }catch(Throwable th){
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -958,6 +958,7 @@ public class Keyboard extends CIMBase implements CIM_Keyboard
 				catch (Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -692,10 +692,8 @@ public class LANEndpoint
                         String[] strValueArr = (  String[]  ) property.getValue();
                         if( null != strValueArr )
                         {
-                            // The result array is assigned before the loop. If one element fails
-                            // to parse, the loop stops, and the array keeps the entries converted
-                            // so far with nulls after them. For example, {"2","x","5"} gives {2,
-                            // null, null}. An empty String array gives an empty result.
+                            // If one element fails to parse, the loop stops and the result is null. For
+                            // example, {"2","x","5"} gives null. An empty String array gives an empty result.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for( int ndx = 0; ndx < propertyValue.length; ndx++ )
                             {
@@ -707,7 +705,7 @@ public class LANEndpoint
                     {
                         // A single scalar string becomes a one-element array, so "2" gives {2}. A
                         // null value passes the cast, and the constructor's failure on it is
-                        // caught, leaving a one-element array holding null.
+                        // caught, leaving null.
                         String strValue = (  String  ) property.getValue();
                         propertyValue = new UnsignedInteger16[1];
                         propertyValue[0] = new UnsignedInteger16( strValue );
@@ -716,6 +714,7 @@ public class LANEndpoint
                 catch( Throwable th )
                 {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -463,9 +463,8 @@ public class LabelReader extends CIMBase implements CIM_LabelReader {
 					if (property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[]) property.getValue();
 						if (strValueArr != null) {
-							// The array is assigned before parsing, so a bad element ends the loop
-							// with the rest left null. For example ["2","x","5"] returns [2, null,
-							// null].
+							// A bad element ends the loop and the result is null. For example ["2","x","5"]
+							// returns null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx = 0; ndx < propertyValue.length; ndx++) {
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -473,14 +472,14 @@ public class LabelReader extends CIMBase implements CIM_LabelReader {
 						}
 					} else {
 						// A property that is present but has a null value lands here too. The
-						// parse then fails after the one-element array exists, so the result is
-						// [null] rather than null.
+						// parse then fails, so the result is null.
 						String strValue = (String) property.getValue();
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

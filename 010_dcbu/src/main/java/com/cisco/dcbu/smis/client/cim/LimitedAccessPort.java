@@ -1136,10 +1136,9 @@ public class LimitedAccessPort extends CIMBase implements CIM_LimitedAccessPort 
          }
          else
          {
-            // A String[] value is parsed element by element into the array already assigned to
-            // propertyValue. If parsing fails partway, that array is still returned, with the
-            // failing element and every later one left null. For example, {"2", "x", "3"} gives
-            // {2, null, null}. An empty String[] gives an empty array.
+            // A String[] value is parsed element by element. If parsing fails partway, the
+            // result is null. For example, {"2", "x", "3"} gives null. An empty String[]
+            // gives an empty array.
             try {
                if (property.getValue() instanceof String[])
                {
@@ -1164,6 +1163,7 @@ public class LimitedAccessPort extends CIMBase implements CIM_LimitedAccessPort 
                }
             } catch (Throwable th) {
                th.printStackTrace();
+               propertyValue = null;
             }
          }
       }

@@ -620,10 +620,8 @@ public class LocalCredentialManagementService extends CIMBase implements CIM_Loc
 					if(property.getValue() instanceof String[]){
 						String[] strValueArr = (String[])property.getValue();
 						if(strValueArr != null){
-							// The array is assigned before any element is parsed. A bad element
-							// therefore ends the loop with the earlier elements kept and the rest
-							// left null: {"2", "x", "3"} gives [2, null, null]. An empty string
-							// array gives an empty result.
+							// A bad element ends the loop and the result is null: {"2", "x", "3"} gives
+							// null. An empty string array gives an empty result.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for(int ndx=0;ndx<propertyValue.length;ndx++){
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -639,6 +637,7 @@ public class LocalCredentialManagementService extends CIMBase implements CIM_Loc
 				}catch (Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -593,6 +593,7 @@ public class LocalFileSystem
 				catch(Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}	
 		}

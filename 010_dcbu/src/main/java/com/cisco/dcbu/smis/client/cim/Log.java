@@ -476,7 +476,8 @@ public class Log extends CIMBase implements CIM_Log {
 					}
 				}
 				catch (Throwable th) {
-					th.printStackTrace();	
+					th.printStackTrace();
+					propertyValue = null;	
 				}
 			}
 		}

@@ -746,9 +746,8 @@ public class LogicalDevice extends CIMBase implements CIM_LogicalDevice {
                if (property.getValue() instanceof String[]){
                   String[] strValueArr = (String[])property.getValue();
                   if (strValueArr != null){
-                     // The array is assigned before it is filled, so a failing element stops the
-                     // loop but keeps the array. For example, {"1","x","3"} yields [1, null,
-                     // null].
+                     // A failing element stops the loop and the result is null. For example,
+                     // {"1","x","3"} yields null.
                      propertyValue = new UnsignedInteger16[strValueArr.length];
                      for (int ndx=0;ndx<propertyValue.length;ndx++){
                         // UnsignedInteger16 covers 0 to 65535; text outside that range, such as
@@ -767,6 +766,7 @@ public class LogicalDevice extends CIMBase implements CIM_LogicalDevice {
                }
             } catch (Throwable th) {
                th.printStackTrace();
+               propertyValue = null;
             }
          }
       }

@@ -868,6 +868,7 @@ public class LogicalDisk extends CIMBase implements CIM_LogicalDisk {
 		        	}
 		        } catch (Throwable th) {
 		        	th.printStackTrace();
+		        	propertyValue = null;
 		        }
 		    }
 		}

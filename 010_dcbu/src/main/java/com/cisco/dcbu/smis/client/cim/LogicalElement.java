@@ -240,10 +240,8 @@ public class LogicalElement extends CIMBase implements CIM_LogicalElement {
 					if(property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[]) property.getValue();						
 						if (strValueArr != null) {
-							// A parse failure keeps whatever was already filled in. For
-							// {"2","x","5"} the array is allocated, slot 0 gets 2, the throw at
-							// "x" leaves [2, null, null], and that partly filled array is
-							// returned.
+							// A parse failure makes the result null. For {"2","x","5"} the throw at
+							// "x" leaves null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx = 0; ndx < propertyValue.length; ndx++)
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -258,6 +256,7 @@ public class LogicalElement extends CIMBase implements CIM_LogicalElement {
 					}
 				} catch(Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

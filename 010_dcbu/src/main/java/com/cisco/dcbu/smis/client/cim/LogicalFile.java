@@ -643,6 +643,7 @@ public class LogicalFile extends CIMBase implements CIM_LogicalFile
         		}
         		catch (Throwable th) {
         			th.printStackTrace();
+        			propertyValue = null;
         		}
         	}
         }

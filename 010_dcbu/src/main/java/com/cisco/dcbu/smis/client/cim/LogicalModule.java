@@ -1545,6 +1545,7 @@ public class LogicalModule
                 }catch(Throwable th)
                 {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
 		   }
        }

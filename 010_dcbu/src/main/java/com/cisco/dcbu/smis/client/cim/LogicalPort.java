@@ -902,9 +902,8 @@ public class LogicalPort extends CIMBase implements CIM_LogicalPort
             String[] strValueArr = (String[])property.getValue();
             if (strValueArr != null)
             {
-              // The array is assigned before the loop, so a failing element leaves the elements
-              // already converted in place and nulls after them. For example, {"2", "x", "3"}
-              // returns {2, null, null}. An empty String[] returns an empty array.
+              // A failing element makes the result null. For example, {"2", "x", "3"} returns
+              // null. An empty String[] returns an empty array.
               propertyValue = new UnsignedInteger16[strValueArr.length];
               for (int ndx=0; ndx < propertyValue.length; ndx++)
               {
@@ -924,6 +923,7 @@ public class LogicalPort extends CIMBase implements CIM_LogicalPort
         catch (Throwable th)
         {
           th.printStackTrace();
+          propertyValue = null;
         }
       }
     }

@@ -465,9 +465,8 @@ public class LogicalPortCapabilities extends CIMBase implements CIM_LogicalPortC
 	    			if (property.getValue() instanceof String[]) {
 	    				String [] strValueArr = (String []) property.getValue();
 	    				if (strValueArr != null) {
-	    					// The array is assigned before the loop, so a failure at one element
-	    					// returns it with that element and all later ones null. For example,
-	    					// {"1","x","3"} gives {1, null, null}.
+	    					// A failure at one element makes the result null. For example,
+	    					// {"1","x","3"} gives null.
 	    					propertyValue = new UnsignedInteger64[strValueArr.length];
 	    					for (int ndx=0;ndx<propertyValue.length;ndx++) {
 				    			propertyValue[ndx] = new UnsignedInteger64(strValueArr[ndx]);
@@ -477,15 +476,14 @@ public class LogicalPortCapabilities extends CIMBase implements CIM_LogicalPortC
 	    				// Any other value is taken as one String and wrapped in a one-element
 	    				// array. For example, "1000" becomes {1000}.
 	    				String strValue = (String) property.getValue();
-		    			// The array exists before parsing, so a null or unparsable value yields
-		    			// {null}, not null.
+		    			// A null or unparsable value yields null.
 		    			propertyValue = new UnsignedInteger64[1];
 		    			propertyValue[0] = new UnsignedInteger64(strValue);
 	    			}
     			} catch (Throwable th) {
-    				// Failures are printed and swallowed; the caller gets whatever was assigned
-    				// before the exception.
+    				// Failures are printed and swallowed; the caller gets null.
     				th.printStackTrace();
+    				propertyValue = null;
     			}
     		}
     	}
@@ -566,9 +564,8 @@ public class LogicalPortCapabilities extends CIMBase implements CIM_LogicalPortC
 	    			if (property.getValue() instanceof String[]) {
 	    				String [] strValueArr = (String []) property.getValue();
 	    				if (strValueArr != null) {
-	    					// As in the 64-bit version, a failure part way through leaves that
-	    					// element and all later ones null. For example, {"5","70000"} gives
-	    					// {5, null}.
+	    					// As in the 64-bit version, a failure part way through makes the result
+	    					// null. For example, {"5","70000"} gives null.
 	    					propertyValue = new UnsignedInteger16[strValueArr.length];
 	    					for (int ndx=0;ndx<propertyValue.length;ndx++) {
 				    			propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -576,12 +573,13 @@ public class LogicalPortCapabilities extends CIMBase implements CIM_LogicalPortC
 	    				}
 	    			} else {
 	    				String strValue = (String) property.getValue();
-		    			// Assigned before parsing, so a bad single value yields {null}.
+		    			// A bad single value yields null.
 		    			propertyValue = new UnsignedInteger16[1];
 		    			propertyValue[0] = new UnsignedInteger16(strValue);
 	    			}
     			} catch (Throwable th) {
     				th.printStackTrace();
+    				propertyValue = null;
     			}
     		}
     	}

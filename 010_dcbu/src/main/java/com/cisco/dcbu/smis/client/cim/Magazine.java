@@ -1559,9 +1559,9 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
      * An UnsignedInteger16[] value is returned as it is. A String[] is parsed element by element,
      * and a single String is wrapped into a one-element array: "4" becomes [4], and {"2", "3"}
      * becomes [2, 3]. Each element must be decimal text from 0 to 65535. Text outside that range,
-     * such as "70000" or "-1", throws inside the UnsignedInteger16 constructor, and the exception
-     * is only printed. A value of any other type fails the String cast and is likewise only
-     * printed. Returns null when the property is absent.
+     * such as "70000" or "-1", throws inside the UnsignedInteger16 constructor; the exception is
+     * only printed and the result is null. A value of any other type fails the String cast and
+     * likewise gives null. Returns null when the property is absent.
      */
     private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance aInstance, String aPropName) {
         UnsignedInteger16[] propertyValue = null;
@@ -1590,9 +1590,9 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
                     propertyValue[0] = new UnsignedInteger16(strValue);
                  }
               } catch (Throwable th) {
-                 // The exception goes to standard error only, and propertyValue keeps whatever it
-                 // held when the throw happened.
+                 // The exception goes to standard error only, and the result is null.
                  th.printStackTrace();
+                 propertyValue = null;
               }
            }
         }
@@ -1652,6 +1652,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
                  }
               } catch (Throwable th) {
                  th.printStackTrace();
+                 propertyValue = null;
               }
            }
         }

@@ -1059,6 +1059,7 @@ public class MagnetoOpticalDrive extends CIMBase implements CIM_MagnetoOpticalDr
                // Failures are only printed, so one unparsable property becomes null instead of
                // stopping the whole instance from being built.
                th.printStackTrace();
+               propertyValue = null;
             }
          }
       }

@@ -566,9 +566,8 @@ number of things, such as other property values and the current state of the man
 						
 						if(strValueArr != null)
 						{
-							// The result array is assigned before the loop, so if an element fails
-							// to parse it is still returned with that entry and all later ones
-							// null: {"2", "x", "6"} gives [2, null, null].
+							// If an element fails to parse, the result is null: {"2", "x", "6"} gives
+							// null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							
 							for (int ndx=0; ndx<propertyValue.length; ndx++)
@@ -591,6 +590,7 @@ number of things, such as other property values and the current state of the man
 				catch(Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

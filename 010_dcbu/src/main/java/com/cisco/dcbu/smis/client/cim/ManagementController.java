@@ -902,6 +902,7 @@ private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance,S
 				}				
 			}catch(Throwable th){
 				th.printStackTrace();
+				propertyValue = null;
 			}
 		}	
 	}

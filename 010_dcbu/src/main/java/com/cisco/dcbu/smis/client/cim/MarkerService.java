@@ -542,7 +542,7 @@ public class MarkerService
 	@return		return OperationalStatus
 	*/
 	public UnsignedInteger16[] getOperationalStatus() {
-		// After conversion the array may contain null elements where parsing failed.
+		// After conversion the array is null if parsing failed.
 		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 
@@ -890,9 +890,8 @@ public class MarkerService
  	            propertyValue = (UnsignedInteger16[])property.getValue();
  	        else {
  	            try {
- 	                // Each element is parsed in order into an array created before the loop. If
- 	                // one element fails, the partly filled array is still returned: {"2","x","3"}
- 	                // gives [2, null, null].
+ 	                // Each element is parsed in order. If one element fails, the result is null:
+ 	                // {"2","x","3"} gives null.
  	                if ( property.getValue() instanceof String[]) {
      	                String[] strValueArr = (String[])property.getValue();
      	                if ( strValueArr != null ) {
@@ -904,14 +903,15 @@ public class MarkerService
  	                }
  	                else {
  	                    // A single string becomes a one-element array, so "2" gives [2]. A present
- 	                    // property whose value is null also takes this branch: its parse fails
- 	                    // after the array exists, leaving [null] rather than null.
+ 	                    // property whose value is null also takes this branch: its parse fails,
+ 	                    // leaving null.
  	                    String strValue = (String)property.getValue();
                          propertyValue = new UnsignedInteger16[1];
                          propertyValue[0] = new UnsignedInteger16(strValue);
  	                }
  	            } catch (Throwable th) {
  	                th.printStackTrace();
+ 	                propertyValue = null;
  	            }
  	        }
  	    }

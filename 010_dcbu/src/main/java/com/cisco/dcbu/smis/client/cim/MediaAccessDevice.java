@@ -1061,9 +1061,8 @@ public class MediaAccessDevice extends CIMBase implements CIM_MediaAccessDevice 
 					if(property.getValue() instanceof String[]){
 						String[] strValueArr = (String[])property.getValue();
 						if(strValueArr != null){
-							// The result array is assigned before the loop. A parse failure part
-							// way through keeps the array, with null from the failing element on:
-							// {"1", "x", "3"} yields [1, null, null].
+							// A parse failure part way through makes the result null: {"1", "x", "3"}
+							// yields null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for(int ndx=0; ndx<propertyValue.length; ndx++){
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -1071,14 +1070,14 @@ public class MediaAccessDevice extends CIMBase implements CIM_MediaAccessDevice 
 						}
 					}else {
 						String strValue = (String)property.getValue();
-						// This array is also assigned before parsing. A value that cannot be
-						// parsed, such as "abc" or "70000" (above the 16-bit limit of 65535),
-						// yields a one-element array holding null, not null itself.
+						// A value that cannot be parsed, such as "abc" or "70000" (above the 16-bit
+						// limit of 65535), yields null.
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -1137,10 +1137,8 @@ public class MediaPartition extends CIMBase implements CIM_MediaPartition {
 					{
 						String[] strValueArr = (String[]) property.getValue();
 						if (strValueArr != null) {
-							// The array is stored before the loop, so a bad element (non-numeric
-							// or above 65535) ends the loop with that slot and every later one
-							// left null, and the partly filled array is still returned. For
-							// example, {"2", "x", "3"} gives [2, null, null].
+							// A bad element (non-numeric or above 65535) ends the loop and the result is
+							// null. For example, {"2", "x", "3"} gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx = 0; ndx < propertyValue.length; ndx++) {
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -1159,6 +1157,7 @@ public class MediaPartition extends CIMBase implements CIM_MediaPartition {
 				{
 					// Don't worry about it
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

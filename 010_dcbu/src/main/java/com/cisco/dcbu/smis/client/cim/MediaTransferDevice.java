@@ -576,6 +576,7 @@ public class MediaTransferDevice extends CIMBase implements CIM_MediaTransferDev
 		                }
 		            } catch (Throwable th) {
 		                th.printStackTrace();
+		                propertyValue = null;
 		            }
 		        }
 		    }

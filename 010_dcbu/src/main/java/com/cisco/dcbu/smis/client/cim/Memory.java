@@ -976,26 +976,24 @@ public class Memory extends CIMBase implements CIM_Memory {
 							// empty array, not null.
 							propertyValue = new UnsignedInteger8[strValueArr.length];
 							for(int ndx=0;ndx<propertyValue.length;ndx++){
-								// If one element fails to parse, the array is already allocated
-								// and is still returned. For example, {"1", "300"} gives [1,
-								// null], because 300 is outside 0 to 255 and the loop stops at
-								// index 1.
+								// If one element fails to parse, the result is null. For example,
+								// {"1", "300"} gives null, because 300 is outside 0 to 255.
 								propertyValue[ndx] = new UnsignedInteger8(strValueArr[ndx]);
 							}
 						}
 					}
 					else{
 						String strValue = (String)property.getValue();
-						// The array is allocated before parsing, so a single unparsable string
-						// such as "300" yields a one-element array holding null, not null itself.
+						// A single unparsable string such as "300" yields null.
 						propertyValue = new UnsignedInteger8[1];
 						propertyValue[0] = new UnsignedInteger8(strValue);
 					}
 				}
 				catch (Throwable th){
-					// Failures are printed and swallowed; the caller gets whatever was built so
-					// far and never an exception.
+					// Failures are printed and swallowed; the caller gets null and never an
+					// exception.
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}
@@ -1003,7 +1001,7 @@ public class Memory extends CIMBase implements CIM_Memory {
 	}
 	/**
 	 * Same three forms and rules as getUnsignedInteger8ArrValue, with elements in 0 to 65535:
-	 * {"10", "65536"} gives [10, null] and a lone "4" gives [4].
+	 * {"10", "65536"} gives null and a lone "4" gives [4].
 	 */
 	private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance, String pPropName){
 		UnsignedInteger16[] propertyValue = null;
@@ -1026,7 +1024,7 @@ public class Memory extends CIMBase implements CIM_Memory {
 					}
 					else{
 						// A lone string is wrapped in a one-element array; if it fails to parse,
-						// the array holds null.
+						// the result is null.
 						String strValue = (String)property.getValue();
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
@@ -1034,6 +1032,7 @@ public class Memory extends CIMBase implements CIM_Memory {
 				}
 				catch (Throwable th){
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

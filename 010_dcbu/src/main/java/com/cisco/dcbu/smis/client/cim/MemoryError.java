@@ -484,10 +484,8 @@ public class MemoryError extends CIMBase implements CIM_MemoryError
 						String[] strValueArr = (String[])(String[]) property.getValue();
 						if(strValueArr != null){
 							propertyValue = new UnsignedInteger8[strValueArr.length];
-							// If one element fails to parse, the catch below returns the array
-							// already allocated. That slot and every later slot stay null, so
-							// callers can see a partly filled array. Example: {"1","x","3"} gives
-							// {1,null,null}.
+							// If one element fails to parse, the catch below makes the result null.
+							// Example: {"1","x","3"} gives null.
 							for(int ndx=0; ndx<propertyValue.length; ndx++){
 								propertyValue[ndx] = new UnsignedInteger8(strValueArr[ndx]);
 							}
@@ -499,7 +497,7 @@ public class MemoryError extends CIMBase implements CIM_MemoryError
 						propertyValue = new UnsignedInteger8[1];
 						propertyValue[0] = new UnsignedInteger8(strValue);
 					}
-				} catch(Throwable th) { th.printStackTrace(); }
+				} catch(Throwable th) { th.printStackTrace(); propertyValue = null; }
 			}
 		}
 		return propertyValue;

@@ -998,9 +998,8 @@ public class MemoryMappedIO extends CIMBase implements CIM_MemoryMappedIO
 				    	String[] strValueArr = (String[])property.getValue();
 				    	if ( strValueArr != null )
 				    	{
-				    		// If an element fails to parse, the loop stops but the array is still
-				    		// returned, with that element and every later one left null; e.g.
-				    		// {"2", "x", "5"} yields {2, null, null}.
+				    		// If an element fails to parse, the loop stops and the result is null; e.g.
+				    		// {"2", "x", "5"} yields null.
 				    		propertyValue = new UnsignedInteger16[strValueArr.length];
 				    		for ( int ndx=0;ndx < propertyValue.length;ndx++ )
 				    		{
@@ -1012,8 +1011,7 @@ public class MemoryMappedIO extends CIMBase implements CIM_MemoryMappedIO
 		    		{
 		    			String strValue = (String)property.getValue();
 		    			// A lone string becomes a one-element array, e.g. "2" yields {2}. If it
-		    			// fails to parse, the result is a one-element array holding null, not null
-		    			// itself.
+		    			// fails to parse, the result is null.
 		    			propertyValue = new UnsignedInteger16[1];
 		    			propertyValue[0] = new UnsignedInteger16( strValue );
 		    		}
@@ -1021,6 +1019,7 @@ public class MemoryMappedIO extends CIMBase implements CIM_MemoryMappedIO
 			    catch ( Throwable th )
 			    {
 				    th.printStackTrace();
+				    propertyValue = null;
 			    }
 		    }
 	    }

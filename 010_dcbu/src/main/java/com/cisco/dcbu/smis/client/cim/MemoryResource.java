@@ -670,6 +670,7 @@ public class MemoryResource extends CIMBase implements CIM_MemoryResource {
                     }
                 } catch(Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

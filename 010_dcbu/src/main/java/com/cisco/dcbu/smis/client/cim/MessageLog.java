@@ -1031,6 +1031,7 @@ public class MessageLog extends CIMBase implements CIM_MessageLog {
 					// Conversion failures are only printed; the caller receives null and no
 					// exception is thrown.
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -643,9 +643,8 @@ public class MeterService extends CIMBase implements CIM_MeterService {
 					if(property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[])(String[])property.getValue();
 						if (strValueArr !=null) {
-							// If one element fails to parse, the exception leaves that slot and
-							// every later slot null, and the partly filled array is still
-							// returned; for example {"2", "x", "3"} gives {2, null, null}.
+							// If one element fails to parse, the result is null; for example
+							// {"2", "x", "3"} gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx=0; ndx<propertyValue.length; ndx++ ) {
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -661,6 +660,7 @@ public class MeterService extends CIMBase implements CIM_MeterService {
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 
 				}
 			}

@@ -752,6 +752,7 @@ public class Modem
 				  }				
 			  }catch(Throwable th){
 				  th.printStackTrace();
+				  propertyValue = null;
 			  }
 		  }
 		}

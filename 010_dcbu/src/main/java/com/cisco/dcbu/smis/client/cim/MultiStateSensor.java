@@ -741,9 +741,8 @@ public class MultiStateSensor extends CIMBase implements CIM_MultiStateSensor {
     /**
      * Accepts three input shapes. A typed array is returned as is. A string array is parsed
      * element by element, so {"2","5"} becomes [2, 5]. A single string is wrapped in a one-element
-     * array, so "2" becomes [2]. The array is allocated before parsing starts, so a failure does
-     * not yield null. A bad element leaves the elements before it filled and the rest null. A
-     * single string that fails to parse yields a one-element array holding null.
+     * array, so "2" becomes [2]. A bad element, or a single string that fails to parse, yields
+     * null.
      */
     private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance, String pPropName)
     {
@@ -773,6 +772,7 @@ public class MultiStateSensor extends CIMBase implements CIM_MultiStateSensor {
     				}
         		} catch (Throwable th) {
         			th.printStackTrace();
+        			propertyValue = null;
         		}
     		}
     	}

@@ -1101,9 +1101,8 @@ public class NFS extends CIMBase implements CIM_NFS
                         String[] strValueArr = (String[]) property.getValue();
                         if (strValueArr != null)
                         {
-                            // The array is assigned before the loop, so if one element fails to
-                            // parse, the catch returns it partly filled. For example, {"2", "x",
-                            // "3"} comes back as [2, null, null], not as null.
+                            // If one element fails to parse, the catch makes the result null. For example,
+                            // {"2", "x", "3"} comes back as null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for (int ndx = 0; ndx < propertyValue.length; ndx++)
                             {
@@ -1114,9 +1113,8 @@ public class NFS extends CIMBase implements CIM_NFS
                     else
                     {
                         String strValue = (String) property.getValue();
-                        // A lone string becomes a one-element array. The array exists before the
-                        // element is parsed, so a string that fails to parse still yields a
-                        // one-element array holding null rather than null itself.
+                        // A lone string becomes a one-element array. A string that fails to parse
+                        // yields null.
                         propertyValue = new UnsignedInteger16[1];
                         propertyValue[0] = new UnsignedInteger16(strValue);
                     }
@@ -1124,6 +1122,7 @@ public class NFS extends CIMBase implements CIM_NFS
                 catch (Throwable th)
                 {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             } // end of inner if else
         } // end of outer if

@@ -325,7 +325,7 @@ public class Network extends CIMBase implements CIM_Network
     @Override
     public UnsignedInteger16[] getOperationalStatus()
     {
-        // After WSMan conversion this may hold null entries; see getUnsignedInteger16ArrValue.
+        // This is null after WSMan conversion if an entry failed; see getUnsignedInteger16ArrValue.
         return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
@@ -567,9 +567,8 @@ public class Network extends CIMBase implements CIM_Network
                     if(property.getValue() instanceof String[]) {
                         String[] strValueArr = (String[]) property.getValue();
                         if(strValueArr != null) {
-                            // The array is assigned before the loop. If one element fails to
-                            // parse, the array is still returned with that entry and all later
-                            // ones left null. For example, {"2","x","5"} gives {2, null, null}.
+                            // If one element fails to parse, the whole result is null, so
+                            // {"2","x","5"} gives null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for(int ndx=0; ndx < propertyValue.length; ndx++) {
                                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -582,6 +581,7 @@ public class Network extends CIMBase implements CIM_Network
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

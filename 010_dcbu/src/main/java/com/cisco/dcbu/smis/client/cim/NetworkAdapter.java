@@ -841,10 +841,8 @@ public class NetworkAdapter extends CIMBase implements CIM_NetworkAdapter
     		    		// Convert the string values to UnsignedInteger16 objects.
     		    		if(strValueArr != null)
     		    		{
-    			    		// The array is assigned before the loop. If an element fails to parse,
-    			    		// the exception ends the loop and the array is returned with that slot
-    			    		// and every later slot null. For example, {"2", "x", "5"} gives {2,
-    			    		// null, null}.
+    			    		// If an element fails to parse, the whole result is null, so {"2", "x",
+    			    		// "5"} gives null.
     			    		propertyValue = new UnsignedInteger16[strValueArr.length];
     			    		
         		    		for(int ndx = 0; ndx < propertyValue.length; ndx++)
@@ -868,6 +866,7 @@ public class NetworkAdapter extends CIMBase implements CIM_NetworkAdapter
     			catch (Throwable th)
     			{
     				th.printStackTrace();
+    				propertyValue = null;
     			}
     		}
     	}

@@ -612,6 +612,7 @@ public class NetworkPipe extends CIMBase implements CIM_NetworkPipe {
                 } catch (Throwable t) {
     
                     t.printStackTrace();
+                    val = null;
                 }
             }
         }

@@ -913,6 +913,7 @@ public class NetworkPort extends CIMBase implements CIM_NetworkPort {
   			}
   		}catch(Throwable th){
   			th.printStackTrace();
+  			propertyValue = null;
   		}
   	}			
   	return propertyValue;

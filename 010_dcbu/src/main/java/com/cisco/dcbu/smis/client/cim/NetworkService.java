@@ -1090,6 +1090,7 @@ public class NetworkService extends CIMBase implements CIM_NetworkService
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}	
 		}

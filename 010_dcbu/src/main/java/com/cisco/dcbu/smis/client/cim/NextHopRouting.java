@@ -537,6 +537,7 @@ public class NextHopRouting
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -2572,9 +2572,7 @@ public class NonVolatileStorage extends CIMBase implements
                         if (strValueArr != null) {
                             propertyValue =
                                     new UnsignedInteger8[strValueArr.length];
-                            // If any element fails to parse, the catch below still returns the
-                            // array allocated above. Elements before the failing one are filled,
-                            // and that element and all after it stay null.
+                            // If any element fails to parse, the catch below returns null.
                             for (int ndx = 0; ndx < propertyValue.length; ndx++) {
                                 propertyValue[ndx] =
                                         new UnsignedInteger8(strValueArr[ndx]);
@@ -2583,14 +2581,14 @@ public class NonVolatileStorage extends CIMBase implements
                     } else {
                         String strValue = (String) property.getValue();
                         // A single string, not an array, becomes a one-element array. If the
-                        // constructor rejects that string, the one-element array is still
-                        // returned, holding a null.
+                        // constructor rejects that string, null is returned.
                         propertyValue = new UnsignedInteger8[1];
                         propertyValue[0] = new UnsignedInteger8(strValue);
                     }
                 } catch (Throwable th) {
                     // can do nothing
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             } // end of property value converter.
         } // end of null check condition
@@ -2626,9 +2624,7 @@ public class NonVolatileStorage extends CIMBase implements
                         if (strValueArr != null) {
                             propertyValue =
                                     new UnsignedInteger16[strValueArr.length];
-                            // If any element fails to parse, the catch below still returns the
-                            // array allocated above. Elements before the failing one are filled,
-                            // and that element and all after it stay null.
+                            // If any element fails to parse, the catch below returns null.
                             for (int ndx = 0; ndx < propertyValue.length; ndx++) {
                                 propertyValue[ndx] =
                                         new UnsignedInteger16(strValueArr[ndx]);
@@ -2637,14 +2633,14 @@ public class NonVolatileStorage extends CIMBase implements
                     } else {
                         String strValue = (String) property.getValue();
                         // A single string, not an array, becomes a one-element array. If the
-                        // constructor rejects that string, the one-element array is still
-                        // returned, holding a null.
+                        // constructor rejects that string, null is returned.
                         propertyValue = new UnsignedInteger16[1];
                         propertyValue[0] = new UnsignedInteger16(strValue);
                     }
                 } catch (Throwable th) {
                     // can do nothing
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             } // end of property value converter.
         } // end of null check condition

@@ -844,9 +844,8 @@ public class NonWorkConservingSchedulingService extends CIMBase implements CIM_N
 						String[] strValueArr = (String[])property.getValue();
 						
 						if (strValueArr != null){
-							// The array is assigned before it is filled. If an element fails to
-							// parse, the array is still returned with that element and all later
-							// ones left null. For example, {"2", "x", "3"} gives {2, null, null}.
+							// If an element fails to parse, the whole result is null, so {"2", "x",
+							// "3"} gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx=0; ndx<propertyValue.length; ndx++){
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -861,6 +860,7 @@ public class NonWorkConservingSchedulingService extends CIMBase implements CIM_N
 					}
 				}catch (Throwable th){
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

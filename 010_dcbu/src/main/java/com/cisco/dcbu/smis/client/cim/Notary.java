@@ -616,10 +616,8 @@ public class Notary extends CIMBase implements CIM_Notary {
                     if (property.getValue() instanceof String[]) {
                         String[] strValueArr = (String[]) property.getValue();
                         if (strValueArr != null) {
-                            // The array is assigned before the loop, so a bad element leaves it
-                            // partly filled rather than null. For example, {"2", "x", "5"} yields
-                            // [2, null, null], because the failing parse ends the loop and the
-                            // catch keeps the array.
+                            // A bad element makes the whole result null. For example, {"2", "x",
+                            // "5"} yields null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for (int ndx = 0; ndx < propertyValue.length; ndx++)
                                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -632,9 +630,9 @@ public class Notary extends CIMBase implements CIM_Notary {
                         propertyValue[0] = new UnsignedInteger16(strValue);
                     }
                 } catch (Throwable th) {
-                    // Conversion errors go only to standard error, and any array already created
-                    // is kept as is.
+                    // Conversion errors go only to standard error, and the result is null.
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -1815,6 +1815,7 @@ public class NumericSensor extends CIMBase implements CIM_NumericSensor {
 					}
 				}catch (Throwable th){
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

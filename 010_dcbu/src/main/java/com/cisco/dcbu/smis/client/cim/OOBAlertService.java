@@ -863,6 +863,7 @@ public class OOBAlertService extends CIMBase implements CIM_OOBAlertService {
 					}
 				} catch(Throwable th){
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

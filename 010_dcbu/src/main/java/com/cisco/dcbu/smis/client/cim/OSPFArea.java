@@ -458,8 +458,8 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
      * @return the value of OperationalStatus as UnsignedInteger16[]
      */
     public UnsignedInteger16[] getOperationalStatus() {
-        // On the WSMan path this array may hold null entries when some elements failed to parse,
-        // as described in getUnsignedInteger16ArrValue.
+        // On the WSMan path this array is null when some elements failed to parse, as described
+        // in getUnsignedInteger16ArrValue.
         UnsignedInteger16[] retValue = (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
         return retValue;
     }
@@ -783,9 +783,8 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
             }
             else {
                 try {
-                    // Each element is parsed in order, and propertyValue is assigned before the
-                    // loop. A bad element stops the loop, and the slots from that element on stay
-                    // null. For example, {"2","x","3"} becomes [2, null, null].
+                    // Each element is parsed in order. A bad element stops the loop and the result
+                    // is null. For example, {"2","x","3"} becomes null.
                     if(property.getValue() instanceof String[]) {
                         String[] strValueArr = (String[])(String[]) property.getValue();
                         if(strValueArr != null) {
@@ -804,7 +803,7 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
                             propertyValue[0] = new UnsignedInteger16(strValue);
                     }
                 }
-                catch(Throwable th) { th.printStackTrace(); }
+                catch(Throwable th) { th.printStackTrace(); propertyValue = null; }
             }
         }
         return propertyValue;

@@ -470,9 +470,7 @@ public class OSPFAreaConfiguration  extends CIMBase
                     {
                         String[] strValueArr = (String[])(String[])property.getValue();
                         if (strValueArr != null) {
-                            // The array is assigned before the loop. If one element fails, the
-                            // earlier ones stay converted and the rest are null, e.g. {"2","x"}
-                            // gives [2, null].
+                            // If one element fails, the result is null, e.g. {"2","x"} gives null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for (int ndx=0; ndx < propertyValue.length;ndx++)
                             {
@@ -487,6 +485,7 @@ public class OSPFAreaConfiguration  extends CIMBase
                 } catch (Throwable th)
                 {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -668,6 +668,7 @@ public class OSPFProtocolEndpoint extends CIMBase implements CIM_OSPFProtocolEnd
                 }
                 catch (final Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -965,6 +965,7 @@ public class OSPFProtocolEndpointBase extends CIMBase implements
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

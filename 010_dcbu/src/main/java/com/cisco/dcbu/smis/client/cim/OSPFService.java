@@ -716,8 +716,7 @@ public class OSPFService extends CIMBase implements CIM_OSPFService
     @Override
     public UnsignedInteger16[] getOperationalStatus ()
     {
-        // After WS-Man conversion this may hold null entries when some source strings failed to
-        // parse.
+        // After WS-Man conversion this is null when some source strings failed to parse.
         return (UnsignedInteger16[]) (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
@@ -1068,7 +1067,7 @@ public class OSPFService extends CIMBase implements CIM_OSPFService
         					propertyValue = new UnsignedInteger16[ strValueArr.length];
         					for( int ndx=0; ndx < propertyValue.length; ndx++) {
         						// Each element must fit 0 to 65535. An element such as "70000"
-        						// throws and halts conversion at that index.
+        						// throws, and the result is null.
         						propertyValue[ndx] = new UnsignedInteger16( strValueArr[ ndx]);
         					}
         				}
@@ -1079,6 +1078,7 @@ public class OSPFService extends CIMBase implements CIM_OSPFService
         			}
     			} catch( Throwable th) {
     				th.printStackTrace();
+    				propertyValue = null;
     			}
     		}
     	}

@@ -624,9 +624,8 @@ public class OSPFVirtualInterface extends CIMBase implements CIM_OSPFVirtualInte
 
                         if (strValueArr != null) {
 
-                            // The array is assigned before the loop. If an element fails to parse,
-                            // the caught exception leaves it partly filled: ["2","x","3"] returns
-                            // [2, null, null].
+                            // If an element fails to parse, the caught exception makes the result
+                            // null: ["2","x","3"] returns null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
 
                             for (int ndx=0; ndx<propertyValue.length; ndx++) {
@@ -644,6 +643,7 @@ public class OSPFVirtualInterface extends CIMBase implements CIM_OSPFVirtualInte
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -908,25 +908,23 @@ public class ObjectManager
                     if (property.getValue() instanceof String[]) {
                         String[] strValueArr = (String[]) property.getValue();
                         if (strValueArr != null) {
-                            // The array is assigned before its elements are parsed. If element k
-                            // fails, the returned array still has its full length, with k and
-                            // every later entry left null. For example, {"2","x","5"} gives {2,
-                            // null, null}.
+                            // If any element fails to parse, the result is null. For example,
+                            // {"2","x","5"} gives null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for (int ndx = 0; ndx < propertyValue.length; ndx++) {
                                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
                             }
                         }
                     } else {
-                        // Any value that is not a String array lands here, including a null value.
-                        // In that case the one-element array has already been assigned, so the
-                        // result is an array holding a single null rather than null itself.
+                        // Any value that is not a String array lands here, including a null value,
+                        // which gives null.
                         String strValue = (String) property.getValue();
                         propertyValue = new UnsignedInteger16[1];
                         propertyValue[0] = new UnsignedInteger16(strValue);
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

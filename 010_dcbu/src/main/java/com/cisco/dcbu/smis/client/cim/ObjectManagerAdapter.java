@@ -636,6 +636,7 @@ public class ObjectManagerAdapter extends CIMBase
                 catch(Throwable th)
                 {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

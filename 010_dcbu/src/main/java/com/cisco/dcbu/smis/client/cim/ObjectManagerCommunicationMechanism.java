@@ -509,7 +509,7 @@ public class ObjectManagerCommunicationMechanism extends CIMBase implements CIM_
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
 					}
-				} catch (Throwable th) { th.printStackTrace(); }
+				} catch (Throwable th) { th.printStackTrace(); propertyValue = null; }
 			}
 		}
 				

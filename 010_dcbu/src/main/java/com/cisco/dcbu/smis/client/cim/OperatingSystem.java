@@ -1162,10 +1162,8 @@ public class OperatingSystem
 						String[] strValueArr = (String[])property.getValue();
 						if( strValueArr != null )
 						{
-							// The array is assigned before the loop runs, so a failing element
-							// leaves a partly filled array instead of null. For example,
-							// {"2","x","5"} gives [2, null, null]; only elements before the bad
-							// one are kept.
+							// A failing element makes the whole result null. For example,
+							// {"2","x","5"} gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for( int ndx = 0; ndx < propertyValue.length; ndx++ )
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -1179,6 +1177,7 @@ public class OperatingSystem
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 
 		return propertyValue;

@@ -1286,6 +1286,7 @@ public class PCIBridge extends CIMBase implements CIM_PCIBridge {
 				} catch (Throwable th) {
 					// The value is treated as unavailable.
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}
@@ -1395,6 +1396,7 @@ public class PCIBridge extends CIMBase implements CIM_PCIBridge {
 				} catch (Throwable th) {
 					// The value is treated as unavailable.
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -745,9 +745,8 @@ public class PCIController extends CIMBase implements CIM_PCIController {
 					if(property.getValue() instanceof String[]) {
 						String strValueArr[] = (String[])property.getValue(); 
 						if(strValueArr != null) {
-							// The array is assigned before parsing. If element k fails, the result
-							// keeps elements 0..k-1 and null for the rest. For example,
-							// {"2","x","5"} gives [2, null, null], not null.
+							// If any element fails, the result is null. For example, {"2","x","5"}
+							// gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for(int ndx=0;ndx<propertyValue.length;ndx++) {
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -762,6 +761,7 @@ public class PCIController extends CIMBase implements CIM_PCIController {
 					}
 				}catch(Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}	 
 		 }

@@ -2485,9 +2485,8 @@ public class PCIDevice extends CIMBase implements CIM_PCIDevice {
                     if (property.getValue() instanceof String[]) {
                         String[] strValueArr = (String[])property.getValue(); 
                         if (strValueArr != null) {
-                            // The result array is assigned before parsing starts. If element k
-                            // fails, the method returns that array with slot k and every later
-                            // slot left null. For example, {"1","x","3"} gives {1, null, null}.
+                            // If any element fails, the method returns null. For example,
+                            // {"1","x","3"} gives null.
                             propertyValue = new UnsignedInteger32[strValueArr.length];
                             for (int ndx=0;ndx<propertyValue.length;ndx++) {
                                 // Each element must be decimal text in the uint32 range, 0 to
@@ -2501,14 +2500,14 @@ public class PCIDevice extends CIMBase implements CIM_PCIDevice {
                         // array. A non-string value throws ClassCastException here, which is
                         // caught below and leaves the result null.
                         String strValue = (String)property.getValue();
-                        // A lone string is treated as a one-element array. For example, "7"
-                        // becomes {7}. The array exists before the parse, so a failed parse still
-                        // returns a one-element array holding null.
+                        // A lone string is treated as a one-element array. For example, "7" becomes
+                        // {7}. A failed parse returns null.
                         propertyValue = new UnsignedInteger32[1];
                         propertyValue[0] = new UnsignedInteger32(strValue);
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }
@@ -2568,9 +2567,8 @@ public class PCIDevice extends CIMBase implements CIM_PCIDevice {
     }
 
     /**
-     * Same shape as the uint32 array helper, with a uint16 range of 0 to 65535 per element.
-     * Partial results on failure behave the same way: slots from the first bad element onward stay
-     * null.
+     * Same shape as the uint32 array helper, with a uint16 range of 0 to 65535 per element. A
+     * failure gives null, as there.
      */
     private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance, String pPropName) {
         UnsignedInteger16[] propertyValue = null;
@@ -2600,6 +2598,7 @@ public class PCIDevice extends CIMBase implements CIM_PCIDevice {
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -925,7 +925,7 @@ public class PCMCIAController extends CIMBase implements CIM_PCMCIAController
      */
     public UnsignedInteger16[] getPowerManagementCapabilities()
     {
-        // On the WS-Man path this may hold null elements where parsing stopped partway.
+        // On the WS-Man path this is null where parsing stopped partway.
         return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
     }
 
@@ -1419,9 +1419,8 @@ public class PCMCIAController extends CIMBase implements CIM_PCMCIAController
 						if(strValueArr != null)
 						{
 							propertyValue = new UnsignedInteger16[strValueArr.length];
-							// The first element that fails to parse ends the loop with the array
-							// already assigned, so the remaining slots stay null and the partly
-							// filled array is returned, e.g. {"2","x","3"} yields {2, null, null}.
+							// The first element that fails to parse ends the loop and the result is
+							// null, e.g. {"2","x","3"} yields null.
 							for(int ndx=0; ndx<propertyValue.length; ndx++)
 							{
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -1429,9 +1428,8 @@ public class PCMCIAController extends CIMBase implements CIM_PCMCIAController
 						}
 					}else
 					{
-						// A lone value is wrapped as a one-element array, so "2" becomes {2}; the
-						// array is allocated before parsing, so a failed parse returns {null}
-						// rather than null.
+						// A lone value is wrapped as a one-element array, so "2" becomes {2}; a
+						// failed parse returns null.
 						String strValue = (String) property.getValue();
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
@@ -1439,6 +1437,7 @@ public class PCMCIAController extends CIMBase implements CIM_PCMCIAController
 				}catch(Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -1100,10 +1100,8 @@ public class PCVideoController
       			if(((CIMProperty<?>) property).getValue() instanceof String[]){
       				final String[] strValueArr = (String[]) property.getValue();
       				if(strValueArr != null){
-      					// The array is stored in propertyValue before the loop fills it. If
-      					// element k fails to parse, the caught exception leaves the returned array
-      					// holding null from index k onward, rather than returning null as a whole.
-      					// For example, {"1", "x", "3"} returns [1, null, null].
+      					// If an element fails to parse, the caught exception makes the result null.
+      					// For example, {"1", "x", "3"} returns null.
       					propertyValue = new UnsignedInteger16[strValueArr.length];
       					for(int ndx = 0; ndx < propertyValue.length; ndx++){
       						propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -1118,6 +1116,7 @@ public class PCVideoController
       			}
       		} catch (Throwable th) {
       			th.printStackTrace();
+      			propertyValue = null;
       		}
       	}
       }

@@ -1188,10 +1188,9 @@ public class POTSModem extends CIMBase implements CIM_POTSModem {
 					if(property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[])property.getValue();
 						if(strValueArr != null) {
-							// The array is allocated before any element is parsed, so a failure at
-							// element k returns a partly filled array, not null. Elements k onward
-							// stay null. For example, {"2", "70000", "4"} gives [2, null, null],
-							// because 70000 is outside the uint16 range of 0..65535.
+							// A failure at any element returns null. For example, {"2", "70000",
+							// "4"} gives null, because 70000 is outside the uint16 range of
+							// 0..65535.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx=0; ndx < propertyValue.length; ndx++){
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -1203,14 +1202,14 @@ public class POTSModem extends CIMBase implements CIM_POTSModem {
 						// String here. A value of another type throws ClassCastException, which is
 						// caught below, and the result stays null.
 						String strValue = (String)property.getValue();
-						// The one-element array exists before the parse, so a string that cannot
-						// be parsed returns an array holding a single null, not null itself.
+						// A string that cannot be parsed returns null.
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
 					}
 				}
 				catch(Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -814,6 +814,7 @@ public class PackageLocation extends CIMBase implements CIM_PackageLocation
 	                catch(Throwable th)
 	                {
 	                    th.printStackTrace();
+	                    propertyValue = null;
 	                }
 	            }
 	        }      

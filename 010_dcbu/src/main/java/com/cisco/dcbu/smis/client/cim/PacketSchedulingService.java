@@ -786,7 +786,7 @@ public class PacketSchedulingService extends CIMBase implements
 							propertyValue = new UnsignedInteger16[1];
 							propertyValue[0] = new UnsignedInteger16(strValue);
 					}
-				} catch (Throwable th) { th.printStackTrace();} 
+				} catch (Throwable th) { th.printStackTrace(); propertyValue = null;} 
 			}
 		}
 		return propertyValue;

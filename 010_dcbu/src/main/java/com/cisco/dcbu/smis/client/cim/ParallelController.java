@@ -696,9 +696,8 @@ private UnsignedInteger16[] getUnsignedInteger16ArrValue( CIMInstance pInstance,
 				        String[] strValueArr = (String[]) property.getValue();
 				        if( strValueArr != null)
 				        {
-				        	// The result array is assigned before the loop. If element k fails,
-				        	// the returned array holds the first k converted entries and nulls
-				        	// after them. For example, {"1","x","3"} gives [1, null, null].
+				        	// If any element fails, the result is null. For example, {"1","x","3"}
+				        	// gives null.
 				        	propertyValue = new UnsignedInteger16[strValueArr.length];
 				        	for( ; ndx < propertyValue.length; ndx++)
 				        		propertyValue[ndx] = new UnsignedInteger16( (String)strValueArr[ndx]);
@@ -706,10 +705,8 @@ private UnsignedInteger16[] getUnsignedInteger16ArrValue( CIMInstance pInstance,
 				    }
 				    else    
 				    {
-				    	// Here too the one-element array exists before the parse. A null or
-				    	// unparseable single value therefore gives an array holding one null, not
-				    	// a null array. A value that is neither array nor String fails the cast
-				    	// before the array is made and gives null.
+				    	// A null or unparseable single value gives null, and so does a value that
+				    	// is neither array nor String, which fails the cast.
 				    	String strValue = (String) property.getValue();
 				    	propertyValue = new UnsignedInteger16[1];
 				    	propertyValue[0] = new UnsignedInteger16( strValue);
@@ -717,6 +714,7 @@ private UnsignedInteger16[] getUnsignedInteger16ArrValue( CIMInstance pInstance,
 				} catch( Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

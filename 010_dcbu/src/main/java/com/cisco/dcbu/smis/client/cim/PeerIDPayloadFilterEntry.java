@@ -528,9 +528,8 @@ public String getElementName()
                      if(strValueArr != null){
                         propertyValue = new UnsignedInteger16[strValueArr.length];
                         for(int ndx = 0; ndx < propertyValue.length; ndx++){
-                           // The array is assigned before the loop, so a bad element keeps the
-                           // elements already converted and leaves the rest null. For example,
-                           // {"2","x","5"} gives [2, null, null].
+                           // A bad element makes the whole result null. For example, {"2","x","5"}
+                           // gives null.
                            propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
                         }
                      }
@@ -543,6 +542,7 @@ public String getElementName()
                   }
                } catch (Throwable th){
                   th.printStackTrace();
+                  propertyValue = null;
                }
              }
           }

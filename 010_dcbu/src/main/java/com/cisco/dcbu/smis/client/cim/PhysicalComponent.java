@@ -749,6 +749,7 @@ public class PhysicalComponent extends CIMBase implements
 				} catch (Throwable th) {
 					// in trouble
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -708,8 +708,7 @@ class PhysicalConnector
     	  } else {
     	  try{
     	    // Each element must be a decimal string in 0..65535, otherwise UnsignedInteger16
-    	    // rejects it. The failure is caught below, and the array built so far is still
-    	    // returned.
+    	    // rejects it. The failure is caught below, and null is returned.
     	    if(property.getValue() instanceof String[]){
     	      String[] strValueArr = (String[])property.getValue();
     	      if(strValueArr != null){
@@ -727,6 +726,7 @@ class PhysicalConnector
     	    }
     	  } catch(Throwable th){
     	    th.printStackTrace();
+    	    propertyValue = null;
     	  }}
     	}
     	return propertyValue;

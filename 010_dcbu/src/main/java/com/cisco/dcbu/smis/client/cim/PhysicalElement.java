@@ -525,6 +525,7 @@ public class PhysicalElement extends CIMBase implements CIM_PhysicalElement {
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

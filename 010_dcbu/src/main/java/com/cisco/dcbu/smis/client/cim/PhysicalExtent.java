@@ -940,6 +940,7 @@ public class PhysicalExtent extends CIMBase implements
 			catch(Throwable th)
 			{
 				th.printStackTrace();
+				propertyValue = null;
 			}
 		}
 		return propertyValue;

@@ -577,10 +577,7 @@ public class PhysicalFrame extends CIMBase implements CIM_PhysicalFrame {
                     if (property.getValue() instanceof String[]){
                         String[] strValueArr = (String[])(String[])property.getValue();
                         if (strValueArr != null) {
-                            // The array is assigned before its elements are parsed. If one element
-                            // fails, the array is still returned, with that slot and every later
-                            // slot left null. For example, a bad third entry in four values
-                            // returns two values followed by two nulls.
+                            // If one element fails, the result is null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for(int ndx = 0; ndx < propertyValue.length; ndx++){
                                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -596,6 +593,7 @@ public class PhysicalFrame extends CIMBase implements CIM_PhysicalFrame {
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }				
             }
         }

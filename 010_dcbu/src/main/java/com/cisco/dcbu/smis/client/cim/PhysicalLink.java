@@ -732,6 +732,7 @@ public class PhysicalLink extends CIMBase implements CIM_PhysicalLink
 				}
 				catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}		

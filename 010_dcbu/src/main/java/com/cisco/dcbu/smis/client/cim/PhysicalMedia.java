@@ -1368,6 +1368,7 @@ public class PhysicalMedia
 				  	catch(Throwable th)
 					{
 				  		th.printStackTrace();
+				  		propertyValue = null;
 					}
 				}
 			}

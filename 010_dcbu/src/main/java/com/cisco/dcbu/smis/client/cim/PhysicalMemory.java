@@ -1357,9 +1357,7 @@ private UnsignedInteger16[] getUnsignedInteger16ArrValue(final CIMInstance pInst
     } else {
       try {
         // The value may be a typed array, a String array or a single string. For a String array,
-        // the result array is allocated before the loop, so one unparsable element stops the loop
-        // but the partly filled array is still returned. For example, {"2","x","3"} gives {2,
-        // null, null}.
+        // one unparsable element makes the result null. For example, {"2","x","3"} gives null.
         if( property.getValue() instanceof String [])
         {
           final String[] strValueArr = (String[])property.getValue();
@@ -1382,6 +1380,7 @@ private UnsignedInteger16[] getUnsignedInteger16ArrValue(final CIMInstance pInst
         }
       }catch (Throwable th) {
         th.printStackTrace();
+        propertyValue = null;
       }
     }
   }

@@ -833,9 +833,8 @@ public class PhysicalPackage extends CIMBase implements CIM_PhysicalPackage
                         if(strValueArr != null)
                         {
                         propertyValue = new UnsignedInteger16[strValueArr.length];
-                        // Elements are converted in order into an array allocated before the loop,
-                        // so a bad element keeps the earlier results and leaves the rest null. For
-                        // example, {"2", "x", "3"} yields [2, null, null], not null.
+                        // Elements are converted in order; a bad element makes the whole result
+                        // null. For example, {"2", "x", "3"} yields null.
                         for(int ndx =0; ndx < propertyValue.length; ndx++)
                         {
                         	propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -854,6 +853,7 @@ public class PhysicalPackage extends CIMBase implements CIM_PhysicalPackage
                 } catch (Throwable th)
                 {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

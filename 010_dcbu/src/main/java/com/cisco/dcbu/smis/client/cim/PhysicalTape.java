@@ -949,9 +949,7 @@ public class PhysicalTape extends CIMBase implements CIM_PhysicalTape
             String[] strValueArr = (String[])property.getValue();
             if (strValueArr != null)
             {
-              // The array is assigned before the loop, so a bad element leaves a partly filled
-              // result rather than null. For example, {"2","x","3"} yields [2, null, null],
-              // because parsing stops at the failing element and the remaining slots stay null.
+              // A bad element makes the whole result null. For example, {"2","x","3"} yields null.
               propertyValue = new UnsignedInteger16[strValueArr.length];
               for (int ndx=0; ndx< propertyValue.length; ndx++)
               {
@@ -970,6 +968,7 @@ public class PhysicalTape extends CIMBase implements CIM_PhysicalTape
         catch (Throwable th)
         {
           th.printStackTrace();
+          propertyValue = null;
         }
       }
     }

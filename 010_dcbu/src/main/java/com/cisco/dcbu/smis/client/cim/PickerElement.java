@@ -213,7 +213,7 @@ public class PickerElement extends CIMBase implements CIM_PickerElement {
 	}
 
 	/**
-	 * With a WS-Management client, this may hold null entries if some strings failed to parse; see
+	 * With a WS-Management client, this is null if some strings failed to parse; see
 	 * getUnsignedInteger16ArrValue.
 	 */
 	public UnsignedInteger16[] getPowerManagementCapabilities() {
@@ -690,7 +690,7 @@ public class PickerElement extends CIMBase implements CIM_PickerElement {
 					propertyValue = (String) property.getValue();
 				} catch (Throwable th) {
 					// Every reader swallows any Throwable here, so a conversion problem never
-					// reaches the constructor; it only shows up as a null or partial value.
+					// reaches the constructor; it only shows up as a null value.
 					th.printStackTrace();
 					// no need to take any action - lets propertyValue
 					// continue to have the null value.
@@ -774,9 +774,8 @@ public class PickerElement extends CIMBase implements CIM_PickerElement {
 					if(property.getValue() instanceof String[]){
 						String[] strValueArr = (String[]) property.getValue();
 						if(strValueArr != null){
-							// The array is allocated before any element is parsed, so a bad
-							// element stops the loop and leaves the remaining slots null. For
-							// example {"2", "x", "5"} gives [2, null, null], not null.
+							// A bad element stops the loop and the result is null. For example
+							// {"2", "x", "5"} gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for(int ndx=0;ndx < propertyValue.length; ndx++){
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -784,15 +783,13 @@ public class PickerElement extends CIMBase implements CIM_PickerElement {
 						}
 					}else{// it is of type String
 						String strValue = (String) property.getValue();
-						// The array is assigned before parsing, so if the string is null or out of
-						// range the result is a one-element array holding null, not null itself.
+						// If the string is null or out of range the result is null.
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0]= new UnsignedInteger16(strValue);						
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
-					// no need to take any action - lets propertyValue
-					// continue to have the null value.
+					propertyValue = null;
 				}
 			}
 		}

@@ -408,8 +408,7 @@ public class PointingDevice extends CIMBase implements CIM_PointingDevice
      */
 	public UnsignedInteger16[] getPowerManagementCapabilities()
 	{
-		// After typeConversion, this array may hold null elements where a string element failed to
-		// parse.
+		// After typeConversion, this array is null where a string element failed to parse.
 		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
 	}
 
@@ -1282,8 +1281,7 @@ public class PointingDevice extends CIMBase implements CIM_PointingDevice
 	
 	/**
 	 * Reads a uint16 array property. A value already typed as UnsignedInteger16[] is returned
-	 * unchanged, and a missing property gives null. The two string branches below can return
-	 * arrays that contain null elements.
+	 * unchanged, and a missing property gives null.
 	 */
 	private UnsignedInteger16[] getUnsignedInteger16ArrValue( final CIMInstance pInstance, final String pPropName  ) {
 		
@@ -1294,10 +1292,9 @@ public class PointingDevice extends CIMBase implements CIM_PointingDevice
 				propertyValue = (UnsignedInteger16[])property.getValue();
 			} else {
 				try {
-					// A String[] value is parsed element by element. The array is allocated before
-					// the loop, so if one element fails to parse, the loop stops there and the
-					// caller gets a partly filled array. For example, {"2", "x", "3"} comes back
-					// as {2, null, null}, not as null. An empty String[] gives an empty array.
+					// A String[] value is parsed element by element. If one element fails to parse,
+					// the result is null. For example, {"2", "x", "3"} comes back as null. An empty
+					// String[] gives an empty array.
 					if ( property.getValue() instanceof String[]) {
 						String [] strValueArr = (String [])property.getValue();
 						if ( strValueArr != null ) {
@@ -1307,16 +1304,15 @@ public class PointingDevice extends CIMBase implements CIM_PointingDevice
 							}
 						}
 					} else {
-						// Any other value is read as one string and wrapped in a one-element
-						// array, so "4" becomes {4}. The array is allocated before the parse, so a
-						// value that cannot be parsed yields a one-element array holding null, not
-						// null itself.
+						// Any other value is read as one string and wrapped in a one-element array,
+						// so "4" becomes {4}. A value that cannot be parsed yields null.
 						String strValue = (String) property.getValue();
 						propertyValue = new UnsignedInteger16[ 1 ];
 						propertyValue[0] = new UnsignedInteger16( strValue );
 					}
 				} catch ( Throwable th ) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

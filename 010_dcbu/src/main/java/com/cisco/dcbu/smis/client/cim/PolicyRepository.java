@@ -483,9 +483,8 @@ public class PolicyRepository extends CIMBase implements CIM_PolicyRepository {
 						String strValueArr[] = (String[])property.getValue();
 						if(null != strValueArr)
 						{
-							// The result is assigned before the loop runs. If one element fails to
-							// parse, the returned array keeps the values parsed so far and nulls
-							// from there on: {"2","x","3"} gives {2,null,null}.
+							// If one element fails to parse, the result is null: {"2","x","3"}
+							// gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int i=0; i<propertyValue.length; i++)
 								propertyValue[i] = new UnsignedInteger16(strValueArr[i]);
@@ -502,6 +501,7 @@ public class PolicyRepository extends CIMBase implements CIM_PolicyRepository {
 				catch(Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}		

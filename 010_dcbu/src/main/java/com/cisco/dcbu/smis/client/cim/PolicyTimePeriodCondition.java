@@ -544,6 +544,7 @@ public class PolicyTimePeriodCondition extends CIMBase implements CIM_PolicyTime
 					// Anything thrown, including a ClassCastException for a value of another type,
 					// is printed and not rethrown.
 					th.printStackTrace();
+					propertyValue = null;
 					// can't do much else here
 				}
 			}

@@ -750,9 +750,8 @@ public class PortController extends CIMBase implements CIM_PortController
 					if(property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[])property.getValue();
 						if(strValueArr != null) {
-							// The result array is assigned before its elements are parsed. If
-							// element k fails, the catch leaves a partly filled array: for
-							// {"2","x","3"} the method returns [2, null, null] rather than null.
+							// If any element fails, the catch makes the result null: for
+							// {"2","x","3"} the method returns null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for(int ndx=0; ndx<propertyValue.length; ndx++) {
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -767,6 +766,7 @@ public class PortController extends CIMBase implements CIM_PortController
 				}
 				catch(Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

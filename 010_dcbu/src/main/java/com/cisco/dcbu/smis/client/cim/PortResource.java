@@ -629,9 +629,8 @@ public class PortResource extends CIMBase implements CIM_PortResource
 				propertyValue = (UnsignedInteger16[]) property.getValue();
 			} else {
 				try {
-					// If an element fails to convert, the array is already allocated, so earlier
-					// entries stay filled and later ones stay null. For {"2","x","5"} the result
-					// is [2,null,null].
+					// If an element fails to convert, the result is null, so {"2","x","5"} gives
+					// null.
 					if (property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[]) property.getValue();
 						if (strValueArr != null) {
@@ -650,6 +649,7 @@ public class PortResource extends CIMBase implements CIM_PortResource
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -276,8 +276,7 @@ public class PowerManagementCapabilities extends CIMBase implements CIM_PowerMan
             }else{
                 try {
                     // For example, {"1","3"} becomes [1, 3]. If an element fails to parse (say
-                    // "70000", above the uint16 limit of 65535), the allocated array is still
-                    // returned, with that entry and all later ones left null.
+                    // "70000", above the uint16 limit of 65535), null is returned.
                     if(property.getValue() instanceof String[]){
                         String[] strValueArr = (String[])property.getValue();
                         if(strValueArr != null){
@@ -297,6 +296,7 @@ public class PowerManagementCapabilities extends CIMBase implements CIM_PowerMan
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }                    
             }
         }

@@ -418,9 +418,7 @@ public class PowerManagementService extends CIMBase
         			if (property.getValue() instanceof String[]) {
         				String[] strValueArr = (String[]) property.getValue(); //Value is of String[] type
         				if (strValueArr != null) {
-        					// The array is assigned before its elements are parsed. If element k
-        					// fails to parse, the returned array keeps elements 0..k-1, and
-        					// element k and all later elements are null.
+        					// If any element fails to parse, the result is null.
         					propertyValue = new UnsignedInteger16[strValueArr.length];
         					
         					for (int ndx =0; ndx <propertyValue.length; ndx++) {
@@ -435,7 +433,8 @@ public class PowerManagementService extends CIMBase
         				propertyValue[0] = new UnsignedInteger16(strValue);
         			}
         		} catch (Throwable th) {
-            		th.printStackTrace();       		
+            		th.printStackTrace();
+            		propertyValue = null;       		
             	}        		
         	}        	
 		}	

@@ -941,9 +941,8 @@ private void typeConversion(CIMInstance pInstance) {
             if (strValueArr != null) {
               propertyValue = new UnsignedInteger16[strValueArr.length];
               for (int ndx = 0; ndx < propertyValue.length; ndx++) {
-                // If one element fails to parse, the loop stops, but the array was already
-                // assigned, so the partly filled array is returned; {"1","x","3"} gives [1, null,
-                // null].
+                // If one element fails to parse, the loop stops and the result is null;
+                // {"1","x","3"} gives null.
                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
               }
             }
@@ -951,13 +950,13 @@ private void typeConversion(CIMInstance pInstance) {
             // Anything that is neither an array nor a plain string fails this cast and leaves
             // null. A plain string becomes a one-element array, so "5" gives [5].
             String strValue = (String)property.getValue();
-            // The array is assigned before parsing, so a value that fails to parse returns a
-            // one-element array holding null, not null itself.
+            // A value that fails to parse returns null.
             propertyValue = new UnsignedInteger16[1];
             propertyValue[0] = new UnsignedInteger16(strValue);
           }
         } catch (Throwable th) {
           th.printStackTrace();
+          propertyValue = null;
         }
       }
     }

@@ -370,10 +370,8 @@ public class PreambleFilter extends CIMBase implements CIM_PreambleFilter {
 					    	if(strValueArr!=null){
 					    		propertyValue = new UnsignedInteger16[strValueArr.length];
 					    		for (int ndx = 0; ndx < propertyValue.length; ++ndx) {
-					    			// The array is assigned before the loop runs. If one element
-					    			// fails to parse, the exception is caught and the result keeps
-					    			// the entries already converted, with null in the rest. For
-					    			// example, {"2","x","3"} gives [2, null, null].
+					    			// If one element fails to parse, the exception is caught and
+					    			// the result is null. For example, {"2","x","3"} gives null.
 					    			propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
 					    		}  					    	
 					    	}
@@ -386,6 +384,7 @@ public class PreambleFilter extends CIMBase implements CIM_PreambleFilter {
 					    }
 					} catch (Throwable e) {
 						e.printStackTrace();
+						propertyValue = null;
 					}
 				}
 			}

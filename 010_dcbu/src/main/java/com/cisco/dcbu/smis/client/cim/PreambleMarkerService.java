@@ -590,7 +590,7 @@ public class PreambleMarkerService extends CIMBase implements
 	 * objects instead of Strings
 	 */
 	private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance, String pPropName) {
-		// Returns null when the property is absent, or when a lone value or a typed cast fails.
+		// Returns null when the property is absent or any conversion fails.
 		UnsignedInteger16[] propertyValue = null;
 		CIMProperty<?> property = pInstance.getProperty(pPropName);
 		if (null != property) {
@@ -603,9 +603,8 @@ public class PreambleMarkerService extends CIMBase implements
 					if(property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[])property.getValue();
 						if (null != strValueArr) {
-							// The array is allocated before parsing, so one bad element ends the
-							// loop and leaves that slot and every later one null: ["2","x","5"]
-							// gives [2, null, null], not null.
+							// One bad element ends the loop and makes the result null:
+							// ["2","x","5"] gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for(int ndx=0; ndx<propertyValue.length; ndx++) {
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -619,6 +618,7 @@ public class PreambleMarkerService extends CIMBase implements
 					}
 				} catch(Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

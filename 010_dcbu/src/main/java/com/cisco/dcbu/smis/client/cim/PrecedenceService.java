@@ -485,7 +485,7 @@ public class PrecedenceService extends CIMBase implements CIM_PrecedenceService
     public UnsignedInteger16[] getOperationalStatus()
     {
         // The returned array is the value held by the instance. After conversion from strings it
-        // may contain null entries.
+        // is null if an entry failed to parse.
         return (UnsignedInteger16[]) mCimInstance.getPropertyValue( CPN_OPERATIONALSTATUS );
     }
 
@@ -876,9 +876,8 @@ public class PrecedenceService extends CIMBase implements CIM_PrecedenceService
 						String[] strValueArr = (String[])property.getValue();
 						if( strValueArr!= null )
 						{
-							// The array is assigned before the loop fills it. If an element fails
-							// to parse, the catch below leaves this partly filled array as the
-							// result. For {"2","x","5"} the result is [2, null, null], not null.
+							// If an element fails to parse, the catch below makes the result null.
+							// For {"2","x","5"} the result is null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx = 0; ndx < propertyValue.length; ndx++)
 							{
@@ -897,6 +896,7 @@ public class PrecedenceService extends CIMBase implements CIM_PrecedenceService
 				catch( Throwable th )
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -1052,25 +1052,23 @@ public class PrintJob extends CIMBase implements CIM_PrintJob
 				  if(property.getValue() instanceof String[]){
 					  String[] strValueArr = (String[])property.getValue();
 					  if(strValueArr != null){
-						  // A failing element is caught after this array has been assigned, so the
-						  // result keeps the elements parsed so far and holds null from the
-						  // failing index on. For example, {"2", "x", "5"} becomes [2, null,
-						  // null].
+						  // A failing element is caught and the result is null. For example, {"2",
+						  // "x", "5"} becomes null.
 						  propertyValue = new UnsignedInteger16[strValueArr.length];
 						  for(int ndx=0; ndx < propertyValue.length; ndx++){
 							  propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
 						  }
 					  }				  
 				  }else{
-					  // A scalar value is wrapped into a one-element array, so "2" becomes [2].
-					  // The array is assigned before parsing, so a value that fails to parse,
-					  // including a null one, comes back as [null] rather than null.
+					  // A scalar value is wrapped into a one-element array, so "2" becomes [2]. A
+					  // value that fails to parse, including a null one, comes back as null.
 					  String strValue = (String)property.getValue();
 					  propertyValue = new UnsignedInteger16[1];
 					  propertyValue[0] = new UnsignedInteger16(strValue);
 				  }
 			  } catch (Throwable th) {
 				th.printStackTrace();
+				propertyValue = null;
 			  }
 		  }
 	  }

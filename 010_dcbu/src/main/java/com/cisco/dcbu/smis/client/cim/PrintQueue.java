@@ -584,9 +584,8 @@ public class PrintQueue extends CIMBase implements CIM_PrintQueue {
 					if(property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[])property.getValue();
 						if(strValueArr != null) {
-							// The array is assigned before the loop. If one element fails to
-							// parse, the array is still returned with that element and all later
-							// ones left null. {"2","x","3"} gives [2, null, null].
+							// If one element fails to parse, the result is null. {"2","x","3"}
+							// gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for(int ndx=0; ndx < propertyValue.length; ndx++) {
 								propertyValue[ndx]= new UnsignedInteger16(strValueArr[ndx]);
@@ -600,6 +599,7 @@ public class PrintQueue extends CIMBase implements CIM_PrintQueue {
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

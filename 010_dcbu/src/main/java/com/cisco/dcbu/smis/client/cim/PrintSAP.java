@@ -457,6 +457,7 @@ public class PrintSAP extends CIMBase implements CIM_PrintSAP
                   // Any failure, including a value of some other type that fails the String cast,
                   // is printed and not rethrown.
                   th.printStackTrace();
+                  propertyValue = null;
               }
           }
       }

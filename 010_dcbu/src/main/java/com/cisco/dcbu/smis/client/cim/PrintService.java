@@ -846,8 +846,8 @@ public class PrintService extends CIMBase implements CIM_PrintService {
 	}
 
 	/**
-	 * Returns null when the property is absent or no part of its value can be read. A value that
-	 * is already UnsignedInteger16[] is used as is.
+	 * Returns null when the property is absent or its value cannot be read. A value that is already
+	 * UnsignedInteger16[] is used as is.
 	 */
 	private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance, String pPropName) {
 		UnsignedInteger16[] propertyValue = null;
@@ -862,9 +862,8 @@ public class PrintService extends CIMBase implements CIM_PrintService {
 			        if (property.getValue() instanceof String[]) {
 			            String[] strValueArr = (String[]) property.getValue();
 						if (strValueArr != null) {
-							// The array is assigned before the loop, so a bad element leaves a
-							// partly filled result rather than null. For example, {"2","x","3"}
-							// gives {2, null, null}.
+							// A bad element makes the whole result null. For example, {"2","x","3"}
+							// gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 								for (int ndx = 0; ndx < propertyValue.length; ndx++) {
 									propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -880,6 +879,7 @@ public class PrintService extends CIMBase implements CIM_PrintService {
 			        }
 			    } catch (Throwable th) {
 			        th.printStackTrace();
+			        propertyValue = null;
 			    }
 			}
 		}

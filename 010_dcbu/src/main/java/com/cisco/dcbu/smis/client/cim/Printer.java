@@ -1282,10 +1282,8 @@ private void typeConversion(CIMInstance wsmanInstance){
                 	if(prop.getValue() instanceof String[]) { 
                 		String[] strValueArr = (String[])prop.getValue();
                 		if(strValueArr != null) {
-                			// The array is assigned before the loop. If element k fails to parse,
-                			// the returned array keeps elements 0..k-1 and holds nulls from k on,
-                			// rather than the whole result being null. Example: {"1","x","3"}
-                			// returns {1, null, null}.
+                			// If any element fails to parse, the whole result is null. Example:
+                			// {"1","x","3"} returns null.
                 			value = new UnsignedInteger16[strValueArr.length];
                 			for(int ndx = 0; ndx < value.length; ndx++)
                 				value[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -1297,7 +1295,7 @@ private void typeConversion(CIMInstance wsmanInstance){
                     	value = new UnsignedInteger16[1];
                     	value[0] = new UnsignedInteger16(strValue);
                 	}
-                } catch(Throwable th){th.printStackTrace();}
+                } catch(Throwable th){th.printStackTrace(); value = null;}
             }
         }
         return value;

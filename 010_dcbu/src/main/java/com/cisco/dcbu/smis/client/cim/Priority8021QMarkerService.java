@@ -884,6 +884,7 @@ public class Priority8021QMarkerService extends CIMBase implements CIM_Priority8
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }                            
             }
         }

@@ -243,22 +243,21 @@ public class Privilege extends CIMBase implements CIM_Privilege {
                         String [] strValueArr = (String[])property.getValue();
                         if( strValueArr != null ) {
                             propertyValue = new UnsignedInteger16[strValueArr.length];
-                            // A parse failure ends the loop early. Given {"1", "x", "3"}, the
-                            // result is [1, null, null].
+                            // A parse failure ends the loop early and gives null, so {"1", "x",
+                            // "3"} gives null.
                             for( int ndx = 0; ndx < propertyValue.length; ndx++ ) {
                                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
                             }
                         }
                     } else {
-                        // The array is allocated before parsing. A null value or unparsable text
-                        // therefore gives a one-element array holding null, while a value of
-                        // another type gives null.
+                        // A null value, unparsable text or a value of another type gives null.
                         String strValue = (String)property.getValue();
                         propertyValue = new UnsignedInteger16[1];
                         propertyValue[0] = new UnsignedInteger16(strValue);
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -263,22 +263,21 @@ public class PrivilegeManagementCapabilities extends CIMBase implements
                         String [] strValueArr = (String[])property.getValue();
                         if( strValueArr != null ) {
                             propertyValue = new UnsignedInteger16[strValueArr.length];
-                            // A parse failure ends the loop early. Given {"2", "70000", "4"}, the
-                            // result is [2, null, null], since 70000 exceeds 65535.
+                            // A parse failure ends the loop early and gives null, so {"2", "70000",
+                            // "4"} gives null, since 70000 exceeds 65535.
                             for( int ndx = 0; ndx < propertyValue.length; ndx++ ) {
                                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
                             }
                         }
                     } else {
-                        // The array is allocated before parsing. A null value or unparsable text
-                        // therefore gives a one-element array holding null, while a value of
-                        // another type gives null.
+                        // A null value, unparsable text or a value of another type gives null.
                         String strValue = (String)property.getValue();
                         propertyValue = new UnsignedInteger16[1];
                         propertyValue[0] = new UnsignedInteger16(strValue);
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

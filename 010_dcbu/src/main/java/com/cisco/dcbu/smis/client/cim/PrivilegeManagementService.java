@@ -230,8 +230,7 @@ public class PrivilegeManagementService extends CIMBase implements
 	}
 
 	/**
-	 * The stored value may hold null elements when some of the strings it was converted from did
-	 * not parse.
+	 * The stored value is null when some of the strings it was converted from did not parse.
 	 */
 	public UnsignedInteger16[] getOperationalStatus() {
 		return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
@@ -499,10 +498,8 @@ public class PrivilegeManagementService extends CIMBase implements
                 		String[] strValueArr = (String[]) property.getValue();
                 		if(strValueArr != null)
                 		{
-                			// The array is assigned before its elements are parsed. A bad element
-                			// therefore stops the loop but leaves a partly filled array rather
-                			// than null: ["2","x"] gives [2, null]. A single unparsable String
-                			// likewise gives [null].
+                			// A bad element stops the loop and the result is null: ["2","x"] gives
+                			// null. A single unparsable String likewise gives null.
                 			propertyValue = new UnsignedInteger16[strValueArr.length];
                 			for(int ndx=0; ndx<propertyValue.length; ndx++)
                 			{
@@ -520,6 +517,7 @@ public class PrivilegeManagementService extends CIMBase implements
         		catch (Throwable th)
         		{
         			th.printStackTrace();
+        			propertyValue = null;
         		}
     		}
     	}

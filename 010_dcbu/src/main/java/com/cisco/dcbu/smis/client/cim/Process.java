@@ -662,9 +662,10 @@ public class Process extends CIMBase implements CIM_Process
                         propertyValue[0] = new UnsignedInteger16(strValue);
                     }
                 } catch( Throwable th ) {
-                    // A failure while parsing is printed and swallowed. The caller gets whatever
-                    // propertyValue holds at that point instead of an exception.
+                    // A failure while parsing is printed and swallowed. The caller gets null
+                    // instead of an exception.
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -1849,6 +1849,7 @@ public class Processor extends CIMBase implements CIM_Processor
 				catch(Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}	
 			}
 		}

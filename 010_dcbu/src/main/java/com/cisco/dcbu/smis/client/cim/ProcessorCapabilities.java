@@ -449,9 +449,7 @@ public class ProcessorCapabilities extends CIMBase implements CIM_ProcessorCapab
                         String[] strValueArr = (String[]) property.getValue();
                         if(strValueArr != null)
                         {
-                            // The result array is assigned before its elements are parsed, so a
-                            // parse failure partway leaves the remaining slots null instead of
-                            // making the whole result null.
+                            // A parse failure partway makes the whole result null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for(int ndx = 0; ndx < propertyValue.length; ndx++)
                             {
@@ -471,6 +469,7 @@ public class ProcessorCapabilities extends CIMBase implements CIM_ProcessorCapab
                 catch (Throwable th)
                 {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

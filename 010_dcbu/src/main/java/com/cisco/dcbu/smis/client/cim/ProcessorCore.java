@@ -393,6 +393,7 @@ public class ProcessorCore extends CIMBase implements CIM_ProcessorCore {
     			}
 				catch (Throwable th){
     				th.printStackTrace();
+    				propertyValue = null;
     			}
     		}
     	}

@@ -911,6 +911,7 @@ public class ProtectedSpaceExtent extends CIMBase implements CIM_ProtectedSpaceE
         	}
         }catch(Throwable th){
           th.printStackTrace();
+          propertyValue = null;
         }
       }
       

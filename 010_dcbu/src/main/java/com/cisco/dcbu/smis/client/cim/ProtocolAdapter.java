@@ -1076,6 +1076,7 @@ public class ProtocolAdapter extends CIMBase implements CIM_ProtocolAdapter
 				catch( Throwable th )
 				{
 					th.printStackTrace( );
+					propertyValue = null;
 				}
 			}
 		}

@@ -654,8 +654,7 @@ public class ProtocolController extends CIMBase implements CIM_ProtocolControlle
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for (int ndx = 0; ndx < propertyValue.length; ndx++) {
                                 // Each element must lie in 0..65535. A failing element ends the
-                                // loop: elements before it are kept and the rest stay null, so
-                                // {"2","x","3"} gives [2, null, null].
+                                // loop and the result is null, so {"2","x","3"} gives null.
                                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
                             }
                         }
@@ -666,6 +665,7 @@ public class ProtocolController extends CIMBase implements CIM_ProtocolControlle
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -340,8 +340,8 @@ public class ProtocolControllerMaskingCapabilities extends CIMBase
 	}
 	
 	/**
-	 * Returns null when the property is absent or when a failure happens before the result array
-	 * exists. Parse failures are printed and never rethrown.
+	 * Returns null when the property is absent or any conversion fails. Parse failures are printed
+	 * and never rethrown.
 	 */
 	private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance,
 			String pPropName) {
@@ -356,10 +356,8 @@ public class ProtocolControllerMaskingCapabilities extends CIMBase
 					if (property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[])property.getValue();
 						if (strValueArr != null) {
-							// The array is assigned before the loop, so if one element fails to
-							// parse, the caught exception leaves the array filled up to that
-							// element and null from there on. For example, {"3", "x", "5"} returns
-							// {3, null, null}.
+							// If one element fails to parse, the caught exception makes the result
+							// null. For example, {"3", "x", "5"} returns null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx = 0; ndx < propertyValue.length; ndx++) {
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -370,14 +368,14 @@ public class ProtocolControllerMaskingCapabilities extends CIMBase
 						// A lone String is wrapped as a one-element array, so "7" becomes {7}. A
 						// value of any other type fails this cast and leaves the result null.
 						String strValue = (String)property.getValue();
-						// The slot is assigned before parsing, so a failed parse still returns a
-						// one-element array whose only entry is null.
+						// A failed parse returns null.
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
 					}
 				}
 				catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

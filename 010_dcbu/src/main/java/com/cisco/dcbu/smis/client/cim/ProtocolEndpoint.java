@@ -445,6 +445,7 @@ public class ProtocolEndpoint extends CIMBase implements CIM_ProtocolEndpoint {
         } catch (Throwable th) {
         //ignore since it may not be a String
            th.printStackTrace();
+           propertyValue = null;
         }
       }
     }

@@ -730,9 +730,8 @@ public class PublicKeyCertificate
                         // gives [1, 200].
                         String[] strValueArr = (String[]) (String[]) property.getValue();
                         if (strValueArr != null) {
-                            // The result array is assigned before the loop, so a bad element
-                            // midway still returns an array. For example, {"1", "x", "3"} gives
-                            // [1, null, null].
+                            // A bad element midway makes the result null. For example, {"1", "x",
+                            // "3"} gives null.
                             propertyValue = new UnsignedInteger8[strValueArr.length];
                             for (int ndx = 0; ndx < propertyValue.length; ndx++) {
                                 propertyValue[ndx] = new UnsignedInteger8(
@@ -748,9 +747,9 @@ public class PublicKeyCertificate
                         propertyValue[0] = new UnsignedInteger8(strValue);
                     }
                 } catch (Throwable th) {
-                    // Whatever was assigned before the failure is still returned, as in the
-                    // String[] case above.
+                    // A failure in either branch gives null.
                     th.printStackTrace();
+                    propertyValue = null;
                 }
 
             }

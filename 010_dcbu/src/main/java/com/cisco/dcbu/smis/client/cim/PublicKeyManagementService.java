@@ -569,10 +569,8 @@ public class PublicKeyManagementService extends CIMBase implements CIM_PublicKey
 					if (property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[])property.getValue();
 						if (strValueArr != null) {
-							// The array is assigned before the loop. If element k fails to parse,
-							// the exception is caught and this array is returned with slot k and
-							// every later slot null. For {"2", "x", "5"} the result is {2, null,
-							// null}.
+							// If any element fails to parse, the exception is caught and the result
+							// is null. For {"2", "x", "5"} the result is null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx=0;ndx<propertyValue.length;ndx++) {
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -589,6 +587,7 @@ public class PublicKeyManagementService extends CIMBase implements CIM_PublicKey
 					// Conversion failures are only printed. The caller gets null and the rebuild
 					// continues with the remaining properties.
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
         }

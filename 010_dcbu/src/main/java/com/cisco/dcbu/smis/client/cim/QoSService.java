@@ -796,9 +796,8 @@ public class QoSService extends CIMBase implements CIM_QoSService
     }
     
     /**
-     * Reads a property as UnsignedInteger16[]. A String[] is converted element by element, so
-     * {"2", "5"} becomes [2, 5]. An element that fails to parse ends the loop, and the array
-     * returned keeps the earlier elements with null in the rest.
+     * Reads a property as UnsignedInteger16[]. A String[] is converted element by element, so {"2",
+     * "5"} becomes [2, 5]. An element that fails to parse ends the loop, and null is returned.
      */
     private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance, String pPropName) {
         UnsignedInteger16[] propertyValue = null;
@@ -825,7 +824,8 @@ public class QoSService extends CIMBase implements CIM_QoSService
                 		propertyValue[0] = new UnsignedInteger16(strValue);	
                 	}
                 } catch (Throwable th) {
-                    th.printStackTrace();   
+                    th.printStackTrace();
+                    propertyValue = null;   
                     //todo How to handle conversion errors?
                 }   
             }

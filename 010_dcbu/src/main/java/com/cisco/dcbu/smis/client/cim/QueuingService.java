@@ -433,8 +433,8 @@ public class QueuingService extends CIMBase implements CIM_QueuingService {
     }
 
     /**
-     * The returned array is whatever the instance holds. For a converted String[] it may contain
-     * null elements after a partial parse.
+     * The returned array is whatever the instance holds. For a converted String[] it is null after
+     * a failed parse.
      */
     public UnsignedInteger16[] getOperationalStatus() {
         // Create a temporary variable to hold the property value
@@ -732,9 +732,7 @@ public class QueuingService extends CIMBase implements CIM_QueuingService {
                        String[] strValueArr = (String[]) property.getValue();
                        if (strValueArr != null) {
                            propertyValue = new UnsignedInteger16[strValueArr.length];
-                           // Assigned before the loop, so a failure on one element returns a
-                           // partly filled array rather than null: {"2", "x", "3"} gives [2, null,
-                           // null].
+                           // A failure on one element returns null: {"2", "x", "3"} gives null.
                            for (int ndx = 0; ndx < propertyValue.length; ndx ++) {
                               propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
                            }
@@ -746,6 +744,7 @@ public class QueuingService extends CIMBase implements CIM_QueuingService {
                    }
                } catch (Throwable th) {
                    th.printStackTrace();
+                   propertyValue = null;
                }
            }
         }

@@ -1450,6 +1450,7 @@ Also, note that this property can be specified by an administrative user. </P>
                 catch (Throwable th)
                 {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -1699,6 +1699,7 @@ public class Rack extends CIMBase implements
                     // Any failure inside this block discards the whole array; the result stays
                     // null.
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

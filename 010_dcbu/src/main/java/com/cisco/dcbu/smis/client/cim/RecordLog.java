@@ -426,9 +426,8 @@ public class RecordLog extends CIMBase implements CIM_RecordLog {
                     if (property.getValue() instanceof String[]) {
                         String[] strValueArr = (String[]) property.getValue();
                         if (strValueArr != null) {
-                            // The array is assigned before its elements are parsed, so one bad
-                            // entry stops the loop but the partly filled array is still returned.
-                            // For example {"2","x","3"} gives [2, null, null].
+                            // If one entry fails to parse, the catch below makes the whole result
+                            // null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for (int ndx = 0; ndx < propertyValue.length; ndx++) {
                                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -447,6 +446,7 @@ public class RecordLog extends CIMBase implements CIM_RecordLog {
                 //ignore; we tried our best
                 catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

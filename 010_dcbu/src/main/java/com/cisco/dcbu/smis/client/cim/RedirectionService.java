@@ -509,6 +509,7 @@ public class RedirectionService extends CIMBase implements CIM_RedirectionServic
                     }
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -337,6 +337,7 @@ public class RedundancyGroup extends CIMBase implements CIM_RedundancyGroup {
 					// Parse failures are printed, not rethrown, so construction of the instance
 					// continues.
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

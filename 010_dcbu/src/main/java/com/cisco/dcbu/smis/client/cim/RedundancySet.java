@@ -414,9 +414,7 @@ public class RedundancySet extends CIMBase implements CIM_RedundancySet
                         String[] strValueArr = (String[])property.getValue();
                         if (strValueArr != null)
                         {
-                            // The array is assigned before the loop, so if an element fails to
-                            // parse, the partly filled array is returned. For example {"2", "x",
-                            // "3"} gives {2, null, null}.
+                            // If an element fails to parse, the catch below makes the result null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for (int ndx=0; ndx < propertyValue.length; ndx++)
                             {
@@ -427,8 +425,7 @@ public class RedundancySet extends CIMBase implements CIM_RedundancySet
                     else
                     {
                         String strValue = (String)property.getValue();
-                        // The array is also assigned before parsing, so a null or unparseable
-                        // single value gives a one-element array holding null rather than null.
+                        // A null or unparseable single value also gives null.
                         propertyValue = new UnsignedInteger16[1];
                         propertyValue[0] = new UnsignedInteger16(strValue);
                     }
@@ -436,6 +433,7 @@ public class RedundancySet extends CIMBase implements CIM_RedundancySet
                 catch (Throwable th)
                 {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

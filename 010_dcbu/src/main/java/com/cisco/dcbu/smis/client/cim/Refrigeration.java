@@ -296,8 +296,7 @@ public class Refrigeration extends CIMBase implements CIM_Refrigeration {
          * @return: UnsignedInteger16[]
          */
         public UnsignedInteger16[] getPowerManagementCapabilities() {
-            // After typeConversion, a converted array may hold null elements where a string
-            // element failed to parse.
+            // After typeConversion, the array is null if a string element failed to parse.
             return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
 
         }
@@ -1133,10 +1132,8 @@ public class Refrigeration extends CIMBase implements CIM_Refrigeration {
                         String[] strValueArr = (String[])property.getValue();
                         if(strValueArr != null)
                         {
-                            // The result array is assigned before the loop runs. If element 1 of
-                            // ["2","x","4"] fails to parse, the loop stops and the array is
-                            // returned as [2, null, null]: the failing slot and every slot after
-                            // it stay null.
+                            // If element 1 of ["2","x","4"] fails to parse, the loop stops and the
+                            // catch below makes the result null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             
                             // The loop bound is the result length, which always equals the source
@@ -1159,6 +1156,7 @@ public class Refrigeration extends CIMBase implements CIM_Refrigeration {
                 catch(Throwable th)
                 {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }        

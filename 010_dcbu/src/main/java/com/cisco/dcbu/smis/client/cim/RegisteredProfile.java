@@ -335,6 +335,7 @@ public class RegisteredProfile extends CIMBase implements CIM_RegisteredProfile 
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

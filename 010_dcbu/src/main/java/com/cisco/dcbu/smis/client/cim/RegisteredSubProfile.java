@@ -328,6 +328,7 @@ public class RegisteredSubProfile extends CIMBase implements CIM_RegisteredSubPr
 			    }
 	    		catch(Throwable th) {
 			    	th.printStackTrace();
+			    	propertyValue = null;
 			    }
 	    	}
 	    }

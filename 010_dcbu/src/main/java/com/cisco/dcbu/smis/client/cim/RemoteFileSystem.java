@@ -958,10 +958,8 @@ public class RemoteFileSystem extends CIMBase implements CIM_RemoteFileSystem
                         String[] strValueArr = (String[])property.getValue();
                         if( strValueArr != null )
                         {
-                            // The array is assigned before the loop, so if one element fails to
-                            // parse, the returned array keeps the entries parsed before it and
-                            // null from that slot on. For example {"2","x","5"} gives [2, null,
-                            // null]. An empty string array gives an empty result, not null.
+                            // If one element fails to parse, the catch below makes the result null.
+                            // An empty string array gives an empty result, not null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for( int ndx = 0; ndx < propertyValue.length; ndx++ )
                             {
@@ -981,6 +979,7 @@ public class RemoteFileSystem extends CIMBase implements CIM_RemoteFileSystem
                 catch( Throwable th )
                 {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -758,9 +758,7 @@ public class RemotePort extends CIMBase implements CIM_RemotePort {
 						// A value that passed instanceof is never null, so this check always
 						// holds.
 						if(strValueArr != null) {
-							// The array is assigned before the loop, so a bad element leaves it
-							// partly filled rather than null. For example, {"2","x","3"} gives {2,
-							// null, null}, since the loop stops at "x".
+							// A bad element, such as "x" in {"2","x","3"}, makes the result null.
 							propertyValue = new UnsignedInteger16[strValueArr.length]; 
 							for(int ndx = 0 ; ndx < propertyValue.length; ndx++) {
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -774,9 +772,9 @@ public class RemotePort extends CIMBase implements CIM_RemotePort {
 					}	
 									
 				}catch (Throwable th) {
-					// Any conversion failure is only printed. The result is whatever propertyValue
-					// held at that moment.
+					// Any conversion failure is printed, and the result is null.
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -464,8 +464,7 @@ public class RemoteServiceAccessPoint extends CIMBase implements CIM_RemoteServi
    @Override
    public UnsignedInteger16[] getOperationalStatus()
    {
-      // For WS-Man instances this may be an array with null entries, left by a failed element
-      // during conversion.
+      // For WS-Man instances this is null when an element failed to parse during conversion.
       return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
    }
 
@@ -774,8 +773,7 @@ public class RemoteServiceAccessPoint extends CIMBase implements CIM_RemoteServi
             try
             {
                // A String[] value is parsed element by element, e.g. {"2","3"} becomes [2, 3]. If
-               // one element fails, the array is already allocated, so it is returned with that
-               // element and all later ones left null.
+               // one element fails, the result is null.
                if (property.getValue() instanceof String[])
                {
                   String[] strValueArr = (String[]) property.getValue();
@@ -791,7 +789,7 @@ public class RemoteServiceAccessPoint extends CIMBase implements CIM_RemoteServi
                else
                {
                   // A single string is wrapped as a one-element array, e.g. "2" becomes [2]. If
-                  // parsing fails, the one-element array is returned holding null.
+                  // parsing fails, the result is null.
                   String strValue = (String) property.getValue();
                   propertyValue = new UnsignedInteger16[1];
                   propertyValue[0] = new UnsignedInteger16(strValue);
@@ -799,9 +797,8 @@ public class RemoteServiceAccessPoint extends CIMBase implements CIM_RemoteServi
             }
             catch (Throwable th)
             {
-               // Whatever was assigned before the failure is returned. This may be a partly filled
-               // array rather than null.
                th.printStackTrace();
+               propertyValue = null;
             }
          }
       }

@@ -381,7 +381,7 @@ public class ReusablePolicyContainer extends CIMBase
     public UnsignedInteger16[] getOperationalStatus(
         )
     {
-        // After typeConversion this array may contain null entries when only some strings parsed.
+        // After typeConversion this array is null when any string failed to parse.
         return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
@@ -679,9 +679,8 @@ public class ReusablePolicyContainer extends CIMBase
 						// If it is array, convert array of strings to array of UnsignedInteger16s.
 						String[] strValueArr = (String[])property.getValue();
 						if (strValueArr != null) {
-							// The array is assigned before the loop fills it. If element k fails
-							// to parse, the array is still returned, with entries 0..k-1 converted
-							// and entry k onward left null.
+							// If element k fails to parse, the catch below makes the whole result
+							// null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx = 0; ndx < propertyValue.length; ndx++) {
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -698,6 +697,7 @@ public class ReusablePolicyContainer extends CIMBase
 				}
 				catch  (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}					
 			}
 		}

@@ -270,6 +270,7 @@ public class Role extends CIMBase implements CIM_Role {
                 }
                 catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -465,9 +465,8 @@ public class RoleBasedAuthorizationService extends CIMBase implements CIM_RoleBa
                     if ( property.getValue() instanceof String[]) {
                         String[] strValueArr = (String[]) property.getValue();
                         if ( strValueArr != null ) {
-                            // The array is assigned before the loop. If an element fails to parse,
-                            // the earlier elements stay converted and the rest remain null:
-                            // {"2","x","3"} gives [2, null, null].
+                            // If an element fails to parse, the catch below makes the result null:
+                            // {"2","x","3"} gives null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for(int ndx=0; ndx < propertyValue.length ; ndx++){
                                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -482,6 +481,7 @@ public class RoleBasedAuthorizationService extends CIMBase implements CIM_RoleBa
                     }
                 } catch (Throwable th){
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

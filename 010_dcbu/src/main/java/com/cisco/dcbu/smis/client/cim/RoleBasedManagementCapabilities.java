@@ -417,9 +417,7 @@ public String getClassVersion() {
                     if (property.getValue() instanceof String[]) {
                         String[] strValueArr = (String[]) property.getValue();
                         if (null != strValueArr) {
-                            // The array is assigned before the loop, so a failure at some element
-                            // leaves that element and all later ones null rather than returning
-                            // null.
+                            // A failure at any element makes the result null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for (int ndx = 0; ndx < propertyValue.length; ndx++) {
                                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -431,6 +429,7 @@ public String getClassVersion() {
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

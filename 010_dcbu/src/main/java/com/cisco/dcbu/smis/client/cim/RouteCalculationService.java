@@ -457,10 +457,8 @@ public class RouteCalculationService extends CIMBase
 	                if(property.getValue() instanceof String[]) {
 	                    String [] strValueArr = (String[])property.getValue();
 	                    if(null != strValueArr) {
-        	                // The array is assigned before its elements are parsed. If an element
-        	                // fails, the partly filled array is still returned, with that element
-        	                // and every later one left null. For example, {"2","x","5"} gives {2,
-        	                // null, null}.
+        	                // If an element fails to parse, the catch below makes the result null.
+        	                // For example, {"2","x","5"} gives null.
         	                propertyValue = new UnsignedInteger16[strValueArr.length];
                             for(int ndx = 0; ndx < propertyValue.length; ndx++) {
                                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -469,13 +467,13 @@ public class RouteCalculationService extends CIMBase
 	                } else {
 	                    // A single string value becomes a one-element array.
                         String strValue = (String)property.getValue();
-                        // As above, the array exists before parsing. A string that fails to parse
-                        // yields {null}, not null.
+                        // A string that fails to parse also yields null.
                         propertyValue = new UnsignedInteger16[1];
                         propertyValue[0] = new UnsignedInteger16(strValue);
 	                }
 	            } catch(Throwable th) {
 	                th.printStackTrace();
+	                propertyValue = null;
 	            }
 	        }
 	    }

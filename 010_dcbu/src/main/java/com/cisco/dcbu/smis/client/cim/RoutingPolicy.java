@@ -696,7 +696,8 @@ public class RoutingPolicy extends CIMBase implements CIM_RoutingPolicy{
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for(int ndx=0;ndx<propertyValue.length;ndx++) {
 								// Each element must be decimal text in 0 to 65535. A failing
-								// element stops the loop, and the catch below only prints it.
+								// element stops the loop, and the catch below makes the result
+								// null.
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
 							}
 						}
@@ -710,6 +711,7 @@ public class RoutingPolicy extends CIMBase implements CIM_RoutingPolicy{
 					}
 				}catch(Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

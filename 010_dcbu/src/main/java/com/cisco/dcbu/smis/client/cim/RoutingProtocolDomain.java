@@ -476,9 +476,8 @@ public class RoutingProtocolDomain extends CIMBase implements  CIM_RoutingProtoc
                          if(property.getValue() instanceof String[]){
                              String[] strValueArr = (String[]) property.getValue();
                              if(strValueArr != null){
-                                 // The array is assigned before the loop. A bad element stops the
-                                 // conversion, but the partly filled array is still returned:
-                                 // {"2","x","5"} gives [2, null, null].
+                                 // A bad element stops the conversion, and the catch below makes
+                                 // the result null.
                                  propertyValue = new UnsignedInteger16[strValueArr.length];
                                  for(int ndx=0; ndx<propertyValue.length; ndx++){
                                      propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);                            
@@ -491,6 +490,7 @@ public class RoutingProtocolDomain extends CIMBase implements  CIM_RoutingProtoc
                          }
                      }catch(Throwable th){
                          th.printStackTrace();
+                         propertyValue = null;
                      }                    
                  }
              }

@@ -694,9 +694,8 @@ public class SCSIController extends CIMBase implements CIM_SCSIController {
 	}
 
 	/**
-	 * Accepts a typed array, a string array or a single string. A value of any other type fails
-	 * the String cast before an array is created, so null is returned only then or when the
-	 * property is absent.
+	 * Accepts a typed array, a string array or a single string. Null is returned when the property
+	 * is absent, or when its value is of another type or fails to parse.
 	 */
 	private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance, String pPropName) {
 		UnsignedInteger16[] propertyValue = null;
@@ -711,19 +710,16 @@ public class SCSIController extends CIMBase implements CIM_SCSIController {
 					if (property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[]) property.getValue();
 						if (strValueArr != null) {
-							// The array is assigned before any element is parsed, so a failing
-							// element leaves a partly filled array rather than null. For {"2",
-							// "x", "5"} the result is {2, null, null}, because elements after the
-							// bad one are never reached.
+							// A failing element, such as "x" in {"2", "x", "5"}, makes the result
+							// null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx = 0; ndx < propertyValue.length; ndx++) {
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
 							}
 						}
 					} else {
-						// A single string becomes a one-element array, so "3" yields {3}. The
-						// array exists before the parse runs, so an unparseable or null value
-						// returns {null}, not null.
+						// A single string becomes a one-element array, so "3" yields {3}. An
+						// unparseable or null value gives null.
 						String strValue = (String) property.getValue();
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
@@ -731,6 +727,7 @@ public class SCSIController extends CIMBase implements CIM_SCSIController {
 				} catch (Throwable th) {
 					// Value could not be converted.
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

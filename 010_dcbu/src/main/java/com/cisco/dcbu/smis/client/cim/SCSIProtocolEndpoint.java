@@ -1038,6 +1038,7 @@ public class SCSIProtocolEndpoint extends CIMBase implements CIM_SCSIProtocolEnd
             catch(Throwable th)
             {
                th.printStackTrace();
+               propertyValue = null;
          }
          }
       }

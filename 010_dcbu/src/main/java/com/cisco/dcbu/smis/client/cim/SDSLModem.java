@@ -618,8 +618,8 @@ public class SDSLModem extends CIMBase implements CIM_SDSLModem {
 	/**
 	 * A typed array passes through unchanged. A String[] is parsed element by element, so
 	 * {"2","3"} becomes [2, 3]. A single String becomes a one-element array, so "2" becomes [2].
-	 * Non-numeric text or values outside 0..65535 fail to parse: the failure is printed and
-	 * conversion stops at that element.
+	 * Non-numeric text or values outside 0..65535 fail to parse: the failure is printed and the
+	 * result is null.
 	 */
 	private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance, String pPropName) {
 
@@ -650,6 +650,7 @@ public class SDSLModem extends CIMBase implements CIM_SDSLModem {
 	            }
 	            catch (Throwable th) {
 	                th.printStackTrace();
+	                propertyValue = null;
 	            }
 	        }
 	    }

@@ -409,8 +409,8 @@ public class SNMPCommunityString extends CIMBase implements CIM_SNMPCommunityStr
 
 	public UnsignedInteger16[] getOperationalStatus()
 	{
-	    // For WS-Man clients this may be the array built by typeConversion, which can hold null
-	    // elements after a failed parse.
+	    // For WS-Man clients this may be the array built by typeConversion, or null after a failed
+	    // parse.
 	    return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 
@@ -644,9 +644,7 @@ public class SNMPCommunityString extends CIMBase implements CIM_SNMPCommunityStr
                         String[] strValueArr = (String[]) property.getValue();
                         if( strValueArr != null)
                         {
-                            // The array is assigned before the loop. If one element fails to
-                            // parse, the returned array holds the elements parsed so far and null
-                            // from that index on.
+                            // If one element fails to parse, the catch below makes the result null.
                             propertyValue =  new UnsignedInteger16[strValueArr.length];
                             for( int ndx = 0; ndx < propertyValue.length; ++ndx)
                                 propertyValue[ndx] =  new UnsignedInteger16(strValueArr[ndx]);
@@ -654,9 +652,8 @@ public class SNMPCommunityString extends CIMBase implements CIM_SNMPCommunityStr
                     }
                     else
                     {
-                        // Any other value is cast to String. A value that is not a String fails
-                        // before the array is made and yields null. Text that fails to parse
-                        // yields a one-element array holding null.
+                        // Any other value is cast to String. A value that is not a String, or text
+                        // that fails to parse, yields null.
                         String strValue = (String) property.getValue();
                         propertyValue =  new UnsignedInteger16[1];
                         propertyValue[0] = new UnsignedInteger16(strValue);
@@ -664,6 +661,7 @@ public class SNMPCommunityString extends CIMBase implements CIM_SNMPCommunityStr
                     
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }       
             

@@ -538,9 +538,8 @@ public class SNMPService extends CIMBase implements CIM_SNMPService
                         String[] strValueArr = (String[])(String[])property.getValue();
                 		// Always true after the instanceof test, which already excludes null.
                 		if(strValueArr != null){
-                    		// The array is allocated before parsing. If an element fails, the
-                    		// array is still returned with that slot and all later slots null. An
-                    		// empty String[] gives an empty array.
+                    		// If an element fails, the catch below makes the result null. An empty
+                    		// String[] gives an empty array.
                     		propertyValue = new UnsignedInteger16[strValueArr.length];
                     		for(int ndx=0;ndx < propertyValue.length;ndx++){
                     			propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -548,13 +547,13 @@ public class SNMPService extends CIMBase implements CIM_SNMPService
                 		}
         			}else{
         				String strValue = (String)property.getValue();
-                		// The one-element array also exists before the parse, so a bad string
-                		// yields an array holding null, not a null array.
+                		// A bad string also yields null.
                 		propertyValue = new UnsignedInteger16[1];
                     	propertyValue[0] = new UnsignedInteger16(strValue);
         			}
         		}catch(Throwable th){
         			th.printStackTrace();
+        			propertyValue = null;
         		}
         	}
         }

@@ -385,7 +385,7 @@ public class SNMPTrapIndication extends CIMBase implements CIM_SNMPTrapIndicatio
                         propertyValue = new UnsignedInteger16[] { new UnsignedInteger16(strValue) };
                     }
                 }
-                catch (Throwable th ) { th.printStackTrace(); }
+                catch (Throwable th ) { th.printStackTrace(); propertyValue = null; }
         }
         }
         return propertyValue;

@@ -757,10 +757,8 @@ public class SNMPTrapTarget extends CIMBase implements CIM_SNMPTrapTarget {
                         String[] strValueArr = null;
                         strValueArr = (String[])property.getValue();
                         if (strValueArr != null) {
-                            // The array is assigned before its elements are filled. If one element
-                            // fails to parse, the caught exception leaves it and every later slot
-                            // null. For example, {"2","x","5"} gives {2, null, null}, while
-                            // earlier elements stay filled.
+                            // If one element fails to parse, the catch below makes the result null.
+                            // For example, {"2","x","5"} gives null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for (int ndx = 0; ndx < propertyValue.length; ndx++ ) {
                                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -778,6 +776,7 @@ public class SNMPTrapTarget extends CIMBase implements CIM_SNMPTrapTarget {
                 }
                 catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

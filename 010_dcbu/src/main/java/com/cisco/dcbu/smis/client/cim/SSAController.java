@@ -888,10 +888,8 @@ public class SSAController extends CIMBase implements CIM_SSAController {
 						String[] strValueArr = (String[])property.getValue();
 
 						if ( strValueArr != null ) {
-							// The array is assigned before its elements are parsed, so if one
-							// element throws, the array is still returned with that slot and all
-							// later slots left null; for example {"2", "x", "3"} gives [2, null,
-							// null].
+							// If one element throws, the catch below makes the result null; for
+							// example {"2", "x", "3"} gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 
 							for ( int ndx=0; ndx<propertyValue.length; ndx++ ) {
@@ -907,6 +905,7 @@ public class SSAController extends CIMBase implements CIM_SSAController {
 					}
 				} catch ( Throwable th ) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -590,9 +590,8 @@ public class Scanner extends CIMBase implements CIM_Scanner {
                     {
                         String strValueArr[] = (String[])property.getValue();
                         if (strValueArr != null) {
-                            // The array is assigned before the loop fills it. If an element fails
-                            // to parse, say "70000", which is above 65535, the array is still
-                            // returned, with that slot and every later slot left null.
+                            // If an element fails to parse, say "70000", which is above 65535, the
+                            // catch below makes the result null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for (int ndx=0; ndx<propertyValue.length; ndx++) {
                                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -609,6 +608,7 @@ public class Scanner extends CIMBase implements CIM_Scanner {
             	catch(Throwable th)
             	{
             		th.printStackTrace();
+            		propertyValue = null;
             	}
             }
         }

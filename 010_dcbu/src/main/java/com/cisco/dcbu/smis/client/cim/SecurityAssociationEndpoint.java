@@ -873,6 +873,7 @@ public class SecurityAssociationEndpoint extends CIMBase implements CIM_Security
 				catch (Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 
 			}

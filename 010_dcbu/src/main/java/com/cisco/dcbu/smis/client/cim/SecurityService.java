@@ -962,8 +962,8 @@ public class SecurityService extends CIMBase implements CIM_SecurityService {
 					if (property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[]) property.getValue();
 						if (strValueArr != null) {
-							// Allocated before the loop, so a failing element does not make the
-							// whole result null: {"2", "x", "3"} returns [2, null, null].
+							// A failing element makes the whole result null: {"2", "x", "3"}
+							// returns null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx = 0; ndx < propertyValue.length; ndx++)
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -977,6 +977,7 @@ public class SecurityService extends CIMBase implements CIM_SecurityService {
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

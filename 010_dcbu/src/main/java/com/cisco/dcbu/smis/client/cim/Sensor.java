@@ -648,9 +648,8 @@ public class Sensor extends CIMBase implements CIM_Sensor{
                if (property.getValue() instanceof String[]) {
                   String[] strValueArr = (String[]) property.getValue();
                   if (strValueArr != null) {
-                  // The result array is assigned before the loop. If one element fails to parse,
-                  // the loop stops and the partly filled array is still returned. For example,
-                  // {"2","x","3"} gives [2, null, null].
+                  // If one element fails to parse, the loop stops and the catch below makes the
+                  // result null. For example, {"2","x","3"} gives null.
                   propertyValue = new UnsignedInteger16[strValueArr.length];
                   for (int ndx = 0; ndx < propertyValue.length; ndx++) {
                      propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -658,13 +657,13 @@ public class Sensor extends CIMBase implements CIM_Sensor{
                   }
                } else {
                   String strValue = (String) property.getValue();
-                  // The array is allocated before parsing. A single string that fails to parse
-                  // yields a one-element array holding null, not null itself.
+                  // A single string that fails to parse also yields null.
                   propertyValue = new UnsignedInteger16[1];
                   propertyValue[0] = new UnsignedInteger16(strValue);
                }
             } catch (Throwable th) {
                th.printStackTrace();
+               propertyValue = null;
             }
          }
       }

@@ -844,15 +844,12 @@ public class SerialController extends CIMBase implements CIM_SerialController {
                         String[] strValueArr = (String[]) property.getValue();
 
                         if (strValueArr != null) {
-                            // The result array is assigned before any element is parsed. If
-                            // element k fails, the catch keeps this array, so it is returned at
-                            // full length with slot k and every later slot left null. For example,
-                            // {"2", "x", "5"} gives [2, null, null].
+                            // If element k fails, the catch makes the result null. For example,
+                            // {"2", "x", "5"} gives null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for (int ndx = 0; ndx < propertyValue.length; ndx++) {
                                 // Each element must be decimal text within 0 to 65535. Anything
-                                // else makes the constructor throw, and the remaining slots stay
-                                // unset.
+                                // else makes the constructor throw.
                                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
                             }
                         }
@@ -867,6 +864,7 @@ public class SerialController extends CIMBase implements CIM_SerialController {
                     // Printing is the only trace of a failure. The caller receives null and cannot
                     // tell a parse failure from a missing property.
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -1004,9 +1004,8 @@ public class Service extends CIMBase implements CIM_Service {
                         String[] strValueArr = (String[])property.getValue();
                         if (strValueArr != null) {
                             propertyValue = new UnsignedInteger16[strValueArr.length];
-                            // The array is assigned before this loop, so a failing element stops
-                            // the loop but the result keeps its full length. That slot and every
-                            // later one stay null: {"2", "x", "5"} gives {2, null, null}.
+                            // A failing element stops the loop, and the catch below makes the
+                            // result null: {"2", "x", "5"} gives null.
                             for (int ndx = 0; ndx < propertyValue.length; ++ndx) {
                                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
                             }
@@ -1014,13 +1013,13 @@ public class Service extends CIMBase implements CIM_Service {
                     } else {
                         // Single value delivered as a plain String.
                         String strValue = (String)property.getValue();
-                        // The array exists before the parse, so a string that does not parse still
-                        // yields a one-element array holding null, not null itself.
+                        // A string that does not parse also yields null.
                         propertyValue = new UnsignedInteger16[1];
                         propertyValue[0] = new UnsignedInteger16(strValue);
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

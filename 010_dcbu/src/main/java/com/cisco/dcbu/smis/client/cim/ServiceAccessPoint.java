@@ -522,6 +522,7 @@ public class ServiceAccessPoint extends CIMBase
                     }
                 } catch (Throwable t) {
                     t.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -469,9 +469,8 @@ public class ServiceAccessURI extends CIMBase implements CIM_ServiceAccessURI {
 						String[] strValueArr = (String[])property.getValue();
 						if(strValueArr != null){
 							propertyValue = new UnsignedInteger16[strValueArr.length];
-							// An element that fails to parse ends the loop, but the array was
-							// already allocated and is still returned. So {"2","x","5"} yields [2,
-							// null, null], not null.
+							// An element that fails to parse ends the loop, and the catch below
+							// makes the result null. So {"2","x","5"} yields null.
 							for(int ndx=0; ndx < propertyValue.length; ndx++){
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
 							}
@@ -488,6 +487,7 @@ public class ServiceAccessURI extends CIMBase implements CIM_ServiceAccessURI {
 				}
 				catch (Throwable th){
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

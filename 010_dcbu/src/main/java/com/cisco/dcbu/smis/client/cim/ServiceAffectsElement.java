@@ -175,8 +175,8 @@ public class ServiceAffectsElement extends CIMBase implements CIM_ServiceAffects
 						String[] strValueArr = (String[])property.getValue();
 						if(strValueArr != null){
 							propertyValue = new UnsignedInteger16[strValueArr.length];
-							// A bad element ends the loop, but the partly filled array is still
-							// returned, so {"2","x"} yields [2, null].
+							// A bad element ends the loop, and the catch below makes the result
+							// null, so {"2","x"} yields null.
 							for(int ndx=0; ndx < propertyValue.length; ndx++){
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
 							}
@@ -191,6 +191,7 @@ public class ServiceAffectsElement extends CIMBase implements CIM_ServiceAffects
 				}
 				catch (Throwable th){
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -524,6 +524,7 @@ public class SharedSecretService extends CIMBase implements
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}				
 			}
 		}

@@ -826,11 +826,9 @@ public class Slot extends CIMBase implements CIM_Slot {
                 propertyValue = (UnsignedInteger16[])property.getValue();
             else {
                 // Every failure in this block is printed and then swallowed. Each element must
-                // parse as a whole number from 0 to 65535. For a string array, the result array
-                // exists before parsing starts, so if element i fails, slots i onward stay null:
-                // {"3", "x", "7"} gives [3, null, null]. A single string that fails to parse gives
-                // a one-element array holding null. A value of any other type fails the String
-                // cast before any array is made and yields null.
+                // parse as a whole number from 0 to 65535. A string array with a failing element,
+                // such as {"3", "x", "7"}, a single string that fails to parse, and a value of any
+                // other type all yield null.
                 try {
                     if (property.getValue() instanceof String[]) {
                         String[] strValueArr = (String[])property.getValue();
@@ -847,6 +845,7 @@ public class Slot extends CIMBase implements CIM_Slot {
                     }
                 } catch (Throwable th ) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -1493,6 +1493,7 @@ public class Snapshot extends CIMBase implements CIM_Snapshot
             catch(Throwable th)
             {
                th.printStackTrace();
+               propertyValue = null;
             }
          }
       

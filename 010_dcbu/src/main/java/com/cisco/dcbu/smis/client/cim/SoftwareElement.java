@@ -715,6 +715,7 @@ public class SoftwareElement extends CIMBase implements CIM_SoftwareElement {
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -300,6 +300,7 @@ public class SoftwareFeature extends CIMBase implements CIM_SoftwareFeature {
 					}
 				}catch(Throwable th){
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

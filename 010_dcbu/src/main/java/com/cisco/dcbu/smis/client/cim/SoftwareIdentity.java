@@ -611,6 +611,7 @@ public class SoftwareIdentity extends CIMBase implements CIM_SoftwareIdentity
                 catch(Throwable th)
                 {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -619,9 +619,8 @@ public class SourceRoutingService extends CIMBase implements CIM_SourceRoutingSe
 							strValueArr = (String[]) property.getValue();
 
 							if (strValueArr != null) {
-								// The array is assigned before the loop, so a parse failure at
-								// index k returns the array with entries from k onward left null.
-								// For example, {"2","x","3"} gives {2, null, null}.
+								// A parse failure at any index makes the result null. For example,
+								// {"2","x","3"} gives null.
 								propertyValue = new UnsignedInteger16[strValueArr.length];
 								for (int ndx = 0; ndx < propertyValue.length; ndx++) {
 									propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -636,6 +635,7 @@ public class SourceRoutingService extends CIMBase implements CIM_SourceRoutingSe
 						}
 					} catch (Throwable th) {
 						th.printStackTrace();
+						propertyValue = null;
 					}
 				}
 			}

@@ -1131,9 +1131,8 @@ public class SpanningTreeService extends CIMBase implements CIM_SpanningTreeServ
             		if(property.getValue() instanceof String[]) {
             			String[] strValueArr = (String[])property.getValue();
             			if(strValueArr != null) {
-						    // The array is assigned before the loop. If element k fails to parse,
-						    // the array is still returned with entries from k onward left null:
-						    // {"2", "x", "3"} gives [2, null, null].
+						    // If element k fails to parse, the catch below makes the result null:
+						    // {"2", "x", "3"} gives null.
 						    propertyValue = new UnsignedInteger16[strValueArr.length];
             			    for(int ndx = 0; ndx < propertyValue.length; ndx++) {
 							    propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -1141,13 +1140,13 @@ public class SpanningTreeService extends CIMBase implements CIM_SpanningTreeServ
             			}
             		} else { //string
             			String strValue = (String)property.getValue();
-					    // As above, the array exists before parsing. An unparsable single string
-					    // such as "abc" yields a one-element array holding null, not null itself.
+					    // An unparsable single string such as "abc" also yields null.
 					    propertyValue = new UnsignedInteger16[1];
 					    propertyValue[0] = new UnsignedInteger16(strValue);
             		}
                 } catch (Throwable th) {
                 	th.printStackTrace();
+                	propertyValue = null;
                 }
             }
 	    }

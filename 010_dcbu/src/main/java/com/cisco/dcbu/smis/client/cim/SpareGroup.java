@@ -146,8 +146,8 @@ public class SpareGroup extends CIMBase implements CIM_SpareGroup  {
 	}
 
 	/**
-	 * For a converted WSMAN instance this is always an UnsignedInteger16 array, even when the
-	 * transport sent a single string.
+	 * For a converted WSMAN instance this is an UnsignedInteger16 array, even when the transport
+	 * sent a single string, or null when a value failed to parse.
 	 */
 	public UnsignedInteger16[] getOperationalStatus () {
 		// CIMMetaClass: CIM_SpareGroup :: OperationalStatus
@@ -480,6 +480,7 @@ public class SpareGroup extends CIMBase implements CIM_SpareGroup  {
 				} catch (Throwable th) {
 					// just print the stack trace....no exception
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -482,6 +482,7 @@ public class Specific802dot1QVLANService extends CIMBase implements CIM_Specific
 					}
 				} catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
 	        }
 	    }

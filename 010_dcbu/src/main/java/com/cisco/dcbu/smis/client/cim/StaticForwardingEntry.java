@@ -487,14 +487,12 @@ public class StaticForwardingEntry extends CIMBase implements CIM_StaticForwardi
 							// An empty string array gives an empty typed array, not null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							// If an element fails to parse, the exception ends the loop and the
-							// full-length array is returned with that entry and all later ones
-							// null.
+							// catch below makes the result null.
 							for (int ndx = 0; ndx < propertyValue.length; ndx++)
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
 						}
 					} else {
-						// A failed cast here leaves null; a failed parse leaves a one-element
-						// array holding null, since the array is created before parsing.
+						// A failed cast or parse here leaves null.
 						String strValue = (String) property.getValue();
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
@@ -502,6 +500,7 @@ public class StaticForwardingEntry extends CIMBase implements CIM_StaticForwardi
 
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -520,6 +520,7 @@ public class StatisticsService extends CIMBase implements CIM_StatisticsService
 				catch(Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -224,9 +224,8 @@ implements CIM_StorageClientSettingData
 			if (property.getValue() instanceof UnsignedInteger16[]){
 				propertyValue = (UnsignedInteger16[]) property.getValue();
 			} else {
-				// A value that does not parse, or lies outside 0..65535, is logged and swallowed.
-				// If this happens inside the loop, the array is already allocated and the
-				// remaining slots stay null.
+				// A value that does not parse, or lies outside 0..65535, is logged and swallowed,
+				// and the result is null.
 				try {
 					if (property.getValue() instanceof String[]){
 						String[] strValueArr = (String[]) property.getValue();
@@ -245,6 +244,7 @@ implements CIM_StorageClientSettingData
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

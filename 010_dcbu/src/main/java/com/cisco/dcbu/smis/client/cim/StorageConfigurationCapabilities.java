@@ -321,9 +321,8 @@ implements CIM_StorageConfigurationCapabilities
 			if (property.getValue() instanceof UnsignedInteger16[]){
 				propertyValue = (UnsignedInteger16[]) property.getValue();
 			} else {
-				// A value that does not parse, or lies outside 0..65535, is logged and swallowed.
-				// If this happens inside the loop, the array is already allocated and the
-				// remaining slots stay null.
+				// A value that does not parse, or lies outside 0..65535, is logged and swallowed,
+				// and the result is null.
 				try {
 					if (property.getValue() instanceof String[]){
 						String[] strValueArr = (String[]) property.getValue();
@@ -342,6 +341,7 @@ implements CIM_StorageConfigurationCapabilities
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

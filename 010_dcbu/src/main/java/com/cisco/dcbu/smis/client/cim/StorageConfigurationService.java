@@ -533,9 +533,8 @@ public class StorageConfigurationService extends CIMBase implements CIM_StorageC
 			else {
 				try {
 					if(property.getValue() instanceof String[]) {
-						// A string array is converted element by element into a result already
-						// sized to it, so one bad element leaves that slot and every later one
-						// unset: ["2", "x", "3"] yields [2, null, null], not null.
+						// A string array is converted element by element; one bad element makes the
+						// result null: ["2", "x", "3"] yields null.
 						String[] strValueArr = (String[]) (String[])property.getValue();
 						if(strValueArr != null) {
 							propertyValue = new UnsignedInteger16[strValueArr.length];
@@ -545,15 +544,15 @@ public class StorageConfigurationService extends CIMBase implements CIM_StorageC
 						}
 					}
 					else {
-						// A single string becomes a one-element array, so "2" yields [2]. The
-						// array is created before parsing, so a null or unparsable value yields
-						// [null], not null.
+						// A single string becomes a one-element array, so "2" yields [2]. A null or
+						// unparsable value yields null.
 						String strValue = (String) property.getValue();
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -1028,6 +1028,7 @@ public class StorageExtent extends CIMBase implements CIM_StorageExtent {
 						catch (Throwable th) {
 							// Value is not a parsable String
 							th.printStackTrace();
+							propertyValue = null;
 						}    	    
                 }
         }	    	

@@ -1037,6 +1037,7 @@ public class StorageHardwareIDManagementService extends CIMBase implements CIM_S
 	 	                }
 	 		            catch(Throwable th) {
 	 	                    th.printStackTrace();
+	 	                    propertyValue = null;
 	 		            }
     		  	   	}
             }

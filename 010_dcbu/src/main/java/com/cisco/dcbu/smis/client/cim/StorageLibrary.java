@@ -520,9 +520,8 @@ public class StorageLibrary extends CIMBase implements CIM_StorageLibrary
 			if (property.getValue() instanceof UnsignedInteger16[])
 				propertyValue = (UnsignedInteger16[])property.getValue();
 			else {
-				// The array is allocated before its elements are parsed, so a bad element keeps
-				// the earlier results and leaves the rest null. For example, ["2","x","5"] gives
-				// [2, null, null]. Each element must be a decimal from 0 to 65535.
+				// A bad element makes the result null. For example, ["2","x","5"] gives null. Each
+				// element must be a decimal from 0 to 65535.
 				try {
 					if (property.getValue() instanceof String[]){
 						String[] strValueArr = (String[])property.getValue();
@@ -539,6 +538,7 @@ public class StorageLibrary extends CIMBase implements CIM_StorageLibrary
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 

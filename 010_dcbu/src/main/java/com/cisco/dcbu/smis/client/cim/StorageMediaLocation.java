@@ -1139,9 +1139,8 @@ public class StorageMediaLocation extends CIMBase implements CIM_StorageMediaLoc
                     String[] strValueArr = (String[]) property.getValue();
                     if (strValueArr != null)
                     {
-                        // The array is assigned before the loop. If element k fails to parse, the
-                        // result keeps the elements before k and holds null from k onward. For
-                        // example, ["1","x","3"] gives [1, null, null].
+                        // If element k fails to parse, the catch below makes the result null. For
+                        // example, ["1","x","3"] gives null.
                         propertyValue = new UnsignedInteger16[strValueArr.length];
                         for (int ndx = 0; ndx < propertyValue.length; ndx++)
                         {
@@ -1162,6 +1161,7 @@ public class StorageMediaLocation extends CIMBase implements CIM_StorageMediaLoc
             catch (Throwable th)
             {
                 th.printStackTrace();
+                propertyValue = null;
             }
         }
     }
@@ -1169,8 +1169,7 @@ public class StorageMediaLocation extends CIMBase implements CIM_StorageMediaLoc
   }
 
   /**
-   * Same three shapes as the UnsignedInteger16 array reader. The partial-array result on a parse
-   * failure applies here too.
+   * Same three shapes as the UnsignedInteger16 array reader. A parse failure gives null here too.
    */
   private Float[] getFloatArrValue(CIMInstance pInstance, String pPropName)
   {
@@ -1212,6 +1211,7 @@ public class StorageMediaLocation extends CIMBase implements CIM_StorageMediaLoc
             catch (Throwable th)
             {
                 th.printStackTrace();
+                propertyValue = null;
             }
         }
     }

@@ -530,6 +530,7 @@ public class StoragePool extends CIMBase implements CIM_StoragePool
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

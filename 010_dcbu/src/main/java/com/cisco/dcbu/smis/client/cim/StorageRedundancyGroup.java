@@ -872,6 +872,7 @@ public class StorageRedundancyGroup extends CIMBase implements CIM_StorageRedund
                }
             }catch(Throwable th){
                th.printStackTrace();
+               propertyValue = null;
             }
          }
       }

@@ -411,6 +411,7 @@ public class StorageRedundancySet extends CIMBase implements CIM_StorageRedundan
 				catch (Throwable th )
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 			return propertyValue;

@@ -869,9 +869,9 @@ public class StorageReplicationCapabilities extends CIMBase implements CIM_Stora
                 }
                 catch (Throwable th)
                 {
-                    // A failed cast or parse leaves the result as it stood at the failure and does
-                    // not propagate.
+                    // A failed cast or parse makes the result null and does not propagate.
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

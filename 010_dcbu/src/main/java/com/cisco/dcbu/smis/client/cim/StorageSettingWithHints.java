@@ -659,6 +659,7 @@ public class StorageSettingWithHints extends CIMBase implements CIM_StorageSetti
 				catch (Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -1020,6 +1020,7 @@ public class StorageVolume extends CIMBase implements CIM_StorageVolume
 				catch (Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

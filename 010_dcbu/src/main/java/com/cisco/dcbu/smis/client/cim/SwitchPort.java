@@ -752,6 +752,7 @@ public class SwitchPort extends CIMBase implements CIM_SwitchPort {
 					}
 				} catch(Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

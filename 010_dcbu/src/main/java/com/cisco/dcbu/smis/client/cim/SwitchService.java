@@ -1163,7 +1163,7 @@ public class SwitchService
     public UnsignedInteger16[] getOperationalStatus()
     {
         // On the WSManClient path the array may be one element long for a single String source. It
-        // may also hold trailing null elements after a partial parse.
+        // is null after a failed parse.
         return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
@@ -1671,9 +1671,7 @@ public class SwitchService
             }else{
                 try{
                     // A String[] is parsed element by element into a new array of the same length.
-                    // That array is assigned before the loop starts, so a bad element leaves it
-                    // partly filled rather than null. For example, {"2", "x", "3"} yields {2,
-                    // null, null}: index 0 parses, index 1 throws, and index 2 is never reached.
+                    // A bad element, such as index 1 of {"2", "x", "3"}, makes the result null.
                     if( property.getValue() instanceof String[]){
                         String[] strValueArr = (String[])property.getValue();
                         if( strValueArr != null){
@@ -1692,6 +1690,7 @@ public class SwitchService
                     }
                 }catch( Throwable th){
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -544,6 +544,7 @@ public class SymbolicLink extends CIMBase implements CIM_SymbolicLink
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -490,8 +490,7 @@ public class System extends CIMBase implements CIM_System
 			   //Attempt to convert
 			   try {
 				   // A string array is converted element by element, for example {"2", "5"} gives
-				   // [2, 5]. If an element fails, for example {"2", "x"}, the array is already
-				   // assigned, so the result is [2, null].
+				   // [2, 5]. If an element fails, for example {"2", "x"}, the result is null.
 				   if(property.getValue() instanceof String[])
 				   {
 					   String[] strValueArr = (String[])property.getValue();
@@ -516,6 +515,7 @@ public class System extends CIMBase implements CIM_System
 			   catch(Throwable th)
 			   {
 				   th.printStackTrace();
+				   propertyValue = null;
 			   }
 		   }
 	   }

@@ -802,9 +802,8 @@ public class SystemBusCard extends CIMBase implements CIM_SystemBusCard {
 						String[] strValueArr = (String[])property.getValue();
 						if(strValueArr != null){
 							propertyValue = new Short[strValueArr.length];
-							// The array is allocated before parsing, so a failing element ends the
-							// loop and the partly filled array is returned. For example,
-							// {"5","x","7"} gives {5, null, null}.
+							// A failing element ends the loop, and the catch below makes the result
+							// null. For example, {"5","x","7"} gives null.
 							for(int ndx=0;ndx<propertyValue.length;ndx++){
 								propertyValue[ndx] = new Short(strValueArr[ndx]);
 							}
@@ -812,13 +811,13 @@ public class SystemBusCard extends CIMBase implements CIM_SystemBusCard {
 					}
 					else {
 						String strValue = (String)property.getValue();
-						// The one-element array exists before parsing. Unparseable text, or a null
-						// value, therefore returns {null} rather than null.
+						// Unparseable text, or a null value, returns null.
 						propertyValue = new Short[1];
 						propertyValue[0] = new Short(strValue);
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}
@@ -919,9 +918,8 @@ public class SystemBusCard extends CIMBase implements CIM_SystemBusCard {
 						String[] strValueArr = (String[])property.getValue();
 						if(strValueArr != null){
 							propertyValue = new UnsignedInteger16[strValueArr.length];
-							// The array is allocated before parsing, so a failing element ends the
-							// loop and the partly filled array is returned. For example,
-							// {"2","x","3"} gives {2, null, null}.
+							// A failing element ends the loop, and the catch below makes the result
+							// null. For example, {"2","x","3"} gives null.
 							for(int ndx=0;ndx<propertyValue.length;ndx++){
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
 							}
@@ -929,13 +927,13 @@ public class SystemBusCard extends CIMBase implements CIM_SystemBusCard {
 					}
 					else {
 						String strValue = (String)property.getValue();
-						// The one-element array exists before parsing. Text that cannot be parsed
-						// therefore returns {null} rather than null.
+						// Text that cannot be parsed returns null.
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

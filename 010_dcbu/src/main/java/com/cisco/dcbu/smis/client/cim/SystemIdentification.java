@@ -526,6 +526,7 @@ public class SystemIdentification extends CIMBase implements CIM_SystemIdentific
           }
         } catch (Throwable th) {
           th.printStackTrace();
+          propertyValue = null;
         }
       }
     }

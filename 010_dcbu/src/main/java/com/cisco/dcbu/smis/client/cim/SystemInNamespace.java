@@ -280,9 +280,8 @@ implements	CIM_SystemInNamespace
                      if(property.getValue() instanceof String[]){
                         String[] strValueArr = (String[])property.getValue();
                         if(strValueArr != null){
-                           // The array is assigned before parsing. If one element fails, that slot
-                           // and every later one stay null, and the partial array is returned. For
-                           // example {"2", "3"} gives [2, 3], while {"2", "70000"} gives [2, null]
+                           // If one element fails, the catch below makes the result null. For
+                           // example {"2", "3"} gives [2, 3], while {"2", "70000"} gives null
                            // because 70000 is above 65535.
                            propertyValue = new UnsignedInteger16[strValueArr.length];
                            for (int ndx = 0; ndx < propertyValue.length; ndx++) {
@@ -294,13 +293,14 @@ implements	CIM_SystemInNamespace
                         // null is returned.
                         String strValue = (String)property.getValue();
                         // A single string becomes a one-element array: "4" gives [4]. If it does
-                        // not parse, the result is a one-element array holding null.
+                        // not parse, the result is null.
                         propertyValue = new UnsignedInteger16[1];
                         propertyValue[0] = new UnsignedInteger16(strValue);
                      }
                   }
                   catch(Throwable th) {
                       th.printStackTrace();
+                      propertyValue = null;
                   }
                }
             }

@@ -418,8 +418,8 @@ public class SystemResource extends CIMBase implements CIM_SystemResource {
         if (property.getValue() instanceof String[]) {
           String strValueArr[] = (String[]) property.getValue();
           if (strValueArr != null) {
-            // The array is assigned before the loop, so if one element fails to parse, the partly
-            // filled array is still returned. For example, {"2", "x", "5"} yields [2, null, null].
+            // If one element fails to parse, the catch below makes the result null. For example,
+            // {"2", "x", "5"} yields null.
             propertyValue = new UnsignedInteger16[strValueArr.length];
             for (int ndx=0; ndx < propertyValue.length; ndx++) {
               propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -434,6 +434,7 @@ public class SystemResource extends CIMBase implements CIM_SystemResource {
         }
         } catch (Throwable th) {
           th.printStackTrace();
+          propertyValue = null;
         }
       }
     }

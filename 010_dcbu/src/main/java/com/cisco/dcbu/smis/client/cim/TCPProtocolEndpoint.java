@@ -509,9 +509,8 @@ public class TCPProtocolEndpoint extends CIMBase implements CIM_TCPProtocolEndpo
                 	if ( property.getValue() instanceof String[] ) {
             	    	String[] strValueArr = (String[]) property.getValue();
             			if ( null != strValueArr ) {
-            				// The array is assigned before the loop. If one element fails, the
-            				// partly filled array is returned, not null. For example,
-            				// {"2","x","5"} gives [2, null, null].
+            				// If one element fails, the catch below makes the result null. For
+            				// example, {"2","x","5"} gives null.
             				propertyValue = new UnsignedInteger16[strValueArr.length]; 
             	        	for(int ndx=0; ndx < propertyValue.length; ndx++) {
             	        		propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -524,6 +523,7 @@ public class TCPProtocolEndpoint extends CIMBase implements CIM_TCPProtocolEndpo
             		}
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         } 

@@ -1081,9 +1081,8 @@ public class Tachometer extends CIMBase implements CIM_Tachometer
 					
 						if(strValueArr != null)
 						{
-							// The array is assigned before parsing, so a bad element leaves the
-							// slots from that point on as null. For example ["2", "x", "3"] gives
-							// [2, null, null], not null.
+							// A bad element makes the result null. For example ["2", "x", "3"]
+							// gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for(int ndx = 0; ndx < propertyValue.length; ++ndx)
 							{
@@ -1099,6 +1098,7 @@ public class Tachometer extends CIMBase implements CIM_Tachometer
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}	
 			}
 		}		

@@ -1204,10 +1204,8 @@ CIM_TapePartition
 						String[] strValueArr = (String[])property.getValue();
 						if(strValueArr != null)
 						{
-							// The array is assigned before the loop. If element k fails to parse,
-							// the catch below leaves elements 0..k-1 filled and the rest null, and
-							// that array is returned. For example, {"2","x","5"} becomes {2, null,
-							// null}.
+							// If an element fails to parse, the catch below sets the result to
+							// null. For example, {"2","x","5"} gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for(int ndx = 0; ndx < propertyValue.length; ndx++)
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -1223,6 +1221,7 @@ CIM_TapePartition
 					}
 				} catch(Throwable th){
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

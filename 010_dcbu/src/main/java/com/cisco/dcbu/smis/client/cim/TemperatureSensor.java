@@ -924,10 +924,8 @@ public class TemperatureSensor extends CIMBase implements CIM_TemperatureSensor 
                      if(strValueArr != null) {
                         propertyValue = new UnsignedInteger16[strValueArr.length];
                         for(int ndx=0; ndx<propertyValue.length; ++ndx) {
-                           // The array is assigned before this loop, so a failing element keeps it
-                           // in place rather than giving null. For example {"2", "x", "3"} comes
-                           // back as {2, null, null}: the exception leaves the loop at "x", and
-                           // the later slots stay unset.
+                           // A failing element makes the result null. For example {"2", "x", "3"}
+                           // gives null.
                            propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
                         }
                      }                                  
@@ -940,6 +938,7 @@ public class TemperatureSensor extends CIMBase implements CIM_TemperatureSensor 
                }
             } catch (Throwable th) {
                th.printStackTrace();
+               propertyValue = null;
             }             
          }
       }

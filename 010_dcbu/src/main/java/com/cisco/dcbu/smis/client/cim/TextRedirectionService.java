@@ -477,6 +477,7 @@ public class TextRedirectionService extends CIMBase implements CIM_TextRedirecti
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

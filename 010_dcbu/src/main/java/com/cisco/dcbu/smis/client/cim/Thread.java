@@ -795,6 +795,7 @@ public class Thread extends CIMBase implements CIM_Thread
                  }
                  catch(Throwable th){
                      th.printStackTrace();
+                     propertyValue = null;
                  }
              }
          }

@@ -1011,6 +1011,7 @@ public class ToSMarkerService extends CIMBase implements CIM_ToSMarkerService {
                 catch( Throwable th)
                 {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

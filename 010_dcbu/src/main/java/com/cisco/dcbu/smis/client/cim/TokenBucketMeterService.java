@@ -845,6 +845,7 @@ installation date is unknown.
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -1189,6 +1189,7 @@ public class TokenRingAdapter extends CIMBase implements CIM_TokenRingAdapter {
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

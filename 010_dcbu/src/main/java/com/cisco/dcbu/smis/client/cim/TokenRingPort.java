@@ -1074,9 +1074,8 @@ public class TokenRingPort extends CIMBase implements CIM_TokenRingPort
                         String[] strValueArr = (String[])property.getValue();
                         if(strValueArr != null)
                         {
-                            // The array has its full length before any element is parsed. If one
-                            // element fails, the loop stops there, and that element and the rest
-                            // stay null. Example: {"2", "x", "5"} gives [2, null, null].
+                            // If one element fails, the loop stops there and the result is null.
+                            // Example: {"2", "x", "5"} gives null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for(int ndx=0; ndx < propertyValue.length; ndx++)
                             {
@@ -1094,8 +1093,9 @@ public class TokenRingPort extends CIMBase implements CIM_TokenRingPort
                 }
                 catch(Throwable th)
                 {
-                    //unable to convert; the value stays as far as it got
+                    //unable to convert; the value is null
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

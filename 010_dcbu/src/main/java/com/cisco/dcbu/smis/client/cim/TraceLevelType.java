@@ -328,6 +328,7 @@ public class TraceLevelType extends CIMBase implements CIM_TraceLevelType {
                 	}
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

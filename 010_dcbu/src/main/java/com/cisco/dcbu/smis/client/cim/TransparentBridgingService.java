@@ -609,6 +609,7 @@ public class TransparentBridgingService extends CIMBase implements CIM_Transpare
                     }
                 } catch(Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

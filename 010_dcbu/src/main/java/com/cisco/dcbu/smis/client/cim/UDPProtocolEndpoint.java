@@ -1201,9 +1201,8 @@ private UnsignedInteger16 getUnsignedInteger16Value(CIMInstance pInstance, Strin
           if (property.getValue() instanceof String[]) {
             String[] strValueArr = (String[]) property.getValue();
             if (strValueArr != null) {
-              // The array is assigned before the loop, so a bad element does not give null. The
-              // exception stops the loop and leaves the later slots unset. For {"2", "x", "3"} the
-              // result is [2, null, null].
+              // A bad element stops the loop, and the catch below makes the result null. For {"2",
+              // "x", "3"} the result is null.
               propertyValue = new UnsignedInteger16[strValueArr.length];
               for (int ndx = 0; ndx < propertyValue.length; ndx++) {
                 // Each element must parse within 0..65535. "-1" or "65536" throws and ends the
@@ -1219,9 +1218,9 @@ private UnsignedInteger16 getUnsignedInteger16Value(CIMInstance pInstance, Strin
             propertyValue[0] = new UnsignedInteger16(strValue);
           }
         } catch (Throwable th) {
-          // The failure is only printed. Whatever propertyValue held at that point is returned,
-          // which is null unless the String[] loop had started.
+          // The failure is only printed, and null is returned.
           th.printStackTrace();
+          propertyValue = null;
         }
       }
     }

@@ -1466,9 +1466,8 @@ public class USBController extends CIMBase implements CIM_USBController {
 					if (property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[]) property.getValue();
 						if (strValueArr != null) {
-							// The result array is assigned before the loop. If one element fails
-							// to parse, the exception is swallowed and the partly filled array is
-							// returned: {"2","x","3"} becomes {2, null, null}.
+							// If one element fails to parse, the exception is swallowed and null is
+							// returned: {"2","x","3"} becomes null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx = 0; ndx < propertyValue.length; ndx++) {
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -1481,6 +1480,7 @@ public class USBController extends CIMBase implements CIM_USBController {
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

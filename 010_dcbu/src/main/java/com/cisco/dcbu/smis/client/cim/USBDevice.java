@@ -1142,10 +1142,8 @@ The idea is to be able to expose the last requested state as the EnabledDefault,
 						String strValueArr[] = (String[]) property.getValue();
 						if (strValueArr != null)
 						{
-							// The array is assigned before the loop runs. If a slot fails to
-							// parse, the result still comes back with the earlier slots filled and
-							// that slot and all later ones null, so {"1","x","2"} gives
-							// {1,null,null}. An empty String[] gives an empty array, not null.
+							// If a slot fails to parse, the result is null, so {"1","x","2"} gives
+							// null. An empty String[] gives an empty array, not null.
 							propertyValue = new UnsignedInteger8[strValueArr.length];
 
 							for (int ndx=0; ndx<propertyValue.length; ndx++) {
@@ -1163,6 +1161,7 @@ The idea is to be able to expose the last requested state as the EnabledDefault,
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}
@@ -1234,7 +1233,7 @@ The idea is to be able to expose the last requested state as the EnabledDefault,
 	private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance, String pPropName) {
 		// Same three shapes as the 8-bit array reader, with each slot in 0 to 65535.
 		// OperationalStatus {"2","6"} gives {2,6}. A slot such as "70000" or "-1" stops conversion
-		// there, and that slot and all later ones are left null.
+		// there, and the result is null.
 		UnsignedInteger16[] propertyValue = null;
 		CIMProperty<?> property = pInstance.getProperty(pPropName);
 		if (null != property) {
@@ -1263,6 +1262,7 @@ The idea is to be able to expose the last requested state as the EnabledDefault,
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

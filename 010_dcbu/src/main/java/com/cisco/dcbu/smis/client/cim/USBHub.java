@@ -2002,9 +2002,8 @@ public class USBHub extends CIMBase implements CIM_USBHub {
 							propertyValue = new UnsignedInteger8[strValueArr.length];
 							for(int ndx = 0; ndx < propertyValue.length; ndx++)
 							{
-								// If an element fails to parse, the loop stops and the already
-								// allocated array is returned with that element and every later
-								// one left null; e.g. {"1","x","3"} gives {1, null, null}.
+								// If an element fails to parse, the loop stops and null is
+								// returned; e.g. {"1","x","3"} gives null.
 								propertyValue[ndx] = new UnsignedInteger8(strValueArr[ndx]);
 							}
 						}
@@ -2019,6 +2018,7 @@ public class USBHub extends CIMBase implements CIM_USBHub {
 				catch(Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}
@@ -2069,9 +2069,8 @@ public class USBHub extends CIMBase implements CIM_USBHub {
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for(int ndx = 0; ndx < propertyValue.length; ndx++)
 							{
-								// As in the 8-bit version, a failed element leaves it and all
-								// later entries null in the returned array; e.g. {"2","70000"}
-								// gives {2, null}.
+								// As in the 8-bit version, a failed element makes the result null;
+								// e.g. {"2","70000"} gives null.
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
 							}
 						}
@@ -2086,6 +2085,7 @@ public class USBHub extends CIMBase implements CIM_USBHub {
 				catch(Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -1055,9 +1055,7 @@ public class USBPort extends CIMBase implements CIM_USBPort {
                     if(property.getValue() instanceof String[]){
                         String[] strValueArr = (String[])property.getValue();
                         if (strValueArr != null){
-                            // The array is allocated before parsing starts. If element k fails,
-                            // the catch below returns it holding the parsed entries before k and
-                            // nulls from k onward.
+                            // If element k fails, the catch below returns null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for(int ndx = 0; ndx < propertyValue.length;ndx++){
                                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -1070,6 +1068,7 @@ public class USBPort extends CIMBase implements CIM_USBPort {
                     }
                 }catch(Throwable th){
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

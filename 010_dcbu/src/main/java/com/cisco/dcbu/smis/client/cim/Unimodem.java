@@ -1548,10 +1548,8 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 						// guards the length read.
 						if(strValueArr != null)
 						{
-							// The array is assigned before the elements are parsed. If an element
-							// fails, the elements already parsed stay set, and that element and
-							// all later ones stay null. For example, {"1","x","3"} gives [1, null,
-							// null].
+							// If an element fails, the result is null. For example, {"1","x","3"}
+							// gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 
 							for(int ndx = 0; ndx< propertyValue.length; ndx++)
@@ -1574,6 +1572,7 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 				catch(Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -1653,10 +1653,8 @@ private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance, 
 					String[] strValueArr = (String[]) property.getValue();
 					
 					if(strValueArr != null) {
-						// The result array is assigned before the loop starts. If one element
-						// fails, the catch below still returns this array, with the failing
-						// element and every later one left null. For example, {"2","x","3"} gives
-						// [2, null, null].
+						// If one element fails, the catch below returns null. For example,
+						// {"2","x","3"} gives null.
 						propertyValue = new UnsignedInteger16[strValueArr.length];
 						for(int ndx=0; ndx<propertyValue.length; ndx++)
 							propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -1673,6 +1671,7 @@ private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance, 
 			}
 			catch(Throwable th) {
 				th.printStackTrace();
+				propertyValue = null;
 			}
 		}
 	}

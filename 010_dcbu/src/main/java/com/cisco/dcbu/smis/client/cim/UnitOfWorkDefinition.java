@@ -340,9 +340,8 @@ implements CIM_UnitOfWorkDefinition {
 						String[] strValueArr = (String[])property.getValue();
 						if( strValueArr != null )
 						{
-							// The array is assigned before parsing. An element that fails stops
-							// the loop and leaves the rest null, so {"2","x","5"} gives
-							// [2,null,null].
+							// An element that fails stops the loop and the result is null, so
+							// {"2","x","5"} gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for( int ndx = 0; ndx < propertyValue.length; ndx++)
 							{
@@ -363,6 +362,7 @@ implements CIM_UnitOfWorkDefinition {
 				catch( Throwable th )
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -646,8 +646,7 @@ public class UnitaryComputerSystem extends CIMBase implements CIM_UnitaryCompute
 	/**
 	 * Converts a WSMan array value to UnsignedInteger16[]. A String[] is converted element by
 	 * element, and a single String becomes a one-element array, so "2" gives [2]. If an element
-	 * fails to parse, that slot and all later ones stay null, and the partly filled array is still
-	 * returned. A value of any other type is caught and gives null.
+	 * fails to parse, the result is null. A value of any other type is caught and gives null.
 	 */
 	private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance, String pPropName) {
 		UnsignedInteger16[] propertyValue = null;
@@ -678,6 +677,7 @@ public class UnitaryComputerSystem extends CIMBase implements CIM_UnitaryCompute
 					}
 				} catch(Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

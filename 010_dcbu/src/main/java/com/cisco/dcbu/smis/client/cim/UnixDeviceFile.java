@@ -642,6 +642,7 @@ public class UnixDeviceFile extends CIMBase implements CIM_UnixDeviceFile {
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -1018,8 +1018,8 @@ public class UnixDirectory
 	                strValueArr = (String[])property.getValue();
 
 			if (strValueArr != null) {
-			    // The array is assigned before parsing, so if an element fails to parse the partly
-			    // filled array is still returned. For example {"2","x","3"} gives [2, null, null].
+			    // If an element fails to parse, null is returned. For example {"2","x","3"} gives
+			    // null.
 			    propertyValue = new UnsignedInteger16[strValueArr.length];
 			    for(int ndx=0; ndx < propertyValue.length; ndx++)
 			    	propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -1031,6 +1031,7 @@ public class UnixDirectory
 		    }
 		} catch (Throwable th) {
 		    th.printStackTrace();
+		    propertyValue = null;
                 }
             }
         }

@@ -966,6 +966,7 @@ public class UnixFile extends CIMBase implements CIM_UnixFile
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -594,10 +594,8 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 					if (property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[])property.getValue();
 						if (strValueArr != null) {
-							// The array is assigned before its elements are parsed. If element k
-							// fails, for example "70000" against the 0..65535 range of
-							// UnsignedInteger16, the caught exception leaves an array of the full
-							// length with element k and all later elements null.
+							// If element k fails, for example "70000" against the 0..65535 range of
+							// UnsignedInteger16, the caught exception makes the result null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx = 0; ndx < propertyValue.length; ndx++) {
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -607,13 +605,13 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 					else {
 						// a single value is wrapped into a one-element array
 						String strValue = (String)property.getValue();
-						// The array exists before the parse runs. A bad single value, such as
-						// "abc", yields a one-element array holding null, not a null array.
+						// A bad single value, such as "abc", yields null.
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
 					}
 				} catch (Throwable th){
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -1842,6 +1842,7 @@ public class UnixProcess extends CIMBase implements CIM_UnixProcess
                 }
                 catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

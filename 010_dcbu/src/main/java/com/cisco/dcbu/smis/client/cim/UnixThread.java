@@ -971,8 +971,8 @@ public class UnixThread
     @Override
     public UnsignedInteger16[] getOperationalStatus()
     {
-        // For WS-Man clients this can hold a partly converted array with null entries, as
-        // described in getUnsignedInteger16ArrValue.
+        // For WS-Man clients this is null if an element failed to convert, as described in
+        // getUnsignedInteger16ArrValue.
         return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
@@ -1423,10 +1423,8 @@ public class UnixThread
                     if(property.getValue() instanceof String[]) {
                         String[] strValueArr = (String[])(String[])property.getValue();
                         if(strValueArr != null) {
-                            // The array is assigned before its elements are parsed, so a failing
-                            // element leaves a partly filled array rather than null. For {"2",
-                            // "x", "5"} the result is [2, null, null]. An empty String[] gives an
-                            // empty array.
+                            // A failing element makes the result null: for {"2", "x", "5"} the
+                            // result is null. An empty String[] gives an empty array.
                             propertyValue =
                                 new UnsignedInteger16[strValueArr.length];
                             for(int ndx = 0; ndx < propertyValue.length; ndx++) {
@@ -1436,14 +1434,13 @@ public class UnixThread
                         }
                     } else {
                         String strValue = (String)property.getValue();
-                        // The same ordering applies here. For the single string "x" the
-                        // one-element array is already in place, so the result is [null] rather
-                        // than null.
+                        // For the single string "x" the result is null as well.
                         propertyValue = new UnsignedInteger16[1];
                         propertyValue[0] = new UnsignedInteger16(strValue);
                     }
                 } catch(Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             } else {
                 propertyValue =

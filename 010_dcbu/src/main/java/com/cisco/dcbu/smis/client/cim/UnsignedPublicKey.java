@@ -403,6 +403,7 @@ public class UnsignedPublicKey extends CIMBase implements CIM_UnsignedPublicKey
     				}
         		} catch (Throwable th) {
         			th.printStackTrace();
+        			propertyValue = null;
         		}
     		}
     	}

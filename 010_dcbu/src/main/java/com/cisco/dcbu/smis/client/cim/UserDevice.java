@@ -700,6 +700,7 @@ public class UserDevice extends CIMBase implements CIM_UserDevice {
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -274,9 +274,7 @@ public class UsersAccess extends CIMBase implements CIM_UsersAccess {
           if(property.getValue() instanceof String[]) {
             String[] strValueArr = (String[]) property.getValue();
             if(strValueArr != null) {
-              // The array is assigned before the loop. If an element fails to parse, the exception
-              // is printed and the partly filled array is returned, with null from the failing
-              // index on.
+              // If an element fails to parse, the exception is printed and null is returned.
               propertyValue = new UnsignedInteger16[strValueArr.length];
               for (int ndx = 0; ndx < propertyValue.length; ndx++) {
                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]); 
@@ -289,6 +287,7 @@ public class UsersAccess extends CIMBase implements CIM_UsersAccess {
           }
         } catch (Throwable th) {
           th.printStackTrace();
+          propertyValue = null;
         }
       }
     }

@@ -304,8 +304,8 @@ public class VDSLModem extends CIMBase implements CIM_VDSLModem {
 	 */
 	@Override
 	public UnsignedInteger16[] getPowerManagementCapabilities() {
-		// On the WSMan path this value comes from getUnsignedInteger16ArrValue. It can be null, or
-		// it can hold null elements after a failed parse.
+		// On the WSMan path this value comes from getUnsignedInteger16ArrValue. It is null if
+		// absent or after a failed parse.
 		return (UnsignedInteger16[]) mCimInstance
 				.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
 	}
@@ -1202,10 +1202,8 @@ public class VDSLModem extends CIMBase implements CIM_VDSLModem {
 					if(property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[])(property.getValue());
 						if (strValueArr != null){
-							// The result array is assigned before parsing starts. If the element
-							// at index k fails, the array is still returned with the elements
-							// before k filled and the rest null. For example, ["2","x","3"] gives
-							// [2, null, null].
+							// If the element at index k fails, the result is null. For example,
+							// ["2","x","3"] gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx = 0; ndx < propertyValue.length ; ndx++) {
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -1213,8 +1211,7 @@ public class VDSLModem extends CIMBase implements CIM_VDSLModem {
 						}
 					}
 					else { //it is not an array for this element -- create an array of size 1
-						// The array of length one is also created before its single value is
-						// parsed. A value that does not parse therefore yields [null], not null.
+						// A single value that does not parse also yields null.
 						String strValue = (String) property.getValue();
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
@@ -1223,6 +1220,7 @@ public class VDSLModem extends CIMBase implements CIM_VDSLModem {
 					// Every failure is swallowed after printing its stack trace. This includes
 					// values outside 0..65535 and values of any other type.
 					th.printStackTrace();
+					propertyValue = null;
 				}  
 			}
 		}

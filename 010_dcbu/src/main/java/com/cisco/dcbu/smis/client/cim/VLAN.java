@@ -404,8 +404,7 @@ public class VLAN extends CIMBase implements CIM_VLAN {
                     if(property.getValue() instanceof String[]){
                    	 String[] strValueArr = (String[])property.getValue();
                    	 if(strValueArr != null) {
-	                   	 // The array is assigned before the loop. If an element fails, the partly
-	                   	 // filled array is returned: {"2","x","5"} gives [2,null,null].
+	                   	 // If an element fails, null is returned: {"2","x","5"} gives null.
 	                   	 propertyValue= new UnsignedInteger16[strValueArr.length];
 	             		for(int ndx = 0; ndx < propertyValue.length; ndx++){
 	             			propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -413,14 +412,14 @@ public class VLAN extends CIMBase implements CIM_VLAN {
                    	 }
                     } else {
                    	 String strValue =(String) property.getValue();
-                        // Same ordering applies here: a failed parse returns a one-element array
-                        // holding null rather than null.
+                        // A failed parse here also returns null.
                         propertyValue= new UnsignedInteger16[1];
                         propertyValue[0] = new UnsignedInteger16(strValue);
 
                     }
                 } catch(Throwable th) {
                 th.printStackTrace();
+                propertyValue = null;
                 }
             }
         }

@@ -544,9 +544,7 @@ public class VLANService extends CIMBase implements CIM_VLANService {
 					if (property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[]) property.getValue();
 						if (strValueArr != null) {
-							// The array is assigned before the loop. If an element fails, the
-							// result keeps its length, with earlier entries converted and the rest
-							// null: {"2","x","5"} gives [2, null, null].
+							// If an element fails, the result is null: {"2","x","5"} gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx = 0; ndx < propertyValue.length; ndx++) {
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -555,13 +553,13 @@ public class VLANService extends CIMBase implements CIM_VLANService {
 					} 
 					else { // single value reported as a plain string
 						String strValue = (String) property.getValue();
-						// Allocated before parsing, so a null or unparsable value yields a
-						// one-element array holding null rather than null.
+						// A null or unparsable value yields null.
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -346,8 +346,7 @@ public class VerificationService extends CIMBase implements CIM_VerificationServ
 
 	@Override
 	public UnsignedInteger16[] getOperationalStatus() {
-		// For a WSMan instance this array may hold null elements if some element strings failed to
-		// convert.
+		// For a WSMan instance this array is null if some element strings failed to convert.
 		return (UnsignedInteger16[])mCimInstance.getPropertyValue( CPN_OPERATIONALSTATUS );
 	}
 
@@ -634,9 +633,8 @@ public class VerificationService extends CIMBase implements CIM_VerificationServ
 					if ( property.getValue() instanceof String[] ) {
 						String[] strValueArr = (String[])property.getValue();
 						if ( strValueArr != null ) {
-							// The array is assigned before its elements are converted. If one
-							// element fails, the partly filled array is still returned. For
-							// example {"2","x","3"} yields {2, null, null}.
+							// If one element fails, null is returned. For example {"2","x","3"}
+							// yields null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for ( int ndx = 0; ndx < propertyValue.length; ndx++ ) {
 								// get value as string and convert it to UnsignedInteger16
@@ -645,17 +643,16 @@ public class VerificationService extends CIMBase implements CIM_VerificationServ
 						}
 					} else {
 						// A single string is wrapped as a one-element array, so "2" becomes {2}. A
-						// present property with a null value reaches this line too and yields
-						// {null}, because the array exists before the constructor throws.
+						// present property with a null value reaches this line too and yields null.
 						String strValue = (String)property.getValue();
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16( strValue );
 					}
 
 				} catch ( Throwable th ) {
-					// Any failure here leaves propertyValue as it stood at that moment, which is
-					// null only if no array had been allocated yet.
+					// Any failure here makes the result null.
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -612,10 +612,8 @@ public class VideoBIOSElement extends CIMBase implements CIM_VideoBIOSElement {
 	        			if(property.getValue() instanceof String[]) {
 	        				String[] strValueArr = (String[]) property.getValue();
 	        				if(strValueArr != null) {
-	        					// The result array is assigned before the loop. If an element
-	        					// fails to parse, the array is still returned, with earlier
-	        					// entries filled and nulls from the failing index on. For example,
-	        					// {"2","x","5"} gives [2, null, null].
+	        					// If an element fails to parse, null is returned. For example,
+	        					// {"2","x","5"} gives null.
 	        					propertyValue = new UnsignedInteger16[strValueArr.length];
 			        			// An empty String array gives an empty array, not null.
 			        			for(int ndx = 0; ndx < propertyValue.length; ndx++) {
@@ -631,6 +629,7 @@ public class VideoBIOSElement extends CIMBase implements CIM_VideoBIOSElement {
 	        			}
 	                } catch (Throwable th) {
 	                	th.printStackTrace();
+	                	propertyValue = null;
 	                }
 	        	}
 	        }

@@ -469,10 +469,9 @@ public class VideoBIOSFeature extends CIMBase implements CIM_VideoBIOSFeature
     					final String[] strValueArr = (String[])property.getValue();
     					if( strValueArr != null)
     					{
-    		    			// The array is assigned before parsing, so if an element fails the
-    		    			// error is printed and the array is still returned, with that slot and
-    		    			// all later ones null. For example "70000" is above the 0 to 65535
-    		    			// range and fails.
+    		    			// If an element fails to parse, the error is printed and null is
+    		    			// returned. For example "70000" is above the 0 to 65535 range and
+    		    			// fails.
     		    			propertyValue = new UnsignedInteger16[strValueArr.length];
     		    			for(int ndx = 0; ndx < propertyValue.length; ndx++)
     		    			{
@@ -492,6 +491,7 @@ public class VideoBIOSFeature extends CIMBase implements CIM_VideoBIOSFeature
     			catch (Throwable th)
     			{
     				th.printStackTrace();
+    				propertyValue = null;
     			}
     			
     		}

@@ -1576,6 +1576,7 @@ public class VideoController extends CIMBase implements CIM_VideoController {
 
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

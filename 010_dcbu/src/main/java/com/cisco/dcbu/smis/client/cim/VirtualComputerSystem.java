@@ -530,10 +530,8 @@ public class VirtualComputerSystem
                     if(property.getValue() instanceof String[]) {
                         String[] strValueArr  = (String[])property.getValue();
                         if(strValueArr != null) {
-                            // The array is created before parsing starts. If one element fails,
-                            // for example "70000" is above 65535, the exception is caught after
-                            // the array was assigned. The partly filled array is returned with
-                            // null in that slot and in every slot after it.
+                            // If one element fails, for example "70000" is above 65535, the
+                            // exception is caught and null is returned.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for(int ndx = 0; ndx<propertyValue.length; ndx++) {
                                 propertyValue[ndx] =
@@ -550,6 +548,7 @@ public class VirtualComputerSystem
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

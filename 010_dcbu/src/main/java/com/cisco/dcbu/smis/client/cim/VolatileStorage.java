@@ -1567,10 +1567,8 @@ public class VolatileStorage
                     	String[] strValueArr = (String[])property.getValue();
                     	if(strValueArr != null)
                     	{
-                    		// The array is allocated before the loop, so a bad element stops the
-                    		// loop but the array is still returned. The failed slot and every slot
-                    		// after it stay null: ["1","x","3"] gives [1, null, null]. An empty
-                    		// String[] gives an empty array, not null.
+                    		// A bad element stops the loop, and null is returned: ["1","x","3"]
+                    		// gives null. An empty String[] gives an empty array, not null.
                     		propertyValue = new UnsignedInteger8[strValueArr.length];
                     		for(int ndx = 0; ndx < propertyValue.length; ndx++)
                     		{
@@ -1581,10 +1579,8 @@ public class VolatileStorage
         			else
         			{
                     	String strValue = (String)property.getValue();
-                    	// A lone String becomes a one-element array: "7" gives [7]. The array
-                    	// exists before parsing, so text that does not parse, such as "300",
-                    	// yields [null] rather than null. A null property value also yields
-                    	// [null].
+                    	// A lone String becomes a one-element array: "7" gives [7]. Text that does
+                    	// not parse, such as "300", or a null property value yields null.
                     	propertyValue = new UnsignedInteger8[1];
                     	propertyValue[0] = new UnsignedInteger8(strValue);
         			}
@@ -1592,6 +1588,7 @@ public class VolatileStorage
         		catch(Throwable th)
         		{
         			th.printStackTrace();
+        			propertyValue = null;
         		}
         	}
         }
@@ -1620,10 +1617,8 @@ public class VolatileStorage
                     		propertyValue = new UnsignedInteger16[strValueArr.length];
                     		for(int ndx = 0; ndx < propertyValue.length; ndx++)
                     		{
-                    			// The array is allocated before the loop, so one bad element does
-                    			// not make the result null. The failed slot and all later slots
-                    			// stay null: ["2","70000","5"] gives [2, null, null] because 70000
-                    			// exceeds 65535.
+                    			// One bad element makes the result null: ["2","70000","5"] gives
+                    			// null because 70000 exceeds 65535.
                     			propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
                     		}
                     	}
@@ -1631,10 +1626,9 @@ public class VolatileStorage
         			else
         			{
                     	String strValue = (String)property.getValue();
-                    	// A lone String becomes a one-element array: "3" gives [3]. The array
-                    	// exists before parsing, so unparsable text or a null value yields [null],
-                    	// not null. A value that is neither String nor String[] fails the cast
-                    	// first and leaves the result null.
+                    	// A lone String becomes a one-element array: "3" gives [3]. Unparsable
+                    	// text, a null value, or a value that is neither String nor String[] yields
+                    	// null.
                     	propertyValue = new UnsignedInteger16[1];
                     	propertyValue[0] = new UnsignedInteger16(strValue);
         			}
@@ -1642,6 +1636,7 @@ public class VolatileStorage
         		catch(Throwable th)
         		{
         			th.printStackTrace();
+        			propertyValue = null;
         		}
         	}
         }

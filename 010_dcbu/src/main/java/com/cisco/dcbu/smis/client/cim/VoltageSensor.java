@@ -958,23 +958,23 @@ public class VoltageSensor extends CIMBase implements CIM_VoltageSensor {
                if(property.getValue() instanceof String[]) {
                   String[] strValueArr = (String[])property.getValue();
                   if(strValueArr != null) {
-                     // The result array is assigned before the loop, so a bad element leaves a
-                     // partly filled array rather than null. For example, ["1","x","3"] gives [1,
-                     // null, null] and prints the stack trace.
+                     // A bad element makes the result null. For example, ["1","x","3"] gives null
+                     // and prints the stack trace.
                      propertyValue = new UnsignedInteger16[strValueArr.length];
                      for(int ndx = 0; ndx < propertyValue.length; ndx++) {
                         propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);    
                      }
                   }
                } else {
-                 // A null property value also reaches this branch. The one-element array already
-                 // exists when parsing fails, so the result is [null] rather than null.
+                 // A null property value also reaches this branch; its parse fails, so the result
+                 // is null.
                  String strValue = (String)property.getValue();
                  propertyValue = new UnsignedInteger16[1];
                  propertyValue[0] = new UnsignedInteger16(strValue); 
                }
             } catch ( Throwable th ) {
                th.printStackTrace();
+               propertyValue = null;
             }
          }
       }

@@ -690,8 +690,7 @@ public class VolumeSet extends CIMBase implements CIM_VolumeSet {
      */
     @Override
     public UnsignedInteger16[] getExtentStatus() {
-        // On the WS-Man route, an element that failed to parse shows up as null inside the
-        // returned array. Callers unboxing elements need to allow for that.
+        // On the WS-Man route, an element that failed to parse makes the returned array null.
         return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_EXTENTSTATUS);
     }
 
@@ -1498,7 +1497,7 @@ public class VolumeSet extends CIMBase implements CIM_VolumeSet {
      */
     @Override
     public UnsignedInteger16[] getAdditionalAvailability() {
-        // On the WS-Man route, unparsable elements appear as nulls after the first failure.
+        // On the WS-Man route, an unparsable element makes the whole value null.
         return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
     }
 
@@ -1827,7 +1826,7 @@ public class VolumeSet extends CIMBase implements CIM_VolumeSet {
      */
     @Override
     public UnsignedInteger16[] getOperationalStatus() {
-        // On the WS-Man route, elements from the first unparsable one onward are null.
+        // On the WS-Man route, an unparsable element makes the whole value null.
         return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
@@ -2294,11 +2293,8 @@ public class VolumeSet extends CIMBase implements CIM_VolumeSet {
                     if (property.getValue() instanceof String[]) {
                         String[] strValueArr = (String[]) property.getValue();
                         if (strValueArr != null) {
-                            // The result array is assigned before the loop fills it. If element k
-                            // fails to parse, the catch leaves this partly filled array in place
-                            // and returns it. Elements before k are kept and elements from k
-                            // onward are null. For example, {"2", "x", "3"} comes back as [2,
-                            // null, null].
+                            // If element k fails to parse, the catch sets the result to null. For
+                            // example, {"2", "x", "3"} comes back as null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for (int ndx = 0; ndx < propertyValue.length; ++ndx)
                                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -2313,6 +2309,7 @@ public class VolumeSet extends CIMBase implements CIM_VolumeSet {
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

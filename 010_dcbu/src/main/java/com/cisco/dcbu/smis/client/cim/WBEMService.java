@@ -609,9 +609,8 @@ public class WBEMService extends CIMBase implements CIM_WBEMService{
 					if (property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[]) property.getValue();
 						if (strValueArr != null) {
-							// The array is assigned before its elements are converted. If element
-							// k fails, the result keeps elements 0 to k-1 and the rest stay null.
-							// For example {"2","x","5"} gives [2, null, null].
+							// If element k fails, the result is null. For example {"2","x","5"}
+							// gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx = 0; ndx < propertyValue.length; ndx++) {
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -630,6 +629,7 @@ public class WBEMService extends CIMBase implements CIM_WBEMService{
 					// when it fails to convert, there may be a problem type of
 					// conversion of this property. Please double check.
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -865,8 +865,7 @@ public class WORMDrive extends CIMBase implements CIM_WORMDrive
     						for ( int ndx = 0; ndx < propertyValue.length; ndx++ )
     						{
     							// Each element must be a decimal number from 0 to 65535. A failed
-    							// parse leaves the array already allocated with this element and
-    							// every later one null, e.g. {"2","x","5"} yields {2, null, null}.
+    							// parse makes the result null, e.g. {"2","x","5"} yields null.
     							propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
     						}
     					}
@@ -877,8 +876,7 @@ public class WORMDrive extends CIMBase implements CIM_WORMDrive
     					// another type throws ClassCastException before the array is allocated, so
     					// the result stays null.
     					String strValue = (String)property.getValue();
-						// The array is allocated before the parse. A string that does not parse
-						// therefore yields {null} rather than null.
+						// A string that does not parse also yields null.
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
     				}
@@ -888,8 +886,9 @@ public class WORMDrive extends CIMBase implements CIM_WORMDrive
     			catch (Throwable th)
     			{
     				// Every Throwable stops here after its stack trace is printed. The caller gets
-    				// whatever was built so far: null, {null}, or a partly filled array.
+    				// null.
     				th.printStackTrace();
+    				propertyValue = null;
     			}
     		}
     	}

@@ -455,8 +455,8 @@ public class Watchdog extends CIMBase implements CIM_Watchdog {
    	*/
    	@Override
    	public UnsignedInteger16[] getPowerManagementCapabilities() { 
-   		// Array getters follow the same rule. After WS-Man conversion, an array can hold nulls
-   		// where an element failed to parse.
+   		// Array getters follow the same rule. After WS-Man conversion, an array is null where an
+   		// element failed to parse.
    		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES); 
    	} 
 	
@@ -1317,10 +1317,8 @@ public class Watchdog extends CIMBase implements CIM_Watchdog {
 							// array therefore gives an empty result, not null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for(int ndx = 0; ndx < propertyValue.length; ndx++) {
-								// If one element fails to parse, the loop stops but the array is
-								// already assigned. The result keeps the elements parsed so far
-								// and null from the failed one on, e.g. {"2","x","3"} gives [2,
-								// null, null].
+								// If one element fails to parse, the loop stops and the result is
+								// null, e.g. {"2","x","3"} gives null.
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
 							}
 						}
@@ -1333,6 +1331,7 @@ public class Watchdog extends CIMBase implements CIM_Watchdog {
 					}
 				} catch(Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

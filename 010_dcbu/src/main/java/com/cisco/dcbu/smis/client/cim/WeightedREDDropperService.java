@@ -869,10 +869,9 @@ CIMProperty<?>[] tempCIMPropertyArr = null;
 			{
 				try
 				{
-					// A String array is converted element by element. The result array is assigned
-					// before the loop, so if one element fails to parse, the exception is caught
-					// and the array is returned with the earlier values kept and null in that slot
-					// and every later one. For example, {"2","x","5"} gives {2, null, null}.
+					// A String array is converted element by element. If one element fails to
+					// parse, the exception is caught and the result is null. For example,
+					// {"2","x","5"} gives null.
 					if( tempCIMProperty.getValue() instanceof String[] )
 					{
 						String[] tempStringArr = ( String[] )( String[] )tempCIMProperty.getValue();
@@ -898,6 +897,7 @@ CIMProperty<?>[] tempCIMPropertyArr = null;
 				catch( Throwable t )
 				{
 					t.printStackTrace();
+					retVal = null;
 				}
 			}
 		}

@@ -616,6 +616,7 @@ public class X509CredentialFilterEntry extends CIMBase implements CIM_X509Creden
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

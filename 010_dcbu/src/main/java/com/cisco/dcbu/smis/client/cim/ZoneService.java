@@ -854,8 +854,7 @@ Name@Name."</I></NOBR>
      */
     public UnsignedInteger16[] getOperationalStatus() {
         // After WS-Management conversion a single delivered string arrives here as a one-element
-        // array. A partly unparsable string array keeps its leading parsed elements and has null
-        // entries from the first bad one onward.
+        // array. A partly unparsable string array arrives as null.
         return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
@@ -1342,11 +1341,8 @@ Name@Name."</I></NOBR>
                if (property.getValue() instanceof String[])  {
                    String[] strValueArr = (String[])property.getValue();
                    if (strValueArr != null) {
-                       // The result array is assigned before the loop, so a bad element does not
-                       // turn the whole result to null. The elements from the first unparsable one
-                       // onward stay null, and the rest of the array is returned. Example: {"2",
-                       // "x", "3"} comes back as [2, null, null]. An empty String[] comes back as
-                       // an empty array.
+                       // A bad element turns the whole result to null. Example: {"2", "x", "3"}
+                       // comes back as null. An empty String[] comes back as an empty array.
                        propertyValue = new UnsignedInteger16[strValueArr.length];
                        for (int ndx=0;ndx < propertyValue.length;ndx++) {
                            propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -1358,7 +1354,8 @@ Name@Name."</I></NOBR>
                propertyValue[0] = new UnsignedInteger16(strValue); }
            }
                catch (Throwable th) {
-                   th.printStackTrace(); 
+                   th.printStackTrace();
+                   propertyValue = null; 
                }               
            }
        }

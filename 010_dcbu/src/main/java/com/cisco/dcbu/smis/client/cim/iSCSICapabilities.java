@@ -201,6 +201,7 @@ public class iSCSICapabilities extends CIMBase implements CIM_iSCSICapabilities 
                     }
                 }catch(Throwable th){
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -694,9 +694,7 @@ public class iSCSIConnection extends CIMBase implements CIM_iSCSIConnection {
 					if (property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[]) (String[])property.getValue();
 						if (strValueArr != null) {
-							// The array is assigned before the loop. If element 2 of 4 fails to
-							// parse, the returned array has elements 0 and 1 set and the rest left
-							// null.
+							// If element 2 of 4 fails to parse, the result is null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx = 0; ndx < propertyValue.length; ndx++) {
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -710,6 +708,7 @@ public class iSCSIConnection extends CIMBase implements CIM_iSCSIConnection {
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

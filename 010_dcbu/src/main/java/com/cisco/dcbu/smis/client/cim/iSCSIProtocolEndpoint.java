@@ -708,6 +708,7 @@ public class iSCSIProtocolEndpoint
                 catch( Throwable th )
                 {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

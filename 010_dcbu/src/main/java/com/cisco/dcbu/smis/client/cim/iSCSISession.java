@@ -363,7 +363,7 @@ public class iSCSISession extends CIMBase implements CIM_iSCSISession {
 	}
 	public UnsignedInteger16[] getOperationalStatus() {
 		// For a WS-Management instance whose OperationalStatus list held an unparsable entry, this
-		// array can contain null entries.
+		// array is null.
 		return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 	public String[] getStatusDescriptions() {
@@ -579,9 +579,8 @@ public class iSCSISession extends CIMBase implements CIM_iSCSISession {
 						if( strValueArr != null ) {
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 
-							// Each element is converted in turn after the array is allocated, so a
-							// bad element ends the loop and the array comes back partly filled:
-							// for {"2", "x", "3"} the result is {2, null, null}.
+							// Each element is converted in turn, so a bad element ends the loop and
+							// the result is null: for {"2", "x", "3"} the result is null.
 							for( int ndx = 0; ndx < propertyValue.length; ndx++ )
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
 						} 
@@ -594,6 +593,7 @@ public class iSCSISession extends CIMBase implements CIM_iSCSISession {
 				}
 				catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

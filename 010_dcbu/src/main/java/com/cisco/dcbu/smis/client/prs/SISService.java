@@ -847,6 +847,7 @@ public class SISService extends CIMBase implements PRS_SISService {
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -960,24 +960,22 @@ public class DiskDrive extends CIMBase implements SNIA_DiskDrive {
 					if( property.getValue() instanceof String[] ){
 						String[] strValueArr = (String[]) property.getValue();
 						if( strValueArr != null ){
-							// The result array is assigned before its elements are parsed. If one
-							// element fails, the catch below returns this array with that element
-							// and all later ones left null. For example, {"2","x","6"} gives [2,
-							// null, null].
+							// If one element fails, the catch below returns null. For example,
+							// {"2","x","6"} gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for( int ndx = 0; ndx < propertyValue.length; ndx++ ){
 								propertyValue[ndx] = new UnsignedInteger16((String)strValueArr[ndx]);	
 							}
 						}
 					}else{
-						// A null value also lands here. It gives a one-element array holding null,
-						// because the array exists before the parse of that element fails.
+						// A null value also lands here and gives null, because its parse fails.
 						String strValue = (String)property.getValue();
 						propertyValue = new UnsignedInteger16[1];
 						propertyValue[0] = new UnsignedInteger16(strValue);
 					}
 				}catch (Throwable th){
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

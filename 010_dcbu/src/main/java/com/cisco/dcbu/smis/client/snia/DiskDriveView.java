@@ -603,9 +603,8 @@ public class DiskDriveView extends CIMBase implements SNIA_DiskDriveView
                     if(property.getValue() instanceof String[]){
                         String[] strValueArr = (String[])property.getValue();
                         if(strValueArr != null){
-                            // The array is assigned before any element is parsed. If an element
-                            // fails, the exception leaves the loop, and the remaining slots stay
-                            // null. For example, {"2", "x", "3"} yields {2, null, null}, not null.
+                            // If an element fails, the exception leaves the loop and the result is
+                            // null. For example, {"2", "x", "3"} yields null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for(int ndx = 0; ndx < propertyValue.length; ndx++){
                                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -619,6 +618,7 @@ public class DiskDriveView extends CIMBase implements SNIA_DiskDriveView
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -237,8 +237,7 @@ public class ElementCapabilities extends CIMBase implements SNIA_ElementCapabili
                     if (property.getValue() instanceof String[]) {
                         String[] strValueArr = (String[])property.getValue();
                         if (null != strValueArr) {
-                            // The array is assigned before parsing, so a failure midway returns it
-                            // partly filled: {"2","x","3"} gives [2, null, null].
+                            // A failure midway returns null: {"2","x","3"} gives null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for(int ndx=0; ndx < propertyValue.length; ndx++) {
                                 // Each element must be decimal text in 0 to 65535; anything else
@@ -258,6 +257,7 @@ public class ElementCapabilities extends CIMBase implements SNIA_ElementCapabili
                 }
                 catch(Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -417,10 +417,9 @@ public class ExportedFileShareCapabilities extends CIMBase implements
 	
 	/**
 	 * Three input shapes are accepted: an UnsignedInteger16[] is returned as is; a String[] is
-	 * parsed element by element; and any other value is cast to String and wrapped in a
-	 * one-element array. For example, {"2","3"} gives [2, 3] and "5" gives [5]. The array is
-	 * assigned before parsing, so a bad element stops the loop and leaves the remaining slots
-	 * null: {"2","x","4"} gives [2, null, null]. A non-string, non-array value gives null.
+	 * parsed element by element; and any other value is cast to String and wrapped in a one-element
+	 * array. For example, {"2","3"} gives [2, 3] and "5" gives [5]. A bad element makes the result
+	 * null: {"2","x","4"} gives null. A non-string, non-array value gives null.
 	 */
 	private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance,
 			String pPropName) {
@@ -449,6 +448,7 @@ public class ExportedFileShareCapabilities extends CIMBase implements
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -391,6 +391,7 @@ public class FSQuotaCapabilities extends CIMBase implements SNIA_FSQuotaCapabili
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -491,6 +491,7 @@ public class FSQuotaConfigEntry
         catch (Throwable th)
         {
           th.printStackTrace();
+          propertyValue = null;
         }
       }
     }
@@ -595,6 +596,7 @@ public class FSQuotaConfigEntry
         catch (Throwable th)
         {
           th.printStackTrace();
+          propertyValue = null;
         }
       }
     }

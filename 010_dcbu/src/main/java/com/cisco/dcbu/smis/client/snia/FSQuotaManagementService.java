@@ -919,10 +919,8 @@ public class FSQuotaManagementService extends CIMBase implements SNIA_FSQuotaMan
                     if (property.getValue() instanceof String[]) {
                         final String[] strValueArr = (String[]) property.getValue();
                         if (strValueArr != null) {
-                            // The result array is assigned before the loop, so when one element
-                            // fails to parse, the caught exception leaves a partly filled array
-                            // rather than null. For example, {"2", "x", "5"} comes back as {2,
-                            // null, null}.
+                            // When one element fails to parse, the caught exception makes the
+                            // result null. For example, {"2", "x", "5"} comes back as null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for (int ndx = 0; ndx < propertyValue.length; ndx++) {
                                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -938,6 +936,7 @@ public class FSQuotaManagementService extends CIMBase implements SNIA_FSQuotaMan
                     }
                 } catch (final Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -272,9 +272,8 @@ public class FSQuotaReportRecord extends CIMBase implements SNIA_FSQuotaReportRe
 			    propertyValue = (UnsignedInteger64[])property.getValue();
 			}
 			else {
-				// Any parse or cast failure is printed and swallowed. If an element fails partway
-				// through the loop, the array already allocated is returned with that entry and
-				// every later entry null. For example, {"5","x","7"} gives [5, null, null].
+				// Any parse or cast failure is printed and swallowed, and null is returned. For
+				// example, {"5","x","7"} gives null.
 				try {
 				    if (property.getValue() instanceof String []) {
 				        strValueArr = (String[])property.getValue();
@@ -294,6 +293,7 @@ public class FSQuotaReportRecord extends CIMBase implements SNIA_FSQuotaReportRe
 				} 
 				catch(Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}				
 			}
 		}
@@ -367,7 +367,7 @@ public class FSQuotaReportRecord extends CIMBase implements SNIA_FSQuotaReportRe
                             for(int ndx=0; ndx< propertyValue.length; ndx++) {
                                 // UnsignedInteger16 accepts only 0 to 65535. A value such as
                                 // "70000" throws and is handled like any other parse failure,
-                                // leaving this and later entries null.
+                                // making the result null.
                                 propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
                             }
                         }
@@ -381,6 +381,7 @@ public class FSQuotaReportRecord extends CIMBase implements SNIA_FSQuotaReportRe
                 } 
                 catch(Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }               
             }
         }

@@ -312,9 +312,8 @@ public class FileExportCapabilities extends CIMBase
 					if(property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[]) property.getValue();							
 						if(strValueArr != null) {
-							// The array is created before parsing, so if a later element fails,
-							// the returned array keeps the elements already parsed and nulls after
-							// them. For example, {"2","x","3"} gives {2, null, null}.
+							// If an element fails to parse, null is returned. For example,
+							// {"2","x","3"} gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for(int ndx=0; ndx< propertyValue.length; ndx++) {
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -328,6 +327,7 @@ public class FileExportCapabilities extends CIMBase
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}						
 			}
 		}        				    				 	

@@ -564,9 +564,8 @@ public class FileExportService extends CIMBase implements SNIA_FileExportService
                 propertyValue = (UnsignedInteger16[]) property.getValue();
             } else {
                 try {
-                    // The array is allocated before parsing, so an element that fails to parse
-                    // leaves a partly filled array rather than null. For example, {"2", "x"}
-                    // yields [2, null].
+                    // An element that fails to parse makes the result null. For example, {"2", "x"}
+                    // yields null.
                     if (property.getValue() instanceof String[]) {
                         String[] strValueArr = (String[]) property.getValue();
                         if (strValueArr != null) {
@@ -585,6 +584,7 @@ public class FileExportService extends CIMBase implements SNIA_FileExportService
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -1068,6 +1068,7 @@ public class FileShare extends CIMBase implements SNIA_FileShare {
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

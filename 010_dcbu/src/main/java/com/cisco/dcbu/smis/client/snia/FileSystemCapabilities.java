@@ -284,9 +284,8 @@ public class FileSystemCapabilities extends CIMBase implements SNIA_FileSystemCa
 					if( property.getValue() instanceof String[] ){
 						String[] strValueArr = (String[])(String[])property.getValue();
 						if( strValueArr != null ){
-							// The array is assigned before the loop, so if one element fails to
-							// parse the partly filled array is kept. For example, {"1","x","3"}
-							// returns [1, null, null] rather than null.
+							// If one element fails to parse, the result is null. For example,
+							// {"1","x","3"} returns null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx=0;ndx<propertyValue.length;ndx++) {
 							propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);                 
@@ -302,6 +301,7 @@ public class FileSystemCapabilities extends CIMBase implements SNIA_FileSystemCa
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -418,10 +418,8 @@ public class FileSystemConfigurationCapabilities extends CIMBase implements SNIA
                         String strValueArr[] = (String[]) property.getValue();
                         if(strValueArr != null)
                         {
-                            // The array is assigned before parsing. If one element fails, for
-                            // example "70000" (above 65535), the entries before it stay filled,
-                            // that entry and the later ones stay null, and the partly filled array
-                            // is returned.
+                            // If one element fails, for example "70000" (above 65535), null is
+                            // returned.
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for (int ndx = 0; ndx < propertyValue.length; ndx++)
                             {
@@ -441,6 +439,7 @@ public class FileSystemConfigurationCapabilities extends CIMBase implements SNIA
                 catch(Throwable th)
                 {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -622,6 +622,7 @@ public class FileSystemConfigurationService extends CIMBase implements SNIA_File
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

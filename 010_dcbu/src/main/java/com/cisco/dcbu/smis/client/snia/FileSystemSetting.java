@@ -639,6 +639,7 @@ public class FileSystemSetting extends CIMBase implements SNIA_FileSystemSetting
         		catch(Throwable th)
         		{
         			th.printStackTrace();
+        			propertyValue = null;
         		}
         	}
         }
@@ -666,8 +667,8 @@ public class FileSystemSetting extends CIMBase implements SNIA_FileSystemSetting
         				String[] strValueArr = (String[])property.getValue();
         				if(strValueArr != null)
         				{
-	        				// The result array is assigned before the elements are parsed, so its
-	        				// length always equals the input length.
+	        				// The result array is assigned before the elements are parsed; if all
+	        				// parse, its length equals the input length.
 	        				propertyValue = new UnsignedInteger64[strValueArr.length];
 	                		for(int ndx=0;ndx<propertyValue.length;ndx++)
 	                		{
@@ -687,6 +688,7 @@ public class FileSystemSetting extends CIMBase implements SNIA_FileSystemSetting
         		catch(Throwable th)
         		{
         			th.printStackTrace();
+        			propertyValue = null;
         		}
         	}
         }

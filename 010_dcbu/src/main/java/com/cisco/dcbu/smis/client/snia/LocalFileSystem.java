@@ -1304,8 +1304,8 @@ public class LocalFileSystem extends CIMBase implements SNIA_LocalFileSystem {
 						String[] strValueArr = (String[])property.getValue();
 						if (strValueArr != null) {
 							// The result array is assigned before parsing starts. If one element
-							// fails to parse, the catch returns this partly filled array, so
-							// ["2","x","3"] gives [2,null,null] rather than null.
+							// fails to parse, the catch sets the result to null, so ["2","x","3"]
+							// gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx = 0; ndx < propertyValue.length; ndx++)
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -1320,6 +1320,7 @@ public class LocalFileSystem extends CIMBase implements SNIA_LocalFileSystem {
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -1051,6 +1051,7 @@ public class LocallyAccessibleFileSystemSetting extends CIMBase implements SNIA_
                }
             } catch (Throwable th) {
                th.printStackTrace();
+               propertyValue = null;
             }            
          }         
       }
@@ -1086,6 +1087,7 @@ public class LocallyAccessibleFileSystemSetting extends CIMBase implements SNIA_
                }
             } catch (Throwable th) {
                th.printStackTrace();
+               propertyValue = null;
             }            
          }         
       }

@@ -500,6 +500,7 @@ public class MaskingMappingView extends CIMBase implements SNIA_MaskingMappingVi
 				catch(Throwable th)
 				{
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}	

@@ -1008,6 +1008,7 @@ public class ReplicationService extends CIMBase implements SNIA_ReplicationServi
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

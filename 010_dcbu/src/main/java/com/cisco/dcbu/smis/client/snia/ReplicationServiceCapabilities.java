@@ -549,6 +549,7 @@ public class ReplicationServiceCapabilities extends CIMBase implements SNIA_Repl
                 catch(Throwable th)
                 {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -348,6 +348,7 @@ public class SettingsDefineCapabilities extends CIMBase implements
                 catch (Throwable th)
                 {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -526,6 +526,7 @@ public class StorageConfigurationCapabilities extends CIMBase implements SNIA_St
                 catch(Throwable th)
                 {
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
         }

@@ -751,6 +751,7 @@ public class StorageConfigurationService extends CIMBase implements
     			catch (Throwable th)
     			{
     				th.printStackTrace();
+    				propertyValue = null;
     			}	
     		}
 	    	

@@ -732,6 +732,7 @@ public class StoragePool extends CIMBase implements SNIA_StoragePool {
 					}
 				} catch (Throwable th) {
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

@@ -215,8 +215,7 @@ public class StorageProtectionCapabilities extends CIMBase implements SNIA_Stora
 					if (property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[]) property.getValue();
 						if(strValueArr != null) {
-							// The array is assigned before parsing, so a bad element leaves a
-							// partly filled result: ["2","x","4"] gives [2, null, null].
+							// A bad element makes the result null: ["2","x","4"] gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length]; 
 							for(int ndx = 0 ; ndx < propertyValue.length ; ndx ++)
 								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
@@ -228,6 +227,7 @@ public class StorageProtectionCapabilities extends CIMBase implements SNIA_Stora
 					}
 				} catch(Throwable th) { 
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		} 

@@ -575,7 +575,7 @@ public class StorageProtectionService extends CIMBase implements SNIA_StoragePro
 						propertyValue[0] = new UnsignedInteger16(strValue);
 					}
 				} 
-				catch (Throwable th) { th.printStackTrace(); }
+				catch (Throwable th) { th.printStackTrace(); propertyValue = null; }
 			}
 		}
 		return propertyValue;

@@ -123,8 +123,7 @@ public class StorageProtectionSetting
     };
 
     /**
-     * The array is returned as held by the instance, and it may contain null elements after a
-     * partial conversion.
+     * The array is returned as held by the instance; it is null after a failed conversion.
      */
     public UnsignedInteger16 [] getInquiryProtection() {
         return (UnsignedInteger16[])mCimInstance.getPropertyValue("InquiryProtection");
@@ -364,9 +363,8 @@ public class StorageProtectionSetting
 					if (property.getValue() instanceof String[]) {
 						String[] strValueArr = (String[]) property.getValue();
 						if (strValueArr != null) {
-							// The array is assigned before parsing, so when one element fails,
-							// that element and all later ones stay null. For example,
-							// {"1","x","3"} gives [1, null, null].
+							// When one element fails, the result is null. For example,
+							// {"1","x","3"} gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx = 0; ndx < propertyValue.length; ndx++) {
 								propertyValue[ndx] = new UnsignedInteger16(
@@ -383,6 +381,7 @@ public class StorageProtectionSetting
 				} catch (Throwable th) {
 					// Not a string or we got a null pointer.
 					th.printStackTrace();
+					propertyValue = null;
 				}
 			}
 		}

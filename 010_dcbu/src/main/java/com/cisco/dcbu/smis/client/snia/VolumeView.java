@@ -721,8 +721,7 @@ public class VolumeView extends CIMBase
     public UnsignedInteger16[]
     getSVClientSettableUsage()
     {
-        // Expects a UnsignedInteger16[]. After WSMan conversion this may contain null elements if
-        // parsing failed part way.
+        // Expects a UnsignedInteger16[]. After WSMan conversion this is null if parsing failed.
         return ((UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SVCLIENTSETTABLEUSAGE));
     }// end getSVClientSettableUsage
 
@@ -1908,10 +1907,8 @@ public class VolumeView extends CIMBase
 
                         if (strValueArr != null)
                         {
-                            // The array is assigned before the loop, so if an element fails to
-                            // parse, the catch below returns this partly filled array: elements
-                            // from the failing one onward stay null. Example: {"2","x","5"} gives
-                            // [2, null, null].
+                            // If an element fails to parse, the catch below makes the result null.
+                            // Example: {"2","x","5"} gives null.
                             propertyValue =
                                 new UnsignedInteger16[strValueArr.length];
                             // Output length equals input length. An empty String[] gives an empty
@@ -1936,9 +1933,9 @@ public class VolumeView extends CIMBase
                 }
                 catch (Throwable th)
                 {
-                    // Any cast or parse failure is only printed; the result stays null, or keeps
-                    // the partial array described above.
+                    // Any cast or parse failure is only printed; the result is null.
                     th.printStackTrace();
+                    propertyValue = null;
                 }
             }
 
