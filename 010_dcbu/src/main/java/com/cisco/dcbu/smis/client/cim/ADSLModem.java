@@ -722,10 +722,9 @@ public class ADSLModem extends CIMBase implements CIM_ADSLModem {
             else	{
                 try  {
                     String strValue = (String)property.getValue();
-                    // new Boolean(String) is true only for "true" in any letter case. Any other
-                    // text, null included, gives false, so this branch never yields null once the
-                    // property exists. "TRUE" gives true, while "yes" or "1" give false.
-                    propertyValue = new Boolean(strValue);
+                    // new Boolean(String) is true only for "true" in any letter case, so "TRUE" gives
+                    // true, while "yes" or "1" give false. A null value gives null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch(Throwable th) {
                     th.printStackTrace();

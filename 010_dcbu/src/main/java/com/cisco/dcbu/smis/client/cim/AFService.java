@@ -916,10 +916,9 @@ public class AFService extends CIMBase implements CIM_AFService
 				{
 					String strValue = (String)property.getValue();
 		        	// new Boolean(String) gives TRUE only for "true" in any letter case. Every
-		        	// other string, including "yes", "1" and a null value, gives FALSE and never
-		        	// throws, so a Started property that is present but unreadable becomes FALSE
-		        	// rather than null.
-		        	propertyValue = new Boolean(strValue);
+		        	// other string, including "yes" and "1", gives FALSE and never throws. A null
+		        	// value gives null.
+		        	propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch (Throwable th)
 				{

@@ -1919,10 +1919,9 @@ public class AGPVideoController extends CIMBase implements CIM_AGPVideoControlle
 					String strValue = (String) property.getValue();
 					// new Boolean(String) is true only for "true" in any letter case; every other
 					// string gives false, for example "TRUE" gives true while "1" and "yes" give
-					// false. A property whose value is null also reaches this line, because
-					// instanceof is false for null, so it becomes false rather than null. Only a
-					// missing property, or a non-String value failing the cast above, yields null.
-					propertyValue = new Boolean( strValue ); 
+					// false. A missing property, a null value, or a non-String value failing the
+					// cast above yields null.
+					propertyValue = (null == strValue) ? null : new Boolean( strValue ); 
 				} catch( Throwable th ) {
 					th.printStackTrace();
 				}

@@ -188,7 +188,7 @@ public class AHTransform extends CIMBase implements CIM_AHTransform
                 try
                 {
                     String strValue = (String)property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch(Throwable th)
                 {

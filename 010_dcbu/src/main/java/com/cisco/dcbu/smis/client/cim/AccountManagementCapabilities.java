@@ -421,8 +421,8 @@ public class AccountManagementCapabilities  extends CIMBase implements CIM_Accou
     
     /**
      * Returns the Boolean as is, or parses a string. Parsing yields TRUE only for "true" in any
-     * letter case; any other text, and a null value, yields FALSE rather than null. Returns null
-     * only when the property is absent or the value is neither Boolean nor String.
+     * letter case; any other text yields FALSE. Returns null when the property is absent, its
+     * value is null, or the value is neither Boolean nor String.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName){
         Boolean propertyValue = null;
@@ -433,7 +433,7 @@ public class AccountManagementCapabilities  extends CIMBase implements CIM_Accou
             } else {
                 try {
                     String strValue = (String) property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

@@ -398,9 +398,9 @@ public class AccountManagementService extends CIMBase implements CIM_AccountMana
          else {
             try {
                String strValue = (String)property.getValue();
-               // Only "true", in any letter case, gives true. Any other text gives false, and so
-               // does a property whose value is null.
-               propertyValue = new Boolean(strValue);
+               // Only "true", in any letter case, gives true. Any other text gives false; a
+               // property whose value is null gives null.
+               propertyValue = (null == strValue) ? null : new Boolean(strValue);
             } catch (Throwable th) {
                th.printStackTrace();
             }

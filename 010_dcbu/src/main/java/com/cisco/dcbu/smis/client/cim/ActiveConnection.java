@@ -224,7 +224,7 @@ public class ActiveConnection extends CIMBase implements CIM_ActiveConnection
 
 	/**
 	 * Any string other than "true" (in any case), such as "yes" or "1", gives false, not null. A
-	 * null value also gives false. Only a missing property or a value of another type gives null.
+	 * missing property, a null value or a value of another type gives null.
 	 */
 	private Boolean getBooleanValue(CIMInstance aCimInstance, String aPropName)
 	{
@@ -241,7 +241,7 @@ public class ActiveConnection extends CIMBase implements CIM_ActiveConnection
 				try
 				{
 					String strValue = (String) property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch (Throwable th)
 				{

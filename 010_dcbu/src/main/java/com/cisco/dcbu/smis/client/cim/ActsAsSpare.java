@@ -134,8 +134,8 @@ public class ActsAsSpare extends CIMBase implements CIM_ActsAsSpare {
 	}
 
 	/**
-	 * "TRUE" gives true. Any other string, or a null value, gives false. Only a missing property
-	 * or a value of another type gives null.
+	 * "TRUE" gives true. Any other string gives false. A missing property, a null value or a value
+	 * of another type gives null.
 	 */
 	private Boolean getBooleanValue(CIMInstance aCimInstance, String aPropName) {
 		Boolean propertyValue = null;
@@ -146,7 +146,7 @@ public class ActsAsSpare extends CIMBase implements CIM_ActsAsSpare {
 			} else {
 				try {
 					String strValue = (String) property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -168,8 +168,8 @@ public class AdjacentSlots extends CIMBase implements CIM_AdjacentSlots {
 	}
 
 	/**
-	 * Any string other than "true" (in any case), or a null value, gives false. Only a missing
-	 * property or a value of another type gives null.
+	 * Any string other than "true" (in any case) gives false. A missing property, a null value or
+	 * a value of another type gives null.
 	 */
 	private Boolean getBooleanValue(CIMInstance aCimInstance, String aPropName) {
 		Boolean propertyValue = null;
@@ -180,7 +180,7 @@ public class AdjacentSlots extends CIMBase implements CIM_AdjacentSlots {
 			} else {
 				try {
 					String strValue = (String) property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -970,8 +970,7 @@ public class AggregatePExtent extends CIMBase implements CIM_AggregatePExtent {
 	private Boolean getBooleanValue(CIMInstance pInstance,
 			String pPropName) {
 		Boolean propertyValue = null;
-		// An absent Boolean property yields null, unlike a present one with a null value, which
-		// yields false.
+		// An absent Boolean property yields null, as does a present one with a null value.
 		CIMProperty<?> property = pInstance.getProperty(pPropName);
 		if(null != property){
 			if(property.getValue() instanceof Boolean){
@@ -984,10 +983,8 @@ public class AggregatePExtent extends CIMBase implements CIM_AggregatePExtent {
 				try{
 					String strValue = (String)property.getValue();	
 					// Boolean(String) gives true only for "true", ignoring case, and false for
-					// anything else. So "TRUE" gives true, while "1" or "yes" gives false. A
-					// property that is present but holds a null value also yields false rather
-					// than null.
-					propertyValue = new Boolean(strValue);
+					// anything else. So "TRUE" gives true, while "1" or "yes" gives false.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch(Throwable th){
 					th.printStackTrace();
 				}

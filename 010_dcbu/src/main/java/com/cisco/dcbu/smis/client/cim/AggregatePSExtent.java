@@ -1358,8 +1358,8 @@ public class AggregatePSExtent extends CIMBase implements CIM_AggregatePSExtent{
             
             /**
              * new Boolean(String) never throws on its own. It yields true only for "true" in any
-             * letter case, and false for any other text, including "yes", "1" and null. A value
-             * that is neither Boolean nor String fails the cast, is printed, and gives null.
+             * letter case, and false for any other text, including "yes" and "1". A null value gives
+             * null. A value that is neither Boolean nor String fails the cast, is printed, and gives null.
              */
             private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
                 Boolean propertyValue = null;
@@ -1371,7 +1371,7 @@ public class AggregatePSExtent extends CIMBase implements CIM_AggregatePSExtent{
                         else {
                                 try {
                                         String strValue = (String)property.getValue();
-                                        propertyValue = new Boolean(strValue);
+                                        propertyValue = (null == strValue) ? null : new Boolean(strValue);
                                 } catch(Throwable th) {
                                      th.printStackTrace();
                                 }

@@ -858,9 +858,8 @@ public class AlarmDevice extends CIMBase  implements CIM_AlarmDevice  {
 					// caught, so the method returns null.
 					String strValue = (String) property.getValue();
 					// Any string other than "true", ignoring case, gives false. For example "TRUE"
-					// gives true and "yes" gives false. A present property whose value is null
-					// also gives false, not null.
-					propertyValue = new Boolean(strValue);
+					// gives true and "yes" gives false. A null value gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					// A conversion failure is only printed to standard error. The caller gets
 					// null, and the property is stored with a null value.

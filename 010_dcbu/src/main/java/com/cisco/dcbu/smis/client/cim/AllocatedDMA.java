@@ -177,8 +177,8 @@ public class AllocatedDMA extends CIMBase implements CIM_AllocatedDMA
 		
 		/**
 		 * new Boolean(String) gives true only for "true" in any letter case. Every other string,
-		 * such as "yes" or "1", and a null value both become false rather than null. Only a value
-		 * that is neither Boolean nor String fails the cast and gives null.
+		 * such as "yes" or "1", becomes false rather than null. A null value, or a value that is
+		 * neither Boolean nor String, which fails the cast, gives null.
 		 */
 		private Boolean getBooleanValue( CIMInstance pInstance, final String pPropName) {
 		    Boolean propertyValue = null;
@@ -190,7 +190,7 @@ public class AllocatedDMA extends CIMBase implements CIM_AllocatedDMA
 			    else {
 			    	try {
 			        String strValue = (String) property.getValue();
-			        propertyValue = new Boolean(strValue);
+			        propertyValue = (null == strValue) ? null : new Boolean(strValue);
 			    	}catch(Throwable th) {
 			    		th.printStackTrace();
 			    	}

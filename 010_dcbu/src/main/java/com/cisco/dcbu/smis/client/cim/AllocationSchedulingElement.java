@@ -318,7 +318,7 @@ public class AllocationSchedulingElement extends CIMBase implements CIM_Allocati
 			} else {
 				try {
 					String strValue = (String) property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

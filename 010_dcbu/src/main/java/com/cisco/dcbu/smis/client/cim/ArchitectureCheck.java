@@ -546,9 +546,9 @@ public class ArchitectureCheck extends CIMBase implements
 	    } else {
 	      try {
 	        String strValue = (String)property.getValue();
-	        // Boolean(String) yields true only for "true" in any letter case. "yes", "1" and a
-	        // null value all give false, not null.
-	        propertyValue = new Boolean(strValue);
+	        // Boolean(String) yields true only for "true" in any letter case. "yes" and "1"
+	        // give false; a null value gives null.
+	        propertyValue = (null == strValue) ? null : new Boolean(strValue);
 	      } catch(Throwable th){
 	        th.printStackTrace();
 	      }

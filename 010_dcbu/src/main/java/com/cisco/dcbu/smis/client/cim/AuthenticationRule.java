@@ -340,8 +340,8 @@ public class AuthenticationRule extends CIMBase implements CIM_AuthenticationRul
 
     /**
      * A Boolean is kept as is. A string goes through new Boolean(String), which gives true only
-     * for "true" in any case ("TRUE" gives true, "yes" or "1" gives false). A null value therefore
-     * becomes false, while a missing property gives null.
+     * for "true" in any case ("TRUE" gives true, "yes" or "1" gives false). A null value, like a
+     * missing property, gives null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance,String pPropName) {
         Boolean propertyValue = null;
@@ -352,7 +352,7 @@ public class AuthenticationRule extends CIMBase implements CIM_AuthenticationRul
 	        else {
 	            try {
 	                String strValue = (String)property.getValue();
-	                propertyValue = new Boolean(strValue);
+	                propertyValue = (null == strValue) ? null : new Boolean(strValue);
 	            } catch (Throwable th) {
 	                th.printStackTrace();
 	            }

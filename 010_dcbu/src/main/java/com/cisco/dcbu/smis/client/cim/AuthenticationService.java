@@ -305,8 +305,7 @@ public class AuthenticationService
 	
 	/**
 	 * Accepts a native Boolean or parses a string. new Boolean(String) yields true only for "true"
-	 * in any case: "TRUE" gives true, while "yes" or "1" gives false. A null value also gives
-	 * false rather than null.
+	 * in any case: "TRUE" gives true, while "yes" or "1" gives false. A null value gives null.
 	 */
 	private Boolean getBooleanValue( CIMInstance pInstance, String pPropName){
 	    CIMProperty<?> property;	    
@@ -320,7 +319,7 @@ public class AuthenticationService
 			else{
 				try{
 					String strValue = (String) property.getValue();
-					propertyValue = new Boolean ( strValue );
+					propertyValue = (null == strValue) ? null : new Boolean ( strValue );
 				}
 				catch(Throwable th ){
 					th.printStackTrace();	

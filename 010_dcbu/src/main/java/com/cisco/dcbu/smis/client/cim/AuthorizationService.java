@@ -582,10 +582,10 @@ public class AuthorizationService
 	    	} else {
 	    		try {
 	    			final String strValue = (String) property.getValue();
-	    			// Boolean(String) is true only for "true" in any letter case; "yes", "1" or a
-	    			// null value all give false, not null. A value that is neither Boolean nor
-	    			// String fails the cast and gives null.
-	    			propertyValue = new Boolean(strValue);
+	    			// Boolean(String) is true only for "true" in any letter case; "yes" or "1"
+	    			// give false. A null value, or a value that is neither Boolean nor String
+	    			// (which fails the cast), gives null.
+	    			propertyValue = (null == strValue) ? null : new Boolean(strValue);
 	    		} catch (Throwable th) {
 	    			th.printStackTrace();
 	    		}

@@ -456,12 +456,12 @@ public class AuthorizedPrivilege extends CIMBase implements CIM_AuthorizedPrivil
             else
             {
                 // Otherwise the value is read as a string. "true" in any letter case gives TRUE,
-                // while any other string or a null value gives FALSE. For example, "True" gives
-                // TRUE and "1" gives FALSE. A non-string value is caught and leaves null.
+                // while any other string gives FALSE and a null value gives null. For example,
+                // "True" gives TRUE and "1" gives FALSE. A non-string value is caught and leaves null.
                 try
                 {
                 	String strValue = (String) property.getValue();
-                	propertyValue = new Boolean(strValue);
+                	propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch (Throwable th)
                 {

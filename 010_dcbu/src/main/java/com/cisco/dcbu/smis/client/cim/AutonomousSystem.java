@@ -778,12 +778,12 @@ public class AutonomousSystem extends CIMBase
 			}
 			else {
 				// Any string other than "true" in any case gives false rather than failing, for
-				// example "yes" or "1" give false. Only a value that is neither Boolean nor String
-				// ends in the catch and returns null.
+				// example "yes" or "1" give false. A null value gives null, and a value that is
+				// neither Boolean nor String ends in the catch and returns null.
 				try {
 					String strValue = (String)property.getValue();
 					propertyValue =
-						new Boolean(strValue);
+						(null == strValue) ? null : new Boolean(strValue);
 				}
 				catch (Throwable th) {
 					th.printStackTrace();

@@ -722,8 +722,8 @@ public class AverageRateMeterService extends CIMBase implements CIM_AverageRateM
 		{
 			Boolean propertyValue = null;
 			CIMProperty<?> property = pInstance.getProperty(pPropName);
-			// Absent properties give null here, unlike present properties whose value is null or
-			// unrecognised text.
+			// Absent properties give null here, as do present properties whose value is null;
+			// unrecognised text gives false.
 			if(null != property)
 			{
 				if(property.getValue() instanceof Boolean)
@@ -737,8 +737,8 @@ public class AverageRateMeterService extends CIMBase implements CIM_AverageRateM
 						String strValue = (String)property.getValue();
 						// new Boolean(String) is true only for "true" in any letter case, so any
 						// other text becomes false and is not an error. A property that is present
-						// with a null value also becomes false here, not null.
-						propertyValue = new Boolean(strValue);
+						// with a null value gives null.
+						propertyValue = (null == strValue) ? null : new Boolean(strValue);
 					}
 					catch(Throwable th)
 					{

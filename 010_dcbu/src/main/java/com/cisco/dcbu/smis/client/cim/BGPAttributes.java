@@ -511,8 +511,8 @@ public class BGPAttributes extends CIMBase implements CIM_BGPAttributes {
 
 	/**
 	 * Text other than "true", in any letter case, becomes false rather than null. For example,
-	 * "yes" gives false, and a null value also gives false. Only a missing property or a value
-	 * that is neither Boolean nor String gives null.
+	 * "yes" gives false. A null value, a missing property or a value that is neither Boolean nor
+	 * String gives null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		Boolean propertyValue = null;
@@ -524,7 +524,7 @@ public class BGPAttributes extends CIMBase implements CIM_BGPAttributes {
 			} else {
 				try {
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

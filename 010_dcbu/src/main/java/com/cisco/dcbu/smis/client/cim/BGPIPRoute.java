@@ -369,9 +369,8 @@ public class BGPIPRoute extends CIMBase implements CIM_BGPIPRoute {
 				try {
 					String strValue = (String)property.getValue();
 					// Parsing gives true only for "true" in any letter case. Any other text gives
-					// false, and so does a null value, so a property present with no value comes
-					// back as false rather than null.
-					propertyValue = new Boolean(strValue);
+					// false; a property present with no value comes back as null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					// Every helper catches Throwable, prints it and returns null. A bad value
 					// therefore never aborts construction; it only leaves that property null.

@@ -1424,9 +1424,9 @@ public class BGPProtocolEndpoint extends CIMBase implements CIM_BGPProtocolEndpo
 				try {
 					String strValue = (String)property.getValue();
 					// Text converts to true only when it equals "true" in any letter case. For
-					// example, "TRUE" gives true, while "1", "yes" and a null value all give false
-					// rather than null.
-					propertyValue = new Boolean(strValue);
+					// example, "TRUE" gives true, while "1" and "yes" give false. A null value
+					// gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					// Any failure, such as a ClassCastException from a non-String value, is
 					// printed and not rethrown. The caller then gets null.

@@ -1270,13 +1270,13 @@ public class BGPService extends CIMBase implements CIM_BGPService
 			} else
 			{
 				// Boolean's string constructor never throws for a String. It gives true only for
-				// "true" in any letter case, so "TRUE" gives true, while "yes", "1" or a null
-				// value give false. Only a value that is neither Boolean nor String ends in the
-				// catch and returns null.
+				// "true" in any letter case, so "TRUE" gives true, while "yes" or "1" give
+				// false. A null value gives null, and a value that is neither Boolean nor String
+				// ends in the catch and returns null.
 				try
 				{
 					String strValue = (String) (Object) property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th)
 				{
 					th.printStackTrace();

@@ -116,8 +116,7 @@ public class BIOSElement extends CIMBase implements CIM_BIOSElement {
 	}
 
 	public Boolean getPrimaryBIOS() {
-		// On the WSManClient path a value that was present as null text reads back as FALSE, not
-		// null.
+		// On the WSManClient path a value that was present as null text reads back as null.
 		return (Boolean) mCimInstance.getPropertyValue(CPN_PRIMARYBIOS);
 	}
 
@@ -559,9 +558,9 @@ public class BIOSElement extends CIMBase implements CIM_BIOSElement {
 	}
 	
 	/**
-	 * Only the text "true", with case ignored, becomes TRUE. Any other string, and a present
-	 * property whose value is null, becomes FALSE rather than null. A value that is neither
-	 * Boolean nor String fails the cast and leaves null.
+	 * Only the text "true", with case ignored, becomes TRUE. Any other string becomes FALSE
+	 * rather than null. A present property whose value is null, or a value that is neither
+	 * Boolean nor String (which fails the cast), leaves null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		
@@ -575,7 +574,7 @@ public class BIOSElement extends CIMBase implements CIM_BIOSElement {
 			} else {
 				try {
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 
 				} catch(Throwable th) {
 					th.printStackTrace();

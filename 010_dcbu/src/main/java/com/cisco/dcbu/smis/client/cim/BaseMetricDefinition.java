@@ -396,8 +396,8 @@ public class BaseMetricDefinition
         return propertyValue;
     }
     /**
-     * Accepts a Boolean or a string. Only a missing property or a non-String, non-Boolean value
-     * gives null.
+     * Accepts a Boolean or a string. A missing property, a null value or a non-String, non-Boolean
+     * value gives null.
      */
     private Boolean getBooleanValue(final CIMInstance pInstance, final String pPropName) {
         Boolean propertyValue = null;
@@ -410,9 +410,9 @@ public class BaseMetricDefinition
                 try {
                     String strValue = (String)property.getValue();
                     // Boolean(String) is true only for "true" in any case, so "TRUE" gives true
-                    // while "yes", "1" and a null string all give false. A present property whose
-                    // value is null therefore becomes FALSE, not null.
-                    propertyValue = new Boolean(strValue);
+                    // while "yes" and "1" give false. A present property whose value is null
+                    // gives null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

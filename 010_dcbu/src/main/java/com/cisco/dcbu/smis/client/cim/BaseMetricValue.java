@@ -363,9 +363,9 @@ public class BaseMetricValue
             } else {
                 try {
                     String strValue = (String)property.getValue();
-                    // A present Volatile with a null value becomes FALSE here. Only an absent
-                    // property or a non-String, non-Boolean value returns null.
-                    propertyValue = new Boolean(strValue);
+                    // A present Volatile with a null value, an absent property or a non-String,
+                    // non-Boolean value returns null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

@@ -837,8 +837,8 @@ public class Battery extends CIMBase implements CIM_Battery {
 
     /**
      * Strings follow Boolean's own rule. "true" in any letter case gives TRUE, and every other
-     * string, such as "yes" or "1", gives FALSE. A null value also gives FALSE, not null. Only a
-     * missing property or a non-string value gives null.
+     * string, such as "yes" or "1", gives FALSE. A null value, a missing property or a non-string
+     * value gives null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
         
@@ -853,7 +853,7 @@ public class Battery extends CIMBase implements CIM_Battery {
                 String strValue = null;
                 try {
                     strValue = (String)property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch(Throwable th) {
                     th.printStackTrace();
                 }

@@ -685,10 +685,9 @@ public class BinarySensor extends CIMBase implements CIM_BinarySensor {
 				try {
 					String strValue = (String)property.getValue();
 					// Boolean(String) gives true only for "true" in any letter case. Every other
-					// string gives false rather than null, and so does a property whose value is
-					// null. A value that is neither Boolean nor String fails the cast, and the
-					// result stays null.
-					propertyValue = new Boolean(strValue);
+					// string gives false rather than null. A null value, or a value that is neither
+					// Boolean nor String and fails the cast, leaves the result null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch(Throwable th) {
 					// Something is wrong, we do not know what to do with this
 					th.printStackTrace();

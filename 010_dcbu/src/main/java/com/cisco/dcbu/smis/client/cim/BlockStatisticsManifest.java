@@ -504,8 +504,7 @@ public class BlockStatisticsManifest extends CIMBase implements CIM_BlockStatist
 
     private Boolean getBooleanValue(final CIMInstance pInstance, final String pPropName) {
       Boolean propertyValue = null;
-       // An absent property gives null, unlike a present property with a null value, which becomes
-       // FALSE below.
+       // An absent property gives null, as does a present property with a null value.
        final CIMProperty<?> property = pInstance.getProperty(pPropName);
        if (null != property) {
           // Values that are already Boolean pass through. Conversion is attempted only for other
@@ -518,8 +517,8 @@ public class BlockStatisticsManifest extends CIMBase implements CIM_BlockStatist
                 String strValue = (String) property.getValue();
                 // The string is parsed case-insensitively, so only "true" gives TRUE. Any other
                 // text, such as "1" or "yes", becomes FALSE rather than null. A present property
-                // whose value is null also comes back FALSE, not null.
-                propertyValue = new Boolean(strValue);
+                // whose value is null comes back null.
+                propertyValue = (null == strValue) ? null : new Boolean(strValue);
              } catch (final Throwable th) {
                 th.printStackTrace();
              }

@@ -138,9 +138,9 @@ public class BlockStatisticsManifestCollection extends CIMBase
 			else {
 				try {
 					String strValue = (String) property.getValue();
-					// Only "true", in any letter case, gives TRUE. Any other string, or a null
-					// value, gives FALSE rather than null.
-					propertyValue = (Boolean) (new Boolean(strValue));
+					// Only "true", in any letter case, gives TRUE. Any other string gives FALSE, and
+					// a null value gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

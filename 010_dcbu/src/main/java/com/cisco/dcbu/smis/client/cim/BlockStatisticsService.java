@@ -241,7 +241,7 @@ public class BlockStatisticsService extends CIMBase implements CIM_BlockStatisti
   @Override
   public Boolean getStarted()  {
        // On the WS-Management path this value passed through getBooleanValue, so a property that
-       // was present but held no value reads as FALSE here, not null.
+       // was present but held no value reads as null here.
        return (Boolean)mCimInstance.getPropertyValue(CPN_STARTED);
   }
 
@@ -622,10 +622,10 @@ public class BlockStatisticsService extends CIMBase implements CIM_BlockStatisti
 	         } else {
 	             try {
 	                  String strValue = (String)property.getValue();
-	                  // Only "true" in any letter case gives TRUE. Every other string, and a null
-	                  // value, gives FALSE. For example "TRUE" gives true, but "yes" and "1" give
-	                  // false.
-	                  propertyValue = new Boolean(strValue);
+	                  // Only "true" in any letter case gives TRUE. Every other string gives FALSE,
+	                  // and a null value gives null. For example "TRUE" gives true, but "yes" and "1"
+	                  // give false.
+	                  propertyValue = (null == strValue) ? null : new Boolean(strValue);
 	                } catch(Throwable th) {
 	                   // Conversion failures appear only on standard error; the caller just sees
 	                   // null.

@@ -474,8 +474,8 @@ public class BootService extends CIMBase implements CIM_BootService {
 
     /**
      * Accepts a real Boolean or its string form. Any non-Boolean value goes through new
-     * Boolean(String), which yields TRUE only for "true" in any letter case. So "yes", "1" and a
-     * present property with a null value all become FALSE, not null. Only a missing property, or a
+     * Boolean(String), which yields TRUE only for "true" in any letter case. So "yes" and "1"
+     * become FALSE, not null. A missing property, a present property with a null value, or a
      * value that is neither Boolean nor String, gives null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
@@ -487,7 +487,7 @@ public class BootService extends CIMBase implements CIM_BootService {
             } else {
                 try {
                     String strValue = (String) property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

@@ -350,8 +350,8 @@ public class BootServiceCapabilities extends CIMBase implements CIM_BootServiceC
 	
 	/**
 	 * A Boolean value is returned as is. A String is read with new Boolean(String), so only "true"
-	 * in any letter case gives true. Every other string, including a null value, gives false. Any
-	 * other type fails the cast and gives null.
+	 * in any letter case gives true. Every other string gives false. A null value, or any other
+	 * type, which fails the cast, gives null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		Boolean propertyValue = null;
@@ -362,7 +362,7 @@ public class BootServiceCapabilities extends CIMBase implements CIM_BootServiceC
 			} else {
 				try {
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean( strValue );
+					propertyValue = (null == strValue) ? null : new Boolean( strValue );
 				} catch ( Throwable th ) {
 					
 					th.printStackTrace();

@@ -293,9 +293,9 @@ public class BoundedPrioritySchedulingElement extends CIMBase implements  CIM_Bo
             try 
             {
                strValue = (String)property.getValue();
-               // A string yields true only for "true" in any letter case. "yes", "1" or a null
-               // value all give false, not null.
-               propertyValue = new Boolean(strValue);
+               // A string yields true only for "true" in any letter case. "yes" or "1" give
+               // false, not null; a null value gives null.
+               propertyValue = (null == strValue) ? null : new Boolean(strValue);
             } 
             catch (Throwable th) 
             {

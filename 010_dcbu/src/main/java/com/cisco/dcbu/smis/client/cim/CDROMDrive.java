@@ -1200,9 +1200,9 @@ public class CDROMDrive extends CIMBase implements CIM_CDROMDrive
 				{
 					String strValue = (String) property.getValue();
 					// Boolean.valueOf yields true only for "true" in any letter case. "TRUE" gives
-					// true, while "yes", "1" or a null value all give false. A property that is
-					// present but has no value therefore comes back as false, not null.
-					propertyValue = Boolean.valueOf(strValue);
+					// true, while "yes" or "1" give false. A property that is present but has no
+					// value comes back as null.
+					propertyValue = (null == strValue) ? null : Boolean.valueOf(strValue);
 				}
 				catch (Throwable th)
 				{

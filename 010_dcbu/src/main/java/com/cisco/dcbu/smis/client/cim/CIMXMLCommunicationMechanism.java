@@ -768,8 +768,8 @@ public class CIMXMLCommunicationMechanism extends CIMBase implements
 
 	/**
 	 * String values go through new Boolean(String), which is true only for "true" in any letter
-	 * case. "TRUE" gives true, while "yes", "1" and a null value all give false rather than null.
-	 * Only an absent property, or a value that is neither Boolean nor String, gives null.
+	 * case. "TRUE" gives true, while "yes" and "1" give false rather than null. An absent
+	 * property, a null value, or a value that is neither Boolean nor String, gives null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance,String pPropName)
 	{
@@ -786,7 +786,7 @@ public class CIMXMLCommunicationMechanism extends CIMBase implements
 				 try
 				 {
 					 String strValue = (String)property.getValue();
-					 propertyValue = new Boolean(strValue);
+					 propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				 }
 				 catch(Throwable th)
 				 {

@@ -598,8 +598,8 @@ public class CableModem extends CIMBase implements CIM_CableModem {
                     String strValue = (String)property.getValue();
                     // Only the text "true", ignoring case, gives TRUE. Any other string gives
                     // FALSE, so "1" or "yes" read as FALSE. A property that is present but has a
-                    // null value also comes back as FALSE, not null.
-                    propertyValue = new Boolean(strValue);
+                    // null value comes back as null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

@@ -1867,7 +1867,7 @@ public class CacheMemory extends CIMBase implements CIM_CacheMemory
 				try
 				{
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch(Throwable th)
 				{

@@ -170,8 +170,8 @@ public class CalculatesAmong extends CIMBase implements CIM_CalculatesAmong
 
 	/**
 	 * An absent property gives null. For a string value, new Boolean yields true only for "true"
-	 * in any case. Thus "TRUE" gives true, while "yes", "1" or a null value all give false rather
-	 * than null.
+	 * in any case. Thus "TRUE" gives true, while "yes" or "1" give false rather than null; a null
+	 * value gives null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
 	{
@@ -188,7 +188,7 @@ public class CalculatesAmong extends CIMBase implements CIM_CalculatesAmong
 				try
 				{
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch(Throwable th)
 				{

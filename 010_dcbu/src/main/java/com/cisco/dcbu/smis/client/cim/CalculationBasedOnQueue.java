@@ -223,9 +223,9 @@ public class CalculationBasedOnQueue extends CIMBase implements com.cisco.dcbu.s
 			} else {
 				try {
 					String strValue = (String) property.getValue();
-					// Any text other than "true" in any letter case, and a present but null value,
-					// yield FALSE rather than null; for example "yes" gives FALSE.
-					propertyValue = new Boolean(strValue);
+					// Any text other than "true" in any letter case yields FALSE rather than null;
+					// for example "yes" gives FALSE.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -217,9 +217,8 @@ public class CalculationServiceForDropper extends CIMBase implements com.cisco.d
 			} else {
 				try {
 					String strValue = (String) property.getValue();
-					// Only "true", ignoring case, gives TRUE; every other string and a null value
-					// give FALSE, never null.
-					propertyValue = new Boolean(strValue);
+					// Only "true", ignoring case, gives TRUE; every other string gives FALSE.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -1611,7 +1611,7 @@ public class CallBasedModem
 	/**
 	 * An absent property gives null, and a Boolean is passed through. Anything else is cast to
 	 * String and parsed. new Boolean(String) is true only for "true" in any letter case, so "TRUE"
-	 * gives true, while "yes", "1" or a null string give false.
+	 * gives true, while "yes" or "1" give false, and a null string gives null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName){
 		Boolean propertyValue = null; 
@@ -1622,7 +1622,7 @@ public class CallBasedModem
 	    	   }else{
 		    	   try {
 		    		   String strValue = (String)property.getValue();
-		               propertyValue = new Boolean(strValue);
+		               propertyValue = (null == strValue) ? null : new Boolean(strValue);
 		           } catch (Throwable e) {
 		               // A value that is neither Boolean nor String fails the cast. The error is
 		               // only printed and null is returned, so a bad value never aborts the

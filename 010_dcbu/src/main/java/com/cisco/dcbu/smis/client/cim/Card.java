@@ -652,10 +652,10 @@ public class Card extends CIMBase implements CIM_Card {
 				try {
 					String strValue = (String) property.getValue();	
 					// new Boolean(String) is true only for "true" in any letter case. "TRUE" gives
-					// true, while "yes", "1" and a null value all give false. A property present
-					// with a null value therefore converts to FALSE, not null. Only a value of
-					// some other type, where the String cast throws, yields null.
-					propertyValue = new Boolean(strValue);
+					// true, while "yes" and "1" give false. A property present with a null value
+					// yields null, as does a value of some other type, where the String cast
+					// throws.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -557,7 +557,7 @@ public class CertificateAuthority extends CIMBase implements CIM_CertificateAuth
 
 	/**
 	 * Parsing follows Boolean(String): "true" in any case gives true, and every other string,
-	 * including null, gives false. So only a missing property or a non-string, non-Boolean value
+	 * gives false. A null value, a missing property or a non-string, non-Boolean value
 	 * yields null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
@@ -574,7 +574,7 @@ public class CertificateAuthority extends CIMBase implements CIM_CertificateAuth
 				try
 				{
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch(Throwable th)
 				{

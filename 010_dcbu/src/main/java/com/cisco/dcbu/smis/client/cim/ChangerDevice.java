@@ -228,7 +228,7 @@ public class ChangerDevice extends CIMBase implements CIM_ChangerDevice
     {
 
         // For a WS-Man instance, text was turned into a Boolean at construction. A present
-        // property with a null value became false there, not null.
+        // property with a null value became null there.
         return (Boolean) mCimInstance.getPropertyValue(CPN_MEDIAFLIPSUPPORTED);
     }
 
@@ -1468,10 +1468,9 @@ public class ChangerDevice extends CIMBase implements CIM_ChangerDevice
             } else {
                 try {
                     String strValue = (String) property.getValue();
-                    // Unlike the numeric helpers, this never yields null for a present property.
-                    // Only "true", in any letter case, gives true. Any other text, or a null
-                    // value, gives false.
-                    propertyValue = new Boolean(strValue);
+                    // Only "true", in any letter case, gives true. Any other text gives false; a
+                    // null value gives null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

@@ -1059,9 +1059,8 @@ public class Chassis extends CIMBase implements CIM_Chassis
 
     /**
      * The Boolean(String) constructor never throws on content. "true" in any case gives TRUE; any
-     * other text, and a null value, gives FALSE. So a present property with an unparseable or null
-     * value reads as FALSE, not null. Only a non-String, non-Boolean value reaches the catch and
-     * yields null.
+     * other text gives FALSE. So a present property with an unparseable value reads as FALSE, not
+     * null. A null value, or a non-String, non-Boolean value, which reaches the catch, yields null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
     {
@@ -1078,7 +1077,7 @@ public class Chassis extends CIMBase implements CIM_Chassis
         		try
         		{
     	    		String strValue = (String)property.getValue();
-    	    		propertyValue = new Boolean(strValue);
+    	    		propertyValue = (null == strValue) ? null : new Boolean(strValue);
         		}
     	    	catch (Throwable th)
     	    	{

@@ -427,8 +427,8 @@ public class Check extends CIMBase implements CIM_Check {
 	}
 	
    /**
-    * An absent property gives null. A present property whose value is null gives false, because
-    * new Boolean(null) is false. Strings are compared to "true" ignoring case: "TRUE" gives true,
+    * An absent property gives null, and so does a present property whose value is null. Strings
+    * are compared to "true" ignoring case: "TRUE" gives true,
     * while "yes" or "1" give false rather than null. A value that is neither Boolean nor String
     * fails the cast, is printed and yields null.
     */
@@ -442,7 +442,7 @@ public class Check extends CIMBase implements CIM_Check {
 		    } else {
 			   try {
 					String strValue = (String) property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 			   } catch (Throwable th) {
 					th.printStackTrace();
 			   }

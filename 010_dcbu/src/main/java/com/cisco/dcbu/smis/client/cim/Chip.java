@@ -670,8 +670,8 @@ implements CIM_Chip
             {
                String strValue = (String) property.getValue();
                // new Boolean(String) is true only for "true" in any letter case. Anything else,
-               // including "yes", "1" or a null value, gives false rather than null.
-               propertyValue = new Boolean(strValue);
+               // including "yes" or "1", gives false rather than null; a null value gives null.
+               propertyValue = (null == strValue) ? null : new Boolean(strValue);
             }
             catch (Throwable th)
             {

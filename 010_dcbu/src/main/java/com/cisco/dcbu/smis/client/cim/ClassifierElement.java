@@ -663,8 +663,8 @@ public class ClassifierElement	extends CIMBase
                try {
             	   String strValue = ((String) property.getValue());
             	   // new Boolean(String) gives true only for "true" in any letter case; "1",
-            	   // "yes", an empty string and a null value all become false, never null.
-            	   propertyValue = new Boolean(strValue);
+            	   // "yes" and an empty string become false; a null value gives null.
+            	   propertyValue = (null == strValue) ? null : new Boolean(strValue);
                } catch (Throwable th){
                    th.printStackTrace();
                 }

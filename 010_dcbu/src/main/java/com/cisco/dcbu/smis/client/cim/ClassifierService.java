@@ -659,10 +659,9 @@ public class ClassifierService extends CIMBase implements CIM_ClassifierService
 				{
 					String strValue = (String)(property.getValue());
 					// Boolean's String constructor gives true only for "true" in any letter case.
-					// "TRUE" gives true, while "yes", "1" and a null value all give false. So a
-					// property that is present but holds a null value comes back as false, not
-					// null.
-					propertyValue = new Boolean(strValue);
+					// "TRUE" gives true, while "yes" and "1" give false. A property that is
+					// present but holds a null value comes back as null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch(Throwable th)
 				{

@@ -862,8 +862,8 @@ public class ClusteringService extends CIMBase implements CIM_ClusteringService
     /**
      * Accepts a Boolean or its text. Text goes through Boolean's string constructor, so only
      * "true" in any letter case gives TRUE: "TRUE" becomes true, while "yes" and "1" become false.
-     * A property that is present with a null value also becomes false. Null comes back only when
-     * the property is absent or holds some other type.
+     * Null comes back when the property is absent, is present with a null value, or holds some
+     * other type.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName){
     	Boolean propertyValue = null;
@@ -874,7 +874,7 @@ public class ClusteringService extends CIMBase implements CIM_ClusteringService
 			} else {
 				try {
 					String strValue = (String) property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th){
 					th.printStackTrace();
 				}

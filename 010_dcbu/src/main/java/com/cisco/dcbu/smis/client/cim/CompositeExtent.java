@@ -405,7 +405,7 @@ public class CompositeExtent extends CIMBase implements CIM_CompositeExtent
 
 	/**
 	 * Returns the value as Boolean, parsing it when it arrived as text. Returns null only when the
-	 * property itself is absent.
+	 * property itself is absent or its value is null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) 
 	{
@@ -418,9 +418,9 @@ public class CompositeExtent extends CIMBase implements CIM_CompositeExtent
 				try {
 					String strValue = (String) property.getValue();
 					// The String constructor yields true only for "true" in any letter case. Any
-					// other text, and a null value, yields false rather than null. For example,
+					// other text yields false rather than null. For example,
 					// "yes" and "1" both become false.
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch(Throwable th) {
 					th.printStackTrace();
 				}

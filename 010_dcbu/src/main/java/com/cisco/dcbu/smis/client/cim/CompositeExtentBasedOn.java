@@ -377,8 +377,8 @@ public class CompositeExtentBasedOn extends CIMBase implements CIM_CompositeExte
     
     /**
      * new Boolean(String) gives true only for "true" in any letter case. "yes", "1", any other
-     * text and a null value all give false rather than null, unlike the other helpers. Only a
-     * value that is neither Boolean nor String fails the cast and yields null.
+     * text give false rather than null, unlike the other helpers. A null value, or a
+     * value that is neither Boolean nor String and fails the cast, yields null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
         Boolean propertyValue = null;
@@ -389,7 +389,7 @@ public class CompositeExtentBasedOn extends CIMBase implements CIM_CompositeExte
             } else {
                 try {
                     String strValue = (String)property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch(Throwable th) {
                     th.printStackTrace();
                 }

@@ -704,10 +704,10 @@ public class CompoundPolicyAction extends CIMBase implements
 				try {
 					String strValue = (String) property.getValue();
 					// Boolean(String) never throws. "true" in any letter case yields true; every
-					// other text, including "1", "yes" and a null value, yields false. So a
-					// present but null DoActionLogging becomes false, not null, and the catch
-					// fires only when the value is not a String.
-					propertyValue = new Boolean(strValue);
+					// other text, including "1" and "yes", yields false. A present but null
+					// DoActionLogging gives null, and the catch fires only when the value is not
+					// a String.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

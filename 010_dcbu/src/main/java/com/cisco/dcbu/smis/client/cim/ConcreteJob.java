@@ -817,9 +817,9 @@ public class ConcreteJob extends CIMBase
             	try
             	{
             		String strValue = (String)property.getValue();
-            		// Boolean(String) is true only for "true" in any letter case. "1", "yes" or a
-            		// null value all give false, so a string value never yields null here.
-            		propertyValue = new Boolean(strValue);
+            		// Boolean(String) is true only for "true" in any letter case. "1" or "yes"
+            		// give false; a null value gives null.
+            		propertyValue = (null == strValue) ? null : new Boolean(strValue);
             	}
             	catch( Throwable th )
             	{

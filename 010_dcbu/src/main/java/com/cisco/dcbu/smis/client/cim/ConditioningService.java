@@ -468,10 +468,9 @@ public class ConditioningService extends CIMBase
                 try {
                     String strValue = (String) property.getValue();
                     // Boolean(String) never fails on text. Only "true" in any letter case gives
-                    // TRUE; any other text, and a null value, give FALSE rather than null. A value
-                    // that is neither a Boolean nor a String fails the cast instead and yields
-                    // null.
-                    propertyValue = new Boolean(strValue);
+                    // TRUE; any other text gives FALSE rather than null. A null value yields null,
+                    // as does a value that is neither a Boolean nor a String, which fails the cast.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch(Throwable th) {
                     // The failure is printed and swallowed, and the method returns null, so a bad
                     // property never stops the conversion of the others.

@@ -261,9 +261,9 @@ implements CIM_ConfigurationReportingService {
           String strValue = (String) property.getValue();
           // The Boolean(String) constructor yields true only for "true" in any letter case.
           // Anything else gives false: for example "TRUE" gives true, but "yes" and "1" give
-          // false. A property that is present with a null value therefore becomes false, not null.
-          // Only a value that is not a String, where the cast fails, leaves null.
-          propertyValue = new Boolean(strValue);
+          // false. A property that is present with a null value leaves null, as does a value
+          // that is not a String, where the cast fails.
+          propertyValue = (null == strValue) ? null : new Boolean(strValue);
         } catch(Throwable th) {
           th.printStackTrace();
         }
@@ -595,8 +595,8 @@ implements CIM_ConfigurationReportingService {
    * @return Boolean representing the value of the property.
    */
   public Boolean getStarted () {
-    // After typeConversion this is null when Started was missing or not a String or Boolean. A
-    // present value with a null content becomes false instead.
+    // After typeConversion this is null when Started was missing, null, or not a String or
+    // Boolean.
     return (Boolean) this.mCimInstance.getPropertyValue(CPN_STARTED);
   }
 

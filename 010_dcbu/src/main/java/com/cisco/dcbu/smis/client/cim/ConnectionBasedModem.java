@@ -650,8 +650,8 @@ public class ConnectionBasedModem extends CIMBase implements CIM_ConnectionBased
                     String strValue = (String)property.getValue();
                     // new Boolean(String) gives true only for "true" in any letter case. So "TRUE"
                     // gives true, while "1" and "yes" give false. A property that is present but
-                    // holds null also reaches this line and becomes false, not null.
-                    propertyValue = new Boolean(strValue);
+                    // holds null gives null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

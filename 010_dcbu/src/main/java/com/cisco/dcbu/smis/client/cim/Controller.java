@@ -965,7 +965,7 @@ public class Controller extends CIMBase implements CIM_Controller {
 
     /**
      * Returns the property as a Boolean, parsing a String value. Returns null only when the
-     * property is absent or its value is neither a Boolean nor a String.
+     * property is absent, or its value is null or neither a Boolean nor a String.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
         Boolean propertyValue = null;
@@ -978,8 +978,8 @@ public class Controller extends CIMBase implements CIM_Controller {
                     String strValue = (String) property.getValue();
                     // new Boolean(String) gives true only for "true" in any letter case. "TRUE"
                     // gives true, while "yes" or "1" gives false. A present property whose value
-                    // is null also lands here and becomes false, not null.
-                    propertyValue = new Boolean(strValue);
+                    // is null gives null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

@@ -571,8 +571,7 @@ public class ControllerConfigurationService extends CIMBase implements CIM_Contr
 		CIMProperty<?> property = pInstance.getProperty(pPropName);
 		if (null != property) {
 
-			// A present property with a null value is not a Boolean. It reaches new Boolean(null),
-			// which yields FALSE, so here an empty value becomes FALSE rather than null.
+			// A present property with a null value is not a Boolean; it yields null below.
 			if ( property.getValue() instanceof Boolean) {
 				propertyValue = (Boolean) property.getValue();
 			} else {
@@ -582,7 +581,7 @@ public class ControllerConfigurationService extends CIMBase implements CIM_Contr
 					String strValue = (String) property.getValue();
 					// Only "true" in any letter case gives TRUE. Any other text, such as "1" or
 					// "yes", gives FALSE without an exception.
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -995,8 +995,8 @@ public class CoolingDevice extends CIMBase implements
 
 	/**
 	 * A value that is already a Boolean is returned unchanged; any other value is treated as a
-	 * string. new Boolean(String) gives TRUE only for "true" in any case, so "yes", "1" or a null
-	 * value all become FALSE, not null. Null comes back only when the property is absent or the
+	 * string. new Boolean(String) gives TRUE only for "true" in any case, so "yes" or "1"
+	 * become FALSE, not null. Null comes back when the property is absent, its value is null, or the
 	 * value is not a String, in which case the failed cast is printed.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
@@ -1008,7 +1008,7 @@ public class CoolingDevice extends CIMBase implements
 			else {
 				try {
 					String strValue = (String) property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -537,7 +537,7 @@ public class CopyFileAction extends CIMBase implements CIM_CopyFileAction {
 					String strValue = (String) property.getValue(); 
 					// new Boolean(String) yields true only for "true" in any letter case. Text
 					// such as "yes", "1" or "" yields false.
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th){ 
 					// A value that is neither Boolean nor String fails the cast. The trace is
 					// printed and null is returned.

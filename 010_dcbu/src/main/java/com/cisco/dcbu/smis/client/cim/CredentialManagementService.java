@@ -852,9 +852,9 @@ public class CredentialManagementService extends CIMBase implements CIM_Credenti
 				try {
 					String strValue = (String)property.getValue();
 					// new Boolean(String) yields true only for "true" in any letter case. "yes",
-					// "1" or a null value all become false rather than null, so a present but
-					// unreadable Started reads as false.
-					propertyValue = new Boolean(strValue);
+					// "1" become false rather than null, so a present but unreadable Started
+					// reads as false. A null value gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch ( Throwable th ) {
 					th.printStackTrace();
 				}

@@ -2147,7 +2147,7 @@ public class CurrentSensor extends CIMBase
 	}
 
 	/**
-	 * A String value never yields null here. "true" in any letter case gives TRUE, and any other
+	 * A null value yields null. "true" in any letter case gives TRUE, and any other
 	 * text, such as "yes" or "1", gives FALSE.
 	 */
 	private Boolean getBooleanValue(
@@ -2171,7 +2171,7 @@ public class CurrentSensor extends CIMBase
 					String strValue = (String) property.getValue( ) ;
 					// Boolean(String) does not throw on bad text, so only a non-String,
 					// non-Boolean value reaches the catch and returns null.
-					propertyValue = new Boolean( strValue) ;
+					propertyValue = (null == strValue) ? null : new Boolean( strValue) ;
 				} catch ( Throwable th1 ) 
 				{
 					th1.printStackTrace();

@@ -343,8 +343,8 @@ public class DHCPCapabilities extends CIMBase implements CIM_DHCPCapabilities {
     }
 
     /**
-     * Any string other than "true" in any letter case, including a null value, becomes false. A
-     * value that is neither Boolean nor String fails the cast and yields null.
+     * Any string other than "true" in any letter case becomes false. A null value, or a value that
+     * is neither Boolean nor String and fails the cast, yields null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
         Boolean propertyValue = null;
@@ -356,7 +356,7 @@ public class DHCPCapabilities extends CIMBase implements CIM_DHCPCapabilities {
             } else {
                 try {
                     String strValue = (String) property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

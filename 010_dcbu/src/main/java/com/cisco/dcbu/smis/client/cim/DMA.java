@@ -283,8 +283,8 @@ public class DMA extends CIMBase implements CIM_DMA
     @Override
     public Boolean getBurstMode()
     {
-    	// For WSMan clients a stored false can come from any non-"true" text, or from a null
-    	// value, in the original instance.
+    	// For WSMan clients a stored false can come from any non-"true" text in the original
+    	// instance.
     	Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_BURSTMODE);
         return propertyValue;
     }
@@ -1189,8 +1189,8 @@ public class DMA extends CIMBase implements CIM_DMA
 	        		String strValue = (String)prop.getValue();
 		            // The Boolean(String) constructor yields true only for "true" in any letter
 		            // case. Every other string yields false, for example "1" or "yes". A property
-		            // that is present but has a null value also becomes false, not null.
-		            propertyValue = new Boolean (strValue);
+		            // that is present but has a null value gives null.
+		            propertyValue = (null == strValue) ? null : new Boolean (strValue);
 				}
             }
         	catch (Throwable th)

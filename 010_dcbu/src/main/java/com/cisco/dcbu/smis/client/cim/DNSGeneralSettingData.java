@@ -395,9 +395,9 @@ public class DNSGeneralSettingData extends CIMBase implements CIM_DNSGeneralSett
           String strValue = (String)property.getValue();
           // new Boolean(String) never throws on text. It gives true only for "true" in any letter
           // case and false for everything else, so "TRUE" gives true while "yes" and "1" give
-          // false. A present property whose value is null also becomes false, not null. Only a
-          // value of some other type fails the cast and gives null.
-          propertyValue = new Boolean(strValue);
+          // false. A present property whose value is null gives null, as does a value of some
+          // other type, which fails the cast.
+          propertyValue = (null == strValue) ? null : new Boolean(strValue);
         } catch (Throwable th) {
           th.printStackTrace();
         }

@@ -406,10 +406,10 @@ public class DNSSettingData extends CIMBase implements CIM_DNSSettingData {
             // Interop WSManClient
             try{
                String strValue = (String)property.getValue();
-               // new Boolean(String) gives TRUE only for "true" in any letter case. Anything else,
-               // including a null value, gives FALSE rather than null. Only a value that is
-               // neither Boolean nor String ends up as null.
-               propertyValue = new Boolean(strValue);
+               // new Boolean(String) gives TRUE only for "true" in any letter case. Anything else
+               // gives FALSE rather than null. A null value, or a value that is neither
+               // Boolean nor String, ends up as null.
+               propertyValue = (null == strValue) ? null : new Boolean(strValue);
             } catch(Throwable th){
                th.printStackTrace();
             }

@@ -497,7 +497,7 @@ public class DSCPMarkerService extends CIMBase implements CIM_DSCPMarkerService{
 
 	/**
 	 * Parsing goes through Boolean(String), which never fails: only "true" in any letter case
-	 * gives true, and "yes", "1" or a null value all give false.
+	 * gives true, and "yes" or "1" give false. A null value gives null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		Boolean propertyValue = null;
@@ -508,7 +508,7 @@ public class DSCPMarkerService extends CIMBase implements CIM_DSCPMarkerService{
 			}else{
 				try {
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -866,10 +866,10 @@ public class DSLModem extends CIMBase implements CIM_DSLModem
                 try {
                     String strValue = (String)property.getValue();
                     // new Boolean(String) is true only for "true" in any case. For example "TRUE"
-                    // gives true, while "yes", "1" and a null value all give false. So an absent
-                    // value still yields FALSE here, not null. A value that is neither Boolean nor
-                    // String fails the cast, and the result stays null.
-                    propertyValue = new Boolean(strValue);
+                    // gives true, while "yes" and "1" give false, and a null value gives null. A
+                    // value that is neither Boolean nor String fails the cast, and the result stays
+                    // null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch (Throwable th)
                 {

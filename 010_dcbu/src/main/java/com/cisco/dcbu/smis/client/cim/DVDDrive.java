@@ -280,8 +280,8 @@ public class DVDDrive extends CIMBase implements CIM_DVDDrive {
 	}
 
 	/**
-	 * A property converted from a WSMan string reads as TRUE or FALSE here, never null, once it is
-	 * present.
+	 * A property converted from a WSMan string reads as TRUE or FALSE here; one present without a
+	 * value reads as null.
 	 */
 	public Boolean getNeedsCleaning() {
 		return (Boolean)mCimInstance.getPropertyValue(CPN_NEEDSCLEANING);
@@ -1102,8 +1102,8 @@ public class DVDDrive extends CIMBase implements CIM_DVDDrive {
 	}
 	
 	/**
-	 * Parses one BOOLEAN property. Absence gives null, but any present string value gives TRUE or
-	 * FALSE, never null.
+	 * Parses one BOOLEAN property. Absence or a null value gives null, and any other string value
+	 * gives TRUE or FALSE.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		
@@ -1126,10 +1126,9 @@ public class DVDDrive extends CIMBase implements CIM_DVDDrive {
     				
 					String strValue = (String) property.getValue();
         			
-					// Boolean(String) is true only for "true" in any letter case. "yes", "1" and a
-					// null value all give false, so a present but empty property reads as FALSE
-					// rather than null.
-					propertyValue = new Boolean(strValue);
+					// Boolean(String) is true only for "true" in any letter case. "yes" and "1"
+					// give false, and a null value gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
     			} catch (Throwable th) {
     				// Failures are printed and swallowed; the result stays null.
     				th.printStackTrace();

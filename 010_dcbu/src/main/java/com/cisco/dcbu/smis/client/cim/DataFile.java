@@ -490,10 +490,9 @@ public class DataFile extends CIMBase implements CIM_DataFile {
 				try {
 					String strValue = (String) property.getValue();
 					// new Boolean(String) never throws: only "true", in any letter case, gives
-					// TRUE, and any other text such as "1" or "yes" gives FALSE. A present
-					// property whose value is null also passes the cast and becomes FALSE, not
-					// null.
-					propertyValue = new Boolean(strValue);
+					// TRUE, and any other text such as "1" or "yes" gives FALSE. A present property
+					// whose value is null gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

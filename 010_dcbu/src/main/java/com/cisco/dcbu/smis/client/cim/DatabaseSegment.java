@@ -1190,8 +1190,8 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	}
 
 	/**
-	 * For a present property, this returns null only when the value is neither a Boolean nor a
-	 * String.
+	 * For a present property, this returns null only when the value is null or neither a Boolean
+	 * nor a String.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName){
 		Boolean propertyValue = null;
@@ -1203,10 +1203,9 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 				try {
 					String strValue = (String) property.getValue();
 					// new Boolean(String) is true only for "true" in any letter case. "TRUE" gives
-					// true, but "yes", "1" and a null value all give false. So a Boolean property
-					// that is present yields false rather than null, unless its value is some
-					// non-String object.
-					propertyValue = new Boolean(strValue);
+					// true, but "yes" and "1" give false. A null value, or some non-String object,
+					// yields null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th){
 					th.printStackTrace();
 				}

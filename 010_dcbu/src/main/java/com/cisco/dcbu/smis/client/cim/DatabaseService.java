@@ -691,10 +691,10 @@ public class DatabaseService
 				try
 				{
 					String strValue = (String)property.getValue();
-					// The Boolean constructor gives true only for "true" in any letter case; any
-					// other text, and a null value, give false without throwing. The catch only
-					// sees a value that is not a String.
-					propertyValue = new Boolean(strValue);
+					// The Boolean constructor gives true only for "true" in any letter case and
+					// false for any other text, without throwing; a null value gives null. The
+					// catch only sees a value that is not a String.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch( Throwable th )
 				{

@@ -664,9 +664,9 @@ public class DatabaseStorageArea extends CIMBase implements
 	}
 	
 	/**
-	 * An absent property gives null. A present property with a null value gives false, because a
-	 * Boolean built from a null string is false. Any string other than "true" in any letter case
-	 * also gives false. For example, "TRUE" is true, but "yes" and "1" are false.
+	 * An absent property gives null, and so does a present property with a null value. Any string
+	 * other than "true" in any letter case gives false. For example, "TRUE" is true, but "yes" and
+	 * "1" are false.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		Boolean propertyValue = null;
@@ -677,7 +677,7 @@ public class DatabaseStorageArea extends CIMBase implements
 			} else {
 				try {
 					String strValue = (String) property.getValue();
-					propertyValue = new Boolean (strValue);
+					propertyValue = (null == strValue) ? null : new Boolean (strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -871,7 +871,7 @@ public class DesktopMonitor extends CIMBase implements CIM_DesktopMonitor
          else {
             try {
                String strValue = (String) property.getValue();
-               propertyValue = new Boolean(strValue);
+               propertyValue = (null == strValue) ? null : new Boolean(strValue);
             }
             catch (Throwable th) {
                th.printStackTrace();

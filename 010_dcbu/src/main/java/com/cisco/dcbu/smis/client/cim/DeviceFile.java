@@ -870,8 +870,8 @@ public class DeviceFile extends CIMBase implements CIM_DeviceFile
 
 	/**
 	 * Boolean(String) is true only for "true" in any letter case. Every other string, including
-	 * "yes", "1" or a null value, gives false, not null. Only a value that is neither Boolean nor
-	 * String leads to null here.
+	 * "yes" or "1", gives false. A null value, or a value that is neither Boolean nor String, leads
+	 * to null here.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
 	{
@@ -888,7 +888,7 @@ public class DeviceFile extends CIMBase implements CIM_DeviceFile
 				try
 				{
 					String strValue = (String) property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch (Throwable th)
 				{

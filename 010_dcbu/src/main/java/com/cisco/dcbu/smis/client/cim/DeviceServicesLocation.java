@@ -234,8 +234,8 @@ public class DeviceServicesLocation extends CIMBase implements CIM_DeviceService
         Boolean propertyValue = null;
         CIMProperty<?> property = pInstance.getProperty(pPropName);
         if (null != property) {
-            // A present property whose value is null reaches the String branch and becomes false.
-            // Only an absent property, or a value of another type, yields null.
+            // A present property whose value is null reaches the String branch and yields null, as
+            // do an absent property and a value of another type.
             if (property.getValue() instanceof Boolean) {
                 propertyValue = (Boolean) property.getValue();
             } else {
@@ -243,7 +243,7 @@ public class DeviceServicesLocation extends CIMBase implements CIM_DeviceService
                     String strValue = (String) property.getValue();
                     // Boolean(String) is true only for "true" in any case, such as "TRUE". Any
                     // other text, such as "yes" or "1", gives false rather than failing.
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

@@ -546,8 +546,8 @@ public class DiagnosticResult extends CIMBase implements CIM_DiagnosticResult
 				try {
 					String strValue = (String)property.getValue();
 					// Boolean(String) is true only for "true", ignoring case. Any other text,
-					// including "yes", "1" or a null value, becomes false rather than null.
-					propertyValue = new Boolean(strValue);
+					// including "yes" or "1", becomes false, and a null value gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}catch(Throwable th){
 					th.printStackTrace();
 				}

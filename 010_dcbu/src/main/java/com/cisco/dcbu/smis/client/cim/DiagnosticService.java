@@ -420,9 +420,9 @@ extends CIMBase
 		CIMProperty<?> property = pInstance.getProperty(pPropName);
 		if (null != property)
 		{
-			// A string value is parsed by Boolean(String), which yields true only for "true" in
-			// any letter case. For example, "TRUE" gives true, while "yes", "1" or a null value
-			// give false. A value of any other type fails the String cast and gives null.
+			// A string value is parsed by Boolean(String), which yields true only for "true" in any
+			// letter case. For example, "TRUE" gives true, while "yes" or "1" give false. A null
+			// value gives null, and a value of any other type fails the String cast and gives null.
 			if (property.getValue() instanceof Boolean)
 				propertyValue = (Boolean)property.getValue();
 			else
@@ -430,7 +430,7 @@ extends CIMBase
 				try
 				{
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch(Throwable th)
 				{

@@ -269,8 +269,7 @@ public class DiagnosticSetting extends CIMBase implements CIM_DiagnosticSetting 
     
     /**
      * A non-Boolean value is parsed as a string. Only "true" in any letter case gives TRUE. Any
-     * other text, such as "1" or "yes", gives FALSE rather than null. A null value also takes the
-     * string path and becomes FALSE.
+     * other text, such as "1" or "yes", gives FALSE rather than null. A null value gives null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
     	Boolean propertyValue = null;
@@ -282,7 +281,7 @@ public class DiagnosticSetting extends CIMBase implements CIM_DiagnosticSetting 
 			} else {
 				try {
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

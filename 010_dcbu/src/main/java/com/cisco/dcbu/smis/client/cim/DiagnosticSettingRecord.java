@@ -516,7 +516,7 @@ private Boolean getBooleanValue( CIMInstance pCIMInstance, String pCIMPropertyNa
       } else {
          try {
             String strValue = (String)property.getValue();
-            propertyValue = new Boolean( strValue);
+            propertyValue = (null == strValue) ? null : new Boolean( strValue);
          }catch( Throwable th ) {
             th.printStackTrace();
           }

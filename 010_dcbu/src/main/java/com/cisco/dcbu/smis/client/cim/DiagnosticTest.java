@@ -900,7 +900,7 @@ private static final String CPN_ELEMENTNAME = "ElementName";
 
     /**
      * A Boolean value is returned as is, and a string goes through new Boolean(String), which is
-     * true only for "true" in any letter case. So "yes", "1" or a null value give false. An absent
+     * true only for "true" in any letter case. So "yes" or "1" give false. A null value, an absent
      * property, or a value that is neither Boolean nor String, gives null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance,
@@ -922,7 +922,7 @@ private static final String CPN_ELEMENTNAME = "ElementName";
                 try
                 {
                     strValue = (String)property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch (Throwable th)
                 {

@@ -228,8 +228,8 @@ public class DiagnosticTestForMSE extends CIMBase implements
                 try {
                     String strValue = (String) property.getValue();
                     // Any string other than "true" in any letter case gives Boolean.FALSE rather
-                    // than null, and so does a null value.
-                    propertyValue = new Boolean(strValue);
+                    // than null; a null value gives null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

@@ -751,10 +751,9 @@ public class DiffServService extends CIMBase implements
 			{
 				try {
 					String strValue = (String)property.getValue();
-					// Unlike the other helpers, this one never yields null once the property
-					// exists. The Boolean(String) constructor gives true only for "true" in any
-					// letter case, so "yes", "1" or a null value all come back as false.
-					propertyValue = new Boolean(strValue);
+					// The Boolean(String) constructor gives true only for "true" in any letter
+					// case, so "yes" or "1" come back as false, and a null value as null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch(Throwable th) {
 					th.printStackTrace();
 				}

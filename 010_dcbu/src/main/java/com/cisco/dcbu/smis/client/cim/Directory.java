@@ -595,7 +595,7 @@ public class Directory extends CIMBase implements CIM_Directory
 
     /**
      * Returns the property as a Boolean. It returns null only when the property is absent or its
-     * value is neither a Boolean nor a String.
+     * value is null or neither a Boolean nor a String.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
         Boolean propertyValue = null;
@@ -613,8 +613,8 @@ public class Directory extends CIMBase implements CIM_Directory
                     String strValue = (String)property.getValue();
                     // new Boolean(String) yields true only for "true" in any letter case. Every
                     // other string gives false, not null, e.g. "yes" or "1". A present property
-                    // whose value is null also gives false.
-                    propertyValue = new Boolean(strValue);
+                    // whose value is null gives null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch (Throwable th)
                 {

@@ -493,8 +493,8 @@ public class DirectorySpecification extends CIMBase implements
 				try {
 					String strValue = (String) property.getValue();
 					// Only "true" in any letter case gives true. Any other text, such as "yes" or
-					// "1", and a null value give false rather than null.
-					propertyValue = new Boolean(strValue);
+					// "1", gives false rather than null; a null value gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -687,7 +687,7 @@ public class DiscreteSensor extends CIMBase implements CIM_DiscreteSensor
      */
     public Boolean getErrorCleared()
     {
-        // Null only when the property is absent or holds a non-string, non-Boolean value. Any
+        // Null when the property is absent or holds a null or non-string, non-Boolean value. Any
         // other unreadable text reads as false.
         return (Boolean)mCimInstance.getPropertyValue(CPN_ERRORCLEARED);
     }
@@ -1580,9 +1580,9 @@ public class DiscreteSensor extends CIMBase implements CIM_DiscreteSensor
                     String strValue = (String) property.getValue();
                     // new Boolean(String) gives true only for "true" in any letter case. Every
                     // other string gives false rather than null, for example "1", "yes" or "TRUE "
-                    // with a trailing space, and so does a property whose value is null. Only an
-                    // absent property, or a value that is neither Boolean nor String, yields null.
-                    propertyValue = new Boolean(strValue);
+                    // with a trailing space. Only an absent property, a null value, or a value that
+                    // is neither Boolean nor String, yields null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch(Throwable th)
                 {

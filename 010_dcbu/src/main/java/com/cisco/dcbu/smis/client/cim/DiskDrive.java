@@ -350,7 +350,7 @@ public class  DiskDrive extends CIMBase implements CIM_DiskDrive
      */
     public Boolean getNeedsCleaning()
     {
-        // typeConversion may have turned a non-"true" string, or a null value, into false. A false
+        // typeConversion may have turned a non-"true" string into false. A false
         // result here can therefore mean the raw value was unreadable.
         return (Boolean)mCimInstance.getPropertyValue(CPN_NEEDSCLEANING);
     }
@@ -1518,9 +1518,9 @@ public class  DiskDrive extends CIMBase implements CIM_DiskDrive
     
     /**
      * A string value is read with Boolean's String constructor. That constructor yields true only
-     * for "true" in any letter case: "TRUE" gives true, while "1", "yes" and a null value all give
-     * false. A missing property gives null. A value that is neither Boolean nor String is caught
-     * and also gives null.
+     * for "true" in any letter case: "TRUE" gives true, while "1" and "yes" give false. A missing
+     * property or a null value gives null. A value that is neither Boolean nor String is caught and
+     * also gives null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
     {
@@ -1537,7 +1537,7 @@ public class  DiskDrive extends CIMBase implements CIM_DiskDrive
         		try
         		{
         			String strValue = (String)property.getValue();
-        			propertyValue = new Boolean(strValue);
+        			propertyValue = (null == strValue) ? null : new Boolean(strValue);
         		}
         		catch(Throwable th)
         		{

@@ -781,11 +781,10 @@ public class DiskPartition extends CIMBase implements CIM_DiskPartition
 				try
 				{
 					String strValue = (String)(property.getValue());
-					// new Boolean(String) yields true only for "true" in any letter case, so
-					// "TRUE" gives true while "yes" or "1" give false. A property that is present
-					// with a null value also ends up false rather than null, because casting null
-					// to String succeeds and the constructor treats null as false.
-					propertyValue = new Boolean(strValue);
+					// new Boolean(String) yields true only for "true" in any letter case, so "TRUE"
+					// gives true while "yes" or "1" give false. A property that is present with a
+					// null value gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch(Throwable th)
 				{

@@ -431,9 +431,8 @@ public class DiskSpaceCheck extends CIMBase implements CIM_DiskSpaceCheck {
 	}
 	
 	/**
-	 * new Boolean(String) is true only for "true" in any letter case. "yes", "1" and a null value
-	 * all give false, not null. Only an absent property, or a value that is neither Boolean nor
-	 * String, gives null.
+	 * new Boolean(String) is true only for "true" in any letter case. "yes" and "1" give false. An
+	 * absent property, a null value, or a value that is neither Boolean nor String, gives null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		Boolean propertyValue = null;
@@ -445,7 +444,7 @@ public class DiskSpaceCheck extends CIMBase implements CIM_DiskSpaceCheck {
 			else {
 				try {
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

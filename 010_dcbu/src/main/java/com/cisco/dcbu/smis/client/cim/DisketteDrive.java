@@ -1058,7 +1058,8 @@ public class DisketteDrive extends CIMBase implements CIM_DisketteDrive
     }
     
     /**
-     * Returns null only when the property is missing or its value is neither Boolean nor String.
+     * Returns null only when the property is missing or its value is null or neither Boolean nor
+     * String.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
     {
@@ -1078,9 +1079,9 @@ public class DisketteDrive extends CIMBase implements CIM_DisketteDrive
                 {
                     String strValue = (String) property.getValue();
                     // Boolean(String) never throws. It gives true only for "true" in any letter
-                    // case, and false for every other string, including null. So a present
-                    // property with a null value comes back as false, not null.
-                    propertyValue = new Boolean(strValue);
+                    // case, and false for every other string. A present property with a null value
+                    // comes back as null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch(Throwable th)
                 {

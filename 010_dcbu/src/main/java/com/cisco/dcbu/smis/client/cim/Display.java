@@ -721,7 +721,7 @@ private Boolean  getBooleanValue(CIMInstance pInstance, String pPropName) {
         } else {
             try {
                 String strValue = (String) property.getValue();
-                propertyValue = new Boolean(strValue);
+                propertyValue = (null == strValue) ? null : new Boolean(strValue);
             } catch (Throwable th) {
                 th.printStackTrace();
             }

@@ -1088,10 +1088,10 @@ public class Door extends CIMBase implements CIM_Door {
 	}
 
 	/**
-	 * Reads a boolean property. A Boolean passes straight through, and anything else is parsed as
-	 * a String. Parsing gives true only for "true" in any letter case, so "TRUE" is true and "yes"
-	 * or "1" is false. A present property with a null value also becomes false, not null. The
-	 * result is null only when the property is absent or its value is not a String.
+	 * Reads a boolean property. A Boolean passes straight through, and anything else is parsed as a
+	 * String. Parsing gives true only for "true" in any letter case, so "TRUE" is true and "yes" or
+	 * "1" is false. The result is null when the property is absent or its value is null or not a
+	 * String.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		Boolean propertyValue = null;
@@ -1104,7 +1104,7 @@ public class Door extends CIMBase implements CIM_Door {
 			else { // Need to perform type conversion
 				try {
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch (Throwable th) {
 					// The failure is printed and not rethrown. The property then carries a null

@@ -539,9 +539,9 @@ private Boolean getBooleanValue(CIMInstance pInstance,String pPropName){
 			{
 			   String strValue = (String) property.getValue();	
 			   // new Boolean(String) gives true only for "true" in any letter case; anything else
-			   // gives false, including a null value, so a property present with no value comes
-			   // back false rather than null.
-			   propertyValue = new Boolean(strValue);
+			   // gives false, but a null value, as for a property present with no value, gives
+			   // null.
+			   propertyValue = (null == strValue) ? null : new Boolean(strValue);
 			}
 			catch(Throwable th)
 			{

@@ -455,10 +455,10 @@ public class DropperService extends CIMBase implements CIM_DropperService {
 			}else{
 				try{
 					String strValue = (String)property.getValue();
-					// new Boolean(String) yields true only for "true" in any letter case. Any
-					// other string, and a null value, become false rather than null. A value of
-					// any other type fails the String cast and yields null.
-					propertyValue = new Boolean(strValue);
+					// new Boolean(String) yields true only for "true" in any letter case. Any other
+					// string becomes false rather than null, and a null value gives null. A value
+					// of any other type fails the String cast and yields null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch(Throwable th){
 					th.printStackTrace();

@@ -468,7 +468,7 @@ public class EFService extends CIMBase implements CIM_EFService {
                     String strValue = (String) property.getValue();
                     // Only "true", in any letter case, gives TRUE. Every other string, including
                     // "1" or "yes", gives FALSE rather than null.
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch (Throwable th) {
                     th.printStackTrace();

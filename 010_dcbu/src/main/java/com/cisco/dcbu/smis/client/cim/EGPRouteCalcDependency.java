@@ -326,8 +326,8 @@ public class EGPRouteCalcDependency extends CIMBase implements CIM_EGPRouteCalcD
                 try {
                     String strValue = (String)property.getValue();
                     // Boolean parsing never throws. Only "true" in any letter case gives TRUE, so
-                    // "yes", "1" or a null value all give FALSE rather than null.
-                    propertyValue = new Boolean(strValue);
+                    // "yes" or "1" give FALSE rather than null; a null value gives null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

@@ -723,9 +723,9 @@ public void initialize(ProviderHandle pHandle) throws WBEMException {
 		 
 	 /**
 	  * A string is turned into a Boolean with the Boolean(String) constructor, which gives true
-	  * only for "true" in any letter case and false for everything else, including null. So "TRUE"
-	  * gives true and "yes" or "1" give false. A property present with a null value also gives
-	  * false, not null; only an absent property gives null.
+	  * only for "true" in any letter case and false for every other string. So "TRUE" gives true
+	  * and "yes" or "1" give false. A property present with a null value, or an absent property,
+	  * gives null.
 	  */
 	 private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
 	 {
@@ -742,7 +742,7 @@ public void initialize(ProviderHandle pHandle) throws WBEMException {
 				try
 				{
 					String strValue = (String)lProperty.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch (Throwable t)
 				{

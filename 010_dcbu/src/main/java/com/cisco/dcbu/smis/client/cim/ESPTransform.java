@@ -573,8 +573,8 @@ public class ESPTransform extends CIMBase implements CIM_ESPTransform
                 try {
                     String strValue = (String)property.getValue();
                     // Boolean parsing never throws. Only "true" in any letter case gives TRUE, so
-                    // "yes", "1" or a null value give FALSE rather than null.
-                    propertyValue = new Boolean(strValue);
+                    // "yes" or "1" give FALSE rather than null; a null value gives null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

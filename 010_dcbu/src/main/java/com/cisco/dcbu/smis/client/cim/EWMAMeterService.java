@@ -645,8 +645,8 @@ public class EWMAMeterService
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName){
 			
-		// As in the other helpers, an absent property yields null, while a present one always
-		// yields true or false.
+		// An absent property, or one whose value is null, yields null; any other present one yields
+		// true or false.
 		Boolean propertyValue = null;
 		CIMProperty< ? > property = pInstance.getProperty(pPropName);
 		if(null != property){
@@ -658,8 +658,8 @@ public class EWMAMeterService
 					String strValue = (String)property.getValue();
 					// new Boolean(String) gives true only for "true" in any letter case. Any other
 					// text gives false, not null: "yes" becomes false. A present property whose
-					// value is null also becomes false.
-					propertyValue = new Boolean(strValue);
+					// value is null gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 					} 
 				catch (Throwable th) 
 				{
@@ -667,7 +667,7 @@ public class EWMAMeterService
 				}
 			}
 		}
-		// The result is null only when the property is missing.
+		// The result is null when the property is missing or its value is null.
 		return propertyValue;
 	}
 	

@@ -313,7 +313,7 @@ public void initialize(ProviderHandle pHandle) throws javax.wbem.WBEMException
 				try
 				{
 					String strValue = (String) property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch (Throwable th)
 				{

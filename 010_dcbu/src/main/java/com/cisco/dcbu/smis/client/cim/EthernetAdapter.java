@@ -1415,10 +1415,11 @@ public class EthernetAdapter extends CIMBase implements CIM_EthernetAdapter
                CIMProperty<String> cimProp = (CIMProperty<String>) property;
                String strValue = cimProp.getValue();
                // new Boolean(String) never throws. It yields TRUE only for "true" in any letter
-               // case, and FALSE for everything else, including null. So "TRUE" gives TRUE, but
-               // "1", "yes" or a present property with a null value give FALSE rather than null.
-               // The catch below is reached only when the value is some other non-string type.
-               propertyValue = new Boolean( strValue );
+               // case, and FALSE for every other string. So "TRUE" gives TRUE, but "1" or "yes"
+               // give FALSE rather than null, while a present property with a null value gives
+               // null. The catch below is reached only when the value is some other non-string
+               // type.
+               propertyValue = (null == strValue) ? null : new Boolean( strValue );
             }
             catch ( Throwable th )
             {

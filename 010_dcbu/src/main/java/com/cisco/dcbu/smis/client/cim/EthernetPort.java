@@ -1907,7 +1907,7 @@ public class EthernetPort extends CIMBase implements CIM_EthernetPort {
 
 	/**
 	 * Converts one property to Boolean. Returns null only when the property is absent or its value
-	 * is neither a Boolean nor a String.
+	 * is null or neither a Boolean nor a String.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 
@@ -1920,10 +1920,9 @@ public class EthernetPort extends CIMBase implements CIM_EthernetPort {
 				try{
 					String strValue = (String)property.getValue();
 					// Boolean(String) yields true only for "true" in any letter case. "TRUE" gives
-					// true, while "yes", "1" and a null value all give false. So a present
-					// property with a null value turns into false, but an absent property stays
-					// null.
-					propertyValue = new Boolean(strValue);
+					// true, while "yes" and "1" give false. A present property with a null value
+					// gives null, as does an absent property.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch(Throwable th){
 					th.printStackTrace();
 				}

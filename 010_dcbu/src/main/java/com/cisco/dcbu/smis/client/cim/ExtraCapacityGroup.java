@@ -370,10 +370,9 @@ public class ExtraCapacityGroup extends CIMBase implements
 				} else {
 					try {  
 						String strValue = (String)property.getValue(); 
-						// Any text other than "true" (in any letter case) becomes FALSE here, and
-						// so does a present property whose value is null. So this helper returns
-						// null only when the property is absent.
-						propertyValue = new Boolean(strValue);
+						// Any text other than "true" (in any letter case) becomes FALSE here, and a
+						// present property whose value is null gives null.
+						propertyValue = (null == strValue) ? null : new Boolean(strValue);
 					} catch (Throwable th) {
 						th.printStackTrace();
 					}				

@@ -1050,9 +1050,9 @@ public class FCPort extends CIMBase implements CIM_FCPort
 	}
 		   
 	/**
-	 * new Boolean(String) never throws. "true" in any letter case gives TRUE, and every other
-	 * text, including "1", "yes" or a null value, gives FALSE. So null comes back only when the
-	 * property is absent or its value is neither a Boolean nor a String.
+	 * new Boolean(String) never throws. "true" in any letter case gives TRUE, and every other text,
+	 * including "1" or "yes", gives FALSE. So null comes back only when the property is absent or
+	 * its value is null or neither a Boolean nor a String.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		Boolean propertyValue=null;
@@ -1063,7 +1063,7 @@ public class FCPort extends CIMBase implements CIM_FCPort
 			} else {   
 				try {
 				String strValue = (String)property.getValue();
-				propertyValue = new Boolean(strValue);  
+				propertyValue = (null == strValue) ? null : new Boolean(strValue);  
 				} catch (Throwable th) {
 				th.printStackTrace();
 				}

@@ -400,10 +400,10 @@ public class FCPortCapabilities extends CIMBase implements CIM_FCPortCapabilitie
 				try
 				{
 					// Boolean(String) yields true only for "true" in any letter case. "TRUE" gives
-					// true, while "yes", "1" or a null string give false. A value that is neither
-					// Boolean nor String fails the cast and leaves null.
+					// true, while "yes" or "1" give false. A null string gives null, and a value
+					// that is neither Boolean nor String fails the cast and leaves null.
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch(Throwable th)
 				{

@@ -441,8 +441,8 @@ public class FCSwitchCapabilities
     
     /**
      * A Boolean passes through unchanged. A string gives true only for "true" in any letter case,
-     * so "yes" or "1" give false. A present property whose value is null also gives false, not
-     * null. Any other type fails the String cast and yields null.
+     * so "yes" or "1" give false. A present property whose value is null gives null. Any other type
+     * fails the String cast and yields null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
     {
@@ -460,7 +460,7 @@ public class FCSwitchCapabilities
                 try
                 {
                     String strValue = (String)property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch(Throwable th)
                 {

@@ -333,8 +333,8 @@ public class FCSwitchSettings
     }
     
     /**
-     * A string gives true only for "true" in any letter case. Anything else, including a present
-     * null value, gives false. A value that is neither Boolean nor String yields null.
+     * A string gives true only for "true" in any letter case, and anything else gives false. A
+     * present null value, or a value that is neither Boolean nor String, yields null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
     {
@@ -352,7 +352,7 @@ public class FCSwitchSettings
                 try
                 {
                     String strValue = (String)property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch(Throwable th)
                 {

@@ -794,8 +794,8 @@ public class FIFOPipeFile extends CIMBase implements CIM_FIFOPipeFile {
 
 	/**
 	 * A Boolean value is passed through unchanged; otherwise the string form is converted. The
-	 * result is null only when the property is absent or its value is neither a Boolean nor a
-	 * String.
+	 * result is null only when the property is absent or its value is null or neither a Boolean nor
+	 * a String.
 	 */
 	private Boolean getBooleanValue(CIMInstance CIM_FIFOPipe, String key) {
 		Boolean propertyValue=null;
@@ -813,9 +813,8 @@ public class FIFOPipeFile extends CIMBase implements CIM_FIFOPipeFile {
 					String strValue = (String)property.getValue();
 					// This yields true only for "true" in any letter case; any other text,
 					// including "1" or "yes", yields false. A property that is present but has a
-					// null value also gives false rather than null, because the null string
-					// reaches the constructor without throwing.
-					propertyValue = new Boolean(strValue);
+					// null value gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch(Throwable th)
 				{

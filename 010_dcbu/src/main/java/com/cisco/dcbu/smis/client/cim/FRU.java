@@ -274,9 +274,9 @@ public class FRU extends CIMBase implements CIM_FRU {
          } else {
             try {
                String strValue = (String) property.getValue();
-               // Only "true" in any letter case gives true. Any other text, and a null value,
-               // gives false; for example, "yes" gives false.
-               propertyValue = new Boolean(strValue);
+               // Only "true" in any letter case gives true. Any other text gives false; for
+               // example, "yes" gives false. A null value gives null.
+               propertyValue = (null == strValue) ? null : new Boolean(strValue);
             } catch (Throwable th) {
                // Values that are neither Boolean nor String end here and yield null.
                th.printStackTrace();

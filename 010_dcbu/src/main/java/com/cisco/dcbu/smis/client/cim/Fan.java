@@ -797,9 +797,9 @@ public class Fan
 		setCIMInstance(tempInst.deriveInstance(derivedOP));
 	}
 
-	// Returns the Boolean value as is, parses a String, or returns null when the property is
-	// absent. Parsing gives true only for "true" in any letter case. So "TRUE" gives true, while
-	// "yes", "1" and a null value all give false.
+	// Returns the Boolean value as is, parses a String, or returns null when the property is absent
+	// or its value is null. Parsing gives true only for "true" in any letter case. So "TRUE" gives
+	// true, while "yes" and "1" give false.
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) { 
 		Boolean propertyValue = null;
 		CIMProperty<?> property = pInstance.getProperty(pPropName);
@@ -811,7 +811,7 @@ public class Fan
 				// exception.
 				try {
 			    	String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch(Throwable th) {
 			    	th.printStackTrace();
 				}

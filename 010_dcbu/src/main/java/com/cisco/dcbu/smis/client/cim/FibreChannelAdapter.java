@@ -1782,8 +1782,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	/**
-	 * Returns null only when the property is absent, or when its value is neither a Boolean nor a
-	 * String.
+	 * Returns null only when the property is absent, or when its value is null or neither a Boolean
+	 * nor a String.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		Boolean propertyValue = null;
@@ -1797,9 +1797,9 @@ public class FibreChannelAdapter extends CIMBase implements
 				try {
 					// new Boolean(String) yields true only for "true" in any letter case. Every
 					// other string, such as "1", "yes" or "TRUE " with a trailing space, becomes
-					// false, and a null value also becomes false rather than null.
+					// false, and a null value gives null.
 					String strValue = (String) property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -1312,10 +1312,9 @@ public class FibrePort extends CIMBase implements CIM_FibrePort
                 try
                 {
                     String strValue = (String)property.getValue();
-                    // new Boolean(String) is true only for "true" in any letter case, so "1",
-                    // "yes" or "TRUE " all become false; a property present with a null value also
-                    // ends up as false, not null.
-                    propertyValue = new Boolean(strValue);
+                    // new Boolean(String) is true only for "true" in any letter case, so "1", "yes"
+                    // or "TRUE " all become false; a property present with a null value gives null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch (Throwable th)
                 {

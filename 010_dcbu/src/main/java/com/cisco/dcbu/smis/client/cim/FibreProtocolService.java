@@ -777,9 +777,9 @@ public class FibreProtocolService
                 try {
                     String strValue = (String) property.getValue();
                     // Boolean(String) yields true only for "true" in any letter case. "TRUE" gives
-                    // true, while "yes", "1" and a null value all give false. A property that is
-                    // present but unset therefore converts to false, not to null.
-                    propertyValue = new Boolean(strValue);
+                    // true, while "yes" and "1" give false. A property that is present but unset
+                    // converts to null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     // Throw away.
                     th.printStackTrace();

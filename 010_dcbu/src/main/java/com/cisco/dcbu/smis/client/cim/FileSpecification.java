@@ -516,8 +516,8 @@ public class FileSpecification extends CIMBase implements
 	}
 
 	/**
-	 * new Boolean(String) is TRUE only for "true" in any case. "yes", "1" and a null value all
-	 * give FALSE, so a present but empty property reads as FALSE rather than null.
+	 * new Boolean(String) is TRUE only for "true" in any case. "yes" and "1" give FALSE, and a null
+	 * value gives null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		Boolean propertyValue = null;
@@ -529,7 +529,7 @@ public class FileSpecification extends CIMBase implements
 			else {
 				try {
 					String strValue = (String) property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch (Throwable th) {
 					th.printStackTrace();

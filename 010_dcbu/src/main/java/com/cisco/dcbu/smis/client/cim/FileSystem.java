@@ -367,8 +367,7 @@ public class FileSystem extends CIMBase implements CIM_FileSystem{
     * @return Returns ReadOnly.
     *************************************************************************/
    public Boolean getReadOnly(){
-      // For WS-Man clients, a property that was present but held no value reads as FALSE here, not
-      // null.
+      // For WS-Man clients, a property that was present but held no value reads as null here.
       return (Boolean)mCimInstance.getPropertyValue(CPN_READONLY);
    }
 
@@ -1196,9 +1195,9 @@ public class FileSystem extends CIMBase implements CIM_FileSystem{
 	
 	/**
 	 * Reads a boolean property. A Boolean passes through unchanged. A string follows
-	 * Boolean(String): only "true" in any letter case gives TRUE, so "yes", "1" or "" give FALSE.
-	 * A property that is present but holds a null value also gives FALSE, while a missing property
-	 * gives null. Only a value of some other type fails the cast, is printed, and leaves null.
+	 * Boolean(String): only "true" in any letter case gives TRUE, so "yes", "1" or "" give FALSE. A
+	 * property that is present but holds a null value, or a missing property, gives null. A value
+	 * of some other type fails the cast, is printed, and leaves null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
 	{
@@ -1214,7 +1213,7 @@ public class FileSystem extends CIMBase implements CIM_FileSystem{
 	        	try
 	        	{
 	        		String strValue = (String) property.getValue();
-	        		propertyValue = new Boolean(strValue);
+	        		propertyValue = (null == strValue) ? null : new Boolean(strValue);
 	        	}
 	        	catch (Throwable th)
             {

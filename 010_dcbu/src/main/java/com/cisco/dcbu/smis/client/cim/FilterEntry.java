@@ -395,8 +395,8 @@ public class FilterEntry extends CIMBase implements CIM_FilterEntry {
 
     /**
      * A Boolean value passes through. A string value maps to true only for "true" in any letter
-     * case, so "yes", "1" and a null value all give false. The result is null only when the
-     * property is absent or holds some other type.
+     * case, so "yes" and "1" give false. The result is null when the property is absent, its value
+     * is null, or it holds some other type.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
         Boolean propertyValue = null;
@@ -407,7 +407,7 @@ public class FilterEntry extends CIMBase implements CIM_FilterEntry {
             } else {
                 try {
                     String strValue = (String) property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

@@ -329,7 +329,7 @@ public class FilterEntryBase extends CIMBase implements CIM_FilterEntryBase {
    /**
     * Accepts a Boolean as is, or a String parsed with Boolean(String). That parse gives true only
     * for "true" in any letter case, so "yes" or "1" gives false. A present property whose value is
-    * null also yields false, not null.
+    * null yields null.
     */
    private Boolean getBooleanValue(final CIMInstance pInstance, String pPropName)
    {
@@ -345,7 +345,7 @@ public class FilterEntryBase extends CIMBase implements CIM_FilterEntryBase {
       	 	 try
       	 	 {
       	 	 	 String strValue = (String) property.getValue();
-      	 	 	 propertyValue = new Boolean(strValue);
+      	 	 	 propertyValue = (null == strValue) ? null : new Boolean(strValue);
       	 	 }catch(Throwable th) 
       	 	 {
       	 	 	 th.printStackTrace();

@@ -733,8 +733,8 @@ public class FlatPanel extends CIMBase implements CIM_FlatPanel {
 	}	
 	
 	/**
-	 * Returns null only when the property is absent. A present value that is not a Boolean is
-	 * parsed as a String.
+	 * Returns null when the property is absent or its value is null. Any other value that is not a
+	 * Boolean is parsed as a String.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		Boolean propertyValue = null;
@@ -747,8 +747,8 @@ public class FlatPanel extends CIMBase implements CIM_FlatPanel {
 					try {
 						String strValue = (String) property.getValue();
 						// Parsing a String never throws. "true" in any letter case gives TRUE, and
-						// every other text, including a null value, gives FALSE rather than null.
-						propertyValue = new Boolean(strValue);						 
+						// every other text gives FALSE; a null value gives null.
+						propertyValue = (null == strValue) ? null : new Boolean(strValue);						 
 					} catch (Throwable th) {
 						th.printStackTrace();
 					} 

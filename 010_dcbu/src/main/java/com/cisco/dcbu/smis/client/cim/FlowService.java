@@ -597,9 +597,9 @@ public class FlowService extends CIMBase implements CIM_FlowService {
             else{
                 try{
                     String strValue = (String)property.getValue();
-                    // new Boolean(String) gives true only for "true" in any case. "1", "yes", or a
-                    // property whose value is null all give false, not null.
-                    propertyValue = new Boolean(strValue);
+                    // new Boolean(String) gives true only for "true" in any case. "1" or "yes" give
+                    // false, and a property whose value is null gives null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch(Throwable th){
                     th.printStackTrace();

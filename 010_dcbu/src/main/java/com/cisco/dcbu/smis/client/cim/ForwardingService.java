@@ -678,9 +678,9 @@ public class ForwardingService
 			}else{
 				try{
 					String strValue = (String) property.getValue();
-					// Any string other than "true" in any letter case, including a null value,
-					// becomes false rather than null.
-					propertyValue = new Boolean (strValue);
+					// Any string other than "true" in any letter case becomes false rather than
+					// null; a null value gives null.
+					propertyValue = (null == strValue) ? null : new Boolean (strValue);
 				}catch(Throwable th){			
 					th.printStackTrace();
 				}

@@ -302,16 +302,15 @@ public class GatewayPathID extends CIMBase implements CIM_GatewayPathID {
         CIMProperty<?> property = pInstance.getProperty(pPropName);
 
         if(null !=property){
-            // A present property whose value is null fails this test and ends up false below, not
-            // null.
+            // A present property whose value is null fails this test and ends up null below.
             if ( property.getValue() instanceof Boolean){
                 propertyValue = (Boolean)property.getValue();
             } else {
                 try{
                     // Boolean(String) yields true only for "true" in any letter case. For example,
-                    // "TRUE" gives true, while "yes", "1" or null give false.
+                    // "TRUE" gives true, while "yes" or "1" give false, and null gives null.
                     String strValue = (String)property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }catch(Throwable th){
                     // A non-string value fails the cast above. It is only printed here, and the
                     // caller receives null.

@@ -205,8 +205,9 @@ TimeOfLastStateChange,InstallDate,OperationalStatus,HealthState
  It is used in the typeConversion(CIMInstance pInstance) method defined above
 ******************************************************************************/	
 	private Boolean getBooleanValue(CIMInstance pInstance,String pPropName){
-		// Returns null only when the property is absent or its value is neither a Boolean nor a
-		// String. Any String, including one that is not a boolean word, yields a non-null result.
+		// Returns null only when the property is absent or its value is null or neither a Boolean
+		// nor a String. Any other String, including one that is not a boolean word, yields a
+		// non-null result.
 		Boolean propertyValue=null;
 		CIMProperty<?> property=pInstance.getProperty(pPropName);
 		if(null!=property){
@@ -220,9 +221,10 @@ TimeOfLastStateChange,InstallDate,OperationalStatus,HealthState
 				try{
 					String strValue=(String)property.getValue();
 					// new Boolean(String) gives true only for "true" in any letter case, so "TRUE"
-					// becomes true while "1", "yes" or a null value all become false. A property
-					// that is present but holds odd text therefore reads as false here, not null.
-					propertyValue=new Boolean(strValue);
+					// becomes true while "1" or "yes" become false, and a null value gives null. A
+					// property that is present but holds odd text therefore reads as false here,
+					// not null.
+					propertyValue=(null == strValue) ? null : new Boolean(strValue);
 				}catch(Throwable th){
 					th.printStackTrace();
 				}		

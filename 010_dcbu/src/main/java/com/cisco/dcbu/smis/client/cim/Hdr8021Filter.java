@@ -694,8 +694,7 @@ public class Hdr8021Filter extends CIMBase implements CIM_Hdr8021Filter
 
     /**
      * new Boolean(String) is true only for "true" in any letter case. "TRUE" gives true, while
-     * "yes", "1" or a null value give false, so a present but null IsNegated becomes false rather
-     * than null.
+     * "yes" or "1" give false, and a present but null IsNegated gives null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) 
     {
@@ -712,7 +711,7 @@ public class Hdr8021Filter extends CIMBase implements CIM_Hdr8021Filter
                 try 
                 {
                     String strValue = (String) property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } 
                 catch (Throwable th) 
                 {

@@ -654,7 +654,7 @@ public class Hdr8021PService extends CIMBase implements CIM_Hdr8021PService
 	   	           String strValue = 
 	    	       	   (String)property.getValue();
 	   	           propertyValue = 
-	    	           new Boolean(strValue);
+	    	           (null == strValue) ? null : new Boolean(strValue);
                }
                catch (Throwable th)
                {

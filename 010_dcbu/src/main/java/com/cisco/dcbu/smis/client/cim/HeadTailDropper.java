@@ -285,7 +285,7 @@ public class HeadTailDropper extends CIMBase implements CIM_HeadTailDropper
     public Boolean getEnabled()
     {
         // With a WS-Management client, text other than "true" in any case arrives here as false,
-        // and a null value also comes back as false.
+        // and a null value comes back as null.
         return (Boolean) mCimInstance.getPropertyValue(CPN_ENABLED);
     }
 
@@ -955,9 +955,8 @@ public class HeadTailDropper extends CIMBase implements CIM_HeadTailDropper
 
     /**
      * Text is converted with new Boolean(String), which gives true only for "true" in any letter
-     * case. "1", "yes" or an empty string all give false. A property that is present but has a
-     * null value also gives false, not null, because the null cast to String succeeds and new
-     * Boolean(null) is false.
+     * case. "1", "yes" or an empty string all give false. A property that is present but has a null
+     * value gives null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 
@@ -971,7 +970,7 @@ public class HeadTailDropper extends CIMBase implements CIM_HeadTailDropper
             } else {
                 try {
                     String strValue = (String) property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

@@ -622,10 +622,9 @@ public class HeatPipe
     }
             
     /**
-     * Returns null when the property is absent, or when its value is neither a Boolean nor a
-     * String; the failure is printed and never thrown. A string is read by Boolean(String), so
-     * only "true" in any case gives true. "yes" or "1" gives false, and a present property with a
-     * null value also gives false rather than null.
+     * Returns null when the property is absent, or when its value is null or neither a Boolean nor
+     * a String; the failure is printed and never thrown. A string is read by Boolean(String), so
+     * only "true" in any case gives true. "yes" or "1" gives false.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName){
         Boolean propertyValue = null;
@@ -636,7 +635,7 @@ public class HeatPipe
             } else {
                 try {
                     String strValue = (String) property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

@@ -592,9 +592,9 @@ public class HelpService extends CIMBase implements CIM_HelpService {
             	try {
             		String strValue = (String)property.getValue();
             		// new Boolean(String) is true only for "true", ignoring case. Any other text
-            		// gives false, and so does a null value, which falls through to this branch.
-            		// Example: "yes" gives false, not null.
-            		propertyValue = new Boolean(strValue);
+            		// gives false, while a null value, which falls through to this branch, gives
+            		// null. Example: "yes" gives false, not null.
+            		propertyValue = (null == strValue) ? null : new Boolean(strValue);
             	} catch(Throwable th) {
             		th.printStackTrace();
             	}

@@ -571,11 +571,9 @@ public class IBSubnetManager extends CIMBase implements CIM_IBSubnetManager
 			} else {
 				try {
 					String strValue = (String)property.getValue();
-					// A null value is not a Boolean, so it reaches this line, and new
-					// Boolean(null) gives false. A missing value therefore becomes false rather
-					// than null, and any text other than "true" in any letter case also gives
-					// false.
-					propertyValue = new Boolean(strValue);
+					// A null value is not a Boolean, so it reaches this line and gives null. Any
+					// text other than "true" in any letter case gives false.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch (Throwable th) {
 					th.printStackTrace();

@@ -273,9 +273,9 @@ public class IDEController extends CIMBase implements CIM_IDEController {
 	}
 	
 	/**
-	 * new Boolean(String) is true only for "true" in any letter case. Every other string,
-	 * including "1", "yes" or "", gives false rather than null. Null is returned only when the
-	 * property is absent or its value is not a String.
+	 * new Boolean(String) is true only for "true" in any letter case. Every other string, including
+	 * "1", "yes" or "", gives false rather than null. Null is returned when the property is absent
+	 * or its value is null or not a String.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
 	{
@@ -291,7 +291,7 @@ public class IDEController extends CIMBase implements CIM_IDEController {
 			else {
 				try {
 					String strValue = (String) property.getValue();	
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 				/* Not a string either... give up! */
 					th.printStackTrace();

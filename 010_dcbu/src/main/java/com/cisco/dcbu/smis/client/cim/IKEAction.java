@@ -352,8 +352,9 @@ public class IKEAction extends CIMBase implements CIM_IKEAction{
     			try {
 	    			String strValue = (String) property.getValue();
 	    			// Any string other than "true", in any letter case, yields false rather than
-	    			// null. For example, "yes" and "1" both become false.
-	    			propertyValue = new Boolean(strValue);
+	    			// null, and a null value yields null. For example, "yes" and "1" both become
+	    			// false.
+	    			propertyValue = (null == strValue) ? null : new Boolean(strValue);
     			} catch (Throwable th) {
 		    		th.printStackTrace();
 		    	}

@@ -457,9 +457,9 @@ public class IKERule extends CIMBase implements CIM_IKERule {
 			} else {
 				try {
 					String strValue = (String)property.getValue();
-					// A property that is present but holds null also reaches this line and becomes
-					// false rather than null, unlike an absent property.
-					propertyValue = new Boolean(strValue);
+					// A property that is present but holds null also reaches this line and gives
+					// null, like an absent property.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -898,9 +898,9 @@ public class IKESAEndpoint extends CIMBase implements CIM_IKESAEndpoint
 	            try {
 	            	String strValue = (String)property.getValue();
 	            	// The Boolean(String) constructor gives true only for "true" in any letter
-	            	// case. Any other text, including "1", "yes" or a null value, gives false
-	            	// rather than null.
-	            	propertyValue = new Boolean(strValue);
+	            	// case. Any other text, including "1" or "yes", gives false rather than null; a
+	            	// null value gives null.
+	            	propertyValue = (null == strValue) ? null : new Boolean(strValue);
 	            }
 	            catch (Throwable th) {
 	                th.printStackTrace();

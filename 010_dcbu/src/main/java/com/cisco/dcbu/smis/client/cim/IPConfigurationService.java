@@ -391,7 +391,7 @@ public class IPConfigurationService extends CIMBase implements CIM_IPConfigurati
     
     /**
      * Returns the value as is if it is already a Boolean, otherwise parses its text. Returns null
-     * only when the property is absent or the value is not a String.
+     * only when the property is absent or the value is null or not a String.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		Boolean propertyValue = null;
@@ -402,9 +402,9 @@ public class IPConfigurationService extends CIMBase implements CIM_IPConfigurati
 			else {
 				try {
 					String strValue = (String)property.getValue();
-					// new Boolean(String) is true only for "true" in any case. Any other text, or
-					// a property whose value is null, becomes false rather than null.
-					propertyValue = new Boolean(strValue);
+					// new Boolean(String) is true only for "true" in any case. Any other text
+					// becomes false rather than null; a property whose value is null gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch (Throwable th) {
 					th.printStackTrace();

@@ -1756,9 +1756,9 @@ public class IPHeadersFilter extends CIMBase implements CIM_IPHeadersFilter {
                 } else {
                     String strValue = (String) property.getValue();
                     // new Boolean(String) is true only for "true" in any letter case. "TRUE" gives
-                    // true, while "yes", "1", "" and a null value all give false without throwing.
-                    // This means a present property with a null value becomes FALSE, not null.
-                    propertyValue = new Boolean(strValue);
+                    // true, while "yes", "1" and "" give false without throwing. A present property
+                    // with a null value gives null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
             } catch (Throwable th) {
                 th.printStackTrace();

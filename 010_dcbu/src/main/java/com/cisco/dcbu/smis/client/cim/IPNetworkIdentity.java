@@ -333,16 +333,16 @@ public class IPNetworkIdentity extends CIMBase
                 try{
                     String strValue = (String)property.getValue();
                     // Boolean(String) gives true only for "true" in any letter case. Any other
-                    // text, including "1", "yes" or a null value, gives false rather than null.
-                    // Only a non-String value ends in null here.
-                    propertyValue = new Boolean(strValue);
+                    // text, including "1" or "yes", gives false rather than null. A null or
+                    // non-String value ends in null here.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }catch(Throwable th) {
                     th.printStackTrace();
                 }
             }
         }
-        // Null means the property was absent or held a non-String value. Unparsable text never
-        // reaches here as null.
+        // Null means the property was absent or held a null or non-String value. Unparsable text
+        // never reaches here as null.
         return propertyValue;
     }  
 }

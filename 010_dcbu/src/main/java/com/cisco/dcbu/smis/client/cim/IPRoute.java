@@ -415,7 +415,7 @@ public class IPRoute extends CIMBase implements CIM_IPRoute {
         return propertyValue;
     }
     /**
-     * Returns null only when the property is absent.
+     * Returns null when the property is absent or its value is null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
         Boolean propertyValue = null;
@@ -427,10 +427,9 @@ public class IPRoute extends CIMBase implements CIM_IPRoute {
             } else {
                 try {
                     String strValue = (String)property.getValue();
-                    // Boolean(String) is true only for "true" in any letter case. Any other text,
-                    // and a null value, give false. Once the property exists, this method
-                    // therefore never returns null.
-                    propertyValue = new Boolean(strValue);
+                    // Boolean(String) is true only for "true" in any letter case. Any other text
+                    // gives false, and a null value gives null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

@@ -502,7 +502,7 @@ public class IPSOFilterEntry extends CIMBase implements CIM_IPSOFilterEntry
 					String strValue = (String)property.getValue();
 					// Any string other than "true", ignoring case, gives false rather than null,
 					// e.g. "yes" becomes false.
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch(Throwable th)
 				{

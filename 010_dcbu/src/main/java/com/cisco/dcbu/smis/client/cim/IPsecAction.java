@@ -697,10 +697,9 @@ public class IPsecAction extends CIMBase implements CIM_IPsecAction {
 			} else {
 				try {
     			    String strValue = (String)property.getValue();
-    			    // Boolean(String) gives true only for "true" in any letter case. "TRUE"
-    			    // becomes true, while "yes", "1" and a null string all become false, so a
-    			    // present but empty property reads as false, not null.
-    			    propertyValue = new Boolean(strValue);
+    			    // Boolean(String) gives true only for "true" in any letter case. "TRUE" becomes
+    			    // true, while "yes" and "1" become false, and a null string gives null.
+    			    propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch(Throwable th) {
 					// A value that is neither Boolean nor String fails the cast. The trace is
 					// printed and null is returned, so the instance is still built.

@@ -424,7 +424,7 @@ public class IPsecRule extends CIMBase implements CIM_IPsecRule {
 	}
 
 	/**
-	 * Returns null only when the property is absent or its value is neither a Boolean nor a
+	 * Returns null only when the property is absent or its value is null or neither a Boolean nor a
 	 * String.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
@@ -438,10 +438,10 @@ public class IPsecRule extends CIMBase implements CIM_IPsecRule {
 				propertyValue = (Boolean) property.getValue();
 			} else {
 				// new Boolean(String) yields true only for "true" in any case, so "TRUE" gives
-				// true, while "yes", "1" and a null value all give false rather than null.
+				// true, while "yes" and "1" give false rather than null; a null value gives null.
 				try {				
 					String strValue = (String) property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch(Throwable th) {
 					th.printStackTrace();
 				}

@@ -571,7 +571,7 @@ public class IPsecSAEndpoint extends CIMBase implements CIM_IPsecSAEndpoint {
 
 	/**
 	 * Returns the property as Boolean. Returns null only when the property is absent or its value
-	 * is neither Boolean nor String.
+	 * is null or neither Boolean nor String.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
         
@@ -586,8 +586,8 @@ public class IPsecSAEndpoint extends CIMBase implements CIM_IPsecSAEndpoint {
                 try {
                     String strValue = (String)property.getValue();
                     // Any string other than "true", ignoring case, becomes false, so a malformed
-                    // value reads as false rather than null. A null string also gives false.
-                    propertyValue = new Boolean(strValue);
+                    // value reads as false rather than null. A null string gives null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

@@ -433,8 +433,8 @@ public class IPsecTransportAction extends CIMBase implements CIM_IPsecTransportA
                     String strValue = (String)property.getValue();
                     // Boolean(String) gives true only for "true" in any letter case; "yes", "1" or
                     // an empty string all give false. A property that is present but holds a null
-                    // value also lands here and becomes false, not null.
-                    propertyValue = new Boolean(strValue);
+                    // value gives null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch(Throwable th) {
                     th.printStackTrace();
                 }

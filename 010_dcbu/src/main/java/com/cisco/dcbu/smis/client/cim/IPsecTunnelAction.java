@@ -490,8 +490,8 @@ public class IPsecTunnelAction extends CIMBase
     }
     
     /**
-     * Returns null only when the property is absent or the value is neither Boolean nor String.
-     * Any other string is mapped through new Boolean.
+     * Returns null only when the property is absent or the value is null or neither Boolean nor
+     * String. Any other string is mapped through new Boolean.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
         Boolean propertyValue = null;
@@ -503,9 +503,8 @@ public class IPsecTunnelAction extends CIMBase
                 try {
                     String strValue = (String)property.getValue();
                     // new Boolean(String) is true only for "true", ignoring case. So "TRUE" gives
-                    // true, while "yes", "1" or a null value all give false. A present boolean
-                    // property therefore never comes back null from this branch.
-                    propertyValue = new Boolean(strValue);
+                    // true, while "yes" or "1" give false, and a null value gives null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

@@ -501,7 +501,7 @@ public class IRQ extends CIMBase implements CIM_IRQ {
     }
     /**
      * new Boolean(String) never throws. It is true only for "true" in any letter case, so "yes" or
-     * "1" become false. A present property with a null value also becomes false rather than null.
+     * "1" become false. A present property with a null value gives null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance,String pPropName) {
         Boolean propertyValue = null;
@@ -515,7 +515,7 @@ public class IRQ extends CIMBase implements CIM_IRQ {
                     String strValue = (String)property.getValue();
                     // Only a value that is neither Boolean nor String reaches the catch, through
                     // the cast above, and yields null.
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch(Throwable th) {
                     th.printStackTrace();

@@ -884,9 +884,9 @@ public class ISDNModem extends CIMBase implements CIM_ISDNModem
 		}
 		/**
 		 * Accepts a Boolean as is, or a string. Strings follow Boolean(String): only "true" in any
-		 * letter case gives true, so "yes", "1" or a null value give false. Any other type fails
-		 * the String cast; the stack trace is printed and null is returned. An absent property
-		 * returns null.
+		 * letter case gives true, so "yes" or "1" give false, and a null value gives null. Any
+		 * other type fails the String cast; the stack trace is printed and null is returned. An
+		 * absent property returns null.
 		 */
 		private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 			Boolean propertyValue = null;
@@ -898,7 +898,7 @@ public class ISDNModem extends CIMBase implements CIM_ISDNModem
 				else {
 					try {
 						String strValue = (String) property.getValue();
-						propertyValue = new Boolean(strValue);    				
+						propertyValue = (null == strValue) ? null : new Boolean(strValue);    				
 					}
 					catch(Throwable th) {
 						th.printStackTrace();

@@ -226,10 +226,10 @@ public class InboundVLAN extends CIMBase implements CIM_InboundVLAN
     		{
     			try {
 					String strValue = (String) (Object) p.getValue();
-					// Only "true" in any letter case gives true; "TRUE" gives true, while "yes",
-					// "1" or a null value give false, so a malformed flag reads as false, not
-					// null.
-					propertyValue = new Boolean(strValue);
+					// Only "true" in any letter case gives true; "TRUE" gives true, while "yes" or
+					// "1" give false, so a malformed flag reads as false, not null. A null value
+					// gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable t) {
 					t.printStackTrace();
 				}

@@ -921,8 +921,8 @@ private String getStringValue(CIMInstance instance,String propName)
 
 /**
  * A Boolean value is returned as is. Any other value goes through new Boolean(String), which is
- * true only for "true" in any letter case. So "yes", "1" and a present property with a null value
- * all yield FALSE rather than null.
+ * true only for "true" in any letter case. So "yes" and "1" yield FALSE, and a present property
+ * with a null value yields null.
  */
 private Boolean getBooleanValue(CIMInstance instance,String propName)
 {
@@ -941,7 +941,7 @@ private Boolean getBooleanValue(CIMInstance instance,String propName)
 			try
 			{
 				String strValue = (String) prop.getValue();
-				propertyValue = new Boolean(strValue);
+				propertyValue = (null == strValue) ? null : new Boolean(strValue);
 			}
 			catch(Throwable th)
 			{

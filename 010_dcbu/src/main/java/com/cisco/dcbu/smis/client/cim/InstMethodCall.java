@@ -267,8 +267,7 @@ public class InstMethodCall
   }
 
   /**
-   * Returns null when the property is absent or the conversion throws. A present property whose
-   * value is null becomes FALSE instead.
+   * Returns null when the property is absent, its value is null, or the conversion throws.
    */
   private Boolean getBooleanValue( CIMInstance pInstance, String pPropName )
   {
@@ -290,9 +289,9 @@ public class InstMethodCall
           // A value that is neither Boolean nor String throws ClassCastException here. Like any
           // Throwable it is only printed, and the result stays null.
           String strValue = (String) property.getValue();
-          // Only "true", in any letter case, gives true: "TRUE" gives true, while "yes", "1" or a
-          // null string give false.
-          propertyValue = new Boolean( strValue );
+          // Only "true", in any letter case, gives true: "TRUE" gives true, while "yes" or "1" give
+          // false, and a null string gives null.
+          propertyValue = (null == strValue) ? null : new Boolean( strValue );
         }
         catch( Throwable th )
         {

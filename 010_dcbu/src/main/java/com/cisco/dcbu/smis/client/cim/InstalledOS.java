@@ -246,8 +246,8 @@ public class InstalledOS extends CIMBase implements CIM_InstalledOS {
     /**
      * A Boolean is returned as is. A string is passed to new Boolean, which yields true only for
      * "true" in any letter case: "TRUE" gives true, while "yes" or "1" gives false, not null. A
-     * present property whose value is null also ends as false, because the null string parses to
-     * false. Only a value of some other type fails the cast and gives null.
+     * present property whose value is null gives null, as does a value of some other type, which
+     * fails the cast.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
         Boolean propertyValue = null;
@@ -264,7 +264,7 @@ public class InstalledOS extends CIMBase implements CIM_InstalledOS {
                     try
                     {
                         String strValue = (String) property.getValue();
-                        propertyValue = new Boolean(strValue);
+                        propertyValue = (null == strValue) ? null : new Boolean(strValue);
                     } catch (Throwable th) {
                         th.printStackTrace();
                     }

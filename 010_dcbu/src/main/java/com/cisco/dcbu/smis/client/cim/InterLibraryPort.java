@@ -967,9 +967,9 @@ public class InterLibraryPort extends CIMBase implements CIM_InterLibraryPort
 				try
 				{
 					String strValue = (String)property.getValue();
-					// Boolean(String) is TRUE only for "true" in any letter case. Any other text,
-					// including "yes", "1" or a null value, gives FALSE rather than null.
-					propertyValue = new Boolean(strValue);
+					// Boolean(String) is TRUE only for "true" in any letter case. Any other text, including
+					// "yes" or "1", gives FALSE; a null value gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch(Throwable th)
 				{

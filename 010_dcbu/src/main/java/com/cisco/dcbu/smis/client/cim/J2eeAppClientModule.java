@@ -371,7 +371,7 @@ public class J2eeAppClientModule extends CIMBase implements CIM_J2eeAppClientMod
 	
 	/**
 	 * A value that is already a Boolean passes through. A string maps to TRUE only for "true" in
-	 * any case. "yes", "1" and a null value all give FALSE, not null.
+	 * any case. "yes" and "1" give FALSE, and a null value gives null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		Boolean propertyValue = null;
@@ -382,7 +382,7 @@ public class J2eeAppClientModule extends CIMBase implements CIM_J2eeAppClientMod
 			} else {
 				try {
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch(Throwable th) {
 					th.printStackTrace();
 				}

@@ -423,10 +423,10 @@ public class J2eeDeployedObject extends CIMBase implements CIM_J2eeDeployedObjec
     		else
     			try {
     				String strValue = (String) property.getValue();
-    				// A value present but null passes the instanceof test as false, and the
-    				// Boolean(String) constructor maps null and any text other than "true" (case
-    				// ignored) to false. So "yes" or a null value becomes false rather than null.
-    				propertyValue = new Boolean(strValue);
+    				// A value present but null passes the instanceof test as false and gives null here. The
+    				// Boolean(String) constructor maps any text other than "true" (case ignored) to false,
+    				// so "yes" becomes false.
+    				propertyValue = (null == strValue) ? null : new Boolean(strValue);
     			} catch (Throwable th) {
     				th.printStackTrace();
     			}

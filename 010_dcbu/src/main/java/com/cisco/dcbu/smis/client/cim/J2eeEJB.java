@@ -1078,9 +1078,9 @@ public class J2eeEJB extends CIMBase implements CIM_J2eeEJB {
     				String strValue = (String) property.getValue();
     				// Boolean(String) is true only for "true" in any letter case: "TRUE" gives
     				// true, while "yes" or "1" give false. A property with no value arrives here
-    				// as a null String and also yields false, not null, so Started reads false
-    				// rather than absent. A non-String value fails at the cast and leaves null.
-    				propertyValue = new Boolean(strValue);
+    				// as a null String and yields null, so Started reads absent. A non-String
+    				// value fails at the cast and leaves null.
+    				propertyValue = (null == strValue) ? null : new Boolean(strValue);
     			} catch(Throwable th) {
     				th.printStackTrace();
     				// The value is something other than String

@@ -426,7 +426,7 @@ public class J2eeEJBModule extends CIMBase implements CIM_J2eeEJBModule {
 			else {
 				try {
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}catch(Throwable th) {
 					th.printStackTrace();								
 				}

@@ -506,8 +506,7 @@ public class J2eeEntityBean extends CIMBase implements CIM_J2eeEntityBean
     }
     /**
      * Returns a Boolean as is, or parses a string. Only "true" in any letter case gives TRUE; any
-     * other string gives FALSE. A present property with a null value also yields FALSE rather than
-     * null.
+     * other string gives FALSE. A present property with a null value yields null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
         Boolean propertyValue = null;
@@ -519,7 +518,7 @@ public class J2eeEntityBean extends CIMBase implements CIM_J2eeEntityBean
                 try {
                     String strValue = (String) property.getValue();
                         // For example, "TRUE" gives TRUE, while "yes" or "1" give FALSE.
-                        propertyValue = new Boolean(strValue);
+                        propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }catch(Throwable th){
                     th.printStackTrace();
                 }

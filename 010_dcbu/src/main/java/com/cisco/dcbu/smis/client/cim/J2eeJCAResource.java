@@ -376,10 +376,9 @@ public class J2eeJCAResource extends CIMBase
          } else {
             try {
                String strValue = (String) property.getValue();
-               // A present property whose value is null also reaches this line. new Boolean treats
-               // null, and any text other than "true" in any case, as false, so only an absent
-               // property yields null.
-               propertyValue = new Boolean(strValue);
+               // A present property whose value is null also reaches this line and yields null. new
+               // Boolean treats any text other than "true" in any case as false.
+               propertyValue = (null == strValue) ? null : new Boolean(strValue);
             } catch (Throwable th) {
                th.printStackTrace();
             }

@@ -306,8 +306,8 @@ public class J2eeJDBCResource extends CIMBase
 				try {
 					String strValue = (String)property.getValue();
 					// Parsing is case-insensitive and only "true" gives true. "TRUE" becomes true,
-					// while "yes", "1" or a null value become false, never null.
-					propertyValue = new Boolean(strValue);
+					// while "yes" or "1" become false. A null value gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch(Throwable th) {
 					th.printStackTrace();
 				}

@@ -252,15 +252,15 @@ public class J2eeJMSConnectionStats extends CIMBase implements CIM_J2eeJMSConnec
 		CIMProperty<?> property = (CIMProperty<?>)pInstance.getProperty(pPropName);
 		if(null != property) {
 			// A Boolean passes through. A String becomes true only when it equals "true" ignoring
-			// case, so "yes", "1" or a null value all give false. Any other type fails the cast,
-			// is printed and gives null.
+			// case, so "yes" or "1" give false. A null value gives null. Any other type fails the
+			// cast, is printed and gives null.
 			if(property.getValue() instanceof Boolean) {
 				propertyValue = (Boolean)property.getValue();
 			} else {
 				try {
 					// Otherwise parse the value from its string form
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch(Throwable t) {
 					t.printStackTrace();
 				} 

@@ -637,9 +637,9 @@ public class J2eeJMSResource
 					{
 					String strValue = (String) property.getValue();
 					// Boolean parsing gives true only for "true" in any letter case. For example,
-					// "TRUE" gives true, while "yes", "1" and a null value all give false. A
-					// present property with no value therefore yields false, not null.
-					propertyValue = new Boolean(strValue);
+					// "TRUE" gives true, while "yes" and "1" give false. A present property with
+					// no value yields null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 					}
 				catch (Throwable e)
 					{

@@ -316,9 +316,9 @@ public class J2eeJNDIResource extends CIMBase implements CIM_J2eeJNDIResource {
 				try {
 					String strValue = (String) property.getValue();
 					// Boolean(String) gives true only for "true" in any letter case; anything else
-					// gives false, as "yes" gives false. A present property with a null value
-					// therefore yields false, while an absent property yields null.
-					propertyValue = new Boolean(strValue);
+					// gives false, as "yes" gives false. A present property with a null value, like
+					// an absent property, yields null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

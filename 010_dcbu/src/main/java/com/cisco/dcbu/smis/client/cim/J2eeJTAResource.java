@@ -486,7 +486,7 @@ public class J2eeJTAResource extends CIMBase implements CIM_J2eeJTAResource {
 			} else {
 				try{
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue); 
+					propertyValue = (null == strValue) ? null : new Boolean(strValue); 
 
 				} catch (Throwable th ){
 					// class cast, not as expected

@@ -833,9 +833,9 @@ public class J2eeJavaMailResource
 
     /**
      * A Boolean value is taken as is. Otherwise the value is read as a string: "true" in any
-     * letter case gives true, and any other text, such as "yes" or "1", gives false. A present
-     * property with a null value also gives false. The result is null only when the property is
-     * missing or its value is neither Boolean nor String.
+     * letter case gives true, and any other text, such as "yes" or "1", gives false. The result is
+     * null when the property is missing, its value is null, or its value is neither Boolean nor
+     * String.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
         Boolean propertyValue = null;
@@ -846,7 +846,7 @@ public class J2eeJavaMailResource
             } else {
                 try {
                     String strValue = (String)property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

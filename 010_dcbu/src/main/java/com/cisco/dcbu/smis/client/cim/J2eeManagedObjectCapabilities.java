@@ -235,7 +235,7 @@ public class J2eeManagedObjectCapabilities extends CIMBase implements CIM_J2eeMa
                String strValue = (String)property.getValue();
                // Boolean(String) never throws: "true" in any letter case gives TRUE, and every
                // other string, such as "yes" or "1", gives FALSE.
-               propertyValue = new Boolean(strValue);
+               propertyValue = (null == strValue) ? null : new Boolean(strValue);
             }
             catch (Throwable th)
             {

@@ -522,9 +522,9 @@ public class J2eeMessageDrivenBean extends CIMBase
 			} else {
 				try {
 					String strValue = (String) property.getValue();
-					// Any text other than "true", in any case, gives false, and so does a null
-					// value. For example, "TRUE" gives true and "yes" gives false.
-					propertyValue = new Boolean(strValue);
+					// Any text other than "true", in any case, gives false, and a null value gives
+					// null. For example, "TRUE" gives true and "yes" gives false.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}catch(Throwable th) {
 					th.printStackTrace();
 				}

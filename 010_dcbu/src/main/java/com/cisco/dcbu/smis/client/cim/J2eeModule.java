@@ -671,9 +671,9 @@ public class J2eeModule
             }else{
                 try{
                     String strValue = (String)property.getValue();
-                    // new Boolean(String) gives true only for "true" in any case. "yes", "1" and a
-                    // null value all give false, not null, so an unset Started reads as false.
-                    propertyValue = new Boolean(strValue);
+                    // new Boolean(String) gives true only for "true" in any case. "yes" and "1" give
+                    // false, and a null value gives null, so an unset Started reads as absent.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }catch(Throwable th){
                     th.printStackTrace();
                 }

@@ -416,9 +416,9 @@ public class J2eeRMI_IIOPResource extends CIMBase implements
    } else {
     try {
      String strValue = (String) property.getValue();
-     // Only "true", in any case, gives TRUE. Any other string, or a null value, gives FALSE. The
-     // result is null only when the property is absent.
-     propertyValue = new Boolean(strValue);
+     // Only "true", in any case, gives TRUE. Any other string gives FALSE. A null value, like an
+     // absent property, gives null.
+     propertyValue = (null == strValue) ? null : new Boolean(strValue);
     } catch (Throwable th) {
      th.printStackTrace();
     }

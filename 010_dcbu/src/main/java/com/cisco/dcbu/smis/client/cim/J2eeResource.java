@@ -371,7 +371,7 @@ public class J2eeResource extends CIMBase implements
         } else {
           try {
             final String strValue = (String) property.getValue();
-            propertyValue = new Boolean(strValue);
+            propertyValue = (null == strValue) ? null : new Boolean(strValue);
           } catch (Throwable th) {
             th.printStackTrace();
           }

@@ -473,9 +473,9 @@ public class J2eeResourceAdapter extends CIMBase implements CIM_J2eeResourceAdap
                 {
                     String strValue = (String)property.getValue();
                     // new Boolean(String) yields TRUE only for "true" in any letter case. Any
-                    // other text yields FALSE, for example "yes" or "1". A null value also yields
-                    // FALSE here, not null. Only a non-String value ends as null.
-                    propertyValue = new Boolean(strValue);
+                    // other text yields FALSE, for example "yes" or "1". A null value yields
+                    // null, as does a non-String value.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch (Throwable th)
                 {

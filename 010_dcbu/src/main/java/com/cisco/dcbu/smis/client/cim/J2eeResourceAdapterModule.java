@@ -476,8 +476,8 @@ public class J2eeResourceAdapterModule extends CIMBase implements CIM_J2eeResour
 
   /**
    * A Boolean passes through. Any other value goes through new Boolean(String), which is true only
-   * for "true" in any letter case, so "yes", "" or a null value all give false. Only an absent
-   * property or a non-String value gives null.
+   * for "true" in any letter case, so "yes" or "" give false. An absent property, a null value or
+   * a non-String value gives null.
    */
   private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
     Boolean propertyValue = null;
@@ -488,7 +488,7 @@ public class J2eeResourceAdapterModule extends CIMBase implements CIM_J2eeResour
       } else {
         try {
           String strValue = (String) property.getValue();
-          propertyValue = new Boolean(strValue);
+          propertyValue = (null == strValue) ? null : new Boolean(strValue);
         } catch (Throwable th) {
           th.printStackTrace();
         }

@@ -677,9 +677,8 @@ public class J2eeServlet extends CIMBase implements CIM_J2eeServlet {
     /**
      * A native Boolean is kept. Any other value is cast to String and passed to the Boolean
      * constructor, so "true" in any letter case gives true and every other string gives false. A
-     * property that is present but holds a null value also takes this path and yields false, not
-     * null. Only a value that is neither Boolean nor String gives null, after its stack trace is
-     * printed.
+     * property that is present but holds a null value yields null, as does a value that is neither
+     * Boolean nor String, after its stack trace is printed.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
         Boolean propertyValue = null;
@@ -691,7 +690,7 @@ public class J2eeServlet extends CIMBase implements CIM_J2eeServlet {
             } else {
                 try {
                     String strValue = (String)property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

@@ -483,8 +483,8 @@ public class J2eeSessionBean extends CIMBase  implements CIM_J2eeSessionBean {
 	}
 
     /**
-     * Returns null only when the property is absent. A present property always yields a Boolean,
-     * because any string that fails to parse gives false.
+     * Returns null when the property is absent or its value is null. A present string always
+     * yields a Boolean, because any string that fails to parse gives false.
      */
     private Boolean getBooleanValue (CIMInstance pCIMInstance, String pPropName) {
 		     Boolean propertyValue = null;
@@ -497,9 +497,9 @@ public class J2eeSessionBean extends CIMBase  implements CIM_J2eeSessionBean {
 				       try{
 				              String strValue = (String) property.getValue();
 				              // Boolean(String) is true only for "true", ignoring case. For
-				              // example, "TRUE" gives true, while "yes", "1" or a null value give
+				              // example, "TRUE" gives true, while "yes" or "1" give
 				              // false.
-				              propertyValue = new Boolean(strValue);
+				              propertyValue = (null == strValue) ? null : new Boolean(strValue);
 						   } catch (Throwable th) {
                         th.printStackTrace();
                 }

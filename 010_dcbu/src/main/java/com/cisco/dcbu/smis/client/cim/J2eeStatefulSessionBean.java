@@ -472,7 +472,7 @@ public class J2eeStatefulSessionBean extends CIMBase implements
             else{//it's not, so hopefully the String representation of it is good
                 try{//might be passing a String and there's need for a String value
                     String strValue = (String)property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }catch(Throwable th){
                     th.printStackTrace();//can't really do anything about it
                 }

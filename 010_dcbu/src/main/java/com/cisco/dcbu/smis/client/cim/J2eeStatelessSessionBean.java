@@ -800,8 +800,8 @@ public class J2eeStatelessSessionBean extends CIMBase implements
   /**
    * Accepts a native Boolean or text. Text goes through the Boolean String constructor, which
    * yields true only for "true" in any case: "TRUE" gives true, "yes" gives false. A present
-   * property with a null value also yields false, while an absent property yields null. A value of
-   * any other type is printed and leaves null.
+   * property with a null value, like an absent property, yields null. A value of any other type is
+   * printed and leaves null.
    */
   private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
     Boolean propertyValue = null;
@@ -813,7 +813,7 @@ public class J2eeStatelessSessionBean extends CIMBase implements
       else {
         try {
           String strValue = (String) property.getValue();
-          propertyValue = new Boolean(strValue);
+          propertyValue = (null == strValue) ? null : new Boolean(strValue);
         } catch (Throwable th) {
           th.printStackTrace();
         }

@@ -364,9 +364,9 @@ public class J2eeURLResource extends CIMBase implements CIM_J2eeURLResource  {
 				try
 				{
 					String strValue = (String)property.getValue();
-					// Only "true", in any letter case, gives true. "yes", "1" or a null value all
-					// give false, not null. A non-string value fails the cast and yields null.
-					propertyValue = new Boolean(strValue);
+					// Only "true", in any letter case, gives true. "yes" or "1" give false. A null
+					// or non-string value yields null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch(Throwable th)
 				{

@@ -416,7 +416,7 @@ public class J2eeWebModule
     public Boolean getStarted()  {
 
         // Returns null when Started is absent. After WS-Man conversion, a present Started with a
-        // null value reads as false.
+        // null value also reads as null.
         return (Boolean)mCimInstance.getPropertyValue(CPN_STARTED);
 
     }
@@ -870,9 +870,8 @@ public class J2eeWebModule
 				  try {
 				    String strValue = (String)property.getValue();
 				    // A present property with a null value reaches this line as a null String. It
-				    // becomes Boolean.FALSE, not null, so an unset Started reads as false after
-				    // conversion.
-				    propertyValue = new Boolean(strValue);					  
+				    // gives null, so an unset Started reads as absent after conversion.
+				    propertyValue = (null == strValue) ? null : new Boolean(strValue);					  
 				  } catch(Throwable th) {
 						// TODO throw proper exception
 						th.printStackTrace();

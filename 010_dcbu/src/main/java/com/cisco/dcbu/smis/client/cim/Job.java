@@ -648,9 +648,9 @@ public class Job extends CIMBase implements CIM_Job {
 				try {
 					String strValue = (String) property.getValue();
 					// new Boolean(String) never throws. It yields true only for "true" in any
-					// case, so "1", "yes" or a present property with a null value all become false
-					// rather than null.
-					propertyValue = new Boolean(strValue);
+					// case, so "1" or "yes" become false. A present property with a null value
+					// gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch(Throwable th) {
 					th.printStackTrace();
 				}

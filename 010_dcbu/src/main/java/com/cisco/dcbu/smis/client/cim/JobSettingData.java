@@ -179,9 +179,8 @@ public class JobSettingData extends CIMBase implements CIM_JobSettingData {
 	}
 	
 	/**
-	 * Returns null when the property is absent or its value is neither Boolean nor String. A
-	 * String gives true only for "true" in any letter case, so "yes", "1" and a null value all
-	 * give false.
+	 * Returns null when the property is absent, its value is null, or it is neither Boolean nor
+	 * String. A String gives true only for "true" in any letter case, so "yes" and "1" give false.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		Boolean propertyValue = null;
@@ -192,7 +191,7 @@ public class JobSettingData extends CIMBase implements CIM_JobSettingData {
 			} else {
 				try {
 					String strValue = (String) property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					// Failures are only printed; the caller gets null and construction goes on.
 					th.printStackTrace();

@@ -828,8 +828,8 @@ public class KerberosKeyDistributionCenter extends CIMBase implements CIM_Kerber
 
     /**
      * A Boolean value is returned as is. A string becomes true only when it equals "true" ignoring
-     * case, so "TRUE" gives true, while "yes", "1", an empty string or a null value give false
-     * rather than null. Only a value that is neither Boolean nor String yields null.
+     * case, so "TRUE" gives true, while "yes", "1" or an empty string give false. A null value, or
+     * a value that is neither Boolean nor String, yields null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
     {
@@ -845,7 +845,7 @@ public class KerberosKeyDistributionCenter extends CIMBase implements CIM_Kerber
             {
                 try{
                     String strValue = (String)property.getValue();
-                    propertyValue = new Boolean (strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean (strValue);
                 }catch(Throwable th){
                     th.printStackTrace();
                 }

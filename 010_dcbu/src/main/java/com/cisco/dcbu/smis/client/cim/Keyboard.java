@@ -856,9 +856,9 @@ public class Keyboard extends CIMBase implements CIM_Keyboard
 
 	/**
 	 * A value that is already a Boolean is kept. Otherwise new Boolean(String) yields true only
-	 * for "true" in any letter case. Any other text, such as "yes" or "1", gives false, and a
-	 * present property with a null value also gives false rather than null. Null is returned only
-	 * when the property is absent, or when its value is neither a Boolean nor a String.
+	 * for "true" in any letter case. Any other text, such as "yes" or "1", gives false. Null is
+	 * returned when the property is absent, its value is null, or it is neither a Boolean nor a
+	 * String.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
 	{
@@ -876,7 +876,7 @@ public class Keyboard extends CIMBase implements CIM_Keyboard
 				try
 				{
 					String strValue = ((String)property.getValue());
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch (Throwable th)
 				{

@@ -531,7 +531,7 @@ public class LabelReader extends CIMBase implements CIM_LabelReader {
 	
 	/**
 	 * Unlike the numeric converters, a string never fails here. new Boolean(String) gives TRUE
-	 * only for "true" in any letter case, so "yes", "1" and a null value all become FALSE, not
+	 * only for "true" in any letter case, so "yes" and "1" become FALSE. A null value gives
 	 * null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName){
@@ -544,7 +544,7 @@ public class LabelReader extends CIMBase implements CIM_LabelReader {
 			} else {
 				try {
                     String strValue = (String) property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     // Don't throw out here
                     th.printStackTrace();

@@ -986,9 +986,9 @@ public class LimitedAccessPort extends CIMBase implements CIM_LimitedAccessPort 
             try {
                String strValue = (String)property.getValue();
                // Boolean(String) yields true only for "true" in any letter case. Every other
-               // string, and a null value, yields false rather than null. So "TRUE" gives true,
+               // string yields false, and a null value yields null. So "TRUE" gives true,
                // while "yes" or "1" gives false.
-               propertyValue = new Boolean(strValue);
+               propertyValue = (null == strValue) ? null : new Boolean(strValue);
             } catch (Throwable th) {
                th.printStackTrace();
             }

@@ -532,16 +532,16 @@ public class LocalCredentialManagementService extends CIMBase implements CIM_Loc
 		if (null != property)
 		{
 			// An already typed value is kept. Otherwise the value is read as a string, where only
-			// "true" in any letter case gives TRUE. Every other string gives FALSE, and so does a
-			// present property whose value is null. Examples: "TRUE" gives true, "yes" gives
-			// false. Only an absent property, or a value of another non-string type, yields null.
+			// "true" in any letter case gives TRUE. Every other string gives FALSE. Examples: "TRUE"
+			// gives true, "yes" gives false. An absent property, a present property whose value is
+			// null, or a value of another non-string type yields null.
 			if(property.getValue() instanceof Boolean){
 				propertyValue = (Boolean) property.getValue();
 			}else{
 				try
 				{
 					String strValue = (String) property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}catch (Throwable th)
 				{
 					th.printStackTrace();

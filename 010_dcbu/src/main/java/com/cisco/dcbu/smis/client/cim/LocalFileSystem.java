@@ -534,9 +534,9 @@ public class LocalFileSystem
 				{
 					String strValue = (String)property.getValue();
 					// new Boolean(String) yields TRUE only for "true" in any letter case. Every
-					// other text, including "1", "yes" and a null value, becomes FALSE rather than
-					// null, so a present but empty Boolean property reads as false.
-					propertyValue = new Boolean(strValue);
+					// other text, including "1" and "yes", becomes FALSE. A null value gives null,
+					// so a present but empty Boolean property reads as absent.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch(Throwable th)
 				{

@@ -720,9 +720,9 @@ public class LogicalDevice extends CIMBase implements CIM_LogicalDevice {
          else{
             try {
                String strValue = (String)property.getValue();
-               // Boolean(String) gives true only for "true" in any case. A present property with a
-               // null value or other text, such as "yes", therefore yields false, not null.
-               propertyValue = new Boolean(strValue);
+               // Boolean(String) gives true only for "true" in any case. Other text, such as "yes",
+               // yields false, and a present property with a null value yields null.
+               propertyValue = (null == strValue) ? null : new Boolean(strValue);
             } catch (Throwable th) {
                th.printStackTrace();
             }

@@ -816,10 +816,9 @@ public class LogicalDisk extends CIMBase implements CIM_LogicalDisk {
 	}
 
 	/**
-	 * Unlike the numeric helpers, this never fails on a null or unrecognised text value. new
-	 * Boolean gives TRUE only for "true" in any letter case, so "yes", "1" or a null value all
-	 * yield FALSE rather than null. Null comes back only when the property is absent or its value
-	 * is neither Boolean nor String.
+	 * Unlike the numeric helpers, this never fails on unrecognised text. new Boolean gives TRUE
+	 * only for "true" in any letter case, so "yes" or "1" yield FALSE. Null comes back when the
+	 * property is absent, its value is null, or it is neither Boolean nor String.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		Boolean propertyValue = null;
@@ -830,7 +829,7 @@ public class LogicalDisk extends CIMBase implements CIM_LogicalDisk {
 		    } else {
 		        try {
 		            String strValue = (String) property.getValue();
-		            propertyValue = new Boolean(strValue);
+		            propertyValue = (null == strValue) ? null : new Boolean(strValue);
 		        } catch (Throwable th) {
 		        	th.printStackTrace();
 		        }

@@ -603,7 +603,7 @@ public class LogicalFile extends CIMBase implements CIM_LogicalFile
         		    // new Boolean(String) never throws. It gives true only for "true" in any
         		    // letter case and false for anything else, such as "yes" or "1", so the catch
         		    // below is reached only when the value is neither a Boolean nor a String.
-        		    propertyValue = new Boolean(strValue);
+        		    propertyValue = (null == strValue) ? null : new Boolean(strValue);
         		}
         		catch (Throwable th) {
         			th.printStackTrace();

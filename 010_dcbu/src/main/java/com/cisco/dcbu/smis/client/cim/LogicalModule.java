@@ -1475,9 +1475,9 @@ public class LogicalModule
     	CIMProperty<?> property = pInstance.getProperty(pPropName);
 
         if(null != property) {
-        	// Boolean(String) gives TRUE only for "true" in any letter case. "1", "yes" or a null
-        	// value all become FALSE, never null. Only a value that is neither Boolean nor String
-        	// fails the cast and leaves the result null.
+        	// Boolean(String) gives TRUE only for "true" in any letter case. "1" or "yes"
+        	// become FALSE, and a null value gives null. A value that is neither Boolean nor
+        	// String fails the cast and leaves the result null.
         	if(property.getValue() instanceof Boolean)
 		        propertyValue =(Boolean)property.getValue();
         	else
@@ -1485,7 +1485,7 @@ public class LogicalModule
         		 try
 		        {
 				    String strValue = (String)property.getValue();
-				    propertyValue = new Boolean(strValue);
+				    propertyValue = (null == strValue) ? null : new Boolean(strValue);
 		        }
 		        catch(Throwable th)
 		        {

@@ -870,8 +870,8 @@ public class LogicalPort extends CIMBase implements CIM_LogicalPort
           String strValue = (String)property.getValue();
           // The Boolean(String) constructor gives true only for "true" in any letter case. "TRUE"
           // gives true, while "yes" or "1" give false. A property present with a null value also
-          // reaches this branch and becomes false, not null.
-          propertyValue = new Boolean(strValue);
+          // reaches this branch and gives null.
+          propertyValue = (null == strValue) ? null : new Boolean(strValue);
         }
         catch (Throwable th)
         {

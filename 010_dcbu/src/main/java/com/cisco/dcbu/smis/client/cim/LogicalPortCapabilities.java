@@ -508,8 +508,8 @@ public class LogicalPortCapabilities extends CIMBase implements CIM_LogicalPortC
     				// and the result stays null.
     				String strValue = (String) property.getValue();
     				// Boolean(String) is true only for "true" in any letter case. "TRUE" gives
-    				// true, while "yes", "1" or a null value give false rather than null.
-    				propertyValue = new Boolean(strValue);
+    				// true, while "yes" or "1" give false. A null value gives null.
+    				propertyValue = (null == strValue) ? null : new Boolean(strValue);
     			} catch (Throwable th) {
     				th.printStackTrace();
     			}

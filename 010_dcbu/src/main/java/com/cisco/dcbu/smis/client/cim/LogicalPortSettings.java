@@ -376,8 +376,8 @@ public class LogicalPortSettings extends CIMBase implements CIM_LogicalPortSetti
     			try {
     				String strValue = (String) property.getValue();
     				// Boolean(String) is true only for "true" in any letter case. "True" gives
-    				// true, while "on" or a null value give false rather than null.
-    				propertyValue = new Boolean(strValue);
+    				// true, while "on" gives false. A null value gives null.
+    				propertyValue = (null == strValue) ? null : new Boolean(strValue);
     			} catch (Throwable th) {
     				th.printStackTrace();
     			}

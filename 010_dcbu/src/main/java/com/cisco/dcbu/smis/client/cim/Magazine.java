@@ -1683,9 +1683,9 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
     
     /**
      * new Boolean never throws on text. "true" in any letter case, such as "TRUE", gives TRUE.
-     * Every other text, including "yes", "1" and a null value, gives FALSE. So a property that is
-     * present but has no value comes back FALSE, not null. Null results only when the property is
-     * absent or its value is neither Boolean nor String.
+     * Every other text, including "yes" and "1", gives FALSE. A property that is present but has no
+     * value comes back null, as does an absent property or a value that is neither Boolean nor
+     * String.
      */
     private Boolean getBooleanValue(CIMInstance aInstance, String aPropName) {
         Boolean propertyValue = null;
@@ -1696,7 +1696,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
            } else {
               try {
             	 String strValue = (String)property.getValue();
-                 propertyValue = new Boolean(strValue);
+                 propertyValue = (null == strValue) ? null : new Boolean(strValue);
               } catch (Throwable th) {
                  th.printStackTrace();
               }

@@ -1130,8 +1130,8 @@ public class MagnetoOpticalDrive extends CIMBase implements CIM_MagnetoOpticalDr
    }
    
    /**
-    * Returns the property as Boolean. It returns null only when the property is absent or its
-    * value is neither Boolean nor String.
+    * Returns the property as Boolean. It returns null when the property is absent, its value is
+    * null, or it is neither Boolean nor String.
     */
    private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
    {
@@ -1149,9 +1149,9 @@ public class MagnetoOpticalDrive extends CIMBase implements CIM_MagnetoOpticalDr
             {
                String strValue = (String) property.getValue();
                // new Boolean never throws: it yields true only for "true" in any letter case, so
-               // "TRUE" gives true while "1", "yes" and a null value all give false rather than
-               // null. The catch here only fires when the value is some other non-String type.
-               propertyValue = new Boolean(strValue);
+               // "TRUE" gives true while "1" and "yes" give false. A null value gives null. The catch
+               // here only fires when the value is some other non-String type.
+               propertyValue = (null == strValue) ? null : new Boolean(strValue);
             }
             catch (Throwable th)
             {

@@ -854,8 +854,8 @@ private String getStringValue(CIMInstance pInstance,String pPropName){
 
 /**
  * new Boolean(String) never throws. It yields true only for "true" in any letter case, so "TRUE"
- * gives true, while "yes", "1" or a null value give false. Only a value that is neither Boolean
- * nor String reaches the catch and gives null.
+ * gives true, while "yes" or "1" give false. A null value gives null, as does a value that is
+ * neither Boolean nor String, which reaches the catch.
  */
 private Boolean getBooleanValue(CIMInstance pInstance,String pPropName){ 
 	Boolean propertyValue=null;
@@ -866,7 +866,7 @@ private Boolean getBooleanValue(CIMInstance pInstance,String pPropName){
 		}else{
 			try{
 				String strValue =(String)property.getValue();
-				propertyValue = new Boolean(strValue);
+				propertyValue = (null == strValue) ? null : new Boolean(strValue);
 			}catch(Throwable th){
 				th.printStackTrace();
 			}

@@ -797,13 +797,12 @@ public class MarkerService
             if ( property.getValue() instanceof Boolean )
                 propertyValue = (Boolean)property.getValue();
             else {
-                // Boolean(String) gives TRUE only for "true" in any letter case. "1", "yes" and a
-                // null value all give FALSE, so a present property with no value reads as false,
-                // not null. A value that is neither Boolean nor String fails the cast and leaves
-                // null.
+                // Boolean(String) gives TRUE only for "true" in any letter case. "1" and "yes" give
+                // FALSE, and a present property with no value reads as null. A value that is neither
+                // Boolean nor String fails the cast and leaves null.
                 try {
                     String strValue = (String)property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

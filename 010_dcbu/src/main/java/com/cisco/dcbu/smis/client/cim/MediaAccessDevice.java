@@ -1135,8 +1135,8 @@ public class MediaAccessDevice extends CIMBase implements CIM_MediaAccessDevice 
 	/**
 	 * A String is read with Boolean's String constructor, which gives true only for "true" in any
 	 * letter case. "TRUE" becomes true, while "1" or "yes" become false. A property present with a
-	 * null value also becomes false. Null results only from a missing property or a value that is
-	 * neither Boolean nor String.
+	 * null value gives null, as does a missing property or a value that is neither Boolean nor
+	 * String.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName){
 		Boolean propertyValue = null;
@@ -1147,7 +1147,7 @@ public class MediaAccessDevice extends CIMBase implements CIM_MediaAccessDevice 
 			}else {
 				try {
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -1036,7 +1036,7 @@ public class MediaPartition extends CIMBase implements CIM_MediaPartition {
 					String strValue = (String) property.getValue();
 					// Boolean(String) is true only for "true" in any letter case. Any other text,
 					// such as "1" or "yes", gives false, not null.
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch ( Throwable th )
 				{

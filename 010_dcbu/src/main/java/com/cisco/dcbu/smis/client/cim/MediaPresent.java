@@ -208,23 +208,23 @@ public class MediaPresent extends CIMBase implements CIM_MediaPresent {
     
     /**
      * Unlike the reference parse, text never fails here. "true" in any letter case gives TRUE, and
-     * any other text gives FALSE.
+     * any other text gives FALSE. A null value gives null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
         Boolean propertyValue = null;        
         CIMProperty<?> property = pInstance.getProperty(pPropName);
         if (null != property) {
             // A present property whose value is null falls through to the string branch. It yields
-            // FALSE rather than null.
+            // null.
             if(property.getValue() instanceof Boolean) {
                 // already typed_mof
                 propertyValue = (Boolean)property.getValue();
             } else {
                 try {
                     String strValue = (String)property.getValue();
-                    // Boolean(String) accepts a null string and returns FALSE, so only a
-                    // non-String value reaches the catch.
-                    propertyValue = new Boolean(strValue);
+                    // A null string gives null, and only a non-String value reaches the
+                    // catch.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }catch(Throwable th) {
                     
                     th.printStackTrace();

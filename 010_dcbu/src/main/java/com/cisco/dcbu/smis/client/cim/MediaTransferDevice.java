@@ -525,10 +525,10 @@ public class MediaTransferDevice extends CIMBase implements CIM_MediaTransferDev
       }
 
 		/**
-		 * Returns null only when the property is absent. A stored Boolean is returned as is. Any
-		 * other value is read as a String and parsed, and only "true" in any letter case gives
-		 * TRUE. For example "TRUE" gives true, while "yes", "1" or a null value give false. A
-		 * non-String value fails the cast and yields null.
+		 * Returns null when the property is absent or its value is null. A stored Boolean is returned as
+		 * is. Any other value is read as a String and parsed, and only "true" in any letter case gives
+		 * TRUE. For example "TRUE" gives true, while "yes" or "1" give false. A non-String value fails
+		 * the cast and yields null.
 		 */
 		private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		    Boolean propertyValue = null;
@@ -539,7 +539,7 @@ public class MediaTransferDevice extends CIMBase implements CIM_MediaTransferDev
 		        } else {
 		            try {
 		                String strValue = (String) property.getValue();
-		                propertyValue = new Boolean(strValue);
+		                propertyValue = (null == strValue) ? null : new Boolean(strValue);
 		            } catch (Throwable th) {
 		                th.printStackTrace();
 		            }

@@ -851,9 +851,8 @@ public class Memory extends CIMBase implements CIM_Memory {
 					String strValue = (String)property.getValue();
 					// new Boolean(String) is true only for "true" in any letter case, so "TRUE"
 					// gives true while "yes", "1" or "" give false. A property that is present
-					// with a null value also becomes false here, whereas an absent property stays
-					// null.
-					propertyValue = new Boolean(strValue);
+					// with a null value gives null here, as does an absent property.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch (Throwable th){
 					// Any failure is printed and swallowed, so callers see null and never an

@@ -528,7 +528,7 @@ public class MemoryCheck extends CIMBase implements CIM_MemoryCheck
 	}
 	
 	/**
-	 * Only an absent property or a non-string value yields null.
+	 * An absent property, a null value or a non-string value yields null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance,
 			String pPropName) {
@@ -545,9 +545,8 @@ public class MemoryCheck extends CIMBase implements CIM_MemoryCheck
 				try {
 					String strValue = (String) property.getValue();
 					// The Boolean(String) constructor gives true only for "true" in any letter
-					// case. Any other text, including a null value, becomes false, so for example
-					// "yes" reads as false.
-					propertyValue = new Boolean(strValue);
+					// case. Any other text becomes false, so for example "yes" reads as false.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch(Throwable th)
 				{
 					th.printStackTrace();

@@ -428,9 +428,9 @@ public class MemoryError extends CIMBase implements CIM_MemoryError
 				try {
 					String strValue = ((String)property.getValue());
 					// new Boolean(String) gives true only for "true" in any letter case. "yes",
-					// "1", an empty string or a null value all become false, never null. So a
-					// present but unparsable flag reads as false rather than absent.
-					propertyValue = new Boolean(strValue);
+					// "1" or an empty string become false, so a present but unparsable flag reads
+					// as false rather than absent. A null value gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch(Throwable th) { th.printStackTrace(); }
 			}
 		}

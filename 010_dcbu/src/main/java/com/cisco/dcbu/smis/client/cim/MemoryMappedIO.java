@@ -932,8 +932,8 @@ public class MemoryMappedIO extends CIMBase implements CIM_MemoryMappedIO
 			    {
 				    String strValue = (String)property.getValue();
 				    // Boolean(String) gives true only for "true" in any letter case. So "TRUE"
-				    // gives true, while "yes", "1" or a null value give false, never null.
-				    propertyValue = new Boolean( strValue );
+				    // gives true, while "yes" or "1" give false. A null value gives null.
+				    propertyValue = (null == strValue) ? null : new Boolean( strValue );
 			    }
 			    catch ( Throwable th )
 			    {

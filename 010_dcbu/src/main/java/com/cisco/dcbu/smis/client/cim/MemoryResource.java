@@ -591,7 +591,7 @@ public class MemoryResource extends CIMBase implements CIM_MemoryResource {
     /**
      * A string goes through new Boolean(String), which gives true only for "true" in any letter
      * case. Any other string, such as "yes" or "1", gives false rather than null. Null is returned
-     * only when the property is absent or its value is not a String.
+     * when the property is absent, or its value is null or not a String.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
         Boolean propertyValue = null;
@@ -603,7 +603,7 @@ public class MemoryResource extends CIMBase implements CIM_MemoryResource {
             } else {
                 try {
                 String strValue = (String)property.getValue();
-                propertyValue = new Boolean(strValue);
+                propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch(Throwable th) {
                     th.printStackTrace();
                 }

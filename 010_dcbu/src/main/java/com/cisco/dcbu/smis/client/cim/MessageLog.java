@@ -1132,8 +1132,8 @@ public class MessageLog extends CIMBase implements CIM_MessageLog {
 	
 	/**
 	 * The String constructor of Boolean yields true only for "true" in any letter case. Any other
-	 * text, including "yes" or "1", yields false rather than null. Null comes back only when the
-	 * property is absent or its value is neither a Boolean nor a String.
+	 * text, including "yes" or "1", yields false rather than null. Null comes back when the
+	 * property is absent, its value is null, or it is neither a Boolean nor a String.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
 	{
@@ -1145,7 +1145,7 @@ public class MessageLog extends CIMBase implements CIM_MessageLog {
 			else {
 				try {
 					String strValue = (String) property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -562,9 +562,9 @@ public class MeterService extends CIMBase implements CIM_MeterService {
 				try {
 					String strValue = (String)property.getValue();				
 					// Boolean(String) yields true only for "true" in any letter case and false for
-					// anything else, so "TRUE" gives true, while "yes", "1" and a null value all
-					// give false rather than null.
-					propertyValue = new Boolean(strValue);
+					// anything else, so "TRUE" gives true, while "yes" and "1" give false. A null
+					// value gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 

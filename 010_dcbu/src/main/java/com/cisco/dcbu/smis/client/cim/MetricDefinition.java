@@ -869,8 +869,8 @@ public class MetricDefinition extends CIMBase implements CIM_MetricDefinition
         // A Boolean value is returned as is. Any other value is cast to String, and
         // Boolean(String) gives TRUE only for "true" in any letter case. For example, "TRUE" gives
         // TRUE, while "yes", "1" and "" all give FALSE, not null. A present property whose value
-        // is null also gives FALSE, because null passes the String cast. Only an absent property,
-        // or a value that is neither Boolean nor String, gives null.
+        // is null gives null, as does an absent property or a value that is neither Boolean nor
+        // String.
         Boolean propertyValue = null;
         CIMProperty<?> property = pInstance.getProperty(pPropName);
         if (null != property)
@@ -884,7 +884,7 @@ public class MetricDefinition extends CIMBase implements CIM_MetricDefinition
                 try
                 {
                     String strValue = (String) property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch (Throwable th)
                 {

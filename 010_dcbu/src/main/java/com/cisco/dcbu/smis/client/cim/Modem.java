@@ -715,10 +715,10 @@ public class Modem
 		  else{
 			  try{
 				String strValue=(String)property.getValue();
-				// new Boolean(String) yields TRUE only for "true" in any letter case. "yes", "1"
-				// and a present property whose value is null all yield FALSE, so this converter
-				// gives null only when the property is absent or the value is not a String.
-				propertyValue=new Boolean(strValue);
+				// new Boolean(String) yields TRUE only for "true" in any letter case. "yes" and "1"
+				// yield FALSE, so this converter gives null only when the property is absent, its
+				// value is null, or the value is not a String.
+				propertyValue=(null == strValue) ? null : new Boolean(strValue);
 			  }catch(Throwable th){
 				  th.printStackTrace();
 			  }

@@ -727,9 +727,9 @@ public class MultiStateSensor extends CIMBase implements CIM_MultiStateSensor {
     			try {
         			String strValue = (String) property.getValue();
         			// String-to-Boolean conversion never fails: only "true", in any letter case,
-        			// gives true. "TRUE" gives true, while "yes", "1" or a null string give false,
-        			// not null.
-        			propertyValue = new Boolean(strValue);
+        			// gives true. "TRUE" gives true, while "yes" or "1" give false. A null string
+        			// gives null.
+        			propertyValue = (null == strValue) ? null : new Boolean(strValue);
         		} catch (Throwable th) {
         			th.printStackTrace();
         		}

@@ -939,9 +939,9 @@ public class NFS extends CIMBase implements CIM_NFS
                     // cast. The catch below then prints it and returns null.
                     String strValue = (String) property.getValue();
                     // Boolean(String) gives true only for "true" in any letter case. Every other
-                    // string, and a null value, gives false rather than null. So "TRUE" becomes
-                    // true, while "yes", "1" and a null value all become false.
-                    propertyValue = new Boolean(strValue);
+                    // string gives false, and a null value gives null. So "TRUE" becomes true, while
+                    // "yes" and "1" become false.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch (Throwable th)
                 {

@@ -750,8 +750,8 @@ public class NetworkAdapter extends CIMBase implements CIM_NetworkAdapter
     }
 
     /**
-     * Returns the value as a Boolean. It is null only when the property is absent or its value is
-     * not text.
+     * Returns the value as a Boolean. It is null when the property is absent or its value is null
+     * or not text.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
     {
@@ -772,9 +772,9 @@ public class NetworkAdapter extends CIMBase implements CIM_NetworkAdapter
     				String strValue = (String)property.getValue();
 
     				// new Boolean(String) is true only for "true" in any letter case. Every other
-    				// text gives false rather than null, so "1" and "yes" both give false. Only a
-    				// value that is not a String yields null.
-    				propertyValue = new Boolean(strValue);
+    				// text gives false rather than null, so "1" and "yes" both give false. A null
+    				// value, or a value that is not a String, yields null.
+    				propertyValue = (null == strValue) ? null : new Boolean(strValue);
     			}
     			catch (Throwable th)
     			{

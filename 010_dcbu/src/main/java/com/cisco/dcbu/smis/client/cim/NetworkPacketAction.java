@@ -499,8 +499,8 @@ public class NetworkPacketAction extends CIMBase implements CIM_NetworkPacketAct
          		try{
  	        		String strValue = (String)property.getValue();
  	        		// new Boolean(String) does not throw on any string. An existing property whose
- 	        		// value is null therefore yields false here, not null.
- 	        		propertyValue = new Boolean(strValue);
+ 	        		// value is null yields null here.
+ 	        		propertyValue = (null == strValue) ? null : new Boolean(strValue);
          		}
          		catch(Throwable th) {
          			th.printStackTrace();

@@ -838,8 +838,8 @@ public class NetworkPort extends CIMBase implements CIM_NetworkPort {
    * @param pPropName name of the property to fetch the value
    */
   private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
-  	// Returns null when the property is absent or its value is neither Boolean nor String. A
-  	// present String never yields null.
+  	// Returns null when the property is absent, its value is null, or its value is neither Boolean
+  	// nor String. A present String never yields null.
   	Boolean propertyValue = null;
   	CIMProperty<?> property = pInstance.getProperty(pPropName);
   	if(null != property) {
@@ -849,9 +849,9 @@ public class NetworkPort extends CIMBase implements CIM_NetworkPort {
           	try{
                   String strValue = (String) property.getValue();
                   // new Boolean(String) is true only for "true" in any letter case and false for
-                  // everything else, null included. So "TRUE" gives true, while "yes", "1", or a
-                  // present property whose value is null all give Boolean.FALSE rather than null.
-                  propertyValue = new Boolean(strValue);
+                  // every other string. So "TRUE" gives true, while "yes" or "1" give
+                  // Boolean.FALSE. A present property whose value is null gives null.
+                  propertyValue = (null == strValue) ? null : new Boolean(strValue);
           	  }catch(Throwable th){
           		th.printStackTrace();
               }

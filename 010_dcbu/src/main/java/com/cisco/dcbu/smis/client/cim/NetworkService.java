@@ -1000,9 +1000,8 @@ public class NetworkService extends CIMBase implements CIM_NetworkService
 				try {
 					String strValue = (String)property.getValue();
 					// new Boolean(String) is true only for "true" in any letter case. "TRUE" gives
-					// true, while "yes", "1" and a null value all give false, so a present but
-					// empty property reads as false rather than null.
-					propertyValue = new Boolean(strValue);
+					// true, while "yes" and "1" give false. A null value gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

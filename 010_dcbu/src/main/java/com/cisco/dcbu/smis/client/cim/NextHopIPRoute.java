@@ -617,7 +617,7 @@ public class NextHopIPRoute extends CIMBase implements CIM_NextHopIPRoute
     		} else {
     			try {
     				String strValue = (String)property.getValue();
-    				propertyValue = new Boolean(strValue);
+    				propertyValue = (null == strValue) ? null : new Boolean(strValue);
     			} catch(Throwable th){
         			th.printStackTrace();
     			}

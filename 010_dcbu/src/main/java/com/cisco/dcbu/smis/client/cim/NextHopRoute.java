@@ -442,7 +442,7 @@ public class NextHopRoute extends CIMBase implements CIM_NextHopRoute
     		} else {
     			try {
     				String strValue = (String)property.getValue();
-    				propertyValue = new Boolean(strValue);
+    				propertyValue = (null == strValue) ? null : new Boolean(strValue);
     			} catch(Throwable th){
         			th.printStackTrace();
     			}

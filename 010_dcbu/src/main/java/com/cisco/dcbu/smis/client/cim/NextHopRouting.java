@@ -454,9 +454,10 @@ public class NextHopRouting
     }
 
     /**
-     * Returns null if the property is absent. A Boolean value is returned as it is. A string is
-     * parsed with new Boolean(String), so "TRUE" or "true" gives true and "yes", "1" or null gives
-     * false. Any other value type fails the cast; the error is printed and null is returned.
+     * Returns null if the property is absent or its value is null. A Boolean value is returned as
+     * it is. A string is parsed with new Boolean(String), so "TRUE" or "true" gives true and "yes"
+     * or "1" gives false. Any other value type fails the cast; the error is printed and null is
+     * returned.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
         Boolean propertyValue = null;
@@ -470,7 +471,7 @@ public class NextHopRouting
                 //string
                 try {
                     String strValue = (String) property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

@@ -2388,11 +2388,9 @@ public class NonVolatileStorage extends CIMBase implements
                     // if it is not the expected type then
                     // try to creat the object using a string value.
                     String strValue = (String) property.getValue();
-                    // Boolean(String) yields true only for "true" in any letter case. Any other
-                    // text, and a present property whose value is null, yields false rather than
-                    // null, so a missing value and an explicit false look the same after
-                    // conversion.
-                    propertyValue = new Boolean(strValue);
+                    // Boolean(String) yields true only for "true" in any letter case; any other
+                    // text yields false. A present property whose value is null yields null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     // can do nothing
                     th.printStackTrace();

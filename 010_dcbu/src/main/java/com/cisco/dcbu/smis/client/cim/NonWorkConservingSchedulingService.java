@@ -757,8 +757,8 @@ public class NonWorkConservingSchedulingService extends CIMBase implements CIM_N
 	}
 
 	/**
-	 * Returns null only when the property is absent or its value is neither a Boolean nor a
-	 * String.
+	 * Returns null when the property is absent, its value is null, or its value is neither a
+	 * Boolean nor a String.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		Boolean propertyValue = null;
@@ -772,8 +772,8 @@ public class NonWorkConservingSchedulingService extends CIMBase implements CIM_N
 					String strValue = (String)property.getValue();
 					// new Boolean(String) gives true only for "true" in any letter case, and never
 					// throws. So "TRUE" gives true, "yes" gives false, and a property that is
-					// present with a null value gives false rather than null.
-					propertyValue = new Boolean(strValue);
+					// present with a null value gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}catch (Throwable th){
 					th.printStackTrace();
 				}

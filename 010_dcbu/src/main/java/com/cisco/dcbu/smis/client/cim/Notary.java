@@ -585,9 +585,9 @@ public class Notary extends CIMBase implements CIM_Notary {
                 try {
                     String strValue = (String) property.getValue();
                     // Boolean(String) is true only for "true" in any letter case and false for
-                    // anything else, including a null value. So "yes" or a missing value becomes
-                    // false, not null, unlike the numeric helpers.
-                    propertyValue = new java.lang.Boolean(strValue);
+                    // any other text. So "yes" becomes false, not null, unlike the numeric
+                    // helpers; a missing value gives null.
+                    propertyValue = (null == strValue) ? null : new java.lang.Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

@@ -1764,10 +1764,10 @@ public class NumericSensor extends CIMBase implements CIM_NumericSensor {
 			}else{
 				try{
 					String strValue = (String)property.getValue();
-					// new Boolean(String) never throws. It gives true only for "true" in any
-					// letter case, so "TRUE" gives true while "yes", "1" and a null value all give
-					// false, not null. Null comes back only when the property itself is missing.
-					propertyValue = new Boolean(strValue);
+					// new Boolean(String) never throws. It gives true only for "true" in any letter
+					// case, so "TRUE" gives true while "yes" and "1" give false. A missing property
+					// or a null value gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}catch (Throwable th){
 					th.printStackTrace();
 				}

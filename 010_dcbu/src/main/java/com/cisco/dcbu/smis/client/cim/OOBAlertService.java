@@ -780,9 +780,8 @@ public class OOBAlertService extends CIMBase implements CIM_OOBAlertService {
 					String strValue = (String)property.getValue();
 					// Boolean(String) is true only for "true" in any letter case, so "1", "yes" or
 					// any other text becomes false, not null. A property whose value is null also
-					// reaches this branch and becomes false, because casting null to String
-					// succeeds and Boolean(null) is false.
-					propertyValue = new Boolean(strValue);
+					// reaches this branch and gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch(Throwable th){
 					th.printStackTrace();
 				}

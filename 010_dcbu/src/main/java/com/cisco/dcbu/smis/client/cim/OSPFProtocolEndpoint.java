@@ -609,9 +609,9 @@ public class OSPFProtocolEndpoint extends CIMBase implements CIM_OSPFProtocolEnd
     }
 
     /**
-     * Parsing follows java.lang.Boolean: only "true" in any letter case gives TRUE. Any other
-     * text, or a present property whose value is null, gives FALSE instead of null. Only an absent
-     * property or a non-String, non-Boolean value yields null.
+     * Parsing follows java.lang.Boolean: only "true" in any letter case gives TRUE, and any other
+     * text gives FALSE. An absent property, a present property whose value is null, or a
+     * non-String, non-Boolean value yields null.
      */
     private Boolean getBooleanValue(final CIMInstance pInstance, final String pPropName) {
         Boolean propertyValue = null;
@@ -624,7 +624,7 @@ public class OSPFProtocolEndpoint extends CIMBase implements CIM_OSPFProtocolEnd
             else {
                 try {
                     final String strValue = (String) property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch (final Throwable th) {
                     th.printStackTrace();

@@ -932,9 +932,8 @@ public class OSPFService extends CIMBase implements CIM_OSPFService
 
     
     /**
-     * Reads a property as Boolean whether the instance holds a Boolean or its text form. It
-     * returns null when the property is absent or conversion throws. The conversion never returns
-     * null for a present property.
+     * Reads a property as Boolean whether the instance holds a Boolean or its text form. It returns
+     * null when the property is absent, its value is null, or conversion throws.
      */
     private Boolean getBooleanValue( CIMInstance pInstance, String pPropName) {
     	Boolean propertyValue = null;
@@ -947,9 +946,8 @@ public class OSPFService extends CIMBase implements CIM_OSPFService
     			try {
     				String strValue = (String) property.getValue();
     				// The Boolean(String) constructor is true only for "true" in any case. "TRUE"
-    				// gives true, while "yes", "1" or a null value give false. So a present but
-    				// empty property reads as false here, not null.
-    				propertyValue = new Boolean( strValue);
+    				// gives true, while "yes" or "1" give false. A null value reads as null.
+    				propertyValue = (null == strValue) ? null : new Boolean( strValue);
     			} catch( Throwable th) {
     				// The failure is only printed. The caller receives null and cannot tell a bad
     				// value from an absent property.

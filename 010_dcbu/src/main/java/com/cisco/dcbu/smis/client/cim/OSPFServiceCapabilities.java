@@ -194,9 +194,9 @@ public class OSPFServiceCapabilities extends CIMBase implements CIM_OSPFServiceC
 				try
 				{
 					String strValue = ( String )property.getValue();
-					// Yields true only for "true" in any case, so "1", "yes" or a null string give
-					// false.
-					propertyValue = new Boolean( strValue );
+					// Yields true only for "true" in any case, so "1" or "yes" give false; a null
+					// string gives null.
+					propertyValue = (null == strValue) ? null : new Boolean( strValue );
 				}
 				catch( Throwable th )
 				{

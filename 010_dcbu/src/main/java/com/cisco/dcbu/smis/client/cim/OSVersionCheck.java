@@ -576,10 +576,10 @@ public class OSVersionCheck extends CIMBase implements CIM_OSVersionCheck {
 				try
 				{
 					String strValue = (String) property.getValue();
-					// new Boolean(String) gives true only for "true" in any letter case. "yes",
-					// "1" and a present property with a null value all give false, never null;
-					// only a missing property yields null.
-					propertyValue = new Boolean(strValue);
+					// new Boolean(String) gives true only for "true" in any letter case; "yes" and
+					// "1" give false. A missing property or a present property with a null value
+					// yields null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} 
 				catch (Throwable th)
 				{

@@ -807,10 +807,10 @@ public class ObjectManager
             } else {
                 try {
                     String strValue = (String) property.getValue();
-                    // Boolean(String) yields true only for "true" in any letter case; "yes", "1"
-                    // or a misspelling all yield false. A property that is present but has a null
-                    // value also yields false here, not null.
-                    propertyValue = new Boolean(strValue);
+                    // Boolean(String) yields true only for "true" in any letter case; "yes", "1" or
+                    // a misspelling all yield false. A property that is present but has a null
+                    // value yields null here.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

@@ -530,7 +530,7 @@ public class ObjectManagerAdapter extends CIMBase
     /**
      * Values that are already Boolean are kept. Strings are parsed by Boolean(String), so "TRUE"
      * and "true" give true and any other text gives false. A present property whose value is null
-     * also gives false, not null.
+     * gives null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
     {
@@ -548,7 +548,7 @@ public class ObjectManagerAdapter extends CIMBase
                 try
                 {
                     String strValue = (String)property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch(Throwable th)
                 {

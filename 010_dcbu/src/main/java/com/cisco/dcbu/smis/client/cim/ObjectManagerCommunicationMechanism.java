@@ -529,10 +529,10 @@ public class ObjectManagerCommunicationMechanism extends CIMBase implements CIM_
 				try {
 					// The property is a string, so we need to convert to Boolean.
 					String strValue = (String)property.getValue();
-					// new Boolean(String) gives true only for "true" in any letter case. Any other
-					// text, and a null value, gives false rather than null. For example, "TRUE"
-					// gives true, while "1" and "yes" give false.
-					propertyValue = new Boolean(strValue);
+					// new Boolean(String) gives true only for "true" in any letter case, and any
+					// other text gives false. For example, "TRUE" gives true, while "1" and "yes"
+					// give false. A null value gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) { th.printStackTrace(); }
 			}
 		}

@@ -1119,9 +1119,8 @@ public class OperatingSystem
 
 	/**
 	 * new Boolean(String) yields true only for "true" in any letter case, so "TRUE" gives true
-	 * while "1" or "yes" give false. A present property whose value is null also becomes false,
-	 * not null, because a null reference passes the String cast. Only an absent property, or a
-	 * value that is neither Boolean nor String, gives null.
+	 * while "1" or "yes" give false. An absent property, a present property whose value is null, or
+	 * a value that is neither Boolean nor String, gives null.
 	 */
 	private Boolean getBooleanValue(CIMInstance instance, String propName)
 	{
@@ -1134,7 +1133,7 @@ public class OperatingSystem
 			else
 				try {
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -197,9 +197,9 @@ public class OutboundVLAN extends CIMBase implements CIM_OutboundVLAN
             } else {
                 try {
                     String strValue = (String) property.getValue();
-                    // Only "true", in any letter case, gives true. "1", "yes", any other text and
-                    // a null value all give false, while a missing property still yields null.
-                    propertyValue = new Boolean(strValue);
+                    // Only "true", in any letter case, gives true. "1", "yes" and any other text
+                    // give false, while a missing property or a null value yields null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                 	th.printStackTrace();
                 }

@@ -1405,9 +1405,8 @@ public class PCIBridge extends CIMBase implements CIM_PCIBridge {
 
 	/**
 	 * new Boolean(String) is true only for "true" in any letter case. Every other string, such as
-	 * "1" or "yes", gives false rather than null. So does a null value, because it passes the
-	 * String cast. Only a value that is neither Boolean nor String reaches the catch and yields
-	 * null.
+	 * "1" or "yes", gives false rather than null. A null value yields null, and so does a value
+	 * that is neither Boolean nor String, which reaches the catch.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		Boolean propertyValue = null;
@@ -1418,7 +1417,7 @@ public class PCIBridge extends CIMBase implements CIM_PCIBridge {
 			} else {
 				try {
 					String strValue = (String) property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					// The value is treated as unavailable.
 					th.printStackTrace();

@@ -841,9 +841,9 @@ public class PCIController extends CIMBase implements CIM_PCIController {
 				try {
 					String strValue = (String)property.getValue(); 
 					// Boolean(String) never throws: it gives true only for "true" in any letter
-					// case and false for everything else, including "yes", "1" and null. A string
-					// value therefore never yields null.
-					propertyValue = new Boolean(strValue);
+					// case and false for any other string, including "yes" and "1". A null value
+					// yields null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}catch(Throwable th) {
 					th.printStackTrace();
 				}

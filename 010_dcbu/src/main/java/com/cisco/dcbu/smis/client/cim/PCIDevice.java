@@ -2644,10 +2644,9 @@ public class PCIDevice extends CIMBase implements CIM_PCIDevice {
                 try {
                     String strValue = (String) property.getValue();
                     // new Boolean(String) is true only for "true" in any letter case. Every other
-                    // string, including "1", "yes" and null, gives false. So a present property
-                    // with a null or unrecognised value becomes FALSE rather than null. Only a
-                    // non-string value, which fails the cast, leaves it null.
-                    propertyValue = new Boolean(strValue);
+                    // string, including "1" and "yes", gives false. A null value, or a non-string
+                    // value, which fails the cast, leaves it null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

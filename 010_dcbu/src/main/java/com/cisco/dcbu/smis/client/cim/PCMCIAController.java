@@ -1381,9 +1381,9 @@ public class PCMCIAController extends CIMBase implements CIM_PCMCIAController
 				{
 					String strValue = (String) property.getValue();
 					// Boolean's String constructor gives true only for "true" in any letter case
-					// and false for anything else, including "1", "yes" and a null value, so a
-					// present property never comes back null from this branch.
-					propertyValue = new Boolean(strValue);
+					// and false for any other text, including "1" and "yes". A null value gives
+					// null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}catch(Throwable th)
 				{
 					th.printStackTrace();

@@ -1181,8 +1181,8 @@ public class PCVideoController
 		}
 		/**
 		 * new Boolean(String) is true only for "true" in any letter case. Every other string, such
-		 * as "1", "yes" or "TRUE " with a space, gives false, not null. Only a value that is
-		 * neither a Boolean nor a String fails the cast and yields null.
+		 * as "1", "yes" or "TRUE " with a space, gives false, not null. A null value yields null,
+		 * and so does a value that is neither a Boolean nor a String, which fails the cast.
 		 */
 		private Boolean getBooleanValue(CIMInstance thatCIMInstance, String propName) {
 			Boolean propertyValue = null;
@@ -1193,7 +1193,7 @@ public class PCVideoController
         } else {
         	try {
 	        	final String strValue = (String) property.getValue();
-	        	propertyValue = new Boolean(strValue);
+	        	propertyValue = (null == strValue) ? null : new Boolean(strValue);
 		      } catch (Throwable th) {				
 	      	 th.printStackTrace();
 	      	}

@@ -1244,8 +1244,8 @@ public class POTSModem extends CIMBase implements CIM_POTSModem {
 	/**
 	 * Converts a boolean property. An absent property gives null, and a Boolean is returned
 	 * unchanged. A string is read with new Boolean(String), which yields true only for "true" in
-	 * any letter case. So "yes", "1" and a property whose value is null all give Boolean.FALSE,
-	 * not null.
+	 * any letter case. So "yes" and "1" give Boolean.FALSE, and a property whose value is null
+	 * gives null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		Boolean propertyValue = null;
@@ -1257,7 +1257,7 @@ public class POTSModem extends CIMBase implements CIM_POTSModem {
 			else {
 				try {
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch(Throwable th) {
 					th.printStackTrace();

@@ -658,9 +658,9 @@ public class PackageLocation extends CIMBase implements CIM_PackageLocation
 	    }
 	    
 	    /**
-	     * Returns null when the property is absent. A present value that is not a Boolean is read
-	     * as text. It becomes TRUE only for "true" in any letter case. Any other text, and a null
-	     * value, become FALSE rather than null.
+	     * Returns null when the property is absent or its value is null. A present value that is
+	     * not a Boolean is read as text. It becomes TRUE only for "true" in any letter case. Any
+	     * other text becomes FALSE rather than null.
 	     */
 	    private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
 	    {
@@ -677,7 +677,7 @@ public class PackageLocation extends CIMBase implements CIM_PackageLocation
 	                try
 	                {
 	                    String strValue = (String) property.getValue();
-	                    propertyValue = new Boolean(strValue);
+	                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
 	                }
 	                catch(Throwable th)
 	                {

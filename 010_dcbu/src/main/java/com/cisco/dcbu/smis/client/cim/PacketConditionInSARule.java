@@ -163,9 +163,9 @@ public class PacketConditionInSARule extends CIMBase implements CIM_PacketCondit
     }
 
 	/**
-	 * A string gives true only when it equals "true" in any case. "1", "yes", an empty string and
-	 * even a null value all give false, not null. Null comes back only for a missing property or a
-	 * value that is neither Boolean nor String.
+	 * A string gives true only when it equals "true" in any case. "1", "yes" and an empty string
+	 * give false, not null. Null comes back for a missing property, a null value, or a value that
+	 * is neither Boolean nor String.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
         Boolean propertyValue = null;
@@ -176,7 +176,7 @@ public class PacketConditionInSARule extends CIMBase implements CIM_PacketCondit
                 } else {
                         try {
                         String strValue = (String) property.getValue();
-                        propertyValue = new Boolean(strValue);
+                        propertyValue = (null == strValue) ? null : new Boolean(strValue);
                         } catch (Throwable th) {
                         	th.printStackTrace();
                         }

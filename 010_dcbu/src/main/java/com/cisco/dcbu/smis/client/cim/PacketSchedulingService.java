@@ -713,9 +713,9 @@ public class PacketSchedulingService extends CIMBase implements
 				// null.
 				try {
 					String strValue = (String) property.getValue();
-					// Any text other than "true" in any letter case gives FALSE. A property that
-					// is present but has a null value therefore comes back as FALSE, not null.
-					propertyValue = new Boolean(strValue);
+					// Any text other than "true" in any letter case gives FALSE. A property that is
+					// present but has a null value comes back as null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) { th.printStackTrace();} 
 			}
 		}

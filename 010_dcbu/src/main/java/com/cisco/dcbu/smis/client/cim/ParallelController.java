@@ -664,7 +664,7 @@ private final static String[] mKeys = {"SystemCreationClassName",
 				// built.
 				try {
 					String strValue = (String) property.getValue();
-			  	    propertyValue = new Boolean( strValue);
+			  	    propertyValue = (null == strValue) ? null : new Boolean( strValue);
 				} catch( Throwable th)
 				{
 					th.printStackTrace();

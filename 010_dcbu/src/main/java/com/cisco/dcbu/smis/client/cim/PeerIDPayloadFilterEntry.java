@@ -480,8 +480,8 @@ public String getElementName()
                 try {
                    String strValue = (String) property.getValue();
                    // Boolean(String) is true only for "true" in any letter case. For example,
-                   // "TRUE" gives true, while "yes", "1" or a null string give false.
-                   propertyValue = new Boolean(strValue);
+                   // "TRUE" gives true, while "yes" or "1" give false; a null string gives null.
+                   propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th){
                    th.printStackTrace();
                 }

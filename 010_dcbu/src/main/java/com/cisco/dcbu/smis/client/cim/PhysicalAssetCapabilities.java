@@ -279,8 +279,8 @@ public class PhysicalAssetCapabilities extends CIMBase implements CIM_PhysicalAs
 	         {
 	            String strValue = (String)property.getValue();
 	            // Only a case-insensitive "true" gives TRUE. For example "TRUE" gives true, while
-	            // "yes" or a null string gives false.
-	            propertyValue = new Boolean(strValue);
+	            // "yes" gives false and a null string gives null.
+	            propertyValue = (null == strValue) ? null : new Boolean(strValue);
 	         }
 	         catch (Throwable th)
 	         {

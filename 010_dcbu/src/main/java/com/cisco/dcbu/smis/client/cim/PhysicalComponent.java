@@ -631,10 +631,9 @@ public class PhysicalComponent extends CIMBase implements
 	}
 	
 	/**
-	 * A string never fails here. Boolean(String) yields true only for "true" in any letter case
-	 * and false for everything else. So "yes", "1" or a null value all become false, not null.
-	 * Null is returned only when the property is missing or the value is neither Boolean nor
-	 * String.
+	 * A string never fails here. Boolean(String) yields true only for "true" in any letter case and
+	 * false for any other text, so "yes" or "1" become false, not null. Null is returned when the
+	 * property is missing, its value is null, or the value is neither Boolean nor String.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		Boolean propertyValue = null;
@@ -648,7 +647,7 @@ public class PhysicalComponent extends CIMBase implements
 				try {
 					// attempt to convert to Boolean class
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 					
 				} catch (Throwable th) {
 					// in trouble

@@ -797,9 +797,9 @@ class PhysicalConnector
     }
     
     /**
-     * Accepts a Boolean as is, or converts a String with new Boolean(String). That conversion
-     * gives true only for "true" in any letter case. Every other string, and a null value, gives
-     * false, not null. Null is returned only when the property is missing or holds another type.
+     * Accepts a Boolean as is, or converts a String with new Boolean(String). That conversion gives
+     * true only for "true" in any letter case. Every other string gives false, not null. Null is
+     * returned when the property is missing, holds a null value, or holds another type.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName){
     	Boolean propertyValue = null;
@@ -810,7 +810,7 @@ class PhysicalConnector
     	  } else {    		
     	    try {
       		  String strValue = (String)property.getValue();
-      		  propertyValue = new Boolean(strValue);
+      		  propertyValue = (null == strValue) ? null : new Boolean(strValue);
     	    } catch (Throwable th){
     		  th.printStackTrace();
     	    }

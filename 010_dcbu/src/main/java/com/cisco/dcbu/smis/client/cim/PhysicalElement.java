@@ -461,9 +461,9 @@ public class PhysicalElement extends CIMBase implements CIM_PhysicalElement {
             } else {
                 try {
                     String strValue = (String) property.getValue();
-                    // new Boolean(String) gives TRUE only for "true" in any letter case; "yes",
-                    // "1" or a null value all give FALSE, not null.
-                    propertyValue = new Boolean(strValue);
+                    // new Boolean(String) gives TRUE only for "true" in any letter case; "yes" or
+                    // "1" give FALSE, not null. A null value gives null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

@@ -891,10 +891,9 @@ public class PhysicalExtent extends CIMBase implements
 			{
 				 String strValue = (String)property.getValue();
 				 // new Boolean(String) never throws. Only "true" in any letter case gives true,
-				 // while "1", "yes" or a null value give false. A present boolean property
-				 // therefore comes back null only when its value is neither a Boolean nor a
-				 // String.
-				 propertyValue = new Boolean(strValue);
+				 // while "1" or "yes" give false. A present boolean property comes back null only
+				 // when its value is null or neither a Boolean nor a String.
+				 propertyValue = (null == strValue) ? null : new Boolean(strValue);
 			}
 			catch(Throwable th)
 			{

@@ -601,7 +601,7 @@ public class PhysicalFrame extends CIMBase implements CIM_PhysicalFrame {
     }
     /**
      * Reads a boolean property. A typed value is used directly, and a string is parsed. Returns
-     * null only when the property is absent or the value is not a String.
+     * null only when the property is absent or the value is null or not a String.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
         Boolean propertyValue = null;
@@ -614,9 +614,9 @@ public class PhysicalFrame extends CIMBase implements CIM_PhysicalFrame {
                 try{
                     String strValue = (String)property.getValue();
                     // Boolean(String) never throws on content. It is true only for "true" in any
-                    // letter case, and false for everything else, including a null value. So a
-                    // present but empty property reads as false, not null.
-                    propertyValue = new Boolean(strValue);
+                    // letter case, and false for any other text. A present property with a null
+                    // value reads as null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch(Throwable th){
                     th.printStackTrace();

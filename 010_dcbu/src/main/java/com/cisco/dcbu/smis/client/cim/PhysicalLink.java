@@ -591,9 +591,9 @@ public class PhysicalLink extends CIMBase implements CIM_PhysicalLink
 	
 	
 	/**
-	 * new Boolean(String) never throws. It gives TRUE only for "true" in any case and FALSE for
-	 * everything else. So "yes", "1" and a null value all give FALSE, and null comes back only
-	 * when the property is absent.
+	 * new Boolean(String) never throws. It gives TRUE only for "true" in any case and FALSE for any
+	 * other text, so "yes" and "1" give FALSE. Null comes back when the property is absent or its
+	 * value is null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		Boolean propertyValue = null;
@@ -606,7 +606,7 @@ public class PhysicalLink extends CIMBase implements CIM_PhysicalLink
 			else {
 				try {
 					String strValue = (String) property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch (Throwable th) {
 					th.printStackTrace();

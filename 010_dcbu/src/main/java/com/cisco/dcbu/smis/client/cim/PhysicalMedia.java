@@ -1270,7 +1270,7 @@ public class PhysicalMedia
 						// Any text other than "true", in any letter case, gives false here instead
 						// of failing. So "yes" or "1" become false and never reach the catch
 						// below.
-						propertyValue = new Boolean(strValue);
+						propertyValue = (null == strValue) ? null : new Boolean(strValue);
 					}
 				  	catch(Throwable th)
 					{

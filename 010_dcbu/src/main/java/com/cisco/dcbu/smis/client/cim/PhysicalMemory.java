@@ -1288,7 +1288,7 @@ public class PhysicalMemory
     return propertyValue;
   }
   private Boolean getBooleanValue(final CIMInstance pInstance, final String pPropName) {
-    // Null is returned only when the property is absent from the instance.
+    // Null is returned when the property is absent from the instance or its value is null.
     Boolean propertyValue = null;
     final CIMProperty<?> property = pInstance.getProperty(pPropName);
     if (null != property) {
@@ -1297,10 +1297,9 @@ public class PhysicalMemory
       } else {
         try {
           final String strValue = (String)property.getValue();
-          // Unlike the numeric helpers, this never yields null once the property exists.
-          // Boolean(String) is true only for "true" in any letter case, so "TRUE" gives true,
-          // while "1", "yes" and a null value all give false.
-          propertyValue =  new Boolean(strValue);
+          // Boolean(String) is true only for "true" in any letter case, so "TRUE" gives true, while
+          // "1" and "yes" give false. A null value gives null.
+          propertyValue =  (null == strValue) ? null : new Boolean(strValue);
         } catch (Throwable th) {
           th.printStackTrace();
         }

@@ -724,11 +724,10 @@ public class PhysicalPackage extends CIMBase implements CIM_PhysicalPackage
                 try
                 {
                     String strValue = (String) property.getValue();
-                    // Boolean(String) is true only for "true" in any letter case, so "1", "yes"
-                    // and "TRUE " with a trailing space all yield false. A property that is
-                    // present but holds a null value also reaches this line and yields false, not
-                    // null.
-                    propertyValue = new Boolean(strValue);
+                    // Boolean(String) is true only for "true" in any letter case, so "1", "yes" and
+                    // "TRUE " with a trailing space all yield false. A property that is present but
+                    // holds a null value yields null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th)
                 {
                     th.printStackTrace();

@@ -855,10 +855,9 @@ public class PhysicalTape extends CIMBase implements CIM_PhysicalTape
         try
         {
           String strValue = (String)property.getValue();
-          // new Boolean(String) never fails: a null value, or any text other than "true" in any
-          // letter case, becomes FALSE, not null. So "yes", "1" or a missing value all read back
-          // as false.
-          propertyValue = new Boolean(strValue);
+          // new Boolean(String) never fails: any text other than "true" in any letter case becomes
+          // FALSE, so "yes" or "1" read back as false. A null value gives null.
+          propertyValue = (null == strValue) ? null : new Boolean(strValue);
         }
         catch (Throwable th)
         {

@@ -729,8 +729,8 @@ public class PickerElement extends CIMBase implements CIM_PickerElement {
 
 	/**
 	 * A Boolean is returned as is. Any other value goes through new Boolean(String), which is true
-	 * only for "true" in any letter case. So "yes", "1" and a property with a null value all give
-	 * false, not null; only a non-String value gives null.
+	 * only for "true" in any letter case. So "yes" and "1" give false, not null; a property with a
+	 * null value or a non-String value gives null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		Boolean propertyValue = null;
@@ -743,7 +743,7 @@ public class PickerElement extends CIMBase implements CIM_PickerElement {
 			} else {
 				try {
 					String strValue = (String) property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 					// no need to take any action - lets propertyValue

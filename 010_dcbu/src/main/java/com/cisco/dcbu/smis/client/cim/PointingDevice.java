@@ -1247,10 +1247,10 @@ public class PointingDevice extends CIMBase implements CIM_PointingDevice
 				try {
 					String strValue = (String) property.getValue();
 					// Boolean(String) never throws. It gives TRUE only for "true" in any letter
-					// case and FALSE for everything else, including "yes", "1" and a null value.
-					// Only a value that is neither Boolean nor String fails the cast and leaves
-					// the result null.
-					propertyValue = new Boolean( strValue );
+					// case and FALSE for any other text, including "yes" and "1". A null value
+					// gives null, and a value that is neither Boolean nor String fails the cast and
+					// leaves the result null.
+					propertyValue = (null == strValue) ? null : new Boolean( strValue );
 				} catch ( Throwable th ) {
 					th.printStackTrace();
 				}

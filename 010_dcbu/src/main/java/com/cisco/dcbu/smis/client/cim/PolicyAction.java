@@ -260,10 +260,9 @@ public class PolicyAction extends CIMBase implements CIM_PolicyAction {
     		} else {
 	    		try {
 	    			String strValue = (String) property.getValue();
-	    			// Only "true" in any letter case gives TRUE. Any other text, and also a null
-	    			// value, gives FALSE: "TRUE" reads as true, while "yes" and null read as
-	    			// false.
-	    			propertyValue = new Boolean(strValue);
+	    			// Only "true" in any letter case gives TRUE. Any other text gives FALSE, and a
+	    			// null value gives null: "TRUE" reads as true, while "yes" reads as false.
+	    			propertyValue = (null == strValue) ? null : new Boolean(strValue);
 	    		} catch (Throwable th) {
 	    			// A value that is neither Boolean nor String fails the cast above, is printed,
 	    			// and leaves the result null.

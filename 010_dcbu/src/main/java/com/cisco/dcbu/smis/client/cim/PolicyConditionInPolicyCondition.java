@@ -198,8 +198,8 @@ public class PolicyConditionInPolicyCondition extends CIMBase implements CIM_Pol
 	}
 	
 	/**
-	 * String values follow Boolean(String): "true" in any case gives true, while "yes", "1" or a
-	 * null value give false, not null. Only a missing property or a non-String value yields null.
+	 * String values follow Boolean(String): "true" in any case gives true, while "yes" or "1" give
+	 * false, not null. A missing property, a null value or a non-String value yields null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance,String pPropName){
 		Boolean propertyValue = null;
@@ -212,7 +212,7 @@ public class PolicyConditionInPolicyCondition extends CIMBase implements CIM_Pol
 			else{
 				try{
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch(Throwable th){
 					th.printStackTrace();

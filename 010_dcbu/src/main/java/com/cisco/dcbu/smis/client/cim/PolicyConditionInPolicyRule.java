@@ -197,8 +197,8 @@ public class PolicyConditionInPolicyRule extends CIMBase implements CIM_PolicyCo
 	}
 	
 	/**
-	 * Parsing is Boolean(String): "TRUE" gives true; "yes", "1" or a null value give false. Null
-	 * comes back only for a missing property or a non-String value.
+	 * Parsing is Boolean(String): "TRUE" gives true; "yes" or "1" give false. Null comes back for a
+	 * missing property, a null value or a non-String value.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance,String pPropName){
 		Boolean propertyValue = null;
@@ -211,7 +211,7 @@ public class PolicyConditionInPolicyRule extends CIMBase implements CIM_PolicyCo
 			else{
 				try{
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch(Throwable th){
 					th.printStackTrace();

@@ -194,8 +194,8 @@ public class PolicyConditionStructure extends CIMBase implements CIM_PolicyCondi
 	}
 	
 	/**
-	 * Boolean(String) rules apply: "true" in any case gives true, and "yes", "1" or a null value
-	 * give false. Only an absent property or a non-String value returns null.
+	 * Boolean(String) rules apply: "true" in any case gives true, and "yes" or "1" give false. An
+	 * absent property, a null value or a non-String value returns null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance,String pPropName){
 		Boolean propertyValue = null;
@@ -208,7 +208,7 @@ public class PolicyConditionStructure extends CIMBase implements CIM_PolicyCondi
 			else{
 				try{
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch(Throwable th){
 					th.printStackTrace();

@@ -354,8 +354,8 @@ public class PolicyRule extends CIMBase implements CIM_PolicyRule
     @Override
     public Boolean getMandatory() 
     {
-        // Under WS-Man conversion, a Mandatory that arrived as unrecognised text or as a null
-        // value reads here as false, not null.
+        // Under WS-Man conversion, a Mandatory that arrived as unrecognised text reads here as
+        // false, not null.
         return (Boolean) mCimInstance.getPropertyValue(CPN_MANDATORY);
     }
 
@@ -739,8 +739,8 @@ public class PolicyRule extends CIMBase implements CIM_PolicyRule
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) 
     {
         // new Boolean(String) never throws. It gives true only for "true" in any letter case, so
-        // "TRUE" is true while "1", "yes" or "on" are false. Only a missing property, or a value
-        // of another type that fails the String cast, yields null.
+        // "TRUE" is true while "1", "yes" or "on" are false. Only a missing property, a null value,
+        // or a value of another type that fails the String cast, yields null.
         Boolean propertyValue = null;
         CIMProperty<?> property = pInstance.getProperty(pPropName);
         if (null != property) 
@@ -755,9 +755,8 @@ public class PolicyRule extends CIMBase implements CIM_PolicyRule
                 {
                     String strValue = (String) property.getValue();
                     // If the property is present but its value is null, the cast gives a null
-                    // string and the result is FALSE, not null. This differs from the numeric
-                    // helper, which returns null in that case.
-                    propertyValue = new Boolean(strValue);
+                    // string and the result is null, as in the numeric helper.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch (Throwable th) 
                 {

@@ -711,8 +711,8 @@ public class PortController extends CIMBase implements CIM_PortController
 
 	/**
 	 * new Boolean(String) is true only for "true" in any letter case. Any other text, for example
-	 * "yes" or "1", gives false, and so does a property that is present but has a null value. A
-	 * missing property gives null, and a value of another type fails the cast and gives null.
+	 * "yes" or "1", gives false. A missing property or a property that is present but has a null
+	 * value gives null, and a value of another type fails the cast and gives null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		Boolean propertyValue = null;
@@ -724,7 +724,7 @@ public class PortController extends CIMBase implements CIM_PortController
 			else {
 				try {
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch(Throwable th) {
 					th.printStackTrace();

@@ -569,9 +569,9 @@ public class PortResource extends CIMBase implements CIM_PortResource
 	}
 
 	/**
-	 * Unlike the numeric helpers, this one never yields null for a present String or null value.
-	 * new Boolean(String) returns true only for "true" in any case, so "yes", "1" and a null value
-	 * all become false.
+	 * Unlike the numeric helpers, this one never yields null for a present String. new
+	 * Boolean(String) returns true only for "true" in any case, so "yes" and "1" become false. A
+	 * null value yields null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance,
 			String pPropName) {
@@ -583,7 +583,7 @@ public class PortResource extends CIMBase implements CIM_PortResource
 			} else {
 				try {
 					String strValue = (String) property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

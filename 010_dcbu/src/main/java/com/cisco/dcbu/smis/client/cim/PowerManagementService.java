@@ -335,8 +335,8 @@ public class PowerManagementService extends CIMBase
 	}
 	
 	/**
-	 * A present property whose value is null is not an instance of Boolean, so it reaches new
-	 * Boolean(null) and becomes FALSE, not null.
+	 * A present property whose value is null is not an instance of Boolean; it gives null, not
+	 * FALSE.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		Boolean propertyValue = null;
@@ -349,7 +349,7 @@ public class PowerManagementService extends CIMBase
         			String strValue = (String) property.getValue(); //Value is of String type
         			// This yields TRUE only for the text "true", ignoring case. For example, "yes"
         			// or "1" become FALSE.
-        			propertyValue = new Boolean(strValue);
+        			propertyValue = (null == strValue) ? null : new Boolean(strValue);
         		} catch (Throwable th) {
             		th.printStackTrace();       		
             	}

@@ -845,10 +845,9 @@ private void typeConversion(CIMInstance pInstance) {
       } else {
         try {
           String strValue = (String)property.getValue();
-          // Boolean(String) yields TRUE only for "true" in any letter case and FALSE for anything
-          // else, including "yes", "1" or a null value, so a property that is present but null
-          // comes back FALSE rather than null.
-          propertyValue = new Boolean(strValue);
+          // Boolean(String) yields TRUE only for "true" in any letter case and FALSE for any other
+          // text, including "yes" or "1". A property that is present but null comes back null.
+          propertyValue = (null == strValue) ? null : new Boolean(strValue);
         } catch (Throwable th) {
           th.printStackTrace();
         }

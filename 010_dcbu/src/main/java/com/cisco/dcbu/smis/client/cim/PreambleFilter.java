@@ -322,10 +322,10 @@ public class PreambleFilter extends CIMBase implements CIM_PreambleFilter {
 				} else {
 					try {
 						String strValue = (String)property.getValue();
-						// new Boolean(String) is true only for "true" in any letter case. Any
-						// other text, and a present property whose value is null, gives false
-						// rather than null.
-						propertyValue = new Boolean(strValue);
+						// new Boolean(String) is true only for "true" in any letter case. Any other
+						// text gives false rather than null; a present property whose value is null
+						// gives null.
+						propertyValue = (null == strValue) ? null : new Boolean(strValue);
 					} catch (Throwable e) {
 						e.printStackTrace();
 					}

@@ -499,9 +499,8 @@ public class PreambleMarkerService extends CIMBase implements
 				try {
 					String strValue = (String) property.getValue();
 					// The Boolean(String) constructor yields true only for "true" in any letter
-					// case. Any other text, and a null value, yields false, so an unset property
-					// comes back false rather than null.
-					propertyValue = new Boolean(strValue);
+					// case. Any other text yields false; a null value yields null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch(Throwable th) {
 					th.printStackTrace();
 				}

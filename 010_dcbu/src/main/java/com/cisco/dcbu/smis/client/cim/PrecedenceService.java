@@ -769,8 +769,7 @@ public class PrecedenceService extends CIMBase implements CIM_PrecedenceService
 		CIMProperty<?> property = pInstance.getProperty( pPropName );
 		if( null != property )
 		{
-			// A null value skips this branch and reaches the Boolean constructor, so an absent
-			// value becomes false rather than null.
+			// A null value skips this branch and gives null below.
 			if ( property.getValue() instanceof Boolean)
 			{
 				propertyValue = (Boolean)property.getValue();
@@ -780,10 +779,10 @@ public class PrecedenceService extends CIMBase implements CIM_PrecedenceService
 				try
 				{
 					String strValue = (String)property.getValue();
-					// new Boolean(String) never fails: a null value gives false, and so does any
-					// text other than "true" in any case. "TRUE" gives true, while "yes" or "1"
-					// gives false.
-					propertyValue = new Boolean(strValue);
+					// new Boolean(String) never fails: any text other than "true" in any case gives
+					// false. "TRUE" gives true, while "yes" or "1" gives false; a null value gives
+					// null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch( Throwable th )
 				{

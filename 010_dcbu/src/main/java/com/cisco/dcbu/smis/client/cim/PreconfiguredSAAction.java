@@ -334,8 +334,8 @@ public class PreconfiguredSAAction extends CIMBase implements CIM_PreconfiguredS
 
 	/**
 	 * A string value never throws here. new Boolean is true only for "true" in any letter case, so
-	 * "TRUE" gives true, and "yes", "1" or a null value give false, not null. Only a value that is
-	 * neither Boolean nor String reaches the catch and yields null.
+	 * "TRUE" gives true, and "yes" or "1" give false, not null. A null value gives null, and a
+	 * value that is neither Boolean nor String reaches the catch and yields null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		Boolean propertyValue = null;
@@ -348,7 +348,7 @@ public class PreconfiguredSAAction extends CIMBase implements CIM_PreconfiguredS
 			} else {
 				try {
 					String strValue = (String) property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -409,8 +409,7 @@ public class PreconfiguredTransportAction extends CIMBase implements CIM_Preconf
         return propertyValue;
     }  
      /**
-      * An absent property gives null, but a property whose value is null gives false, because new
-      * Boolean(null) is false.
+      * An absent property, or a property whose value is null, gives null.
       */
      private Boolean getBooleanValue(final CIMInstance pInstance, final String pPropName)
     {  
@@ -431,7 +430,7 @@ public class PreconfiguredTransportAction extends CIMBase implements CIM_Preconf
                     final String strValue = (String)property.getValue();                              
                     // Only "true", in any letter case, gives true. Any other text, such as "1" or
                     // "yes", gives false, not null.
-                    propertyValue = new Boolean(strValue);                  
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);                  
                 }
                 catch (Throwable th)
                 {

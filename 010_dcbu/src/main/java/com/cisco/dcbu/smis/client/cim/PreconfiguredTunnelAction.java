@@ -344,9 +344,9 @@ public class PreconfiguredTunnelAction extends CIMBase implements CIM_Preconfigu
 	}
 	
 	/**
-	 * A string value becomes true only when it equals "true" in any letter case, so "1", "yes" or
-	 * a null value all give false rather than null; only an absent property or a non-string value
-	 * gives null.
+	 * A string value becomes true only when it equals "true" in any letter case, so "1" or "yes"
+	 * give false rather than null; an absent property, a null value or a non-string value gives
+	 * null.
 	 */
 	private Boolean getBooleanValue(CIMInstance instance, String propName) {
 		Boolean propertyValue = null;
@@ -358,7 +358,7 @@ public class PreconfiguredTunnelAction extends CIMBase implements CIM_Preconfigu
 			else {
 				try {
 				String strValue = (String) property.getValue();
-				propertyValue = new Boolean(strValue);
+				propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch (Throwable th) {
 				   th.printStackTrace();

@@ -1153,9 +1153,8 @@ public class PrintJob extends CIMBase implements CIM_PrintJob
 			  try {
 				  String strValue = (String)property.getValue();
 				  // Boolean parsing never throws. "true" in any letter case gives true, and every
-				  // other string, including a null value, gives false. So a present property with
-				  // no value ends up false, not null.
-				  propertyValue = new Boolean(strValue);
+				  // other string gives false. A present property with no value ends up null.
+				  propertyValue = (null == strValue) ? null : new Boolean(strValue);
 			  } catch (Throwable th) {
 				th.printStackTrace();
 			  }

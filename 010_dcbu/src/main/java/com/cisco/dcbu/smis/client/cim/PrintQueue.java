@@ -468,8 +468,8 @@ public class PrintQueue extends CIMBase implements CIM_PrintQueue {
 				try {
 					String strValue = (String)property.getValue();
 					// Boolean.valueOf is true only for "true" in any letter case. "TRUE" gives
-					// true, while "yes", "1" or a null string give false.
-					propertyValue = Boolean.valueOf(strValue);
+					// true, while "yes" or "1" give false; a null string gives null.
+					propertyValue = (null == strValue) ? null : Boolean.valueOf(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -912,10 +912,10 @@ public class PrintService extends CIMBase implements CIM_PrintService {
             } else {
                 try {
                     final String strValue = (String) property.getValue();
-                    // new Boolean(String) never throws. It gives true only for "true" in any
-                    // letter case, so "yes", "1" or a null value all give false. Only a non-String
+                    // new Boolean(String) never throws. It gives true only for "true" in any letter
+                    // case, so "yes" or "1" give false. A null value gives null, and a non-String
                     // value reaches the catch and gives null.
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

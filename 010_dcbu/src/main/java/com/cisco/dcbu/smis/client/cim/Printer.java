@@ -1362,8 +1362,8 @@ private void typeConversion(CIMInstance wsmanInstance){
     /**
      * A value that is already Boolean is kept. A string goes through the Boolean(String) rule,
      * which gives true only for "true" in any letter case and false for every other string. So
-     * "yes" or "1" becomes false, not null. Only a value that is neither Boolean nor String gives
-     * null.
+     * "yes" or "1" becomes false, not null. Only a null value or a value that is neither Boolean
+     * nor String gives null.
      */
     private Boolean getBooleanValue( CIMInstance instance, String pName){
         Boolean value = null;
@@ -1376,7 +1376,7 @@ private void typeConversion(CIMInstance wsmanInstance){
                 try
                 {
                     String strValue = (String)prop.getValue();
-                    value = new java.lang.Boolean(strValue);
+                    value = (null == strValue) ? null : new java.lang.Boolean(strValue);
                 } catch(Throwable th){th.printStackTrace();}
             }
         }

@@ -770,9 +770,8 @@ public class Priority8021QMarkerService extends CIMBase implements CIM_Priority8
     }
     
     /**
-     * Returns null only when the property is absent or its value is neither Boolean nor String. A
-     * string other than "true" (any case) gives FALSE. A null value reaches the Boolean(String)
-     * constructor and also gives FALSE, not null.
+     * Returns null when the property is absent, its value is null, or its value is neither Boolean
+     * nor String. A string other than "true" (any case) gives FALSE.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {        
         Boolean propertyValue = null;
@@ -783,7 +782,7 @@ public class Priority8021QMarkerService extends CIMBase implements CIM_Priority8
             } else {
                 try {
                     String strValue = (String)property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }                            

@@ -160,9 +160,9 @@ public class PrioritySchedulingElement extends CIMBase implements CIM_PrioritySc
     }
 
     /**
-     * A string gives true only for "true" in any letter case, so "yes" or "1" give false. A
-     * property present with a null value also gives false. An absent property, or a value of
-     * another type, gives null.
+     * A string gives true only for "true" in any letter case, so "yes" or "1" give false. An
+     * absent property, a property present with a null value, or a value of another type, gives
+     * null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance,  String pPropName) {
         Boolean propertyValue = null;
@@ -173,7 +173,7 @@ public class PrioritySchedulingElement extends CIMBase implements CIM_PrioritySc
             } else {
                 try {
                     String strValue = (String)property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

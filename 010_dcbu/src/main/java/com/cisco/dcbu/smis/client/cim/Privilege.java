@@ -205,9 +205,9 @@ public class Privilege extends CIMBase implements CIM_Privilege {
     }
 
     /**
-     * A string gives true only for "true" in any letter case, so "no" or "0" give false. A
-     * property present with a null value also gives false. An absent property, or a value of
-     * another type, gives null.
+     * A string gives true only for "true" in any letter case, so "no" or "0" give false. An
+     * absent property, a property present with a null value, or a value of another type, gives
+     * null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance,  String pPropName) {
         Boolean propertyValue = null;
@@ -218,7 +218,7 @@ public class Privilege extends CIMBase implements CIM_Privilege {
             } else {
                 try {
                     String strValue = (String)property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

@@ -377,9 +377,9 @@ public class PrivilegeManagementService extends CIMBase implements
 	
 	/**
 	 * A value that is already a Boolean is used as is. A string becomes a Boolean through the
-	 * Boolean(String) constructor: "TRUE" or "true" gives true, while any other text, such as
-	 * "yes" or "1", gives false. Null is returned only when the property is absent or its value is
-	 * a non-String type.
+	 * Boolean(String) constructor: "TRUE" or "true" gives true, while any other text, such as "yes"
+	 * or "1", gives false. Null is returned only when the property is absent, its value is null, or
+	 * its value is a non-String type.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
     {
@@ -397,7 +397,7 @@ public class PrivilegeManagementService extends CIMBase implements
         		try
         		{
     	    		String strValue = (String) property.getValue();
-    	    		propertyValue = new Boolean(strValue);
+    	    		propertyValue = (null == strValue) ? null : new Boolean(strValue);
         		}
         		catch (Throwable th)
         		{

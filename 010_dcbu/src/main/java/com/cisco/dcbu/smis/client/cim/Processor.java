@@ -1796,10 +1796,10 @@ public class Processor extends CIMBase implements CIM_Processor
 				{
 					String strValue = (String)property.getValue();
 					// new Boolean(String) is true only for "true" in any letter case. "TRUE" gives
-					// true, while "1", "yes" or a null value give false. A string never fails
-					// here; only a value that is neither Boolean nor String reaches the catch and
-					// yields null.
-					propertyValue = new Boolean(strValue);
+					// true, while "1" or "yes" give false, and a null value gives null. A string
+					// never fails here; only a value that is neither Boolean nor String reaches the
+					// catch and yields null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch(Throwable th)
 				{

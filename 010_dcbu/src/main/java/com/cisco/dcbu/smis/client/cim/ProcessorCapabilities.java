@@ -414,10 +414,10 @@ public class ProcessorCapabilities extends CIMBase implements CIM_ProcessorCapab
                 try
                 {
                     String strValue = (String) property.getValue();
-                    // A present property whose value is null or any text other than "true"
-                    // (ignoring case) becomes FALSE, not null. For example, "yes" and "1" both
-                    // give FALSE.
-                    propertyValue = new Boolean(strValue);
+                    // Any text other than "true" (ignoring case) becomes FALSE, not null, and a
+                    // present property whose value is null gives null. For example, "yes" and "1"
+                    // both give FALSE.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch (Throwable th)
                 {

@@ -866,9 +866,9 @@ public class ProtectedSpaceExtent extends CIMBase implements CIM_ProtectedSpaceE
       try{
         String  strValue =  (String)property.getValue();
         // Boolean(String) never throws. It is true only for "true" in any letter case, so "TRUE"
-        // gives true, while "yes", "1" and a null value all give false. The catch below is reached
-        // only when the value is neither a Boolean nor a String.
-        propertyValue = new Boolean(strValue);
+        // gives true, while "yes" and "1" give false, and a null value gives null. The catch below
+        // is reached only when the value is neither a Boolean nor a String.
+        propertyValue = (null == strValue) ? null : new Boolean(strValue);
       }catch(Throwable th){
         th.printStackTrace();
       }

@@ -970,9 +970,8 @@ public class ProtocolAdapter extends CIMBase implements CIM_ProtocolAdapter
 	/**
 	 * Returns the stored Boolean, or converts a string with new Boolean. That gives TRUE only for
 	 * "true" in any letter case, so "yes", "1" and an empty string all give FALSE without an
-	 * exception. A property that exists with a null value also gives FALSE, because null passes
-	 * the String cast and the Boolean constructor accepts it. Only an absent property, or a value
-	 * of some other type, gives null.
+	 * exception. Only an absent property, a property that exists with a null value, or a value of
+	 * some other type, gives null.
 	 */
 	private Boolean getBooleanValue( CIMInstance pInstance, String pPropName )
 	{
@@ -990,7 +989,7 @@ public class ProtocolAdapter extends CIMBase implements CIM_ProtocolAdapter
 				try
 				{
 					String strValue = (String)property.getValue( );
-					propertyValue = new Boolean( strValue );
+					propertyValue = (null == strValue) ? null : new Boolean( strValue );
 				}
 				catch( Throwable th )
 				{

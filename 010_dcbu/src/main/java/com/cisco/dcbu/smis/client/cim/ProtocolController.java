@@ -612,9 +612,9 @@ public class ProtocolController extends CIMBase implements CIM_ProtocolControlle
     }
 
     /**
-     * new Boolean(String) yields true only for "true" in any letter case. "1", "yes" and a present
-     * property holding null all give false, never null. Only an absent property, or a value that
-     * is neither Boolean nor String, gives null.
+     * new Boolean(String) yields true only for "true" in any letter case. "1" and "yes" give false,
+     * never null. Only an absent property, a present property holding null, or a value that is
+     * neither Boolean nor String, gives null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
         Boolean propertyValue = null;
@@ -625,7 +625,7 @@ public class ProtocolController extends CIMBase implements CIM_ProtocolControlle
             } else {
                 try {
                     String strValue = (String) property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

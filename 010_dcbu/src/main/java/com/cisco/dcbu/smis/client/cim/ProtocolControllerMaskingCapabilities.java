@@ -427,9 +427,9 @@ public class ProtocolControllerMaskingCapabilities extends CIMBase
 				try {
 					String strValue = (String)property.getValue();
 					// new Boolean(String) yields true only for "true" in any case, and false for
-					// anything else, including a null value. So "TRUE" gives true, while "yes" or
-					// "1" give false rather than null.
-					propertyValue = new Boolean(strValue);
+					// any other text. So "TRUE" gives true, while "yes" or "1" give false rather
+					// than null. A null value gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch (Throwable th) {
 					th.printStackTrace();

@@ -503,9 +503,9 @@ public class PublicKeyManagementService extends CIMBase implements CIM_PublicKey
 				try {
 					String strValue = (String)property.getValue();
 					// Boolean(String) is true only for "true" in any letter case. "TRUE" gives
-					// true, while "yes", "1" or a null value give false. So a property present
-					// with a null value reads as false, not null.
-					propertyValue = new Boolean(strValue);
+					// true, while "yes" or "1" give false. A property present with a null value
+					// reads as null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

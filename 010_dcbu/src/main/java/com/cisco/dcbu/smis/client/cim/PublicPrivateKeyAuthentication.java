@@ -396,8 +396,8 @@ public class PublicPrivateKeyAuthentication extends CIMBase
     /**
      * Converts a property value to Boolean. An absent property, or a value that is neither a
      * Boolean nor a String, gives null. A String gives true only for "true" in any letter case, so
-     * "TRUE" gives true while "yes" or "1" give false. A property present with a null value also
-     * gives false, not null.
+     * "TRUE" gives true while "yes" or "1" give false. A property present with a null value gives
+     * null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
     {
@@ -413,7 +413,7 @@ public class PublicPrivateKeyAuthentication extends CIMBase
         		// if property is not a boolean try to convert it to a boolean...
         		try {
         			String strValue = (String) property.getValue(); 
-        			propertyValue = new Boolean(strValue);
+        			propertyValue = (null == strValue) ? null : new Boolean(strValue);
         		}
         		catch (Throwable th) {
         			// Failures are only printed, and the property ends up null in the rebuilt

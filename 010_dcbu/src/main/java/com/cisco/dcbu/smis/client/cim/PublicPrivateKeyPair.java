@@ -306,7 +306,7 @@ public class PublicPrivateKeyPair extends CIMBase
 
     /**
      * Same rules as the Boolean conversion for authentication instances. "TRUE" gives true, "yes"
-     * or a null value gives false, and an absent property or non-String value gives null.
+     * gives false, and an absent property, a null value or a non-String value gives null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
     {
@@ -322,7 +322,7 @@ public class PublicPrivateKeyPair extends CIMBase
         		// if property is not a boolean try to convert it to a boolean...
         		try {
         			String strValue = (String) property.getValue(); 
-        			propertyValue = new Boolean(strValue);
+        			propertyValue = (null == strValue) ? null : new Boolean(strValue);
         		}
         		catch (Throwable th) {
         			th.printStackTrace();

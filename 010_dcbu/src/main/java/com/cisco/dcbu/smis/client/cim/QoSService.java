@@ -732,10 +732,9 @@ public class QoSService extends CIMBase implements CIM_QoSService
             }
             else {
                 try {
-                    // A property that is present but holds null also lands here. It yields FALSE
-                    // rather than null, because new Boolean(null) is false.
+                    // A property that is present but holds null also lands here and yields null.
                     String strValue = (String) property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();   
                     //todo How to handle conversion errors?

@@ -153,8 +153,8 @@ public class QueueForPrintService extends CIMBase implements CIM_QueueForPrintSe
     
     /**
      * new Boolean(String) gives true only for "true" in any letter case. Any other string,
-     * including "1" or "yes", gives false, and a property present with a null value also gives
-     * false. Only a missing property gives null.
+     * including "1" or "yes", gives false. Only a missing property or a property present with a
+     * null value gives null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
         Boolean propertyValue = null;
@@ -166,7 +166,7 @@ public class QueueForPrintService extends CIMBase implements CIM_QueueForPrintSe
             } else {
                 try {
                     String strValue = (String)property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch(Throwable th) {
                     th.printStackTrace();
                 }

@@ -194,8 +194,8 @@ public class QueueHierarchy extends CIMBase implements CIM_QueueHierarchy {
         return propertyValue;
     }
     /**
-     * Any string other than "true" in some letter case gives false, and a property present with a
-     * null value also gives false. Only a missing property gives null.
+     * Any string other than "true" in some letter case gives false. Only a missing property or a
+     * property present with a null value gives null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
         Boolean propertyValue = null;
@@ -207,7 +207,7 @@ public class QueueHierarchy extends CIMBase implements CIM_QueueHierarchy {
             } else {
                 try {
                     String strValue = (String)property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch(Throwable th) {
                     th.printStackTrace();
                 }

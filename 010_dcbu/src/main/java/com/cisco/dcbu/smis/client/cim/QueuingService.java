@@ -671,8 +671,9 @@ public class QueuingService extends CIMBase implements CIM_QueuingService {
                 try {
                     String strValue = (String) property.getValue();
                     // new Boolean(String) is true only for "true" in any letter case. Any other
-                    // text, including "1", "yes" or a null value, gives false rather than null.
-                    propertyValue = new Boolean(strValue);
+                    // text, including "1" or "yes", gives false rather than null; a null value
+                    // gives null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

@@ -1300,8 +1300,7 @@ Also, note that this property can be specified by an administrative user. </P>
     /**
      * Converts one property to Boolean. A Boolean value is kept as is. A String is parsed by new
      * Boolean, which gives true only for "true" in any letter case. A property present with a null
-     * value passes null to new Boolean and so becomes Boolean.FALSE, not null. A value of any
-     * other type fails the String cast and yields null.
+     * value gives null. A value of any other type fails the String cast and yields null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
     {
@@ -1321,7 +1320,7 @@ Also, note that this property can be specified by an administrative user. </P>
                 {
                     String strValue = (String)property.getValue();
                     // For example, "TRUE" gives true, while "1", "yes" or "" give false.
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch (Throwable th)
                 {

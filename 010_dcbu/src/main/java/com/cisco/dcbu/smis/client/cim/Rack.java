@@ -1707,8 +1707,8 @@ public class Rack extends CIMBase implements
     }
 
     /**
-     * Reads a BOOLEAN property that may have arrived as text. Returns null only when the property
-     * is absent; unparsable or null text reads as FALSE.
+     * Reads a BOOLEAN property that may have arrived as text. Returns null when the property is
+     * absent or holds null; other text that is not "true" reads as FALSE.
      */
     private Boolean getBooleanValue(CIMInstance theCIMInstance, String propertyName){
         Boolean propertyValue = null;
@@ -1719,11 +1719,10 @@ public class Rack extends CIMBase implements
             } else {
                 try{
                     String strValue = (String) property.getValue();
-                    // new Boolean(String) never throws. It gives TRUE only for "true" in any
-                    // letter case, and FALSE for everything else, including "1", "yes" and a null
-                    // value. So a Boolean property that came through as text never converts to
-                    // null; only an absent property does.
-                    propertyValue = new Boolean(strValue);
+                    // new Boolean(String) never throws. It gives TRUE only for "true" in any letter
+                    // case, and FALSE for other text, including "1" and "yes". A null value gives
+                    // null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch(Throwable th){
                     th.printStackTrace();
                 }

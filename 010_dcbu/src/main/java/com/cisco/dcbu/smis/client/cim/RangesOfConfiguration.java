@@ -262,9 +262,9 @@ public class RangesOfConfiguration extends CIMBase
 			else {
 				try {	
 					String strValue = (String) property.getValue();
-					// new Boolean(String) gives true only for "true" in any letter case. "yes",
-					// "1" and a null value all give false, not null.
-					propertyValue = new Boolean(strValue);
+					// new Boolean(String) gives true only for "true" in any letter case; "yes" and
+					// "1" give false. A null value gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch (Throwable th) {
 					th.printStackTrace();

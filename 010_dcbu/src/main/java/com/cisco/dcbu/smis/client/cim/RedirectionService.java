@@ -564,8 +564,8 @@ public class RedirectionService extends CIMBase implements CIM_RedirectionServic
 	}
 
 	/**
-	 * Strings are parsed with Boolean(String), which gives true only for "true" in any letter
-	 * case. "yes", "1" or a null value all give false, while a missing property gives null.
+	 * Strings are parsed with Boolean(String), which gives true only for "true" in any letter case.
+	 * "yes" or "1" give false, while a null value or a missing property gives null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 
@@ -578,7 +578,7 @@ public class RedirectionService extends CIMBase implements CIM_RedirectionServic
 			} else {
 				try {
 					String strValue = (String) property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -1061,15 +1061,14 @@ public class Refrigeration extends CIMBase implements CIM_Refrigeration {
             {
                 // When the value is not already a Boolean it is cast to String and parsed. Only
                 // "true", in any case, gives TRUE; any other text, such as "yes" or "1", gives
-                // FALSE. A property that is present but holds null also gives FALSE rather than
-                // null, because a null cast to String succeeds and new Boolean(null) is false.
+                // FALSE. A property that is present but holds null gives null.
                 try
                 {
                     // A value that is neither Boolean nor String makes this cast throw. The catch
                     // prints the trace and the method returns null, so one bad property never
                     // stops the conversion of the others.
                     String strValue = (String)property.getValue();
-                    propertyValue = new java.lang.Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new java.lang.Boolean(strValue);
                 }
                 catch(Throwable th)
                 {

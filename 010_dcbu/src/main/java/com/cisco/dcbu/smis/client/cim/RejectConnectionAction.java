@@ -317,13 +317,13 @@ public class RejectConnectionAction extends CIMBase implements CIM_RejectConnect
 	    	}
 	    	else {
 	    		// Otherwise the value goes through new Boolean(String), where only "true" in any
-	    		// letter case gives TRUE. So "1", "yes" or a null value all give FALSE rather than
-	    		// null. A non-String value throws ClassCastException, which is printed, and the
-	    		// result stays null.
+	    		// letter case gives TRUE. So "1" or "yes" give FALSE, and a null value gives null.
+	    		// A non-String value throws ClassCastException, which is printed, and the result
+	    		// stays null.
 	    		try {
 			    	// string to Boolean
 					String strValue = (String)property.getValue();
-				    propertyValue = new Boolean(strValue);
+				    propertyValue = (null == strValue) ? null : new Boolean(strValue);
 			    }
 			    catch(Throwable th) {
 			    	th.printStackTrace();

@@ -238,9 +238,9 @@ public class RelatedSpanningTree extends CIMBase implements CIM_RelatedSpanningT
     }
     
     /**
-     * A string becomes true only if it equals "true", ignoring case. "TRUE" gives true, while
-     * "yes" or "1" give false. A present property with a null value also gives false. A value of
-     * any other type fails the cast and yields null.
+     * A string becomes true only if it equals "true", ignoring case. "TRUE" gives true, while "yes"
+     * or "1" give false. A present property with a null value gives null, and a value of any other
+     * type fails the cast and yields null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
     {
@@ -255,7 +255,7 @@ public class RelatedSpanningTree extends CIMBase implements CIM_RelatedSpanningT
     			try
     			{
     				String strValue = (String) property.getValue();
-    				propertyValue = new Boolean(strValue);
+    				propertyValue = (null == strValue) ? null : new Boolean(strValue);
     			}
     			catch (Throwable th)
     			{

@@ -263,7 +263,7 @@ public class RemoteAccessAvailableToElement extends CIMBase implements
                  // new Boolean(String) is true only for "true" in any letter case. So "TRUE" gives
                  // true, while "yes" or "1" give false rather than null. A non-String value makes
                  // the cast throw, which is caught and yields null.
-                 propertyValue = new Boolean(strValue);
+                 propertyValue = (null == strValue) ? null : new Boolean(strValue);
             } catch (Throwable th) {
                 th.printStackTrace();
             }

@@ -922,11 +922,9 @@ public class RemoteFileSystem extends CIMBase implements CIM_RemoteFileSystem
                 try
                 {
                     String strValue = (String)property.getValue();
-                    // new Boolean(String) gives TRUE only for "true" in any letter case. "yes",
-                    // "1", an empty string and a null value all become FALSE. Unlike the numeric
-                    // helpers, this one returns null only when the property is absent or its value
-                    // is neither Boolean nor String.
-                    propertyValue = new Boolean( strValue );
+                    // new Boolean(String) gives TRUE only for "true" in any letter case; "yes", "1"
+                    // and an empty string become FALSE. A null value gives null.
+                    propertyValue = (null == strValue) ? null : new Boolean( strValue );
                 }
                 catch( Throwable th )
                 {

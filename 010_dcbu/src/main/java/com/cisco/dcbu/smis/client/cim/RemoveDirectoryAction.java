@@ -315,9 +315,9 @@ public class RemoveDirectoryAction extends CIMBase implements CIM_RemoveDirector
     }
 
     /**
-     * Returns a Boolean as given, or parses a string. "true" in any letter case gives true, and
-     * any other text, such as "yes", gives false. A null value also parses to false. A value of
-     * another type fails the cast, is logged and yields null. A missing property yields null.
+     * Returns a Boolean as given, or parses a string. "true" in any letter case gives true, and any
+     * other text, such as "yes", gives false. A null value yields null. A value of another type
+     * fails the cast, is logged and yields null. A missing property yields null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
     {
@@ -335,7 +335,7 @@ public class RemoveDirectoryAction extends CIMBase implements CIM_RemoveDirector
                 try
                 {
                     String strValue = (String)property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch (Throwable th)
                 {

@@ -397,8 +397,8 @@ public class RoleBasedAuthorizationService extends CIMBase implements CIM_RoleBa
                 try {
                     String strValue = (String) property.getValue();
                     // Only "true" in any letter case gives true, so "1" or "yes" becomes false. A
-                    // present property with a null value also becomes false, not null.
-                    propertyValue = new Boolean(strValue);
+                    // present property with a null value gives null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch(Throwable th){
                     th.printStackTrace();
                 }

@@ -411,7 +411,7 @@ public class RouteCalculationService extends CIMBase
             } else {
                     try {
                        String strValue = (String)property.getValue();
-                       propertyValue = new Boolean(strValue);
+                       propertyValue = (null == strValue) ? null : new Boolean(strValue);
                     } catch(Throwable th) {
                         th.printStackTrace();
                     }

@@ -284,8 +284,8 @@ public class RoutersInAS extends CIMBase implements CIM_RoutersInAS{
 	
 	/**
 	 * new Boolean(String) is true only for "true" in any letter case. So "TRUE" gives true, while
-	 * "1" or "yes" give false, not null. Null comes back only when the property is missing or its
-	 * value is neither Boolean nor String.
+	 * "1" or "yes" give false, not null. Null comes back when the property is missing, holds a null
+	 * value, or is neither Boolean nor String.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName){
 		Boolean propertyValue = null;
@@ -296,7 +296,7 @@ public class RoutersInAS extends CIMBase implements CIM_RoutersInAS{
 			}else{
 				try{
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}catch(Throwable th){
 					th.printStackTrace();
 				}

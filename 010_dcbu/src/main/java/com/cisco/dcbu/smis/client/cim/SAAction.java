@@ -250,8 +250,7 @@ public class SAAction extends CIMBase implements CIM_SAAction {
     }   
     
     /**
-     * Returns null only when the property is absent or the cast to String fails. A present
-     * property with a null value becomes false, because new Boolean(null) is false.
+     * Returns null when the property is absent, holds a null value, or the cast to String fails.
      */
     private Boolean getBooleanValue( CIMInstance pInstance, String pPropName ) {
         Boolean propertyValue = null;
@@ -265,7 +264,7 @@ public class SAAction extends CIMBase implements CIM_SAAction {
                     String strValue = (String)property.getValue();
                     // Only "true" in any letter case yields true. For example, "TRUE" gives true,
                     // while "yes" or "1" give false.
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

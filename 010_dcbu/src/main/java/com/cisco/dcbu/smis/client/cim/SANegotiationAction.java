@@ -353,7 +353,8 @@ public class SANegotiationAction extends CIMBase implements CIM_SANegotiationAct
   }
   
   /**
-   * Returns null only when the property is missing or its value is neither a Boolean nor a String.
+   * Returns null when the property is missing, holds a null value, or its value is neither a
+   * Boolean nor a String.
    */
   private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 	  
@@ -365,10 +366,9 @@ public class SANegotiationAction extends CIMBase implements CIM_SANegotiationAct
 	        	}else {
 	        		try {
 						String strValue = (String)property.getValue();					
-						// new Boolean(String) is true only for "true" in any letter case. So
-						// "TRUE" gives true, while "yes", "1" or a null value give false, never
-						// null.
-						propertyValue = new Boolean(strValue);
+						// new Boolean(String) is true only for "true" in any letter case. So "TRUE"
+						// gives true, while "yes" or "1" give false. A null value gives null.
+						propertyValue = (null == strValue) ? null : new Boolean(strValue);
 					} catch (Throwable th) {
 						th.printStackTrace();
 					}

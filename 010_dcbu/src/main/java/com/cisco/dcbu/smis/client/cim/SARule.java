@@ -534,9 +534,9 @@ public class SARule extends CIMBase implements CIM_SARule {
 	}
 	
 	/**
-	 * Returns null when the property is absent or holds a value that is neither Boolean nor
-	 * String. String text follows Boolean's parsing, so only "true" in any letter case gives true.
-	 * "1", "yes" or a null string all give false, not null.
+	 * Returns null when the property is absent, holds null, or holds a value that is neither
+	 * Boolean nor String. String text follows Boolean's parsing, so only "true" in any letter case
+	 * gives true. "1" or "yes" give false, not null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		Boolean propertyValue = null;
@@ -548,9 +548,9 @@ public class SARule extends CIMBase implements CIM_SARule {
 			} else {
 				try {
 					String strValue = (String) property.getValue();
-					// No exception is possible for a String here. Every string, including null,
-					// maps to true or false.
-					propertyValue = new Boolean(strValue);
+					// No exception is possible for a String here. A null value gives null; every
+					// other string maps to true or false.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}	

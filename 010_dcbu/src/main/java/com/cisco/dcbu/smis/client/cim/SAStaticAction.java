@@ -477,10 +477,9 @@ public class SAStaticAction
                 try 
                 {
                     String strValue = (String)property.getValue();
-                    // new Boolean(String) gives true only for "true" in any letter case. "yes",
-                    // "1" and a null value all give false, so a property present without a value
-                    // reads as false rather than null.
-                    propertyValue = new Boolean( strValue );                	
+                    // new Boolean(String) gives true only for "true" in any letter case; "yes" and
+                    // "1" give false. A property present without a value reads as null.
+                    propertyValue = (null == strValue) ? null : new Boolean( strValue );                	
                 } 
                 catch(Throwable th)
                 {

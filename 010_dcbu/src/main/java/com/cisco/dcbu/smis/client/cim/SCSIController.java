@@ -787,10 +787,9 @@ public class SCSIController extends CIMBase implements CIM_SCSIController {
 			} else {
 				try {
 					String strValue = (String) property.getValue();
-					// Boolean(String) is true only for "true" in any letter case. "1", "yes" and a
-					// null value all give FALSE, so a property that is present converts to a
-					// non-null Boolean unless the cast to String fails.
-					propertyValue = new Boolean(strValue);
+					// Boolean(String) is true only for "true" in any letter case; "1" and "yes"
+					// give FALSE. A null value gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					// Value could not be converted; it stays null.
 					th.printStackTrace();

@@ -1632,8 +1632,8 @@ private String getStringValue(CIMInstance pInstance, String pPropName)
 /**
  * A Boolean value passes through unchanged. Otherwise the text is read with new Boolean, which
  * never throws on a String. "true" in any letter case gives true, and every other string gives
- * false. So "yes" and "1" give false. A property that is present but has a null value also gives
- * false, not null. Only an absent property, or a value of another non-String type, gives null.
+ * false. So "yes" and "1" give false. A property that is absent, present with a null value, or
+ * holds a value of another non-String type gives null.
  */
 private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
 {
@@ -1654,7 +1654,7 @@ private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
 				try
 				{
 					String strValue = (String) property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch(Throwable th)
 				{

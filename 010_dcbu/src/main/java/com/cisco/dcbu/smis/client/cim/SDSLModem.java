@@ -587,9 +587,9 @@ public class SDSLModem extends CIMBase implements CIM_SDSLModem {
     }
 
 	/**
-	 * Accepts a Boolean as is, or its text form. Text goes through the Boolean(String)
-	 * constructor, so only "true" in any letter case gives true, while "1", "yes" or a null value
-	 * give false. An absent property, or a value that is neither Boolean nor String, gives null.
+	 * Accepts a Boolean as is, or its text form. Text goes through the Boolean(String) constructor,
+	 * so only "true" in any letter case gives true, while "1" or "yes" give false. An absent
+	 * property, a null value, or a value that is neither Boolean nor String gives null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 
@@ -604,7 +604,7 @@ public class SDSLModem extends CIMBase implements CIM_SDSLModem {
 	        else {
 	            try {
 	                String strValue = (String) property.getValue();
-	                propertyValue = new Boolean(strValue);
+	                propertyValue = (null == strValue) ? null : new Boolean(strValue);
 	            }
 	            catch (Throwable th) {
 	                th.printStackTrace();

@@ -466,9 +466,9 @@ public class SNMPService extends CIMBase implements CIM_SNMPService
         		try{                            
         			String strValue = (String)property.getValue();
                     // new Boolean(String) gives true only for "true" in any letter case. For
-                    // example, "TRUE" gives true, but "1", "yes" and a null value all give false.
-                    // A present but unparsable property therefore becomes false, not null.
-                    propertyValue = new Boolean(strValue);
+                    // example, "TRUE" gives true, but "1" and "yes" give false. A null value gives
+                    // null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
             	}catch(Throwable th){
             		th.printStackTrace();
             	}        		

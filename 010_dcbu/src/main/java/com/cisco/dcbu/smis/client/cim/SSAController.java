@@ -857,10 +857,9 @@ public class SSAController extends CIMBase implements CIM_SSAController {
 			} else {
 				try {
 					String strValue = (String)property.getValue();
-					// Any string other than "true" in any letter case becomes FALSE, and new
-					// Boolean(null) also yields FALSE, so a present property with a null value
-					// comes back as FALSE rather than null.
-					propertyValue = new Boolean(strValue);
+					// Any string other than "true" in any letter case becomes FALSE, while a
+					// present property with a null value comes back as null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch ( Throwable th ) {
 					th.printStackTrace();
 				}

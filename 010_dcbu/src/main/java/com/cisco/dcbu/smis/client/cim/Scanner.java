@@ -539,7 +539,7 @@ public class Scanner extends CIMBase implements CIM_Scanner {
     /**
      * An absent property gives null. A value that isn't a Boolean is parsed as text: "true" in any
      * letter case gives TRUE, and any other text gives FALSE. A present property whose value is
-     * null also gives FALSE, not null, because Boolean(String) treats null as false.
+     * null also gives null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
     {
@@ -556,7 +556,7 @@ public class Scanner extends CIMBase implements CIM_Scanner {
             	try
             	{
             		String strValue = (String)property.getValue();
-            		propertyValue = new Boolean(strValue);
+            		propertyValue = (null == strValue) ? null : new Boolean(strValue);
             	}
             	catch(Throwable th)
             	{

@@ -264,10 +264,9 @@ public class SchedulerUsed extends CIMBase implements CIM_SchedulerUsed {
             } else {
                 try {
                     String strValue = (String) property.getValue();
-                    // new Boolean(String) gives true only for "true" in any letter case. "yes",
-                    // "1" and a null value all give false, so a present but null property becomes
-                    // false, not null.
-                    propertyValue = new Boolean(strValue);
+                    // new Boolean(String) gives true only for "true" in any letter case; "yes" and
+                    // "1" give false. A present but null property gives null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

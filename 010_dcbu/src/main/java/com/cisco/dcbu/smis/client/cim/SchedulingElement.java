@@ -115,8 +115,7 @@ public class SchedulingElement extends CIMBase implements CIM_SchedulingElement 
 
     @Override
     public Boolean getWorkConserving() {
-        // Null when WorkConserving is absent. For a WSManClient instance that held the property
-        // with a null value, this is false instead, because of the Boolean conversion.
+        // Null when WorkConserving is absent or holds a null value.
         return (Boolean) mCimInstance.getPropertyValue(CPN_WORKCONSERVING);
     }
 
@@ -236,9 +235,9 @@ public class SchedulingElement extends CIMBase implements CIM_SchedulingElement 
             } else {
                 try {
                     String strValue = (String) property.getValue();
-                    // True only for "true" in any letter case. Other text and a null value both
-                    // give false.
-                    propertyValue = new Boolean(strValue);
+                    // True only for "true" in any letter case. Other text gives false, and a null
+                    // value gives null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

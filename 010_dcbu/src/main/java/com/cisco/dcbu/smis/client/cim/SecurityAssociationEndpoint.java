@@ -812,9 +812,9 @@ public class SecurityAssociationEndpoint extends CIMBase implements CIM_Security
 					String strValue = (String) property.getValue();
 
 					// This constructor never throws. "true" in any letter case gives true, while
-					// any other text, or a null value, gives false. So a PacketLoggingActive that
-					// is present but null or unreadable reads false, not null.
-					propertyValue = new Boolean(strValue);
+					// any other text gives false. A PacketLoggingActive that is present but null
+					// reads null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 
 				}
 				catch (Throwable th)

@@ -310,7 +310,7 @@ public class SecurityService extends CIMBase implements CIM_SecurityService {
 	 */
 	public Boolean getStarted() {
 		// On the WS-Management branch, the string "true" in any letter case reads back as TRUE.
-		// Any other string, or a property with a null value, reads back as FALSE (see
+		// Any other string reads back as FALSE, and a property with a null value as null (see
 		// getBooleanValue).
 		return (Boolean) mCimInstance.getPropertyValue(CPN_STARTED);
 	}
@@ -898,9 +898,9 @@ public class SecurityService extends CIMBase implements CIM_SecurityService {
 					// A value of any other type throws ClassCastException here. The exception is
 					// printed and the result stays null.
 					String strValue = (String) property.getValue();
-					// True only for "true" ignoring case. "TRUE" gives TRUE, while "1", "yes" or a
-					// null value give FALSE rather than null.
-					propertyValue = new Boolean(strValue);
+					// True only for "true" ignoring case. "TRUE" gives TRUE, while "1" or "yes"
+					// give FALSE. A null value gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -607,9 +607,8 @@ public class Sensor extends CIMBase implements CIM_Sensor{
 
 
    /**
-    * A property that is present but holds a null value becomes Boolean.FALSE, not null, because
-    * new Boolean(null) is false. A string gives true only for "true" in any letter case; "1",
-    * "yes" or "" all give false.
+    * A property that is present but holds a null value gives null. A string gives true only for
+    * "true" in any letter case; "1", "yes" or "" all give false.
     */
    private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
       Boolean propertyValue = null;
@@ -620,7 +619,7 @@ public class Sensor extends CIMBase implements CIM_Sensor{
          } else {
             try {
                String strValue = (String) property.getValue();
-               propertyValue = new Boolean(strValue);
+               propertyValue = (null == strValue) ? null : new Boolean(strValue);
             } catch (Throwable th) {
                th.printStackTrace();
             }

@@ -965,9 +965,8 @@ public class SerialController extends CIMBase implements CIM_SerialController {
     }
 
     /**
-     * new Boolean(String) gives true only for "true" in any letter case. "1", "yes" and a null
-     * value all give false. So a property that is present but holds null comes back false here,
-     * not null. Only a missing property yields null.
+     * new Boolean(String) gives true only for "true" in any letter case; "1" and "yes" give false.
+     * A missing property, or a present one that holds null, yields null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
         Boolean propertyValue = null;
@@ -980,7 +979,7 @@ public class SerialController extends CIMBase implements CIM_SerialController {
                     String strValue = (String) property.getValue();
                     // Also reached when the value is a type other than String or Boolean. The cast
                     // throws, the catch prints, and null is returned.
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

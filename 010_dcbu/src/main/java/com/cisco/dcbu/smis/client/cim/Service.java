@@ -921,10 +921,10 @@ public class Service extends CIMBase implements CIM_Service {
                 String strValue = null;
                 try {
                     strValue = (String)property.getValue();
-                    // A null value is not a Boolean, so it also lands here. new Boolean gives true
-                    // only for "true" in any letter case. "1", "yes", an empty string and a null
-                    // value all become false, never null.
-                    propertyValue = new Boolean(strValue);
+                    // A null value is not a Boolean, so it also lands here and gives null. new
+                    // Boolean gives true only for "true" in any letter case. "1", "yes" and an
+                    // empty string become false.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

@@ -257,8 +257,7 @@ public class ServiceServiceDependency
 	}
 
 	/**
-	 * An absent property gives null. A present property whose value is null gives FALSE, because
-	 * new Boolean(null) is false.
+	 * An absent property, or a present property whose value is null, gives null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		Boolean propertyValue = null;
@@ -271,7 +270,7 @@ public class ServiceServiceDependency
 					String strValue = (String) property.getValue();
 					// Only "true" in any letter case gives TRUE. Values such as "yes" or "1" give
 					// FALSE without an error.
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -168,8 +168,8 @@ public class ServiceUsesSecurityService extends CIMBase implements CIM_ServiceUs
 	}
 	
 	/**
-	 * Boolean(String) is true only for "true" in any letter case. Strings such as "yes" or "1",
-	 * and a null string, give false rather than null.
+	 * Boolean(String) is true only for "true" in any letter case. Strings such as "yes" or "1" give
+	 * false, and a null string gives null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		Boolean propertyValue = null;
@@ -182,7 +182,7 @@ public class ServiceUsesSecurityService extends CIMBase implements CIM_ServiceUs
 			else {
 				try {
 					String strValue = (String) property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -139,7 +139,7 @@ public class SettingAssociatedToCapabilities extends CIMBase implements CIM_Sett
 			else {
 				try {
 					String strValue = (String) property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -564,8 +564,8 @@ public class SettingCheck extends CIMBase implements CIM_SettingCheck
         {
           String strValue = ( String ) property.getValue();
           // Parsing is lenient. "true" in any letter case gives TRUE, while any other text such as
-          // "yes" or "1" gives FALSE. A null value also gives FALSE rather than null.
-          propertyValue = new Boolean( strValue );
+          // "yes" or "1" gives FALSE. A null value gives null.
+          propertyValue = (null == strValue) ? null : new Boolean( strValue );
         }
         catch( Throwable th )
         {

@@ -426,7 +426,7 @@ public class SharedSecretService extends CIMBase implements
 	
 	/**
 	 * new Boolean(String) is true only for "true" in any letter case. "TRUE" gives true, "1" or
-	 * "yes" give false, and a null string gives false rather than null.
+	 * "yes" give false, and a null string gives null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {		
 		Boolean propertyValue = null;
@@ -438,7 +438,7 @@ public class SharedSecretService extends CIMBase implements
 				//consume WSMan value
 				try {					
 					String strValue = (String) property.getValue();					
-					propertyValue = new Boolean(strValue);					
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);					
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}				

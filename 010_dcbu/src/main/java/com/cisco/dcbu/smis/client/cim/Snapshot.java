@@ -1360,7 +1360,7 @@ public class Snapshot extends CIMBase implements CIM_Snapshot
                String strValue = (String)property.getValue();
                // Parsing accepts "true" in any letter case as true. Every other text, such as
                // "yes" or "1", gives false rather than null.
-               propertyValue = new Boolean(strValue);
+               propertyValue = (null == strValue) ? null : new Boolean(strValue);
             }
             catch(Throwable th)
             {

@@ -405,10 +405,9 @@ public class SoftwareElementVersionCheck extends CIMBase implements
 			} else {
 				try {
 					String strValue = (String)property.getValue();
-					// Only "true", in any letter case, gives TRUE. Any other text, and a null
-					// value, gives FALSE rather than null. For example, "yes" or "1" becomes
-					// FALSE.
-					propertyValue = new Boolean(strValue);
+					// Only "true", in any letter case, gives TRUE. Any other text gives FALSE, for
+					// example "yes" or "1"; a null value gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}	

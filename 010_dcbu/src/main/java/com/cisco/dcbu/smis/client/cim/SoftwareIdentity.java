@@ -652,8 +652,8 @@ public class SoftwareIdentity extends CIMBase implements CIM_SoftwareIdentity
 
     /**
      * new Boolean(String) never throws: it is true only for "true" in any letter case, so "TRUE"
-     * gives true while "yes" or "1" give false. A present property whose value is null also gives
-     * false. Only a value that is not a String reaches the catch and yields null.
+     * gives true while "yes" or "1" give false. A present property whose value is null gives null,
+     * and a value that is not a String reaches the catch and yields null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
         Boolean propertyValue = null;
@@ -670,7 +670,7 @@ public class SoftwareIdentity extends CIMBase implements CIM_SoftwareIdentity
                 try
                 {
                     String strValue = (String) property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch(Throwable th)
                 {

@@ -553,8 +553,8 @@ public class SourceRoutingService extends CIMBase implements CIM_SourceRoutingSe
 					try {
 						strValue = (String) property.getValue();
 						// new Boolean(String) yields true only for "true" ignoring case. Any other
-						// text, including a null value, yields false rather than null.
-						propertyValue = new Boolean(strValue);
+						// text yields false; a null value yields null.
+						propertyValue = (null == strValue) ? null : new Boolean(strValue);
 
 					} catch (Throwable th) {
 						th.printStackTrace();

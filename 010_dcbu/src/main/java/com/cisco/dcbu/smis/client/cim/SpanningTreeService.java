@@ -1080,10 +1080,9 @@ public class SpanningTreeService extends CIMBase implements CIM_SpanningTreeServ
             	try {
             		String strValue = (String)property.getValue();
             	    // new Boolean(String) yields true only for "true" in any letter case and false
-            	    // for everything else, including "yes", "1" and null. A String value therefore
-            	    // never produces null here; the catch is reached only when the value is
-            	    // neither a Boolean nor a String.
-            	    propertyValue = new Boolean(strValue);
+            	    // for other text, including "yes" and "1". A null value gives null; the catch
+            	    // is reached only when the value is neither a Boolean nor a String.
+            	    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                 	th.printStackTrace();
                 }

@@ -401,10 +401,10 @@ public class Specific802dot1QVLANService extends CIMBase implements CIM_Specific
 
                 try {
                     String strValue = (String)property.getValue();
-		            // new Boolean(String) gives true only for "true" in any letter case. "yes",
-		            // "1" and a null value all give false, not null. A value of another type fails
-		            // the cast and gives null.
-		            propertyValue = new Boolean (strValue);
+		            // new Boolean(String) gives true only for "true" in any letter case; "yes" and
+		            // "1" give false. A null value, or a value of another type, which fails the
+		            // cast, gives null.
+		            propertyValue = (null == strValue) ? null : new Boolean (strValue);
 				} catch (Throwable th) {
                     th.printStackTrace();
                 }

@@ -414,9 +414,9 @@ public class StatisticsService extends CIMBase implements CIM_StatisticsService
 					// A value that is neither Boolean nor String fails this cast. The catch then
 					// leaves the result null.
 					String strValue = (String)property.getValue();
-					// Boolean(String) yields true only for "true", ignoring case. Any other text,
-					// including null, becomes false rather than raising an error.
-					propertyValue = new Boolean(strValue);
+					// Boolean(String) yields true only for "true", ignoring case. Any other text
+					// becomes false rather than raising an error; a null value gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch(Throwable th)
 				{

@@ -450,9 +450,9 @@ public class StorageCapabilities extends CIMBase implements CIM_StorageCapabilit
     }
 
     /**
-     * Text is read with Boolean(String): only "true", in any letter case, gives TRUE. "yes", "1",
-     * "" and a null value all give FALSE rather than null, so a null result here means only that
-     * the property was absent or was not a String.
+     * Text is read with Boolean(String): only "true", in any letter case, gives TRUE. "yes", "1"
+     * and "" give FALSE, so a null result here means that the property was absent, held null or was
+     * not a String.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
     {
@@ -465,7 +465,7 @@ public class StorageCapabilities extends CIMBase implements CIM_StorageCapabilit
             } else {
                 try {
                     String strValue = (String)property.getValue();
-                    propertyValue =  new Boolean(strValue);
+                    propertyValue =  (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

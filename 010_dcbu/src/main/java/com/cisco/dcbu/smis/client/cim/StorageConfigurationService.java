@@ -455,10 +455,9 @@ public class StorageConfigurationService extends CIMBase implements CIM_StorageC
 				try {
 					String strValue = (String) property.getValue();
 					// Boolean(String) is true only for "true" in any letter case; every other
-					// string, null included, gives false. So "TRUE" becomes true, "1" becomes
-					// false, and a property present with a null value becomes false rather than
-					// null.
-					propertyValue = new Boolean(strValue);
+					// string gives false. So "TRUE" becomes true, "1" becomes false, and a property
+					// present with a null value becomes null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -966,10 +966,9 @@ public class StorageExtent extends CIMBase implements CIM_StorageExtent {
     
     /**
      * Conversion differs from the numeric helpers. new Boolean(String) yields TRUE only for "true"
-     * in any case. Any other string, such as "yes" or "1", yields FALSE rather than null. A
-     * property that is present but holds a null value also becomes FALSE, because a null cast to
-     * String is allowed and new Boolean(null) is false. Only a missing property, or a value that
-     * is neither Boolean nor String, gives null.
+     * in any case. Any other string, such as "yes" or "1", yields FALSE rather than null. A missing
+     * property, a property that holds a null value, or a value that is neither Boolean nor String
+     * gives null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName ) { 
     	Boolean propertyValue = null;   
@@ -980,7 +979,7 @@ public class StorageExtent extends CIMBase implements CIM_StorageExtent {
     		} else {
 					try {
 						String strValue = (String) property.getValue();
-						propertyValue = new Boolean(strValue);
+						propertyValue = (null == strValue) ? null : new Boolean(strValue);
 					}
 					catch (Throwable th) {
 						// Value is not a String

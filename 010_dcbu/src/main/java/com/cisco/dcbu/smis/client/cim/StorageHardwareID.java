@@ -326,10 +326,10 @@ public class StorageHardwareID extends CIMBase implements CIM_StorageHardwareID 
 	 
 	 
 	 /**
-	  * Reads a boolean property, accepting a Boolean or a string. A string follows
-	  * Boolean(String): only "true" in any letter case gives true, so "yes" or "1" gives false. A
-	  * null value also gives false rather than null. Only a value that is neither Boolean nor
-	  * String ends in a printed ClassCastException and a null result.
+	  * Reads a boolean property, accepting a Boolean or a string. A string follows Boolean(String):
+	  * only "true" in any letter case gives true, so "yes" or "1" gives false. A null value gives
+	  * null, and a value that is neither Boolean nor String ends in a printed ClassCastException
+	  * and a null result.
 	  */
 	 private Boolean getBooleanValue( CIMInstance pInstance, String pPropName ){
 		 Boolean propertyValue = null;
@@ -343,7 +343,7 @@ public class StorageHardwareID extends CIMBase implements CIM_StorageHardwareID 
 			 
 				try{
 					String strValue = (String)property.getValue();					
-					propertyValue   = new Boolean( strValue );
+					propertyValue   = (null == strValue) ? null : new Boolean( strValue );
 				}
 				catch( Throwable th){
 					th.printStackTrace();

@@ -917,10 +917,10 @@ public class StorageHardwareIDManagementService extends CIMBase implements CIM_S
     	 }
     	
     	/**
-    	 * A value that is already a Boolean is returned unchanged. A string gives TRUE only when
-    	 * it equals "true" ignoring case, so "yes", "1" or an empty string give FALSE. A property
-    	 * present with a null value also gives FALSE, not null. The result is null only when the
-    	 * property is absent or its value is neither a Boolean nor a String.
+    	 * A value that is already a Boolean is returned unchanged. A string gives TRUE only when it
+    	 * equals "true" ignoring case, so "yes", "1" or an empty string give FALSE. The result is
+    	 * null when the property is absent, holds a null value, or its value is neither a Boolean
+    	 * nor a String.
     	 */
     	private java.lang.Boolean getBooleanValue(CIMInstance pInstance,String pPropName)
    	 {
@@ -936,7 +936,7 @@ public class StorageHardwareIDManagementService extends CIMBase implements CIM_S
    	                    String strValue = (String)property.getValue(); 
 				        // Boolean(String) never throws, so for a String value the catch below is
 				        // reached only if the cast fails.
-				        propertyValue = new Boolean(strValue);
+				        propertyValue = (null == strValue) ? null : new Boolean(strValue);
                	  }
    		          catch(Throwable th)
    		          {

@@ -547,8 +547,8 @@ public class StorageLibrary extends CIMBase implements CIM_StorageLibrary
 
 	/**
 	 * An absent property gives null. Any non-Boolean value is cast to String. new Boolean(String)
-	 * is true only for "true" in any letter case, so "TRUE" gives true while "yes", "1" or a null
-	 * value give false, not null.
+	 * is true only for "true" in any letter case, so "TRUE" gives true while "yes" or "1" give
+	 * false. A null value gives null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName){
 
@@ -563,7 +563,7 @@ public class StorageLibrary extends CIMBase implements CIM_StorageLibrary
 					// A value that is neither Boolean nor String fails this cast. It is logged,
 					// and the result stays null.
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

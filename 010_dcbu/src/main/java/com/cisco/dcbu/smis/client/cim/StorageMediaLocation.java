@@ -1252,7 +1252,7 @@ public class StorageMediaLocation extends CIMBase implements CIM_StorageMediaLoc
 
   /**
    * Unlike the numeric readers, this one never fails on text. new Boolean(String) gives true only
-   * for "true" in any letter case and false for anything else, null included.
+   * for "true" in any letter case and false for any other text.
    */
   private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
   {
@@ -1270,9 +1270,8 @@ public class StorageMediaLocation extends CIMBase implements CIM_StorageMediaLoc
             try
             {
                 String strValue = (String)property.getValue();
-                // A present property whose value is null therefore becomes FALSE, not null. Only
-                // an absent property yields null.
-                propertyValue = new Boolean(strValue);
+                // A present property whose value is null gives null, as an absent property does.
+                propertyValue = (null == strValue) ? null : new Boolean(strValue);
 
             }
             catch (Throwable th)

@@ -436,9 +436,9 @@ public class StoragePool extends CIMBase implements CIM_StoragePool
 			} else {
 				try {
 					String strValue = (String)property.getValue();
-					// Gives true only for "true" in any letter case. "yes", "1" or a null string
-					// give false, not null.
-					propertyValue = new Boolean(strValue);
+					// Gives true only for "true" in any letter case; "yes" and "1" give false. A
+					// null string gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -744,7 +744,7 @@ public class StorageRedundancyGroup extends CIMBase implements CIM_StorageRedund
                String strValue = (String) property.getValue();
 
                // Create the value
-               propertyValue = new Boolean(strValue);
+               propertyValue = (null == strValue) ? null : new Boolean(strValue);
             }catch(Throwable th){
                th.printStackTrace();
             }

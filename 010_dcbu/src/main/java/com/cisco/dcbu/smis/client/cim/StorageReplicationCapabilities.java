@@ -902,10 +902,10 @@ public class StorageReplicationCapabilities extends CIMBase implements CIM_Stora
                 try
                 {
                     String strValue = (String) property.getValue();
-                    // new Boolean(String) yields true only for "true" in any letter case; "yes",
-                    // "1" or a null value all give false. For String input this branch therefore
-                    // never fails, and the catch only sees non-String values.
-                    propertyValue = new Boolean(strValue);
+                    // new Boolean(String) yields true only for "true" in any letter case; "yes" or
+                    // "1" give false, and a null value gives null. For String input this branch
+                    // therefore never fails, and the catch only sees non-String values.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch (Throwable th)
                 {

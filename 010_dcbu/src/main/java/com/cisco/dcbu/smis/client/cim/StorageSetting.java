@@ -614,9 +614,8 @@ private void typeConversion(CIMInstance pInstance)
                 	String strValue = (String)property.getValue();
                 	// new Boolean(String) yields true only for "true" in any letter case. "TRUE"
                 	// gives true, while "yes", "1" or "" give false. A property that exists but
-                	// holds null also becomes false here, not null, because a null String converts
-                	// to false.
-                	propertyValue = new Boolean(strValue);
+                	// holds null gives null.
+                	propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch(Throwable th)
                 {

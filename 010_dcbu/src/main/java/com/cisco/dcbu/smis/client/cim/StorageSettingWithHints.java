@@ -668,8 +668,8 @@ public class StorageSettingWithHints extends CIMBase implements CIM_StorageSetti
 	}
 	
 	/**
-	 * Reads one property as Boolean. Returns null only when the property is absent, or when the
-	 * value is neither Boolean nor String.
+	 * Reads one property as Boolean. Returns null when the property is absent or holds null, or
+	 * when the value is neither Boolean nor String.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
 	{
@@ -688,10 +688,10 @@ public class StorageSettingWithHints extends CIMBase implements CIM_StorageSetti
 				try
 				{
 					String strValue = (String)property.getValue();
-					// Boolean(String) yields true only for "true" in any letter case. "yes", "1"
-					// or a null value all give FALSE, not null, so a present but unparseable
-					// property reads as false.
-					propertyValue = new Boolean(strValue);
+					// Boolean(String) yields true only for "true" in any letter case; "yes" and "1"
+					// give FALSE, so a present but unparseable property reads as false. A null
+					// value gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch (Throwable th)
 				{

@@ -131,9 +131,9 @@ public class StorageSettingsAssociatedToCapabilities extends CIMBase implements 
 			else {
 				try { 
 					String strValue = (String)property.getValue();
-					// Only "true", in any case, becomes true. "yes" or "1" becomes false, and so
-					// does a present property with a null value.
-					propertyValue = new Boolean(strValue);
+					// Only "true", in any case, becomes true. "yes" or "1" becomes false, and a
+					// present property with a null value becomes null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} 
 				catch(Throwable th) { th.printStackTrace();}
 			}

@@ -133,7 +133,7 @@ public class StorageSettingsGeneratedFromCapabilities extends CIMBase implements
 					String strValue = (String)property.getValue();
 					// Parsing ignores case: "True" gives true, while any other text gives false
 					// rather than null.
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} 
 				catch(Throwable th) { th.printStackTrace();}
 			}

@@ -220,9 +220,9 @@ public class StorageSynchronized extends CIMBase implements CIM_StorageSynchroni
 			else {
 				try { 
 					String strValue = (String)property.getValue();
-					// Case-insensitive match on "true". Every other string, and a null value,
-					// becomes false.
-					propertyValue = new Boolean(strValue);
+					// Case-insensitive match on "true". Every other string becomes false; a null
+					// value becomes null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} 
 				catch(Throwable th) { th.printStackTrace();}
 			}

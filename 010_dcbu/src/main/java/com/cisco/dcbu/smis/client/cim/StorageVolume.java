@@ -947,10 +947,9 @@ public class StorageVolume extends CIMBase implements CIM_StorageVolume
 	}
 
 	/**
-	 * For a present property that holds a string or null, this helper never returns null. new
-	 * Boolean(String) is true only for "true" in any letter case, so "TRUE" gives true, while "1",
-	 * "yes" or a null value give false. Only a value of some other type fails the cast and yields
-	 * null.
+	 * new Boolean(String) is true only for "true" in any letter case, so "TRUE" gives true, while
+	 * "1" or "yes" give false. A null value, or a value of some other type, which fails the cast,
+	 * yields null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
 	{
@@ -968,7 +967,7 @@ public class StorageVolume extends CIMBase implements CIM_StorageVolume
 				try
 				{
 					String strValue = (String) property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch (Throwable th)
 				{

@@ -302,8 +302,8 @@ public class SwapSpaceCheck extends CIMBase implements CIM_SwapSpaceCheck {
 				try {
 					String strValue = (String)property.getValue();
 					// The Boolean(String) constructor yields true only for "true" in any case. Any
-					// other text, or a null value, yields false rather than null.
-					propertyValue = new Boolean(strValue);
+					// other text yields false; a null value yields null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

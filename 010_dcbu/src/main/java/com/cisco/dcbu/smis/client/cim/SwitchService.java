@@ -1611,8 +1611,8 @@ public class SwitchService
     }
 
     /**
-     * Returns the property as Boolean whether it arrives typed or as a String. It is null only
-     * when the property is absent or the value is of a non-String, non-Boolean type.
+     * Returns the property as Boolean whether it arrives typed or as a String. It is null when the
+     * property is absent, holds a null value, or is of a non-String, non-Boolean type.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName){
         Boolean propertyValue = null;
@@ -1623,11 +1623,10 @@ public class SwitchService
             }else{
                 try{
                     String strValue = (String)property.getValue();
-                    // new Boolean(String) gives TRUE only for "true" in any letter case. "1",
-                    // "yes", "on" or a null property value all give FALSE. So a Started property
-                    // that is present never comes back null from this helper; only an absent one
-                    // does.
-                    propertyValue = new Boolean(strValue);
+                    // new Boolean(String) gives TRUE only for "true" in any letter case; "1", "yes"
+                    // and "on" give FALSE. A Started property that is absent or holds a null value
+                    // comes back null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }catch( Throwable th){
                     th.printStackTrace();
                 }

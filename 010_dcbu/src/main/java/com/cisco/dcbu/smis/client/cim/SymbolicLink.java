@@ -493,8 +493,8 @@ public class SymbolicLink extends CIMBase implements CIM_SymbolicLink
 	
 	/**
 	 * Unlike the other helpers, a string value never fails here. Only "true" in any letter case
-	 * gives TRUE, so "yes", "1" or a null value all give FALSE. Null comes back only when the
-	 * property is absent or its value is neither Boolean nor String.
+	 * gives TRUE, so "yes" or "1" give FALSE. Null comes back when the property is absent, holds a
+	 * null value, or is neither Boolean nor String.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		Boolean propertyValue = null;
@@ -505,7 +505,7 @@ public class SymbolicLink extends CIMBase implements CIM_SymbolicLink
 			} else {
 				try {
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

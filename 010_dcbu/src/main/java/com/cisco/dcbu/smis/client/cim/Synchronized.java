@@ -225,10 +225,9 @@ public class Synchronized extends CIMBase implements CIM_Synchronized
 			   //Attempt to convert
 			   try {
 				   String strValue = (String)property.getValue();
-				   // Only a string equal to "true", ignoring case, gives true. Any other string,
-				   // or a null value, gives false, so a property that is present but empty reads
-				   // as false rather than null.
-				   propertyValue = new Boolean(strValue);
+				   // Only a string equal to "true", ignoring case, gives true. Any other string
+				   // gives false, and a property that is present without a value reads as null.
+				   propertyValue = (null == strValue) ? null : new Boolean(strValue);
 			   }
 			   catch(Throwable th)
 			   {

@@ -756,9 +756,9 @@ public class SystemBusCard extends CIMBase implements CIM_SystemBusCard {
 	}
 
 	/**
-	 * Boolean(String) yields true only for "true" in any letter case. Every other text yields
-	 * false rather than null, including "1", "yes" and a property whose value is null. Only an
-	 * absent property or a non-String value gives null.
+	 * Boolean(String) yields true only for "true" in any letter case. Every other text, including
+	 * "1" and "yes", yields false rather than null. An absent property, a property whose value is
+	 * null, or a non-String value gives null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pTempInst, String string) {
 		Boolean propertyValue =  null;
@@ -773,7 +773,7 @@ public class SystemBusCard extends CIMBase implements CIM_SystemBusCard {
 				
 				try {
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

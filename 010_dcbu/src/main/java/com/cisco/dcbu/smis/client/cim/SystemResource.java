@@ -330,9 +330,9 @@ public class SystemResource extends CIMBase implements CIM_SystemResource {
   }
 
   /**
-   * Returns null when the property is missing or its value is neither a Boolean nor a String.
-   * Boolean(String) gives true only for "true" in any letter case, so "TRUE" gives true, while
-   * "yes" or a null string value gives false rather than null.
+   * Returns null when the property is missing, its value is null, or it is neither a Boolean nor a
+   * String. Boolean(String) gives true only for "true" in any letter case, so "TRUE" gives true,
+   * while "yes" gives false.
    */
   private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
     Boolean propertyValue = null;
@@ -345,7 +345,7 @@ public class SystemResource extends CIMBase implements CIM_SystemResource {
         // convert string to Boolean
         try {
           String strValue = (String) property.getValue();
-          propertyValue = new Boolean(strValue);
+          propertyValue = (null == strValue) ? null : new Boolean(strValue);
         } catch (Throwable th) {
           th.printStackTrace();
         }

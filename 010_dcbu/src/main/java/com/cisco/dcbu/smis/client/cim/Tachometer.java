@@ -1034,8 +1034,8 @@ public class Tachometer extends CIMBase implements CIM_Tachometer
 	}
 	/**
 	 * Boolean(String) never throws. It gives true only for "true" in any letter case, so "TRUE"
-	 * gives true but "1", "yes" or a null value give false, not null. A present property therefore
-	 * never yields null here, only an absent one does.
+	 * gives true but "1" or "yes" give false, not null. A null value gives null, as does an absent
+	 * property.
 	 */
 	private Boolean  getBooleanValue(CIMInstance pInstance, String pPropName) 
 	{
@@ -1049,7 +1049,7 @@ public class Tachometer extends CIMBase implements CIM_Tachometer
 			}else{
 				try {
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}	

@@ -1870,7 +1870,7 @@ public class TapeDrive extends CIMBase implements CIM_TapeDrive {
 			else{
 				try {
 					String strValue = (String) property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch(Throwable th) {
 					th.printStackTrace();
 				}

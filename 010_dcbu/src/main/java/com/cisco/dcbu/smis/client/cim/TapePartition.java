@@ -1157,8 +1157,8 @@ CIM_TapePartition
 		return propertyValue;
 	}
 	/**
-	 * Returns null only when the property is absent. Every present property gives TRUE or FALSE,
-	 * as described at the parse below.
+	 * Returns null when the property is absent or its value is null. Every other present property
+	 * gives TRUE or FALSE, as described at the parse below.
 	 */
 	private Boolean getBooleanValue(final CIMInstance pInstance, final String pPropName) 
 	{
@@ -1174,10 +1174,10 @@ CIM_TapePartition
 				{
 					String strValue = (String) property.getValue();
 					// Boolean(String) never throws: it yields TRUE only for "true" in any letter
-					// case and FALSE for everything else. So "TRUE" gives true, while "yes", "1",
-					// "" and a null value all give false. Unlike the other helpers, a property
-					// that is present but unparseable comes back as FALSE, not null.
-					propertyValue = new Boolean(strValue);
+					// case and FALSE for everything else. So "TRUE" gives true, while "yes", "1"
+					// and "" all give false. Unlike the other helpers, a property that is present
+					// but unparseable comes back as FALSE, not null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch(Throwable th){
 					th.printStackTrace();
 				}

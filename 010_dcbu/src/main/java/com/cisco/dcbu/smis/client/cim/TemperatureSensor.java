@@ -883,8 +883,8 @@ public class TemperatureSensor extends CIMBase implements CIM_TemperatureSensor 
    
    /**
     * Boolean(String) gives true only for "true" in any letter case. Every other String, including
-    * "1", "yes" and a null value, becomes false rather than null. So this returns null only when
-    * the property is absent or its value is neither a Boolean nor a String.
+    * "1" and "yes", becomes false rather than null. So this returns null only when the property is
+    * absent, its value is null, or it is neither a Boolean nor a String.
     */
    private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 
@@ -896,7 +896,7 @@ public class TemperatureSensor extends CIMBase implements CIM_TemperatureSensor 
          } else {
             try {                 
                String strValue = (String) property.getValue();  
-               propertyValue = new Boolean(strValue);                    
+               propertyValue = (null == strValue) ? null : new Boolean(strValue);                    
             } catch (Throwable th) {
                th.printStackTrace();
             }             

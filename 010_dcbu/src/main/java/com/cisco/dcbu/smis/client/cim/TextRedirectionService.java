@@ -529,10 +529,9 @@ public class TextRedirectionService extends CIMBase implements CIM_TextRedirecti
 				// A value that is neither Boolean nor String fails the cast and yields null.
 				try {
 					String strValue = (String) property.getValue();
-					// new Boolean(String) is true only for "true" in any case. Any other string,
-					// including null, gives false, so this path never yields null for a String
-					// value.
-					propertyValue = new Boolean(strValue);
+					// new Boolean(String) is true only for "true" in any case. Any other string
+					// gives false, and a null value gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

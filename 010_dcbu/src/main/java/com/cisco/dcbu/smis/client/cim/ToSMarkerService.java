@@ -856,10 +856,9 @@ public class ToSMarkerService extends CIMBase implements CIM_ToSMarkerService {
     }
     
     /**
-     * new Boolean(String) never throws. "true" in any letter case gives true, and any other
-     * string, such as "yes" or "1", gives false. A property that is present with a null value
-     * therefore becomes false, while an absent property stays null. Only a value of another type
-     * reaches the catch and leaves null.
+     * new Boolean(String) never throws. "true" in any letter case gives true, and any other string,
+     * such as "yes" or "1", gives false. A property that is present with a null value gives null,
+     * as does an absent property. Only a value of another type reaches the catch and leaves null.
      */
     private Boolean getBooleanValue( CIMInstance pInstance, String pPropName)
     {
@@ -876,7 +875,7 @@ public class ToSMarkerService extends CIMBase implements CIM_ToSMarkerService {
                 try
                 {
                     String strValue = (String) property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch( Throwable th)
                 {

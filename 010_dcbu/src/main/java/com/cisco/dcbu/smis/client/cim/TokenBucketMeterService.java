@@ -744,8 +744,7 @@ installation date is unknown.
 
 	/**
 	 * Any string other than a case-insensitive "true" becomes false, including "1" and "yes". A
-	 * property that is present but has a null value also becomes false, not null. Only a missing
-	 * property or a non-string value yields null.
+	 * missing property, a null value or a non-string value yields null.
 	 */
 	private Boolean getBooleanValue( CIMInstance pInstance, String pPropName) {
 		
@@ -759,7 +758,7 @@ installation date is unknown.
 				else {
 					try {
 						String strValue = (String) property.getValue();
-						propertyValue = new Boolean(strValue); 
+						propertyValue = (null == strValue) ? null : new Boolean(strValue); 
 					} catch (Throwable th) {
 						th.printStackTrace();
 					}

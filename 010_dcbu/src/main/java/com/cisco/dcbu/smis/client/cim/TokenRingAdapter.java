@@ -1245,8 +1245,8 @@ public class TokenRingAdapter extends CIMBase implements CIM_TokenRingAdapter {
     }
 
     /**
-     * Returns the property as a Boolean, accepting a typed Boolean or its text. An absent
-     * property, or a value of any other non-String type, gives null.
+     * Returns the property as a Boolean, accepting a typed Boolean or its text. An absent property,
+     * a null value, or a value of any other non-String type, gives null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
         Boolean propertyValue = null;
@@ -1259,9 +1259,8 @@ public class TokenRingAdapter extends CIMBase implements CIM_TokenRingAdapter {
                 try {
                     strValue = (String) property.getValue();
                     // Boolean(String) yields TRUE only for "true" in any letter case. Text such as
-                    // "yes" or "1", and a present property whose value is null, all yield FALSE
-                    // rather than null.
-                    propertyValue = new Boolean(strValue);
+                    // "yes" or "1" yields FALSE rather than null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

@@ -1162,9 +1162,8 @@ public class TokenRingPort extends CIMBase implements CIM_TokenRingPort
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
     {
         // A Boolean value is kept as it is, and a string converts case-insensitively. For example,
-        // "true" and "TRUE" give true, while "yes" and "1" give false. A property that is present
-        // but holds null also yields false, not null, since new Boolean(null) is false. Only an
-        // absent property, or a value of another type, yields null.
+        // "true" and "TRUE" give true, while "yes" and "1" give false. An absent property, a
+        // property that holds null, or a value of another type yields null.
         Boolean propertyValue = null;
         CIMProperty<?> property = pInstance.getProperty(pPropName);
         if(null != property)
@@ -1178,7 +1177,7 @@ public class TokenRingPort extends CIMBase implements CIM_TokenRingPort
                 try
                 {
                     String strValue = (String)property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch(Throwable th)
                 {

@@ -233,8 +233,8 @@ public class TransformOfPreconfiguredAction extends CIMBase implements CIM_Trans
 	
 	/**
 	 * new Boolean(String) gives true only for "true" in any letter case. Any other text, such as
-	 * "yes", and a null value both give false. A value of another type fails the cast, is printed,
-	 * and gives null.
+	 * "yes", gives false, and a null value gives null. A value of another type fails the cast, is
+	 * printed, and gives null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance,  String pPropName)
     {
@@ -250,7 +250,7 @@ public class TransformOfPreconfiguredAction extends CIMBase implements CIM_Trans
             {
                 try {
                     String strValue = (String)property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

@@ -532,11 +532,10 @@ public class TransparentBridgingService extends CIMBase implements CIM_Transpare
     }
 
     /**
-     * The string branch uses new Boolean(String), which is true only for "true" in any letter
-     * case. Any other text gives false rather than null: "TRUE" gives true, while "yes" and "1"
-     * both give false. A property that is present but holds a null value also ends up false,
-     * because the null cast succeeds and new Boolean(null) is false. Only an absent property, or a
-     * value of some other type, yields null.
+     * The string branch uses new Boolean(String), which is true only for "true" in any letter case.
+     * Any other text gives false rather than null: "TRUE" gives true, while "yes" and "1" both give
+     * false. An absent property, a property that holds a null value, or a value of some other type
+     * yields null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
         Boolean propertyValue = null;
@@ -547,7 +546,7 @@ public class TransparentBridgingService extends CIMBase implements CIM_Transpare
             } else {
                 try {
                     String strValue = (String) property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

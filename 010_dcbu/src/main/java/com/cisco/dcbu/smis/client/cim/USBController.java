@@ -1429,8 +1429,8 @@ public class USBController extends CIMBase implements CIM_USBController {
 	
 	/**
 	 * Parsing goes through new Boolean(String), which gives TRUE only for "true" in any letter
-	 * case. Every other string, such as "1" or "yes", and also a null value give FALSE, not null.
-	 * Unlike the other helpers, a property that is present never comes back null here.
+	 * case. Every other string, such as "1" or "yes", gives FALSE, not null. A null value gives
+	 * null.
 	 */
 	private Boolean getBooleanValue (CIMInstance pInstance, String pPropName) {
 		Boolean propertyValue = null;
@@ -1441,7 +1441,7 @@ public class USBController extends CIMBase implements CIM_USBController {
 			} else {
 				try {
 					String strValue = (String) property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

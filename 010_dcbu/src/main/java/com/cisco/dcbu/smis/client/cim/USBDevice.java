@@ -1199,10 +1199,10 @@ The idea is to be able to expose the last requested state as the EnabledDefault,
 	 * @return
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
-		// A Boolean is returned unchanged. Anything else goes through Boolean(String), which
-		// yields true only for "true" in any letter case. So "yes", "1" and a property present
-		// with a null value all become false, not null. Only a missing property, or a value that
-		// is neither Boolean nor String, yields null.
+		// A Boolean is returned unchanged. Anything else goes through Boolean(String), which yields
+		// true only for "true" in any letter case. So "yes" and "1" become false, not null. A
+		// missing property, a null value, or a value that is neither Boolean nor String, yields
+		// null.
 		Boolean propertyValue = null;
 		CIMProperty<?> property = pInstance.getProperty(pPropName);
 		if (null != property) {
@@ -1213,7 +1213,7 @@ The idea is to be able to expose the last requested state as the EnabledDefault,
 					String strValue = (String) property.getValue();
 					// Case does not matter: "TRUE" and "True" both give true, and every other
 					// string gives false without an exception.
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

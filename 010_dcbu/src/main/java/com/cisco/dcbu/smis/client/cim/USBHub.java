@@ -1899,9 +1899,9 @@ public class USBHub extends CIMBase implements CIM_USBHub {
 	
 		if(null != property )
 		{
-			// new Boolean(String) yields TRUE only for "true" in any letter case. So "1", "yes" or
-			// a null value all become FALSE, while a value of some other non-string type fails the
-			// cast and leaves the result null.
+			// new Boolean(String) yields TRUE only for "true" in any letter case. So "1" or "yes"
+			// become FALSE, a null value gives null, and a value of some other non-string type
+			// fails the cast and leaves the result null.
 			if(property.getValue() instanceof Boolean)
 				propertyValue = (Boolean)property.getValue();
 			else
@@ -1909,7 +1909,7 @@ public class USBHub extends CIMBase implements CIM_USBHub {
 				try
 				{
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch(Throwable th)
 				{

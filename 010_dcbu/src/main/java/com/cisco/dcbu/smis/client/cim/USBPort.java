@@ -1002,8 +1002,7 @@ public class USBPort extends CIMBase implements CIM_USBPort {
     /**
      * Unlike the numeric helpers, a string value never fails here. Only "true" in any letter case
      * gives TRUE; "1", "yes" or an empty string give FALSE. A present property whose value is null
-     * also gives FALSE, not null. A value that is neither Boolean nor String is printed and
-     * returns null.
+     * gives null. A value that is neither Boolean nor String is printed and returns null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance,String pPropName){
         Boolean propertyValue = null;
@@ -1014,7 +1013,7 @@ public class USBPort extends CIMBase implements CIM_USBPort {
             }else{
                 try{
                 String strValue = (String)property.getValue();
-                propertyValue = new Boolean(strValue);
+                propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }catch(Throwable th){
                     th.printStackTrace();
                 }

@@ -1580,9 +1580,9 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 	}
 	
 	/**
-	 * This returns null only when the property is absent or is neither a Boolean nor a String. Any
-	 * String yields a value: "true" in any letter case gives TRUE, and everything else gives
-	 * FALSE. For example, "yes", "1" and "" all give FALSE.
+	 * This returns null only when the property is absent, its value is null, or it is neither a
+	 * Boolean nor a String. Any String yields a value: "true" in any letter case gives TRUE, and
+	 * everything else gives FALSE. For example, "yes", "1" and "" all give FALSE.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
 	{
@@ -1601,7 +1601,7 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 					String strValue = (String)property.getValue();
 					// Boolean(String) never throws on text. Unlike the numeric helpers, an
 					// unrecognised word becomes FALSE instead of null.
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch(Throwable th)
 				{

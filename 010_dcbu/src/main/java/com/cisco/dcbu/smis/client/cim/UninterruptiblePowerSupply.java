@@ -1586,8 +1586,8 @@ private UnsignedInteger16 getUnsignedInteger16Value(CIMInstance pInstance, Strin
 
 /**
  * Text is parsed with the Boolean(String) constructor, which never throws. "true" in any letter
- * case gives TRUE, and every other string, including "1", "yes" or a null value, gives FALSE. A
- * present property therefore yields null here only when its value is some other type, such as an
+ * case gives TRUE, and every other string, including "1" or "yes", gives FALSE. A present property
+ * therefore yields null here only when its value is null, or is some other type, such as an
  * Integer, and the String cast fails.
  */
 private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
@@ -1601,7 +1601,7 @@ private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		else {
 			try {
 				String strValue = (String) property.getValue();
-				propertyValue = new Boolean(strValue);
+				propertyValue = (null == strValue) ? null : new Boolean(strValue);
 			}
 			catch(Throwable th) {
 				th.printStackTrace();

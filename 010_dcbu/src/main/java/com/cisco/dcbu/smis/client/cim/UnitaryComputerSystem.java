@@ -609,7 +609,7 @@ public class UnitaryComputerSystem extends CIMBase implements CIM_UnitaryCompute
 			} else {
 				try {
 					String strValue = (String) property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch(Throwable th) {
 					th.printStackTrace();
 				}

@@ -584,8 +584,8 @@ public class UnixDeviceFile extends CIMBase implements CIM_UnixDeviceFile {
 	
 	/**
 	 * A value that is already a Boolean is kept. Text gives true only for "true" in any letter
-	 * case. Every other text, including "1", "yes" or a null value on a present property, gives
-	 * false rather than null. A non-string, non-Boolean value fails the cast and gives null.
+	 * case. Every other text, including "1" or "yes", gives false rather than null. A null value
+	 * gives null, and a non-string, non-Boolean value fails the cast and gives null.
 	 */
 	private Boolean	 getBooleanValue(CIMInstance pInstance, String pPropName){
 		Boolean	propertyValue			=	null;
@@ -599,7 +599,7 @@ public class UnixDeviceFile extends CIMBase implements CIM_UnixDeviceFile {
 					String strValue = (String) property.getValue();
 					// The Boolean(String) constructor never throws for text, so this branch cannot
 					// fail for string input. Only the cast above it can fail.
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -975,7 +975,7 @@ public class UnixDirectory
 
     /**
      * Conversion from text follows Boolean(String): only "true", ignoring case, gives true. "TRUE"
-     * gives true, while "yes", "1" or a null value give false, not null.
+     * gives true, while "yes" or "1" give false, not null. A null value gives null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 	Boolean propertyValue = null;
@@ -989,7 +989,7 @@ public class UnixDirectory
 	    } else {
 		try {
 		    strValue = (String)property.getValue();
-		    propertyValue = new Boolean(strValue);
+		    propertyValue = (null == strValue) ? null : new Boolean(strValue);
 		} catch (Throwable th) {
 		    th.printStackTrace();
 		}

@@ -865,9 +865,8 @@ public class UnixFile extends CIMBase implements CIM_UnixFile
     }
 
     /**
-     * Returns null only when the property is absent. A value that is already a Boolean is kept.
-     * Any other value is read as text, so a property that is present but has a null value gives
-     * false, not null.
+     * Returns null when the property is absent or its value is null. A value that is already a
+     * Boolean is kept. Any other value is read as text.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
         Boolean propertyValue = null;
@@ -879,8 +878,8 @@ public class UnixFile extends CIMBase implements CIM_UnixFile
                 try {
                     String strValue = (String)property.getValue();
                     // Boolean's String constructor gives true only for "true" in any letter case,
-                    // so "TRUE" becomes true, while "yes", "1" and null all become false.
-                    propertyValue = new Boolean(strValue);
+                    // so "TRUE" becomes true, while "yes" and "1" become false.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

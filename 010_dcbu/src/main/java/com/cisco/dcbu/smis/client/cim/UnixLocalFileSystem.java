@@ -567,7 +567,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 					// Boolean(String) gives true only for "true" in any letter case. Any other
 					// text, such as "yes" or "1", becomes false rather than null, so a malformed
 					// boolean cannot be told apart from a real false.
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th){
 					th.printStackTrace();
 				}

@@ -622,15 +622,14 @@ public class UserDevice extends CIMBase implements CIM_UserDevice {
 			// A Boolean value is kept as it is. Any other value is treated as a string, and
 			// Boolean.valueOf gives true only for "true" in any letter case. For example, "TRUE"
 			// gives true, while "1" or "yes" give false. A present property whose value is null
-			// also comes back as false, not null, because Boolean.valueOf(null) is false. A value
-			// that is neither Boolean nor String fails the cast; the trace is printed and the
-			// result is null.
+			// comes back as null. A value that is neither Boolean nor String fails the cast; the
+			// trace is printed and the result is null.
 			if (property.getValue() instanceof Boolean) {
 				propertyValue = (Boolean) property.getValue();
 			} else {
 				try {
 					String strValue = (String)property.getValue();
-					propertyValue = Boolean.valueOf(strValue);
+					propertyValue = (null == strValue) ? null : Boolean.valueOf(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -1173,10 +1173,10 @@ public class VDSLModem extends CIMBase implements CIM_VDSLModem {
 			} else {
 				try{
 					String strValue = (String) property.getValue();
-					// The Boolean constructor gives true only for "true" in any letter case.
-					// "TRUE" gives true, while "yes" or "1" gives false. A property that is
-					// present with a null value also ends up false, not null.
-					propertyValue = new Boolean(strValue);
+					// The Boolean constructor gives true only for "true" in any letter case. "TRUE"
+					// gives true, while "yes" or "1" gives false. A property that is present with a
+					// null value gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}catch (Throwable th) {
 					// A value that is neither a Boolean nor a String fails the cast and leaves the
 					// result null.

@@ -476,9 +476,9 @@ public class VLANService extends CIMBase implements CIM_VLANService {
 			} else {
 				try {
 					String strValue = (String) property.getValue();
-					// Any string other than "true" in any case, including a null value, becomes
-					// false, never null. Only a missing property gives null.
-					propertyValue = new Boolean(strValue);
+					// Any string other than "true" in any case becomes false. A missing property or
+					// a null value gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -313,18 +313,17 @@ public class VendorPolicyAction extends CIMBase implements CIM_VendorPolicyActio
                 // leaves the result null.
                 try {
                     String strValue = (String)property.getValue();
-                    // This gives true only for "true" in any letter case. For example, "TRUE"
-                    // gives true, "yes" or "1" give false, and a null value also gives false
-                    // rather than null.
-                    propertyValue = new Boolean(strValue);
+                    // This gives true only for "true" in any letter case. For example, "TRUE" gives
+                    // true, and "yes" or "1" give false.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
 
                 } catch (Throwable th) {
                 	th.printStackTrace();
                 }
             }
         }
-        // Null only when the property is absent or holds a type that cannot be cast to String. A
-        // present but null value yields false.
+        // Null only when the property is absent, holds null, or holds a type that cannot be cast to
+        // String.
         return propertyValue;
     };
 

@@ -537,8 +537,8 @@ public class VerificationService extends CIMBase implements CIM_VerificationServ
 		Boolean propertyValue = null;
 		CIMProperty<?> property = pInstance.getProperty( pPropName );
 		if ( null != property ) {
-			// A property present with a null value falls through to the string branch, and new
-			// Boolean(null) gives FALSE, not null.
+			// A property present with a null value falls through to the string branch and gives
+			// null.
 			if ( property.getValue() instanceof Boolean ) {
 				propertyValue = (Boolean)property.getValue();
 			} else {
@@ -547,7 +547,7 @@ public class VerificationService extends CIMBase implements CIM_VerificationServ
 					String strValue = (String)property.getValue();
 					// Only "true" in any letter case gives TRUE. For example "TRUE" gives TRUE,
 					// while "yes" or "1" give FALSE without any error.
-					propertyValue = new Boolean( strValue );
+					propertyValue = (null == strValue) ? null : new Boolean( strValue );
 				} catch ( Throwable th ) {
 					// Every conversion failure, including a value of some other type, is printed
 					// and swallowed, so the caller sees null instead of an exception.

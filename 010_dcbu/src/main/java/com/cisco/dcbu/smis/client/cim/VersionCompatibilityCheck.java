@@ -496,17 +496,16 @@ public class VersionCompatibilityCheck
         Boolean propertyValue = null;
         CIMProperty<?> property = pInstance.getProperty(pPropName);
         if (null != property) {
-            // A property that is absent yields null, while one that is present with a null value
-            // yields FALSE through the string branch.
+            // A property that is absent, or present with a null value, yields null.
             if (property.getValue() instanceof Boolean) {
                 propertyValue = (Boolean) property.getValue();
             }
             else {
                 try {
                     String strValue = (String) property.getValue();
-                    // new Boolean(String) is true only for "true" in any letter case, so "yes",
-                    // "1" or a null value all become FALSE rather than null.
-                    propertyValue = new Boolean(strValue);
+                    // new Boolean(String) is true only for "true" in any letter case, so "yes" or
+                    // "1" become FALSE rather than null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch (Throwable th) {
                     th.printStackTrace();

@@ -529,11 +529,11 @@ public class VideoBIOSElement extends CIMBase implements CIM_VideoBIOSElement {
 	        	if (property.getValue() instanceof Boolean) {
 	        		propertyValue = (Boolean) property.getValue(); 
 	        	} else {
-	        		// A property that is present but holds null reaches this branch. It yields
-	        		// Boolean.FALSE, not null, because new Boolean(null) is false.
+	        		// A property that is present but holds null reaches this branch and yields
+	        		// null.
 	        		try {
 		        		String strValue = (String) property.getValue();
-		        		propertyValue = new Boolean(strValue);
+		        		propertyValue = (null == strValue) ? null : new Boolean(strValue);
 	                } catch (Throwable th) {
 	                	th.printStackTrace();
 	                }

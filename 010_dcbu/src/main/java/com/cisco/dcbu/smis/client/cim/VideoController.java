@@ -1653,8 +1653,7 @@ public class VideoController extends CIMBase implements CIM_VideoController {
 	/**
 	 * Unlike the numeric readers, a string never fails here. new Boolean(String) is true only for
 	 * "true" in any letter case, so "TRUE" gives true while "yes", "1" or an empty string give
-	 * false. A null value also gives false, not null; only an absent property or a non-String,
-	 * non-Boolean value gives null.
+	 * false. A null value, an absent property or a non-String, non-Boolean value gives null.
 	 */
 	private Boolean getBooleanValue( CIMInstance pInstance, String pPropName ) {
 		Boolean propertyValue = null;
@@ -1667,7 +1666,7 @@ public class VideoController extends CIMBase implements CIM_VideoController {
 					String strValue = (String)property.getValue();
 					// The catch only matters for a value that is neither Boolean nor String, where
 					// the cast fails.
-					propertyValue = new Boolean( strValue );
+					propertyValue = (null == strValue) ? null : new Boolean( strValue );
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

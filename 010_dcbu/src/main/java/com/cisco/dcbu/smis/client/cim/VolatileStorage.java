@@ -1416,11 +1416,10 @@ public class VolatileStorage
         		{
                 	String strValue = (String)property.getValue();
                 	// new Boolean(String) does not throw. It gives true only for "true" in any
-                	// letter case, and false for everything else, including a null value. So
-                	// "yes", "1" or a property with no value become Boolean.FALSE, never null.
-                	// Only a value that is neither Boolean nor String reaches the catch and leaves
-                	// null.
-                	propertyValue = new Boolean(strValue);
+                	// letter case, and false for every other string. So "yes" or "1" become
+                	// Boolean.FALSE, and a property with no value gives null. Only a value that is
+                	// neither Boolean nor String reaches the catch and leaves null.
+                	propertyValue = (null == strValue) ? null : new Boolean(strValue);
         		}
         		catch(Throwable th)
         		{

@@ -919,10 +919,9 @@ public class VoltageSensor extends CIMBase implements CIM_VoltageSensor {
    }
    
    /**
-    * An absent property gives null, and a Boolean value is returned unchanged. The Boolean(String)
-    * constructor never throws: "true" in any letter case gives TRUE, and any other text gives
-    * FALSE. A present property with a null value therefore gives FALSE, not null. A value of
-    * another type fails the String cast and gives null.
+    * An absent property or a null value gives null, and a Boolean value is returned unchanged. The
+    * Boolean(String) constructor never throws: "true" in any letter case gives TRUE, and any other
+    * text gives FALSE. A value of another type fails the String cast and gives null.
     */
    private Boolean getBooleanValue(CIMInstance pInstance,String pPropName) {
       Boolean propertyValue = null; 
@@ -933,7 +932,7 @@ public class VoltageSensor extends CIMBase implements CIM_VoltageSensor {
          } else {
             try {
                String strValue = (String)property.getValue();
-               propertyValue = new Boolean(strValue);
+               propertyValue = (null == strValue) ? null : new Boolean(strValue);
             } catch ( Throwable th ) {
                th.printStackTrace();
             }

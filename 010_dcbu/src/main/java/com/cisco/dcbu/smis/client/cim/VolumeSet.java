@@ -724,7 +724,7 @@ public class VolumeSet extends CIMBase implements CIM_VolumeSet {
      */
     @Override
     public Boolean getNoSinglePointOfFailure() {
-        // On the WS-Man route, a null source value has already become false.
+        // On the WS-Man route, a null source value stays null.
         return (Boolean)mCimInstance.getPropertyValue(CPN_NOSINGLEPOINTOFFAILURE);
     }
 
@@ -2251,9 +2251,8 @@ public class VolumeSet extends CIMBase implements CIM_VolumeSet {
     /**
      * Returns the property as a Boolean, reusing a Boolean value or parsing a String. new
      * Boolean(String) gives true only for "true" in any letter case. Every other string, such as
-     * "1", "yes" or "true " with a trailing space, gives false rather than null. A property that
-     * is present with a null value also gives false. Null is returned only when the property is
-     * absent or its value is neither Boolean nor String.
+     * "1", "yes" or "true " with a trailing space, gives false rather than null. Null is returned
+     * when the property is absent, its value is null, or it is neither Boolean nor String.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
         Boolean propertyValue = null;
@@ -2264,7 +2263,7 @@ public class VolumeSet extends CIMBase implements CIM_VolumeSet {
             else {
                 try {
                     String strValue = (String)property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

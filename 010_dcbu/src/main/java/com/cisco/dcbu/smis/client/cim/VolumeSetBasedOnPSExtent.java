@@ -216,9 +216,9 @@ public class VolumeSetBasedOnPSExtent extends CIMBase implements CIM_VolumeSetBa
 	}
 	
 	/**
-	 * Returns null when the property is absent or its value is neither a Boolean nor a String. A
-	 * String is read with the Boolean(String) rules: "TRUE" gives true, while "yes" or a null
-	 * value gives false, not null.
+	 * Returns null when the property is absent, its value is null, or it is neither a Boolean nor a
+	 * String. A String is read with the Boolean(String) rules: "TRUE" gives true, while "yes" gives
+	 * false, not null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		Boolean propertyValue = null;
@@ -231,7 +231,7 @@ public class VolumeSetBasedOnPSExtent extends CIMBase implements CIM_VolumeSetBa
 				//Cannot cast to Boolean find the String and convert
 				try {
 					String strValue = (String) property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th){
 					th.printStackTrace();
 				}

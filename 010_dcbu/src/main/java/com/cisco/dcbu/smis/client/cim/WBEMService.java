@@ -535,8 +535,8 @@ public class WBEMService extends CIMBase implements CIM_WBEMService{
 				try {
 					String strValue = (String) property.getValue();
 					// Boolean parsing accepts "true" in any letter case. Every other string, for
-					// example "yes" or "1", gives false, and a null string gives false as well.
-					propertyValue = new Boolean(strValue);
+					// example "yes" or "1", gives false, and a null string gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					// when it fails to convert, there may be a problem type of
 					// conversion of this property. Please double check.

@@ -960,7 +960,8 @@ public class WORMDrive extends CIMBase implements CIM_WORMDrive
     }
 
     /**
-     * Returns null only when the property is absent or its value is neither Boolean nor String.
+     * Returns null only when the property is absent, its value is null, or it is neither Boolean
+     * nor String.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
     {
@@ -980,8 +981,8 @@ public class WORMDrive extends CIMBase implements CIM_WORMDrive
     			{
     				String strValue = (String)property.getValue();
     				// new Boolean(String) never throws. Only "true" in any letter case gives TRUE.
-    				// "1", "yes" and a null value all give FALSE, not null.
-    				propertyValue = new Boolean(strValue);			
+    				// "1" and "yes" give FALSE, not null.
+    				propertyValue = (null == strValue) ? null : new Boolean(strValue);			
     			}
     			catch (Throwable th)
     			{

@@ -228,7 +228,7 @@ public void initialize(ProviderHandle providerHandle) throws WBEMException {
 					String strValue = (String)property.getValue() ;
 					// The result is true only for "true" in any letter case. Any other string,
 					// including an empty one, gives false.
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -602,9 +602,9 @@ public class WakeUpService extends CIMBase
 	}
 
 	/**
-	 * A string value becomes true only when it equals "true" ignoring case. Any other string,
-	 * including a null value, becomes false rather than null. A value that is neither Boolean nor
-	 * String gives null.
+	 * A string value becomes true only when it equals "true" ignoring case. Any other string
+	 * becomes false rather than null. A null value, or a value that is neither Boolean nor String,
+	 * gives null.
 	 */
 	private Boolean getBooleanValue( CIMInstance pInstance, String pPropName ) 
 	{
@@ -618,7 +618,7 @@ public class WakeUpService extends CIMBase
 				try 
 				{
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue);	
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);	
 				}
 				catch (Throwable th) { th.printStackTrace(); } 
 			}

@@ -1285,9 +1285,8 @@ public class Watchdog extends CIMBase implements CIM_Watchdog {
 				try {
 					String strValue = (String)property.getValue();
 					// new Boolean(String) is true only for "true" in any letter case. Every other
-					// text, including "1" or "yes", becomes false, and a null value also becomes
-					// false rather than null.
-					propertyValue = new Boolean(strValue);
+					// text, including "1" or "yes", becomes false, and a null value gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch(Throwable th) {
 					th.printStackTrace();
 				}

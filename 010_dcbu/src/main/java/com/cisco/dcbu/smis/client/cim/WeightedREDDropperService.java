@@ -792,10 +792,10 @@ CIMProperty<?>[] tempCIMPropertyArr = null;
 				try
 				{
 					String tempString = ( String )tempCIMProperty.getValue();
-					// new Boolean(String) never throws. It gives TRUE only for "true" in any
-					// letter case, so "yes", "1" and a null value all give FALSE rather than null.
-					// Only a value that is not a String fails the cast and yields null.
-					retVal = new Boolean( tempString );
+					// new Boolean(String) never throws. It gives TRUE only for "true" in any letter
+					// case, so "yes" and "1" give FALSE rather than null, and a null value gives
+					// null. Only a value that is not a String fails the cast and yields null.
+					retVal = (null == tempString) ? null : new Boolean( tempString );
 				}
 				catch( Throwable t )
 				{

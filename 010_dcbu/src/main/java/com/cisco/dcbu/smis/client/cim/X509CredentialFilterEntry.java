@@ -537,15 +537,14 @@ public class X509CredentialFilterEntry extends CIMBase implements CIM_X509Creden
 
         if(null != property) {
             // A Boolean passes through. A string becomes true only when it equals "true" ignoring
-            // case, so "TRUE" gives true while "yes" or "1" give false. A present property whose
-            // value is null also gives false. Null comes back only when the property is absent or
-            // the value is neither Boolean nor String.
+            // case, so "TRUE" gives true while "yes" or "1" give false. Null comes back when the
+            // property is absent, its value is null, or it is neither Boolean nor String.
             if (property.getValue() instanceof Boolean) {
                 propertyValue = (Boolean) property.getValue();
             } else {
                 try {
                     String strValue = (String) property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch (Throwable e) {
                     e.printStackTrace();

@@ -1280,8 +1280,8 @@ Name@Name."</I></NOBR>
 
    /**
     * Text is read with the Boolean(String) constructor, which yields TRUE only for "true" in any
-    * letter case. "1", "yes" and a present but null value all give FALSE, not null. Null comes
-    * back only when the property is absent or its value is neither a Boolean nor a String.
+    * letter case. "1" and "yes" give FALSE, not null. Null comes back when the property is absent,
+    * its value is null, or it is neither a Boolean nor a String.
     */
    private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
        Boolean propertyValue = null;
@@ -1292,7 +1292,7 @@ Name@Name."</I></NOBR>
            } else {
                try {
                    String strValue = (String) property.getValue();
-                   propertyValue = new Boolean(strValue);
+                   propertyValue = (null == strValue) ? null : new Boolean(strValue);
                } catch (Throwable th) {
                    th.printStackTrace();
                }

@@ -225,7 +225,8 @@ public class ZoneSet extends CIMBase implements CIM_ZoneSet {
     }
 
     /**
-     * Returns null when the property is absent or its value is neither Boolean nor String.
+     * Returns null when the property is absent, its value is null, or it is neither Boolean nor
+     * String.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
         Boolean propertyValue = null;
@@ -238,10 +239,9 @@ public class ZoneSet extends CIMBase implements CIM_ZoneSet {
             else {
                 try {
                 	// new Boolean(String) yields true only for "true" in any letter case: "TRUE"
-                	// gives true, while "yes", "1" or "" give false rather than null. A property
-                	// present with a null value also reads as false.
+                	// gives true, while "yes", "1" or "" give false rather than null.
                 	String strValue = (String)(property.getValue());
-            		propertyValue = new Boolean(strValue);
+            		propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch (Throwable th) {
                     th.printStackTrace();

@@ -615,8 +615,8 @@ public class iSCSIConnection extends CIMBase implements CIM_iSCSIConnection {
 				try {
 					String strValue = (String) property.getValue();
 					// new Boolean(String) is true only for "true" in any case. "TRUE" gives true,
-					// but "1", "yes" and a null string all give false, never null.
-					propertyValue = new Boolean(strValue);
+					// but "1" and "yes" give false, never null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

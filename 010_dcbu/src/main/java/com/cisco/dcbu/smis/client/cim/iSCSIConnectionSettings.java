@@ -297,9 +297,9 @@ public class iSCSIConnectionSettings extends CIMBase implements CIM_iSCSIConnect
                 try{
                     String strValue = (String)property.getValue();
                     // The Boolean string constructor yields true only for "true" in any letter
-                    // case. "yes", "1" or a null value all give false, so a present property never
-                    // ends as null here unless its value is of some other type and the cast fails.
-                    propertyValue = new Boolean(strValue);
+                    // case. "yes" or "1" give false, so a present property ends as null here only
+                    // when its value is null, or is of some other type and the cast fails.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }catch(Throwable th){
                     th.printStackTrace();
                 }

@@ -493,8 +493,8 @@ public class iSCSISession extends CIMBase implements CIM_iSCSISession {
 		return propertyValue;
 	}
 	/**
-	 * Returns null only when the property is absent or its value is neither Boolean nor String.
-	 * Any string converts, defaulting to false.
+	 * Returns null only when the property is absent, its value is null, or it is neither Boolean
+	 * nor String. Any string converts, defaulting to false.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String  pPropName) {
 		Boolean propertyValue = null;
@@ -507,9 +507,8 @@ public class iSCSISession extends CIMBase implements CIM_iSCSISession {
 				try {
 					String strValue = (String) property.getValue();
 					// Boolean's String constructor gives true only for "true" in any letter case.
-					// So "TRUE" gives true, while "yes", "1" or a null value give false rather
-					// than null.
-					propertyValue = new Boolean(strValue);
+					// So "TRUE" gives true, while "yes" or "1" give false rather than null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch (Throwable th) {
 					th.printStackTrace();

@@ -390,9 +390,9 @@ public class iSCSISessionSettings extends CIMBase implements
     }
 
     /**
-     * Returns null only when the property is absent. Any String value is parsed with new Boolean,
-     * which is true only for "true" in any letter case. So "yes", "1", "" or a null value all
-     * become false, not null.
+     * Returns null when the property is absent or its value is null. Any other String value is
+     * parsed with new Boolean, which is true only for "true" in any letter case. So "yes", "1" or
+     * "" all become false, not null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
         Boolean propertyValue = null;
@@ -404,7 +404,7 @@ public class iSCSISessionSettings extends CIMBase implements
             } else {
                 try {
                     String strValue = (String) property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

@@ -679,10 +679,8 @@ public class SISService extends CIMBase implements PRS_SISService {
 
     /**
      * Rebuilds the instance so that the eight non-string properties below carry their declared CIM
-     * types, and the object path carries the four keys as String values. Every other property
-     * keeps whatever value and type it arrived with. A property missing from pInstance gets a null
-     * value, except Started, whose missing or null string value becomes false through
-     * getBooleanValue.
+     * types, and the object path carries the four keys as String values. Every other property keeps
+     * whatever value and type it arrived with. A property missing from pInstance gets a null value.
      */
     private void typeConversion(CIMInstance pInstance) {
         CIMProperty<?> [] propList = {new CIMProperty<Boolean>(CPN_STARTED,CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_STARTED)),
@@ -752,8 +750,9 @@ public class SISService extends CIMBase implements PRS_SISService {
                 try {
                     String strValue = (String)property.getValue();
                     // Parsing a string gives true only for "true" in any letter case. For example
-                    // "TRUE" gives true, while "yes", "1" or a null value give false, not null.
-                    propertyValue = new Boolean(strValue);
+                    // "TRUE" gives true, while "yes" or "1" give false, not null. A null value
+                    // gives null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

@@ -826,8 +826,8 @@ public class BlockStatisticsManifest extends CIMBase
     }        
     
     /**
-     * Returns null only when the property is missing or its value is neither a Boolean nor a
-     * String. A String is parsed by the Boolean constructor's rules.
+     * Returns null only when the property is missing, its value is null, or it is neither a Boolean
+     * nor a String. A String is parsed by the Boolean constructor's rules.
      */
     private Boolean getBooleanValue( CIMInstance pInstance, String pPropName)
     {
@@ -844,10 +844,10 @@ public class BlockStatisticsManifest extends CIMBase
                 try
                 {
                     String strValue = (String)property.getValue();
-                    // new Boolean(String) gives true only for "true" in any letter case. "yes",
-                    // "1", "" and a null value all give false, so a present property with a null
-                    // value reads back as false, not null.
-                    propertyValue = new Boolean(strValue);
+                    // new Boolean(String) gives true only for "true" in any letter case. "yes", "1"
+                    // and "" all give false, while a present property with a null value reads back
+                    // as null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch (Throwable th)
                 {

@@ -1022,10 +1022,8 @@ public class DiskDrive extends CIMBase implements SNIA_DiskDrive {
 			}else{
 				try{
 					String strValue = (String)property.getValue();
-					// A null value passes the String cast and yields FALSE, not null. So a boolean
-					// property that is present with no value reads back as false, while an absent
-					// one reads as null.
-					propertyValue = new Boolean(strValue);
+					// A null value gives null, as does an absent property.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}catch (Throwable th){
 					th.printStackTrace();
 				}

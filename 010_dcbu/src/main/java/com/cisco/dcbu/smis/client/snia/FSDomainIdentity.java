@@ -377,7 +377,7 @@ public class FSDomainIdentity extends CIMBase implements SNIA_FSDomainIdentity {
 	
 	/**
 	 * A string becomes true only when it equals "true" ignoring case. So "TRUE" gives true, while
-	 * "yes", "1" or a null value give false, not null. Only a missing property yields null.
+	 * "yes" or "1" give false, not null. A missing property or a null value yields null.
 	 */
 	private Boolean getBooleanValue(CIMInstance cimInstance, String propName)
 	{
@@ -394,7 +394,7 @@ public class FSDomainIdentity extends CIMBase implements SNIA_FSDomainIdentity {
 				try
 				{			
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch (Throwable th)
 				{

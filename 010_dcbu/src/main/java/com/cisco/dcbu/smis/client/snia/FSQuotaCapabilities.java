@@ -429,8 +429,8 @@ public class FSQuotaCapabilities extends CIMBase implements SNIA_FSQuotaCapabili
                 try {
                     String strValue = (String) property.getValue();
                     // Boolean(String) yields true only for "true" in any letter case; every other
-                    // text, including null, yields false and never throws.
-                    propertyValue = new Boolean(strValue);
+                    // text yields false and never throws. A null value yields null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

@@ -528,8 +528,8 @@ public class FSQuotaConfigEntry
   }
   
   /**
-   * Returns null only when the property is absent or its value is neither Boolean nor String. Any
-   * string gives true or false.
+   * Returns null only when the property is absent, its value is null, or it is neither Boolean nor
+   * String. Any string gives true or false.
    */
   private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
   {
@@ -549,7 +549,7 @@ public class FSQuotaConfigEntry
           String strValue = (String)property.getValue();
           // Boolean(String) yields true only for "true" in any letter case. Values such as "1",
           // "yes" or "" become false, not null.
-          propertyValue = new Boolean(strValue);
+          propertyValue = (null == strValue) ? null : new Boolean(strValue);
         }
         catch (Throwable th)
         {

@@ -999,7 +999,7 @@ public class FSQuotaManagementService extends CIMBase implements SNIA_FSQuotaMan
                     // The Boolean(String) constructor gives true only for "true" in any letter
                     // case. "yes", "1" and "" all give false. A value that is neither a Boolean
                     // nor a String fails the cast above and gives null.
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (final Throwable th) {
                     th.printStackTrace();
                 }

@@ -336,10 +336,10 @@ public class FSQuotaReportRecord extends CIMBase implements SNIA_FSQuotaReportRe
 			else {
 				try {
 					strValue = (String)property.getValue();
-					// Boolean(String) gives true only for "true" in any letter case. Anything
-					// else, including a null value, gives false rather than null. For example,
-					// "TRUE" gives true and "1" gives false.
-					propertyValue  = new Boolean(strValue);
+					// Boolean(String) gives true only for "true" in any letter case. Anything else
+					// gives false, and a null value gives null. For example, "TRUE" gives true and
+					// "1" gives false.
+					propertyValue  = (null == strValue) ? null : new Boolean(strValue);
 				} 
 				catch(Throwable th) {
 					th.printStackTrace();

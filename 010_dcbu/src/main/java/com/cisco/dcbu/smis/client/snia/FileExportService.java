@@ -441,10 +441,6 @@ public class FileExportService extends CIMBase implements SNIA_FileExportService
         return (String) mCimInstance.getPropertyValue(CPN_STARTMODE);
     }
 
-    /**
-     * After conversion, a Started property that arrived with a null value reads back as false
-     * rather than null, because of getBooleanValue.
-     */
     @Override
     public void setStarted(Boolean pStarted) throws IllegalArgumentException {
         if (pStarted == null)
@@ -631,8 +627,8 @@ public class FileExportService extends CIMBase implements SNIA_FileExportService
 
     /**
      * Parsing uses Boolean's string constructor, which gives true only for "true" in any letter
-     * case. Every other string, and a property present with a null value, yields false. Only an
-     * absent property, or a value that is neither Boolean nor String, yields null.
+     * case. Every other string yields false. An absent property, a property present with a null
+     * value, or a value that is neither Boolean nor String, yields null.
      */
     private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
         Boolean propertyValue = null;
@@ -643,7 +639,7 @@ public class FileExportService extends CIMBase implements SNIA_FileExportService
             } else {
                 try {
                     String strValue = (String) property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

@@ -1128,9 +1128,8 @@ public class FileShare extends CIMBase implements SNIA_FileShare {
             } else {
                 try {
                     String strValue = (String)property.getValue();
-                    // A present property whose value is null also ends here and gives false,
-                    // because the Boolean constructor treats null text as false.
-                    propertyValue = new Boolean(strValue);
+                    // A present property whose value is null also ends here and gives null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

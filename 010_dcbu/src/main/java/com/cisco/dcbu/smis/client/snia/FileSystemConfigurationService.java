@@ -683,7 +683,7 @@ public class FileSystemConfigurationService extends CIMBase implements SNIA_File
 					// The Boolean(String) constructor gives true only for "true" in any letter
 					// case. Every other string, including "yes" or "1", becomes false rather than
 					// null.
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -431,8 +431,8 @@ public class GroupSynchronized extends CIMBase implements SNIA_GroupSynchronized
 	}
 	
 	/**
-	 * Returns null when the property is absent. It also returns null when the value is neither a
-	 * Boolean nor a String, because the failed cast is caught and printed.
+	 * Returns null when the property is absent or its value is null. It also returns null when the
+	 * value is neither a Boolean nor a String, because the failed cast is caught and printed.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		Boolean propertyValue = null;
@@ -442,11 +442,11 @@ public class GroupSynchronized extends CIMBase implements SNIA_GroupSynchronized
 				propertyValue = (Boolean) property.getValue();
 			else { 
 				try {
-					// A property that is present with a null value reaches this point, and new
-					// Boolean(null) yields false, not null. Only "true" in any letter case gives
-					// true. Text such as "1" or "yes" gives false.
+					// A property that is present with a null value reaches this point and yields
+					// null. Only "true" in any letter case gives true. Text such as "1" or "yes"
+					// gives false.
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch (Throwable th) {
 					th.printStackTrace();
@@ -458,8 +458,7 @@ public class GroupSynchronized extends CIMBase implements SNIA_GroupSynchronized
 	}
 
 	/**
-	 * Same pattern as getBooleanValue, except that a null value fails to parse and yields null
-	 * rather than false.
+	 * Same pattern as getBooleanValue; a null value fails to parse and yields null.
 	 */
 	private UnsignedInteger16 getUnsignedInteger16Value(CIMInstance pInstance, String pPropName) {
 		UnsignedInteger16 propertyValue = null;

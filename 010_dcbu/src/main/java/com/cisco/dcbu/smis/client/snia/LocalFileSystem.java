@@ -1372,8 +1372,8 @@ public class LocalFileSystem extends CIMBase implements SNIA_LocalFileSystem {
 
 	/**
 	 * Returns the property as a Boolean. A string becomes true only when it equals "true" ignoring
-	 * case, so "TRUE" gives true, while "yes" or "1" give false, not null. Null is returned only
-	 * when the property is absent or holds a type other than Boolean or String.
+	 * case, so "TRUE" gives true, while "yes" or "1" give false, not null. Null is returned when
+	 * the property is absent, holds null, or holds a type other than Boolean or String.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		Boolean propertyValue = null;
@@ -1385,7 +1385,7 @@ public class LocalFileSystem extends CIMBase implements SNIA_LocalFileSystem {
 			else {
 				try {
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -508,7 +508,8 @@ public class MaskingMappingView extends CIMBase implements SNIA_MaskingMappingVi
 	}
 	
 	/**
-	 * A missing property gives null, and so does a value that is neither Boolean nor String.
+	 * A missing property gives null, and so does a null value or one that is neither Boolean nor
+	 * String.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
 	{
@@ -527,7 +528,7 @@ public class MaskingMappingView extends CIMBase implements SNIA_MaskingMappingVi
 					String strValue = (String) property.getValue();
 					// This never fails on bad text: only "true", in any letter case, gives true.
 					// Any other string, such as "yes" or "1", gives false.
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch(Throwable th)
 				{

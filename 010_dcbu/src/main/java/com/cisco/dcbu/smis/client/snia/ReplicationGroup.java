@@ -245,8 +245,9 @@ public class ReplicationGroup extends CIMBase implements SNIA_ReplicationGroup {
 	}
 	
 	/**
-	 * Returns null when the property is absent or its value is neither a Boolean nor a String. A
-	 * String becomes true only for "true" in any letter case, so "1" or "yes" gives false.
+	 * Returns null when the property is absent, its value is null, or it is neither a Boolean nor a
+	 * String. A String becomes true only for "true" in any letter case, so "1" or "yes" gives
+	 * false.
 	 */
 	private Boolean getBooleanValue( CIMInstance pInstance, String pPropName ) {
 		
@@ -266,9 +267,8 @@ public class ReplicationGroup extends CIMBase implements SNIA_ReplicationGroup {
 				try{
 					// cast to a String and create the boolean
 					String strValue = (String) property.getValue();
-					// A present property whose value is null reaches this line too and yields
-					// false, not null.
-					propertyValue = new Boolean( strValue );	
+					// A present property whose value is null reaches this line too and yields null.
+					propertyValue = (null == strValue) ? null : new Boolean( strValue );	
 				} catch( Throwable th ) {				
 					th.printStackTrace();					
 				}

@@ -1071,7 +1071,7 @@ public class ReplicationService extends CIMBase implements SNIA_ReplicationServi
                 try {
                     // if type String
                     String strValue = (String) property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

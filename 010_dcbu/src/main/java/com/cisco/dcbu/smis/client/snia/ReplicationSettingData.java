@@ -673,8 +673,8 @@ public class ReplicationSettingData extends CIMBase implements SNIA_ReplicationS
 				{
 					String strValue =  (String)property.getValue();
 					// new Boolean(String) never throws. Only "true" in any letter case gives TRUE,
-					// while "1", "yes" and a null value all give FALSE, never null.
-					propertyValue = new Boolean(strValue);
+					// while "1" and "yes" give FALSE, never null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				}
 				catch( Throwable th)
 				{

@@ -615,7 +615,7 @@ public class StorageConfigurationCapabilities extends CIMBase implements SNIA_St
                 try
                 {
                     String strValue = (String) property.getValue();
-                    propertyValue = new Boolean(strValue);
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch(Throwable th)
                 {

@@ -676,9 +676,8 @@ public class StorageConfigurationService extends CIMBase implements
 	    
 	/**
 	 * Returns a Boolean value unchanged and otherwise parses it as a String. new Boolean(String)
-	 * ignores case, so "TRUE" gives true and "yes" gives false. A present property whose value is
-	 * null also passes through the String branch and yields false, not null. Null is returned only
-	 * when the property is absent or its value is neither Boolean nor String.
+	 * ignores case, so "TRUE" gives true and "yes" gives false. Null is returned when the property
+	 * is absent, its value is null, or it is neither Boolean nor String.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
 	{
@@ -695,7 +694,7 @@ public class StorageConfigurationService extends CIMBase implements
     			try
     			{
     				String strValue = (String) property.getValue();
-    				propertyValue = new Boolean(strValue);
+    				propertyValue = (null == strValue) ? null : new Boolean(strValue);
     			}
     			catch (Throwable th)
     			{

@@ -787,9 +787,8 @@ public class StoragePool extends CIMBase implements SNIA_StoragePool {
 					// get String value and convert to correct type.
 					String strValue=(String)property.getValue();
 					// Text equal to "true" in any letter case gives true. Any other text gives
-					// false rather than null. A property present with a null value also ends up
-					// false here, not null.
-					propertyValue = new Boolean(strValue);
+					// false rather than null. A property present with a null value gives null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -515,8 +515,8 @@ public class StorageProtectionService extends CIMBase implements SNIA_StoragePro
 	/**
 	 * A Boolean passes through unchanged. A String is parsed with Boolean(String), where only
 	 * "true" in any case gives true: "TRUE" gives true, while "yes" or "1" give false. A property
-	 * that is present but holds null also gives false, not null. Any other value type fails the
-	 * cast and yields null.
+	 * that is present but holds null gives null, and any other value type fails the cast and yields
+	 * null.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
 	{
@@ -531,7 +531,7 @@ public class StorageProtectionService extends CIMBase implements SNIA_StoragePro
 				try 
 				{ 
 					String strValue = (String)property.getValue();
-					propertyValue = new Boolean(strValue); 
+					propertyValue = (null == strValue) ? null : new Boolean(strValue); 
 				} 
 				catch (Throwable th) { th.printStackTrace(); }
 			}

@@ -334,9 +334,9 @@ public class StorageProtectionSetting
 			} else {
 				try {
 					String strValue = (String) property.getValue();
-					// This is true only for "true" in any letter case; every other string, and a
-					// null value, gives false rather than null.
-					propertyValue = new Boolean(strValue);
+					// This is true only for "true" in any letter case; every other string gives
+					// false rather than null.
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 
 				} catch (Throwable th) {
 					// Not a string or we got a null pointer.

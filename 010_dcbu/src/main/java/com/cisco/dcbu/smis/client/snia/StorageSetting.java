@@ -1776,10 +1776,8 @@ public class StorageSetting
        CIMProperty<?> property = pInstance.getProperty(pPropName);
        // Unlike the numeric helpers, a bad string does not produce null here. new Boolean(String)
        // is true only for "true" in any letter case, and false for anything else. For example,
-       // "TRUE" gives true, while "yes", "1" and "" give false. A property that is present but has
-       // a null value also becomes false rather than null, because the instanceof test fails and
-       // (String)null is a legal cast. Null is returned only when the property is absent, or when
-       // its value is neither Boolean nor String.
+       // "TRUE" gives true, while "yes", "1" and "" give false. Null is returned when the property
+       // is absent, its value is null, or it is neither Boolean nor String.
        if (null != property) {
            // We are getting pure Boolean values when requests go
            // through WBEM, but getting String instead when using WsMan
@@ -1792,7 +1790,7 @@ public class StorageSetting
                    // Get the string value
                    String strValue = (String)property.getValue();
                    // Create a Boolean value from the string
-                   propertyValue = new Boolean(strValue);
+                   propertyValue = (null == strValue) ? null : new Boolean(strValue);
                } catch (Throwable th) {
                    th.printStackTrace();
                }

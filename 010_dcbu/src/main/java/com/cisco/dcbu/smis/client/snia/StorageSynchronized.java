@@ -639,8 +639,7 @@ public class StorageSynchronized extends CIMBase implements SNIA_StorageSynchron
 
   private Boolean getBooleanValue(CIMInstance pInstance, String pPropName)
   {
-    // Stays null only when the property is absent. A present property never yields null, because
-    // the string branch cannot fail.
+    // Stays null when the property is absent or its value is null.
     Boolean propertyValue = null;
 
     CIMProperty<?> property = pInstance.getProperty(pPropName);
@@ -659,9 +658,9 @@ public class StorageSynchronized extends CIMBase implements SNIA_StorageSynchron
         try
         {
           String strValue = (String) property.getValue();
-          // new Boolean(String) never throws. It yields true only for "true" in any letter case,
-          // so "1", "yes" or a null value all become false rather than null.
-          propertyValue = new Boolean(strValue);
+          // new Boolean(String) never throws. It yields true only for "true" in any letter case, so
+          // "1" or "yes" become false rather than null.
+          propertyValue = (null == strValue) ? null : new Boolean(strValue);
         }
         catch (Throwable th)
         {

@@ -326,9 +326,9 @@ public class SynchronizationAspect extends CIMBase implements SNIA_Synchronizati
 	}
 
 	/**
-	 * Returns null when the property is absent or its value is neither a Boolean nor a String. A
-	 * string becomes true only when it equals "true" ignoring case, so "yes" and "1" give false. A
-	 * present property with a null value also gives false, not null.
+	 * Returns null when the property is absent, its value is null, or it is neither a Boolean nor a
+	 * String. A string becomes true only when it equals "true" ignoring case, so "yes" and "1" give
+	 * false.
 	 */
 	private Boolean getBooleanValue(CIMInstance pInstance, String pPropName) {
 		Boolean propertyValue = null;
@@ -340,7 +340,7 @@ public class SynchronizationAspect extends CIMBase implements SNIA_Synchronizati
 				// we need to convert
 				try {
 					String strValue = (String) property.getValue();
-					propertyValue = new Boolean(strValue);
+					propertyValue = (null == strValue) ? null : new Boolean(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -1856,9 +1856,9 @@ public class VolumeView extends CIMBase
                 {
                     String strValue = (String)property.getValue();
                     // new Boolean(String) is true only for "true" in any letter case. Every other
-                    // string, including null, gives false, so "yes", "1" or a null value become
-                    // false rather than null.
-                    propertyValue = new Boolean(strValue);
+                    // string gives false, so "yes" or "1" become false rather than null, while a
+                    // null value gives null.
+                    propertyValue = (null == strValue) ? null : new Boolean(strValue);
                 }
                 catch (Throwable th)
                 {
