@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -444,7 +445,7 @@ public class BGPEndpointStatistics extends CIMBase implements CIM_BGPEndpointSta
                 new CIMProperty(CPN_INUPDATEELAPSEDTIME, CIMDataType.UINT32_T,getUnsignedInteger32Value(pInstance, CPN_INUPDATEELAPSEDTIME)),
                 new CIMProperty(CPN_STARTSTATISTICTIME, CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance, CPN_STARTSTATISTICTIME)),
                 new CIMProperty(CPN_STATISTICTIME, CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance, CPN_STATISTICTIME)),
-                new CIMProperty(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance, CPN_SAMPLEINTERVAL))};
+                new CIMProperty(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T,getCIMDateTimeIntervalValue(pInstance, CPN_SAMPLEINTERVAL))};
         CIMInstance tempInst=pInstance.deriveInstance(propList); 
         // The key must also be rebuilt inside the object path, because the path, not the property
         // list, identifies the instance for later calls such as resetSelectedStats.
@@ -550,6 +551,22 @@ public class BGPEndpointStatistics extends CIMBase implements CIM_BGPEndpointSta
                 // string is logged and returned as null.
                 String strValue=(String) property.getValue();
                 propertyValue=new CIMDateTimeAbsolute(strValue);
+            }catch(Throwable th){th.printStackTrace();}
+            }
+        }
+        return propertyValue;
+    }
+
+    private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance,String pPropName){
+        CIMDateTimeInterval propertyValue=null;
+        CIMProperty<?> property = pInstance.getProperty(pPropName);
+        if(null != property){
+            if (property.getValue() instanceof CIMDateTimeInterval){
+                propertyValue=(CIMDateTimeInterval)property.getValue();
+            }else{
+            try{
+                String strValue=(String) property.getValue();
+                propertyValue=new CIMDateTimeInterval(strValue);
             }catch(Throwable th){th.printStackTrace();}
             }
         }

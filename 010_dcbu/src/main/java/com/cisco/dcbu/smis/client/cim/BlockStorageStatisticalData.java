@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -499,7 +500,7 @@ public class BlockStorageStatisticalData extends CIMBase
                                 CPN_STATISTICTIME)),
                 new CIMProperty<CIMDateTime>(CPN_SAMPLEINTERVAL,
                         CIMDataType.DATETIME_T,
-                        this.getCIMDateTimeAbsoluteValue(pInstance,
+                        this.getCIMDateTimeIntervalValue(pInstance,
                                 CPN_SAMPLEINTERVAL)),
 
         };
@@ -611,6 +612,29 @@ public class BlockStorageStatisticalData extends CIMBase
                     // The string must be in the fixed CIM datetime form; any other text throws and
                     // null is returned.
                     propertyValue = new CIMDateTimeAbsolute(strValue);
+                }
+                catch (Throwable th) {
+                    th.printStackTrace();
+                }
+            }
+        }
+
+        return propertyValue;
+    }
+
+    private CIMDateTimeInterval getCIMDateTimeIntervalValue(
+            CIMInstance pInstance, String pPropName) {
+        CIMDateTimeInterval propertyValue = null;
+        CIMProperty<?> property = pInstance.getProperty(pPropName);
+
+        if (null != property) {
+            if (property.getValue() instanceof CIMDateTimeInterval) {
+                propertyValue = (CIMDateTimeInterval) property.getValue();
+            }
+            else {
+                try {
+                    String strValue = (String) property.getValue();
+                    propertyValue = new CIMDateTimeInterval(strValue);
                 }
                 catch (Throwable th) {
                     th.printStackTrace();

@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -278,7 +279,7 @@ public class CIMOMStatisticalData extends CIMBase implements CIM_CIMOMStatistica
 					CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_STATISTICTIME)),
 			// non-key - fix type
 			new CIMProperty(CPN_SAMPLEINTERVAL, 
-					CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_SAMPLEINTERVAL))
+					CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance,CPN_SAMPLEINTERVAL))
 			};
 
 		// This copy carries the corrected property values. The object path is still the original
@@ -387,6 +388,26 @@ public class CIMOMStatisticalData extends CIMBase implements CIM_CIMOMStatistica
 				try {					
 					String strValue = (String)property.getValue();
 					propertyValue = new CIMDateTimeAbsolute(strValue);
+				} catch (Throwable th) {
+					th.printStackTrace();
+				}
+			}
+		}
+
+		return propertyValue;
+	}
+
+	private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName) {
+		CIMDateTimeInterval		propertyValue					= null;
+
+		CIMProperty<?>			property						= pInstance.getProperty(pPropName);
+		if (null != property) {			
+			if(property.getValue() instanceof CIMDateTimeInterval) {
+				propertyValue = (CIMDateTimeInterval) property.getValue();
+			} else { 
+				try {					
+					String strValue = (String)property.getValue();
+					propertyValue = new CIMDateTimeInterval(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -602,7 +603,8 @@ public class CallBasedModem
 	 public CIMDateTime getTimeOfLastReset()
 	{
 		// After WSMan conversion this value is a CIMDateTimeAbsolute, which still satisfies the
-		// CIMDateTime cast. The same applies to the other datetime getters.
+		// CIMDateTime cast. The same applies to the other datetime getters; CallLength holds a
+		// CIMDateTimeInterval.
 		return (CIMDateTime)mCimInstance.getPropertyValue(CPN_TIMEOFLASTRESET);
 	}
 
@@ -1566,7 +1568,7 @@ public class CallBasedModem
 				new CIMProperty<UnsignedInteger32>(CPN_BLOCKSRESENT, CIMDataType.UINT32_T, getUnsignedInteger32Value(pInstance,CPN_BLOCKSRESENT)),
 				new CIMProperty<UnsignedInteger32>(CPN_BLOCKSRECEIVED, CIMDataType.UINT32_T, getUnsignedInteger32Value(pInstance,CPN_BLOCKSRECEIVED)),
 				new CIMProperty<UnsignedInteger32>(CPN_BLOCKERRORS, CIMDataType.UINT32_T, getUnsignedInteger32Value(pInstance,CPN_BLOCKERRORS)),
-				new CIMProperty<CIMDateTimeAbsolute>(CPN_CALLLENGTH, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_CALLLENGTH)),
+				new CIMProperty<CIMDateTimeInterval>(CPN_CALLLENGTH, CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance,CPN_CALLLENGTH)),
 				new CIMProperty<Boolean>(CPN_POWERMANAGEMENTSUPPORTED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance,CPN_POWERMANAGEMENTSUPPORTED)),
 				new CIMProperty<UnsignedInteger16[]>(CPN_POWERMANAGEMENTCAPABILITIES, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_POWERMANAGEMENTCAPABILITIES)),
 				new CIMProperty<UnsignedInteger16>(CPN_AVAILABILITY, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_AVAILABILITY)),
@@ -1707,6 +1709,24 @@ public class CallBasedModem
 		    	   try {
 		    		   String strValue = (String)property.getValue();
 	            	   propertyValue = new CIMDateTimeAbsolute(strValue);
+		           } catch (Throwable e) {
+		               e.printStackTrace();
+	    	   	   }
+	    	   }
+	       }
+		return propertyValue;
+	}
+
+	private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName){
+		CIMDateTimeInterval propertyValue = null;
+		   CIMProperty<?> property = pInstance.getProperty(pPropName);
+	       if(null!=property){
+	    	   if(property.getValue() instanceof CIMDateTimeInterval){
+	    		   propertyValue = (CIMDateTimeInterval)property.getValue();
+	    	   }else{
+		    	   try {
+		    		   String strValue = (String)property.getValue();
+	            	   propertyValue = new CIMDateTimeInterval(strValue);
 		           } catch (Throwable e) {
 		               e.printStackTrace();
 	    	   	   }

@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -249,7 +250,7 @@ CPN_STARTSTATISTICTIME)),
             new CIMProperty(CPN_STATISTICTIME, CIMDataType.DATETIME_T, 
 getCIMDateTimeAbsoluteValue(instance, CPN_STATISTICTIME)),
             new CIMProperty(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, 
-getCIMDateTimeAbsoluteValue(instance, CPN_SAMPLEINTERVAL))
+getCIMDateTimeIntervalValue(instance, CPN_SAMPLEINTERVAL))
                 };
         // The original instance is not modified; a derived copy carries the converted values.
         CIMInstance cimInst = instance.deriveInstance(propList);
@@ -323,6 +324,26 @@ pInstance, String pPropName)
                     // here; any other text, or null, leaves the result null.
                     String  strValue = (String)prop.getValue();
                     propertyValue = new CIMDateTimeAbsolute(strValue);
+                } catch (Throwable ex) {
+                    ex.printStackTrace();
+                } 
+              }    
+           }
+         return  propertyValue;    
+    }
+
+    private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance 
+pInstance, String pPropName)
+    {
+        CIMDateTimeInterval propertyValue = null;
+        CIMProperty prop = pInstance.getProperty(pPropName);
+        if (null != prop){
+           if (prop.getValue() instanceof CIMDateTimeInterval) {
+                propertyValue = (CIMDateTimeInterval)prop.getValue();   
+            }else{
+                try {          
+                    String  strValue = (String)prop.getValue();
+                    propertyValue = new CIMDateTimeInterval(strValue);
                 } catch (Throwable ex) {
                     ex.printStackTrace();
                 } 

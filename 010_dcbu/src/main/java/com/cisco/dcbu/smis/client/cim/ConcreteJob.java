@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -602,7 +603,7 @@ public class ConcreteJob extends CIMBase
             new CIMProperty(CPN_TIMESUBMITTED, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMESUBMITTED)),
             new CIMProperty(CPN_SCHEDULEDSTARTTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_SCHEDULEDSTARTTIME)),
             new CIMProperty(CPN_STARTTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STARTTIME)),
-            new CIMProperty(CPN_ELAPSEDTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_ELAPSEDTIME)),
+            new CIMProperty(CPN_ELAPSEDTIME, CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_ELAPSEDTIME)),
             new CIMProperty(CPN_JOBRUNTIMES, CIMDataType.UINT32_T, getUnsignedInteger32Value(pInstance, CPN_JOBRUNTIMES)),
             new CIMProperty(CPN_RUNMONTH, CIMDataType.UINT8_T, getUnsignedInteger8Value(pInstance, CPN_RUNMONTH)),
             new CIMProperty(CPN_RUNDAY, CIMDataType.SINT8_T, getByteValue(pInstance, CPN_RUNDAY)),
@@ -708,6 +709,32 @@ public class ConcreteJob extends CIMBase
         			// The string must be in CIM absolute datetime form. Anything else makes the
         			// constructor throw, and the property comes out null.
         			propertyValue = new CIMDateTimeAbsolute(strValue);                
+        		}
+        		catch( Throwable th )
+        		{
+        			th.printStackTrace();
+        		}
+        	}
+        }
+        return propertyValue;
+    }
+
+    private CIMDateTimeInterval getCIMDateTimeIntervalValue( CIMInstance pInstance , String pPropName)
+    {
+    	CIMDateTimeInterval propertyValue = null;
+        CIMProperty<?> property = pInstance.getProperty( pPropName );
+        if( null != property )
+        {
+        	if (property.getValue() instanceof CIMDateTimeInterval)
+            {
+                propertyValue = (CIMDateTimeInterval)property.getValue();   
+            }
+        	else
+        	{
+        		try
+        		{
+        			String strValue = (String)property.getValue();
+        			propertyValue = new CIMDateTimeInterval(strValue);                
         		}
         		catch( Throwable th )
         		{

@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -303,7 +304,7 @@ public class DatabaseResourceStatistics extends CIMBase implements CIM_DatabaseR
 			new CIMProperty<Object>(CPN_FAILURES, CIMDataType.UINT32_T, getUnsignedInteger32Value(pInstance, CPN_FAILURES)),
 			new CIMProperty<Object>(CPN_STARTSTATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STARTSTATISTICTIME)),
 			new CIMProperty<Object>(CPN_STATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STATISTICTIME)),
-			new CIMProperty<Object>(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_SAMPLEINTERVAL)),
+			new CIMProperty<Object>(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_SAMPLEINTERVAL)),
 		};
 		
 		// Only the numeric and datetime properties are converted. InstanceID, ElementName, Caption
@@ -404,6 +405,26 @@ public class DatabaseResourceStatistics extends CIMBase implements CIM_DatabaseR
 				try {
 					String strValue = (String)property.getValue();
 					propertyValue = new CIMDateTimeAbsolute(strValue);
+				} catch (Throwable th) {
+					th.printStackTrace();
+				}
+			}
+		}
+		
+		return propertyValue;
+	}
+
+	private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName) {
+		CIMDateTimeInterval propertyValue = null;
+
+		CIMProperty<?> property = pInstance.getProperty(pPropName);
+		if (null != property) {
+			if (property.getValue() instanceof CIMDateTimeInterval) {
+				propertyValue = (CIMDateTimeInterval)property.getValue();
+			} else {
+				try {
+					String strValue = (String)property.getValue();
+					propertyValue = new CIMDateTimeInterval(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

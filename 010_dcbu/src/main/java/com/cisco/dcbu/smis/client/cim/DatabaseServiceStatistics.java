@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -1066,7 +1067,7 @@ public class DatabaseServiceStatistics extends CIMBase implements
                 new CIMProperty(CPN_HIGHWATERCONNECTIONS, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_HIGHWATERCONNECTIONS)),
                 new CIMProperty(CPN_STARTSTATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STARTSTATISTICTIME)),
                 new CIMProperty(CPN_STATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STATISTICTIME)),
-                new CIMProperty(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_SAMPLEINTERVAL))
+                new CIMProperty(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_SAMPLEINTERVAL))
                 };
 
         // The typed properties are applied first, and the object path is replaced afterwards on
@@ -1114,6 +1115,25 @@ public class DatabaseServiceStatistics extends CIMBase implements
                 } catch (Throwable th) {
                     // Any failure, including an Error, only prints a stack trace and leaves the
                     // result null.
+                    th.printStackTrace();
+                }
+            }
+        }
+        return propertyValue;
+    }
+
+    private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName) {
+        CIMDateTimeInterval propertyValue = null;
+
+        CIMProperty <?> property = pInstance.getProperty(pPropName);
+        if (null != property) {
+            if (property.getValue() instanceof CIMDateTimeInterval) {
+                propertyValue = (CIMDateTimeInterval)property.getValue();
+            } else {
+                try {
+                    String strValue = (String)property.getValue();
+                    propertyValue = new CIMDateTimeInterval(strValue);
+                } catch (Throwable th) {
                     th.printStackTrace();
                 }
             }

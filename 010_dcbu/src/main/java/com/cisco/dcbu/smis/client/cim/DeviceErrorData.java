@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -266,7 +267,7 @@ public class DeviceErrorData extends CIMBase implements CIM_DeviceErrorData {
             new CIMProperty<UnsignedInteger64>(CPN_WARNINGCOUNT, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_WARNINGCOUNT)),
             new CIMProperty<CIMDateTimeAbsolute>(CPN_STARTSTATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STARTSTATISTICTIME)),
             new CIMProperty<CIMDateTimeAbsolute>(CPN_STATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STATISTICTIME)),
-            new CIMProperty<CIMDateTimeAbsolute>(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_SAMPLEINTERVAL)),
+            new CIMProperty<CIMDateTimeInterval>(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_SAMPLEINTERVAL)),
                
         };
         // deriveInstance returns a new instance in which these properties replace those of the
@@ -338,6 +339,24 @@ public class DeviceErrorData extends CIMBase implements CIM_DeviceErrorData {
                 try{
                     String strValue = (String)property.getValue();
                     propertyValue = new CIMDateTimeAbsolute(strValue);
+                }catch(Throwable th){
+                    th.printStackTrace();
+                }
+            }
+        }
+        return propertyValue;
+    }
+
+    private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName){
+        CIMDateTimeInterval propertyValue = null;
+        CIMProperty<?> property = pInstance.getProperty(pPropName);
+        if ( null != property ){
+            if (property.getValue() instanceof CIMDateTimeInterval){
+                propertyValue = (CIMDateTimeInterval)property.getValue();
+            }else {
+                try{
+                    String strValue = (String)property.getValue();
+                    propertyValue = new CIMDateTimeInterval(strValue);
                 }catch(Throwable th){
                     th.printStackTrace();
                 }

@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -567,8 +568,8 @@ public class EthernetPortStatistics extends CIMBase implements CIM_EthernetPortS
             throw new IllegalArgumentException();
         }
         // The three time properties take any CIMDateTime and are stored as DATETIME_T. The getters
-        // cast to CIMDateTime, which also covers the CIMDateTimeAbsolute values produced by
-        // typeConversion.
+        // cast to CIMDateTime, which also covers the CIMDateTimeAbsolute and CIMDateTimeInterval
+        // values produced by typeConversion.
         setPropertyValue(CPN_STARTSTATISTICTIME, CIMDataType.DATETIME_T, pStartStatisticTime);
     }
 
@@ -712,7 +713,7 @@ public class EthernetPortStatistics extends CIMBase implements CIM_EthernetPortS
                 new CIMProperty<UnsignedInteger64>(CPN_BYTESRECEIVED, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_BYTESRECEIVED)),
                 new CIMProperty<CIMDateTimeAbsolute>(CPN_STARTSTATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STARTSTATISTICTIME)),
                 new CIMProperty<CIMDateTimeAbsolute>(CPN_STATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STATISTICTIME)),
-                new CIMProperty<CIMDateTimeAbsolute>(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_SAMPLEINTERVAL))
+                new CIMProperty<CIMDateTimeInterval>(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_SAMPLEINTERVAL))
         };
         // The typed properties are applied first. The object path is then replaced in a second
         // derivation of that result, so the final instance carries both changes.
@@ -815,6 +816,26 @@ public class EthernetPortStatistics extends CIMBase implements CIM_EthernetPortS
                 try {
                     String strValue = ((String)property.getValue());
                     propertyValue = new CIMDateTimeAbsolute(strValue);
+                }
+                catch (Throwable th) {
+                    th.printStackTrace();
+                }
+            }
+        }
+        return propertyValue;
+    }
+
+    private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName) {
+        CIMDateTimeInterval propertyValue = null;
+        CIMProperty<?> property = pInstance.getProperty(pPropName);
+        if (null != property) {
+            if (property.getValue() instanceof CIMDateTimeInterval) {
+                propertyValue = (CIMDateTimeInterval)property.getValue();
+            }
+            else {
+                try {
+                    String strValue = ((String)property.getValue());
+                    propertyValue = new CIMDateTimeInterval(strValue);
                 }
                 catch (Throwable th) {
                     th.printStackTrace();

@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -319,7 +320,7 @@ public class FCPortRateStatistics extends CIMBase implements CIM_FCPortRateStati
 					, CPN_STARTSTATISTICTIME ) )
 			, new CIMProperty( CPN_STATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue( pInstance
 					, CPN_STATISTICTIME ) )
-			, new CIMProperty( CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue( pInstance
+			, new CIMProperty( CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue( pInstance
 					, CPN_SAMPLEINTERVAL ) )			
 		};
 
@@ -402,8 +403,7 @@ public class FCPortRateStatistics extends CIMBase implements CIM_FCPortRateStati
 
 	/**
 	 * Same rules as getUnsignedInteger64Value: a CIMDateTimeAbsolute is returned as is, a string
-	 * is parsed, and null is returned on absence or failure. SampleInterval is also read through
-	 * this path.
+	 * is parsed, and null is returned on absence or failure.
 	 */
 	private CIMDateTimeAbsolute getCIMDateTimeAbsoluteValue( CIMInstance pInstance, String pPropName )
 	{
@@ -422,6 +422,33 @@ public class FCPortRateStatistics extends CIMBase implements CIM_FCPortRateStati
 				{
 					String strValue = (String)property.getValue();
 					propertyValue = new CIMDateTimeAbsolute( strValue );
+				}
+				catch ( Throwable th )
+				{
+					th.printStackTrace();
+				}
+			}
+		}
+		return propertyValue;
+	}
+
+	private CIMDateTimeInterval getCIMDateTimeIntervalValue( CIMInstance pInstance, String pPropName )
+	{
+		CIMDateTimeInterval propertyValue = null;
+
+		CIMProperty< ? > property = pInstance.getProperty( pPropName );
+		if ( null != property )
+		{
+			if ( property.getValue() instanceof CIMDateTimeInterval )
+			{
+				propertyValue = (CIMDateTimeInterval)property.getValue();
+			}
+			else
+			{
+				try
+				{
+					String strValue = (String)property.getValue();
+					propertyValue = new CIMDateTimeInterval( strValue );
 				}
 				catch ( Throwable th )
 				{

@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -1095,7 +1096,7 @@ public class FCPortStatistics
     public CIMDateTime getStartStatisticTime()
     {
         // This cast accepts any CIMDateTime. On the WSMan path the stored value is always a
-        // CIMDateTimeAbsolute or null, because the conversion only produces absolute values.
+        // CIMDateTimeAbsolute or null, because the conversion reads this property as absolute.
         return (CIMDateTime)mCimInstance.getPropertyValue(
             CPN_STARTSTATISTICTIME);
     }
@@ -1237,7 +1238,7 @@ public class FCPortStatistics
                 ,new CIMProperty(CPN_PACKETSRECEIVED, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance,CPN_PACKETSRECEIVED))
                 ,new CIMProperty(CPN_STARTSTATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_STARTSTATISTICTIME))
                 ,new CIMProperty(CPN_STATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_STATISTICTIME))
-                ,new CIMProperty(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_SAMPLEINTERVAL))
+                ,new CIMProperty(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance,CPN_SAMPLEINTERVAL))
         };
         // The list above is built once, in a fixed order: forty-six UINT64 counters, then the
         // three datetime properties. Each value is produced by the helpers below, and it is null
@@ -1348,6 +1349,30 @@ public class FCPortStatistics
                 } catch (Throwable th)
                 {
                     // Same handling as for counters: print, do not rethrow, and return null.
+                    th.printStackTrace();
+                }
+            }
+        }
+        return propertyValue;
+    }
+
+    private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName)
+    {
+        CIMDateTimeInterval propertyValue = null;
+        CIMProperty<?> property = pInstance.getProperty(pPropName);
+        if (null != property)
+        {
+            if (property.getValue() instanceof CIMDateTimeInterval)
+            {
+                propertyValue = (CIMDateTimeInterval) property.getValue();
+            } else
+            {
+                try
+                {
+                    String strValue = (String) property.getValue();
+                    propertyValue = new CIMDateTimeInterval(strValue);
+                } catch (Throwable th)
+                {
                     th.printStackTrace();
                 }
             }

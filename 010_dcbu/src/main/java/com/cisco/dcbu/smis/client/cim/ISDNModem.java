@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -820,8 +821,8 @@ public class ISDNModem extends CIMBase implements CIM_ISDNModem
 		            		CPN_BLOCKSRECEIVED, CIMDataType.UINT32_T, getUnsignedInteger32Value(pInstance, CPN_BLOCKSRECEIVED)),
 		            new CIMProperty<UnsignedInteger32> (
 		            		CPN_BLOCKERRORS, CIMDataType.UINT32_T, getUnsignedInteger32Value(pInstance, CPN_BLOCKERRORS)),
-		            new CIMProperty<CIMDateTimeAbsolute> (
-		            		CPN_CALLLENGTH, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_CALLLENGTH)),
+		            new CIMProperty<CIMDateTimeInterval> (
+		            		CPN_CALLLENGTH, CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_CALLLENGTH)),
 		            new CIMProperty<Boolean> (
 		            		CPN_POWERMANAGEMENTSUPPORTED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_POWERMANAGEMENTSUPPORTED)),
 		            new CIMProperty<UnsignedInteger16[]> (
@@ -984,6 +985,26 @@ public class ISDNModem extends CIMBase implements CIM_ISDNModem
 					try {
 						String strValue = (String) property.getValue();
 						propertyValue = new CIMDateTimeAbsolute(strValue);    				
+					}
+					catch(Throwable th) {
+						th.printStackTrace();
+					}
+				}
+			}
+			return propertyValue;
+		}
+
+		private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName) {
+			CIMDateTimeInterval propertyValue = null;
+			CIMProperty<?> property = pInstance.getProperty(pPropName);
+			if(null != property) {
+				if (property.getValue() instanceof CIMDateTimeInterval) {
+					propertyValue = (CIMDateTimeInterval) property.getValue();
+				}
+				else {
+					try {
+						String strValue = (String) property.getValue();
+						propertyValue = new CIMDateTimeInterval(strValue);    				
 					}
 					catch(Throwable th) {
 						th.printStackTrace();

@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -1104,8 +1105,8 @@ public class J2eeConnectionPoolStats extends CIMBase implements
               CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STARTSTATISTICTIME))
             , new CIMProperty<CIMDateTimeAbsolute>(CPN_STATISTICTIME,
               CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STATISTICTIME))
-            , new CIMProperty<CIMDateTimeAbsolute>(CPN_SAMPLEINTERVAL,
-              CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_SAMPLEINTERVAL))
+            , new CIMProperty<CIMDateTimeInterval>(CPN_SAMPLEINTERVAL,
+              CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_SAMPLEINTERVAL))
         };
 
         // Only the listed numeric and datetime properties are replaced. InstanceID, ElementName,
@@ -1218,6 +1219,37 @@ public class J2eeConnectionPoolStats extends CIMBase implements
 	            	// throws here and is caught below, leaving the result null.
 	            	String strValue = (String)property.getValue();
 	                propertyValue = new CIMDateTimeAbsolute(strValue);
+	            }
+	            catch (Throwable th)
+	            {
+	            	th.printStackTrace();
+	            }
+        	}
+        }
+
+        return propertyValue;
+    }
+
+    /**
+     * Same as getCIMDateTimeAbsoluteValue, for a datetime interval such as SampleInterval.
+     */
+   private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName)
+    {
+        CIMDateTimeInterval propertyValue = null;
+        CIMProperty<?> property = pInstance.getProperty(pPropName);
+
+        if (null != property)
+        {
+        	if (property.getValue() instanceof CIMDateTimeInterval)
+        	{
+        		propertyValue = (CIMDateTimeInterval)property.getValue();
+        	}
+        	else
+        	{
+	            try
+	            {
+	            	String strValue = (String)property.getValue();
+	                propertyValue = new CIMDateTimeInterval(strValue);
 	            }
 	            catch (Throwable th)
 	            {

@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -228,10 +229,10 @@ public class J2eeEJBStats extends CIMBase implements CIM_J2eeEJBStats {
 				CPN_STATISTICTIME,
 				CIMDataType.DATETIME_T,
 				getCIMDateTimeAbsoluteValue(pInstance, CPN_STATISTICTIME)),
-				new CIMProperty<CIMDateTimeAbsolute>(
+				new CIMProperty<CIMDateTimeInterval>(
 				CPN_SAMPLEINTERVAL,
 				CIMDataType.DATETIME_T,
-				getCIMDateTimeAbsoluteValue(pInstance, CPN_SAMPLEINTERVAL))};
+				getCIMDateTimeIntervalValue(pInstance, CPN_SAMPLEINTERVAL))};
 		
 		// The first derive replaces these properties. The second derive below swaps in an object
 		// path whose key is the converted InstanceID, so later method calls use that path.
@@ -315,6 +316,28 @@ public class J2eeEJBStats extends CIMBase implements CIM_J2eeEJBStats {
 			}
 		}
 		
+		return propertyValue;
+	}
+
+	/**
+	 * Same as getCIMDateTimeAbsoluteValue, for a datetime interval such as SampleInterval.
+	 */
+	private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName) {
+		CIMDateTimeInterval propertyValue = null;
+		CIMProperty<?> property = pInstance.getProperty(pPropName);
+		if (null != property) {
+			if (property.getValue() instanceof CIMDateTimeInterval) {
+				propertyValue = (CIMDateTimeInterval) property.getValue();
+			} else {
+				try {
+					String strValue = (String) property.getValue();
+					propertyValue = new CIMDateTimeInterval(strValue);
+				} catch (Throwable th) {
+					th.printStackTrace();
+				}
+			}
+		}
+
 		return propertyValue;
 	}
 	

@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -347,7 +348,7 @@ public void    initialize ( ProviderHandle pHandle ) throws WBEMException{
 					new CIMProperty(CPN_REMOVECOUNT,CIMDataType.UINT64_T,getUnsignedInteger64Value(pInstance,CPN_REMOVECOUNT)),
 					new CIMProperty(CPN_STARTSTATISTICTIME,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance,CPN_STARTSTATISTICTIME)),
 					new CIMProperty(CPN_STATISTICTIME,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance,CPN_STATISTICTIME)),
-					new CIMProperty(CPN_SAMPLEINTERVAL,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance,CPN_SAMPLEINTERVAL))};
+					new CIMProperty(CPN_SAMPLEINTERVAL,CIMDataType.DATETIME_T,getCIMDateTimeIntervalValue(pInstance,CPN_SAMPLEINTERVAL))};
 		
 			// Values that are missing or fail to convert come back null, so the derived instance
 			// can hold null-valued properties rather than failing construction.
@@ -437,6 +438,33 @@ public void    initialize ( ProviderHandle pHandle ) throws WBEMException{
 					// Parsing expects the CIM datetime string form; any other text throws and
 					// leaves the result null.
 					propertyValue = new CIMDateTimeAbsolute(strValue);
+				}
+				catch (Throwable th)
+				{
+
+					th.printStackTrace();
+				}
+			}
+		}
+		return propertyValue;
+	}
+
+	/**
+	 * Same as getCIMDateTimeAbsoluteValue, for a datetime interval such as SampleInterval.
+	 */
+	private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName){
+		CIMDateTimeInterval propertyValue = null;
+		CIMProperty<?> property = pInstance.getProperty(pPropName);
+		if(null != property){
+			if(property.getValue() instanceof CIMDateTimeInterval){
+				propertyValue = (CIMDateTimeInterval)property.getValue();
+			}
+			else
+			{
+				try
+				{
+					String strValue = (String)property.getValue();
+					propertyValue = new CIMDateTimeInterval(strValue);
 				}
 				catch (Throwable th)
 				{

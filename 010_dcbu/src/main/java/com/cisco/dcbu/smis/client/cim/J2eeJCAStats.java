@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -168,7 +169,7 @@ public class J2eeJCAStats extends CIMBase
                new CIMProperty(CPN_STATISTICTIME, CIMDataType.DATETIME_T, 
                         getCIMDateTimeAbsoluteValue(pInstance, CPN_STATISTICTIME)),
                new CIMProperty(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, 
-                        getCIMDateTimeAbsoluteValue(pInstance, CPN_SAMPLEINTERVAL))
+                        getCIMDateTimeIntervalValue(pInstance, CPN_SAMPLEINTERVAL))
       };
       
       CIMInstance tempInst = pInstance.deriveInstance(propList);
@@ -211,9 +212,26 @@ public class J2eeJCAStats extends CIMBase
          } else {
             try {
                String strValue = (String) property.getValue();
-               // All three properties, SampleInterval included, are parsed as absolute times. Text
-               // the constructor rejects is caught and leaves null.
+               // Text the constructor rejects is caught and leaves null.
                propertyValue = new CIMDateTimeAbsolute(strValue);
+            } catch (Throwable th) {
+               th.printStackTrace();
+            }
+         }
+      }
+      return propertyValue;
+   }
+
+   private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName) {
+      CIMDateTimeInterval propertyValue = null;
+      CIMProperty<?> property = pInstance.getProperty(pPropName);
+      if (null != property) {
+         if (property.getValue() instanceof CIMDateTimeInterval) {
+            propertyValue = (CIMDateTimeInterval) property.getValue();
+         } else {
+            try {
+               String strValue = (String) property.getValue();
+               propertyValue = new CIMDateTimeInterval(strValue);
             } catch (Throwable th) {
                th.printStackTrace();
             }

@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -224,7 +225,7 @@ public class J2eeJMSConnectionStats extends CIMBase implements CIM_J2eeJMSConnec
 				new CIMProperty<Boolean>(CPN_ISTRANSACTIONAL, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_ISTRANSACTIONAL)),
 				new CIMProperty<CIMDateTime>(CPN_STARTSTATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STARTSTATISTICTIME)),
 				new CIMProperty<CIMDateTime>(CPN_STATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STATISTICTIME)),
-				new CIMProperty<CIMDateTime>(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_SAMPLEINTERVAL)),
+				new CIMProperty<CIMDateTime>(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_SAMPLEINTERVAL)),
 		};
 		
 		// pInstance itself is left unchanged; the derived copy carries the retyped properties.
@@ -303,6 +304,25 @@ public class J2eeJMSConnectionStats extends CIMBase implements CIM_J2eeJMSConnec
 					
 			}
 		} 
+		return propertyValue;
+	}
+
+	private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName) {
+		CIMDateTimeInterval propertyValue = null;
+		CIMProperty<?> property = (CIMProperty<?>)pInstance.getProperty(pPropName);
+		if(null != property) {
+			if(property.getValue() instanceof CIMDateTimeInterval) {
+				propertyValue = (CIMDateTimeInterval)property.getValue();
+			} else {
+				try {
+					String strValue = (String)property.getValue();
+					propertyValue = new CIMDateTimeInterval(strValue);
+				} catch(Throwable t) {
+					t.printStackTrace();
+				}
+
+			}
+		}
 		return propertyValue;
 	}
 	

@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -311,7 +312,7 @@ public class J2eeJMSConsumerStats
                                      new CIMProperty<>(CPN_PENDINGMESSAGECOUNT, CIMDataType.UINT64_T, this.getUnsignedInteger64Value(pInstance, CPN_PENDINGMESSAGECOUNT)),
                                      new CIMProperty<>(CPN_STARTSTATISTICTIME, CIMDataType.DATETIME_T, this.getCIMDateTimeAbsoluteValue(pInstance, CPN_STARTSTATISTICTIME)),
                                      new CIMProperty<>(CPN_STATISTICTIME, CIMDataType.DATETIME_T, this.getCIMDateTimeAbsoluteValue(pInstance, CPN_STATISTICTIME)),
-                                     new CIMProperty<>(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, this.getCIMDateTimeAbsoluteValue(pInstance, CPN_SAMPLEINTERVAL))};
+                                     new CIMProperty<>(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, this.getCIMDateTimeIntervalValue(pInstance, CPN_SAMPLEINTERVAL))};
         //@formatter:on
 
         CIMInstance tempInst = pInstance.deriveInstance(propList);
@@ -377,6 +378,30 @@ public class J2eeJMSConsumerStats
                 try {
                     String strValue = (String)property.getValue();
                     propertyValue = new CIMDateTimeAbsolute(strValue);
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                }
+            }
+        }
+
+        return propertyValue;
+    }
+
+    /**
+     * Same as getCIMDateTimeAbsoluteValue, for a datetime interval such as SampleInterval.
+     */
+    private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName) {
+        CIMDateTimeInterval propertyValue = null;
+
+        CIMProperty<?> property = pInstance.getProperty(pPropName);
+
+        if (null != property) {
+            if (property.getValue() instanceof CIMDateTimeInterval) {
+                propertyValue = (CIMDateTimeInterval)property.getValue();
+            } else {
+                try {
+                    String strValue = (String)property.getValue();
+                    propertyValue = new CIMDateTimeInterval(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

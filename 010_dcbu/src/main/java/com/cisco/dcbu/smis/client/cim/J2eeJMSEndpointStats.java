@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -473,7 +474,7 @@ public class J2eeJMSEndpointStats
                                  getCIMDateTimeAbsoluteValue( pInstance , CPN_STATISTICTIME ) ) ,
                 new CIMProperty( CPN_SAMPLEINTERVAL ,
                                  CIMDataType.DATETIME_T,
-                                 getCIMDateTimeAbsoluteValue( pInstance , CPN_SAMPLEINTERVAL ) ) };
+                                 getCIMDateTimeIntervalValue( pInstance , CPN_SAMPLEINTERVAL ) ) };
 
         // Create instance and set with the corrected properties
         CIMInstance tempInst = pInstance.deriveInstance( propList );
@@ -582,6 +583,31 @@ public class J2eeJMSEndpointStats
         }
         // Returns null when the property is absent or could not be converted, in the same way as
         // getUnsignedInteger64Value.
+        return propertyValue;
+    }
+
+    /**
+     * Same as getCIMDateTimeAbsoluteValue, for a datetime interval such as SampleInterval.
+     */
+    private CIMDateTimeInterval getCIMDateTimeIntervalValue( CIMInstance pInstance ,
+                                                     String pPropName ) {
+        CIMDateTimeInterval propertyValue = null;
+        CIMProperty property = pInstance.getProperty( pPropName );
+        if (null != property) {
+            if (property.getValue() instanceof CIMDateTimeInterval) {
+                propertyValue = ( CIMDateTimeInterval ) property.getValue();
+            } // If not then convert
+            else {
+                String strValue = null;
+                try {
+                    strValue = ( String ) property.getValue();
+                    propertyValue = new CIMDateTimeInterval( strValue );
+                }
+                catch ( Throwable th ) {
+                    th.printStackTrace();
+                }
+            }
+        }
         return propertyValue;
     }
 

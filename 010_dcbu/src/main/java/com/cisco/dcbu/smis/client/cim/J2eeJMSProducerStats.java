@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -545,9 +546,9 @@ public class J2eeJMSProducerStats extends CIMBase implements CIM_J2eeJMSProducer
 
   /**
    * Rebuilds a WS-Man instance so that its count and time properties carry typed values
-   * (UnsignedInteger64, CIMDateTimeAbsolute) instead of raw values. This lets the getters' casts
-   * succeed. Destination, ElementName, Caption and Description are not listed, so they keep
-   * whatever value pInstance holds.
+   * (UnsignedInteger64, CIMDateTimeAbsolute, and CIMDateTimeInterval for SampleInterval) instead
+   * of raw values. This lets the getters' casts succeed. Destination, ElementName, Caption and
+   * Description are not listed, so they keep whatever value pInstance holds.
    */
   private void typeConversion(CIMInstance pInstance) {
     // A property missing from pInstance, or one whose value cannot be converted, is still listed
@@ -562,7 +563,7 @@ public class J2eeJMSProducerStats extends CIMBase implements CIM_J2eeJMSProducer
       new CIMProperty(CPN_PENDINGMESSAGECOUNT, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_PENDINGMESSAGECOUNT)),
       new CIMProperty(CPN_STARTSTATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STARTSTATISTICTIME)),
       new CIMProperty(CPN_STATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STATISTICTIME)),
-      new CIMProperty(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_SAMPLEINTERVAL))
+      new CIMProperty(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_SAMPLEINTERVAL))
     };
     // The properties listed above take their converted values in the derived instance. Properties
     // not listed here stay as they are in pInstance.
@@ -629,6 +630,27 @@ public class J2eeJMSProducerStats extends CIMBase implements CIM_J2eeJMSProducer
         try {
           String strValue = (String) property.getValue();
           propertyValue = new CIMDateTimeAbsolute(strValue);
+        } catch (Throwable th) {
+          th.printStackTrace();
+        }
+      }
+    }
+    return propertyValue;
+  }
+
+  /**
+   * Same as getCIMDateTimeAbsoluteValue, for a datetime interval such as SampleInterval.
+   */
+  private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName){
+    CIMDateTimeInterval propertyValue = null;
+    CIMProperty<?> property = pInstance.getProperty(pPropName);
+    if (null != property) {
+      if (property.getValue() instanceof CIMDateTimeInterval) {
+        propertyValue = (CIMDateTimeInterval) property.getValue();
+      } else {
+        try {
+          String strValue = (String) property.getValue();
+          propertyValue = new CIMDateTimeInterval(strValue);
         } catch (Throwable th) {
           th.printStackTrace();
         }

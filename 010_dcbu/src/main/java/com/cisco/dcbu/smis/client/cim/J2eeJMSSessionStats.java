@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -263,7 +264,8 @@ public class J2eeJMSSessionStats extends CIMBase implements
          
         /**
          * Converts every non-string property: counters to UnsignedInteger64, times to
-         * CIMDateTimeAbsolute. Each listed property is written even when absent from the input,
+         * CIMDateTimeAbsolute and SampleInterval to CIMDateTimeInterval. Each listed property is written
+         * even when absent from the input,
          * and then it holds a null value. ElementName, Caption and Description are not listed.
          */
         private void typeConversion(CIMInstance pInstance){
@@ -302,7 +304,7 @@ public class J2eeJMSSessionStats extends CIMBase implements
 						getCIMDateTimeAbsoluteValue(pInstance, CPN_STATISTICTIME)),
 				new CIMProperty(CPN_SAMPLEINTERVAL,
 						CIMDataType.DATETIME_T,
-						getCIMDateTimeAbsoluteValue(pInstance, CPN_SAMPLEINTERVAL)),
+						getCIMDateTimeIntervalValue(pInstance, CPN_SAMPLEINTERVAL)),
             };
 
             // Properties are read from pInstance. The key below is also read from pInstance, so
@@ -380,6 +382,30 @@ public class J2eeJMSSessionStats extends CIMBase implements
             }
         }	
         return propertyValue;		    	  
+    }
+
+    /**
+     * Same as getCIMDateTimeAbsoluteValue, for a datetime interval such as SampleInterval.
+     */
+    private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName){
+
+        CIMDateTimeInterval propertyValue = null;
+
+        CIMProperty property = pInstance.getProperty(pPropName);
+        if(null != property){
+
+                if( property.getValue() instanceof CIMDateTimeInterval){
+                        propertyValue = (CIMDateTimeInterval)property.getValue();
+                }else{
+                    try{
+                        String strValue = (String) property.getValue();
+                        propertyValue = new CIMDateTimeInterval(strValue);
+                    }catch(Throwable th){
+                        th.printStackTrace();
+                    }
+            }
+        }
+        return propertyValue;
     }
 
     /**

@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -135,9 +136,9 @@ public class J2eeJMSStats extends CIMBase implements CIM_J2eeJMSStats {
     }
 
     /**
-     * Replaces the three date-time properties with CIMDateTimeAbsolute values and rebuilds the
-     * object path with InstanceID as its only key. A value that cannot be converted becomes a
-     * null-valued property rather than an error.
+     * Replaces the two timestamps with CIMDateTimeAbsolute values and SampleInterval with a
+     * CIMDateTimeInterval, and rebuilds the object path with InstanceID as its only key. A value
+     * that cannot be converted becomes a
      */
     private void typeConversion(CIMInstance pInstance) {
 		CIMProperty<?>[] propList = new CIMProperty<?>[] {
@@ -146,7 +147,7 @@ public class J2eeJMSStats extends CIMBase implements CIM_J2eeJMSStats {
 				new CIMProperty<CIMDateTime>(CPN_STATISTICTIME, CIMDataType.DATETIME_T,
 						getCIMDateTimeAbsoluteValue(pInstance, CPN_STATISTICTIME)),
 				new CIMProperty<CIMDateTime>(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T,
-						getCIMDateTimeAbsoluteValue(pInstance, CPN_SAMPLEINTERVAL)) };
+						getCIMDateTimeIntervalValue(pInstance, CPN_SAMPLEINTERVAL)) };
 
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 		// The key value is read from the instance properties, not from the old path; a missing
@@ -194,6 +195,27 @@ public class J2eeJMSStats extends CIMBase implements CIM_J2eeJMSStats {
 				try {
 					String strValue = (String) property.getValue();
 					propertyValue = new CIMDateTimeAbsolute(strValue);
+				} catch (Throwable th) {
+					th.printStackTrace();
+				}
+			}
+		}
+		return propertyValue;
+	}
+
+    /**
+     * Same as getCIMDateTimeAbsoluteValue, for a datetime interval such as SampleInterval.
+     */
+    private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName) {
+    	CIMDateTimeInterval propertyValue = null;
+		CIMProperty<?> property = pInstance.getProperty(pPropName);
+		if (null != property) {
+			if (property.getValue() instanceof CIMDateTimeInterval) {
+				propertyValue = (CIMDateTimeInterval) property.getValue();
+			} else {
+				try {
+					String strValue = (String) property.getValue();
+					propertyValue = new CIMDateTimeInterval(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -221,7 +222,7 @@ public class J2eeJTAStats extends CIMBase implements CIM_J2eeJTAStats {
 				new CIMProperty<UnsignedInteger64>(CPN_ROLLEDBACKCOUNT, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_ROLLEDBACKCOUNT)),
 				new CIMProperty<CIMDateTime>(CPN_STARTSTATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STARTSTATISTICTIME)),
 				new CIMProperty<CIMDateTime>(CPN_STATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STATISTICTIME)),
-				new CIMProperty<CIMDateTime>(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_SAMPLEINTERVAL))};
+				new CIMProperty<CIMDateTime>(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_SAMPLEINTERVAL))};
 		// The derived instance replaces only the six listed properties; all others are carried
 		// over from the received instance.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
@@ -295,6 +296,28 @@ public class J2eeJTAStats extends CIMBase implements CIM_J2eeJTAStats {
 				try {
 					String strValue = (String) property.getValue();
 					propertyValue = new CIMDateTimeAbsolute(strValue);
+				} catch (Throwable th){
+					th.printStackTrace();
+				}
+			}
+		}
+		return propertyValue;
+	}
+
+	/**
+	 * Same as getCIMDateTimeAbsoluteValue, for a datetime interval such as SampleInterval.
+	 */
+	private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName){
+		CIMDateTimeInterval propertyValue = null;
+		CIMProperty<?> property = pInstance.getProperty(pPropName);
+
+		if (null != property) {
+			if(property.getValue() instanceof CIMDateTimeInterval){
+				propertyValue = (CIMDateTimeInterval) property.getValue();
+			} else {  // String value
+				try {
+					String strValue = (String) property.getValue();
+					propertyValue = new CIMDateTimeInterval(strValue);
 				} catch (Throwable th){
 					th.printStackTrace();
 				}

@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -533,7 +534,7 @@ public class J2eeJVMStats extends CIMBase implements CIM_J2eeJVMStats {
     new CIMProperty(CPN_UPTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_UPTIME)),
     new CIMProperty(CPN_STARTSTATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STARTSTATISTICTIME)),
     new CIMProperty(CPN_STATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STATISTICTIME)),
-    new CIMProperty(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_SAMPLEINTERVAL))
+    new CIMProperty(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_SAMPLEINTERVAL))
     };
     // This first derivation replaces only the listed properties. The key is handled separately
     // below.
@@ -591,6 +592,22 @@ public class J2eeJVMStats extends CIMBase implements CIM_J2eeJVMStats {
     }  
     return propertyValue;
     }//getCIMDateTimeAbsoluteValue
+
+  private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName) {
+     CIMDateTimeInterval propertyValue = null;
+    CIMProperty<?> property = pInstance.getProperty(pPropName);
+    if (null != property)
+    if (property.getValue() instanceof CIMDateTimeInterval) {
+    propertyValue = (CIMDateTimeInterval)property.getValue();
+    }
+    else try {
+    String strValue = (String)property.getValue();
+    propertyValue = new CIMDateTimeInterval(strValue);
+    } catch (Throwable th) {
+    th.printStackTrace();
+    }
+    return propertyValue;
+    }//getCIMDateTimeIntervalValue
     
   private String getStringValue(CIMInstance pInstance, String pPropName) {
      String propertyValue = null;

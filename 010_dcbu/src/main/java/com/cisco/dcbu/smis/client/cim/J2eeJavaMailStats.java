@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -261,8 +262,8 @@ public class J2eeJavaMailStats extends CIMBase implements CIM_J2eeJavaMailStats 
         if (pSampleInterval == null) {
             throw new IllegalArgumentException();
         }
-        // Stored as DATETIME like the two timestamps. typeConversion would give this property an
-        // absolute value too.
+        // Stored as DATETIME like the two timestamps. typeConversion gives this property an
+        // interval value.
         setPropertyValue(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T,
                 pSampleInterval);
     }
@@ -275,7 +276,7 @@ public class J2eeJavaMailStats extends CIMBase implements CIM_J2eeJavaMailStats 
      */
     public CIMDateTime getSampleInterval() {
 
-        // After typeConversion this holds a CIMDateTimeAbsolute, or null if the source value could
+        // After typeConversion this holds a CIMDateTimeInterval, or null if the source value could
         // not be parsed.
         return (CIMDateTime) mCimInstance.getPropertyValue(CPN_SAMPLEINTERVAL);
     }
@@ -396,8 +397,8 @@ public class J2eeJavaMailStats extends CIMBase implements CIM_J2eeJavaMailStats 
                 new CIMProperty<CIMDateTimeAbsolute>(CPN_STATISTICTIME,
                         CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(
                                 pInstance, CPN_STATISTICTIME)),
-                new CIMProperty<CIMDateTimeAbsolute>(CPN_SAMPLEINTERVAL,
-                        CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(
+                new CIMProperty<CIMDateTimeInterval>(CPN_SAMPLEINTERVAL,
+                        CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(
                                 pInstance, CPN_SAMPLEINTERVAL)),
         };
 
@@ -536,6 +537,36 @@ public class J2eeJavaMailStats extends CIMBase implements CIM_J2eeJavaMailStats 
                     // null after the trace is printed.
                     String strValue = (String)property.getValue();
                     propertyValue = new CIMDateTimeAbsolute(strValue);
+                }
+                catch (Throwable th)
+                {
+                    th.printStackTrace();
+                }
+            }
+        }
+        return propertyValue;
+    }
+
+    /**
+     * Same as getCIMDateTimeAbsoluteValue, for a datetime interval such as SampleInterval.
+     */
+    private CIMDateTimeInterval getCIMDateTimeIntervalValue(
+            CIMInstance pInstance, String pPropName)
+    {
+        CIMDateTimeInterval propertyValue = null;
+        CIMProperty<?> property = pInstance.getProperty(pPropName);
+        if (null != property)
+        {
+            if (property.getValue() instanceof CIMDateTimeInterval)
+            {
+                propertyValue = (CIMDateTimeInterval) property.getValue();
+            }
+            else
+            {
+                try
+                {
+                    String strValue = (String)property.getValue();
+                    propertyValue = new CIMDateTimeInterval(strValue);
                 }
                 catch (Throwable th)
                 {

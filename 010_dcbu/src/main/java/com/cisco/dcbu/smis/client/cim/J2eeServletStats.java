@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -409,7 +410,7 @@ public class J2eeServletStats extends CIMBase implements CIM_J2eeServletStats {
                 new CIMProperty<CIMDateTime>(CPN_STATISTICTIME, CIMDataType.DATETIME_T,
                         getCIMDateTimeAbsoluteValue(pInstance, CPN_STATISTICTIME)),
                 new CIMProperty<CIMDateTime>(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T,
-                        getCIMDateTimeAbsoluteValue(pInstance, CPN_SAMPLEINTERVAL))};
+                        getCIMDateTimeIntervalValue(pInstance, CPN_SAMPLEINTERVAL))};
 
         // The properties are rebuilt first, while the object path is still the original one. The
         // path is replaced in a separate step below.
@@ -459,6 +460,27 @@ public class J2eeServletStats extends CIMBase implements CIM_J2eeServletStats {
         }
         // This returns null for a missing property, a value that could not be cast, or a value
         // that could not be parsed. Callers cannot tell these cases apart.
+        return propertyValue;
+    }
+
+    /**
+     * Same as getCIMDateTimeAbsoluteValue, for a datetime interval such as SampleInterval.
+     */
+    private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName) {
+        CIMDateTimeInterval propertyValue = null;
+        CIMProperty property = pInstance.getProperty(pPropName);
+        if (null != property) {
+            if (property.getValue() instanceof CIMDateTimeInterval) {
+                propertyValue = (CIMDateTimeInterval) property.getValue();
+            } else {
+                try {
+                    String strValue = (String) property.getValue();
+                    propertyValue = new CIMDateTimeInterval(strValue);
+                } catch (java.lang.Throwable t) {
+                    t.printStackTrace();
+                }
+            }
+        }
         return propertyValue;
     }
 

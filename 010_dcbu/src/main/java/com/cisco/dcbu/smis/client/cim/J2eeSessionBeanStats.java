@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -277,7 +278,7 @@ public class J2eeSessionBeanStats extends CIMBase implements CIM_J2eeSessionBean
                 new CIMProperty(CPN_STATISTICTIME,
                         javax.cim.CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(cimInstance, CPN_STATISTICTIME)),
                 new CIMProperty(CPN_SAMPLEINTERVAL,
-                        javax.cim.CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(cimInstance, CPN_SAMPLEINTERVAL))
+                        javax.cim.CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(cimInstance, CPN_SAMPLEINTERVAL))
         };
 
         // Only the eight listed properties are replaced. Caption, Description, ElementName and
@@ -355,8 +356,7 @@ public class J2eeSessionBeanStats extends CIMBase implements CIM_J2eeSessionBean
 
     /**
      * Same contract as getUnsignedInteger64Value: null for an absent property or for any value
-     * that is neither a CIMDateTimeAbsolute nor a string parseable as one. SampleInterval is also
-     * read through this method.
+     * that is neither a CIMDateTimeAbsolute nor a string parseable as one.
      */
     private CIMDateTimeAbsolute getCIMDateTimeAbsoluteValue(CIMInstance cimInstance, String propertyName) {
 
@@ -371,6 +371,32 @@ public class J2eeSessionBeanStats extends CIMBase implements CIM_J2eeSessionBean
                 try {
                     String strValue = (String) property.getValue();
                     propertyValue = new CIMDateTimeAbsolute(strValue);
+                }
+                catch (Throwable th) {
+                    th.printStackTrace();
+                }
+            }
+        }
+
+        return propertyValue;
+    }
+
+    /**
+     * Same as getCIMDateTimeAbsoluteValue, for a datetime interval such as SampleInterval.
+     */
+    private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance cimInstance, String propertyName) {
+
+        CIMDateTimeInterval propertyValue = null;
+        CIMProperty<?> property = cimInstance.getProperty(propertyName);
+
+        if (null != property) {
+            if (property.getValue() instanceof CIMDateTimeInterval) {
+                propertyValue = (CIMDateTimeInterval) property.getValue();
+            }
+            else {
+                try {
+                    String strValue = (String) property.getValue();
+                    propertyValue = new CIMDateTimeInterval(strValue);
                 }
                 catch (Throwable th) {
                     th.printStackTrace();

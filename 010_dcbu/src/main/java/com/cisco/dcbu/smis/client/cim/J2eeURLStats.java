@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -155,7 +156,7 @@ public class J2eeURLStats extends CIMBase implements CIM_J2eeURLStats  {
 		CIMProperty<?>[] propList = new CIMProperty<?>[]{
 				new CIMProperty<Object>(CPN_STARTSTATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STARTSTATISTICTIME)),
 				new CIMProperty<Object>(CPN_STATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STATISTICTIME)),
-				new CIMProperty<Object>(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_SAMPLEINTERVAL))	
+				new CIMProperty<Object>(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_SAMPLEINTERVAL))	
 		};		
 		// Derives a copy, so pInstance is left unchanged.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
@@ -223,6 +224,35 @@ public class J2eeURLStats extends CIMBase implements CIM_J2eeURLStats  {
 				{
 					th.printStackTrace();
 				}	
+			}
+		}
+		return propertyValue;
+	}
+
+  	/**
+  	 * Same as getCIMDateTimeAbsoluteValue, for a datetime interval such as SampleInterval.
+  	 */
+  	private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName)
+	{
+		CIMDateTimeInterval propertyValue = null;
+		@SuppressWarnings("rawtypes")
+		final CIMProperty property = pInstance.getProperty(pPropName);
+		if (null != property) {
+			if(property.getValue() instanceof CIMDateTimeInterval)
+			{
+				propertyValue = (CIMDateTimeInterval) property.getValue();
+			}
+			else
+			{
+				try
+				{
+					String strValue = (String)property.getValue();
+					propertyValue = new CIMDateTimeInterval(strValue);
+				}
+				catch(Throwable th)
+				{
+					th.printStackTrace();
+				}
 			}
 		}
 		return propertyValue;

@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -538,7 +539,8 @@ public class LabelReaderStatData extends CIMBase implements
 
 		// Each of the six properties is rebuilt from its current value. For example, a counter
 		// held as "1500" becomes UnsignedInteger64 1500, and a datetime string is parsed by
-		// CIMDateTimeAbsolute. Anything that fails to convert becomes null instead of aborting
+		// CIMDateTimeAbsolute, or CIMDateTimeInterval for SampleInterval. Anything that fails to
+		// convert becomes null instead of aborting
 		// construction. Caption, Description and ElementName keep their original values.
 		CIMProperty<?>[] propList = new CIMProperty<?>[] {
 				new CIMProperty<Object>(CPN_SCANSUCCESSES,
@@ -560,7 +562,7 @@ public class LabelReaderStatData extends CIMBase implements
 								pInstance, CPN_STATISTICTIME)),
 				new javax.cim.CIMProperty<Object>(
 						CPN_SAMPLEINTERVAL,
-						CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(
+						CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(
 								pInstance, CPN_SAMPLEINTERVAL)) };
 
 		// The new instance has these six properties replacing the same-named ones, or adding them
@@ -648,6 +650,28 @@ public class LabelReaderStatData extends CIMBase implements
 				try {
 					String strValue = (String) property.getValue();
 					propertyValue = new CIMDateTimeAbsolute(strValue);
+				} catch (Throwable th) {
+					th.printStackTrace();
+				}
+			}
+		}
+		return propertyValue;
+	}
+
+	/**
+	 * Same as getCIMDateTimeAbsoluteValue, for a datetime interval such as SampleInterval.
+	 */
+	private CIMDateTimeInterval getCIMDateTimeIntervalValue(
+			CIMInstance pInstance, String pPropName) {
+		CIMDateTimeInterval propertyValue = null;
+		CIMProperty<?> property = pInstance.getProperty(pPropName);
+		if (null != property) {
+			if (property.getValue() instanceof CIMDateTimeInterval) {
+				propertyValue = (CIMDateTimeInterval) property.getValue();
+			} else {
+				try {
+					String strValue = (String) property.getValue();
+					propertyValue = new CIMDateTimeInterval(strValue);
 				} catch (Throwable th) {
 					th.printStackTrace();
 				}

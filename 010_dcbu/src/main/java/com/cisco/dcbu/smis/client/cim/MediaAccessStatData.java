@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -288,8 +289,7 @@ public class MediaAccessStatData extends CIMBase implements CIM_MediaAccessStatD
     public void setStartStatisticTime(CIMDateTime pStartStatisticTime)
             throws java.lang.IllegalArgumentException
     {
-        // The three time setters accept any CIMDateTime, either absolute or interval. This is
-        // wider than the conversion path, which only produces absolute values.
+        // The three time setters accept any CIMDateTime, either absolute or interval.
         if (null == pStartStatisticTime)
         {
             throw new IllegalArgumentException();
@@ -412,7 +412,7 @@ public class MediaAccessStatData extends CIMBase implements CIM_MediaAccessStatD
                         new CIMProperty(CPN_STATISTICTIME, CIMDataType.DATETIME_T,
                         getCIMDateTimeAbsoluteValue(pInstance, CPN_STATISTICTIME)),
                         new CIMProperty(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T,
-                        getCIMDateTimeAbsoluteValue(pInstance, CPN_SAMPLEINTERVAL)) };
+                        getCIMDateTimeIntervalValue(pInstance, CPN_SAMPLEINTERVAL)) };
 
         // Builds the intermediate instance from the converted values. Its object path still
         // carries the keys as they came from the client.
@@ -492,14 +492,35 @@ public class MediaAccessStatData extends CIMBase implements CIM_MediaAccessStatD
         CIMDateTimeAbsolute propertyValue = null;
         CIMProperty property = pInstance.getProperty(pPropName);
         if (null != property) {
-            // Every time property handled here, SampleInterval included, is read as an absolute
-            // date-time.
+            // Every time property handled here is read as an absolute date-time.
             if (property.getValue() instanceof CIMDateTimeAbsolute)
                 propertyValue = (CIMDateTimeAbsolute) property.getValue();
             else {
                 try {
                     String strValue = (String) property.getValue();
                     propertyValue = new CIMDateTimeAbsolute(strValue);
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                }
+            }
+        }
+        return propertyValue;
+    }
+
+    /**
+     * Same as getCIMDateTimeAbsoluteValue, for a datetime interval such as SampleInterval.
+     */
+    private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName)
+    {
+        CIMDateTimeInterval propertyValue = null;
+        CIMProperty property = pInstance.getProperty(pPropName);
+        if (null != property) {
+            if (property.getValue() instanceof CIMDateTimeInterval)
+                propertyValue = (CIMDateTimeInterval) property.getValue();
+            else {
+                try {
+                    String strValue = (String) property.getValue();
+                    propertyValue = new CIMDateTimeInterval(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

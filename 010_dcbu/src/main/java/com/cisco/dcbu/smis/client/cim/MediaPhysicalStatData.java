@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -223,8 +224,9 @@ public class MediaPhysicalStatData extends CIMBase implements CIM_MediaPhysicalS
     }
 	
 	 /**
-	  * Rebuilds the instance so the counters hold UnsignedInteger64 and the three time properties
-	  * hold CIMDateTimeAbsolute. A property that is absent or cannot be converted gets a null
+	  * Rebuilds the instance so the counters hold UnsignedInteger64, the two timestamps hold
+	  * CIMDateTimeAbsolute and SampleInterval a CIMDateTimeInterval. A property that is absent or
+	  * cannot be converted gets a null
 	  * value instead of failing the constructor.
 	  */
 	 private void typeConversion(CIMInstance pInstance)
@@ -243,7 +245,7 @@ public class MediaPhysicalStatData extends CIMBase implements CIM_MediaPhysicalS
 		    new CIMProperty<UnsignedInteger64>(CPN_PUTRETRIES, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_PUTRETRIES)),
 		    new CIMProperty<CIMDateTimeAbsolute>(CPN_STARTSTATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STARTSTATISTICTIME)),
 		    new CIMProperty<CIMDateTimeAbsolute>(CPN_STATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STATISTICTIME)),
-		    new CIMProperty<CIMDateTimeAbsolute>(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_SAMPLEINTERVAL))
+		    new CIMProperty<CIMDateTimeInterval>(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_SAMPLEINTERVAL))
 		};
 		
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
@@ -349,6 +351,37 @@ public class MediaPhysicalStatData extends CIMBase implements CIM_MediaPhysicalS
 			}
 		}
         
+        return(propertyValue);
+    }
+
+    /**
+     * Same as getCIMDateTimeAbsoluteValue, for a datetime interval such as SampleInterval.
+     */
+    private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName)
+    {
+    	CIMDateTimeInterval propertyValue = null;
+
+    	CIMProperty<?> property = pInstance.getProperty(pPropName);
+    	if (null != property)
+    	{
+    		if (property.getValue() instanceof CIMDateTimeInterval)
+    		{
+    			propertyValue = (CIMDateTimeInterval) property.getValue();
+            }
+            else
+            {
+				try
+                {
+					String strValue = (String)property.getValue();
+					propertyValue = new CIMDateTimeInterval(strValue);
+                }
+                catch (Throwable th)
+                {
+					th.printStackTrace();
+				}
+			}
+		}
+
         return(propertyValue);
     }
     /**

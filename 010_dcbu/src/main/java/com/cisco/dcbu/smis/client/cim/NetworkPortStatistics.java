@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -234,7 +235,7 @@ public class NetworkPortStatistics extends CIMBase implements
 
                 new CIMProperty(CPN_SAMPLEINTERVAL,
                         CIMDataType.DATETIME_T,
-                        getCIMDateTimeAbsoluteValue(localInst, CPN_SAMPLEINTERVAL)),
+                        getCIMDateTimeIntervalValue(localInst, CPN_SAMPLEINTERVAL)),
 
         };
 
@@ -316,6 +317,29 @@ public class NetworkPortStatistics extends CIMBase implements
                 try {
                     String strValue = (String) property.getValue();
                     propertyValue = new CIMDateTimeAbsolute(strValue);
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                }
+            }
+        }
+        return propertyValue;
+    }
+
+    /**
+     * Same as getCIMDateTimeAbsoluteValue, but parses a CIM datetime interval. Input that does not
+     * parse yields null.
+     */
+    private CIMDateTimeInterval getCIMDateTimeIntervalValue(
+            CIMInstance localInst, String propName) {
+        CIMDateTimeInterval propertyValue = null;
+        CIMProperty property = localInst.getProperty(propName);
+        if (null != property) {
+            if (property.getValue() instanceof CIMDateTimeInterval) {
+                propertyValue = (CIMDateTimeInterval) property.getValue();
+            } else {
+                try {
+                    String strValue = (String) property.getValue();
+                    propertyValue = new CIMDateTimeInterval(strValue);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -664,7 +665,7 @@ public class POTSModem extends CIMBase implements CIM_POTSModem {
 
 	/**
 	 * An interval value can be stored through this setter. When the instance comes from a WS-Man
-	 * client, though, the value read at construction can only be absolute or null.
+	 * client, the value read at construction is an interval or null.
 	 */
 	@Override
 	public void setCallLength(CIMDateTime pCallLength) throws IllegalArgumentException {
@@ -1130,7 +1131,7 @@ public class POTSModem extends CIMBase implements CIM_POTSModem {
 				new CIMProperty(CPN_BLOCKSRESENT,CIMDataType.UINT32_T,getUnsignedInteger32Value(pInstance, CPN_BLOCKSRESENT)),
 				new CIMProperty(CPN_BLOCKSRECEIVED,CIMDataType.UINT32_T,getUnsignedInteger32Value(pInstance, CPN_BLOCKSRECEIVED)),
 				new CIMProperty(CPN_BLOCKERRORS,CIMDataType.UINT32_T,getUnsignedInteger32Value(pInstance, CPN_BLOCKERRORS)),
-				new CIMProperty(CPN_CALLLENGTH,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance, CPN_CALLLENGTH)),
+				new CIMProperty(CPN_CALLLENGTH,CIMDataType.DATETIME_T,getCIMDateTimeIntervalValue(pInstance, CPN_CALLLENGTH)),
 				new CIMProperty(CPN_POWERMANAGEMENTSUPPORTED,CIMDataType.BOOLEAN_T,getBooleanValue(pInstance, CPN_POWERMANAGEMENTSUPPORTED)),
 				new CIMProperty(CPN_POWERMANAGEMENTCAPABILITIES,CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance, CPN_POWERMANAGEMENTCAPABILITIES)),
 				new CIMProperty(CPN_AVAILABILITY,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance, CPN_AVAILABILITY)),
@@ -1331,6 +1332,30 @@ public class POTSModem extends CIMBase implements CIM_POTSModem {
 				try {
 					String strValue = (String)property.getValue();
 					propertyValue = new CIMDateTimeAbsolute(strValue);
+				}
+				catch(Throwable th) {
+					th.printStackTrace();
+				}
+			}
+		}
+		return propertyValue;
+	}
+
+	/**
+	 * Same as getCIMDateTimeAbsoluteValue, but for a CIM datetime interval. A string that
+	 * CIMDateTimeInterval cannot parse ends as null.
+	 */
+	private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName) {
+		CIMDateTimeInterval propertyValue = null;
+		CIMProperty<?> property = (CIMProperty<?>)pInstance.getProperty(pPropName);
+		if(null != property) {
+			if(property.getValue() instanceof CIMDateTimeInterval) {
+				propertyValue = (CIMDateTimeInterval)property.getValue();
+			}
+			else {
+				try {
+					String strValue = (String)property.getValue();
+					propertyValue = new CIMDateTimeInterval(strValue);
 				}
 				catch(Throwable th) {
 					th.printStackTrace();

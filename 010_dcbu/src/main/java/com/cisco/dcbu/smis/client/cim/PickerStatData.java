@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -243,7 +244,7 @@ public class PickerStatData extends CIMBase implements CIM_PickerStatData {
                 new CIMProperty<UnsignedInteger64>(CPN_PUTRETRIES, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_PUTRETRIES)),
                 new CIMProperty<CIMDateTimeAbsolute>(CPN_STARTSTATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STARTSTATISTICTIME)),
                 new CIMProperty<CIMDateTimeAbsolute>(CPN_STATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STATISTICTIME)),
-                new CIMProperty<CIMDateTimeAbsolute>(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_SAMPLEINTERVAL)),
+                new CIMProperty<CIMDateTimeInterval>(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_SAMPLEINTERVAL)),
         };
         // Each listed property gets a typed value, or null when the helper could not convert it. A
         // counter that failed to parse is stored as a null value rather than being left out.
@@ -320,6 +321,30 @@ public class PickerStatData extends CIMBase implements CIM_PickerStatData {
         			String strValue;
         			strValue = (String)property.getValue();
         			propertyValue = new CIMDateTimeAbsolute(strValue);
+        		} catch (Throwable th) {
+        			th.printStackTrace();
+        		}
+        	}
+        }
+        return propertyValue;
+    }
+
+    /**
+     * Accepts either a CIMDateTimeInterval or its string form. A string that does not parse as a
+     * datetime interval throws inside the try, so the result is null.
+     */
+    private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName) {
+
+    	CIMDateTimeInterval propertyValue = null;
+        CIMProperty<?> property = pInstance.getProperty(pPropName);
+        if (null != property) {
+        	if(property.getValue()instanceof CIMDateTimeInterval){
+        		propertyValue = (CIMDateTimeInterval)property.getValue();
+        	}else{
+        		try {
+        			String strValue;
+        			strValue = (String)property.getValue();
+        			propertyValue = new CIMDateTimeInterval(strValue);
         		} catch (Throwable th) {
         			th.printStackTrace();
         		}

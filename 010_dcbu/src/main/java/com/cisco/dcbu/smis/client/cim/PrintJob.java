@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -932,7 +933,7 @@ public class PrintJob extends CIMBase implements CIM_PrintJob
 			new CIMProperty<CIMDateTime>(CPN_TIMESUBMITTED, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMESUBMITTED)),
 			new CIMProperty<CIMDateTime>(CPN_SCHEDULEDSTARTTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_SCHEDULEDSTARTTIME)),
 			new CIMProperty<CIMDateTime>(CPN_STARTTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STARTTIME)),
-			new CIMProperty<CIMDateTime>(CPN_ELAPSEDTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_ELAPSEDTIME)),
+			new CIMProperty<CIMDateTime>(CPN_ELAPSEDTIME, CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_ELAPSEDTIME)),
 			new CIMProperty<UnsignedInteger32>(CPN_JOBRUNTIMES, CIMDataType.UINT32_T, getUnsignedInteger32Value(pInstance, CPN_JOBRUNTIMES)),
 			new CIMProperty<UnsignedInteger8>(CPN_RUNMONTH, CIMDataType.UINT8_T, getUnsignedInteger8Value(pInstance, CPN_RUNMONTH)),
 			new CIMProperty<Byte>(CPN_RUNDAY, CIMDataType.SINT8_T, getByteValue(pInstance, CPN_RUNDAY)),
@@ -1089,6 +1090,28 @@ public class PrintJob extends CIMBase implements CIM_PrintJob
 			  try {
 				  String strValue = (String)property.getValue();
 				  propertyValue = new CIMDateTimeAbsolute(strValue);
+			  } catch (Throwable th) {
+				th.printStackTrace();
+			  }
+		  }
+	  }
+	  return propertyValue;
+  }
+
+  /**
+   * Same rule for date-time intervals. The string must be in the CIM interval form; otherwise the
+   * result is null after a stack trace.
+   */
+  private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName){
+	  CIMDateTimeInterval propertyValue = null;
+	  CIMProperty<?> property = pInstance.getProperty(pPropName);
+	  if(null != property){
+		  if(property.getValue() instanceof CIMDateTimeInterval){
+			  propertyValue = (CIMDateTimeInterval)property.getValue();
+		  }else{
+			  try {
+				  String strValue = (String)property.getValue();
+				  propertyValue = new CIMDateTimeInterval(strValue);
 			  } catch (Throwable th) {
 				th.printStackTrace();
 			  }
