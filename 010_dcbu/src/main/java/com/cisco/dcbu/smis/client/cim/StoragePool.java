@@ -565,13 +565,11 @@ public class StoragePool extends CIMBase implements CIM_StoragePool
 		 // Any failure, including the cast of the returned value, is reported as CIM_ERR_FAILED.
 		 try 
 		 {
-			 CIMArgument<?>[] inParams = null;
-			 CIMArgument<?>[] outParams = null;			 			
+			 CIMArgument<?>[] outParams = new CIMArgument<?>[1];			 			
 			 Object obj = null;
-			 inParams = new CIMArgument<?>[] {
+			 CIMArgument<?>[] inParams = {
 					 new CIMArgument<UnsignedInteger16>("ElementType", CIMDataType.UINT16_T, pElementType),
 					 new CIMArgument<CIMObjectPath>("Goal", refType(pGoal), pGoal) };
-			 outParams = new CIMArgument<?>[1];
 			 obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "GetSupportedSizes", inParams, outParams);
 			 copyOut(outValue(outParams, "Sizes"), pSizes);
 			 return (UnsignedInteger32)obj;
@@ -590,10 +588,9 @@ public class StoragePool extends CIMBase implements CIM_StoragePool
 		 // Any failure, including the cast of the returned value, is reported as CIM_ERR_FAILED.
 		 try 
 		 {
-			 CIMArgument<?>[] inParams = null;
 			 CIMArgument<?>[] outParams = null;			 			
 			 Object obj = null;				
-			 inParams = new CIMArgument<?>[] {
+			 CIMArgument<?>[] inParams = {
 					 new CIMArgument<UnsignedInteger16>("ElementType", CIMDataType.UINT16_T, pElementType),
 					 new CIMArgument<CIMObjectPath>("Goal", refType(pGoal), pGoal) };
 			 obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "GetSupportedSizeRange", inParams, outParams);
@@ -610,12 +607,10 @@ public class StoragePool extends CIMBase implements CIM_StoragePool
 		 // Any failure, including the cast of the returned value, is reported as CIM_ERR_FAILED.
 		 try 
 		 {
-			 CIMArgument<?>[] inParams = null;
-			 CIMArgument<?>[] outParams = null;			 			
+			 CIMArgument<?>[] outParams = new CIMArgument<?>[1];			 			
 			 Object obj = null;
-			 inParams = new CIMArgument<?>[] {
+			 CIMArgument<?>[] inParams = {
 					 new CIMArgument<CIMObjectPath>("Goal", refType(pGoal), pGoal) };
-			 outParams = new CIMArgument<?>[1];
 			 obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "GetAvailableExtents", inParams, outParams);
 			 copyOut(outValue(outParams, "AvailableExtents"), pAvailableExtents);
 			 return (UnsignedInteger32)obj;

@@ -1512,12 +1512,11 @@ public class USBController extends CIMBase implements CIM_USBController {
 	@Override
 	public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState,	CIMDateTime pTime) throws WBEMException {		
 		try {
-			CIMArgument<?>[] inParams	= null;
 			CIMArgument<?>[] outParams	= null;
 			Object obj = null;
 			// Calls the CIM method "SetPowerState" on the path of the stored instance; the name
 			// must match the CIM method name exactly.
-			inParams = new CIMArgument<?>[] {
+			CIMArgument<?>[] inParams = {
 				new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
 				new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime),
 			};
@@ -1550,12 +1549,11 @@ public class USBController extends CIMBase implements CIM_USBController {
 	@Override
 	public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams	= null;
 			CIMArgument<?>[] outParams	= null;
 			Object obj = null;
 			// Calls "EnableDevice". Every failure becomes WBEMException code 1, as in
 			// setPowerState.
-			inParams = new CIMArgument<?>[] {
+			CIMArgument<?>[] inParams = {
 				new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled),
 			};
 			obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "EnableDevice", inParams, outParams);
@@ -1568,12 +1566,11 @@ public class USBController extends CIMBase implements CIM_USBController {
 	@Override
 	public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams	= null;
 			CIMArgument<?>[] outParams	= null;
 			Object obj = null;
 			// Calls "OnlineDevice". Every failure becomes WBEMException code 1, as in
 			// setPowerState.
-			inParams = new CIMArgument<?>[] {
+			CIMArgument<?>[] inParams = {
 				new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline),
 			};
 			obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "OnlineDevice", inParams, outParams);
@@ -1586,12 +1583,11 @@ public class USBController extends CIMBase implements CIM_USBController {
 	@Override
 	public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams	= null;
 			CIMArgument<?>[] outParams	= null;
 			Object obj = null;
 			// Calls "QuiesceDevice". Every failure becomes WBEMException code 1, as in
 			// setPowerState.
-			inParams = new CIMArgument<?>[] {
+			CIMArgument<?>[] inParams = {
 				new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce),
 			};
 			obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "QuiesceDevice", inParams, outParams);
@@ -1634,12 +1630,11 @@ public class USBController extends CIMBase implements CIM_USBController {
 	@Override
 	public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams	= null;
 			CIMArgument<?>[] outParams	= null;
 			Object obj = null;
 			// Calls "RequestStateChange". Every failure becomes WBEMException code 1, as in
 			// setPowerState.
-			inParams = new CIMArgument<?>[] {
+			CIMArgument<?>[] inParams = {
 				new CIMArgument<UnsignedInteger16>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
 				new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod),
 			};

@@ -1706,10 +1706,9 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 	public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState, CIMDateTime pTime) throws WBEMException {
 		try
 		{
-			CIMArgument<?> inParams[] = null;
 			CIMArgument<?> outParams[] = null;
 			Object obj = null;
-			inParams = new CIMArgument<?>[] {
+			CIMArgument<?> inParams[] = {
 				new CIMArgument<>("PowerState", CIMDataType.UINT16_T, pPowerState),
 				new CIMArgument<>("Time", CIMDataType.DATETIME_T, pTime)
 			};
@@ -1748,10 +1747,9 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 	public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException {
 		try
 		{		
-			CIMArgument<?> inParams[] = null;
 			CIMArgument<?> outParams[] = null;
 			Object obj = null;
-			inParams = new CIMArgument<?>[] { new CIMArgument<>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
+			CIMArgument<?> inParams[] = { new CIMArgument<>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "EnableDevice", inParams, outParams);
 			return (UnsignedInteger32) obj;
 		}
@@ -1765,10 +1763,9 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 	public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException {
 		try
 		{		
-			CIMArgument<?> inParams[] = null;
 			CIMArgument<?> outParams[] = null;
 			Object obj = null;
-			inParams = new CIMArgument<?>[] { new CIMArgument<>("Online", CIMDataType.BOOLEAN_T, pOnline) };
+			CIMArgument<?> inParams[] = { new CIMArgument<>("Online", CIMDataType.BOOLEAN_T, pOnline) };
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "OnlineDevice", inParams, outParams);
 			return (UnsignedInteger32) obj;
 		}
@@ -1781,10 +1778,9 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 	public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException {
 		try
 		{			
-			CIMArgument<?> inParams[] = null;
 			CIMArgument<?> outParams[] = null;
 			Object obj = null;
-			inParams = new CIMArgument<?>[] { new CIMArgument<>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
+			CIMArgument<?> inParams[] = { new CIMArgument<>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "QuiesceDevice", inParams, outParams);
 			return (UnsignedInteger32) obj;
 		}
@@ -1829,10 +1825,9 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 	public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException {
 		try
 		{		
-			CIMArgument<?> inParams[] = null;
 			CIMArgument<?> outParams[] = null;
 			Object obj = null;
-			inParams = new CIMArgument<?>[] {
+			CIMArgument<?> inParams[] = {
 				new CIMArgument<>("RequestedState", CIMDataType.UINT16_T, pRequestedState),
 				new CIMArgument<>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
 			};
