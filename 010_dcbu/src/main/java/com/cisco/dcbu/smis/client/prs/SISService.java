@@ -871,7 +871,11 @@ public class SISService extends CIMBase implements PRS_SISService {
         // null.
         try {
 
-            CIMArgument<?>[] inParams = null;
+            // TransactionRef is an output parameter of StartSISTransaction, so only the input parameters are sent.
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger8>("TransactionType", CIMDataType.UINT8_T, pTransactionType),
+                new CIMArgument<CIMObjectPath>("ActivityRef", new CIMDataType(pActivityRef.getObjectName()), pActivityRef)
+            };
             CIMArgument<?>[] outParams = null;
             
 
@@ -899,7 +903,10 @@ public class SISService extends CIMBase implements PRS_SISService {
         // Failures are reported to the caller the same way as in startSISTransaction.
         try {
 
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger32>("Status", CIMDataType.UINT32_T, pStatus),
+                new CIMArgument<CIMObjectPath>("TransactionRef", new CIMDataType(pTransactionRef.getObjectName()), pTransactionRef)
+            };
             CIMArgument<?>[] outParams = null;
             
 
@@ -925,7 +932,10 @@ public class SISService extends CIMBase implements PRS_SISService {
         // Failures are reported to the caller the same way as in startSISTransaction.
         try {
 
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<UnsignedInteger32>("CompletionStatus", CIMDataType.UINT32_T, pCompletionStatus),
+                new CIMArgument<CIMObjectPath>("TransactionRef", new CIMDataType(pTransactionRef.getObjectName()), pTransactionRef)
+            };
             CIMArgument<?>[] outParams = null;
             
 
