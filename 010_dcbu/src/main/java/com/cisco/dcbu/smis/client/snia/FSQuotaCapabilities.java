@@ -442,7 +442,10 @@ public class FSQuotaCapabilities extends CIMBase implements SNIA_FSQuotaCapabili
     @Override
     public UnsignedInteger16 createGoalSettings(String[] pTemplateGoalSettings, String[] pSupportedGoalSettings) throws WBEMException {
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                    new CIMArgument<String[]>("TemplateGoalSettings", CIMDataType.STRING_ARRAY_T, pTemplateGoalSettings),
+                    new CIMArgument<String[]>("SupportedGoalSettings", CIMDataType.STRING_ARRAY_T, pSupportedGoalSettings)
+            };
             CIMArgument<?>[] outParams = null;
 
             Object obj = null;
