@@ -4,7 +4,7 @@ import com.cisco.dcbu.smis.client.CIMBase;
 
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
-import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -226,8 +226,8 @@ public class FSQuotaReportRecord extends CIMBase implements SNIA_FSQuotaReportRe
 						getUnsignedInteger64ArrValue(pInstance, CPN_HARDLIMIT)),
 				new CIMProperty<UnsignedInteger64[]>(CPN_SOFTLIMIT, CIMDataType.UINT64_ARRAY_T, 
 				        getUnsignedInteger64ArrValue(pInstance, CPN_SOFTLIMIT)),
-				new CIMProperty<CIMDateTimeAbsolute>(CPN_SOFTLIMITGRACEPERIOD, CIMDataType.DATETIME_T, 
-						getCIMDateTimeAbsoluteValue(pInstance, CPN_SOFTLIMITGRACEPERIOD)),
+				new CIMProperty<CIMDateTimeInterval>(CPN_SOFTLIMITGRACEPERIOD, CIMDataType.DATETIME_T, 
+						getCIMDateTimeIntervalValue(pInstance, CPN_SOFTLIMITGRACEPERIOD)),
 				new CIMProperty<Boolean>(CPN_ACTIVE, CIMDataType.BOOLEAN_T, 
 						getBooleanValue(pInstance, CPN_ACTIVE)),                
 				new CIMProperty<Boolean>(CPN_MONITORED, CIMDataType.BOOLEAN_T, 
@@ -300,21 +300,21 @@ public class FSQuotaReportRecord extends CIMBase implements SNIA_FSQuotaReportRe
 		return(propertyValue);
 	}
 	
-	private CIMDateTimeAbsolute getCIMDateTimeAbsoluteValue(CIMInstance pInstance, String pPropName) {
-		CIMDateTimeAbsolute propertyValue = null;
+	private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName) {
+		CIMDateTimeInterval propertyValue = null;
 		String strValue = null;
 		
 		CIMProperty<?> property = pInstance.getProperty(pPropName);
 		if(null != property) {
-			if(property.getValue() instanceof CIMDateTimeAbsolute) {
-				propertyValue = (CIMDateTimeAbsolute)property.getValue();
+			if(property.getValue() instanceof CIMDateTimeInterval) {
+				propertyValue = (CIMDateTimeInterval)property.getValue();
 			}
 			else {
 				try {
 					strValue = (String)property.getValue();
-					// The string must be in CIM datetime format for the constructor to accept it;
+					// The string must be in CIM interval format for the constructor to accept it;
 					// any other text ends in null.
-					propertyValue  = new CIMDateTimeAbsolute(strValue);
+					propertyValue  = new CIMDateTimeInterval(strValue);
 				} 
 				catch(Throwable th) {
 					th.printStackTrace();
