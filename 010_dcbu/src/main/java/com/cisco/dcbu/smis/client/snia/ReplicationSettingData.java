@@ -4,7 +4,7 @@ import com.cisco.dcbu.smis.client.CIMBase;
 
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
-import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -544,7 +544,7 @@ public class ReplicationSettingData extends CIMBase implements SNIA_ReplicationS
 			new CIMProperty(CPN_TARGETELEMENTSUPPLIER, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_TARGETELEMENTSUPPLIER)),
 			new CIMProperty(CPN_THINPROVISIONINGPOLICY, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_THINPROVISIONINGPOLICY)),
 			new CIMProperty(CPN_CONSISTENTPOINTINTIME, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_CONSISTENTPOINTINTIME)),
-			new CIMProperty(CPN_DELTAUPDATEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_DELTAUPDATEINTERVAL)),
+			new CIMProperty(CPN_DELTAUPDATEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_DELTAUPDATEINTERVAL)),
 			new CIMProperty(CPN_MULTIHOP, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_MULTIHOP)),
 			new CIMProperty(CPN_ONGROUPORLISTERROR, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ONGROUPORLISTERROR)),
 			new CIMProperty(CPN_COPYPRIORITY, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_COPYPRIORITY)),
@@ -685,27 +685,27 @@ public class ReplicationSettingData extends CIMBase implements SNIA_ReplicationS
 		return propertyValue;
 	}
 
-	private CIMDateTimeAbsolute getCIMDateTimeAbsoluteValue(CIMInstance pInstance,  String pPropName)
+	private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance,  String pPropName)
 	{
-		CIMDateTimeAbsolute propertyValue = null;
+		CIMDateTimeInterval propertyValue = null;
 
 		CIMProperty property = pInstance.getProperty(pPropName);
 		if( null != property )
 		{
-			// A CIMDateTime that is not a CIMDateTimeAbsolute is not taken here. It then fails the
+			// A CIMDateTime that is not a CIMDateTimeInterval is not taken here. It then fails the
 			// String cast below and comes back as null.
-			if( property.getValue() instanceof CIMDateTimeAbsolute )
+			if( property.getValue() instanceof CIMDateTimeInterval )
 			{
-				propertyValue = (CIMDateTimeAbsolute)property.getValue();
+				propertyValue = (CIMDateTimeInterval)property.getValue();
 			}
 			else
 			{
 				try
 				{
 					String strValue =  (String)property.getValue();
-					// Only absolute date-time text is accepted. Text the constructor cannot parse
+					// Only interval text is accepted. Text the constructor cannot parse
 					// is caught and yields null.
-					propertyValue = new CIMDateTimeAbsolute(strValue);
+					propertyValue = new CIMDateTimeInterval(strValue);
 				}
 				catch( Throwable th)
 				{
