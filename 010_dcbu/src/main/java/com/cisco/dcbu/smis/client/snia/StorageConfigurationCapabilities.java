@@ -659,7 +659,11 @@ public class StorageConfigurationCapabilities extends CIMBase implements SNIA_St
         final String METHODNAME = "CreateGoalSettings";
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams =
+            {
+                new CIMArgument<String[]>("TemplateGoalSettings", CIMDataType.STRING_ARRAY_T, pTemplateGoalSettings),
+                new CIMArgument<String[]>("SupportedGoalSettings", CIMDataType.STRING_ARRAY_T, pSupportedGoalSettings)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             
