@@ -4,7 +4,7 @@ import com.cisco.dcbu.smis.client.CIMBase;
 
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
-import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -277,7 +277,7 @@ public class StorageProtectionSetting
 	              new CIMProperty("LUNMappingConfigurable", CIMDataType.BOOLEAN_T, getBooleanValue(pInstance,"LUNMappingConfigurable")),
 	              new CIMProperty("ProtectionControlled", CIMDataType.BOOLEAN_T, getBooleanValue(pInstance,"ProtectionControlled")),
 	              new CIMProperty("ProtectionExpirationSpecified", CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,"ProtectionExpirationSpecified")),
-	              new CIMProperty("RemainingProtectionTime", CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,"RemainingProtectionTime")),
+	              new CIMProperty("RemainingProtectionTime", CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance,"RemainingProtectionTime")),
 	              new CIMProperty("ChangeableType", CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,"ChangeableType")),
 	              new CIMProperty("Generation", CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance,"Generation"))
 	      };
@@ -389,22 +389,20 @@ public class StorageProtectionSetting
 	}
 	
 	/**
-	 * A string that does not parse as an absolute CIM datetime gives null. An interval value
-	 * passes through only when it is already a typed CIMDateTimeAbsolute, which never happens for
-	 * one.
+	 * A string that does not parse as a CIM interval gives null.
 	 */
-	private CIMDateTimeAbsolute getCIMDateTimeAbsoluteValue(
+	private CIMDateTimeInterval getCIMDateTimeIntervalValue(
 			CIMInstance pInstance, String pPropName) {
 
-		CIMDateTimeAbsolute propertyValue = null;
+		CIMDateTimeInterval propertyValue = null;
 		CIMProperty property = pInstance.getProperty(pPropName);
 		if (null != property) {
-			if (property.getValue() instanceof CIMDateTimeAbsolute) {
-				propertyValue = (CIMDateTimeAbsolute) property.getValue();
+			if (property.getValue() instanceof CIMDateTimeInterval) {
+				propertyValue = (CIMDateTimeInterval) property.getValue();
 			} else {
 				try {
 					String strValue = (String) property.getValue();
-					propertyValue = new CIMDateTimeAbsolute(strValue);
+					propertyValue = new CIMDateTimeInterval(strValue);
 
 				} catch (Throwable th) {
 					// Not a string or we got a null pointer.
