@@ -271,7 +271,6 @@ public abstract class CISCO_AbstractInstanceProvider<E extends ProviderHelper> e
         CloseableIterator<CIMInstance> ei = enumerateInstances(pOp, false, false, null);
 
         ArrayList<CIMInstance> instList = new ArrayList<CIMInstance>();
-        instList.add(null);
 
         if (ei.hasNext()) {
             while (ei.hasNext()) {
