@@ -51,7 +51,7 @@ public class ReferenceFactory {
 
 	/**
 	 * There is no parameter check here, but each transport's caching getInstance is still used.
-	 * TEST is not handled, and the recorded parameters are left unchanged.
+	 * TEST is not handled; for WS and RMI the parameters are recorded as in getInstance.
 	 */
 	public static ReferenceIf getNewInstance(String server, int serverPort, int httpPort, boolean useSSL) 
 		throws RemoteException 
@@ -59,9 +59,17 @@ public class ReferenceFactory {
 		Config config = Config.getInstance();
 		if (config.getFmProtocol().equalsIgnoreCase("WS")) {
 			_Instance = WSReference.getInstance(server, httpPort, useSSL);
+			_server = server;
+			_serverPort = serverPort;
+			_httpPort = httpPort;
+			_useSSL = useSSL;
 		}
 		else if (config.getFmProtocol().equalsIgnoreCase("RMI")) {
 			_Instance = EjbReference.getInstance(server, serverPort, useSSL);			
+			_server = server;
+			_serverPort = serverPort;
+			_httpPort = httpPort;
+			_useSSL = useSSL;
 		}
 	
 		return _Instance;
