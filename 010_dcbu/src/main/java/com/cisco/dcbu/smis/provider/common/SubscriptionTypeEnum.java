@@ -22,7 +22,7 @@ public enum SubscriptionTypeEnum {
 	MediaFRURemoved(7, "MediaFRURemoved"),
 	NameServerDBChanged(8, "NameServerDBChanged"),
 	PowerAlert(9, "PowerAlert"),
-	TempAlert(10, "PowerAlert"),
+	TempAlert(10, "TempAlert"),
 	UserAdded(11, "UserAdded"),
 	UserRemoved(12, "UserRemoved"),
 	UserModified(13, "UserModified"),
