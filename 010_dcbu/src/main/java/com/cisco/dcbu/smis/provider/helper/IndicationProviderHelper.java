@@ -98,7 +98,8 @@ public abstract  class IndicationProviderHelper {
 					CIMDataType.STRING_T, CLS_ENDPORT, true, false,
 					"CIM_LogicalDevice");
 			keyProps[2] = new CIMProperty("SystemCreationClassName",
-					CIMDataType.STRING_T, "CISCO_HostComputerSystem", true,
+					CIMDataType.STRING_T, port.isHost() ? "CISCO_HostComputerSystem"
+							: "CISCO_StorageComputerSystem", true,
 					false, "CIM_LogicalDevice");
 			keyProps[3] = new CIMProperty("SystemName", CIMDataType.STRING_T,
 					hostwwn, true, false, "CIM_LogicalDevice");
@@ -186,7 +187,7 @@ public abstract  class IndicationProviderHelper {
 					false, false,
 					"CIM_EnabledLogicalElement");
 			props[7] = new CIMProperty("SystemCreationClassName",CIMDataType.STRING_T,
-					"CISCO_HostComputerSystem", true, false,
+					comp, true, false,
 					"CIM_LogicalDevice");
 			props[8] = new CIMProperty("SystemName", CIMDataType.STRING_T,
 					hostwwn, true, false, "CIM_LogicalDevice");
