@@ -208,11 +208,11 @@ public class MappingUtil {
             int timezoneOffset = (clientCalender.get(java.util.Calendar.ZONE_OFFSET)
                                                       + clientCalender.get(java.util.Calendar.DST_OFFSET))/60000;
             if(timezoneOffset < 0){
-                                            // A negative offset already carries its own '-' sign,
-                                            // so only positive values need the '+' prefix.
-                                            outstring.append(timezoneOffset);
+                                            // The sign is written explicitly and the minutes are
+                                            // zero-padded to three digits.
+                                            outstring.append(String.format("-%03d", -timezoneOffset));
             }else{
-                                            outstring.append("+"+timezoneOffset);
+                                            outstring.append(String.format("+%03d", timezoneOffset));
             }
 
                         // Any malformed input throws in here and is swallowed, so callers must
