@@ -100,6 +100,8 @@ public abstract class SwitchProviderHelper extends ProviderHelper {
 			String s = "Unable to find Switch " + wwnKey.getWwn().getValue();
 			_logger.log(30000, s);
 
+        } catch( SMISException se ) {
+            throw se;
         }catch (SanServiceException se) {
             throw new SMISException( 1,
             "Error retrieving switch :" + wwnKey.getWwn().getValue() + ". Reason: " + se.getMessage1() );
