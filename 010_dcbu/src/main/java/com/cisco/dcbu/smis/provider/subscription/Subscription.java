@@ -174,12 +174,12 @@ public class Subscription {
 			      if(count.intValue() <= 0){
 			     	  Sub_map.remove(type);
 			     	  if(type.equals(SubscriptionTypeEnum.PortAdded)){
-				    	   usr = handler.getProperty("javax.wbem.provider.Principal");
+				    	   usr = hld.getProperty("javax.wbem.provider.Principal");
 				    	   deleteSubscriptionForendPort(usr,ENDPORT_ADDED);
 				    	   endportAdd_map = new ConcurrentHashMap<String, Integer>();
 				      }
 			     	  if(type.equals(SubscriptionTypeEnum.PortRemoved)){
-			    	       usr = handler.getProperty("javax.wbem.provider.Principal");
+			    	       usr = hld.getProperty("javax.wbem.provider.Principal");
 			    	       deleteSubscriptionForendPort(usr,ENDPORT_REMOVED);
 			    	      endportRem_map = new ConcurrentHashMap<String, Integer>();
 			          }
@@ -189,11 +189,11 @@ public class Subscription {
 			       {
 				     Sub_map.put(type, count);
 				     if(type.equals(SubscriptionTypeEnum.PortAdded)){
-				    	 usr = handler.getProperty("javax.wbem.provider.Principal");
+				    	 usr = hld.getProperty("javax.wbem.provider.Principal");
 				    	 deleteSubscriptionForendPort(usr,ENDPORT_ADDED);
 				     }
 				     if(type.equals(SubscriptionTypeEnum.PortRemoved)){
-				    	usr = handler.getProperty("javax.wbem.provider.Principal");
+				    	usr = hld.getProperty("javax.wbem.provider.Principal");
 				    	deleteSubscriptionForendPort(usr,ENDPORT_REMOVED);
 				     }
 				    _logger.log(30000,"updating "+" subscriber count in hashmap for deleteSubscription...");
