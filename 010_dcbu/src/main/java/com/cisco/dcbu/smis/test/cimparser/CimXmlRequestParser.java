@@ -70,6 +70,7 @@ public class CimXmlRequestParser {
 		// loader lookup.
 		if ((cimXmlRequestFileName != null) && (!"".equals(cimXmlRequestFileName))) {
 			String xmlRequestPath = TestConfiguration.getXMLRequestPath();
+			inputFileName = cimXmlRequestFileName;
 			// The request path and file name are joined as they are, with no separator added
 			// between them.
 			readProviderMethodInfo(xmlRequestPath + cimXmlRequestFileName);
@@ -116,6 +117,7 @@ public class CimXmlRequestParser {
 			// Parse the xmlcimXmlRequestFile.
 			CimXmlRequestParser cimXmlRequestParser = (CimXmlRequestParser) digester
 			.parse(fileStream);
+			this.provMethodInfoList = cimXmlRequestParser.provMethodInfoList;
 
 		} catch (SAXException se) {
 			trace.log(20000, "SAXException while parsing" + cimXmlRequestFileName);
@@ -272,8 +274,8 @@ public class CimXmlRequestParser {
 
 			} // end of AGI loop
 
-			else if (inputFileName.contains(GI) || inputFileName.contains(AN)
-					|| inputFileName.contains(A)) {
+			else if (inputFileName.contains(GI) || ((inputFileName.contains(AN)
+					|| inputFileName.contains(A)) && !inputFileName.contains(ANI))) {
 				// The GI, AN and A_AC requests carry full key bindings. The key order follows the
 				// iteration order of getAllCimKeysInfo().
 				copi = pmpi.getCimObjectPathInfo();
