@@ -339,8 +339,8 @@ public class CimXmlResponseParser {
 
 					case CIMDataType.UINT8:
 						UnsignedInteger8 uint8 = new UnsignedInteger8(value);
-						// The value is passed on as an int, not as the UnsignedInteger8.
-						cimPropertiesList.add( new CIMProperty(name, dataType, uint8.intValue() ));
+						// The value is passed on as the UnsignedInteger8.
+						cimPropertiesList.add( new CIMProperty(name, dataType, uint8 ));
 						break;
 
 					case CIMDataType.SINT8:
