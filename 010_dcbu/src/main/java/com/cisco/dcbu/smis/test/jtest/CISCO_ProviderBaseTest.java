@@ -350,7 +350,7 @@ private void associatorNamesTest(String cimClass, List<String> fileNames) throws
                         if(pResultClass != null && pResultClass.equals(name)) {
                         	finalcopsListFromExpOutPut.add(copsExpOut);
                            
-                        } else {
+                        } else if (pResultClass == null) {
                         	finalcopsListFromExpOutPut = copsListFromExpOutPut;
                         }
                 }
@@ -519,7 +519,7 @@ private void associatorsTest(String cimClass, List<String> fileNames) throws Thr
     if(pResultClass != null && pResultClass.equals(name)) {
     	finalcimInstListFromExpOutPut.add(copsExpOut);
        
-    } else {
+    } else if (pResultClass == null) {
         finalcimInstListFromExpOutPut = cimInstListFromExpOutPut;
     }
 }
