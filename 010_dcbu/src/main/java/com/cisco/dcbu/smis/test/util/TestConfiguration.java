@@ -43,8 +43,8 @@ public class TestConfiguration {
     private static final String     PASSED = "PASSED";
     private static final String     FAILED = "FAILED";
     /**
-     * Resolved against the working directory and not passed through makeGeneric, unlike the paths
-     * read from the properties.
+     * Resolved against the working directory and passed through makeGeneric when loaded, like the
+     * paths read from the properties.
      */
     private final static String confFilePath = "com\\cisco\\dcbu\\smis\\test\\configuration\\TestDriver.conf";
     private final static String CIM_XML_REQUEST_RESPONSE_ZIP_FILE = "com\\cisco\\dcbu\\smis\\test\\configuration\\testcases.zip";
@@ -60,7 +60,7 @@ public class TestConfiguration {
 
     static {
         try {
-            propertiesFile.load(new FileInputStream(confFilePath));
+            propertiesFile.load(new FileInputStream(makeGeneric(confFilePath)));
             // Runs after load because it reads TESTCASES_PATH from the loaded properties.
             populateCimClasses2OperationsList();
         } catch (FileNotFoundException e) {
@@ -118,6 +118,8 @@ public class TestConfiguration {
                 if (line.startsWith("#"))
                     continue;
                 cimClass2Operations = line.split("=");
+                if (cimClass2Operations.length < 2)
+                    continue;
                 cimClass = cimClass2Operations[0];
                 operType = cimClass2Operations[1];
                 operationTypes = operType.split(" ");
@@ -126,7 +128,7 @@ public class TestConfiguration {
             in.close();
 
         } catch (IOException ie) {
-
+            ie.printStackTrace();
         }
     }
     /**
