@@ -11,7 +11,6 @@ import javax.cim.CIMDataType;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
-import javax.cim.UnsignedInteger16;
 
 /**
  * Compares instances and object paths returned by a provider with expected ones. The fileName
@@ -214,10 +213,10 @@ public class Verification {
 				switch (typ) {
 				case Verification.INT_VALUE:
 					if (arrayType) {
-						// Integer arrays are expected to hold UnsignedInteger16 elements, and the
-						// cast fails for any other array class.
-						UnsignedInteger16[] ProvvalArray = (UnsignedInteger16[]) Provval;
-						UnsignedInteger16[] exptvalueArray = (UnsignedInteger16[]) exptval;
+						// Integer arrays hold wrapper elements of any integer width, compared
+						// element by element.
+						Object[] ProvvalArray = (Object[]) Provval;
+						Object[] exptvalueArray = (Object[]) exptval;
 						if (!(Arrays.equals(ProvvalArray, exptvalueArray))) {
 							trace.log(20000,
 									"the property value of CIM Property arrays for int!!!!!!! are not equal" + "\n");
@@ -441,9 +440,9 @@ public class Verification {
 				switch (typ) {
 				case Verification.INT_VALUE:
 					if (arrayType) {
-						// Integer arrays are expected to hold UnsignedInteger16 elements.
-						UnsignedInteger16[] ProvvalArray = (UnsignedInteger16[]) Provval;
-						UnsignedInteger16[] exptvalueArray = (UnsignedInteger16[]) exptval;
+						// Integer arrays hold wrapper elements of any integer width.
+						Object[] ProvvalArray = (Object[]) Provval;
+						Object[] exptvalueArray = (Object[]) exptval;
 						// if the value is array
 						if (!(Arrays.equals(ProvvalArray, exptvalueArray))) {
 							trace.log(20000,
