@@ -70,7 +70,7 @@ public class DiskPoolMapHelper {
 					long systemDbId = storageSystem.getDBID();
 
 			
-					long poolDbId = obj.getDBID();
+					long poolDbId = obj.getPoolDbId();
 					// A zero id means unknown: the pool is looked up by name in memory first, then
 					// in the database, and the result is stored with setPoolDbId, which insert and
 					// update bind.
