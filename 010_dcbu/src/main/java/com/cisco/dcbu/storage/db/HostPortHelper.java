@@ -69,6 +69,7 @@ public class HostPortHelper {
                     // The existence key is system id plus PWWN, not the host. A port found under
                     // another host keeps its id, and the update rewrites its HOST_DB_ID.
                     if (hp.getDBID() == 0) {
+                        DbUtil.close(checkStat);
                         checkStat = con.prepareStatement(checkSql);
                         setupCheckExistenceStatement(systemDbId, wwn, checkStat);
                         SMISHelper.checkPreexistRecord(hp, checkStat);
