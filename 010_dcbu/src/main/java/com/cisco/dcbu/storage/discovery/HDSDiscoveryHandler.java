@@ -201,8 +201,8 @@ public class HDSDiscoveryHandler extends StorageDiscoveryHandler {
             ArrayList<DiskPool> poolList  = new ArrayList<DiskPool>();
             ArrayList<DiskLun> lunList = new ArrayList<DiskLun>();
 
-            // A drive without a physical package or software identity ends the whole method
-            // through return, so the drives still left in the iterator are not recorded.
+            // A drive without a physical package or software identity is skipped, and the loop
+            // moves on to the drives still left in the iterator.
             CloseableIterator<CIMInstance> diskPhyPkgInsts = getAssociatorInstances("Hitachi_PhysicalDisk", diskDrvInst.getObjectPath());
             if (diskPhyPkgInsts != null && diskPhyPkgInsts.hasNext()) {
 
@@ -284,11 +284,11 @@ public class HDSDiscoveryHandler extends StorageDiscoveryHandler {
                 	    }
                 }else{
                 	    _Logger.warn("Error: Failed to get CIM_SoftwareIdentity for " + diskDrive.getName());
-                	    return;
+                	    continue;
                 }
             } else {
                 _Logger.warn("Error: Failed to get CIM_PhysicalPackage for " + diskDrive.getName());
-                return;
+                continue;
             }
 
         }
@@ -369,11 +369,12 @@ public class HDSDiscoveryHandler extends StorageDiscoveryHandler {
 			                        for(String protoEndPtWWN : scsiPEPwwns) {
 			                            HostLunMapping hostLunMap = new HostLunMapping(strgHWID.getStorageID(), "", "", protoEndPtWWN, strgSystem.get_adapter(protoEndPtWWN),
 			                                      strgLun,  mappedLun, lunAccess, accessGranted);
-			                            // The volume is looked up by DeviceID and ElementName, so
-			                            // fetchLun must already have registered it earlier in
-			                            // discover.
+			                            // The volume is looked up by DeviceID and ElementName. The
+			                            // mapping goes to the LUN only if fetchLun registered it earlier
+			                            // in discover, but always goes to the host.
 			                            Lun lun = strgSystem.get_lun(strgVol.getDeviceID(), strgVol.getElementName());
-			                            lun.add_hostLunMap(hostLunMap);       
+			                            if (lun != null)
+			                                lun.add_hostLunMap(hostLunMap);       
 			                            host.add_hostLunMap(hostLunMap);
 			                        }
 			                         
@@ -545,7 +546,7 @@ public class HDSDiscoveryHandler extends StorageDiscoveryHandler {
                     _luns.put(Integer.parseInt(lun.get_pKey().get_lunId()), lun);
                 }
             }
-            if (doMap) {
+            if (doMap && lun != null) {
                 // The Lun passed is the one set by the last matching pool reference of this
                 // volume.
                 fetchMaskingMappingView(strgVolInst, lun, strgSystem);
