@@ -228,18 +228,18 @@ public class NetappDiscoveryHandler extends StorageDiscoveryHandler {
 					} else {
 						_Logger.warn("Error: Failed to get CIM_StorageExtent for "+diskDrive.getName());
 						// Any drive missing its PhysicalPackage, SoftwareIdentity or StorageExtent
-						// association ends the whole method, so drives later in the iteration are
-						// not recorded on this pass.
-						return;
+						// association is skipped, and drives later in the iteration are still
+						// recorded on this pass.
+						continue;
 					}
 					
 				} else {
 					_Logger.warn("Error: Failed to get CIM_SoftwareIdentity for "+diskDrive.getName());
-					return;
+					continue;
 				}
 			} else {
 				_Logger.warn("Error: Failed to get CIM_PhysicalPackage for "+diskDrive.getName());
-				return;
+				continue;
 			}
 			
 		}
