@@ -171,6 +171,8 @@ public class OtherDiscoveryHandler extends StorageDiscoveryHandler {
                         sss.add_strgstat(storageStat);
                     }
                 }
+                if (statsInsts != null)
+                    statsInsts.close();
                 if (!hs.isEmpty()) {
                     // Groups are appended, so each call adds to what earlier calls left in the
                     // list.
@@ -178,6 +180,8 @@ public class OtherDiscoveryHandler extends StorageDiscoveryHandler {
                 }
             }
         }
+        if (statsColInsts != null)
+            statsColInsts.close();
     }
 
     private void fetchDiskDrive(CIMInstance comSysInst, StorageSystem strgSystem) {
@@ -206,7 +210,7 @@ public class OtherDiscoveryHandler extends StorageDiscoveryHandler {
                 diskPhyPkgInst = diskPhyPkgInsts.next();
             else {
                 _Logger.warn("Error: Failed to get CIM_PhysicalPackage for " + diskDrive.getName());
-                return;
+                continue;
             }
             PhysicalPackage diskPhyPkg = new PhysicalPackage(_wbclient, diskPhyPkgInst);
 
@@ -217,7 +221,7 @@ public class OtherDiscoveryHandler extends StorageDiscoveryHandler {
                 softwareIdInst = softwareIdInsts.next();
             else {
                 _Logger.warn("Error: Failed to get CIM_SoftwareIdentity for " + diskDrive.getName());
-                return;
+                continue;
             }
             SoftwareIdentity swId = new SoftwareIdentity(_wbclient, softwareIdInst);
 
@@ -243,7 +247,7 @@ public class OtherDiscoveryHandler extends StorageDiscoveryHandler {
                     speed = ((UnsignedInteger16) diskExtInst.getPropertyValue("DiskRPM")).intValue();
             } else {
                 _Logger.warn("Error: Failed to get CIM_StorageExtent for " + diskDrive.getName());
-                return;
+                continue;
             }
             // OperationalStatus codes are copied in their original order as longs.
             UnsignedInteger16[] uint16 = diskDrive.getOperationalStatus();
