@@ -245,8 +245,10 @@ public abstract class StorageDiscoveryHandler extends CIMDiscoveryHandler {
 							break;
 				}
 
-			   // The port goes to the processor only when one is given, and to the system in every
-			   // case.
+			   // A port is added only when one was built. It goes to the processor only when one
+			   // is given, and to the system in every such case.
+			   if (port == null)
+				   continue;
 			   if(strgProc != null)
 				   strgProc.add_port(port);
 			   strgSystem.add_port(port);
