@@ -114,9 +114,11 @@ public class TESTDiscoveryHandler extends StorageDiscoveryHandler {
 						strgSystem.set_provider(_provider);
 						strgSystems.add(strgSystem);
 					}
-					// Clears the TEST row id on both cached and newly added systems. The queries
-					// below must use testSystemDbId instead.
-					strgSystem.setDBID(0);
+					// Clears the TEST row id on newly added systems; cached ones keep their id. The
+					// queries below must use testSystemDbId instead.
+					if(index < 0){
+						strgSystem.setDBID(0);
+					}
 					ArrayList<ComponentSystem> componentList = getComponentList(con, testSystemDbId);
 					for(ComponentSystem comp : componentList){
 						ComponentSystem cacheComp = strgSystem.get_comp(comp.get_pKey()._name);
@@ -606,9 +608,9 @@ public class TESTDiscoveryHandler extends StorageDiscoveryHandler {
 				rs.getString(i++); //DiskType
 				String CurrentOwner			= rs.getString(i++);
 				String DefaultOwner			= rs.getString(i++);
-				// The timestamp is read and dropped. A null LAST_UPDATED throws
-				// NullPointerException here; only getProcessorList checks for null.
-				rs.getTimestamp(i++).toString(); //LastSeen
+				// The timestamp is read and dropped. A null LAST_UPDATED is read as null and
+				// ignored.
+				rs.getTimestamp(i++); //LastSeen
 				boolean present     = rs.getBoolean(i++);
 
 				long _status[] = new long[0];
@@ -722,7 +724,7 @@ public class TESTDiscoveryHandler extends StorageDiscoveryHandler {
 				int LunAccess				= rs.getInt(i++);
 				boolean AccessPrivGranted	= rs.getBoolean(i++);
 				String AdapterName			= rs.getString(i++);
-				rs.getTimestamp(i++).toString(); //LastSeen
+				rs.getTimestamp(i++); //LastSeen
 				boolean present     = rs.getBoolean(i++);
 				
 				//1. Host_Lun_Map table.
@@ -844,7 +846,7 @@ public class TESTDiscoveryHandler extends StorageDiscoveryHandler {
 				long Speed		= rs.getLong(7); 
 				long Usage		= rs.getLong(8); 
 				rs.getString(9);
-				rs.getTimestamp(10).toString(); //LastSeen
+				rs.getTimestamp(10); //LastSeen
 				boolean present     = rs.getBoolean(11);
 				
 				String _portDesc[] = new String[0];
@@ -897,7 +899,7 @@ public class TESTDiscoveryHandler extends StorageDiscoveryHandler {
 				long Speed		= rs.getLong(7); 
 				long Usage		= rs.getLong(8); 
 				rs.getString(9);
-				rs.getTimestamp(10).toString(); //LastSeen
+				rs.getTimestamp(10); //LastSeen
 				boolean present     = rs.getBoolean(11);
 				
 
