@@ -138,6 +138,7 @@ public class Disk extends AbstractDBObjectImpl implements Comparator<Object>, Co
 		set_rawCapacity(rawcapacity);
 		set_userCapacity(usercapacity);
 		set_userSectors(userSectors);
+		set_state(state);
 		set_raidType(raidType);
 		set_status(status);
 		set_manufacturer(manufacturer);
