@@ -85,6 +85,7 @@ public class DiskStatistics extends StorageStatistics
 			)        
 	{
 		this.instanceID = instanceID;
+		this.statisticTime = statisticTime;
 		this.elementType = elementType;
 		this.totalIOs = totalIOs;
 		this.kBytesTransferred = kBytesTransferred;
