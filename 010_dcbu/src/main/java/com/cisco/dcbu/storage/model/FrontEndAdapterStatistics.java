@@ -62,8 +62,8 @@ public class FrontEndAdapterStatistics extends StorageStatistics
 		this.elementName = arryStat.getElementName(); 
 	}
 	/**
-	 * Full form. Sets the base fields, including statisticTime, then the dirty-page, flush and
-	 * queue counters from the arguments.
+	 * Full form. Sets the base fields, including statisticTime, then the dirty-page, flush,
+	 * queue, cache-hit and write-pending counters from the arguments.
 	 */
 	public FrontEndAdapterStatistics(String instanceID, 
 			Date statisticTime, 
@@ -116,6 +116,11 @@ public class FrontEndAdapterStatistics extends StorageStatistics
 		this.queueLength = queueLength;
 		this.writeFlushes = writeFlushes;
 		this.writeKBytesFlushed = writeKBytesFlushed;
+		this.totalHitIOs = totalHitIOs;
+		this.deviceWritePendingEvents = deviceWritePendingEvents;
+		this.permacacheIOs = permacacheIOs;
+		this.slotCollisions = slotCollisions;
+		this.systemWritePendingEvents = systemWritePendingEvents;
 	}
 
 
