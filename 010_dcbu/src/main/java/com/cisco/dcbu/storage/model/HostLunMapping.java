@@ -233,9 +233,9 @@ public class HostLunMapping extends AbstractDBObjectImpl implements Comparator<O
 		HostLunMapping oo = (HostLunMapping)other;
 		if (oo != null) {
 			if (oo.hashCode() > hashCode())
-				return oo.hashCode()-hashCode();
+				return -1;
 			else
-				return hashCode()-oo.hashCode();
+				return Integer.compare(hashCode(), oo.hashCode());
 		}
 		else
 			return hashCode();
@@ -250,9 +250,9 @@ public class HostLunMapping extends AbstractDBObjectImpl implements Comparator<O
 		HostLunMapping h2 = (HostLunMapping) o2;
 		if (h1 != null) {
 			if (h1.hashCode() > h2.hashCode())
-				return h1.hashCode()-h2.hashCode();
+				return 1;
 			else
-				return hashCode()-h2.hashCode();
+				return Integer.compare(h1.hashCode(), h2.hashCode());
 		}
 		else
 			return h2.hashCode();
