@@ -115,8 +115,8 @@ public class HostPort extends AbstractDBObjectImpl implements Comparator<Object>
 	public int compareTo(Object other){
 		if (!(other instanceof HostPort)) throw new ClassCastException();
 		HostPort oh = (HostPort)other;
-		if (_wwn != null) return _wwn.compareTo(oh._wwn);
-		if (oh._wwn != null) return oh._wwn.hashCode();
+		if (_wwn != null) return oh._wwn == null ? 1 : _wwn.compareTo(oh._wwn);
+		if (oh._wwn != null) return -1;
 		return 0;
 	}
 
@@ -128,8 +128,8 @@ public class HostPort extends AbstractDBObjectImpl implements Comparator<Object>
 		if (!(h2 instanceof HostPort)) throw new ClassCastException();
 		HostPort oh1 = (HostPort)h1;
 		HostPort oh2 = (HostPort)h2;
-		if (oh2._wwn != null) return oh2._wwn.compareTo(oh1._wwn);
-		if (oh1._wwn != null) return oh1._wwn.hashCode();
+		if (oh2._wwn != null) return oh1._wwn == null ? 1 : oh2._wwn.compareTo(oh1._wwn);
+		if (oh1._wwn != null) return -1;
 		return 0;
 	}
 	public int hashCode() {
