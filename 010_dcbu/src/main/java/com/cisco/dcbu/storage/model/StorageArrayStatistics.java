@@ -117,6 +117,7 @@ public class StorageArrayStatistics extends StorageStatistics {
         this.writeHitIOs = writeHitIOs;
         this.kBytesWritten = kBytesWritten;
         this.elementName = elemName;
+        this.statisticTime = statTime;
         this.dataFlushedSPA = dataFlushedSPA;
         this.dataFlushedSPB = dataFlushedSPB;
         this.percentDirtyCacheSPA = percentDirtyCacheSPA;
@@ -150,6 +151,7 @@ public class StorageArrayStatistics extends StorageStatistics {
         this.writeHitIOs = writeHitIOs;
         this.kBytesWritten = kBytesWritten;
         this.elementName = elemName;
+        this.statisticTime = statTime;
         this.totalHitIOs = totalHitIOs;
         this.deferredWriteIOs = deferredWriteIOs;
         this.delayedDeferredWriteIOs = delayedDeferredWriteIOs;
