@@ -308,9 +308,10 @@ public class Cisco_StorageDumps extends StorageDiscoveryHandler {
 			bw.close();
 
 		} catch (IOException ex) {
+			_Logger.error("Could not write result file " + fileName, ex);
+			return null;
 		}
-		// When writing fails the IOException is dropped, and a path is still returned even though
-		// nothing was written.
+		// When writing fails the IOException is logged and null is returned instead of a path.
 		return _resultDir + directory + "/" + fileName;
 	}
 }
