@@ -62,6 +62,7 @@ public class Cisco_StorageDumpsWorker {
 				System.out.println("-u : username \n-p : password \n-v : vendor name(emc or netapp or hds or others)");
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 			System.out.println("Enter arguements in below format\n");
 			System.out.println("http://0.0.0.0:5988/namespace -u username -p password -v vendorName");
 			System.out.println("-u : username \n-p : password \n-v : vendor name(emc or netapp or hds or others)");
