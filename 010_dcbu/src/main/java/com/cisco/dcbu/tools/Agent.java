@@ -607,6 +607,7 @@ public class Agent extends Thread
 			    ) {
 			   node = MibNode.get(mibDescr);
 			    if (node == null) {
+				lastMibDescr = null;
 				continue;
 			    }
 			    lastMibDescr = mibDescr;
@@ -680,15 +681,16 @@ public class Agent extends Thread
 
 	public boolean deleteRow (int [] []oids)
 	{
+	    boolean deleted = false;
 	    for (int i = 0; i < oids.length; i++) {
 		int pos = findKey(oids[i]);
 		if (pos != NOT_FOUND) {
 		    _keys.removeElementAt(pos);
 		    _values.removeElementAt(pos);
-		    return true;
+		    deleted = true;
 		}
 	    }
-	    return false;
+	    return deleted;
 	}
 
 
