@@ -37,7 +37,7 @@ public class Andiamo implements OidRegisterIf {
   static int []        _Empty = {0,0};
   static byte []       _EmptyIP = {0,0,0,0};
 
-  static final int     ALARMSTATUS = 17;
+  static final int     ALARMSTATUS = 15;
 
   // first dimension parallels the _IndexLen and _RowStatus arrays
   static String [] [] _RowStatusVar = {
