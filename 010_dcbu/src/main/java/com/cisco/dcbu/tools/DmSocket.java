@@ -13,8 +13,8 @@ import java.net.InetAddress;
 public class DmSocket {
 
 	public DmSocket (InetAddress addr,int port) throws Exception {
-		// Bound to an ephemeral local port on the same address that is used as the destination.
-		DatagramSocket sock = new DatagramSocket(0,addr);
+		// Bound to an ephemeral local port on the wildcard address.
+		DatagramSocket sock = new DatagramSocket();
         BufferedReader br = new BufferedReader(new InputStreamReader(System.in), 1);
         while (true) {
         	System.out.print("> ");
