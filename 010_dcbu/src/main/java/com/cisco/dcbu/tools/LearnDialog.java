@@ -166,6 +166,9 @@ class LearnDialog extends JDialog
                      _values[7].getText(),
                      _version.isSelected());
             } catch (Exception ex) {
+                _isStopped = true;
+                _buttons[0].setEnabled(true);
+                _buttons[1].setEnabled(false);
                 JOptionPane.showMessageDialog(this, ex,
                         getTitle(), JOptionPane.ERROR_MESSAGE);
             }
@@ -284,8 +287,10 @@ class LearnDialog extends JDialog
                 int numVb = pdu.getVariables().size();
                 for (int i = 0; i < numVb; i++) {
                     vb = pdu.getVariables().getVb(i);
-                    if (vb.getError() != 0)
-                        break;
+                    if (vb.getError() != 0) {
+                        endWalk("done");
+                        return;
+                    }
                     dumpVb(vb, (i+1) == numVb);
                 }
                 if (numVb < MAXRPTR) {
