@@ -87,6 +87,7 @@ public class MibParse {
         } catch (Exception ex) {
             System.err.println(_CurrentFile+", line "+_LineNo+": "+ex);
             ex.printStackTrace();
+            System.exit(1);
         }
     }
 
@@ -126,7 +127,7 @@ public class MibParse {
 
             _LineNo++;
 
-            if (buf.charAt(0) == '#')
+            if (buf.length() == 0 || buf.charAt(0) == '#')
                 continue;
 
             String[] str = StringUtil.tokenize(buf, " ");
