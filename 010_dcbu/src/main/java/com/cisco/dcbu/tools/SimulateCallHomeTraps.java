@@ -39,7 +39,7 @@ public class SimulateCallHomeTraps
   final static int _IfOperStatus[] = {1,3,6,1,2,1,2,2,1,8};
   final static int _FcIfOperStatusCause[] = {1,3,6,1,4,1,9,9,289,1,1,2,1,7} ;
   
-  final static int _ConnUnitStatusChange[] = {1,3,6,1,3,94,1};
+  final static int _ConnUnitStatusChange[] = MibNode.get("connUnitStatusChange").getOid();
   final static int _ConnUnitStatus[] = {1,3,6,1,3,94,1,6,1,6};
   final static int _ConnUnitState[]  = {1,3,6,1,3,94,1,6,1,5};
   
