@@ -99,12 +99,14 @@ public class DataCenterWorker extends AbstractVmWareWorker implements WorkerCall
 	}
 
 	/**
-	 * shutdownNow() acts on the executor held by DiscoveryManager, the same one startVHostWorker
-	 * uses for every host.
+	 * Stops only the vHost workers of this data center; the executor held by DiscoveryManager,
+	 * which startVHostWorker uses for every host, keeps running.
 	 */
 	@Override
 	public void stop() {	
-		DiscoveryManager.getInstance().getVHostWorkerExecutor().shutdownNow();
+		for (WorkerIf w : new ArrayList<WorkerIf>(_workers)) {
+			w.stop();
+		}
 		return;
 	}
 
@@ -200,10 +202,12 @@ public class DataCenterWorker extends AbstractVmWareWorker implements WorkerCall
 	            errMsg.append(_workers.size()).append(" workers timed out").append('\n');
 	            _logger.warn(pkey + " " + vcWorker.getDiscoveryType() + 
 	            		" has " + _workers.size() + " workers timed out");
-	            Iterator<WorkerIf> it = _workers.iterator();
-	            while (it.hasNext()) {
-	                it.next().stop();
-	                it.remove();
+	            synchronized(_workers) {
+	                Iterator<WorkerIf> it = _workers.iterator();
+	                while (it.hasNext()) {
+	                    it.next().stop();
+	                    it.remove();
+	                }
 	            }
 	        } else {
 	        	_logger.info(pkey + " " + vcWorker.getDiscoveryType() + 
@@ -878,6 +882,7 @@ private void processVmFolder(Folder vmFolder) {
     				DiscoveryManager.getInstance().getVHostWorkerExecutor().execute(worker);
 					
     				} catch (Throwable ex) {
+    					_workers.remove(worker);
     					_logger.warn("executing " + worker + 
     							" failed: " + ex.getMessage());
     					return false;
