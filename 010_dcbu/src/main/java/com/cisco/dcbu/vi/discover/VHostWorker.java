@@ -702,7 +702,8 @@ public class VHostWorker extends AbstractVmWareWorker {
 				
 				for (int j = 0; hpgp != null && j < hpgp.length; j++) {
 					if (hpgp[j].getType().equals("virtualMachine")) {
-						if (hpgp[j].getMac() != null && hpgp[j].getMac().equals(macAddr)) {
+						if (hpgp[j].getMac() == null || !hpgp[j].getMac().equals(macAddr)) {
+							continue;
 							
 						}
 						
