@@ -119,9 +119,11 @@ public class CablePlan {
         }
         
         CablePlan cableplan = (CablePlan) obj;
-        // A null endpoint in the other object makes them unequal.
+        // A null endpoint in either object makes them unequal.
         if(cableplan.sourceChassis == null || cableplan.sourcePort == null ||
-                cableplan.destChassis == null || cableplan.destPort == null) {
+                cableplan.destChassis == null || cableplan.destPort == null ||
+                this.sourceChassis == null || this.sourcePort == null ||
+                this.destChassis == null || this.destPort == null) {
             return false;
         }
         //lets normalize and compare the source-dest and dest-source cables also
