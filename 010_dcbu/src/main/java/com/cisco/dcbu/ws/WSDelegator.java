@@ -22,11 +22,16 @@ public class WSDelegator {
 	private WebServiceRif  _wRif = null;
 	private SessionRif     _serverSession = null;
 	
+	private boolean _ready = false;
 	private static WSDelegator _Instance = null;	
-	public static WSDelegator getInstance(){
+	public static synchronized WSDelegator getInstance(){
 		if ( _Instance == null ) {
-			_Instance = new WSDelegator ();
-			_Instance.init();
+			WSDelegator d = new WSDelegator ();
+			d.init();
+			if ( !d._ready ) {
+				return d;
+			}
+			_Instance = d;
 		}
 		return _Instance;
 	}
@@ -59,6 +64,7 @@ public class WSDelegator {
 	     		_serverSession = (SessionRif) new InitialContext().lookup("java:app/dcm/FMSessionBean!" + SessionRif.class.getName());
 	     		_mRif = ServerBeanHelper.getInstance().getModelFacade(_serverSession);
 	     		_dRif = ServerBeanHelper.getInstance().getDDMServer(_serverSession);
+	     		_ready = true;
 	     		
 		    }
 		    catch (Exception e) {
