@@ -81,6 +81,7 @@ public class MetaInfo {
      * failing class does not stop the caller.
      */
     public void toJava(){
+      PrintWriter writer = null;
       try{
            // Existence is checked before the stream is opened, so an existing file is never
            // truncated. Returning here also skips the superclass of this class.
@@ -88,7 +89,7 @@ public class MetaInfo {
            if(file.exists()){
              return;
           }
-          PrintWriter writer = 
+          writer = 
             new PrintWriter(new FileOutputStream(file));
           String myLicense = 
       "/********************************************************************\n"+
@@ -149,6 +150,8 @@ public class MetaInfo {
           Constructor constructors[] = tClass.getConstructors();
           
           for(int i =0;i<constructors.length;i++){
+              if(constructors[i].getParameterTypes().length==0)
+                continue;
             
               // Constructor names are fully qualified, hence the strip.
               writer.print("public " +
@@ -182,6 +185,8 @@ public class MetaInfo {
             
             if(isArray)
               strName = strName + "[]";
+            if(fieldType.isArray() && !isArray)
+              strName = fieldType.getCanonicalName();
 
             // Static fields get neither a declaration nor accessors.
             if(!Modifier.isStatic(publicFields[i].getModifiers())){
@@ -230,6 +235,7 @@ public class MetaInfo {
           
           writer.print("\n}\n");
           writer.close();
+          writer = null;
 
         
           // The superclass is written after this file is closed. The chain ends at an excluded
@@ -239,6 +245,10 @@ public class MetaInfo {
           }
       } catch(Exception e){
     e.printStackTrace();
+    if(writer!=null){
+      writer.close();
+      new File(path+"\\"+className+".java").delete();
+    }
   }
   
 }
