@@ -9,8 +9,10 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Set;
 
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
@@ -64,6 +66,10 @@ public class wsGenerator extends DefaultHandler {
      * Keyed by simple class name, so the same name in two packages is treated as a duplicate.
      */
     Map <String,MetaInfo> classMeta = new HashMap<String,MetaInfo>();
+    /**
+     * Package-qualified names of the classes already written during one generateFile run.
+     */
+    private Set<String> generated = new HashSet<String>();
     
     
     public static void main(String args[]){
@@ -104,10 +110,12 @@ public class wsGenerator extends DefaultHandler {
      * of its fields, depth first.
      */
     public void generateFile(){
+        generated.clear();
         Collection c = classMeta.values();
         Iterator itr = c.iterator();
         while(itr.hasNext()){
             MetaInfo m = (MetaInfo)itr.next();
+            generated.add(m.location+"."+m.className);
             m.toJava();
             generateFile(m.getFields());
         }
@@ -115,6 +123,9 @@ public class wsGenerator extends DefaultHandler {
     
     public void generateFile(MetaInfo[] m){
         for(int i=0;i<m.length;i++){
+            if(!generated.add(m[i].location+"."+m[i].className)){
+                continue;
+            }
             m[i].toJava();
             generateFile(m[i].getFields());
         }
