@@ -155,7 +155,7 @@ public class ChartModel extends Observable implements Chartable {
 		}
 		else {
 			Vector time = (Vector)_data.elementAt(0);
-			if (time.size() > _maxElements) {
+			if (time.size() > _maxElements || (type == 11 && time.size() > 0)) {
 				for (int i=0; i<_data.size(); i++) {
 					Vector row = (Vector)_data.elementAt(i);
 					row.removeElementAt(0);
