@@ -210,6 +210,7 @@ public class DM
 				DeviceManager.getInstance().setResizable(true);
 			}
 			catch (Exception ex) {
+				boolean opened = false;
 				if (ex.getMessage() == null) {
 					Util.errorMessage(DeviceManager.getInstance(), Util.getErrorMessage(ex), true, false);
 				}
@@ -227,6 +228,7 @@ public class DM
 						InetSocketAddress add = (_ProxyAddress == null) ? null : new InetSocketAddress(_ProxyAddress, _ProxyPort);
 						DeviceManager.getInstance().open(devName, userName, authPassword, privPassword, add);
 						DeviceManager.getInstance().setVisible(true);
+						opened = true;
 					}
 					catch (Exception ex3) {
 						if (_vsh != null) Vsh.close();
@@ -236,7 +238,7 @@ public class DM
 				else {
 					Util.errorMessage(DeviceManager.getInstance(), Util.getErrorMessage(ex), true, false);
 				}
-				System.exit(0);
+				if (!opened) System.exit(0);
 			}
 		}
 		else {
