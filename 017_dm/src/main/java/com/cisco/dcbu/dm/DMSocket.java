@@ -180,13 +180,17 @@ public final class DMSocket extends Thread
 
         for (int i = "robot ".length(); i < buf.length(); ++i) {
             if (buf.charAt(i) == '^') {
+                int code = KeyEvent.getExtendedKeyCodeForChar(buf.charAt(++i));
                 _robot.keyPress(KeyEvent.VK_ALT);
-                _robot.keyPress(buf.charAt(++i));
+                _robot.keyPress(code);
+                _robot.keyRelease(code);
                 _robot.keyRelease(KeyEvent.VK_ALT);
             } else if (buf.charAt(i) == ' ') {
                 _robot.waitForIdle();
             } else {
-                _robot.keyPress(buf.charAt(i));
+                int code = KeyEvent.getExtendedKeyCodeForChar(buf.charAt(i));
+                _robot.keyPress(code);
+                _robot.keyRelease(code);
             }
         }
     }
@@ -238,11 +242,13 @@ public final class DMSocket extends Thread
             if (buf.charAt(i) == '^') {
                 _robot.keyPress(KeyEvent.VK_ALT);
                 _robot.keyPress(buf.charAt(++i));
+                _robot.keyRelease(buf.charAt(i));
                 _robot.keyRelease(KeyEvent.VK_ALT);
             } else if (buf.charAt(i) == ' ') {
                 _robot.waitForIdle();
             } else {
                 _robot.keyPress(buf.charAt(i));
+                _robot.keyRelease(buf.charAt(i));
             }
         }
     }
@@ -290,11 +296,13 @@ public final class DMSocket extends Thread
             if (buf.charAt(i) == '^') {
                 _robot.keyPress(KeyEvent.VK_ALT);
                 _robot.keyPress(buf.charAt(++i));
+                _robot.keyRelease(buf.charAt(i));
                 _robot.keyRelease(KeyEvent.VK_ALT);
             } else if (buf.charAt(i) == ' ') {
                 _robot.waitForIdle();
             } else {
                 _robot.keyPress(buf.charAt(i));
+                _robot.keyRelease(buf.charAt(i));
             }
         }
     }
