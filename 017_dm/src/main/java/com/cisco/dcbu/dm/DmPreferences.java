@@ -99,7 +99,7 @@ public class DmPreferences
     {
         Properties properties = null;
         BufferedReader br = null;
-        File f = new File(ClientCache.getLocation() + FILENAME);
+        File f = new File(FILENAME);
         
         // Null tells load() to fall back to the property file.
         if(!f.exists()) 
