@@ -96,7 +96,7 @@ public class DmTableModel extends SnmpTableModel
         int viewCol = _table.convertColumnIndexToView(_sortColumn);
         // Only the first two view columns are checked for an index renderer. The row is an
         // Object[] indexed by model column, and that entry must be an SnmpOID.
-        if (viewCol <= 1) {
+        if (viewCol >= 0 && viewCol <= 1) {
             // the index is read from the row object directly, not through getValueAt
             TableCellRenderer r = 
                 _table.getColumnModel().getColumn(viewCol).getCellRenderer();
