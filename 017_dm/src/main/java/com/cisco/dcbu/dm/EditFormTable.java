@@ -204,10 +204,15 @@ public class EditFormTable extends EditTable
         }
         
         // the count of variables may not match _formVariables
+        int j = 0;
         for (int i = 0; i < _formVariables.length && 
-            i < pdu.getVariables().size(); i++) 
+            j < pdu.getVariables().size(); i++) 
         {
-            SnmpVar v = pdu.getVar(i);
+            // variables with a leading "-" were not requested
+            if (_formVariables[i].charAt(0) == '-') {
+                continue;
+            }
+            SnmpVar v = pdu.getVar(j++);
             
             // setting the form components to SNMP value(s) in <code>pdu</code>
             updateFormComponent(i, v);
