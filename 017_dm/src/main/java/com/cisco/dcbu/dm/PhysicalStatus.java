@@ -184,7 +184,7 @@ public final  class PhysicalStatus extends Thread implements SysUpTimeIf
             Discover._root.postPoll();
         } catch(Exception ex) {
             // Failures in processResponse and postPoll are also handled here as poll failures.
-            processFailure(ex.getMessage());
+            processFailure(ex.getMessage() != null ? ex.getMessage() : ex.toString());
         }
     }
     
