@@ -608,6 +608,10 @@ public class GraphTable extends DMPanel
             if (SnmpSession.isTrace()) {
                 ex.printStackTrace();
             }
+            DefaultLogger._DefLogger.debug("GraphTable.callback() " + ex.getMessage());
+            if (_isPolling && _statusTimer != null) {
+                _statusTimer.start();
+            }
         }
         finally {
             // This runs on success, timeout and exception, so a waiting doPoll is always released.
@@ -634,7 +638,7 @@ public class GraphTable extends DMPanel
                 SnmpVar v = getCounterVar(pdu, k);
                 // counter (65) or counter64 (70)
                 if (v.getType() == 65 || v.getType() == 70) {
-                    if (_sysUpTime > 0) {
+                    if (_sysUpTime > 0 && _absolutes[j][i] != null) {
                         // An integer zero held as the previous value is treated as a zero counter,
                         // so the delta is taken from 0.
                         boolean isZero = _absolutes[j][i].getType() == 2
