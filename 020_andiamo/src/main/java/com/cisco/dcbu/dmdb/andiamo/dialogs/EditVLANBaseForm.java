@@ -201,7 +201,7 @@ public class EditVLANBaseForm extends EditForm {
         row[fetchCell._col] = fetchObject;
         
         //Flag there is SNMP data again
-        model.setNoSuchInstance(i, fetchCell._col-1, false);
+        model.setNoSuchInstance(fetchCell._row, fetchCell._col-1, false);
       }//end if
     }//end for loop
   }
@@ -223,10 +223,10 @@ public class EditVLANBaseForm extends EditForm {
   
   protected boolean isChanged(int index) {
     try {
-      // Only the list field is compared, whatever the index, so an unchanged list makes every
-      // field report unchanged. If the list cannot be read, the default check is used.
+      // Only the list field is compared against the list as loaded; other fields use the default
+      // check. If the list cannot be read, the default check is used.
       SnmpVar newVlanVar = getComponentValue(_first);
-      if (((SnmpString)newVlanVar).equals(_vlanVar)) return false;
+      if (index == _first && ((SnmpString)newVlanVar).equals(_vlanVar)) return false;
     } catch(Exception ex) {}
     return super.isChanged(index);
   }
