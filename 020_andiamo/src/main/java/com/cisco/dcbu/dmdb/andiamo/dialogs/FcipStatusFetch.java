@@ -84,7 +84,7 @@ public final class FcipStatusFetch {
     }
 
     VarBindList buildFCIPList(VarBindList vbl) {
-	HashMap channelGigEHash = new HashMap(); //key: port channel; value: fcip interface
+	HashMap channelGigEHash = new HashMap(); //key: port channel; value: list of fcip interfaces
 	_fcipIndexList = new Array();
 	VarBindList fcipOperStatVbl = new VarBindList();
 	VarBindList channelVbl = new VarBindList(); //member list requests for the port channels
@@ -99,8 +99,13 @@ public final class FcipStatusFetch {
 		// The channel number plus one is the instance used for portChannelMemberList and as the
 		// map key.
 		int channel = IfIndexUtil.ifIndex2PortChannel(gigEInterface) + 1;
-		channelVbl.add(((MibNode)MibNode.get("portChannelMemberList")).getOid(), new int[] {channel});
-		channelGigEHash.put(new Integer(channel), new Integer(fcipInterface));
+		Array channelFcips = (Array)channelGigEHash.get(new Integer(channel));
+		if(channelFcips == null) {
+		    channelFcips = new Array(1);
+		    channelVbl.add(((MibNode)MibNode.get("portChannelMemberList")).getOid(), new int[] {channel});
+		    channelGigEHash.put(new Integer(channel), channelFcips);
+		}
+		channelFcips.addElement(new Integer(fcipInterface));
             }
             else {
 		// get ES port interface only
@@ -127,8 +132,10 @@ public final class FcipStatusFetch {
 			if(IfIndexUtil.getType(members[j]) == 2) {
 			    members[j] = members[j] & 0xFFFF000;
 			    // Members of a channel with no recorded fcip interface are skipped.
-			    if(channelGigEHash.get(new Integer(channel)) != null)
-				addToList(members[j],  ((Integer)channelGigEHash.get(new Integer(channel))).intValue());
+			    Array channelFcips = (Array)channelGigEHash.get(new Integer(channel));
+			    if(channelFcips != null)
+				for(int k = 0; k < channelFcips.size(); k++)
+				    addToList(members[j], ((Integer)channelFcips.elementAt(k)).intValue());
 			}
 		    }
 		}
