@@ -475,6 +475,7 @@ public class SwitchMapUtil {
 				if (Arrays.equals(fWwnb, npvLink.getfWwn())) {
 					endPortList.remove(i);
 					endPointHash.remove(endPort.getWWN());
+					break;
 				}
 			}
 		}
@@ -632,9 +633,9 @@ public class SwitchMapUtil {
 							String d = nbrSwitch._inetAddr == null ? "" : nbrSwitch._inetAddr.toString();
 							// Neighbor ip addr may be null if management
 							// interface not configured.
-							if ((nbrSwitch.isNPVLink() == true && nbrSwitch
+							if ((nbrSwitch.isNPVLink() == true && (nbrSwitch.getCoreSwitch() == null || nbrSwitch
 									.getCoreSwitch().getInetAddr()
-									.equals(myIpAddr) == false)
+									.equals(myIpAddr) == false))
 									|| (nbrSwitch.isNPVLink() == false
 											&& nbrIpAddr != null
 											&& nbrSwitch._inetAddr != null && nbrIpAddr
@@ -814,6 +815,7 @@ public class SwitchMapUtil {
 			Object swKey = en.next();
 			Switch dmSwitch = (Switch) switchHash.get(swKey);
 			if (dmSwitch.getVsan() != vsanId
+					|| dmSwitch.getInetAddr() == null
 					|| dmSwitch.getInetAddr().equals(ipAddr) == false)
 				continue;
 			return dmSwitch.getDomainId();
