@@ -70,9 +70,10 @@ public class EditCardForm extends EditForm {
 		// getVarIndex gives -1, this is -2, the value isCellActive tests for.
 		_powerAdminPos = getVarIndex("cefcFRUPowerAdminStatus") - 1;
 		_localSwitchingPos = getVarIndex("cefcModuleLocalSwitchingMode");
-                // Stored two below the variable's index. If getVarIndex gives -1, this is -3, the
-                // value buildRow tests for.
-                _currentPos = getVarIndex("cefcFRUCurrent") - 2;
+                // Stored one below the variable's index, as the separator before it has no binding
+                // in a row's response: it is the position there, and the column is _currentPos + 1.
+                // If getVarIndex gives -1, this is -2, the value buildRow tests for.
+                _currentPos = getVarIndex("cefcFRUCurrent") - 1;
 		_operStatusPos = getVarIndex("cefcModuleOperStatus");
 		_resetPos = getVarIndex("cefcModuleAdminStatus");
 	}
@@ -254,9 +255,9 @@ public class EditCardForm extends EditForm {
 		protected void buildRow(Object[] row, SnmpPDU pdu, int rowNo) {
 		super.buildRow(row, pdu, rowNo);
 
-                // -3 means cefcFRUCurrent is not in the form, so the current and oper status
+                // -2 means cefcFRUCurrent is not in the form, so the current and oper status
                 // overrides are both skipped.
-                if (_currentPos == -3) return;
+                if (_currentPos == -2) return;
 		
                 SnmpVar values[] = new SnmpVar[2];
                 values[0] = pdu.getVariables().get(_currentPos).getVar();
