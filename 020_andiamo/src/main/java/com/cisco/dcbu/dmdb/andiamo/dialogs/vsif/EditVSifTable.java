@@ -107,7 +107,7 @@ public class EditVSifTable extends EditTable implements PortSetCellCallbackIf
         {
             Cell lCell = (Cell)changes.elementAt(i);
             if(lCell._col != EditVSifTable.BIND_IFINDEX_COL)
-                return super.validateChanges(changes, model, mibVars, message, offset);
+                continue;
 
             // (col == BIND_IFINDEX_COL), so validate
             Object rowValue = _tableModel.getValueAt(lCell._row, lCell._col);
@@ -134,7 +134,7 @@ public class EditVSifTable extends EditTable implements PortSetCellCallbackIf
                 return false;
             }
         }
-        return true;
+        return super.validateChanges(changes, model, mibVars, message, offset);
     }
     
     protected boolean isConnectedToFEX(int ifIndex)
