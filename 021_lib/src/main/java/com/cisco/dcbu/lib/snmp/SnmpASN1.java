@@ -400,11 +400,12 @@ final class SnmpASN1 {
 		if (str == null) {
 			buildHeader(os, (byte) 0x04, 0);
 		} else {
-			buildHeader(os, (byte) 0x04, str.length());
+			byte[] bytes = str.getBytes();
+			buildHeader(os, (byte) 0x04, bytes.length);
 			// Copies straight into the output buffer and advances _pos itself instead of going
 			// through write.
-			System.arraycopy(str.getBytes(), 0, os._buf, os._pos, str.length());
-			os._pos += str.length();
+			System.arraycopy(bytes, 0, os._buf, os._pos, bytes.length);
+			os._pos += bytes.length;
 		}
 	}
 
