@@ -42,8 +42,7 @@ public final class SnmpAggregrate implements SnmpCallbackIf {
 	 */
 	public void setTimeOut(int timeout)
 	{
-		// Applies to each later wait. Object.wait treats 0 as no limit and throws on a negative
-		// value.
+		// Applies to each later wait. 0 means no limit; a negative value ends the wait at once.
 		_timeOut = timeout;
 	}
 	
@@ -149,12 +148,19 @@ public final class SnmpAggregrate implements SnmpCallbackIf {
 			fragmentPdu(peer, vbl, SnmpFetch._Max, (byte) 0xA3,
 					fragOnPduByte,pdu.getTimeout());
 		}
-		// A single wait, ended by callback's notify once _pending reaches zero, by the timeout, or
-		// by an interrupt that is swallowed. Whatever has been counted by then is returned.
+		// Waits until _pending reaches zero, the timeout passes, or an interrupt that is
+		// swallowed. Whatever has been counted by then is returned.
 		if (bSet) {
 			try {
 				synchronized (_lock) {
-					_lock.wait(_timeOut); // continue without reply...
+					long end = System.currentTimeMillis() + _timeOut;
+					while (_pending > 0) {
+						long left = end - System.currentTimeMillis();
+						if (_timeOut != 0 && left <= 0) {
+							break;
+						}
+						_lock.wait(_timeOut == 0 ? 0 : left); // continue without reply...
+					}
 				}
 			} catch (InterruptedException ex) {
 			}
@@ -256,11 +262,15 @@ public final class SnmpAggregrate implements SnmpCallbackIf {
 				if(pdutimeout!=-1) pdu.setTimeout(pdutimeout);
 				// _pending is raised before send, so a reply arriving at once cannot bring it to
 				// zero while more fragments are still to go.
-				_pending++;
+				synchronized (_lock) {
+					_pending++;
+				}
 				peer.send(pdu, this);
 			}
 		} else { // send as is....
-			_pending++;
+			synchronized (_lock) {
+				_pending++;
+			}
 			SnmpPDU pdu = new SnmpPDU(op, vbl);
 			if(pdutimeout!=-1) pdu.setTimeout(pdutimeout);
 			peer.send(pdu, this);
@@ -284,7 +294,9 @@ public final class SnmpAggregrate implements SnmpCallbackIf {
 		for (int i = 0; i < pdus.size(); i++) {
 			SnmpPDU pdu = (SnmpPDU) pdus.elementAt(i);
 			if(pdutimeout!=-1) pdu.setTimeout(pdutimeout);
-			_pending++;
+			synchronized (_lock) {
+				_pending++;
+			}
 			peer.send(pdu, this);
 		}
 	}
@@ -599,7 +611,9 @@ public final class SnmpAggregrate implements SnmpCallbackIf {
 				}
 				// Counts PDUs, not peers, so a set split into three fragments that all succeed
 				// adds 3.
-				_successfulSets++;
+				synchronized (_lock) {
+					_successfulSets++;
+				}
 			}
 		} else { // getbulk can have partial failures but still a
 			// response...
@@ -608,15 +622,15 @@ public final class SnmpAggregrate implements SnmpCallbackIf {
 			}
 			_responses.add(pdu);
 		}
-		_pending--;
-		if (_pending == 0) {
-			try {
-				synchronized (_lock) {
+		try {
+			synchronized (_lock) {
+				_pending--;
+				if (_pending == 0) {
 					_lock.notify();
 				}
-			} catch (IllegalMonitorStateException ex) {
-			    pdu.getLogger().log(Level.ERROR, "SnmpAggregate::callback() error", ex);
 			}
+		} catch (IllegalMonitorStateException ex) {
+		    pdu.getLogger().log(Level.ERROR, "SnmpAggregate::callback() error", ex);
 		}
 	}
 
@@ -644,7 +658,9 @@ public final class SnmpAggregrate implements SnmpCallbackIf {
 		} else {
 			// Raised here before callback lowers it, so the count cannot reach zero until the
 			// detail thread has reported. That thread lowers it again and notifies.
-			_pending++; // wait again for the error detail loop to finish....
+			synchronized (_lock) {
+				_pending++; // wait again for the error detail loop to finish....
+			}
 			//
 			// Fetch the error detail on a separate thread.
 			//
@@ -695,15 +711,15 @@ public final class SnmpAggregrate implements SnmpCallbackIf {
 			}
 			_errors.append(err + "\n");
 
-			_pending--;
-			if (_pending <= 0) {
-				try {
-					synchronized (_lock) {
+			try {
+				synchronized (_lock) {
+					_pending--;
+					if (_pending <= 0) {
 						_lock.notifyAll();
 					}
-				} catch (IllegalMonitorStateException ex) {
-					_peer._session._log.log(Level.ERROR, "SnmpAggregate::callback() error", ex);
 				}
+			} catch (IllegalMonitorStateException ex) {
+				_peer._session._log.log(Level.ERROR, "SnmpAggregate::callback() error", ex);
 			}
 		}
 	}
