@@ -258,9 +258,9 @@ public class SnmpCommunity implements Serializable, Comparator, Comparable
         SnmpCommunity c1 = ( SnmpCommunity ) o1;
         SnmpCommunity c2 = ( SnmpCommunity ) o2;
 
-        long l1 = c1._addr << 1;
-        long l2 = c2._addr << 1;
-        return ( (int)(l1-l2) );
+        long l1 = c1._addr & 0xffffffffL;
+        long l2 = c2._addr & 0xffffffffL;
+        return ( ( l1 < l2 ) ? -1 : ( ( l1 == l2 ) ? 0 : 1 ) );
     }
 
 	public int compareTo( Object o )
