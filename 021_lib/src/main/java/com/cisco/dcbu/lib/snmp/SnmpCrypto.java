@@ -86,6 +86,7 @@ public final class SnmpCrypto
 
         MessageDigest md = getDigest( protocol );
         byte[] random = new byte[ md.getDigestLength() ];
+        new SecureRandom().nextBytes( random );
         md.update( oldKey );
         md.update( random );
 
