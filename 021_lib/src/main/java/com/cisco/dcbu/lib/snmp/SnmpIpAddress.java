@@ -136,13 +136,14 @@ public class SnmpIpAddress extends SnmpString
         }
         // pretty print for ipv6 - 0-compression applies
         boolean preTrim = false;
+        boolean compressed = false;
         for (int i = 0; i < b.length; i+=2)
         {
             // combine bytes to front one
             int val = ((b[i]&0xff)<<16) + (b[i+1]&0xff);
-            // Each run of zero groups collapses to "::". For example, 2001,0db8,0,0,0,0,0,1 prints
-            // "2001:0db8::0001", and all zeros print "::".
-            boolean isTrim = val == 0;
+            // The first run of zero groups collapses to "::"; later zero groups print as "0000".
+            // For example, 2001,0db8,0,0,0,0,0,1 prints "2001:0db8::0001", and all zeros print "::".
+            boolean isTrim = val == 0 && (preTrim || !compressed);
             if (!isTrim)
             {
                 if (preTrim)
@@ -161,6 +162,7 @@ public class SnmpIpAddress extends SnmpString
                     sb.append(":");
             }
             preTrim = isTrim;
+            compressed |= isTrim;
         }
         return sb.toString();
     }
@@ -194,7 +196,7 @@ public class SnmpIpAddress extends SnmpString
             sbsub.append(SnmpString.HEX_DIGIT[index[i]  & 0xf]);
             sbsub.append(SnmpString.HEX_DIGIT[(index[i + 1] >> 4) & 0xf]);
             sbsub.append(SnmpString.HEX_DIGIT[index[i + 1] & 0xf]);
-            // An all-zero group is skipped; the same compression rule as the byte version applies.
+            // An all-zero group is skipped.
             boolean isTrim = sbsub.toString().equals("0000");
 
             if (!isTrim)
@@ -229,24 +231,17 @@ public class SnmpIpAddress extends SnmpString
         byte[] subnet = new byte[add.length];
         // get how many bytes to cut
         int byteLoc = mask/8;
-        // A mask below 8 leaves byteLoc at 0, so the result is all zeros.
-        if(byteLoc > 0)
+        // and how many bits are on
+        int bitLoc = mask - (byteLoc * 8);
+        // copy the whole bytes of the network part
+        for (int i=0; i < byteLoc && i < add.length; i++)
         {
-            // and how many bits are on
-            int bitLoc = mask - (byteLoc * 8);
-            int nextByte = byteLoc + 1;
-            if (bitLoc > 0)
-            {
-                // put in the first byte as mask
-                subnet[add.length-1-byteLoc] = (byte)(0xFF << bitLoc);
-            }
-            else
-                nextByte = byteLoc;
-            // copy the rest, if just last one, will take all.
-            for (int i=nextByte; i < add.length; i++)
-            {
-                subnet[add.length-1-i] = add[add.length-1-i];
-            }
+            subnet[i] = add[i];
+        }
+        if (bitLoc > 0 && byteLoc < add.length)
+        {
+            // keep only the high bits of the partial byte
+            subnet[byteLoc] = (byte)(add[byteLoc] & (0xFF << (8 - bitLoc)));
         }
         return subnet;
     }
