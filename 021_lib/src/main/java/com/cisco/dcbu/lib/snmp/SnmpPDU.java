@@ -861,7 +861,7 @@ public final class SnmpPDU
             System.arraycopy(cryptText, 0, is._buf, 0, cryptText.length);
             
             is._pos = 1;
-            is._max = SnmpASN1.parseLength(is) + 2;
+            is._max = SnmpASN1.parseLength(is) + is._pos;
             }
         else
             {
@@ -950,7 +950,7 @@ public final class SnmpPDU
            _variables.add(new SnmpVarBind(new SnmpOID(_SysUpTime),timeticks));
            
            int[] id;
-           if (trapType == TRAP_ENTERPRISESPECIFIC) {
+           if (trapType == TRAP_ENTERPRISESPECIFIC - 1) {
                id = new int[enterprise.getValue().length + 2];
                System.arraycopy(enterprise.getValue(), 0, id, 0, id.length - 2);
                id[id.length - 2] = 0;
@@ -1157,7 +1157,7 @@ public final class SnmpPDU
 		// fix the lengths
 		int totalPktSize = os._pos;
 		recordLen(os, markAll, posGlob, markGlob, posUSM, 
-            markUSM, posUSM1, markUSM1, posScoped);
+            markUSM, posUSM1, markUSM1, posCrypt);
 	    os._pos = posScoped;
 		SnmpASN1.buildSequence(os, totalPktSize - markScoped);
         
@@ -1200,7 +1200,7 @@ public final class SnmpPDU
 		SnmpASN1.buildSequence(os, totalPktSize - markAll);
 		
 		os._pos = posGlob;
-		SnmpASN1.buildSequence(os, markUSM - markGlob);
+		SnmpASN1.buildSequence(os, posUSM - markGlob);
 		
 		os._pos = posUSM;
 		SnmpASN1.buildHeader(os, (byte) 4, (byte)(posScoped - markUSM));
