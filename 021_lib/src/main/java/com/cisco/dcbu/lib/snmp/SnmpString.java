@@ -384,8 +384,9 @@ public static String bitsToString(byte[] b, MibEnum[] enums, boolean bBase0) {
 
     StringBuffer sb = new StringBuffer();
 
-    int max = b.length * 8;
-    for (int i = 0; i < max; i++) {
+    int first = bBase0 ? 0 : 1;
+    int max = b.length * 8 + first;
+    for (int i = first; i < max; i++) {
         boolean bitSet = bBase0 ? SnmpString.getBitBase0(b, i) : SnmpString.getBit(b, i);
         if (bitSet) {
             for (int j = 0; j < enums.length; j++) {
