@@ -178,8 +178,10 @@ final class TcpClientSession {
      * @throws IOException exception when output stream has error
      */
     void sendRequest(byte reqType, String message) throws IOException {
+        boolean acquired = false;
         try {
             _writingLock.acquire();
+            acquired = true;
             _out.writeByte(reqType);
             if (message != null) {
                 _out.writeInt(message.length());
@@ -192,7 +194,8 @@ final class TcpClientSession {
                 _logger.warn("sendRequest error: "+ie);
         }
         finally {
-            _writingLock.release();
+            if (acquired)
+                _writingLock.release();
         }
     }
 
@@ -318,13 +321,13 @@ final class TcpClientSession {
             //  +---------------------------------------+
             int addrlen =  _in.readInt();
             byte[] addr = new byte[addrlen];
-            _in.read(addr, 0, addrlen);
+            _in.readFully(addr, 0, addrlen);
             packet.setAddress(InetAddress.getByAddress(addr));
             int srcport = _in.readInt();
             packet.setPort(srcport);
             int pdulen = _in.readInt();
             packet.setLength(pdulen);
-            _in.read(packet.getData(), 0, pdulen);
+            _in.readFully(packet.getData(), 0, pdulen);
             _logger.debug("Received PDU from "+packet.getAddress()+", len="+pdulen+" via "+getRemoteEndpoint());
             return pdulen;
         }
