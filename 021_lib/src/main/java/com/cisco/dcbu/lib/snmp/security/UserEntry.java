@@ -198,7 +198,7 @@ public abstract class UserEntry
             for (int i=0; i<scope.length; i++) {
                 int vid = i * 8;
                 for (int j=0; j<8; j++) {
-                    if ((scope[i] & (byte)(0x80 >> (j%8))) > 0) {
+                    if ((scope[i] & (byte)(0x80 >> (j%8))) != 0) {
                         if (i < fstHalf) {
                             tvids[vsanCnt++] = (short)vid;
                         } else {
