@@ -57,10 +57,15 @@ final class TcpReceiver extends Thread
 				Socket socket = _serverSocket.accept();
 				// Only the remote address and port are passed on; this socket is not handed to the
 				// provider.
-				socket.setSoTimeout(50);
-				// if accepted, pass it over
-				_provider.createSession(socket.getInetAddress(),
-				    socket.getPort());
+				try {
+					socket.setSoTimeout(50);
+					// if accepted, pass it over
+					_provider.createSession(socket.getInetAddress(),
+					    socket.getPort());
+				}
+				finally {
+					socket.close();
+				}
 			}
 		}
 		catch (Exception ex) {
