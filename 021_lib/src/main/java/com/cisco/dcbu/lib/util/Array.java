@@ -194,7 +194,7 @@ public class Array<E> implements Serializable
 							return i;
 				}
 			}
-			else if (o.equals(obj))
+			else if (o != null && o.equals(obj))
 				return i;
 		}
 		
