@@ -225,6 +225,7 @@ public class DCNMInfo {
         private boolean isProperty = false;
         private boolean isHibernateCfg = false;
         private String propertyName = null;
+        private StringBuilder text = new StringBuilder();
         
         @Override
         public void startElement(String uri, String localName, String qName, Attributes attributes) {
@@ -237,8 +238,10 @@ public class DCNMInfo {
             if ( isSf && localName.equalsIgnoreCase("property") )
                 isProperty = true;
             
-            if ( isProperty )
+            if ( isProperty ) {
                 propertyName = attributes.getValue("name");
+                text.setLength(0);
+            }
         }
 
         @Override
@@ -247,15 +250,19 @@ public class DCNMInfo {
                 isHibernateCfg = false;
             if ( isHibernateCfg && localName.equalsIgnoreCase("session-factory") )
                 isSf = false;
-            if ( isSf && localName.equalsIgnoreCase("property") )
+            if ( isSf && localName.equalsIgnoreCase("property") ) {
                 isProperty = false;
+                propertyName = "";
+            }
         }
         
         @Override
         public void characters(char[] ch, int start, int length) {
-            // Only the first characters() callback after a property start is stored. Resetting
-            // propertyName to "" makes later chunks and inter-element whitespace match nothing.
-            String characters = new String(ch, start, length);
+            // Chunks inside a property are joined and the full text so far is stored. Resetting
+            // propertyName to "" at the property end makes inter-element whitespace match nothing.
+            if ( isProperty )
+                text.append(ch, start, length);
+            String characters = text.toString();
             if ( "connection.url".equalsIgnoreCase(propertyName) )
                 dbURL = characters;
             else if ( "connection.username".equalsIgnoreCase(propertyName) )
@@ -264,8 +271,6 @@ public class DCNMInfo {
                 dbAdminPass = characters;
             else if ( "connection.driver_class".equalsIgnoreCase(propertyName) )
                 dbDriver = characters;
-            
-            propertyName = "";
         }
         
     }
@@ -293,7 +298,22 @@ public class DCNMInfo {
         if (this.getVersion() == null) {
             return false;
         }
-        return (this.getVersion().compareTo("4.2.0.0") >= 0);
+        return (compareVersions(this.getVersion(), "4.2.0.0") >= 0);
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.trim().split("\\.");
+        String[] y = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].replaceAll("\\D.*", "") : "";
+            String q = i < y.length ? y[i].replaceAll("\\D.*", "") : "";
+            long m = p.length() == 0 ? 0 : Long.parseLong(p);
+            long n = q.length() == 0 ? 0 : Long.parseLong(q);
+            if (m != n) {
+                return m < n ? -1 : 1;
+            }
+        }
+        return 0;
     }
     
     public boolean isLaunchable() throws Exception {
@@ -303,7 +323,7 @@ public class DCNMInfo {
         if (this.getVersion() == null) {
             return false;
         }
-        return (this.getVersion().compareTo("5.0.0.0") >= 0);
+        return (compareVersions(this.getVersion(), "5.0.0.0") >= 0);
     }
 
     public String getDbURL() {
@@ -361,7 +381,7 @@ public class DCNMInfo {
     }
 
     public boolean isHttps() {
-        PortConfigurator conf = new PortConfigurator(getInstallLocation(), "dcnm");
+        PortConfigurator conf = new PortConfigurator(getInstallLocation() + SysInfo.FS + "dcm", "dcnm");
         conf.getWebPortsFromTomcat();
         return conf.isHTTPS();
     }
