@@ -62,11 +62,15 @@ public class FileSelector extends JPanel implements ActionListener {
 		// The chooser is built on the event thread. If invokeAndWait throws an Exception, it is
 		// built here instead with shell folders turned off.
 		try {
-			SwingUtilities.invokeAndWait(new Runnable() {
-				public void run() {
-					fc = new JFileChooser();
-				}
-			});
+			if (SwingUtilities.isEventDispatchThread()) {
+				fc = new JFileChooser();
+			} else {
+				SwingUtilities.invokeAndWait(new Runnable() {
+					public void run() {
+						fc = new JFileChooser();
+					}
+				});
+			}
 		} catch (Exception ex) {
 			fc = new JFileChooser() {
 				@Override
@@ -183,13 +187,15 @@ public class FileSelector extends JPanel implements ActionListener {
      */
     public static FileFilter createFilter(final String[] exts, final String description){
     	// Directories are always accepted so the user can navigate. The extension match ignores
-    	// case, so "PNG" accepts "x.png". A file with no extension is rejected.
+    	// case, so "PNG" accepts "x.png". With an extension list, a file with no extension is rejected.
     	return new FileFilter() {
     		String desc = description;
     		String[] extensions = exts;
 	    	@Override
 			public boolean accept(File f) {
 	            if(f.isDirectory())
+	                return true;
+	            if(extensions == null)
 	                return true;
 	
 	            String extension = Util.getExtension(f);
