@@ -136,7 +136,8 @@ public class ChannelImpl implements ChannelIf, Runnable
                         }
 
                         // wait releases the queue lock, so queue and stop can take it and notify.
-                        _eventQueue.wait();
+                        if (_eventQueue.size() == 0 && _stop == false)
+                            { _eventQueue.wait(); }
                     }                       
                 }
                 catch (InterruptedException ie)
