@@ -41,7 +41,7 @@ public class PooledThreadExecutor {
 	 * Reuses the most recently parked worker first. A new thread is created only while below the
 	 * maximum; otherwise the command waits in the queue until some worker finishes a task.
 	 */
-	public void execute(Runnable command) {
+	public synchronized void execute(Runnable command) {
 		ThreadPoolWorker worker = null;
 		synchronized (_threadPool) {
 			if ( !_threadPool.empty() ) {
@@ -113,7 +113,8 @@ public class PooledThreadExecutor {
 		Thread[] act = new Thread[_threadGroup.activeCount()];
 		_threadGroup.enumerate(act, false);
 		for (int i= 0; i < act.length; i++)
-			((ThreadPoolWorker)act[i]).stopWorker();
+			if (act[i] instanceof ThreadPoolWorker)
+				((ThreadPoolWorker)act[i]).stopWorker();
 	}
 
 	/**
@@ -129,6 +130,11 @@ public class PooledThreadExecutor {
 			return Long.MIN_VALUE;
 		}
 		else {
+			worker._task = null;
+			synchronized (worker._state) {
+				if (worker._state.get() != STATE_STOP)
+					worker._state.set(STATE_IDLE);
+			}
 			// At or below the minimum, the worker is parked no matter what the keep-alive time is.
 			if (_curPoolSize <= _minPoolSize) {
 				_threadPool.push(worker);
@@ -208,37 +214,38 @@ public class PooledThreadExecutor {
 							continue;
 						}
 						else {
-							_task = null;
 							if (timeAlive == 0)
 								_state.set(STATE_STOP);       	
 							if (_state.get()==STATE_STOP)
 								break;
-							_state.set(STATE_IDLE);
 							// Long.MAX_VALUE skips the timed wait; the loop then blocks in the
 							// untimed wait below until execute or stopWorker.
 							if (timeAlive != Long.MAX_VALUE) {
 								try {
 									synchronized (_state) { 
-										_state.wait(timeAlive); 
+										if (_state.get()==STATE_IDLE)
+											_state.wait(timeAlive); 
 									} 
 								}
 								catch(InterruptedException ie) {
 									// fall through and re-check the state
 								}
-								// Woken by execute(): this worker was popped and given a task, so
-								// it must not time out.
-								if (_state.get()==STATE_EXE)
-									continue;
-								// Keep-alive expired with no task, so the pool shrinks only while
-								// above the minimum. The count is reduced only if this worker was
-								// still on the stack, not just popped by execute.
-								if (_curPoolSize > _minPoolSize) {
-									_state.set(STATE_STOP);
-									if (_threadPool.remove(this))
-										_curPoolSize--;
-									break;
+								synchronized (PooledThreadExecutor.this) {
+									// Woken by execute(): this worker was popped and given a task, so
+									// it must not time out.
+									if (_state.get()==STATE_EXE)
+										continue;
+									// Keep-alive expired with no task, so the pool shrinks only while
+									// above the minimum. The count is reduced only if this worker was
+									// still on the stack, not just popped by execute.
+									if (_curPoolSize > _minPoolSize) {
+										_state.set(STATE_STOP);
+										if (_threadPool.remove(this))
+											_curPoolSize--;
+										break;
+									}
+									_state.set(STATE_IDLE);
 								}
-								_state.set(STATE_IDLE);
 							}
 						}
 					}
@@ -246,7 +253,8 @@ public class PooledThreadExecutor {
 				else {
 					try {        		
 						synchronized (_state) { 
-							_state.wait(); 
+							if (_state.get()==STATE_IDLE)
+								_state.wait();
 						} 
 					}
 					catch(InterruptedException ie) {
