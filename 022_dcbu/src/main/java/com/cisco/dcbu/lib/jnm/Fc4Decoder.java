@@ -287,7 +287,7 @@ public class Fc4Decoder
     {
     	for (int j = 0; j < FC4_TYPES.length; j++) {
     		int byteNum = (FC4_TYPES[j] >> 5);
-    		if (byteNum >= fc4Type.length) break;
+    		if (fc4Type == null || byteNum >= fc4Type.length) break;
     		if ( (fc4Type[byteNum] & (1 << (FC4_TYPES[j] & 0x1f))) > 0 ) {
     			if (FC4_TYPES[j] == NS_FC4_TYPE_VIRTUALIZATION) {
     		    	if (fc4Feature.length == 0) {
