@@ -104,6 +104,10 @@ public class InterfaceIndex extends SnmpInt
         {
         throw new SnmpException(ex.getMessage());
         }
+      catch (IllegalArgumentException ex)
+        {
+        throw new SnmpException(ex.getMessage());
+        }
       }
 
     return(ret);
@@ -135,6 +139,10 @@ public class InterfaceIndex extends SnmpInt
         ret = ifIndexIf.nameToIfIndex(s);
         }
       catch (Error ex)
+        {
+        throw new SnmpException(ex.getMessage());
+        }
+      catch (IllegalArgumentException ex)
         {
         throw new SnmpException(ex.getMessage());
         }
