@@ -88,7 +88,7 @@ public class LogWriter extends PrintStream
   @Override
   public void print(Object msg)
     {
-    write(msg.toString());
+    write(String.valueOf(msg));
     }
 
   @Override
