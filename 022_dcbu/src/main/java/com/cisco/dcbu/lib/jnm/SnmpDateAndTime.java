@@ -53,6 +53,7 @@ public final class SnmpDateAndTime extends SnmpString
 		// A string beginning with "GMT" is parsed as a time zone only. Any other string must hold
 		// a full date and time.
 		super(parse(date, date.indexOf("GMT")==0));
+		_showTime = true;
 	}
 
 	/**
@@ -310,7 +311,7 @@ public final class SnmpDateAndTime extends SnmpString
 		bytes[7] = (byte)(calendar.get(Calendar.MILLISECOND) / 100);
 		
 		// store time zone
-        int rawoffset = calendar.getTimeZone().getRawOffset();
+        int rawoffset = calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
         bytes[8] = (byte)((rawoffset >= 0)? '+' : '-');
         int rawoffset_sec = rawoffset / 1000;
         bytes[9] = (byte)Math.abs(rawoffset_sec / 3600);
@@ -366,8 +367,8 @@ public final class SnmpDateAndTime extends SnmpString
 	private static final String errorInvalidGMT = "Expected GMT[+-]hh[:ss]" ;
 	
 	/**
-	 * Only the byte-array constructors set this. Instances built from a string keep false, so
-	 * their time of day is not printed.
+	 * The byte-array constructors and the single-argument string constructor set this. Instances
+	 * built with the two-argument string constructor keep false, so their time of day is not printed.
 	 */
 	private boolean _showTime;
 
