@@ -130,9 +130,9 @@ public final class SnmpInetAddress extends SnmpString
 	 * Returns the address type: 16 (DNS), 2 (IPv6), 1 (IPv4) or 0 (unknown).
 	 */
 	public int getAddressType(InetAddress address) {
-		String addrStr = address.toString();
-    	// InetAddress.toString gives "name/literal". Text holding both a dot and a colon is
-    	// reported as DNS before the byte length is checked.
+		String addrStr = address.getHostAddress();
+    	// getHostAddress gives the literal only, without the host name. Text holding both a dot
+    	// and a colon is reported as DNS before the byte length is checked.
     	if(addrStr.indexOf('.') != -1 && addrStr.indexOf(':') != -1){
     		return 16;
     	}
