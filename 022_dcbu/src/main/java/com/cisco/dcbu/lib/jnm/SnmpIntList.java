@@ -44,7 +44,8 @@ public class SnmpIntList extends SnmpString {
      */
     private static final int SHIFT_BITS = 12;
     /**
-     * Size of the fixed scratch buffer in both parse methods: 64*11 = 704 ids per call.
+     * Initial size of the scratch buffer in both parse methods: 64*11 = 704 ids. parse grows it
+     * for a longer single-id range.
      */
     public static final int MAX_PORTS = 64*11;
     
@@ -539,6 +540,9 @@ public class SnmpIntList extends SnmpString {
                     //
                     //  Add all the numbers in range to the array
                     //
+                    if (idNum + (ifIndex - lastSingleId) > ids.length) {
+                        ids = Arrays.copyOf(ids, idNum + (ifIndex - lastSingleId) + MAX_PORTS);
+                    }
                     for (int i = lastSingleId + 1 ; i <= ifIndex; i++) {
                         ids[idNum++] = i;
                     }            
@@ -586,7 +590,9 @@ public class SnmpIntList extends SnmpString {
                             lastCard = card;
                             // Port 0 makes the following loop fill the end card from port 1.
                             lastPort = 0;
-                        } catch(ArrayIndexOutOfBoundsException ex) {}
+                        } catch(ArrayIndexOutOfBoundsException ex) {
+                            throw new NumberFormatException("Invalid port range.");
+                        }
                     }
                     //           
                     //  Double check that lastPort is less than the port number
@@ -725,7 +731,9 @@ public class SnmpIntList extends SnmpString {
                             //
                             lastCard = card;
                             lastPort = 0;
-                        } catch(ArrayIndexOutOfBoundsException ex) {}
+                        } catch(ArrayIndexOutOfBoundsException ex) {
+                            throw new NumberFormatException("Invalid port range.");
+                        }
                     }
                     //
                     //  Add the ports from last port to this port
