@@ -234,7 +234,7 @@ public class SnmpKTable extends KTable {
                 else if (tcLabel.startsWith("TruthValue") || tcLabel.startsWith("Action")) {
                     // Only the width is set, from the header alone, and no editor is installed for
                     // these TCs.
-                    setEnumWidth(i,null, fontMetrics); //setting BooleanTable cell width
+                    setEnumWidth(getColFrmMibNode(i),null, fontMetrics); //setting BooleanTable cell width
                     continue;
                 }
             }
@@ -250,7 +250,7 @@ public class SnmpKTable extends KTable {
                 JComboBox combo = new JComboBox(new DefaultComboBoxModel(enums));
                 combo.setEditable(false);
                 getColumnModel().getColumn(getColFrmMibNode(i)).setCellEditor(new BoldEditor(combo));
-                setEnumWidth(i, enums, changeFontMetrics);
+                setEnumWidth(getColFrmMibNode(i), enums, changeFontMetrics);
                 hasEnums = true;
             }
         }
