@@ -52,6 +52,7 @@ public final class SnmpLongList extends SnmpString {
             return new String(b);
         }
         long[] ids = SnmpLongList.valueOf(b);
+        if (ids.length == 0) return "";
         StringBuffer sb = new StringBuffer(32);
         sb.append(ids[0]);
         // Runs of consecutive values collapse into ranges. For example, 1,2,3,5 gives "1-3,5", and
@@ -226,7 +227,7 @@ public final class SnmpLongList extends SnmpString {
         int j = 0;
         for (int i = 0; i < ids.length; i++) {
             // Note: the & 0xFF is to prevent sign extension! That is heavy!
-            ids[i] = ((b[j++] & 0xFF) << 24) +
+            ids[i] = ((long) (b[j++] & 0xFF) << 24) +
                      ((b[j++] & 0xFF) << 16) +
                      ((b[j++] & 0xFF) << 8) +
                      (b[j++] & 0xFF);
