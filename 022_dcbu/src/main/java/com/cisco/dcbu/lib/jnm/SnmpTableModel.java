@@ -112,7 +112,7 @@ public class SnmpTableModel extends KTableModel {
         int modelColumnIndex = -1;
         if (mibVar != null && _mibVars != null) {
             for(int i = 0; i < _mibVars.length; i++) {
-                if (_mibVars[i].equals(mibVar)) {
+                if (mibVar.equals(_mibVars[i])) {
                     // The model column is the variable's position plus the offset: position 2 with
                     // offset 1 is column 3.
                     modelColumnIndex = i + _offset;
