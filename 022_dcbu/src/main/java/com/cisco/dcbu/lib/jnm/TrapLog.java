@@ -117,7 +117,8 @@ public class TrapLog
       if (len == -1) {
         len = name.length();
       }
-      String mibLabel = MibNode.get(name.substring(0, len)).getTCLabel();
+      MibNode labelNode = MibNode.get(name.substring(0, len));
+      String mibLabel = (labelNode == null) ? null : labelNode.getTCLabel();
       if (_ifIndexIf != null &&
           mibLabel != null &&
           mibLabel.equals("InterfaceIndex")) {
@@ -130,7 +131,7 @@ public class TrapLog
         sb.append(var);
       } else {
         MibNode node = MibNode.get(name.substring(0, len));
-        MibEnum enums[] = node.getEnums();
+        MibEnum enums[] = (node == null) ? null : node.getEnums();
         if (node == null || enums == null) {
           sb.append(var);
         } else if (var.getType() == 2) {
