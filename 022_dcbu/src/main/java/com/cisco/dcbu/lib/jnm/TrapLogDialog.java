@@ -139,10 +139,10 @@ public class TrapLogDialog
         // Selected
         int rows[] = _table.getSelectedRows();
         if (rows != null && rows.length != 0) {
-          for (int i=0; i<rows.length; i++) {
-            _model.getData().removeElementAt(rows[0]);
+          for (int i=rows.length - 1; i>=0; i--) {
+            _model.getData().removeElementAt(rows[i]);
           }
-          _model.fireTableRowsDeleted(rows[0], rows[rows.length - 1]);
+          _model.fireTableDataChanged();
         }
         break;
       default:
