@@ -52,8 +52,10 @@ public class Vsh extends VshBase
      *  Disconnects this connection, closes its log file and
      *  removes it from the connection pools.
      */
-    public synchronized void closeVsh ()
+    public void closeVsh ()
     {
+        synchronized(Vsh.class)
+        {
         Vsh v = null;
 
         // close the log file
@@ -90,6 +92,7 @@ public class Vsh extends VshBase
 
                 break;
             }
+        }
         }
     }
 
