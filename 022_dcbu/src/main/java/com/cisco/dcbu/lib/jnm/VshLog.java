@@ -33,7 +33,7 @@ public class VshLog extends JDialog implements ActionListener
 {
 	/**
 	 * The index constants below must match the order of these labels. actionPerformed dispatches
-	 * on each label's first letter.
+	 * on each label's first letter; Clear and Close, which share it, by the whole label.
 	 */
 	static final String[]	CMDS	= { "Clear", "Next Page", "Last Page",
 			"Refresh", "Find...", "Export...", "Help", "Close" };
@@ -196,8 +196,8 @@ public class VshLog extends JDialog implements ActionListener
 		{
 			// The table is filled, or the read is started, before the dialog shows.
 			fetch();
-			super.setVisible(b);
 		}
+		super.setVisible(b);
 	}
 
 	public void dispose()
@@ -287,7 +287,8 @@ public class VshLog extends JDialog implements ActionListener
 	{
 		String cmd = ((JButton) e.getSource()).getText();
 
-		// buttons are told apart by the first letter of their label
+		// buttons are told apart by the first letter of their label; Clear and Close, which share
+		// it, by the whole label
 		switch (cmd.charAt(0))
 		{
 		case 'N':
@@ -323,7 +324,12 @@ public class VshLog extends JDialog implements ActionListener
 			break;
 
 		case 'C':
-			dispose();
+			if (cmd.equals(CMDS[CLEAR]))
+			{
+				clear();
+				tableChanged(true);
+			} else
+				dispose();
 			break;
 
 		case 'H':
@@ -462,7 +468,7 @@ public class VshLog extends JDialog implements ActionListener
 										.sleep(Integer
 												.parseInt(_cmds[i]
 														.substring(_cmds[i]
-																.indexOf(" "))));
+																.indexOf(" ")).trim()));
 							} catch (Exception ex)
 							{
 							}
