@@ -501,7 +501,7 @@ public final class WwnDictionary {
 	    case 6: 
 	    case 7:
 		//The portNumber takes the form 1A, 1B .. 2A, 2B etc (max 16 ports)
-		portName = (portNo % 2)+"A";
+		portName = (portNo / 2 + 1) + (portNo % 2 == 0 ? "A" : "B");
 		break;
 	    }
 	    break;
@@ -743,7 +743,7 @@ public final class WwnDictionary {
 	    return ((b[2] & 0xff) << 16) + ((b[3] & 0xff) << 8) + (b[4] & 0xff);
 	case IEEE_REG:
 	case IEEE_REG_EXTND:
-	    return ((b[0] & ~0xff) << 20) + ((b[1] & 0xff) << 12) +
+	    return ((b[0] & 0x0f) << 20) + ((b[1] & 0xff) << 12) +
 		((b[2] & 0xff) << 4) + ((b[3] & 0xff) >> 4);
 	default:
 	    break;
