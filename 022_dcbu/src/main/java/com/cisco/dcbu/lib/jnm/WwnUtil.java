@@ -137,7 +137,7 @@ public class WwnUtil {
 		}
 		
 		// Port number is the offset of the last port WWN digit from the node WWN
-		int port = y1 - y2;
+		int port = (Character.digit(y1, 16) - Character.digit(y2, 16) + 16) % 16;
  		return "IBMDS4000-"+s1.substring(10,15)+"-"+ctlr+port;
 	}
 
