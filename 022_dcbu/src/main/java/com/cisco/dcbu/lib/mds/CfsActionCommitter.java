@@ -47,7 +47,7 @@ public class CfsActionCommitter extends ActionEnabler
    * constructor reads.
    */
   public static final int[] DPVM_INDEX               = {4, 100, 112, 118, 109};
-  public static final int[] PSM_INDEX                = {4, 100, 112, 118, 109};
+  public static final int[] PSM_INDEX                = {13, 112, 111, 114, 116, 45, 115, 101, 99, 117, 114, 105, 116, 121};
   public static final int[] IVR_INDEX                = {3, 105, 118, 114};
   public static final int[] DEVICE_ALIAS_INDEX       = {12, 100, 101, 118, 105, 99, 101, 45, 97, 108, 105, 97, 115};
 
