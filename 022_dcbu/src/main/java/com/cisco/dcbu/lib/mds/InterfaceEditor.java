@@ -67,10 +67,14 @@ public class InterfaceEditor extends JDialog implements ActionListener
 				s[i] = IfIndexUtil.ifIndexToName(interfaceList[i]);
 			}
 	
-			// _listPanel is created only when interfaceList is non-null. setChoices,
-			// setChoicesText and actionPerformed all dereference it.
+			// _listPanel is created here from interfaceList, or empty below when it is null.
+			// setChoices, setChoicesText and actionPerformed all dereference it.
 			_listPanel = new CheckBoxListPanel(s);
 			_listPanel.clearSelection();
+		}
+		else
+		{
+			_listPanel = new CheckBoxListPanel(new String[0]);
 		}
 
 		JScrollPane sp = new JScrollPane(_listPanel);
