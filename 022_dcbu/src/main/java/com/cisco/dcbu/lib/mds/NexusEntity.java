@@ -92,7 +92,7 @@ class NexusEntity {
      * Returns the first index of the class range. Returns -1 for an unmapped class, and also for a
      * class a subclass set to -1.
      */
-    int getEntityPhyIndex(int classType) {
+    synchronized int getEntityPhyIndex(int classType) {
         if (classIndexMap == null)
             initMap();
         int[] ret = classIndexMap.get(classType);
@@ -105,7 +105,7 @@ class NexusEntity {
     /**
      * Returns the last index of the range, with the same -1 rules as getEntityPhyIndex.
      */
-    int getEntityMaxPhyIndex(int classType) {
+    synchronized int getEntityMaxPhyIndex(int classType) {
         if (classIndexMap == null)
             initMap();
         int[] ret = classIndexMap.get(classType);
