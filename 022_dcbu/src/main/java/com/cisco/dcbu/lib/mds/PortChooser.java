@@ -420,22 +420,30 @@ public class PortChooser
         if(_logicalInterfaces ==null)
             return;
         Array nameList  = new Array();
+        Array shownList = new Array();
         for(int i=0;i<_logicalInterfaces.length;i++){
             if(_isFICON && _peer != null) {
                 int ficonPort = FiconPortByIfIndexCache.getInstance(_peer).getFiconPort(_logicalInterfaces[i]);
                 // FICON entries read "name (port)" and ones without a FICON port are left out.
                 // actionPerformed parses this format back.
-                if(ficonPort != -1)
+                if(ficonPort != -1) {
                     nameList.addElement(IfIndexUtil.ifIndexToName(_logicalInterfaces[i]) + " (" + SnmpFiconPort.toString(ficonPort) + ")");
+                    shownList.addElement(new Integer(_logicalInterfaces[i]));
+                }
             }
-            else
+            else {
                 nameList.addElement(_ifIndexIf.ifIndexToName(_logicalInterfaces[i]));
+                shownList.addElement(new Integer(_logicalInterfaces[i]));
+            }
         }
         // Shrinks the scroll pane when there is nothing to list.
         if(nameList.size() == 0 && _sp != null)
             _sp.setPreferredSize( new Dimension(50,10));
         setChoicesText(nameList);
-        setCellSelected(_logicalInterfaces);
+        int [] shown = new int[shownList.size()];
+        for(int i=0;i<shown.length;i++)
+            shown[i] = ((Integer) shownList.elementAt(i)).intValue();
+        setCellSelected(shown);
     }
 
     private void showDialog(JComponent c){
