@@ -338,6 +338,7 @@ public abstract class PortEditor extends JDialog implements ActionListener {
 					if (gbc == null) gbc = new GridBagConstraints();	
 					gbc.gridy = r; gbc.gridx = c+1;
 					b = _b[r][c] = createButton(r, c);
+					if (_exclusive) _bg.add(b);
 					// Exclusive mode: pressing a port clears the interface list so only one kind
 					// of selection exists.
 					b.addMouseListener(new MouseAdapter(){
@@ -438,8 +439,8 @@ public abstract class PortEditor extends JDialog implements ActionListener {
 					if(_slotMembers[r] == null){
 						continue; // no card	
 					}
-					// Exclude: a matching card type disables the port unless _cardFilterOnIfType
-					// is set and contains the port's ifType. Any other card type leaves it
+					// Exclude: a matching card type disables the port when _cardFilterOnIfType
+					// is null or contains the port's ifType. Any other card type leaves it
 					// enabled.
 					if(_filter._cardOperator == PortEditorFilter.OPERATOR_TYPE_EXCLUDE){
 						bEnabled = true;
