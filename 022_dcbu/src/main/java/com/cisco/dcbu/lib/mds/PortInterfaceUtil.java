@@ -287,12 +287,13 @@ public class PortInterfaceUtil {
 
 	    if (b.length < _byteSize) {
 		for (int i = b.length; i < _byteSize; i++) {
-		    // A short value is padded without consulting isAllowedVsan, so FC and FCIP types pad
-		    // with 0xFF even when isAllowedVsan is false.
+		    // A short value is padded like an empty one: zeros for the listed types or when
+		    // isAllowedVsan is false.
 		    b1[i] = (_type == ISCSI_TYPE || _type == COMMONROLE_TYPE
 			    || _type == SPAN_SOURCE_TYPE || _type == IVR_TYPE
 			    || _type == IVR_SERVICE_GROUP_TYPE || _type == IVR_FABRIC_ID_TYPE
-			    || _type == IVR_VIR_DOMAIN_TYPE || _type  == SPAN_FILTER_TYPE) 
+			    || _type == IVR_VIR_DOMAIN_TYPE || _type  == SPAN_FILTER_TYPE
+			    || !isAllowedVsan) 
 			? (byte) 0 : (byte) 0xFF;
 		}
 	    }
