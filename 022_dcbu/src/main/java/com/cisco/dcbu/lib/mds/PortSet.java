@@ -164,15 +164,12 @@ public class PortSet extends com.cisco.dcbu.lib.snmp.SnmpString {
 			    }
 			}
 			if (thru) {
-				// The range spans cards startCard..card and, on each of those cards, ports
-				// startPort..port. From (card 0, port 2) to (card 1, port 5) this sets ports 2..5
-				// on both cards.
-				for (int i = startCard; i <= card; i++) {
-					for (int j = startPort; j <= port; j++) {
-					    // Exclusion tests the interface type of the range's end name only.
-					    if (!excludePortIfTypesList.contains(portIfType)) {
-					        setBit(b, i, j);
-					    }
+				// The range covers every bit position from the start name through the end name,
+				// continuing across card boundaries.
+				for (int i = (startCard << CARD_SHIFT) + startPort; i <= (card << CARD_SHIFT) + port; i++) {
+					// Exclusion tests the interface type of the range's end name only.
+					if (!excludePortIfTypesList.contains(portIfType)) {
+						setBit(b, i);
 					}
 				}
 				thru = false;
