@@ -138,8 +138,6 @@ public class PortSetEditor
                               _listPanel.setSelected(j);
                               break;
                         }
-                        else
-                              _listPanel.setSelected(j,false);
                   }
             }
       }
