@@ -10,6 +10,7 @@ import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.lib.ui.FieldPanel;
 import com.cisco.dcbu.lib.ui.MenuButton;
+import com.cisco.dcbu.lib.ui.Util;
 import com.cisco.dcbu.lib.util.Array;
 
 import java.awt.event.ActionEvent;
@@ -50,6 +51,7 @@ public class SAMenuButton extends MenuButton {
 	_peer = peer;
 	// Drops the menu built for the previous peer.
 	_menu = null;
+	setEnabled(true);
     }
 
     /**
@@ -72,6 +74,10 @@ public class SAMenuButton extends MenuButton {
 	    }
 	    buildMenu(names);
 	} catch (SnmpException ex) {
+	    if (!(e.getSource() instanceof JMenuItem)) {
+		Util.errorMessage(this, ex);
+		return;
+	    }
 	}
 
 	super.actionPerformed(e);
