@@ -324,7 +324,7 @@ public class SmlCommandsHandler extends CliCommandHandler {
 
 									// check if command specific return code is OK for that
 									// specific command.
-									if (expectedCode[i] != null)	{
+									if (i < lengthCode && expectedCode[i] != null)	{
 										for ( int k = 0; k < expectedCode[i].length; k++) {
 											if ( expectedCode[i][k].equals(tokenVal.trim()) ) {
 												error = false;
