@@ -92,11 +92,18 @@ public final class TrapRegister implements SnmpCallbackIf
     public void register(SnmpPeer peer, int port) throws Exception
     {
         _isTrapReceiverAdded = false;
-        String ipAddressString = InetAddress.getLocalHost().getHostAddress() + "/" + port;
+        InetAddress localAddr = InetAddress.getLocalHost();
+        if (localAddr.isLoopbackAddress()) {
+            try {
+                localAddr = NetUtil.detectSourceAddress(peer.getAddress());
+            } catch (Exception ex) {
+            }
+        }
+        String ipAddressString = localAddr.getHostAddress() + "/" + port;
          // The index is built from the character codes of "address/port" plus "/" and _numTries.
          // Register and deregister therefore hit the same rows only while the host address and
          // port stay the same.
-         _targetIndex =  getTargetIndex(InetAddress.getLocalHost(), port, _numTries, ipAddressString);
+         _targetIndex =  getTargetIndex(localAddr, port, _numTries, ipAddressString);
          int status = targetExists(peer, _targetIndex);
          // Only a missing address row triggers an add. -1 means the params row already exists and
          // is reused.
@@ -677,8 +684,8 @@ public final class TrapRegister implements SnmpCallbackIf
                         addTarget(_peer, _targetIndex, _ipAddressString, !tpExists);
                     }
                 } else if (! _register) {
-                    setDoneSignal = false;//delete has to finish            
                     deleteTarget(_peer, _targetIndex, tpExists);
+                    setDoneSignal = false;//delete has to finish            
                 } 
             } catch (Exception ex) {}
 
