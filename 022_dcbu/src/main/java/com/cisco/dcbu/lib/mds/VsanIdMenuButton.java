@@ -66,6 +66,7 @@ public class VsanIdMenuButton extends MenuButton
     _peer = peer;
     // force the menu to be rebuilt for the new peer
     _menu = null;
+    setEnabled(true);
     }
 
   /**
