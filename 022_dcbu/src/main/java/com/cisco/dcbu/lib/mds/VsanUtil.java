@@ -563,7 +563,7 @@ static String portToName(int i, IfIndexIf ifIndexIf)
     {
     if (b == null)
       b = new byte[32];
-    if(index > b.length * 8)
+    if(index >= b.length * 8)
       {
       byte[] newB = new byte[(index / 8) +1];
       System.arraycopy(b, 0, newB, 0, b.length);
