@@ -164,7 +164,7 @@ public class FiconPortByIfIndexCache
 		if (ficonPort == -1) {
 			if(_ficonPortByIfIndexMap.get(ifIndex) != null) {
 				oldFiconPort = ((Integer)_ficonPortByIfIndexMap.get(ifIndex)).intValue();
-				if(oldFiconPort != 0) {
+				if(oldFiconPort != 0 && _ficonIfIndexByPortMap.get(oldFiconPort) != null) {
 					list = (Array) _ficonIfIndexByPortMap.get(oldFiconPort);
 					for(int i = list.size() - 1; i >= 0; i--) {
 						if(((Integer)list.elementAt(i)).intValue() == ifIndex) {
