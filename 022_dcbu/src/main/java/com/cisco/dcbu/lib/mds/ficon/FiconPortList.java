@@ -171,6 +171,7 @@ public class FiconPortList extends SnmpIntList {
                 }
                 inRange = false;
             } else {
+            	int added = idNum;
             	if (rtnIfIndex) {
 	            	Array list = FiconPortByIfIndexCache.getInstance(peer).getFiconIfIndexByPortAddr(fport);
 	            	
@@ -183,8 +184,9 @@ public class FiconPortList extends SnmpIntList {
             	} else {
             		ids[idNum++] = fport;
             	}
-                // Only single ports are checked, and only through the last stored entry.
-                if (errorCheck && ids[idNum-1] == -1) {
+                // Only single ports are checked: nothing stored for the port, or a last stored entry
+                // of -1, is an error.
+                if (errorCheck && (idNum == added || ids[idNum-1] == -1)) {
                       throw new SnmpException("bad interface "+fport);
                 }
             }
