@@ -381,9 +381,7 @@ public class FlashFile
             file = new MDSFile();
             try
             {
-              // Sizes above 2147483647 fail here too and end the whole listing with the error
-              // message.
-              file._size = Integer.parseInt(token);
+              file._size = Long.parseLong(token);
               column++;
             }
             catch(NumberFormatException nfe)
@@ -545,7 +543,7 @@ public class FlashFile
     String _fileName = null;
     Date _lastModified = null;
     String _path = null;
-    int _size = 0;
+    long _size = 0;
 
     public MDSFile()
     {
@@ -599,7 +597,7 @@ public class FlashFile
       return _lastModified;
     }
 
-    public int length()
+    public long length()
     {
       return _size;
     }
