@@ -326,9 +326,9 @@ public class FlashFileDialog extends JDialog implements ActionListener
 	// This blocks the caller until Ok, Close or Quit clears _isWaiting and notifies _lockObject.
 	// The loop repeats the wait, so a wakeup without the flag cleared keeps waiting. On interrupt,
 	// whatever _selected holds at that moment is returned.
-	while (_isWaiting)
+	synchronized (_lockObject)
 	  {
-	    synchronized (_lockObject)
+	    while (_isWaiting)
 	      {
 		_lockObject.wait();
 	      }
@@ -367,8 +367,7 @@ public class FlashFileDialog extends JDialog implements ActionListener
     }
     else
     {
-        path.append(parentNode.getFile().getPath());
-        String[] pathArray = path.toString().split("/");
+        String[] pathArray = parentNode.getFile().getPath().split("/");
         if(pathArray.length <= 3)
         {
             path.append(pathArray[0]+"//");
@@ -720,7 +719,7 @@ public class FlashFileDialog extends JDialog implements ActionListener
     // setSelectedIndex fires the partition combo's listener, which calls refresh(false). This
     // swaps the model for the selected partition, but only if the listener was added, which
     // happens only when the device had partitions.
-    if(_deviceComboIndex > 0 || _partitionComboIndex > 0)
+    if((_deviceComboIndex > 0 || _partitionComboIndex > 0) && _partitionComboIndex < _partitionsCombo.getItemCount())
     {
         if (_log != null)
             _log.log(Level.INFO, "FlashFileDialog::build  calling get()...");
