@@ -347,9 +347,9 @@ public class FlashFileRow extends AbstractExpandableRow {
                 case 1:
                     file = new MDSFile();
                     try {
-                        // A size that is not an int, including one too large for int, abandons the
-                        // whole listing with an error message.
-                        file._size = Integer.parseInt(token);
+                        // A size that is not a number abandons the whole listing with an error
+                        // message.
+                        file._size = Long.parseLong(token);
                     }
                     catch (NumberFormatException nfe) {
                         return new FileStruct(new MDSFile[0],
@@ -490,7 +490,7 @@ public class FlashFileRow extends AbstractExpandableRow {
 
         String _path = null;
 
-        int _size = 0;
+        long _size = 0;
 
         public MDSFile() {
         }
@@ -526,7 +526,7 @@ public class FlashFileRow extends AbstractExpandableRow {
             return _lastModified;
         }
 
-        public int length() {
+        public long length() {
             return _size;
         }
     } // class MDSFile
