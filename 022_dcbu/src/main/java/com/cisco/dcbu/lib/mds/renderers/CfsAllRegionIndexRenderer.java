@@ -13,7 +13,7 @@ public class CfsAllRegionIndexRenderer extends IndexCellRenderer {
         } else {                // VSANid
             sb.append(index[index[1]+2]);    // get vsanId
             int[] vsanId = new int[index[1]];
-            System.arraycopy(index, index[2], vsanId, 0, vsanId.length);
+            System.arraycopy(index, 2, vsanId, 0, vsanId.length);
             byte[] b = SnmpIntList.valueOf(vsanId);
       
             // Combines the first four bytes with b[0] as the lowest, so bytes 2, 0, 0, 0 give 2.
