@@ -17,7 +17,7 @@ public class CfsRegionIndexRenderer extends IndexCellRenderer {
         // shows the name alone.
         if (index[index[0]+1] == 2) {   // vsan
             int[] vsanId = new int[index[index[0]+2]];
-            System.arraycopy(index, index[index[0]+3], vsanId, 0, vsanId.length);
+            System.arraycopy(index, index[0]+3, vsanId, 0, vsanId.length);
             b = SnmpIntList.valueOf(vsanId);
             
             // b[0] is the lowest byte, so bytes 5, 0, 0, 0 give 5.
