@@ -23,14 +23,14 @@ public class IpCloudInterfaceIndexRenderer extends IndexCellRenderer {
         buf.append(SnmpWWN.toString(index,1,true));
         buf.append(", ");
         buf.append(ifIndexIf.ifIndexToName(index[9])); //slot/port
-        // An index shorter than 11 items has no address part, so the label ends after the
-        // interface name.
-        if(index.length < 11)return buf.toString();
+        // An index shorter than 12 items has no address part (type and length), so the label
+        // ends after the interface name.
+        if(index.length < 12)return buf.toString();
         
         buf.append(", ");
         int addrType = index[10];
-        int[] address = new int[index.length - 11];
-        System.arraycopy(index, 11, address, 0, address.length);
+        int[] address = new int[index.length - 12];
+        System.arraycopy(index, 12, address, 0, address.length);
         byte[] b = new byte[address.length];
         // Each value is masked to its low byte before conversion.
         for(int i = 0; i < b.length; i++) {
