@@ -36,6 +36,8 @@ public class IfIndexCellRenderer extends DefaultTableCellRenderer
     		 // A non-null value must be an Integer holding the ifIndex.
     		 int ifIndex = ((Integer) value).intValue();		  
     		 setText(showOnlyPortNumber ? getShortenedIfIndex2PortName(ifIndexIf, ifIndex, isChesterOrInagua) : ifIndexIf.ifIndexToName(ifIndex));
+    	  } else {
+    		 setText("");
     	  }
     	  return this;
       }
