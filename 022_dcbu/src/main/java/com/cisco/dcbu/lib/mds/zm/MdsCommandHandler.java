@@ -781,7 +781,8 @@ public class MdsCommandHandler extends CommandHandler {
 
     private VarBindList discoverZoneNames(int vsan, SnmpPeer peer) throws SnmpException {
         VarBindList zonesList = new VarBindList();
-        zonesList.add(vsan == -1 ? MibNode.get(Zone.IVR_ZONE_VARS[0]).getOid() : MibNode.get(Zone.ZONE_VARS[0]).getOid(), vsan);
+        if (vsan == -1) zonesList.add(MibNode.get(Zone.IVR_ZONE_VARS[0]).getOid());
+        else zonesList.add(MibNode.get(Zone.ZONE_VARS[0]).getOid(), vsan);
         zonesList = SnmpFetch.getBulk(peer, zonesList).getVariables();
         return zonesList;
     }
@@ -933,7 +934,7 @@ public class MdsCommandHandler extends CommandHandler {
             if(src._qos != mod._qos) {
                 src._qos = mod._qos;
                 if (src._qosPriority != mod._qosPriority) src._qosPriority = mod._qosPriority;
-            }
+            } else if (_capability.isQosSupported() && mod.isQosPriorityNone() == false) src._qosPriority = mod._qosPriority;
             if(src._broadcast != mod._broadcast) src._broadcast = mod._broadcast;
             
             if(src._zonePropagation != mod._zonePropagation) src._zonePropagation = mod._zonePropagation;
@@ -1068,7 +1069,7 @@ public class MdsCommandHandler extends CommandHandler {
             int[] index = new int[pWWN.length + 1];
             index[0] = 1;
             for (int kk = 0; kk<pWWN.length; kk++) {
-                index[kk+1] = pWWN[kk];
+                index[kk+1] = pWWN[kk] & 0xFF;
             }
             vbl.add(DEVICE_ALIAS_OID, index);
         }
