@@ -202,6 +202,7 @@ public class PollerManager implements Runnable {
           timerAction();
         }
       } catch (SnmpException ex) {
+        stop();
         failed(ex);
       }
     }
@@ -261,7 +262,7 @@ public class PollerManager implements Runnable {
           // Timeouts are always swallowed. With ignoreTimeout set, every error is swallowed. A
           // swallowed error only adds elapsed time and skips pollStatus for this tick.
           if (!getignoreTimeout() &&
-              ex.getMessage().indexOf(TIME_OUT_STRING) == -1) {
+              ex.getMessage().toLowerCase().indexOf(TIME_OUT_STRING) == -1) {
             throw ex;
           }          
           System.out.println("TIMEOUT TRACE" +
