@@ -113,7 +113,7 @@ public class SaveConfigAction extends AbstractMdsAction {
             }
             if (_tftpServerAddress == null) {
             try {
-            NetUtil.detectSourceAddress(_cmdHandler.getSnmpPeer().getAddress().getHostAddress());
+            _tftpServerAddress = NetUtil.detectSourceAddress(_cmdHandler.getSnmpPeer().getAddress().getHostAddress()).getHostAddress();
             } catch (Exception ex) {
                 if (SnmpSession.isTrace()) {
                     DefaultLogger._ExLogger.warn(ex.getMessage(), ex);
@@ -359,13 +359,15 @@ public class SaveConfigAction extends AbstractMdsAction {
                         state=NO_ZONE;
                     }
                 }
-            } else if (state != GOT_ZONE && line.matches("^\\s*fcalias.*")) {
+            } else if (line.matches("^\\s*fcalias.*")) {
                 if ( (vsanToCopy > 0 && line.matches("^\\s*fcalias.*"+vsanMatch)) ||
                         (vsanToCopy == 0)) {
                     bwr.write(line,0,line.length());
                     bwr.newLine();
                     state = GOT_ALIAS;
-                } 
+                } else {
+                    state = NO_ZONE;
+                }
             } else if (line.matches("^\\s*ivr zone.*")  || line.matches("^\\s*ivr commit.*") ) {
                 // IVR lines are kept only for IVR-only or all-VSAN copies.
                 if ( vsanToCopy == -1 || vsanToCopy == 0 ) {
