@@ -25,7 +25,7 @@ public class WebZoneDataCache {
 	
 	private static int exIntMin = 30;
     public static final int minZoneDBKey =10;
-    public static final int EXPIRY_TIME_MIN =exIntMin;
+    public static final int EXPIRY_TIME_MIN;
 	
 	protected static HashMap syncWebZoneDataMap = new HashMap();
 	protected ZoneData data;
@@ -48,6 +48,7 @@ public class WebZoneDataCache {
 		 try{
 			 exIntMin= Integer.parseInt(exTime);
 		 }catch(Exception ex){ }
+		 EXPIRY_TIME_MIN =exIntMin;
 	}
 	
 	public long getCreationTime() {
