@@ -258,7 +258,7 @@ public class Zone extends AbstractZone {
 
 	public boolean isAliasMember(int aliasId) {		
 		// A null bitmap means no alias is a member.
-		if ((zoneAliases != null) && (zoneAliases.length >= aliasId)) {
+		if ((zoneAliases != null) && (zoneAliases.length * 8 >= aliasId)) {
 			return SnmpString.getBit(zoneAliases, aliasId);
 		} else
 			return false;
