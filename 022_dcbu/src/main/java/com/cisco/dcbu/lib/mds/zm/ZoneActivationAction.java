@@ -214,7 +214,7 @@ public class ZoneActivationAction extends AbstractMdsAction
                     }
             }
             else
-            	buildVsanStatusMessage(status, manager.getSwitchPeer().getAddress(),
+            	vsanStatusSuccess = buildVsanStatusMessage(status, manager.getSwitchPeer().getAddress(),
             						   SnmpFetch.getBulk(manager.getSwitchPeer(), vbLstStatus).getVariables(),
             						   activate);
         }
