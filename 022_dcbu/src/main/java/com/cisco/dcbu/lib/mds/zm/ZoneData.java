@@ -746,7 +746,7 @@ public class ZoneData
             {
                 //add the members in small sets
                 modMembers=new ArrayList();
-                while(modMembers.size() <= 10 && i < members.size())
+                while(modMembers.size() < 10 && i < members.size())
                     modMembers.add(members.get(i++));
                     
                 //add the new set of modMembers
@@ -807,7 +807,7 @@ public class ZoneData
     }    
 
     /**
-     * Returns the position of the first member whose parent type and parent index are both not
+     * Returns the position of the first member whose parent type, then parent index, is not
      * below the arguments, or zoneMembers.size() if there is none. Callers treat it as the start
      * of a parent's run and as its insertion point. This assumes zoneMembers is ordered by parent
      * type (1 zone, 2 alias) and then by parent index.
@@ -821,7 +821,7 @@ public class ZoneData
         {
             mem=(ZoneMember)zoneMembers.get(i);
             if(parentType > mem.getParentType() ||
-                parentIndex > mem.getParentIndex())
+                (parentType == mem.getParentType() && parentIndex > mem.getParentIndex()))
                 continue;
                 
             break;
@@ -953,6 +953,8 @@ public class ZoneData
             {
                 id=(byte[])child[i];
                 format=1;
+                faId=1;
+                ivrVsanId=0;
             }
             else
             {
@@ -1502,7 +1504,7 @@ public class ZoneData
             
             //apennd the new members
             if(zoneMembers != null && zs != null)
-                zoneMembers.addAll(getMemberListLocation(1, zs.getZoneIndex()), zoneMembersToCreate);
+                zoneMembers.addAll(getMemberListLocation(1, zn.getZoneIndex()), zoneMembersToCreate);
         }
             
         //add the Zone to the ArrayList.
