@@ -106,6 +106,8 @@ public abstract class AbstractNetService extends AbstractService
         // state change only when accept() returns or times out.
         _listenThread.interrupt();
 
+	synchronized (this)
+	{
 	Iterator<Connection> it = _connections.iterator();
 	while (it.hasNext())
 	{
@@ -115,7 +117,7 @@ public abstract class AbstractNetService extends AbstractService
 	    conn.close();
 	}
 	_connections.clear();
-	_connections = null;
+	}
     }
 
     /**
