@@ -34,7 +34,7 @@ public class SSHWrapper {
 		}
 		try {
 			_jsch = new JSch();
-			_session = _jsch.getSession(userName, hostName);
+			_session = _jsch.getSession(userName, hostName, sshPort);
 			_session.setUserInfo(new MyUserInfo(passwd));
 			_session.connect();
 
