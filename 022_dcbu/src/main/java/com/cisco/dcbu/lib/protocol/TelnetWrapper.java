@@ -84,6 +84,10 @@ public class TelnetWrapper {
 			boolean found = false;
 			char ch = (char) _in.read();
 			while (true) {
+				// a read of -1 (end of stream) shows up as 0xFFFF after the cast
+				if (ch == 65535) {
+					throw new Exception("Connection closed before receiving : " + pattern);
+				}
 				sb.append(ch);
 				if ((ch == lastChar)) {
 					if (sb.toString().endsWith(pattern)) {
