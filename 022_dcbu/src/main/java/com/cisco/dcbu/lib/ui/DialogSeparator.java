@@ -77,8 +77,8 @@ public final class DialogSeparator extends JComponent
 
   public void setWidth(int width)
   {
-    setSize(getHeight(), (_label == null) ? width+MARGIN*2 :
-      width+LABEL_MARGIN+MARGIN);
+    setSize((_label == null) ? width+MARGIN*2 :
+      width+LABEL_MARGIN+MARGIN, getHeight());
   }
   
   public Dimension getMinimumSize()
