@@ -404,14 +404,14 @@ public class Filter extends JPanel implements ActionListener
                     if (wildcardProcessed){
                         // Later segments are searched only in the text after pointer[i]; a miss
                         // drops the entry.
-                        pointer[i] = simplifyString(dat).substring(pointer[i]).indexOf(simplifyString(pre));
+                        pointer[i] = simplifyString(dat).indexOf(simplifyString(pre), pointer[i]);
                         if (pointer[i] == -1)
                         {
                             data[i] = null;
                         }
                         else
                         {
-                            pointer[i]++;
+                            pointer[i] += pre.length();
                         }
                     }
                     else if (!simplifyString(dat).startsWith(simplifyString(pre)))
