@@ -125,9 +125,9 @@ public final class FindDialog extends JDialog implements ItemListener, ActionLis
         if ( isVisible() == false )
             return;
 
-        char ch = ((JToggleButton)(e.getSource())).getText().charAt(1);
+        char ch = ((JToggleButton)(e.getSource())).getText().charAt(2);
 
-        ((CheckBoxPanel)_value[3]).getButton( BYROW ).setEnabled( ch == 'a' );
+        ((CheckBoxPanel)_value[2]).getButton( BYROW ).setEnabled( ch == 'a' );
         _b[1].setEnabled(                               ch == 'a' );
     }
 
