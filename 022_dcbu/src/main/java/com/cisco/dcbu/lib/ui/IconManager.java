@@ -46,7 +46,7 @@ public class IconManager
       {
          if ( ( _Directories == null ) || ( _Directories.size() == 0 ) )
          {
-            icon = getIconFromDirectory( "/", iconName );
+            icon = getIconFromDirectory( "", iconName );
          }
          else
          {
