@@ -16,7 +16,7 @@ public class PrintUtil
 
 	public static boolean printDialog() { return getPrintJob().printDialog(); }
 
-	public static void print() throws PrinterException { _PrintJob.print(); }
+	public static void print() throws PrinterException { getPrintJob().print(); }
 
-	public static void setPrintable(Printable printable) { _PrintJob.setPrintable(printable); }
+	public static void setPrintable(Printable printable) { getPrintJob().setPrintable(printable); }
 }
