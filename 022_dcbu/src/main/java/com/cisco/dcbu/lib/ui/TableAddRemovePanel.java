@@ -255,6 +255,7 @@ public class TableAddRemovePanel extends AddRemovePanel {
 		Array selData = selMd.getData();
 
 		selData.clear();
+		selMd.fireTableDataChanged();
 		KTableModel avlMd = (KTableModel) _eTable.getModel();
 
 		avlMd.setData(updateData());
