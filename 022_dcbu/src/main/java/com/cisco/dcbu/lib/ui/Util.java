@@ -176,7 +176,7 @@ public final class Util {
                         // The space at the break is dropped. Example: 300 characters with spaces
                         // at 125 and 250 give lines 0-125 and 126-250, then the rest.
                         wrappedString.append(msg.substring(startIndex,whiteSpaceAfter120)).append("\n");
-                        startIndex = whiteSpaceAfter120 + 1;
+                        startIndex = Math.min(whiteSpaceAfter120 + 1, msgLength);
                     }
                 }
                 msg = wrappedString.toString();
