@@ -389,10 +389,6 @@ public class ExecutePanel extends JPanel implements ActionListener
             {
                public Object construct()
                {
-                  synchronized (this)
-                  {
-                     _threads++;
-                  }
                   // The row is updated before apply so the Status and Show Output cells reflect
                   // the running Script.
                   Object[] row = (Object[])_dataModel.elementAt(offset);
@@ -413,20 +409,26 @@ public class ExecutePanel extends JPanel implements ActionListener
                   // Status 0 counts as success. _done stays true only if every worker finished
                   // with 0.
                   boolean temp = scr.getStatus() == 0;
-                  synchronized (this)
+                  boolean last;
+                  synchronized (ExecutePanel.class)
                   {
                      _threads--;
                      _done = _done && temp;
+                     last = _threads == 0;
                   }   
                   // The last worker to finish stops the TFTP server and decides the final enabled
                   // state.
-                  if (_threads == 0)
+                  if (last)
                   {
                      stopAll();   
                      allowReDo();
                   }   
                }
             };
+            synchronized (ExecutePanel.class)
+            {
+               _threads++;
+            }
             worker.start();
          }
       }
