@@ -144,6 +144,9 @@ public class JFilePanel extends JPanel implements ActionListener, FocusListener
     */
    public void focusLost(FocusEvent e)
    {
+      String text = _file.getText();
+      if (text != null && !text.trim().equals(""))
+         _absFile = new File(text);
       notifyListeners();
    }
 
