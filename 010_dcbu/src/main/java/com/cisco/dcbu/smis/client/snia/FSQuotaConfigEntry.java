@@ -4,7 +4,7 @@ import com.cisco.dcbu.smis.client.CIMBase;
 
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
-import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -207,7 +207,7 @@ public class FSQuotaConfigEntry
   
   /**
    * The argument is stored as DATETIME_T whichever CIMDateTime subtype it is. The WS-Man
-   * conversion, however, produces only CIMDateTimeAbsolute.
+   * conversion produces a CIMDateTimeInterval.
    */
   public void setSoftLimitGracePeriod(CIMDateTime pSoftLimitGracePeriod)
     throws IllegalArgumentException
@@ -350,7 +350,7 @@ public class FSQuotaConfigEntry
       new CIMProperty("ChangeableType", CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, "ChangeableType")), 
       new CIMProperty("HardLimit", CIMDataType.UINT64_ARRAY_T, getUnsignedInteger64ArrValue(pInstance, "HardLimit")), 
       new CIMProperty("SoftLimit", CIMDataType.UINT64_ARRAY_T, getUnsignedInteger64ArrValue(pInstance, "SoftLimit")), 
-      new CIMProperty("SoftLimitGracePeriod", CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, "SoftLimitGracePeriod")), 
+      new CIMProperty("SoftLimitGracePeriod", CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, "SoftLimitGracePeriod")), 
       new CIMProperty("Active", CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, "Active")), 
       new CIMProperty("Monitor", CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, "Monitor")), 
       new CIMProperty("ResourceType", CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, "ResourceType")), 
@@ -498,25 +498,25 @@ public class FSQuotaConfigEntry
     return propertyValue;
   }
   
-  private CIMDateTimeAbsolute getCIMDateTimeAbsoluteValue(CIMInstance pInstance, String pPropName)
+  private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName)
   {
-    CIMDateTimeAbsolute propertyValue = null;
+    CIMDateTimeInterval propertyValue = null;
     CIMProperty<?> property = pInstance.getProperty(pPropName);
     if (null != property)
     {
       Object propertyObj = property.getValue();
-      if ((propertyObj instanceof CIMDateTimeAbsolute))
+      if ((propertyObj instanceof CIMDateTimeInterval))
       {
-        propertyValue = (CIMDateTimeAbsolute)property.getValue();
+        propertyValue = (CIMDateTimeInterval)property.getValue();
       }
       else
       {
         try
         {
           String strValue = (String)property.getValue();
-          // Only text that CIMDateTimeAbsolute accepts is converted. Any other string is printed
+          // Only text that CIMDateTimeInterval accepts is converted. Any other string is printed
           // and gives null.
-          propertyValue = new CIMDateTimeAbsolute(strValue);
+          propertyValue = new CIMDateTimeInterval(strValue);
         }
         catch (Throwable th)
         {
