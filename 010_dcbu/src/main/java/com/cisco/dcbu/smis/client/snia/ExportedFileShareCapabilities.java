@@ -484,7 +484,10 @@ public class ExportedFileShareCapabilities extends CIMBase implements
 			String[] pSupportedGoalSettings) throws WBEMException {
 		try {
 			// create input parameters of the method
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<String[]>("TemplateGoalSettings", CIMDataType.STRING_ARRAY_T, pTemplateGoalSettings),
+				new CIMArgument<String[]>("SupportedGoalSettings", CIMDataType.STRING_ARRAY_T, pSupportedGoalSettings)
+			};
 
 			// create ouput parameters of the method
 			CIMArgument<?>[] outParams = null;

@@ -333,7 +333,10 @@ public class FileSystemCapabilities extends CIMBase implements SNIA_FileSystemCa
 			String[] pSupportedGoalSettings) throws WBEMException{
 		try{
 			final String methodName = "CreateGoalSettings";
-			CIMArgument<?> [] inParams = null;
+			CIMArgument<?> [] inParams = {
+				new CIMArgument<String[]>("TemplateGoalSettings", CIMDataType.STRING_ARRAY_T, pTemplateGoalSettings),
+				new CIMArgument<String[]>("SupportedGoalSettings", CIMDataType.STRING_ARRAY_T, pSupportedGoalSettings)
+			};
 			CIMArgument<?> [] outParams = null;
 			Object obj = null;
 			// The call result is cast directly to the return type, so a reply of another type also

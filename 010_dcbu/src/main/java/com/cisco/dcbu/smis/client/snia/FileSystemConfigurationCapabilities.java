@@ -488,7 +488,10 @@ public class FileSystemConfigurationCapabilities extends CIMBase implements SNIA
     {
         try 
         {
-            CIMArgument<?> inParams[] = null;
+            CIMArgument<?> inParams[] = {
+                new CIMArgument<String[]>("TemplateGoalSettings", CIMDataType.STRING_ARRAY_T, pTemplateGoalSettings),
+                new CIMArgument<String[]>("SupportedGoalSettings", CIMDataType.STRING_ARRAY_T, pSupportedGoalSettings)
+            };
             CIMArgument<?> outParams[] = null;
             Object obj = null;
     

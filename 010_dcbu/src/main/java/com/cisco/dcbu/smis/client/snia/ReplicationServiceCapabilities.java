@@ -556,7 +556,8 @@ public class ReplicationServiceCapabilities extends CIMBase implements SNIA_Repl
         return propertyValue;
     }
 
-    // The extrinsic methods below invoke the CIM method without in or out arguments.
+    // The extrinsic methods below invoke the CIM method without out arguments, and all but
+    // createGoalSettings without in arguments.
     public UnsignedInteger16 createGoalSettings(String[] pTemplateGoalSettings,String[] pSupportedGoalSettings) throws WBEMException {
 
         // Every failure, including a transport error or a return value of an unexpected type, is
@@ -564,7 +565,10 @@ public class ReplicationServiceCapabilities extends CIMBase implements SNIA_Repl
         // attached.
         try {
             UnsignedInteger16 lRetCode = null;
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<String[]>("TemplateGoalSettings", CIMDataType.STRING_ARRAY_T, pTemplateGoalSettings),
+                new CIMArgument<String[]>("SupportedGoalSettings", CIMDataType.STRING_ARRAY_T, pSupportedGoalSettings)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             // The call targets the current instance's object path. After WS-Man construction, that

@@ -273,7 +273,7 @@ public class StorageProtectionCapabilities extends CIMBase implements SNIA_Stora
 	}
 	
 	/**
-	 * The method is invoked with null input and output arguments. Any failure, including a return
+	 * The settings are sent as input, with null output arguments. Any failure, including a return
 	 * value that is not UnsignedInteger16, becomes WBEMException code 1 (CIM_ERR_FAILED) and loses
 	 * the original cause.
 	 */
@@ -282,7 +282,10 @@ public class StorageProtectionCapabilities extends CIMBase implements SNIA_Stora
 		
 		try {
 		
-		CIMArgument[] inParams1 = null;
+		CIMArgument[] inParams1 = {
+			new CIMArgument<String[]>("TemplateGoalSettings", CIMDataType.STRING_ARRAY_T, pTemplateGoalSettings),
+			new CIMArgument<String[]>("SupportedGoalSettings", CIMDataType.STRING_ARRAY_T, pSupportedGoalSettings)
+		};
 		CIMArgument[] outParams1 = null;
 		Object obj1 = null;
 		obj1 = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "CreateGoalSettings", inParams1, outParams1);

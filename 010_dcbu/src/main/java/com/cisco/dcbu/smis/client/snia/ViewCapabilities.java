@@ -209,7 +209,7 @@ public class ViewCapabilities extends CIMBase implements SNIA_ViewCapabilities {
 	
 	/**
 	 * Invokes the CreateGoalSettings method on this instance. The given
-	 * parameters are not passed to the server.
+	 * parameters are passed to the server as input arguments.
 	 * @return  the value returned by the method invocation
 	 * @throws WBEMException if the invocation fails for any reason
 	 */
@@ -218,7 +218,10 @@ public class ViewCapabilities extends CIMBase implements SNIA_ViewCapabilities {
 		// cause is not attached. This includes the ClassCastException raised when the server
 		// returns something other than an UnsignedInteger16.
 		try{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<String[]>("TemplateGoalSettings", CIMDataType.STRING_ARRAY_T, pTemplateGoalSettings),
+				new CIMArgument<String[]>("SupportedGoalSettings", CIMDataType.STRING_ARRAY_T, pSupportedGoalSettings)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "CreateGoalSettings", inParams, outParams);
