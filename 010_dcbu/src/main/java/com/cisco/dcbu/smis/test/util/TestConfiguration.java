@@ -150,7 +150,7 @@ public class TestConfiguration {
             int BUFFER = 1024;
             BufferedOutputStream dest = null;
             FileInputStream fis = new  
-            FileInputStream(CIM_XML_REQUEST_RESPONSE_ZIP_FILE);
+            FileInputStream(makeGeneric(CIM_XML_REQUEST_RESPONSE_ZIP_FILE));
             BufferedInputStream bis = new BufferedInputStream(fis);
             ZipInputStream zis = new ZipInputStream(bis);
             {
