@@ -1,7 +1,12 @@
 package com.cisco.dcbu.smis.client.cim;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+
+import com.cisco.dcbu.smis.client.prs.SISService;
+import com.cisco.dcbu.smis.client.snia.FSQuotaCapabilities;
+import com.cisco.dcbu.smis.client.snia.FSQuotaReportRecord;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -30,7 +35,7 @@ public class CIMClientTest {
             (proxy, method, args) -> {
                 if ("invokeMethod".equals(method.getName())) {
                     calls.add(args);
-                    return new UnsignedInteger32(0);
+                    return "CreateGoalSettings".equals(args[1]) ? new UnsignedInteger16(0) : new UnsignedInteger32(0);
                 }
                 if ("toString".equals(method.getName())) {
                     return kind;
@@ -43,7 +48,10 @@ public class CIMClientTest {
         return new CIMInstance(new CIMObjectPath(className, "root/cimv2"), properties);
     }
 
-    /** A state change and a disable reach the server with the caller's values; Job, an output, is not sent. */
+    /**
+     * A state change, a disable, goal settings and the end of a SIS transaction reach the server with
+     * the caller's values; Job, an output, is not sent.
+     */
     @Test
     public void methodsSendTheirInputs() throws Exception {
         StorageVolume volume = new StorageVolume(client("CIM-XML"), instance("CIM_StorageVolume"));
@@ -57,11 +65,23 @@ public class CIMClientTest {
         assertEquals(new UnsignedInteger16(3), change[0].getValue());
         assertEquals("TimeoutPeriod", change[1].getName());
         assertEquals(Boolean.FALSE, ((CIMArgument<?>[]) calls.get(1)[2])[0].getValue());
+
+        new FSQuotaCapabilities(client("CIM-XML"), instance("SNIA_FSQuotaCapabilities"))
+            .createGoalSettings(new String[] { "template" }, new String[] { "supported" });
+        CIMArgument<?>[] goal = (CIMArgument<?>[]) calls.get(2)[2];
+        assertEquals("TemplateGoalSettings", goal[0].getName());
+        assertArrayEquals(new String[] { "supported" }, (String[]) goal[1].getValue());
+
+        CIMObjectPath transaction = new CIMObjectPath("PRS_Transaction", "root/cimv2");
+        new SISService(client("CIM-XML"), instance("PRS_SISService")).endSISTransaction(new UnsignedInteger32(1), transaction);
+        CIMArgument<?>[] end = (CIMArgument<?>[]) calls.get(3)[2];
+        assertEquals(new UnsignedInteger32(1), end[0].getValue());
+        assertEquals(transaction, end[1].getValue());
     }
 
     /**
      * Text from a WS-Management client: a status that does not parse and a flag without a value
-     * give no value, and a sample interval is kept as an interval.
+     * give no value, and a sample interval and a grace period are kept as intervals.
      */
     @Test
     public void wsManTextIsConverted() {
@@ -75,5 +95,9 @@ public class CIMClientTest {
             instance("CIM_BlockStorageStatisticalData",
                 new CIMProperty<String>("SampleInterval", CIMDataType.STRING_T, "00000000000500.000000:000")));
         assertEquals("00000000000500.000000:000", stats.getSampleInterval().getDateTimeString());
+
+        FSQuotaReportRecord record = new FSQuotaReportRecord(client("WSManClient"), instance("SNIA_FSQuotaReportRecord",
+            new CIMProperty<String>("SoftLimitGracePeriod", CIMDataType.STRING_T, "00000007000000.000000:000")));
+        assertEquals("00000007000000.000000:000", record.getSoftLimitGracePeriod().getDateTimeString());
     }
 }
