@@ -664,10 +664,11 @@ public class HostLunMapHelper {
                 if(hasHost && hasTarget){
                 	String keyString = obj.getHostWwn()+"-"+obj.getTargetWwn();
                 	if(zonemap.containsKey(keyString)){
-                		obj.setZoned(true);
+                		obj.setZoned(!"Not Zoned!".equals(zonemap.get(keyString)));
                 		obj.setZones(zonemap.get(keyString));
                 	} else {
                 		ArrayList<ZoneBase> zonedList = getZones(hImpl, tImpl);
+                		obj.setZoned(!zonedList.isEmpty());
  
                 		if (!zonedList.isEmpty()) {
 							StringBuffer sb = new StringBuffer();
