@@ -132,6 +132,8 @@ public class NetappDiscoveryHandler extends StorageDiscoveryHandler {
 						sss.add_strgstat(storageStat);
 					}
 				}
+				if(statsInsts != null)
+					statsInsts.close();
 				
 				if(!hs.isEmpty()) {
 					// Appends to the existing list without clearing it, so repeated calls
@@ -140,6 +142,8 @@ public class NetappDiscoveryHandler extends StorageDiscoveryHandler {
 				}
 			}
 		}
+		if(statsColInsts != null)
+			statsColInsts.close();
 		
 	}
 	
