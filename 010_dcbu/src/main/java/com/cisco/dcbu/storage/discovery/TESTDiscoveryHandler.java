@@ -668,7 +668,7 @@ public class TESTDiscoveryHandler extends StorageDiscoveryHandler {
 				int LunAccess				= rs.getInt(i++);
 				boolean AccessPrivGranted	= rs.getBoolean(i++);
 				String AdapterName			= rs.getString(i++);
-				rs.getTimestamp(i++).toString(); //LastSeen
+				rs.getTimestamp(i++); //LastSeen
 				boolean present     = rs.getBoolean(i++);
 						
 				//1. Host_Lun_Map table.
