@@ -127,6 +127,7 @@ public class DiskStatistics extends StorageStatistics
 			Date startStatisticTime	)     
 	{
 		this.instanceID = instanceID;
+		this.statisticTime = statisticTime;
 		this.elementType = elementType;
 		this.totalIOs = totalIOs;
 		this.kBytesTransferred = kBytesTransferred;
