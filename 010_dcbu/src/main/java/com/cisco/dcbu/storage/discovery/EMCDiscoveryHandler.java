@@ -167,6 +167,8 @@ public class EMCDiscoveryHandler extends StorageDiscoveryHandler
                         sss.add_strgstat(storageStat);
                     }
                 }
+                if (statsInsts != null)
+                    statsInsts.close();
 
                 if (!hs.isEmpty())
                 {
@@ -175,6 +177,8 @@ public class EMCDiscoveryHandler extends StorageDiscoveryHandler
                 }
             }
         }
+        if (statsColInsts != null)
+            statsColInsts.close();
     }
 
     /**
