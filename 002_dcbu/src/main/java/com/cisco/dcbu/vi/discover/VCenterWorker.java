@@ -353,9 +353,11 @@ public class VCenterWorker extends ScheduledTask implements WorkerIf, WorkerCall
 							.append('\n');
 					_Logger.warn(pkey + " " + _discType + " has "
 							+ _workers.size() + " workers timed out");
-					for (Iterator<WorkerIf> it = _workers.iterator(); it.hasNext();) {
-						it.next().stop();
-						it.remove();
+					synchronized (_workers) {
+						for (Iterator<WorkerIf> it = _workers.iterator(); it.hasNext();) {
+							it.next().stop();
+							it.remove();
+						}
 					}
 				} else {
 					_Logger.info(pkey + " " + _discType + " all dataCenter workers done in "
@@ -481,6 +483,7 @@ public class VCenterWorker extends ScheduledTask implements WorkerIf, WorkerCall
 			DiscoveryManager.getInstance().getDcWorkerExecutor().execute(worker);
 			return true;
 		} catch (Throwable ex) {
+			_workers.remove(worker);
 			_Logger.warn("executing " + worker + " failed: " + ex.getMessage());
 			return false;
 		}
