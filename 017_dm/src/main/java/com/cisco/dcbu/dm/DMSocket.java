@@ -241,14 +241,14 @@ public final class DMSocket extends Thread
         for (int i = 0; i < buf.length(); ++i) {
             if (buf.charAt(i) == '^') {
                 _robot.keyPress(KeyEvent.VK_ALT);
-                _robot.keyPress(buf.charAt(++i));
-                _robot.keyRelease(buf.charAt(i));
+                _robot.keyPress(KeyEvent.getExtendedKeyCodeForChar(buf.charAt(++i)));
+                _robot.keyRelease(KeyEvent.getExtendedKeyCodeForChar(buf.charAt(i)));
                 _robot.keyRelease(KeyEvent.VK_ALT);
             } else if (buf.charAt(i) == ' ') {
                 _robot.waitForIdle();
             } else {
-                _robot.keyPress(buf.charAt(i));
-                _robot.keyRelease(buf.charAt(i));
+                _robot.keyPress(KeyEvent.getExtendedKeyCodeForChar(buf.charAt(i)));
+                _robot.keyRelease(KeyEvent.getExtendedKeyCodeForChar(buf.charAt(i)));
             }
         }
     }
@@ -295,14 +295,14 @@ public final class DMSocket extends Thread
         for (int i = 0; i < buf.length(); ++i) {
             if (buf.charAt(i) == '^') {
                 _robot.keyPress(KeyEvent.VK_ALT);
-                _robot.keyPress(buf.charAt(++i));
-                _robot.keyRelease(buf.charAt(i));
+                _robot.keyPress(KeyEvent.getExtendedKeyCodeForChar(buf.charAt(++i)));
+                _robot.keyRelease(KeyEvent.getExtendedKeyCodeForChar(buf.charAt(i)));
                 _robot.keyRelease(KeyEvent.VK_ALT);
             } else if (buf.charAt(i) == ' ') {
                 _robot.waitForIdle();
             } else {
-                _robot.keyPress(buf.charAt(i));
-                _robot.keyRelease(buf.charAt(i));
+                _robot.keyPress(KeyEvent.getExtendedKeyCodeForChar(buf.charAt(i)));
+                _robot.keyRelease(KeyEvent.getExtendedKeyCodeForChar(buf.charAt(i)));
             }
         }
     }
