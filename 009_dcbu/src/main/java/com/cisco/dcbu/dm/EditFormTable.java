@@ -220,12 +220,13 @@ protected void callbackForm(SnmpPDU pdu)
 {
    if(_formPanel == null) return;
 
-   int i;
+   int i, j = 0;
 
-   // Response variables are matched to form variables by position, up to the shorter of the two
-   // lists.
-   for(i=0; i < _formVariables.length && i < pdu.getVariables().size(); i++)
-      updateFormComponent(i,pdu.getVar(i));
+   // Response variables are matched in order to the form variables that formGet asked for, those
+   // without a leading '-'.
+   for(i=0; i < _formVariables.length && j < pdu.getVariables().size(); i++)
+      if(_formVariables[i].charAt(0) != '-')
+         updateFormComponent(i,pdu.getVar(j++));
 }
 
 
