@@ -76,7 +76,7 @@ public class DmTableModel extends SnmpTableModel
         int viewCol = _table.convertColumnIndexToView(_sortColumn);
         // Only the first two view columns can be index columns rendered by IndexCellRenderer.
         // Those sort by the displayed label instead of the raw OID.
-        if (viewCol <= 1)
+        if (viewCol >= 0 && viewCol <= 1)
         {
             TableCellRenderer r = _table.getColumnModel().getColumn(viewCol).getCellRenderer();
             if (r instanceof IndexCellRenderer)
