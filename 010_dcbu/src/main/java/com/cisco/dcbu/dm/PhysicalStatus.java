@@ -112,7 +112,7 @@ public final class PhysicalStatus extends Thread implements SysUpTimeIf {
         } catch (RediscoverException ex) {
             rediscover(ex.getMessage());
         } catch (Exception ex) {
-            processFailure(ex.getMessage());
+            processFailure(ex.getMessage() != null ? ex.getMessage() : ex.toString());
         }
     }
 
