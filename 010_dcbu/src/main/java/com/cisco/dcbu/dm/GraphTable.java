@@ -788,6 +788,9 @@ public class GraphTable extends DMPanel implements ActionListener,
         catch (Exception ex) {
             if (SnmpSession.isTrace())
                 ex.printStackTrace();
+            DefaultLogger._DefLogger.debug("GraphTable.callback() " + ex.getMessage());
+            if (_isPolling && _statusTimer != null)
+                _statusTimer.start();
         }
         finally {
             // don't forget, always notify regardless
@@ -828,9 +831,9 @@ public class GraphTable extends DMPanel implements ActionListener,
                     continue;
                 }
 
-                // With no previous uptime there is no baseline yet, so only the absolute value is
-                // stored below.
-                if (_sysUpTime > 0) {
+                // With no previous uptime or counter value there is no baseline yet, so only the
+                // absolute value is stored below.
+                if (_sysUpTime > 0 && _absolutes[j][i] != null) {
                     double diff;
                     // 2 = INTEGER
                     boolean isZero = _absolutes[j][i].getType() == 2
