@@ -304,12 +304,9 @@ class LearnDialog extends JDialog
             }
             else {
                 vb = pdu.getVariables().getVb(0);
-                // A binding with error 21 returns without resending, and does not call endWalk.
-                if (vb.getError() == 21)
-                    return;
-                // The walk ends on any PDU error, or once the returned OID falls under the end
-                // OID.
-                if ((pdu.getError() != 0) ||
+                // The walk ends at the end of the MIB view (binding error 21), on any PDU error,
+                // or once the returned OID falls under the end OID.
+                if ((vb.getError() == 21) || (pdu.getError() != 0) ||
                     ((_endWalk != null) && vb.getOid().startsWith(_endWalk))){
                     endWalk("done");
                     return;
