@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.cisco.dcbu.lib.snmp.MibNode;
+import com.cisco.dcbu.lib.snmp.MibNodeTest;
 import com.cisco.dcbu.lib.snmp.SnmpException;
 import com.cisco.dcbu.lib.snmp.SnmpFetch;
 import com.cisco.dcbu.lib.snmp.SnmpInt;
@@ -24,6 +25,10 @@ import com.cisco.dcbu.sm.server.InProcessServer;
 import java.io.File;
 import java.io.FileWriter;
 import java.net.InetAddress;
+import java.nio.file.Files;
+import java.util.List;
+
+import javax.swing.JFrame;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -49,20 +54,24 @@ public class AgentRequestTest {
 
     @BeforeClass
     public static void startAgent() throws Exception {
-        File otv = File.createTempFile("agent", ".otv");
-        otv.deleteOnExit();
-        FileWriter w = new FileWriter(otv);
-        for (String line : DATA)
-            w.write(line + "\n");
-        w.close();
         int port = _port = InProcessServer.freePort();
-        _agent = new Agent("127.0.0.1", port, otv.getPath(), "public", "private");
+        _agent = new Agent("127.0.0.1", port, otv(DATA).getPath(), "public", "private");
 
         SnmpSession session = SnmpSession.getInstance("udp");
         session.open("udp", new UdpTransportOptions(null, 0));
         InetAddress addr = InetAddress.getByName("127.0.0.1");
         _peer = peer(new SnmpPeer(addr, "public", "private", session), port);
         _readOnlyPeer = peer(new SnmpPeer(addr, "public", "public", session), port);
+    }
+
+    private static File otv(String... lines) throws Exception {
+        File otv = File.createTempFile("agent", ".otv");
+        otv.deleteOnExit();
+        FileWriter w = new FileWriter(otv);
+        for (String line : lines)
+            w.write(line + "\n");
+        w.close();
+        return otv;
     }
 
     private static SnmpPeer peer(SnmpPeer p, int port) {
@@ -215,6 +224,67 @@ public class AgentRequestTest {
             assertEquals("MilliAmps @ 42V", r.stringValue(3));
             assertArrayEquals(new byte[] { 0, 1 }, r.byteValue(4));
             assertEquals(50, ((SnmpUnsignedInt) r.getVb(5).getVar()).getValue());
+        } finally {
+            agent.terminate();
+        }
+    }
+
+    /**
+     * Learn From Device walks the agent from a start OID to the end of its MIB, by GET-NEXT and by
+     * GET-BULK: each walk ends, writes the variables and "#done", and enables Start again.
+     */
+    @Test
+    public void learnWalksEndAtTheEndOfTheMib() throws Exception {
+        LearnDialog learn = new LearnDialog(new JFrame("Simulator"), null);
+        File out = File.createTempFile("walk", ".otv");
+        out.deleteOnExit();
+        String[] fields = { "127.0.0.1", "" + _port, out.getPath(), "public", "1", "0", "1.3.6.1.4.1.9.9" };
+        for (int i = 0; i < fields.length; i++)
+            learn._values[i].setText(fields[i]);
+        for (boolean bulk : new boolean[] { false, true }) {
+            learn._version.setSelected(bulk);
+            learn._buttons[0].doClick();
+            for (long end = System.currentTimeMillis() + 10000; !learn._buttons[0].isEnabled()
+                     && System.currentTimeMillis() < end; Thread.sleep(100));
+            assertEquals("done", learn._status.getText());
+            List<String> lines = Files.readAllLines(out.toPath());
+            assertEquals("1.3.6.1.4.1.9.9.1.0 2 7", lines.get(2));
+            assertEquals("1.3.6.1.4.1.9.9.2.0 2 8", lines.get(3));
+            assertEquals("#done", lines.get(4));
+        }
+        learn.dispose();
+    }
+
+    /**
+     * With its switch behaviour (-reg Andiamo) the agent makes an RMON alarm row on alarmStatus
+     * createRequest (2) and removes the whole row on invalid (4); a data file line of an unknown
+     * descriptor leaves the lines of a known one after it loaded.
+     */
+    @Test
+    public void switchBehaviourMakesAndRemovesAnAlarmRow() throws Exception {
+        MibNodeTest.loadMib();
+        int port = InProcessServer.freePort();
+        Agent agent = new Agent("127.0.0.1", port, otv("ifDescr.5 4 \"fc1/5", "noSuchDescriptor.1 2 1",
+                "ifDescr.6 4 \"fc1/6", "1.3.6.1.4.1.9.9.1.0 2 7").getPath(), "public", "private");
+        try {
+            new Andiamo().init(agent);
+            SnmpPeer p = peer(new SnmpPeer(InetAddress.getByName("127.0.0.1"), "public", "private", _peer.getSession()), port);
+            assertEquals("fc1/6", SnmpFetch.get(p, vbl("1.3.6.1.2.1.2.2.1.2.6")).getVariables().stringValue(0));
+            VarBindList status = new VarBindList();
+            status.add(MibNode.get("alarmStatus").getOid(), 7);
+            VarBindList row = new VarBindList();
+            row.add(MibNode.get("alarmInterval").getOid(), 7);
+            row.add(MibNode.get("alarmVariable").getOid(), 7);
+            status.getVb(0).setVar(new SnmpInt(2));
+            SnmpFetch.set(p, status);
+            VarBindList r = SnmpFetch.get(p, row).getVariables();
+            assertEquals(0, r.getVb(0).getError());
+            assertEquals(0, r.getVb(1).getError());
+            status.getVb(0).setVar(new SnmpInt(4));
+            SnmpFetch.set(p, status);
+            r = SnmpFetch.get(p, row).getVariables();
+            assertEquals(SnmpException.NOSUCHINSTANCE, r.getVb(0).getError());
+            assertEquals(SnmpException.NOSUCHINSTANCE, r.getVb(1).getError());
         } finally {
             agent.terminate();
         }
