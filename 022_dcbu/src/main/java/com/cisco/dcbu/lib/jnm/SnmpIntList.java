@@ -44,7 +44,7 @@ public class SnmpIntList extends SnmpString {
      */
     private static final int SHIFT_BITS = 12;
     /**
-     * Initial size of the scratch buffer in both parse methods: 64*11 = 704 ids. parse grows it
+     * Initial size of the scratch buffer in both parse methods: 64*11 = 704 ids. Both grow it
      * for a longer single-id range.
      */
     public static final int MAX_PORTS = 64*11;
@@ -699,6 +699,9 @@ public class SnmpIntList extends SnmpString {
                     //
                     //  Add all the numbers in range to the array
                     //
+                    if (idNum + (ifIndex - lastSingleId) > ids.length) {
+                        ids = Arrays.copyOf(ids, idNum + (ifIndex - lastSingleId) + MAX_PORTS);
+                    }
                     for (int i = lastSingleId + 1 ; i <= ifIndex; i++) {
                         ids[idNum++] = i;
                     }            
