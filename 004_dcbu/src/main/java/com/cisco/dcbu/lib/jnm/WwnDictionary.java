@@ -619,8 +619,8 @@ public final class WwnDictionary
 					case 0x05:
 					case 0x06:
 					case 0x07:
-						// Yields only "0A" or "1A".
-						portName = (portNo % 2) + "A";
+						// The port takes the form 1A, 1B, 2A, 2B etc. (max 16 ports).
+						portName = (portNo / 2 + 1) + (portNo % 2 == 0 ? "A" : "B");
 						break;
 				}
 				break;
