@@ -322,14 +322,14 @@ public class PortInterfaceUtil
             {
                 for (int i = bytes.length; i < _byteSize; i++)
                 {
-                    // The tail of a short value is filled by type alone, and isAllowedVsan is
-                    // ignored here: zeros for the scope types, 0xFF for the rest. Example: a
-                    // 10-byte FC value keeps bytes 0..9 and gets bytes 10..255 set to 0xFF.
+                    // The tail of a short value is filled like an empty value: zeros for the
+                    // scope types or when isAllowedVsan is false, 0xFF for the rest. Example: an
+                    // allowed 10-byte FC value keeps bytes 0..9 and gets bytes 10..255 set to 0xFF.
                     buf[i] = (_type == ISCSI_TYPE) || (_type == COMMONROLE_TYPE) ||
                              (_type == SPAN_SOURCE_TYPE) || (_type == IVR_TYPE) ||
                              (_type == IVR_SERVICE_GROUP_TYPE) ||
                              (_type == IVR_FABRIC_ID_TYPE) || (_type == IVR_VIR_DOMAIN_TYPE) ||
-                             (_type == SPAN_FILTER_TYPE) ? (byte) 0 : (byte) -1;
+                             (_type == SPAN_FILTER_TYPE) || (!isAllowedVsan) ? (byte) 0 : (byte) -1;
                 }
             }
         }
