@@ -936,10 +936,10 @@ public class VsanUtil
 		// A null input starts as 32 bytes, which is 256 bits.
 		if (baBits == null)
 			baBits = new byte[32];
-		// A new array of bitNum/8+1 bytes is made only when bitNum exceeds the current bit count;
+		// A new array of bitNum/8+1 bytes is made only when bitNum reaches the current bit count;
 		// otherwise the same array comes back. For example, 32 bytes with bitNum 300 gives 38
 		// bytes, with the old bytes copied in and the input left unchanged.
-		if (bitNum > baBits.length*8)
+		if (bitNum >= baBits.length*8)
 		{
 			baNew = new byte[bitNum/8+1];
 			System.arraycopy(baBits, 0, baNew, 0, baBits.length);
