@@ -10,6 +10,7 @@ import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.lib.ui.FieldPanel;
 import com.cisco.dcbu.lib.ui.MenuButton;
+import com.cisco.dcbu.lib.ui.Util;
 import com.cisco.dcbu.lib.util.Array;
 
 import java.awt.event.ActionEvent;
@@ -80,8 +81,8 @@ public class VsanIdMenuButton extends MenuButton
 
   /**
    * The menu is replaced before querying, so a stale list is never shown. A null or empty result
-   * disables the button and returns without showing the menu. An SnmpException is swallowed, and
-   * the empty menu is still shown.
+   * disables the button and returns without showing the menu. An SnmpException on a button press
+   * is shown to the user, and no menu is shown.
    */
   public void actionPerformed(ActionEvent e)
     {
@@ -97,7 +98,14 @@ public class VsanIdMenuButton extends MenuButton
 	}
       buildMenu(names);
       }
-    catch (SnmpException ex) {}
+    catch (SnmpException ex)
+      {
+      if (!(e.getSource() instanceof JMenuItem))
+	{
+	Util.errorMessage(this, ex);
+	return;
+	}
+      }
       
     super.actionPerformed(e);
 
