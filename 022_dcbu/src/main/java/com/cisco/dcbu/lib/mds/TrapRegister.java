@@ -704,6 +704,14 @@ public final class TrapRegister implements SnmpCallbackIf
             InetAddress    	ipAddr,
             int				port) throws Exception
     {
+        // As in asyncRegister, a loopback address is replaced by this host's address toward the
+        // switch, which cannot reach this host's loopback.
+        if (ipAddr.isLoopbackAddress()) {
+            try {
+                ipAddr = NetUtil.detectSourceAddress(peer.getAddress());
+            } catch (Exception ex) {
+            }
+        }
         new RegisterQuail().register(peer, ipAddr, port);
     }
 
