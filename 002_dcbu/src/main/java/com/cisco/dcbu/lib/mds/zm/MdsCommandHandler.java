@@ -1344,9 +1344,8 @@ public long getTimeStamp(AbstractZone az) throws SnmpException {
     private VarBindList discoverZoneNames(int vsan, SnmpPeer peer)
         throws SnmpException {
         VarBindList zonesList = new VarBindList();
-        zonesList.add((vsan == -1) ? MibNode.get(Zone.IVR_ZONE_VARS[0]).getOid()
-                                   : MibNode.get(Zone.ZONE_VARS[0]).getOid(),
-            vsan);
+        if (vsan == -1) zonesList.add(MibNode.get(Zone.IVR_ZONE_VARS[0]).getOid());
+        else zonesList.add(MibNode.get(Zone.ZONE_VARS[0]).getOid(), vsan);
 
         return SnmpFetch.getBulk(peer, zonesList).getVariables();
     }
@@ -1587,6 +1586,8 @@ public long getTimeStamp(AbstractZone az) throws SnmpException {
                 if (src._qosPriority != mod._qosPriority) {
                     src._qosPriority = mod._qosPriority;
                 }
+            } else if (_capability.isQosSupported() && !mod.isQosPriorityNone()) {
+                src._qosPriority = mod._qosPriority;
             }
 
             if (src._broadcast != mod._broadcast) {
@@ -1769,7 +1770,7 @@ public long getTimeStamp(AbstractZone az) throws SnmpException {
             int [] index = new int[pWWN.length+1];
             index[0] = 1;
             for(int kk=0;kk<pWWN.length;kk++)
-                index[kk+1] = pWWN[kk];
+                index[kk+1] = pWWN[kk] & 0xFF;
             vbl.add(DEVICE_ALIAS_OID, index);
         }
 
