@@ -708,9 +708,9 @@ public class ZoneData
             int i = 0;
             while (i < members.size()) {
                 modMembers = new ArrayList();
-                // The check is <= 10, so each createNewMembers call gets up to 11 members. For
-                // example, 25 members go in batches of 11, 11 and 3.
-                while (modMembers.size() <= 10 && i < members.size())
+                // Each createNewMembers call gets up to 10 members. For example, 25 members go in
+                // batches of 10, 10 and 5.
+                while (modMembers.size() < 10 && i < members.size())
                     modMembers.add(members.get(i++));
                 cmdHandler.createNewMembers(modMembers, zs);
             }
@@ -777,7 +777,7 @@ public class ZoneData
 
     /**
      * zoneMembers must stay sorted by parent type, then parent index, then member index. This
-     * returns the first position whose type and index are both at or past the given ones. That is
+     * returns the first position whose type, then index, is at or past the given ones. That is
      * where a parent's run of members starts, or where it would be inserted. Parent type 1 is a
      * zone and 2 is an alias. An empty list gives 0.
      */
@@ -787,8 +787,8 @@ public class ZoneData
         for (i = 0; i < zoneMembers.size(); i++)
         {
             ZoneMember mem = (ZoneMember) zoneMembers.get(i);
-            if (parentType <= mem.getParentType()
-                    && parentIndex <= mem.getParentIndex())
+            if (parentType < mem.getParentType() || (parentType == mem.getParentType()
+                    && parentIndex <= mem.getParentIndex()))
                 break;
         }
         return i;
@@ -918,6 +918,9 @@ public class ZoneData
             {
                 id = (byte[]) (byte[]) child[i];
                 format = 1;
+                afId = 1;
+                ivrVsanId = 0;
+                devType = -1;
             }
             else
             {
@@ -962,7 +965,7 @@ public class ZoneData
             int i = 0;
             while (i < members.size()) {
                 modMembers = new ArrayList();
-                while (modMembers.size() <= 10 && i < members.size())
+                while (modMembers.size() < 10 && i < members.size())
                     modMembers.add(members.get(i++));
                 cmdHandler.createNewMembers(modMembers, zs);
             }
