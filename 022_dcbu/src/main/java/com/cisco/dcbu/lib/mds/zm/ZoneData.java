@@ -1013,7 +1013,7 @@ public class ZoneData
             {
                 //add the members in small sets
                 modMembers=new ArrayList();
-                while(modMembers.size() <= 10 && i < members.size())
+                while(modMembers.size() < 10 && i < members.size())
                     modMembers.add(members.get(i++));
                     
                 //add the new set of modMembers
