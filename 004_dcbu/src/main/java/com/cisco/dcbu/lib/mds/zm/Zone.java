@@ -256,7 +256,7 @@ public class Zone extends AbstractZone {
 	}
 
 	public boolean isAliasMember(int aliasId) {
-		if (zoneAliases != null && zoneAliases.length >= aliasId)
+		if (zoneAliases != null && zoneAliases.length * 8 >= aliasId)
 			return SnmpString.getBit(zoneAliases, aliasId);
 		return false;
 	}
