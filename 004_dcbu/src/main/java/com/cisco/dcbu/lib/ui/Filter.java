@@ -325,11 +325,11 @@ public class Filter extends JPanel
               if (data[i] instanceof Wwn)
                 dat = SnmpString.toHexString(((Wwn) data[i]).getValue());
               if (wildcardProcessed) {
-                pointer[i] = simplifyString(dat).substring(pointer[i]).indexOf(simplifyString(pre));
+                pointer[i] = simplifyString(dat).indexOf(simplifyString(pre), pointer[i]);
                 if (pointer[i] == -1) {
                   data[i] = null;
                 } else {
-                  pointer[i] = pointer[i] + 1;
+                  pointer[i] = pointer[i] + pre.length();
                 }
               } else {
                 if (!(simplifyString(dat)).startsWith(simplifyString(pre))) {
