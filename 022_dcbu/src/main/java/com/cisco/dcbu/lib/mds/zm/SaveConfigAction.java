@@ -353,11 +353,9 @@ public class SaveConfigAction extends AbstractMdsAction {
                         state=GOT_ZONE;
                     }
                 } else {
-                    // A zone header for another VSAN ends an open zone block, so its members are
-                    // skipped.
-                    if (state == GOT_ZONE) {
-                        state=NO_ZONE;
-                    }
+                    // A zone header for another VSAN ends an open zone or alias block, so its
+                    // members are skipped.
+                    state=NO_ZONE;
                 }
             } else if (line.matches("^\\s*fcalias.*")) {
                 if ( (vsanToCopy > 0 && line.matches("^\\s*fcalias.*"+vsanMatch)) ||
