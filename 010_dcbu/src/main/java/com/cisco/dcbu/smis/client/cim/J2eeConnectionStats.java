@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -380,9 +381,9 @@ public class J2eeConnectionStats extends CIMBase implements CIM_J2eeConnectionSt
 
   // Rebuilds the instance with typed datetime values and a typed key for WS-Man clients
   private void typeConversion(CIMInstance pInstance){
-	    // Every datetime property becomes an absolute datetime. A property that is absent, or
-	    // whose value cannot be parsed, ends up with a null value here rather than failing
-	    // construction.
+	    // Every datetime property but SampleInterval, an interval, becomes an absolute datetime.
+	    // A property that is absent, or whose value cannot be parsed, ends up with a null value
+	    // here rather than failing construction.
 	    CIMProperty propList[] = { 
 	    		new CIMProperty("WaitTime",CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,"WaitTime")), 
 	    		new CIMProperty("WaitTimeMaxTime",CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,"WaitTimeMaxTime")), 
@@ -394,7 +395,7 @@ public class J2eeConnectionStats extends CIMBase implements CIM_J2eeConnectionSt
 	    		new CIMProperty("UseTimeTotalTime",CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,"UseTimeTotalTime")),
 	    		new CIMProperty("StartStatisticTime",CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,"StartStatisticTime")),
 	    		new CIMProperty("StatisticTime",CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,"StatisticTime")),
-	    		new CIMProperty("SampleInterval",CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,"SampleInterval"))
+	    		new CIMProperty("SampleInterval",CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance,"SampleInterval"))
 	    		};
 	    // The typed datetime values are applied before the object path is replaced. The final
 	    // instance therefore carries both the converted values and the rebuilt key.
@@ -444,6 +445,30 @@ public class J2eeConnectionStats extends CIMBase implements CIM_J2eeConnectionSt
 		        	th.printStackTrace();
 		        }  // end try/catch                  
 	    	}  // end if null property check
+	        return propertyValue;
+	      }
+
+	    private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName)
+	    {
+	    	CIMDateTimeInterval propertyValue = null;
+	    	CIMProperty property = pInstance.getProperty(pPropName);
+	    	if (null != property)
+	    	{
+		    	if(property.getValue() instanceof CIMDateTimeInterval)
+		        {
+		        	propertyValue = (CIMDateTimeInterval)property.getValue();
+		        }
+		        else
+		        try 
+		        {
+		        	String strValue = (String)property.getValue();
+		        	propertyValue = new CIMDateTimeInterval(strValue);
+		        }
+		        catch (Throwable th)
+		        {
+		        	th.printStackTrace();
+		        }
+	    	}
 	        return propertyValue;
 	      }
 	     /**

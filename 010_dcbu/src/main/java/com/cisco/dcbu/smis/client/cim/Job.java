@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -487,7 +488,7 @@ public class Job extends CIMBase implements CIM_Job {
 				new CIMProperty("TimeSubmitted",CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance,"TimeSubmitted")),
 				new CIMProperty("ScheduledStartTime",CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance,"ScheduledStartTime")),
 				new CIMProperty("StartTime",CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance,"StartTime")),
-				new CIMProperty("ElapsedTime",CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance,"ElapsedTime")),
+				new CIMProperty("ElapsedTime",CIMDataType.DATETIME_T,getCIMDateTimeIntervalValue(pInstance,"ElapsedTime")),
 				new CIMProperty("JobRunTimes",CIMDataType.UINT32_T,getUnsignedInteger32Value(pInstance,"JobRunTimes")),
 				new CIMProperty("RunMonth",CIMDataType.UINT8_T,getUnsignedInteger8Value(pInstance,"RunMonth")),
 				new CIMProperty("RunDay",CIMDataType.SINT8_T,getByteValue(pInstance,"RunDay")),
@@ -538,6 +539,25 @@ public class Job extends CIMBase implements CIM_Job {
 					// null. Strings that CIMDateTimeAbsolute cannot parse also become null.
 					String strValue = (String) property.getValue();
 					propertyValue = new CIMDateTimeAbsolute(strValue);
+				} catch(Throwable th) {
+					th.printStackTrace();
+				}
+			}
+		}
+		return propertyValue;
+	}
+
+	private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance,
+			String pPropName) {
+		CIMDateTimeInterval propertyValue = null;
+		CIMProperty<?> property = pInstance.getProperty(pPropName);
+		if (null != property) {
+			if(property.getValue() instanceof CIMDateTimeInterval)
+				propertyValue = (CIMDateTimeInterval) property.getValue();
+			else{
+				try {
+					String strValue = (String) property.getValue();
+					propertyValue = new CIMDateTimeInterval(strValue);
 				} catch(Throwable th) {
 					th.printStackTrace();
 				}
