@@ -38,11 +38,14 @@ public class ReferenceFactory {
 
 	public static ReferenceIf getNewInstance(String server, int port, boolean useSSL)
 	throws RemoteException {
-		// Always builds a new reference but leaves the stored server, port and SSL flag unchanged,
-		// so later getInstance calls still compare against the old ones.
+		// Always builds a new reference and stores its server, port and SSL flag, which later
+		// getInstance calls compare against.
 		_Instance = (Boolean.getBoolean("fm.standalone"))
 	 	? FMReference.getInstance()
 		: EjbReference.getNewInstance(server, port, useSSL);
+		_server = server;
+		_port = port;
+		_useSSL = useSSL;
 
 		return _Instance;
 	}

@@ -73,6 +73,9 @@ public class LanReferenceFactory {
 	
 	public static LanReferenceIf getNewInstance(String server, int serverPort, int httpPort, boolean useSSL) throws RemoteException {
 		_Instance = WSReference.getInstance(server, httpPort, useSSL);
+		_server = server;
+		_httpPort = httpPort;
+		_useSSL = useSSL;
 		return _Instance;
 	}
 }
