@@ -1377,12 +1377,13 @@ public class PolicyBasedZoning {
     static  private Timer _Timer = null;
 	private static int exIntMin = 30;
     public static final int minZoneDBKey = 20;
-    public static final int EXPIRY_TIME_MIN = exIntMin;
+    public static final int EXPIRY_TIME_MIN;
     static {
     		String exTime = System.getProperty ( "WEB_ZONE_WIZARD_OBJECT_EXPIRY_TIME", "360" );
     		try {
     			exIntMin = Integer.parseInt(exTime);
     		}catch(Exception ex) {}
+    		EXPIRY_TIME_MIN = exIntMin;
     }
 	public static void clearExpiredObjects(){
 		Iterator itr = idToGenerator.entrySet().iterator();
