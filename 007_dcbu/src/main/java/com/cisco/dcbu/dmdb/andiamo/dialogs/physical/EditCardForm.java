@@ -70,10 +70,11 @@ public class EditCardForm extends EditForm {
         // absent variable gives -2, which isCellActive tests for.
         _powerAdminPos = getVarIndex("cefcFRUPowerAdminStatus") - 1;
 
-        // Stored two below the variable index, so it is the position in the response PDU, and row
-        // column _currentPos + 1 holds the value. Example: variable index 9 gives PDU position 7
-        // and column 8. An absent variable gives -3.
-        _currentPos = getVarIndex("cefcFRUCurrent") - 2;
+        // Stored one below the variable index, as the separator before it has no binding in the
+        // response PDU, so it is the position there, and row column _currentPos + 1 holds the
+        // value. Example: variable index 10 gives PDU position 9 and column 10. An absent variable
+        // gives -2.
+        _currentPos = getVarIndex("cefcFRUCurrent") - 1;
         _operStatusPos = getVarIndex("cefcModuleOperStatus");
         _resetPos = getVarIndex("cefcModuleAdminStatus");
     }
@@ -177,8 +178,8 @@ public class EditCardForm extends EditForm {
     */
     protected void buildRow(Object rowData[], SnmpPDU pdu, int rowNo) {
         super.buildRow(rowData, pdu, rowNo);
-        // -3 is what _currentPos becomes when getVarIndex returns -1.
-        if (_currentPos == -3) return;          // cefcFRUCurrent is not in the variable list.
+        // -2 is what _currentPos becomes when getVarIndex returns -1.
+        if (_currentPos == -2) return;          // cefcFRUCurrent is not in the variable list.
         // Column 0 of rowData holds the index OID, so PDU position p lands in column p + 1.
         SnmpVar[] values = { pdu.getVariables().get(_currentPos).getVar(), new SnmpInt(IS_12V_AMPS ? 2 : 1) };
         rowData[_currentPos + 1] = toCellEMTable (_mibNodes[_currentPos + 1], values, _vars[_currentPos]);
