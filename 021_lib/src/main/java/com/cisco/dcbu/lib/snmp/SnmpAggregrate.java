@@ -148,24 +148,30 @@ public final class SnmpAggregrate implements SnmpCallbackIf {
 			fragmentPdu(peer, vbl, SnmpFetch._Max, (byte) 0xA3,
 					fragOnPduByte,pdu.getTimeout());
 		}
-		// Waits until _pending reaches zero, the timeout passes, or an interrupt that is
-		// swallowed. Whatever has been counted by then is returned.
+		// Whatever has been counted by the end of the wait is returned.
 		if (bSet) {
-			try {
-				synchronized (_lock) {
-					long end = System.currentTimeMillis() + _timeOut;
-					while (_pending > 0) {
-						long left = end - System.currentTimeMillis();
-						if (_timeOut != 0 && left <= 0) {
-							break;
-						}
-						_lock.wait(_timeOut == 0 ? 0 : left); // continue without reply...
-					}
-				}
-			} catch (InterruptedException ex) {
-			}
+			waitForReplies();
 		}
 		return _successfulSets;
+	}
+
+	/**
+	 * Waits until _pending reaches zero, the timeout passes, or an interrupt that is swallowed.
+	 */
+	private void waitForReplies() {
+		try {
+			synchronized (_lock) {
+				long end = System.currentTimeMillis() + _timeOut;
+				while (_pending > 0) {
+					long left = end - System.currentTimeMillis();
+					if (_timeOut != 0 && left <= 0) {
+						break;
+					}
+					_lock.wait(_timeOut == 0 ? 0 : left); // continue without reply...
+				}
+			}
+		} catch (InterruptedException ex) {
+		}
 	}
 
 	public int set(SnmpPeer[] peers, SnmpPDU[] pdus, Object monitor, SnmpAggregrateIf target,boolean fragOnPduByte) throws SnmpException
@@ -192,12 +198,7 @@ public final class SnmpAggregrate implements SnmpCallbackIf {
 			fragmentPdu(peer, vbl, SnmpFetch._Max, (byte) 0xA3,fragOnPduByte,pdu.getTimeout());
 		}
 		if (bSet) {
-			try {
-				synchronized (_lock) {
-					_lock.wait(_timeOut); // continue without reply...
-				}
-			} catch (InterruptedException ex) {
-			}
+			waitForReplies();
 		}
 		return _successfulSets;
 	}
@@ -354,12 +355,7 @@ public final class SnmpAggregrate implements SnmpCallbackIf {
 			fragmentPdu(peers[i], varBindList, SnmpFetch._Max,
 					(byte) 0xA3, false /* never fragment on pdu bytes */,-1);
 		}
-		try {
-			synchronized (_lock) {
-				_lock.wait(_timeOut); // continue without reply
-			}
-		} catch (InterruptedException ex) {
-		}
+		waitForReplies();
 
 		return _successfulSets;
 	}
@@ -422,12 +418,7 @@ public final class SnmpAggregrate implements SnmpCallbackIf {
 			fragmentPdu(peers[i], varBindList, SnmpFetch._Max,
 					(byte) 0xA0, fragOnPduByte,-1);
 		}
-		try {
-			synchronized (_lock) {
-				_lock.wait(_timeOut); // continue without reply...
-			}
-		} catch (InterruptedException ex) {
-		}
+		waitForReplies();
 
 		// Entries are in arrival order, not peer order, and a fragmented request gives several
 		// entries for one peer. Timed-out entries keep the PDU with its variables set to null.
@@ -476,12 +467,7 @@ public final class SnmpAggregrate implements SnmpCallbackIf {
 			fragmentPdu(peers[i], varBindList[i], SnmpFetch._Max,
 					(byte) 0xA0, fragOnPduByte,-1);
 		}
-		try {
-			synchronized (_lock) {
-				_lock.wait(_timeOut); // continue without reply...
-			}
-		} catch (InterruptedException ex) {
-		}
+		waitForReplies();
 
 		return (SnmpPDU[]) _responses.toArray(new com.cisco.dcbu.lib.snmp.SnmpPDU[_responses
 		                                                                           .size()]);
@@ -510,12 +496,7 @@ public final class SnmpAggregrate implements SnmpCallbackIf {
 		for (int i = 0; i < peers.length; i++) {
 			(new SnmpFetch()).getBulk(peers[i], varBindList, this);
 		}
-		try {
-			synchronized (_lock) {
-				_lock.wait(_timeOut); // continue without reply...
-			}
-		} catch (InterruptedException ex) {
-		}
+		waitForReplies();
 
 		return (SnmpPDU[]) _responses.toArray(new com.cisco.dcbu.lib.snmp.SnmpPDU[_responses
 		                                                                           .size()]);
