@@ -187,6 +187,7 @@ public class SnmpIpAddress extends SnmpString
 
         StringBuffer sb = new StringBuffer(length * 3);
         boolean preTrim = false;
+        boolean compressed = false;
         // length is an end index, not a count. Each index element holds one byte, and only its low
         // 8 bits are used.
         for (int i = offset; i < length; i+=2)
@@ -196,8 +197,8 @@ public class SnmpIpAddress extends SnmpString
             sbsub.append(SnmpString.HEX_DIGIT[index[i]  & 0xf]);
             sbsub.append(SnmpString.HEX_DIGIT[(index[i + 1] >> 4) & 0xf]);
             sbsub.append(SnmpString.HEX_DIGIT[index[i + 1] & 0xf]);
-            // An all-zero group is skipped.
-            boolean isTrim = sbsub.toString().equals("0000");
+            // An all-zero group is skipped; the same compression rule as the byte version applies.
+            boolean isTrim = sbsub.toString().equals("0000") && (preTrim || !compressed);
 
             if (!isTrim)
             {
@@ -219,6 +220,7 @@ public class SnmpIpAddress extends SnmpString
             }
             // pre-trim covers the middle groups
             preTrim = isTrim;
+            compressed |= isTrim;
         }
         return sb.toString();
     }
