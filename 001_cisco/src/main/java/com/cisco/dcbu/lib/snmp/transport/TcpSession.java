@@ -254,11 +254,13 @@ final class TcpSession extends Thread
     public void writePdu( byte[] data, int len )
             throws IOException
     {
+        boolean acquired = false;
         try
         {
             // The single permit serializes writers so the bytes of two PDUs never interleave on
             // the stream.
             _writingLock.acquire();
+            acquired = true;
             OutputStream os = _socket.getOutputStream();
             os.write(data, 0, len);
             os.flush();
@@ -290,7 +292,8 @@ final class TcpSession extends Thread
         }
         finally
         {
-            _writingLock.release();
+            if( acquired )
+                _writingLock.release();
         }
     }
 

@@ -215,8 +215,10 @@ final class ProxySession {
 	}
 	
 	void sendResponseMessage(byte rspType, byte errCode, String msg) {
+		boolean acquired = false;
 		try {
 			_writingLock.acquire();
+			acquired = true;
 	    	_output.writeByte(rspType);
 	    	_output.writeByte(errCode);
 	    	if (msg != null && msg.length() != 0) {
@@ -231,7 +233,8 @@ final class ProxySession {
 		} catch (InterruptedException ie) {
 			return;
 		} finally {
-			_writingLock.release();
+			if (acquired)
+				_writingLock.release();
 		}
     }
 	
@@ -243,8 +246,10 @@ final class ProxySession {
 		int pdulen = packet.getLength();
 		_log.debug("Received PDU from " + srcaddr.getHostAddress() + "/" + srcport + ", len=" + pdulen);
 		
+		boolean acquired = false;
 		try {			
 			_writingLock.acquire();
+			acquired = true;
 			_output.writeByte (Constants.RSP_PDU);
 			_output.writeByte (Constants.RTN_OK);
 			_output.writeInt (0); // frame id
@@ -258,7 +263,8 @@ final class ProxySession {
 		} catch (Exception ex) {
 			_log.error("Sending PDU error: " + ex.toString());
 		} finally {
-			_writingLock.release();
+			if (acquired)
+				_writingLock.release();
 		}
 	}
 

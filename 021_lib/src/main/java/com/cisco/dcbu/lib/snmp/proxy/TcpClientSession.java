@@ -224,8 +224,10 @@ final class TcpClientSession {
         }
         int remotePort = packet.getPort();
 
+        boolean acquired = false;
         try {
             _writingLock.acquire();
+            acquired = true;
             //        1     4        1          4      addrLen     4        4       dataLen
             //  +-----------------------------------------------------------------------+
             //  | type | TID | addr type | addr len |   addr   |  port  | data len |  data  |
@@ -246,7 +248,8 @@ final class TcpClientSession {
                 _logger.warn("sendRequest error: "+ie);
         }
         finally {
-            _writingLock.release();
+            if (acquired)
+                _writingLock.release();
         }
     }
 

@@ -191,9 +191,11 @@ implements Runnable
 	 */
 	public void writePdu(byte [] data, int len)
 	throws IOException {
+		boolean acquired = false;
 		try {
 			// The semaphore keeps concurrent writers from interleaving PDU bytes on the stream.
 			_writingLock.acquire();
+			acquired = true;
 			OutputStream os = _socket.getOutputStream();
 			os.write(data, 0, len);
 			os.flush();
@@ -212,7 +214,8 @@ implements Runnable
 			throw ioe;
 		} catch (InterruptedException e) {
 		} finally {
-			_writingLock.release();
+			if (acquired)
+				_writingLock.release();
 		}
 	}
 
