@@ -168,7 +168,7 @@ final class ProxySession {
 				throw new IOException("invalid address length: " + addrLen);
 			}
             addr = new byte[addrLen];
-            _input.read(addr, 0, addrLen);
+            _input.readFully(addr, 0, addrLen);
             try {
             	if (addrType == Constants.ADDR_TYPE_HOSTNAME) {
             		String hostname = new String(addr);
