@@ -313,9 +313,10 @@ final class SnmpASN1 {
         if (text == null) {
             buildHeader(os, (byte) 0x04, 0);
         } else {
-            buildHeader(os, (byte) 0x04, text.length());
-            System.arraycopy(text.getBytes(), 0, os._buf, os._pos, text.length());
-            os._pos += text.length();
+            byte[] bytes = text.getBytes();
+            buildHeader(os, (byte) 0x04, bytes.length);
+            System.arraycopy(bytes, 0, os._buf, os._pos, bytes.length);
+            os._pos += bytes.length;
         }
     }
 
