@@ -239,14 +239,14 @@ public class EditVLANBaseForm extends EditForm {
     }
     
     /**
-     * While the VLAN list equals the loaded one, every index reports unchanged, not only _first.
-     * Any failure in the comparison falls through to the base check.
+     * While the VLAN list equals the loaded one, _first reports unchanged; other indexes, and any
+     * failure in the comparison, fall through to the base check.
      */
     protected boolean isChanged(int index) {
         try {
             SnmpVar newVlanVar = getComponentValue(_first);
             // if the varlan list is not changed
-            if (((SnmpString)newVlanVar).equals(_vlanVar)) return false;
+            if (index == _first && ((SnmpString)newVlanVar).equals(_vlanVar)) return false;
         } catch (Exception ex) {}
         return super.isChanged(index);
     }

@@ -274,12 +274,12 @@ public class EditVLANBaseForm extends EditForm
     @Override
     protected boolean isChanged( int index )
     {
-        // If the merged VLAN field matches the value last loaded, nothing is reported as changed.
-        // Any exception falls back to the base check.
+        // If the merged VLAN field matches the value last loaded, that field is reported
+        // unchanged; other fields, and any exception, fall back to the base check.
         try
         {
             SnmpVar newVlanVar = getComponentValue(_first);
-            if ( ((SnmpString) newVlanVar).equals(_vlanVar) )
+            if ( index == _first && ((SnmpString) newVlanVar).equals(_vlanVar) )
                 return false;
         }
         catch ( Exception ex )
