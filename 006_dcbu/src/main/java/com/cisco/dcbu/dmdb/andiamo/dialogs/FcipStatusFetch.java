@@ -101,11 +101,15 @@ public final class FcipStatusFetch {
             int fcipInterface = vbl.intValue(i+1);
             if(IfIndexUtil.getType(gigEInterface) == 4) {
                 // Port-channel entries are looked up through portChannelMemberList, indexed by
-                // channel number + 1. Only one FCIP is kept per channel, and a later pair for the
-                // same channel replaces it.
+                // channel number + 1. Every FCIP on a channel is kept.
                 int channel = IfIndexUtil.ifIndex2PortChannel(gigEInterface) + 1;
-                channelVbl.add(MibNode.get("portChannelMemberList").getOid(), new int[] {channel});
-                channelGigEHash.put(new Integer(channel), new Integer(fcipInterface));
+                Array channelFcips = (Array) channelGigEHash.get(new Integer(channel));
+                if(channelFcips == null) {
+                    channelFcips = new Array(1);
+                    channelVbl.add(MibNode.get("portChannelMemberList").getOid(), new int[] {channel});
+                    channelGigEHash.put(new Integer(channel), channelFcips);
+                }
+                channelFcips.addElement(new Integer(fcipInterface));
             } else {
                 // The mask keeps bits 12-27 so the key matches the port's e.getIndex()[0] in
                 // updateView. For example, 0x1080A123 becomes 0x0080A000.
@@ -122,14 +126,16 @@ public final class FcipStatusFetch {
                 for(int i = 0; i < resp.getVariables().size(); i++) {
                     int[] oid = resp.getVariables().get(i).getOid().getValue();
                     int channel = oid[oid.length - 1];
-                    // Each GigE member (type 2) of the channel gets that channel's FCIP, keyed
+                    // Each GigE member (type 2) of the channel gets that channel's FCIPs, keyed
                     // with the same mask.
                     int[] members = SnmpIntList.valueOf(resp.getVariables().byteValue(i));
                     for(int j = 0; j < members.length; j++) {
                         if(IfIndexUtil.getType(members[j]) == 2) {
                             members[j] = members[j] & 0xFFFF000;
-                            if(channelGigEHash.get(new Integer(channel)) != null)
-								addToList(members[j], (Integer) channelGigEHash.get(new Integer(channel)));
+                            Array channelFcips = (Array) channelGigEHash.get(new Integer(channel));
+                            if(channelFcips != null)
+                                for(int k = 0; k < channelFcips.size(); k++)
+                                    addToList(members[j], (Integer) channelFcips.elementAt(k));
                         }
                     }
                 }

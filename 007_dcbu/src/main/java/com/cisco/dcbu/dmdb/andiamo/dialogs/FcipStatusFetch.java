@@ -141,7 +141,7 @@ public final class FcipStatusFetch
 
 	VarBindList buildFCIPList(VarBindList vbl)
 	{
-		HashMap channelGigEHash = new HashMap(); // map of fcip ifIndex keyed by channel number
+		HashMap channelGigEHash = new HashMap(); // map of fcip ifIndex lists keyed by channel number
 		_fcipIndexList = new Array();
 		
 		// create varbind list for querying for operStatus of fcip interfaces
@@ -160,10 +160,15 @@ public final class FcipStatusFetch
 				// The channel number (ifIndex2PortChannel + 1) is the index used for
 				// portChannelMemberList and is read back as the last OID subidentifier.
 				int channel = IfIndexUtil.ifIndex2PortChannel(gigEInterface)+1;
-				channelVbl.add(MibNode.get("portChannelMemberList").getOid(), new int[] {channel});
-				// Only one fcip interface is kept per channel; a later pair for the same channel
-				// overwrites it.
-				channelGigEHash.put(new Integer(channel) , new Integer(fcipInterface));
+				// Every fcip interface on a channel is kept.
+				Array channelFcips = (Array)channelGigEHash.get(new Integer(channel));
+				if (channelFcips == null)
+				{
+					channelFcips = new Array(1);
+					channelVbl.add(MibNode.get("portChannelMemberList").getOid(), new int[] {channel});
+					channelGigEHash.put(new Integer(channel) , channelFcips);
+				}
+				channelFcips.addElement(new Integer(fcipInterface));
 			}
 			else
 			{ // is a physical gigE port
@@ -190,7 +195,7 @@ public final class FcipStatusFetch
 					int[] members = SnmpIntList.valueOf(resp.getVariables().byteValue(i));
 					for (int j=0; j < members.length; j++)
 					{
-						// Only type 2 members get the channel's fcip interface; other member types
+						// Only type 2 members get the channel's fcip interfaces; other member types
 						// are skipped.
 						if (IfIndexUtil.getType(members[j]) == 2) // gigE interface
 						{
@@ -198,9 +203,11 @@ public final class FcipStatusFetch
 							// ethernet port element.
 							members[j] = members[j]&0xFFFF000;
 							// Channels that were not requested above are skipped.
-							if (channelGigEHash.get(new Integer(channel)) != null)
+							Array channelFcips = (Array)channelGigEHash.get(new Integer(channel));
+							if (channelFcips != null)
 							{
-								addToList(members[j], ((Integer)channelGigEHash.get(new Integer(channel))).intValue());
+								for (int k = 0; k < channelFcips.size(); k++)
+									addToList(members[j], ((Integer)channelFcips.elementAt(k)).intValue());
 							}
 						}
 					}

@@ -132,11 +132,17 @@ public final class FcipStatusFetch
                 // This number is the portChannelMemberList row index and also the key that links
                 // the reply back to the FCIP link.
                 int channel = IfIndexUtil.ifIndex2PortChannel(gigEInterface) + 1;
-                channelVbl.add(MibNode.get("portChannelMemberList").getOid(),
-                               new int[]{channel});
+                Array channelFcips = (Array) channelGigEHash.get(new Integer(channel));
+                if( channelFcips == null )
+                {
+                    channelFcips = new Array(1);
+                    channelVbl.add(MibNode.get("portChannelMemberList").getOid(),
+                                   new int[]{channel});
+                    channelGigEHash.put(new Integer(channel), channelFcips);
+                }
                 
-                // A second FCIP link on the same channel replaces the first here.
-                channelGigEHash.put(new Integer(channel), new Integer(fcipInterface));
+                // Every FCIP link on the channel is kept.
+                channelFcips.addElement(new Integer(fcipInterface));
             } 
             else 
             {
@@ -168,9 +174,11 @@ public final class FcipStatusFetch
                         {
                             members[j] &= 0xffff000;
                             // Only type 2 members of a channel seen in the first pass get the
-                            // channel's FCIP link.
-                            if( channelGigEHash.get(new Integer(channel)) != null )
-                                addToList(members[j], ((Integer) channelGigEHash.get(new Integer(channel))).intValue());
+                            // channel's FCIP links.
+                            Array channelFcips = (Array) channelGigEHash.get(new Integer(channel));
+                            if( channelFcips != null )
+                                for( int k=0; k<channelFcips.size(); k++ )
+                                    addToList(members[j], ((Integer) channelFcips.elementAt(k)).intValue());
                         }
                     }
                 }
