@@ -435,6 +435,7 @@ public class SwitchMapUtil
         		if (Arrays.equals(fWwnb, npvLink.getfWwn())){
         			endPortList.remove(i);
         			endPointHash.remove(endPort.getWWN());
+        			break;
         		}
         	}
         }
@@ -583,7 +584,7 @@ public class SwitchMapUtil
                                 			// core switch is at myIpAddr. It must also be NPV,
                                 			// have no address, match nbrIpAddr, or nbrIpAddr must
                                 			// be null.
-                                			if ((!nbrSwitch.isNPVLink() || nbrSwitch.getCoreSwitch().getInetAddr().equals(myIpAddr)) && 
+                                			if ((!nbrSwitch.isNPVLink() || (nbrSwitch.getCoreSwitch() != null && nbrSwitch.getCoreSwitch().getInetAddr().equals(myIpAddr))) && 
                                 					(nbrSwitch.isNPVLink() || nbrIpAddr == null || nbrSwitch.getInetAddr() == null 
                                 					|| nbrIpAddr.equals(nbrSwitch.getInetAddr()))){
                                                 int ifIndex = vblResp.intValue(i + 1);
@@ -718,7 +719,7 @@ public class SwitchMapUtil
         {
             Object VsanDomainId = en.next();
             Switch dmSwitch = (Switch)switchHash.get(VsanDomainId);
-            if (dmSwitch.getVsan() == vsanId &&  (dmSwitch.getInetAddr()).equals(ipAddr))
+            if (dmSwitch.getVsan() == vsanId && dmSwitch.getInetAddr() != null && (dmSwitch.getInetAddr()).equals(ipAddr))
             	return dmSwitch.getDomainId();
         }
    
