@@ -143,11 +143,10 @@ public class EditVSifTable extends EditTable implements PortSetCellCallbackIf {
     protected boolean validateChanges(Array cells, SnmpTableModel model, String[][] mibVars, String[] message, int offset) {
         for (int i = 0; i < cells.size(); i++) {
             Cell cell = (Cell)cells.elementAt(i);
-            // As soon as any changed cell lies outside the bound-interface column, the whole batch
-            // goes to the base validation. Bound-interface cells seen before it are checked here
-            // first.
+            // Every bound-interface cell is checked here; the whole batch then goes to the base
+            // validation.
             if (cell._col != BIND_IFINDEX_COL) {
-                return super.validateChanges(cells, model, mibVars, message, offset);
+                continue;
             }
             // if bindIfindex has been changed, make sure that the selected port is valid (1G+ speed)
             Object value = _tableModel.getValueAt(cell._row, cell._col);
@@ -181,7 +180,7 @@ public class EditVSifTable extends EditTable implements PortSetCellCallbackIf {
                 return false;
             }
         }
-        return true;
+        return super.validateChanges(cells, model, mibVars, message, offset);
     }
 
     /**
