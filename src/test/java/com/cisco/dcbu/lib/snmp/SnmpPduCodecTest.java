@@ -101,6 +101,60 @@ public class SnmpPduCodecTest {
         assertRefused(bad, bad.length);
     }
 
+    /** A v1 enterprise-specific trap (generic 6) reads as the enterprise, 0 and its specific type (RFC 2576). */
+    @Test
+    public void enterpriseTrapKeepsItsEnterpriseAndSpecificType() throws Exception {
+        SnmpPDU trap = new SnmpPDU(SnmpPDU.TRP_REQ_MSG, new VarBindList());
+        trap.setVersion(SnmpPDU.VERSION_1);
+        trap.setCommunity("public");
+        trap.setEnterpriseOid(BASE);
+        trap.setSpecificTrapType(40992);
+        trap.setAgentAddress(InetAddress.getLoopbackAddress());
+        SnmpOutputStream os = new SnmpOutputStream(2000);
+        trap.encode(os);
+        SnmpPDU pdu = decode(os._buf, os._pos);
+        assertArrayEquals(new SnmpOID(BASE, new int[] { 0, 40992 }).getValue(), ((SnmpOID) pdu.getVar(1)).getValue());
+    }
+
+    /** In a v3 request with privacy, the global data and the security parameters are exactly as long as their fields (RFC 3412, 3414). */
+    @Test
+    public void v3HeadersCoverExactlyTheirFields() throws Exception {
+        byte[] engine = { (byte) 0x80, 0, 0x1f, (byte) 0x88, 1, 2, 3, 4 };
+        VarBindList vbl = new VarBindList();
+        vbl.add(oid(1).getValue());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
+        pdu.setVersion(SnmpPDU.VERSION_3);
+        pdu.setEngineId(engine);
+        pdu.setUserName("admin");
+        pdu.setAuthKey(new byte[64], new byte[64]);
+        pdu.setPrivacyKey(SnmpCrypto.getLocalizedKey(SnmpCrypto.passwordToKey("admin_priv", 0), engine, 0));
+        pdu.setPrivacyProtocol(SnmpCrypto.AES_PROTOCOL);
+        SnmpOutputStream os = new SnmpOutputStream(2000);
+        pdu.encode(os);
+        SnmpInputStream is = new SnmpInputStream(os._buf, os._pos);
+        SnmpASN1.parseHeader(is);                       // message
+        skip(is);                                       // version
+        is.read();
+        int global = SnmpASN1.parseLength(is), start = is._pos;
+        for (int i = 0; i < 4; i++)
+            skip(is);                                   // id, max size, flags, security model
+        assertEquals(global, is._pos - start);
+        is.read();
+        int usm = SnmpASN1.parseLength(is);
+        start = is._pos;
+        SnmpASN1.parseHeader(is);
+        for (int i = 0; i < 6; i++)
+            skip(is);                                   // engine id, boots, time, user, auth, privacy
+        assertEquals(usm, is._pos - start);
+        assertEquals(4, is.read());                     // the encrypted scoped PDU follows
+    }
+
+    private static void skip(SnmpInputStream is) throws SnmpException {
+        is.read();
+        int len = SnmpASN1.parseLength(is);
+        is._pos += len;
+    }
+
     private static void assertRefused(byte[] packet, int len) {
         try {
             decode(packet, len);
