@@ -130,12 +130,12 @@ public class EditVSifTable extends EditTable implements PortSetCellCallbackIf {
     protected boolean validateChanges(Array cells, SnmpTableModel tm,
             String[][] mibVars, String[] title, int action) {
 
-        // Delegation happens at the first cell outside BIND_IFINDEX_COL, and super's answer is
-        // then returned for the whole array.
+        // Every bound-interface cell is checked here; the whole array then goes to
+        // super.validateChanges.
         for (int i = 0; i < cells.size(); i++) {
             Cell c = (Cell) cells.elementAt(i);
             if (c._col != BIND_IFINDEX_COL) {
-                return super.validateChanges(cells, tm, mibVars, title, action);
+                continue;
             }
 
             Object elemOfInxt = this._tableModel.getValueAt(c._row, c._col);
@@ -168,7 +168,7 @@ public class EditVSifTable extends EditTable implements PortSetCellCallbackIf {
                 return false;
             }
         }
-        return true;
+        return super.validateChanges(cells, tm, mibVars, title, action);
     }
 
     protected boolean isConnectedToFEX(int index) {
