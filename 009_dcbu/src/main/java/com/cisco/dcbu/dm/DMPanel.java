@@ -626,7 +626,7 @@ public abstract class DMPanel implements Panel {
       // update cell
       Object[] row = (Object[]) model.getData().elementAt(fetchCell._row);
       row[fetchCell._col] = fetchObject;
-      model.setNoSuchInstance(i, fetchCell._col - 1, false);
+      model.setNoSuchInstance(fetchCell._row, fetchCell._col - 1, false);
     }
   }
 
