@@ -319,7 +319,6 @@ public class UdpTransportProvider extends Thread implements SnmpTransportProvide
         log.info(getName() + " closed");
         _rcvPacket = null; // hint gc
         _opt = null;
-        _log = null;
     }
 
     // SnmpTransportProviderIf methods //
@@ -408,7 +407,6 @@ public class UdpTransportProvider extends Thread implements SnmpTransportProvide
             _opt = null;
             _socket = null;
             _lockForSock = null;
-            _log = null;
             return -1;
         }
 
