@@ -163,7 +163,7 @@ public class MetaInfo {
               // Parameters are named arg0, arg1, and so on, and the written constructor bodies are
               // empty.
               for(Integer j =0;j<parmTypes.length;j++){
-                  String ret = stripClassName(parmTypes[j].getName());
+                  String ret = parmTypes[j].isArray() ? parmTypes[j].getCanonicalName() : stripClassName(parmTypes[j].getName());
                   String parm = "arg";
                   writer.print(ret + " "+ parm+j.toString()+ 
                     ((j==parmTypes.length-1)?"":", "));
