@@ -92,13 +92,7 @@ public final class TrapRegister implements SnmpCallbackIf
     public void register(SnmpPeer peer, int port) throws Exception
     {
         _isTrapReceiverAdded = false;
-        InetAddress localAddr = InetAddress.getLocalHost();
-        if (localAddr.isLoopbackAddress()) {
-            try {
-                localAddr = NetUtil.detectSourceAddress(peer.getAddress());
-            } catch (Exception ex) {
-            }
-        }
+        InetAddress localAddr = towardSwitch(peer, InetAddress.getLocalHost());
         String ipAddressString = localAddr.getHostAddress() + "/" + port;
          // The index is built from the character codes of "address/port" plus "/" and _numTries.
          // Register and deregister therefore hit the same rows only while the host address and
@@ -704,15 +698,22 @@ public final class TrapRegister implements SnmpCallbackIf
             InetAddress    	ipAddr,
             int				port) throws Exception
     {
-        // As in asyncRegister, a loopback address is replaced by this host's address toward the
-        // switch, which cannot reach this host's loopback.
-        if (ipAddr.isLoopbackAddress()) {
+        new RegisterQuail().register(peer, towardSwitch(peer, ipAddr), port);
+    }
+
+    /**
+     * As in asyncRegister, a loopback address is replaced by this host's address toward the
+     * switch, which cannot reach this host's loopback; it stays when that address is not found.
+     */
+    private static InetAddress towardSwitch(SnmpPeer peer, InetAddress addr)
+    {
+        if (addr.isLoopbackAddress()) {
             try {
-                ipAddr = NetUtil.detectSourceAddress(peer.getAddress());
+                return NetUtil.detectSourceAddress(peer.getAddress());
             } catch (Exception ex) {
             }
         }
-        new RegisterQuail().register(peer, ipAddr, port);
+        return addr;
     }
 
     
