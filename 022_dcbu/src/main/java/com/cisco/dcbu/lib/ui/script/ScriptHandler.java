@@ -379,6 +379,9 @@ public class ScriptHandler
 			}
 		}
 			
+		if (index1 == -1)
+			return str;
+
 		if (token2 != null)
 		{
 			for (int idx=0; idx<resultTokens.size(); idx++)
