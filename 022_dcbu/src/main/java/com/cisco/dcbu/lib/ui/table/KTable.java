@@ -646,12 +646,13 @@ public class KTable extends JTable implements ActionListener {
             Toolkit.getDefaultToolkit().beep();
             return;
         }
-        // Every clipboard line is written into every selected row in turn, so each row ends up
-        // holding the values of the last line. A line with fewer values than selected columns
+        // Each selected row takes the clipboard line at its position, cycling through the lines
+        // when there are more rows than lines. A line with fewer values than selected columns
         // throws, which paste turns into a beep with the earlier writes kept.
-        for (int r : rowIndexes) {
-            for (int i = 0; i < text.length; i++) {
-                cols = getColsText(text[i], "\t");
+        for (int k = 0; k < rowIndexes.length; k++) {
+            int r = rowIndexes[k];
+            {
+                cols = getColsText(text[k % text.length], "\t");
 
                 cTextIndex = 0;
                 for (int c : colsIndexes) {
