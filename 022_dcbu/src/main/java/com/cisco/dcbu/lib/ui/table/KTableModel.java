@@ -290,7 +290,7 @@ public class KTableModel extends AbstractTableModel implements MultiLineHeaderCa
 				Exception realEx = (Exception)ex.getTargetException();
 				if (realEx==null)  realEx = ex;
 				String msg = realEx.getMessage();
-				if ( msg.length()==0 )
+				if ( msg==null || msg.length()==0 )
 				{
 					msg = "(row="+(row+1)+",col="+(col+1)+")  Bad assignment";
 				}
