@@ -116,11 +116,15 @@ public final class CircularArray extends Array {
             // When the storage is full at maximum capacity, nothing is inserted.
             if (_elementCount < _elementData.length) { // there should be at least one place in the array
                 if (_head + _elementCount < _elementData.length) {
-                    System.arraycopy(_elementData, pos, _elementData, pos-1, _next - pos); // shift elements upto next down to x-1
+                    System.arraycopy(_elementData, pos, _elementData, pos+1, _next - pos); // shift elements upto next up to x+1
                     _elementData[pos] = obj;
                 } else if (_head + _elementCount == _elementData.length) { // head adds the element
                     _elementData[0] = _elementData[_elementData.length-1];  // x.. head..n..Last..
-                    System.arraycopy(_elementData, pos, _elementData, pos-1, _elementData.length - pos - 1); // shift elements upto head-1 down to x-1
+                    System.arraycopy(_elementData, pos, _elementData, pos+1, _elementData.length - pos - 1); // shift elements upto Last-1 up to x+1
+                    _elementData[pos] = obj;
+                } else { // elements wrap past the end of the storage
+                    for (int i = _elementCount; i > index; i--)
+                        _elementData[(_head + i) % _elementData.length] = _elementData[(_head + i - 1) % _elementData.length];
                     _elementData[pos] = obj;
                 }
                 _elementCount++;
