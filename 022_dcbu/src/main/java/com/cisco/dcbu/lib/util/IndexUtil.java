@@ -26,6 +26,8 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.log4j.Logger;
 
@@ -84,10 +86,15 @@ public class IndexUtil {
 	}
 
 	public String reverseEscape(String str2Reverse) {
-		String rstStr = str2Reverse.replaceAll("/0a/0", ":");
-		rstStr = rstStr.replaceAll("/0b/0", "<->");
-		rstStr = rstStr.replaceAll("/0c/0", "-");
-		rstStr = rstStr.replaceAll("/0d/0", "_");
+		Matcher m = Pattern.compile("/0([a-d])/0").matcher(str2Reverse);
+		StringBuffer sb = new StringBuffer();
+		while (m.find()) {
+			String c = m.group(1);
+			m.appendReplacement(sb, c.equals("a") ? ":" : c.equals("b") ? "<->"
+					: c.equals("c") ? "-" : "_");
+		}
+		m.appendTail(sb);
+		String rstStr = sb.toString();
 		return rstStr;
 	}
 
@@ -475,9 +482,9 @@ public class IndexUtil {
 			break;
 		case 6:
 			byte[] b2 = null;
-			if ((memberId.length > 4) && (memberId.length <= 12)) {
+			if ((memberId.length == 12) || (memberId.length == 10)) {
 				b2 = new byte[8];
-				System.arraycopy(memberId, 4, b2, 0, 8);
+				System.arraycopy(memberId, memberId.length - 8, b2, 0, 8);
 			}
 			String swwn = null;
 			if (b2 != null)
@@ -788,9 +795,9 @@ public class IndexUtil {
 			break;
 		case 6:
 			byte[] b2 = null;
-			if ((memberId.length > 4) && (memberId.length <= 12)) {
+			if ((memberId.length == 12) || (memberId.length == 10)) {
 				b2 = new byte[8];
-				System.arraycopy(memberId, 4, b2, 0, 8);
+				System.arraycopy(memberId, memberId.length - 8, b2, 0, 8);
 			}
 			String swwn = null;
 			if (b2 != null)
