@@ -432,17 +432,24 @@ public class ReportUtil {
 	}
 
 	/**
-	 * Deletes every file in the same directory whose absolute path contains the report name
-	 * without its extension, the report itself included, so "r1.html" also takes "r1.csv". The
-	 * name must contain a dot.
+	 * Deletes every file in the same directory whose name without its extension equals the report
+	 * name without its extension, the report itself included, so "r1.html" also takes "r1.csv", and
+	 * the report's chart images "r1_<hash>_day.png" and "r1_<hash>_err_day.png", but not "r10.html".
+	 * The name must contain a dot.
 	 */
 	public static void deleteFiles(File report) {
 		if (report == null || !report.exists())
 			return;
 		File parent = report.getParentFile();
-		String reportName = report.getName().substring(0,
+		final String reportName = report.getName().substring(0,
 				report.getName().lastIndexOf("."));
-		File[] files = parent.listFiles(new MyFileFilter(reportName));
+		final Pattern companion = Pattern.compile(Pattern.quote(reportName)
+				+ "(\\.[^.]*|_-?\\d+(_err)?_day\\.png)");
+		File[] files = parent.listFiles(new FileFilter() {
+			public boolean accept(File file) {
+				return companion.matcher(file.getName()).matches();
+			}
+		});
 		if (files != null && files.length > 0) {
 			for (int i = 0; i < files.length; i++) {
 				File file = files[i];
@@ -758,6 +765,8 @@ public class ReportUtil {
 			appendLen++;
 			reportName = "Switches";
 			String[] optionDataArray = formOptionArray(report, appendLen);
+			if (optionDataArray.length == 0)
+				optionDataArray = new String[appendLen];
 			optionDataArray[optionDataArray.length - 1] = "Include Switch Details"
 					+ ":" + "on";
 			ReportAttribute rptAttr = new ReportAttribute(reportName, groupName,
@@ -1338,7 +1347,7 @@ public class ReportUtil {
 	public int saveReportTemplate(String reportTemplateNameWithInt, String userName,
 			ReportAttribute[] updatedAttrs) {
 		// entire string is <reportTemplateName>;<pmInterval>.
-		String pmInterval = reportTemplateNameWithInt.split(";")[1];
+		String pmInterval = reportTemplateNameWithInt.split(";", -1)[1];
 		String reportTemplateName = reportTemplateNameWithInt.split(";")[0];
 		File templateDir = new File(_FullReportDir + File.separator + userName
 				+ File.separator + "custom");
