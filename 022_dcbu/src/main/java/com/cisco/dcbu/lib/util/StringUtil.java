@@ -229,6 +229,8 @@ public final class StringUtil {
 	public static int countSubstrings(String str, String sstr) {
 		int count = 0;
 		int offset = sstr.length();
+		if (offset == 0)
+			return 0;
 		int strIndex = str.indexOf(sstr);
 		while (strIndex != -1) {
 			count++;
