@@ -47,6 +47,8 @@ public class CheckUpgrade {
                 break;
             }
         }
+        if (beginIdx == -1)
+            return false;
         // The version runs from just after the prefix to the next comma, or to the end; e.g. "...
         // Version 6.2(15), build x" gives "6.2(15)".
         int endIdx = sysDescription.indexOf(',', beginIdx);
