@@ -81,7 +81,7 @@ public class VshManager {
             int max = vc == null ? 0 : vc.count();
             for (int i = 0; i < max; i++) {
                 String usr = vc._users.get(i);
-                String pwd = vc._passwords.get(i);
+                String pwd = escapeQuotes(vc._passwords.get(i));
                 try {
                     _log.info(new Date() + " attempting sync-snmp-password on " + host + " for user " + userName);
                     vsh.sendAndReply("sync-snmp-password \"" + pwd + "\" " + getQualUsername(usr) + " " + localHost + "\n");
@@ -114,6 +114,9 @@ public class VshManager {
         Vsh vsh = null;
         try {
             vsh = newVsh(host, userName, authPassword);
+            if (vsh == null) {
+                throw new SnmpException("Invalid Credentials");
+            }
             if (vsh != null) {
                 try {
                     _log.info(new Date() + " attempting sync-snmp-password on " + host + " for user " + userName);
@@ -164,6 +167,11 @@ public class VshManager {
         if (value != null && (value.indexOf('\n') >= 0 || value.indexOf('\r') >= 0)) {
             throw new IllegalArgumentException(name + " must not contain line breaks");
         }
+    }
+
+    // the switch CLI reads \" inside a quoted argument as a literal double quote
+    static String escapeQuotes(String value) {
+        return value == null ? null : value.replace("\"", "\\\"");
     }
 
     private String getQualUsername(String userName) {
