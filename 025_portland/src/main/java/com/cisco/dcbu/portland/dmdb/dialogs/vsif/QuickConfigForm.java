@@ -559,7 +559,7 @@ public final  class QuickConfigForm extends EditForm {
 							JOptionPane.WARNING_MESSAGE,
 							null,
 							possibleValues,
-							possibleValues[1]) == JOptionPane.NO_OPTION) {
+							possibleValues[1]) != JOptionPane.YES_OPTION) {
 						enableButton('A', true);
 						return;
 					}
@@ -897,11 +897,11 @@ public final  class QuickConfigForm extends EditForm {
 		SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
 		int[] rowStatusOid = VigVSifObj.getVSIFRowStatusOID(vsifIfIndex, Discover.getRoot());
 		pdu.addVar(new SnmpOID(rowStatusOid, index), INSERT_VALUE);
-		pdu.addVar(new SnmpOID(VIGLESS_VFC_BIND_TYPE_OID, index),  new SnmpInt(1));
 
 		// A vFC binds to the row's vEth when one exists, and otherwise to the Ethernet port
 		// itself.
 		if (pCol == VFC_ONLY_MODEL_COL_INDEX) {
+			pdu.addVar(new SnmpOID(VIGLESS_VFC_BIND_TYPE_OID, index),  new SnmpInt(1));
 			// Get the binding interface now. If there is a vEth interface now, then use it
 			SnmpInt bindIfIndex = mc.hasVSif(VETH_ONLY_MODEL_COL_INDEX) ? 
 					new SnmpInt(mc.getVSifIfIndex(VETH_ONLY_MODEL_COL_INDEX)) : ethIfIndex;
