@@ -49,7 +49,7 @@ public abstract class Chassis_Oregon_Container extends PhysicalElement {
 
   /**
    * A discovery failure is only shown as a status message and logged, never thrown. The static
-   * arrays may then still be null or hold an earlier device's data.
+   * arrays then hold only the core chassis.
    */
   public Chassis_Oregon_Container() {
     try {
@@ -58,6 +58,10 @@ public abstract class Chassis_Oregon_Container extends PhysicalElement {
       String failedMsg = "Failed to retrieve FEX switch information.";
       DeviceManager.getInstance().setStatus(failedMsg);
       DefaultLogger._DefLogger.debug(failedMsg + " " + e.getMessage());
+      _SwitchClasses = new Class[] { getCoreSwitchClass() };
+      _SwitchIds = new int[] { -1 };
+      _SwitchTypes = new int[1];
+      _UnSupportedSwitchIds = new int[1];
     }
   }
 
