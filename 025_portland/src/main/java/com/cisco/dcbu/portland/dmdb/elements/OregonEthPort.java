@@ -158,8 +158,8 @@ public class OregonEthPort extends EthPort {
                      }
                   }
                }
-               _vsifsStatus = vsifsStatus;
             }
+            _vsifsStatus = vsifsStatus;
          }
       }
 
@@ -366,7 +366,8 @@ public class OregonEthPort extends EthPort {
    protected String getStatusForTooltip() {
       // Unlike setStatus, a null connector value reads as not present here.
       boolean isConnectorPresent =
-            (_connectorPresent != null && (((SnmpInt)_connectorPresent).getValue() == 1));
+            (_connectorPresent != null && (!(_connectorPresent instanceof SnmpInt)
+                  || ((SnmpInt)_connectorPresent).getValue() == 1));
       if (! isConnectorPresent) {
          return "sfpNotPresent";
       }
