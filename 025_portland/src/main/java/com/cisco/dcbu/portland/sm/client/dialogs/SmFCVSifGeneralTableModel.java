@@ -216,9 +216,9 @@ public class SmFCVSifGeneralTableModel extends SmFcInterfaceTableModel implement
 					return !isLessThan413;
 				case BIND_IFINDEX_INDEX :
 					// Only the bind column that matches the current bind type is editable.
-					return bindType.getValue() == 1; // 1 - Eth Port
+					return bindType != null && bindType.getValue() == 1; // 1 - Eth Port
 				case BIND_MAC_INDEX :
-					return bindType.getValue() == 2; // 2 - MAC
+					return bindType != null && bindType.getValue() == 2; // 2 - MAC
 				case FCF_PRIORITY_INDEX :
 					return !isLessThan413;
 				case FC_ADMIN_INDEX :
