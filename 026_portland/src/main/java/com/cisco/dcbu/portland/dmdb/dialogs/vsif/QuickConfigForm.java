@@ -229,9 +229,15 @@ public final class QuickConfigForm extends DMPanel implements ActionListener
         // Refresh is disabled while the configuration is being applied.
         enableButton('R', false);
         _parent.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-        tablePanel.startConfiguration();
-        _parent.setCursor(Cursor.getDefaultCursor());
-        enableButton('R', true);
+        try
+        {
+          tablePanel.startConfiguration();
+        }
+        finally
+        {
+          _parent.setCursor(Cursor.getDefaultCursor());
+          enableButton('R', true);
+        }
         break;
     }
   }
