@@ -385,9 +385,11 @@ public class FCoEConfigurationTableModel extends KTableModel
 			int size = rspVbl.size();
 			for (int i = 0; i < size; i++) {
 				String value = rspVbl.stringValue(i);
-				// Each description must contain " to Core Port", "eth" and " Cable". If one is
-				// missing, indexOf returns -1 and substring throws. That exception is not an
-				// SnmpException, so it propagates to the caller.
+				// Each description must contain " to Core Port", "eth" and " Cable". A description
+				// that lacks one of them is skipped.
+				if (value.indexOf(" to Core Port") < 0 || value.indexOf(ETH_STR) < 0
+						|| value.indexOf(" Cable") < value.indexOf(ETH_STR))
+					continue;
 				String key = value.substring(0, value.indexOf(" to Core Port"));
 				String ethPortStr = value.substring(value.indexOf(ETH_STR), value.indexOf(" Cable"));
 				if (mReverseSatUplinkPortConnectivityMap == null) {
