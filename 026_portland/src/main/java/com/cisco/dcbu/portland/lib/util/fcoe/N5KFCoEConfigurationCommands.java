@@ -219,7 +219,7 @@ public class N5KFCoEConfigurationCommands extends AbstractFCoEConfigCommands
 				{
 					setInterfaceSpanningPortType();
 				}
-				if(!this.vlanInTrunkAllowedVlans)
+				if(!this.vlanInTrunkAllowedVlans && (this.trunkAllowedVlans || !this.trunkMode))
 				{
 					if(!this.trunkAllowedVlans)
 					{
