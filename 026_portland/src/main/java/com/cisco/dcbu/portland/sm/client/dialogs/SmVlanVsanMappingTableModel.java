@@ -23,7 +23,7 @@ public class SmVlanVsanMappingTableModel extends SmTableModel
         for (SnmpPeer peer : peers)
         {
             Switch sw = ClientController.findFabricSwitchByIpAddress(peer.getAddress());
-            if (sw.isN5K() && sw.isVersionGreaterThanEqual("4.1(3)"))
+            if (sw != null && sw.isN5K() && sw.isVersionGreaterThanEqual("4.1(3)"))
             {
                 peersValid.add(peer);
             }
