@@ -21,6 +21,7 @@ import java.util.TreeSet;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 
 /**
  * Class to retrieve existing FCoE capable switch.
@@ -186,15 +187,19 @@ public class SelectFCoESwitchPanel extends WizardPanel {
 				- ethPortIfIndexToVSifIfIndicesMap.size();
 
 		// Column 0 holds a SwitchObject so that doNext can cast it back to the Switch.
-		_tableModel.getData()
-				.addElement(
-						new Object[] {
+		final Object[] row = new Object[] {
 										new SwitchObject(fcoeSwitch),
 										Integer.toString(totalvfcInterfaces),
 										Integer.toString(totalUnboundInterfaces),
-										null });
-		// The table is notified after each switch, so rows appear as each switch answers.
-		_tableModel.fireTableDataChanged();
+										null };
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				_tableModel.getData()
+						.addElement(row);
+				// The table is notified after each switch, so rows appear as each switch answers.
+				_tableModel.fireTableDataChanged();
+			}
+		});
 	}
 
 	/**
