@@ -42,6 +42,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.TableColumn;
@@ -209,7 +210,12 @@ public class VLANVSANMappingPanel extends WizardPanel implements ActionListener,
 								_tableModel.fireTableDataChanged();
 								
 							} catch(SnmpException ex) {
-								JOptionPane.showMessageDialog(VLANVSANMappingPanel.this,ex.getMessage());
+								final String msg = ex.getMessage();
+								SwingUtilities.invokeLater(new Runnable() {
+									public void run() {
+										JOptionPane.showMessageDialog(VLANVSANMappingPanel.this,msg);
+									}
+								});
 							}
 						}
 						// These steps run even when the switch is null or the SNMP read fails. A
