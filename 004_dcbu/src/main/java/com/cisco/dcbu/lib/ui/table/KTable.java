@@ -466,10 +466,10 @@ public class KTable extends JTable implements ActionListener {
 
 
     /**
-     * Used when more than one cell is selected. Every clipboard line is written into each selected
-     * row, so within one target row later lines overwrite earlier ones and the last line's values
-     * remain. The first line must have exactly as many fields as there are selected columns,
-     * otherwise it beeps and writes nothing. A later line with fewer fields throws, and paste
+     * Used when more than one cell is selected. Each selected row takes the clipboard line at its
+     * position, cycling through the lines when there are more rows than lines. The first line
+     * must have exactly as many fields as there are selected columns, otherwise it beeps and
+     * writes nothing. A later line with fewer fields throws, and paste
      * turns that into a beep.
      */
     void replicate(KTableModel model, String[] text, int [] rowIndexes, int[] colsIndexes) {
@@ -479,9 +479,10 @@ public class KTable extends JTable implements ActionListener {
             return;
         }
 
-        for(int pasteRow : rowIndexes) {
-            for(int r=0; r<text.length; r++) {
-                cols = getColsText(text[r], "\t");
+        for(int k=0; k<rowIndexes.length; k++) {
+            int pasteRow = rowIndexes[k];
+            {
+                cols = getColsText(text[k % text.length], "\t");
                 int cTextIndex = 0;
                 for(int columnIndex : colsIndexes) {
                 	int pasteCol = convertColumnIndexToModel(columnIndex);
