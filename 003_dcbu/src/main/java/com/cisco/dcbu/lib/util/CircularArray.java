@@ -157,6 +157,14 @@ public final class CircularArray extends Array
 
 				_elementData[pos] = obj;
 			}
+			else
+			{
+				// the elements wrap past the array end: shift those after pos up one, slot by slot
+				for( int i = _elementCount; i > index; i-- )
+					_elementData[( _head + i ) % _elementData.length] = _elementData[( _head + i - 1 ) % _elementData.length];
+
+				_elementData[pos] = obj;
+			}
 
 			_elementCount++;
 			_next = ( _next + 1 ) % _elementData.length;

@@ -131,6 +131,12 @@ public final class CircularArray extends Array
         System.arraycopy(_elementData, pos, _elementData, pos + 1, _elementData.length - pos - 1);
         _elementData[pos] = obj;
       }
+      else // the elements wrap past the array end
+      {
+        for (int i = _elementCount; i > index; i--)
+          _elementData[(_head + i) % _elementData.length] = _elementData[(_head + i - 1) % _elementData.length];
+        _elementData[pos] = obj;
+      }
       
       _elementCount++;
       _next = (_next + 1) % _elementData.length;
