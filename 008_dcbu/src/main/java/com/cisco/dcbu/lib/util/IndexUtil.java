@@ -487,10 +487,10 @@ public class IndexUtil {
 			break;
 		case 6: {
 			byte[] b2 = null;
-			// Bytes 0..3 carry the ifIndex, and bytes from 4 on carry the switch WWN.
-			if (memberId.length > 4 && memberId.length <= 12) {
+			// Bytes 0..3 carry the ifIndex, and the last 8 bytes of a 12- or 10-byte id the switch WWN.
+			if (memberId.length == 12 || memberId.length == 10) {
 				b2 = new byte[8];
-				System.arraycopy(memberId, 4, b2, 0, 8);
+				System.arraycopy(memberId, memberId.length - 8, b2, 0, 8);
 			}
 
 			String swwn = null;
@@ -855,9 +855,9 @@ public class IndexUtil {
 		case 6: {
 
 			byte[] b2 = null;
-			if (memberId.length > 4 && memberId.length <= 12) {
+			if (memberId.length == 12 || memberId.length == 10) {
 				b2 = new byte[8];
-				System.arraycopy(memberId, 4, b2, 0, 8);
+				System.arraycopy(memberId, memberId.length - 8, b2, 0, 8);
 			}
 
 			String swwn = null;

@@ -254,13 +254,12 @@ public final class DisplayUtil
                 break;
             case 6:
                 byte[] wwnArray = null;
-                // For ids longer than 4 and at most 12 bytes, bytes 4 to 11 are shown as a WWN
-                // before the interface name. Otherwise only the interface name, decoded from
-                // offset 0, is shown.
-                if (memberId.length > 4 && memberId.length <= 12)
+                // For 12- or 10-byte ids, the last 8 bytes are shown as a WWN before the interface
+                // name. Otherwise only the interface name, decoded from offset 0, is shown.
+                if (memberId.length == 12 || memberId.length == 10)
                 {
                     wwnArray = new byte[8];
-                    System.arraycopy(memberId, 4, wwnArray, 0, 8);
+                    System.arraycopy(memberId, memberId.length - 8, wwnArray, 0, 8);
                 }
 
                 String swwn = null;
@@ -269,7 +268,7 @@ public final class DisplayUtil
                     swwn = SnmpString.toHexString(wwnArray);
                 }
 
-                // If memberId.length in (4..12]
+                // If memberId.length is 12 or 10
                 if (swwn != null)
                 {
                     String IfIndexName = IfIndexUtil.ifIndexToName(ZoneMemberFormat.getIfFormatIfIndex (memberId, 0));
@@ -488,10 +487,10 @@ public final class DisplayUtil
                 break;
             case 6:
                 byte[] wwnArray = null;
-                if (memberId.length > 4 && memberId.length <= 12)
+                if (memberId.length == 12 || memberId.length == 10)
                 {
                     wwnArray = new byte[8];
-                    System.arraycopy(memberId, 4, wwnArray, 0, 8);
+                    System.arraycopy(memberId, memberId.length - 8, wwnArray, 0, 8);
                 }
 
                 String swwn = null;
@@ -500,7 +499,7 @@ public final class DisplayUtil
                     swwn = SnmpString.toHexString(wwnArray);
                 }
 
-                // if memberId.length in (4..12]
+                // if memberId.length is 12 or 10
                 if (swwn != null)
                 {
                     String IfIndexName = IfIndexUtil.ifIndexToName(ZoneMemberFormat.getIfFormatIfIndex (memberId, 0));
