@@ -256,9 +256,9 @@ public class ReportUtil {
 	}
 	
 	/**
-	 * Deletes every file in the report's directory whose absolute path contains the name before
-	 * its first dot. For "r1.html" that covers "r1.html", "r1.xml" and any other path containing
-	 * "r1".
+	 * Deletes every file in the report's directory whose name is the name before its first dot,
+	 * followed by a dot or by a chart image suffix. For "r1.html" that covers "r1.html", "r1.xml"
+	 * and "r1_42_day.png", but not "r10.html".
 	 */
 	public static void deleteFiles(File report){
 		if(report == null || !report.exists())
@@ -279,13 +279,13 @@ public class ReportUtil {
 			_pattern = pattern;
 		}
 		public boolean accept(File file) {
-			// A null pattern accepts every file. Otherwise only existing files whose absolute path
-			// contains the pattern are accepted.
+			// A null pattern accepts every file. Otherwise only existing files whose name is the
+			// pattern followed by a dot or by "_<hash>_day.png" or "_<hash>_err_day.png".
 			if(_pattern == null)
 				return true;
 			if(file == null || !file.exists())
 				return false;
-			return file.getAbsolutePath().indexOf(_pattern) >= 0;
+			return file.getName().matches(Pattern.quote(_pattern) + "(\\..*|_-?\\d+(_err)?_day\\.png)");
 		}
 		
 	}
