@@ -235,6 +235,8 @@ public final class StringUtil {
 		// Matches do not overlap because the search resumes past each match, so "aaaa" contains
 		// "aa" twice.
 		int offset = sstr.length();
+		if (offset == 0)
+			return 0;
 		int strIndex = str.indexOf(sstr);
 
 		while (strIndex != -1) {

@@ -211,6 +211,8 @@ public final class StringUtil
   {
     int count= 0;
     int offset= sstr.length();
+    if (offset == 0)
+      return 0;
 
     int strIndex= str.indexOf(sstr);
     while (strIndex != -1)
