@@ -64,6 +64,8 @@ public class CheckUpgrade
                 break;
             }
         }
+        if (beginIdx == -1)
+            return false;
         // The version runs to the next comma or to the end of the text. "Software, Version 3.0(1),
         // Release" gives "3.0(1)".
         int endIdx = sysDescription.indexOf(',',beginIdx);
