@@ -46,4 +46,10 @@ public class SwitchVersionTest {
         assertTrue(FRUConstants.isVdcCapableVersion(FRUConstants.N7K_C7009, "5.2(0)"));
         assertFalse(FRUConstants.isVdcCapableVersion(FRUConstants.DS_C9509, "6.2(1)"));
     }
+
+    @Test
+    public void upgradeCheckPassesASysDescrWithoutVersion() throws Exception {
+        assertFalse(CheckUpgrade.isUpgradeNeeded("Cisco Storage Area Networking Operating System (SAN-OS) Software",
+                "switch1", null, 2, FRUConstants.DS_C9509));
+    }
 }
