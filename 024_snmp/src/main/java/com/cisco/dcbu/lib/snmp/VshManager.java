@@ -120,12 +120,12 @@ public class VshManager {
             if (vsh != null) {
                 try {
                     _log.info(new Date() + " attempting sync-snmp-password on " + host + " for user " + userName);
-                    vsh.sendAndReply("sync-snmp-password \"" + authPassword + "\" " + userName + " " + localHost + "\n");
+                    vsh.sendAndReply("sync-snmp-password \"" + escapeQuotes(authPassword) + "\" " + userName + " " + localHost + "\n");
                 } catch (Exception sendEx) {
                     try {
                         _log.warn(new Date() + " attempting sync-snmp-password on " + host + " for user " + userName,
                                 sendEx);
-                        vsh.sendAndReply("sync-snmp-password \"" + authPassword + "\"\n");
+                        vsh.sendAndReply("sync-snmp-password \"" + escapeQuotes(authPassword) + "\"\n");
                     } catch (IOException warnEx) {
                         _log.warn("Exception " + host, warnEx);
                     }
