@@ -125,6 +125,9 @@ public enum VshManager {
             Vsh vsh = null;
             try {
                 vsh = newVsh(host, userName, authPassword);
+                if (vsh == null) {
+                    throw new SnmpException("Invalid Credentials");
+                }
                 if (vsh != null) {
                     // call 'sync-snmp-password' with the username as given
                     try {
