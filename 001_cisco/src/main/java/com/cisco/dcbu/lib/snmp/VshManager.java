@@ -85,7 +85,7 @@ public enum VshManager {
             int max = (vc == null) ? 0 : vc.count();
             for (int i = 0;	i < max; i++) {
                 String	usr = vc._users.get(i);
-                String	pwd = vc._passwords.get(i);
+                String	pwd = escapeQuotes(vc._passwords.get(i));
 
                 // call 'sync-snmp-password' with QUALIFIED usernames,
                 // in case of conflict with users from other authentication domains
@@ -132,19 +132,19 @@ public enum VshManager {
                     // call 'sync-snmp-password' with the username as given
                     try {
                         _log.info(new Date() + " attempting sync-snmp-password on " + host	+ " for user " + userName);
-                        vsh.sendAndReply("sync-snmp-password " + "\"" + authPassword + "\"" + " " + userName + " " + localHost + "\n");
+                        vsh.sendAndReply("sync-snmp-password " + "\"" + escapeQuotes(authPassword) + "\"" + " " + userName + " " + localHost + "\n");
                         System.out.println(new Date() + " attempting sync-snmp-password on " + host	+ " for user " + userName);
-                        vsh.sendAndReply("sync-snmp-password " + "\"" + authPassword + "\"" + " " + userName + " " + localHost + "\n");
+                        vsh.sendAndReply("sync-snmp-password " + "\"" + escapeQuotes(authPassword) + "\"" + " " + userName + " " + localHost + "\n");
 
                         // if a domain username failed, retry with the qualified (escaped) username
                         if (userName.indexOf('\\') != -1 && vsh.getReply().toLowerCase().contains("authentication failure")) {
-                            vsh.sendAndReply("sync-snmp-password " + "\"" + authPassword + "\"" + " " + getQualUsername(userName) + " " + localHost + "\n");
+                            vsh.sendAndReply("sync-snmp-password " + "\"" + escapeQuotes(authPassword) + "\"" + " " + getQualUsername(userName) + " " + localHost + "\n");
                         }
                     } catch (Exception ex) {
                         try {
                             _log.warn(new Date() + " attempting sync-snmp-password on " + host + " for user " + userName, ex);
                             System.out.println(new Date() + " attempting sync-snmp-password on " + host + " for user " + userName + " failed: " + ex.getMessage());
-                            vsh.sendAndReply("sync-snmp-password " + "\"" + authPassword + "\"" + "\n");
+                            vsh.sendAndReply("sync-snmp-password " + "\"" + escapeQuotes(authPassword) + "\"" + "\n");
                         } catch (IOException ioEx) {
                             _log.warn("Exception " + host, ioEx);
                             System.out.println("Exception " + host + ", " + ioEx);
@@ -187,7 +187,11 @@ public enum VshManager {
     }
 
 
-    
+    // the switch CLI reads \" inside a quoted argument as a literal double quote
+    static String escapeQuotes(String value) {
+        return value == null ? null : value.replace("\"", "\\\"");
+    }
+
     private String getQualUsername(String userName) {
     	if (userName.indexOf('\\') != -1) {
     		return userName.replaceAll(Pattern.quote("\\"), Matcher.quoteReplacement("\\\\"));

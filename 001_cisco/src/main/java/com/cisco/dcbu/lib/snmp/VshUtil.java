@@ -20,7 +20,7 @@ public class VshUtil {
             try {
                 _log.info("sshexec attempting sync-snmp-password on " + host	+ " for user " + userName);
                 System.out.println("sshexec attempting sync-snmp-password on " + host	+ " for user " + userName);
-                String resp = sshTransp.send("sync-snmp-password " + "\"" + authPassword + "\"" + " " + userName + " " + localHost);
+                String resp = sshTransp.send("sync-snmp-password " + "\"" + VshManager.escapeQuotes(authPassword) + "\"" + " " + userName + " " + localHost);
                 if (resp != null && !resp.isEmpty()) {
                     _log.info("sync-snmp-password response: " + resp);
                     System.out.println("sync-snmp-password response: " + resp);
@@ -28,7 +28,7 @@ public class VshUtil {
             } catch (Exception e) {
                 _log.warn("sshexec attempting sync-snmp-password on " + host + " for user " + userName, e);
                 System.out.println("sshexec attempting sync-snmp-password on " + host + " for user " + userName + " failed: " + e.getMessage());
-                String resp = sshTransp.send("sync-snmp-password " + "\"" + authPassword + "\"");
+                String resp = sshTransp.send("sync-snmp-password " + "\"" + VshManager.escapeQuotes(authPassword) + "\"");
                 if (resp != null && !resp.isEmpty()) {
                     _log.info("sync-snmp-password response: " + resp);
                     System.out.println("sync-snmp-password response: " + resp);
