@@ -129,6 +129,9 @@ public enum VshManager {
 		Vsh vsh = null;
 		try {
 			vsh = newVsh(host, userName, authPassword);
+			if (vsh == null) {
+				throw new SnmpException("Invalid Credentials");
+			}
 			if (vsh != null) {
 				try {
 					_log.info(new Date() + " attempting sync-snmp-password on " + host + " for user " + userName);
