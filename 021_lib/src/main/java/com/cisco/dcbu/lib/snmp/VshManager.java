@@ -87,7 +87,7 @@ public enum VshManager {
 			int max = vc == null ? 0 : vc.count();
 			for (int i = 0; i < max; i++) {
 				String usr = vc._users.get(i);
-				String pwd = vc._passwords.get(i);
+				String pwd = escapeQuotes(vc._passwords.get(i));
 				try {
 					_log.info(new Date() + " attempting sync-snmp-password on " + host + " for user " + userName);
 					vsh.sendAndReply("sync-snmp-password \"" + pwd + "\" " + getQualUsername(usr) + " " + localHost + "\n");
@@ -135,17 +135,17 @@ public enum VshManager {
 			if (vsh != null) {
 				try {
 					_log.info(new Date() + " attempting sync-snmp-password on " + host + " for user " + userName);
-					vsh.sendAndReply("sync-snmp-password \"" + authPassword + "\" " + userName + " " + localHost + "\n");
+					vsh.sendAndReply("sync-snmp-password \"" + escapeQuotes(authPassword) + "\" " + userName + " " + localHost + "\n");
 					if (userName.indexOf('\\') != -1){ 
 						if (vsh.getReply().toLowerCase().contains("auhentication failure")) {
-							vsh.sendAndReply("sync-snmp-password \"" + authPassword + "\" " + getQualUsername(userName) + " " + localHost + "\n");
+							vsh.sendAndReply("sync-snmp-password \"" + escapeQuotes(authPassword) + "\" " + getQualUsername(userName) + " " + localHost + "\n");
 						}
 					}
 				}
 				catch (final Exception ex) {
 					try {
 						_log.warn(new Date() + " attempting sync-snmp-password on " + host + " for user " + userName, ex);
-						vsh.sendAndReply("sync-snmp-password \"" + authPassword + "\"\n");
+						vsh.sendAndReply("sync-snmp-password \"" + escapeQuotes(authPassword) + "\"\n");
 					}
 					catch (final IOException ioe) {
 						_log.warn("Exception " + host, ioe);
@@ -185,6 +185,11 @@ public enum VshManager {
 				vsh = null;
 			}
 		}
+	}
+	
+	// the switch CLI reads \" inside a quoted argument as a literal double quote
+	static String escapeQuotes(String value) {
+		return value == null ? null : value.replace("\"", "\\\"");
 	}
 	
 	private String getQualUsername(final String userName) {
