@@ -625,7 +625,7 @@ public final  class QuickConfigForm extends EditForm {
 
             Object[] possibleValues = { "Yes", "No" };
 			if (JOptionPane.showOptionDialog(_parent, msg, _parent.getTitle(), JOptionPane.YES_NO_OPTION,
-					JOptionPane.WARNING_MESSAGE, null, possibleValues, possibleValues[1]) == JOptionPane.NO_OPTION) {
+					JOptionPane.WARNING_MESSAGE, null, possibleValues, possibleValues[1]) != JOptionPane.YES_OPTION) {
 				return;
 			}
 
@@ -664,7 +664,7 @@ public final  class QuickConfigForm extends EditForm {
 
             Object[] possibleValues = { "Yes", "No" };
 			if (JOptionPane.showOptionDialog(_parent, msg, _parent.getTitle(), JOptionPane.YES_NO_OPTION,
-					JOptionPane.WARNING_MESSAGE, null, possibleValues, possibleValues[1]) == JOptionPane.NO_OPTION) {
+					JOptionPane.WARNING_MESSAGE, null, possibleValues, possibleValues[1]) != JOptionPane.YES_OPTION) {
 				return true; // feature left unchanged
 			}
 
