@@ -245,10 +245,13 @@ public final class QuickConfigForm extends DMPanel implements ActionListener {
                 enableButton( 'R', false );
                 // Refresh stays disabled until startConfiguration returns.
                 _parent.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-                this.tablePanel.startConfiguration();
-
-                _parent.setCursor(Cursor.getDefaultCursor());
-                enableButton( 'R', true );
+                try {
+                    this.tablePanel.startConfiguration();
+                }
+                finally {
+                    _parent.setCursor(Cursor.getDefaultCursor());
+                    enableButton( 'R', true );
+                }
                 break;
             }
             case 'R' :
