@@ -70,7 +70,7 @@ public abstract class Chassis_Container extends PhysicalElement
     
     /**
      * Discovery failures do not stop construction. They are reported on the status line, and the
-     * switch arrays keep whatever values they held before.
+     * switch arrays then hold only the core switch.
      */
     public Chassis_Container()
     {
@@ -83,6 +83,10 @@ public abstract class Chassis_Container extends PhysicalElement
             String failedMsg = "Failed to retrieve FEX switch information.";
             DeviceManager.getInstance().setStatus(failedMsg);
             DefaultLogger._DefLogger.debug(failedMsg + " " + e.getMessage());
+            _SwitchClasses = new Class[] { getCoreSwitchClass() };
+            _SwitchIds = new int[] { -1 };
+            _SwitchTypes = new int[] { -1 };
+            _UnSupportedSwitchIds = new int[1];
         }
     }
 

@@ -34,7 +34,7 @@ public abstract class Chassis_Container extends PhysicalElement {
 	protected static HashMap<Integer, Boolean> _CollapsedSatSwitchesMap;
 
 	/**
-	 * A failed discovery only sets a status message. The arrays may then be null or partly filled.
+	 * A failed discovery only sets a status message. The arrays then hold only the core switch.
 	 */
 	public Chassis_Container() {
 		try {
@@ -43,6 +43,10 @@ public abstract class Chassis_Container extends PhysicalElement {
 			String failedMsg = "Failed to retrieve FEX switch information.";
 			DeviceManager.getInstance().setStatus(failedMsg);
 			DefaultLogger._DefLogger.debug(failedMsg + " " + e.getMessage());
+			_SwitchClasses = new Class[] { getCoreSwitchClass() };
+			_SwitchIds = new int[] { -1 };
+			_SwitchTypes = new int[] { -1 };
+			_UnSupportedSwitchIds = new int[1];
 		}
 	}
 
