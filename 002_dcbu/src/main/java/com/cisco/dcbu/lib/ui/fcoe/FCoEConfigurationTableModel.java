@@ -362,15 +362,20 @@ public class FCoEConfigurationTableModel extends KTableModel {
           int size = rspVbl.size();
           for (int i=0; i<size; i++) {
               String value = rspVbl.stringValue(i);
-              // Each description must contain " to Core Port" and " Cable". Without them,
-              // substring throws StringIndexOutOfBoundsException, which the SnmpException handler
-              // does not catch. For example, "A to Core Port eth1/5 Cable" maps "eth1/5" to "A".
+              // Each description must contain " to Core Port" and " Cable"; one without them is
+              // skipped. For example, "A to Core Port eth1/5 Cable" maps "eth1/5" to "A".
+              if(value.indexOf(" to Core Port") < 0) {
+                continue;
+              }
               String key = value.substring(0, value.indexOf(" to Core Port"));
               // The lower-case "eth" is tried first and "Eth" only as a fallback. The port text
               // runs up to " Cable".
               int ethStrIndex = value.indexOf(ETH_STR);
               if(ethStrIndex == -1) {
                 ethStrIndex = value.indexOf("Eth");
+              }
+              if(ethStrIndex < 0 || value.indexOf(" Cable") < ethStrIndex) {
+                continue;
               }
               String ethPortStr = value.substring(ethStrIndex, value.indexOf(" Cable"));
               // Created lazily, so the map stays null when no rows come back. addEthPortsToTable

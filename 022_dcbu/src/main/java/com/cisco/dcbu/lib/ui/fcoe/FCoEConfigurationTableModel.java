@@ -354,12 +354,15 @@ public class FCoEConfigurationTableModel  extends KTableModel {
 			for (int i = 0; i < size; i++) {
 				String value = rspVbl.stringValue(i);
 				// A description is expected to read like "<key> to Core Port ... eth<port> Cable".
-				// A description without " to Core Port" or " Cable" makes substring throw. Only
-				// SnmpException is caught here, so that exception goes to the caller.
+				// A description without " to Core Port", a port or " Cable" is skipped.
+				if (value.indexOf(" to Core Port") < 0)
+					continue;
 				String key = value.substring(0, value.indexOf(" to Core Port"));
 				int ethStrIndex = value.indexOf(ETH_STR);
 				if (ethStrIndex == -1)
 					ethStrIndex = value.indexOf("Eth");
+				if (ethStrIndex < 0 || value.indexOf(" Cable") < ethStrIndex)
+					continue;
 				String ethPortStr = value.substring(ethStrIndex, value.indexOf(" Cable"));
 				// The map is created lazily and never cleared, so entries from earlier refreshes
 				// stay. A later entry replaces one for the same port.
