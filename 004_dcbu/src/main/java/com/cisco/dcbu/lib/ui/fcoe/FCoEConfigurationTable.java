@@ -38,6 +38,7 @@ public class FCoEConfigurationTable extends SnmpKTable {
     public FCoEConfigurationTable(KTableModel dataModel) {
         super(dataModel);
         tableModel = (FCoEConfigurationTableModel) dataModel;
+        tableModel.removeTableModelListener(this);
         tableModel.addTableModelListener(this);
 
         CheckBoxRenderer booleanRenderer = new CheckBoxRenderer();
