@@ -200,7 +200,7 @@ public class N5KFCoEConfigurationCommands extends AbstractFCoEConfigCommands  {
 			}
 
 			// Set all of the vlans to this CEE interface:
-			if (!vlansInTrunkAllowedVlans) {
+			if (!vlansInTrunkAllowedVlans && (trunkAllowedVlans || !trunkMode)) {
 				if (!trunkAllowedVlans) {
 					StringBuilder vlanList = new StringBuilder(accessVlan);
 					for (String nextVlan : vlans) {

@@ -297,7 +297,8 @@ public class N5KFCoEConfigurationCommands extends AbstractFCoEConfigCommands {
             
             // Allowed vlans are only changed when no port channel name was passed. Port channel
             // members keep whatever allowed list they already have.
-            if(!(prop.vlansInTrunkAllowedVlans) && memberOfPortChannelName == null) {
+            if(!(prop.vlansInTrunkAllowedVlans) && memberOfPortChannelName == null
+                    && (prop.trunkAllowedVlans || !prop.trunkMode)) {
                 if(!(prop.trunkAllowedVlans)){
                     // With no allowed vlan list on the interface, a full list is written: the
                     // access vlan followed by the requested vlans. For example, access "1" and
@@ -445,7 +446,8 @@ public class N5KFCoEConfigurationCommands extends AbstractFCoEConfigCommands {
                                 } //end for loop
                                 // Set only while processing an allowed-vlan line. Without such a
                                 // line it stays false even when vlans is empty, which makes
-                                // verifyInterfaceConfig write a new list.
+                                // verifyInterfaceConfig write a new list unless the interface is
+                                // already a trunk, which then allows every vlan.
                                 if(prop.vlansNotInAllowedVlans.size() == 0) {
                                         prop.vlansInTrunkAllowedVlans = true;
                                 }
