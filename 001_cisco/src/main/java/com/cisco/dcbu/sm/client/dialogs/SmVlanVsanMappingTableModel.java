@@ -20,10 +20,10 @@ public class SmVlanVsanMappingTableModel extends SmTableModel {
 
     		Switch sw=ClientController.findFabricSwitchByIpAddress(peer.getAddress());
     		
-        	supported=sw.getSwitchBase().isFCoEEnabled();        	
+        	supported=sw!=null&&sw.getSwitchBase().isFCoEEnabled();        	
         	
         	// require image 4.0(1a) for N5K.
-    		if(sw.isN5K()&&!sw.isVersionGreaterThanEqual("4.0(1a)"))
+    		if(supported&&sw.isN5K()&&!sw.isVersionGreaterThanEqual("4.0(1a)"))
     			supported=false;        	    	
         }
         return supported;
