@@ -32,6 +32,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
@@ -220,7 +221,12 @@ public class VLANVSANMappingView extends JPanel implements ActionListener,
 							_vlanVsanTableModel.getTableVars(new SnmpPeer[] { _selectedSwitch.getSnmpPeer() });
 							_vlanVsanTableModel.fireTableDataChanged();
 						} catch (SnmpException ex) {
-							JOptionPane.showMessageDialog(VLANVSANMappingView.this, ex.getMessage());
+							final String msg = ex.getMessage();
+							SwingUtilities.invokeLater(new Runnable() {
+								public void run() {
+									JOptionPane.showMessageDialog(VLANVSANMappingView.this, msg);
+								}
+							});
 						}
 					}
 					// Any earlier selection points at rows that were replaced, so Delete starts
