@@ -343,6 +343,11 @@ public class VLANVSANTableModel extends SmTableModel {
         for (int i = rows.length - 1; i >= 0; i--) {
             if (isNewRow(rows[i])) {
                 getData().removeElementAt(rows[i]);
+                // Switch rows saved below it move up one.
+                for (int j = 0; j < rowsToDeleteFromSwitch.size(); j++) {
+                    if (rowsToDeleteFromSwitch.get(j) > rows[i])
+                        rowsToDeleteFromSwitch.set(j, rowsToDeleteFromSwitch.get(j) - 1);
+                }
             } else {
                 rowsToDeleteFromSwitch.add(rows[i]);
             }

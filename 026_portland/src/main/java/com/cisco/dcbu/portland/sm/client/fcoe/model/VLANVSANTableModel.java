@@ -235,8 +235,14 @@ public class VLANVSANTableModel extends SmTableModel {
 		ArrayList<Integer> rowsToDeleteFromSwitch = new ArrayList<Integer>();
 		//Delete the selected rows from the table. Once done then send the delete command to delete the mapping from the switch.
 		for (int i = rows.length - 1; i >= 0; i--) {
-			if (isNewRow(rows[i]))
+			if (isNewRow(rows[i])) {
 				getData().removeElementAt(rows[i]);
+				// Switch rows saved below it move up one.
+				for (int j = 0; j < rowsToDeleteFromSwitch.size(); j++) {
+					if (rowsToDeleteFromSwitch.get(j) > rows[i])
+						rowsToDeleteFromSwitch.set(j, rowsToDeleteFromSwitch.get(j) - 1);
+				}
+			}
 			else
 				rowsToDeleteFromSwitch.add(rows[i]);
 		}
