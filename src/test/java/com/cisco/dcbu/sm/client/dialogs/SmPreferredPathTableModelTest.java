@@ -3,6 +3,8 @@ package com.cisco.dcbu.sm.client.dialogs;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.cisco.dcbu.sm.client.gui.BrowserFrame;
+
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.util.List;
@@ -10,6 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -37,6 +40,14 @@ public class SmPreferredPathTableModelTest
             }
         });
         closer.start();
+        // the client frame that parents the warning reports the closed server session as it is
+        // made; those messages are shown and closed before the delete starts
+        BrowserFrame.getInstance();
+        for (int quiet = 0, n = -1; quiet < 5; Thread.sleep(100)) {
+            SwingUtilities.invokeAndWait(() -> {});
+            quiet = shown.size() == n ? quiet + 1 : 0;
+            n = shown.size();
+        }
         boolean deleted = new SmPreferredPathTableModel(null).deleteRowsAction(new int[] {0});
         closer.interrupt();
         // the traffic warning was the last dialog shown: closing it went no further
