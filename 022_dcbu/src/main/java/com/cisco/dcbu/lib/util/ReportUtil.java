@@ -441,15 +441,9 @@ public class ReportUtil {
 		if (report == null || !report.exists())
 			return;
 		File parent = report.getParentFile();
-		final String reportName = report.getName().substring(0,
+		String reportName = report.getName().substring(0,
 				report.getName().lastIndexOf("."));
-		final Pattern companion = Pattern.compile(Pattern.quote(reportName)
-				+ "(\\.[^.]*|_-?\\d+(_err)?_day\\.png)");
-		File[] files = parent.listFiles(new FileFilter() {
-			public boolean accept(File file) {
-				return companion.matcher(file.getName()).matches();
-			}
-		});
+		File[] files = parent.listFiles(new MyFileFilter(reportName));
 		if (files != null && files.length > 0) {
 			for (int i = 0; i < files.length; i++) {
 				File file = files[i];
@@ -596,7 +590,8 @@ public class ReportUtil {
 				return true;
 			if (file == null || !file.exists())
 				return false;
-			return file.getAbsolutePath().indexOf(_pattern) >= 0;
+			// the name without its extension is the pattern, or the pattern's chart image name
+			return file.getName().matches(Pattern.quote(_pattern) + "(\\.[^.]*|_-?\\d+(_err)?_day\\.png)");
 		}
 
 	}
