@@ -38,8 +38,6 @@ public class FCoEConfigurationTable extends SnmpKTable {
     public FCoEConfigurationTable(KTableModel dataModel) {
         super(dataModel);
         tableModel = (FCoEConfigurationTableModel) dataModel;
-        tableModel.removeTableModelListener(this);
-        tableModel.addTableModelListener(this);
 
         CheckBoxRenderer booleanRenderer = new CheckBoxRenderer();
         setDefaultRenderer(Boolean.class, booleanRenderer);

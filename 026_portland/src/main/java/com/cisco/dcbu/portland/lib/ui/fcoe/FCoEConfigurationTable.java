@@ -33,8 +33,6 @@ public class FCoEConfigurationTable extends KTable
 		
         // The model must be an FCoEConfigurationTableModel or this cast throws.
         tableModel = (FCoEConfigurationTableModel) dataModel;
-        tableModel.removeTableModelListener(this);
-        tableModel.addTableModelListener(this);
         
         CheckBoxRenderer booleanRenderer = new CheckBoxRenderer();	        
         this.setDefaultRenderer(Boolean.class, booleanRenderer);        
