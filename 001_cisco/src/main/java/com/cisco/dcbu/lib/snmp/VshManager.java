@@ -125,9 +125,6 @@ public enum VshManager {
             Vsh vsh = null;
             try {
                 vsh = newVsh(host, userName, authPassword);
-                if (vsh == null) {
-                    throw new SnmpException("Invalid Credentials");
-                }
                 if (vsh != null) {
                     // call 'sync-snmp-password' with the username as given
                     try {
@@ -150,6 +147,8 @@ public enum VshManager {
                             System.out.println("Exception " + host + ", " + ioEx);
                         }
                     }
+                } else {
+                    throw new SnmpException("Invalid Credentials");
                 }
             }
             catch (Exception e) {

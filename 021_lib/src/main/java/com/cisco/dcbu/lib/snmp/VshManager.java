@@ -129,9 +129,6 @@ public enum VshManager {
 		Vsh vsh = null;
 		try {
 			vsh = newVsh(host, userName, authPassword);
-			if (vsh == null) {
-				throw new SnmpException("Invalid Credentials");
-			}
 			if (vsh != null) {
 				try {
 					_log.info(new Date() + " attempting sync-snmp-password on " + host + " for user " + userName);
@@ -151,6 +148,8 @@ public enum VshManager {
 						_log.warn("Exception " + host, ioe);
 					}
 				}
+			} else {
+				throw new SnmpException("Invalid Credentials");
 			}
 		} catch (Exception e) {
 			throw e;

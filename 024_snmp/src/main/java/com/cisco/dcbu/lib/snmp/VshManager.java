@@ -114,9 +114,6 @@ public class VshManager {
         Vsh vsh = null;
         try {
             vsh = newVsh(host, userName, authPassword);
-            if (vsh == null) {
-                throw new SnmpException("Invalid Credentials");
-            }
             if (vsh != null) {
                 try {
                     _log.info(new Date() + " attempting sync-snmp-password on " + host + " for user " + userName);
@@ -130,6 +127,8 @@ public class VshManager {
                         _log.warn("Exception " + host, warnEx);
                     }
                 }
+            } else {
+                throw new SnmpException("Invalid Credentials");
             }
         } catch (Exception failure) {
             throw failure; // re-throw
