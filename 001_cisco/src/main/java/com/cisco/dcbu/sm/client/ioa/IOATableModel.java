@@ -51,14 +51,14 @@ public abstract class IOATableModel extends AbstractTableModel {
 	
 	@Override
 	public Class<?> getColumnClass(int c) {
-	    // The class comes from row 0, so an empty model or a null first cell gives null.
+	    // The class comes from row 0, so an empty model or a null first cell gives Object.
 	    Object o = getValueAt(0, c);
 		
 	    if (o != null) {
 	    	return o.getClass();
 	    }
 	    
-	    return null;
+	    return Object.class;
 	}
 
 	public boolean isModified(int row)
