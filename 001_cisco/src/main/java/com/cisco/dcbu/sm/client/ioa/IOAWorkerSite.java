@@ -68,6 +68,11 @@ public class IOAWorkerSite extends SwingWorker<IOACache, String> implements Acti
                 // 90 plus 33 is capped at 100, so this single message completes the bar.
                 currentProgress = 90;
                 this.updateStatus("Unable to reach DCNM-SAN Server");
+                OperationStatus errorStatus = new OperationStatus();
+                errorStatus.setStatus(OperationStatusEnum.Failure);
+                errorStatus.setDescription("Unable to reach DCNM-SAN Server");
+                cache.setSwingWorkerStatus(errorStatus);
+                cache.setCustomDescription(true);
                 return cache;
             }
 
