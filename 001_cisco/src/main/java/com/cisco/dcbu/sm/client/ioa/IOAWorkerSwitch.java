@@ -61,6 +61,11 @@ public class IOAWorkerSwitch extends SwingWorker<IOACache, String>
 				// capped), so the dialog ends full on this early exit.
 				currentProgress = 90;
 				updateStatus("Unable to reach DCNM-SAN Server");
+				OperationStatus errorStatus = new OperationStatus();
+				errorStatus.setStatus(OperationStatusEnum.Failure);
+				errorStatus.setDescription("An error occurred: Unable to reach DCNM-SAN Server.");
+				cache.setSwingWorkerStatus(errorStatus);
+				cache.setCustomDescription(true);
 				return cache;
 			}
 			// Cancellation is checked only here, before any work; once the delete call starts it
