@@ -172,7 +172,7 @@ public class ConnectionHandler extends Restlet implements ActionListener{
             cookie = new Cookie("token", token);
         } catch (Exception ex) {
             logger.error(ex.getMessage());
-            
+            response.setStatus(Status.SERVER_ERROR_INTERNAL);
         }
         
     }
