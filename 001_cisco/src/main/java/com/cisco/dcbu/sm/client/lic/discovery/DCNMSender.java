@@ -30,7 +30,7 @@ public class DCNMSender {
             int ttl = Integer.parseInt("0");
 
             sender.setTimeToLive(ttl);
-            sender.setLoopbackMode(true);
+            sender.setLoopbackMode(false);
 
             InetAddress loopback = InetAddress.getByName("127.0.0.1");
 
