@@ -38,7 +38,7 @@ public class FMSender {
 			sender = new MulticastSocket(MCASTPORT);
 			group = InetAddress.getByName(MCASTGROUP);
 			sender.setTimeToLive(0);
-			sender.setLoopbackMode(true);
+			sender.setLoopbackMode(false);
 			sender.setNetworkInterface(NetworkInterface
 					.getByInetAddress(MCASTADDR));
 			sender.joinGroup(group);
