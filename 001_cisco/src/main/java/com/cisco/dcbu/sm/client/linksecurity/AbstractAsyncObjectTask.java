@@ -531,7 +531,13 @@ public abstract class AbstractAsyncObjectTask implements Runnable, QueueListener
 
 		// Example: objList of 4 with 3 successes and 1 failure ends the task. run() leaves its
 		// loop at the next wake-up.
-		if ((succSet.size() + failedSet.size()) >= objList.size()) {
+		int answered = 0;
+		for (Object o : objList) {
+			if (succSet.contains(o) || failedSet.contains(o)) {
+				answered++;
+			}
+		}
+		if (answered >= objList.size()) {
 			// all records retrieved. Process can be ended
 			setState(State.End);
 			destroyPtoPQueue();
