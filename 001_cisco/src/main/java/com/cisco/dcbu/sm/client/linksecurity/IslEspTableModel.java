@@ -85,6 +85,7 @@ public class IslEspTableModel extends KTableModel
         Object[] row = (Object[]) data.elementAt( rowIndex );
         Isl isl = (Isl) row[Column.ISL.ordinal()];
         getData().removeElementAt( rowIndex );
+        islIndexMap.remove( isl );
         if (signalTableDeleted)
         	fireTableDataChanged();
         
@@ -121,6 +122,7 @@ public class IslEspTableModel extends KTableModel
 	public synchronized void clearAll()
 	{
 	    getData().clear();
+	    islIndexMap.clear();
 	    fireTableDataChanged();
 	}
 	
@@ -147,6 +149,7 @@ public class IslEspTableModel extends KTableModel
 		if( index != null )
         {
             data.removeElementAt( index );
+            islIndexMap.remove( isl );
             fireTableDataChanged();
         }
 	}
@@ -175,6 +178,7 @@ public class IslEspTableModel extends KTableModel
         row[Column.Egress.ordinal()] = egressSaId;
         row[Column.Mode.ordinal()] = mode;
         getData().addElement( row );
+        islIndexMap.put( isl, getData().size() - 1 );
 
         fireTableDataChanged();
 	}
