@@ -83,7 +83,7 @@ public class LinkSecurityESPConfigStep extends WizardPanel implements ActionList
       _selectedIsls = new ArrayList<Isl>();
     }
 
-    _islSelectModel = new DefaultComboBoxModel();
+    _islSelectModel = new DefaultComboBoxModel(_selectedIsls.toArray());
 
     initialize();
   }
@@ -441,7 +441,12 @@ public class LinkSecurityESPConfigStep extends WizardPanel implements ActionList
       Isl selectedIsl = (Isl) _islsBox.getSelectedItem();
 
       if (selectedIsl != null) {
-        Integer ingressSpi = (Integer) ingressSPIChoice.getSelectedItem();
+        Object ingressItem = ingressSPIChoice.getSelectedItem();
+        if (ingressItem != null && !(ingressItem instanceof Integer)) {
+          Util.errorMessage(this, new Exception("Please select an Ingress SPI before clicking add."));
+          return;
+        }
+        Integer ingressSpi = (Integer) ingressItem;
         Integer egressSpi = (Integer) egressSPIChoice.getSelectedItem();
         String mode = (String) modeChoice.getSelectedItem();
 
