@@ -232,8 +232,9 @@ public class LinkSecurityWizard extends JWizard {
 	 * @param islEsp
 	 */
 	protected synchronized void setESPData(Map<Isl, ESPDto> islEsp) {
-		// Merges rather than replaces. Entries for ISLs no longer selected are kept, and a
+		// Merges rather than replaces. Entries for ISLs no longer selected are dropped, and a
 		// repeated ISL key takes the new value.
+		_islESPData.keySet().retainAll(_selectedIsls);
 		_islESPData.putAll(islEsp);
 	}
 
