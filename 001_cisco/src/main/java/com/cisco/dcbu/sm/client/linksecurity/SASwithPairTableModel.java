@@ -101,8 +101,16 @@ public class SASwithPairTableModel extends KTableModel {
 		row[Column.SALT.ordinal()] = salt;
 		row[Column.KEY.ordinal()] = key;
 		
-		// On a matching row the exception is thrown before the table or the pair change.
-		int index = getData().findEquals(row);
+		// On a row with the same pair and SPI the exception is thrown before the table or the pair change.
+		int index = -1;
+		Array data = getData();
+		for (int i = 0; i < data.size() && index == -1; i++) {
+			Object[] existing = (Object[]) data.elementAt(i);
+			Object existingSpi = existing[Column.SPI.ordinal()];
+			if (pair.equals(existing[Column.SWITCHPAIR.ordinal()])
+					&& (spi == null ? existingSpi == null : spi.equals(existingSpi)))
+				index = i;
+		}
 		if (index == -1) {
 			getData().addElement(row);
 			pair.addUserCreatedSa(spi, salt, key);
