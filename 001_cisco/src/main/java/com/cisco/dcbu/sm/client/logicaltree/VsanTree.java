@@ -1645,7 +1645,7 @@ public class VsanTree extends Tree
       }
 
       // Create San node if not already there and add to front
-      if( _datacenter.getIndex(_san) == -1 ) {
+      if( _datacenter != null && _datacenter.getIndex(_san) == -1 ) {
       	((DefaultTreeModel)getModel()).insertNodeInto(_san, _datacenter, 0);
       }
 
@@ -1960,7 +1960,7 @@ public class VsanTree extends Tree
            expandRow(0);
        }
        // if no fabrics defined then do NOT show in data center
-       if(( fabrics == null || fabrics.length == 0) && _datacenter.getIndex(_san) != -1 ) {
+       if(( fabrics == null || fabrics.length == 0) && _datacenter != null && _datacenter.getIndex(_san) != -1 ) {
        	((DefaultTreeModel)getModel()).removeNodeFromParent(_san);
        }
    }
