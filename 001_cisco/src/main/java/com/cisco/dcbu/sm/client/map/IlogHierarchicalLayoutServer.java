@@ -167,7 +167,7 @@ public class IlogHierarchicalLayoutServer extends IlogLayoutServer {
             
             i++;
             
-            if(i < newGroupSizeLimit){
+            if(group == null || i < newGroupSizeLimit){
                 if(group == null) group = new IlvNodeGroup();
                 
                 group.add(endNode);
