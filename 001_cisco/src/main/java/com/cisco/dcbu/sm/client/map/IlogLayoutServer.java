@@ -105,7 +105,7 @@ abstract class IlogLayoutServer implements LayoutServerIf
 	protected void populateGrapher(TopologyGraph topologyGraph)
 	{		
 		// Nodes are added before links because createLink looks up each endpoint's graphic in
-		// nodes. Only visible nodes are added, but a link is added for every edge.
+		// nodes. Only visible nodes are added, and a link only when both its endpoints were added.
 		for (Iterator iter = topologyGraph.nodes().iterator(); iter.hasNext(); )
 		{
 			TopologyNode topologyNode = (TopologyNode)iter.next();
@@ -118,7 +118,11 @@ abstract class IlogLayoutServer implements LayoutServerIf
 		for (Iterator iter = topologyGraph.edges().iterator(); iter.hasNext();)
 		{
 			TopologyLink topologyLink = (TopologyLink)iter.next();
-			grapher.addLink(createLink(topologyLink), false);
+			if (nodes.containsKey((TopologyNode)topologyLink.getSourceNode())
+					&& nodes.containsKey((TopologyNode)topologyLink.getTargetNode()))
+			{
+				grapher.addLink(createLink(topologyLink), false);
+			}
 		}
 	}
 	
