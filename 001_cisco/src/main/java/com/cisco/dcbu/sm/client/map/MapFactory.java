@@ -511,7 +511,6 @@ public class MapFactory implements MapFactoryIf {
 
 									// okay we have endports now create the edge links
 									// from the endports to the fabrics
-									eps = enclosures[j].getMembers();
 									EndPort ep;
 									Switch sw;
 									for (int l = 0; l < eps.size(); l++) {
@@ -749,7 +748,7 @@ public class MapFactory implements MapFactoryIf {
 					MapLink l = getLink(hubs[i]);
 					if (l != null)
 					if (group != null && !group.switchExists(hubs[i].getSwitch())
-							&& hubs[i].isMemberOfGroup(group)) {
+							&& !hubs[i].isMemberOfGroup(group)) {
 						n.setDimmed(true);
 						l.setDimmed(true);
 					}
