@@ -110,6 +110,8 @@ public abstract class MapNode extends TopologyNode implements java.awt.event.Act
             _Logger.trace("logEmptyCatch - setText", e);
         }
 
+        Object modelObj = getModel();
+        boolean ucsmToBeShown = (modelObj instanceof AbstractSwitch) && ((AbstractSwitch) modelObj).isUCS();
         // Start at 1 to skip the title item. A failing item is traced and skipped so the remaining
         // items are still validated.
         for (int i = 1; i < _popup.getComponentCount(); i++) {
@@ -117,6 +119,12 @@ public abstract class MapNode extends TopologyNode implements java.awt.event.Act
                 if (!(_popup.getComponent(i) instanceof JMenuItem))
                     continue;
                 JMenuItem mi = (JMenuItem) _popup.getComponent(i);
+                // "UCS Manager" is shown only when this node is a UCS switch
+                if ("UCS Manager".equals(mi.getText())) {
+                    mi.setVisible(ucsmToBeShown);
+                    if (!ucsmToBeShown)
+                        continue;
+                }
                 ActionListener al[] = mi.getActionListeners();
                 if (al == null)
                     continue;
@@ -238,8 +246,8 @@ public abstract class MapNode extends TopologyNode implements java.awt.event.Act
             return;
         Object modelObj = getModel();
         boolean ucsmToBeAdded = false;
-        // This is decided from the model of the node that first builds the class popup. Later
-        // nodes of the class reuse that popup.
+        // This only affects separator placement here; getPopup shows or hides the UCS Manager
+        // item for each node.
         if (modelObj != null && (modelObj instanceof AbstractSwitch) && ((AbstractSwitch)modelObj).isUCS()) {
             ucsmToBeAdded = true;
         }
@@ -253,10 +261,10 @@ public abstract class MapNode extends TopologyNode implements java.awt.event.Act
                     previousVisible = _popup.getComponent(_popup.getComponentCount() - 1);
                 }
             } else {
-                // "UCS Manager" is only added for UCS switches
+                // "UCS Manager" is always added; getPopup shows it only for UCS switches
                 String label = mi[i].getText();
+                _popup.add(mi[i]);
                 if (!label.equals("UCS Manager")||ucsmToBeAdded) {
-                    _popup.add(mi[i]);
                     if(mi[i].isVisible()) {
                         previousVisible = mi[i];
                     }
