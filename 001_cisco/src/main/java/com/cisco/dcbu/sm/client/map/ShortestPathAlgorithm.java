@@ -170,13 +170,14 @@ public class ShortestPathAlgorithm {
     		int x = nodesArrayList.indexOf(nodesByPK.get(e.getSwitch1PK()));
     		int y = nodesArrayList.indexOf(nodesByPK.get(e.getSwitch2PK()));
     		int newWeight;
-    		// Zero speed gets weight 100. Otherwise speed is cut to whole units of 1,000,000,000
-    		// first: 2,000,000,000 gives 1000/2 = 500, 4,000,000,000 gives 250, so faster links
-    		// weigh less.
+    		// Zero speed gets weight 100. Otherwise speed from 1,000,000,000 up is cut to whole
+    		// units of 1,000,000,000 first, and a lower speed uses its exact fraction of a unit:
+    		// 2,000,000,000 gives 1000/2 = 500, 4,000,000,000 gives 250, 500,000,000 gives 2000,
+    		// so faster links weigh less.
     		if (e.getSpeed() == 0) {
                 newWeight = 100;
     		} else {
-                newWeight = (new Long(Math.round((1.0/(e.getSpeed()/1000000000L))*1000.0))).intValue();
+                newWeight = (new Long(Math.round((1.0/((e.getSpeed() >= 1000000000L) ? (e.getSpeed()/1000000000L) : (e.getSpeed()/1000000000.0)))*1000.0))).intValue();
     		}
 
     		if (newWeight < weights[x][y]) {
