@@ -1630,12 +1630,11 @@ public class SmFindDialog extends JDialog
         // remember the fabrics touched by the selected nodes/links
         recordFabricsFromSelection(nodes, links);
 
-        nodes.clear();
-
         SelectionAction
         	sa = SelectionAction.getInstance();
         
         sa.setObjects(nodes, links);
+        sa.execute();
         
         // Switch rows are selected by switch name in column 0. End device rows are selected by
         // port WWN text in column 4, as collected by addSelection.
