@@ -41,7 +41,7 @@ class SmMapPropertyChangeListner implements PropertyChangeListener {
      * Counts changes since the San map was last rebuilt; it is reset only when the San map is
      * rebuilt while its window is visible.
      */
-    int _updateSan = 0;
+    static int _updateSan = 0;
 
     // This method uses the property name to decide what action is performed on the map
     // Example:  _map is fabric1 map and property is switchAdded, then switch is added to the map and so on.
