@@ -130,8 +130,8 @@ public class TopologyLayoutServer implements LayoutServerIf {
 				&& lxgraph.getComponents().length > 600)
 			;
 
-		// With fewer than two components there is nothing to arrange, so the graph's bounds are
-		// only compacted.
+		// With fewer than two components there is nothing to arrange, so the node marks are
+		// cleared and the graph's bounds are only compacted.
 		if (lxgraph != null && lxgraph.getComponents().length > 1) {
 			try {
 				try {
@@ -153,8 +153,13 @@ public class TopologyLayoutServer implements LayoutServerIf {
 				_layoutManager = null;
 				lxgraph = null;
 			}
-		} else
+		} else {
+			if (lxgraph != null && lxgraph.getComponents() != null)
+				for (LxComponent c : lxgraph.getComponents())
+					if (c.getUserData() instanceof TopologyNode)
+						((TopologyNode) c.getUserData()).setUserObject(null);
 			graph.compactBounds();
+		}
 	}
 
 	/**
