@@ -1326,16 +1326,16 @@ public class VisioExportAdapter
         TopologyNode node2 = link.getToNode();
         
         // order the end nodes by icon center.
-        if ( (node1.getIconCenterX() < node2.getIconCenterX()) ||
-                ((node1.getIconCenterX() == node2.getIconCenterX() &&
-                  node1.getIconCenterY() < node2.getIconCenterY())) )
+        if ( (node2.getIconCenterX() < node1.getIconCenterX()) ||
+                ((node2.getIconCenterX() == node1.getIconCenterX() &&
+                  node2.getIconCenterY() < node1.getIconCenterY())) )
         {
             TopologyNode tmp = node1;
             node1 = node2;
             node2 = tmp;
         }
                 
-        // After the swap, node1 has the larger icon center X, or the larger Y on a tie. BeginX is
+        // After the swap, node1 has the smaller icon center X, or the smaller Y on a tie. BeginX is
         // glued to node1's sheet and EndX to node2's. A node without an ID appends the text null
         // as the sheet.
         sb.append("\n<Connect FromSheet='").append(objectNumber + 1).
