@@ -112,9 +112,9 @@ public class VisioExporter implements Cloneable
         try
         {
 	        // The chunk count is ceil(available / 132) as measured before the copy; 300 bytes
-	        // gives (300 + 131) / 132 = 3 chunks. The loop stops at that count or at end of
-	        // stream.
-	        for (int i = 0; i < length && (c = bis.read(b)) > 0; i++)
+	        // gives (300 + 131) / 132 = 3 chunks. The loop runs until end of stream, since
+	        // that count is only an estimate.
+	        for (int i = 0; (c = bis.read(b)) > 0; i++)
 	        {
 	        	_pw.write(b, 0, c);
 	        }
