@@ -831,9 +831,9 @@ public class AttributesAction extends MapActionAdapter implements SnmpCallbackIf
         ArrayList filters = new HashedArrayList();
 
         SnmpPeer lastPeer = null;
-        // Holds up to 128 interfaces per run. The array is reused for every peer, and numIndeces
-        // marks how much of it is in use.
-        int[][] indeces = new int[128][1];
+        // Holds one entry per selected port, enough for any run. The array is reused for every
+        // peer, and numIndeces marks how much of it is in use.
+        int[][] indeces = new int[eps.length][1];
         int numIndeces = 0;
         int lastIfIndex = 0;
         EndPort ep;
@@ -916,9 +916,9 @@ public class AttributesAction extends MapActionAdapter implements SnmpCallbackIf
             // switch2 side of the member lists is built below.
             if (fcLinks[i].getSwitch2().getPeer() != null && fcLinks[i].getSwitch2().isMDS()) upMDS = true;
             else upMDS = false;
-            // Once an FCIP link has been seen this stays set, until a non-FCIP link clears it in
-            // the single-interface branch below.
-            if (fcip == false) fcip = (fcLinks[i].isFCIP());
+            // This is set from the first link only, and stays set until a non-FCIP link clears it
+            // in the single-interface branch below.
+            if (i == 0) fcip = (fcLinks[i].isFCIP());
             // With filter 2, only the port channel ifIndexes are gathered here, grouped per peer;
             // their members are fetched after the loop.
             if (fcLinks[i].isPortChannel() && filter == 2) // Port Channel
