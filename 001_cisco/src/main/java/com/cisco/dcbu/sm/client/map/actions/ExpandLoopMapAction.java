@@ -163,6 +163,9 @@ public class ExpandLoopMapAction extends MapActionAdapter
     public void validate( JMenuItem mi, TopologyGraph gragh )
     {
         SmMap map = SmMap.getSelectedMap();
+        // A null map falls back to the main instance, as in expandLoops.
+        if( map == null )
+            map = SmMap.getInstance();
         
         // always disabled for data center and LAN maps
         if (map != null && (map.isDataCenterMap() || map.isLanMap())) {
