@@ -387,6 +387,9 @@ public class FcspAction extends Thread {
         it = peer2PairList.keySet().iterator();
         while (it.hasNext()) {
             SnmpPeer peer1 = (SnmpPeer) it.next();
+            // A peer left without partners has no rows to write, so it gets no password PDU.
+            if (((HashMap) peer2PairList.get(peer1)).isEmpty())
+                continue;
 
             String peer1Pswdn = (String) peer2Pswd.get(peer1);
             Switch sw1 = ClientController.findFabricSwitchByIpAddress(peer1.getAddress());
@@ -442,10 +445,17 @@ public class FcspAction extends Thread {
         if (peer2VblPswd.size() != 0) {
             SnmpAggregrate aggregratePswd = new SnmpAggregrate();
             try {
-                aggregratePswd.set(peer2VblPswd.keySet().iterator(), peer2VblPswd.values().iterator(),
+                int successfulPswdSets = aggregratePswd.set(peer2VblPswd.keySet().iterator(), peer2VblPswd.values().iterator(),
                         peer2VblPswd.keySet().iterator(), null);
+                if (successfulPswdSets < peer2VblPswd.size()) {
+                    Util.errorMessage(BrowserFrame.getInstance(), aggregratePswd.getErrors(), TITLE);
+                    return;
+                }
             } catch (Exception ex) {
                 _Logger.trace("logEmptyCatch - aggregratePswd", ex);
+                Util.errorMessage(BrowserFrame.getInstance(),
+                        "Fail to set remote passwords. FC-SP mode was not changed.", TITLE);
+                return;
             }
         }
         if (peer2VblIfindices.size() != 0) {
@@ -480,7 +490,7 @@ public class FcspAction extends Thread {
      */
     void removePeerFromList(HashMap peer2VblIfindices, HashMap peer2PairList, SnmpPeer peer) {
         peer2VblIfindices.remove(peer);
-        peer2PairList.remove(peer);
+        HashMap peerEndList = (HashMap) peer2PairList.remove(peer);
         Iterator itj = peer2PairList.keySet().iterator();
         while (itj.hasNext()) {
             SnmpPeer p = (SnmpPeer) itj.next();
@@ -502,6 +512,29 @@ public class FcspAction extends Thread {
                 }
             }
         }
+        if (peerEndList != null) {
+            Iterator itm = peerEndList.keySet().iterator();
+            while (itm.hasNext()) {
+                SnmpPeer partner = (SnmpPeer) itm.next();
+                if (!hasPair(peer2PairList, partner)) {
+                    peer2VblIfindices.remove(partner);
+                }
+            }
+        }
+    }
+
+    private boolean hasPair(HashMap peer2PairList, SnmpPeer peer) {
+        HashMap own = (HashMap) peer2PairList.get(peer);
+        if (own != null && !own.isEmpty()) {
+            return true;
+        }
+        Iterator it = peer2PairList.values().iterator();
+        while (it.hasNext()) {
+            if (((HashMap) it.next()).containsKey(peer)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
