@@ -55,7 +55,7 @@ public class FilterTargetEndDevicesMapAction extends MapActionAdapter {
         map = SmMap.getSelectedMap();
         // An empty selection applies the toggle to the whole map; otherwise only the selected
         // nodes change.
-        nodes = map.getSelectedNodes();
+        nodes = (map == null) ? new ArrayList() : map.getSelectedNodes();
         try {
         	// A failure here is only traced, so the toggle still goes ahead.
         	map.updateLayoutName();
