@@ -581,27 +581,30 @@ public class DataCenter extends Lan {
     private void addDanglingLinks() {
         // Check for dangling isls
         if (danglingIsls != null && danglingIsls.size() > 0) {
-            // The walk runs from the end so that remove(i) never shifts an entry that has not been
-            // visited yet. An entry that addIsl appends again lands above i and is not revisited
-            // in this pass.
+            // The walk runs from the end so that removing an entry never shifts an entry that has
+            // not been visited yet. An entry that addIsl appends again lands above i and is not
+            // revisited in this pass.
             for (int i = danglingIsls.size() - 1; i >= 0; i--) {
+                if (i >= danglingIsls.size())
+                    continue;
+                IslBase dangling = danglingIsls.get(i);
                 try {
-                    IslBase islBase1 = ClientController.getInstance().assertModelFacade().findIslBySwitchIntKey(danglingIsls.get(i).getIslPK().getSwitchIntKey1());
-                    IslBase islBase2 = ClientController.getInstance().assertModelFacade().findIslBySwitchIntKey(danglingIsls.get(i).getIslPK().getSwitchIntKey2());
+                    IslBase islBase1 = ClientController.getInstance().assertModelFacade().findIslBySwitchIntKey(dangling.getIslPK().getSwitchIntKey1());
+                    IslBase islBase2 = ClientController.getInstance().assertModelFacade().findIslBySwitchIntKey(dangling.getIslPK().getSwitchIntKey2());
                     // An entry is dropped when either end no longer resolves on the server, or
                     // when the two ends resolve to different ISLs. It stays parked only while
                     // addIsl keeps failing for it.
                     if (islBase1 == null || islBase2 == null || !islBase1.getIslPK().equals(islBase2.getIslPK())) {
-                        danglingIsls.remove(i);
+                        danglingIsls.remove(dangling);
                     } else {
                         Isl isl = addIsl(islBase1, San.getInstance().getFabricByIslSwitchIntKey(islBase1.getIslPK().getSwitchIntKey1()));
                         if (isl != null)
-                            danglingIsls.remove(i);
+                            danglingIsls.remove(dangling);
                     }
                 } catch (Exception ex) {
                     // Any exception drops the entry, so a link that fails this way is not retried
                     // on later switch additions.
-                    danglingIsls.remove(i);
+                    danglingIsls.remove(dangling);
                     _logger.warn(ex);
                 }
             }
