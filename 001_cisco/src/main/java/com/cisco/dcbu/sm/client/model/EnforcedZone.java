@@ -176,7 +176,7 @@ public class EnforcedZone extends AbstractMgmtDomain implements Comparator, Comp
 			return false;
 		}
 
-		return _zoneBase.equals(x);
+		return _zoneBase.equals(((EnforcedZone) x).getZoneBase());
 	}
 
 	public int getVsanId()
