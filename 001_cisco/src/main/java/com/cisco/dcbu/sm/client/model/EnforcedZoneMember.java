@@ -60,6 +60,9 @@ public class EnforcedZoneMember implements Comparator, Comparable {
 	}
 
 	public boolean equals(Object o) {
+		if (o instanceof EnforcedZoneMember) {
+			return _zoneMemberBase.equals(((EnforcedZoneMember) o)._zoneMemberBase);
+		}
 		return _zoneMemberBase.equals(o);
 	}
 
@@ -480,7 +483,11 @@ public class EnforcedZoneMember implements Comparator, Comparable {
 				ep = _enforcedZone.getVsan().getFabric().findEndPortByWwn(new Wwn(id), true);
 			}
 		} else if (type == ISCSI_FORMAT) {
-			ep = _enforcedZone.getVsan().getFabric().findEndPortByIscsiName(new String(id));
+			if (_enforcedZone.getVsan() == null) {
+				ep = fa.findEndPortByIscsiName(new String(id));
+			} else {
+				ep = _enforcedZone.getVsan().getFabric().findEndPortByIscsiName(new String(id));
+			}
 		} else if (type == DEVICE_ALIAS_MEMBER_FORMAT) {
 			DeviceAlias da = fa.findDeviceAliasByName(new String(id));
 			if (da != null) {
