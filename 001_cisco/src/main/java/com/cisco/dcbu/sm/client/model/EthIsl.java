@@ -94,8 +94,12 @@ public class EthIsl extends AbstractEthLink {
 
 	public String getName()  
 	{ 
-		return getSwitch1().getName() + ',' + getIfIndex1Name() + " <-> " +
-			   getSwitch2().getName() + ',' + getIfIndex2Name(); 
+		return switchPrefix(getSwitch1()) + getIfIndex1Name() + " <-> " +
+			   switchPrefix(getSwitch2()) + getIfIndex2Name(); 
+	}
+
+	private static String switchPrefix(AbstractSwitch sw) {
+		return (sw != null) ? sw.getName() + ',' : "";
 	}
 
 	public String getIfIndex2Name(){
@@ -124,9 +128,9 @@ public class EthIsl extends AbstractEthLink {
 
 		boolean lineBreak = false;
 		if (swap)
-			sb.append(getSwitch2().getName()).append(',').append(getIfIndex2Name()).append(" <-> ").append(getSwitch1().getName()).append(',').append(getIfIndex1Name());
+			sb.append(switchPrefix(getSwitch2())).append(getIfIndex2Name()).append(" <-> ").append(switchPrefix(getSwitch1())).append(getIfIndex1Name());
 		else
-			sb.append(getSwitch1().getName()).append(',').append(getIfIndex1Name()).append(" <-> ").append(getSwitch2().getName()).append(',').append(getIfIndex2Name());
+			sb.append(switchPrefix(getSwitch1())).append(getIfIndex1Name()).append(" <-> ").append(switchPrefix(getSwitch2())).append(getIfIndex2Name());
 
 		// A zero speed is left out. Otherwise speed is divided by 1,000,000 before formatting.
 		if (getSpeed() != 0l)
