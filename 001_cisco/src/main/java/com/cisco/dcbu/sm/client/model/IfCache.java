@@ -60,12 +60,18 @@ public class IfCache {
 			}
 		}
 
-		int tempChannelIfIndeces[] = new int[128];
-		int numChannelIfIndeces = 0;
-		int tempXeIfIndeces[] = new int[128];
-		int numXEIfIndeces = 0;	// xe's + channel members
-
 		Isl isls[] = s.getFabric().getIsls();
+		int maxXeIfIndeces = isls.length;
+		for (int j = 0; j < isls.length; j++) {
+			List<int[]> islChildren = isls[j].getChildren();
+			if (islChildren != null)
+				maxXeIfIndeces += islChildren.size();
+		}
+
+		int tempChannelIfIndeces[] = new int[isls.length];
+		int numChannelIfIndeces = 0;
+		int tempXeIfIndeces[] = new int[maxXeIfIndeces];
+		int numXEIfIndeces = 0;	// xe's + channel members
 		for (int j = 0; j < isls.length; j++) {
 			Isl isl = isls[j];
 			if (!isl.isPresent())
