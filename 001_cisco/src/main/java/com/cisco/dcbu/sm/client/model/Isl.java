@@ -104,14 +104,14 @@ public class Isl extends AbstractFcLink implements FcLinkIf, Cloneable
      */
     public int compare(Object o1, Object o2)
     {
-        // Orders by first switch name, then by first interface name. It reads _switch1 directly
-        // rather than calling getSwitch1(), so both ISLs must already have switch 1 resolved.
+        // Orders by first switch name, then by first interface name. Switch 1 is resolved through
+        // getSwitch1(), so it is looked up if it has not been found yet.
         if(o1 == o2)
             return 0;
         
         Isl o1i = (Isl)o1;
         Isl o2i = (Isl)o2;
-        int rval = o1i._switch1.getName().compareTo(o2i._switch1.getName()); 
+        int rval = o1i.getSwitch1().getName().compareTo(o2i.getSwitch1().getName()); 
         if(rval == 0)
             rval = o1i.getIfIndex1Name().compareTo(o2i.getIfIndex1Name());
         return rval;
