@@ -1775,6 +1775,10 @@ public class San extends AbstractMgmtDomain {
             IslBase islBase1 = null;
             IslBase islBase2 = null;
             for (int i = _danglingIsls.size() - 1; i >= 0; i--) {
+                if (i >= _danglingIsls.size()) {
+                    continue;
+                }
+                IslBase dangling = _danglingIsls.get(i);
                 try {
                     islBase1 = ClientController.getInstance().assertModelFacade()
                             .findIslBySwitchIntKey(_danglingIsls.get(i).getIslPK().getSwitchIntKey1());
@@ -1792,10 +1796,10 @@ public class San extends AbstractMgmtDomain {
                     isl = addIsl(islBase1, getInstance().getFabricByIslSwitchIntKey(
                             islBase1.getIslPK().getSwitchIntKey1()));
                     if (isl != null) {
-                        _danglingIsls.remove(i);
+                        _danglingIsls.remove(dangling);
                     }
                 } catch (Exception ex) {
-                    _danglingIsls.remove(i);
+                    _danglingIsls.remove(dangling);
                     _logger.warn(ex);
                 }
             }
@@ -2964,9 +2968,7 @@ public class San extends AbstractMgmtDomain {
             return;
         }
 
-        if (_enclosureByPWwn.containsKey(ep.getPortWwn())) {
-            _enclosureByPWwn.put(ep.getPortWwn(), enclosure);
-        }
+        _enclosureByPWwn.put(ep.getPortWwn(), enclosure);
     }
 
     public void enclosureMemberRemoved(Enclosure enclosure, EndPort ep) {
