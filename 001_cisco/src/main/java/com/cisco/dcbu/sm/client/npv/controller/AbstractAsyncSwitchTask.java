@@ -197,8 +197,14 @@ public abstract class AbstractAsyncSwitchTask implements Runnable, QueueListener
 	 * @see Runnable#run()
 	 */
 	public void run() {
+		boolean started = false;
 		try {
 			synchronized(this) {
+				if(!isTaskInit()) {
+					_Logger.warn(this + " is in illegal state to run task:" + state.getName());
+					return;
+				}
+				started = true;
 				timer.start();
 				if(_Logger.isTraceEnabled()) _Logger.trace(this + " to run");
 				startTask();
@@ -236,12 +242,14 @@ public abstract class AbstractAsyncSwitchTask implements Runnable, QueueListener
 			_Logger.warn(e);
 			handleException(e);
 		} finally {
-			timer.stop();
-			if(_Logger.isTraceEnabled()) _Logger.trace(this + " ended at time:" + timer.getTimeDisplay());
-			// endTask always runs, even after a failure. On failure, handleException has already
-			// set End and called updateFailStatus, so both updateFailStatus and updataEndStatus
-			// run.
-			endTask();
+			if(started) {
+				timer.stop();
+				if(_Logger.isTraceEnabled()) _Logger.trace(this + " ended at time:" + timer.getTimeDisplay());
+				// endTask always runs once the task has started, even after a failure. On failure,
+				// handleException has already set End and called updateFailStatus, so both
+				// updateFailStatus and updataEndStatus run.
+				endTask();
+			}
 		}
 	}
 
