@@ -318,7 +318,7 @@ public class NpvSetupWizardController {
 	 */
 	public void runSetupApply(final NpvCompleteStep step) {
 		// Runs the apply sequence in the worker. construct() returns Boolean hasError, the
-		// Exception on failure, or false after a cancel. runApply stays true until finished()
+		// Exception on failure, or true after a cancel. runApply stays true until finished()
 		// runs.
 		AbstractWorker worker = new AbstractWorker() {
 			
@@ -678,10 +678,10 @@ public class NpvSetupWizardController {
 					return new Boolean(hasError);
 				}catch (Exception e) {
 					// A cancel arrives as the exception from checkCanceled() and is returned as
-					// Boolean false, not as an Exception, so no error dialog is shown.
+					// Boolean true, not as an Exception, so no error dialog is shown.
 					if (isCanceled) {
 						_Logger.warn(e.getMessage() + ".  Cancel pressed.");
-						return false;
+						return true;
 					} else {
 						_Logger.warn("Got exceptions from apply NPV settings:",e);
 						return e;
@@ -922,6 +922,7 @@ public class NpvSetupWizardController {
 					
 					return npvCfgList;
 				} catch (Exception e) {
+					previousSwPairs.clear();
 					_Logger.warn("Cannot query NPV port setting from auto selection:",e);
 					return e;
 				}
@@ -1086,6 +1087,7 @@ public class NpvSetupWizardController {
 									return;
 								}
 						} 
+					}
 					
 						setNpvPairCfgList(autoCfgList);
 						setNpEnablingPorts(pSettings.get(0));
@@ -1102,7 +1104,6 @@ public class NpvSetupWizardController {
 						pSettings.clear();
 						
 						step.actionFinished(true);
-					}
 				}
 			}
 		};
