@@ -148,6 +148,7 @@ public class SwitchActionTracker {
      */
     public void setStatus(Status status, String message, Exception error) {
         this.status= status;
+        this.success = (status == SUCCESS);
         if ( message == null ) {
             this.message = "";    
         } else {
