@@ -269,7 +269,7 @@ public class TESetupWizardController implements TEWizardController {
 					checkCanceled();
 
 					// traffic map
-					doTrafficMapTask(step);
+					hasError = doTrafficMapTask(step);
 
 					// save configuration on all selected switches
 					checkCanceled();
