@@ -184,7 +184,13 @@ public class VerifyAccessTask extends AbstractAsyncSwitchTask{
 		}                
 		// The task ends once every switch in the current round has succeeded, errored or failed.
 		// INPROGRESS, which timeouts give under reboot retry, does not count toward this.
-		if (succSet.size() + failedSet.size() >= swbList.size()) {
+		int doneCount = 0;
+		for (SwitchBase swb : swbList) {
+			if (succSet.contains(swb) || failedSet.contains(swb)) {
+				doneCount++;
+			}
+		}
+		if (doneCount >= swbList.size()) {
 			this.setState(State.End);
 			if (p2pHandler != null) {
 				try {
