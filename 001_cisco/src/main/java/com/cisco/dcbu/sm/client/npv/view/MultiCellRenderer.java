@@ -70,9 +70,9 @@ public class MultiCellRenderer extends DefaultTableCellRenderer
 			((JTextArea) retComp).setWrapStyleWord(true);
 			// Measured after the wrap settings, so the height reflects the wrapped lines.
 			Dimension pref = retComp.getPreferredSize();
-			// Compares against the table-wide row height, so a short default grows this row on
-			// every render, 20 pixels beyond the text.
-			if(table.getRowHeight() < pref.height)
+			// Compares against this row's own height, so the row grows only while it is shorter
+			// than the text, then stays 20 pixels beyond it.
+			if(table.getRowHeight(row) < pref.height)
 				{
 					table.setRowHeight(row, pref.height+20); // fudge factor
 				}
@@ -184,9 +184,9 @@ public class MultiCellRenderer extends DefaultTableCellRenderer
 
 			// Row height is tracker count times the base height, e.g. 3 trackers at 16 pixels give
 			// 48 pixels.
-			if (currHeight != trackers.size() * minHeight)
+			if (table.getRowHeight(row) != Math.max(1, trackers.size()) * minHeight)
 				{
-				currHeight = trackers.size() * minHeight;
+				currHeight = Math.max(1, trackers.size()) * minHeight;
 				table.setRowHeight(row, currHeight);
 				}
 
@@ -202,8 +202,8 @@ public class MultiCellRenderer extends DefaultTableCellRenderer
 					@Override
 					public int getRowCount()
 						{
-						// Only row 0 exists, so only the first tracker's message is shown.
-						return 1;
+						// One row per tracker, so every tracker's message is shown.
+						return trackers.size();
 						}
 
 					@Override
@@ -249,9 +249,13 @@ public class MultiCellRenderer extends DefaultTableCellRenderer
 
 
 			
-			SwitchActionTracker tracker = trackers.get(row);
+			SwitchActionTracker tracker = trackers.isEmpty() ? null : trackers.get(0);
 			
-			if (tracker.getStatus() == SwitchActionTracker.INPROGRESS)
+			if (tracker == null)
+				{
+				innerTable.setBackground(table.getBackground());
+				}
+			else if (tracker.getStatus() == SwitchActionTracker.INPROGRESS)
 				{
 				innerTable.setBackground(Color.yellow );
 				}
