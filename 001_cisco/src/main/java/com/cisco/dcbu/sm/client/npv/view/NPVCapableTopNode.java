@@ -71,8 +71,8 @@ public class NPVCapableTopNode extends NPVTreeNode {
    }
 
    /**
-    * Adds the port under the child whose switch matches by primary key. With no children, a new
-    * switch node holding only this port is created.
+    * Adds the port under the child whose switch matches by primary key. With no matching child, a
+    * new switch node holding only this port is created.
     */
    public NPVTreeNode insertSwitchPort(Switch sw, FcPortBase port) {
       NPVCapableNode swNode = null;
@@ -96,6 +96,10 @@ public class NPVCapableTopNode extends NPVTreeNode {
             return swNode;
          }
       }
+      ArrayList<FcPortBase> list = new ArrayList<FcPortBase>();
+      list.add(port);
+      swNode = new NPVCapableNode(sw, list);
+      this.insert(swNode, 0);
       return swNode;
    }
 
