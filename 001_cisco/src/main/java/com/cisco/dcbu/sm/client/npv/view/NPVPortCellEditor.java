@@ -354,6 +354,8 @@ public class NPVPortCellEditor extends SmPortSetCellEditor {
                   {
                      // found the server if for this server
                      String ifser = (String)data[TETableModel.Column.ServerIf.ordinal()];
+                     if (ifser == null || ifser.trim().equals(""))
+                        continue;
                      if (serverIfs.length() > 0)
                         serverIfs.append(",");
                      serverIfs.append(ifser);
