@@ -45,6 +45,21 @@ public class NPVTreeModel extends DefaultTreeModel {
          return ((TreeNode)parent).getChildCount();
    }
 
+   /** {@inheritDoc} */
+   @Override
+   public int getIndexOfChild(Object parent, Object child) {
+      if (parent instanceof NPVTreeNode && child != null) {
+         NPVTreeNode node = (NPVTreeNode)parent;
+         int count = node.getChildCount(isNPTreeModel);
+         for (int i = 0; i < count; i++) {
+            if (node.getChildAt(i, isNPTreeModel) == child)
+               return i;
+         }
+         return -1;
+      }
+      return super.getIndexOfChild(parent, child);
+   }
+
    /**
     * Returns map of switch and it's selected FC ports in the NPV selector tree.
     *
