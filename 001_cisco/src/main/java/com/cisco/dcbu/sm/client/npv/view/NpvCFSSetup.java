@@ -382,14 +382,17 @@ public class NpvCFSSetup extends JDialog implements ActionListener, QueueListene
 			    setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 			    _retrievedCfsPeeList = ClientController.getInstance().assertNPV().getCFSStaticPeerList(sw.getSwitchBase(), sw.getFabric().getSnmpUserOpt());
 			    setPeerList(_retrievedCfsPeeList, sw);
+			    _addBtn.setEnabled(true);
+			    _deleteBtn.setEnabled(true);
+			    _delAllBtn.setEnabled(true);
 			    setCursor(Cursor.getDefaultCursor());
 			} 
 		    } catch(Exception ex) {
 			StringBuilder errmsg = new StringBuilder("Unable to get CFS Static Peer List from switch, \nrecieved an error: ");
 			errmsg.append(Util.getErrorMessage(ex));
 			JOptionPane.showMessageDialog(NpvCFSSetup.this, errmsg, "Error Retrieving CFS Static Peer List", JOptionPane.ERROR_MESSAGE);
-			// After a failed fetch, Add, Delete and Delete All are disabled. Nothing in
-			// populateTable enables them again after a later successful fetch.
+			// After a failed fetch, Add, Delete and Delete All are disabled. A later successful
+			// fetch enables them again.
 			_addBtn.setEnabled(false);
 			_deleteBtn.setEnabled(false);
 			_delAllBtn.setEnabled(false);
