@@ -136,7 +136,7 @@ public class TETable extends SnmpKTable
                             throw new Exception("Invalid entry "+swName);
                         } 
                         model.setValueAt( selectableSw, viewRow, viewCol);
-                        return ;  // no more to do
+                        continue;  // no more to do for this cell
                     }
                     
                     // Now check the port entries each against the Npv device in the table
