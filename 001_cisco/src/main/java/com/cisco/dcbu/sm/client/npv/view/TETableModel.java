@@ -46,7 +46,7 @@ public class TETableModel extends SnmpTableModel {
     public TETableModel(List<TrafficMap> map, Set<Switch> serverIfs, 
         Map<Switch, Map> serverIfToExternalIfUsageMap) {
         setHeaders(new String[] { "NPV Device", "Server Interface", "External Interface", "External Interface In Use" });
-        this.map = map;
+        this.map = new ArrayList<TrafficMap>();
         this.serverIfs = serverIfs;
         this.serverIfToExternalIfUsageMap = serverIfToExternalIfUsageMap;
         // Fills the initial rows. On this first call pSelection is empty, so every traffic map
