@@ -444,6 +444,7 @@ public class NPVTrafficEngStep extends WizardPanel implements ActionListener {
             } catch (Exception ex) {
                 Util.errorMessage(this.getParent(), ex.getMessage() +
                                   "\n\n Traffic Map and Load Balancing cannot be configured.");
+                return;
             }
             super.doNext();
         }
@@ -568,7 +569,7 @@ public class NPVTrafficEngStep extends WizardPanel implements ActionListener {
                 }
             }
             List<Switch> selectThese = new ArrayList<Switch>(lbSwList);
-            if (oldList != null) {
+            if (oldList != null && previousLb != null) {
                 for (Switch sw : oldList) {
                     selectThese.removeAll(oldList);
                 }
