@@ -321,7 +321,7 @@ public class NpvPairCreationStep extends WizardPanel
         for (int i = rows.length - 1; i >= 0; i--) {
             int row = rows[i];
             npvPairTm.deleteRow(row);
-            npvPairTm.fireTableRowsDeleted(row - 1, row);            
+            npvPairTm.fireTableRowsDeleted(row, row);            
         }
     }
 
