@@ -62,6 +62,7 @@ public class NpvSetupWizard extends JWizard
                     _Instance.dispose();
                     _Instance = null;
                 }
+                throw e;
             }
         } else {
             int option = JOptionPane.showConfirmDialog(
