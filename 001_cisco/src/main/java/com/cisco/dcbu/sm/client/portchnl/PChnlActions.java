@@ -92,7 +92,7 @@ public class PChnlActions {
             // Any quiesce error on either side means neither port is shut down.
             if (buf.length() > 0) {
                 Util.errorMessage(parent, buf.toString());
-            } else {
+            } else if (vshCon1 != null && vshCon2 != null) {
                 try {
                     // Member end 1 is on swA and end 2 on swB, matching the ISL's switch order.
                     disablePort(selIsl.getIfIndex1(), vshCon1, swA);
