@@ -701,7 +701,10 @@ public class SelectPCISL extends WizardPanel
     public void doFinish()
     {
         if(!_editMode)
+        {
             super.doFinish();
+            return;
+        }
 
         Array selMem = _islPnl.getSelectedMembers();
         try
@@ -833,15 +836,15 @@ public class SelectPCISL extends WizardPanel
             // If building fails, the exception skips all of these sends. Only the admin-down sets
             // already issued have reached the switches.
             if (vbl1.size() > 0)
-                PChnlWizard.handleSnmpSetFragError(_sw1, vbl1);
+                PChnlWizard.handleSnmpSetFragError(swSrc, vbl1);
 
             if (vbl2.size() > 0)
-                PChnlWizard.handleSnmpSetFragError(_sw2, vbl2);
+                PChnlWizard.handleSnmpSetFragError(swDes, vbl2);
 
             if (vblAutoCr1.size() > 0)
-                PChnlWizard.handleSnmpSetFragError(_sw1, vblAutoCr1);
+                PChnlWizard.handleSnmpSetFragError(swSrc, vblAutoCr1);
             if (vblAutoCr2.size() > 0)
-                PChnlWizard.handleSnmpSetFragError(_sw2, vblAutoCr2);
+                PChnlWizard.handleSnmpSetFragError(swDes, vblAutoCr2);
 
             // On success the wizard is closed through cancel. On an SnmpException it stays open
             // and shows the error.
