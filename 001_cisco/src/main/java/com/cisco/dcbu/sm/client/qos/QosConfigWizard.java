@@ -455,6 +455,17 @@ public class QosConfigWizard extends JWizard {
 
             // Relies on the VSAN chosen in Define being a key in its map.
             DataObject dObject = (DataObject)_define.map.get(vsan);
+            ArrayList keptPMaps = new ArrayList();
+            for (int i = 0; i < dObject.pMapObject.length; i++) {
+                if (dObject.pMapObject[i] != null && dObject.pMapObject[i].policyMapId == 0) {
+                    continue;
+                }
+                if (dObject.pMapObject[i] != null) {
+                    dObject.pMapObject[i].classMapMatchStmtList.clear();
+                }
+                keptPMaps.add(dObject.pMapObject[i]);
+            }
+            dObject.pMapObject = (PolicyMapExistObject[])keptPMaps.toArray(new PolicyMapExistObject[keptPMaps.size()]);
 
             EnforcedZone[] ez = vsan.getEnforcedZones();
             if (ez == null && (dObject.pMapObject.length == 0)) {
@@ -537,12 +548,12 @@ public class QosConfigWizard extends JWizard {
                                 String entryKey =
                                     epHost.getPortWwn().toString() + ":" + zoneTargets[m].getPortWwn().toString();
                                 // Each host/target pair becomes its own PolicyMapExistObject with
-                                // a single statement, appended to pMapObject; the array grows by
-                                // one per pair.
+                                // a single statement, placed first in pMapObject; the array grows
+                                // by one per pair.
                                 PolicyMapExistObject objArr[] = new PolicyMapExistObject[dObject.pMapObject.length + 1];
-                                System.arraycopy(dObject.pMapObject, 0, objArr, 0, dObject.pMapObject.length);
+                                System.arraycopy(dObject.pMapObject, 0, objArr, 1, dObject.pMapObject.length);
                                 dObject.pMapObject = objArr;
-                                dObject.pMapObject[dObject.pMapObject.length - 1] = new PolicyMapExistObject();
+                                dObject.pMapObject[0] = new PolicyMapExistObject();
                                 ClassMapMatchStmt cms = new ClassMapMatchStmt();
                                 cms.dataArr = dataArr;
                                 cms.key = entryKey;
@@ -556,7 +567,7 @@ public class QosConfigWizard extends JWizard {
                                         cms.priority = 0;
                                     }
                                 }
-                                dObject.pMapObject[dObject.pMapObject.length - 1].classMapMatchStmtList.add(cms);
+                                dObject.pMapObject[0].classMapMatchStmtList.add(cms);
                             } else {
                                 data.addElement(dataArr);
                             }
