@@ -156,15 +156,14 @@ class FinalPanel extends WizardPanel implements SnmpCallbackIf, SnmpAggregrateIf
     		_resultModel = new DefaultListModel();
     		_list.setModel(_resultModel);
 
-    		// createRmon runs synchronously. Any exception it throws is swallowed, and "Done." is
-    		// still shown.
+    		// createRmon runs synchronously. Any exception it throws is reported in the list in
+    		// place of "Done.".
     		try {
             createRmon(_wiz.getSelections());
-    		} catch (Exception ex) {
-    			System.out.println( "here" );
-    		}
-
     		addMessage("\nDone.");
+    		} catch (Exception ex) {
+    			addMessage("\nRMON configuration failed: " + ex);
+    		}
 
     		btn = getWizard().getNavigator().getCancel();
     		btn.setText("Close");
