@@ -90,7 +90,11 @@ class VsanPanel extends WizardPanel {
 			return;
 		}
 		
-		// If the combo is empty this stores null, and SelectionPanel then dereferences it.
+		// SelectionPanel dereferences the VSAN, so an empty combo is refused here.
+		if(_vsan.getSelectedItem() == null) {
+			Util.errorMessage(_parent, "Please provide VSAN.");
+			return;
+		}
 		_wiz.setVsan((Vsan)_vsan.getSelectedItem());
 		_wiz.setSpeed(_speedPanel.getText());
 		_wiz.setInterval(_intervalPanel.getText());
