@@ -157,17 +157,24 @@ public class SEStatusTable extends HierarchicalTable implements DataViewModelIf,
             // on the first call.
             _jobList = SecureEraseManager.getInstance().getJobList();
         } catch (RemoteException ex) {
-            Util.errorMessage(BrowserFrame.getDataView(), ex);
-            if (SnmpSession.isTrace())
-                DefaultLogger._ExLogger.warn(ex.getMessage(), ex);
-            // _statusTimer is still null when the constructor calls createTable, hence the check.
-            // When a fetch fails while polling, polling stops and the combo goes back to "None".
-            if (_statusTimer != null && _statusTimer.isRunning()) {
-                _statusTimer.stop();
-                _pollInterval.setSelectedIndex(0);
-            }
+            jobListFailed(ex);
         }
+        buildTable();
+    }
 
+    private void jobListFailed(RemoteException ex) {
+        Util.errorMessage(BrowserFrame.getDataView(), ex);
+        if (SnmpSession.isTrace())
+            DefaultLogger._ExLogger.warn(ex.getMessage(), ex);
+        // _statusTimer is still null when the constructor calls createTable, hence the check.
+        // When a fetch fails while polling, polling stops and the combo goes back to "None".
+        if (_statusTimer != null && _statusTimer.isRunning()) {
+            _statusTimer.stop();
+            _pollInterval.setSelectedIndex(0);
+        }
+    }
+
+    private void buildTable() {
         // Each refresh builds a new model over the freshly fetched list.
         _jobTableModel = new SEJobStatusTableModel(_jobList);
         setAutoRefreshOnRowUpdate(false);
@@ -592,13 +599,28 @@ public class SEStatusTable extends HierarchicalTable implements DataViewModelIf,
                 public void run() {
                     BrowserFrame.getInstance().setStatus("SE: Quering Jobs...");
                     BrowserFrame.getDataView().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-                    createTable();
                 }
             });
+
+            List<SEJob> jobs = null;
+            RemoteException failure = null;
+            try {
+                jobs = SecureEraseManager.getInstance().getJobList();
+            } catch (RemoteException ex) {
+                failure = ex;
+            }
+            final List<SEJob> fetchedJobs = jobs;
+            final RemoteException fetchError = failure;
 
             // Update the display
             SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
+                    if (fetchError != null) {
+                        jobListFailed(fetchError);
+                    } else {
+                        _jobList = fetchedJobs;
+                    }
+                    buildTable();
                     int nJobs = _jobList.size();
                     // Row count text: 0 and 1 give "0 row" and "1 row", 2 gives "2 rows".
                     BrowserFrame.getInstance().setStatus(nJobs + " row" + ((nJobs == 0 || nJobs == 1) ? "" : "s"));
