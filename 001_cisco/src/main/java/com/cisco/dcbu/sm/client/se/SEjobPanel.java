@@ -325,9 +325,11 @@ public class SEjobPanel extends SEconfigPanel implements ListSelectionListener {
             buf.append(", ");
             if (ep.getSwitchPK() != null) {
             	Switch sw = ClientController.findFabricSwitchByWwn(ep.getSwitchPK()._wwn);
-                buf.append(sw);
-                buf.append(" ");
-                buf.append(sw.ifIndexToName(ep.getIfIndex()));
+                if (sw != null) {
+                    buf.append(sw);
+                    buf.append(" ");
+                    buf.append(sw.ifIndexToName(ep.getIfIndex()));
+                }
             }
             setText(buf.toString()) ;
             return retValue ;
