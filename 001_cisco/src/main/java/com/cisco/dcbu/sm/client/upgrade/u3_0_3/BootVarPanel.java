@@ -185,8 +185,9 @@ public class BootVarPanel extends UpgradePanel {
 					mi.addActionListener(this);
 				}
 				// This replaces the file array stored above, so the cache holds menus. After an
-				// SNMP failure the empty menu is cached and that switch is not queried again.
-				_swToFiles.put(sw, menu);
+				// SNMP failure nothing is cached and that switch is queried again next time.
+				if (_swToFiles.containsKey(sw))
+					_swToFiles.put(sw, menu);
 			}
 			Rectangle rect = table.getCellRect(row, column, false);
 			menu.show(_table, rect.x, rect.y);
