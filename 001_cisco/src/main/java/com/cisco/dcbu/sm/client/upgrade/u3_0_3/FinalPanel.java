@@ -213,6 +213,7 @@ public class FinalPanel extends UpgradePanel implements ActionListener {
 	    		// same upgrade as a real install.
 	    		if (_upgrade.isFinished()) {
 				if (_upgrade.getIgnoreInstall()) { // Compatibility Check
+					_timer.stop();
 					boolean isFinished = showAllVersionCheckInfo();
 					updateTable();
 					if (isFinished){  // Finished / Cancel Install Request from Version Check Dialog 
@@ -254,6 +255,7 @@ public class FinalPanel extends UpgradePanel implements ActionListener {
 						getModel(_table2).fireTableDataChanged();
 						_sp2.setPreferredSize(_table2.calcPreferredSize());
 						_upgrade.resume();
+						_timer.start();
 				
 					}
 				}else{
