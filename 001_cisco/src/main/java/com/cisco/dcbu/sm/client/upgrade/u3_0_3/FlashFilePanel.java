@@ -193,6 +193,14 @@ public class FlashFilePanel extends UpgradePanel implements SnmpCallbackIf {
 	    pdu.setLogger(this._upgrade._upgradeLogger);
 	    sw.getPeer().send(pdu, this);
 	} catch (SnmpException ex) {
+	    _upgrade._upgradeLogger.error("FlashFilePanel: " + ex);
+	    Array data = getData(_table);
+	    for (int i=0; i<data.size(); ++i) {
+		Object [] row = (Object[]) data.elementAt(i);
+		if (row[1] == sw)
+		    row[6] = "SNMP Error: " + ex.getMessage();
+	    }
+	    getModel(_table).fireTableDataChanged();
 	}
     }
     
