@@ -286,9 +286,9 @@ class QuailPanel extends UpgradePanel implements ActionListener {
                            row[STATUS] = "start switch..."; 
                            getModel(_table).fireTableDataChanged();
                            // The reset runs on its own thread so this timer callback is not
-                           // blocked. The status below is set before the reset finishes.
-                           new ResetSwitchThread(smlCmd, row, _table).start();
+                           // blocked. The status below is set before the reset starts.
                            row[STATUS] = "Installed, coming online..."; 
+                           new ResetSwitchThread(smlCmd, row, _table).start();
                        } else {  
                            row[STATUS] = "Copy running-config to startup-config failed: " + syncConfigout;
                        } 
@@ -488,7 +488,11 @@ class QuailPanel extends UpgradePanel implements ActionListener {
 
        public void run() {
             try { 
-               resetSwitch(_smlCmd); 
+               String out = resetSwitch(_smlCmd); 
+               if (!out.equals("")) {
+                   _row[STATUS] = "start switch failed - " + out; 
+                   UpgradePanel.getModel(_table).fireTableDataChanged();
+               }
            } catch (Exception ex) {
                _row[STATUS] = "start switch failed - " + ex.getMessage(); 
                UpgradePanel.getModel(_table).fireTableDataChanged();
