@@ -236,7 +236,8 @@ class State implements SnmpCallbackIf {
    		getLogger().debug(getSwName() + ": _snmpPending++ = " + _snmpPending);
    	}
    	void gotSnmpResp() {
-   		_snmpPending--;
+   		if (_snmpPending > 0)
+   			_snmpPending--;
    		if (_snmpPending == 0)
    			_pollMode = false;
    		getLogger().debug(getSwName() + ": _snmpPending-- = " + _snmpPending);
@@ -987,7 +988,7 @@ class State implements SnmpCallbackIf {
 
    void startRebootSwitch() {
       int[] index = ZEROINDEX;
-        SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
         pdu.setLogger(getLogger());
       pdu.addVar(new SnmpOID(_rebootOid, index), new SnmpInt(2));
         pdu.setIgnoreSetCount(true);
