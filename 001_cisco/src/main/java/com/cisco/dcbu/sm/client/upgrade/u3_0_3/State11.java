@@ -195,7 +195,7 @@ class State11 extends State {
     void abortInstallAll() {
         try {
             SnmpPDU pollPdu = (SnmpPDU) getObj1();
-            int[] index = pollPdu.getVariables().getVb(0).getOid().getValue();
+            int[] index = pollPdu.getVariables().getVb(0).getOid().getIndex(1);
             SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
             pdu.setLogger(getLogger());
             pdu.addVar(new SnmpOID(getOids("cseUpgradeOpAbort"), index), new SnmpInt(1));
