@@ -184,7 +184,8 @@ class SwitchPanel extends UpgradePanel {
 
         void setSelectionAll(Object value) {
             for (int i = 0; i < SwitchPanel.this._table.getRowCount(); i++) {
-                SwitchPanel.this._table.setValueAt(value, i, 0);
+                SwitchPanel.this._table.setValueAt(value, i,
+                    SwitchPanel.this._table.convertColumnIndexToView(0));
             }
         }
     }
