@@ -149,6 +149,7 @@ public class ObjectActionTracker {
      */
     public void setStatus(ObjectActionTracker.Status status, String message, Exception error) {
         this.status = status;
+        this.success = (status == ObjectActionTracker.SUCCESS);
         if (message == null)
             this.message = "";
         else
