@@ -129,7 +129,25 @@ public class EndPortsTableModel extends DragTableModel {
     public void updateData(ArrayList endPorts) {
         Array responseData = new Array();
         int headerCount = (_vsan != null ? LABELS.length + 1 : LABELS_VSAN.length + 1); //there's a type column
-        populateData(responseData, endPorts, _vsan, headerCount);
+        if (_vsan != null) {
+            populateData(responseData, endPorts, _vsan, headerCount);
+        } else if (endPorts != null) {
+            Vsan [] vsans = null;
+            if (_vsanList != null && _vsanList.size() > 0) {
+                vsans = ((Vsan) _vsanList.elementAt(0)).getFabric().getVsans();
+            } else {
+                vsans = ClientController.getInstance().getFabric().getVsans();
+            }
+            for (int i = 0; i < vsans.length; i++) {
+                ArrayList vsanPorts = vsans[i].getEndPorts(null);
+                if (vsanPorts == null) {
+                    continue;
+                }
+                ArrayList members = new ArrayList(endPorts);
+                members.retainAll(vsanPorts);
+                populateData(responseData, members, vsans[i], headerCount);
+            }
+        }
         setData(responseData);
         sort(NAME+_offset, true);
     }
