@@ -249,10 +249,9 @@ public class RestoreZoneConfig extends JDialog implements ActionListener, Docume
 		  PrintStream pout = new PrintStream(new FileOutputStream(name));
 		  Document doc = _configData.getTextArea().getDocument();
 
-      // Writes all but the last character; a 10-character document writes characters 0 to 8. An
-      // empty document asks for length -1, which getText rejects, so the catch shows the error and
-      // returns false.
-      pout.write(doc.getText(0,doc.getLength()-1).getBytes());
+      // Writes the whole document; a 10-character document writes characters 0 to 9. An
+      // empty document writes an empty file.
+      pout.write(doc.getText(0,doc.getLength()).getBytes());
 		 
 		  pout.flush();
 		  pout.close();
@@ -330,13 +329,20 @@ public class RestoreZoneConfig extends JDialog implements ActionListener, Docume
         "copy tftp://" + _tftpServerAddress + "/" + fileName + " bootflash:" + fileName + vrf + "\n",
           "run-script bootflash:" + fileName + "\n","\n\n" };
           				
-        VshDump dlg = new VshDump(_parent, "Restore Zone Configuration - " + _sw.getFabric().getPath('/'), cmdString, SmZoneUtil.getSwitchPeer(_sw));
+        VshDump dlg = new RestoreVshDump(_parent, "Restore Zone Configuration - " + _sw.getFabric().getPath('/'), cmdString, SmZoneUtil.getSwitchPeer(_sw), tftpSrvr);
+        // The dialog now stops the server when it is disposed.
+        tftpSrvr = null;
         dlg.setVisible(true);            
       }
     }
     catch( Exception ex) 
     {
       Util.errorMessage(this, ex.getMessage());
+    }
+    finally
+    {
+      if (tftpSrvr != null)
+        tftpSrvr.stopServer();
     }
   }
 	
