@@ -20,6 +20,7 @@ public class TimestampRenderer extends DefaultTableCellRenderer {
     protected void setValue(Object value) 
     {
         setIcon(null);
+        setText("");
         if ( value != null ) {
             // Timeticks are hundredths of a second, so times 10 gives milliseconds: 6000 ticks is
             // one minute after the start time.
