@@ -272,7 +272,7 @@ public class TracePortPath
                  }
                 minCost=cost;
                 if (isls.length() > 0) isls.append(", ");
-                isls.append(sw1.ifIndexToName(port2) + "<->" + sw2.ifIndexToName(port1));
+                isls.append(((Switch)row[1]).ifIndexToName(port2) + "<->" + ((Switch)row[0]).ifIndexToName(port1));
               }
             } 
                  
@@ -478,6 +478,7 @@ public class TracePortPath
         statusTimer = new Timer(POLL_INTERVAL, this);
         statusTimer.start();
         }catch (Exception exx){
+           cleanUpTimer(true, Cursor.getDefaultCursor());
            Util.errorMessage( this, exx.getMessage() );
            return;
         }
