@@ -66,7 +66,7 @@ public class VHbaTableModel extends KTableModel
  				// Combines the first two WWN bytes with the base by OR. Example: bytes 0x20, 0x00
  				// give 0x2000 | 0x0491 = 0x2491.
  				int upperNum =
- 					(modWwn[0] << 8 | modWwn[1]) | (VHBA_BASE & 0xffff);
+ 					((modWwn[0] & 0xff) << 8 | (modWwn[1] & 0xff)) | (VHBA_BASE & 0xffff);
 
  				for (int j = 0; j < OS_TYPES.length; j++)
  				{
