@@ -277,7 +277,7 @@ public class ZoneDeactivationDialog extends JDialog implements ActionListener,
 	public void handleError(Exception[] ex)
 	{
 		Util.errorMessage(this, SmZoneUtil.buildErrorMessage(ex).toString());
-		_failed = false;
+		_failed = true;
 		// Enables the first button again so the user can retry after an error.
 		_buttons[0].setEnabled(true);
 	}
