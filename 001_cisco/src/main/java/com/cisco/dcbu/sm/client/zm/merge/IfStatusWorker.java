@@ -193,7 +193,7 @@ class IfStatusWorker implements SnmpCallbackIf
 
         // The requests are asynchronous; responses arrive through callback.
         for(int i = 0; i < peers.length; i++)
-            new SnmpFetch().getBulk(peers[i], vblOper, this);
+            new SnmpFetch().getBulk(peers[i], vblOper, phaseCallback(false));
 
         //=============================================
         // Wait for all asynchronous requests to complete
@@ -211,7 +211,10 @@ class IfStatusWorker implements SnmpCallbackIf
         {
             // Don't report
         }
-        _getIfData = false;
+        synchronized(this)
+        {
+            _getIfData = false;
+        }
 
         //=============================================
         // Get the trunk operation data
@@ -229,7 +232,7 @@ class IfStatusWorker implements SnmpCallbackIf
         _trunkPdus = new ArrayList();
 
         for(int i = 0; i < peers.length; i++)
-            new SnmpFetch().getBulk(peers[i], vblTrunk, this);
+            new SnmpFetch().getBulk(peers[i], vblTrunk, phaseCallback(true));
 
         //=============================================
         // Wait for all asynchronous requests to complete
@@ -263,6 +266,25 @@ class IfStatusWorker implements SnmpCallbackIf
         // Return to the caller
         //=========================================
         return map;
+    }
+
+    //============================================================================================
+    // phaseCallback
+    //============================================================================================
+    private SnmpCallbackIf phaseCallback(final boolean trunk)
+    {
+        // Replies are passed on only while the phase that sent them is still waiting.
+        return new SnmpCallbackIf()
+        {
+            public void callback(SnmpSession session, int reqid, SnmpPDU pdu, boolean timedOut)
+            {
+                synchronized(IfStatusWorker.this)
+                {
+                    if(trunk ? _getTrunkData : _getIfData)
+                        IfStatusWorker.this.callback(session, reqid, pdu, timedOut);
+                }
+            }
+        };
     }
 
     //============================================================================================
