@@ -266,6 +266,11 @@ public class ZExecutePanel extends WizardPanel implements ZModelKeys {
                 _worker2.start();
             }
 
+            // with no script on either switch nothing runs, so let the user close at once
+            if (_worker1 == null && _worker2 == null) {
+                allowReDo();
+            }
+
             // abort the running workers when the wizard window is closed
             getWizard().addWindowListener(
                 new WindowAdapter() {
@@ -469,7 +474,7 @@ public class ZExecutePanel extends WizardPanel implements ZModelKeys {
 
                 // Activation runs only after a successful script; any other status releases this
                 // worker at once.
-                if (_scr.getStatus() == 0) {
+                if (_scr != null && _scr.getStatus() == 0) {
                     // merge return SUCCESS
                     setStatus("Activating " + _zoneSet + " on " + _device);
                     // The status leaves 0 while activating. It returns to 0 only if activation
@@ -517,7 +522,9 @@ public class ZExecutePanel extends WizardPanel implements ZModelKeys {
             } catch (Exception ex) {
                 // A failed or aborted activation is marked 1 and still counts this worker as
                 // finished.
-                _scr.setStatus(1);
+                if (_scr != null) {
+                    _scr.setStatus(1);
+                }
                 setStatus(ex.getMessage());
                 Util.errorMessage(getWizard(), ex);
                 actionFinished();
@@ -644,9 +651,9 @@ public class ZExecutePanel extends WizardPanel implements ZModelKeys {
             }
 
             // delete the local script file
-            File file = _scr.getScriptFile();
+            File file = _scr == null ? null : _scr.getScriptFile();
 
-            if (!file.isDirectory() && file.exists()) {
+            if (file != null && !file.isDirectory() && file.exists()) {
                 file.delete();
             }
 
