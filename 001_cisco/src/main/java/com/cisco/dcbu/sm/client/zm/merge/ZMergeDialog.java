@@ -28,11 +28,12 @@ public class ZMergeDialog {
 	public ZMergeDialog(String home, JFrame parent) {
 		_home = home;
 
-		// loadDialog assigns wizard before it can return null, so wizard is not null here even
-		// when there are no VSANs.
-		loadDialog(parent);
-		wizard.setSize(700, 500);
-		wizard.setLocationRelativeTo(parent);
+		// loadDialog returns null when there are no VSANs, and then no wizard is kept.
+		wizard = loadDialog(parent);
+		if (wizard != null) {
+			wizard.setSize(700, 500);
+			wizard.setLocationRelativeTo(parent);
+		}
 	}
 
 	/**
