@@ -174,7 +174,7 @@ public class ZMergeTableModel extends MultiRowTableModel {
 		    r.addElement( row );
 		    break;
 		} else {
-		    if( !_zonesDiffer )
+		    if( !_zonesDiffer && !itrT.hasNext() )
 			_zonesDiffer = true;
 		}
 	    }
