@@ -446,9 +446,9 @@ public class ZStageZoneset
     
     /**
      * Starts from the union of both lists, then applies every table row whose first column,
-     * trimmed, equals the zone name. Column 3 "<" keeps only source-only members, ">" keeps only
-     * target-only members, and any other value empties the list. Common members are dropped in all
-     * three cases. With no matching row the full union is returned, and an empty result makes
+     * trimmed, equals the zone name. Column 3 "<" keeps source-only and common members, ">" keeps
+     * target-only and common members, and any other value empties the list. Common members are
+     * kept in the first two cases. With no matching row the full union is returned, and an empty result makes
      * getCommon leave the zone out.
      */
     private ArrayList getMergeMembers( String zone, ArrayList m1, ArrayList m2, ZMergeTableModel model )
@@ -471,7 +471,7 @@ public class ZStageZoneset
                     {
                         ZWrapper obj = (ZWrapper) itr.next();
                         
-                        if( obj.getState() != ZWrapper._SOURCE_ONLY )
+                        if( obj.getState() != ZWrapper._SOURCE_ONLY && obj.getState() != ZWrapper._COMMON )
                         {
                             itr.remove();
                         }
@@ -485,7 +485,7 @@ public class ZStageZoneset
                     {
                         ZWrapper obj = (ZWrapper) itr.next();
                         
-                        if( obj.getState() != ZWrapper._TARGET_ONLY )
+                        if( obj.getState() != ZWrapper._TARGET_ONLY && obj.getState() != ZWrapper._COMMON )
                         {
                             itr.remove();
                         }
@@ -518,7 +518,7 @@ public class ZStageZoneset
 	        {
 	            Object src = sourceMembers.get( i );
 	            
-	            if( targetMembers.indexOf( src ) == -1 )
+	            if( targetMembers == null || targetMembers.indexOf( src ) == -1 )
 	            {
 	                res.add( new ZWrapper( src, ZWrapper._SOURCE_ONLY ));
 	            }
