@@ -156,7 +156,7 @@ public class LoginPanel extends WizardPanel implements ActionListener
                 (Boolean) super.getModelValue("LoginPanel.FullDBMigrate");
             // The switch is re-read unless every input matches the last successful run, including
             // the Effective/Defined choice. Alias migration always re-runs.
-            if (nowAliasMigrate
+            if (nowAliasMigrate || _aliasMigrateBool
                 || !(modelUserName != null && userName.equals(modelUserName)
                     && modelPassword != null
                     && password.equals(modelPassword)
