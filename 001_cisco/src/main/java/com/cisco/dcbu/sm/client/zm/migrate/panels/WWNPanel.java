@@ -57,7 +57,7 @@ public class WWNPanel extends WizardPanel
 					
 		// Assigns _zoneSets as part of the check. Nothing left to resolve shows a note and returns
 		// true.
-		if(_list == null || (_zoneSets = _list.getZonesetList()) == null || _zoneSets.length == 0) //if zone set is null.
+		if(_list == null || (((_zoneSets = _list.getZonesetList()) == null || _zoneSets.length == 0) && ((_aliases = _list.getAliasList()) == null || _aliases.length == 0))) //if zone set and alias lists are empty.
 		{
 			String msg = "\nThe system has resolved all the zone member types.\nPlease click on \"Next\" button to continue.\n";
 			JTextArea text = new JTextArea(msg);
@@ -70,6 +70,8 @@ public class WWNPanel extends WizardPanel
 		}
 
 		
+		if(_zoneSets == null)
+			_zoneSets = new ZoneSet[0];
 		_aliases = _list.getAliasList();
 		// Same slot layout as the translate step: zone sets first, then aliases starting at index
 		// _zoneSets.length.
