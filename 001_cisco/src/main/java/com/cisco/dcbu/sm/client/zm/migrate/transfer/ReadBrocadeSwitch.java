@@ -110,7 +110,8 @@ public class ReadBrocadeSwitch extends ReadOtherSwitch {
 
         // reuse the previously collected list if there is one
         if (brocadeDomainIdList._zonesetList.size() > 0) {
-            returnList = brocadeDomainIdList;
+            returnList._zonesetList.addAll(brocadeDomainIdList._zonesetList);
+            returnList._aliasList.addAll(brocadeDomainIdList._aliasList);
         } else {
             // from others
             ArrayList zonesetZoneList = getZonesetZoneFormat(zsList._zonesetList);
@@ -215,6 +216,7 @@ public class ReadBrocadeSwitch extends ReadOtherSwitch {
                             zonesetZone._zoneType = 4;
 
                             returnList._zonesetList.add(zonesetZone);
+                            brocadeWWNList._zonesetList.add(zonesetZone.cloneThis());
                         }
                     }
                 }
