@@ -99,7 +99,11 @@ public class CopyZoneDialog extends CopyDialogBase implements ItemListener {
     }
 
     void setDestinationVsanPeer(Vsan v, SnmpPeer peer) {
-        _sourceVsanCb.setSelectedItem(v);
+        if (_select.getButton(0).isSelected()) {
+            _sourceVsanCb.setSelectedItem(v);
+        } else {
+            _destinationVsanCb.setSelectedItem(v);
+        }
         _destinationSwitchCb.setSelectedItem(peer);
     }
 
