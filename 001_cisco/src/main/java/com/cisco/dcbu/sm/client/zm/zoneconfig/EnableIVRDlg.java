@@ -182,7 +182,8 @@ public class EnableIVRDlg extends JDialog implements ActionListener, StatusIf
         _isSuccess = false;
 
         Util.errorMessage( this,  SmZoneUtil.buildErrorMessage(ex).toString());
-        actionFinished();
+        _selectedPeer = null;
+        dispose();
         _status.setText( "Failed" );
 
     }
