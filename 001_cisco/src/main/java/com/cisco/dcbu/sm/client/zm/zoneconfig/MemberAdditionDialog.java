@@ -1203,9 +1203,10 @@ class MemberAdditionDialog
             throw new SnmpException("Please enter a valid zone member.");
         }
 
-        // afId stays 1 unless AFID support is on, and then the field must hold an integer.
+        // afId stays 1 unless AFID support is on in the IVR layout, and then the field must hold
+        // an integer.
         int afId = 1;
-        if (_action.getZoneCapability().isNatAutoTopoAfidSupported()) {
+        if (_vsan == null && _action.getZoneCapability().isNatAutoTopoAfidSupported()) {
             // Get AFId
             try {
                 afId = _afidPanel.getInt();
