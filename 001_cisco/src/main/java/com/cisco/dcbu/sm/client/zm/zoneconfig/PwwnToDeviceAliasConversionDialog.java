@@ -220,7 +220,7 @@ public class PwwnToDeviceAliasConversionDialog extends JDialog implements Action
 
             @Override
             public Object getDragObject(int row) {
-                return ((Object[]) getData().elementAt(row))[LABELS_VSAN.length];
+                return ((Object[]) getData().elementAt(row))[ZONE];
             }
     }
 }
