@@ -109,8 +109,8 @@ class ZoneComparisonTableModel extends MultiRowTableModel {
     }
 
     /**
-     * Only listMembers and listAction get an entry for every member. listType, listVsan and
-     * listSwInterfaces skip some member kinds, so their entries can sit at different positions.
+     * Every list gets one entry per member, so entries stay at matching positions. Member kinds
+     * without a type, VSAN or switch interface get an empty entry there.
      */
     private void updateMemberLists(ArrayList listType, ArrayList listMembers, ArrayList listVsan, ArrayList membersS, Boolean missing, ArrayList listAction, ArrayList listSwInterfaces) {
         for (int i = 0; i < membersS.size(); i++) {
@@ -137,9 +137,18 @@ class ZoneComparisonTableModel extends MultiRowTableModel {
                 }
             } else if (memOb instanceof ZoneAlias) {
                 listType.add("Alias");
+                if (_isIvr) {
+                    listVsan.add("");
+                }
                 listMembers.add(memOb);
+                listSwInterfaces.add("");
             } else {
+                listType.add("");
+                if (_isIvr) {
+                    listVsan.add("");
+                }
                 listMembers.add(memOb);
+                listSwInterfaces.add("");
             } 
             // true marks members to add, false marks members to remove.
             listAction.add(missing.booleanValue() ? ADD : REMOVE);
