@@ -486,8 +486,13 @@ class ZoneMemberTable extends ZoneDragTable implements DropTargetListener
             // columns are moved or hidden.
             _rtClickColumn = convertColumnIndexToModel(columnAtPoint(pt));
 
-            // A click outside any row leaves the details menu items as they were.
-            if (_rtClickRow != -1)
+            // A click outside any row disables the details menu items.
+            if (_rtClickRow == -1)
+            {
+                _detailsMenuItem.setEnabled(false);
+                _detailsAliasMenuItem.setEnabled(false);
+            }
+            else
             {
                 Object ob = null;
 
@@ -638,6 +643,8 @@ class ZoneMemberTable extends ZoneDragTable implements DropTargetListener
                 if ((src == null) || (src.length == 0))
                 {
                     Util.errorMessage(_action.getDialog(), "Please select members");
+
+                    break;
                 }
 
                 if ((dst == null) || (dst.length == 0))
