@@ -25,6 +25,7 @@ class ZoneMembersTableModel extends DragTableModel {
     final String[]              NOLUN_LABELS = {"Zoned By", "Name", "Device Type", "Switch Interface", "WWN", "FcId", "All Zone Membership(s)",};
     final String[]              LABELS = {"Zoned By", "Name", "Device Type", "Switch Interface", "WWN", "FcId", LUN_LABEL, "All Zone Membership(s)",};
     final String[]				IVR_LABELS = {"Zoned By", "Name", "Device Type", "Switch Interface", "VSAN ID", "AFID", "WWN", "FcId", "LUNs", "All Zone Membership(s)",};
+    final String[]				IVR_NOLUN_LABELS = {"Zoned By", "Name", "Device Type", "Switch Interface", "VSAN ID", "AFID", "WWN", "FcId", "All Zone Membership(s)",};
     static final String         ALIAS        = "FC-Alias";
     static final String 		WWN_HEADER 			= "WWN";
     static final String 		WWN_FC_ALIAS_HEADER = "WWN/fcAlias Members";
@@ -60,7 +61,7 @@ class ZoneMembersTableModel extends DragTableModel {
     	_typeOffset = 0;
         String[] labels;
     	if(!_capability.isLunZoningSupported()) {
-    		labels = NOLUN_LABELS;
+    		labels = _isIvr ? IVR_NOLUN_LABELS : NOLUN_LABELS;
     		_lunOffset = 0;
     	} else {
     		labels = _isIvr ? IVR_LABELS : LABELS;
@@ -161,7 +162,7 @@ class ZoneMembersTableModel extends DragTableModel {
             row[FCID + _offSet + _typeOffset] = _defaultList;
             row[SWITCHPORT + _typeOffset] = _defaultList;
             ZoneAlias zm = (ZoneAlias)listObject;
-            row[ZONEBY + _offSet] = ALIAS;
+            row[ZONEBY] = ALIAS;
             row[NAME] = zm;
             if (_typeOffset == 0)
             	row[TYPE] = new ZoneMemberAttrType(-1);
@@ -233,7 +234,7 @@ class ZoneMembersTableModel extends DragTableModel {
     		for(int i=0;i<getRowCount();++i) {
     			if (isChanged(i, FABRICID + _typeOffset)) {
     				Object[] row = (Object[]) getData().elementAt(i);
-    				list.add(new Object[]{row[NAME + _offSet], row[FABRICID+ _typeOffset]});
+    				list.add(new Object[]{row[NAME], row[FABRICID+ _typeOffset]});
     			}
     		}
     	} else {
