@@ -72,6 +72,8 @@ abstract class IvrResultsPanelActionsTable implements StatusIf {
 		// renderers around it.
 		if (_progressTable == null)
 			_progressTable = new KTable(_progressTableModel);
+		else
+			_progressTable.setModel(_progressTableModel);
 
 		_progressTable.setSortable(true);
 		HistogramRenderer histogramRenderer = new HistogramRenderer();
