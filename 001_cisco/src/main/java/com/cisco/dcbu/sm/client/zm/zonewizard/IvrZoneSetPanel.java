@@ -107,6 +107,7 @@ public class IvrZoneSetPanel extends ZoneSetPanel {
 				_zoneAction.addNewZoneToZoneList(zoneList, _readOnlyChkBox.isSelected(), _zoneField.getText(),memberPorts, null);
 			} catch (SnmpException ex) {
 				Util.errorMessage(getWizard(), ex.getMessage());
+				return;
 			}
 			// Always marked invalid after a zone is added, so the later steps rebuild from the new
 			// zone list.
@@ -149,6 +150,9 @@ public class IvrZoneSetPanel extends ZoneSetPanel {
 				}
 				getWizard().setCursor(Cursor.getDefaultCursor());
 			} catch (SnmpException ex) {
+				getWizard().setCursor(Cursor.getDefaultCursor());
+				getWizard().getNavigator().getNextBtn().setEnabled(true);
+				getWizard().getNavigator().getBackBtn().setEnabled(true);
 				Util.errorMessage(getWizard(), ex);
 				setDataValid(false);
 			}
