@@ -911,8 +911,8 @@ public class TVsan {
 
     private static TVsan[] union(TVsan[] tv1, TVsan[] tv2) {
 	    // Entries of tv2 keep their order at the front. A tv1 entry with an id already in tv2 is
-	    // merged into whichever of the two has the longer path and is not added again; other tv1
-	    // entries are appended.
+	    // merged into whichever of the two has the longer path, which then holds that slot; other
+	    // tv1 entries are appended.
 	    int i = tv2.length;
 	    TVsan[] rtv = new TVsan[tv1.length + tv2.length] ;
 	    System.arraycopy(tv2, 0, rtv, 0, tv2.length);  // keep TVsan/path mappings here.
@@ -923,6 +923,7 @@ public class TVsan {
                     // merge TPoints of the two TVsans with the same VSAN id.
                     if (tv1[j]._path.size() > tv2[k]._path.size()) {
                         tv1[j].addTPoints(tv2[k]);
+                        rtv[k] = tv1[j];
                     } else {
                         tv2[k].addTPoints(tv1[j]);
                         tv2[k]._path = tv1[j]._path ; //set the new path.
