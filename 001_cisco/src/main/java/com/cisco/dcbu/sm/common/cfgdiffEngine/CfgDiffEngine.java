@@ -89,9 +89,11 @@ public class CfgDiffEngine {
 	/**
 	 * Walks one indentation step down at a time until it finds the nearest shallower command. For
 	 * example, with entries at 0 and 2, a line indented 4 checks 3 and then returns the entry at
-	 * 2. This relies on a smaller key being present; each top-level line puts its entry at key 0.
+	 * 2. When no smaller key is present it returns null; each top-level line puts its entry at key 0.
 	 */
 	private CfgCommandInfo getParentCommand(Integer spaces, Map<Integer, CfgCommandInfo> lastIntendedCmds){
+		if(spaces <= 0)
+			return null;
 		CfgCommandInfo cmd = lastIntendedCmds.get(spaces -1);
 		if(cmd == null){
 			return getParentCommand(spaces-1, lastIntendedCmds);
@@ -193,7 +195,7 @@ public class CfgDiffEngine {
 				}
 								
 				//check for a top level command
-				if(line.charAt(idx) != SPACE && line.charAt(idx) != '\t') {
+				if((line.charAt(idx) != SPACE && line.charAt(idx) != '\t') || getParentCommand(getInitialSpacesCount(line), lastIntendedCmds) == null) {
 					// This is a parent command,reset last command value set last command position to repective start command
 					if(prevCmd != null && prevCmd.getLastCmdPosition()==-1){
 						prevCmd.setLastCmdPosition(count);
@@ -347,9 +349,9 @@ public class CfgDiffEngine {
 					lastEmptyCmd = null;
 				}
 				
-				if(line.charAt(idx) != SPACE && line.charAt(idx) != '\t') {
+				if((line.charAt(idx) != SPACE && line.charAt(idx) != '\t') || getParentCommand(getInitialSpacesCount(line), lastIntendedCmds) == null) {
 					// check if the current character is not a space or
-					// tab
+					// tab, or no shallower command exists to be its parent
 					// Thus signifying that this is a parent command
 					// Reset the last command and set last command position to respective start command
 					if(prevCmd != null && prevCmd.getLastCmdPosition() == -1) {
@@ -687,7 +689,7 @@ public class CfgDiffEngine {
 					if (exactMatchList != null && exactMatchList.size() != 0) {
 						rank = 0;
 					} else {
-						matchInfo = getComparableRank(aCmd, bCmd);
+						matchInfo = getComparableRank(aCfgCmd, bCfgCmd);
 						rank = matchInfo[0];
 						if (rank == -1) {
 							continue;
