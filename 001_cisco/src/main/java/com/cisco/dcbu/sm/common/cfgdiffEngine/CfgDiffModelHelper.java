@@ -236,7 +236,7 @@ public class CfgDiffModelHelper {
                 if (subCmdCount > 0) {
                     curCmd = curCmd.getSubCommandsCol().get(subCmdCount - 1);
                 } else {
-                    aCmd.setLastCmdPosition(curCmd.getPosition());
+                    curCmd.setLastCmdPosition(curCmd.getPosition());
                     found = true;
                 }
             }
