@@ -138,5 +138,10 @@ public class CfsStaticPeerDto implements Serializable {
 			return false;
 		}
 	}
+
+	@Override
+	public int hashCode() {
+		return (_address == null) ? 0 : _address.hashCode();
+	}
 	
 }
