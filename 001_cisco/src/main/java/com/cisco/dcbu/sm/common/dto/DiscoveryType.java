@@ -30,7 +30,7 @@ public enum DiscoveryType
 	;
 	
 	/**
-	 * Declaration order; getTypeByValue indexes into this array.
+	 * Declaration order; getTypeByValue searches this array.
 	 */
 	public static final DiscoveryType[] _types = values();
 	
@@ -79,14 +79,17 @@ public enum DiscoveryType
 	}
 	
 	/**
-	 * Looks up by position, not value(). 0 gives FABRIC_INITIAL and 1 gives FABRIC_ONDEMAND; 50
-	 * gives null since there are 18 constants.
+	 * Looks up by value(). 1 gives FABRIC_INITIAL and 2 gives FABRIC_ONDEMAND; 50 gives
+	 * LAN_INITIAL, and an unknown value gives null.
 	 */
 	public static DiscoveryType getTypeByValue(int value)
 	{
-		if (value >= 0 && value < _types.length)
+		for (DiscoveryType type : _types)
 		{
-			return _types[value];
+			if (type._type == value)
+			{
+				return type;
+			}
 		}
 		
 		return null;
