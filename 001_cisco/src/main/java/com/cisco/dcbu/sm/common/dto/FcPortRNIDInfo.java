@@ -122,6 +122,15 @@ public class FcPortRNIDInfo implements Serializable {
                 _portId == info._portId);
     }
 
+    /**
+     * Built from the byte and int fields only, so it stays consistent with equals whatever
+     * GenUtil.equals treats as equal strings.
+     */
+    @Override
+    public int hashCode() {
+        return (_status * 31 + _unitType) * 31 + _portId;
+    }
+
     @Override
     public String toString() {
         // Prints every field in declaration order, so two records that differ in any field print
