@@ -86,6 +86,13 @@ public class FlexAtahVPWWN implements Serializable{
     }
     
     @Override
+    public int hashCode() {
+    	int result = (_svrWWN == null) ? 0 : _svrWWN.hashCode();
+    	result = 31 * result + ((_svrVPWWN == null) ? 0 : _svrVPWWN.hashCode());
+    	return result;
+    }
+
+    @Override
     public String toString() {
         StringBuilder str = new StringBuilder("FlexAtahCfg:");
     	str.append(" server PWWN - ").append(_svrWWN);
