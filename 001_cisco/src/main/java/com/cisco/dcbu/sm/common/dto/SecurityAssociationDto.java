@@ -47,5 +47,14 @@ public class SecurityAssociationDto implements Serializable {
         }
         return false;
     } 
+
+    @Override
+    public int hashCode() {
+        int result = 17;
+        result = 31 * result + (_spi != null ? _spi.hashCode() : 0);
+        result = 31 * result + (_salt != null ? _salt.hashCode() : 0);
+        result = 31 * result + (_key != null ? _key.hashCode() : 0);
+        return result;
+    }
     
 }
