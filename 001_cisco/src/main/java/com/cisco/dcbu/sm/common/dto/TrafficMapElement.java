@@ -126,9 +126,10 @@ public class TrafficMapElement implements Serializable {
      */
     @Override
     public TrafficMapElement clone() {
-        // The list is copied, but the copy's type starts as ADD_NEW_STATE because _type is not
-        // passed on. A clone of a MODIFY_STATE element therefore does not equal its source.
-        return new TrafficMapElement(_serverPort, (ArrayList)_externalPorts.clone(), _lastModified);
+        // The list is copied and the type is passed on, so the copy equals its source.
+        TrafficMapElement copy = new TrafficMapElement(_serverPort, (ArrayList)_externalPorts.clone(), _lastModified);
+        copy._type = _type;
+        return copy;
     }
 
     /**
