@@ -105,6 +105,11 @@ public final class ChangedModelObject implements Serializable
          otherObj._propId == _propId;
    }
 
+   public int hashCode()
+   {
+      return 31 * ((_objKey == null) ? 0 : _objKey.hashCode()) + _propId;
+   }
+
    public String toString()
    {
       return _objKey.toString() + " " + _propId + " " +
