@@ -102,6 +102,7 @@ public class ModelEvent extends EventBase {
     public BaseModelObject[] getAddedObjects() { return _added; }
     public PKIf[] getRemovedObjects() { return _removed; }
     public ChangedModelObject[] getChangedObjects() { return _changed; }
+    public MovedModelObject[] getMovedObjects() { return _moved; }
     public PKIf[] getPurgedObjects() { return _purged; }
 
     public String toString() {
