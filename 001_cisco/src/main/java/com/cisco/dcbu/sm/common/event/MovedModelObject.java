@@ -59,6 +59,11 @@ public final class MovedModelObject implements Serializable
          (((MovedModelObject) x)._objKey.equals(_objKey));
    }
 
+   public int hashCode()
+   {
+      return _objKey == null ? 0 : _objKey.hashCode();
+   }
+
    public String toString()
    {
       return _objKey.toString() +
