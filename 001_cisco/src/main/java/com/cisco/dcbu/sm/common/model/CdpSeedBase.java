@@ -128,6 +128,7 @@ public class CdpSeedBase
     @SuppressWarnings("unused")
     private CdpSeedBase(TaskKey key) {
         super();
+        _pk = key;
     }
 
 
