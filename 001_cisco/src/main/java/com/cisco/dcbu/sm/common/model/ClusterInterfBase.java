@@ -200,7 +200,8 @@ public class ClusterInterfBase implements Comparator, Comparable, Serializable {
 
         result = v1._swInetAddrStr.compareTo(v2._swInetAddrStr);
 
-        return (v1._ifindex - v2._ifindex) + result;
+        int indexDiff = v1._ifindex - v2._ifindex;
+        return (indexDiff != 0) ? indexDiff : result;
     }
 
     /**
