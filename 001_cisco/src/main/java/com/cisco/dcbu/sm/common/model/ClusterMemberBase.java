@@ -160,4 +160,14 @@ public class ClusterMemberBase implements Comparator, Comparable, Serializable {
             return false;
     }
 
+    /**
+     * Hash code consistent with equals; based on the address text only.
+     *
+     * @return the hash code of this object.
+     */
+
+    public int hashCode() {
+        return _swInetAddrStr == null ? 0 : _swInetAddrStr.hashCode();
+    }
+
 }
