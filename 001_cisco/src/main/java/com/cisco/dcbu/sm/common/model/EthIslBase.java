@@ -38,6 +38,9 @@ public class EthIslBase extends AbstractEthLinkBase<EthIslPK> implements IslIf<E
    public EthIslBase(EthIslBase isl)
    {
       super(isl);
+      _isChannel = isl._isChannel;
+      _children.addAll(isl._children);
+      _matchStatus = isl._matchStatus;
    }
 
    /**
@@ -114,7 +117,7 @@ public class EthIslBase extends AbstractEthLinkBase<EthIslPK> implements IslIf<E
 
    public boolean hasMismatch()
    {
-      return (_matchStatus == null || _matchStatus.length() == 0);
+      return (_matchStatus != null && _matchStatus.length() > 0);
    }
 
    public boolean isPortChannel()
