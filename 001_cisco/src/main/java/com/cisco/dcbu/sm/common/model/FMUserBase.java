@@ -101,6 +101,11 @@ public class FMUserBase implements Serializable, Comparator, Comparable {
     }
 
     @Override
+    public int hashCode() {
+        return pk.hashCode();
+    }
+
+    @Override
     public int compare(Object o1, Object o2) {
         if (o1 == o2) {
             return 0;
@@ -116,7 +121,7 @@ public class FMUserBase implements Serializable, Comparator, Comparable {
 
     @Override
     public int compareTo(Object x) {
-        return compare((FMUserBase) x, this);
+        return compare(this, (FMUserBase) x);
     }
 
     @Override
