@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -606,6 +607,7 @@ public class FabricBase implements Serializable
 
 		// CFS regions
 		scopedFabric._cfsRegions = new ArrayList<CfsRegion>(_cfsRegions.size());
+		HashSet<Integer> seenRegionIds = new HashSet<Integer>();
 		for (SwitchBase sw : _switches)
 		{
 			if(inScope(vsanScope, sw))
@@ -614,7 +616,8 @@ public class FabricBase implements Serializable
 				for(Integer regionId : regionIds)
 				{
 					int rId = regionId.intValue();
-					scopedFabric._cfsRegions.add(new CfsRegion(getPK(), rId));
+					if (seenRegionIds.add(rId))
+						scopedFabric._cfsRegions.add(new CfsRegion(getPK(), rId));
 				}
 				
 			}
