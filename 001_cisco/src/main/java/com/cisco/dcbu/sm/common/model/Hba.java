@@ -53,7 +53,7 @@ public class Hba extends InventoryComponent
         
         // Unlike the string fields below, a null nwwn is not skipped: it replaces the stored node
         // WWN and counts as a change.
-        if(!_nwwn.equals(nwwn)) {
+        if(_nwwn == null ? nwwn != null : !_nwwn.equals(nwwn)) {
             _nwwn = nwwn;
             _changeFlags |= 3;
         }
