@@ -89,7 +89,7 @@ public class PhysPort
     @Override
     public boolean equals( Object x )
     {
-        return true;
+        return x instanceof PhysPort && _pkey.compare( _pkey, ( (PhysPort) x )._pkey ) == 0;
     }
 
     /**
