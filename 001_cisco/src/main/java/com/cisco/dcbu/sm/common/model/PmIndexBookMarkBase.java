@@ -11,6 +11,7 @@ public class PmIndexBookMarkBase implements Serializable
     private int _type;
     private int _count;
     private int _serverid;
+    private transient long _dbid;
 
     /**
      * The level argument is stored as the index and comes back from getIndex.
@@ -55,12 +56,12 @@ public class PmIndexBookMarkBase implements Serializable
 
     public long getDBID( )
     {
-        return _type;
+        return _dbid;
     }
 
     public void setDBID( long id )
     {
-        _type = (int) id;
+        _dbid = id;
     }
 
     public int getServerid( )
