@@ -92,6 +92,12 @@ import java.util.Comparator;
 		return _fcPort.getIfIndex() == p._fcPort.getIfIndex();
 	}
 
+	@Override
+	public boolean equals( Object o )
+	{
+		return o instanceof SMEPortBase && equals( (SMEPortBase) o );
+	}
+
 	/**
 	 * Uses the same ifIndex as equals, so equal ports hash alike.
 	 */
