@@ -25,10 +25,10 @@ public class SnmpUserOpt implements Serializable {
     public static final int V3_SEC_SHA_AES = 5;
 
     // SNMPv3 username & password
-    private String _username = null;
-    private String _password = null;
+    private transient String _username = null;
+    private transient String _password = null;
     // community for SNMP v1/v2c
-    private String _community = null;
+    private transient String _community = null;
     // authProtocol holds the SNMP message digest algorithm (0: MD5, 1: SHA)
     private int _authProtocol  = -1;
     // privProtocol specifies the encryption algorithm (0: DES, 1: AES, -1: none)
