@@ -426,7 +426,7 @@ public class SwitchBase extends AbstractSwitchBase<WwnKey> implements SysUpTimeI
 			// These comparisons use plain String ordering, character by character, not
 			// SwitchVersion. Paradise types qualify only above "5.2(1)". N5K and NPV-enabled
 			// switches never qualify.
-			boolean incParadiseForIVR = isParadise() ? this._version.compareTo("5.2(1)")>0 : true;
+			boolean incParadiseForIVR = isParadise() ? (this._version != null && this._version.compareTo("5.2(1)")>0) : true;
 			return _isMDS && _version != null && _version.compareTo("1.3") >= 0 && !this.isN5K() && incParadiseForIVR && !isNpvEnabled();
 		}
 		public boolean isIvrEnabled(){
@@ -746,7 +746,7 @@ public class SwitchBase extends AbstractSwitchBase<WwnKey> implements SysUpTimeI
 		@Override
 	        public int nameToIfIndex(String ifName) throws IllegalArgumentException{
 			if (IfIndexUtil.isFmWwnPidIfName(ifName)) {
-				IfIndexUtil.fmIfName2IfIndex(ifName);
+				return IfIndexUtil.fmIfName2IfIndex(ifName);
 			}
 			// The check for N5K below 5.0(3) comes first, so those switches use their own mapping
 			// even though they also pass isN5K().
@@ -1117,7 +1117,7 @@ public class SwitchBase extends AbstractSwitchBase<WwnKey> implements SysUpTimeI
 			int ifIndex = -1 ;
 			if (WwnDictionary.getVendorId(fwwn) == 1775) {
 				// For vendor id 1775, the last four bytes form the index, most significant first.
-				ifIndex = ((fwwn[4] << 24) + (fwwn[5] << 16) + (fwwn[6] << 8) + fwwn[7]);
+				ifIndex = (((fwwn[4] & 0xFF) << 24) + ((fwwn[5] & 0xFF) << 16) + ((fwwn[6] & 0xFF) << 8) + (fwwn[7] & 0xFF));
 			}else{
 				// Otherwise the port is the low nibble of byte 0 followed by byte 1: bytes 0x21,
 				// 0x05 give 0x105 = 261.
