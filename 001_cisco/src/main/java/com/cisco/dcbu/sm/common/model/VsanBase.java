@@ -469,6 +469,9 @@ public class VsanBase extends BaseModelObject {
 
     public FcPortAlias removeFcAlias(String name) {
         FcPortAlias fa = _fcAliasByName.remove(name);
+        if (fa != null) {
+            _fcAliasByWwn.remove(fa.getWwn());
+        }
         return fa;
     }
 
