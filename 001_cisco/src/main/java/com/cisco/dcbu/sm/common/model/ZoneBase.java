@@ -268,6 +268,14 @@ import java.util.Comparator;
     }
 
     @Override
+    public int hashCode() {
+        int h = _index;
+        h = 31 * h + (_name == null ? 0 : _name.hashCode());
+        h = 31 * h + _qosPriority;
+        return h;
+    }
+
+    @Override
     public int compare(Object o1, Object o2) {
         if (o1 == o2) {
             return 0;
