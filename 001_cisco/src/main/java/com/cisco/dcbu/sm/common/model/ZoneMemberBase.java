@@ -152,7 +152,7 @@ public class ZoneMemberBase implements Serializable, Comparable, Comparator {
     
     public byte[][] getLunId() {
     	if (_lunIds==null || _numLunIds==0 || _lunIds.length==0) return null;
-    	byte[][] luns = new byte[_lunIds.length][];
+    	byte[][] luns = new byte[_numLunIds][];
     	for (int i=0; i<_lunIds.length && i<_numLunIds; ++i) {
     		luns[i] = getByteLunArray(_lunIds[i]);
     	}
@@ -190,7 +190,7 @@ public class ZoneMemberBase implements Serializable, Comparable, Comparator {
      * @return true if they are equal, false if they are not
      */
     public boolean equals (int idtype, byte[] id,  long[] lunIds, int afid) {
-        return (idtype == _type && Arrays.equals(id, _id) && afid == _afid && Arrays.equals(lunIds, _lunIds));
+        return (idtype == _type && Arrays.equals(id, _id) && afid == _afid && Arrays.equals(lunIds, getLunIds()));
     }
    
     /**
@@ -213,7 +213,11 @@ public class ZoneMemberBase implements Serializable, Comparable, Comparator {
     	 if (x==this) return true;
          if (x == null || !(x instanceof ZoneMemberBase)) return false;
          ZoneMemberBase z = (ZoneMemberBase)x;
-         return (z._type == _type && Arrays.equals(z._id, _id) && z._afid == _afid && Arrays.equals(z._lunIds, _lunIds));
+         return (z._type == _type && Arrays.equals(z._id, _id) && z._afid == _afid && Arrays.equals(z.getLunIds(), getLunIds()));
+    }
+
+    public int hashCode() {
+        return ((31 * _type + Arrays.hashCode(_id)) * 31 + _afid) * 31 + Arrays.hashCode(getLunIds());
     }
     
     public int compare(Object o1, Object o2) {
@@ -410,7 +414,7 @@ public class ZoneMemberBase implements Serializable, Comparable, Comparator {
                 int ifIndexId = (type == DID_IF_FORMAT) ? ZoneMemberFormat.getIfFormatIfIndex(id, 1) : 0xff & id[1]; 
                 String ifName = (type == DID_IF_FORMAT) ? IfIndexUtil.ifIndexToName(ifIndexId): Integer.toString(ifIndexId);
                 
-                	return ((0xff & id[0]) + " port-number" +  ifName);
+                	return ((0xff & id[0]) + " port-number " +  ifName);
 
             }
 
