@@ -93,8 +93,10 @@ public class DDMSwitch implements Serializable, Comparable {
     public int compareTo(Object other) { // less job first
         if (this.getNumJob() < ((DDMSwitch) other).getNumJob())
             return -1;
-        else
+        else if (this.getNumJob() > ((DDMSwitch) other).getNumJob())
             return 1;
+        else
+            return 0;
     }
 
     private SwitchBase m_switch;
