@@ -220,4 +220,8 @@ public class Cluster implements Serializable, Comparable<Cluster> {
         return false;
      }
 
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
+    }
+
 }
