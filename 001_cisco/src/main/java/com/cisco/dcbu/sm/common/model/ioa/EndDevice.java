@@ -79,7 +79,8 @@ public class EndDevice implements Serializable, Comparable<EndDevice>{
 	}
 	@Override
 	public int compareTo(EndDevice o) {
-		return this.wwn.compareTo(o.wwn) + this.vsan.compareTo(o.vsan);
+		int c = this.wwn.compareTo(o.wwn);
+		return c != 0 ? c : this.vsan.compareTo(o.vsan);
 	}
 	
     /**
@@ -96,6 +97,11 @@ public class EndDevice implements Serializable, Comparable<EndDevice>{
         }
         return false;
      }
+
+    @Override
+    public int hashCode() {
+        return wwn == null ? 0 : wwn.hashCode();
+    }
 
 	public boolean isInitiator() {
 		return initiator;
