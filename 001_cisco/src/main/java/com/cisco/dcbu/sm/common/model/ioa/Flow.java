@@ -99,7 +99,15 @@ public class Flow implements Serializable, Comparable<Flow>{
 
     
 	public int compareTo(Flow o) {
-		return this.vsanId - o.vsanId + this.initiator.compareTo(o.initiator) + this.target.compareTo(o.target);
+		int c = (this.vsanId < o.vsanId) ? -1 : ((this.vsanId == o.vsanId) ? 0 : 1);
+		if (c == 0)
+			c = this.initiator.compareTo(o.initiator);
+		if (c == 0)
+			c = this.target.compareTo(o.target);
+		return c;
+	}
+	public int hashCode() {
+		return vsanId;
 	}
     /**
      * Matches on VSAN id and both ends, where the ends compare by wwn and VSAN. Both ends must be
