@@ -129,5 +129,9 @@ public class IOAInterface implements Serializable {
         return true;
     }
 
+    public int hashCode() {
+        return ifIndex;
+    }
+
 
 }
