@@ -254,6 +254,10 @@ public class Switch implements Serializable
 		{
 			return false;
 		}
+		catch(NumberFormatException e)
+		{
+			return false;
+		}
 		
 		
 		
