@@ -121,6 +121,15 @@ public class SELun implements Serializable, Comparable
 		return false;
 	}
 
+	/**
+	 * @see java.lang.Object#hashCode()
+	 */
+	public int hashCode()
+	{
+		int h = 31 * _blkLen + (int)(_lunNumber ^ (_lunNumber >>> 32));
+		return 31 * h + _lastLBA;
+	}
+
 	public int compareTo(Object obj)
 	{
 		// Orders by LUN number alone, lowest first.
