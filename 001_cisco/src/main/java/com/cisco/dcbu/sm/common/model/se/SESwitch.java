@@ -136,6 +136,8 @@ public class SESwitch implements Serializable, Comparable
     public int compareTo(Object other){
         if (this.getNumJob() < ((SESwitch)other).getNumJob())
             return -1;
+        else if (this.getNumJob() == ((SESwitch)other).getNumJob())
+            return 0;
         else 
             return 1;
     }
