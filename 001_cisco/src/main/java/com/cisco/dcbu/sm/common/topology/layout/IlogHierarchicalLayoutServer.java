@@ -460,7 +460,7 @@ public class IlogHierarchicalLayoutServer extends IlogLayoutServer {
 
 		if (switchGroups.size() > 2) {
 			layoutH.addConstraint(new IlvRelativeLevelConstraint(switchGroups.get(0), switchGroups.get(1), 200.0F));
-			layoutH.addConstraint(new IlvRelativeLevelConstraint(switchGroups.size()- 2, switchGroups.get(switchGroups.size() - 1), 100.0F));
+			layoutH.addConstraint(new IlvRelativeLevelConstraint(switchGroups.get(switchGroups.size() - 2), switchGroups.get(switchGroups.size() - 1), 100.0F));
 		}
 
 		//non-hierarchical to add constraints to ensure it displays top to bottom
@@ -519,7 +519,7 @@ public class IlogHierarchicalLayoutServer extends IlogLayoutServer {
 			}
 			
 			i++;
-			if (i < newGroupSizeLimit) {
+			if (i < newGroupSizeLimit || group == null) {
 				if (group == null) {
 					group = new IlvNodeGroup();
 				}
