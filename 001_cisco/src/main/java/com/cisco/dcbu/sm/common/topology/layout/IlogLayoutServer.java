@@ -127,7 +127,10 @@ public abstract class IlogLayoutServer implements LayoutServerIf {
         Iterator iter1 = topologyGraph.edges().iterator();
         while (iter1.hasNext()) {
         	ILogLinkIf topologyLink = (ILogLinkIf) iter1.next();
-            grapher.addLink(createLink(topologyLink), false);
+            if (nodes.containsKey(topologyLink.getSourceNode())
+                    && nodes.containsKey(topologyLink.getTargetNode())) {
+                grapher.addLink(createLink(topologyLink), false);
+            }
         }
     }
 
