@@ -224,8 +224,9 @@ public class Spring {
 
 		ko /= (double) _NodeCount;
 
-		// Length of one hop. For example, radius 460 and diameter 4 give 115.
-		double lo = radius / diam;
+		// Length of one hop. For example, radius 460 and diameter 4 give 115. A graph with no
+		// links counts as diameter 1.
+		double lo = radius / Math.max(diam, 1);
 
 		// allocate the stuff
 		_Ideal = new double[_NodeCount][_NodeCount];
@@ -234,9 +235,9 @@ public class Spring {
 		// calculate ideal lengths and strenghs
 		for (int i = 0; i < _NodeCount; i++) {
 			for (int j = i + 1; j < _NodeCount; j++) {
-				// Unreachable pairs get a huge ideal length but strength 0, so they exert no
-				// force.
-				_Ideal[i][j] = lo * D1[i][j];
+				// Unreachable pairs get the ideal length of the longest path but strength 0, so
+				// they exert no force.
+				_Ideal[i][j] = lo * Math.min(D1[i][j], Math.max(diam, 1));
 				_Ideal[j][i] = _Ideal[i][j];
 				int d = D1[i][j]; // d will be in (0, max int)
 				if (d < Integer.MAX_VALUE) {
