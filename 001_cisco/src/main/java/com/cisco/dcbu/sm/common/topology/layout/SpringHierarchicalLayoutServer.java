@@ -161,7 +161,7 @@ public class SpringHierarchicalLayoutServer implements LayoutServerIf {
 
         // int division truncates the spacing, which is then clamped to 12..48. Example: height 500
         // with 7 hosts gives 71, clamped to 48; 50 hosts gives 10, raised to 12.
-        double yIncrement = height / numEnclosure;
+        double yIncrement = height / Math.max(numEnclosure, 1);
         double minIncrementY = 12;
         double maxIncrementY = 48;
 
@@ -261,7 +261,7 @@ public class SpringHierarchicalLayoutServer implements LayoutServerIf {
                     List<ILogNode> enclList) {
 
         // sort switch list first
-        if (switchList.size() > 2) {
+        if (switchList.size() >= 2) {
             Collections.sort(switchList, new Comparator<ILogNode>() {
                 @Override
                 public int compare(ILogNode o1, ILogNode o2) {
