@@ -50,9 +50,12 @@ public class CfsRegionPK implements PKIf, Serializable, Comparable {
         CfsRegionPK key1 = (CfsRegionPK) o1;
         CfsRegionPK key2 = (CfsRegionPK) o2;
 
-        // Orders by id only, ignoring the fabric. Two keys in different fabrics with the same id
-        // compare as 0 while equals is false. short subtraction cannot overflow an int.
-        return key1._id - key2._id;
+        // Orders by id, then by fabric hash code so keys in different fabrics with the same id
+        // stay distinct. short subtraction cannot overflow an int.
+        if (key1._id != key2._id) {
+            return key1._id - key2._id;
+        }
+        return Integer.compare(key1._fabricPK.hashCode(), key2._fabricPK.hashCode());
     }
 
     @Override
