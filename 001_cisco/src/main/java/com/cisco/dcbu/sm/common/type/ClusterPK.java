@@ -1,5 +1,7 @@
 package com.cisco.dcbu.sm.common.type;
 
+import java.util.Objects;
+
 public final class ClusterPK implements PKIf {
 	
     static final long serialVersionUID = 1L;
@@ -29,14 +31,14 @@ public final class ClusterPK implements PKIf {
 
         if (x != null && x instanceof ClusterPK) {
             ClusterPK key = (ClusterPK) x;
-            return _cid.equals(key._cid) && _name.equals(key._name) && _type == key._type;
+            return Objects.equals(_cid, key._cid) && Objects.equals(_name, key._name) && _type == key._type;
         }
         return false;
     }
     
     @Override
     public int hashCode() {
-      return _cid.hashCode() ^ _name.hashCode() ^ _type;
+      return Objects.hashCode(_cid) ^ Objects.hashCode(_name) ^ _type;
     }
     
     public String getName() {
