@@ -88,7 +88,7 @@ public final class ProviderPK implements PKIf
     @Override
     public int hashCode()
     {
-        String []strings = {this._url, this._port+""};
+        String []strings = {this._provid+""};
         int prime = 31;
         int result = 1;
         for (String s:strings)
