@@ -52,10 +52,13 @@ public class CircularBuffer
      */
     public synchronized void emptyBuffer()
     {
-        writePointer = 0;
-        passedOnce = false;
-        resetPointers();
-        for(int i=0; i< size;i++) buffer[i] = null;
+        synchronized(buffer)
+        {
+            writePointer = 0;
+            passedOnce = false;
+            resetPointers();
+            for(int i=0; i< size;i++) buffer[i] = null;
+        }
     }
     
     public void logMessage(String msg)
