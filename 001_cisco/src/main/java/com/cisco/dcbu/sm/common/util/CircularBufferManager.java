@@ -25,7 +25,7 @@ public class CircularBufferManager implements DumpIf
      */
     public CircularBufferManager()
     {
-        // A missing, unparsable or negative property falls back to 500. Zero is kept.
+        // A missing, unparsable, zero or negative property falls back to 500.
         String sizeStr = System.getProperty(CB_DEFAULT_SIZE);
         int size = -1;
         if (sizeStr != null) {
@@ -33,7 +33,7 @@ public class CircularBufferManager implements DumpIf
                 size = Integer.parseInt(sizeStr);
             } catch (Exception e) {}
         }
-        defaultSize = (size < 0) ? 500 : size;
+        defaultSize = (size <= 0) ? 500 : size;
         
         bufferList = new Hashtable<String, CircularBuffer>();
     }
