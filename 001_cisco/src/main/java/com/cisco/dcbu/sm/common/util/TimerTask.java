@@ -122,6 +122,11 @@ public class TimerTask implements Runnable {
 
                     } catch (Exception ex) {
                         // An interrupted sleep ends the countdown without notifying the listener.
+                        synchronized (this) {
+                            if (_thread != Thread.currentThread()) {
+                                return;
+                            }
+                        }
                         this.stop();
                     }
 
