@@ -414,7 +414,7 @@ public class VisioExportAdapter2
         sb.append("\n\t\t\t<LineTo IX='5'><X F='Width*0'>0</X><Y F='Height*0'>0</Y></LineTo>");
         sb.append("\n\t\t</Geom>");
 
-        sb.append("\n\t\t\t<Text>").append(this.title).append("</Text>");
+        sb.append("\n\t\t\t<Text>").append(escapeXml(this.title)).append("</Text>");
         sb.append("\n</Shape>\n");
         exporter.exportString(sb.toString());
     }
@@ -802,6 +802,24 @@ public class VisioExportAdapter2
         return val;
     }
 
+    private String escapeXml(String s)
+    {
+        if(s == null)
+            return s;
+        StringBuffer b = new StringBuffer(s.length());
+        for(int i = 0; i < s.length(); i++)
+        {
+            char ch = s.charAt(i);
+            if(ch == '&') b.append("&amp;");
+            else if(ch == '<') b.append("&lt;");
+            else if(ch == '>') b.append("&gt;");
+            else if(ch == '\'') b.append("&apos;");
+            else if(ch == '"') b.append("&quot;");
+            else b.append(ch);
+        }
+        return b.toString();
+    }
+
     private void exportLoop(
         VisioExporter2 exporter,
         int objectNumber,
@@ -897,7 +915,7 @@ public class VisioExportAdapter2
         {
             printTextBlock(sb,15,0);
             printCharTags(sb, _DefaultLabelFont * this._fsf);
-            sb.append("<Text>").append(node.getName()).append("</Text>\n</Shape>\n");
+            sb.append("<Text>").append(escapeXml(node.getName())).append("</Text>\n</Shape>\n");
         }
         else
             sb.append("</Shape>").append("\n\t");
@@ -977,12 +995,20 @@ public class VisioExportAdapter2
         printCharTags(sb, fontsize);
 
         exporter.exportString(sb.toString());
-        exporter.exportFile(STENCIL_DIR + iconName + ".vdx");
+        try
+        {
+            exporter.exportFile(STENCIL_DIR + iconName + ".vdx");
+        }
+        catch(Exception ex)
+        {
+            exporter.exportString("\n</Shape>\n");
+            throw ex;
+        }
         sb.setLength(0);
 
         // Without a displayed label the shape is closed with no Text element.
         if(node.isNodeLabelDisplayed())
-            sb.append("<Text>").append(node.getName()).append("</Text>\n</Shape>\n");
+            sb.append("<Text>").append(escapeXml(node.getName())).append("</Text>\n</Shape>\n");
         else
             sb.append("\n</Shape>\n");
 
@@ -1282,14 +1308,14 @@ public class VisioExportAdapter2
                     s = isl.getIfIndex1Name() + ", " + isl.getIfIndex2Name();
                 else
                     s = isl.getIfIndex2Name() + ", " + isl.getIfIndex1Name();
-                sb.append("<Text><cp IX='0'/>").append(s).append("</Text>").append("\n");
+                sb.append("<Text><cp IX='0'/>").append(escapeXml(s)).append("</Text>").append("\n");
                 s = null;
             }
             else if(    (this._exportEndPortLabel == true)
                      && (link instanceof VisioEdgeLinkIntf))
             {
                 s = ((VisioEdgeLinkIntf)link).getIfIndexName();
-                sb.append("<Text><cp IX='0'/>").append(s).append("</Text>").append("\n");
+                sb.append("<Text><cp IX='0'/>").append(escapeXml(s)).append("</Text>").append("\n");
                 s = null;
             }
             if(s != null)
@@ -1340,9 +1366,9 @@ public class VisioExportAdapter2
         VisioNodeIntf node2 = link.getToNode();
 
         // order the end points of the connection
-        if(  (node1.getIconCenterX() < node2.getIconCenterX())
+        if(  (node2.getIconCenterX() < node1.getIconCenterX())
             ||
-            (node1.getIconCenterX() == node2.getIconCenterX() && node1.getIconCenterY() < node2.getIconCenterY())
+            (node2.getIconCenterX() == node1.getIconCenterX() && node2.getIconCenterY() < node1.getIconCenterY())
           )
         {
             VisioNodeIntf tmp = node1;
@@ -1357,7 +1383,7 @@ public class VisioExportAdapter2
 
     /**
      * Returns the number of nodes tried, failures included, so it always equals
-     * numOfNodesSelected(). A failing node is logged and skipped, leaving its ID without a shape.
+     * numOfNodesSelected(). A failing node is logged and skipped, leaving its ID without a complete shape.
      */
     private int exportNodes(
         VisioExporter2 exporter)
@@ -1428,10 +1454,11 @@ public class VisioExportAdapter2
                     {
                         this._multiEdge.add(dummy);
 
-                        // A visible dummy was drawn as one connector, so it gets one Connect pair.
+                        // A visible, undimmed dummy was drawn as one connector, so it gets one Connect pair.
                         if(dummy.isVisible())
                         {
-                            exportLinkConnect(exporter, counter++, dummy);
+                            if(!dummy.isDimmed())
+                                exportLinkConnect(exporter, counter++, dummy);
                             continue;
                         }
                         else
