@@ -68,16 +68,16 @@ public class VisioExporter2 {
 		InputStream is = VisioExporter2.class.getResourceAsStream("/" + file);
 		InputStream bis = new BufferedInputStream(is);
 
-		// Number of 132-byte blocks to copy
+		// Estimated number of 132-byte blocks currently available
 		int length = (bis.available() + 131)/132;
-		// With 300 bytes available, (300+131)/132 = 3 blocks; the loop also stops early when read
+		// With 300 bytes available, (300+131)/132 = 3 blocks; the loop copies until read
 		// returns 0 or -1.
 		byte[] b = new byte[132];
 
 		// Write file
 		int c = 0;
 		try {
-			for (int i=0; i < length; i++) {
+			while (true) {
 				if ((c = bis.read(b)) > 0) {
 					this._fileOutputStream.write(b,0,c);
 				} else {
