@@ -132,10 +132,10 @@ public class VisioGraph implements VisioGraphIntf {
 			if (eList == null) {
 				eList = (ArrayList) _edgesByNode.get("" + n2.hashCode() + SEPARATOR_STRING + n1.hashCode());
 				if (eList != null) {
-					dLink = (VisioLinkIntf) _dummyEdgesByNode.get("" + n2.hashCode() + SEPARATOR_STRING + n1.hashCode());
+					dLink = getDummyEdge(n1, n2);
 				}
 			} else {
-				dLink = (VisioLinkIntf) _dummyEdgesByNode.get("" + n1.hashCode() + SEPARATOR_STRING + n2.hashCode());
+				dLink = getDummyEdge(n1, n2);
 			}
 			if (eList == null) {
 				// we have 0 collapsed edge
