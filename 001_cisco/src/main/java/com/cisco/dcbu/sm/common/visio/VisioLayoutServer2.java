@@ -379,6 +379,10 @@ public class VisioLayoutServer2 {
 	protected void copyGeometry( VisioGraphIntf graph, LxLayoutManager layout, int offX, int offY, boolean useSizeParams ) {
 		
 		LxComponent[] comps = layout.getComponents();
+		if ( comps == null || comps.length == 0 ) {
+			graph.compactBounds();
+			return;
+		}
 		int n = 0;
     	
 		if ( useSizeParams ) {
