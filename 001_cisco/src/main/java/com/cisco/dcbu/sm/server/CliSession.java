@@ -560,9 +560,10 @@ public final class CliSession implements Runnable {
 
 		if (params.length >= 1 && params[0].indexOf("lan") >= 0) {
 			isLan = true;
-		} else if (params.length >= 3 && params[2].indexOf("db") >= 0)
+		}
+		if (params.length >= 3 && params[2].indexOf("db") >= 0)
 			dbOnly = true;
-		else if (params.length >= 4 && params[3].indexOf("new") >= 0)
+		if (params.length >= 4 && params[3].indexOf("new") >= 0)
 			newOne = true;
 
 		if (isLan) {
@@ -924,8 +925,16 @@ public final class CliSession implements Runnable {
 		return tks;
 	}
 
+	private FabricImpl findFabricOrNull(String id) {
+		try {
+			return findFabric(id);
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
 	void close(String[] params) throws Exception {
-		if (findFabric(params[0]) != null)
+		if (findFabricOrNull(params[0]) != null)
 			fabricAction(params, CLOSE_FABRIC);
 		else if(findLan(params[0]) != null)
 		    lanAction(params, CLOSE_LAN);
@@ -1119,7 +1128,7 @@ public final class CliSession implements Runnable {
        }
    }
 	void persist(String[] params) throws Exception {
-		if (findFabric(params[0]) != null)
+		if (findFabricOrNull(params[0]) != null)
 			fabricAction(params, PERSIST_FABRIC);
 		else if(findLan(params[0]) != null)
 		    lanAction(params, PERSIST_LAN);
@@ -1144,7 +1153,7 @@ public final class CliSession implements Runnable {
 	}
 
 	void poll(String[] params) throws Exception {
-		if (findFabric(params[0]) != null)
+		if (findFabricOrNull(params[0]) != null)
 			fabricAction(params, POLL_FABRIC);
 		else if(findLan(params[0]) != null )
 		    lanAction(params, POLL_LAN);
@@ -1183,7 +1192,7 @@ public final class CliSession implements Runnable {
 	}
 	
 	void rediscover(String[] params) throws Exception {
-		if (findFabric(params[0]) != null)
+		if (findFabricOrNull(params[0]) != null)
 			fabricAction(params, REDISC_FABRIC);
 		else if(findLan(params[0]) != null)
 		    lanAction(params, REDISC_LAN);
@@ -2583,7 +2592,7 @@ public final class CliSession implements Runnable {
 			DiscoveryManager.getInstance().discoverFabric(f, DiscoveryType.FABRIC_POLL);
 			break;
 		case REDISC_FABRIC:
-			if (params.length == 2)
+			if (params.length <= 2)
 				DiscoveryManager.getInstance().discoverFabric(f, DiscoveryType.FABRIC_ONDEMAND);
 			else if (params.length > 3 && params[2].startsWith("v")) {
 				int vid = Integer.parseInt(params[3]);
