@@ -61,11 +61,14 @@ class CmdTreeNode implements Comparable
 			    // a neighbour sharing the prefix makes the abbreviation ambiguous
 				if (mid > 0 && nodes[mid-1]._name.startsWith(name))
 				{					
-					// A neighbour equal to the input wins over an abbreviation; with "log" and
-					// "login", input "log" finds "log".
-					if(nodes[mid-1]._name.compareTo(name) == 0)
+					// The entry equal to the input sorts first in the prefix block and wins over an
+					// abbreviation; with "log" and "login", input "log" finds "log".
+					int first = mid - 1;
+					while (first > 0 && nodes[first-1]._name.startsWith(name))
+						first--;
+					if(nodes[first]._name.compareTo(name) == 0)
 					{
-					    return(nodes[mid-1]);
+					    return(nodes[first]);
 					}
 					else
 					    return(null);
