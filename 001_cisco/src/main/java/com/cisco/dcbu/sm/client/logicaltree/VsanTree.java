@@ -1968,6 +1968,9 @@ public class VsanTree extends Tree
    
    public synchronized void updateLan() {
        
+       if (_lan == null) {
+           return;
+       }
        clearLan();
        _lan.removeAllChildren();
        if( ClientController.getInstance().showLan() ) {
@@ -2022,7 +2025,7 @@ public class VsanTree extends Tree
       // If no fabrics defined then do NOT show in data center
       // But if we are resyncing then leave it for now
       if (!isResync && _san.getChildCount() == 0 
-      && _datacenter.getIndex(_san) != -1  ) {
+      && _datacenter != null && _datacenter.getIndex(_san) != -1  ) {
       	((DefaultTreeModel)getModel()).removeNodeFromParent(_san);
       }
       
