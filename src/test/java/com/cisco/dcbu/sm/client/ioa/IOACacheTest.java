@@ -10,6 +10,7 @@ import com.cisco.dcbu.sm.server.ioa.common.IOAContext;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -30,5 +31,22 @@ public class IOACacheTest
         assertEquals("A", second.getSiteName());
         assertEquals(Arrays.asList(first, second), cache.getSite("A").getMemberList());
         assertEquals("[]", cache.getUnassignedSwitchList().toString());
+    }
+
+    @Test
+    public void aSiteAddWithoutTheServerFails() throws Exception
+    {
+        IOACache cache = new IOACache(new IOAContext());
+        // the site added before went through
+        OperationStatus earlier = new OperationStatus();
+        earlier.setStatus(OperationStatusEnum.Success);
+        cache.setSwingWorkerStatus(earlier);
+        // no client is logged in, so the worker finds no server; no dialog shows its progress
+        new IOAWorkerSite(null, cache) {
+            @Override
+            protected void process(List<String> chunks) {
+            }
+        }.doInBackground();
+        assertEquals(OperationStatusEnum.Failure, cache.getSwingWorkerStatus().getStatus());
     }
 }
