@@ -233,7 +233,7 @@ public class SpringHierarchicalLayoutServer implements LayoutServerIf {
         double idealY = minY + (yHeight / 2);
 
         // Same rule as for hosts: the truncated quotient is clamped to 12..48.
-        double yIncrement = height / numEnclosure;
+        double yIncrement = height / Math.max(numEnclosure, 1);
         double minIncrementY = 12;
         double maxIncrementY = 48;
 
