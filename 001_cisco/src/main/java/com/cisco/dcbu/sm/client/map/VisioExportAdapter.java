@@ -959,7 +959,12 @@ public class VisioExportAdapter
         printer.exportString(sb.toString());
         // The Shape element opened above is continued by this stencil file and closed after the
         // label, so these three writes must stay in this order.
-        printer.exportFile(STENCIL_DIR + iconName + ".vdx");
+        try {
+            printer.exportFile(STENCIL_DIR + iconName + ".vdx");
+        } catch (Exception ex) {
+            printer.exportString("\n</Shape>\n");
+            throw ex;
+        }
         sb.setLength(0);
         // only show the label if it is displayed on the map
         if(node.isNodeLabelDisplayed())
