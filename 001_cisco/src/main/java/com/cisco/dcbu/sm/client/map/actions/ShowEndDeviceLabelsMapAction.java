@@ -153,11 +153,13 @@ public class ShowEndDeviceLabelsMapAction extends MapActionAdapter {
 
     /**
      * Disabled and unchecked on data center and LAN maps. Otherwise the check follows the last
-     * selected node, or the global flag with no selection. A null selected map passes the first
-     * test and then throws.
+     * selected node, or the global flag with no selection. A null selected map falls back to the
+     * main instance, as in displayEndDeviceLabels.
      */
     public void validate(JMenuItem menuItem, TopologyGraph g) {
         SmMap map = SmMap.getSelectedMap();
+        if (map == null)
+            map = SmMap.getInstance();
 
         if (map != null && (map.isDataCenterMap() || map.isLanMap())) {
             menuItem.setEnabled(false);

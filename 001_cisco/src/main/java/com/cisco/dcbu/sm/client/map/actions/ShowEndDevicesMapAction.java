@@ -46,7 +46,7 @@ public class ShowEndDevicesMapAction extends MapActionAdapter {
 		try {
 			BrowserFrame.getInstance().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 			SmMap map = SmMap.getSelectedMap();
-			ArrayList nodes = map.getSelectedNodes();
+			ArrayList nodes = (map == null) ? new ArrayList() : map.getSelectedNodes();
 
 			try {
 				map.updateLayoutName();
@@ -284,6 +284,9 @@ public class ShowEndDevicesMapAction extends MapActionAdapter {
 	public void validate(JMenuItem menuItem, TopologyGraph g) {
 		// Data center and LAN maps always get the item disabled and unchecked.
 		SmMap map = (g == null ? SmMap.getSelectedMap() : (SmMap) g);
+		// A null map falls back to the main instance, as in displayEndDevices.
+		if (map == null)
+			map = SmMap.getInstance();
 		if (map != null && (map.isDataCenterMap() || map.isLanMap())) {
 			menuItem.setEnabled(false);
 			((JCheckBoxMenuItem) menuItem).setState(false);
