@@ -85,6 +85,8 @@ public abstract class MapNode extends TopologyNode implements ActionListener {
             _Logger.trace("logEmptyCatch - setText",e);
         }
         
+        Object modelObj = this.getModel();
+        boolean ucsmToBeShown = (modelObj instanceof AbstractSwitch) && ((AbstractSwitch)modelObj).isUCS();
         // Starts at 1 to skip the title. Only the first MapAction listener of each item validates
         // it against the current graph.
         for(int i=1; i < _popup.getComponentCount(); i++) {
@@ -92,6 +94,12 @@ public abstract class MapNode extends TopologyNode implements ActionListener {
                 if ( _popup.getComponent(i) instanceof JMenuItem)
                 {
                     JMenuItem mi = (JMenuItem)_popup.getComponent(i);
+                    // "UCS Manager" is shown only when this node is a UCS switch
+                    if ("UCS Manager".equals(mi.getText())) {
+                        mi.setVisible(ucsmToBeShown);
+                        if (!ucsmToBeShown)
+                            continue;
+                    }
                     ActionListener[] al = mi.getActionListeners();
                     if(al!=null) {
                         for (int j=0; j < al.length; j++) {
@@ -269,8 +277,8 @@ public abstract class MapNode extends TopologyNode implements ActionListener {
         boolean ucsmToBeAdded=false;        
         
         if( modelObj!=null && modelObj instanceof AbstractSwitch ) {        
-            // The UCS Manager item is kept only when the building instance's model is a UCS
-            // switch; later instances of the class reuse that result.
+            // This only affects separator placement here; getPopup shows or hides the UCS
+            // Manager item for each node.
             ucsmToBeAdded = ((AbstractSwitch)modelObj).isUCS();
         }
 
@@ -294,9 +302,9 @@ public abstract class MapNode extends TopologyNode implements ActionListener {
                 }
             }
             else {
+                _popup.add(mi[i]);
                 if (mi[i].getText().equals("UCS Manager") && !ucsmToBeAdded )
                     continue;
-                _popup.add(mi[i]);
                 if (mi[i].isVisible()) {
                     previousVisible = mi[i];
                 }
