@@ -275,8 +275,8 @@ public class FcspAction extends Thread {
             buf.append("Fail to enable FC-SP feature for the following switches:\n");
             boolean getFailReason = false;
             for (int i = 0; i < errPeerList.size(); i++) {
-                // A failed peer leaves both maps. Any partner whose pair list becomes empty is
-                // also dropped from the mode map.
+                // A failed peer leaves both maps. Any other peer left in no pair is also
+                // dropped from the mode map.
                 removePeerFromList(peer2VblIfindices, peer2PairList, (SnmpPeer) errPeerList.get(i));
                 SnmpPDU monitor = new SnmpPDU((byte) -96, new VarBindList());
                 monitor.addVar(new SnmpOID(MibNode.get("cfcFeatureCtrlLastFailureReason").getOid(),
@@ -486,7 +486,7 @@ public class FcspAction extends Thread {
 
     /**
      * Removes the peer from both maps and from every other peer's pair list, matching by identity.
-     * A first-switch peer left with no partners loses its mode PDU as well.
+     * A peer left in no pair, as either switch, loses its mode PDU as well.
      */
     void removePeerFromList(HashMap peer2VblIfindices, HashMap peer2PairList, SnmpPeer peer) {
         peer2VblIfindices.remove(peer);
@@ -507,7 +507,7 @@ public class FcspAction extends Thread {
             }
             if (peerInList) {
                 pEndPeerList.remove(pEndPeer);
-                if (pEndPeerList.isEmpty()) {
+                if (!hasPair(peer2PairList, p)) {
                     peer2VblIfindices.remove(p);
                 }
             }
