@@ -821,7 +821,7 @@ public class SelectPCISL extends WizardPanel
             // sides are built.
             shut413Ports(swSrc, memLst, curMemLst);
             buildModifyPchnlVbl(swSrc, vbl1, vblAutoCr1, pcPortFrom, memLst, curMemLst,
-                                ClientController.findFabricSwitchByIpAddress(_sw1.getAddress()));
+                                ClientController.findFabricSwitchByIpAddress(swSrc.getAddress()));
             
             memLst = new int[toPorts.size()];
             for(int i = 0, MAXI = toPorts.size(); i < MAXI; i++)
@@ -831,7 +831,7 @@ public class SelectPCISL extends WizardPanel
 
             shut413Ports(swDes, memLst, curMemLst);
             buildModifyPchnlVbl(swDes, vbl2, vblAutoCr2, pcPortTo, memLst, curMemLst,
-                                ClientController.findFabricSwitchByIpAddress(_sw2.getAddress()));
+                                ClientController.findFabricSwitchByIpAddress(swDes.getAddress()));
 
             // If building fails, the exception skips all of these sends. Only the admin-down sets
             // already issued have reached the switches.
