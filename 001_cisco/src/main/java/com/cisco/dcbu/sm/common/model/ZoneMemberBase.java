@@ -206,7 +206,7 @@ public class ZoneMemberBase implements Serializable, Comparable, Comparator {
      * @return true if they are equal, false if they are not
      */
     public boolean equals (int idtype, byte[] id,  long[] lunIds) {
-        return (idtype == _type && Arrays.equals(id, _id) && Arrays.equals(lunIds, _lunIds));
+        return (idtype == _type && Arrays.equals(id, _id) && Arrays.equals(lunIds, getLunIds()));
     }
 
     public boolean equals(Object x) {
