@@ -1738,7 +1738,7 @@ public class IfIndexUtil {
 		if (ifwwn == null || ifwwn.length != 8) return 0;
         int ifIndex;
         if (WwnDictionary.getVendorId(ifwwn) == 1775) {
-            ifIndex = (ifwwn[4] << 24) | (ifwwn[5] << 16) | (ifwwn[6] << 8) | ifwwn[7];
+            ifIndex = ((ifwwn[4] & 0xFF) << 24) | ((ifwwn[5] & 0xFF) << 16) | ((ifwwn[6] & 0xFF) << 8) | (ifwwn[7] & 0xFF);
 		} else {
 			ifIndex = ((ifwwn[0] & 0x0F) << 8 ) | (ifwwn[1] & 0xFF);
 
