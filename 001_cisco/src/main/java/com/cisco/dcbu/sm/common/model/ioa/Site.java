@@ -102,4 +102,9 @@ public class Site implements Serializable
 		return false;
 	}
 	
+	public int hashCode()
+	{
+		return getName().hashCode();
+	}
+	
 }

@@ -163,6 +163,11 @@ public class Switch implements Serializable
 		
 	}
 	
+	public int hashCode()
+	{
+		return getIpAddress().hashCode() ^ getName().hashCode();
+	}
+	
 	
 	
 	
