@@ -117,6 +117,11 @@ public class DDMLun implements Serializable, Comparable
     return(ret);
   }
 
+  public int hashCode()
+  {
+    return (int)(m_lunNumber ^ (m_lunNumber >>> 32));
+  }
+
   public long getMaxLba()
     {
       return m_maxLba;
