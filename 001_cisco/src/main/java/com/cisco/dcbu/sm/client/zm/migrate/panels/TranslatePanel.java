@@ -61,7 +61,7 @@ public class TranslatePanel extends WizardPanel
 			
 		// Assigns _zoneSets as part of the check. An empty or missing list shows a note and
 		// returns true instead of false.
-		if(_list == null || (_zoneSets = _list.getZonesetList()) == null || _zoneSets.length == 0) //if zone set is null.
+		if(_list == null || (((_zoneSets = _list.getZonesetList()) == null || _zoneSets.length == 0) && ((_aliases = _list.getAliasList()) == null || _aliases.length == 0))) //if zone set and alias lists are empty.
 		{
 			String msg = "\nThere are no domain-port based zones on this switch.\nPlease 'Next' to continue.\n";
 			JTextArea text = new JTextArea(msg);
