@@ -85,6 +85,7 @@ public class AvailablePortsTable extends ZoneDragTable {
 					
 					if (src == null || src.length == 0) {
 						Util.errorMessage(_action.getDialog(), "Please select members");
+						return;
 					}
 					if (dst == null || dst.length == 0) {
 						Util.errorMessage(_action.getDialog(), "Please select destination members");
