@@ -641,6 +641,9 @@ public class Fabric extends AbstractMgmtDomain {
 			IslBase islBase1, islBase2;
 			// Walks backwards so remove(i) does not shift entries not yet visited.
 			for (int i = danglingIsls.size() - 1; i >= 0; i--) {
+				if (i >= danglingIsls.size())
+					continue;
+				IslBase dangling = danglingIsls.get(i);
 				try {
 					islBase1 = ClientController.getInstance()
 							.assertModelFacade()
@@ -664,11 +667,11 @@ public class Fabric extends AbstractMgmtDomain {
 						// If addIsl still returns null, the entry stays and is retried on the next
 						// switch add.
 						if (isl != null) {
-							danglingIsls.remove(i);
+							danglingIsls.remove(dangling);
 						}
 					}
 				} catch (Exception ex) {
-					danglingIsls.remove(i);
+					danglingIsls.remove(dangling);
 					_logger.warn(ex);
 				}
 			}
