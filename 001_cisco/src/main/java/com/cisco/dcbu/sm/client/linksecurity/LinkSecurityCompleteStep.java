@@ -524,12 +524,12 @@ public class LinkSecurityCompleteStep extends WizardPanel
                     
                 } catch( Exception e ) {
                     
-                    // After a cancel the exception is logged and Boolean.FALSE is returned, so
-                    // finished() calls actionFinished(true) and shows no error dialog.
+                    // After a cancel the exception is logged and Boolean.TRUE is returned, so
+                    // finished() calls actionFinished(false) and shows no error dialog.
                     if( isCanceled )
                     {
                         _Logger.warn( e.getMessage() + ".  Cancel pressed." );
-                        return Boolean.FALSE;
+                        return Boolean.TRUE;
                     }
                     else
                     {

@@ -308,11 +308,11 @@ public class TESetupWizardController implements TEWizardController {
 
 					return new Boolean(hasError);
 				} catch (Exception e) {
-					// A cancel returns Boolean false, so finished() reports the step as done
+					// A cancel returns Boolean true, so finished() reports the step as not done
 					// without an error dialog.
 					if (isCanceled) {
 						_Logger.warn(e.getMessage() + ".  Cancel pressed.");
-						return false;
+						return true;
 					}
 					_Logger.warn(
 							"Got exceptions from apply NPV settings:", e);
