@@ -52,6 +52,7 @@ public class DmmPreWizard extends DmmSeWizardBase implements WizardInstance
                     _Instance.dispose();
                     _Instance = null;
                 }
+                throw e;
             }
         }
         else
