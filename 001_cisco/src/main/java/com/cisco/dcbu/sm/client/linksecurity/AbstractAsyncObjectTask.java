@@ -178,10 +178,16 @@ public abstract class AbstractAsyncObjectTask implements Runnable, QueueListener
 	 */
 	@Override
 	public void run() {
+		boolean started = false;
 		try {
 			// The monitor is held through startTask(), so onMessage blocks until the first wait()
 			// releases it. That way requestId is already set before any response is matched.
 			synchronized (this) {
+				if (!isTaskInit()) {
+					_Logger.warn(this + " is in illegal state to run task:" + state.getName());
+					return;
+				}
+				started = true;
 				timer.start();
 				if (_Logger.isTraceEnabled()) {
 					_Logger.trace(this + " to run");
@@ -230,14 +236,16 @@ public abstract class AbstractAsyncObjectTask implements Runnable, QueueListener
 			handleException(e);
 		}
 		finally {
-			timer.stop();
-			if (_Logger.isTraceEnabled()) {
-				_Logger.trace(this + " ended at time:" + timer.getTimeDisplay());
-			}
+			if (started) {
+				timer.stop();
+				if (_Logger.isTraceEnabled()) {
+					_Logger.trace(this + " ended at time:" + timer.getTimeDisplay());
+				}
 
-			// Runs on every exit path, so the queue is always removed and the final status is
-			// shown.
-			endTask();
+				// Runs on every exit path once the task has started, so the queue is always
+				// removed and the final status is shown.
+				endTask();
+			}
 		}
 	}
 
