@@ -90,8 +90,8 @@ public class LinkSecurityWizard extends JWizard {
 	 * @throws Exception
 	 */
 	public static synchronized LinkSecurityWizard createInstance(JFrame parent, List<Isl> selIsls) throws Exception {
-		// At most one wizard is kept. If this first construction throws, the exception is not
-		// rethrown and null is returned.
+		// At most one wizard is kept. If this first construction throws, the exception is
+		// rethrown to the caller, which shows it.
 		if (_Instance == null) {
 			try {
 				_Instance = new LinkSecurityWizard(parent, selIsls);
@@ -100,6 +100,7 @@ public class LinkSecurityWizard extends JWizard {
 					_Instance.dispose();
 					_Instance = null;
 				}
+				throw e;
 			}
 		} else {
 			int option = JOptionPane
