@@ -232,10 +232,7 @@ public class HostLunMapping extends AbstractDBObjectImpl implements Comparator<O
 			throw new ClassCastException();
 		HostLunMapping oo = (HostLunMapping)other;
 		if (oo != null) {
-			if (oo.hashCode() > hashCode())
-				return -1;
-			else
-				return Integer.compare(hashCode(), oo.hashCode());
+			return Integer.compare(hashCode(), oo.hashCode());
 		}
 		else
 			return hashCode();
@@ -249,10 +246,7 @@ public class HostLunMapping extends AbstractDBObjectImpl implements Comparator<O
 		HostLunMapping h1 = (HostLunMapping) o1;
 		HostLunMapping h2 = (HostLunMapping) o2;
 		if (h1 != null) {
-			if (h1.hashCode() > h2.hashCode())
-				return 1;
-			else
-				return Integer.compare(h1.hashCode(), h2.hashCode());
+			return Integer.compare(h1.hashCode(), h2.hashCode());
 		}
 		else
 			return h2.hashCode();

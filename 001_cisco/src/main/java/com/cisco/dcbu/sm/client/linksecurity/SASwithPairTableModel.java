@@ -2,6 +2,7 @@ package com.cisco.dcbu.sm.client.linksecurity;
 
 import com.cisco.dcbu.lib.ui.table.KTableModel;
 import com.cisco.dcbu.lib.util.Array;
+import com.cisco.dcbu.lib.util.GenUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -106,9 +107,8 @@ public class SASwithPairTableModel extends KTableModel {
 		Array data = getData();
 		for (int i = 0; i < data.size() && index == -1; i++) {
 			Object[] existing = (Object[]) data.elementAt(i);
-			Object existingSpi = existing[Column.SPI.ordinal()];
 			if (pair.equals(existing[Column.SWITCHPAIR.ordinal()])
-					&& (spi == null ? existingSpi == null : spi.equals(existingSpi)))
+					&& GenUtil.equals(spi, existing[Column.SPI.ordinal()]))
 				index = i;
 		}
 		if (index == -1) {

@@ -1,6 +1,7 @@
 package com.cisco.dcbu.sm.common.model;
 
 import com.cisco.dcbu.lib.jnm.Wwn;
+import com.cisco.dcbu.lib.util.GenUtil;
 import com.cisco.dcbu.sm.common.type.PKIf;
 import com.cisco.dcbu.sm.common.type.WwnKey;
 
@@ -53,7 +54,7 @@ public class Hba extends InventoryComponent
         
         // Unlike the string fields below, a null nwwn is not skipped: it replaces the stored node
         // WWN and counts as a change.
-        if(_nwwn == null ? nwwn != null : !_nwwn.equals(nwwn)) {
+        if(!GenUtil.equals(_nwwn, nwwn)) {
             _nwwn = nwwn;
             _changeFlags |= 3;
         }

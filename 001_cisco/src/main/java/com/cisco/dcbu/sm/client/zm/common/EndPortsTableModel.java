@@ -106,14 +106,7 @@ public class EndPortsTableModel extends DragTableModel {
         if (_vsan != null) {
             populateData(responseData, _vsan.getEndPorts(null), _vsan, headerCount);
         } else {
-            Vsan [] vsans = null;
-            if (_vsanList != null && _vsanList.size() > 0) {
-                // The fabric comes from the first listed VSAN, otherwise from the controller's
-                // current fabric.
-                vsans = ((Vsan) _vsanList.elementAt(0)).getFabric().getVsans();
-            } else {
-                 vsans = ClientController.getInstance().getFabric().getVsans();
-            }
+            Vsan [] vsans = getFabricVsans();
             headerCount = LABELS_VSAN.length + 1; //there's a type column
             for (int i = 0; i < vsans.length; i++) {
                 populateData(responseData, vsans[i].getEndPorts(null), vsans[i], headerCount);
@@ -126,18 +119,22 @@ public class EndPortsTableModel extends DragTableModel {
     }
 
 
+    private Vsan [] getFabricVsans() {
+        if (_vsanList != null && _vsanList.size() > 0) {
+            // The fabric comes from the first listed VSAN, otherwise from the controller's
+            // current fabric.
+            return ((Vsan) _vsanList.elementAt(0)).getFabric().getVsans();
+        }
+        return ClientController.getInstance().getFabric().getVsans();
+    }
+
     public void updateData(ArrayList endPorts) {
         Array responseData = new Array();
         int headerCount = (_vsan != null ? LABELS.length + 1 : LABELS_VSAN.length + 1); //there's a type column
         if (_vsan != null) {
             populateData(responseData, endPorts, _vsan, headerCount);
         } else if (endPorts != null) {
-            Vsan [] vsans = null;
-            if (_vsanList != null && _vsanList.size() > 0) {
-                vsans = ((Vsan) _vsanList.elementAt(0)).getFabric().getVsans();
-            } else {
-                vsans = ClientController.getInstance().getFabric().getVsans();
-            }
+            Vsan [] vsans = getFabricVsans();
             for (int i = 0; i < vsans.length; i++) {
                 ArrayList vsanPorts = vsans[i].getEndPorts(null);
                 if (vsanPorts == null) {

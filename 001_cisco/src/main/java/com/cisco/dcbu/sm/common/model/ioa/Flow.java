@@ -99,7 +99,7 @@ public class Flow implements Serializable, Comparable<Flow>{
 
     
 	public int compareTo(Flow o) {
-		int c = (this.vsanId < o.vsanId) ? -1 : ((this.vsanId == o.vsanId) ? 0 : 1);
+		int c = Integer.compare(this.vsanId, o.vsanId);
 		if (c == 0)
 			c = this.initiator.compareTo(o.initiator);
 		if (c == 0)
