@@ -240,15 +240,17 @@ public final class DMSocket extends Thread
 
         for (int i = 0; i < buf.length(); ++i) {
             if (buf.charAt(i) == '^') {
+                int code = KeyEvent.getExtendedKeyCodeForChar(buf.charAt(++i));
                 _robot.keyPress(KeyEvent.VK_ALT);
-                _robot.keyPress(KeyEvent.getExtendedKeyCodeForChar(buf.charAt(++i)));
-                _robot.keyRelease(KeyEvent.getExtendedKeyCodeForChar(buf.charAt(i)));
+                _robot.keyPress(code);
+                _robot.keyRelease(code);
                 _robot.keyRelease(KeyEvent.VK_ALT);
             } else if (buf.charAt(i) == ' ') {
                 _robot.waitForIdle();
             } else {
-                _robot.keyPress(KeyEvent.getExtendedKeyCodeForChar(buf.charAt(i)));
-                _robot.keyRelease(KeyEvent.getExtendedKeyCodeForChar(buf.charAt(i)));
+                int code = KeyEvent.getExtendedKeyCodeForChar(buf.charAt(i));
+                _robot.keyPress(code);
+                _robot.keyRelease(code);
             }
         }
     }
@@ -294,15 +296,17 @@ public final class DMSocket extends Thread
 
         for (int i = 0; i < buf.length(); ++i) {
             if (buf.charAt(i) == '^') {
+                int code = KeyEvent.getExtendedKeyCodeForChar(buf.charAt(++i));
                 _robot.keyPress(KeyEvent.VK_ALT);
-                _robot.keyPress(KeyEvent.getExtendedKeyCodeForChar(buf.charAt(++i)));
-                _robot.keyRelease(KeyEvent.getExtendedKeyCodeForChar(buf.charAt(i)));
+                _robot.keyPress(code);
+                _robot.keyRelease(code);
                 _robot.keyRelease(KeyEvent.VK_ALT);
             } else if (buf.charAt(i) == ' ') {
                 _robot.waitForIdle();
             } else {
-                _robot.keyPress(KeyEvent.getExtendedKeyCodeForChar(buf.charAt(i)));
-                _robot.keyRelease(KeyEvent.getExtendedKeyCodeForChar(buf.charAt(i)));
+                int code = KeyEvent.getExtendedKeyCodeForChar(buf.charAt(i));
+                _robot.keyPress(code);
+                _robot.keyRelease(code);
             }
         }
     }

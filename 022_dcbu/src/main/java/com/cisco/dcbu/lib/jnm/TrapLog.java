@@ -117,8 +117,8 @@ public class TrapLog
       if (len == -1) {
         len = name.length();
       }
-      MibNode labelNode = MibNode.get(name.substring(0, len));
-      String mibLabel = (labelNode == null) ? null : labelNode.getTCLabel();
+      MibNode node = MibNode.get(name.substring(0, len));
+      String mibLabel = (node == null) ? null : node.getTCLabel();
       if (_ifIndexIf != null &&
           mibLabel != null &&
           mibLabel.equals("InterfaceIndex")) {
@@ -130,7 +130,6 @@ public class TrapLog
         // Unresolved name, show raw value
         sb.append(var);
       } else {
-        MibNode node = MibNode.get(name.substring(0, len));
         MibEnum enums[] = (node == null) ? null : node.getEnums();
         if (node == null || enums == null) {
           sb.append(var);

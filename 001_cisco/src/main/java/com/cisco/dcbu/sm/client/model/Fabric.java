@@ -648,12 +648,12 @@ public class Fabric extends AbstractMgmtDomain {
 					islBase1 = ClientController.getInstance()
 							.assertModelFacade()
 							.findIslBySwitchIntKey(
-									danglingIsls.get(i).getIslPK()
+									dangling.getIslPK()
 											.getSwitchIntKey1());
 					islBase2 = ClientController.getInstance()
 							.assertModelFacade()
 							.findIslBySwitchIntKey(
-									danglingIsls.get(i).getIslPK()
+									dangling.getIslPK()
 											.getSwitchIntKey2());
 					// An entry is dropped for good only when the server has no ISL for one of the
 					// two ends, or when the ends resolve to different ISLs.

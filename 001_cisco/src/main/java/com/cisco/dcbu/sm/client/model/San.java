@@ -1781,9 +1781,9 @@ public class San extends AbstractMgmtDomain {
                 IslBase dangling = _danglingIsls.get(i);
                 try {
                     islBase1 = ClientController.getInstance().assertModelFacade()
-                            .findIslBySwitchIntKey(_danglingIsls.get(i).getIslPK().getSwitchIntKey1());
+                            .findIslBySwitchIntKey(dangling.getIslPK().getSwitchIntKey1());
                     islBase2 = ClientController.getInstance().assertModelFacade()
-                            .findIslBySwitchIntKey(_danglingIsls.get(i).getIslPK().getSwitchIntKey2());
+                            .findIslBySwitchIntKey(dangling.getIslPK().getSwitchIntKey2());
 
                     // both end keys must lead the server to the same isl; otherwise the queued
                     // entry is stale and is dropped.

@@ -131,10 +131,8 @@ public class VisioGraph implements VisioGraphIntf {
 			// check reverse
 			if (eList == null) {
 				eList = (ArrayList) _edgesByNode.get("" + n2.hashCode() + SEPARATOR_STRING + n1.hashCode());
-				if (eList != null) {
-					dLink = getDummyEdge(n1, n2);
-				}
-			} else {
+			}
+			if (eList != null) {
 				dLink = getDummyEdge(n1, n2);
 			}
 			if (eList == null) {

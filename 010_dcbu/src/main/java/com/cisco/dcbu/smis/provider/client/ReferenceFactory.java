@@ -59,18 +59,17 @@ public class ReferenceFactory {
 		Config config = Config.getInstance();
 		if (config.getFmProtocol().equalsIgnoreCase("WS")) {
 			_Instance = WSReference.getInstance(server, httpPort, useSSL);
-			_server = server;
-			_serverPort = serverPort;
-			_httpPort = httpPort;
-			_useSSL = useSSL;
 		}
 		else if (config.getFmProtocol().equalsIgnoreCase("RMI")) {
 			_Instance = EjbReference.getInstance(server, serverPort, useSSL);			
-			_server = server;
-			_serverPort = serverPort;
-			_httpPort = httpPort;
-			_useSSL = useSSL;
 		}
+		else {
+			return _Instance;
+		}
+		_server = server;
+		_serverPort = serverPort;
+		_httpPort = httpPort;
+		_useSSL = useSSL;
 	
 		return _Instance;
 	}

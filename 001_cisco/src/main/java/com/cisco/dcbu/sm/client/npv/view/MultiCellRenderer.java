@@ -22,11 +22,9 @@ import javax.swing.table.DefaultTableCellRenderer;
 public class MultiCellRenderer extends DefaultTableCellRenderer
 	{
 	/**
-	 * Captured from the table on the first render of column 3; currHeight is the height last set
-	 * and is shared by all rows.
+	 * Captured from the table on the first render of column 3.
 	 */
 	private int							minHeight	= -1;
-	private int							currHeight	= -1;
 
 	/**
 	 * Replaced on every render of column 3; the getter returns the most recent one.
@@ -184,10 +182,10 @@ public class MultiCellRenderer extends DefaultTableCellRenderer
 
 			// Row height is tracker count times the base height, e.g. 3 trackers at 16 pixels give
 			// 48 pixels.
-			if (table.getRowHeight(row) != Math.max(1, trackers.size()) * minHeight)
+			int height = Math.max(1, trackers.size()) * minHeight;
+			if (table.getRowHeight(row) != height)
 				{
-				currHeight = Math.max(1, trackers.size()) * minHeight;
-				table.setRowHeight(row, currHeight);
+				table.setRowHeight(row, height);
 				}
 
 			// A new inner table is built for every render.

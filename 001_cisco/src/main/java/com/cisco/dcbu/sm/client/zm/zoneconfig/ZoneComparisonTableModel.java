@@ -135,15 +135,8 @@ class ZoneComparisonTableModel extends MultiRowTableModel {
                 } else {
                     listSwInterfaces.add("");
                 }
-            } else if (memOb instanceof ZoneAlias) {
-                listType.add("Alias");
-                if (_isIvr) {
-                    listVsan.add("");
-                }
-                listMembers.add(memOb);
-                listSwInterfaces.add("");
             } else {
-                listType.add("");
+                listType.add(memOb instanceof ZoneAlias ? "Alias" : "");
                 if (_isIvr) {
                     listVsan.add("");
                 }

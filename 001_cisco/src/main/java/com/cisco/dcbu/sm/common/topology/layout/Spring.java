@@ -224,9 +224,11 @@ public class Spring {
 
 		ko /= (double) _NodeCount;
 
-		// Length of one hop. For example, radius 460 and diameter 4 give 115. A graph with no
-		// links counts as diameter 1.
-		double lo = radius / Math.max(diam, 1);
+		// A graph with no links counts as diameter 1.
+		diam = Math.max(diam, 1);
+
+		// Length of one hop. For example, radius 460 and diameter 4 give 115.
+		double lo = radius / diam;
 
 		// allocate the stuff
 		_Ideal = new double[_NodeCount][_NodeCount];
@@ -237,7 +239,7 @@ public class Spring {
 			for (int j = i + 1; j < _NodeCount; j++) {
 				// Unreachable pairs get the ideal length of the longest path but strength 0, so
 				// they exert no force.
-				_Ideal[i][j] = lo * Math.min(D1[i][j], Math.max(diam, 1));
+				_Ideal[i][j] = lo * Math.min(D1[i][j], diam);
 				_Ideal[j][i] = _Ideal[i][j];
 				int d = D1[i][j]; // d will be in (0, max int)
 				if (d < Integer.MAX_VALUE) {
