@@ -779,20 +779,17 @@ public class GraphTable extends DMPanel implements ActionListener,
                     _sysUpTime = upTime;
                 }
             }
-
-            // This re-arms the one-shot timer for the next poll. It happens only while an interval
-            // other than "None" is selected and polling is not paused.
-            if (_isPolling && _statusTimer != null)
-                _statusTimer.start();
         }
         catch (Exception ex) {
             if (SnmpSession.isTrace())
                 ex.printStackTrace();
             DefaultLogger._DefLogger.debug("GraphTable.callback() " + ex.getMessage());
-            if (_isPolling && _statusTimer != null)
-                _statusTimer.start();
         }
         finally {
+            // This re-arms the one-shot timer for the next poll. It happens only while an interval
+            // other than "None" is selected and polling is not paused.
+            if (_isPolling && _statusTimer != null)
+                _statusTimer.start();
             // don't forget, always notify regardless
             if (_pollVbl != null) {
                 synchronized (_pollVbl) {

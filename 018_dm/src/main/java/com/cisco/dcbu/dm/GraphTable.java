@@ -598,10 +598,6 @@ public class GraphTable extends DMPanel
                     _sysUpTime = upTime;
                 }
             }
-            // do not restart timer until completed processing the last pdu
-            if (_isPolling && _statusTimer != null) {
-                _statusTimer.start();
-            }
         }
         catch(Exception ex) {
             // can happen if screen gets walked on while processing
@@ -609,11 +605,12 @@ public class GraphTable extends DMPanel
                 ex.printStackTrace();
             }
             DefaultLogger._DefLogger.debug("GraphTable.callback() " + ex.getMessage());
+        }
+        finally {
+            // do not restart timer until completed processing the last pdu
             if (_isPolling && _statusTimer != null) {
                 _statusTimer.start();
             }
-        }
-        finally {
             // This runs on success, timeout and exception, so a waiting doPoll is always released.
             if (_pollVbl != null) {
                 synchronized(_pollVbl) {

@@ -387,9 +387,6 @@ public class FcspAction extends Thread {
         it = peer2PairList.keySet().iterator();
         while (it.hasNext()) {
             SnmpPeer peer1 = (SnmpPeer) it.next();
-            // A peer left without partners has no rows to write, so it gets no password PDU.
-            if (((HashMap) peer2PairList.get(peer1)).isEmpty())
-                continue;
 
             String peer1Pswdn = (String) peer2Pswd.get(peer1);
             Switch sw1 = ClientController.findFabricSwitchByIpAddress(peer1.getAddress());
@@ -507,6 +504,10 @@ public class FcspAction extends Thread {
             }
             if (peerInList) {
                 pEndPeerList.remove(pEndPeer);
+                // A peer left without partners has no rows to write, so it leaves the map.
+                if (pEndPeerList.isEmpty()) {
+                    itj.remove();
+                }
                 if (!hasPair(peer2PairList, p)) {
                     peer2VblIfindices.remove(p);
                 }

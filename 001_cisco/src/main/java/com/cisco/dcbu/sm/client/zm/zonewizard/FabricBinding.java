@@ -270,6 +270,10 @@ public class FabricBinding {
     vsanListForFBActivation.clear();
     ArrayList tSwitches = new ArrayList();
     tSwitches.addAll(transitSwitches);
+    // A transit switch holds no VSANs until a selected port of its own adds them below.
+    for (int t = 0; t < transitSwitches.size(); t++) {
+      swVsanMap.put(transitSwitches.get(t), new ArrayList());
+    }
     // Get the Switches and VSANs of the selected end ports
     for (int k = 0; k < selected.size(); k++) {
       IvrEndPort epIvr = (IvrEndPort)selected.elementAt(k);
@@ -314,7 +318,7 @@ public class FabricBinding {
     // domain ID in that VSAN.
     for (int i = 0; i < tSwitches.size(); i++) {
       Switch sww = (Switch)tSwitches.get(i);
-      ArrayList swVsans = swVsanMap.containsKey(sww) ? (ArrayList)swVsanMap.get(sww) : new ArrayList();
+      ArrayList swVsans = (ArrayList)swVsanMap.get(sww);
       for (int swv = 0; swv < swVsans.size(); swv++) {
         short swVsan = ((Short)swVsans.get(swv)).shortValue();
         if (swVsan != tVsan) { // This is already being done above
@@ -335,7 +339,7 @@ public class FabricBinding {
       Switch sww = (Switch)tSwitches.get(i);
       info.append("Configuration for switch "+sww+"\n");
       DefaultLogger._DefLogger.debug("Configuration for switch "+sww+"\n");
-      ArrayList swVsans = swVsanMap.containsKey(sww) ? (ArrayList)swVsanMap.get(sww) : new ArrayList();
+      ArrayList swVsans = (ArrayList)swVsanMap.get(sww);
       // Local Switch's fabric bindings for all VSANs 
       ArrayList swWWNFb = new ArrayList();
       // For each non-transit VSAN of this switch, add the local switch and the virtual switches of the other VSANs
@@ -348,7 +352,7 @@ public class FabricBinding {
 	  DefaultLogger._DefLogger.debug("  Local Switch:"+sww+" WWN:"+sww.getWwn()+"\n   Domain ID:"+selfDid+" For Vsan:"+swVsan+"\n");
 	  for (int t = 0; t < tSwitches.size(); t++) {
 	    Switch tsw = (Switch)tSwitches.get(t);
-	    ArrayList vVs = swVsanMap.containsKey(tsw) ? (ArrayList)swVsanMap.get(tsw) : new ArrayList();
+	    ArrayList vVs = (ArrayList)swVsanMap.get(tsw);
 	    for (int vv = 0; vv < vVs.size(); vv++) {
 	      short vT = ((Short)vVs.get(vv)).shortValue();
 	      if (vT != swVsan) {
