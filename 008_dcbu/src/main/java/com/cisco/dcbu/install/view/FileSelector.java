@@ -42,21 +42,29 @@ public class FileSelector extends JPanel implements ActionListener
 	}
 
 	/**
-	 * If building the chooser on the event thread fails or is interrupted, a fallback chooser is
-	 * built here with shell-folder use turned off.
+	 * The chooser is built on the event thread, at once when called there. If handing it to the
+	 * event thread fails or is interrupted, a fallback chooser is built here with shell-folder use
+	 * turned off.
 	 */
 	public FileSelector( String path, int size, int mode)
 	{
 		try
 		{
-			SwingUtilities.invokeAndWait( new Runnable()
+			if ( SwingUtilities.isEventDispatchThread())
 			{
-				@Override
-				public void run()
+				fc = new JFileChooser();
+			}
+			else
+			{
+				SwingUtilities.invokeAndWait( new Runnable()
 				{
-					fc = new JFileChooser();
-				}
-			});
+					@Override
+					public void run()
+					{
+						fc = new JFileChooser();
+					}
+				});
+			}
 		}
 		catch ( Exception ex)
 		{
