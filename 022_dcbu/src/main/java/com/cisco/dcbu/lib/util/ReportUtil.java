@@ -573,8 +573,8 @@ public class ReportUtil {
 	}
 
 	/**
-	 * A null pattern accepts every file; otherwise the test is a plain substring match on the
-	 * absolute path.
+	 * A null pattern accepts every file; otherwise a file matches when its name is the pattern
+	 * followed by an extension, or one of the pattern's chart images.
 	 */
 	static class MyFileFilter implements FileFilter {
 
