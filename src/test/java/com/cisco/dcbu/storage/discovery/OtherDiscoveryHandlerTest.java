@@ -61,12 +61,11 @@ public class OtherDiscoveryHandlerTest {
     private WBEMClient client() {
         return (WBEMClient) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { WBEMClient.class },
             (proxy, method, args) -> {
-                String key = "toString".equals(method.getName()) ? null
-                    : "enumerateInstances".equals(method.getName()) ? ((CIMObjectPath) args[0]).getObjectName()
-                    : "associatorInstances".equals(method.getName()) ? args[0] + "|" + args[2] : "";
-                if (key == null) {
+                if ("toString".equals(method.getName())) {
                     return "CIM-XML";
                 }
+                String key = "enumerateInstances".equals(method.getName()) ? ((CIMObjectPath) args[0]).getObjectName()
+                    : "associatorInstances".equals(method.getName()) ? args[0] + "|" + args[2] : "";
                 List<CIMInstance> found = answers.get(key);
                 return new CloseableIteratorImpl<CIMInstance>(
                     (found == null ? new ArrayList<CIMInstance>() : found).iterator());
