@@ -132,8 +132,6 @@ public class ComponentManager extends ServiceConfig
                 		public void run()
                 		{
                 			shutdown("Shutdown Hook");
-                			if(! FMStandalone.isStandAlone() )
-                				System.exit(0);
                 		}
                 	}
                 );
