@@ -460,15 +460,35 @@ public final class FMServer
             {
                 if (outer)
                 {
-                    for (EntityManager em : _Current.get().values())
+                    RuntimeException failed = null;
+                    try
                     {
-                        if (done && !em.getTransaction().getRollbackOnly())
-                            em.getTransaction().commit();
-                        else
-                            em.getTransaction().rollback();
-                        em.close();
+                        for (EntityManager em : _Current.get().values())
+                        {
+                            try
+                            {
+                                if (done && failed == null && !em.getTransaction().getRollbackOnly())
+                                    em.getTransaction().commit();
+                                else
+                                    em.getTransaction().rollback();
+                            }
+                            catch (RuntimeException ex)
+                            {
+                                if (failed == null)
+                                    failed = ex;
+                            }
+                            finally
+                            {
+                                em.close();
+                            }
+                        }
                     }
-                    _Current.set(caller);
+                    finally
+                    {
+                        _Current.set(caller);
+                    }
+                    if (failed != null)
+                        throw failed;
                 }
             }
         }
