@@ -411,13 +411,14 @@ public class ServerMonitor extends Thread {
 				
 				FMServerRif fmtarget = getFMServerBean(target.getHostAddress());
 				int serverId = ClusterMapping.getInstance().qSIdFromIP(ip);
-				ClusterMapping.getInstance().deleteLOGIC(serverId, sFid);
 				if(pkset.contains(sFid)) {
 					FabricPK fpk = new FabricPK(sFid);
 					SnmpUser snmpUser = FabricImpl.getSnmpUser(fpk);
 					String userName = null;
-					if(snmpUser == null) 
+					if(snmpUser == null) {
 						_log.error("No Snmp User available for fail over");
+						continue;
+					}
 					// Security model 3 uses the USM user name; other models use the community
 					// string as the token user.
 					if(snmpUser.getSecurityModel() == 3) 
@@ -434,6 +435,7 @@ public class ServerMonitor extends Thread {
 					fmtarget.moveLan(lanPK, false,  com.cisco.dcbu.sm.server.security.SecurityManager.getSSOToken("failover", fmtarget.getServerTime()));
 					_log.info("ServerMonitor: after calling FMServerRif moveLan");
 				}
+				ClusterMapping.getInstance().deleteLOGIC(serverId, sFid);
 			}
 			ClusterMapping.getInstance().updateStatus(ip, FAILOVER_COMPLETE);	
 		}catch(Exception e) {
