@@ -102,7 +102,7 @@ class ServerRMIHelper implements ServerRefIf
 				FMUser user, DDMServerRif serverImpl, boolean newJob) throws RemoteException {  
 			
 			// Each call builds a new creation object bound to the given session, job and user.
-			return  new DDMCreationImpl(session, job, user, serverImpl, true);
+			return  new DDMCreationImpl(session, job, user, serverImpl, newJob);
 		}
 		
 	
