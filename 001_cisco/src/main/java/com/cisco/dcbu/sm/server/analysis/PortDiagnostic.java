@@ -53,6 +53,7 @@ public class PortDiagnostic  {
     protected long      _StartTime = -1;
     protected long      _EndTime    = -1;
     protected Timer     _Timer = null;
+    private TimerTask   _StopTask = null;
     /**
      * Minimum length of one poll pass, in milliseconds.
      */
@@ -164,13 +165,19 @@ public DBEntryDO pollSlowDrain() {
 
     public void collectData(FabricImpl fimpl) {
         // The timer is armed before the switches are walked, so the flag drops after the interval
-        // even if the walk fails. Tasks from earlier calls share this timer, and each clears the
-        // flag whenever it fires.
-        _Timer.schedule(new TimerTask() {
-            public void run() {
-                _collectMore.set(false);
+        // even if the walk fails. A pending task from an earlier call is cancelled first, so only
+        // the latest collection's task clears the flag.
+        synchronized (this) {
+            if (_StopTask != null) {
+                _StopTask.cancel();
             }
-        }, _TimeInterval);
+            _StopTask = new TimerTask() {
+                public void run() {
+                    _collectMore.set(false);
+                }
+            };
+            _Timer.schedule(_StopTask, _TimeInterval);
+        }
 
         // One pooled thread runs per polled switch. The shutdown below only refuses new
         // submissions; running callables continue until the flag drops.
