@@ -28,10 +28,9 @@ public class ServerObjectCache
     
     }
     
-	private static int exIntMin = 360;
+	private static int exIntMin = Integer.getInteger("SERVER_OBJECT_EXPIRY_TIME", 360);
 	/**
-	 * This is copied from exIntMin once, when the class initializes. A later change to exIntMin,
-	 * such as the one made in the constructor, does not reach it.
+	 * Taken from the SERVER_OBJECT_EXPIRY_TIME system property when the class initializes.
 	 */
 	public static final int EXPIRY_TIME_MIN = exIntMin; //Six Hours
 	
@@ -158,7 +157,7 @@ public class ServerObjectCache
 		 return reptKey;
 	}
 	
-	public static StringBuffer getAllCachedObject(){
+	public static synchronized StringBuffer getAllCachedObject(){
     		StringBuffer buf = new StringBuffer();
 			int i = 0;
  			Iterator itr = synReportTypeIdMap.entrySet().iterator();
@@ -188,7 +187,7 @@ public class ServerObjectCache
 	  * return Returns an array of objects   
 	  */
 	 
-	public static ArrayList getAllCachedObjects(){
+	public static synchronized ArrayList getAllCachedObjects(){
 			// Each row holds name, packed key, creation time, "false", data[2] as text, and server
 			// id. data[2] is read for every entry, so each value needs at least three elements.
 			// The creation time is filled only for exactly three.
@@ -228,7 +227,7 @@ public class ServerObjectCache
 			return dataOut;
     	}
 	
-	public static void clearObjects(String type)
+	public static synchronized void clearObjects(String type)
     {
     	
     	// "zoneroute" maps to 1, "portsecurity" to 2 and "all" to 100. Any other string removes
@@ -265,7 +264,7 @@ public class ServerObjectCache
     	}
     } 
 	
-	public static void clearExpiredObjects()
+	public static synchronized void clearExpiredObjects()
     {
 		Iterator itr = synReportTypeIdMap.entrySet().iterator();
 	 		while (itr.hasNext())
