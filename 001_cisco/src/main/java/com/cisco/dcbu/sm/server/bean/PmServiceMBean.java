@@ -105,7 +105,9 @@ public class PmServiceMBean extends PmServiceMgr implements PmServiceMBeanMBean 
 	public void stop() {
 		_Logger.info("PM service bean stopping....");
 		// If unregistration throws, the IllegalStateException leaves stop() before deleteJob runs.
-		unregisterFromJMX();
+		if (platformMBeanServer != null) {
+			unregisterFromJMX();
+		}
 		try {
 			SchedulerManagerImpl.getInstance().deleteJob(_JobName);
 		} catch (Exception e) {
