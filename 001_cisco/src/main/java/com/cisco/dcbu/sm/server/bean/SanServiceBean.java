@@ -122,6 +122,7 @@ public class SanServiceBean implements SanServiceRif {
 		throws RemoteException
 	{
 		FabricImpl fabric = _sanManager.findFabric(pkey);
+		if(fabric == null) return null;
 		return fabric.getFabricBase(null);
 	}
 
@@ -439,6 +440,7 @@ public class SanServiceBean implements SanServiceRif {
 		throws RemoteException
 	{
 		FabricImpl fabric = _sanManager.findFabric(pkey);
+		if(fabric == null) return null;
 		ArrayList eps = fabric.getInitiators();
 		// Returns null when the fabric has no initiator list, and an empty array when the list is
 		// empty.
@@ -521,6 +523,7 @@ public class SanServiceBean implements SanServiceRif {
 			cluster.setMasterInetAddr(masterInetAddr);
 		}
 
+		if(cluster == null) return null;
 		return (ClusterBase)cluster.getBaseObject();
 	}
 
@@ -624,6 +627,7 @@ public class SanServiceBean implements SanServiceRif {
 		VsanPK vPk = VsanPK.getVsanPKFromString(vsanPk);
 		if(vPk != null) {
 			VsanImpl vsan = fabric.findVsan(vPk);
+			if(vsan == null) return null;
 			ZoneBase[] zones = vsan.getEnforcedZones();
 			return zones;
 		}
