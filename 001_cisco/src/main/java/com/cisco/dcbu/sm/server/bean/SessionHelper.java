@@ -100,13 +100,13 @@ public class SessionHelper {
 	}
 
 	/**
-	 * Only a non-null "SESSIONID" is stored. A call without one leaves in place whatever id an
-	 * earlier call left on the same thread.
+	 * Each call's "SESSIONID" replaces whatever id an earlier call left on the same thread. A call
+	 * without one clears it.
 	 */
 	public void setSessionId(InvocationContext ctx, Logger logger) {
 		String obj = null;
 		obj = (String) ctx.getContextData().get("SESSIONID");
-		if (_sessionIdObj != null && obj != null)
+		if (_sessionIdObj != null)
 			_sessionIdObj.set(obj);
 	}
 
@@ -119,19 +119,19 @@ public class SessionHelper {
 	 * Keyed by the current thread's session id. Without an id, the entry goes under the null key,
 	 * which HashMap accepts.
 	 */
-	public void register(DDMCreationRif rif) {
+	public synchronized void register(DDMCreationRif rif) {
 		_dmmCreationMap.put(getSessionId(), rif);
 	}
 
-	public void register(SecureEraseRif rif) {
+	public synchronized void register(SecureEraseRif rif) {
 		_secureEraseMap.put(getSessionId(), rif);
 	}
 
-	public void register(FlexAtahRif rif) {
+	public synchronized void register(FlexAtahRif rif) {
 		_flexAtahMap.put(getSessionId(), rif);
 	}
 
-	public void registerSession(String sessionId, SessionRif rif) {
+	public synchronized void registerSession(String sessionId, SessionRif rif) {
 
 		_sessionMap.put(sessionId, rif);
 
@@ -146,7 +146,7 @@ public class SessionHelper {
 	 * Drops the session and every per-session facade, so the next getter builds fresh ones. An
 	 * unknown or null id changes nothing.
 	 */
-	public void removeSession(String id) {
+	public synchronized void removeSession(String id) {
 		_sessionMap.remove(id);
 		_dmmServerMap.remove(id);
 		_modelFacadeMap.remove(id);
@@ -158,11 +158,11 @@ public class SessionHelper {
 		_fcoeConfigurationMap.remove(id);
 	}
 
-	public SessionRif getSession() {
+	public synchronized SessionRif getSession() {
 		return _sessionMap.get(getSessionId());
 	}
 
-	public SessionRif getSession(String sessionId) {
+	public synchronized SessionRif getSession(String sessionId) {
 		return _sessionMap.get(sessionId);
 	}
 
@@ -171,7 +171,7 @@ public class SessionHelper {
 	 * is only logged at debug level. The instance is then cached under null and initialised with
 	 * the session stored under null, if any.
 	 */
-	public DDMServerRif getDDMServer() throws RemoteException {
+	public synchronized DDMServerRif getDDMServer() throws RemoteException {
 		if (getSessionId() == null) {
 			_log.debug(" no session id is passed");
 		}
@@ -185,7 +185,7 @@ public class SessionHelper {
 		return ret;
 	}
 
-	public FlexAtahRif getFlexAtah() throws RemoteException {
+	public synchronized FlexAtahRif getFlexAtah() throws RemoteException {
 		if (getSessionId() == null) {
 			_log.debug("flexAtach: no session id is passed");
 		}
@@ -199,7 +199,7 @@ public class SessionHelper {
 		return ret;
 	}
 
-	public ModelFacadeRif getModelFacade() throws RemoteException {
+	public synchronized ModelFacadeRif getModelFacade() throws RemoteException {
 		if (getSessionId() == null) {
 			_log.debug(" no session id is passed");
 		}
@@ -217,7 +217,7 @@ public class SessionHelper {
 	 * Unlike the other getters, this one never creates an instance. It returns null until
 	 * register(DDMCreationRif) has run for the session.
 	 */
-	public DDMCreationRif getDDMCreation() throws RemoteException {
+	public synchronized DDMCreationRif getDDMCreation() throws RemoteException {
 		if (getSessionId() == null) {
 			_log.debug(" no session id is passed");
 		}
@@ -228,7 +228,7 @@ public class SessionHelper {
 	/**
 	 * Same create-once-per-session pattern. SecureEraseBean reaches this on every call.
 	 */
-	public SecureEraseRif getSecureErase() throws RemoteException {
+	public synchronized SecureEraseRif getSecureErase() throws RemoteException {
 		if (getSessionId() == null) {
 			_log.debug(" no session id is passed");
 		}
@@ -241,7 +241,7 @@ public class SessionHelper {
 		return ret;
 	}
 	
-	public ESPRif getESP() throws RemoteException {
+	public synchronized ESPRif getESP() throws RemoteException {
 		if (getSessionId() == null) {
 			_log.debug(" no session id is passed");
 		}
@@ -254,7 +254,7 @@ public class SessionHelper {
 		return ret;
 	}
 	
-	public IOARif getIOA() throws RemoteException {
+	public synchronized IOARif getIOA() throws RemoteException {
 		if (getSessionId() == null) {
 			_log.debug(" no session id is passed");
 		}
@@ -267,7 +267,7 @@ public class SessionHelper {
 		return ret;
 	}
 	
-	public FCoEConfigurationRif getFCoEConfiguration() throws RemoteException {
+	public synchronized FCoEConfigurationRif getFCoEConfiguration() throws RemoteException {
 		if (getSessionId() == null) {
 			_log.debug(" no session id is passed");
 		}
