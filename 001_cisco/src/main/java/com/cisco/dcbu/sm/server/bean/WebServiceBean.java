@@ -66,6 +66,8 @@ public class WebServiceBean implements WebServiceRif {
     public com.cisco.dcbu.sm.common.model.FabricBase getFabric(com.cisco.dcbu.sm.common.type.FabricPK pkey) throws RemoteException      
     {
 		FabricImpl fabric =_sanManager.findFabric(pkey);
+		if(fabric == null)
+			return null;
 		return fabric.getFabricBase(null);
     }
 
