@@ -407,6 +407,7 @@ public class FcPingAnalysis extends ReportAnalysis
     protected ArrayList buildTextReport(ArrayList pingObjList)
     {
         int totalNumberofPings = 0;
+        int startedPingThreads = 0;
         // Reset here because RunPing threads raise it and the wait below compares it with the
         // number of switches.
         completedPingReqests = 0;
@@ -444,13 +445,16 @@ public class FcPingAnalysis extends ReportAnalysis
                                                 pingObjList.size(),
                                                 (Object)this));
             thd.start();
+            startedPingThreads++;
 
         }
         //wait for all threads to complete
         synchronized (this)
         {
-            // Waits until every RunPing has passed through its finally block. An interrupt is
-            // ignored and the count is checked again.
+            // Switches whose thread was never started count as done. Then waits until every
+            // started RunPing has passed through its finally block. An interrupt is ignored and
+            // the count is checked again.
+            completedPingReqests += pingObjList.size() - startedPingThreads;
             while (completedPingReqests < pingObjList.size())
             {
                 try
