@@ -241,15 +241,16 @@ public class HealthCheckMethods {
 	}
 
 	/**
-	 * Looks only at the first varbind: a value of 1 flags an alarm. The sensor index is the
-	 * second-to-last sub-identifier, and it is looked up in the name map passed in param[0].
+	 * Reads the third varbind of each group of three: a value of 1 flags an alarm. The sensor index
+	 * is its second-to-last sub-identifier, and it is looked up in the name map passed in param[0].
 	 */
 	static Object[][] addrowSensorThresholdMember(VarBindList vbl, SwitchImpl node, SnmpOID index, Object[] param) {
 		HashMap _peers2SensorIndexName = (HashMap)param[0];
 		HashMap _peers2SensorThreshold = new HashMap();
 		
-		int thresholdEval = (int)vbl.intValue(0);
-		int[] oid = vbl.getVb(0).getOid().getValue();
+		for(int v = 0; v + 2 < vbl.size(); v+=3) {
+		int thresholdEval = (int)vbl.intValue(v+2);
+		int[] oid = vbl.getVb(v+2).getOid().getValue();
 		int ifIndex = oid[oid.length - 2];
 			
 		if (thresholdEval==1){
@@ -273,6 +274,7 @@ public class HealthCheckMethods {
 					sensorThreshold.addElement(new Object[] {name.toString(), new Integer(ifIndex)});
 				}
 			}
+		}
 		}
 		Array sensorThreshold = (Array) _peers2SensorThreshold.get(node);
 		
