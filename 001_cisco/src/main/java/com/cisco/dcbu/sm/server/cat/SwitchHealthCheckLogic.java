@@ -235,7 +235,10 @@ public class SwitchHealthCheckLogic {
         if (requestID == -1) { return stopped; }
 
         // check if async request was stopped or not?
-        Boolean currentState = asyncRequestIdStopped.get(requestID);
+        Boolean currentState;
+        synchronized (asyncRequestIdStopped) {
+            currentState = asyncRequestIdStopped.get(requestID);
+        }
         if (currentState != null) {
             return currentState.booleanValue();
         }
@@ -248,7 +251,9 @@ public class SwitchHealthCheckLogic {
     private void asynchJobStarted(long requestID)
     {
         // add request details to the list
-        asyncRequestIdStopped.put(requestID, new Boolean(false));
+        synchronized (asyncRequestIdStopped) {
+            asyncRequestIdStopped.put(requestID, new Boolean(false));
+        }
     }
 
     // called to remove an asynchronous job once it is
@@ -256,17 +261,21 @@ public class SwitchHealthCheckLogic {
     private void asynchJobFinished(long requestID)
     {
         // remove request details from list only
-        asyncRequestIdStopped.remove(requestID);
+        synchronized (asyncRequestIdStopped) {
+            asyncRequestIdStopped.remove(requestID);
+        }
     }
 
     // call this method to update stop flag for the specified asynchronous job
     public static void asynchJobStop(long requestID)
     {
         // ignore id not found in list
-        if (asyncRequestIdStopped.containsKey(requestID)) {
-            // The running analysis checks this flag only at the start of each HealthData row. The
-            // step in progress still finishes and still sends its rows.
-            asyncRequestIdStopped.put(requestID, new Boolean(true));
+        synchronized (asyncRequestIdStopped) {
+            if (asyncRequestIdStopped.containsKey(requestID)) {
+                // The running analysis checks this flag only at the start of each HealthData row. The
+                // step in progress still finishes and still sends its rows.
+                asyncRequestIdStopped.put(requestID, new Boolean(true));
+            }
         }
     }
 
@@ -793,7 +802,7 @@ public class SwitchHealthCheckLogic {
             for (int i=0; i<pdus.length;i++) {
                 SwitchImpl swImpl = null;
 
-                if (pdus[i].getError() == 0) {
+                if (pdus[i] != null && pdus[i].getError() == 0) {
                     // find switch
                     swImpl = SanManager.getInstance().findSwitch(pdus[i].getAddress(), fpk);
                 }
@@ -802,7 +811,7 @@ public class SwitchHealthCheckLogic {
                 }
 
                 if (swImpl == null) {
-                	_Logger.info("Error:Could not find switch for "+pdus[i].getAddress());
+                	_Logger.info("Error:Could not find switch for "+(pdus[i] != null?pdus[i].getAddress():"Timeout"));
                 }
                 else {
                     // invoke method
@@ -855,7 +864,7 @@ public class SwitchHealthCheckLogic {
                 for (int i=0; i<pdus.length;i++) {
                     SwitchImpl swImpl = null;
 
-                    if (pdus[i].getError() == 0) {
+                    if (pdus[i] != null && pdus[i].getError() == 0) {
                         // find switch
                         swImpl = SanManager.getInstance().findSwitch(pdus[i].getAddress(), fpk);
                     }
@@ -864,7 +873,7 @@ public class SwitchHealthCheckLogic {
                     }
 
                     if (swImpl == null) {
-                    	_Logger.info("Error:Could not find switch for "+pdus[i].getAddress());
+                    	_Logger.info("Error:Could not find switch for "+(pdus[i] != null?pdus[i].getAddress():"Timeout"));
                     }
                     else {
                         // invoke method
@@ -885,13 +894,13 @@ public class SwitchHealthCheckLogic {
                 for (int i=0; i<pdus.length;i++) {
                     SwitchImpl swImpl = null;
 
-                    if (pdus[i].getError() == 0) {
+                    if (pdus[i] != null && pdus[i].getError() == 0) {
                         // find switch
                         swImpl = SanManager.getInstance().findSwitch(pdus[i].getAddress(), fpk);
                     }
 
                     if (swImpl == null) {
-                    	_Logger.info("Error:Could not find switch for "+pdus[i].getAddress());
+                    	_Logger.info("Error:Could not find switch for "+(pdus[i] != null?pdus[i].getAddress():"Timeout"));
                     }
                     else {
                         // invoke method
