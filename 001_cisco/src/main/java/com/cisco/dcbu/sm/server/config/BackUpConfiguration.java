@@ -248,7 +248,7 @@ public class BackUpConfiguration extends ReportAnalysis {
 				if (swData != null && swData[2] == null) {
 					logTrace("Skipping switch " + swName + " as it has no IP address.");
 					continue;
-				} else
+				} else if (swData != null)
 					swIpAddress = swData[2].toString();
 				if (swData == null || fmsIpAddress == null || fmsIpAddress.trim().length() == 0) {
 					inEligibleReason = "Server managing the switch could not be found.";
@@ -282,7 +282,9 @@ public class BackUpConfiguration extends ReportAnalysis {
 					fl = backUpLanSwitch(swIpAddress, configType, protocol, usrName, pssWrd, rootDir, true);
 				else {
 					wRif = getRifFMS(swName, fmsIpAddress);
-					fl = wRif.backUpLanSwitch(swIpAddress, configType, protocol, usrName, pssWrd, rootDir, true);
+					fl = (wRif != null)
+							? wRif.backUpLanSwitch(swIpAddress, configType, protocol, usrName, pssWrd, rootDir, true)
+							: null;
 				}
 				if (fl != null) {
 					swsBackedup++;
@@ -2091,10 +2093,6 @@ public class BackUpConfiguration extends ReportAnalysis {
 					prepend += " ";
 				viewInfo.append(prepend + line.trim() + "\n");
 			}
-			StringBuffer newVI = new StringBuffer();
-			for (int kk = 0; kk < 5; kk++)
-				newVI.append(viewInfo);
-			viewInfo = newVI;
 			return viewInfo;
 		} catch (Exception ex) {
 			LogService.log(LogService._SEVERE, ex);
