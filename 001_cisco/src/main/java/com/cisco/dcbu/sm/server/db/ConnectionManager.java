@@ -216,7 +216,9 @@ public class ConnectionManager {
 				getInstance();
 			}
 			Connection conn = _Cpm.getConnection();//add start point for each connection object.
-			_connectionMap.put(conn, new SQLException("getConnection")); //Mark the connection get and created.
+			synchronized(_connectionMap){
+				_connectionMap.put(conn, new SQLException("getConnection")); //Mark the connection get and created.
+			}
 			// Every borrow reapplies the statement cache size and resets auto-commit. A previous
 			// borrower's transaction mode therefore does not carry over.
 			PersistentHelper.getHelper().setStatementCacheSize(conn, _DbStatementCacheSize);
@@ -234,6 +236,7 @@ public class ConnectionManager {
 	 * attempt. The map is emptied.
 	 */
 	public static void closeAll() {
+		synchronized(_connectionMap){
 		Iterator<Connection> iter = _connectionMap.keySet().iterator();
 		int count =0;
 		while(iter.hasNext()){
@@ -246,6 +249,7 @@ public class ConnectionManager {
 				DbUtil.close(conn);
 			}
 			iter.remove();
+		}
 		}
 	}
 
@@ -285,7 +289,9 @@ public class ConnectionManager {
 	public static void returnConnection(Connection conn) throws SQLException {
 		if(conn!=null)
 			conn.close();
-		_connectionMap.remove(conn);
+		synchronized(_connectionMap){
+			_connectionMap.remove(conn);
+		}
 	}
 
 	/**
