@@ -123,7 +123,10 @@ public class DbUtil {
 		}
 		
 		// type must be 0 to 4, or ArrayList.get throws IndexOutOfBoundsException.
-		ConcurrentHashMap<Long, Long> tmp = _Gmaps.get(type);
+		ConcurrentHashMap<Long, Long> tmp;
+		synchronized(_Gmaps) {
+			tmp = _Gmaps.get(type);
+		}
 		if (tmp.containsKey(memId)) {
 			return tmp.get(memId);
 		}
