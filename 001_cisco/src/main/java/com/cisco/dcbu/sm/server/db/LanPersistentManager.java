@@ -1217,8 +1217,8 @@ public class LanPersistentManager
     	// secondary switch has no lanswitch_map row.
     	cleanVpcInfo(con, helper.getQueryString(SQL_Clean_Vpc));
     	persistMiscObject(lan, con, helper.getQueryString(SQL_Clean_LanSwitchMapByLanDBID), true);
-        persistMiscObject(lan, con, helper.getQueryString(SQL_Clean_VlanLanByLanDBID), true);
         persistMiscObject(lan, con, helper.getQueryString(SQL_Clean_VlansByLanDBID), true);
+        persistMiscObject(lan, con, helper.getQueryString(SQL_Clean_VlanLanByLanDBID), true);
     }
 
     /////////////////////////////////////////////////////////////////
@@ -2388,7 +2388,7 @@ public class LanPersistentManager
         // delete old ISLs that use one of the ISL's ports with another peer port
         String cleanIslStr =  "delete from ethisl where "
                     + "(port1_id= ? and port2_id != ?) or (port1_id= ? and port2_id !=?) or "
-                    + "(port2_id = ? and port1_id != ? ) or (port1_id = ? and port2_id != ?) ";
+                    + "(port2_id = ? and port1_id != ? ) or (port2_id = ? and port1_id != ?) ";
         if ( con == null || lan == null )
             return;
 
@@ -2397,8 +2397,8 @@ public class LanPersistentManager
         PreparedStatement oldislcleanstat = null;
         try
         {
-        	// For an ISL with port ids 10 and 20, the bindings delete rows (10, x≠20), (20, x≠10)
-        	// and (x≠20, 10). This removes stale ISLs that reuse one of these ports with a
+        	// For an ISL with port ids 10 and 20, the bindings delete rows (10, x≠20), (20, x≠10),
+        	// (x≠20, 10) and (x≠10, 20). This removes stale ISLs that reuse one of these ports with a
         	// different peer, while both (10,20) and (20,10) are kept.
         	oldislcleanstat = con.prepareStatement(cleanIslStr);
 
@@ -2414,6 +2414,8 @@ public class LanPersistentManager
                             isl);
                    	continue; 	
                 }
+                // then check if the ethisl does need ethports to be created
+                addIslPorts(isl, ethPorts, con);
                 oldislcleanstat.setLong(1, isl.getPort1().getDBID());
                 oldislcleanstat.setLong(2, isl.getPort2().getDBID());
                 oldislcleanstat.setLong(3, isl.getPort2().getDBID());
@@ -2427,8 +2429,6 @@ public class LanPersistentManager
                 // the port ids known at this point.
                 oldislcleanstat.addBatch();
                 isl.getIfIndex1Name();
-                // then check if the ethisl does need ethports to be created
-                addIslPorts(isl, ethPorts, con);
                  
                 allIsls.add(isl);
                 
@@ -3487,6 +3487,7 @@ public class LanPersistentManager
     	LanImpl lan = null;
     	while ( it.hasNext() )
     	{
+    		boolean hasLocked = false;
 	    	try
 	    	{
 	    		lan= (LanImpl)it.next();
@@ -3494,6 +3495,7 @@ public class LanPersistentManager
 	    		// A lan that is busy or fails to reload is removed from DCManager. It still stays
 	    		// in the returned list.
 	    		if ( lan.attemptLan() ) {
+	    			hasLocked = true;
 					reloadLanComponents(lan);
 					InventoryPersistent.getInstance().reload(lan);
 	    			_Tracer.log(Level.INFO, prefix(lan) + " done loadPersistentLanFromDB");
@@ -3510,7 +3512,8 @@ public class LanPersistentManager
 						_Tracer.log(Level.WARN, prefix(lan) + " cannot get from DB", smex);
 					}
 				} finally {
-					lan.releaseLan();
+					if ( hasLocked )
+						lan.releaseLan();
 				}
 	    	}
 	    return list;
@@ -3828,9 +3831,10 @@ public class LanPersistentManager
         Connection con=null;
         boolean hasLocker = false;
 		LanImpl lan = ethsw.getLan();
+        int lanStatus = 0;
         try
         {
-        	int lanStatus = lan.getLanStatus();
+        	lanStatus = lan.getLanStatus();
         	if ( lan.attemptLan(lanStatus, 4, 2000) )
         	{
         		hasLocker = true;
@@ -3923,7 +3927,7 @@ public class LanPersistentManager
             // The connection is closed on every path. The lock is released only when it was taken.
             DbUtil.close(con);
         	if ( hasLocker )
-        		lan.releaseLan(2);
+        		lan.releaseLan(lanStatus);
         }
 	}
 
