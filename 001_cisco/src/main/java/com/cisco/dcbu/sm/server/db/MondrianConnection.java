@@ -27,12 +27,12 @@ public class MondrianConnection {
 	private static MondrianConnection me = null;
 
 	/**
-	 * These defaults are kept only when the matching system property is absent.
+	 * These defaults are kept only when the matching system property is absent; user and password have none.
 	 */
 	private static String _DbDriver = "org.postgresql.Driver";
 	private static String _DbUrl    = "jdbc:postgresql://localhost:5432/dcmdb";
-	private static String _DbUser   = "dcnmuser";
-	private static String _DbPass   = "password";
+	private static String _DbUser   = null;
+	private static String _DbPass   = null;
 	private static String _CatFile  = "DCMCap.xml";
 	private static String _CatFile_ORACLE  = "DCMCap_oracle.xml";
 
@@ -54,7 +54,7 @@ public class MondrianConnection {
         String dbPass = System.getProperties().getProperty("db.password");
         if (dbPass != null) {        	
         	// A leading '#' marks an encrypted password, and only the text after it is decrypted.
-        	// If decryption fails, the default password stays and only a line goes to stderr.
+        	// If decryption fails, the password stays unset and only a line goes to stderr.
         	if (dbPass.startsWith("#"))
         	{
         		try{
@@ -80,6 +80,10 @@ public class MondrianConnection {
 	 */
     public static mondrian.olap.Connection getConnection(){
         try{
+        	if (_DbUser == null || _DbPass == null) {
+        		_Logger.log(Level.WARN, "Database user or password is not configured");
+        		return null;
+        	}
         	// Catalog is a schema file in the config directory. Any driver name containing
         	// "oracle" gets the Oracle schema file, and every other driver gets the default one.
         	String CON_STR = "Provider=mondrian;" + "JdbcDrivers=" +_DbDriver+";"+ "Jdbc=" + _DbUrl + ";" +
