@@ -250,7 +250,7 @@ public class Sequence {
             if (con != null)
                 con.rollback();
             _Logger.error("Sequence refreshFrmomDB:", exce);
-            return;
+            throw new SQLException(exce);
         } finally {
             DbUtil.close(con);
         }
