@@ -21,15 +21,15 @@ public class EntityHelper  {
 	private static EntityManager em;
 
 	/**
-	 * Each call builds a new factory and replaces the shared em before wrapping it in a new
-	 * FMEntityManager. Any failure is logged and rethrown unchecked.
+	 * Each call takes a new EntityManager from the shared factory, built on first use, and replaces
+	 * the shared em before wrapping it in a new FMEntityManager. Any failure is logged and rethrown unchecked.
 	 */
-	public static EntityManager createEntityManager()
+	public static synchronized EntityManager createEntityManager()
 	{
 		
 		try
 		{
-			em = createEntityManagerFactory("fm").createEntityManager();
+			em = getFactory().createEntityManager();
 		}
 		catch(Exception e)
 		{
@@ -63,6 +63,13 @@ public class EntityHelper  {
 		}
 		InitialContext ctx = new InitialContext();
 		return Persistence.createEntityManagerFactory(unitName);
+	}
+
+	private static synchronized EntityManagerFactory getFactory() throws Exception
+	{
+		if (factory == null)
+			factory = createEntityManagerFactory("fm");
+		return factory;
 	}
 
 	protected static boolean isPostgres()
