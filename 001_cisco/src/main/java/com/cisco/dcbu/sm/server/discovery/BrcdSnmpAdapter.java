@@ -619,7 +619,7 @@ public class BrcdSnmpAdapter extends SnmpAdapter
                     }
 
                     // Update switch information
-                    if (!GenUtil.equals(npvSw.getInetAddress(), nodeIp)) {
+                    if (nodeIp != null && !GenUtil.equals(npvSw.getInetAddress(), nodeIp)) {
                         npvSw.setManagementAddresses(new InetAddress[] { nodeIp });
                     }
                     npvSw.setManageable(true, null);
