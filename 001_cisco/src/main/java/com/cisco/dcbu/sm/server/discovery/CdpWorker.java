@@ -846,9 +846,11 @@ public class CdpWorker extends ScheduledTask implements WorkerIf, WorkerCallback
                         .append('\n');
                 _Tracer.log(Level.WARN, prefix() + _discType + " has "
                     + _workers.size() + " workers timed out");
-                for (Iterator<WorkerIf> it = _workers.iterator(); it.hasNext();) {
-                    it.next().stop();
-                    it.remove();
+                synchronized (_workers) {
+                    for (Iterator<WorkerIf> it = _workers.iterator(); it.hasNext();) {
+                        it.next().stop();
+                        it.remove();
+                    }
                 }
             } else {
                 if (_Tracer.isDebuggable()) {
