@@ -133,12 +133,13 @@ public class DiscoverTest {
        	 	EthSwitchImpl ethSwitchImpl = lan.findEthSwitchByIp(InetAddress.getByName("172.23.244.244"));
 	       	if (ethSwitchImpl == null) {
 	       		System.out.println("findEthSwitchByIp could not find device 172.23.244.244");
-	       	}
+	       	} else {
 	       	
 	       	CdpSeedImpl seed = lan.findCdpSeedFromNodeIp(ethSwitchImpl.getInetAddress());
 	   		if (seed == null) {
 	   			System.out.println("Can't find Cdp Task for " + ethSwitchImpl.getPK());
 	   		}
+	       	}
 	
 	       	List<CdpSeedImpl> taskList = lan.getCdpSeeds();
    		if(taskList == null || taskList.size() == 0) {
