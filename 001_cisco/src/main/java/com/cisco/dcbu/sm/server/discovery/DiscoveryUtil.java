@@ -69,7 +69,10 @@ public class DiscoveryUtil {
 					status = true;
 				}
 			}
+		} catch (SQLException ex) {
+			throw ex;
 		} catch (Exception ex) {
+			throw new SQLException(ex);
 		} finally {
 			DbUtil.close(rss);
 			DbUtil.close(queryStat);
