@@ -159,8 +159,8 @@ public class HttpPeer {
             while (profileResponseHandler.getDn() == null) {
                 profileResponseHandler.wait(1000);
             }
+            return profileResponseHandler.getDn();
         }
-        return profileResponseHandler.getDn();
     }
 
     public String getProfile(String hostname, String wwn)
@@ -503,6 +503,8 @@ public class HttpPeer {
             urlConnection.setRequestMethod("POST");
             HttpsURLConnection.setFollowRedirects(true);
             urlConnection.setAllowUserInteraction(true);
+            urlConnection.setConnectTimeout(5000);
+            urlConnection.setReadTimeout(5000);
             output = new DataOutputStream(urlConnection.getOutputStream());
             output.writeBytes(query);
             output.close();
@@ -675,9 +677,10 @@ public class HttpPeer {
         List<UcsBladeImpl> blades = null;
         List<UcsBladeMgmtIfImpl> bladeMgmtIfs = new ArrayList<UcsBladeMgmtIfImpl>();
         HttpPeer hp = null;
+        HttpClient httpclient = null;
         try {
 
-            HttpClient httpclient = new DefaultHttpClient();
+            httpclient = new DefaultHttpClient();
             int timeoutConnection = 5000; // 5 seconds
             int timeoutSocket = 5000; // 5 seconds
             HttpParams httpParams = httpclient.getParams();
@@ -708,6 +711,9 @@ public class HttpPeer {
                 for (UcsBladeImpl b : blades) {
                     b.getBase().setSwitchId(swId);
                 }
+            }
+            if (blades == null) {
+                return;
             }
             long updateTime = System.currentTimeMillis();
             Connection con = null;
@@ -770,6 +776,9 @@ public class HttpPeer {
                 } catch (Exception e) {
                     _Logger.debug("discoverUCSBlades failed to logout http session. ", e);
                 }
+            }
+            if (httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
             }
         }
     }
