@@ -7,16 +7,9 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.URL;
-import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 import java.util.List;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 import org.apache.http.client.ClientProtocolException;
 import org.apache.log4j.LogManager;
@@ -34,37 +27,6 @@ public class HttpsPeer {
 	public HttpsPeer(String hostname, String username, String passwd)
 			throws Exception {
 
-		// Create a trust manager that does not validate certificate chains
-		TrustManager[] trustAllCerts = new TrustManager[] { new X509TrustManager() {
-			@Override
-			public X509Certificate[] getAcceptedIssuers() {
-				return null;
-			}
-
-			@Override
-			public void checkClientTrusted(
-					X509Certificate[] certs, String authType) {
-			}
-
-			@Override
-			public void checkServerTrusted(
-					X509Certificate[] certs, String authType) {
-			}
-		} };
-
-		// Install the all-trusting trust manager
-		SSLContext sc = SSLContext.getInstance("SSL");
-		sc.init(null, trustAllCerts, new SecureRandom());
-		HttpsURLConnection
-				.setDefaultSSLSocketFactory(sc.getSocketFactory());
-
-		HostnameVerifier hv = new HostnameVerifier() {
-			@Override
-			public boolean verify(String urlHostName, SSLSession session) {
-				return true;
-			}
-		};
-		HttpsURLConnection.setDefaultHostnameVerifier(hv);
 		this.hostname = hostname;
 		this.httpsCookie = getCookie(hostname, username, passwd);
 	}
@@ -105,6 +67,8 @@ public class HttpsPeer {
 			urlConnection.setRequestMethod("POST");
 			HttpsURLConnection.setFollowRedirects(true);
 			urlConnection.setAllowUserInteraction(true);
+			urlConnection.setConnectTimeout(5000);
+			urlConnection.setReadTimeout(5000);
 			output = new DataOutputStream(urlConnection.getOutputStream());
 			output.writeBytes(query);
 			output.close();
