@@ -252,10 +252,11 @@ public class NpvWorker {
 	// could not be found.
 	private void queryFlogiDone(SwitchImpl sw) {
 		_flogiLatch.countDown();
-		// With no switch, the VSAN step is skipped. Only the flogi and VSAN latches are counted
-		// down here.
+		// With no switch, the VSAN and link steps are skipped. The flogi, VSAN and link latches
+		// are counted down here.
 		if (sw == null) {
 			_vsanLatch.countDown();
+			_npvLinkLatch.countDown();
 		} else {
 			SnmpAdapter._Log.debug(this + ": " + sw.getIpAddress() +
 			" -- query VSANs on NPV");
