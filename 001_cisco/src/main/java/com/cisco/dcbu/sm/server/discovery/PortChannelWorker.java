@@ -182,9 +182,15 @@ final class PortChannelWorker  implements SnmpCallbackIf
         {
             synchronized (_numOutstanding1)
             {
-                // Wakes on notify or after 120 s. Whatever is still counted afterwards is reported
-                // as a timeout.
-                _numOutstanding1.wait(120000L); // 120 seconds
+                // Waits until the counter reaches zero or 120 s pass. Whatever is still counted
+                // afterwards is reported as a timeout.
+                long deadline = System.currentTimeMillis() + 120000L; // 120 seconds
+                long remaining = 120000L;
+                while (_numOutstanding1.get() > 0 && remaining > 0)
+                {
+                    _numOutstanding1.wait(remaining);
+                    remaining = deadline - System.currentTimeMillis();
+                }
             }
         } catch (InterruptedException ex)
         {
@@ -249,7 +255,13 @@ final class PortChannelWorker  implements SnmpCallbackIf
             {
                 synchronized (_numOutstanding2)
                 {
-                    _numOutstanding2.wait(DiscoveryManager.MAX_WAIT);
+                    long deadline = System.currentTimeMillis() + DiscoveryManager.MAX_WAIT;
+                    long remaining = DiscoveryManager.MAX_WAIT;
+                    while (_numOutstanding2.get() > 0 && remaining > 0)
+                    {
+                        _numOutstanding2.wait(remaining);
+                        remaining = deadline - System.currentTimeMillis();
+                    }
                 }
             } catch (InterruptedException ex)
             {
@@ -399,7 +411,6 @@ final class PortChannelWorker  implements SnmpCallbackIf
         VarBindList vbl = pdu.getVariables();
         if (first.startsWith(_PCMbrListOid))
         {
-            _numOutstanding1.decrementAndGet();
             if (timedOut)
             {
                 _Log.warn(pdu.getHostAddress() + " port channel member list query timed out");
@@ -467,9 +478,10 @@ final class PortChannelWorker  implements SnmpCallbackIf
                     }
                 }
             }
+            // Decremented last, so any ELP follow-up is already counted.
+            _numOutstanding1.decrementAndGet();
         } else if (first.startsWith(_FcIfElpNbrPortName))
         {
-            _numOutstanding1.decrementAndGet();
             if (timedOut)
             {
                 _Log.warn(pdu.getHostAddress() + " port channel member ifindex query timed out");
@@ -545,9 +557,10 @@ final class PortChannelWorker  implements SnmpCallbackIf
                     }
                 }
             }
+            // Decremented last, so discover() does not go on before these pairs are recorded.
+            _numOutstanding1.decrementAndGet();
         } else if (first.startsWith(_FcIfWwn))
         {
-            _numOutstanding2.decrementAndGet();
             if (timedOut)
             {
                 _Log.warn(pdu.getHostAddress() + " FCIP port channel member pwwn query timed out");
@@ -573,6 +586,7 @@ final class PortChannelWorker  implements SnmpCallbackIf
                     }
                 }
             }
+            _numOutstanding2.decrementAndGet();
         }
         // Both counters are checked after every reply, so whichever phase finished is released.
         if (_numOutstanding1.get() <= 0)
