@@ -46,8 +46,11 @@ class ProfileResponseHandler implements ResponseHandler<Long> {
             int index = strbuf.indexOf("assignedToDn=");
             // "assignedToDn=" is 13 characters, and +14 also skips the opening quote. For example,
             // assignedToDn="a/b" yields a/b, ending at the next double quote.
-            dn = strbuf.substring(index + 14);
-            dn = dn.substring(0, dn.indexOf("\""));
+            if (index >= 0 && index + 14 <= strbuf.length()) {
+                dn = strbuf.substring(index + 14);
+                int end = dn.indexOf("\"");
+                dn = end >= 0 ? dn.substring(0, end) : "";
+            }
             if(_Log.isDebugEnabled())
                 _Log.debug(" Service Profile DN: "  + dn);
             this.notifyAll();
