@@ -199,15 +199,15 @@ public final class SpanWorker implements SnmpCallbackIf {
     }
 
     /**
-     * Builds a 512-byte bitmap with b1 at offset 0 and b2 at offset 255. For example, a 32-byte b2
-     * fills bytes 255 to 286. If b2 is longer than 257 bytes, arraycopy throws
+     * Builds a 512-byte bitmap with b1 at offset 0 and b2 at offset 256. For example, a 32-byte b2
+     * fills bytes 256 to 287. If b2 is longer than 256 bytes, arraycopy throws
      * IndexOutOfBoundsException.
      */
     private byte[] cat(byte b1[], byte b2[]) {
         byte b[] = new byte[512];
 
         System.arraycopy(b1, 0, b, 0, b1.length);
-        System.arraycopy(b2, 0, b, 255, b2.length);
+        System.arraycopy(b2, 0, b, 256, b2.length);
         return b;
     }
 }
