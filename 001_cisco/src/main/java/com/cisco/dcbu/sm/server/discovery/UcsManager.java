@@ -152,13 +152,13 @@ public class UcsManager {
 				secondaryIp = cluster.getSecondaryIp();
 				// Each node stores the other node's address: the secondary gets primaryIp and the
 				// primary gets secondaryIp. Comparison is on trimmed strings.
-				if (cluster.getSecondaryIp().trim().equals(ipAddr.trim())) {
+				if (secondaryIp != null && secondaryIp.trim().equals(ipAddr.trim())) {
 					if (sw instanceof SwitchImpl) {
 						((SwitchImpl)sw).getBase().setPrimaryIp(primaryIp);
 					}else if (sw instanceof EthSwitchImpl) {
 						((EthSwitchImpl)sw).getBase().setPrimaryIp(primaryIp);
 					}					
-				}else if (cluster.getPrimaryIp().trim().equals(ipAddr.trim())) {
+				}else if (primaryIp != null && primaryIp.trim().equals(ipAddr.trim())) {
 					if (sw instanceof SwitchImpl) {
 						((SwitchImpl)sw).getBase().setSecondaryIp(secondaryIp);
 					}else if (sw instanceof EthSwitchImpl) {
