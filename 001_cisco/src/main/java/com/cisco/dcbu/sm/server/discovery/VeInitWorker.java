@@ -113,10 +113,11 @@ final class VeInitWorker implements SnmpCallbackIf {
                                 sw = ent.getKey();
                                 vbl = ent.getValue();
                                 try {
+                                        _numOutstanding.incrementAndGet();
                                         new SnmpFetch().
                                                   get(sw.createPeer(), vbl, this);
-                                        _numOutstanding.incrementAndGet();
                                 } catch(SnmpException se) {
+                                        _numOutstanding.decrementAndGet();
                                         SnmpAdapter._Log.warn(se.getMessage());
                                 }
                         }
@@ -128,7 +129,13 @@ final class VeInitWorker implements SnmpCallbackIf {
                                 // Waits at most MAX_WAIT for the last callback to notify; on
                                 // timeout or interrupt it returns true with whatever names were
                                 // already applied.
-                                _numOutstanding.wait(DiscoveryManager.MAX_WAIT);
+                                long deadline = System.currentTimeMillis() + DiscoveryManager.MAX_WAIT;
+                                while(_numOutstanding.get() > 0) {
+                                        long left = deadline - System.currentTimeMillis();
+                                        if(left <= 0)
+                                                break;
+                                        _numOutstanding.wait(left);
+                                }
                         }
                 } catch(InterruptedException ex) {}
 
@@ -189,13 +196,14 @@ final class VeInitWorker implements SnmpCallbackIf {
                                                 continue;
                                         encName = vb.getVar().toString();
                                         // A name with no space is left alone; otherwise the text
-                                        // between the first and second space is read as a hex
-                                        // address.
+                                        // between the first space and the next space (or the end)
+                                        // is read as a hex address.
                                         sp = encName.indexOf(' ');
                                         if(sp == -1)
                                                 continue;
                                         sp1 = encName.substring(sp + 1).indexOf(' ');
-                                        s = encName.substring(sp + 1, sp + sp1 + 1);
+                                        s = (sp1 == -1) ? encName.substring(sp + 1)
+                                                : encName.substring(sp + 1, sp + sp1 + 1);
                                         ipAddr = 0;
                                         try {
                                                 ipAddr = Long.parseLong(s, 16);
