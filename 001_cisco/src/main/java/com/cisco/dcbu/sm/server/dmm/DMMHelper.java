@@ -593,7 +593,8 @@ public class DMMHelper {
 							WwnKey epKey = (WwnKey) iter.next();
 							if (isEndPortInZone(epKey, zoneBases[j])) {
 								EndPortImpl ep = sanMan.findEndPort(epKey, allFabrics[k].getPK());
-								ret.add((EndPortBase) ep.getBaseObject());
+								if (ep != null)
+									ret.add((EndPortBase) ep.getBaseObject());
 							}
 						}
 					}
@@ -1125,8 +1126,8 @@ public class DMMHelper {
 
 	/**
 	 * Drives an interactive copy on the switch shell. It answers a host-key yes/no question if one
-	 * appears, then sends the password. Failures inside the try are printed to stderr and not
-	 * rethrown. Only argument checks and Vsh.get can raise to the caller.
+	 * appears, then sends the password. Failures inside the try are printed to stderr and
+	 * rethrown to the caller.
 	 */
 	public void getRemoteFileViaSftp(SnmpPeer peer, String remoteAddr, String remotePath, String localAddr,
 			String localPath, String passwd) throws Exception {
@@ -1187,6 +1188,7 @@ public class DMMHelper {
 
 		} catch (Exception ex) {
 			ex.printStackTrace(System.err);
+			throw ex;
 		} finally {
 			if (vsh != null) {
 				// Returns the shell session to the Vsh pool on every path, including the failure
@@ -1234,6 +1236,7 @@ public class DMMHelper {
 		try {
 			vbl.add(new SnmpVarBind(root));
 			SnmpPDU resp = SnmpFetch.next(peer, vbl);
+			boolean first = true;
 
 			// The walk stops only when GETNEXT leaves the ciiIPIfAddressPrefixLength subtree. Each
 			// pass resumes from the last OID returned.
@@ -1241,7 +1244,8 @@ public class DMMHelper {
 				VarBindList invbl = new VarBindList();
 				invbl.add(new SnmpVarBind(resp.getOid(0)));
 
-				resp = SnmpFetch.next(peer, invbl);
+				resp = first ? resp : SnmpFetch.next(peer, invbl);
+				first = false;
 				if (!resp.getOid(0).startsWith(root)) {
 					break;
 				}
@@ -1308,12 +1312,14 @@ public class DMMHelper {
 		try {
 			vbl.add(new SnmpVarBind(root));
 			SnmpPDU resp = SnmpFetch.next(peer, vbl);
+			boolean first = true;
 
 			while (true) {
 				VarBindList invbl = new VarBindList();
 				invbl.add(new SnmpVarBind(resp.getOid(0)));
 
-				resp = SnmpFetch.next(peer, invbl);
+				resp = first ? resp : SnmpFetch.next(peer, invbl);
+				first = false;
 				if (!resp.getOid(0).startsWith(root)) {
 					break;
 				}
