@@ -305,9 +305,11 @@ public class SshMediator implements Mediator {
 
 		try{
 			_out.write(toSend);
+			_out.flush();
 		}catch(IOException ex){
 			this.setUpInternal(_mgmtIp,_ssmCardIp);
 			_out.write(toSend);
+			_out.flush();
 		}
 	}
 	private ByteBuffer read(int skipLength) throws IOException{
@@ -315,7 +317,13 @@ public class SshMediator implements Mediator {
 		ByteBuffer ret=null;
 		if(_AsciiMode){
 			byte[] skip = new byte[skipLength*2 +2];
-			_in.read(skip);
+			int skipped = 0;
+			while (skipped < skip.length){
+				int n = _in.read(skip, skipped, skip.length - skipped);
+				if (n == -1)
+					break;
+				skipped += n;
+			}
 			byte[] all = new byte[1024];
 
 			read_len = _in.read(all);
@@ -323,6 +331,14 @@ public class SshMediator implements Mediator {
 			if (read_len == -1){
 				throw(new IOException("SSH socket closed or Read Timeout after:" + SSH_READ_TIMEOUT + " milli seconds" +
 						" - to " + _mgmtIp + ": " + _ssmCardIp + ": "));
+			}
+			// handle odd number of bytes
+			if (read_len%2==1){
+				int oneMoreLength = _in.read(all, read_len, 1);
+				if (oneMoreLength == -1){
+					throw(new IOException("SSH socket closed or Read Timeout after:" + SSH_READ_TIMEOUT + " milli seconds "));
+				}
+				read_len += oneMoreLength;
 			}
 			
 			_Logger.debug("recv:  " + _mgmtIp + ": " + _ssmCardIp + ": " + new String(all,0,read_len));
@@ -447,6 +463,7 @@ public class SshMediator implements Mediator {
 	}
 	private void setUpInternal(String mgmtIp,String ssmCardIp)  throws IOException{
 
+		disconnect();
 		JSch jsch = new JSch();
 		_mgmtIp = mgmtIp;
 		_ssmCardIp = ssmCardIp;
@@ -473,9 +490,11 @@ public class SshMediator implements Mediator {
 			_session.setTimeout(SSH_READ_TIMEOUT);
 
 		} catch (JSchException ex) {
+			disconnect();
 			throw new IOException("Failed to connect to" + mgmtIp + " "
 					+ ex.getMessage());
 		}catch(Exception e){
+			disconnect();
 			throw new IOException(e.getMessage());
 		}
 	}
