@@ -169,8 +169,8 @@ public enum EventSuppressor {
                         // Switch names and ids are stored as parallel comma-joined strings. Entry
                         // i of each list belongs to the same switch, for example names "sw1,sw2"
                         // with ids "11,12".
-                        String[] sw_names = sw_names_str.split(",");
-                        String[] sw_ids = sw_ids_str.split(",");
+                        String[] sw_names = (sw_names_str == null) ? new String[0] : sw_names_str.split(",");
+                        String[] sw_ids = (sw_ids_str == null || sw_ids_str.isEmpty()) ? new String[0] : sw_ids_str.split(",");
                         for (int i = 0; i < sw_ids.length; i++) {
                             RuleSwitchInfoDO swDo = new RuleSwitchInfoDO();
                             swDo.setId(Long.parseLong(sw_ids[i]));
@@ -198,8 +198,8 @@ public enum EventSuppressor {
                     groupDo.setSelected(selected);
                     if(!selected){
                         List<RuleSwitchInfoDO> swList = new ArrayList<RuleSwitchInfoDO>();
-                        String [] sw_names =  sw_names_str.split(",");
-                        String [] sw_ids = sw_ids_str.split(",");
+                        String [] sw_names =  (sw_names_str == null) ? new String[0] : sw_names_str.split(",");
+                        String [] sw_ids = (sw_ids_str == null || sw_ids_str.isEmpty()) ? new String[0] : sw_ids_str.split(",");
                         for(int i = 0; i < sw_ids.length; i ++){
                             RuleSwitchInfoDO swDo = new RuleSwitchInfoDO();
                             swDo.setId(Long.parseLong(sw_ids[i]));
@@ -617,9 +617,9 @@ public enum EventSuppressor {
          * the rule.
          */
         private void compile(){
-            pattern_facility = Pattern.compile(rule.getFacility());
-            pattern_type = Pattern.compile(rule.getType());
-            pattern_desc = Pattern.compile(rule.getDesc());
+            pattern_facility = Pattern.compile(rule.getFacility(), Pattern.CASE_INSENSITIVE);
+            pattern_type = Pattern.compile(rule.getType(), Pattern.CASE_INSENSITIVE);
+            pattern_desc = Pattern.compile(rule.getDesc(), Pattern.CASE_INSENSITIVE);
         }
 
         /**
@@ -651,14 +651,14 @@ public enum EventSuppressor {
             );
         }
         /**
-         * Groups are checked in order. The first group whose gid differs from the event's ends the
-         * search with false. A selected group covers every switch in it; otherwise the event's
+         * Groups are checked in order. A group whose gid differs from the event's is skipped.
+         * A selected group covers every switch in it; otherwise the event's
          * switch DB id must appear in the group's switch list.
          */
         private boolean matchGroup(EventData evtData){
         	for (RuleSelectedGroupDO group : rule.getGroups()) {
                 if (group.getGid() != evtData.gid){
-                    return false;
+                    continue;
                 }
                 if (group.isSelected()) {
                     return true;
