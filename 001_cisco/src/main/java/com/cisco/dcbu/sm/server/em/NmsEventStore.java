@@ -88,7 +88,7 @@ public class NmsEventStore extends EventThread implements ChannelConsumerRif {
 	 * ACK is reset to 0, so a repeated event shows as unacknowledged again.
 	 */
 	static final String UPDATE_STMT = "UPDATE EVENTS SET COUNT = ?, LAST_SEEN = ?, ACK = 0 " +
-        "WHERE DCID =? AND SWITCHID = ? AND DESCR = ?";
+        "WHERE DCID =? AND SWITCHID = ? AND GROUP_ID = ? AND DESCR = ?";
 	 static final String ENCLOSURE_STMT = "SELECT ID FROM ENCLOSURE WHERE NAME = ?";
 	static final String HEADER =  "Time,Type,Severity,Source,Description\n";
 	//Holding Properties
@@ -410,7 +410,8 @@ public class NmsEventStore extends EventThread implements ChannelConsumerRif {
                 stat.setTimestamp(2, new Timestamp(e.getTimeStamp()));
                 stat.setLong(3, e.getDCId());
                 stat.setLong(4, e.getSwitchId());
-                stat.setString(5, e.getDescription());
+                stat.setLong(5, group_id);
+                stat.setString(6, e.getDescription());
                 stat.executeUpdate();
             }
             con.commit();
