@@ -70,13 +70,15 @@ class SnmpTrapReceiver extends AbstractReceiver  implements SnmpTrapListenerIf
             }
             if (_regAddr == null) _regAddr = NetUtil.getLocalAddr(null);
             String portStr =  props.getProperty("trap.port");
-            // The value is not trimmed before parsing, so " 162" fails to parse and the port
-            // silently stays 2162.
+            // The value is trimmed before parsing. A value that still fails to parse is logged,
+            // and the port stays 2162.
             if (portStr != null && portStr.trim().length() > 0) {
                 try {
-                    _localPort = Integer.parseInt(portStr);
+                    _localPort = Integer.parseInt(portStr.trim());
                 }
-                catch (Exception e) {}
+                catch (Exception e) {
+                    _Logger.log(Level.WARN, "Invalid trap port "+portStr+", using "+_localPort, e);
+                }
             }
             _Logger.info("Opening trap session on "+_localPort);
             _trapSession = new SnmpTrapSession(EventThread._DaGroup);
