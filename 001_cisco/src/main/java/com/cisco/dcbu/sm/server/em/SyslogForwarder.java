@@ -32,6 +32,8 @@ public class SyslogForwarder {
 			// Converts with the platform default charset.
 			byte[] out = e.getRaw().getBytes();
 			DatagramPacket p = new DatagramPacket(out, out.length, addr, port);
+			if (s == null || s.isClosed())
+				s = new DatagramSocket();
 			s.send(p);
 
 		} catch (Exception ex) {
