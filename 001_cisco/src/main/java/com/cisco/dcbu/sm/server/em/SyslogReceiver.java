@@ -84,9 +84,16 @@ class SyslogReceiver extends AbstractReceiver {
 
 	void stop() {
 		// The daemon stops first so no new packets arrive while the base receiver and the store
-		// shut down.
-		if (_daemon != null)
+		// shut down. Closing the socket ends a blocked receive; the port is free once the daemon
+		// thread has left it.
+		if (_daemon != null) {
 			_daemon.shut();
+			_daemon._sock.close();
+			try {
+				_daemon.join(1000);
+			} catch (InterruptedException e) {
+			}
+		}
 		super.stop();
 		if (_store != null) {
 			_store.shut();
@@ -314,7 +321,7 @@ class SyslogReceiver extends AbstractReceiver {
 				}
 			}
 
-			// The socket is closed only after the receive loop ends.
+			// The socket is closed when the receive loop ends; stop also closes it to end a blocked receive.
 			_sock.close();
 			_Logger.info("Closed socket");
 			_Logger.info("Syslogd stopped");
