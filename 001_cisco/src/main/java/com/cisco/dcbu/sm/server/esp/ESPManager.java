@@ -28,6 +28,7 @@ public class ESPManager {
     private PooledThreadExecutor _jobPool;
     private ConcurrentLinkedQueue<Job> _jobQueue;
     private Thread _jobThread;
+    private Runnable _jobLoop;
     private boolean _started = false;
     private HashMap<Object, CommunicationObjectSender> channelOrQueueMap = new HashMap<Object, CommunicationObjectSender>();
 
@@ -111,11 +112,15 @@ public class ESPManager {
                 }
             }
         };
+        _jobLoop = _jobThread;
     }
   
     public synchronized void start() { 
         _started = true;
         if(!_jobThread.isAlive()) {
+            if(_jobThread.getState() == Thread.State.TERMINATED) {
+                _jobThread = new Thread(_jobLoop, _jobThread.getName());
+            }
             _jobThread.start();
         }
     }
