@@ -113,15 +113,20 @@ public class ISLSetESPRunnable extends BaseRunnable {
                 this._currentOperationOnSw = this._sw1Base;
                 this.setMultiPortAdminStatus(peerSw1, sw1PortsToSet, PORT_ADMIN_STATUS_DISABLE);
                 this._currentOperationOnSw = this._sw2Base;
-                this.setMultiPortAdminStatus(peerSw2, sw2PortsToSet, PORT_ADMIN_STATUS_DISABLE);
+                try {
+                    this.setMultiPortAdminStatus(peerSw2, sw2PortsToSet, PORT_ADMIN_STATUS_DISABLE);
+                } catch (SnmpException e) {
+                    this.enablePortsQuietly(peerSw1, sw1PortsToSet);
+                    throw e;
+                }
 
                 try {
                     this.setESPForMultiISLPorts(peerSw1, sw1PortsToSet, peerSw2, sw2PortsToSet);
                 } catch (Exception e) {
                     this._currentOperationOnSw = this._sw1Base;
-                    this.setMultiPortAdminStatus(peerSw1, sw1PortsToSet, PORT_ADMIN_STATUS_ENABLE);
+                    this.enablePortsQuietly(peerSw1, sw1PortsToSet);
                     this._currentOperationOnSw = this._sw2Base;
-                    this.setMultiPortAdminStatus(peerSw2, sw2PortsToSet, PORT_ADMIN_STATUS_ENABLE);
+                    this.enablePortsQuietly(peerSw2, sw2PortsToSet);
                     throw e;
                 }
 
@@ -161,6 +166,14 @@ public class ISLSetESPRunnable extends BaseRunnable {
         SnmpPDU pdu = new SnmpPDU((byte) -93, varList);
         pdu.setIgnoreSetCount(true);
         peerSw.set(pdu);
+    }
+
+    private void enablePortsQuietly(SnmpPeer peerSw, int[] portIfIndexes) {
+        try {
+            this.setMultiPortAdminStatus(peerSw, portIfIndexes, PORT_ADMIN_STATUS_ENABLE);
+        } catch (SnmpException se) {
+            _logger.error("Unable to enable ports on switch " + peerSw + " recieved error:" + se);
+        }
     }
 
     protected void setMultiPortAdminStatus(SnmpPeer peerSw, int[] portIfIndexes, int portStatus) throws SnmpException {
