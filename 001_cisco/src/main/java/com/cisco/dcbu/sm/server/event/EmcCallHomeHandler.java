@@ -278,40 +278,48 @@ public enum EmcCallHomeHandler {
 
     void init() {
         // A quick check without the semaphore. When the enable property is false nothing is set up
-        // and _callhomeEnable stays false, so trapReceived ignores every trap.
+        // and _callhomeEnable is set to false, so trapReceived ignores every trap.
+        if (Boolean.getBoolean(PROP_CALL_HOME_ENABLE) == false)
+            _callhomeEnable = false;
         if (_inited.get() == true || Boolean.getBoolean(PROP_CALL_HOME_ENABLE) == false)
             return;
 
         // tryAcquire does not wait. A caller that finds another init in progress returns at once,
         // possibly before initialisation has finished. The second _inited check covers a caller
         // that got the permit just after another init released it.
-        if (_sema.tryAcquire() == false || _inited.get() == true)
+        if (_sema.tryAcquire() == false)
             return;
 
-        _Logger = LogManager.getLogger("fms.em");
-        _eventLogger =
-            (EventLoggerService) ServiceConfig.findService("Event Logger Service");
-        _callhomeEnable = Boolean.getBoolean(PROP_CALL_HOME_ENABLE);
-        _toEmail = System.getProperty(PROP_TOEMAIL);
-        _smtpHost = System.getProperty(PROP_SMTPHOST);
-        _xmlDir = System.getProperty(PROP_XMLDIR, "logs");
+        try {
+            if (_inited.get() == true)
+                return;
 
-        _im = InventoryManager.getInstance();
-        _xmlFilePath = ClientCache.getInstallLocation() + File.separator + _xmlDir;
+            _Logger = LogManager.getLogger("fms.em");
+            _eventLogger =
+                (EventLoggerService) ServiceConfig.findService("Event Logger Service");
+            _callhomeEnable = Boolean.getBoolean(PROP_CALL_HOME_ENABLE);
+            _toEmail = System.getProperty(PROP_TOEMAIL);
+            _smtpHost = System.getProperty(PROP_SMTPHOST);
+            _xmlDir = System.getProperty(PROP_XMLDIR, "logs");
 
-        if (_Logger != null)
-            _Logger.log(Level.INFO, "EMC Call Home is running; To:" + _toEmail + " SMTP: " + _smtpHost);
+            _im = InventoryManager.getInstance();
+            _xmlFilePath = ClientCache.getInstallLocation() + File.separator + _xmlDir;
 
-        // This value and _xmlDir are read before loadEmcConfiguration runs, so values supplied
-        // only by emccallhome.properties apply from the next reinit. The recipient and SMTP host
-        // are read again on every send.
-        _listOfPortDownReasons = System.getProperty(LIST_PORTDOWN_REASONS);
+            if (_Logger != null)
+                _Logger.log(Level.INFO, "EMC Call Home is running; To:" + _toEmail + " SMTP: " + _smtpHost);
 
-        initCauseMap();
-        loadEmcConfiguration();
+            // _xmlDir is read before loadEmcConfiguration runs, so a value supplied only by
+            // emccallhome.properties applies from the next reinit. The recipient and SMTP host
+            // are read again on every send.
+            loadEmcConfiguration();
+            _listOfPortDownReasons = System.getProperty(LIST_PORTDOWN_REASONS);
 
-        _inited.set(true);
-        _sema.release();
+            initCauseMap();
+
+            _inited.set(true);
+        } finally {
+            _sema.release();
+        }
     }
 
     public void reinit() {
@@ -795,7 +803,7 @@ public enum EmcCallHomeHandler {
         String category = "";
 
         // The slot is phyIndex minus the switch's module index offset. A result outside 1..24
-        // falls back to the raw phyIndex, and that value is also the inventory key used below.
+        // falls back to the raw phyIndex.
         int slot = (phyIndex - sw.getModuleIndexOffset());
         if (slot < 1 || slot > 24)
             slot = phyIndex;
@@ -819,7 +827,7 @@ public enum EmcCallHomeHandler {
         descr = "Module in slot " + slot + ", status " + statusString + ", lastChangeTime: " +
                 SnmpTimeticks.formatTimeAsDate(sw.getSysUpTime() - timeStamp);
 
-        HwInventoryComponent hic = _im.findHardwareComponent(sw.getSwitchPK(), slot);
+        HwInventoryComponent hic = _im.findHardwareComponent(sw.getSwitchPK(), phyIndex);
 
         if (hic != null) {
             _switchevent.setSubComponent(hic.getName());
@@ -1004,7 +1012,8 @@ public enum EmcCallHomeHandler {
         // argument.
         try {
             // 91xx & others?
-            if ((chassis.getModelName().contains(MDS_MODEL_9100_PREFIX))
+            if (chassis != null && chassis.getModelName() != null
+                    && (chassis.getModelName().contains(MDS_MODEL_9100_PREFIX))
                     && (chassis.getModelName().contains(MDS_MODEL_9120)
                     || chassis.getModelName().contains(MDS_MODEL_9140)
                     || chassis.getModelName().contains(MDS_MODEL_9124)
@@ -1023,17 +1032,19 @@ public enum EmcCallHomeHandler {
                                 serialNum);
             _identity.setSiteName(System.getProperty(PROP_LOCATION));
             _identity.setDeviceType("Cisco Switch");
-            _identity.setModel(chassis.getModelName());
+            if (chassis != null)
+                _identity.setModel(chassis.getModelName());
             _identity.setPlatform(sb.getSysDescr());
-            _identity.setOsVer(chassis.getSoftwareRevision());
+            if (chassis != null)
+                _identity.setOsVer(chassis.getSoftwareRevision());
 
         }
 
         catch (Exception e) {
         }
 
-        // Any exception above is swallowed, including one caused by a null chassis. These two
-        // setters then act on whatever _identity already held from the previous event.
+        // Any exception above is swallowed. These two setters then act on whatever _identity
+        // already held from the previous event.
         _identity.setComment("EMC CallHome message");
         _identity.setOs(sb.getSysDescr());
     }
