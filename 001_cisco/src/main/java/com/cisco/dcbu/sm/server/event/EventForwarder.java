@@ -227,6 +227,7 @@ public class EventForwarder implements ModelEventListenerIf, SessionEventListene
 	    // producer exists.
 	    _conn.setExceptionListener(this);
 	} catch (javax.naming.NamingException ex) {
+	    disconnect();
 	    _Logger.error("(jms/topic/fmsTopic)can not get initial context :"
 		    + ex.
 		    getMessage());
