@@ -558,7 +558,11 @@ public class SMISNotifications implements ExceptionListener {
                 SnmpString snmpStr = (SnmpString)(vbl.get(i++).getVar());
 
                 String model = snmpStr.toString();
+                // entPhysicalAlias is skipped.
+                i++;
                 String assetId = vbl.stringValue(i++);
+                // entPhysicalIsFRU is skipped.
+                i++;
                 String secSerialNum = "n/a";
 
                 int adminStatus = vbl.intValue(i++);
