@@ -871,10 +871,13 @@ final class TrapHandler
           _Logger.info("SME_INTERF_CREATE trap: " + vbl);
         }
         break;
-      // Also run through the FSPF handler, which reads bindings 2..6 by position.
+      // Fibre Channel switches also get a full topology change.
       case CIE_LINK_DOWN:
         onCieLinkDownTrap(sw, vbl);
-        onFspfTrap(sw, vbl);
+        if (sw instanceof SwitchImpl)
+        {
+          ((SwitchImpl) sw).getFabric().incrementChange(true);
+        }
         break;
       case RISING_ALARM:
       case HC_RISING_ALARM:
@@ -1298,8 +1301,8 @@ final class TrapHandler
     sb.append(", ");
     sb.append("Reason:");
     sb.append(vbl.enumValue(6));
-    Set<Integer> pgIds = 
-  AppGroupUtil.getInstance().getPortGroupId(srcId, ((SwitchImpl)sw).getDBID(), 3);
+    Set<Integer> pgIds = (sw instanceof SwitchImpl) ?
+  AppGroupUtil.getInstance().getPortGroupId(srcId, ((SwitchImpl)sw).getDBID(), 3) : null;
     logEvent(sw, LogEventType.PORT_DOWN, Severity.WARNING, sb.toString(), pgIds, srcId);
   }
   
@@ -1846,7 +1849,7 @@ final class TrapHandler
           catch(SnmpException e) {}
           // Example: on a 3.0 or later switch, phyIndex 535 gives 535 - 534 + 1 = 2.
           slot = (slot == INV_SLOT) ? 
-                            (phyIndex - (((SwitchImpl)_sw).isVersionGreaterThanEqual("3.0") ? 534 : 40) + 1) : slot;
+                            (phyIndex - (_sw instanceof SwitchImpl && ((SwitchImpl)_sw).isVersionGreaterThanEqual("3.0") ? 534 : 40) + 1) : slot;
           
           String descr = "Fan tray " + slot + ", status: " + statusDescr;
           // Status 2 is INFO, 3 is CRITICAL, anything else WARNING.
