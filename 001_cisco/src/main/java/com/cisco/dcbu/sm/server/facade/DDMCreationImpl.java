@@ -1047,8 +1047,9 @@ public class DDMCreationImpl implements DDMCreationRif, Serializable {
     }
 
     /**
-     * Sends one manual LUN map request per LUN. Maps on SSM 1 go to mediator 1, and every other
-     * map goes to mediator 2. The map is marked ASL only after every LUN has succeeded.
+     * Sends one manual LUN map request per LUN. Maps on SSM 1 go to mediator 1, maps on the data
+     * mover SSM go to its mediator, and every other map goes to mediator 2. The map is marked ASL
+     * only after every LUN has succeeded.
      */
     private void createLunMap(DDMLunITL map, HashMap tokenMap) throws DMMException {
 
@@ -1072,7 +1073,9 @@ public class DDMCreationImpl implements DDMCreationRif, Serializable {
             } else {
                 try {
                     reqPdu.getPduHdr().setLength((short) (reqPdu.toByteArray().length * 2));
-                    resp = (DmmJobInfraCreateResp) _mediator2.sendRecv((short) 17, reqPdu);
+                    Mediator mediator = map.getSwitch().equals(_job.getMethod3DataMoverSSM()) ? _method3Mediator
+                            : _mediator2;
+                    resp = (DmmJobInfraCreateResp) mediator.sendRecv((short) 17, reqPdu);
                 } catch (IOException ex) {
                     wrapAndRethrow(ex);
                 }
@@ -1528,7 +1531,7 @@ public class DDMCreationImpl implements DDMCreationRif, Serializable {
             	_vsanId2 = _helper.findCommonVsanIds(_job.getExisitingStoragesEndPorts(), hosts, _job.getSsm2()
             			.getSwitch().getFabricPK());
             }
-            if(_vsanId2.size() < 0){
+            if(_vsanId2.size() < 1){
                 throw new DMMException("Host and existing storage are not in the same vsan");
             }
             // If the Data Mover SSM and the second SSM are in the same fabric
@@ -1583,10 +1586,10 @@ public class DDMCreationImpl implements DDMCreationRif, Serializable {
                 }
             } else {
                 _vsanId2 = _helper.findCommonVsanId(_job.getExisitingStoragesEndPorts(), _job
-                    .getExisitingStoragesEndPorts(), getServerHostToFindCommonVsan(false), _job.getSsm2()
+                    .getNewStoragesEndPorts(), getServerHostToFindCommonVsan(false), _job.getSsm2()
                     .getSwitch().getFabricPK());
             }
-            if(_vsanId2.size() < 0){
+            if(_vsanId2.size() < 1){
                 throw new DMMException("Host and storage are not in the same vsan");
             }
         }
