@@ -2070,6 +2070,13 @@ public class DDMServerImpl implements DDMServerRif, Serializable
             {
 
                 SnmpUser snmpUserForFabric = _user.getSnmpUser(nextFab.getPK());
+                if (snmpUserForFabric == null)
+                {
+                    _logger.info("Skip searching fabric " + nextFab.getPK()
+                        + " for DMM Enabled switches as user has no SNMP "
+                        + "credential for this fabric");
+                    continue;
+                }
 
                 // Security model 2 (SNMPv2) cannot be used for DMM requests. Depending on
                 // okToThrowFabricV2Error, the fabric either fails the whole call or is skipped;
