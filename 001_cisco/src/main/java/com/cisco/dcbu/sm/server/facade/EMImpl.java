@@ -360,6 +360,7 @@ public enum EMImpl implements EMRif {
 			String vsanScope, int severity, long gid, int dctype, String facility, String sysType, String desRegx, int portGroupId)
 			throws RemoteException {
 
+		checkLocal();
 		boolean added = false;
 		try {
 			added = _ef.addEventForward(type, address, eventType, subEventType, fid, vsanScope, severity, gid,dctype,facility,sysType, desRegx, portGroupId);
@@ -384,6 +385,7 @@ public enum EMImpl implements EMRif {
 			LogEventType eventType, PortLogEventType eventSubType, long fid, String vsanScope,
 			int severity) throws RemoteException {
 
+		checkLocal();
 		boolean added = false;
 		try {
 			added = _ef.addEventForward(type, address, eventType, eventSubType.value(), fid, vsanScope, severity, -1L,0, "", "", "", -1);
@@ -405,6 +407,7 @@ public enum EMImpl implements EMRif {
 
 	@Override
 	public boolean removeEventForward(long eid) throws RemoteException {
+		checkLocal();
 		boolean removed = false;
 		try {
 			removed = _ef.removeEventForward(eid);
