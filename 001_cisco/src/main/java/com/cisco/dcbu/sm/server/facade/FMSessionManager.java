@@ -125,10 +125,11 @@ public class FMSessionManager {
         }
     }
     SessionRif createSession(FMUser user, String clientHost) throws RemoteException {
+        SessionRif session = null;
         try {
             // Admins, SA admins and clients on the local host get a super session; everyone else
             // gets a normal one.
-            SessionRif session = (user.isAdmin() || user.isSAAdmin() || NetUtil.isLocalHost(clientHost)) ? 
+            session = (user.isAdmin() || user.isSAAdmin() || NetUtil.isLocalHost(clientHost)) ? 
                     ServerRefFactory.getInstance().createSuperSession(clientHost, user) :
                     ServerRefFactory.getInstance().createSession(clientHost, user);
             // The session is listed before the user is registered, listeners are notified and the
@@ -151,7 +152,10 @@ public class FMSessionManager {
     		UMUtil.logAuthentication(desc, user.getUserName(), ipAddress);
     		return session;
         } catch (Exception ex) {
-        	throw new RemoteException("The fabric may be loading or discovering. Please try again.");
+            if (session != null) {
+                removeSession(session);
+            }
+        	throw new RemoteException("The fabric may be loading or discovering. Please try again.", ex);
         }
 
     }
@@ -455,12 +459,14 @@ public class FMSessionManager {
     }
 
     public boolean isLogonUser(FMUser user) throws RemoteException {
-        for (SessionRif s : _sessions) {
-            if (user.equals(s.getUser())) {
-                return true;
+        synchronized(_sessions) {
+            for (SessionRif s : _sessions) {
+                if (user.equals(s.getUser())) {
+                    return true;
+                }
             }
+            return false;
         }
-        return false;
     }
     public Vector<String> getPerspectiveViewList(FMUser user) throws RemoteException {
     	Vector<String> ret = new Vector<String>();
