@@ -15,12 +15,12 @@ import com.cisco.dcbu.sm.server.event.EventControllerService;
 import java.io.Serializable;
 import java.net.InetAddress;
 import java.rmi.RemoteException;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.log4j.Logger;
 
@@ -32,7 +32,7 @@ public class FlexCliImpl implements Serializable
     
     private Logger _log = Logger.getLogger("fms");
     
-    private Map< String, FlexConnBase > conHash = new HashMap<String, FlexConnBase>();
+    private Map< String, FlexConnBase > conHash = new ConcurrentHashMap<String, FlexConnBase>();
     
 
     private static final int TIMER_PERIOD = 1 * 30 * 60 * 1000 ; 
@@ -77,6 +77,10 @@ public class FlexCliImpl implements Serializable
         for(String key: keySets)
         {
             FlexConnBase cb = conHash.get( key );
+            if( cb == null )
+            {
+                continue;
+            }
             
             long runningTime = System.currentTimeMillis() - cb.getTStamp();
             
@@ -112,7 +116,18 @@ public class FlexCliImpl implements Serializable
                 throw new RemoteException( "Fail to build connection to " + hostName );
             }
             
-            conHash.put(ipAddr + sid, new FlexConnBase(adapter, System.currentTimeMillis(), pid, isLan) );
+            FlexConnBase old = conHash.put(ipAddr + sid, new FlexConnBase(adapter, System.currentTimeMillis(), pid, isLan) );
+            if( old != null && old.adptr != adapter )
+            {
+                try
+                {
+                    old.adptr.close();
+                }
+                catch ( Exception ec )
+                {
+                    _log.warn(ec);
+                }
+            }
             
             adapter.runCli("terminal length 0\n");
         }
@@ -228,6 +243,10 @@ public class FlexCliImpl implements Serializable
     public boolean isEOF( String ipAddr, int sid )
     {
         FlexConnBase flexB = conHash.get( ipAddr + sid );
+        if( flexB == null )
+        {
+            return true;
+        }
         
         return flexB.adptr.isEOF();
     }
@@ -236,6 +255,10 @@ public class FlexCliImpl implements Serializable
     public CallResultDO getCliResult( String ipAddr, int sid , int strIdx )
     {
         FlexConnBase base = conHash.get(ipAddr + sid);
+        if( base == null )
+        {
+            return new CallResultDO(-1, "No connection available.", ipAddr);
+        }
         String msg = null;
         String clientResult = null;
         
