@@ -400,8 +400,6 @@ public class InventoryServiceImpl implements InventoryServiceRif, Serializable {
 				
 				if(coPK == null || !swPKs.contains(coPK))
 					swPKs.add(swPK);
-
-				swPKs.add(sw.getPK());
 			}
 		}
 		
