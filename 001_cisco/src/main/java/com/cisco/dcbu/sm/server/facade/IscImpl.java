@@ -140,7 +140,7 @@ public class IscImpl implements IscRif,Serializable
 					
 		    SanManager.getInstance().validateSeedSwitch(ipAddr, snmpUser);
 			
-			String ssoToken = SecurityManager.getSSOToken(userName);
+			String ssoToken = SecurityManager.getSSOToken(fmUsername);
 			
 			FabricPK fabricPK = FMServerImpl.getInstance().discoverFabric(snmpUser, seedAddr, ssoToken, inVsans, exVsans);
 			FabricImpl pfabric = SanManager.getInstance().findFabric(fabricPK);
