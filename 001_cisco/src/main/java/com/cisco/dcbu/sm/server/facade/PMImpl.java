@@ -537,7 +537,7 @@ public class PMImpl implements PMRif, Serializable {
 				chartType, 0, 0, pmType, -1, -1, -1, -1);
 		Iterator it = map.keySet().iterator();
 		String fileName = (String) it.next();
-		return fileName.substring(fileName.lastIndexOf("www") + 1);
+		return fileName.substring(fileName.lastIndexOf("www") + "www".length());
 	}
 
 	public PmChartInfo getPmChartInfo(String rrdFile, int type,
