@@ -82,6 +82,7 @@ class QueryThread extends Thread {
             // The mediator was created for the switch address; setUp also needs the SSM address
             // found above.
             mediator.setUp(ipAddress, ssmIpAddress, false);
+            try {
  
             if (_parent._logger.isDebugEnabled()) {
                 long timeTo = jobtimer.stop();                
@@ -115,7 +116,9 @@ class QueryThread extends Thread {
                 dJob.setSsm1(_switch);
                 _list.add(dJob);
             }
-            mediator.disconnect();
+            } finally {
+                mediator.disconnect();
+            }
         }catch(Exception t) {
             // Any failure is printed and swallowed, so a failed query looks like a switch with
             // fewer jobs or none.
