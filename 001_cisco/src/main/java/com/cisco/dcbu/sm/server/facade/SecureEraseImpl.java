@@ -642,6 +642,9 @@ public class SecureEraseImpl implements SecureEraseRif, Serializable
 			if(nextFab != null){
 				// get SnmpUser for this fabric. SNMPv2 credentials are not usable here
 				SnmpUser snmpUserForFabric =_user.getSnmpUser(nextFab.getPK());
+				if (snmpUserForFabric == null) {
+					continue;
+				}
 				// Fabrics whose user has SNMPv2 credentials (security model 2) either abort the
 				// search or are skipped, depending on okToThrowFabricV2Error.
 				if(snmpUserForFabric.getSecurityModel() == 2) {
@@ -800,20 +803,16 @@ public class SecureEraseImpl implements SecureEraseRif, Serializable
 		
 		String ret = "";
 		
-	VarBindList vbl = new VarBindList();
-		
 	SnmpOID root = new SnmpOID(MibNode.get("ciiIPIfAddressPrefixLength").getOid());
         int rootLength = root.getValue().length;
         
         try{
-            vbl.add(new SnmpVarBind(root));
-
-            SnmpPDU resp = SnmpFetch.next(peer, vbl);
+            SnmpPDU resp = null;
 
             while(true){
                 
                 VarBindList invbl = new VarBindList();
-                invbl.add( new SnmpVarBind( resp.getOid(0) ) );
+                invbl.add( new SnmpVarBind( resp == null ? root : resp.getOid(0) ) );
                 
                 resp = SnmpFetch.next(peer, invbl);
                 
