@@ -70,6 +70,7 @@ abstract class FabricCheckIslBase extends FabricCheckTable {
 		
 		_enums = new MibEnum[attrs.length][];
 		
+		_islLnks = new Array();
 		FabricImpl[] allFa = SanManager.getInstance().getFabrics();
 		int maxi = allFa.length;
 
