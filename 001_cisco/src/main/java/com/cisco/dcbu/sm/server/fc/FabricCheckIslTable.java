@@ -48,7 +48,7 @@ class FabricCheckIslTable extends FabricCheckIslBase {
 	 * the replies. Links whose replies do not arrive in time are dropped.
 	 */
 	protected void filterSelIsllist() throws SnmpException {
-		_newSelList.clear();
+		_newSelList = new Array();
 		buildPeerIsl();
 		_numReqs = _peerToIsl.size();
 		
