@@ -169,7 +169,7 @@ public abstract class BasicRunnable implements Runnable {
                                    _cfsPendingConfOwnerIDTypeOid);
                 }
             } catch (SnmpException ex) {
-                return isPending;
+                return true;
             }
         }
 
