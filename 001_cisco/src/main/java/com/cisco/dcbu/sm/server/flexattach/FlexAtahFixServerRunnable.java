@@ -252,6 +252,11 @@ public class FlexAtahFixServerRunnable extends BasicRunnable
         reqOid[_fcIfNxPortNameOid.length] = ifIndex;
         reqOid[_fcIfNxPortNameOid.length+1] = vsan;
 
+        int[] reqOid2 = new int[_cfaOriginalPortWwnLoginPWwnOid.length+2];
+        System.arraycopy( _cfaOriginalPortWwnLoginPWwnOid, 0, reqOid2, 0, _cfaOriginalPortWwnLoginPWwnOid.length  );
+        reqOid2[_cfaOriginalPortWwnLoginPWwnOid.length] = ifIndex;
+        reqOid2[_cfaOriginalPortWwnLoginPWwnOid.length+1] = vsan;
+
         SnmpPDU resp = SnmpFetch.getBulk( peer, 4, varList );
 
         // More than the two requested varbinds means more than one login behind this interface.
@@ -272,8 +277,8 @@ public class FlexAtahFixServerRunnable extends BasicRunnable
         }
 
         if ( resp.getVariables().size() > 1
-                && ( resp.getVariables().get(1).getOid().getValue().length > reqOid.length )
-                && SnmpOID.startsWith( resp.getVariables().get(1).getOid().getValue(), reqOid )
+                && ( resp.getVariables().get(1).getOid().getValue().length > reqOid2.length )
+                && SnmpOID.startsWith( resp.getVariables().get(1).getOid().getValue(), reqOid2 )
                 && ( resp.getVariables().get(1).getVar().getType() != 5 ) ){
             serverPWWNFromFlogi = new Wwn( resp.getVariables().byteValue( 1 ) );
         }
@@ -1142,6 +1147,11 @@ public class FlexAtahFixServerRunnable extends BasicRunnable
                 SnmpFetch.set( remotePeer, remoteVarList2 );
                 remoteVarList2.clear();
 
+            }
+            else if ( remoteVarList2.size() > 0 ) {
+                remoteState = 1;
+                SnmpFetch.set( remotePeer, remoteVarList2 );
+                remoteVarList2.clear();
             }
         }
         catch (SnmpException ex) {
