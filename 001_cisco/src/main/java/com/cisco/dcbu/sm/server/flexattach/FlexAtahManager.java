@@ -57,6 +57,7 @@ public final class FlexAtahManager
 	private PooledThreadExecutor _switchPool;
 	private ConcurrentLinkedQueue<Job> _jobQueue;	
 	private Thread _jobThread;
+	private Runnable _jobLoop;
 	
 	private boolean _started = false;
 	static Logger _logger = LogManager.getLogger("fms.flexAttach");
@@ -284,6 +285,14 @@ public final class FlexAtahManager
 	public synchronized void start()
 	{
 		_started = true;
+		if (_jobLoop == null)
+		{
+			_jobLoop = _jobThread;
+		}
+		if (_jobThread.getState() == Thread.State.TERMINATED)
+		{
+			_jobThread = new Thread(_jobLoop, "Npv Job Thread");
+		}
 		if(!_jobThread.isAlive())
 		{
 			_jobThread.start();
