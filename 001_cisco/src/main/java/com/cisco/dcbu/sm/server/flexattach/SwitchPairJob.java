@@ -28,7 +28,7 @@ public class SwitchPairJob extends Job
 			throw new IllegalArgumentException("Must provide at least one switch to perform the action upon.");			
 		}
 		
-		if (((jobSwitchTo != null) && (snmpCredTo == null)) || ((jobSwitchTo != null) && (snmpCredTo == null)) ) {
+		if (((jobSwitchTo != null) && (snmpCredTo == null)) || ((jobSwitchFrom != null) && (snmpCredFrom == null)) ) {
 			throw new IllegalArgumentException("Snmp Credentials must be provided for switches.");
 		}
 
