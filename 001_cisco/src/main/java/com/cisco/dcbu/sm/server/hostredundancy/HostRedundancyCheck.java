@@ -814,6 +814,10 @@ public class HostRedundancyCheck
 				List <String> storagePortsWwns = new ArrayList<String>();
 				for(EndPortImpl nextStoragePort : storagePortsWithPathToHostPort) 
 				{
+					// A storage port without a port WWN has no LUN data to look up, so it is left out here.
+					if(nextStoragePort.getPortWwn() == null) {
+						continue;
+					}
 					// Uses the same toHexString(false).toUpperCase() form as the host port query
 					// and the lookup below. Matches against host_pwwn and target_pwwn only hit if
 					// the tables store WWNs in this form.
@@ -2201,9 +2205,9 @@ public class HostRedundancyCheck
 		ArrayList <EnclosureImpl> foundEncl = new ArrayList <EnclosureImpl>();
 		EnclosureImpl[] allEnclosures = SanManager.getInstance().getEnclosures();
 		
-		// In the multi-port branch, user-ignored hosts are left out without a skip entry of their
-		// own, so their type 1 row stays as the user set it. Hosts with fewer than two end ports,
-		// and hosts spanning federated servers, get a type 2 skip entry.
+		// In the multi-port and single-port branches, user-ignored hosts are left out without a skip
+		// entry of their own, so their type 1 row stays as the user set it. Other hosts with fewer
+		// than two end ports, and hosts spanning federated servers, get a type 2 skip entry.
 		List <Long> enclosureIdsUserSkipped = this.getUserIgnoredEnclosureIds();
 
 		for (EnclosureImpl nextEncl : allEnclosures) 
@@ -2237,8 +2241,11 @@ public class HostRedundancyCheck
 				}
 				else 
 				{
-					enclosureSkipReason.add(new HostRedundancyIgnoredHost(nextEncl.getEnclosureName(), nextEncl.getDBID(),
-							2, " Skipped: Enclosure has only one HBA"));
+					if(!enclosureIdsUserSkipped.contains(nextEncl.getDBID()))
+					{
+						enclosureSkipReason.add(new HostRedundancyIgnoredHost(nextEncl.getEnclosureName(), nextEncl.getDBID(),
+								2, " Skipped: Enclosure has only one HBA"));
+					}
 				}
 			}
 			else 
@@ -2451,7 +2458,7 @@ public class HostRedundancyCheck
 			stat.setLong(1, hostEncl.getDBID());		
 			rs = stat.executeQuery();
 
-			if (rs.next()) 
+			while (rs.next()) 
 			{
 				long dbid = rs.getLong(2);
 				long enclosure_id = rs.getLong(3);
