@@ -82,7 +82,7 @@ public class CapacityMgrUtil {
         try{
         	con = ConnectionManager.getConnection();
         	stat = con.prepareStatement(_RemoveCapacityDataSQL);
-        	stat.executeQuery();    		
+        	stat.executeUpdate();    		
         }catch(Exception ex){
         }finally{
    			DbUtil.close(stat);
@@ -91,7 +91,7 @@ public class CapacityMgrUtil {
         try{
         	con = ConnectionManager.getConnection();
         	stat = con.prepareStatement(_RemoveCapacitySmisDataSQL);
-        	stat.executeQuery();    			
+        	stat.executeUpdate();    			
         }catch(Exception ex){
         }finally{
    			DbUtil.close(stat);
@@ -100,7 +100,7 @@ public class CapacityMgrUtil {
         try{
         	con = ConnectionManager.getConnection();
         	stat = con.prepareStatement(_RemoveCapacitySmisLunDataSQL);
-        	stat.executeQuery();    			
+        	stat.executeUpdate();    			
         }catch(Exception ex){
         }finally{
    			DbUtil.close(stat);
@@ -110,7 +110,7 @@ public class CapacityMgrUtil {
 	        // The time table is cleared only if one of the earlier steps got a connection.
 	        if(con != null){
 	        	stat = con.prepareStatement(_RemoveCapacityTimeSQL);
-	        	stat.executeQuery();    			
+	        	stat.executeUpdate();    			
 	        }
         }catch(Exception ex){
         }finally{
