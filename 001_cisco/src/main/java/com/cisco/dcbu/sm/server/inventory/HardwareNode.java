@@ -531,7 +531,7 @@ class HardwareNode<E extends PKIf> extends InventoryTreeNode<E> {
 	
 	List<HwInventoryComponent<E>> getFexFans(int fexId) {
         int phyIndex = NexusEntityMibHelper.getFexEntityIndex(HwInventoryType.FAN.value(), fexId);
-        int maxPhyIndex = NexusEntityMibHelper.getFexEntityIndex(HwInventoryType.FAN.value(), fexId);
+        int maxPhyIndex = NexusEntityMibHelper.getFexEntityMaxIndex(HwInventoryType.FAN.value(), fexId);
 
 	    synchronized (_fans) {
     	    // Returns the immutable empty list when no fans exist at all, so callers must not add
@@ -606,7 +606,7 @@ class HardwareNode<E extends PKIf> extends InventoryTreeNode<E> {
 	
 	List<PowerSupply<E>> getFexPowers(int fexId) {
         int phyIndex = NexusEntityMibHelper.getFexEntityIndex(HwInventoryType.POWERSUPPLY.value(), fexId);
-        int maxPhyIndex = NexusEntityMibHelper.getFexEntityIndex(HwInventoryType.POWERSUPPLY.value(), fexId);
+        int maxPhyIndex = NexusEntityMibHelper.getFexEntityMaxIndex(HwInventoryType.POWERSUPPLY.value(), fexId);
 
 	    synchronized (_powers) {
     	    if (_powers.size() == 0) {
