@@ -203,15 +203,15 @@ class NEInventoryNode<E extends PKIf> extends InventoryTreeNode<E>
 			return null;
 
 		HwInventoryComponent<E> comp = null;
-		comp =  _hwNode.findCardByPhysicalIndex(phyIndex);
+		comp =  findCardByPhysicalIndex(phyIndex);
 		if (comp != null)
 			return comp;
 			
-		comp =  _hwNode.findPowerSupplyByPhysicalIndex(phyIndex);
+		comp =  findPowerSupplyByPhysicalIndex(phyIndex);
 		if (comp != null)
 			return comp;
 			
-		comp = _hwNode.findFanByPhysicalIndex(phyIndex);
+		comp = findFanByPhysicalIndex(phyIndex);
 		if (comp != null)
 			return comp;
 		
