@@ -147,7 +147,7 @@ public class IOAXmlHandler {
 	}
 
 	private IOAXmlHandler(String clusterName, String userName, String password) {
-		this.clusterName = "IOA";
+		this.clusterName = clusterName;
 		this.user = userName;
 		this.pwd = password;
 	}
