@@ -78,7 +78,7 @@ public class SessionKey {
 		if (this.inUse) {
 			return false;
 		}
-		else if (this.clusterName == null && clusterName == null) {
+		else if (this.clusterName == null || clusterName == null) {
 			return false;
 		}
 		else if (!this.clusterName.equals(clusterName)) { 
@@ -97,10 +97,7 @@ public class SessionKey {
 
 
 	public boolean match(String clusterName, String host, String userName, int id) {
-		if (this.clusterName == null && clusterName == null) {
-			return true;
-		}
-		else if (this.userName == null) {
+		if (this.userName == null) {
 			return false;
 		}
 		else if (this.clusterName == null && clusterName == null) {			
