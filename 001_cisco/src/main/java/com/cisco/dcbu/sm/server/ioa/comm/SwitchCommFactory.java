@@ -157,9 +157,11 @@ public class SwitchCommFactory {
 				}
 				if (_vsh != null) {
 					_Logger.debug("New session opened for user "+userName+" cluster "+clusterName+" to switch "+host);
-					SessionKey sess = new SessionKey(clusterName,host, userName, _vsh, id);
+					int newId;
+					synchronized (SwitchCommFactory.class) { newId = id++; }
+					SessionKey sess = new SessionKey(clusterName,host, userName, _vsh, newId);
 					SwitchCommFactory.addSshSession(sess);
-					_vshWrap = new VshWrap(_vsh, id++, host);
+					_vshWrap = new VshWrap(_vsh, newId, host);
 				}
 				else {
 					_Logger.warn("Failed to open new session for user "+userName+" cluster "+clusterName+" to switch "+host);
@@ -281,6 +283,7 @@ public class SwitchCommFactory {
 			while (_keepRunning) {
 				try {
 					sleep(30000);
+					synchronized (SwitchCommFactory.class) {
 					Iterator<SessionKey> iter = sessions.iterator();
 					 
 					while(iter.hasNext()) {
@@ -293,6 +296,7 @@ public class SwitchCommFactory {
 							sess=null;
 							break;
 						}
+					}
 					}
 				}
 				catch(Exception e) {
