@@ -80,8 +80,12 @@ public String prepareUpdateClusterNodeSetReq (String clusterName, String siteNam
     ClusterNodeObject cluster = new ClusterNodeObject();
     ClusterNodeIndex index = new ClusterNodeIndex ();
     index.setCluster_Name(clusterName);
-    // This update always keys the node by its IP address, whatever isSwitchCommUseIp says.
-    index.setNode_Name(node.getIpAddress());
+    // The node is keyed by its IP address when isSwitchCommUseIp is true, otherwise by its name.
+    if (node.isSwitchCommUseIp()) {
+        index.setNode_Name(node.getIpAddress());
+    } else {
+        index.setNode_Name(node.getName());
+    }
     cluster.setIndex(index);
     ClusterNodeData data = new ClusterNodeData ();
     data.setSite(siteName);
