@@ -29,6 +29,7 @@ import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -964,7 +965,7 @@ public class CdpSeedImpl extends AbstractModelObjectImpl implements EthDBObjectI
                 long dbid = rs.getLong(1);
                 TaskKey taskKey = new TaskKey(dbid);
                 rs.getLong(2);
-                HashSet<InetAddress> ipSet = new HashSet<InetAddress>();
+                HashSet<InetAddress> ipSet = new LinkedHashSet<InetAddress>();
                 try
                 {
                     byte[] b = rs.getBytes(3);
@@ -1033,6 +1034,7 @@ public class CdpSeedImpl extends AbstractModelObjectImpl implements EthDBObjectI
                 }
                 task.setDiscState(discState);
                 task.setDBID(dbid);
+                task.setUserDBID(userDBID.longValue());
                 if (dbUpdateTime != null)
                     task.setLastUpdateTime(dbUpdateTime.getTime());
                 
