@@ -99,7 +99,7 @@ public final class DataStoreImpl extends AbstractModelObjectImpl {
 		try {
 			stat = con.prepareStatement(QuerySQLByFabricIDLunUuID);
 			stat.setLong(1, fabric.getDBID());
-			stat.setString(2, getName());
+			stat.setString(2, getLunUuid());
 			rs = stat.executeQuery();
 			if (rs.next()) {
 				setDBID(rs.getLong(1));
@@ -202,7 +202,7 @@ public final class DataStoreImpl extends AbstractModelObjectImpl {
 		stat.setLong(2, fabric == null ? -1 : fabric.getDBID());
 		stat.setBytes(3, valueOf(_base.getNwwn()));
 		stat.setBytes(4, valueOf(_base.getPwwn()));
-		stat.setString(5, _base.getName());
+		stat.setString(5, _base.getLunUuid());
 		stat.setInt(6, _base.getLun());
 		stat.setString(7, _base.getScsiLun());
 		stat.setString(8, _base.getUuid());
