@@ -211,6 +211,8 @@ public final class EndPortImpl extends AbstractModelObjectImpl {
 		    int j = symNodeName.indexOf("::");
 		    if (i == 0 && j == -1) // no "::" (e.g. a plain array name)
 			break;
+		    if (j == -1) // last field, no trailing "::"
+			j = symNodeName.length();
     		if(j>=0) {
 	    		switch(i) {
 				case 0 : model = symNodeName.substring(0, j);break;
@@ -222,6 +224,8 @@ public final class EndPortImpl extends AbstractModelObjectImpl {
 				default : break;
 	    		}
 		    }
+		    if (j == symNodeName.length())
+			break;
 		    symNodeName = symNodeName.substring(j + 2);
 		}
 	    
@@ -1022,11 +1026,11 @@ public final class EndPortImpl extends AbstractModelObjectImpl {
 	String port = null;
 	 for(int i=0; i<6; i++) {
 		int j = symPortName.indexOf("::");
-		if(i == 0 && j == -1) // no "::" (e.g. a plain array name)
+		if(i < 2 && j == -1) // fewer than three fields (e.g. a plain array name)
 		    break;
 
 	    if(i == 2) {
-		port= symPortName.substring(0, j);
+		port= (j == -1) ? symPortName : symPortName.substring(0, j);
 		break;
 	    }
 	    symPortName = symPortName.substring(j + 2);
@@ -1522,7 +1526,7 @@ public final class EndPortImpl extends AbstractModelObjectImpl {
 		} else {
 		    stat.setLong(2, 0);
 		}
-		stat.setLong(3, _fxPort.getDBID());
+		stat.setLong(3, _fxPort != null ? _fxPort.getDBID() : _fportDbId);
 		stat.setBytes(4, _base.getPortWwn().getValue());
 		Wwn nodeWwn = this.getNodeWwn();
 		if (nodeWwn != null) {
