@@ -691,6 +691,9 @@ public class EthIslImpl extends AbstractModelObjectImpl implements IslIf<EthIslP
             ethIsl._base.setOperMode((short) rs.getInt(4));
             ethIsl._base.setPresent(rs.getBoolean(5));
             ethIsl._base.setLastScanTime(rs.getLong(7));
+            ethIsl._base.setTrunk(rs.getBoolean(9));
+            ethIsl._base.setNativeVlan((short) rs.getInt(10));
+            ethIsl._base.setAccessVlan((short) rs.getInt(11));
             boolean isChannel = rs.getBoolean(8);
             ethIsl._base.setPortChannel(isChannel);
             if (isChannel) channels.put(ethIsl.getDBID(), ethIsl);
