@@ -493,7 +493,7 @@ public class EthSwitchImpl extends AbstractModelObjectImpl implements SwitchIf, 
         SerialNumKey oldValue = _base.getChassisKey();
         if (oldValue == null || !GenUtil.equals(oldValue._serialNum, serialNum)) {
             this._base.setSerialNumber(serialNum);
-            propertyChanged((short) 1032, oldValue._serialNum, this._base.getChassisKey()._serialNum);
+            propertyChanged((short) 1032, oldValue == null ? null : oldValue._serialNum, this._base.getChassisKey()._serialNum);
         }
         return oldValue;
     }
@@ -2389,8 +2389,8 @@ public class EthSwitchImpl extends AbstractModelObjectImpl implements SwitchIf, 
     }
 
     /**
-     * Looks up the class id by management IP for the virtual switch types, by VDC MAC for VDCs and
-     * the listed Nexus families, and by chassis serial otherwise. The first readable row wins. All
+     * Looks up the class id by management IP for the virtual switch types, by VDC MAC for VDCs,
+     * and by chassis serial otherwise. The first readable row wins. All
      * failures are swallowed and leave the class id unchanged.
      */
     public void loadLanSwitchClassIdFomDB(Connection con) throws SQLException {
@@ -2403,7 +2403,7 @@ public class EthSwitchImpl extends AbstractModelObjectImpl implements SwitchIf, 
                 queryClassIdStat = con.prepareStatement(QuerySQL_LanSwitchClassIdBySwitchIpVirtual);
                 queryClassIdStat.setString(1, this._base.getIpAddress());
 
-            } else if (this instanceof VdcImpl || this._base.isN9K() || this._base.isN7K() || this._base.isN5K() || this._base.isN6K() || this._base.isN3K() || this._base.isN1K()) {
+            } else if (this instanceof VdcImpl) {
 
                 VdcImpl vdc = (VdcImpl) this;
                 // instance class id by vdc mac address
