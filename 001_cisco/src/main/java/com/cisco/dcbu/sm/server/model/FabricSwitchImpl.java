@@ -18,12 +18,12 @@ import java.sql.Timestamp;
 public final class FabricSwitchImpl
     extends AbstractDBObjectImpl {
     /**
-     * The parameter is matched against fabric.fabric_id and joined through fabric.id. Only column
+     * The parameter is matched against fabric.id, which is also the join column. Only column
      * 2 (switch_id) is read by loadDBRecord.
      */
     static final String QuerySQLByFabricId = "select fabric_switch_info.fabric_id, "
         + "fabric_switch_info.switch_id from fabric_switch_info, fabric "
-        + "where fabric.fabric_id = ? and fabric_switch_info.fabric_id = fabric.id";
+        + "where fabric.id = ? and fabric_switch_info.fabric_id = fabric.id";
 
     static final String QuerySQLByFabricIdSwitchId = "select fabric_id, switch_id from "
         + "fabric_switch_info where fabric_id=? and switch_id=?";
