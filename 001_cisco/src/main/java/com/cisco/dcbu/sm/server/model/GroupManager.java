@@ -123,7 +123,7 @@ public class GroupManager
             ArrayList al = (ArrayList) this._groupPKsByUser.get(userName);
             for ( int i = 0 ; i < groupPKs.length; i++ ) {
                 // If we persist, then look up the group
-                GroupBase gp = persistent ? getGroup(groupPKs[i]) : null;
+                GroupBase gp = persistent ? (GroupBase)_groupsByPK.get(groupPKs[i]) : null;
                 // The first PK for a new user creates the list already holding it. The contains
                 // check below then skips it, so it is not added twice.
                 if (al == null) {
@@ -439,22 +439,23 @@ public class GroupManager
         if (fabricPK == null)
             return;        
 
+        GroupPK[] al = null;
         synchronized(_groupPKsByFabricPK) {
             ArrayList<GroupPK> gplist = (ArrayList)_groupPKsByFabricPK.get(fabricPK);
             
             // Copy the list first. removeGroup(GroupPK) removes each PK from this same list, so
             // iterating the live list would throw ConcurrentModificationException. The fabric lock
-            // stays held for the whole loop.
-            GroupPK[] al = gplist == null ? null : (GroupPK[]) gplist.toArray(new GroupPK[gplist.size()]);            
-            
-            if (al == null)
-                return;
-
-            for ( GroupPK group : al) {
-                // Synchronization is handled in removeGroup
-                removeGroup( group );            
-            }            
+            // is released before the loop.
+            al = gplist == null ? null : (GroupPK[]) gplist.toArray(new GroupPK[gplist.size()]);            
         }
+            
+        if (al == null)
+            return;
+
+        for ( GroupPK group : al) {
+            // Synchronization is handled in removeGroup
+            removeGroup( group );            
+        }            
         return;
     }
 
@@ -714,7 +715,7 @@ public class GroupManager
                 // its PK has no group in the model.
                 if (gp.getFabricPK() != null && 
                     gp.getFabricPK().equals(fabricPK))
-                    gps.add(getGroup(gp));
+                    gps.add((GroupBase)_groupsByPK.get(gp));
             }
                             
             GroupBase[] pks = new GroupBase[gps.size()];
