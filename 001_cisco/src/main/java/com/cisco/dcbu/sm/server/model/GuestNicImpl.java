@@ -67,7 +67,7 @@ public final class GuestNicImpl extends AbstractModelObjectImpl
     
 	public NameKey getVmPK()
 	{
-		return (NameKey) _base.getPK();
+		return _base.getVmPK();
 	}
 
 	//look up an existing DB record with the same MAC address and take over its id
@@ -233,12 +233,10 @@ public final class GuestNicImpl extends AbstractModelObjectImpl
 	{
 		NameKey oldVmPK = _base.getVmPK();
 		NameKey newVmPK = (vm == null) ? null : (NameKey) vm.getPK();
-		// _vm and the stored VM PK change only when the PK differs. A different VM object with an
-		// equal PK leaves _vm as it is.
+		// The stored VM PK changes only when the PK differs. _vm always takes the given VM.
+		if(_vm != vm)
+			_vm = vm;
 		if(! GenUtil.equals(oldVmPK, newVmPK)) {
-			if(_vm != vm)
-				_vm = vm;
-
 			_base.setVmPK(newVmPK);
 		}
 	}
