@@ -25,7 +25,7 @@ public final class HostClusterImpl extends AbstractModelObjectImpl
 	static final String QuerySQLByName = "select id, name, last_update_time from host_cluster where name=?";
 	static final String QuerySQLByID = "select id, name, last_update_time from host_cluster where id=?";
 	static final String QuerySQLByFabricID = "select distinct host_cluster.id, host_cluster.name from host_cluster, enclosure, end_port "  +
-			"where end_port.enclosure_id=enclosure.id and enclosure.cluster_id=host_clueter.id and end_port.fabric_id=?";
+			"where end_port.enclosure_id=enclosure.id and enclosure.cluster_id=host_cluster.id and end_port.fabric_id=?";
 	static final String InsertSQL = "insert into host_cluster(id, name, last_update_time ) values(?,?,?)";
 	static final String UpdateSQL = "update host_cluster set name=?, last_update_time=? where id=?";
 	static final String DeleteSQL = "delete from host_cluster where id=?";
