@@ -157,6 +157,7 @@ public class HostImpl extends AbstractModelObjectImpl {
         _base.setPwwn(pwwn);
         _base.setMultipath(multipath);
         _base.setOsInfo(osinfo);
+        _base.setHbas(hbas);
         _base.setVcluster(vcluster);
 	}
 
