@@ -667,6 +667,7 @@ public class HostMapImpl extends AbstractModelObjectImpl
         
         int insertCount = 0;
         int updateCount = 0;
+        List<HostMapImpl> pendingInserts = new ArrayList<HostMapImpl>();
         try
         {
             long startTime = System.currentTimeMillis();
@@ -690,6 +691,7 @@ public class HostMapImpl extends AbstractModelObjectImpl
                         h.setupInsertStatement(insertStat);
                         insertStat.addBatch();
                         insertCount++;
+                        pendingInserts.add(h);
                     }
                     else if (h.getBaseObject().isModified())
                     {
@@ -710,6 +712,8 @@ public class HostMapImpl extends AbstractModelObjectImpl
                         }
                         catch (SQLException sqlex)
                         {
+                            for (HostMapImpl p : pendingInserts)
+                                p.setDBID(0);
                             if (sqlex!=null && sqlex.getNextException()!=null)
                                 _logger.log(Level.WARN, "persistHostMaps failed and got SQLException", sqlex.getNextException());
                             else
@@ -720,6 +724,7 @@ public class HostMapImpl extends AbstractModelObjectImpl
                             DbUtil.close(insertStat);
                             insertStat=null;
                             insertCount=0;
+                            pendingInserts.clear();
                         }
                     }
     
@@ -757,6 +762,7 @@ public class HostMapImpl extends AbstractModelObjectImpl
             if (insertStat != null)
             {
                 insertStat.executeBatch();
+                pendingInserts.clear();
             }
     
             if (updateStat != null)
@@ -767,6 +773,8 @@ public class HostMapImpl extends AbstractModelObjectImpl
         }
         catch (Exception ex)
         {
+            for (HostMapImpl p : pendingInserts)
+                p.setDBID(0);
             _logger.log(Level.WARN, "persistHostMaps failed and got exception", ex);
         }
         finally
