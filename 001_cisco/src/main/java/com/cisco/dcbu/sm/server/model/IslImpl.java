@@ -1364,15 +1364,15 @@ public class IslImpl extends AbstractModelObjectImpl implements FcLinkIf, IslIf<
     }
     
     /**
-     * Placeholders 1 and 3 take the first port's DBID, and 2 and 4 the second's, as bound here.
+     * Placeholders 1 and 4 take the first port's DBID, and 2 and 3 the second's, as bound here.
      */
     public void setupCheckExistenceStatement(PreparedStatement stat) throws SQLException {
         if(stat == null)
             return;
         
         stat.setLong(1, _xePort1.getDBID());
-        stat.setLong(3, _xePort1.getDBID());
+        stat.setLong(3, _xePort2.getDBID());
         stat.setLong(2, _xePort2.getDBID());
-        stat.setLong(4, _xePort2.getDBID());
+        stat.setLong(4, _xePort1.getDBID());
     }
 }
