@@ -414,13 +414,13 @@ public class LanHostImpl extends AbstractModelObjectImpl {
         for (LanHostImpl l : lanHosts) {
             HostImpl host = null;
             // Host lookup order is MAC, then lan host id, then name. When the MAC finds a host,
-            // any host carrying this lan host's name is queued for deletion.
+            // any other host carrying this lan host's name is queued for deletion.
             if (HostManager.isMacAddressExist(l)) {
                 // Get the existing host based on MAC address
                 host = HostImpl.getHostByMac(con, l.getMac());
                 if (host != null) {
                     HostImpl deleteHost = HostImpl.getHostByName(con, l.getName());
-                    if (deleteHost != null) {
+                    if (deleteHost != null && deleteHost.getDBID() != host.getDBID()) {
                         deleteHosts.add(deleteHost);
                     }
                 }
