@@ -1026,7 +1026,7 @@ public class LanImpl  extends AbstractDBObjectImpl implements DumpIf
 			if(! oldSw.getBase().isN7K())			// old one is not N7000
 				return true;		// new one will be added
 
-			SerialNumKey oldSnKey = (SerialNumKey) newSw.getSwitchPK();
+			SerialNumKey oldSnKey = (SerialNumKey) oldSw.getSwitchPK();
 			if(oldSnKey.equals(newSw.getChassisKey()) )		// chassis = swtich P/N
 			{
 				// purge switch & components, new VDC will be added
@@ -1460,7 +1460,7 @@ public class LanImpl  extends AbstractDBObjectImpl implements DumpIf
 		else
 			swIfKey2 = new SwitchSnIntKey((SerialNumKey) sw2.getBase().getSwitchPK(), ifindex2);
 
-		Set<EthIslImpl> islSet = findEthIslsBySwIntKey(swIfKey1);
+		Set<EthIslImpl> islSet = new HashSet<EthIslImpl>(findEthIslsBySwIntKey(swIfKey1));
 		islSet.addAll(findEthIslsBySwIntKey(swIfKey2));
 		//
 		for(EthIslImpl isl : islSet)
@@ -3092,7 +3092,7 @@ public class LanImpl  extends AbstractDBObjectImpl implements DumpIf
 						boolean is1 = o1 instanceof EndPortImpl || o1 instanceof IslImpl;
 						boolean is2 = o2 instanceof EndPortImpl || o2 instanceof IslImpl;
 						
-						if (is1 && is2)
+						if (is1 == is2)
 							return 0;
 						
 						if(is1 && ! is2)
