@@ -484,7 +484,7 @@ public class NpvLinkImpl extends AbstractModelObjectImpl implements FcLinkIf {
     @Override
     public boolean isPortChannel() {
         // both ends must be MDS interfaces of ifIndex type 4
-        return _coresw.isMDS() && _edgesw.isMDS() &&
+        return _coresw.isMDS() && _edgesw != null && _edgesw.isMDS() &&
                 IfIndexUtil.getType(getIfIndex1())  == 4 &&
                 IfIndexUtil.getType(getIfIndex2())  == 4;
     }
