@@ -189,9 +189,8 @@ public final class PmIndexBookMarkImpl extends AbstractDBObjectImpl
    }
 
    /**
-    * pk is matched against TYPE, not a DBID. If no row matches, get(0) throws
-    * IndexOutOfBoundsException, which is not caught. The finally block hands con back to
-    * ConnectionManager, so the caller must not use it afterwards.
+    * pk is matched against TYPE, not a DBID. If no row matches, null is returned. The finally
+    * block hands con back to ConnectionManager, so the caller must not use it afterwards.
     */
    public static PmIndexBookMarkBase findByPK( Connection con, int pk ) throws SQLException
    {
@@ -207,6 +206,10 @@ public final class PmIndexBookMarkImpl extends AbstractDBObjectImpl
          stat.setInt( 2, pk );
          rs = stat.executeQuery();
          ArrayList al = loadDBRecord( rs );
+         if (al.isEmpty())
+         {
+            return null;
+         }
          return (PmIndexBookMarkBase) al.get( 0 );
       }
       catch (SQLException ex)
