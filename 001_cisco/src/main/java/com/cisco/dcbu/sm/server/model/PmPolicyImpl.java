@@ -321,6 +321,7 @@ public final class PmPolicyImpl extends AbstractDBObjectImpl
          else
             ppb .setLan( true );
 
+         ppb.setDBID( rs.getLong( 1 ) );
          PmPolicyImpl ppi = new PmPolicyImpl( ppb );
          al.add( ppi );
       }
