@@ -265,9 +265,8 @@ public class ServiceUtil {
 					rc = sc.getRead();
 					wc = sc.getWrite();
 				}
-				else{//then try the community provided by nm user
-					rc = ((CommunityUser)user).getCommunity();
-					wc = ((CommunityUser)user).getCommunity();
+				else{//a user that is not community-based provides no community
+					throw new SnmpException("noCommunity");
 				}
 				
 				// This marker read community means SNMP must not be attempted. The exception is
@@ -316,9 +315,8 @@ public class ServiceUtil {
 					rc = sc.getRead();
 					wc = sc.getWrite();
 				}
-				else{//then try the community provided by nm user
-					rc = ((CommunityUser)snmpUser).getCommunity();
-					wc = ((CommunityUser)snmpUser).getCommunity();
+				else{//a user that is not community-based provides no community
+					throw new SnmpException("noCommunity");
 				}
 				
 				if("$IGNORE_COMMUNITY$".equals(rc))
