@@ -687,6 +687,7 @@ public class StorageEnclosureImpl extends AbstractModelObjectImpl {
  	public static synchronized void persistStorageEnclosures(Connection con) {
 
 		PreparedStatement insertStat = null;
+		boolean ownCon = false;
 		PreparedStatement updateStat = null;
 		PreparedStatement deleteStat = null;
 	
@@ -698,6 +699,7 @@ public class StorageEnclosureImpl extends AbstractModelObjectImpl {
 		try {
 			if(con == null || con.isClosed()){
     			con = ConnectionManager.getConnection();
+    			ownCon = true;
 			}
 
 			// get enclosures that belong to SMI-S storage systems
@@ -851,6 +853,9 @@ public class StorageEnclosureImpl extends AbstractModelObjectImpl {
 			DbUtil.close(deleteStat);
 			DbUtil.close(updateStat);
 			DbUtil.close(insertStat);
+			if(ownCon){
+				DbUtil.close(con);
+			}
 		}
 	}
  	
