@@ -268,8 +268,7 @@ public final class VirtualCenterImpl extends AbstractModelObjectImpl
 
         Set<NameKey> vhostPKs = getAllHostPKs();
         for (NameKey vhostPK : vhostPKs) {
-            NameKey nameKey = new NameKey(getDBID() + "-" + vhostPK._name);
-            VHostImpl vhost = findHostByPK(nameKey);
+            VHostImpl vhost = findHostByPK(vhostPK);
             if (vhost != null) {
                 Set<NameKey> vmPKs = vhost.getAllVmPKs();
                 resultList.addAll(vmPKs);
@@ -338,7 +337,7 @@ public final class VirtualCenterImpl extends AbstractModelObjectImpl
             throw new Exception("enclosure " + encPK._name + " not found");
         }
 
-        _hostByNameKey.remove(encPK);
+        _hostByNameKey.remove(nameKey);
     }
 
     public DataStoreImpl createDataStore(long nwwn, long pwwn, String lunUuid, int lun, String scsiLun, String uuid, String canonicalName) {
@@ -433,7 +432,7 @@ public final class VirtualCenterImpl extends AbstractModelObjectImpl
             throw new Exception("vhostPK " + name + " not found");
         }
         // remove the Host from the vCenter
-        _hostByNameKey.remove(vhostPK);
+        _hostByNameKey.remove(new NameKey(name));
     }
 
     void checkPreexistRecord(Connection con) throws SQLException {
