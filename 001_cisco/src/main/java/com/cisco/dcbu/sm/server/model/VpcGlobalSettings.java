@@ -248,7 +248,7 @@ public class VpcGlobalSettings
 	 */
 	public boolean isCacheValid()
     {
-        synchronized (timestamp)
+        synchronized (this)
         {
             if ( timestamp == null)
             {
@@ -265,7 +265,7 @@ public class VpcGlobalSettings
      */
     public void updateTimestamp()
     {
-        synchronized (timestamp)
+        synchronized (this)
         {
         	timestamp = new Timestamp(System.currentTimeMillis());
         }
