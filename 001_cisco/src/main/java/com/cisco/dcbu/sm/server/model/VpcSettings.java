@@ -84,7 +84,7 @@ public class VpcSettings {
 	}
 	
 	public void incrementRelsolvedVpcCount(){
-		synchronized (consistentVpcCount) {
+		synchronized (this) {
 			this.consistentVpcCount ++;
 		}
 	}
@@ -94,7 +94,7 @@ public class VpcSettings {
 	 * return true once per round.
 	 */
 	public boolean isAllInconsistencyResolved(){
-		synchronized (consistentVpcCount) {
+		synchronized (this) {
 			if( consistentVpcCount==vPCPortChannelSettingMap.size()){		
 				consistentVpcCount = 0 ;
 				return true;
