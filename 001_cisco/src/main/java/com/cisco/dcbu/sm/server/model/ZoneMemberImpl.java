@@ -504,7 +504,7 @@ public final class ZoneMemberImpl extends AbstractDBObjectImpl {
                     name = WwnDictionary.get(swWwn) + " " + IfIndexUtil.ifIndexToName(ifIndex);
                 }
             } else {
-                name = memberId + " " + IfIndexUtil.ifIndexToName(ifIndex);
+                name = SnmpString.toHexString(memberId) + " " + IfIndexUtil.ifIndexToName(ifIndex);
             }
             break;
         }
