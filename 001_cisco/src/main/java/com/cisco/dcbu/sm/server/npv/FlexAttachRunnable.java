@@ -61,8 +61,8 @@ public class FlexAttachRunnable extends NpvRunnable {
 		pdu.setIgnoreSetCount(true);
 		pdu.setRetries(0);
 			
-		// The OID is used with no index appended.
-		pdu.addVar(new SnmpOID(_cfaVirtualWwnAutoOid), new SnmpInt(_mode));
+		// The scalar OID is used with the .0 instance index appended.
+		pdu.addVar(new SnmpOID(_cfaVirtualWwnAutoOid, 0), new SnmpInt(_mode));
 
 		// A failure here is thrown to run(), which reports it as status 4.
 		peer.send(pdu);
