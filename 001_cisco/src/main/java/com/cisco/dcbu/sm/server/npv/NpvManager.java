@@ -54,6 +54,7 @@ public final class NpvManager {
 	private PooledThreadExecutor _switchPool;
 	private ConcurrentLinkedQueue<Job> _jobQueue;
 	private Thread _jobThread;
+	private Runnable _jobLoop;
 	/**
 	 * Read by the job thread on every pass. Setting it false makes the loop exit after its current
 	 * pass, which may include a 3-second sleep.
@@ -303,6 +304,14 @@ public final class NpvManager {
 		// Thread.start() throws if called on a live thread, so a repeated start() only raises the
 		// flag.
 		if (!_jobThread.isAlive()) {
+			if (_jobThread.getState() == Thread.State.TERMINATED) {
+				// A finished thread cannot be started again, so run the first thread's loop on a new
+				// thread. A finished wrapper thread runs nothing, so the first thread is kept.
+				if (_jobLoop == null) {
+					_jobLoop = _jobThread;
+				}
+				_jobThread = new Thread(_jobLoop, _jobThread.getName());
+			}
 			_jobThread.start();
 		}
     }
