@@ -38,4 +38,9 @@ class FlowPort {
         return fp._wwn.equals(_wwn);
     }
 
+    @Override
+	public int hashCode() {
+        return _wwn == null ? 0 : _wwn.hashCode();
+    }
+
 }
