@@ -40,7 +40,7 @@ public class PMStatistics extends AbstractDBObjectImpl {
             + "last_month_avg_rx=?,last_month_avg_tx=?,last_month_max_rx=?, last_month_max_tx =?,last_month_total_discard =?,last_month_total_err =?, "
             + "last_year_avg_rx=?, last_year_avg_tx =?,last_year_max_rx =?,last_year_max_tx=?, last_year_total_discard=?,last_year_total_err=?, "
             + "rrd_file=?, xml_file=?, total_rxtx=?, last_week_total_rxtx=?, last_month_total_rxtx=?, last_year_total_rxtx=? "
-            + "where src_id=? and dest_id=?";
+            + "where (src_id=? and dest_id=?) or (src_id=? and dest_id=?)";
 
     static final String DeleteSQL = "delete from statistics where src_id=? and dest_id=?";
 
@@ -1374,8 +1374,8 @@ public class PMStatistics extends AbstractDBObjectImpl {
             
             return stat;
         } else {	// Update the statistics table
-            // Parameter indexes follow the SET list of UpdateSQL, with the two key columns last at
-            // 36 and 37.
+            // Parameter indexes follow the SET list of UpdateSQL, with the key pair bound last at
+            // 36 to 39.
             PreparedStatement stat = con.prepareStatement(UpdateSQL);
             PersistentWrapperIf helper = PersistentHelper.getHelper();
 
@@ -1428,10 +1428,11 @@ public class PMStatistics extends AbstractDBObjectImpl {
             helper.setBinaryDouble(stat, _month_avg_rx+_month_avg_tx, 34);
             helper.setBinaryDouble(stat, _year_avg_rx+_year_avg_tx, 35);
             
-            // QuerySQL finds a row stored as (dest, src), but this WHERE clause matches only this
-            // object's own src/dest order.
+            // Like QuerySQL, this WHERE clause matches the pair stored in either order.
             stat.setLong(36, _src_id);
             stat.setLong(37, _dest_id);
+            stat.setLong(38, _dest_id);
+            stat.setLong(39, _src_id);
             return stat;
         }
     }
