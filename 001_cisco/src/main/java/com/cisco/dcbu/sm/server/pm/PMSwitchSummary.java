@@ -172,8 +172,8 @@ public class PMSwitchSummary {
 			" and stat.dest_id = sp.id and (isl.port1_id = sp.id or isl.port2_id = sp.id)" +
 			" and sp.switch_id = sw.id group by sw.id";
 	final static String QueryDstSwitchStatisticsBySwitchIdWeekly = "select sw.id," +
-			" sum(stat.last_week_avg_rx), sum(stat.last_week_avg_tx), sum(stat.last_week_total_rxtx)," +
-			" sum(stat.last_week_max_rx), sum(stat.last_week_max_tx)," +
+			" sum(stat.last_week_avg_tx), sum(stat.last_week_avg_rx), sum(stat.last_week_total_rxtx)," +
+			" sum(stat.last_week_max_tx), sum(stat.last_week_max_rx)," +
 			" sum(stat.last_week_total_err), sum(stat.last_week_total_discard)" +
 			" from statistics stat, switch sw, switch_port sp, isl" +
 			" where stat.last_week_avg_rx != 'NaN' and stat.last_week_avg_tx != 'NaN'" +
@@ -186,8 +186,8 @@ public class PMSwitchSummary {
 			" and stat.dest_id = sp.id and (isl.port1_id = sp.id or isl.port2_id = sp.id)" +
 			" and sp.switch_id = sw.id group by sw.id";
 	final static String QueryDstSwitchStatisticsBySwitchIdMonthly = "select sw.id," +
-			" sum(stat.last_month_avg_rx), sum(stat.last_month_avg_tx), sum(stat.last_month_total_rxtx)," +
-			" sum(stat.last_month_max_rx), sum(stat.last_month_max_tx)," +
+			" sum(stat.last_month_avg_tx), sum(stat.last_month_avg_rx), sum(stat.last_month_total_rxtx)," +
+			" sum(stat.last_month_max_tx), sum(stat.last_month_max_rx)," +
 			" sum(stat.last_month_total_err), sum(stat.last_month_total_discard)" +
 			" from statistics stat, switch sw, switch_port sp, isl" +
 			" where stat.last_month_avg_rx != 'NaN' and stat.last_month_avg_tx != 'NaN'" +
@@ -200,8 +200,8 @@ public class PMSwitchSummary {
 			" and stat.dest_id = sp.id and (isl.port1_id = sp.id or isl.port2_id = sp.id)" +
 			" and sp.switch_id = sw.id group by sw.id";
 	final static String QueryDstSwitchStatisticsBySwitchIdYearly = "select sw.id," +
-			" sum(stat.last_year_avg_rx), sum(stat.last_year_avg_tx), sum(stat.last_year_total_rxtx)," +
-			" sum(stat.last_year_max_rx), sum(stat.last_year_max_tx)," +
+			" sum(stat.last_year_avg_tx), sum(stat.last_year_avg_rx), sum(stat.last_year_total_rxtx)," +
+			" sum(stat.last_year_max_tx), sum(stat.last_year_max_rx)," +
 			" sum(stat.last_year_total_err), sum(stat.last_year_total_discard)" +
 			" from statistics stat, switch sw, switch_port sp, isl" +
 			" where stat.last_year_avg_rx != 'NaN' and stat.last_year_avg_tx != 'NaN'" +
