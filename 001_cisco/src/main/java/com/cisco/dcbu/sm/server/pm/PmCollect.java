@@ -480,8 +480,8 @@ public class PmCollect implements SnmpCallbackIf {
         long startTime = (System.currentTimeMillis() / 1000)+DEFAULT_INITIAL_SHIFT; // back some hours
         String fileName = _MetaData._dbPath + def._rrdFile;
         
-        // Only an IOException leads to another attempt. An RrdException or any other failure
-        // leaves updatePM, and the config is not registered.
+        // An IOException, an RrdException or any other failure leaves updatePM, and the config
+        // is not registered.
         while (true) {
             // build RRD file
             try {   
@@ -527,6 +527,7 @@ public class PmCollect implements SnmpCallbackIf {
                 if (SnmpSession.isTrace()) {
                     ex.printStackTrace();
                 }
+                throw ex;
             }
         }
                                 
