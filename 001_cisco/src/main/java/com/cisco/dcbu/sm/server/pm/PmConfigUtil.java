@@ -788,7 +788,7 @@ public final class PmConfigUtil {
 			v = StringUtil.tokenize(_rrdFile, "_");
 			return findOtherPmConfig(v[0], v[1]);
 		case 6: // the rrdfile name is gige: wwn_ifindex.rrd
-			v = StringUtil.tokenize(_rrdFile, "_");
+			v = StringUtil.tokenize(_rrdFile.substring(0, _rrdFile.indexOf('.')), "_");
 			return findGigePmConfig(v[0], v[1]);
 		
 		case 10:
