@@ -315,12 +315,12 @@ public class PmDisplay {
 	    long lastUpdateTime = db.getLastUpdateTime();
 
 	    // each interval window ends where the previous (finer) one starts
+	    long prevLen = 0;
 	    for (int i = 0; i < _MetaData._Intervals.length; i++) {
-		long prevLen = 0;
 		long prevInterval = 0;
 		int count = _MetaData._Intervals[i][1];
-		// Each window covers count × multiplier poll steps and is pushed back by the previous
-		// window's length. With a 300 s step and intervals {1,288},{6,336}, window 0 runs from
+		// Each window covers count × multiplier poll steps and is pushed back by the combined
+		// length of the earlier windows. With a 300 s step and intervals {1,288},{6,336}, window 0 runs from
 		// last-86400 to last. Window 1 has prevLen 288×300 = 86400, so it runs from
 		// last-604800-86400 to last-86400.
 		long start = lastUpdateTime - count 
@@ -329,7 +329,7 @@ public class PmDisplay {
 		if (i != 0) {
 		    prevInterval = _MetaData._Intervals[i - 1][0]
 			    * pollInterval;
-		    prevLen = _MetaData._Intervals[i - 1][1] * prevInterval;
+		    prevLen += _MetaData._Intervals[i - 1][1] * prevInterval;
 		    start -= prevLen;
 		}
 		long end = lastUpdateTime - prevLen;
@@ -1528,8 +1528,9 @@ public class PmDisplay {
 	    String dataset = Integer.toString(dsIndex.get(j).shortValue())+"."+Integer.toString(i);
 	    // Peak lines read the MAX consolidation of the same datasources and are drawn in
 	    // PEAK_COLORS.
-	    gDef.datasource(dataset, rrdFile.get(j), dataset, "MAX");
-	    gDef.line(dataset, PEAK_COLORS[i % PEAK_COLORS.length], peakLabels[i]);
+	    String peakName = dataset + "_max";
+	    gDef.datasource(peakName, rrdFile.get(j), dataset, "MAX");
+	    gDef.line(peakName, PEAK_COLORS[i % PEAK_COLORS.length], peakLabels[i]);
 	}
 	}
 	
