@@ -33,6 +33,9 @@ class PmDoubleFlowData {
     @Override
     public PmDoubleFlowData clone() {
     	PmDoubleFlowData res = new PmDoubleFlowData();
+    	res._data = _data.clone();
+    	res._hasData = _hasData;
+    	res._skip = _skip;
     	return res;
     }
 }
