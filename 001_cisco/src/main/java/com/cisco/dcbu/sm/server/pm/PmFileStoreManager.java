@@ -29,7 +29,7 @@ public class PmFileStoreManager {
 
     private HashMap<Integer, PmIndexBookMarkBase> _indexMap;
 
-    private static PmFileStoreManager _Instance;
+    private static volatile PmFileStoreManager _Instance;
 
     private PmFileStoreManager() {
         _indexMap = new HashMap<Integer, PmIndexBookMarkBase>();
@@ -45,9 +45,10 @@ public class PmFileStoreManager {
             return _Instance;
         synchronized (PmFileStoreManager.class) {
             if (_Instance == null) {
-                _Instance = new PmFileStoreManager();
-                _Instance.init();
-                _Instance.getFileNameMap();
+                PmFileStoreManager inst = new PmFileStoreManager();
+                inst.init();
+                inst.getFileNameMap();
+                _Instance = inst;
             }
         }
         return _Instance;
@@ -298,7 +299,7 @@ public class PmFileStoreManager {
         return _fileNameMap;
     }
 
-    private PmDataIndexBase createDataIndex(String fileName, int type)
+    private synchronized PmDataIndexBase createDataIndex(String fileName, int type)
             throws SQLException, DBException {
         // The type must already have a bookmark, which init creates for the types it checks.
         PmIndexBookMarkBase bookMark = _indexMap.get(type);
