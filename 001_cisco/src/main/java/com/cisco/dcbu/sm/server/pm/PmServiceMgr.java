@@ -277,9 +277,9 @@ public class PmServiceMgr implements PmServiceRif {
 			String ipAddr = itm.split("--")[1];
 			EthSwitchImpl ethImpl = lanIm.findEthSwitchByDBID(swDbId);
 			if (ethImpl == null) {
-				// A switch not found in the LAN model ends the loop, so later switches are not
+				// A switch not found in the LAN model is skipped, and later switches are still
 				// fetched this round.
-				return;
+				continue;
 			}
 
 			ethPeer = ethImpl.getPeer();
