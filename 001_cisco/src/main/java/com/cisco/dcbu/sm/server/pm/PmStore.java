@@ -690,7 +690,7 @@ class PmStore implements Runnable {
 				isLan = true;
 			}
 			// Severity 0 maps to CRITICAL and any other value to WARNING.
-			LogEvent event = new LogEvent((ids == null) ? lanId : ids[1], ps._src_id, ps._dest_id, LogEventType.PORT_ALARM, (severity == 0) ? Severity.CRITICAL : Severity.WARNING, origin, descr, switchId);
+			LogEvent event = new LogEvent((ids == null || ids[1] == 0) ? lanId : ids[1], ps._src_id, ps._dest_id, LogEventType.PORT_ALARM, (severity == 0) ? Severity.CRITICAL : Severity.WARNING, origin, descr, switchId);
 			if (!isLan)
 				event.setSource(PmMetaDataUtil.findFabricPKByDbId(ids[1]));
 			else {
@@ -909,10 +909,11 @@ class PmStore implements Runnable {
 						
 						//try to use the bigger time intervals
 						
-						arch = getNextArchive(db, arch, "AVERAGE");
-						if (arch.getArcStep() > 7200) {
+						Archive nextArch = getNextArchive(db, arch, "AVERAGE");
+						if (nextArch == arch || nextArch.getArcStep() > 7200) {
 							break;
 						}
+						arch = nextArch;
 						
 						//the next archive rras are all on the same time
 						//do not increase i
