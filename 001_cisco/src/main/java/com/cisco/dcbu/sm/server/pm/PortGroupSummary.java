@@ -209,9 +209,9 @@ public class PortGroupSummary {
                                               "values (?,?,?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, " +
                                               "?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
     /**
-     * The same 32 values as the insert, plus src_id and dest_id again as parameters 33 and 34 for
-     * the where clause. The where clause does not test type, so any existing row with the same
-     * src_id and dest_id is matched and its type overwritten.
+     * The same 32 values as the insert, plus src_id, dest_id and type again as parameters 33 to 35
+     * for the where clause. The where clause also tests type, so only an existing row with the
+     * same src_id, dest_id and type is matched.
      */
     static final String UpdatePorGroupSummarySQL   = "update statistics set " +
                                               "src_id =?, dest_id =?, type=?, " +
@@ -229,7 +229,7 @@ public class PortGroupSummary {
                                               "last_year_max_rx =?, last_year_max_tx =?, last_year_total_err =?, " +
                                               "last_year_total_discard =?, " +
                                               "last_update_time =? " +
-                                              "where src_id=? and dest_id=?";
+                                              "where src_id=? and dest_id=? and type=?";
     
     /**
      * Aggregates port level data (Rx, Tx, etc.) into the statistics table.
@@ -348,7 +348,8 @@ public class PortGroupSummary {
                 pstmt_s.setTimestamp(32, new Timestamp(System.currentTimeMillis()));
                 pstmt_s.setLong(33, srcId);
                 pstmt_s.setLong(34, destId);
-                // rc is the number of rows matched on src_id and dest_id. Only when none match is
+                pstmt_s.setInt(35, type);
+                // rc is the number of rows matched on src_id, dest_id and type. Only when none match is
                 // a new row inserted.
                 int rc = pstmt_s.executeUpdate();
                 
