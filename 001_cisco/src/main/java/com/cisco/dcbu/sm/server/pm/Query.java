@@ -114,9 +114,15 @@ class Query {
 			RrdDef def = db.getRrdDef();
 			DsDef [] dsdefs = def.getDsDefs();
 			for (short i=0; i<dsdefs.length; i++) {
-				// This is a substring match on "<index>.", so index 3 also matches a name such as
-				// "13.rx". The first match wins.
-				if (dsdefs[i].getDsName().indexOf(Integer.toString(index)+".") >= 0) {
+				// This matches "<index>." not preceded by a digit, so index 3 does not match a
+				// name such as "13.rx". The first match wins.
+				String name = dsdefs[i].getDsName();
+				String key = Integer.toString(index)+".";
+				int pos = name.indexOf(key);
+				while (pos > 0 && Character.isDigit(name.charAt(pos-1))) {
+					pos = name.indexOf(key, pos+1);
+				}
+				if (pos >= 0) {
 					return (short)i;
 				}
 			}
