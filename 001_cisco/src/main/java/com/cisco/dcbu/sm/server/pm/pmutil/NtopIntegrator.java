@@ -84,6 +84,7 @@ public class NtopIntegrator {
         // skipped when nothing was found, so an empty scan keeps the old rows.
         Timestamp ts = new Timestamp(System.currentTimeMillis());
         Map spanBySwitchPort = scanSD(fabricId);
+        scanNtop(search);
         // stale records are only removed when the discovery found span ports
         if(spanBySwitchPort.size()>0) cleanFabricObject(fabricId, ts);
     }
@@ -262,6 +263,8 @@ public class NtopIntegrator {
                // here we need to get rid of duplicates
                String key = fi.getPK().toString()+nsi._ntopIp.getHostAddress();
                if(h.get(key)!=null) continue;
+               sb.setLength(0);
+               hasData = false;
                // now, let's put the records
                VsanImpl [] vs = fi.getVsans();
                // A fabric without a VSAN array is skipped, and its key is not recorded.
