@@ -245,6 +245,8 @@ public class PMConvertion implements Runnable {
 			// request.
 			if (!stopFlag) {
 				for (int i = 0; i < files.length; i++) {
+					if (!files[i].getName().endsWith(".rrd"))
+						continue;
 					String fn = files[i].getAbsolutePath();
 					String nfn = newFilePath + files[i].getName();
 					files[i].delete();
@@ -294,6 +296,8 @@ public class PMConvertion implements Runnable {
 		}
 		// This is the number of 300 s steps between the previous point and this one. For example,
 		// a gap of 1800 s gives 6 updates, each written at the previous time plus i * 300.
+		if (lastst == 0)
+			lastst = curst - POLL_INTERVAL;
 		int numUpdates = (int) (curst - lastst) / POLL_INTERVAL;
 		double[] uvs = new double[vs.length];
 		// Ordinary files rebuild a counter by adding rate * 300 * i to the previous value. Files
