@@ -203,6 +203,7 @@ public class PMMigration implements Runnable {
                     if (type == 0) {
                         System.err
                                 .println(files[i].getName() + ": file version format is current, skip migration");
+                        db.close();
                         continue; //not a migration file, so skip it
                     }
                     migrateRrdFile(files[i], newFilePath, intervals, db, type);
@@ -239,44 +240,50 @@ public class PMMigration implements Runnable {
         String newFileName = pmStore.getMappedFileName(newFilePath
                 + file.getName(), type, errFile, true);
         boolean isErrorFile = newFileName.indexOf("_err") != -1;
-        RrdDb ndb = buildDb(newFileName, intervals, 2, db.getRrdDef()
-                .getStartTime(), newFileName.indexOf("_err") != -1, type);
+        RrdDb ndb = null;
+        try {
+            ndb = buildDb(newFileName, intervals, 2, db.getRrdDef()
+                    .getStartTime(), newFileName.indexOf("_err") != -1, type);
 
-        int index = PmFileStoreManager.getInstance().getIndex(file.getName());
-        getNewFileDsIndex(ndb, index);
-        // The served JRobin sets no last update time (per file or per datasource): the new file
-        // keeps the start time buildDb gave it.
-        // Each object owns datasources "index.0", "index.1", ...; for example, index 3 gives "3.0"
-        // and "3.1". startsWith keeps "13.0" from matching index 3.
-        String dsPattern = index + ".";
-        Archive[] srcArs = new Archive[db.getHeader().getArcCount()];
-        Archive[] destArs = new Archive[ndb.getHeader().getArcCount()];
-        for (int k = 0; k < srcArs.length; k++) srcArs[k] = db.getArchive(k);
-        for (int k = 0; k < destArs.length; k++) destArs[k] = ndb.getArchive(k);
-        // Archives are paired by position, so both files must list the same intervals in the same
-        // order.
-        if (srcArs.length != destArs.length) {
-            System.err
-                    .println("dest and source archive doest not match");
-        } else {
-            for (int k = 0; k < srcArs.length; k++) {
-                // Source datasource di's robin goes to "index.di" of the new file.
-                for (int di = 0; di < db.getHeader().getDsCount(); di++)
-                    srcArs[k].getRobin(di).copyStateTo(destArs[k].getRobin(ndb.getDsIndex(dsPattern + di)));
-            }
+            int index = PmFileStoreManager.getInstance().getIndex(file.getName());
+            getNewFileDsIndex(ndb, index);
+            // The served JRobin sets no last update time (per file or per datasource): the new file
+            // keeps the start time buildDb gave it.
+            // Each object owns datasources "index.0", "index.1", ...; for example, index 3 gives "3.0"
+            // and "3.1". startsWith keeps "13.0" from matching index 3.
+            String dsPattern = index + ".";
+            Archive[] srcArs = new Archive[db.getHeader().getArcCount()];
+            Archive[] destArs = new Archive[ndb.getHeader().getArcCount()];
+            for (int k = 0; k < srcArs.length; k++) srcArs[k] = db.getArchive(k);
+            for (int k = 0; k < destArs.length; k++) destArs[k] = ndb.getArchive(k);
+            // Archives are paired by position, so both files must list the same intervals in the same
+            // order.
+            if (srcArs.length != destArs.length) {
+                System.err
+                        .println("dest and source archive doest not match");
+            } else {
+                for (int k = 0; k < srcArs.length; k++) {
+                    // Source datasource di's robin goes to "index.di" of the new file.
+                    for (int di = 0; di < db.getHeader().getDsCount(); di++)
+                        srcArs[k].getRobin(di).copyStateTo(destArs[k].getRobin(ndb.getDsIndex(dsPattern + di)));
+                }
 
-            Datasource[] dss = new Datasource[db.getHeader().getDsCount()];
-            for (int di = 0; di < dss.length; di++) {
-                // Source datasource di becomes "index.di"; the new file has only numVars (2) per
-                // object, so a source with more datasources fails here and the whole file is
-                // skipped by the caller.
-                String dsName = dsPattern + di;
-                Datasource nds = ndb.getDatasource(dsName);
-                // The served JRobin sets no last value, last update time or comment on a
-                // datasource; the logical name stays in the data index (getMappedFileName above).
+                Datasource[] dss = new Datasource[db.getHeader().getDsCount()];
+                for (int di = 0; di < dss.length; di++) {
+                    // Source datasource di becomes "index.di"; the new file has only numVars (2) per
+                    // object, so a source with more datasources fails here and the whole file is
+                    // skipped by the caller.
+                    String dsName = dsPattern + di;
+                    Datasource nds = ndb.getDatasource(dsName);
+                    // The served JRobin sets no last value, last update time or comment on a
+                    // datasource; the logical name stays in the data index (getMappedFileName above).
+                }
             }
+        } finally {
             db.close();
-            ndb.close();
+            if (ndb != null) {
+                ndb.close();
+            }
         }
         String newLocation = _backupFilePath + file.getName();
         File backupFile = new File(newLocation);
