@@ -380,7 +380,7 @@ public class PmEventDispatcher implements ModelEventListenerIf
 				{
 					switch (propId)
 					{
-					case 1537:
+					case 2049:
 					{
 						int type;
 						// True sends 14 and false sends 15.
