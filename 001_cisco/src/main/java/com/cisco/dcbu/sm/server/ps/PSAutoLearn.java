@@ -27,11 +27,11 @@ public class PSAutoLearn extends PSBase implements StatusIf {
     boolean autoLearnProcessSuccess;
     
     /**
-     * Shared by all instances, including those from newInstance. It holds the step whose commit is
+     * Kept per instance, so each procedure run has its own. It holds the step whose commit is
      * pending, advancing through ACTIVATE_COMMIT, AUTOLEARN_COMMIT, AUTOLEARN_OFF_COMMIT and
      * COPY_ACTIVE_COMMIT in that order.
      */
-    private static int state;
+    private int state;
 
     protected PSAutoLearn() {
     }
@@ -48,7 +48,7 @@ public class PSAutoLearn extends PSBase implements StatusIf {
     }
     
     public void runAutoLearnProcedure(String masterSw, SnmpUserOpt userOpt, int vsanId) throws SnmpException {
-    	// Resets the shared step and the success flag before activation starts.
+    	// Resets the step and the success flag before activation starts.
     	state = 0;
     	this.masterSw=masterSw;
     	this.vsanId = vsanId;
