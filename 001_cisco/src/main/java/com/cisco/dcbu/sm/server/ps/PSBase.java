@@ -363,9 +363,8 @@ public class PSBase implements StatusIf {
 				byte[] bt = SnmpIntList.valueOf(new int[] { scope[1] });
 				int[] btVal = new int[bt.length];
 				for (int k = 0; k < bt.length; k++) {
-					// Bytes widen with sign, so any byte above 127 becomes a negative index
-					// element.
-					btVal[k] = bt[k];
+					// Bytes are taken as unsigned values, so each index element is 0 to 255.
+					btVal[k] = bt[k] & 0xFF;
 				}
 				intAr.add(btVal);
 				return intAr.toArray();
