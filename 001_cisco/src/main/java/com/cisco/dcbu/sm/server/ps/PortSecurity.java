@@ -8,6 +8,7 @@ import com.cisco.dcbu.lib.snmp.SnmpAggregrate;
 import com.cisco.dcbu.lib.snmp.SnmpException;
 import com.cisco.dcbu.lib.snmp.SnmpFetch;
 import com.cisco.dcbu.lib.snmp.SnmpInt;
+import com.cisco.dcbu.lib.snmp.SnmpOID;
 import com.cisco.dcbu.lib.snmp.SnmpPDU;
 import com.cisco.dcbu.lib.snmp.SnmpPeer;
 import com.cisco.dcbu.lib.snmp.SnmpString;
@@ -297,11 +298,19 @@ public class PortSecurity extends PSBase implements StatusIf {
     	vbl.add(MibNode.get("cpsmPortBindEnfLoginPointType").getOid(),index);
     	vbl.add(MibNode.get("cpsmPortBindEnfLoginPoint").getOid(),index);
     	
+    	int[][] cols = new int[4][];
+    	for(int j=0;j<4;j++)
+    		cols[j] = vbl.getVb(j).getOid().getValue();
+    	
     	VarBindList resp = SnmpFetch.getBulk(pr, vbl).getVariables();
-    	// Every four varbinds are one row, in the add order above; an empty response returns null.
-    	if(resp.size()>0){
-    		data = new Object[resp.size()/4];
-    		for(int i=0;i<resp.size();i=i+4){
+    	// Every four varbinds are one row, in the add order above; only leading rows of this VSAN
+    	// are kept, and a response with none returns null.
+    	int rows = 0;
+    	while((rows+1)*4 <= resp.size() && isVsanRow(resp, rows*4, cols))
+    		rows++;
+    	if(rows>0){
+    		data = new Object[rows];
+    		for(int i=0;i<rows*4;i=i+4){
     			// Row layout: 0 device type, 1 device bytes, 2 point type, 3 point bytes, 4 owning
     			// switch WWN (only for device type 4 with point type 1, otherwise null), 5 row
     			// index.
@@ -327,6 +336,15 @@ public class PortSecurity extends PSBase implements StatusIf {
 		return data;    	
     } 
     
+private static boolean isVsanRow(VarBindList resp, int start, int[][] cols) {
+	for(int j=0;j<cols.length;j++){
+		int[] oid = resp.getVb(start+j).getOid().getValue();
+		if(oid.length != cols[j].length+1 || !SnmpOID.startsWith(oid, cols[j]))
+			return false;
+	}
+	return true;
+}
+
 /**
  * Returns the first switch with a port whose fWWN equals the given bytes. It returns null for
  * input that is not 8 bytes long and when nothing matches.
