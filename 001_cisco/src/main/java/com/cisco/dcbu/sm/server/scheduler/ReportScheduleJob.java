@@ -9,6 +9,8 @@ import java.io.InputStream;
 import java.io.Serializable;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.io.UnsupportedEncodingException;
 import java.sql.SQLException;
 import java.util.Date;
 
@@ -76,7 +78,12 @@ public class ReportScheduleJob implements Job, Serializable{
         InputStream is = null;
         String fullUrl = null;
         
-        fullUrl = _ReportUrl + "&userName=" + _UserName + "&password=" + password; 
+        try {
+            fullUrl = _ReportUrl + "&userName=" + URLEncoder.encode(_UserName, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8");
+        } catch (UnsupportedEncodingException uee) {
+            uee.printStackTrace();
+            return false;
+        }
 	    try {	 		        	
 	        u = new URL(fullUrl);
 	        is = u.openStream();   
