@@ -22,6 +22,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import javax.naming.InitialContext;
 
@@ -128,7 +129,7 @@ public class SchedulerManagerImpl implements SchedulerRif {
     int scheduledJobCode = SCHEDULE_SUCCESS;
     String cronExpression = null;
     final SimpleDateFormat timeFormat = new SimpleDateFormat("ss mm HH"); 
-    final SimpleDateFormat weekDayFormat = new SimpleDateFormat("EEE"); 
+    final SimpleDateFormat weekDayFormat = new SimpleDateFormat("EEE", Locale.ENGLISH); 
     final SimpleDateFormat monthDayFormat = new SimpleDateFormat("d"); 
 
     String time = timeFormat.format(startTime);
@@ -255,6 +256,7 @@ public class SchedulerManagerImpl implements SchedulerRif {
     //reassembling the HashMap into a JobDataMap
     String userName = null;
     JobDataMap jobDataMap = new JobDataMap();
+    jobDataMap.put(COMMON_JOB_KEY, getJobObj(jobType));
     Iterator<Object> itr = jobStatesMap.keySet().iterator();
     Object key = null;
     Object value = null;
@@ -290,7 +292,7 @@ public class SchedulerManagerImpl implements SchedulerRif {
 
   public boolean isTheSameJob(String jobID, org.quartz.Job newJob)throws SchedulerException{
     JobDetail jDetail = _Scheduler.getJobDetail(jobID, GROUP_NAME);
-    if (newJob.equals(jDetail.getJobClass())){
+    if (newJob.getClass().equals(jDetail.getJobClass()) || newJob.getClass().getName().equals(jDetail.getJobDataMap().get(COMMON_JOB_KEY))){
       return true;
     }
     return false;
@@ -317,7 +319,7 @@ public class SchedulerManagerImpl implements SchedulerRif {
       _JobID = String.valueOf(_TimeStamp.getTime()) + "A";   	
     }else{
       _TimeSuffix++;
-      _JobID = _JobID + String.valueOf(_TimeSuffix);   	  }
+      _JobID = String.valueOf(_TimeStamp.getTime()) + "A" + String.valueOf(_TimeSuffix);   	  }
     return _JobID;
   }
 
