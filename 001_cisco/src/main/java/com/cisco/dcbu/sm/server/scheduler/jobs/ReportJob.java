@@ -314,7 +314,7 @@ public abstract class ReportJob implements StatefulJob, java.io.Serializable {
 				fo = new FileOutputStream(flN);
 				OutputStreamWriter os = new OutputStreamWriter(fo);
 
-				byte[] bs = new byte[1024];
+				char[] bs = new char[1024];
 				int numBytes = 0;
 				int b;
 
@@ -322,18 +322,18 @@ public abstract class ReportJob implements StatefulJob, java.io.Serializable {
 												// than reading the whole stream
 												// at once
 					dataInReport = true;
-					bs[numBytes++] = (byte) b;
+					bs[numBytes++] = (char) b;
 					if (numBytes == (bs.length)) {
-						fo.write(bs, 0, bs.length);
-						fo.flush();
+						os.write(bs, 0, bs.length);
+						os.flush();
 						numBytes = 0;
 					}
 				}
 				if (numBytes > 0) {
 					// if the last portion of report is not written, then we
 					// will write it here
-					fo.write(bs, 0, numBytes);
-					fo.flush();
+					os.write(bs, 0, numBytes);
+					os.flush();
 				}
 
 			} else {
