@@ -55,15 +55,16 @@ class CommandReader implements Runnable
 	/**
 	 * Main run method for thread
 	 */
-	public synchronized void run()
+	public void run()
 	{
 		try
 		{
+			// Blocks until data arrives, the stream ends (-1) or an exception is thrown; the
+			// result is stored under this object's lock before waiting threads are woken.
+			int length = m_in.read(m_data);
 			synchronized (this)
 			{
-				// Blocks until data arrives, the stream ends (-1) or an exception is thrown; the
-				// result is stored under this object's lock before waiting threads are woken.
-				m_length = m_in.read(m_data);
+				m_length = length;
 				notifyAll();
 
 				/**
