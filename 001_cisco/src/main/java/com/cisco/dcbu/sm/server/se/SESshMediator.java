@@ -291,11 +291,13 @@ public class SESshMediator implements SEMediator {
         toSend = asciiStr.getBytes();
         try {
             _out.write(toSend);
+            _out.flush();
         } catch (IOException ex) {
             // On a write failure the whole session is rebuilt once and the same text resent; a
             // second failure propagates.
             setUpInternal(_mgmtIp, _ssmCardIp);
             _out.write(toSend);
+            _out.flush();
         }
 
     }
@@ -305,7 +307,13 @@ public class SESshMediator implements SEMediator {
         // request skips 22 bytes.
         byte[] skip = new byte[skipLength * 2 + 2];
         //bypass the echo
-        _in.read(skip);
+        int skipped = 0;
+        while (skipped < skip.length) {
+            int n = _in.read(skip, skipped, skip.length - skipped);
+            if (n == -1)
+                break;
+            skipped += n;
+        }
         byte[] all = new byte[8000];
         int read_len = _in.read(all);
 
