@@ -105,7 +105,7 @@ public class FMUser implements Serializable
                     break;
                 }
             }
-            if (result==null)
+            if (result==null && !_roles.isEmpty())
             {
                 result = Collections.unmodifiableList(_roles).get(0);
             }
