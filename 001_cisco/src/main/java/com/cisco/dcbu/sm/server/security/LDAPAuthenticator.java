@@ -130,6 +130,10 @@ public class LDAPAuthenticator implements ServerAuthenticatorIf {
 				errMsg = e1.getLocalizedMessage();
 			}
 			
+			// an ambiguous name must not merge the roles of other entries
+			if (userDNs.size() > 1) {
+				userDNs.clear();
+			}
 			if (userDNs.isEmpty() && _filter.indexOf("@") == -1) {
 				userDNs.add(_filter.replace("$userid", userName));
 			}
