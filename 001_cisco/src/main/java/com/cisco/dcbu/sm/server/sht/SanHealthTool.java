@@ -199,7 +199,9 @@ public class SanHealthTool {
             reportURL = reportURL.replaceAll(SAN_HEALTH_SUMMARY, SAN_HEALTH_PERF);
     		token =session.getSSOToken();
     		healthstr = generateReport("perf.enc", reportURL, token, HTTP);
-    		files.add(ClientCache.getDcmDir() + "perf.enc");
+    		if (healthstr != null) {
+    			files.add(ClientCache.getDcmDir() + "perf.enc");
+    		}
     	}
     	String visiofile = ClientCache.getDcmDir() + "fm" + File.separator + "reports" + File.separator + "fabircA.vsd";
     	
@@ -215,9 +217,10 @@ public class SanHealthTool {
     	
     	File pngDir = new File(ClientCache.getDcmDir() + "fm" + File.separator + "reports" + File.separator + "admin" + File.separator + "custom" + File.separator + SAN_HEALTH_PERF);
     	
-    	if (pngDir != null && pngDir.list() != null) {
-    		for (int i=0; i < pngDir.list().length; i++) {
-    			String srcFileName = pngDir.list()[i];
+    	String[] pngNames = pngDir.list();
+    	if (pngDir != null && pngNames != null) {
+    		for (int i=0; i < pngNames.length; i++) {
+    			String srcFileName = pngNames[i];
     			
     			if (srcFileName.endsWith("png")) {
     				File srcFile = new File(pngDir.getAbsoluteFile() + File.separator + srcFileName);
@@ -370,6 +373,7 @@ public class SanHealthTool {
     		out = null;
     	} catch (IOException e) {
     		_Logger.error("can not zip it", e);
+    		return;
     	}finally {
     		try{
     			if (out != null) {
