@@ -267,9 +267,9 @@ public class DynamicInvokeTest implements HammerTest {
 		boolean isReturnTypeArray  = false;
 		//parse the return type
         //get the qname for return object
-        Message outputs = op.getOutput().getMessage();
+        Message outputs = (op.getOutput() == null) ? null : op.getOutput().getMessage();
         QName oqname=null;
-        Map outputParts = outputs.getParts();
+        Map outputParts = (outputs == null) ? java.util.Collections.EMPTY_MAP : outputs.getParts();
         Set so = outputParts.keySet();
         Iterator ost = so.iterator();
         // Only the first output part is examined. A type name ending in "Array" marks an array
@@ -320,9 +320,10 @@ public class DynamicInvokeTest implements HammerTest {
 			//TODO consideration made here to extend to many types but will shelve for now
 
 			//try to match the paramstring to the implicit to return a method call (classinfo) then the most basic class key hopefully
-			inputParams[i] = cl.cast(MetaData.getDefaultHM().get(operationName + "::" + paramstr));
+			Class castCl = cl.isPrimitive() ? wrapPrimitive(cl) : cl;
+			inputParams[i] = castCl.cast(MetaData.getDefaultHM().get(operationName + "::" + paramstr));
 			if (inputParams[i] == null){
-				inputParams[i] = cl.cast(MetaData.getDefaultHM().get(paramstr));
+				inputParams[i] = castCl.cast(MetaData.getDefaultHM().get(paramstr));
 			}
 
 			if ( inputParams[i] == null ){
