@@ -239,9 +239,9 @@ public class ClusterProcessor implements ClusterProcessRif, Serializable{
     			   idx++;
      		   }catch(Exception e){
      			   e.printStackTrace();
-    			   // Nulls the current row without advancing idx, so the next server that answers
+    			   // Clears the current row without advancing idx, so the next server that answers
     			   // fills this row again.
-    			   pmInfos[idx] = null;
+    			   pmInfos[idx] = new String[2];
      		   }
      	   }       	   
         }
