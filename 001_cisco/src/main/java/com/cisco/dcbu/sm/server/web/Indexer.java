@@ -126,6 +126,7 @@ public class Indexer implements IndexerRif
 		}
 		
 		Searcher searcher = new IndexSearcher(INDEX_DIR+File.separator+schDir);
+		try {
 		// This is a static, JVM-wide Lucene limit. Wildcard terms expand into many clauses and can
 		// exceed the default limit.
 		BooleanQuery.setMaxClauseCount(MaxClauseCount);
@@ -173,6 +174,10 @@ public class Indexer implements IndexerRif
 			}
 		}
 		
+		} finally {
+			searcher.close();
+		}
+
 		return list;
 	}
 
