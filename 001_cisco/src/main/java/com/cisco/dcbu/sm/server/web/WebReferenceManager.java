@@ -30,7 +30,7 @@ public class WebReferenceManager {
 	private static WebReferenceManager _ReferenceManager = null;
 	EjbRegistryIf _LocalRif = null;
 	List<String> _Servers = null;
-	List<ServerReference> _References = null;
+	volatile List<ServerReference> _References = null;
 	Timer _Timer = null;
 	
 	/**
@@ -99,7 +99,7 @@ public class WebReferenceManager {
 		ServerReference serverRef=null;
 		// Builds a fresh list and swaps it in, so a list handed out earlier is never changed by a
 		// refresh.
-		_References = new ArrayList<ServerReference>();
+		List<ServerReference> refs = new ArrayList<ServerReference>();
 
 		for(String serverIp:_Servers)
 		{
@@ -125,9 +125,10 @@ public class WebReferenceManager {
 			}
 			catch(Exception e) {_Log.debug(e.getMessage(),e);}
 			
-			_References.add(serverRef);
+			refs.add(serverRef);
 		}
 		
+		_References = refs;
 		_Log.info("Web References update done.");
 	}
 	
