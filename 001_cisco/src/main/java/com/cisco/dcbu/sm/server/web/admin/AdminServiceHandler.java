@@ -170,7 +170,7 @@ public class AdminServiceHandler
             String serverIp = serviceNameHost.substring( serviceNameHost.indexOf('-') + 1 );
             serverIp = serverIp.equalsIgnoreCase( "localhost" ) ?
                     InetAddress.getLocalHost().getHostAddress() : serverIp;
-            if( serviceNameHost.equals(PM) ) // "Performance Collector"
+            if( serviceNameHost.startsWith(PM + "-") ) // "Performance Collector"
                 // 3 = restart
                 FMServerImpl.getInstance().getClusterProcessor().executePM( serverIp, 3 );
         }
