@@ -287,7 +287,7 @@ public class ConfigDeliveryJob extends ConfigJob<ConfigDeliveryJobResult> implem
 			if(e instanceof ConnectorException) {
 				// Only the message text "Incorrect Password" separates credential failures from
 				// other connector failures.
-				if(e.getMessage().contains("Incorrect Password")) {
+				if(e.getMessage() != null && e.getMessage().contains("Incorrect Password")) {
 					configJobResult.setErrorMsg("Delivery failed due to invalid credentials.");
 				} else {
 					configJobResult.setErrorMsg("Delivery failed due to device connectivity or invalid credential issue.");
