@@ -55,7 +55,7 @@ import org.quartz.impl.StdScheduler;
 import org.quartz.impl.StdSchedulerFactory;
 
 /**
- * Singleton timer task: run() prunes finished jobs from futureCache, and the executor runs every
+ * Singleton timer task: run() prunes finished jobs from futureCache, and the executors run every
  * config delivery job. Use INSTANCE; the constructor is private.
  */
 public class ConfigDeliveryJobController extends TimerTask{
@@ -82,6 +82,7 @@ public class ConfigDeliveryJobController extends TimerTask{
 	
 	public static int DEFAULT_CLI_TIMEOUT = 60;
 	ExecutorService es = null;
+	ExecutorService organiserEs = null;
 	
 	private ConfigDeliveryJobController() {
 		
@@ -124,6 +125,7 @@ public class ConfigDeliveryJobController extends TimerTask{
 			// When THREAD_POOL_SIZE is -1, no executor is created and es stays null.
 			if(THREAD_POOL_SIZE != -1 ){
 				es = Executors.newFixedThreadPool(THREAD_POOL_SIZE);
+				organiserEs = Executors.newCachedThreadPool();
 			}
 			
 		}catch(Exception e){
@@ -140,6 +142,7 @@ public class ConfigDeliveryJobController extends TimerTask{
 				futureCache.clear();
 			}
 			// Interrupts running jobs. From here on, submitJob gets RejectedExecutionException.
+			organiserEs.shutdownNow();
 			es.shutdownNow();
 		}catch(Exception e){
 			log.error(e.toString(),e);
@@ -199,7 +202,7 @@ public class ConfigDeliveryJobController extends TimerTask{
 	public <T> Future<T> submitJob(ConfigJob<T> callable, Long taskId , String ip){
 		// Submitted before taking the lock. A job that finishes before it is registered is still
 		// added and is pruned on the next run().
-		Future<T> future =  es.submit(callable);
+		Future<T> future =  (callable instanceof ConfigDeliveryJobOrganiser ? organiserEs : es).submit(callable);
 		synchronized(futureCache) {
 			Collection<FutureWrapper> taskCollection = (Collection<FutureWrapper>) futureCache.get(taskId);
 			if(taskCollection == null ) {
@@ -336,8 +339,13 @@ public class ConfigDeliveryJobController extends TimerTask{
 		try{
 			java.util.ArrayList<String> propNames = new java.util.ArrayList<String>(1);
 			// For instanceId 42 the name pattern is %id=42%, combined with an exact IP match.
-			ConfigDeliveryTaskDeviceDetails details =  (ConfigDeliveryTaskDeviceDetails) session.createCriteria(ConfigDeliveryTaskDeviceDetails.class).add(Restrictions.like(
-							"instanceName","%id="+instanceId+"%")).add(Restrictions.eq("ipAddress", ipAddress)).uniqueResult();
+			ConfigDeliveryTaskDeviceDetails details = null;
+			for (Object row : session.createCriteria(ConfigDeliveryTaskDeviceDetails.class).add(Restrictions.like(
+							"instanceName","%id="+instanceId+"%")).add(Restrictions.eq("ipAddress", ipAddress)).list()) {
+				if(instanceId.equals(((ConfigDeliveryTaskDeviceDetails) row).getConfigDeliveryTaskRef().getInstanceClassId())) {
+					details = (ConfigDeliveryTaskDeviceDetails) row;
+				}
+			}
 			ConfigDeliveryTask task = details.getConfigDeliveryTaskRef();
 			ConfigDeliveryHandler.getInstance().readConfigCommands(task);
 			Collection<String> allCommands = new ArrayList<String>();
@@ -490,8 +498,8 @@ public class ConfigDeliveryJobController extends TimerTask{
 						log.info(getName()+" Cancelling Requested");
 					}
 					
-					// The organiser keeps one pool thread busy while it waits for the device jobs
-					// it submits to the same fixed pool.
+					// The organiser runs on its own pool, so waiting here does not hold a thread
+					// that the device jobs need.
 					if(isParallel) {
 						List<FutureWrapper> parallelJobs = new ArrayList<ConfigDeliveryJobController.FutureWrapper>();
 						log.info(getName()+" Starting Parallel Execution");
@@ -613,10 +621,9 @@ public class ConfigDeliveryJobController extends TimerTask{
                 
                 String logMsg = "";
 
-				// Precondition: the task is a TemplateConfigDeliveryTask. This cast is outside the
-				// try block, so any failure here stops the final status from being saved.
+				// Non-template tasks are named by their instance name in this message.
 				logMsg = new StringBuilder().append("Configuration template \"")
-                        .append(((TemplateConfigDeliveryTask)task).getSourceTemplate()).append("\"")
+                        .append(task instanceof TemplateConfigDeliveryTask ? ((TemplateConfigDeliveryTask)task).getSourceTemplate() : task.getInstanceName()).append("\"")
                         .append(" delivered to devices ").append(deviceNameStr).append(": ").append(status.getKeyword())
                         .toString();
                 
@@ -631,6 +638,9 @@ public class ConfigDeliveryJobController extends TimerTask{
 				persistPublishTaskStatusChange(task.getInstanceClassId(), status);
 			}else{
 				log.info(getName()+" is not Enabled");
+				if(session != null) {
+					session.close();
+				}
 			}
 			return null;
 		}
