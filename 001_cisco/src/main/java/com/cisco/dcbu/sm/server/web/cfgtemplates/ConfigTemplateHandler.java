@@ -167,9 +167,9 @@ public class ConfigTemplateHandler {
         if (patternsFile.exists()) {
             BufferedReader rdr = new BufferedReader(new FileReader(patternsFile));
             while ((line = rdr.readLine()) != null) {
-                if (skipPatterns != null) {
-                    // A blank line becomes an empty pattern, and every response contains the empty
-                    // string, so matchesSkipErrorPattern then returns true for everything.
+                if (skipPatterns != null && line.trim().length() > 0) {
+                    // Blank lines are not added: every response contains the empty string, so an
+                    // empty pattern would make matchesSkipErrorPattern return true for everything.
                     skipPatterns.add(Pattern.compile(line.trim()));
                     log.info("Config Delivery :Adding error skip pattern : " + line.trim());
                 }
@@ -191,7 +191,7 @@ public class ConfigTemplateHandler {
 
     /**
      * Filter values of the query in progress, filled by getQueryCriteria and cleared by
-     * getAllTemplates once the query finishes.
+     * getAllTemplates and getConfigTemplateLength once the query finishes.
      */
     private Map<String, String> _FilterValues;
 
@@ -607,7 +607,7 @@ public class ConfigTemplateHandler {
         }
     }
 
-    private List<ConfigTemplateDO> getAllTemplates(DbFilterDO dbFilter, String status, int startIdx,
+    private synchronized List<ConfigTemplateDO> getAllTemplates(DbFilterDO dbFilter, String status, int startIdx,
         int recordSize, boolean populate) throws AppException {
 
         List<ConfigTemplateDO> retList = new ArrayList<ConfigTemplateDO>();
@@ -668,14 +668,14 @@ public class ConfigTemplateHandler {
                 if (_FilterHash.containsKey(key)) {
                     if (_FilterHash.get(key) == "like") {
                         if (key.equals("tags")) {
-                            key = "tagsCol";        //name in db is different from key name
+                            String dbKey = "tagsCol";        //name in db is different from key name
                             // A comma-separated tag value becomes a set of "%tag%" patterns.
                             String splitStr[] = vlu.split(",");
                             Set<String> tagStrSet = new HashSet<String>();
                             for(String tag : splitStr){
                                 tagStrSet.add("%" + tag + "%");
                             }
-                            crit.add(Restrictions.like(key, tagStrSet));
+                            crit.add(Restrictions.like(dbKey, tagStrSet));
                         }
                         else{
                             crit.add(Restrictions.like(key, "%" + vlu + "%"));
@@ -1212,7 +1212,7 @@ public class ConfigTemplateHandler {
      * Counts only valid templates across the whole filtered list, which matches the total rows
      * that paging over getAllTemplates can return.
      */
-    public int getConfigTemplateLength(DbFilterDO dbFilter) throws AppException {
+    public synchronized int getConfigTemplateLength(DbFilterDO dbFilter) throws AppException {
         int length = 0;
         SessionPersister session = CommonSessionPersisterFactory.INSTANCE.openSession();
         try {
@@ -1230,6 +1230,7 @@ public class ConfigTemplateHandler {
             handleRunTimeException(session.getTransaction(), re);
         } finally {
             session.close();
+            _FilterValues.clear();
         }
 
         return length;
