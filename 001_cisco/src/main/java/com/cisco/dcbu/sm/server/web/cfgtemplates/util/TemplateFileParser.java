@@ -456,6 +456,7 @@ public class TemplateFileParser
                             else if (line.contains(CONTENTS_SECTION_TITLE))
                             {
                                 fileContent.append(line);
+                                fileContent.append("\n");
                                 while ((line = rdr.readLine()) != null)
                                 {
                                     fileContent.append(line);
