@@ -116,7 +116,10 @@ class CapacityDataItemDO {
         try {
             // Parsed with the shared pattern in the JVM default time zone. Any failure is only
             // printed: day is kept, but time keeps its previous value, which is 0 for a new item.
-            Date dd = dateFormat.parse(day);
+            Date dd;
+            synchronized (dateFormat) {
+                dd = dateFormat.parse(day);
+            }
             time = dd.getTime();
         }
         catch (Exception e) {
