@@ -47,7 +47,7 @@ public class TopHandler
      */
     private static String                  queryVsanSQL              = statsStr + " EP.ID, EP.ALIAS, EP.WWN "
                                                                          + " FROM STATISTICS S, END_PORT EP, VSAN_ENDPORT_INFO INFO, VSAN, FABRIC "
-                                                                         + " WHERE (S.SRC_ID = EP.ID) AND (EP.ID = INFO.ENDPORT_ID)"
+                                                                         + " WHERE (S.SRC_ID = EP.ID) AND (EP.ID = INFO.ENDPORT_ID) AND (EP.FABRIC_ID = FABRIC.ID)"
                                                                          + " AND (INFO.VSAN_ID = VSAN.ID) AND (EP.FABRIC_ID = ?) AND ( VSAN.ID=? ) AND (S.TYPE=?)";
     /**
      * Inside the subquery S names SWITCH. The trailing S.TYPE is outside it and refers to
@@ -66,6 +66,7 @@ public class TopHandler
     private static String                  queryNxPortGroupSQL       = statsStr + " EP.ID, EP.ALIAS, EP.WWN "
                                                                          + " FROM STATISTICS S, END_PORT EP, SWITCH_PORT SP "
                                                                          + " WHERE (S.SRC_ID = EP.ID) AND "
+                                                                         + " (SP.ID = EP.SWITCH_PORT_ID) AND "
                                                                          + " ( EP.ID IN (SELECT N.ID FROM GROUPS G, GROUP_MEMBER_INFO GM, END_PORT N WHERE G.TYPE = 2"
                                                                          + " AND GM.GROUP_ID = G.ID AND GM.MEMBER_ID = N.ID AND G.ID = ?) ) "
                                                                          + " AND ( S.TYPE=? ) ";
