@@ -759,7 +759,9 @@ public class TopologyHandler {
 					}
 				}				
 				
-				edge.setIfList(orderedpairList.toArray(edge.getIfList()));
+				// Members whose channel is not among this edge's pairs go last.
+				orderedpairList.addAll(memberList);
+				edge.setIfList(orderedpairList.toArray(new DashboardTopologyIfPairDO[orderedpairList.size()]));
 				
 			}	
 		}catch (Exception ex) {
