@@ -51,6 +51,10 @@ public class LeafSpineGen {
 	      }
 	      // If add options and arguments, here
 	    }	
+	    if (!fileSet) {
+	      System.out.println ("Usage: LeafSpineGen -f <fileName>");
+	      System.exit(-1);
+	    }
 	    File file = new File(fileName);
 	    if (file.isDirectory ()) {
 	      System.out.println ("Directory named " + fileName + " already exists.");
@@ -201,10 +205,10 @@ public class LeafSpineGen {
 		k = 0;
 		j = 0;
 		// Each fex link uses the fex's next free uplink and the current leaf's next free port. The
-		// leaf index j moves on once the counter k passes numFexPerLeaf.
+		// leaf index j moves on once the counter k reaches numFexPerLeaf.
 		for (i=0; i<numFex; i++) {
-			if (k++ > numFexPerLeaf) {
-				k = 0;
+			if (k++ >= numFexPerLeaf) {
+				k = 1;
 				j++;
 				// if dual home fex
 				// we have room to skip again
