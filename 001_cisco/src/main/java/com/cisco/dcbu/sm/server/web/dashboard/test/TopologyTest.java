@@ -327,10 +327,10 @@ public class TopologyTest {
 			    DbUtil.close(ps);
 			}
 			
-			// Perform the isl's defined in the edges
+			// Perform the isl's and npv's defined in the edges
 			ps = con.prepareStatement(sanIslInsertSql);
 			for(TestEdge te : edgeList) {
-			    if(te.getType() == TestEdgeType.ISL) {
+			    if(te.getType() == TestEdgeType.ISL || te.getType() == TestEdgeType.NPV) {
 				TestPort p1 = portMap.get(te.getSrcPort());
 				TestPort p2 = portMap.get(te.getDstPort());
 				
@@ -347,16 +347,6 @@ public class TopologyTest {
 				// keys.
 				ps.setLong(5, p1.getIfIndex().longValue());
 				ps.setLong(6, p2.getIfIndex().longValue());
-				ps.addBatch();
-			    }
-			}
-			ps.executeBatch();
-			DbUtil.close(ps);
-			
-			// Perform the npv's defined in the edges
-			ps = con.prepareStatement(sanIslInsertSql);
-			for(TestEdge te : edgeList) {
-			    if(te.getType() == TestEdgeType.NPV) {
 				ps.addBatch();
 			    }
 			}
