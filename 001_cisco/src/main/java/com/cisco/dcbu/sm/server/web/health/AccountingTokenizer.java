@@ -74,7 +74,7 @@ class AccountingTokenizer implements EventTokenizer {
 					int prefix = line.indexOf(EventHandler.RS);
 					if (prefix != -1) {
 						// Skips the two-character RS marker and the one character after it.
-						line = line.substring(prefix + 3);
+						line = line.substring(Math.min(prefix + 3, line.length()));
 					}
 
 					AccountingWrapper wrapper = tokenize(line);
