@@ -855,8 +855,8 @@ public class LanPersistentManager {
     // lanswitch_map row at the time it runs, which here is before lanswitch_map is cleaned.
     cleanVpcInfo(con,helper.getQueryString(SQL_Clean_Vpc));
     persistMiscObject(lan, con, helper.getQueryString(SQL_Clean_LanSwitchMapByLanDBID), true);
-    persistMiscObject(lan, con, helper.getQueryString(SQL_Clean_VlanLanByLanDBID), true);
     persistMiscObject(lan, con, helper.getQueryString(SQL_Clean_VlansByLanDBID), true);
+    persistMiscObject(lan, con, helper.getQueryString(SQL_Clean_VlanLanByLanDBID), true);
   }
 
   /**
@@ -2515,8 +2515,9 @@ public class LanPersistentManager {
     Connection con = null;
     boolean hasLocker = false ;
     LanImpl lan = ethsw.getLan() ;
+    int lanStatus = 0 ;
     try {
-      int lanStatus = lan.getLanStatus() ;
+      lanStatus = lan.getLanStatus() ;
       if ( lan.attemptLan ( lanStatus, 4, 2000L) )  {  
         hasLocker = true ;
         con = ConnectionManager.getConnection();
@@ -2593,9 +2594,7 @@ public class LanPersistentManager {
     } finally {
       DbUtil.close(con);
       if(hasLocker) {
-        // The lan is released to status 2, not to the status read at the start;
-        // persistLanEthswitchesOnly does the same.
-        lan.releaseLan ( 2 ) ;
+        lan.releaseLan ( lanStatus ) ;
       }
     }
   }
@@ -2643,7 +2642,7 @@ public class LanPersistentManager {
     } finally {
       DbUtil.close(con);
       if(hasLocker)
-        lan.releaseLan ( 2 ) ;
+        lan.releaseLan ( lanStatus ) ;
     }
   }
 
