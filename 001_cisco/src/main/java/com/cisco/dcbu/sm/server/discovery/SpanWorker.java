@@ -81,7 +81,14 @@ public final class SpanWorker implements SnmpCallbackIf {
         }
         try {
             synchronized(_numOutstanding) {
-                _numOutstanding.wait(DiscoveryManager.MAX_WAIT);
+                // Waits until the counter reaches zero or MAX_WAIT passes, so replies that all
+                // came in before this wait do not cost the full MAX_WAIT.
+                long deadline = System.currentTimeMillis() + DiscoveryManager.MAX_WAIT;
+                long remaining = DiscoveryManager.MAX_WAIT;
+                while (_numOutstanding.get() > 0 && remaining > 0) {
+                    _numOutstanding.wait(remaining);
+                    remaining = deadline - System.currentTimeMillis();
+                }
             }
         } catch (InterruptedException ex) {}
 
@@ -108,7 +115,12 @@ public final class SpanWorker implements SnmpCallbackIf {
         }
         try {
             synchronized(_numOutstanding) {
-                _numOutstanding.wait(DiscoveryManager.MAX_WAIT);
+                long deadline = System.currentTimeMillis() + DiscoveryManager.MAX_WAIT;
+                long remaining = DiscoveryManager.MAX_WAIT;
+                while (_numOutstanding.get() > 0 && remaining > 0) {
+                    _numOutstanding.wait(remaining);
+                    remaining = deadline - System.currentTimeMillis();
+                }
             }
         } catch (InterruptedException ex) {}
         return _spanBySwitchPort;
