@@ -49,8 +49,11 @@ class BladeResponseHandler implements ResponseHandler<Long> {
 		int index = strbuf.indexOf(" dn="); //$NON-NLS-1$
 		// The 5 skips " dn=" and the opening quote. For example, ' dn="sys/x" ' gives sys/x once
 		// the value is cut at the next quote.
-		dn = strbuf.substring(index + 5);
-		dn = dn.substring(0,dn.indexOf("\""));
+		if (index >= 0 && index + 5 <= strbuf.length()) {
+			dn = strbuf.substring(index + 5);
+			int end = dn.indexOf("\"");
+			dn = end >= 0 ? dn.substring(0,end) : "";
+		}
 		if (_Log.isDebugEnabled())
 			_Log.debug(" Server Blade DN: " + dn);
 			
