@@ -103,7 +103,7 @@ class FabricCheckIPFCTable extends FabricCheckTable
         throws SnmpException
     {
         // The index holds the ifIndex, then the address type (1 means 4 bytes, 2 means 16), then
-        // the address bytes, which are stored here in reverse order. A later row with the same
+        // the address bytes, which are stored here in the same order. A later row with the same
         // VSAN replaces an earlier one.
         HashMap hm = new HashMap();
 
