@@ -77,7 +77,7 @@ class FabricCheckPChannel extends FabricCheckTable {
 
             }
         }
-        if (_peerLst == null)
+        if (_peerLst == null || _peerLst.length == 0)
             return;
         // One expected response per collected peer.
         _numReqs = _peerLst.length;
@@ -311,10 +311,10 @@ class FabricCheckPChannel extends FabricCheckTable {
                     }
                     if(null != pchnl2) {
                         removePChnl(otherPeer, pchnl2);
+                        break;
                     }
-                    itrPc.remove();
-                    break;
                 }
+                itrPc.remove();
             }
 
         }
