@@ -243,7 +243,7 @@ class FabricCheckPChannel extends FabricCheckTable
                     continue;
                 }
 
-                // Check if the first member port index is part of an ISL.
+                // Find the first member port index that is part of an ISL.
                 // If so check if the members of the corresponding
                 // port channel (on other switch) are in agreement.
                 // If not inform the user appropriately.
@@ -304,11 +304,12 @@ class FabricCheckPChannel extends FabricCheckTable
                     }
 
                     // Remove the port channels which were processed.
-                    if (null != pchnl2)
+                    if (null != pchnl2) {
                         removePChnl(otherPeer, pchnl2);
-                    itrPc.remove();
-                    break;
+                        break;
+                    }
                 }
+                itrPc.remove();
 
             }
 
