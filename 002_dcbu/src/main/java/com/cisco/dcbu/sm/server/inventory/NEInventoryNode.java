@@ -224,16 +224,16 @@ class NEInventoryNode<E extends PKIf> extends InventoryTreeNode<E> {
 
         HwInventoryComponent<E> comp = null;
 
-        comp = _hwNode.findCardByPhysicalIndex(phyIndex);
+        comp = findCardByPhysicalIndex(phyIndex);
         if (comp != null) {
             return comp;
         }
-        comp = _hwNode.findPowerSupplyByPhysicalIndex(phyIndex);
+        comp = NexusEntityMibHelper.isFexPhyIndex(phyIndex) ? _hwNode.findFexPower(phyIndex) : _hwNode.findPowerSupplyByPhysicalIndex(phyIndex);
         if (comp != null) {
             return comp;
 
         }
-        comp = _hwNode.findFanByPhysicalIndex(phyIndex);
+        comp = findFanByPhysicalIndex(phyIndex);
         if (comp != null) {
             return comp;
 
