@@ -357,14 +357,14 @@ public class LanHostImpl extends AbstractModelObjectImpl {
         for (LanHostImpl l : lanHosts) {
             HostImpl host = null;
             // When the MAC is already known, the LAN host is attached to the host found by MAC,
-            // and any host with the same name is deleted. The row is then skipped: it is not added
+            // and any other host with the same name is deleted. The row is then skipped: it is not added
             // to updateLanHosts, so it is not persisted here, and its existing row is deleted
             // below.
             if (HostManager.isMacAddressExist(l)) {
                 host = HostImpl.getHostByMac(con, l.getMac());
                 if (host != null) {
                     HostImpl deleteHost = HostImpl.getHostByName(con, l.getName());
-                    if (deleteHost != null) {
+                    if (deleteHost != null && deleteHost.getDBID() != host.getDBID()) {
                         HostImpl.deleteHost(con, deleteHost);
                     }
                     l.setHostId(host.getDBID());
