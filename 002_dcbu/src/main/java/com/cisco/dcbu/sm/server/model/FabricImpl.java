@@ -4537,7 +4537,7 @@ public final class FabricImpl implements DBObjectIf, Comparator, Comparable {
              		public int compare(Object o1, Object o2) {
             			boolean is1 = (o1 instanceof EndPortImpl || o1 instanceof IslImpl);
             			boolean is2 = (o2 instanceof EndPortImpl || o2 instanceof IslImpl);
-            			if (is1 && is2)
+            			if (is1 == is2)
             				return 0;
             			if (is1 && !is2)
             				return 1;
