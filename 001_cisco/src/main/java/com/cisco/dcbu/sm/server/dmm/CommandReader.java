@@ -27,11 +27,12 @@ class CommandReader implements Runnable {
 		m_data = data;
 	}
 
-	public synchronized void run() {
+	public void run() {
 
 		try {
+			int length = m_in.read(m_data);
 			synchronized (this) {
-				m_length = m_in.read(m_data);
+				m_length = length;
 				
 				this.notifyAll();
 				
