@@ -208,7 +208,7 @@ public class ConfigDeliveryJob extends ConfigJob<ConfigDeliveryJobResult> implem
                
             configJobResult = new ConfigDeliveryJobResult(cmdResponses, status, fileName, ipAddress );   
             if( e instanceof ConnectorException){
-               if(e.getMessage().contains("Incorrect Password")){
+               if(e.getMessage() != null && e.getMessage().contains("Incorrect Password")){
 
             	   configJobResult.setErrorMsg("Delivery failed due to invalid credentials.");
                } else{
