@@ -68,12 +68,13 @@ public class ConfigDeliveryJobController extends TimerTask {
 	private StdScheduler scheduler;
 	private Timer cleanupTimer = new Timer("ClearsCompletedConfigDeliveryJobs");
 	/**
-	 * Organisers and their device jobs share this pool, and an organiser holds a thread while it
-	 * waits for its jobs. A value of -1 leaves es null, and submitJob needs es.
+	 * Device jobs run in this pool; organisers, which wait for their jobs, run in organiserEs.
+	 * A value of -1 leaves es null, and submitJob needs es.
 	 */
 	private static int THREAD_POOL_SIZE = 10;
 	public static int DEFAULT_CLI_TIMEOUT = 60;
 	ExecutorService es = null;
+	ExecutorService organiserEs = null;
 	private final String COMMON_JOB_KEY = "jobClassName";
 
 
@@ -92,6 +93,7 @@ public class ConfigDeliveryJobController extends TimerTask {
 
 			if(THREAD_POOL_SIZE != -1){
 				es = Executors.newFixedThreadPool(THREAD_POOL_SIZE);
+				organiserEs = Executors.newCachedThreadPool();
 			}
 		} catch (Exception e) {
 			log.error("Error in initializing config delivery job controller",e);
@@ -109,6 +111,7 @@ public class ConfigDeliveryJobController extends TimerTask {
 			}
 
 			// shutdownNow interrupts jobs that are still running rather than letting them finish.
+			organiserEs.shutdownNow();
 			es.shutdownNow();
 		} catch (Exception e) {
 			log.error(e.toString(), e);
@@ -153,7 +156,7 @@ public class ConfigDeliveryJobController extends TimerTask {
 		// Submission happens outside the lock, so a fast job may already be done when it is
 		// cached; the next timer tick removes it. A cancelJob arriving in that gap does not see
 		// this job.
-		Future<T> future = es.submit(callable);
+		Future<T> future = (callable instanceof ConfigDeliveryJobOrganiser ? organiserEs : es).submit(callable);
 
 		synchronized (futureCache) {
 			Collection<FutureWrapper> taskCollection = futureCache.get(taskId);
@@ -332,8 +335,12 @@ public class ConfigDeliveryJobController extends TimerTask {
 		try {
 
 			List<String> propNames = new ArrayList<String>(1);
-			ConfigDeliveryTaskDeviceDetails details = (ConfigDeliveryTaskDeviceDetails) session.createCriteria(ConfigDeliveryTaskDeviceDetails.class).add(
-					Restrictions.like("instanceName", "%id="+instanceId+"%")).add(Restrictions.eq("ipAddress", ipAddress)).uniqueResult();
+			ConfigDeliveryTaskDeviceDetails details = null;
+			for (Object row : session.createCriteria(ConfigDeliveryTaskDeviceDetails.class).add(
+					Restrictions.like("instanceName", "%id="+instanceId+"%")).add(Restrictions.eq("ipAddress", ipAddress)).list()) {
+				if (instanceId.equals(((ConfigDeliveryTaskDeviceDetails) row).getConfigDeliveryTaskRef().getInstanceClassId()))
+					details = (ConfigDeliveryTaskDeviceDetails) row;
+			}
 
 			ConfigDeliveryTask task = details.getConfigDeliveryTaskRef();
 
@@ -578,7 +585,7 @@ public class ConfigDeliveryJobController extends TimerTask {
 			log.info(getName()+" Completed with Status:" + status.getName());
 
 			String logMsg = "";
-			logMsg = "Configuration template \"" + ((TemplateConfigDeliveryTask)task).getSourceTemplate() +"\"" + " delivered to devices " + deviceNameStr + ": " + status.getKeyword();
+			logMsg = "Configuration template \"" + (task instanceof TemplateConfigDeliveryTask ? ((TemplateConfigDeliveryTask)task).getSourceTemplate() : task.getInstanceName()) +"\"" + " delivered to devices " + deviceNameStr + ": " + status.getKeyword();
 
 			// The accounting user is the task's user name, then the logged-in user, then "admin".
 			SyslogEntry se = new SyslogEntry(FMServerImpl.getInstance().getCurrentServerInetAddr(), -1L, "DCNM-SAN",
