@@ -589,7 +589,10 @@ public class CapacityMgrHandler {
 	private long getTimeFromDayString(String day) {
 		long ret = 0;
 		try {
-			Date dd = CapacityDataItemDO.dateFormat.parse(day);
+			Date dd;
+			synchronized (CapacityDataItemDO.dateFormat) {
+				dd = CapacityDataItemDO.dateFormat.parse(day);
+			}
 			ret = dd.getTime();
 		} catch (Exception e) {
 			System.err.println("Error to parse day: " + day);
