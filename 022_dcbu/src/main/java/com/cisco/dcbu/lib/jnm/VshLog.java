@@ -237,7 +237,7 @@ public class VshLog extends JDialog implements ActionListener
 					// Lines without the marker are kept whole.
 					int prefix = line.indexOf(">:");
 					if (prefix != -1)
-						line = line.substring(prefix + 3);
+						line = line.substring(Math.min(prefix + 3, line.length()));
 					String[] tokens = tokenize(line);
 					// A null from tokenize drops the line, so subclasses can filter rows.
 					if (tokens != null)
