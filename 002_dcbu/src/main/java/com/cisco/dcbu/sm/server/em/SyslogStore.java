@@ -583,13 +583,14 @@ class SyslogStore extends EventThread implements ChannelConsumerRif {
 	        stat.setInt(DCTYPE, dtype);
     	} else {
     		// A repeat bumps COUNT, refreshes LAST_SEEN and resets ACK to 0. The match uses DC,
-    		// switch and description only.
-    		stat = con.prepareStatement("UPDATE EVENTS SET COUNT = ?, LAST_SEEN = ?, ACK = 0 WHERE DCID =? AND SWITCHID = ? AND DESCR = ?");
+    		// switch, group and description, as the duplicate check does.
+    		stat = con.prepareStatement("UPDATE EVENTS SET COUNT = ?, LAST_SEEN = ?, ACK = 0 WHERE DCID =? AND SWITCHID = ? AND GROUP_ID = ? AND DESCR = ?");
     		stat.setLong(1, csame+1);
     		stat.setTimestamp(2, new Timestamp(System.currentTimeMillis()));
     		stat.setLong(3, dcid);
     		stat.setLong(4, switchid);
-    		stat.setString(5, e.getDescription());
+    		stat.setLong(5, gid);
+    		stat.setString(6, e.getDescription());
     	}
     	
     	return stat;
