@@ -1105,7 +1105,8 @@ public class TopologyHandler {
 					}
 				}				
 				
-				edge.setIfList(orderedpairList.toArray(edge.getIfList()));				
+				orderedpairList.addAll(memberList);
+				edge.setIfList(orderedpairList.toArray(new DashboardTopologyIfPairDO[orderedpairList.size()]));				
 			}	
 		}catch (Exception ex) {
 			_Log.error("Exception in TopologyHandler.getEthIslList", ex);
