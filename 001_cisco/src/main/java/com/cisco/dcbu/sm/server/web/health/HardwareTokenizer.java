@@ -72,7 +72,7 @@ class HardwareTokenizer implements EventTokenizer
 					i = line.indexOf(">:");
 
 					if (i != -1)
-						line = line.substring(i + 3);
+						line = line.substring(Math.min(i + 3, line.length()));
 					
 					wrapper = tokenize(line);
 					// Inserting at the head reverses file order.

@@ -74,7 +74,7 @@ class RlirTokenizer implements EventTokenizer
 
 					// Skips ">:" and the character after it.
 					if (i != -1)
-						line = line.substring(i + 3);
+						line = line.substring(Math.min(i + 3, line.length()));
 					
 					wrapper = tokenize(line);
 					// Head insertion puts the last line of the file first.

@@ -71,7 +71,7 @@ class SyslogTokenizer implements EventTokenizer
 					i = line.indexOf(">:");
 
 					if (i != -1)
-						line = line.substring(i + 3);
+						line = line.substring(Math.min(i + 3, line.length()));
 					
 					wrapper = tokenize(line);
 					// Head insertion reverses file order.
