@@ -1229,23 +1229,19 @@ public class DMMHelper {
 
 	public static String getSsmIpAddressPhysicalIndex(SnmpPeer peer, int cardPhyIndex, Map map) throws DMMException {
 		String ret = "";
-		VarBindList vbl = new VarBindList();
 		SnmpOID root = new SnmpOID(MibNode.get("ciiIPIfAddressPrefixLength").getOid());
 		int rootLength = root.getValue().length;
 
 		try {
-			vbl.add(new SnmpVarBind(root));
-			SnmpPDU resp = SnmpFetch.next(peer, vbl);
-			boolean first = true;
+			SnmpPDU resp = null;
 
 			// The walk stops only when GETNEXT leaves the ciiIPIfAddressPrefixLength subtree. Each
 			// pass resumes from the last OID returned.
 			while (true) {
 				VarBindList invbl = new VarBindList();
-				invbl.add(new SnmpVarBind(resp.getOid(0)));
+				invbl.add(new SnmpVarBind(resp == null ? root : resp.getOid(0)));
 
-				resp = first ? resp : SnmpFetch.next(peer, invbl);
-				first = false;
+				resp = SnmpFetch.next(peer, invbl);
 				if (!resp.getOid(0).startsWith(root)) {
 					break;
 				}
@@ -1306,20 +1302,16 @@ public class DMMHelper {
 	 */
 	public static String getSsmIpAddressSlotId(SnmpPeer peer, int slotId, Map map) throws DMMException {
 		String ret = "";
-		VarBindList vbl = new VarBindList();
 		SnmpOID root = new SnmpOID(MibNode.get("ciiIPIfAddressPrefixLength").getOid());
 		int rootLength = root.getValue().length;
 		try {
-			vbl.add(new SnmpVarBind(root));
-			SnmpPDU resp = SnmpFetch.next(peer, vbl);
-			boolean first = true;
+			SnmpPDU resp = null;
 
 			while (true) {
 				VarBindList invbl = new VarBindList();
-				invbl.add(new SnmpVarBind(resp.getOid(0)));
+				invbl.add(new SnmpVarBind(resp == null ? root : resp.getOid(0)));
 
-				resp = first ? resp : SnmpFetch.next(peer, invbl);
-				first = false;
+				resp = SnmpFetch.next(peer, invbl);
 				if (!resp.getOid(0).startsWith(root)) {
 					break;
 				}
