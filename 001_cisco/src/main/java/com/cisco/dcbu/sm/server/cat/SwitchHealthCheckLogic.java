@@ -26,6 +26,7 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.log4j.LogManager;
 import org.apache.log4j.Logger;
@@ -218,7 +219,7 @@ public class SwitchHealthCheckLogic {
     private boolean errorInProcess = false;
 
     // used to track asynchronous requests
-    private static HashMap<Long, Boolean> asyncRequestIdStopped;
+    private static ConcurrentHashMap<Long, Boolean> asyncRequestIdStopped;
 
     public void setStopped(boolean value) {
         stopped = value;
@@ -235,10 +236,7 @@ public class SwitchHealthCheckLogic {
         if (requestID == -1) { return stopped; }
 
         // check if async request was stopped or not?
-        Boolean currentState;
-        synchronized (asyncRequestIdStopped) {
-            currentState = asyncRequestIdStopped.get(requestID);
-        }
+        Boolean currentState = asyncRequestIdStopped.get(requestID);
         if (currentState != null) {
             return currentState.booleanValue();
         }
@@ -251,9 +249,7 @@ public class SwitchHealthCheckLogic {
     private void asynchJobStarted(long requestID)
     {
         // add request details to the list
-        synchronized (asyncRequestIdStopped) {
-            asyncRequestIdStopped.put(requestID, new Boolean(false));
-        }
+        asyncRequestIdStopped.put(requestID, new Boolean(false));
     }
 
     // called to remove an asynchronous job once it is
@@ -261,26 +257,20 @@ public class SwitchHealthCheckLogic {
     private void asynchJobFinished(long requestID)
     {
         // remove request details from list only
-        synchronized (asyncRequestIdStopped) {
-            asyncRequestIdStopped.remove(requestID);
-        }
+        asyncRequestIdStopped.remove(requestID);
     }
 
     // call this method to update stop flag for the specified asynchronous job
     public static void asynchJobStop(long requestID)
     {
-        // ignore id not found in list
-        synchronized (asyncRequestIdStopped) {
-            if (asyncRequestIdStopped.containsKey(requestID)) {
-                // The running analysis checks this flag only at the start of each HealthData row. The
-                // step in progress still finishes and still sends its rows.
-                asyncRequestIdStopped.put(requestID, new Boolean(true));
-            }
-        }
+        // ignore id not found in list: replace sets the flag only for an id that is present.
+        // The running analysis checks this flag only at the start of each HealthData row. The
+        // step in progress still finishes and still sends its rows.
+        asyncRequestIdStopped.replace(requestID, new Boolean(true));
     }
 
     static {
-        asyncRequestIdStopped = new HashMap<Long, Boolean>();
+        asyncRequestIdStopped = new ConcurrentHashMap<Long, Boolean>();
     }
 
     /**
