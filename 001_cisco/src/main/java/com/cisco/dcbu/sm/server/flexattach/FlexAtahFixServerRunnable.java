@@ -252,10 +252,7 @@ public class FlexAtahFixServerRunnable extends BasicRunnable
         reqOid[_fcIfNxPortNameOid.length] = ifIndex;
         reqOid[_fcIfNxPortNameOid.length+1] = vsan;
 
-        int[] reqOid2 = new int[_cfaOriginalPortWwnLoginPWwnOid.length+2];
-        System.arraycopy( _cfaOriginalPortWwnLoginPWwnOid, 0, reqOid2, 0, _cfaOriginalPortWwnLoginPWwnOid.length  );
-        reqOid2[_cfaOriginalPortWwnLoginPWwnOid.length] = ifIndex;
-        reqOid2[_cfaOriginalPortWwnLoginPWwnOid.length+1] = vsan;
+        int[] reqOid2 = new SnmpOID( _cfaOriginalPortWwnLoginPWwnOid, new int[]{ifIndex, vsan} ).getValue();
 
         SnmpPDU resp = SnmpFetch.getBulk( peer, 4, varList );
 
