@@ -279,9 +279,11 @@ public enum EmcCallHomeHandler {
     void init() {
         // A quick check without the semaphore. When the enable property is false nothing is set up
         // and _callhomeEnable is set to false, so trapReceived ignores every trap.
-        if (Boolean.getBoolean(PROP_CALL_HOME_ENABLE) == false)
+        if (Boolean.getBoolean(PROP_CALL_HOME_ENABLE) == false) {
             _callhomeEnable = false;
-        if (_inited.get() == true || Boolean.getBoolean(PROP_CALL_HOME_ENABLE) == false)
+            return;
+        }
+        if (_inited.get() == true)
             return;
 
         // tryAcquire does not wait. A caller that finds another init in progress returns at once,
