@@ -79,18 +79,7 @@ public final class SpanWorker implements SnmpCallbackIf {
                 }
             }
         }
-        try {
-            synchronized(_numOutstanding) {
-                // Waits until the counter reaches zero or MAX_WAIT passes, so replies that all
-                // came in before this wait do not cost the full MAX_WAIT.
-                long deadline = System.currentTimeMillis() + DiscoveryManager.MAX_WAIT;
-                long remaining = DiscoveryManager.MAX_WAIT;
-                while (_numOutstanding.get() > 0 && remaining > 0) {
-                    _numOutstanding.wait(remaining);
-                    remaining = deadline - System.currentTimeMillis();
-                }
-            }
-        } catch (InterruptedException ex) {}
+        waitForReplies();
 
         vbl.clear();
         vbl.add(MibNode.get("cspanSourcesRowStatus").getOid());
@@ -113,6 +102,16 @@ public final class SpanWorker implements SnmpCallbackIf {
                 }
             }
         }
+        waitForReplies();
+        return _spanBySwitchPort;
+
+    }
+
+    /**
+     * Waits until the counter reaches zero or MAX_WAIT passes, so replies that all came in
+     * before this wait do not cost the full MAX_WAIT. An interrupt ends the wait.
+     */
+    private void waitForReplies() {
         try {
             synchronized(_numOutstanding) {
                 long deadline = System.currentTimeMillis() + DiscoveryManager.MAX_WAIT;
@@ -123,8 +122,6 @@ public final class SpanWorker implements SnmpCallbackIf {
                 }
             }
         } catch (InterruptedException ex) {}
-        return _spanBySwitchPort;
-
     }
 
     /**
