@@ -180,18 +180,9 @@ final class PortChannelWorker  implements SnmpCallbackIf
         }
         try
         {
-            synchronized (_numOutstanding1)
-            {
-                // Waits until the counter reaches zero or 120 s pass. Whatever is still counted
-                // afterwards is reported as a timeout.
-                long deadline = System.currentTimeMillis() + 120000L; // 120 seconds
-                long remaining = 120000L;
-                while (_numOutstanding1.get() > 0 && remaining > 0)
-                {
-                    _numOutstanding1.wait(remaining);
-                    remaining = deadline - System.currentTimeMillis();
-                }
-            }
+            // Waits until the counter reaches zero or 120 s pass. Whatever is still counted
+            // afterwards is reported as a timeout.
+            waitForZero(_numOutstanding1, 120000L); // 120 seconds
         } catch (InterruptedException ex)
         {
             _Log.log(Level.WARN, "port channel member discovery interrupted: " + StringUtil.getRangeString(vsanById.keySet()));
@@ -253,16 +244,7 @@ final class PortChannelWorker  implements SnmpCallbackIf
             }
             try
             {
-                synchronized (_numOutstanding2)
-                {
-                    long deadline = System.currentTimeMillis() + DiscoveryManager.MAX_WAIT;
-                    long remaining = DiscoveryManager.MAX_WAIT;
-                    while (_numOutstanding2.get() > 0 && remaining > 0)
-                    {
-                        _numOutstanding2.wait(remaining);
-                        remaining = deadline - System.currentTimeMillis();
-                    }
-                }
+                waitForZero(_numOutstanding2, DiscoveryManager.MAX_WAIT);
             } catch (InterruptedException ex)
             {
                 _Log.log(Level.WARN, "FCIP port channel member discovery interrupted: " + StringUtil.getRangeString(vsanById.keySet()));
@@ -377,6 +359,23 @@ final class PortChannelWorker  implements SnmpCallbackIf
         _ifIndexBySwitchWwn.clear();
 
         return timeout;
+    }
+
+    /**
+     * Waits on the counter until it reaches zero or the timeout, in milliseconds, passes.
+     */
+    private static void waitForZero(AtomicInteger counter, long timeout) throws InterruptedException
+    {
+        synchronized (counter)
+        {
+            long deadline = System.currentTimeMillis() + timeout;
+            long remaining = timeout;
+            while (counter.get() > 0 && remaining > 0)
+            {
+                counter.wait(remaining);
+                remaining = deadline - System.currentTimeMillis();
+            }
+        }
     }
 
     /**
