@@ -280,15 +280,12 @@ public final class FlexAtahManager
 				}
 			}
 		};
+		_jobLoop = _jobThread;
 	}
 	
 	public synchronized void start()
 	{
 		_started = true;
-		if (_jobLoop == null)
-		{
-			_jobLoop = _jobThread;
-		}
 		if (_jobThread.getState() == Thread.State.TERMINATED)
 		{
 			_jobThread = new Thread(_jobLoop, "Npv Job Thread");
