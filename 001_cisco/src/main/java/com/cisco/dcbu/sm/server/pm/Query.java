@@ -114,15 +114,10 @@ class Query {
 			RrdDef def = db.getRrdDef();
 			DsDef [] dsdefs = def.getDsDefs();
 			for (short i=0; i<dsdefs.length; i++) {
-				// This matches "<index>." not preceded by a digit, so index 3 does not match a
-				// name such as "13.rx". The first match wins.
-				String name = dsdefs[i].getDsName();
-				String key = Integer.toString(index)+".";
-				int pos = name.indexOf(key);
-				while (pos > 0 && Character.isDigit(name.charAt(pos-1))) {
-					pos = name.indexOf(key, pos+1);
-				}
-				if (pos >= 0) {
+				// Data source names are "<index>.<n>", so the name must start with "<index>.", as
+				// in PmStore.getRelatedDataSource; index 3 does not match "13.0". The first match
+				// wins.
+				if (dsdefs[i].getDsName().startsWith(Integer.toString(index)+".")) {
 					return (short)i;
 				}
 			}
