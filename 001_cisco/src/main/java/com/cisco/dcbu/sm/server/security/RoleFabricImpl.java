@@ -91,8 +91,6 @@ public final class RoleFabricImpl{
                 return false;
             }
             
-            DbUtil.close(con);
-            con=ConnectionManager.getConnection();
             deleteStat=con.prepareStatement(DeleteSQL);
             deleteStat.setString(1, role);
             deleteStat.executeUpdate();
