@@ -82,10 +82,10 @@ public class MetaInfo {
      */
     public void toJava(){
       PrintWriter writer = null;
+      File file = new File(path+"\\"+className+".java");
       try{
            // Existence is checked before the stream is opened, so an existing file is never
            // truncated. Returning here also skips the superclass of this class.
-           File file = new File(path+"\\"+className+".java");
            if(file.exists()){
              return;
           }
@@ -247,7 +247,7 @@ public class MetaInfo {
     e.printStackTrace();
     if(writer!=null){
       writer.close();
-      new File(path+"\\"+className+".java").delete();
+      file.delete();
     }
   }
   
