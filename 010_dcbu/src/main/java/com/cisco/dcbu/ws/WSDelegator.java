@@ -22,13 +22,11 @@ public class WSDelegator {
 	private WebServiceRif  _wRif = null;
 	private SessionRif     _serverSession = null;
 	
-	private boolean _ready = false;
 	private static WSDelegator _Instance = null;	
 	public static synchronized WSDelegator getInstance(){
 		if ( _Instance == null ) {
 			WSDelegator d = new WSDelegator ();
-			d.init();
-			if ( !d._ready ) {
+			if ( !d.init() ) {
 				return d;
 			}
 			_Instance = d;
@@ -47,7 +45,7 @@ public class WSDelegator {
 	public ModelFacadeRif getModelFacadeRif(){
 		return _mRif;
 	}
-	void init(){
+	boolean init(){
 		 try {
 		        String server = "localhost";
 		        int port = 4447;
@@ -64,13 +62,13 @@ public class WSDelegator {
 	     		_serverSession = (SessionRif) new InitialContext().lookup("java:app/dcm/FMSessionBean!" + SessionRif.class.getName());
 	     		_mRif = ServerBeanHelper.getInstance().getModelFacade(_serverSession);
 	     		_dRif = ServerBeanHelper.getInstance().getDDMServer(_serverSession);
-	     		_ready = true;
+	     		return true;
 	     		
 		    }
 		    catch (Exception e) {
 		    	e.printStackTrace();
 		        System.out.println("lookup failed :com/cisco/dcbu/FMServer");
-		        
+		        return false;
 		    }
    		 }		
 }
