@@ -33,10 +33,14 @@ public class HealthCheckMethodsTest {
         VarBindList vbl = new VarBindList();
         vbl.add(new int[] {1, 3, 6, 1}, new int[] {1, 1}, new SnmpCounter64(size));
         vbl.add(new int[] {1, 3, 6, 2}, new int[] {1, 1}, new SnmpCounter64(free));
+        return HealthCheckMethods.addrowFlashFreeSpace(vbl, switchAt(null), new SnmpOID(new int[] {1, 1}), null);
+    }
+
+    /** A switch on this machine, made by the constructor that the server's discovery calls. */
+    private static SwitchImpl switchAt(WwnKey pk) throws Exception {
         Constructor<SwitchImpl> c = SwitchImpl.class.getDeclaredConstructor(WwnKey.class, InetAddress.class);
         c.setAccessible(true);
-        SwitchImpl sw = c.newInstance(null, InetAddress.getLoopbackAddress());
-        return HealthCheckMethods.addrowFlashFreeSpace(vbl, sw, new SnmpOID(new int[] {1, 1}), null);
+        return c.newInstance(pk, InetAddress.getLoopbackAddress());
     }
 
     @Test
@@ -54,9 +58,7 @@ public class HealthCheckMethodsTest {
             vbl.add(new int[] {1, 3, 6, 2}, new int[] {sensor}, new SnmpInt(1));
             vbl.add(new int[] {1, 3, 6, 3}, new int[] {sensor, 1}, new SnmpInt(sensor == 2 ? 1 : 2));
         }
-        Constructor<SwitchImpl> c = SwitchImpl.class.getDeclaredConstructor(WwnKey.class, InetAddress.class);
-        c.setAccessible(true);
-        SwitchImpl sw = c.newInstance(new WwnKey(new Wwn("20:00:00:0d:ec:00:00:01")), InetAddress.getLoopbackAddress());
+        SwitchImpl sw = switchAt(new WwnKey(new Wwn("20:00:00:0d:ec:00:00:01")));
         Object[][] rows = HealthCheckMethods.addrowSensorMember(vbl, sw, new SnmpOID(new int[] {1}), null);
         assertEquals(1, rows.length);
         assertEquals("Temperature Alarms", rows[0][1]);
