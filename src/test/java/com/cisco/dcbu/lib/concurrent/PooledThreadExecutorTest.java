@@ -1,5 +1,6 @@
 package com.cisco.dcbu.lib.concurrent;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.CountDownLatch;
@@ -35,11 +36,13 @@ public class PooledThreadExecutorTest {
             release.countDown();
         }
         own[0].join(5000);
-        for (int i = 0; i < 50 && Thread.getAllStackTraces().keySet().stream()
-                .anyMatch(t -> t.getName().startsWith("PooledWorker")); i++) {
+        for (int i = 0; i < 50 && workerAlive(); i++) {
             Thread.sleep(100);
         }
-        assertTrue(Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(t -> t.getName().startsWith("PooledWorker")));
+        assertFalse(workerAlive());
+    }
+
+    private static boolean workerAlive() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("PooledWorker"));
     }
 }
