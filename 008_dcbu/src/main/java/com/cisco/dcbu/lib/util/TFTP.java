@@ -715,7 +715,7 @@ public class TFTP {
 		buff[4] = 0;
 		//send
 		pkt.setData(buff);
-		pkt.setLength(HEADER_SIZE);
+		pkt.setLength(HEADER_SIZE + 1);
 		pkt.setAddress(addr);
 		pkt.setPort(port);
 		sock.send(pkt);
