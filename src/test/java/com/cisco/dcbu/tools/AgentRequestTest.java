@@ -9,6 +9,7 @@ import com.cisco.dcbu.lib.snmp.MibNode;
 import com.cisco.dcbu.lib.snmp.MibNodeTest;
 import com.cisco.dcbu.lib.snmp.SnmpException;
 import com.cisco.dcbu.lib.snmp.SnmpFetch;
+import com.cisco.dcbu.lib.snmp.SnmpGauge;
 import com.cisco.dcbu.lib.snmp.SnmpInt;
 import com.cisco.dcbu.lib.snmp.SnmpOID;
 import com.cisco.dcbu.lib.snmp.SnmpPDU;
@@ -285,6 +286,34 @@ public class AgentRequestTest {
             r = SnmpFetch.get(p, row).getVariables();
             assertEquals(SnmpException.NOSUCHINSTANCE, r.getVb(0).getError());
             assertEquals(SnmpException.NOSUCHINSTANCE, r.getVb(1).getError());
+        } finally {
+            agent.terminate();
+        }
+    }
+
+    /**
+     * With its switch behaviour the agent gives a VSAN made by vsanRowStatus createAndGo (4) the FC
+     * timers a switch gives a new VSAN, as the VSAN table's rule that all VSANs share them reads.
+     */
+    @Test
+    public void switchBehaviourGivesANewVsanItsTimers() throws Exception {
+        MibNodeTest.loadMib();
+        int port = InProcessServer.freePort();
+        Agent agent = new Agent("127.0.0.1", port, otv("vsanNumber.0 2 1").getPath(), "public", "private");
+        try {
+            new Andiamo().init(agent);
+            SnmpPeer p = peer(new SnmpPeer(InetAddress.getByName("127.0.0.1"), "public", "private", _peer.getSession()), port);
+            VarBindList create = new VarBindList();
+            create.add(MibNode.get("vsanRowStatus").getOid(), 4);
+            create.getVb(0).setVar(new SnmpInt(4));
+            SnmpFetch.set(p, create);
+            VarBindList timers = new VarBindList();
+            for (String t : new String[] { "vsanFcTimerRatov", "vsanFcTimerDstov", "vsanFcTimerEdtov" })
+                timers.add(MibNode.get(t).getOid(), 4);
+            VarBindList r = SnmpFetch.get(p, timers).getVariables();
+            long[] expected = { 10000, 5000, 2000 };
+            for (int i = 0; i < expected.length; i++)
+                assertEquals(expected[i], ((SnmpGauge) r.getVb(i).getVar()).getValue());
         } finally {
             agent.terminate();
         }

@@ -37,7 +37,12 @@ public class Andiamo implements OidRegisterIf {
   static int []        _Empty = {0,0};
   static byte []       _EmptyIP = {0,0,0,0};
 
+  static final int     VSANSTATUS = 0;
   static final int     ALARMSTATUS = 15;
+
+  // a switch gives each VSAN it makes its FC timers (their defaults), which the stand-in MIB holds
+  // in another entry than vsanRowStatus
+  static String []     _VsanTimers = { "vsanFcTimerRatov", "vsanFcTimerDstov", "vsanFcTimerEdtov" };
 
   // first dimension parallels the _IndexLen and _RowStatus arrays
   static String [] [] _RowStatusVar = {
@@ -139,6 +144,9 @@ public class Andiamo implements OidRegisterIf {
         // index {3,7}.
         System.arraycopy( oid, oid.length - index.length, index, 0, index.length );
         rowVars = getRowEntries( _RowStatus[tNo][0] ); // this array is of all objects in the status row enteries
+        if( tNo == VSANSTATUS )
+          for( int i=0; i<_VsanTimers.length; i++ )
+            rowVars.addElement( MibNode.get(_VsanTimers[i]) );
         break;
       }
     }
