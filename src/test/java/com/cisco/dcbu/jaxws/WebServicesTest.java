@@ -406,6 +406,32 @@ public class WebServicesTest {
             assertFalse(soap(ws, list).contains("<description>"));
         } finally {
             InProcessServer.update("delete from san_configtemplate where name = ?", name);
+            new File(System.getProperty("mds.nmsRoot"), "templates/" + name + ".template").delete();
+        }
+    }
+
+    /**
+     * ConfigTemplateWS writes a created template's file in the templates folder under the data path that the server's
+     * start gives (run/templates), lists it, and deletes its row and file.
+     */
+    @Test
+    public void templateFileIsWrittenListedAndDeleted() throws Exception {
+        String ws = "ConfigTemplateWSService/ConfigTemplateWS", name = "f" + USER;
+        File file = new File(System.getProperty("mds.nmsRoot"), "templates/" + name + ".template");
+        String list = "<s:getAllTemplates " + NS + "><arg0><colFilterStr>name:" + name + "</colFilterStr></arg0><arg1></arg1><arg2>0</arg2>"
+                + "<arg3>10</arg3></s:getAllTemplates>";
+        try {
+            String made = soap(ws, "<s:createTemplates " + NS + "><arg0><item><content>##template properties\nname = " + name
+                    + ";\n##\n##template variables\nstring vlanName;\n##\n##template content\nvlan 10\n  name $$vlanName$$\n##</content>"
+                    + "<instanceClassId>0</instanceClassId><name>" + name + "</name><userDefined>true</userDefined></item></arg0></s:createTemplates>");
+            assertTrue(made, file.exists());
+            assertTrue(soap(ws, list).contains("<fileName>" + name + ".template</fileName>"));
+            soap(ws, "<s:deleteTemplates " + NS + "><arg0>" + made.replaceAll("(?s).*<result>(.*)</result>.*", "$1") + "</arg0></s:deleteTemplates>");
+            assertFalse(file.exists());
+            assertFalse(soap(ws, list).contains("<name>" + name + "</name>"));
+        } finally {
+            InProcessServer.update("delete from san_configtemplate where name = ?", name);
+            file.delete();
         }
     }
 

@@ -2838,6 +2838,7 @@ public class FMInstaller extends Installer {
          mkdirs(iModel.getPmDir() + FS + "www");
          mkdirs(iModel.getReportDir()); 
          mkdirs(iModel.getReportDir() + FS + "fcpolicy");
+         mkdirs(iModel.getFMDir() + FS + "templates");
          mkdirs(iModel.getDCMDir() + FS + "licenses");
             
          //create firmware tftp dir

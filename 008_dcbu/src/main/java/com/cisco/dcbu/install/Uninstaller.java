@@ -358,7 +358,7 @@ public class Uninstaller
 
     if (removeAll)
     {
-      String[] oDirs = {"reports", "logs", "db", "backup", "conf", "pm"};
+      String[] oDirs = {"reports", "logs", "db", "backup", "conf", "pm", "templates"};
       for(String dir: oDirs)
         delete(fmDir + SysInfo.FS + dir);
       delete(SysInfo.HOME + SysInfo.FS + ".cisco_mds9000");

@@ -150,6 +150,10 @@ public final class FMServer
             bindBeans();
             // the login configuration that the application server would give (passphrase logins)
             System.setProperty("java.security.auth.login.config", ClientCache.getConfDir() + "login.config");
+            // and the shared data path that it would give where none is (the configuration templates'
+            // folder, ConfigTemplateHandler): the install, the data path of the PM data too (PmCollect)
+            if (System.getProperty("server.datapath") == null)
+                System.setProperty("server.datapath", ClientCache.getInstallDir());
             org.jboss.as.webservices.WebServices.deploy(FMServer.class);
         }
         catch (Exception ex)
