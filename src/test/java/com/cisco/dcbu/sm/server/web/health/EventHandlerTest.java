@@ -1,6 +1,7 @@
 package com.cisco.dcbu.sm.server.web.health;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -8,7 +9,10 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
-/** A switch's saved accounting log opens as table rows. */
+import com.cisco.dcbu.jaxws.wo.DbFilterDO;
+import com.cisco.dcbu.lib.util.GenUtil;
+
+/** A switch's saved accounting log opens as table rows; the switch list is read. */
 public class EventHandlerTest {
     @Test
     public void lineEndingAtTheMarkerIsStillARow() throws Exception {
@@ -30,5 +34,13 @@ public class EventHandlerTest {
             dev.delete();
             repo.delete();
         }
+    }
+
+    /** The switch list sorted by switch, on the database of run/conf/server.properties, is read. */
+    @Test
+    public void listSortedBySwitchIsRead() throws Exception {
+        System.setProperty("mds.nmsRoot", new File("run").getAbsolutePath());
+        GenUtil.loadServerProperties(null);
+        assertNotNull(EventHandler.getInstance().getList(new DbFilterDO(-1L, -1L, "sw", "ASC"), 0, 10).getRows());
     }
 }

@@ -70,7 +70,7 @@ public class EventHandler {
     
   EventHandler() {
 		// Only the sort field "sw" is mapped. Any other sort field gets no ORDER BY clause.
-		_Name2SqlHash.put("sw", " ORDER BY TIMESTAMP(EVENT.HOST_TIME) DESC");
+		_Name2SqlHash.put("sw", " ORDER BY SWITCH.SYS_NAME");
   }
 
   public DBEntryDO getList(DbFilterDO dbFilter, int startIdx, int recordSize) throws Exception {
@@ -272,7 +272,7 @@ public class EventHandler {
   private String getSortStmt(DbFilterDO dbFilter) {
 		String sortSqlSuffix = _Name2SqlHash.get(dbFilter.getSortField());
 		if (sortSqlSuffix != null) {		  
-			String sortType = String.valueOf(dbFilter.getSortType());
+			String sortType = (dbFilter.getSortType() == null) ? "DESC" : String.valueOf(dbFilter.getSortType());
 			// only a single keyword such as ASC or DESC may reach the SQL text
 			if (sortType.matches("\\w*")) {
 				sortSqlSuffix += " " + sortType;
