@@ -291,6 +291,7 @@ public class EventSummaryHandler {
 
             rs = getRecordSet(dbFilter, dcType, fDbId, swDbId, groupId, filterStr, sevFilter,
                     intervalFilter, typeFilter, sortSqlSuffix, con, stmt, rs, sql);
+            stmt = (PreparedStatement) rs.getStatement();
 
             // In count mode records may be null. last() moves to the final row, and getRow() gives
             // its 1-based number, which is the row count, or 0 when nothing matched.
