@@ -127,6 +127,8 @@ public class EndDeviceHandler {
 	            //get port-channel members info and add it to the ConnectedTo column of member links
 	            sql = "SELECT  SP1.if_name, SP1.if_index, SP2.if_index, SP2.if_name  FROM SWITCH_PORT SP1, " +
 	            		"SWITCH_PORT SP2 WHERE SP1.SWITCH_ID =? AND (SP1.CHANNEL_ID = SP2.ID)";
+	            DbUtil.close(rs);
+	            DbUtil.close(stmt);
 	            stmt = PersistentHelper.getHelper().getPreparedStmt(con, sql, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 	            stmt.setLong(1, switchDBId);
 	            rs = SQLLoader.execute(stmt);
@@ -166,12 +168,14 @@ public class EndDeviceHandler {
 	            		"NPORTS.FC4_FEATURES, NPORTS.IS_PRESENT, SWITCH.SYS_NAME," +
 	            		" ENC.ENC_TYPE, ENC.ID, SWITCH.TYPE," +
 	            		"NPORTS.NAME, NPORTS.LAST_SCAN_TIME, NPORTS.VFC_BINDTO, SP.ID," +
-	            		" SP.IS_CHANNEL, SP.CHANNEL_ID, SP2.IF_index, SP.if_type, NPORTS.ID FROM VSAN_ENDPORT_INFO INFO,END_PORT NPORTS,ENCLOSURE ENC,SWITCH_PORT SP, SWITCH_PORT SP2, " +
+	            		" SP.IS_CHANNEL, SP.CHANNEL_ID, SP2.IF_index, SP.if_type, NPORTS.ID FROM VSAN_ENDPORT_INFO INFO,END_PORT NPORTS,ENCLOSURE ENC,SWITCH_PORT SP LEFT OUTER JOIN SWITCH_PORT SP2 ON (SP.CHANNEL_ID = SP2.IF_index), " +
 	            		"VSAN, SWITCH, FABRIC WHERE (SP.SWITCH_ID = SWITCH.ID) AND (INFO.VSAN_ID = VSAN.ID)" +
 	            		" AND (NPORTS.ID = INFO.ENDPORT_ID) AND (ENC.ID = NPORTS.ENCLOSURE_ID) " +
 	            		"AND (SP.ID = NPORTS.SWITCH_PORT_ID) " +
 	            		"AND (NPORTS.FABRIC_ID = FABRIC.ID)" +
-	            		" AND (SP.switch_id=?) AND (SP.CHANNEL_ID = SP2.IF_index)";
+	            		" AND (SP.switch_id=?)";
+	            DbUtil.close(rs);
+	            DbUtil.close(stmt);
 	            stmt = PersistentHelper.getHelper().getPreparedStmt(con, sql, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 	            
 	            stmt.setLong(1, switchDBId);
@@ -227,6 +231,8 @@ public class EndDeviceHandler {
 	            
 	            
 	            String sqlString = SQLLoader.getSqlStmt("EndDeviceHandler.SAN_ISL_CONN_TO_STMT");
+	            DbUtil.close(rs);
+	            DbUtil.close(stmt);
 				stmt = PersistentHelper.getHelper().getPreparedStmt(con, sqlString,
 						ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 				stmt.setLong(1, switchDBId);
@@ -276,6 +282,8 @@ public class EndDeviceHandler {
 	            		"end_port.switch_port_id = switch_port.id AND " +
 	            		"switch.id = switch_port.switch_id AND " +
 	            		"end_port.enclosure_id = enclosure.id";
+	            DbUtil.close(rs);
+	            DbUtil.close(stmt);
 	            stmt = PersistentHelper.getHelper().getPreparedStmt(con, sql, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 	            stmt.setLong(1, switchDBId);
 	            rs = SQLLoader.execute(stmt);
@@ -316,6 +324,8 @@ public class EndDeviceHandler {
                     IslHandler.getInstance();
                     HashMap<Long, ArrayList<Integer>> npvLinkInfo = IslHandler.getVsanNPVLInfo();
     	            String npvSqlString = SQLLoader.getSqlStmt("NpvLinkAction.NPV_LINK_STMT");
+    	            DbUtil.close(rs);
+    	            DbUtil.close(stmt);
     	            stmt = PersistentHelper.getHelper().getPreparedStmt(con, npvSqlString, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
     	            stmt.setLong(1, switchDBId);
     				stmt.setLong(2, switchDBId);
@@ -407,6 +417,8 @@ public class EndDeviceHandler {
 	            //get port-channel members info and add it to the PortChannelMembers column of the channel
 	            sql = "SELECT DISTINCT SP1.if_name, SP2.if_index  FROM ETHSWITCH_PORT SP1, ETHSWITCH_PORT SP2 " +
 	            		"WHERE SP1.SWITCH_ID =? AND (SP1.CHANNEL_ID = SP2.if_index)";
+	            DbUtil.close(rs);
+	            DbUtil.close(stmt);
 	            stmt = PersistentHelper.getHelper().getPreparedStmt(con, sql, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 	            stmt.setLong(1, switchDBId);
 	            rs = SQLLoader.execute(stmt);
@@ -430,6 +442,8 @@ public class EndDeviceHandler {
 	            
 	           //get info about LAN links
 	            String sqlString = SQLLoader.getSqlStmt("EndDeviceHandler.LAN_ISL_CONN_TO_STMT");
+	            DbUtil.close(rs);
+	            DbUtil.close(stmt);
 				stmt = PersistentHelper.getHelper().getPreparedStmt(con, sqlString,
 						ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 				stmt.setLong(1, switchDBId);
@@ -476,6 +490,8 @@ public class EndDeviceHandler {
 	            //get info about hosts connected to lan switch
 	            sql = "SELECT h.id, h.name, h.enclosure_id, l.eth_ifname FROM host h, host_map m, lan_host l " +
 	            		"where h.id=m.host_id and m.lanhost_id=l.id AND l.eth_switch_id = ?";
+	            DbUtil.close(rs);
+	            DbUtil.close(stmt);
 	            stmt = PersistentHelper.getHelper().getPreparedStmt(con, sql, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 	            stmt.setLong(1, switchDBId);
 	            rs = SQLLoader.execute(stmt);
@@ -777,7 +793,7 @@ public class EndDeviceHandler {
     public ArrayList<EndPortDO> getEndDeviceList(DbFilterDO dbFilter, String edType, String edStatus, int startIdx, int recordSize){
         String colFilterSqlSuffix = WebUtil.getColFilterSql(dbFilter.getColFilterStr(), _FilterHash);
         String groupFabricFilterSqlSuffix = NavigationUtil.getInstance().getFabricIdsInGroup(dbFilter.getGroupFilterXml());
-        String sortSqlSuffix = (String)_Name2SqlHash.get(dbFilter.getSortField())+sortDirection(dbFilter.getSortType());
+        String sortSqlSuffix = _Name2SqlHash.containsKey(dbFilter.getSortField()) ? (String)_Name2SqlHash.get(dbFilter.getSortField())+sortDirection(dbFilter.getSortType()) : null;
         
         if(colFilterSqlSuffix == null || colFilterSqlSuffix.equals("null"))
             colFilterSqlSuffix = "";
@@ -947,7 +963,7 @@ public class EndDeviceHandler {
         int dataLength = 0;
         String colFilterSqlSuffix = WebUtil.getColFilterSql(dbFilter.getColFilterStr(), _FilterHash);
         String groupFabricFilterSqlSuffix = NavigationUtil.getInstance().getFabricIdsInGroup(dbFilter.getGroupFilterXml());
-        String sortSqlSuffix = (String)_Name2SqlHash.get(dbFilter.getSortField())+sortDirection(dbFilter.getSortType());
+        String sortSqlSuffix = _Name2SqlHash.containsKey(dbFilter.getSortField()) ? (String)_Name2SqlHash.get(dbFilter.getSortField())+sortDirection(dbFilter.getSortType()) : null;
         String sqlSuffx = colFilterSqlSuffix + (sortSqlSuffix==null?"":sortSqlSuffix);
         sqlSuffx = "";
  		if (dbFilter.getSwitchDbId() > -1) {
