@@ -241,7 +241,7 @@ public class EndDeviceStatHandler {
 
 				if (speed == 0 && FRUConstants.isN5K(modelType)) {
 					// N5K ports without a reported speed are treated as 1G
-					speed = 1000000000;
+					speed = 100000000;
 				}
 
 				// Traffic is capped before the utilization is computed, so a percentage never goes
@@ -261,7 +261,9 @@ public class EndDeviceStatHandler {
 				}
 
 				wrapper.setLastUpdate(lastUpdated.getTime());
-				wrapper.setLastUpdateTimeStr(getDateFormat().format(lastUpdated));
+				synchronized (this) {
+					wrapper.setLastUpdateTimeStr(getDateFormat().format(lastUpdated));
+				}
 				wrapper.setFabric(fabric);
 				wrapper.setLastDayAvgRx(rx);
 				wrapper.setLastDayAvgTx(tx);
