@@ -224,7 +224,9 @@ public class EthIslStatHandler {
                 // A NULL timestamp comes back as null and fails here, which also ends the page
                 // through the catch below.
                 stat.setLastUpdate(lastUpdateTime.getTime());
-                stat.setLastUpdateTimeStr(getDateFormat().format(lastUpdateTime));
+                synchronized (this) {
+                    stat.setLastUpdateTimeStr(getDateFormat().format(lastUpdateTime));
+                }
                 if (isMLAG) {
                     speed += stat.getSpeed();
                     lastDayAvgRx += stat.getLastDayAvgRx();
@@ -300,8 +302,8 @@ public class EthIslStatHandler {
     }
 
     /**
-     * sortField must not be null. An unrecognised field orders by the interval total column, and
-     * only the column is appended.
+     * sortField must not be null. An unrecognised field orders by the interval total column. A
+     * blank direction becomes DESC.
      */
     private String getSqlSortSuffix(String sortField, String sortType, String interval) {
         StringBuilder sqlSuffix = new StringBuilder(" ORDER BY ");
@@ -328,6 +330,7 @@ public class EthIslStatHandler {
         if (sortType == null || sortType.trim().length() == 0) {
             sortType = "DESC";
         }
+        sqlSuffix.append("ASC".equalsIgnoreCase(sortType.trim()) ? " ASC" : " DESC");
         return sqlSuffix.toString();
     }
 
