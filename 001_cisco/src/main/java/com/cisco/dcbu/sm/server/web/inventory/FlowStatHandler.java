@@ -418,16 +418,17 @@ public class FlowStatHandler
     }
     
 	/**
-	 * The pattern uses a 24-hour clock, year first. The formatter is created once and reused.
+	 * The pattern uses a 24-hour clock, year first. The formatter is created once and each caller
+	 * gets its own copy.
 	 */
-	private DateFormat getDateFormat()
+	private synchronized DateFormat getDateFormat()
 	{
 		if ( _dateFormat == null )
 		{
 			_dateFormat = new SimpleDateFormat( "yyyy/MM/dd-HH:mm:ss" );
 		}
 
-		return _dateFormat;
+		return (DateFormat) _dateFormat.clone();
 	}
 	
 	public static void main( String[] args ) throws Exception
