@@ -608,6 +608,8 @@ public class GigEStatHandler {
 		Connection con = null;
 		PreparedStatement stmt = null;
 		ResultSet rs = null;
+		PreparedStatement fcipStmt = null;
+		ResultSet fcipRs = null;
 		long totalSpeed = 0;
 		double totalRx = 0, totalTx = 0, totalMaxRx = 0, totalMaxTx = 0, totalErrors = 0, totalDiscards = 0, totalRxTx = 0;
 		boolean islExist = false;
@@ -633,34 +635,40 @@ public class GigEStatHandler {
 			int[] ind = { 99 };
 			String rep[] = { roleFilter };
 			sql = SQLLoader.getSql(prefix + "GIGE_FCIP_STMT", ind, rep);
-			stmt = PersistentHelper.getHelper().getPreparedStmt(con, sql,
+			fcipStmt = PersistentHelper.getHelper().getPreparedStmt(con, sql,
 							ResultSet.TYPE_SCROLL_INSENSITIVE,
 							ResultSet.CONCUR_READ_ONLY);
 
-			stmt.setInt(1, ifIndex);
-			stmt.setLong(2, switchDbId);
+			fcipStmt.setInt(1, ifIndex);
+			fcipStmt.setLong(2, switchDbId);
 
-			rs = SQLLoader.execute(stmt);
+			fcipRs = SQLLoader.execute(fcipStmt);
 			int idx = 1;
-			while (rs.next()) {
+			while (fcipRs.next()) {
 
-				fabric = rs.getString(1);
-				long fabricID = rs.getLong(2);
-				long speed = rs.getLong(3);
+				fabric = fcipRs.getString(1);
+				long fabricID = fcipRs.getLong(2);
+				long speed = fcipRs.getLong(3);
 				// -1 marks a value as missing when no statistics row exists. The totals below add
 				// 0 for such values.
 				rx = tx = maxRx = maxTx = errors = discards = rxTx = -1;
-				name = rs.getString(6);
+				name = fcipRs.getString(6);
 				displayName = name;
 				xml = null;
 				String rrd = null;
-				long src_isl_port_id = rs.getLong(4);
-				long dst_isl_port_id = rs.getLong(5);
+				long src_isl_port_id = fcipRs.getLong(4);
+				long dst_isl_port_id = fcipRs.getLong(5);
 
-				Date lastUpdated = rs.getTimestamp(7);
-				long fid = rs.getLong(8);
+				Date lastUpdated = fcipRs.getTimestamp(7);
+				long fid = fcipRs.getLong(8);
 
 				{
+					if (rs != null) {
+						rs.close();
+					}
+					if (stmt != null) {
+						stmt.close();
+					}
 					sql = SQLLoader.getSql(prefix + "GIGE_FCIP_STAT_STMT",
 							indices, columns);
 
@@ -765,6 +773,12 @@ public class GigEStatHandler {
 		finally {
 			try {
 				ConnectionManager.returnConnection(con);
+				if (fcipRs != null) {
+					fcipRs.close();
+				}
+				if (fcipStmt != null) {
+					fcipStmt.close();
+				}
 				if (stmt != null) {
 					stmt.close();
 				}
@@ -947,13 +961,13 @@ public class GigEStatHandler {
         	}
 	
 	/**
-	 * Created on first use and then reused for every row and every call.
+	 * The pattern is created on first use; each call returns its own copy of it.
 	 */
 	private DateFormat getDateFormat(){
 		if(_dateFormat == null) {
 			_dateFormat = new SimpleDateFormat("yyyy/MM/dd-HH:mm:ss");
 		}
-		return _dateFormat;
+		return (DateFormat) _dateFormat.clone();
 	}
 	
 	/**
@@ -1007,10 +1021,11 @@ public class GigEStatHandler {
 		else if(sortField.equals("entityName")) { 
 			// Sorting by entity name uses two columns, so the direction goes after the first
 			// column here and is appended after the second at the end.
+			String firstType = (sortType == null || sortType.trim().length() == 0) ? "DESC" : sortType;
 			if(!isLan)
-				sortStr.append("SWITCH.SYS_NAME "+sortType+", SP.IF_NAME");
+				sortStr.append("SWITCH.SYS_NAME "+firstType+", SP.IF_NAME");
 			else
-				sortStr.append("ETHSWITCH.SYS_NAME "+sortType+", SP.IF_NAME");
+				sortStr.append("ETHSWITCH.SYS_NAME "+firstType+", SP.IF_NAME");
 		}
 		else if(sortField.equals("rxUtil")) { 
 			sortStr.append("RX_UTIL"); 
