@@ -114,6 +114,7 @@ public class IslHandler {
         
         String sortSqlSuffix = (String) _Name2SqlHash.get(dbFilter.getSortField()) + safeSortType(dbFilter.getSortType());        
         
+        if (_Name2SqlHash.get(dbFilter.getSortField()) == null) sortSqlSuffix = "";
         ArrayList<IslDO> totalList = new ArrayList<IslDO>();
        
         int sanStartIdx = 0;   //index used to get records from SAN db connection.
@@ -191,7 +192,7 @@ public class IslHandler {
             //LAN ISLs are left out when a column filter is set.
             String colFilterSqlSuffix = WebUtil.getColFilterSql(dbFilter.getColFilterStr(), _FilterHash); 
 
-            if (colFilterSqlSuffix.length() <1)
+            if (colFilterSqlSuffix.length() <1 && lanRecordSize > 0)
                 totalList.addAll(getLanIslList(lanStartIdx, swStatus, lanRecordSize, 
                                 groupLanFilterSqlSuffix+sortSqlSuffix, networkType.equals("LAN")));
    
@@ -370,7 +371,7 @@ public class IslHandler {
         
         // The group filter must come before ORDER BY, because both are appended to the WHERE
         // clause of the LAN query.
-        sortSqlSuffix = groupLanFilterSqlSuffix + (sortSqlSuffix ==null? "" : sortSqlSuffix);
+        sortSqlSuffix = groupLanFilterSqlSuffix + (_Name2SqlHash.get(dbFilter.getSortField()) ==null? "" : sortSqlSuffix);
         
         // Counts by fetching every matching LAN row from the start of the result.
         List<IslDO> list = getLanIslList(0, swStatus, Integer.MAX_VALUE, sortSqlSuffix, networkType.equals("LAN")); 
