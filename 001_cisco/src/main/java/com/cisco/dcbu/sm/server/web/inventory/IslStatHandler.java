@@ -18,6 +18,7 @@ import com.cisco.dcbu.sm.server.web.util.PerfUtil;
 import com.cisco.dcbu.sm.server.web.util.SQLLoader;
 import com.cisco.dcbu.sm.server.web.util.WebUtil;
 
+import java.net.URLEncoder;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -133,6 +134,21 @@ public class IslStatHandler {
             return "NULL";
         }
     }
+
+    private static String escapeHtml(String value) {
+        StringBuilder sb = new StringBuilder();
+        for (char c : value.toCharArray()) {
+            switch (c) {
+                case '<': sb.append("&lt;"); break;
+                case '>': sb.append("&gt;"); break;
+                case '&': sb.append("&amp;"); break;
+                case '"': sb.append("&quot;"); break;
+                case '\'': sb.append("&#39;"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
     
     public int getLanIslStatList(ArrayList<StatisticsDataDO> records, DbFilterDO dbFilter, String interval, int startIdx, int recordSize, boolean lengthOnly, boolean lanOnly, boolean calculateLimit) {
         if(recordSize == 0 && (dbFilter.getFilterStr() == null || dbFilter.getFilterStr().trim().equals("")))
@@ -193,6 +209,7 @@ public class IslStatHandler {
                 colFilterStr = colFilterStr.replaceAll("vsanStr", "ISLvlanId");
                 String colFilterSqlSuffix = WebUtil.getColFilterSql(colFilterStr, _FilterHash);
                 sql = SQLLoader.getSql(prefix + "ISL_LAN_VLAN_FILTER_STMT", ind, rep);
+                infoStmt.close();
                 infoSql = SQLLoader.getSql(prefix + "ISL_INFO_STMT");
                 infoStmt = con.prepareStatement(infoSql);
                 sql += filterStr + colFilterSqlSuffix + suffix;
@@ -562,7 +579,7 @@ public class IslStatHandler {
                 wrapper.setInterval(interval);
                 
                 if(chdrnCnt>0){
-                    name = "<a href=\"/s313b.do?islId="+sourceId+"&currentScreenID=s313b&interval="+interval+"&islName="+name+"\" target=\"_blank\">"+name+"</a>";
+                    name = "<a href=\"/s313b.do?islId="+sourceId+"&currentScreenID=s313b&interval="+URLEncoder.encode(String.valueOf(interval), "UTF-8")+"&islName="+URLEncoder.encode(name, "UTF-8")+"\" target=\"_blank\">"+escapeHtml(name)+"</a>";
                 }
     
                 // Calculate utilizations
@@ -859,11 +876,11 @@ public class IslStatHandler {
         return sortStr.toString();
     }
 
-    private DateFormat getDateFormat() {
+    private synchronized DateFormat getDateFormat() {
         if (_dateFormat == null)
             _dateFormat = new SimpleDateFormat("yyyy/MM/dd-HH:mm:ss");
         
-        return _dateFormat;
+        return (DateFormat) _dateFormat.clone();
     }
     
     private double capTrafficWithSpeed(double traffic, long speed) {
