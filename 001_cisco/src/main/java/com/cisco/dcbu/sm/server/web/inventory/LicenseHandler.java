@@ -267,7 +267,7 @@ public class LicenseHandler {
 							: missing
 									+ " License(s) Missing");
 				}
-				String network = "LAN";
+				String network = isLan != 0 ? "LAN" : "SAN";
 				// The index is 1-based and continues across pages by adding startIdx.
 				String index = curIdx + startIdx + 1 + "";
 				String status = current == 0 ? "Unused" : "In Use";
