@@ -221,14 +221,14 @@ public class N3KBufferStatHandler {
         }
         return null;
     }
-	private DateFormat getDateFormat(){
+	private synchronized DateFormat getDateFormat(){
     	
-        // The format is built once per handler and reused for every row.
+        // The format is built once per handler; each call gets its own copy.
         if (_dateFormat == null){
             // default format is yyyy/MM/dd-HH:mm:ss
             _dateFormat = new SimpleDateFormat("yyyy/MM/dd-HH:mm:ss");
         }
-        return _dateFormat;
+        return (DateFormat) _dateFormat.clone();
     }
 	/**
 	 * Loads server properties, then prints the total count and a page of up to 30 rows that skips
