@@ -135,7 +135,6 @@ public class NpvLinkHandler {
         		sql = SQLLoader.getSql("NpvLinkAction.NpvLink_STMT");
         		stmt = PersistentHelper.getHelper().getPreparedStmt(con, sql+sortSqlSuffix, ResultSet.TYPE_SCROLL_INSENSITIVE, 
         				ResultSet.CONCUR_READ_ONLY); 
-        		con.prepareStatement(sql+sortSqlSuffix);
         	} 
         	rs = SQLLoader.execute(stmt);        	
         	// startIdx skips rows before status filtering, while recordSize counts only rows kept
