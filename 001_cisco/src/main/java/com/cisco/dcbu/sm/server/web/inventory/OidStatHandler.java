@@ -119,7 +119,8 @@ public class OidStatHandler {
          int srcRecordSize =0;
          int lanRecordSize =0;
         if (nwType!=null && nwType.equals("Data Center")) {
-           if(startIdx<this.sanDataLength) {
+           int sanDataLength = getOidSanStatDataLength(dbFilter, interval, type);
+           if(startIdx<sanDataLength) {
         		srcStartIdx = startIdx;
         		srcRecordSize = ((srcStartIdx + recordSize)<sanDataLength)? recordSize : (sanDataLength-srcStartIdx);
         		lanStartIdx = 0;
@@ -341,6 +342,7 @@ public class OidStatHandler {
     public int getOidLanStatList(ArrayList<StatisticsDataDO> dataList, DbFilterDO dbFilter, String interval, int startIdx, int recordSize, int type, boolean reqCount) {
 
     	String sqlSortSuffixStr = getSqlSortSuffix(dbFilter.getSortField(), dbFilter.getSortType(), interval, true);
+    	int sanOffset = (!reqCount && "Data Center".equals(dbFilter.getNetworkType())) ? getOidSanStatDataLength(dbFilter, interval, type) : 0;
 
         /* filter oid status by lan ids in group */
         String lanInGroupFilterSqlSuffix = NavigationUtil.getInstance().getLanIdsInGroup(dbFilter.getGroupFilterXml());
@@ -457,7 +459,7 @@ public class OidStatHandler {
                 	oidDataDO.clipStatUnit();
                 }
                 // LAN rows are numbered after the SAN rows
-                oidDataDO.setIndex(idx+startIdx+1+this.sanDataLength);
+                oidDataDO.setIndex(idx+startIdx+1+sanOffset);
                 dataList.add(oidDataDO);
                 idx++;
             }
@@ -518,11 +520,11 @@ public class OidStatHandler {
         return sortStr.toString();
     }
 
-    private DateFormat getDateFormat() {
+    private synchronized DateFormat getDateFormat() {
         if (_dateFormat == null) {
             _dateFormat = new SimpleDateFormat("yyyy/MM/dd-HH:mm:ss");
         }
-        return _dateFormat;
+        return (DateFormat) _dateFormat.clone();
     }
 
     public static void main(String[] args) throws Exception {
