@@ -483,14 +483,14 @@ public class PortGroupStatHandler {
     }
 
     /**
-     * One formatter is created on first use and shared by all calls on this instance. The pattern
+     * One formatter is created on first use, and each call gets its own copy of it. The pattern
      * is year/month/day-hour:minute:second in 24-hour time.
      */
     private DateFormat getDateFormat() {
         if (_dateFormat == null)
             _dateFormat = new SimpleDateFormat("yyyy/MM/dd-HH:mm:ss");
 
-        return _dateFormat;
+        return (DateFormat) _dateFormat.clone();
     }
 
     private void initSqlSortSuffix() {
