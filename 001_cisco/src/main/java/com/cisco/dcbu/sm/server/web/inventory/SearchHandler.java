@@ -63,6 +63,7 @@ public class SearchHandler {
 				if (sb.length() > 0)
 					sb.append("\n");				
 				sb.append(rs.getString(3));
+				enclMembers.add(rs.getString(3));
 			}
 			
 			enclDo.setName(enclName);
