@@ -223,10 +223,10 @@ public class SwitchBandwidthHandler {
 		return getSwitchBandwidthStatList(records, dbFilter, interval, 0, 1, true);
 	}
 	
-	private DateFormat getDateFormat() {
+	private synchronized DateFormat getDateFormat() {
 		if (_dateFormat == null)
 			_dateFormat = new SimpleDateFormat("yyyy/MM/dd-HH:mm:ss");
-		return _dateFormat;
+		return (DateFormat) _dateFormat.clone();
 	}
 	
 	/**
