@@ -384,7 +384,8 @@ public class ZoneHandler {
 			long fabricDbId = dbFilter.getFabricDbId();
 			if (vsanDbId != -1) {
 				sql = SQLLoader.getSqlStmt("ZoneAction.ZONE_VSAN_STMT");
-				stmt = con.prepareStatement(sql);
+				stmt = con.prepareStatement(sql
+						+ groupFabricFilterSqlSuffix + colFilterSqlSuffix);
 				stmt.setBoolean(1, isIvr);
 				stmt.setLong(2, fabricDbId);
 				stmt.setLong(3, vsanDbId);
@@ -395,7 +396,8 @@ public class ZoneHandler {
 					} else {
 						sql = SQLLoader.getSqlStmt("ZoneAction.ZONE_FABRIC_STMT");
 					}
-					stmt = con.prepareStatement(sql);
+					stmt = con.prepareStatement(sql
+							+ groupFabricFilterSqlSuffix + colFilterSqlSuffix);
 					stmt.setLong(1, fabricDbId);
 				} else {
 					if (isIvr) {
