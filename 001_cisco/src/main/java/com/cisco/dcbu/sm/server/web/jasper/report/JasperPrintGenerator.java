@@ -50,6 +50,12 @@ public class JasperPrintGenerator {
 		return instance;
 	}
 	
+	private String formatTimestamp(Date date) {
+		synchronized(dateformat) {
+			return dateformat.format(date);
+		}
+	}
+	
 	// A generic method to generate HTML output.
 	public String generatePrintReport(String title, String[] columnHeader, HashMap<String, HorizontalAlign> columnAlignment, Collection dataObjects) {
 		if(_Logger.isTraceEnabled()) {
@@ -106,7 +112,7 @@ public class JasperPrintGenerator {
 		}
 		
 		Date date = new Date();
-		String printFile = _PRINT + "_" + dateformat.format(date);
+		String printFile = _PRINT + "_" + formatTimestamp(date);
 		
 		if(_Logger.isTraceEnabled()) {
 			_Logger.info("Print Filename: " + printFile);
@@ -193,7 +199,7 @@ public class JasperPrintGenerator {
 			new File(excelDir).mkdirs();
 		
 		Date date = new Date();
-		String excelFile = _XLS + "_" + dateformat.format(date);
+		String excelFile = _XLS + "_" + formatTimestamp(date);
 		
 		if(_Logger.isTraceEnabled()) {
 			_Logger.info("Excel Filename: " + excelFile);
@@ -320,7 +326,7 @@ public class JasperPrintGenerator {
 		}
 		
 		Date date = new Date();
-		String printFile = _PRINT + "_" + dateformat.format(date);
+		String printFile = _PRINT + "_" + formatTimestamp(date);
 		
 		if(_Logger.isTraceEnabled()) {
 			_Logger.info("Print Filename: " + printFile);
@@ -353,7 +359,7 @@ public class JasperPrintGenerator {
 			new File(excelDir).mkdirs();
 		
 		Date date = new Date();
-		String excelFile = _XLS + "_" + dateformat.format(date);
+		String excelFile = _XLS + "_" + formatTimestamp(date);
 		
 		if(_Logger.isTraceEnabled()) {
 			_Logger.info("Excel Filename: " + excelFile);
