@@ -361,7 +361,7 @@ public class JasperReportBuilder extends FastReportBuilder {
 		if (_Logger.isTraceEnabled()){
 			_Logger.info("Inside JasperReportBuilder - > createColumnHeaderFromColumnSets()");
 		}
-		if (dataObjects == null) {
+		if (dataObjects == null || dataObjects.isEmpty()) {
 			_Logger.warn("dataObject is null, returning !!!");
 			return;
 		}
@@ -551,10 +551,11 @@ public class JasperReportBuilder extends FastReportBuilder {
 								value = value.replace("<BR/>", "\n");
 							}
 							// When a value holds "<BR/>" markers they are rewritten to newlines
-							// and stored back into the bean through its setter, so measuring
-							// widths also changes the report data, and such a property needs a
-							// write method.
-							property.getWriteMethod().invoke(obj, value);
+							// and stored back into the bean through its setter when it has one,
+							// so measuring widths also changes the report data.
+							if(property.getWriteMethod() != null){
+								property.getWriteMethod().invoke(obj, value);
+							}
 							String[] tempStr = value.split("\n");
 							for(String str:tempStr){
 								str = removeSpecialCharacters(str);
