@@ -226,10 +226,11 @@ public class NestedCoumnTableReport {
             // updateColumnProperty leaves null are skipped below.
             int size = JasperReportUtil.getColumnSetsSize(tableReportBuilder.getColumnSets(), 0);
 
-            // With no data objects, nothing is added to the design and no "TableData" dataset is
-            // declared.
-            if (tableReportBuilder.getDataObjects() == null || tableReportBuilder.getDataObjects().size() < 1)
+            // With no data objects, the "TableData" dataset is declared without fields.
+            if (tableReportBuilder.getDataObjects() == null || tableReportBuilder.getDataObjects().size() < 1) {
+                jasperDesign.addDataset(dataset);
                 return;
+            }
             Object dataObj = tableReportBuilder.getDataObjects().toArray()[0];
 
             PropertyDescriptor[] properties = new PropertyDescriptor[size];
@@ -354,7 +355,8 @@ public class NestedCoumnTableReport {
             StandardColumn[] stdColumns = createStdColumns(columnSet, false, nestedColumnDepth + 1/* Plus title Row */);
 
             for (int idx = 0; idx < stdColumns.length; idx++) {
-                tableComponent.addColumn(stdColumns[idx]);
+                if (stdColumns[idx] != null)
+                    tableComponent.addColumn(stdColumns[idx]);
             }
 
         }
@@ -459,7 +461,7 @@ public class NestedCoumnTableReport {
             tableComponent.addColumn(columnGroup);
         } else {
             // change the colspan width of the parent group
-            parentColumn.setWidth(parentColumn.getWidth() + groupColumnWidth);
+            parentColumn.setWidth(parentColumn.getWidth() + columnGroup.getWidth());
             // Element 0 is the header text added above. It is resized so the header label stays as
             // wide as the grown group.
             parentColumn.getColumnHeader().getElements()[0].setWidth(parentColumn.getWidth());
