@@ -118,7 +118,7 @@ public class PortMapperHandler {
         _FilterHash.put("stpProtocol", "ane.protocol=");
 
         // filteration for STP Info
-        _stpFilterSqlHash.put("mstId", "mst.mstsetting_id=");
+        _stpFilterSqlHash.put("mstId", "mst.mstsetting_id");
         _stpFilterSqlHash.put("vlansmapped", "stpSetting.vlansmapped like");
         _stpFilterSqlHash.put("priority", "status.priority=");
         _stpFilterSqlHash.put("state", "status.state=");
@@ -339,8 +339,8 @@ public class PortMapperHandler {
                 con = ConnectionManager.getConnection();
                 // The comma-joined id list fills placeholder {0} of the query.
                 sql = MessageFormat.format(Constants.mstSettingOnInterface, convertCommaSeperatedString(nIInstanceClassIdList));
-                PreparedStatement stament = PersistentHelper.getHelper().getPreparedStmt(con, sql, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
-                rs = stament.executeQuery();
+                stmt = PersistentHelper.getHelper().getPreparedStmt(con, sql, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
+                rs = stmt.executeQuery();
                 while (rs.next()) {
                     niInstanceClassIdSet.add(rs.getLong("networkinterface_id"));
                 }
@@ -358,8 +358,8 @@ public class PortMapperHandler {
             try {
                 con = ConnectionManager.getConnection();
                 sql = MessageFormat.format(Constants.pvstSettingOnInterface, convertCommaSeperatedString(nIInstanceClassIdList));
-                PreparedStatement stament = PersistentHelper.getHelper().getPreparedStmt(con, sql, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
-                rs = stament.executeQuery();
+                stmt = PersistentHelper.getHelper().getPreparedStmt(con, sql, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
+                rs = stmt.executeQuery();
                 while (rs.next()) {
                     niInstanceClassIdSet.add(rs.getLong("networkinterface_id"));
                 }
@@ -406,7 +406,7 @@ public class PortMapperHandler {
             // Protocol names other than MST, RPVST_PLUS or PVST give an empty array.
             if (StpProtocol.MST.getName().equals(stpProtocolType)) {
                 con = ConnectionManager.getConnection();
-                sql = Constants.portMappingMst;
+                sql = MessageFormat.format(Constants.portMappingMst, neInstanceClassId.toString());
                 sql = sql + " " + getColFilterSql(dbFilter.getColFilterStr(), "stp");
                 // Ordering is added only for known STP sort keys. Otherwise neither ORDER BY nor a
                 // direction is appended.
@@ -414,8 +414,8 @@ public class PortMapperHandler {
                     sql = sql + " " + _stpOrderingHash.get(dbFilter.getSortField());
                     sql = sql + " " + getSortDirection(dbFilter.getSortType());
                 }
+                sql = getQueryString(sql);
                 _Log.info("getStpInfo Sql query" + sql);
-                sql = MessageFormat.format(sql, neInstanceClassId.toString());
                 System.out.println(sql);
                 stmt = PersistentHelper.getHelper().getPreparedStmt(con, sql, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
                 rs = stmt.executeQuery();
@@ -437,13 +437,13 @@ public class PortMapperHandler {
                 }
             } else if (StpProtocol.RPVST_PLUS.getName().equals(stpProtocolType) || StpProtocol.PVST.getName().equals(stpProtocolType)) {
                 con = ConnectionManager.getConnection();
-                sql = Constants.portMappingPvst;
+                sql = MessageFormat.format(Constants.portMappingPvst, neInstanceClassId.toString());
                 sql = sql + " " + getColFilterSql(dbFilter.getColFilterStr(), "stp");
                 if (_stpOrderingHash.containsKey(dbFilter.getSortField())) {
                     sql = sql + " " + _stpOrderingHash.get(dbFilter.getSortField());
                     sql = sql + " " + getSortDirection(dbFilter.getSortType());
                 }
-                sql = MessageFormat.format(sql, neInstanceClassId.toString());
+                sql = getQueryString(sql);
                 stmt = PersistentHelper.getHelper().getPreparedStmt(con, sql, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
                 rs = stmt.executeQuery();
                 while (rs.next()) {
@@ -489,13 +489,16 @@ public class PortMapperHandler {
         castAttibutes.add("vlanId");
         castAttibutes.add("mstId");
         if (colFilterStr != null && colFilterStr.length() > 0) {
-            // The filter string is a list of key:value entries separated by ";". Only the text
-            // before the first colon and the text between the first and second colons are used.
-            // For example, "macAddress:00:1A" filters on "00".
+            // The filter string is a list of key:value entries separated by ";". The key is the
+            // text before the first colon. STP entries use the text between the first and second
+            // colons as the value; other entries use all text after the first colon, so
+            // "macAddress:00:1A" filters on "00:1A".
             String[] pairs = colFilterStr.split(";");
             if ("stp".equals(stpInfo)) {
                 for (int i = 0; i < pairs.length; i++) {
                     String item = pairs[i];
+                    if (item.split(":").length < 2)
+                        continue;
                     String key = item.split(":")[0];
                     String vlu = item.split(":")[1];
                     // A value of "All" or a key without an STP filter mapping adds no condition.
@@ -531,7 +534,7 @@ public class PortMapperHandler {
                     // Entries without a ":" or with nothing after it are skipped.
                     if (item.split(":")[0] != null && item.split(":").length >= 2) {
                         String key = item.split(":")[0];
-                        String vlu = item.split(":")[1];
+                        String vlu = item.split(":", 2)[1];
                         if (!"All".equals(vlu)) {
                             // modeValue carries the portType choice forward to later entries. The
                             // Routed branch below therefore applies to stpProtocol only when
@@ -598,8 +601,8 @@ public class PortMapperHandler {
             sql = getQueryString(sql);
             _Log.info("getStpInfoDataLength Sql" + sql);
             con = ConnectionManager.getConnection();
-            PreparedStatement stament = PersistentHelper.getHelper().getPreparedStmt(con, sql, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
-            rs = stament.executeQuery();
+            stmt = PersistentHelper.getHelper().getPreparedStmt(con, sql, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
+            rs = stmt.executeQuery();
             while (rs.next()) {
                 stpCount = rs.getInt(1);
             }
@@ -641,8 +644,10 @@ public class PortMapperHandler {
                 // getStpInfoDataLength.
                 sql = MessageFormat.format(sql, neInstanceClassId.toString());
                 sql = sql + " " + getColFilterSql(dbFilter.getColFilterStr(), "stp");
-                sql = sql + " " + _Name2SqlHash.get(dbFilter.getSortField());
-                sql = sql + " " + getSortDirection(dbFilter.getSortType());
+                if (_stpOrderingHash.containsKey(dbFilter.getSortField())) {
+                    sql = sql + " " + _stpOrderingHash.get(dbFilter.getSortField());
+                    sql = sql + " " + getSortDirection(dbFilter.getSortType());
+                }
                 sql = getQueryString(sql);
                 _Log.info("getStpInfo Sql query" + sql);
                 System.out.println(sql);
@@ -675,6 +680,10 @@ public class PortMapperHandler {
                 sql = Constants.portMappingPvst;
                 sql = MessageFormat.format(sql, neInstanceClassId.toString());
                 sql = sql + " " + getColFilterSql(dbFilter.getColFilterStr(), "stp");
+                if (_stpOrderingHash.containsKey(dbFilter.getSortField())) {
+                    sql = sql + " " + _stpOrderingHash.get(dbFilter.getSortField());
+                    sql = sql + " " + getSortDirection(dbFilter.getSortType());
+                }
                 sql = getQueryString(sql);
                 stmt = PersistentHelper.getHelper().getPreparedStmt(con, sql, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
                 rs = stmt.executeQuery();
