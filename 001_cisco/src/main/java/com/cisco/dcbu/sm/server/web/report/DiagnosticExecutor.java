@@ -161,7 +161,7 @@ public class DiagnosticExecutor implements Callable {
 		        	String errorDisabledTests = "";
 		        	Integer modNum = (Integer)it.next();
 		        	//now get the health test status for each faulty module
-		        	if(gDO.getModuleTestStatusMap().containsKey(modNum)){		        		
+		        	if(gDO.getModuleTestStatusMap().containsKey(modNum) && moduleMap.get(modNum) != null){		        		
 		        		GoldModuleDO moduleDO = new GoldModuleDO();
 		        		String moduleName = (String) moduleMap.get(modNum);
 		        		moduleName = moduleName.trim();
