@@ -358,7 +358,7 @@ public class DiagnosticRawTextReport extends ReportInfo {
     public Collection getColumnSets() {
         if(columnSets == null) {
             if(this.columns == null)
-                getColumns();
+                this.columns = getColumns();
 
             columnSets = new ArrayList();
             ColumnSet set = null;
