@@ -159,6 +159,7 @@ public class DiagnosticReport extends ReportInfo{
                 detailList.add(reportHolder);
                 adapter.close();
             }catch(Exception e) {
+                swDO.setStatus("Failed to get Diagnostic Information");
                 e.printStackTrace();
             }        
         }
