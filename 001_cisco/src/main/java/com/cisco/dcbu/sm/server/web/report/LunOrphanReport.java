@@ -136,7 +136,6 @@ public class LunOrphanReport extends ReportInfo
 			con = ConnectionManager.getConnection();
 			sql = PersistentHelper.getHelper().getQueryString(sql);
 			stmt = PersistentHelper.getHelper().getPreparedStmt(con, sql, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
-			con.prepareStatement(sql);
 			rs = stmt.executeQuery();
 
 			ArrayList<String> addedList = new ArrayList<String>();
