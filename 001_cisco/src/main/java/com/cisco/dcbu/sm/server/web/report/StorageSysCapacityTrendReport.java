@@ -37,10 +37,10 @@ public class StorageSysCapacityTrendReport extends ReportInfo {
     protected Collection<ColumnSet> columnSets = null;
     private Collection poolTableColumns = null;
     /**
-     * Only the day of month is shown, so samples from different months with the same day share one
-     * label, and the dataset keeps only the last value for a repeated label.
+     * Month, day and year are shown, so samples from different months with the same day get distinct
+     * labels; the dataset keeps only the last value for a repeated label.
      */
-    protected static SimpleDateFormat sdf = new SimpleDateFormat("d");//day of month for the chart axis
+    protected static SimpleDateFormat sdf = new SimpleDateFormat("M/d/yy");//date for the chart axis
     protected static SimpleDateFormat sdf2 = new SimpleDateFormat("MMM d, yyyy");//date range in the chart label
 	
     public StorageSysCapacityTrendReport(String reportName) {
