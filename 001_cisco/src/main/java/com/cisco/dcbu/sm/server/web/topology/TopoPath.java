@@ -127,7 +127,7 @@ class TopoPath {
 			// zone arrays of a duplicate switch are combined instead of discarded.
 			addAllNodesSrcSwitch(srcSwitchList, other.srcSwitchList);
 			addAllNodes(fabricList, other.fabricList);
-			addAllNodes(dstSwitchList, other.dstSwitchList);
+			addAllNodesSrcSwitch(dstSwitchList, other.dstSwitchList);
 			addAllNodes(stgEnclList, other.stgEnclList);
 			
 			addAll(hostPortGroupList, other.hostPortGroupList);
