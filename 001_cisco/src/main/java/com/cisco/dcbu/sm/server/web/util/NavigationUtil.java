@@ -33,6 +33,7 @@ import java.util.List;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.crimson.tree.ElementNode;
 import org.apache.log4j.Logger;
 import org.apache.xerces.dom.DeferredElementImpl;
@@ -283,7 +284,7 @@ public class NavigationUtil {
                         navRst = constructSanGroupNavigation(base.getMemDbId(), includeFabric);
                        if( navRst != null){
                     groupNavInXml.append("\n<group isBranch=\"true\"  ")
-                            .append( "name=\"").append(base.getName()).append("\" ")
+                            .append( "name=\"").append(StringEscapeUtils.escapeXml(base.getName())).append("\" ")
                             .append( "state =\"unchecked").append("\" ")
                             .append( "selectable= \"").append((groupId<2 && base.getMemDbId()!=1 )?"true":"false").append("\" ")
                             .append( "memDbId=\"").append(base.getMemDbId()).append("\" ")
@@ -318,7 +319,7 @@ public class NavigationUtil {
                 	break;
                 case 1:
                 	groupNavInXml.append("\n<group isBranch=\"true\"  ")
-        		                         .append( "name=\"").append(base.getName()).append("\" ")
+        		                         .append( "name=\"").append(StringEscapeUtils.escapeXml(base.getName())).append("\" ")
         		                         .append( "state =\"unchecked").append("\" ")
         		                         .append( "selectable= \"").append((groupId<2 && base.getMemDbId()!=1 )?"true":"false").append("\" ")
         		                         .append( "memDbId=\"").append(base.getMemDbId()).append("\" ")
@@ -347,7 +348,7 @@ public class NavigationUtil {
                 case 2:
                 	 navRst = constructGroupNavigation(base.getMemDbId(), includeSwitch, lanOnly);
                 	 groupNavInXml.append("\n<group isBranch=\"true\"  ")
-		                         .append( "name=\"").append(base.getName()).append("\" ")
+		                         .append( "name=\"").append(StringEscapeUtils.escapeXml(base.getName())).append("\" ")
 		                         .append( "state =\"unchecked").append("\" ")
 		                         .append( "selectable= \"").append((groupId<2 && base.getMemDbId()!=1 )?"true":"false").append("\" ")
 		                         .append( "memDbId=\"").append(base.getMemDbId()).append("\" ")
@@ -371,7 +372,7 @@ public class NavigationUtil {
             switch( base.getNavType()){
                 case 1:
                     groupNavInXml.append("\n<group isBranch=\"true\"  ")
-                            .append( "name=\"").append(base.getName()).append("\" ")
+                            .append( "name=\"").append(StringEscapeUtils.escapeXml(base.getName())).append("\" ")
                             .append( "state =\"unchecked").append("\" ")
                             .append( "selectable= \"").append((groupId<2 && base.getMemDbId()!=1 )?"true":"false").append("\" ")
                             .append( "memDbId=\"").append(base.getMemDbId()).append("\" ")
@@ -406,7 +407,7 @@ public class NavigationUtil {
                     navRst = constructLicensedLanSwitchesGroupNavigation(base.getMemDbId());
                     if( navRst != null){
                         groupNavInXml.append("\n<group isBranch=\"true\"  ")
-                                .append( "name=\"").append(base.getName()).append("\" ")
+                                .append( "name=\"").append(StringEscapeUtils.escapeXml(base.getName())).append("\" ")
                                 .append( "state =\"unchecked").append("\" ")
                                 .append( "selectable= \"").append((groupId<2 && base.getMemDbId()!=1 )?"true":"false").append("\" ")
                                 .append( "memDbId=\"").append(base.getMemDbId()).append("\" ")
@@ -507,7 +508,7 @@ public class NavigationUtil {
 		    	case 1: 
 					getMemIdByDbId(base.getMemDbId(), base.getNavType());
 					groupNavInXml.append("<group isBranch=\"false\"  ")
-					     .append( "name=\"").append(base.getName()).append("\" ")
+					     .append( "name=\"").append(StringEscapeUtils.escapeXml(base.getName())).append("\" ")
 					     .append( " state =\"unchecked ").append("\"")
 					     .append( " icon=\"").append("lanIcon").append("\"  ")					     
 					     .append( " selectable= \"").append((groupId<0)?"true":"false").append("\" ")
@@ -518,7 +519,7 @@ public class NavigationUtil {
 		    	case 2:
 		    	    boolean withSwitches=hasMember(base.getMemDbId());
 		    	    groupNavInXml.append("<group isBranch=\"").append(withSwitches?"true":"false").append("\" ")
-		    		                    .append( " name=\"").append(base.getName()).append("\" ")
+		    		                    .append( " name=\"").append(StringEscapeUtils.escapeXml(base.getName())).append("\" ")
 		    		                    .append( "state =\"unchecked").append("\" ")
 		    		                    .append( "selectable= \"").append((groupId<2 && base.getMemDbId()!=1 )?"true":"false").append("\" ")
 		    		                    .append( "memDbId=\"").append(base.getMemDbId()).append("\" ")
@@ -892,6 +893,7 @@ public class NavigationUtil {
 					groupStmt.setLong(1, i+1);//group_id
 					groupStmt.setString(2, ((ElementNode)group).getAttribute("label"));
 					groupStmt.setInt(3,2);
+					groupStmt.execute();
 					
 					//groupMembers
 					NodeList groupMembers = ((ElementNode)group).getChildNodes();
@@ -911,6 +913,7 @@ public class NavigationUtil {
 							memStmt.setString(3, ((ElementNode)member).getAttribute("label"));
 							memStmt.setInt(4, Integer.parseInt(type));
 							memStmt.setLong(5, gdbId);
+							memStmt.execute();
 						}				
 					}
 				}		
