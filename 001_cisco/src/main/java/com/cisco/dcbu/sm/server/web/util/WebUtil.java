@@ -445,6 +445,8 @@ public final class WebUtil {
 	    				 		fmServer.setUnManageableforNpvSwitches();
 	    				 	}
 			            }
+	   				} else {
+	   					throw new Exception("Cannot reach server " + servers.get(j));
 	   				}
 	   			}
    			 }	
@@ -528,7 +530,7 @@ public final class WebUtil {
 
 			    } 
 		 }  catch (Exception e) {
-			 	e.printStackTrace();
+			 	_Logger.warn("WebUtil getFMServer failed for server " + server, e);
 		 } 
 		 _Logger.warn("WebUtil getFMServer DONE");
 		 return fmRif;
