@@ -348,10 +348,10 @@ public class VpcConfigSyncHelper {
                     if (commandsList.size() == 0)
                         continue;
                     snmpUser = (UsmUser) getSnmpUser(ethSwitchImpl);
-                    // With no SNMP user, the remaining entries are not delivered. Jobs already
-                    // delivered are still checked and cleaned up in finally.
+                    // With no SNMP user, delivery fails and the remaining entries are not delivered.
+                    // Jobs already delivered are still checked and cleaned up in finally.
                     if (snmpUser == null)
-                        return;
+                        throw new SanServiceException("Snmp User is null while deploying configuration on " + ethSwitchImpl.getIpAddress());
                     ConfigDeliveryJob configDeliveryJob = new ConfigDeliveryJob(snmpUser.getUserName(), snmpUser.getAuthPassword(), null,
                             ethSwitchImpl.getIpAddress(), null, commandsList.toStringArray(),
                             ConfigDeliveryTaskRollbackSetting.ROLLBACK_ON_DEVICE_STOP_DELIVERY, false, 10);
@@ -485,7 +485,8 @@ public class VpcConfigSyncHelper {
         // Port type carries both the secondary's current value and the primary's new one.
         if (!compare(globalSettingsPrimary.getPortType(), globalSettingsSecondary.getPortType())) {
             configParamMap.put("isStpPortTypeInconsistent", "true");
-            configParamMap.put("currentStpPortType", globalSettingsSecondary.getPortType().toLowerCase());
+            if (globalSettingsSecondary.getPortType() != null)
+                configParamMap.put("currentStpPortType", globalSettingsSecondary.getPortType().toLowerCase());
             configParamMap.put("newStpPortType", globalSettingsPrimary.getPortType().toLowerCase());
         }
         if (!compare(globalSettingsPrimary.getBpduGuard(), globalSettingsSecondary.getBpduGuard())) {
@@ -642,13 +643,15 @@ public class VpcConfigSyncHelper {
         // Port type and STP guard also carry the secondary's current value next to the new one.
         if (!compare(portchannelSettingsPrimary.getStpPortType(), portchannelSettingsSecondary.getStpPortType())) {
             configParamMap.put("portType", portchannelSettingsPrimary.getStpPortType().toLowerCase());
-            configParamMap.put("currentPortType", portchannelSettingsSecondary.getStpPortType().toLowerCase());
+            if (portchannelSettingsSecondary.getStpPortType() != null)
+                configParamMap.put("currentPortType", portchannelSettingsSecondary.getStpPortType().toLowerCase());
             isPortchanelInconsistent = true;
         }
 
         if (!compare(portchannelSettingsPrimary.getStpGuard(), portchannelSettingsSecondary.getStpGuard())) {
             configParamMap.put("stpGuard", portchannelSettingsPrimary.getStpGuard().toLowerCase());
-            configParamMap.put("currentStpGuard", portchannelSettingsSecondary.getStpGuard().toLowerCase());
+            if (portchannelSettingsSecondary.getStpGuard() != null)
+                configParamMap.put("currentStpGuard", portchannelSettingsSecondary.getStpGuard().toLowerCase());
             isPortchanelInconsistent = true;
         }
 
