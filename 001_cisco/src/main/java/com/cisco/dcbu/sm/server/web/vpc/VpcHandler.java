@@ -174,8 +174,8 @@ public class VpcHandler {
 	
 	/**
 	 * Builds one VpcDO per vPC instance by merging the rows the query returns for it, one per peer
-	 * device, keyed on ep_VPC_ID. With inconsistent false, a row is dropped when either
-	 * consistency column reads true; with true every row is kept. sortSqlSuffix and then sqlSuffix
+	 * device, keyed on ep_VPC_ID. With inconsistent false, a vPC is dropped when both merged
+	 * consistency flags read true; with true every vPC is kept. sortSqlSuffix and then sqlSuffix
 	 * are appended to the query text; startIdx skips that many leading rows.
 	 */
 	private ArrayList <VpcDO> getAllVpcs(DbFilterDO dbFilter, String sortSqlSuffix,boolean inconsistent,String sqlSuffix,int startIdx) {
@@ -203,11 +203,6 @@ public class VpcHandler {
 			boolean isMaster=false;
 			while (rs.next()){
 				try{				
-					if(!inconsistent){
-						if(PersistentHelper.getHelper().getBooleanFromStringField(rs, "vpc_isconsistent") || PersistentHelper.getHelper().getBooleanFromStringField(rs, "vpc_pl_isconsistent")){
-							continue;
-						}
-					}
 					String vpcId=rs.getString("ep_vpcId");	
 					//For getting vPC which have license installed
 					boolean licensestate=PersistentHelper.getHelper().getBooleanFromStringField(rs, "ep_licensedstate");
@@ -318,8 +313,8 @@ public class VpcHandler {
 						// and globalInconsistent the vpc_pl_isconsistent reading;
 						// resolveAllVpcInconsistency synchronizes only the part whose flag is
 						// false.
-						inconsitencyTuple.vpcInconsistent=firstPointinconsitent!=null?(firstPointinconsitent?true:false):false;
-						inconsitencyTuple.globalInconsistent=firstPointpeerinconsitent!=null?(firstPointpeerinconsitent?true:false):false;
+						inconsitencyTuple.vpcInconsistent=(firstPointinconsitent!=null && (inconsitencyTuple.slavedevice==null || inconsitencyTuple.vpcInconsistent))?(firstPointinconsitent?true:false):false;
+						inconsitencyTuple.globalInconsistent=(firstPointpeerinconsitent!=null && (inconsitencyTuple.slavedevice==null || inconsitencyTuple.globalInconsistent))?(firstPointpeerinconsitent?true:false):false;
 					}	else{
 						inconsitencyTuple.slavedevice=rs.getString("ep_hostName");
 						inconsitencyTuple.slavedeviceIP=rs.getString("ep_ipaddress");
@@ -331,11 +326,10 @@ public class VpcHandler {
 						inconsitencyTuple.slavePoinstanceClassId=Integer.parseInt(epinstanceId);
 						secondPointinconsitent=rs.getString("vpc_isconsistent") !=null? PersistentHelper.getHelper().getBooleanFromStringField(rs, "vpc_isconsistent"):false;
 						secondPointpeerinconsitent=rs.getString("vpc_pl_isconsistent") !=null?PersistentHelper.getHelper().getBooleanFromStringField(rs, "vpc_pl_isconsistent"):false;
-						// The slave row ANDs its own reading into the value already stored, so
-						// after a master row and then a slave row the flag is true only when both
-						// devices report true.
-						inconsitencyTuple.vpcInconsistent=(secondPointinconsitent!=null&& inconsitencyTuple.vpcInconsistent)?(secondPointinconsitent?true:false):false;
-						inconsitencyTuple.globalInconsistent=(secondPointpeerinconsitent!=null && inconsitencyTuple.globalInconsistent)?(secondPointpeerinconsitent?true:false):false;
+						// The second of the two rows ANDs its own reading into the value already
+						// stored, so the flag is true only when both devices report true.
+						inconsitencyTuple.vpcInconsistent=(secondPointinconsitent!=null&& (inconsitencyTuple.masterdevice==null || inconsitencyTuple.vpcInconsistent))?(secondPointinconsitent?true:false):false;
+						inconsitencyTuple.globalInconsistent=(secondPointpeerinconsitent!=null && (inconsitencyTuple.masterdevice==null || inconsitencyTuple.globalInconsistent))?(secondPointpeerinconsitent?true:false):false;
 					}
 					
 					// The access port channel comes from the first row seen for the vPC. A later
@@ -383,6 +377,9 @@ public class VpcHandler {
 			// Only vPCs with rows from both peers are returned. The LinkedHashMap keeps the
 			// query's row order.
 			if(inconsistentVpcVO.masterdevice==null || inconsistentVpcVO.slavedevice==null){
+				continue;
+			}
+			if(!inconsistent && inconsistentVpcVO.vpcInconsistent && inconsistentVpcVO.globalInconsistent){
 				continue;
 			}
 			resultList.add(inconsistentVpcVO);
@@ -776,7 +773,7 @@ public class VpcHandler {
 				VpcDO o1=(VpcDO)object;
 				
 				Object obj1=f.get(o1);
-				if(!obj1.toString().contains(value)){
+				if(obj1==null || !obj1.toString().contains(value)){
 					return false;
 				}
 				return true;
@@ -949,13 +946,16 @@ public class VpcHandler {
 							LanServiceException _e = (LanServiceException) e;
 							failureReason = _e.getDetail();
 						}
+						if (failureReason == null) {
+							failureReason = e.toString();
+						}
 					}
 					VpcDO vpcDO = null;
 					// After the sync the vPC list is read again to find the pair's device
 					// addresses for the accounting message.
 					ArrayList<VpcDO> vpcdos = getAllVpcs(null, "", true, "", 0);
 					for(VpcDO vpcDO2 : vpcdos) {
-						if(vpcDO2.slaveNeId == secondaryNeId && vpcDO2.masterNeId == primaryNeId) {
+						if((vpcDO2.slaveNeId == secondaryNeId && vpcDO2.masterNeId == primaryNeId) || (vpcDO2.slaveNeId == primaryNeId && vpcDO2.masterNeId == secondaryNeId)) {
 							vpcDO = vpcDO2;
 							break;
 						}
@@ -970,11 +970,13 @@ public class VpcHandler {
 							inconsistencyState.setFailureReason(failureReason);
 							inconsistencyState.setInconsistencyStatus(VpcInconsistencyStatus.Failed);
 						} else {
-							String description = "vPC global configuration synched on secondary device " + vpcDO.slavedeviceIP + 
-							" from master device " + vpcDO.masterdeviceIP;
+							String description = "vPC global configuration synched on secondary device " + (vpcDO != null ? vpcDO.slavedeviceIP : String.valueOf(secondaryNeId)) + 
+							" from master device " + (vpcDO != null ? vpcDO.masterdeviceIP : String.valueOf(primaryNeId));
 							InetAddress address = null;
 							try {
-								address = InetAddress.getByName(vpcDO.slavedeviceIP);
+								if(vpcDO != null) {
+									address = InetAddress.getByName(vpcDO.slavedeviceIP);
+								}
 							} catch(UnknownHostException e) {
 								
 							}
@@ -1038,11 +1040,14 @@ public class VpcHandler {
 							failureReason = _e.getDetail();
 							System.out.println(_e.getDetail());
 						}
+						if (failureReason == null) {
+							failureReason = e.toString();
+						}
 					}
 					VpcDO vpcDO = null;
 					ArrayList<VpcDO> vpcdos = getAllVpcs(null, "", true, "", 0);
 					for(VpcDO vpcDO2 : vpcdos) {
-						if(vpcDO2.vpcInstanceName.equals(vpcInstanceName)) {
+						if(vpcInstanceName != null && vpcInstanceName.equals(vpcDO2.vpcInstanceName)) {
 							vpcDO = vpcDO2;
 							break;
 						}
@@ -1053,12 +1058,14 @@ public class VpcHandler {
 							inconsistencyState.setFailureReason(failureReason);
 							inconsistencyState.setInconsistencyStatus(VpcInconsistencyStatus.Failed);
 						} else {
-							String description = "For vPC Id " + vpcDO.vpcid + 
-							" vPC configuration synched on secondary device " + vpcDO.slavedeviceIP + 
-							" from master device " + vpcDO.masterdeviceIP;
+							String description = "For vPC Id " + (vpcDO != null ? vpcDO.vpcid + "" : vpcInstanceName) + 
+							" vPC configuration synched on secondary device " + (vpcDO != null ? vpcDO.slavedeviceIP : "n/a") + 
+							" from master device " + (vpcDO != null ? vpcDO.masterdeviceIP : String.valueOf(primaryNeId));
 							InetAddress address = null;
 							try {
-								address = InetAddress.getByName(vpcDO.slavedeviceIP);
+								if(vpcDO != null) {
+									address = InetAddress.getByName(vpcDO.slavedeviceIP);
+								}
 							} catch(UnknownHostException e) {}
 							try {
 							((EventControllerService) ServiceConfig.findService("Event Controller Service"))
@@ -1150,6 +1157,9 @@ public class VpcHandler {
 										LanServiceException _e = (LanServiceException) e;
 										failureReason = _e.getDetail();
 									}
+									if (failureReason == null) {
+										failureReason = e.toString();
+									}
 								}
 								VpcInconsistencyState inconsistencyState = globalInconsistentMap.get(vpcDO.masterNeId + ":" + vpcDO.slaveNeId);
 								if(inconsistencyState == null) {
@@ -1193,6 +1203,9 @@ public class VpcHandler {
 										LanServiceException _e = (LanServiceException) e;
 										failureReason = _e.getDetail();
 									}
+									if (failureReason == null) {
+										failureReason = e.toString();
+									}
 								}
 								VpcInconsistencyState inconsistencyState = vpcInconsistentMap.get(vpcDO.vpcInstanceClassId + "");
 								if(inconsistencyState != null) {
@@ -1229,6 +1242,7 @@ public class VpcHandler {
 				};
 				newFixedThreadPool.submit(runnable);
 			}
+			newFixedThreadPool.shutdown();
 			return resolveVpcDo;
             }
 	}
