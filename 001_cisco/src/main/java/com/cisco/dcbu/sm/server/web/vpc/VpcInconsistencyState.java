@@ -36,9 +36,10 @@ public class VpcInconsistencyState {
 
 	// Domain-level (global) inconsistency between a peer pair.
 	public VpcInconsistencyState(int primaryNeId, int secondaryNeId, VpcDO vpcDO) {
-		// Only status, vpcDO and the global flag are set here. The primary and secondary ids stay
-		// 0 until their setters are called.
+		// Status, vpcDO, the global flag and the primary and secondary ids are set here.
 		this.inconsistencyStatus = VpcInconsistencyStatus.INCONSISTENT;
+		this.primaryNeId = primaryNeId;
+		this.secondaryNeId = secondaryNeId;
 		this.vpcDO = vpcDO;
 		this.global = true;
 	}
