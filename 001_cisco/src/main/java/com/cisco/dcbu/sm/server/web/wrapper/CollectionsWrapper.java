@@ -48,8 +48,7 @@ public class CollectionsWrapper {
 	private  String id=null;
 
 	/**
-	 * Null fabric and scope become ""; only slots 0 to 8 are filled, so the last two slots stay
-	 * null.
+	 * Null fabric and scope become ""; each slot lines up by index with COLLECTION_PROPERTY.
 	 */
 	public String[] toStringArray()	throws Exception {
 		String []row = new String[COLLECTION_PROPERTY.length];
@@ -62,9 +61,11 @@ public class CollectionsWrapper {
 		row[3] = (getHosts()+"");
 		row[4] = (getStorage()+"");
 		row[5] = (getFlows()+"");
-		row[6] = (getTrafficThreshold()+"");
-		row[7] = (getEventThreshold()+"");
-		row[8] = (getDiskSpace()+"");
+		row[6] = (getGige()+"");
+		row[7] = (getOthers()+"");
+		row[8] = (getTrafficThreshold()+"");
+		row[9] = (getEventThreshold()+"");
+		row[10] = (getDiskSpace()+"");
 		return row;
 	}
 	
