@@ -102,15 +102,15 @@ public class DataStatisticsWrapper implements Comparable
             double thisValue = rxTx;
             double otherValue = other.rxTx;
             
-            // Without this mapping, NaN minus anything is NaN and (int) NaN is 0, so a NaN entry
-            // would compare equal to every other one. As -1 it sorts after every non-negative
+            // Without this mapping, Double.compare ranks NaN above every value, so a NaN entry
+            // would sort first. As -1 it sorts after every non-negative
             // rate.
             if (Double.isNaN(thisValue)) thisValue = -1.0;
             if (Double.isNaN(otherValue)) otherValue = -1.0;
 
-            // Subtracting this from other puts larger rxTx first. For example, this 5.0 and other
-            // 9.0 give 4, so this sorts after other.
-            return (int)(otherValue - thisValue);
+            // Comparing other against this puts larger rxTx first. For example, this 5.0 and other
+            // 9.0 give a positive result, so this sorts after other.
+            return Double.compare(otherValue, thisValue);
         }
         else
         {
