@@ -601,11 +601,11 @@ public class PolicyBasedZoning {
 					ArrayList<WebZncliDO> wbvchLst=new ArrayList<WebZncliDO>();
 					obb[0]=wbvchLst;
 					obb[1]=new WebZncliDO();
-					obb[2]=new ArrayList<String>();
+					obb[2]=new ArrayList<WebZncliDO.cliCmdDO>();
 					((WebZncliDO)obb[1]).swDBID=vDo.principalSwDBID;
 					vsan2SwitchCliMap.put(new Long(vDo.DBID), obb);
 				}
-				ArrayList<String> znCliCmdLst=(ArrayList<String>)obb[2];
+				ArrayList<WebZncliDO.cliCmdDO> znCliCmdLst=(ArrayList<WebZncliDO.cliCmdDO>)obb[2];
 				if (hvDo.DBID!=vDo.DBID&&!vsanChanged){
 					ArrayList<WebZncliDO> wbvchLst=(ArrayList<WebZncliDO>)obb[0];
 					// Host is in different VSAN.. then generate vsan change cli
@@ -618,29 +618,30 @@ public class PolicyBasedZoning {
 				WebZncliDO wbZnCLI=(WebZncliDO)obb[1];
 				wbZnCLI.swDBID=vDo.principalSwDBID;
 				wbZnCLI.swIpAddress=vDo.prinswName;
-				znCliCmdLst.add(0, "conf t");
-				znCliCmdLst.add("zone name "+hPrt.newZnName+" vsan "+vsanIndex);
+				znCliCmdLst.add(0, new WebZncliDO.cliCmdDO("conf t", "S",1));
+				String znCmd="zone name "+hPrt.newZnName+" vsan "+vsanIndex;
+				znCliCmdLst.add(new WebZncliDO.cliCmdDO(znCmd, "no "+znCmd, 6));
 				if (hPrt.da!=null&&hPrt.da.trim().length()>0){
-					znCliCmdLst.add("member device-alias "+hPrt.da);	
+					znCliCmdLst.add(new WebZncliDO.cliCmdDO("member device-alias "+hPrt.da,"I",8));	
 				}else{
-					znCliCmdLst.add("member pwwn "+SnmpString.toHexString(hPrt.wwn));
+					znCliCmdLst.add(new WebZncliDO.cliCmdDO("member pwwn "+SnmpString.toHexString(hPrt.wwn),"I",8));
 				}
 				
 				for( int i=0; i<stgPrtLst.size(); i++){
 					WebZnEndPortDO stPrt=stgPrtLst.get(i);
 					if (stPrt.da!=null&&stPrt.da.trim().length()>0){
-						znCliCmdLst.add("member device-alias "+stPrt.da);
+						znCliCmdLst.add(new WebZncliDO.cliCmdDO("member device-alias "+stPrt.da,"I",8));
 					}else{
-						znCliCmdLst.add("member pwwn "+SnmpString.toHexString(stPrt.wwn));
+						znCliCmdLst.add(new WebZncliDO.cliCmdDO("member pwwn "+SnmpString.toHexString(stPrt.wwn),"I",8));
 					}
 					
 				}
-				znCliCmdLst.add("end");
+				znCliCmdLst.add(new WebZncliDO.cliCmdDO("end", "S",2));
 							
 				if (znCliCmdLst.size()>0){		
-					znCliCmdLst.add(0, "conf t");
-					znCliCmdLst.add(" zoneset activate "+vDo.actZnst+" vsan "+vDo.vsanIndex);
-					znCliCmdLst.add("end");
+					znCliCmdLst.add(0, new WebZncliDO.cliCmdDO("conf t", "S",1));
+					znCliCmdLst.add(new WebZncliDO.cliCmdDO(" zoneset activate "+vDo.actZnst+" vsan "+vDo.vsanIndex,"S",7));
+					znCliCmdLst.add(new WebZncliDO.cliCmdDO("end", "S",2));
 				}
 			}
 		}
@@ -650,7 +651,7 @@ public class PolicyBasedZoning {
 			Map.Entry obEntry=(Map.Entry)itr.next();
 			Object[] obb=(Object[])obEntry.getValue();
 			WebZncliDO wbZnCLI=(WebZncliDO)obb[1];
-			ArrayList<String> znCliCmdLst=(ArrayList)obb[2];
+			ArrayList<WebZncliDO.cliCmdDO> znCliCmdLst=(ArrayList)obb[2];
 			wbZnCLI.cliCmds=znCliCmdLst.toArray(new WebZncliDO.cliCmdDO[znCliCmdLst.size()]);
 			obEntry.setValue(new Object[]{obb[0],wbZnCLI});
 		}
@@ -1398,6 +1399,7 @@ public class PolicyBasedZoning {
 				znlst=(ArrayList<WebZnZoneDO>)epId2Zonesmap.get(zmem.id);
 				if (znlst==null){
 					znlst=new ArrayList<WebZnZoneDO>();
+					epId2Zonesmap.put(zmem.id, znlst);
 				}
 				znlst.add(prevZnId);
 			}
@@ -1448,14 +1450,18 @@ public class PolicyBasedZoning {
 				WebZnZoneDO wbznDO=new WebZnZoneDO();
 				wbznDO.DBID=zoneDBID;
 				wbznDO.name=epZname;
-				ArrayList<WebZnZoneDO> znLst=(ArrayList<WebZnZoneDO>)ePort2ZoneList.get(new Long(ePortDBID));
+				ArrayList<Long> znLst=(ArrayList<Long>)ePort2ZoneList.get(new Long(ePortDBID));
 				if (znLst==null){
-					znLst=new ArrayList<WebZnZoneDO>();
+					znLst=new ArrayList<Long>();
+					ePort2ZoneList.put(new Long(ePortDBID), znLst);
 				}
-				znLst.add(wbznDO);
+				znLst.add(new Long(zoneDBID));
 			}
 			for( int i=0; i<eps.length; i++){
 				vLst=(ArrayList<Long>)ePort2ZoneList.get(new Long(eps[i].DBID));
+				if (vLst==null){
+					vLst=new ArrayList<Long>();
+				}
 				eps[i].zonesDBID=ArrayUtils.toPrimitive(vLst.toArray(new Long[vLst.size()]));
 			}
 
