@@ -149,7 +149,7 @@ public class ZoneAnalysis extends ReportAnalysis {
 
             ReportZoneMember z1 = (ReportZoneMember) o1;
             ReportZoneMember z2 = (ReportZoneMember) o2;
-            return (z1.rZm.compareTo(rZm) + z1.rZone.compareTo(rZone) + ((z1.rVsan != null && rVsan != null) ? rVsan.compareTo(rVsan): 1));
+            return (z1.rZm.compareTo(z2.rZm) + z1.rZone.compareTo(z2.rZone) + ((z1.rVsan != null && z2.rVsan != null) ? z1.rVsan.compareTo(z2.rVsan): 1));
         }
  
         public int compareTo(Object o) {
@@ -262,6 +262,7 @@ public class ZoneAnalysis extends ReportAnalysis {
             FabricBase fb = implF != null ? implF.getFabricBase(null) : null;
 
             Wwn daWwn = ZoneService.findWWNforDeviceAlias(new String(zmB.rZm.getId()), fb);
+            return (daWwn != null ? WwnDictionary.getWwnAlias(daWwn.getValue()) : null);
         }
         return null;
     }
@@ -339,8 +340,8 @@ public class ZoneAnalysis extends ReportAnalysis {
      * absent; an FCID of 0 or less shows as "".
      */
     private String[] getMoreInformation(ReportZoneMember rr) {
-        int fcid = rr.rEp.getFcId(rr.rVsan.getId());
-        NameKey nk = rr.rEp.getEnclosurePK();
+        int fcid = (rr.rEp != null && rr.rVsan != null) ? rr.rEp.getFcId(rr.rVsan.getId()) : 0;
+        NameKey nk = (rr.rEp != null) ? rr.rEp.getEnclosurePK() : null;
         String[] moreRRData = (rr.rEp == null) ? null : new String[] {
                 (rr.rEp.getAutoAlias() != null) ? rr.rEp.getAutoAlias() : "",
                 (nk != null) ? SanManager.getInstance().findEnclosureByPK(rr.rEp.getEnclosurePK()).
@@ -470,7 +471,7 @@ public class ZoneAnalysis extends ReportAnalysis {
                 ArrayList epList = ZoneService.getAllEndPortsAndSetStatus(fa, memB, vBase);
 
                 // With no end port found, only members whose WWN can be resolved are recorded,
-                // with a null end port, and are split by the vendor of their id bytes.
+                // with a null end port, and are split by the vendor of that WWN.
                 if (epList.size() == 0) {
                     vend = null;
                     byte[] wwnID = null;
@@ -493,7 +494,7 @@ public class ZoneAnalysis extends ReportAnalysis {
                     }
 
                     if (wwnID != null) {
-                        vend = WwnDictionary.getWwnVendor(memB.getId());
+                        vend = WwnDictionary.getWwnVendor(wwnID);
                         ReportZoneMember repZm;
                         repZm = new ReportZoneMember(memB, zone, refVsan, null);
 
