@@ -785,7 +785,7 @@ public class ZoneDiscrepancyAnalysis extends ReportAnalysis {
                                                             vImpl.getName(),
                                                             vImpl.getId(), 
                                                             false,"Turn on Full zone Distribution");
-                                defaultPermitList.add(new Object[]
+                                distributeList.add(new Object[]
                                                            { vImpl.getFabric().toString(),
                                                              vImpl.getName() + " (" + sw.getName() + ")", null, null,
                                                              "Full Zone Distribution off", SORT_BY_ZONE,
