@@ -1303,6 +1303,7 @@ public class ZoneRoute extends ReportAnalysis {
 					if (cmdResult.trim().length() > cmd.length())
 						cmdResult = cmdResult.substring(cmd.length());
 					else {
+						cmdResult = "";
 						_Logger.info("*****Did not get full output from VSH for " + node.curSwitch
 								+ "  VSH may have timed out");
 						vsh.disconnect();
@@ -1316,6 +1317,11 @@ public class ZoneRoute extends ReportAnalysis {
 						_Logger.info(counter + 1 < 2 ? "Resending Command" : "Giving up too many tries");
 					}
 				} while (++counter < 2 && cmdResult.trim().length() <= cmd.length());
+
+				if (cmdResult.length() == 0) {
+					parentRpt.setStatus(node.curSwitch + " No fcid-rewrite output received from switch ");
+					return null;
+				}
 
 				int indexNhVsan = cmdResult.indexOf("nh_vsan");
 				int indexNhSid = cmdResult.indexOf("nh_sid");
@@ -1394,7 +1400,7 @@ public class ZoneRoute extends ReportAnalysis {
 			short destVsan, ZoneRoute parentRpt) {
 
 		EndPortBase baseObject = (EndPortBase) epSrc.getBaseObject();
-		String srcEpFcidInNextVsan = EndPortBase.getFcIdAsString(epSrc.getFcId(srcVsan));
+		String srcEpFcidInNextVsan = node.srcEpFcidInPreVsan;
 		String dstEpFcidInNextVsan = node.dstEpFcidInPrevVsan;
 		Vsh vsh = null;
 
