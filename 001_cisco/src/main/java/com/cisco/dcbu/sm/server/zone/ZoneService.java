@@ -738,7 +738,7 @@ public class ZoneService {
 
 		data[4] = (ep != null && (vsanID != -1)) ? EndPortBase.getFcIdAsString(ep.getFcId(vsanID)).getBytes() : null;
 
-		data[5] = ep != null ? (swImpl.getName() + " " + ep.getIfName()).getBytes() : null;
+		data[5] = (ep != null && swImpl != null) ? (swImpl.getName() + " " + ep.getIfName()).getBytes() : null;
 
 		return data;
 	}
