@@ -98,8 +98,10 @@ public class TclSnmp implements Command {
 				// end of input
 				if (input == null)
 					break;
-				// Continuation lines are joined with no separator until commandComplete accepts
+				// Continuation lines are joined with a newline until commandComplete accepts
 				// the buffer.
+				if (sb.length() > 0)
+					sb.append('\n');
 				sb.append(input);
 				line = sb.toString();
 
@@ -301,8 +303,10 @@ public class TclSnmp implements Command {
 				throw new TclException(interp, ex.getMessage());
 			}
 		} else {
-			_peer.setReadCommunity(rd);
-			_peer.setWriteCommunity(wr);
+			if (rd != null)
+				_peer.setReadCommunity(rd);
+			if (wr != null)
+				_peer.setWriteCommunity(wr);
 			_peer.setVersion(1);
 		}
 	}
