@@ -154,7 +154,7 @@ public class GraphScrollPaneLayout implements LayoutManager2 {
                                parentSize.height - hHeight);
         // Compute bounds of vertical scrollbar
         if ((vScroll != null) && vScroll.isVisible()) {
-            vScroll.setBounds(parentSize.width - vWidth,
+            vScroll.setBounds(insets.left + parentSize.width - vWidth,
                                   insets.top,
                                   vWidth,
                                   parentSize.height - hHeight);
@@ -162,7 +162,7 @@ public class GraphScrollPaneLayout implements LayoutManager2 {
         // Compute bounds of horizontal scrollbar
         if ((hScroll != null) && hScroll.isVisible()) {
             hScroll.setBounds(insets.left,
-                               parentSize.height - hHeight,
+                               insets.top + parentSize.height - hHeight,
                                parentSize.width - vWidth,
                                hHeight);
         }
