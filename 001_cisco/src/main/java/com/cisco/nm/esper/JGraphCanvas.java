@@ -421,6 +421,8 @@ public class JGraphCanvas extends JTooledComponent
       // First draw the minor dots
       double deltaX = transform.getHorizontalStep();  // minor dot
       double deltaY = transform.getVerticalStep();    // minor dot
+      double startDotX = Math.ceil( minX / deltaX ) * deltaX;
+      double startDotY = Math.ceil( minY / deltaY ) * deltaY;
       double minDelta = Math.min( deltaX, deltaY );
       // dotSize is a quarter of a world unit in pixels. Below 2 pixels each dot is a single pixel.
       // For example, at scale 8 dotSize is 2, giving a 2x2 square offset by 1.
@@ -431,9 +433,9 @@ public class JGraphCanvas extends JTooledComponent
         g.setColor( transform.getMinorDotColor() ); // reset the paint
         if( dotSize < 2 ){
           // draw each dot as a single pixel
-          for( double x = minX ; x <= maxX ; x += transform.getHorizontalStep() ){
+          for( double x = startDotX ; x <= maxX ; x += transform.getHorizontalStep() ){
             int ix = transform.xToDevice( x );
-            for( double y = minY ; y <= maxY ; y += transform.getVerticalStep() ){
+            for( double y = startDotY ; y <= maxY ; y += transform.getVerticalStep() ){
               int iy = transform.yToDevice( y );
               g.drawLine( ix, iy, ix, iy );
             }
@@ -441,9 +443,9 @@ public class JGraphCanvas extends JTooledComponent
         }else{
           // create a small square on the pixel buffer
           int halfDotSize = dotSize / 2;
-          for( double x = minX ; x <= maxX ; x += transform.getHorizontalStep() ){
+          for( double x = startDotX ; x <= maxX ; x += transform.getHorizontalStep() ){
             int ix = transform.xToDevice( x );
-            for( double y = minY ; y <= maxY ; y += transform.getVerticalStep() ){
+            for( double y = startDotY ; y <= maxY ; y += transform.getVerticalStep() ){
               int iy = transform.yToDevice( y );
               g.fillRect( ix - halfDotSize, iy - halfDotSize, dotSize, dotSize );
             }
@@ -461,7 +463,7 @@ public class JGraphCanvas extends JTooledComponent
         // gives ceil(-2.4)*5 = -10.
         double startY = Math.ceil( minY / step ) * step;
         g.setColor( transform.getMajorDotColor() );
-        for( double x = minX ; x <= maxX ; x += transform.getHorizontalStep() ){
+        for( double x = startDotX ; x <= maxX ; x += transform.getHorizontalStep() ){
             int ix = transform.xToDevice( x );
           if( lineSize < 2 ){
             for( double y = startY ; y <= maxY ; y += step ){
@@ -477,7 +479,7 @@ public class JGraphCanvas extends JTooledComponent
         // major dots on every fifth horizontal step, along each vertical step
         step = transform.getHorizontalStep() * 5;
         double startX = Math.ceil( minX / step ) * step;
-        for( double y = minY ; y <= maxY ; y += transform.getVerticalStep() ){
+        for( double y = startDotY ; y <= maxY ; y += transform.getVerticalStep() ){
             int iy = transform.yToDevice( y );
           if( lineSize < 2 ){
             for( double x = startX ; x <= maxX ; x += step ){
