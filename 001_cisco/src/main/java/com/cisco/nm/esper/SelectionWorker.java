@@ -439,8 +439,8 @@ public boolean replaceSelection(final Graph parent, final List toBeSelected) {
     }
     
     // Handle edges of graph.
-    for (int simple = 1; simple <= 2; simple++) {
-	    // Visits the edge lists returned by edges(1) and edges(2) in turn, with the same hit rules
+    for (int simple = 0; simple <= 2; simple++) {
+	    // Visits the edge lists returned by edges(0), edges(1) and edges(2) in turn, with the same hit rules
 	    // as toggleSelection.
 	    for (iter = graph.edges(simple).iterator(); iter.hasNext();) {
 	        edge = (Edge) iter.next();
@@ -630,7 +630,8 @@ public boolean replaceSelection(final Graph parent, final List toBeSelected) {
     }
       
     // Cut selected contents.
-    if (graph.getSelection().nodes().size() > 0 || graph.getSelection().edges().size() > 0) {
+    if (graph.getSelection().nodes().size() > 0 || graph.getSelection().edges().size() > 0
+        || graph.getSelection().graphs().size() > 0) {
 
       // Copy selection to the clipboard 
       this.copy(graph);
@@ -651,8 +652,7 @@ public boolean replaceSelection(final Graph parent, final List toBeSelected) {
         gc.insert(new RemoveEdgeCommand(edge));
       }
 
-      // Selected graphs are queued with the nodes and edges, but only inside the branch that needs
-      // a selected node or edge.
+      // Selected graphs are queued with the nodes and edges.
       for (Iterator it = graph.getSelection().graphs().iterator(); it.hasNext();) {
         final Graph g = (Graph)it.next();
         gc.insert(new RemoveGraphCommand(g));
@@ -723,7 +723,7 @@ public boolean replaceSelection(final Graph parent, final List toBeSelected) {
 					}
 					// Insert edges into parent.
 					for (int simple = 0; simple <= 2; simple++) {
-					    // Unlike addToSelection, this pass starts at edges(0), then takes edges(1)
+					    // As in addToSelection, this pass starts at edges(0), then takes edges(1)
 					    // and edges(2). Each list is drained from the end as with the nodes.
 					    for (int idx = copy.edges(simple).size() - 1; idx >= 0; idx = copy.edges(simple).size() - 1) {
 					            final Edge edge = (Edge) copy.edges(simple).get(idx);
