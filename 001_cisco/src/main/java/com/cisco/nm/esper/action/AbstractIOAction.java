@@ -114,7 +114,12 @@ public abstract class AbstractIOAction extends GraphComponentAction {
   protected Graph onLoadGraph(File file) throws IOException {
     GraphInputStream in = new GraphInputStream(
         new BufferedInputStream(new FileInputStream(file)));
-    Graph graph = in.readGraph();
+    Graph graph;
+    try {
+      graph = in.readGraph();
+    } finally {
+      in.close();
+    }
     // Storing the absolute path lets a later plain save write back to this file without prompting.
     graph.putResource("source", file.getAbsolutePath());
     graph.setAltered(false);
