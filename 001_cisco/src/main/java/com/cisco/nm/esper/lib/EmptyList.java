@@ -58,7 +58,7 @@ class EmptyList implements OwnedList {
     }
 
     public Object[] toArray(Object[] a) {
-        a[0] = null;
+        if (a.length > 0) a[0] = null;
 
         return a;
     }
