@@ -512,12 +512,14 @@ public class OwnedLinkedList implements Cloneable, OwnedList
 
 	    removeCell(cell);
 
+	    Cell prev = (index > 0) ? list.getCellAt(Math.min(list.size(), index - 1)) : null;
 	    // make sure we have a valid index on the destination list
 	    index = Math.max(0, Math.min(list.size(), index - 1));
-	    // The cell is linked after the destination's cell at the clamped index, or at the head
-	    // when that cell is null, as with an empty destination. Example: destination size 3 and
+	    // An index of 0 or less links the cell at the head. Otherwise it is linked after the
+	    // destination's cell at the clamped index, or at the head when that cell is null, as with
+	    // an empty destination. Example: destination size 3 and
 	    // index 3 give min(3, 2) = 2, so the cell follows the tail and 2 is returned.
-	    list.insertCell(list.getCellAt(index), cell);
+	    list.insertCell(prev, cell);
 	    return index;
     }
 
