@@ -154,17 +154,17 @@ public class ArrayStack implements Stack
             int m = Math.min(capacity, size());
 
             if(_bottom >= _top) {
-                int i = 0, j = m - _top;
+                int i = 0, j = m - _top - 1;
 
                 if(j > 0) {
                     System.arraycopy(_storage, _storage.length - j, newStorage, i, j);
                     i += j;
                 }
 
-                if(capacity >= _top) {
-                    System.arraycopy(_storage, 0, newStorage, i, _top);
+                if(m > _top) {
+                    System.arraycopy(_storage, 0, newStorage, i, _top + 1);
                 } else {
-                    System.arraycopy(_storage, _top - capacity, newStorage, i, capacity);
+                    System.arraycopy(_storage, _top + 1 - m, newStorage, i, m);
                 }
             } else {
                 int start = _bottom + (size() - m);
@@ -172,11 +172,12 @@ public class ArrayStack implements Stack
                 System.arraycopy(_storage, start, newStorage, 0, m);
             }
 
+            int dist = (_top + 1 - _sp + _storage.length) % _storage.length;
             _storage = newStorage;
             _bottom  = 0;
             // _sp keeps its distance from _top. Example: _top 5, _sp 6 and m 4 give _sp 4, one
             // above the new _top 3.
-            _sp      = m - (_top - _sp) - 1;
+            _sp      = m - dist;
             _top     = m - 1;
         }
     }
