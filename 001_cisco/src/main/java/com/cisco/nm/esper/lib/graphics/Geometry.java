@@ -197,6 +197,9 @@ public class Geometry {
       outx = line.getX1();
       outy = line.getY1();
     } else {
+      if (outcode1 != 0 && !intersects(line, rect)) {
+        return null;
+      }
       // (only) first point inside the clip rectangle
       inx = line.getX1();
       iny = line.getY1();
