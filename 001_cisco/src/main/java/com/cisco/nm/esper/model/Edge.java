@@ -349,6 +349,13 @@ public class Edge extends GraphObject {
       
       if (srcNode != null) {
         
+        if (source != null && isBound()) {
+          
+          loosen();
+          srcNode.onOutEdgeDisconnected(this);
+          trgNode.onInEdgeDisconnected(this);
+        }
+        
         updateExternal(srcNode, false);
         srcNode.onDetachOutEdge(this);
       }
