@@ -45,7 +45,9 @@ public class EdgeList extends OwnedArrayList implements GraphOwnedList {
 
     public void add(int pos, Object e) {
         super.add(pos, e);
-        ((Edge) e).setIndex(pos);
+        for(int i = pos; i < size(); i++) {
+            ((Edge) get(i)).setIndex(i);
+        }
     }
 
     public boolean remove(Object e) {
