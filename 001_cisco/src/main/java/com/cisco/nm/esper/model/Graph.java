@@ -285,7 +285,7 @@ public class Graph extends GraphObject
             //
             for (int i=1;i<=2;i++)
             {
-                enter = root.edges().iterator();
+                enter = root.edges(i).iterator();
                 while (enter.hasNext()) 
                 {
                     Edge e = (Edge) enter.next();
@@ -1791,15 +1791,15 @@ public class Graph extends GraphObject
     }
 
     /**
-     * return true unless the given graph is this graph or nested
-     * inside it. false when called with null argument.
+     * return true if the given graph is nested somewhere
+     * inside this graph. false when called with null argument.
      */
     public boolean isAncestor(Graph graph) 
     {
         if (graph == null)
             return false;
         else
-            return graph.isDescendantOrSelf(this) == false;
+            return graph.isDescendant(this);
     }
 
     public boolean isAncestorOrSelf(Graph p) 
