@@ -43,7 +43,9 @@ public class GraphList extends OwnedLinkedList implements GraphOwnedList {
 
     public void add(int pos, Object e) {
         super.add(pos, e);
-        ((Graph) e).setIndex(pos);
+        for(int i = pos; i < size(); i++) {
+            ((Graph) get(i)).setIndex(i);
+        }
     }
 
     public boolean remove(Object e) {
