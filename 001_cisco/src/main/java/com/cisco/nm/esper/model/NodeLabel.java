@@ -423,12 +423,13 @@ public class NodeLabel extends TextDecoration {
 			}
 			else {
 				int sides = getOwner().getContactSides (this);
+				double oldHeight = getHeight();
 				resize (width, height);
 
 				if (getLocation() == NORTH)
-					translate (0, (height - getHeight()) / 2.0);
+					translate (0, (height - oldHeight) / 2.0);
 				else if (getLocation() == SOUTH)
-					translate (0, (getHeight() - height) / 2.0);
+					translate (0, (oldHeight - height) / 2.0);
 
 				getOwner().onChildBoundsAltered (sides, this);
 			}
