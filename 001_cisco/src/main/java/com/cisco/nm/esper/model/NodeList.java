@@ -66,7 +66,9 @@ public class NodeList extends OwnedArrayList implements GraphOwnedList {
 
 	public void add (int index, Object node) {
 		super.add (index, node);
-		((Node)node).setIndex (index);
+		for (int i = index; i < size(); i++) {
+			((Node)get (i)).setIndex (i);
+		}
 	}
 
 	public boolean remove (Object node) {
