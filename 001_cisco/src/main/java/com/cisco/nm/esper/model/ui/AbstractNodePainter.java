@@ -177,8 +177,8 @@ public abstract class AbstractNodePainter extends AbstractObjectPainter
             int cornerHeight = strokeInPixels;
             // Corner arms reach one fifth of the node's width and height. For example, a 100x50
             // node gives 20 and 10.
-            int MIDDLE_BAND_WIDTH = (r - l) / 5;
-            int MIDDLE_BAND_HEIGHT = (b - t) / 5;
+            int MIDDLE_BAND_WIDTH = (b - t) / 5;
+            int MIDDLE_BAND_HEIGHT = (r - l) / 5;
 
             // Order matters. Corners (6, 4, 5, 7) are tested before the side bands (10, 11, 8, 9),
             // and those before the interior (0), so a point in an overlap gets the earlier code.
