@@ -137,6 +137,17 @@ public class ResizeViewTool extends OverviewCanvasTool {
         // A zero-length diagonal leaves u at 0, which collapses the corner onto the fixed point.
         if (u != 0.0) {
             u = ((x1 * (mobileX - fixedX)) + (y1 * (mobileY - fixedY))) / u;
+
+            // Keeps the projected corner at least sensitivity away from the fixed corner on each
+            // axis that the diagonal spans.
+            double minU = 0.0;
+            if (mobileX != fixedX) {
+                minU = Math.max(minU, sensitivity / Math.abs(mobileX - fixedX));
+            }
+            if (mobileY != fixedY) {
+                minU = Math.max(minU, sensitivity / Math.abs(mobileY - fixedY));
+            }
+            u = (u < 0.0) ? Math.min(u, -minU) : Math.max(u, minU);
         }
 
         // mobileX and mobileY keep their activation values, so the diagonal never changes during a
