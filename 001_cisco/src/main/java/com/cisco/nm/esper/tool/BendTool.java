@@ -103,6 +103,7 @@ public class BendTool extends GestureTool {
 
 	public void abort() {
 		if( isPainted() ) {
+			setPainted(false);
 			setObjectsDragged(false);
 			
 			getEdge().remove(getVirtualBend());
