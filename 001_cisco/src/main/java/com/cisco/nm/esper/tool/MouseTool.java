@@ -123,11 +123,11 @@ public abstract class MouseTool
      */
     public void mousePressed(MouseEvent e) {
         // Exactly one bit is recorded per press: button 3 is tested first, then 2, otherwise
-        // button 1. In AWT BUTTON2_MASK equals ALT_MASK and BUTTON3_MASK equals META_MASK, so Alt
-        // or Meta held during a left press changes which bit is recorded.
-        if ((e.getModifiers() & InputEvent.BUTTON3_MASK) != 0)
+        // button 1. The button comes from getButton(), so held Alt or Meta keys do not change
+        // which bit is recorded.
+        if (e.getButton() == MouseEvent.BUTTON3)
             bttnMask |= InputEvent.BUTTON3_MASK;
-        else if ((e.getModifiers() & InputEvent.BUTTON2_MASK) != 0)
+        else if (e.getButton() == MouseEvent.BUTTON2)
             bttnMask |= InputEvent.BUTTON2_MASK;
         else
             bttnMask |= InputEvent.BUTTON1_MASK;
@@ -144,9 +144,9 @@ public abstract class MouseTool
      */
     public void mouseReleased(MouseEvent e) {
         // Clears the bit chosen by the same precedence as mousePressed.
-        if ((e.getModifiers() & InputEvent.BUTTON3_MASK) != 0)
+        if (e.getButton() == MouseEvent.BUTTON3)
             bttnMask &= ~InputEvent.BUTTON3_MASK;
-        else if ((e.getModifiers() & InputEvent.BUTTON2_MASK) != 0)
+        else if (e.getButton() == MouseEvent.BUTTON2)
             bttnMask &= ~InputEvent.BUTTON2_MASK;
         else
             bttnMask &= ~InputEvent.BUTTON1_MASK;
