@@ -176,6 +176,7 @@ public class ResizingTool
      */
     public void abort()
     {
+        setPainted(false);
         getResizer().onCancel();
         setObjectsDragged(false);
         
