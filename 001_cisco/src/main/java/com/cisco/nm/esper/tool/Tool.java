@@ -235,8 +235,12 @@ abstract public class Tool
         {
             Debug.println(5, "Unable to activate " + t.getName() + " due to " + ex.getMessage());
             Debug.println(ex);
-            // When activation fails, the child hands control straight back to this tool.
-            child.deactivate();
+            // When activation fails after this tool was suspended, the child hands control straight
+            // back to this tool; otherwise the child is simply detached.
+            if(isSuspended())
+                child.deactivate();
+            else
+                child = null;
         }            
     }
     
