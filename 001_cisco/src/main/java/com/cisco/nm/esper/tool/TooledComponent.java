@@ -100,9 +100,10 @@ public class TooledComponent extends Panel implements ToolEquipped {
     protected void fireToolEvent(ToolEvent e) {
         if (getToolListenerCount() > 0) {
             synchronized(_toolListeners) {
-                // The count is re-read on every pass rather than cached.
-                for (int i = 0; i < getToolListenerCount(); i++) {
-                    ToolListener listener = getToolListener(i);
+                // A snapshot is walked, so a listener removed by a callback does not shift the rest.
+                Vector listeners = (Vector)_toolListeners.clone();
+                for (int i = 0; i < listeners.size(); i++) {
+                    ToolListener listener = (ToolListener)listeners.elementAt(i);
                     // Each pair differs by one: the odd value goes to the in-progress callback and
                     // the even one to the completed callback. Unknown types are ignored.
                     switch (e.getType()) {
