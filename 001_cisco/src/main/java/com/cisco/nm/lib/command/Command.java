@@ -63,6 +63,7 @@ public abstract class Command implements Runnable {
     public final void execute() {
 	if (!isCreated() && !isUndone()) {
 	    fireExceptionEvent(new RuntimeException("Illegal command state in execute: " + getState()));
+	    return;
 	}
 	// A failure in onDo is passed to the listener instead of being thrown. The state changes only
 	// after onDo returns normally, so a failed step keeps the previous state.
@@ -82,6 +83,7 @@ public abstract class Command implements Runnable {
     public final void undo() {
 	if (!isExecuted() && !isRedone()) {
 	    fireExceptionEvent(new RuntimeException("Illegal command state in undo: " + getState()));
+	    return;
 	}
 	// As in execute, the state becomes UNDONE only if onUndo returns without an exception.
 	try {
