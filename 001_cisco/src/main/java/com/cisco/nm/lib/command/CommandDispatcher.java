@@ -13,7 +13,6 @@ public class CommandDispatcher {
      * removed.
      */
     private ArrayList listeners;
-    private ArrayList backup;
 
     /** Adds a CommandListener */
     public void addCommandListener(final CommandListener l) {
@@ -52,14 +51,9 @@ public class CommandDispatcher {
 	    /*
 	       Place listener in backup array.
 	    */
+	    ArrayList backup;
 	    synchronized(listeners) {
-		if (backup == null) {
-		    backup = new ArrayList(listeners.size());
-		} else {
-		    backup.clear();
-		    backup.ensureCapacity(listeners.size());
-		}
-		backup.addAll(listeners);
+		backup = new ArrayList(listeners);
 	    }
 	    
 	    /*
