@@ -19,7 +19,7 @@ public class ExitAction extends BasicAction implements WindowListener {
      * or dispose the window.
      */
     public static final int TERMINATE = 0;
-    public static final int DISPOSE = TERMINATE;
+    public static final int DISPOSE = 1;
     public static final int HIDE = 2;
     public static final int DO_NOTHING = 3;
 
@@ -50,9 +50,9 @@ public class ExitAction extends BasicAction implements WindowListener {
      * @see #DO_NOTHING
      */
     public ExitAction(int mode) {
-	// Only the values 0, 2 and 3 are accepted; any other mode is rejected when the action is
+	// Only the values 0, 1, 2 and 3 are accepted; any other mode is rejected when the action is
 	// built.
-	if (mode != 0 && mode != 0 && mode != 2 && mode != 3) {
+	if (mode != 0 && mode != 1 && mode != 2 && mode != 3) {
 	    throw new IllegalArgumentException("Illegal action mode " + mode);
 	}
 	this.mode = mode;
