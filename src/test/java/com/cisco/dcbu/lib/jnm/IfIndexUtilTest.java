@@ -6,6 +6,8 @@ import static org.junit.Assert.fail;
 
 import org.junit.Test;
 
+import com.cisco.dcbu.lib.mds.FRUConstants;
+
 /**
  * The ifIndex layout the device manager and the server read ports by: names to ifIndexes and back,
  * and a port's fabric WWN to its ifIndex and back.
@@ -33,6 +35,12 @@ public class IfIndexUtilTest {
 
         assertEquals(0x05000000, IfIndexUtil.nameToIfIndex("mgmt0"));
         assertEquals("mgmt0", IfIndexUtil.ifIndexToName(0x05000000));
+
+        assertEquals("ivr 3:4", IfIndexUtil.ifIndexToName(IfIndexUtil.nameToIfIndex("ivr 3:4")));
+        // a breakout port past the 48 fixed ports of the 128-port N5K
+        int breakout = IfIndexUtil.nameToIfIndexForN5K("Ethernet1/49/2",
+                new int[] {FRUConstants.N5K_C56128P_FixedModule});
+        assertEquals("Ethernet1/49/2", IfIndexUtil.ifIndexToNameForN5K(breakout, FRUConstants.N5K_C56128P));
 
         try {
             fail("parsed " + IfIndexUtil.nameToIfIndex("fc2"));

@@ -1475,7 +1475,7 @@ public class IfIndexUtil {
         // unbroken port 2 gives 112 + 1 = 113.
         if (breakoutFactor == AUTO_40_BREAKOUT_FACTOR){
             if (breakoutStatus) {
-                return ((AUTO_40_BKOUT_SHIFT+(phyPort-1))-breakOutOffset);
+                return ((AUTO_40_BKOUT_SHIFT+(phyPort-1))-breakOutOffset*breakoutFactor);
             } else {
                 return ((AUTO_40_FP_SHIFT_N5K+(phyPort-1))-breakOutOffset);
             }
@@ -1610,7 +1610,7 @@ public class IfIndexUtil {
             int card = getCard (ifName.substring (index, pos));
             int subIf = 0;
             if (satSwitchId > 0) {
-                return nameToIfIndexFex(satSwitchId, card, virtualPort);
+                return nameToIfIndexFex(satSwitchId, card, cliPort);
             } else {
                 System.out.println(" virtualPort is "+ virtualPort);
                 // Example: Ethernet1/2 at factor 4 gives virtual port 91, so the result is
@@ -1884,7 +1884,7 @@ public class IfIndexUtil {
             case 'i': {
                 if (Character.toLowerCase(ifName.charAt(1)) == 'v') {
                     int pos = ifName.indexOf(':');
-                    int srcDmId = getNum(ifName.substring(3, pos));
+                    int srcDmId = getNum(ifName.substring(3, pos).trim());
                     int destDmId = getNum(ifName.substring(pos+1));
                     return IVR_IFINDEX + (srcDmId << 8) + destDmId;
                 }
@@ -2017,10 +2017,10 @@ public class IfIndexUtil {
 			}	
 		}
 		if (cardType == 68) {
-			if (portEntityBase >= 40) {
-				return (portEntityBase - 40);
-			} else if (portEntityBase >= 48) {
+			if (portEntityBase >= 48) {
 				return (portEntityBase - 48);
+			} else if (portEntityBase >= 40) {
+				return (portEntityBase - 40);
 			}
 		}
 		return portEntityBase;
