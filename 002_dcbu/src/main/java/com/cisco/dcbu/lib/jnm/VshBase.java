@@ -391,6 +391,8 @@ public class VshBase {
 				String prepender = (rootDir == null) ? "" : rootDir;
 				if(protocol == USE_TFTP){
 					prepender = TFTP.getInstance().getRoot()+prepender+File.separator;
+				}else if(rootDir != null){
+					prepender = prepender+File.separator;
 				}
 
 				backedFile = prepender+fileName;
@@ -1899,7 +1901,7 @@ public class VshBase {
 			case USE_SCP: //scp
 			case USE_FTP:
 				cpStr = (protocol == USE_SCP) ? "scp://" : ((protocol == USE_SFTP) ? "sftp://" : "ftp://");
-				this.send("copy "+cpStr + usrName +"@" + ipAdd + "/" + subDir + "/" + fileName + " bootflash:"+fileName+appendStr+"\n");
+				this.send("copy "+cpStr + usrName +"@" + ipAdd + "/" + ((subDir == null) ? "" : subDir + "/") + fileName + " bootflash:"+fileName+appendStr+"\n");
 				expect(new String[]{"password:","Password:","(yes/no)?","(y/n)","username:",currentPrompt}, lclOutput);
 				appendNextLineTokenedString(lclOutput,output);
 				if(lclOutput.indexOf("(y/n)") != -1){
@@ -1941,6 +1943,11 @@ public class VshBase {
 					}
 
 					boolean ftpSuccess = (protocol == USE_FTP && output.toString().trim().toLowerCase().indexOf("failed") == -1 && output.toString().trim().toLowerCase().indexOf("not connected") == -1);
+
+					if((lclOutput.indexOf("100%") == -1) && (lclOutput.toString().toLowerCase().indexOf("copy complete") == -1) && (lclOutput.toString().toLowerCase().indexOf("success") == -1) && !ftpSuccess){
+						logTrace(lclOutput);
+						throw new Exception("Remote copy failed. "+lclOutput.toString().trim());
+					}
 
 					logTrace(lclOutput);
 					appendNextLineTokenedString(lclOutput,output);
