@@ -2790,6 +2790,11 @@ public class FRUConstants {
 			return 8;
         }
 
+		// These mixed cards have 8 ports, of which getPortIfType types only the first 4 as 26.
+		if(moduleType == FRUConstants.N5K_M1404 || moduleType == FRUConstants.N10_E0440) {
+			return 4;
+		}
+
 		int fcoePorys = 0;
 		int nonFCoEPorts = 0;
 
