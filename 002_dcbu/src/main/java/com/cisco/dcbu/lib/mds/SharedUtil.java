@@ -17,6 +17,7 @@ import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.lib.util.Array;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 public class SharedUtil {
@@ -235,7 +236,7 @@ public class SharedUtil {
         VarBindList speedVbl = new VarBindList();
         int[] ifHighSpeed = MibNode.get("ifHighSpeed").getOid();
         int speedOidLen = ifHighSpeed.length;
-        HashMap<Integer, String> ipAddressIfIndexMap = new HashMap<Integer, String>();
+        HashMap<Integer, ArrayList<String>> ipAddressIfIndexMap = new HashMap<Integer, ArrayList<String>>();
         for (int i = 0; i < vbl.size(); i++) {
             int[] oid = vbl.get(i).getOid().getValue();
             if (IfIndexUtil.getType(oid[oidLen]) == 2 || IfIndexUtil.getType(oid[oidLen]) == 26 || IfIndexUtil.getType(oid[oidLen]) == 31 || IfIndexUtil.getType(oid[oidLen]) == 4) {
@@ -250,8 +251,11 @@ public class SharedUtil {
                 } else {
                     ipAddress = SnmpOID.toString(oid, oidLen + 3, oid.length);
                 }
-                speedVbl.add(ifHighSpeed, ifIndex);
-                ipAddressIfIndexMap.put(ifIndex, ipAddress);
+                if (!ipAddressIfIndexMap.containsKey(ifIndex)) {
+                    speedVbl.add(ifHighSpeed, ifIndex);
+                    ipAddressIfIndexMap.put(ifIndex, new ArrayList<String>());
+                }
+                ipAddressIfIndexMap.get(ifIndex).add(ipAddress);
             }
         }
         if (speedVbl.size() == 0) {
@@ -268,9 +272,10 @@ public class SharedUtil {
             if (!speedVar.isNull()) {
                 speed = speedVar.intValue();
             }
-            String ipAddr = ipAddressIfIndexMap.get(ifInd);
-            FCIPDefaults fcipDefaults = new FCIPDefaults(ifInd, sw.getFCIPMaxBWDefault(speed), sw.getFCIPMinAvailBWDefault(speed));
-            defaultsMap.put(ipAddr, fcipDefaults);
+            for (String ipAddr : ipAddressIfIndexMap.get(ifInd)) {
+                FCIPDefaults fcipDefaults = new FCIPDefaults(ifInd, sw.getFCIPMaxBWDefault(speed), sw.getFCIPMinAvailBWDefault(speed));
+                defaultsMap.put(ipAddr, fcipDefaults);
+            }
         }
         return defaultsMap;
 
@@ -389,7 +394,7 @@ public class SharedUtil {
 
     public static int getSensorStopOffset4Slot(boolean is6_1_0_above, int slot, int numPortsOnSlot, int cardType, int portType) {
         int startIndex = getSensorIndex4Slot(is6_1_0_above, slot, cardType, portType);
-        return is6_1_0_above ? startIndex + 16 * 110 * numPortsOnSlot - 1 : startIndex + PORT_SENSOR_STOP_OFFSET * numPortsOnSlot;
+        return is6_1_0_above ? startIndex + 16 * 110 * numPortsOnSlot - 1 : startIndex + 16 * (numPortsOnSlot - 1) + PORT_SENSOR_STOP_OFFSET;
     }
 
 }
