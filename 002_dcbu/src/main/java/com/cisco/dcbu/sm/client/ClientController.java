@@ -1966,7 +1966,7 @@ public class ClientController {
                                         
 
                                         fStart = System.currentTimeMillis();
-                                        if (_MibVariableFormatInited)
+                                        if (!_MibVariableFormatInited)
                                         {
                                             getInstance();
                                             ClientController.initMibVariableFormat();
@@ -2005,10 +2005,10 @@ public class ClientController {
                             catch (Exception ex)
                             {
                                 // Inside the catch, the current fabric has already been removed,
-                                // so size() > 1 means at least two others are still waiting. Only
+                                // so size() > 0 means at least one other is still waiting. Only
                                 // a first context launch with nothing else pending and nothing
                                 // loaded takes the exit branch.
-                                if (!ContextController.isFirstContextLaunch() || fabricOpts.size() > 1 || San.getInstance().getFabricCount() > 0)
+                                if (!ContextController.isFirstContextLaunch() || fabricOpts.size() > 0 || San.getInstance().getFabricCount() > 0)
                                 {
                                     ContextController.abortCurrentContext();
                                     _Logger.error("Error opening fabric=" + fabricPK);
