@@ -93,9 +93,9 @@ public class SMLaunchPad extends JFrame implements ActionListener {
         Properties prop0 = loadProperties(SERVER_HISTORY_FILENAME);
         IntProperties prop = new IntProperties(prop0);
         Vector<String> values =  prop.getVector();
-        if (server != null && prop.size() <= 0) {
+        if (server != null) {
             this.server = server.trim();
-            if (!values.contains(this.server))
+            if (prop.size() <= 0 && !values.contains(this.server))
                 values.add(this.server);
         }
         
