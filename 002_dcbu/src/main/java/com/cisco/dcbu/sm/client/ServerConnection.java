@@ -185,6 +185,7 @@ public class ServerConnection extends TimerTask implements ConnectionListener {
         _server = server;
         _port = port;
         _username = username;
+        _usePassphrase = false;
         // The password is stored encrypted. reset decrypts it to log in again.
         _password = ClientController.encrypt(String.valueOf(password));
 
@@ -653,11 +654,12 @@ public class ServerConnection extends TimerTask implements ConnectionListener {
                 }
                 try {
                     loginSession();
-                    // _connecting is cleared only after loginSession returns normally.
+                    // _connecting is cleared after loginSession returns or fails.
                     _connecting.set(false);
                 }
                 catch (Exception ex) {
                     _Logger.error("Reconnect to " + _fmServerRif + " failed", ex);
+                    _connecting.set(false);
                 }
             }
         });
