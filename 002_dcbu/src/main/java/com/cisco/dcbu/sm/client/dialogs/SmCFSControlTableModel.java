@@ -1251,8 +1251,12 @@ public class SmCFSControlTableModel extends SmTableModel implements ActionListen
 			int nOfEnable = 0;
 			boolean noMaster = true;
 			Array data = getData();
-			if (data == null)
+			if (data == null || data.size() == 0) {
+				_statusTimer.stop();
+				_statusTimer = null;
+				BrowserFrame.getTable().removeMouseListener(this);
 				return;
+			}
 
 			int total = data.size();
 			if (total == 0)
