@@ -112,7 +112,8 @@ public class SmCardAdvTableModel extends SmTableModel
                 // skipped; for example "@ 48v" parses "48", which becomes 4800.
                 units = Integer.parseInt(unit.substring(pos+2, unit.indexOf('v')));
                 units *= 100;
-            } catch (NumberFormatException ex) {}
+            } catch (NumberFormatException ex) {
+            } catch (StringIndexOutOfBoundsException ex) {}
 		}
 		return units;
 	}
