@@ -465,7 +465,7 @@ public class SmPortGeneralTableModel extends SmFcInterfaceTableModel
       {
          Switch sw = ClientController.findFabricSwitchByIpAddress(node.getAddress());
          int ifIndex = ((int[])index.getValue())[0];
-         Fabric fb = ClientController.getInstance().getFirstFabric();
+         Fabric fb = ClientController.getInstance().findFabricBySwitchWwn(sw.getWwn());
 
          ArrayList endPorts = fb.findEndPortsBySwitchIfIndex(sw, ifIndex);
 
