@@ -333,6 +333,7 @@ public class SmPortSfpDiagTableModel extends SmMultiIndexedTableModel {
             }
         }
         if (invoker.length > 0) {
+            _peer2RowIndices.clear();
             super.getTableVars(invoker);
             getSensorThresholdDetailTable();
         }
@@ -513,8 +514,7 @@ public class SmPortSfpDiagTableModel extends SmMultiIndexedTableModel {
                 LinkedList cardList = peer2ethernetCards.get(peer);
                 if (cardList.size() > 0) {
                     int nextSlot = (Integer)cardList.remove(0);
-                    int nextNumEthPorts = FRUConstants.getNumEthPorts(cardTypes[nextSlot]);
-                    int newIndex = SharedUtil.getSensorStopOffset4Slot(is6_1_0_above, nextSlot, nextNumEthPorts, cardTypes[nextSlot], _type);
+                    int newIndex = SharedUtil.getSensorIndex4Slot(is6_1_0_above, nextSlot, cardTypes[nextSlot], _type);
                     for (int i = 0; i < vbl.size(); i++)
                     {
                         SnmpVarBind vb = vbl.getVb(i);
