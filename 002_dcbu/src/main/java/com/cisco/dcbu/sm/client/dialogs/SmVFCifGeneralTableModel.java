@@ -479,6 +479,7 @@ public class SmVFCifGeneralTableModel extends SmFcInterfaceTableModel implements
             int pduSize = pdu.getVariables().size();
 
             if (pduSize == 0) {
+                peersIt.next();
                 continue;
             } else {
                 SnmpPeer node = (SnmpPeer) peersIt.next();
@@ -552,6 +553,7 @@ public class SmVFCifGeneralTableModel extends SmFcInterfaceTableModel implements
             try {
                 if (v instanceof SnmpNull) {
                     System.out.println(v);
+                    return null;
                 }
                 // SnmpException leaves the cell empty.
                 InterfaceIndex iif = new InterfaceIndex((SnmpInt) v, getIfIndexIf(row));
