@@ -641,6 +641,7 @@ public class ControlPanel extends JPanel implements ActionListener, ListSelectio
                         doneAddingFabricsToMonitorAndWaitLoop();
                         _parentWindow.setCursor(null);
                         Util.errorMessage(this, ex);
+                        return;
                     }
                     
                     doneAddingFabricsToMonitorAndWaitLoop();
@@ -1175,13 +1176,12 @@ public class ControlPanel extends JPanel implements ActionListener, ListSelectio
             if (prevLanPK!=null) {
                 cc.clientMonitorLan(prevLanPK, false);
             }
-            else {// Only monitor the selected lan if it is managed
-                if (selectedLan.isManaged()) {
-                    cc.clientMonitorLan(selectedLanPK, true);
-                }
-                else {
-                    throw new Exception("Client cannot monitor an unmanaged LAN:" + selectedLanPK);
-                }
+            // Only monitor the selected lan if it is managed
+            if (selectedLan.isManaged()) {
+                cc.clientMonitorLan(selectedLanPK, true);
+            }
+            else {
+                throw new Exception("Client cannot monitor an unmanaged LAN:" + selectedLanPK);
             }
         }
     }
