@@ -497,6 +497,7 @@ public class SmTableModel extends SnmpTableModel implements SnmpCallbackIf, Snmp
         _firstOid = _mibNodes[_offset].getOid();
         // 2 equals GETNEXT_REQ, so replies are handled as a table walk.
         _state = 2;
+        _peers2MultiIndexedFilters = null;
 
         _numOutstanding.set(0);
         synchronized (_numOutstanding.getLock()) {
@@ -683,6 +684,7 @@ public class SmTableModel extends SnmpTableModel implements SnmpCallbackIf, Snmp
 
             data.append(getEntireTableData);
             _responseData = data;
+            setData(_responseData);
         }
 
         return _responseData;
@@ -754,7 +756,7 @@ public class SmTableModel extends SnmpTableModel implements SnmpCallbackIf, Snmp
         _timedoutPeers.clear();
         _queriedPeers = new Array();
         _firstOid = _mibNodes[_offset].getOid();
-        // A non-null map sends every later callback to processMultiIndexedTableCallback.
+        // A non-null map sends later GETNEXT replies to processMultiIndexedTableCallback.
         _peers2MultiIndexedFilters = new HashMap();
         HashMap peers2Send = new HashMap();
         // build peers2MultiIndexFilters indices, and filter out those will fail
@@ -1153,9 +1155,9 @@ public class SmTableModel extends SnmpTableModel implements SnmpCallbackIf, Snmp
         if (!checkSnmpCallbackErr(peer, pdu, timeOut) && pdu.getVariables().size() > 0) {
             if (!_outScope) { // skip if table model has been cleaned up
 
-                // Once getMultiIndexedTableVars has built the filter map, all later replies take
-                // the multi-index path, including plain GETNEXT and GET replies.
-                if (_peers2MultiIndexedFilters == null) {
+                // Once getMultiIndexedTableVars has built the filter map, later GETNEXT replies
+                // take the multi-index path until a plain table walk clears the map.
+                if (_peers2MultiIndexedFilters == null || _state != GETNEXT_REQ) {
                     processCallback(peer, session, reqId, pdu, timeOut);
                 } else {
                     processMultiIndexedTableCallback(peer, session, reqId, pdu, timeOut);
