@@ -1182,7 +1182,7 @@ public class UIActions implements ActionListener {
                 // The token is URL-encoded because it is placed in the query string.
                 token = URLEncoder.encode(token, "UTF-8");
                 String url = (Boolean.valueOf(webProperties.get(WEB_SERVER_SCHEME)) ? "https" : "http")
-                        + "://" + ClientController.getInstance().getServer() + ":"
+                        + "://" + server + ":"
                         + Integer.parseInt(webProperties.get(WEB_SERVER_PORT)) + "/s300.do?token=" + token;
                 ExternalTools.displayURLs(new String[] { url }, new String[] { "FMWeb" });
             } else {
@@ -1490,10 +1490,14 @@ public class UIActions implements ActionListener {
                     FileDialog.SAVE, ClientCache.getLocation(), true);
             if (fName != null) {
                 try {
-                    // Writing goes through the current fabric's exportEnclosures with the
-                    // collected array. A count of 0 means no enclosure qualified, and the message
-                    // lists the rules.
-                    int num = ClientController.getInstance().getFabric().exportEnclosures(fName, enc);
+                    // Writing goes through the current fabric's exportEnclosures (the first fabric
+                    // for the SAN node) with the collected array. A count of 0 means no enclosure
+                    // qualified, and the message lists the rules.
+                    Fabric exportFabric = ClientController.getInstance().getFabric();
+                    if (exportFabric == null) { // SAN node selected
+                        exportFabric = BrowserFrame.getInstance().getFirstFabric();
+                    }
+                    int num = exportFabric.exportEnclosures(fName, enc);
                     BrowserFrame.getInstance().setStatus(num + " Exported");
                     if (num == 0) {
                         Util
