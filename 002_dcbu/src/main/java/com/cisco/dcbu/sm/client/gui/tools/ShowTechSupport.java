@@ -488,7 +488,7 @@ public class ShowTechSupport extends JDialog implements ActionListener, ItemList
 	        		fs = new Fabric[] {mgmtDomain.getFabric()};
 	        	}
 	        }
-	        if (fs==null) {
+	        if (fs==null && ClientController.getInstance().getFabric()!=null) {
 	        	fs = new Fabric[] {ClientController.getInstance().getFabric()};
 	        }
 	        if (fs==null) {
@@ -670,6 +670,8 @@ public class ShowTechSupport extends JDialog implements ActionListener, ItemList
 			for (int i = 0; i < _threads.length; i++) {
 				zip(zOut, _threads[i]._absoluteFlName);		        
 			}			        
+			zOut.close();
+			zOut = null;
 		} catch(Exception ex) { 
 			DefaultLogger._DefLogger.error("Zip error " + ex.getMessage());
 			throw ex;
