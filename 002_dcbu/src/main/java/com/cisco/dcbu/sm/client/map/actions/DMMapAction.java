@@ -356,7 +356,7 @@ public class DMMapAction extends MapActionAdapter {
 
         SnmpPeer peer = sw.getPeer();
         if (peer == null)
-            SnmpPeer.findPeer(sw.getInetAddress());
+            peer = SnmpPeer.findPeer(sw.getInetAddress());
         if (peer != null) {
             version = peer.getVersion();
             authProtocol = peer.getAuthProtocol();
