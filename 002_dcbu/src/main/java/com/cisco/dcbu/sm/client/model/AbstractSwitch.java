@@ -665,11 +665,11 @@ public abstract class AbstractSwitch
 
     void addCard(Card card)
     {
-        // Starting a one-element array here marks the cache as loaded. After that, getCards no
-        // longer fetches the full list from the server.
+        // With nothing cached yet the card is not cached on its own. The cache stays null, so the
+        // next getCards call fetches the full list from the server.
         if (_cards == null)
         {
-            _cards = new Card[] {card};
+            return;
         }
         else
         {
