@@ -1816,7 +1816,7 @@ public class Switch extends AbstractSwitch implements ShortestPathNodeIf, Device
     {
         VsanDomain oldDomain = _switchBase.addVsan(vdomain);
 
-        if (oldDomain != null && oldDomain == vdomain)
+        if (oldDomain != null && oldDomain != vdomain)
         { // Replace
             if (getDataCenter() != null)
             { // DataCenter
