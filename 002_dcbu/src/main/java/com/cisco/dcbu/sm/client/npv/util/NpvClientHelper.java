@@ -607,6 +607,7 @@ public class NpvClientHelper
                 if (coreSw == null)
                 {
                     _Logger.warn("Cannot query core switch object:" + swb);
+                    continue;
                 }
                 swSet.add(coreSw);
             }
