@@ -814,6 +814,7 @@ parent, wiz, upgrade);
         FTPClient ftp = new FTPClient();
         String msg = null;
         _upgrade._upgradeLogger.debug("checkFtp  connect...");
+        try {
         ftp.connect(h);
         _upgrade._upgradeLogger.debug("checkFtp  login...");
         ftp.login(u, p);
@@ -831,6 +832,18 @@ parent, wiz, upgrade);
         _upgrade._upgradeLogger.debug("checkFtp  verified");
         msg = (showInfo) ? f + " is verified. File size is " + DefaultSnmpNumberRenderer.formatLong(files[0].getSize()) : null;
         return new RemoteFile(true, files[0].getSize(), msg);
+        } finally {
+            if (ftp.isConnected()) {
+                try {
+                    ftp.logout();
+                } catch (IOException ex) {
+                }
+                try {
+                    ftp.disconnect();
+                } catch (IOException ex) {
+                }
+            }
+        }
     }
 
     void checkImages(int method, InetAddress server) throws Exception {
