@@ -57,7 +57,7 @@ public class DeviceAliasTableModel extends DragTableModel {
                 if ((zonedAlises == null || !zonedAlises.contains(devData))) {
                     EndPort ep = devData.getEndPortFromCache();
 
-                    if (ep != null) {
+                    {
                         // With a VSAN given, aliases whose port is outside it are dropped.
                         if (ep != null && vsan != null) {
                             //if it has vsan info
