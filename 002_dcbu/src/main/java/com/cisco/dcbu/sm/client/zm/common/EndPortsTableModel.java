@@ -142,7 +142,26 @@ public class EndPortsTableModel extends DragTableModel {
         Array responseData = new Array();
         // Same sizing as updateModelData: 6 slots for one VSAN, 8 otherwise.
         int headerCount = (_vsan != null) ? (LABELS.length + 1) : (LABELS_VSAN.length + 1);
-        populateData(responseData, endPorts, _vsan, headerCount);
+        if (_vsan != null || endPorts == null) {
+            populateData(responseData, endPorts, _vsan, headerCount);
+        } else {
+            Vsan[] vsans = null;
+            if (_vsanList != null && _vsanList.size() > 0) {
+                vsans = ((Vsan)_vsanList.elementAt(0)).getFabric().getVsans();
+            } else {
+                vsans = ClientController.getInstance().getFabric().getVsans();
+            }
+            for (int i = 0; i < vsans.length; i++) {
+                ArrayList vsanPorts = vsans[i].getEndPorts(null);
+                ArrayList members = new ArrayList();
+                for (int j = 0; vsanPorts != null && j < endPorts.size(); j++) {
+                    if (vsanPorts.contains(endPorts.get(j))) {
+                        members.add(endPorts.get(j));
+                    }
+                }
+                populateData(responseData, members, vsans[i], headerCount);
+            }
+        }
         setData(responseData);
         int sortClmn = get_sortColumn() >= 0 ? get_sortColumn() : NAME + _offset; // sort by name by default
         sort(sortClmn, isAscending());
