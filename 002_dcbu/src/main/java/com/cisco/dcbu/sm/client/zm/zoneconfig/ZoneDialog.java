@@ -187,7 +187,8 @@ public class ZoneDialog extends JDialog
   private JFrame              _parent;
   
   private JButton             _AddToZoneOrAlias;
-  private boolean             _discoveringAll;
+  private volatile boolean    _discoveringAll;
+  private final Object        _refreshLock = new Object();
   private boolean             _externallyDiscovered;
   private RadioButtonPanel    _select;
   
@@ -2106,7 +2107,7 @@ public void dispose() {
                 _zoneAction.getCmdHandler().stopDiscovery();
             }
 
-            synchronized (this) {
+            synchronized (_refreshLock) {
                 _discoveringAll = true;
                 _dialog.setStatus("Discovering zones, Please wait...");
                 disableControlsForRefresh();
