@@ -2171,6 +2171,7 @@ class ZoneDialogAction extends SmZoneAction {
                     });
 				}
 			} catch (SnmpException ex) {
+				_discovering = false;
 				// The exception is kept in a field so the event-thread task can show it, and it is
 				// cleared once shown.
 				exp = ex;
