@@ -838,7 +838,7 @@ class Ivr2Results extends IvrResultsPanelActionsTable {
             if (b4K.length == 1) b4K = new byte[]{b4K[0], 0};
 
             byte[] swWwn = af._sw.getWwn().getValue();
-            for (int kk=0; kk<swWwn.length; kk++) index[kk] = swWwn[kk];
+            for (int kk=0; kk<swWwn.length; kk++) index[kk] = swWwn[kk] & 0xff;
             // Nothing is fetched or written when the switch has no VSAN bits for this AFID.
             if (b2K.length >0 || b4K.length > 0){
                 VarBindList vbl = new VarBindList(), existingData;
