@@ -56,7 +56,7 @@ public class CommunicationObjectSender {
 		setupSession();
 		try {
 			_sender = _session.createSender(_queue);
-		} catch (IllegalStateException ex) {
+		} catch (javax.jms.IllegalStateException ex) {
 			_logger.error("Caught Illegal State Exception on creating point to point queue.  Will recreate session and try again.", ex);
 			_session = null;
 			setupSession();
