@@ -377,6 +377,9 @@ public class EnclosureBase extends BaseModelObject {
     }
     
     public String[] getIpAddresses() {
+    	if (_vhost == null) {
+    		return null;
+    	}
     	return _vhost.getIpAddresses().toArray(new String[_vhost.getIpAddresses().size()]);
     }
     
@@ -425,7 +428,9 @@ public class EnclosureBase extends BaseModelObject {
     }
 
     public void setVmHost(boolean isVmHost) {
-    	setModified(_isVmHost != isVmHost);
+    	if (_isVmHost != isVmHost) {
+    		setModified(true);
+    	}
     	_isVmHost = isVmHost;
     }
 
