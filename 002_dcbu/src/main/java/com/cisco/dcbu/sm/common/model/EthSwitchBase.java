@@ -194,7 +194,7 @@ public class EthSwitchBase<E extends PKIf> extends AbstractSwitchBase<E> impleme
     @Override
     public long getSysUpTime() {
         // converts the last boot time into an up time in timeticks
-        return (_sysUpTime == 0) ? 0 : ((System.currentTimeMillis() - _sysLastBootTime) / 10L);
+        return (_sysLastBootTime == 0) ? 0 : ((System.currentTimeMillis() - _sysLastBootTime) / 10L);
     }
 
     /**
