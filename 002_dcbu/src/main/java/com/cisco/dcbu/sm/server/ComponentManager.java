@@ -123,9 +123,6 @@ public class ComponentManager extends ServiceConfig {
         Runtime.getRuntime().addShutdownHook(new Thread() {
             public void run() {
                 shutdown("Shutdown Hook");
-                // Exit the JVM explicitly unless running standalone
-                if (!FMStandalone.isStandAlone())
-                    System.exit(0);
             }
         });
         
