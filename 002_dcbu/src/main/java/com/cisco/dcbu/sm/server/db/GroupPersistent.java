@@ -470,7 +470,7 @@ public class GroupPersistent {
                 newCon = true;
             }
             byGroupStat = con.prepareStatement("select id, fabric_id, type from Groups g where g.fabric_id=? and g.name=?");
-            byGroupStat.setLong(1, gPk.getFabricPK()._fid);
+            byGroupStat.setLong(1, getFabricId(gPk.getFabricPK()));
             byGroupStat.setString(2, gPk.getName());
 
             rs = byGroupStat.executeQuery();
