@@ -28,6 +28,7 @@ import com.cisco.dcbu.sm.common.rif.facade.AnalysisRif;
 import com.cisco.dcbu.sm.common.type.FabricPK;
 import com.cisco.dcbu.sm.server.InProcessServer;
 import com.cisco.dcbu.sm.server.bean.FMServerBean;
+import com.cisco.dcbu.sm.server.db.InventoryPersistentManager;
 import com.cisco.dcbu.sm.server.model.FabricImpl;
 import com.cisco.dcbu.sm.server.model.SanManager;
 import com.cisco.dcbu.sm.server.model.SwitchImpl;
@@ -127,6 +128,22 @@ public class FabricDiscoveryTest {
             SanManager.getInstance().purgeFabric(SanManager.getInstance().findFabric(pk));
         }
         assertNull(FabricImpl.findFPKBySeedIPVsans(_seed, null, null));
+    }
+
+    /**
+     * A fabric that the server holds no object for is removed by its database id, as the server's
+     * remove-fabric call does for one.
+     */
+    @Test
+    public void fabricIsPurgedByItsDatabaseId() throws Exception {
+        FabricPK pk = discover();
+        long id = SanManager.getInstance().findFabric(pk).getDBID();
+        try {
+            InventoryPersistentManager.purgeFabric(id);
+            assertEquals(0, count("select count(*) from fabric where id=" + id));
+        } finally {
+            SanManager.getInstance().purgeFabric(SanManager.getInstance().findFabric(pk));
+        }
     }
 
     /**

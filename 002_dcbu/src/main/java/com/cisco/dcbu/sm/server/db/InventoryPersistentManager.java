@@ -3888,6 +3888,7 @@ public class InventoryPersistentManager {
                 if (con == null) {
                     con = ConnectionManager.getConnection();
                 }
+                con.setAutoCommit(false);
                 selectSwitchStat = con.prepareStatement(sql);
 
                 rs = selectSwitchStat.executeQuery();
@@ -4066,7 +4067,7 @@ public class InventoryPersistentManager {
 			purgeVsanStat.execute();
 			
 			purgeCfsRegionStat = con.prepareStatement(PersistentHelper.getHelper().getQueryString(
-				"delete from vsan where fabric_id=?"));
+				"delete from cfs_region where fabric_id=?"));
 			purgeCfsRegionStat.setLong(1, fabricId);
 			purgeCfsRegionStat.execute();
 			
@@ -4151,6 +4152,7 @@ public class InventoryPersistentManager {
 			// If the fabric attempt was refused, nothing was deleted and this commit is empty.
 			con.commit();
 		} catch (InterruptedException ex) {
+			bool = false;
 			// An interrupted wait rolls back and is logged but not rethrown, so the caller returns
 			// normally with nothing purged.
 			_PurgeTime += 1000;
