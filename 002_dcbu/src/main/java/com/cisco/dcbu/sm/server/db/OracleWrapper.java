@@ -484,16 +484,18 @@ class OracleWrapper extends TimerTask implements PersistentWrapperIf{
 
          try {
              conn = ConnectionManager.getConnection();
-             st = conn.createStatement();
-             String sql1 = "SELECT document_name, last_update_time from " + tableName;
-             rs = st.executeQuery(sql1);
+             String sql1 = "SELECT document_name, last_update_time from " + tableName +
+                     " WHERE user_name = ? ORDER BY last_update_time";
+             PreparedStatement ps1 = conn.prepareStatement(sql1);
+             st = ps1;
+             ps1.setString(1, userName);
+             rs = ps1.executeQuery();
              long timeStamp;
              long prevTmStamp = date;
              String docName = null;
 
-             // The scan stops at the first row later than date, so which document is chosen
-             // depends on the order the rows come back in. The first row is always taken, even
-             // when it is later than date.
+             // The rows come back oldest first, and the scan stops at the first row later than
+             // date. The first row is always taken, even when it is later than date.
              while (rs.next())
              {
                  timeStamp = ((java.sql.Timestamp)rs.getTimestamp(2)).getTime();
@@ -521,7 +523,7 @@ class OracleWrapper extends TimerTask implements PersistentWrapperIf{
                      break;
                  }
              }
-             // -1 means the table is empty. Errors are logged and return 0 or the last checksum
+             // -1 means the table holds no document for this user. Errors are logged and return 0 or the last checksum
              // read, not an exception.
              if (docName == null)
              {
@@ -837,13 +839,14 @@ class OracleWrapper extends TimerTask implements PersistentWrapperIf{
 
              // 2nd: Populate CLOB with file content
              sqlText = " SELECT content  FROM  " + tablename +
-             " WHERE  document_name = ?  " +
+             " WHERE  document_name = ? and user_name = ? " +
              " FOR UPDATE";
              stmt.clearBatch();
              stmt.clearParameters();
              stmt.close();
              stmt = conn.prepareStatement( sqlText );
              stmt.setString( 1, file.getName());
+             stmt.setString( 2, userName);
              _Logger.info("PersistentHelper:" + sqlText   + "\n");
              rs = stmt.executeQuery();
 
