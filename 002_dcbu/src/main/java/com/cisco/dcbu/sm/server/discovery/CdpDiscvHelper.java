@@ -3148,11 +3148,12 @@ public class CdpDiscvHelper
                     String descr = (String)entMap.get(CdpSnmpAdapter.Module_MibCmds[7]);
 
                     int slotId = -1;
-                    // The module slot on NX-OS is the relative position. On IOS it is containedPos
+                    // The module slot on NX-OS is the relative position, or the stored card's slot
+                    // when the common columns are not read. On IOS it is containedPos
                     // minus relPos, so contained 5 and relative 1 give slot 4. Other platform
                     // types keep -1 and their modules are skipped.
                     if (isNxOS) {
-                        slotId = relPos;
+                        slotId = (!hasCommon && card != null) ? card.getSlotId() : relPos;
                     } else if (isIOS) {
                         containedPos -= relPos;
                         slotId = containedPos;
