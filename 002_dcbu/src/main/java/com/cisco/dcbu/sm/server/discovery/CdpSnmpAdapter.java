@@ -2106,7 +2106,7 @@ public class CdpSnmpAdapter {
 
                     // get index by type.
                     List<Integer> list = indexMap.get(HwInventoryType.getType(classType));
-                    if (list != null) {
+                    if (list != null && !list.contains(pIndex)) {
                         list.add(pIndex);
                     }
                 }
@@ -2503,10 +2503,8 @@ public class CdpSnmpAdapter {
 			_Tracer.traceFuncBegin(peer, "getCdpCachedConns");
 		}
 		
-		int colSize = CdpCacheOids.length;
 		VarBindList vbl = new VarBindList(1);
-		for (int i = 0; i < colSize; i++)
-			vbl.add(CdpCacheOids[0]);
+		vbl.add(CdpCacheOids[0]);
 
 		SnmpPDU rspPdu = SnmpFetch.getBulk(peer, vbl);
 		vbl = (VarBindList) rspPdu.getVariables();
@@ -3146,8 +3144,9 @@ public class CdpSnmpAdapter {
 		// The version threshold here is 6.2(8), while getNxEthChannelMap uses 6.2(7).
 		boolean _is6dot2_8 = sw != null 
 				&& !sw.getSwVersion().lessThan(new SwitchVersion("6.2(8)"));
+		int[][] channelOids = NxEthChannelOids.clone();
 		if (_is6dot2_8) {
-			NxEthChannelOids[NxEthChannel_portList_idx] = MibNode.get("clagAggPortListInterfaceIndexList").getOid();
+			channelOids[NxEthChannel_portList_idx] = MibNode.get("clagAggPortListInterfaceIndexList").getOid();
 		}
 		
 		if (_Tracer.isTraceable()) {
@@ -3155,9 +3154,9 @@ public class CdpSnmpAdapter {
 		}
 
 		Map<Integer, Map> retMap = new HashMap<Integer, Map>();
-		SnmpPDU pdu = new SnmpPDU((byte) -91, new VarBindList(NxEthChannelOids.length));
-		for (int i = 0; i < NxEthChannelOids.length; i++) {
-			pdu.addNull(new SnmpOID(NxEthChannelOids[i]));
+		SnmpPDU pdu = new SnmpPDU((byte) -91, new VarBindList(channelOids.length));
+		for (int i = 0; i < channelOids.length; i++) {
+			pdu.addNull(new SnmpOID(channelOids[i]));
 		}
 		// At most 36 repetitions are requested in one PDU.
 		pdu.setMaxRptr(36);
@@ -3171,7 +3170,7 @@ public class CdpSnmpAdapter {
 		int adminState, channelIfindex;
 		byte[] portBytes;
 		int[] childIfindexes;
-		for (int i = 0; i < rspVbl.size(); i += 2) {
+		for (int i = 0; i < rspVbl.size(); i += channelOids.length) {
 			vb = rspVbl.getVb(i);
 			// check the 1st column
 			if (!vb.getOid().startsWith(NxEthChannelOids[0]))
