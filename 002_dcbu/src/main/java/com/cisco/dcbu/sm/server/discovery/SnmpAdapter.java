@@ -717,7 +717,7 @@ public class SnmpAdapter {
 			_VfcBinding_Oids[i] = MibNode.get(VfcBinding_MibCmds[i]).getOid();
 		}
 
-		String[] Flogi_MibCmds = new String[] { "fcIfNxPortNodeName", "fcIfNxPortName", "fcIfNxPortAddress" };
+		String[] Flogi_MibCmds = new String[] { "fcIfNxPortName", "fcIfNxPortNodeName", "fcIfNxPortAddress" };
 		_Flogi_Oids = new int[Flogi_MibCmds.length][];
 		for ( i = 0; i < VfcBinding_MibCmds.length; i++ ) {
 			_Flogi_Oids[i] = MibNode.get(Flogi_MibCmds[i]).getOid();
