@@ -920,7 +920,7 @@ public enum AlertNotifier {
     }
 
     /**
-     * Splits on commas only. Malformed entries are skipped and leave null slots in the array. A
+     * Splits on commas only. Malformed entries are skipped and left out of the array. A
      * string of only commas, such as ",,", splits to no entries and returns null; a null string
      * throws.
      */
@@ -938,7 +938,11 @@ public enum AlertNotifier {
             }
         }
 
-        return iaddr;
+        List<InternetAddress> valid = new ArrayList<InternetAddress>();
+        for (InternetAddress ia : iaddr) {
+            if (ia != null) valid.add(ia);
+        }
+        return valid.toArray(new InternetAddress[valid.size()]);
     }
 
     private void sendTrap(LogEvent e, String destination) {
