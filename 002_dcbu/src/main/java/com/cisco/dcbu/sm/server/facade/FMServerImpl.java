@@ -354,6 +354,7 @@ public class FMServerImpl
     }
     
     public void killSession(int sessionId, String ssotoken) throws RemoteException {
+        assertToken(ssotoken);
         SessionRif s = FMSessionManager.getInstance().findSession(sessionId);
         if (s != null)
             s.logoff();
@@ -1262,7 +1263,7 @@ public class FMServerImpl
     }
     
     public void setUnManageableforNpvSwitches() throws RemoteException {
-        if(!Boolean.parseBoolean(System.getProperty("fabric.enableNpvDiscovery", "false")))
+        if(Boolean.parseBoolean(System.getProperty("fabric.enableNpvDiscovery", "false")))
             return;
         
         SwitchImpl[] sws = SanManager.getInstance().getSwitches();
