@@ -305,10 +305,10 @@ public class InventoryServiceImpl implements InventoryServiceRif, Serializable {
 			for (SwitchImpl sw: sws) {
 				PKIf swPK = sw.getPK();
 				// A switch with no coexist partner is always added. A switch with a partner is
-				// added only if that partner's key is already in the set, so the result depends on
-				// iteration order.
+				// added only if that partner's key is not already in the set, so which one of the
+				// pair is added depends on iteration order.
 				PKIf coPK = coexistPKs.get(swPK);
-				if (coPK == null || swPKs.contains(coPK)) {
+				if (coPK == null || !swPKs.contains(coPK)) {
 					swPKs.add(swPK);
 				}
 			}
