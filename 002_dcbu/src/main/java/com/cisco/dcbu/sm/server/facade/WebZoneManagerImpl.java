@@ -910,7 +910,6 @@ public class WebZoneManagerImpl implements WebZoneRif {
 	@Override
 	public ArrayList getZoneOrAliasMembers(int dbKey, String zn,
 			boolean isZone) throws RemoteException {
-		populateZoneOrAliasMembers(dbKey, zn, isZone);
 		ZoneData znData = WebZoneDataCache.getCachedZoneDataObject(dbKey);
 
 		if (znData != null) {
