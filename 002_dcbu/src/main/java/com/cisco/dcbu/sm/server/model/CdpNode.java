@@ -232,7 +232,7 @@ public class CdpNode implements EthNodeIf, Serializable, Comparable<EthNodeIf>, 
         } else {
             if (o1.getDeviceId() != null) {
 
-                return o1.getDeviceId().compareTo(o2.getDeviceId());
+                return (o2.getDeviceId() == null) ? -1 : o1.getDeviceId().compareTo(o2.getDeviceId());
 
             } else if (o2.getDeviceId() != null) {
 
