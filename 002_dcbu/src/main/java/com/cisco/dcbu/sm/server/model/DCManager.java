@@ -978,10 +978,11 @@ public class DCManager
 			}
 			finally
 			{
-				// The status is put back to its earlier value unless it is 6 or was never changed.
+				// The status is put back to its earlier value only when this call took the lock,
+				// and unless it is 6 or was never changed.
 				// Errors while releasing are ignored, so the original exception is what reaches
 				// the caller.
-				if ((lan.getLanStatus() != 6) && lan.getLanStatus() != lanStatus)
+				if (hasLocker && (lan.getLanStatus() != 6) && lan.getLanStatus() != lanStatus)
 				{
 					try
 					{
@@ -2128,6 +2129,10 @@ public class DCManager
 		int portChannelIfindex = sw.getBase().nameToIfIndex("eth-channel" + channelNum);
 
 		EthPortImpl pcPort = sw.findEthPort(portChannelIfindex);
+		if (pcPort == null)
+		{
+			return null;
+		}
 		ArrayList<Integer> members = pcPort.getBase().getChildren();
 		ArrayList<EthPortImpl> ports = new ArrayList<EthPortImpl>(members.size());
 
