@@ -759,20 +759,8 @@ public final class EnclosureImpl extends AbstractModelObjectImpl
          if(rs.getLong(1) == 0) continue;
          
          InetAddress ipAddr = null;
-         byte[] ipAddrBytes = rs.getBytes(3);
-         // invalid address bytes leave the IP address unset
-         try
-         {
-            if (ipAddrBytes != null)
-            {
-               // InetAddress.getByAddress accepts only 4- or 16-byte arrays. Any other length
-               // throws UnknownHostException, leaving the address null.
-               ipAddr = InetAddress.getByAddress(ipAddrBytes);
-            }
-         }
-         catch (UnknownHostException uhe)
-         {
-         }
+         // The IP address is stored as text; it is applied to the base after creation.
+         String ipAddrStr = rs.getString(3);
          
          EnclosureImpl encImpl = SanManager.getInstance().createEnclosure(
                rs.getString(4),
@@ -781,6 +769,8 @@ public final class EnclosureImpl extends AbstractModelObjectImpl
          
             
          encImpl.setDBID(rs.getLong(1));
+         if (ipAddrStr != null)
+            encImpl._base.setIpAddress(ipAddrStr);
          encImpl._base.setDMPath(rs.getString(5));
          encImpl._base.setType(rs.getInt(6));
          encImpl._base.setLastScanTime(rs.getLong(7));
@@ -1019,7 +1009,7 @@ public final class EnclosureImpl extends AbstractModelObjectImpl
 
       if (!GenUtil.equals(oldModel, newModel))
       {
-         hs.setVersion(newModel);
+         hs.setModel(newModel);
          propertyChanged((short) 3844, 
                          oldModel, newModel);
       }
