@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.cisco.dcbu.jaxws.san.wo.SwitchDO;
+import com.cisco.dcbu.lib.jnm.Wwn;
 import com.cisco.dcbu.lib.snmp.MibNode;
 import com.cisco.dcbu.lib.snmp.SnmpOID;
 import com.cisco.dcbu.lib.snmp.SnmpOutputStream;
@@ -26,9 +27,12 @@ import com.cisco.dcbu.sm.common.model.IndexerBase;
 import com.cisco.dcbu.sm.common.model.SnmpUserOpt;
 import com.cisco.dcbu.sm.common.rif.facade.AnalysisRif;
 import com.cisco.dcbu.sm.common.type.FabricPK;
+import com.cisco.dcbu.sm.common.type.SwitchIntKey;
+import com.cisco.dcbu.sm.common.type.WwnKey;
 import com.cisco.dcbu.sm.server.InProcessServer;
 import com.cisco.dcbu.sm.server.bean.FMServerBean;
 import com.cisco.dcbu.sm.server.db.InventoryPersistentManager;
+import com.cisco.dcbu.sm.server.model.EndPortImpl;
 import com.cisco.dcbu.sm.server.model.FabricImpl;
 import com.cisco.dcbu.sm.server.model.SanManager;
 import com.cisco.dcbu.sm.server.model.SwitchImpl;
@@ -144,6 +148,23 @@ public class FabricDiscoveryTest {
         } finally {
             SanManager.getInstance().purgeFabric(SanManager.getInstance().findFabric(pk));
         }
+    }
+
+    /** End ports of two fabrics on one switch port: removing one fabric's leaves the other's in the port's index. */
+    @Test
+    public void endPortIndexOfASwitchPortKeepsTheOtherFabric() {
+        SanManager sm = SanManager.getInstance();
+        WwnKey sw = new WwnKey(new Wwn("20:00:00:0d:ec:00:00:99"));
+        EndPortImpl[] eps = new EndPortImpl[2];
+        for (int i = 0; i < 2; i++) {
+            eps[i] = sm.createEndPort(new Wwn("21:00:00:e0:8b:00:00:0" + i), null, null, null, null);
+            eps[i].getBase().setFabricPK(new FabricPK(9001 + i));
+            eps[i].getBase().setFPortPK(new SwitchIntKey(sw, 5));
+            sm.updateEPSwIntKeyTableWithAdd(eps[i]);
+        }
+        sm.updateEPSwIntKeyTableWithRemove(eps[0]);
+        assertTrue(sm.findEndportsBySwitchIfIndex(new FabricPK(9002), sw, 5).contains(eps[1]));
+        sm.updateEPSwIntKeyTableWithRemove(eps[1]);
     }
 
     /**

@@ -1821,7 +1821,10 @@ public class SanManager {
                     if (epset != null) {
                         epset.remove(ep);
                         if (epset.size() == 0) {
-                            _endportsBySwIntKey.remove(key);
+                            epByfPK.remove(ep.getFabricPK());
+                            if (epByfPK.isEmpty()) {
+                                _endportsBySwIntKey.remove(key);
+                            }
                         }
                     }
                 }
@@ -2913,6 +2916,7 @@ public class SanManager {
         if (epByFPK == null) {
         	throw new Exception("Endport does not exist");
         }
+        assertFabric(findFabric(fpk));
         EndPortImpl ep = epByFPK.remove(fpk);
         if (ep == null) {
             throw new Exception("Endport does not exist");
