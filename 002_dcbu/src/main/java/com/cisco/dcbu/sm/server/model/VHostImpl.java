@@ -726,9 +726,10 @@ public final class VHostImpl extends AbstractModelObjectImpl
     
     Set<NameKey>  purgeVms() {
     	synchronized(_vmByNameKey) {
+    	    Set<NameKey> purged = new HashSet<NameKey>(_vmByNameKey.keySet());
     	    _vmByNameKey.clear();
+    	    return purged;
     	}
-    	return _vmByNameKey.keySet();
     }
     
     /**
