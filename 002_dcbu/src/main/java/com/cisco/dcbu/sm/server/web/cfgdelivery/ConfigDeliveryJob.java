@@ -51,6 +51,7 @@ public class ConfigDeliveryJob extends ConfigJob<ConfigDeliveryJobResult> implem
     // do we need to do copy run to start
     private boolean doCopyRunStart = false;
     private boolean checkPointCreated = false;
+    private transient StringBuffer handleErrorCause = new StringBuffer();
     
     private ConfigDeliveryTaskDeviceStatus status = ConfigDeliveryTaskDeviceStatus.SUCCESS;
 
@@ -116,7 +117,8 @@ public class ConfigDeliveryJob extends ConfigJob<ConfigDeliveryJobResult> implem
         ResponseVerifier responseVerifier= new ConfigDeliveryResponseVerifier(this);
         setName(getName());
         ConfigDeliveryJobResult configJobResult = null;
-        StringBuffer errorCause = new StringBuffer();
+        handleErrorCause = new StringBuffer();
+        StringBuffer errorCause = handleErrorCause;
         Map<String, String> failedCommands = new HashMap<>();
         List<String> copyCmds = new ArrayList<String>();
         try
@@ -132,6 +134,9 @@ public class ConfigDeliveryJob extends ConfigJob<ConfigDeliveryJobResult> implem
                     // checkPointCreated is still false here, so a failed checkpoint command is
                     // marked FAILED and nothing is rolled back.
                     failedCommands = handleResponse(chkpntResponse, responseVerifier);
+                    if (!failedCommands.isEmpty()) {
+                        throw new Exception("Checkpoint creation failed on device " + ipAddress);
+                    }
                     // From here on, any failed command in handleResponse triggers a rollback to
                     // this checkpoint.
                     checkPointCreated = true;
@@ -388,7 +393,7 @@ public class ConfigDeliveryJob extends ConfigJob<ConfigDeliveryJobResult> implem
      * cancellation stops the scan and sets CANCELED.
      */
     public Map<String, String> handleResponse(CliResponse[] responses, ResponseVerifier responseVerifier) throws Exception {
-        StringBuffer errorCause = new StringBuffer();
+        StringBuffer errorCause = (handleErrorCause != null) ? handleErrorCause : new StringBuffer();
         Map<String, String> failedCommands = new HashMap<>();
         for (CliResponse cliResponse : responses) {
             if (isCancelled()) {
@@ -406,8 +411,8 @@ public class ConfigDeliveryJob extends ConfigJob<ConfigDeliveryJobResult> implem
             // Without one, the scan goes on and every failure is collected.
             if (checkPointCreated) {
                 log.info(getName() + "Rollbacking back changes beacuse of Error in Delivering commands.");
-                rollbackChanges();
-                status = ConfigDeliveryTaskDeviceStatus.FAILED_ROLLBACK;
+                CliResponse[] rollbackResult = rollbackChanges();
+                status = (rollbackResult != null) ? ConfigDeliveryTaskDeviceStatus.FAILED_ROLLBACK : ConfigDeliveryTaskDeviceStatus.FAILED;
                 errorCause .append("'");
                 errorCause.append(((CliCommand) cliResponse.getRequest()).getCliCmd());
                 errorCause.append("'");
