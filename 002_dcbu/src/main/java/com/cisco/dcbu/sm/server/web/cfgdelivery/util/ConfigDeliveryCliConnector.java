@@ -264,7 +264,7 @@ public class ConfigDeliveryCliConnector {
 			// command found it starts at 0. Example: "fex 175\n N5K(config-fex)# " with prompt
 			// "N5K(config-fex)# " gives "", because the command plus newline takes 8 characters
 			// and the prompt follows.
-			output = reply.substring(stIndx != -1 ? stIndx+ cliCmd.length()+1 : 0, nxtPromptIndx);
+			output = reply.substring(Math.min(stIndx != -1 ? stIndx+ cliCmd.length()+1 : 0, nxtPromptIndx), nxtPromptIndx);
 		}
 		return output.trim();
 		
@@ -410,7 +410,7 @@ public class ConfigDeliveryCliConnector {
         int index = ret.lastIndexOf('\r');
         if (index != -1)
 			ret = ret.substring(index + 1);
-		index = ret.indexOf('\n');
+		index = ret.lastIndexOf('\n');
 		if (index != -1)
 			ret = ret.substring(index + 1);
 		return ret;
