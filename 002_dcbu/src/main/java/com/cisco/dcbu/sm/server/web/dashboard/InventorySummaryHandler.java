@@ -820,7 +820,7 @@ public class InventorySummaryHandler
 	    if (isdo.getDbid() >= 0) 
 	    {
 		sql = SQLLoader.getSql("SummaryAction.VSAN_FICON_FABRIC_STMT");
-		stmt2 = con.prepareStatement(sql+groupFilter);
+		stmt2 = con.prepareStatement(sql);
 		stmt2.setLong(1,isdo.getDbid());
 	    }
 	    else 
