@@ -1258,9 +1258,9 @@ public class HostEnclHandler {
 			data_list.add(data);
 		}
 		
-		// Collections.sort orders ascending by compareValue, so the ten entries kept below are the
-		// ones with the lowest values.
-		Collections.sort(data_list);
+		// Sorting with Collections.reverseOrder orders descending by compareValue, so the ten
+		// entries kept below are the ones with the highest values.
+		Collections.sort(data_list, Collections.reverseOrder());
 		
 		avg_rx_list.clear();
 		avg_tx_list.clear();
@@ -1570,7 +1570,7 @@ public class HostEnclHandler {
 			data_list.add(data);
 		}
 		
-		Collections.sort(data_list);
+		Collections.sort(data_list, Collections.reverseOrder());
 		
 		avg_rx_list.clear();
 		avg_tx_list.clear();
