@@ -709,7 +709,8 @@ public class HostEnclTopology {
 					if((circle != null) && (circle.size() > 0)) {
 						for(int j=0; j<circle.size(); j++) {
 							swPK = (String)circle.get(j);
-							removeSwitchByWwn(swPK, topoPath.allPathsSwitchList);
+							if(removeSwitchByWwn(swPK, topoPath.allPathsSwitchList))
+								numSwitchesRemoved++;
 						}
 						if(numSwitchesRemoved > 0)  {
 							removeDeadEndIsls(topoPath);
