@@ -82,7 +82,7 @@ public class ViManager {
 	public static final long MIN_INTERVAL = 30000l; // 30 seconds
 	static Logger _Logger = LogManager.getLogger("fms.disc");
 	private static ViManager _Instance;
-	private Map _pci = new HashMap();
+	private volatile Map _pci = new HashMap();
 	private ConcurrentHashMap<InetAddress, VirtualCenterImpl> _virtualCenterByIp;
 	private ConcurrentHashMap<NameKey, HostClusterImpl> _hostClusterByNameKey;
 	private SanManager.DbLoadStatus _dbLoadStatus = SanManager.DbLoadStatus.NOTLOADED;
@@ -280,8 +280,6 @@ public class ViManager {
 			throw new Exception("VirtualCenter " + vcIp + " not found");
 		}
 
-		vc.setUserName(username);
-		vc.setPassword(passwd);
 		if (discovery) {
 			//validate the credentials
 			ServiceInstance _si = null;
@@ -297,9 +295,13 @@ public class ViManager {
 					_si.getServerConnection().logout();
 			}
 
+			vc.setUserName(username);
+			vc.setPassword(passwd);
 			//start discovery again
 			rediscoverVirtualCenter(vcIp);
 		} else {
+			vc.setUserName(username);
+			vc.setPassword(passwd);
 			closeVCenter(vc, false);
 			InventoryPersistentManager.getInstance().persistDBObject(vc);
 		}
@@ -784,17 +786,18 @@ public class ViManager {
 			ManagedEntity entity) throws Exception {
 
 		PerfCounterInfo[] cInfos = perfMgr.getPerfCounter();
+		Map pci = new HashMap();
 
 		for (int i = 0; i < cInfos.length; i++) {
 
 			PerfCounterInfo cInfo = cInfos[i];
 			String group = cInfo.getGroupInfo().getKey();
 			Map nameMap = null;
-			if (!_pci.containsKey(group)) {
+			if (!pci.containsKey(group)) {
 				nameMap = new HashMap();
-				_pci.put(group, nameMap);
+				pci.put(group, nameMap);
 			} else {
-				nameMap = (Map) _pci.get(group);
+				nameMap = (Map) pci.get(group);
 			}
 
 			String name = cInfo.getNameInfo().getKey();
@@ -811,6 +814,7 @@ public class ViManager {
 			}
 			counters.add(cInfo);
 		}
+		_pci = pci;
 	}
 
 	public double[][] getPMDataRealTimeByHost(String host, String groupName,
@@ -963,7 +967,7 @@ public class ViManager {
 				int num = 0;
 				for (int index = 0; pmis != null && index < pmis.length; ++index) {
 					for (int j = 0; j < pcis.length; j++) {
-						if (pmis[index].getCounterId() == pcis[j].getKey()) {
+						if (pcis[j] != null && pmis[index].getCounterId() == pcis[j].getKey()) {
 							ourCounters.add(pmis[index]);
 							num++;
 							break;
@@ -1027,7 +1031,7 @@ public class ViManager {
 			ArrayList<PerfMetricId> ourCounters = new ArrayList<PerfMetricId>();
 			for (int index = 0; index < pmis.length; ++index) {
 				for (int j = 0; j < pcis.length; j++) {
-					if (pmis[index].getCounterId() == pcis[j].getKey()) {
+					if (pcis[j] != null && pmis[index].getCounterId() == pcis[j].getKey()) {
 						ourCounters.add(pmis[index]);
 					}
 				}
@@ -1053,11 +1057,13 @@ public class ViManager {
 			if (pValues != null) {
 				results = displayValues(pValues);
 			}
-			si.getServerConnection().logout();
 			return results;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (si != null)
+				si.getServerConnection().logout();
 		}
 	}
 
@@ -1106,10 +1112,12 @@ public class ViManager {
 			if (pValues != null) {
 				results = displayValues(pValues);
 			}
-			si.getServerConnection().logout();
 			return results;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (si != null)
+				si.getServerConnection().logout();
 		}
 		return null;
 	}
