@@ -483,8 +483,7 @@ public class Boot {
 					startIdx = 1;
 				code = code.substring(startIdx, code.length());
 			}
-			code = code.substring(0, code.lastIndexOf('!'))
-					+ "\"";
+			code = code.substring(0, code.lastIndexOf('!'));
 			System.err.println("code base: " + code);
 			ArrayList cmds = new ArrayList();
 			cmds.add(javaExe);
