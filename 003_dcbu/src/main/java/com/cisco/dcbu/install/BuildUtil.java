@@ -4,10 +4,16 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.io.StringWriter;
 import java.lang.reflect.Method;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -28,8 +34,12 @@ public final class BuildUtil {
     static void writeNodes(Element elem, String tagName, BufferedWriter wr) 
 	throws Exception {
 	NodeList children = elem.getElementsByTagName(tagName);
+	Transformer t = TransformerFactory.newInstance().newTransformer();
+	t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
 	for (int i = 0; i < children.getLength(); i++) {
-	    String line = children.item(i).toString();
+	    StringWriter sw = new StringWriter();
+	    t.transform(new DOMSource(children.item(i)), new StreamResult(sw));
+	    String line = sw.toString();
 	    wr.write(line);
 	    wr.newLine();
 	}
@@ -87,6 +97,12 @@ public final class BuildUtil {
 		    String l = r.readLine();
 		    if (l != null) {
 				boolean b = (l.startsWith(args[2])); // start copyright
+				if (!b) {
+				    w.write(l);
+				    w.newLine();
+				} else {
+				    b = !(l.endsWith(args[3])); // end copyright
+				}
 				while ((l = r.readLine()) != null) {
 					if (b) {
 					    b = !(l.endsWith(args[3])); // end copyright
