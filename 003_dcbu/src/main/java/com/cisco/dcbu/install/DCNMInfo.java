@@ -175,6 +175,7 @@ public class DCNMInfo {
 		private boolean isProperty  = false;
 		private boolean isHibernateCfg = false;
 		private String propertyName = null;
+		private StringBuilder text = new StringBuilder();
 
 		public void startElement(String uri, String localName, String qName, Attributes attributes)
 		{
@@ -192,6 +193,7 @@ public class DCNMInfo {
 
 			if (isProperty) {
 				propertyName = attributes.getValue("name");
+				text.setLength(0);
 			}
 		}
 
@@ -207,7 +209,8 @@ public class DCNMInfo {
 			// only text inside a named property element is of interest
 			if (!isProperty || propertyName == null) return;
 
-			String characters = new String(ch, start, length);
+			text.append(ch, start, length);
+			String characters = text.toString();
 
 			if (propertyName.equalsIgnoreCase("connection.url")) {
 				dbURL = characters;
@@ -233,7 +236,19 @@ public class DCNMInfo {
 
 	public boolean isCompatible() {
 		if (getVersion() == null) return false;
-		return getVersion().compareTo("4.2.0.0")>=0;
+		return compareVersions(getVersion(), "4.2.0.0")>=0;
+	}
+
+	private static int compareVersions(String a, String b) {
+		String[] x = a.split("\\."), y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			String p = i < x.length ? x[i].trim().replaceFirst("\\D.*", "") : "";
+			String q = i < y.length ? y[i].trim().replaceFirst("\\D.*", "") : "";
+			long m = p.length() == 0 ? 0 : Long.parseLong(p);
+			long n = q.length() == 0 ? 0 : Long.parseLong(q);
+			if (m != n) return m < n ? -1 : 1;
+		}
+		return 0;
 	}
 
 	public String getDbURL() {
