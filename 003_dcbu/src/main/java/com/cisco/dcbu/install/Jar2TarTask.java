@@ -46,6 +46,7 @@ public class Jar2TarTask extends MatchingTask {
                     String srcFile = _srcDir.getAbsolutePath() + File.separator + files[i];
                     String destFile = _destDir.getAbsolutePath() + File.separator
                             + files[i].substring(0,files[i].length() - 4) + ".tbz2";
+                    new File(destFile).getParentFile().mkdirs();
                     jar2tar(srcFile, destFile);
                 }
             }
