@@ -318,6 +318,8 @@ public class Uninstaller
 		   }
 		}
 
+		removeDB = ask;
+
 		System.out.println("Uninstalling...");
 		if (removeDB)
 		   removeDB();
