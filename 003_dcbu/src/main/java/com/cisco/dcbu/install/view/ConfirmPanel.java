@@ -80,7 +80,7 @@ public class ConfirmPanel extends WizardPanel {
         JLabel dbpass = new JLabel("DB Password: " + (showPassword ? dbPass : Util.hideString(dbPass)));
         JLabel account = new JLabel("<html><B>Fabric Manager User</B></html>");
         JLabel fmUser = new JLabel("FM Local User: " + this.fmUser);
-        JLabel fmPass = new JLabel("FM Local Password: " +  fmPassword);
+        JLabel fmPass = new JLabel("FM Local Password: " +  (showPassword ? fmPassword : Util.hideString(fmPassword)));
         JLabel auth = new JLabel("<html><B>Authentication</B></html>");
         JLabel authMode = new JLabel ("AuthenticationMode: " + this.authMode);
 
