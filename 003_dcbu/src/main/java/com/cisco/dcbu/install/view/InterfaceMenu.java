@@ -89,7 +89,7 @@ class InterfaceMenu extends JComponent implements ActionListener {
 				add(advButton);
 				advButton.addActionListener(this);
 			} else {
-				comboBox.setSelectedIndex(1);
+				comboBox.setSelectedIndex(0);
 				comboBox.setEnabled(false);
 			}
 
