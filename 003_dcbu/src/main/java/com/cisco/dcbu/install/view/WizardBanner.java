@@ -74,6 +74,7 @@ class WizardBanner extends JPanel {
         left.add(title, gbc);
         gbc.gridy = 1;
         gbc.insets = new Insets(0, 30, 0, 0);
+        left.add(describe, gbc);
         this.setLayout(new GridBagLayout());
         this.setBackground(Color.WHITE);
         gbc.gridx = 0;
