@@ -100,9 +100,9 @@ public class GenUtil {
 	public static Object[] sort(Object o[], Comparator c) {
 		Object a[] = null;
 		if (o != null) {
-			// The array is returned as is, not copied, when it has one element or when there is no
-			// Comparator and the first element is not Comparable.
-			if (o.length == 1 || c == null && !(o[0] instanceof Comparable)) {
+			// The array is returned as is, not copied, when it has at most one element or when there
+			// is no Comparator and the first element is not Comparable.
+			if (o.length <= 1 || c == null && !(o[0] instanceof Comparable)) {
 				a = o;
 			} else {
 				// Sorts a clone so the caller's array keeps its order.
