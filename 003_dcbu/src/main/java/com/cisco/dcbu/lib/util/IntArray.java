@@ -181,4 +181,12 @@ implements Serializable {
 		Arrays.sort(ia2);
 		return Arrays.equals(ia1, ia2);
 	}
+
+	/** Hash code consistent with equals: computed over the sorted contents. */
+	@Override
+	public int hashCode() {
+		int[] ia = this.toArray();
+		Arrays.sort(ia);
+		return Arrays.hashCode(ia);
+	}
 }
