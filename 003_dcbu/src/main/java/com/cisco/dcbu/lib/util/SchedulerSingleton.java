@@ -42,7 +42,7 @@ public final class SchedulerSingleton {
 		_timerThread=new TimerThread(_taskQueue);
 		_timerThread.start(); 
 	}
-	public static SchedulerSingleton getInstance() {
+	public static synchronized SchedulerSingleton getInstance() {
 		if (_Instance == null)
 			_Instance = new SchedulerSingleton();
 		return _Instance;
