@@ -1,6 +1,8 @@
 package com.cisco.dcbu.lib.util;
 
 import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 
 import javax.mail.Message;
@@ -60,6 +62,13 @@ public class SchedulerUtil{
 		    	mimemessage.setFrom(new InternetAddress(fromAddress));
 		    }
 		    InternetAddress[] internetAddress = parseInternetAddresses(recipient);
+		    if (internetAddress != null){
+		    	List<InternetAddress> validAddresses = new ArrayList<InternetAddress>();
+		    	for (InternetAddress address : internetAddress){
+		    		if (address != null) validAddresses.add(address);
+		    	}
+		    	internetAddress = validAddresses.toArray(new InternetAddress[validAddresses.size()]);
+		    }
 		    mimemessage.addRecipients(Message.RecipientType.TO, internetAddress);
 		    mimemessage.setText(msg);
 		    mimemessage.setSubject(subject);
@@ -89,7 +98,9 @@ public class SchedulerUtil{
         	try{
         		iaddr[i] = new InternetAddress(addr[i]);
         	}
-        	catch(Exception e){/*ignore*/}
+        	catch(Exception e){
+        		_log.warn("skipping malformed email address: " + addr[i]);
+        	}
         }
         return iaddr;
         
