@@ -219,6 +219,13 @@ public class ShortArray implements Serializable{
 	return Arrays.equals(ia1, ia2);
     }
 
+    @Override
+    public int hashCode() {
+	short[] sa = toArray();
+	Arrays.sort(sa);
+	return Arrays.hashCode(sa);
+    }
+
     public void sort() {
 	Arrays.sort(_element, 0, _elementCount);
     }
