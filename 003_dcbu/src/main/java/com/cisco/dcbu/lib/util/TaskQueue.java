@@ -98,7 +98,7 @@ final class TaskQueue
 			// An emptied queue also wakes the waiter.
 			if (getMin() == null)
 				notify();
-			else
+			else if (pos <= _size && pos == filterUp(pos))
 				filterDown(pos);
 		}
 	}
