@@ -58,6 +58,8 @@ public class TechSupport {
         
             for (int i = 0; i < files2zip.size(); i++) {
                 f2zip = files2zip.get(i).trim();
+                if (!new File(f2zip).isFile())
+                    continue;
                 fin = new FileInputStream(f2zip);
                 // Each entry is named by the file's full path.
                 zout.putNextEntry(new ZipEntry(f2zip));
@@ -124,6 +126,8 @@ public class TechSupport {
             while (i < MAG_NUM) {
                 i++;
                 int r = _rin.read(buf);
+                if (r < 0)
+                    break;
                 if (i == 2) {
                     String ret = new String(buf, 0, r);
                     // A reply mentioning Exception means the dump failed. Returning null makes
