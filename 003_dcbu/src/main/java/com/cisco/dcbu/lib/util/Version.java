@@ -299,7 +299,7 @@ public final class Version implements Comparable
             return UNKNOWN.hashCode();
         }
 
-        return _version.hashCode();
+        return java.util.Arrays.hashCode(new int[] { _major, _feature, _maint, _interim, _rebuild, _support });
     }
 
     /**
