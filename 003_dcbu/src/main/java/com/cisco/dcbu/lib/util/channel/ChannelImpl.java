@@ -439,7 +439,10 @@ public class ChannelImpl<E> implements Channel<E>, Runnable
     {
         public void rejectedExecution(Runnable r, ThreadPoolExecutor executor)
         {
-            // This only logs, so the rejected runner does not run.
+            // The rejected runner does not run; its flag is cleared so a later entry submits it again.
+            if (r instanceof FilterConsumer) {
+                ((FilterConsumer<?>) r)._running.set(false);
+            }
             _log.error(this + " dispatch execution rejected: ");
         }
     }
@@ -473,8 +476,8 @@ public class ChannelImpl<E> implements Channel<E>, Runnable
                     // consumer's consume() calls never overlap.
                     synchronized (_running) {
                         if (!_running.get()) {
-                            _executor.submit(this);
                             _running.set(true);
+                            _executor.execute(this);
                         }
                     }
                 }
@@ -491,14 +494,18 @@ public class ChannelImpl<E> implements Channel<E>, Runnable
             for (;;) {
                 try {
                     // get the channel entry 
-                    obj = _handoffQ.take();
+                    obj = _handoffQ.remove();
 
                     // dispatch the entry:
                     _consumer.consume((Channel<E>) ChannelImpl.this, obj);
                 }
                 catch (NoSuchElementException ex) {
-                    _running.set(false);
-                    break;
+                    synchronized (_running) {
+                        if (_handoffQ.isEmpty()) {
+                            _running.set(false);
+                            break;
+                        }
+                    }
                 }
                 catch (Throwable t) {
                     // A failing consume() is logged and the runner keeps taking entries.
