@@ -128,6 +128,9 @@ public class AAA {
                 accessRequest.setAttribute(new RadiusAttribute(60,
                         challenge));
             } else if (methods[i].equals(PAP)) {
+                // start a new Access-Request so no CHAP attributes are carried over
+                accessRequest = new RadiusPacket(1);
+                accessRequest.setAttribute(userNameAttribute);
                 // 2 = User-Password
                 accessRequest.setAttribute(new RadiusAttribute(2,
                         password.getBytes()));
