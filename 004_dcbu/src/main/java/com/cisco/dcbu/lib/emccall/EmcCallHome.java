@@ -175,6 +175,11 @@ public class EmcCallHome {
 	      if(to != null && to.length() > 0) {
 	    	  InternetAddress[] address = parseInternetAddresses(to);
 		      if (address != null && address[0] != null) {
+		    	  ArrayList validAddrs = new ArrayList();
+		    	  for (int i = 0; i < address.length; i++) {
+		    		  if (address[i] != null) validAddrs.add(address[i]);
+		    	  }
+		    	  address = (InternetAddress[]) validAddrs.toArray(new InternetAddress[validAddrs.size()]);
 		    	  msg.setRecipients(Message.RecipientType.TO, address);
 		      }
 		      else {
