@@ -64,4 +64,12 @@ public class IfIndexUtilTest {
         assertEquals(-1, IfIndexUtil.ifWwn2IfIndex(pcWwn, true));
         assertEquals(-1, IfIndexUtil.ifWwn2IfIndex(new byte[6]));
     }
+
+    @Test
+    public void vfcWwnCarriesTheSwitchMacPlus63() {
+        byte[] sw = {0x20, 0x00, 0x00, 0x05, 0x30, (byte) 0xab, 0x12, 0x34};
+        // vfc10: id in the second byte, the switch's vendor id, then its MAC base 0xab1234 + 63
+        assertArrayEquals(new byte[] {0x20, 0x0a, 0x00, 0x05, 0x30, (byte) 0xab, 0x12, 0x73},
+                IfIndexUtil.ifIndex2wwn(IfIndexUtil.VFC_IFINDEX | 10, sw, false));
+    }
 }

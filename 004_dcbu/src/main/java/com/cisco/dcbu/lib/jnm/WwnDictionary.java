@@ -260,7 +260,7 @@ public final class WwnDictionary
 			if (oldVendor != null)
 			{
 				if (oldVendor.getType() != newVendor.getType() ||
-						oldVendor.getVendor().equals(newVendor.getVendor()))
+						!oldVendor.getVendor().equals(newVendor.getVendor()))
 				{
 					_CiscoOUIs.remove(oldVendor.getOUI());
 					_MdsOUIs.remove(oldVendor.getOUI());
@@ -798,10 +798,10 @@ public final class WwnDictionary
 	{
 		int[] ret = new int[2];
 
-		ret[0] = (int) ((vsanFcid >> 24) & 0xffL);
-		// Round-trips only when the VSAN fits in 8 bits and the FCID in 23 bits. Example: VSAN 10
+		ret[0] = (int) (vsanFcid >> 24);
+		// The VSAN sits above bit 24 and the FCID fills the low 24 bits. Example: VSAN 10
 		// with FCID 0x010203 composes to 0x0A010203.
-		ret[1] = (int) (vsanFcid & 0x7fffffL);
+		ret[1] = (int) (vsanFcid & 0xffffffL);
 
 		return ret;
 	}
@@ -1053,7 +1053,7 @@ public final class WwnDictionary
 	{
 		if (b == null || b.length != 8) return 0;
 
-		return ((b[5] & 0xff) << 12) | ((b[6] & 0xff) << 8) | (b[7] & 0xff);
+		return ((b[5] & 0xff) << 16) | ((b[6] & 0xff) << 8) | (b[7] & 0xff);
 	}
 
 	public static WwnVendor findWwnVendor(int vendorId)
@@ -1100,6 +1100,10 @@ public final class WwnDictionary
 		{
 			_CiscoOUIs.add(vendorId);
 			if (v.isMds()) _MdsOUIs.add(vendorId);
+		}
+		else if (v.isBrocade())
+		{
+			_BrcdOUIs.add(vendorId);
 		}
 
 		_vendorsByOUI.put(vendorId, v);
