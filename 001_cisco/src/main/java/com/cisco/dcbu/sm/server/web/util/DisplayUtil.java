@@ -1205,7 +1205,7 @@ public final class DisplayUtil
                 }
                 else
                 {
-                    result.append(line);
+                    result.append(line + NL);
                 }
             }
         }
