@@ -1210,7 +1210,9 @@ public long getTimeStamp(AbstractZone az) throws SnmpException {
                     Object[] ob = (Object[]) zoneList.get(i);
                     Zone zs = (Zone) ob[0];
                     zs.setZoneName((String) ob[1]);
-                    zs.setReadOnly(((Boolean) ob[2]).booleanValue());
+                    if (ob[2] != null) {
+                        zs.setReadOnly(((Boolean) ob[2]).booleanValue());
+                    }
 
                     if (_capability.isQosSupported()) {
                         zs.setQos(((Boolean) ob[3]).booleanValue());
