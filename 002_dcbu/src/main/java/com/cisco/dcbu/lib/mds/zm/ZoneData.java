@@ -354,7 +354,7 @@ public class ZoneData
      * Returns the position just after the parent's last member whose index is not above
      * memberIndex. This keeps the per-parent run ordered by member index.
      */
-    int getLocationForNewZoneMember(int parentType, int parentIndex, int memberIndex)
+    protected int getLocationForNewZoneMember(int parentType, int parentIndex, int memberIndex)
     {
         int startIndex = getMemberListLocation(parentType, parentIndex);
         for (; startIndex < zoneMembers.size(); startIndex++)
@@ -1370,9 +1370,9 @@ public class ZoneData
                 int format, ivrVsan = 0;
                 format = 1;
                 id = null;
-                // Only 8-byte arrays are kept. Member indices follow the original position, so
-                // skipped entries leave gaps. For [8-byte, 6-byte, 8-byte], the members get
-                // indices 1 and 3.
+                // Only 8-byte arrays are kept. Member indices take the zone's next free indices.
+                // For [8-byte, 6-byte, 8-byte] on a zone without members, the members get
+                // indices 1 and 2.
                 if (members.elementAt(i) instanceof byte[])
                 {
                     // only 8-byte WWNs are taken
@@ -1384,7 +1384,8 @@ public class ZoneData
                 int afId = 1;
 
                 zoneMembersToCreate.add(cmdHandler.constructZoneMember(vsanId,
-                        i + 1, 1, zoneIndex, format, id, lun, afId,
+                        getNextZoneMemberId(1, zn.getZoneIndex(), zoneMembersToCreate.size()),
+                        1, zn.getZoneIndex(), format, id, lun, afId,
                         ivrVsan));
             }
         }
@@ -1402,8 +1403,12 @@ public class ZoneData
             }
             //add member to local member list
             if (zoneMembers != null && zs != null)
-                zoneMembers.addAll(getMemberListLocation(1,
-                        zoneIndex), zoneMembersToCreate);
+                for (int k = 0; k < zoneMembersToCreate.size(); k++)
+                {
+                    ZoneMember mem = (ZoneMember) zoneMembersToCreate.get(k);
+                    zoneMembers.add(getLocationForNewZoneMember(1,
+                            zn.getZoneIndex(), mem.getZoneIndex()), mem);
+                }
         }
         //add zone to local zone list
         if (zonesList != null && (!zonesList.contains(zn)))
