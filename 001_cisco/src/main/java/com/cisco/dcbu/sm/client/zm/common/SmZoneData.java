@@ -218,7 +218,7 @@ public class SmZoneData extends ZoneData
 	/**
 	 * Reuses the zone set and zone if they already exist by name; otherwise creates them. Accepted
 	 * members are EndPort, LunPort, IvrEndPort and 8-byte WWN arrays. Other byte arrays are
-	 * skipped, but their position still consumes member index i + 1.
+	 * skipped. Members take the zone's next free indices.
 	 */
 	public ZoneSet createZoneSet(String zonesetName,String zoneName, int zoneIndex, boolean readOnly, Array members, 
 	                             boolean qos, int qospriority, boolean broadcast,
@@ -276,8 +276,8 @@ public class SmZoneData extends ZoneData
 			}
 			int afId = getAfidForIvr(vsanAfid,ivrVsan,endPort);
 			zoneMembersToCreate.add(new SmZoneMember (_vsan, 
-						_vsan == null? -1: (int)_vsan.getId(), i + 1, 
-						1, zoneIndex, format, 
+						_vsan == null? -1: (int)_vsan.getId(), getNextZoneMemberId (1, zn.getZoneIndex(), zoneMembersToCreate.size()), 
+						1, zn.getZoneIndex(), format, 
 						id, lun,afId,ivrVsan,-1));
 		}
 	}
@@ -293,7 +293,10 @@ public class SmZoneData extends ZoneData
 		}
 		// Need to update the master list of member. 
 		if (zoneMembers != null && zs != null) {
-			zoneMembers.addAll (getMemberListLocation (1,zs.getZoneIndex()), zoneMembersToCreate);
+			for (int k=0; k<zoneMembersToCreate.size(); k++) {
+				ZoneMember mem = (ZoneMember)zoneMembersToCreate.get(k);
+				zoneMembers.add (getLocationForNewZoneMember (1, zn.getZoneIndex(), mem.getZoneIndex()), mem);
+			}
 		}
 	}
 	// update the zone cache.
