@@ -49,6 +49,7 @@ public class SmFcIfFlogITableModel extends SmFcInterfaceTableModel {
         setViewFilter(invoker);
 
         _state = 2;
+        _peers2MultiIndexedFilters = null;
 
         setData(_responseData);
         _timedoutPeers.clear();
