@@ -1,6 +1,7 @@
 package com.cisco.dcbu.lib.util;
 
 import java.net.InetAddress;
+import java.util.ArrayList;
 import java.util.Properties;
 
 import javax.activation.DataHandler;
@@ -146,7 +147,7 @@ public class SchedulerUtil{
 
 	/**
 	 * Splits on ',' only, without trimming, so "a@x,b@y" gives two addresses; an entry that fails
-	 * to parse is left null in its slot.
+	 * to parse is left out.
 	 */
 	static InternetAddress[] parseInternetAddresses(String recipients){
 		// note, multiple emails are assumed to use ',' as delimiter
@@ -156,12 +157,12 @@ public class SchedulerUtil{
 		if( addr.length<1 ){
 			return null;
 		}
-		InternetAddress[] iaddr= new InternetAddress[addr.length];
+		ArrayList<InternetAddress> iaddr= new ArrayList<InternetAddress>();
 		for( int i=0; i<addr.length; i++ ){
-			try{ iaddr[i] = new InternetAddress(addr[i]); }
+			try{ iaddr.add(new InternetAddress(addr[i])); }
 			catch(Exception e){ }
 		}
-		return iaddr;
+		return iaddr.toArray(new InternetAddress[iaddr.size()]);
 	}
 
 	/**
