@@ -79,6 +79,8 @@ public class TechSupport {
 
 			for (int i = 0; i < files2zip.size(); i++) {
 				f2zip = ((String) files2zip.get(i)).trim();
+				if (!new File(f2zip).isFile())
+					continue;
 
 				fin = new FileInputStream(f2zip);
 
@@ -153,6 +155,8 @@ public class TechSupport {
 			// ".txt", so the name is "fms_dump.txt".
 			for (int i = 0; i < MAG_NUM; i++) {
 				r = _rin.read(buf);
+				if (r < 0)
+					break;
 				if (i == 1) {
 					String ret = new String(buf, 0, r);
 					if (ret.indexOf("Exception") < 0) {
