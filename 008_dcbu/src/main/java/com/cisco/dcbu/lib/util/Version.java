@@ -186,7 +186,7 @@ public final class Version implements Comparable {
 
 	@Override
 	public int hashCode() {
-		return isUnknown() ? UNKNOWN.hashCode() : _version.hashCode();
+		return isUnknown() ? UNKNOWN.hashCode() : java.util.Arrays.hashCode(new int[] { _major, _feature, _maint, _interim, _rebuild, _support });
 	}
 
     public String toString() {
