@@ -131,11 +131,6 @@ public class AAA {
         // NAS-Port is filled with the authentication port number, for example 1812.
         attributeList.add(new Attr_NASPort(authPort));
 
-        AccessRequest request = new AccessRequest(rc, attributeList);
-        // This one request object, password included, is reused by every authenticator in the
-        // loop.
-        request.addAttribute(new Attr_UserPassword(password));
-
         // When an authenticator throws, reply is not cleared and keeps whatever the previous
         // method returned.
         RadiusPacket reply = null;
@@ -143,6 +138,9 @@ public class AAA {
         String[] methods = {CHAP, PAP, MSCHAPV1, MSCHAPV2};
         int i = 0;
         for (i = 0; i < methods.length; i++) {
+            // a new request for each method, as an authenticator replaces the password attribute
+            AccessRequest request = new AccessRequest(rc, attributeList);
+            request.addAttribute(new Attr_UserPassword(password));
             try {
                 if (methods[i].equals(CHAP)) {
                     reply = rc.authenticate(request,
