@@ -1826,7 +1826,7 @@ public class IfIndexUtil {
         if (typeIdx >= 0)
         {
             cIdx = ifname.indexOf(FMIF_IFTYPE_NAMES[typeIdx]);
-			if (cIdx > 0) cIdx += FMIF_IFTYPE_NAMES[typeIdx].length();
+			if (cIdx >= 0) cIdx += FMIF_IFTYPE_NAMES[typeIdx].length();
          }
         if ((cIdx >= 0) && (cIdx < sIdx))
         {
@@ -1986,7 +1986,7 @@ public class IfIndexUtil {
             if ((pos = ifName.indexOf(FMIF_SLASH_DELIM)) > 0)
             {
                 for (cardPos = pos - 1; cardPos >= 0; cardPos--) {
-                    if (!Character.isDigit(lifName.charAt(cardPos))) {break;}
+                    if (!Character.isDigit(ifName.charAt(cardPos))) {break;}
                 }
                 card = getNum(ifName.substring(cardPos + 1, pos));
 
