@@ -83,7 +83,7 @@ public class EnclosureBase extends BaseModelObject {
     protected boolean _isVmHost;
     /**
      * The getters that read from _vhost return 0, null or false when it is unset. The setters,
-     * getIpAddresses, addVm, removeVm and setVms call it directly, so they need setVHost first.
+     * addVm, removeVm and setVms call it directly, so they need setVHost first.
      */
     protected HostSystem _vhost;
     protected int _numVms;
@@ -418,6 +418,9 @@ public class EnclosureBase extends BaseModelObject {
     }
 
     public String[] getIpAddresses() {
+        if(_vhost == null) {
+            return null;
+        }
         return _vhost.getIpAddresses().toArray(new String[_vhost.getIpAddresses().size()]);
     }
 
