@@ -242,7 +242,7 @@ public class EmcCallHome {
 	/**
 	 * Entries are not trimmed. An empty string yields one entry. null is returned only for input
 	 * made of commas alone, such as ",,", since split drops trailing empty strings. An entry that
-	 * fails to parse stays null in the array.
+	 * fails to parse is left out.
 	 */
 	private InternetAddress[] parseInternetAddresses(String r) {
 		String[] addr = r.split(",");
@@ -251,16 +251,16 @@ public class EmcCallHome {
 			return null;
 		}
 
-		InternetAddress[] iaddr = new InternetAddress[addr.length];
+		ArrayList<InternetAddress> iaddr = new ArrayList<InternetAddress>();
 
 		for (int i = 0; i < addr.length; i ++) {
 			try {
-				iaddr[i] = new InternetAddress(addr[i]);
+				iaddr.add(new InternetAddress(addr[i]));
 			}
 			catch (Exception e) {
 			}
 		}
 
-		return iaddr;
+		return iaddr.toArray(new InternetAddress[iaddr.size()]);
 	}
 }
