@@ -98,7 +98,9 @@ public abstract class AbstractGraphPainter extends AbstractObjectPainter {
         Rectangle clip = RectPool.INSTANCE.checkRectOut();
         Rectangle bounds = RectPool.INSTANCE.checkRectOut();
 
-        gtx.getClipBounds(clip);
+        // With no clip set, the whole plane is visible.
+        if (gtx.getClip() == null) clip.setBounds(Integer.MIN_VALUE / 2, Integer.MIN_VALUE / 2, Integer.MAX_VALUE, Integer.MAX_VALUE);
+        else gtx.getClipBounds(clip);
         getBounds(graph, transform, bounds);
 
         // The fill is limited to the overlap of the clip and the graph bounds. When they do not
