@@ -22,17 +22,16 @@ public abstract class ShapeNodePainter extends AbstractNodePainter {
   protected abstract Shape getShape(Rectangle r);
 
   protected void paintDetail(Graphics2D g, Node n, Transform t) {
-    Shape s;
-    Rectangle clip, rect;
+    Shape s, clip;
+    Rectangle rect;
     Stroke old;
     int sw;
     
-    clip = RectPool.INSTANCE.checkRectOut();
     rect = RectPool.INSTANCE.checkRectOut();
     old = g.getStroke();
 
     // Saves the clip so it can be restored after the text is clipped to the shape.
-    g.getClipBounds(clip);
+    clip = g.getClip();
     getBounds(n, t, rect);
     sw = Math.max(1, t.widthToDevice(n.getStrokeWidth()));
     // Keeps a wide outline inside the bounds; sw 5 shrinks the rect 2 px per side.
@@ -75,7 +74,6 @@ public abstract class ShapeNodePainter extends AbstractNodePainter {
     g.setClip(clip);
 
     RectPool.INSTANCE.checkRectIn(rect);
-    RectPool.INSTANCE.checkRectIn(clip);
   }
 
 }
