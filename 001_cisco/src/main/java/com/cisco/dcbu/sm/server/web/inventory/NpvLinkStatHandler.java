@@ -550,14 +550,14 @@ public class NpvLinkStatHandler {
 	}
 
 	/**
-	 * Created on first use with a 24-hour year/month/day-hour:minute:second pattern, and reused
-	 * for every row afterwards.
+	 * Created on first use with a 24-hour year/month/day-hour:minute:second pattern; each call
+	 * gets its own copy.
 	 */
-	private DateFormat getDateFormat() {
+	private synchronized DateFormat getDateFormat() {
 		if (_dateFormat == null) {
 			_dateFormat = new SimpleDateFormat("yyyy/MM/dd-HH:mm:ss");
 		}	
-		return _dateFormat;
+		return (DateFormat) _dateFormat.clone();
 	}
 	
 	/**
