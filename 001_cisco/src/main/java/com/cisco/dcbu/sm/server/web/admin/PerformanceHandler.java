@@ -2257,14 +2257,14 @@ public final class PerformanceHandler {
     }
 
     /**
-     * The format is created on first use and then reused. The pattern is
+     * The format is created on first use; each call gets its own copy. The pattern is
      * year/month/day-hour:minute:second on a 24-hour clock.
      */
-    private DateFormat getDateFormat() {
+    private synchronized DateFormat getDateFormat() {
         if (_dateFormat == null) {
             _dateFormat = new SimpleDateFormat("yyyy/MM/dd-HH:mm:ss");
         }
-        return _dateFormat;
+        return (DateFormat) _dateFormat.clone();
     }
 
     public ArrayList<DataStatisticsWrapper> getVlanStatsInSWByVlanName(String vlanName) {
