@@ -276,6 +276,8 @@ public class ConfigDeliveryJobController extends TimerTask {
 
 			} catch (Exception e) {
 				log.error("Error when executing scheduled job", e);
+			} finally {
+				session.close();
 			}
 		}
 	}
@@ -478,8 +480,8 @@ public class ConfigDeliveryJobController extends TimerTask {
 				//removing last , sign
 				deviceNameStr = deviceNameStr.substring(0, deviceNameStr.lastIndexOf(","));
 
-				// This only logs. In sequential mode the flag is passed to each job; in parallel
-				// mode cancelJob reaches the jobs through the shared task id.
+				// This only logs. The flag is passed to each job before it is submitted; later
+				// requests reach the jobs through the shared task id.
 				if(isCancelled()) {
 					//Cancellation was requested before the jobs were submitted
 					log.info(getName()+ " Cancelling Requested");
@@ -489,6 +491,7 @@ public class ConfigDeliveryJobController extends TimerTask {
 					List<FutureWrapper> parallelJobs = new ArrayList<FutureWrapper>();
 					log.info(getName()+ " Starting Parallel Execution");
 					for (ConfigDeliveryJob job : jobs) {
+						job.setCancel(isCancelled());
 						parallelJobs.add(new FutureWrapper(submitJob(job, job.getTaskId(), job.getIpAddress()), job));
 					}
 
@@ -533,11 +536,9 @@ public class ConfigDeliveryJobController extends TimerTask {
 
 								if (ConfigDeliveryTaskDeviceStatus.SUCCESS == jobResult.getValue().getDeviceDeliveryStatus()) {
 									// UCS devices are not rolled back on the device but are still
-									// recorded as SUCCESS_ROLLBACK.
-									if(!ConfigDeliveryHelper.isUCS(jobResult.getKey().getIpAddress()))
-										jobResult.getKey().rollbackChanges();
-
-									persistPublishConfigJobChanges(task.getInstanceClassId(), jobResult.getKey().getIpAddress(), ConfigDeliveryTaskDeviceStatus.SUCCESS_ROLLBACK, null, null, -1);
+									// recorded as SUCCESS_ROLLBACK. A failed rollback leaves SUCCESS.
+									if(ConfigDeliveryHelper.isUCS(jobResult.getKey().getIpAddress()) || jobResult.getKey().rollbackChanges() != null)
+										persistPublishConfigJobChanges(task.getInstanceClassId(), jobResult.getKey().getIpAddress(), ConfigDeliveryTaskDeviceStatus.SUCCESS_ROLLBACK, null, null, -1);
 								} else if (ConfigDeliveryTaskDeviceStatus.CANCELED == jobResult.getValue().getDeviceDeliveryStatus()) {
 									log.info(getName()+ " Job is cancelled before delivery. So ignoring rollback for " + jobResult.getKey().getName());
 									persistPublishConfigJobChanges(task.getInstanceClassId(), jobResult.getKey().getIpAddress(), ConfigDeliveryTaskDeviceStatus.CANCELED, null,null, -1);
