@@ -194,7 +194,7 @@ public class PolicyBasedZoning {
 			while(true){
 				usrInput = bufferedReader.readLine() ;
 				if(usrInput.equalsIgnoreCase("DONE")){
-					hPrtToStgPort = (WebZnEndPortDataDO [][])hPrt2StgList.toArray(new WebZnEndPortDataDO[hPrt2StgList.size()]);
+					hPrtToStgPort = (WebZnEndPortDataDO [][])hPrt2StgList.toArray(new WebZnEndPortDataDO[hPrt2StgList.size()][]);
 					ArrayList<WebZnVsancliDO> vsan2SwitchCliList = generateCLICmds(hPrtToStgPort);
 					HashMap  vdbid2cli = new HashMap();
 					for(int i = 0 ; i <vsan2SwitchCliList.size() ; i++ ){
@@ -235,7 +235,7 @@ public class PolicyBasedZoning {
 					sprtDBIDList.add(sPortDO);
 				}
 				hPortDO.newZnName = nxtStr;
-				hPrt2StgList.add(new WebZnEndPortDataDO[][]{{hPortDO},{sPortDofirst}});
+				hPrt2StgList.add(new WebZnEndPortDataDO[]{hPortDO,sPortDofirst});
 			}			
     	}catch(Exception ex ){
     		System.out.println( ex.getMessage() );
@@ -984,7 +984,7 @@ public class PolicyBasedZoning {
 								WebZnSwitchDO swsPrnco =  (WebZnSwitchDO) swDBID2SWDO.get( vDo. principalSwDBID);
 								if(vDBID == vDo.DBID){
 									sportsDetected++;
-									stgPrtList.add( buildDoforWeb(refPrt,swrefdo,vDo,fDo,swsPrnco) );
+									stgPrtList.add( buildDoforWeb(refPrt,swsrefdo,vDo,(WebZnFabricDO) faDBID2faDO.get( vDo.fabDBID),swsPrnco) );
 									System.out.println("   S:" +refPrt.DBID + "   " + refPrt.da + "   " + vDo.name+ "   " 
 											+(swsrefdo != null ?swsrefdo.sys_name:"Unknown") + " " + refPrt.ifName + "   " + 
 											refPrt.numZones + "   " + vDo.name+ "   " +refPrt.avgRx + "  "+ refPrt.avgTx);
@@ -1308,8 +1308,11 @@ public class PolicyBasedZoning {
 				zmem.type = rs.getInt(7);
 				prevZnId.mems.add(Long.valueOf(zmem.DBID));
 				if(zmDBID2ZoneMemDO.get(zmem.DBID)==null)zmDBID2ZoneMemDO.put(zmem.DBID,zmem);
-				ArrayList<WebZnZoneDO> znlst = (ArrayList<WebZnZoneDO>)epId2Zonesmap.get(zmem.id);
-				if(znlst==null) znlst = new ArrayList<WebZnZoneDO>();
+				ArrayList<WebZnZoneDO> znlst = (ArrayList<WebZnZoneDO>)epId2Zonesmap.get(zmem.endportid);
+				if(znlst==null) {
+					znlst = new ArrayList<WebZnZoneDO>();
+					epId2Zonesmap.put(zmem.endportid, znlst);
+				}
 				znlst.add(prevZnId);
 			}
 		}
@@ -1352,13 +1355,16 @@ public class PolicyBasedZoning {
 					WebZnZoneDO wbznDO = new WebZnZoneDO();
 					wbznDO.DBID = zoneDBID;
 					wbznDO.name = epZname;
-					ArrayList<WebZnZoneDO> znLst = (ArrayList<WebZnZoneDO>)ePort2ZoneList.get(ePortDBID);
-					if(znLst == null) znLst = new ArrayList<WebZnZoneDO>();
-					znLst.add(wbznDO);
+					ArrayList<Long> znLst = (ArrayList<Long>)ePort2ZoneList.get(ePortDBID);
+					if(znLst == null) {
+						znLst = new ArrayList<Long>();
+						ePort2ZoneList.put(ePortDBID, znLst);
+					}
+					znLst.add(wbznDO.DBID);
 				}
 				for(int i = 0 ; i < eps.length ;i++){
 					ArrayList < Long > vLst = (ArrayList < Long > )ePort2ZoneList.get(eps[i].DBID);
-					eps[i].zonesDBID = ArrayUtils.toPrimitive( vLst.toArray(new Long[vLst.size()]) );
+					if(vLst != null) eps[i].zonesDBID = ArrayUtils.toPrimitive( vLst.toArray(new Long[vLst.size()]) );
 				}
 			}
 			catch(SQLException e) {
