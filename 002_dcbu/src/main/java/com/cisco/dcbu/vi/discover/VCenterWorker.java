@@ -133,7 +133,8 @@ public class VCenterWorker extends ScheduledTask implements WorkerIf, WorkerCall
 					_Logger.error(this + " error: " + ex.getMessage(), ex);
 				} finally {
 					if (_needRediscover) {
-						_discType = DiscoveryType.VI_POLL;
+						_discType = DiscoveryType.VI_ONDEMAND;
+						_status.compareAndSet(1, 5);
 					} else {
 						_status.compareAndSet(1, 5);
 						break;
