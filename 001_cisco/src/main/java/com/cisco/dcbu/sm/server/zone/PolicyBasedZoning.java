@@ -1446,10 +1446,6 @@ public class PolicyBasedZoning {
 			while (rs.next()) {
 				long ePortDBID=rs.getLong(1);
 				long zoneDBID=rs.getLong(2);
-				String epZname=rs.getString(3);
-				WebZnZoneDO wbznDO=new WebZnZoneDO();
-				wbznDO.DBID=zoneDBID;
-				wbznDO.name=epZname;
 				ArrayList<Long> znLst=(ArrayList<Long>)ePort2ZoneList.get(new Long(ePortDBID));
 				if (znLst==null){
 					znLst=new ArrayList<Long>();

@@ -929,20 +929,15 @@ public enum AlertNotifier {
         if (addr.length < 1)
             return null;
 
-        InternetAddress[] iaddr = new InternetAddress[addr.length];
+        List<InternetAddress> iaddr = new ArrayList<InternetAddress>();
         for (int i = 0; i < addr.length; i++) {
             try {
-                iaddr[i] = new InternetAddress(addr[i]);
+                iaddr.add(new InternetAddress(addr[i]));
             } catch (Exception ex) {
             	// ignore
             }
         }
-
-        List<InternetAddress> valid = new ArrayList<InternetAddress>();
-        for (InternetAddress ia : iaddr) {
-            if (ia != null) valid.add(ia);
-        }
-        return valid.toArray(new InternetAddress[valid.size()]);
+        return iaddr.toArray(new InternetAddress[iaddr.size()]);
     }
 
     private void sendTrap(LogEvent e, String destination) {

@@ -350,7 +350,7 @@ public class EthIslStatHandler {
      * Escapes the five characters that matter in element text and quoted attributes. A null value
      * becomes "null".
      */
-    private static String escapeHtml(String value) {
+    static String escapeHtml(String value) {
         String s = String.valueOf(value);
         StringBuilder sb = new StringBuilder(s.length());
         for (int k = 0; k < s.length(); k++) {

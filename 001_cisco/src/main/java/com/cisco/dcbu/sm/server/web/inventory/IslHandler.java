@@ -112,9 +112,9 @@ public class IslHandler {
 
         String networkType = dbFilter.getNetworkType();
         
-        String sortSqlSuffix = (String) _Name2SqlHash.get(dbFilter.getSortField()) + safeSortType(dbFilter.getSortType());        
+        String sortSqlSuffix = (String) _Name2SqlHash.get(dbFilter.getSortField());
+        sortSqlSuffix = sortSqlSuffix==null ? "" : sortSqlSuffix + safeSortType(dbFilter.getSortType());
         
-        if (_Name2SqlHash.get(dbFilter.getSortField()) == null) sortSqlSuffix = "";
         ArrayList<IslDO> totalList = new ArrayList<IslDO>();
        
         int sanStartIdx = 0;   //index used to get records from SAN db connection.
@@ -356,7 +356,8 @@ public class IslHandler {
     {
         String networkType = dbFilter.getNetworkType();
         
-        String sortSqlSuffix = (String) _Name2SqlHash.get(dbFilter.getSortField()) + safeSortType(dbFilter.getSortType());
+        String sortSqlSuffix = (String) _Name2SqlHash.get(dbFilter.getSortField());
+        sortSqlSuffix = sortSqlSuffix==null ? "" : sortSqlSuffix + safeSortType(dbFilter.getSortType());
      
 
         String groupLanFilterSqlSuffix =   
@@ -371,7 +372,7 @@ public class IslHandler {
         
         // The group filter must come before ORDER BY, because both are appended to the WHERE
         // clause of the LAN query.
-        sortSqlSuffix = groupLanFilterSqlSuffix + (_Name2SqlHash.get(dbFilter.getSortField()) ==null? "" : sortSqlSuffix);
+        sortSqlSuffix = groupLanFilterSqlSuffix + (sortSqlSuffix ==null? "" : sortSqlSuffix);
         
         // Counts by fetching every matching LAN row from the start of the result.
         List<IslDO> list = getLanIslList(0, swStatus, Integer.MAX_VALUE, sortSqlSuffix, networkType.equals("LAN")); 

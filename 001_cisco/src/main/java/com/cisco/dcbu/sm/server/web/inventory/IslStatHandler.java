@@ -134,21 +134,6 @@ public class IslStatHandler {
             return "NULL";
         }
     }
-
-    private static String escapeHtml(String value) {
-        StringBuilder sb = new StringBuilder();
-        for (char c : value.toCharArray()) {
-            switch (c) {
-                case '<': sb.append("&lt;"); break;
-                case '>': sb.append("&gt;"); break;
-                case '&': sb.append("&amp;"); break;
-                case '"': sb.append("&quot;"); break;
-                case '\'': sb.append("&#39;"); break;
-                default: sb.append(c);
-            }
-        }
-        return sb.toString();
-    }
     
     public int getLanIslStatList(ArrayList<StatisticsDataDO> records, DbFilterDO dbFilter, String interval, int startIdx, int recordSize, boolean lengthOnly, boolean lanOnly, boolean calculateLimit) {
         if(recordSize == 0 && (dbFilter.getFilterStr() == null || dbFilter.getFilterStr().trim().equals("")))
@@ -579,7 +564,7 @@ public class IslStatHandler {
                 wrapper.setInterval(interval);
                 
                 if(chdrnCnt>0){
-                    name = "<a href=\"/s313b.do?islId="+sourceId+"&currentScreenID=s313b&interval="+URLEncoder.encode(String.valueOf(interval), "UTF-8")+"&islName="+URLEncoder.encode(name, "UTF-8")+"\" target=\"_blank\">"+escapeHtml(name)+"</a>";
+                    name = "<a href=\"/s313b.do?islId="+sourceId+"&currentScreenID=s313b&interval="+URLEncoder.encode(String.valueOf(interval), "UTF-8")+"&islName="+URLEncoder.encode(name, "UTF-8")+"\" target=\"_blank\">"+EthIslStatHandler.escapeHtml(name)+"</a>";
                 }
     
                 // Calculate utilizations
