@@ -146,7 +146,9 @@ public class WebServicesTest {
         DCManager.getInstance().removeLan(null, false, true);
         assertEquals(0, san.discoverLan(_lanSeed.getHostAddress(), false, new SnmpCredential(null, "public", false, null, null),
                 "noop", "", 2L, false, "").getResultStatus());
-        for (long end = System.currentTimeMillis() + 60000; DCManager.getInstance().getLan().findEthSwitchByIp(_lanSeed) == null; Thread.sleep(500))
+        // until the switch is found and the LAN is opened (a LAN still opening cannot be removed)
+        for (long end = System.currentTimeMillis() + 60000; DCManager.getInstance().getLan().findEthSwitchByIp(_lanSeed) == null
+                || DCManager.getInstance().getLan().getLanStatus() != LanImpl.STATUS_OPENED; Thread.sleep(500))
             assertTrue("not discovered", System.currentTimeMillis() < end);
         return _lanSeed;
     }
