@@ -51,7 +51,6 @@ public class ConfigDeliveryJob extends ConfigJob<ConfigDeliveryJobResult> implem
     // do we need to do copy run to start
     private boolean doCopyRunStart = false;
     private boolean checkPointCreated = false;
-    private transient StringBuffer handleErrorCause = new StringBuffer();
     
     private ConfigDeliveryTaskDeviceStatus status = ConfigDeliveryTaskDeviceStatus.SUCCESS;
 
@@ -117,8 +116,7 @@ public class ConfigDeliveryJob extends ConfigJob<ConfigDeliveryJobResult> implem
         ResponseVerifier responseVerifier= new ConfigDeliveryResponseVerifier(this);
         setName(getName());
         ConfigDeliveryJobResult configJobResult = null;
-        handleErrorCause = new StringBuffer();
-        StringBuffer errorCause = handleErrorCause;
+        StringBuffer errorCause = new StringBuffer();
         Map<String, String> failedCommands = new HashMap<>();
         List<String> copyCmds = new ArrayList<String>();
         try
@@ -133,7 +131,7 @@ public class ConfigDeliveryJob extends ConfigJob<ConfigDeliveryJobResult> implem
                     CliResponse[] chkpntResponse = createCheckPoint(fileName, responseVerifier);
                     // checkPointCreated is still false here, so a failed checkpoint command is
                     // marked FAILED and nothing is rolled back.
-                    failedCommands = handleResponse(chkpntResponse, responseVerifier);
+                    failedCommands = handleResponse(chkpntResponse, responseVerifier, errorCause);
                     if (!failedCommands.isEmpty()) {
                         throw new Exception("Checkpoint creation failed on device " + ipAddress);
                     }
@@ -161,7 +159,7 @@ public class ConfigDeliveryJob extends ConfigJob<ConfigDeliveryJobResult> implem
                 CliResponse[] responses = ConfigDeliveryHelper.invokeCommand(userId, password, enablePwd, ipAddress, CliMode.CONFIG_MODE, commandsList,
                     responseVerifier, verifyEachCommandDeliverNext, getName(), timeoutInSeconds);
                 
-                failedCommands = handleResponse(responses, responseVerifier);
+                failedCommands = handleResponse(responses, responseVerifier, errorCause);
 
             if (isCopyStartRunPresent || doCopyRunStart) {
                     // status may already be FAILED, FAILED_ROLLBACK or CANCELED from
@@ -390,10 +388,9 @@ public class ConfigDeliveryJob extends ConfigJob<ConfigDeliveryJobResult> implem
     /**
      * Scans responses in order and returns the failed commands, keyed by command text. A repeated
      * command keeps only its last failure. Null or verified responses are skipped, and a
-     * cancellation stops the scan and sets CANCELED.
+     * cancellation stops the scan and sets CANCELED. Each failure is also described in errorCause.
      */
-    public Map<String, String> handleResponse(CliResponse[] responses, ResponseVerifier responseVerifier) throws Exception {
-        StringBuffer errorCause = (handleErrorCause != null) ? handleErrorCause : new StringBuffer();
+    public Map<String, String> handleResponse(CliResponse[] responses, ResponseVerifier responseVerifier, StringBuffer errorCause) throws Exception {
         Map<String, String> failedCommands = new HashMap<>();
         for (CliResponse cliResponse : responses) {
             if (isCancelled()) {
