@@ -261,9 +261,7 @@ public class EndDeviceStatHandler {
 				}
 
 				wrapper.setLastUpdate(lastUpdated.getTime());
-				synchronized (this) {
-					wrapper.setLastUpdateTimeStr(getDateFormat().format(lastUpdated));
-				}
+				wrapper.setLastUpdateTimeStr(getDateFormat().format(lastUpdated));
 				wrapper.setFabric(fabric);
 				wrapper.setLastDayAvgRx(rx);
 				wrapper.setLastDayAvgTx(tx);
@@ -524,11 +522,11 @@ public class EndDeviceStatHandler {
 		return getEndDeviceStatListWithVsan(records, dbFilter, asked, interval, 0, 1, true, false);
 	}
 
-	private DateFormat getDateFormat() {
+	private synchronized DateFormat getDateFormat() {
 		if (_dateFormat == null) {
 			_dateFormat = new SimpleDateFormat("yyyy/MM/dd-HH:mm:ss");
 		}
-		return _dateFormat;
+		return (DateFormat) _dateFormat.clone();
 	}
 
 	private void initSqlSortSuffix() {

@@ -224,9 +224,7 @@ public class EthIslStatHandler {
                 // A NULL timestamp comes back as null and fails here, which also ends the page
                 // through the catch below.
                 stat.setLastUpdate(lastUpdateTime.getTime());
-                synchronized (this) {
-                    stat.setLastUpdateTimeStr(getDateFormat().format(lastUpdateTime));
-                }
+                stat.setLastUpdateTimeStr(getDateFormat().format(lastUpdateTime));
                 if (isMLAG) {
                     speed += stat.getSpeed();
                     lastDayAvgRx += stat.getLastDayAvgRx();
@@ -368,14 +366,14 @@ public class EthIslStatHandler {
     }
 
     /**
-     * Created once and reused on later calls. The pattern gives a 24-hour time after the date,
+     * Created once; each call gets its own copy. The pattern gives a 24-hour time after the date,
      * separated by '-'.
      */
-    private DateFormat getDateFormat() {
+    private synchronized DateFormat getDateFormat() {
         if (_dateFormat == null) {
             _dateFormat = new SimpleDateFormat("yyyy/MM/dd-HH:mm:ss");
         }
-        return _dateFormat;
+        return (DateFormat) _dateFormat.clone();
     }
 
     private DateFormat _dateFormat;
