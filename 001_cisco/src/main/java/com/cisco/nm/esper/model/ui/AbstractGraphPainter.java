@@ -87,6 +87,12 @@ public abstract class AbstractGraphPainter extends AbstractObjectPainter {
     protected abstract void paintDetail(Graphics2D gtx, Graph graph, Transform transform);
 
 
+    /** Puts the clip's bounds in clip; with no clip set, the whole plane is visible. */
+    protected static void getClipBounds(Graphics2D gtx, Rectangle clip) {
+        if (gtx.getClip() == null) clip.setBounds(Integer.MIN_VALUE / 2, Integer.MIN_VALUE / 2, Integer.MAX_VALUE, Integer.MAX_VALUE);
+        else gtx.getClipBounds(clip);
+    }
+
     /**
      * Paints the background of the graph. 
      * 
@@ -98,9 +104,7 @@ public abstract class AbstractGraphPainter extends AbstractObjectPainter {
         Rectangle clip = RectPool.INSTANCE.checkRectOut();
         Rectangle bounds = RectPool.INSTANCE.checkRectOut();
 
-        // With no clip set, the whole plane is visible.
-        if (gtx.getClip() == null) clip.setBounds(Integer.MIN_VALUE / 2, Integer.MIN_VALUE / 2, Integer.MAX_VALUE, Integer.MAX_VALUE);
-        else gtx.getClipBounds(clip);
+        getClipBounds(gtx, clip);
         getBounds(graph, transform, bounds);
 
         // The fill is limited to the overlap of the clip and the graph bounds. When they do not

@@ -35,9 +35,7 @@ public class SilhuetteGraphPainter extends ExpandedGraphPainter {
 
   protected void paintDetail(Graphics2D g, Graph graph, Transform t) {
     Rectangle clip = RectPool.INSTANCE.checkRectOut();
-    // With no clip set, the whole plane is visible.
-    if (g.getClip() == null) clip.setBounds(Integer.MIN_VALUE / 2, Integer.MIN_VALUE / 2, Integer.MAX_VALUE, Integer.MAX_VALUE);
-    else g.getClipBounds(clip);
+    getClipBounds(g, clip);
     // Nothing is visible; the pooled rect is returned before leaving.
     if (clip == null || clip.isEmpty()) {
       RectPool.INSTANCE.checkRectIn(clip);
