@@ -100,7 +100,7 @@ public class OidStatHandler {
     public int getOidLanStatDataLength(DbFilterDO dbFilter, String interval, int type) {
 
     	ArrayList<StatisticsDataDO> list = new ArrayList<StatisticsDataDO>();
-    	return getOidLanStatList(list, dbFilter, interval,0,1, type, true);
+    	return getOidLanStatList(list, dbFilter, interval,0,1, type, true, 0);
     }
 
     /**
@@ -118,8 +118,9 @@ public class OidStatHandler {
          int lanStartIdx =0;
          int srcRecordSize =0;
          int lanRecordSize =0;
+         int sanDataLength =0;
         if (nwType!=null && nwType.equals("Data Center")) {
-           int sanDataLength = getOidSanStatDataLength(dbFilter, interval, type);
+           sanDataLength = getOidSanStatDataLength(dbFilter, interval, type);
            if(startIdx<sanDataLength) {
         		srcStartIdx = startIdx;
         		srcRecordSize = ((srcStartIdx + recordSize)<sanDataLength)? recordSize : (sanDataLength-srcStartIdx);
@@ -148,7 +149,7 @@ public class OidStatHandler {
 
         if (nwType!=null &&(nwType.equals("LAN") || nwType.equals("Data Center"))) {
             ArrayList<StatisticsDataDO> oidlist = new ArrayList<StatisticsDataDO>();
-            getOidLanStatList(oidlist, dbFilter, interval, lanStartIdx, lanRecordSize, type, false);
+            getOidLanStatList(oidlist, dbFilter, interval, lanStartIdx, lanRecordSize, type, false, sanDataLength);
             dataList.addAll(oidlist);
         }
         return dataList;
@@ -337,12 +338,12 @@ public class OidStatHandler {
     /**
      * Get Oid LAN statistics data based on db filter property.
      * @param dbFilter
+     * @param sanOffset the number of SAN rows that the LAN rows are numbered after
      * @return
      */
-    public int getOidLanStatList(ArrayList<StatisticsDataDO> dataList, DbFilterDO dbFilter, String interval, int startIdx, int recordSize, int type, boolean reqCount) {
+    public int getOidLanStatList(ArrayList<StatisticsDataDO> dataList, DbFilterDO dbFilter, String interval, int startIdx, int recordSize, int type, boolean reqCount, int sanOffset) {
 
     	String sqlSortSuffixStr = getSqlSortSuffix(dbFilter.getSortField(), dbFilter.getSortType(), interval, true);
-    	int sanOffset = (!reqCount && "Data Center".equals(dbFilter.getNetworkType())) ? getOidSanStatDataLength(dbFilter, interval, type) : 0;
 
         /* filter oid status by lan ids in group */
         String lanInGroupFilterSqlSuffix = NavigationUtil.getInstance().getLanIdsInGroup(dbFilter.getGroupFilterXml());
