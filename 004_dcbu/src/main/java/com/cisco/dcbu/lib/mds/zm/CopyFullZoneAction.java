@@ -68,12 +68,12 @@ private int _sourceVsan;
 			    			" is not IVR capable.");
         }
         // A source VSAN of -1 selects IVR mode and the IVR capability. Any other value uses the
-        // non-IVR capability and checks smart zoning on that VSAN.
+        // non-IVR capability and checks smart zoning on the target VSAN.
         ZoneCapability dstCap = (_sourceVsan == -1)
 			? _dstPeer.getIvrCapability()
 			: _dstPeer.getNonIvrCapability();
         if (_sourceVsan != -1 && dstCap.isSmartZoningSupported()) {
-            boolean smartZoningEnabled = ZoneUtil.isSmartZoningVsanActivated(_dstPeer.getSwitchPeer(), _sourceVsan);
+            boolean smartZoningEnabled = ZoneUtil.isSmartZoningVsanActivated(_dstPeer.getSwitchPeer(), _targetVsan);
             dstCap.setSmartZoningStatus(smartZoningEnabled);
         }
         CommandHandler dstCmdHandler = ZoneUtil.getCommandHandler(dstCap, _sourceVsan, _dstPeer, _statusIf);
