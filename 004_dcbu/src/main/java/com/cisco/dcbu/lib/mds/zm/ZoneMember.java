@@ -390,7 +390,7 @@ public class ZoneMember extends AbstractZone {
                 }
                 int interFaceIndex = ((int[]) ifMemberData[0])[0];
                 String swwN = SnmpString.toHexString((byte[]) ifMemberData[1]);
-                sb.append(swwN);
+                sb.append(IfIndexUtil.ifIndexToName(interFaceIndex) + " " + swwN);
                 break;
             }
             case ZoneMemberFormat.ISCSI_FORMAT:
