@@ -302,7 +302,7 @@ public class FCoEConfigurationTable extends SnmpKTable {
 
 					 extraRows = (int) view.getPreferredSpan(View.Y_AXIS);
 
-					 if (rowHeight != extraRows){
+					 if (rowHeight != extraRows+5){
 						 table.setRowHeight(row, extraRows+5);
 					 }
 				}
