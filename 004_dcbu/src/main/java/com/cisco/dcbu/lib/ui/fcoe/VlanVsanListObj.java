@@ -1,5 +1,7 @@
 package com.cisco.dcbu.lib.ui.fcoe;
 
+import java.util.Arrays;
+
 // Used for passing back the data to the cell editor after user selection
 public class VlanVsanListObj {
 	public Object[] vlanVsanObjs;
@@ -10,7 +12,18 @@ public class VlanVsanListObj {
 	
 	@Override
 	public boolean equals(Object o) {
-		return vlanVsanObjs.equals(o);
+		if (this == o) {
+			return true;
+		}
+		if (!(o instanceof VlanVsanListObj)) {
+			return false;
+		}
+		return Arrays.equals(vlanVsanObjs, ((VlanVsanListObj) o).vlanVsanObjs);
+	}
+	
+	@Override
+	public int hashCode() {
+		return Arrays.hashCode(vlanVsanObjs);
 	}
 	
 	public Object[] getVlanVsanObjArray() {	return vlanVsanObjs; }
