@@ -317,7 +317,7 @@ public class KTable extends JTable implements ActionListener {
             	for (int r = 0; r < model.getRowCount(); r++) {
             		 writer.println(" <row>");
             		 for (int c = 0; c < getColumnCount(); c++) {
-                         String cellText = getCellString(model, r, convertColumnIndexToModel(c));
+                         String cellText = escapeXml(getCellString(model, r, convertColumnIndexToModel(c)));
                          writer.println("  <"+cols[c]+">"+cellText+"</"+cols[c] +">");
             		 }
             		 writer.println(" </row>");
@@ -347,6 +347,11 @@ public class KTable extends JTable implements ActionListener {
        }
     }
 
+    private static String escapeXml(String text) {
+        if (text == null) return "";
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     public void copy() {
         try {
             Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
@@ -365,7 +370,8 @@ public class KTable extends JTable implements ActionListener {
                         sb.append("");
                     }
                     else {
-                        sb.append(getCellString(model, row, modelCol));
+                        String cellText = getCellString(model, row, modelCol);
+                        sb.append(cellText != null ? cellText : "");
                     }
                     // Tabs go between columns and newlines between rows, with none trailing, which
                     // is the layout paste splits on.
@@ -774,7 +780,7 @@ public class KTable extends JTable implements ActionListener {
         
         if (next) {
             if (byRow) {
-                for (; row < model.getRowCount(); row++, col = 0) {
+                for (; row < model.getRowCount(); row++, col = (startColumn != -1 ? startColumn : 0)) {
                     for (; col < columnCnt; col++) {
                         if (match(candidates, ignoreCase ,exactMatch, row, col, true)){
                         	numMatches++;
