@@ -7,6 +7,7 @@ import com.cisco.dcbu.lib.util.StringUtil;
 import java.awt.Component;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import java.math.BigInteger;
 import java.util.BitSet;
 
 import javax.swing.ListSelectionModel;
@@ -551,7 +552,7 @@ public class KTableModel extends AbstractTableModel implements MultiLineHeaderCa
 	
 	public int compare(Object o1, Object o2)
 	{ 
-		// Null sorts before any value. Numbers compare by intValue, and booleans sort false before
+		// Null sorts before any value. Numbers compare by numeric value, and booleans sort false before
 		// true.
 		if(o1 == o2)
 			return 0;
@@ -561,10 +562,11 @@ public class KTableModel extends AbstractTableModel implements MultiLineHeaderCa
 			return 1;
 		else if(o1 instanceof Number && o2 instanceof Number)
 		{
-		    int i1 = ((Number)o1).intValue();
-		    int i2 = ((Number)o2).intValue();
+		    int r = Double.compare(((Number)o1).doubleValue(), ((Number)o2).doubleValue());
+		    if(r == 0)
+		        r = Long.compare(((Number)o1).longValue(), ((Number)o2).longValue());
 		    
-		    return i1 - i2;
+		    return r;
 		}
 		else if(o1 instanceof Boolean && o2 instanceof Boolean)
 		{
@@ -594,7 +596,7 @@ public class KTableModel extends AbstractTableModel implements MultiLineHeaderCa
 	        return 1;
 	    else if(st1.matches("\\d+") && st2.matches("\\d+"))
 	    {
-	        return Integer.parseInt(st1) - Integer.parseInt(st2);
+	        return new BigInteger(st1).compareTo(new BigInteger(st2));
 	    }
 	    else
 	        return st1.compareToIgnoreCase(st2);
