@@ -108,7 +108,7 @@ public abstract class AbstractFCoEConfigCommands implements FCoEConfigCommandsIf
 			_logger.debug("AbstractFCoEConfigCommands : isTelnetSSHEnabled() Checking if SSH or Telnet feature is enabled on the switch .");
 		
 		final int FEATURE_ENABLED = 1;
-		final SnmpPeer peer = Discover.getPeer();
+		final SnmpPeer peer = this.peer != null ? this.peer : Discover.getPeer();
 		
 		final VarBindList vbl = new VarBindList();
 		// The response keeps the request order, so index 0 is SSH and index 1 is Telnet.
