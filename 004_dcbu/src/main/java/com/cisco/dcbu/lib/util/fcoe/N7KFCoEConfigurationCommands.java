@@ -73,10 +73,10 @@ public class N7KFCoEConfigurationCommands extends N5KFCoEConfigurationCommands
 	
 		byte [] vlanBitmap = SnmpBitmap.parse(vlans, false);
 
-		setAllowedVlansToInterface(ifIndex, vlanBitmap, false);
+		setAllowedVlansToInterface(ifIndex, vlanBitmap, false, false);
 	}
 	
-	private void setAllowedVlansToInterface(final int ifIndex, byte [] vlanBitmap, boolean secondAttempt) throws Exception
+	private void setAllowedVlansToInterface(final int ifIndex, byte [] vlanBitmap, boolean add, boolean secondAttempt) throws Exception
 	{
 		try {
 			VarBindList varList = new VarBindList();
@@ -105,15 +105,17 @@ public class N7KFCoEConfigurationCommands extends N5KFCoEConfigurationCommands
 			
 		} catch (SnmpException se) {
 			// Error index 12 means the set was rejected, probably because someone else updated
-			// the list for this interface.  We try once more with the new list; if that fails
+			// the list for this interface.  We try once more, an add with the new list; if that fails
 			// too we throw a specific exception so the calling method can alert the user.
 			
 			if ( se.getErrorIndex() != 12)
 				throw se;
 			else if ( secondAttempt )  // throw a new exception to the calling method that multiple failures happened
 				throw new Exception("Another user is also editing the Allowed Vlan list for this interface, multiple attempts to set failed.  Please retry later.");
-			else // else try to add the allowed VLAN again
+			else if ( add ) // else try to add the allowed VLAN again
 				addAllowedVlanToInterface(ifIndex, vlanBitmap, true);	
+			else // else try to set the allowed VLANs again
+				setAllowedVlansToInterface(ifIndex, vlanBitmap, false, true);	
 			
 		}
 	}
@@ -163,7 +165,7 @@ public class N7KFCoEConfigurationCommands extends N5KFCoEConfigurationCommands
 		vlanBitmap = newVsanBits;
 
 		// Passing secondAttempt through stops a retry from looping more than once.
-		setAllowedVlansToInterface(ifIndex, vlanBitmap, secondAttempt);
+		setAllowedVlansToInterface(ifIndex, vlanBitmap, true, secondAttempt);
 
 	}
 	
