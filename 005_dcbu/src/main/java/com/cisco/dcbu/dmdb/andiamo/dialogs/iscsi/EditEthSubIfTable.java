@@ -117,11 +117,10 @@ public class EditEthSubIfTable extends EditTable {
    * supports subinterfaces.
    */
   protected void get(){
-    super.get();
-    _needsRefresh = true;
-
       // interfaces of type 31 have no subinterfaces
       isSubInterfaceSupported = isMultiple() ? IfIndexUtil.getType(getMultipleIndex(0)[0]) != 31:IfIndexUtil.getType(getIndex()[0]) != 31;
+    super.get();
+    _needsRefresh = true;
   }
 
     /**
@@ -227,7 +226,7 @@ public class EditEthSubIfTable extends EditTable {
   }
 
     protected void updateTable() {
-        if (_data.size() > 0) {
+        if (_data.size() > 0 && _ipaddressPos != 0) {
             // One index per row, in row order, so the returned addresses line up with _data.
             int [][]ipAddressIdx = new int[_data.size()][];
             for (int i = 0; i < _data.size(); i++) {
