@@ -106,9 +106,11 @@ public class DmZoneWizard extends JWizard implements StatusIf
             	JOptionPane.QUESTION_MESSAGE) != JOptionPane.YES_OPTION) {
             return;
         }
-    	// Both panels are cleaned up before super.dispose() releases the window.
+    	// The panels that were created are cleaned up before super.dispose() releases the window.
     	selectPortPanel.cleanup();
-    	confirmationPanel.cleanup();
+    	if (confirmationPanel != null) {
+    		confirmationPanel.cleanup();
+    	}
     	super.dispose();
     }
     
