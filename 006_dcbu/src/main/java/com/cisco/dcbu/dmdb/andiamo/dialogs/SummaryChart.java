@@ -181,6 +181,7 @@ public class SummaryChart extends JDialog implements ActionListener {
             return Printable.NO_SUCH_PAGE;
           } else {
             rxChart.printAll(pg);
+            pg.translate(0, rxChart.getHeight());
             txChart.printAll(pg);
 
             return Printable.PAGE_EXISTS;
