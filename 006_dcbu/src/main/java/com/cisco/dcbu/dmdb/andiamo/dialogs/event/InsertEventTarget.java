@@ -238,6 +238,7 @@ public class InsertEventTarget extends InsertForm implements ItemListener {
 			throw new Exception(ex.getMessage());
 		}
 		// The v3 trap user step runs only after both rows exist.
+		isV3Trap = ("v3".equals(_paramsList.getSelectedItem()) && _tagList.getButton(TRAP).isSelected());
 		if (isV3Trap) {
 			usmV3TrapUserInsert(index, paramIndex);
 		}
