@@ -808,8 +808,9 @@ public class ThresholdManager
             Object[] row = (Object[]) tableModel.getData().elementAt(i);
             boolean isSelected = ((Boolean) row[0]).booleanValue();
             if( isSelected) {
+                int m = monitorIndex(monitor, i);
                 if( oids[i] == null )
-                    oids[i] = MibNode.get(monitor[i][1]).getOid();
+                    oids[i] = MibNode.get(monitor[m][1]).getOid();
 
                 int interval = ((Integer) row[INTERVAL]).intValue();
                 long value = ((Long) row[VALUE]).longValue();
@@ -849,7 +850,7 @@ public class ThresholdManager
 
                 SnmpInt eventId = new SnmpInt(((Severity) row[EVENT_ID])._level);
 
-                SnmpInt sampleType = new SnmpInt(((monitor[i][2].charAt(0)) - '0'));
+                SnmpInt sampleType = new SnmpInt(((monitor[m][2].charAt(0)) - '0'));
                 SnmpInt startupAlarm = new SnmpInt( isRising ? 1 : 2);
 
                 for( int j = 0; j < ifIndex.length; j++ ) {
@@ -896,7 +897,7 @@ public class ThresholdManager
 
                     // The owner string is "<variable>.<interface name>@<local host name>". It ties
                     // each alarm to the variable, instance and client that created it.
-                    StringBuffer sb = new StringBuffer(monitor[i][1]);
+                    StringBuffer sb = new StringBuffer(monitor[m][1]);
                     sb.append( '.' );
                     sb.append( Discover.getRoot().ifIndexToName(ifIndex[j]) );
                     sb.append( '@' );
@@ -929,6 +930,19 @@ public class ThresholdManager
         }
         // Clears the changed-cell markers once every selected row has been sent.
         tableModel.resetChanges( true );
+    }
+
+    // Maps a model row to its monitor row, allowing for the row skipped in buildModel on N5K.
+    private int monitorIndex( String[][] monitor, int row )
+    {
+        int m = row;
+        if( DmId.isN5K(Discover.getSysObjectID()) ) {
+            for( int k = 0; k <= m && k < monitor.length; k++ ) {
+                if( monitor[k][1].equals("fcIfC2Discards") )
+                    m++;
+            }
+        }
+        return m;
     }
 
     void resetCheckBoxes( KTableModel model )
@@ -1350,6 +1364,9 @@ public class ThresholdManager
         long val = (speed * value)/ 100;
 
         val *= interval;
+        if( val > Integer.MAX_VALUE &&
+            !( Discover.isSysVersionGreaterThanEqual("3.0(0)") && _rmonTypes[_tab.getSelectedIndex()].getSelected() == RMON_64 ) )
+            throw new Exception("Threshold too big for a 32bit alarm, please use 64bit");
         return new SnmpInt((int)val);
     }
 
