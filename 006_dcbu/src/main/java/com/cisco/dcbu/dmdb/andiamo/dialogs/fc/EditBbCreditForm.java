@@ -39,12 +39,13 @@ public class EditBbCreditForm extends EditForm
     static int _prefBuff_col;
 
     /**
-     * Checked once when the class loads, not per form.
+     * Checked again by each new form for the current switch.
      */
     static boolean is5dot24 = Discover.isSysVersionGreaterThanEqual("5.2(4)");
 
     public EditBbCreditForm(String[] vars) {
         super(vars);
+        is5dot24 = Discover.isSysVersionGreaterThanEqual("5.2(4)");
         _writable_pos = getVarIndex("fcIfCapRxBbCreditWriteable");
         // The true flag gives the column index; -1 is treated as absent by buildTable and
         // isCellActive.
