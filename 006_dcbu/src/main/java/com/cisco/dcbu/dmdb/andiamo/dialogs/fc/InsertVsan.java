@@ -531,7 +531,7 @@ public class InsertVsan extends InsertForm implements ItemListener
         pdu.addNull(new SnmpOID(MibNode.get("vsanAdminState").getOid(),
                                             vsanId));
         pdu.addNull(new SnmpOID(MibNode.get("zoneDefaultZoneBehaviour").getOid(),
-                                            0));
+                                            vsanId));
         // Values come back in the order added: 0 row status, 1 admin state, 2 default zone
         // behaviour. The intValue indexes below depend on that order.
         resp = peer.send(pdu);
