@@ -316,9 +316,9 @@ public class RateModeConfig extends JDialog implements ActionListener, ItemListe
     }
 
     public static RateModeConfig getInstance(JFrame parent, Integer slot, Integer cardType, String title) {
-        // A call with the same card type returns the existing dialog, which keeps the slot and
+        // A call with the same card type and slot returns the existing dialog, which keeps the
         // title it was built with.
-        if (_Instance == null || cardType.intValue() != _cardType) {
+        if (_Instance == null || cardType.intValue() != _cardType || slot.intValue() != _slot) {
             _Instance = new RateModeConfig(parent, slot, cardType, title);
         }
         return _Instance;
