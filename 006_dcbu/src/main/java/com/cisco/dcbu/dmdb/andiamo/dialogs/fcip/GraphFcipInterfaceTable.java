@@ -175,6 +175,7 @@ public class GraphFcipInterfaceTable extends GraphTable
 		if (ch == 'U')
 		{
 			_isRepack = true;
+			_interfaces = new int[0];
 			resetTable();
 			_pollVbl = null;
 			get();
