@@ -349,7 +349,7 @@ public class EditFICONPortTable extends EditFiconPortAttrTable
 				boolean on = o != null && (Boolean) o;
 				for (int i = 0; i < _tableModel.getRowCount(); i++)
 				{
-					if (_tableModel.isCellActive(row, col))
+					if (_tableModel.isCellActive(i, col))
 					{
 						_tableModel.setValueAt(on ? Boolean.FALSE : Boolean.TRUE, i, col);
 					}
