@@ -182,7 +182,7 @@ public class EditFICONPrefPathTable extends EditTable implements ISLCellIf {
 						// The reply OID must hold at least three sub-ids after the column prefix,
 						// or arraycopy throws IndexOutOfBoundsException.
 						System.arraycopy(oid, _mibNodes[FCID].getOid().length, returnIndex, 0, 3);
-						if (returnIndex[0] == index[VSAN] && returnIndex[1] == ((Integer)row[0]).intValue()) 
+						if (returnIndex[0] == index[VSAN] && returnIndex[1] == ((SnmpOID)row[0]).getValue()[0]) 
 							row[FCID] = new SnmpFcAddressId(vbl.byteValue(i));
 					} 
 				}				
@@ -309,7 +309,7 @@ public class EditFICONPrefPathTable extends EditTable implements ISLCellIf {
 							int []index = _tableModel.getIndex(((Integer)changedRows.elementAt(i)).intValue());
 							int []returnIndex = new int[3];
 							System.arraycopy(oid, _mibNodes[FCID].getOid().length, returnIndex, 0, 3);
-							if (returnIndex[0] == index[VSAN] && returnIndex[1] == ((Integer)row[0]).intValue()) 
+							if (returnIndex[0] == index[VSAN] && returnIndex[1] == ((SnmpOID)row[0]).getValue()[0]) 
 							{
 								row[FCID] = new SnmpFcAddressId(vbl.byteValue(i));
 								_tableModel.setNoSuchInstance(((Integer)changedRows.elementAt(i)).intValue(), FCID, false);								
