@@ -229,7 +229,7 @@ public class EditFiconPortAttrForm extends EditForm {
         // See if a parent table has passed vsan
         if (_parentTable != null) {
             int[] selected = _parentTable.getSelectedRows();
-            if (selected != null) {
+            if (selected != null && selected.length > 0) {
                 // The vsan comes from the first index component of the first selected row in the
                 // parent table.
                 selectedVsan = _parentTable.getTableModel().getIndex(selected[0])[0];
