@@ -352,7 +352,8 @@ public class EditFiconPortMapTable extends EditFiconPortAttrTable
 		    _tableModel.setValueAt(ifIndex, rows[0], PORT_IF);
 		    // update the ifIndex <-> port mapping
 		    FiconPortByIfIndexCache.getInstance(getPeer()).setFiconPort(
-			ifIndex.getValue(), portNo);
+			ifIndex.getValue(),
+			((SnmpInt)_tableModel.getValueAt(rows[0], PORT_ADDR)).getValue());
 		}
 		catch (IllegalArgumentException ex) {
 		    Util.errorMessage(_parent, "bad interface: " + target);
@@ -737,6 +738,8 @@ public class EditFiconPortMapTable extends EditFiconPortAttrTable
 		    MibEnum.getEnum(alertEnums, alert) + " @ " + vbl.stringValue(i + 1);
 	    }
         }
+        _tableModel.fireTableRowsUpdated(0, _tableModel.getRowCount() - 1);
+        valueChanged(null);
     } //}}}
 
     //{{{ dispose() -
