@@ -509,8 +509,8 @@ public class InsertFICONPrefPath extends InsertForm implements ItemListener, Lis
     /**
      * Reorders the superclass index and appends fixed parts. A three-part index [a, b, c] becomes
      * [b, a, c, 0, 0, 255, 0, 0]. Parts beyond the third are dropped and their slots stay 0. An
-     * index shorter than three parts makes this throw. tableInsertRowFetch treats element 0 of the
-     * index as the port ifIndex.
+     * index shorter than three parts makes this throw. tableInsert and tableInsertRowFetch treat
+     * element 1 of the index as the port ifIndex.
      */
     protected int[] getInsertIndex(SnmpVar[] values) throws Exception {
         int[] index = super.getInsertIndex(values);
@@ -577,10 +577,11 @@ public class InsertFICONPrefPath extends InsertForm implements ItemListener, Lis
             for (int j=0;j<pdu.getVariables().size();j++) {
                 SnmpVarBind vb = pdu.getVariables().get(j);
                 int[] oid = vb.getOid().getValue();
-                // Every binding's first OID element is overwritten with this port's ifIndex.
+                // Every binding's second row-index element, where getInsertIndex puts the port, is
+                // overwritten with this port's ifIndex.
                 // setOid stores the edited array back, and the same PDU object is reused. The
                 // index argument keeps the first port's values.
-                oid[0] = _portSelections[i]; // substitute ifIndex...
+                oid[oid.length - index.length + 1] = _portSelections[i]; // substitute ifIndex...
                 vb.setOid(new SnmpOID(oid));
             }
 
@@ -602,7 +603,7 @@ public class InsertFICONPrefPath extends InsertForm implements ItemListener, Lis
     }
 
     /**
-     * Fetches the row for the first port, then the same index with element 0 replaced by each
+     * Fetches the row for the first port, then the same index with element 1 replaced by each
      * further port's ifIndex. This matches the rows that tableInsert created.
      */
     protected void tableInsertRowFetch(int[] index) throws Exception {
@@ -612,7 +613,7 @@ public class InsertFICONPrefPath extends InsertForm implements ItemListener, Lis
         for (int i=1;i<_portSelections.length;i++) {
             int[] newIndex = new int[index.length];
             System.arraycopy(index, 0, newIndex, 0, index.length);
-            newIndex[0] = _portSelections[i];
+            newIndex[1] = _portSelections[i];
 
             super.tableInsertRowFetch(newIndex);
         }
@@ -907,11 +908,9 @@ public class InsertFICONPrefPath extends InsertForm implements ItemListener, Lis
     }
 
     /**
-     * This returns true only when vsans and vsanList agree on every bit. On the first call it
-     * copies the set bits of vsans into vsanList and returns true. On later calls it clears each
-     * bit not set in both, and returns false at the first bit set in only one of them; vsanList is
-     * then left cleared only up to that bit. Example: vsanList {10} with vsans {10, 20} fails at
-     * bit 20.
+     * On the first call it copies the set bits of vsans into vsanList and returns true. On later
+     * calls it clears each bit not set in both, and returns true only when at least one bit stays
+     * set. Example: vsanList {10} with vsans {10, 20} leaves {10} and passes.
      */
     static boolean hasCommonVsan(byte[] vsans, byte[] vsanList, boolean firstTime) {
         int max = vsanList.length * 8;
@@ -922,16 +921,11 @@ public class InsertFICONPrefPath extends InsertForm implements ItemListener, Lis
                     SnmpString.setBit(vsanList, i);
             } else {
                 // unset together...
-                boolean clear = !SnmpString.getBit(vsans, i) && !SnmpString.getBit(vsanList, i);
                 if (!SnmpString.getBit(vsans, i) || !SnmpString.getBit(vsanList, i))
                     SnmpString.clearBit(vsanList, i);
-
-                if (!clear)
-                    if (!SnmpString.getBit(vsanList, i))
-                        return false;
             }
         }
-        return true;
+        return firstTime || firstCommonVsan(vsanList) != 0;
     }
 
     /**
