@@ -230,7 +230,10 @@ public class InsertFc2Iscsi extends InsertForm {
             // The instance index is used as is, and the node index is the last one plus one. For
             // example, last index {1, 4} gives 1 and 5.
             int offset = (index == INST_INDEX ? 0 : 1);
-            return new SnmpInt(getLastIndex()[index] + offset);
+            int[] last = getLastIndex();
+            if (last == null)
+                return new SnmpInt(1);
+            return new SnmpInt(last[index] + offset);
         }
         return super.getComponentValue(index);
     }
