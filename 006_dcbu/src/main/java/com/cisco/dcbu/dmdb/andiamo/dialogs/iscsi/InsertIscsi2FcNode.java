@@ -304,8 +304,9 @@ public class InsertIscsi2FcNode extends InsertForm implements ItemListener
         {
             int offset = index == INST_INDEX ? 0 : 1;
             // Taken from the table's last index, not the form text: INST_INDEX sends index[0] as
-            // is, and NODE_INDEX sends index[1] + 1.
-            return new SnmpInt(getLastIndex()[index] + offset);
+            // is, and NODE_INDEX sends index[1] + 1. With no rows in the table, both send 1.
+            int[] last = getLastIndex();
+            return new SnmpInt(last == null ? 1 : last[index] + offset);
         }
         else if (index == NODE_WWN && 
                  ((JTextField) _values[index]).getText().equals(""))
