@@ -107,8 +107,11 @@ public class CheckOversubscription extends JDialog implements ActionListener
    public void dispose()
    {
       super.dispose();
-      // Once disposed, the cached instance no longer updates monitor groups in showDialog.
+      // Once disposed, this instance no longer updates monitor groups in showDialog, so it is
+      // dropped from the cache.
       _monitorBtn = null;
+      if (_Instance == this)
+         _Instance = null;
    }
 
    public void showDialog(PhysicalElement[] selected, Integer offset, Integer max,
