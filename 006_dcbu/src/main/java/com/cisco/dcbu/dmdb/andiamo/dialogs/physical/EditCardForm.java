@@ -282,6 +282,7 @@ public class EditCardForm extends EditForm {
                 super.setComponentValue(index, value);
             }
         }else if (index == _xcvrFrequencyPos){
+            super.setComponentValue(index, value);
         	// except for X-Bar, this property should be editable.
             _values[index].setEnabled(!isXBar(getIndex()[0]));
         }else {
