@@ -99,7 +99,8 @@ public class EditPhysSummary extends EditTable {
       // Once the current range is used up, move to the next one. Unless already there, set every
       // varbind to its start minus one so the get-next lands on the start; e.g. after 30 with a
       // next range of {149,149}, the request asks for 148.
-      if (currIndex >= _inventoryRange[_inventoryCurr][STOP]) {
+      if (_inventoryCurr < _inventoryRange.length
+          && currIndex >= _inventoryRange[_inventoryCurr][STOP]) {
         _inventoryCurr ++;
         if (_inventoryCurr < _inventoryRange.length
             && currIndex != _inventoryRange[_inventoryCurr][START]) {
