@@ -120,9 +120,9 @@ public class EditSensorTable extends EditTable {
                     }
                     return;
                 }
-                // Each response is inserted at the front, so results for later indices come before
-                // earlier ones in vbl.
-                vbl.addAll(0, subVbl);
+                // Each response is appended at the end, so results keep the same order as the
+                // indices and the rows in vbl.
+                vbl.addAll(vbl.size(), subVbl);
             }
         } else {
             SnmpPDU resp = SnmpFetch.getBulkWithStartIndexFix(getPeer(), queryVbl, _data.size() * 3 * 2, getIndex(), null);
