@@ -192,9 +192,9 @@ public class EditSfpDiagPowerOnlyTable extends EditTable {
 				return true;
 			}
 		}
-		// Continues only while the last sub-id is at most start + 1. With a start of base + 13,
-		// the walk keeps just base + 14 and stops at base + 15.
-		int sensorStopOffset = index[0] + 1;
+		// Continues only while the last sub-id is at most start + 2. With a start of base + 13,
+		// the walk keeps base + 14 and base + 15 and stops after that.
+		int sensorStopOffset = index[0] + 2;
 
 		// OIDs deeper or shallower than the request also end the walk.
 		if (req.length == oid.length
