@@ -317,6 +317,8 @@ public class EditSfpDiagTable extends EditTable
           int thresholdType =  ((index[index.length - 1] == 1) || (index[index.length - 1] == 2)) ? 1 : 2;
           
           SnmpVar value = vbl.get(i++).getVar();           
+          // A missing value still has its relation varbind after it, so that varbind is passed over.
+          if (value.getType() == 5) i++;
           // When a value is present, its relation varbind follows; reading it moves i on to the
           // next threshold's value.
           if(value.getType() != 5) {              
