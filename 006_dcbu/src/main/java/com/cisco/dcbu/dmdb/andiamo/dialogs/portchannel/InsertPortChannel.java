@@ -409,7 +409,7 @@ public class InsertPortChannel extends InsertForm
             _isMemberChanged  = true;
         }
         if (_ficonPort != -1)
-            _vsanPDU.getVariables().add(pdu.getVariables().size(),
+            _vsanPDU.getVariables().add(_vsanPDU.getVariables().size(),
                                         new SnmpVarBind(new SnmpOID(FiconPortByIfIndexCache._cficonPortIfIndexOid, _ficonPort),
                                                         new SnmpInt(channelIndex[0])));
         return pdu;
@@ -558,6 +558,15 @@ public class InsertPortChannel extends InsertForm
                     _values[VSANID].setEnabled(!hasIPSPort);
                     return true;
                 }
+               // no gigE members: the fc settings apply again
+               _labels[TRUNKADMIN].setEnabled(true);
+               _values[TRUNKADMIN].setEnabled(true);
+               _labels[OPERMODE].setEnabled(true);
+               _values[OPERMODE].setEnabled(true);
+               _labels[SPEED].setEnabled(true);
+               _values[SPEED].setEnabled(true);
+               _labels[VSANID].setEnabled(true);
+               _values[VSANID].setEnabled(true);
                return false;
     }
 
