@@ -138,6 +138,7 @@ public class EditIfIpFilterTable extends EditTable {
 				if (!isProfilesSame(profiles, _currentProfiles)) {
 					// add new elements
 					_menu.removeAll();
+					_currentProfiles = profiles;
 					for (int j = 0; j < profiles.length; j++) {
 						JMenuItem mi = new JMenuItem(profiles[j]);
 						_menu.add(mi);
