@@ -56,10 +56,10 @@ public class InsertCommonRoleRule extends JDialog implements ActionListener, Ite
     SnmpTableModel _tableModel;
     boolean _isCreateRule;
     /**
-     * Static, so every construction or refresh replaces the table that all instances of this
-     * dialog read.
+     * Per dialog, so every construction or refresh replaces only the table that this instance
+     * reads.
      */
-    static CommonRoleFeature _ruleTable;
+    CommonRoleFeature _ruleTable;
     CommonRoleFeature _applyRuleTable;
     JCheckBox[] _selectAllButtons;
     CommonRoleRuleSummary _summaryDialog;
