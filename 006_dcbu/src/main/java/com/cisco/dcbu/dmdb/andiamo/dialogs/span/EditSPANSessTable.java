@@ -258,6 +258,11 @@ public class EditSPANSessTable extends EditTable
         //changing the port type to SD
         if (destCellList.size() > 0 && isSDPortType(destCellList) == false)
         {
+			if (_setSDPortList.size() == 0)
+			{
+				Util.errorMessage(_parent, "Unable to read the port mode of the destination interfaces");
+				return false;
+			}
 			StringBuffer sb = new StringBuffer();
 			StringBuffer msg = new StringBuffer();
 			String firstInterface = Discover.getRoot().ifIndexToName((Integer)_setSDPortList.elementAt(0));
