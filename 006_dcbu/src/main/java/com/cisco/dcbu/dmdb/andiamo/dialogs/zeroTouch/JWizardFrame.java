@@ -219,6 +219,7 @@ public class JWizardFrame extends JFrame implements KeyListener {
 			}
 			_north = current.getNorthDescPanel();
 			_main.add(_north, BorderLayout.NORTH);
+			_main.revalidate();
 		}
 		try {
 			repaint();
