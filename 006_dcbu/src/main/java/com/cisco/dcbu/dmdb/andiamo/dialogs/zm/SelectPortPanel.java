@@ -553,7 +553,10 @@ public class SelectPortPanel extends WizardPanel implements ActionListener, List
 		 */
 		public void mouseClicked(MouseEvent e) {
 			TableColumnModel columnModel = coltable.getColumnModel();
-			int col = columnModel.getColumnIndexAtX(e.getX());
+			int col = coltable.convertColumnIndexToModel(columnModel.getColumnIndexAtX(e.getX()));
+			if (col < 0) {
+				return;
+			}
 
 			ZoneSwitchPortsPairTableModel tableModel = (ZoneSwitchPortsPairTableModel) coltable
 					.getModel();
