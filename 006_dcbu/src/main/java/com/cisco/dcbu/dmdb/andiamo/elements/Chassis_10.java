@@ -144,10 +144,10 @@ public class Chassis_10 extends Chassis implements ActionListener {
             pdu.setMaxRptr(_XBarCardClass.length);
 
             int vendorType[] = MibNode.get("entPhysicalVendorType").getOid();
-            // GetBulk returns the rows after this OID, so the first answer is for index 33, not
-            // 32.
+            // GetBulk returns the rows after this OID, so the first answer is for index 32, the
+            // first crossbar.
             pdu.addNull( new SnmpOID( vendorType,
-					_XBar_offset));
+					_XBar_offset - 1));
 
             try {
 
