@@ -89,12 +89,12 @@ public class Chassis_18_N7K extends Chassis implements ActionListener {
 	
 	// card entries span the slots plus 5 extra entries
 	protected SnmpVarBind[] buildHotSwapStatusVar(){
-		return buildHotSwapStatusVar(_CardPos.length +5, 2);
+		return buildHotSwapStatusVar(_CardPos.length +5, _PSPos.length);
 	}
 	
 	// card entries span the slots plus 5 extra entries
 	protected void hotSwap(VarBindList varBindList, int offset, PhysicalView view) throws RediscoverException{
-		hotSwap(varBindList, offset, view, _CardPos.length +5, 2);
+		hotSwap(varBindList, offset, view, _CardPos.length +5, _PSPos.length);
 	}
 	
 	protected Class[] discoverXBars() throws Exception{
