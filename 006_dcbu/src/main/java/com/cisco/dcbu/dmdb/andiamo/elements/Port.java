@@ -527,7 +527,7 @@ public class Port extends AbstractPort {
 
             sb.append(" Status: ");
             if (_status == 1) {
-              if (_modeString.length() > 0) {
+              if (_modeString != null && _modeString.length() > 0) {
                   sb.append(_modeString);
                   sb.append(", ");
               }
