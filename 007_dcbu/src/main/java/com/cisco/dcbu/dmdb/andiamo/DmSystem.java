@@ -2040,6 +2040,7 @@ public abstract class DmSystem
             switch (trapOid.getValue()[CIE_FCOT_TRAP_PREFIX.length]) {
                 case 4:
                     ((com.cisco.dcbu.dmdb.andiamo.elements.Port)e).setStatus(0, 12, DeviceManager.getInstance().getView());
+                    break;
                 case 5:
                     ((com.cisco.dcbu.dmdb.andiamo.elements.Port)e).setStatus(0, 29, DeviceManager.getInstance().getView());
                     break;
