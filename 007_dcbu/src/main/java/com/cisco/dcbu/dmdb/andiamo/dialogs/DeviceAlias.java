@@ -41,6 +41,9 @@ public final class DeviceAlias {
    * Hash and text use only the alias, so _alias must be non-null; endPort and wwn play no part.
    */
   public boolean equals(Object obj) {
+    if (obj instanceof DeviceAlias) {
+      return (_alias.equals(((DeviceAlias) obj)._alias));
+    }
     return (_alias.equals(obj));
   }
   
