@@ -96,7 +96,7 @@ public final class EndPort
      */
     public boolean equals(Object obj)
     {
-        return  _wwn.equals(obj);
+        return  (obj instanceof EndPort) && _wwn.equals(((EndPort) obj)._wwn);
     }
 
     /**
