@@ -51,7 +51,7 @@ class Requester extends Thread
      * Going back to IDLE resets the poll count, so the first poll after restarting fetches errors
      * (0 % 5 == 0).
      */
-    public void setState(int state)
+    public synchronized void setState(int state)
     {
         _state = state;
         if (_state == IDLE)
@@ -69,7 +69,11 @@ class Requester extends Thread
             if (_state == INIT)
             {   
                 getFirstStats();
-                _state = WORKING;
+                synchronized (this)
+                {
+                    if (_state == INIT)
+                        _state = WORKING;
+                }
             }
             else
             {
