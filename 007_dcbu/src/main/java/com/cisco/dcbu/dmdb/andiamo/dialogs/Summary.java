@@ -1723,8 +1723,7 @@ public final class Summary implements ActionListener, ListSelectionListener,
 			// getCurrentInterval reads the combo box directly, so the only thing needed here is to
 			// interrupt the requester.
 			_requester.interrupt();
-		}
-		if (e.getSource() == _rxTxUnits) {
+		} else if (e.getSource() == _rxTxUnits) {
 			if (_rxTxUnitsMode != _rxTxUnits.getSelectedIndex()) {
 				_rxTxUnitsMode = _rxTxUnits.getSelectedIndex();
 				// Thresholds and the bar-graph monitor only apply to Util%, so they are disabled
