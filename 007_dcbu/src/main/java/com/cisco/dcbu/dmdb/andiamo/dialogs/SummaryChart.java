@@ -276,6 +276,7 @@ public class SummaryChart extends JDialog implements ActionListener
                     if (pi > 0)
                         return Printable.NO_SUCH_PAGE;
                     rxChart.printAll(pg);
+                    pg.translate(0, rxChart.getHeight());
                     txChart.printAll(pg);
                     return Printable.PAGE_EXISTS;
                 }
