@@ -70,7 +70,7 @@ public class EditLCGenForm extends EditForm
     Timer _statusTimer;
     MibNode _statusNode = MibNode.get("clmLicenseConfigCommandStatus");
     /**
-     * The same list is passed to every poll PDU.
+     * A fresh list is assigned before each poll PDU.
      */
     VarBindList _statusVarBindList = new VarBindList();
     // clmLicenseConfigLicenseURI
@@ -245,6 +245,7 @@ public class EditLCGenForm extends EditForm
         // Without a parent the timer is stopped, but this poll still runs.
         if (_parent == null)
             stopPoll();
+        _statusVarBindList = new VarBindList();
         SnmpPDU getPDU = new SnmpPDU((byte) -96, _statusVarBindList); // GET
         getPDU.addNull(new SnmpOID(_statusNode.getOid(), 0));
         SnmpPDU respPDU = getPeer().send(getPDU);
