@@ -47,6 +47,8 @@ public class EditEventTargetTable extends EditTable {
 
   protected void postProcessing() throws SnmpException {
     VarBindList vbl = new VarBindList();
+    int[] rows = new int[_data.size()];
+    int n = 0;
     
     for(int i=0; i<_data.size(); i++) {
       Object[] row = (Object[]) _data.elementAt(i);
@@ -61,6 +63,7 @@ public class EditEventTargetTable extends EditTable {
         }
         
         vbl.add(new SnmpVarBind(new SnmpOID(_snmpTargetParamsSecurityModelOid, index)));
+        rows[n++] = i;
       }            
     }  
    
@@ -72,12 +75,12 @@ public class EditEventTargetTable extends EditTable {
     if (resp == null || resp.getVariables().size() == 0) { return; }
   
     vbl = resp.getVariables();    
-    // Responses are matched to rows by position. The loop stops at whichever list is shorter.
-    for(int i=0; i<vbl.size() && i<_data.size(); i++) {
-      Object[] row = (Object[]) _data.elementAt(i);
+    // Responses are matched, in order, to the rows that were requested. The loop stops at whichever list is shorter.
+    for(int i=0; i<vbl.size() && i<n; i++) {
+      Object[] row = (Object[]) _data.elementAt(rows[i]);
       row[MODEL] = MibEnum.getLabel(_snmpTargetParamsSecurityModelEnums, vbl.intValue(i));
   
-      _tableModel.setNoSuchInstance(i, MODEL, false);
+      _tableModel.setNoSuchInstance(rows[i], MODEL, false);
     }
   }
  
