@@ -90,7 +90,19 @@ public class EditRmonTable extends EditTable {
     int action = _isHCAlarm ? NOT_IN_SERVICE : UNDER_CREATION; 
     rowStatusPDU.addVar(new SnmpVarBind(new SnmpOID(_rowStatus, index), new SnmpInt(action)));
     super.sendPdu(rowStatusPDU);      
-    super.sendPdu(new SnmpPDU((byte) -93, vbl));  
+    try {
+      super.sendPdu(new SnmpPDU((byte) -93, vbl));  
+    }
+    catch (SnmpException ex) {
+      // Put the row back in service before reporting the rejected values.
+      rowStatusPDU.getVariables().get(0).setVar(new SnmpInt(1));
+      try {
+        super.sendPdu(rowStatusPDU);
+      }
+      catch (SnmpException ignored) {
+      }
+      throw ex;
+    }
     
     // The same status PDU is reused with value 1 to activate the row. Only a failure at this step
     // gets the manual-activation message; the earlier two sends propagate their errors unchanged.
