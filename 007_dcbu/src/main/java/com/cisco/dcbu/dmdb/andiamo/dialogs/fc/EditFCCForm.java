@@ -105,6 +105,10 @@ public class EditFCCForm extends EditForm
             case 'A':
                 // The checkbox and priority are read now. Edits made while the thread runs do not
                 // change the command.
+                enableButton('A', false);
+                if (_timer != null) {
+                    _timer.stop();
+                }
                 _thread = new VshThread(getParent(), ((JCheckBox) _values[0]).isSelected(), ((FieldPanel) _values[1]).getInt());
                 setStatus(" ");
                 setStatus("Starting");
