@@ -382,7 +382,8 @@ public class EditIfPortForm extends EditForm implements ActionListener {
         try {
         	// Service state is enabled only when admin status equals AMDINDOWN (2). A failure
         	// reading the value is ignored so the update still completes.
-        	setEnabled(SERVICESTATE + 2, ((SnmpInt) getComponentValue(AMDINSTATUS + 2)).getValue() == AMDINDOWN);
+        	if (SERVICESTATE != -1)
+        		setEnabled(SERVICESTATE + 2, ((SnmpInt) getComponentValue(AMDINSTATUS + 2)).getValue() == AMDINDOWN);
         } catch (Exception ex) {}
     }
 
