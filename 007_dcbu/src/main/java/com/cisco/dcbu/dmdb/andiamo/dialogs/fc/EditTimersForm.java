@@ -101,8 +101,8 @@ public class EditTimersForm extends EditForm
             SnmpVarBind edTovVb = pdu.getVariables().get(_edTovPos);
             SnmpVarBind dsTovVb = pdu.getVariables().get(_dsTovPos);
 
-            pdu.removeVarAt(_dsTovPos);
-            pdu.removeVarAt(_edTovPos);
+            pdu.removeVarAt(Math.max(_dsTovPos, _edTovPos));
+            pdu.removeVarAt(Math.min(_dsTovPos, _edTovPos));
 
             pdu.addVar(edTovVb);
             pdu.addVar(dsTovVb);
