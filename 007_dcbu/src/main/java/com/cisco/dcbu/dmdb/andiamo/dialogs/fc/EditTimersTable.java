@@ -76,6 +76,7 @@ public class EditTimersTable extends EditTable
     {
         Array changedCells = _tableModel.getChanged();
         Array swapVarBind = new Array();
+        Array flagVarBind = new Array();
         int preRow = -1;
         byte[] flagBits = new byte[1];
         SnmpVarBind flagVb = null;
@@ -128,7 +129,7 @@ public class EditTimersTable extends EditTable
                 // cells must be adjacent.
                 if (cell._row != preRow && preRow != -1)
                 {
-                    pdu.getVariables().add(0, flagVb);
+                    flagVarBind.addElement(flagVb);
                     flagBits = new byte[1];
                 }
                 SnmpString.setBit(flagBits, _forceFlag[cell._col]);
@@ -145,7 +146,9 @@ public class EditTimersTable extends EditTable
             }
         }
         if (flagVb != null)
-            pdu.getVariables().add(0,flagVb);
+            flagVarBind.addElement(flagVb);
+        for (int i = 0; i < flagVarBind.size(); i++)
+            pdu.getVariables().add(0, (SnmpVarBind)flagVarBind.elementAt(i));
 
         // Swapped pairs go last, EDTOV before DSTOV.
         if (swapVarBind.size() > 0)
