@@ -359,7 +359,7 @@ public class EditVsanTable extends EditTable {
 		final PhysicalView view = DeviceManager.getInstance().getView();
 		// The old selection is cleared even when this VSAN has no members.
 		view.clearSelection();
-		if (members.toString().length() > 0) {
+		if (members != null && members.toString().length() > 0) {
 			Array elements = view.getElements();
 
 			for (int i = elements.size() - 1; i >= 0; i--) {
@@ -413,6 +413,7 @@ public class EditVsanTable extends EditTable {
 		// addToList clears an earlier error, and isInList stops a later one.
 		_portMemberShip = null;
 		_errorMember = null;
+		_warningMember = null;
 		_changeMember = null;
 		int vsan;
 		SnmpVarBind vb;
