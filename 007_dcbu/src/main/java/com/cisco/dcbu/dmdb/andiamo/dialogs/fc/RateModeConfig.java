@@ -148,7 +148,7 @@ public class RateModeConfig extends JDialog implements ActionListener
         // slot skips the slot comparison.
         if (_Instance == null || cardType.intValue() != _cardType
                 || (slot != null && slot.intValue() != _slot))
-            _Instance = new RateModeConfig(parent, slot, cardType, title);
+            _Instance = new RateModeConfig(parent, slot != null ? slot.intValue() : _slot, cardType, title);
 
         return _Instance;
     }
@@ -267,6 +267,10 @@ public class RateModeConfig extends JDialog implements ActionListener
                 {
                     throw new Exception(ex.getMessage());
                 }
+            }
+            else
+            {
+                throw new Exception(ex.getMessage());
             }
         }
     }
