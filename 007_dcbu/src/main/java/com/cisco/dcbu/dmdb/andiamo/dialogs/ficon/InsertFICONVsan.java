@@ -88,7 +88,7 @@ public class InsertFICONVsan extends InsertForm {
         // used below.
         pdu.addNull( new SnmpOID( MibNode.get("vsanRowStatus").getOid(), vsanId) );
         pdu.addNull( new SnmpOID( MibNode.get("vsanAdminState").getOid(), vsanId) );
-        pdu.addNull( new SnmpOID( MibNode.get("zoneDefaultZoneBehaviour").getOid(), 0) );
+        pdu.addNull( new SnmpOID( MibNode.get("zoneDefaultZoneBehaviour").getOid(), vsanId) );
         SnmpPDU resp = getPeer().send(pdu);
         // Row status not 1 means the VSAN is created, named "FICON" plus its id (VSAN 20 gets
         // "FICON20"). An existing VSAN only has its admin state set when that state is not 1.
@@ -200,7 +200,7 @@ public class InsertFICONVsan extends InsertForm {
         //  Enable the FICON VSAN bit
         //
 		Discover.getInstance();
-		FiconPortByIfIndexCache fpCache = FiconPortByIfIndexCache.getInstance(Discover.getPeer());
+		FiconPortByIfIndexCache fpCache = FiconPortByIfIndexCache.getInstance(getPeer());
         boolean isFICONEnabled = fpCache.getIsFiconEnabled();
         if (!isFICONEnabled){
         	FiconPortByIfIndexCache fpCache2 = FiconPortByIfIndexCache.getInstance(getPeer());
