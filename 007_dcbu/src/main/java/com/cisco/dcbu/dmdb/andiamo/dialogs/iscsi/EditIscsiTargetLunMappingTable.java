@@ -102,8 +102,8 @@ public class EditIscsiTargetLunMappingTable extends EditTable {
         Object[] row = new Object[_vars.length + 2];
         int [] responseOid = vbl.get(offset).getOid().getValue();
         // Now fill out the row from the four var binds.
-        for (int i = offset; i < offset + 4; i++) {
-        	SnmpVarBind vb = vbl.get(i);
+        for (int i = 0; i < 4; i++) {
+        	SnmpVarBind vb = vbl.get(offset + i);
             row[i+1] = _tableModel.toCellEditTable(_mibNodes[i+1], pdu, vb, _vars[i], null, rowNo, 0);
             // Clears each var bind's value once it has been copied into the row.
             vb.setVar(null);
