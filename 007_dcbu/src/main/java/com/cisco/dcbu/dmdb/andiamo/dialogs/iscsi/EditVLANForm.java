@@ -204,8 +204,8 @@ public class EditVLANForm extends EditForm {
 				 ((SnmpString)vlan4k.getVar()));
 		} catch  (ClassCastException ex) {}
 	    }
-	    // Four vars are dropped from the tail for each matching vlan var.
-	    vbl.removeRange(vbl.size() - 4, vbl.size());
+	    // Three vars are dropped from the tail for each matching vlan var.
+	    vbl.removeRange(vbl.size() - 3, vbl.size());
 	}
 
 	return respPDU;
