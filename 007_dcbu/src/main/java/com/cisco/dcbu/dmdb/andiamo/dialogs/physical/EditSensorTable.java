@@ -113,6 +113,9 @@ public class EditSensorTable extends EditTable {
             if( oid.getValue()[oid.getValue().length-2] != id ){        
                // Stays on the same row and skips 6 bindings: three columns for each of two
                // thresholds, so each sensor is assumed to have exactly two.
+               // A threshold of a later sensor means this row has none: go on to the next row.
+               if( oid.getValue()[oid.getValue().length-2] > id )
+                   continue;
                rowNo--;        
                i += 6;
                continue;
