@@ -245,6 +245,7 @@ public class EditSfpDiagTable
                 SnmpVar value = vbl.get(i++).getVar();
                 // Skip thresholds the device does not report (no such instance)
                 if (value.getType() == 5) {
+                    i++;
                     continue;
                 }
 
