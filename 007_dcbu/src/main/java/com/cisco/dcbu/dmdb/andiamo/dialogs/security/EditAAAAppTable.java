@@ -34,11 +34,12 @@ public class EditAAAAppTable extends EditTable {
         Array changedCells = _tableModel.getChanged();
         Array swapVarBind = new Array();
         int[] index = null;
-        // Expects the changed cells to line up one-to-one with the PDU's var binds, so position i
-        // in one names the cell for position i in the other.
+        int shift = 0;
+        // Expects the changed cells to line up with the PDU's var binds, so position i in the PDU
+        // names the cell at position i + shift, shift counting the var binds moved out so far.
         for (int i = 0; i < pdu.getVariables().size(); i++) {
             SnmpVarBind vb = (SnmpVarBind) pdu.getVariables().get(i);
-            Cell cell = (Cell) changedCells.elementAt(i);
+            Cell cell = (Cell) changedCells.elementAt(i + shift);
             // True when this var bind's row index differs from the previous var bind's, meaning it
             // is the first value sent for its row.
             boolean firstForIndex = true;
@@ -61,7 +62,7 @@ public class EditAAAAppTable extends EditTable {
             if (firstCompare == 2) {
                 if (firstForIndex && i != pdu.getVariables().size() - 1) {
                     SnmpVarBind vbNext = (SnmpVarBind) pdu.getVariables().get(i + 1);
-                    Cell nextCell = (Cell) changedCells.elementAt(i + 1);
+                    Cell nextCell = (Cell) changedCells.elementAt(i + 1 + shift);
                     Cell secondCell = null;
                     SnmpVarBind vbSecond = null;
                     int[] secondIndex = null;
@@ -69,7 +70,7 @@ public class EditAAAAppTable extends EditTable {
                         vbSecond = (SnmpVarBind) pdu.getVariables().get(i + 2);
                     }
                     if (vbSecond != null) {
-                        secondCell = (Cell) changedCells.elementAt(i + 2);
+                        secondCell = (Cell) changedCells.elementAt(i + 2 + shift);
                         secondIndex = _tableModel.getIndex(secondCell._row);
                     }
                     int[] nextIndex = _tableModel.getIndex(nextCell._row);
@@ -94,9 +95,11 @@ public class EditAAAAppTable extends EditTable {
                                 swapVarBind.addElement(vbSecond);
                                 // the two removals above shifted vbSecond down to i
                                 pdu.removeVarAt(i);
-                                i = i + 2;
+                                shift += 3;
+                                i = i - 1;
                             } else {
-                                i = i + 1;
+                                shift += 2;
+                                i = i - 1;
                             }
                         } else {
                             if (vbSecond != null && isSameIndex(secondIndex, index)) {
@@ -108,7 +111,8 @@ public class EditAAAAppTable extends EditTable {
                                 pdu.removeVarAt(i + 2);
                                 pdu.removeVarAt(i + 1);
                                 pdu.removeVarAt(i);
-                                i = i + 2;
+                                shift += 3;
+                                i = i - 1;
                             }
                         }
                     }
