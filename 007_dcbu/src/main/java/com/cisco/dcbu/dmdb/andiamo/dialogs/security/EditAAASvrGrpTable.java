@@ -82,6 +82,7 @@ public class EditAAASvrGrpTable extends EditTable {
             if (vbl.size() == 0)
                 return;
         } catch (SnmpException ex) {
+            return;
         }
         for (int i = 0; i < vbl.size(); i+= 2) {
             int[] oid = (int[]) vbl.getVb(i).getOid().getValue();
