@@ -126,7 +126,7 @@ void fetchVcam() throws SnmpException
 
     // type 5 is the SNMP null type
     row[ROLECOLUMN] = (vb.getVar().getType() == 5)?"":vb.getVar().toString();
-    _tableModel.setNoSuchInstance(i, ROLECOLUMN, false);
+    _tableModel.setNoSuchInstance(rowNo, ROLECOLUMN, false);
   }
 
   if (!_isMultipleRoleSupported)
@@ -211,7 +211,7 @@ protected void insert(SnmpPDU pdu, int[] index) throws SnmpException
     if(_isMultipleRoleSupported) {
 	    String groups = (String)getValueAt(selected[i], EXTENDED_ROLECOLUMN);
 	    if(groups != null && !groups.equals("")) {
-		    StringTokenizer st = new StringTokenizer(groups, ",", true);
+		    StringTokenizer st = new StringTokenizer(groups, ",");
 		    while(st.hasMoreTokens()) {
 			    String group = st.nextToken().trim();
 			    int[] cvacmIndex = new int[(groupIndex.length+group.length()+1)];
