@@ -50,14 +50,15 @@ public class EditSnmpSecurityTable extends EditTable {
 			(int[])(int[])changedRolls.elementAt(i)),new SnmpInt(2));
 			statusPDU.addVar(status);
 		}
-		// If super.sendPdu throws, the rows stay notInService, because the reactivation below is
-		// not reached.
+		// The rows are set back to active below even if super.sendPdu throws.
 		getPeer().set(statusPDU);
 		
 		/*
 		 * Now send the PDU
 		 */
+		try {
 		super.sendPdu(pdu);
+		} finally {
 
 		/*
 		 * set back to active
@@ -74,6 +75,7 @@ public class EditSnmpSecurityTable extends EditTable {
 			statusPDU.addVar(status);
 		}
 		getPeer().set(statusPDU);
+		}
 	}
 
 }
