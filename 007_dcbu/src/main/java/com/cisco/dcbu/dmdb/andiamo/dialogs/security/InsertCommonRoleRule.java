@@ -59,10 +59,9 @@ public class InsertCommonRoleRule extends JDialog  implements ActionListener,
     SnmpTableModel _tableModel;
     boolean _isCreateRule; // true - Apply writes the rules to the device
     /**
-     * Static, so it is shared by every instance. Constructing or refreshing any dialog replaces it
-     * for all of them.
+     * Per instance. Constructing or refreshing a dialog replaces only its own table.
      */
-    static CommonRoleFeature _ruleTable;
+    CommonRoleFeature _ruleTable;
     CommonRoleFeature _applyRuleTable;
     
     JCheckBox[] _selectAllButtons;
