@@ -192,8 +192,9 @@ public class InsertCommunity extends InsertForm {
             getPeer().set(pdu);
         } catch (SnmpException ex) {
             // An SnmpException on the group rows is handled by removing the community row and is
-            // not rethrown. Other exceptions propagate.
+            // then rethrown. Other exceptions propagate.
             CommunityCreateRollback(getPeer(), index, vacmIndex);
+            throw ex;
         }
     }
 
