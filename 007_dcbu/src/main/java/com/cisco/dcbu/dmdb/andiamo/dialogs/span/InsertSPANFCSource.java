@@ -84,12 +84,12 @@ public class InsertSPANFCSource extends InsertForm {
 				}
 			}
 
-			// The comma is checked before the dash, so "fc1/1-3" gives "fc1/1" and "fc1/1-3,fc1/5"
-			// gives "fc1/1-3". Only this first interface goes into the base insert.
+			// A comma or dash marks several interfaces. Only the first entry of the parsed list
+			// goes into the base insert.
 			int inRangeSignPos = _ifName.indexOf(',');
 			if (inRangeSignPos == -1) inRangeSignPos = _ifName.indexOf('-');
 			_isMultipleInterfaces = inRangeSignPos != -1;
-			return  new SnmpInt(Discover.getRoot().nameToIfIndex((inRangeSignPos != -1 ? _ifName.substring(0, inRangeSignPos) : _ifName)));
+			return  new SnmpInt(_isMultipleInterfaces ? SnmpIntList.parse(_ifName, MibVariableFormat._IfIndexIf)[0] : Discover.getRoot().nameToIfIndex(_ifName));
 		}
 		else if (index == DIRECTION) {	
 			Object selected[] = ((CheckBoxPanel) _values[index]).getSelectedValues();
