@@ -139,23 +139,23 @@ public class RlirLog extends VshLog {
     for (int i=0; i<tokens.length; i++) {
       tokens[i] = null;     // Prep for exception.
     }
-    // File mode fills only the first five cells, from RLIR_REGEX groups.
+    // File mode fills the cells from RLIR_REGEX groups.
     if (isFileMode()) {
         Matcher m = _Pattern.matcher(line);
         if (m.matches()) {
           // Group 8 is the free text inside the %$ markers after the optional VSAN.
           tokens[0] = m.group(HOST_TIMESTAMP);
           tokens[1] = m.group(TIMESTAMP);
-          tokens[2] = m.group(PORT);
-          tokens[3] = m.group(INTERFACE);
-          tokens[4] = m.group(DESCRIPTION);
+          tokens[4] = m.group(INTERFACE);   // group 10, the text after "Port"
+          tokens[5] = m.group(PORT);        // group 9, the text after "Interface"
+          tokens[6] = m.group(DESCRIPTION);
           // Gives, for example, "VSAN 5, Port state changed".
           if (m.group(VSAN) != null) {
-            tokens[4] = m.group(VSAN) + ", " + tokens[4];
+            tokens[6] = m.group(VSAN) + ", " + tokens[6];
           }
         } else {
           // An unparsed line is kept whole rather than dropped.
-          tokens[4] = line;
+          tokens[6] = line;
         }
     }
     else {
@@ -175,7 +175,7 @@ public class RlirLog extends VshLog {
         m = _Pattern2.matcher(line);
 
             // Tried before _Pattern2, which accepts fewer fields.
-            if (m3.matches()) {
+            if (_isGreaterThan3dot03 && m3.matches()) {
                 tokens[0] = m3.group(HOST_TIMESTAMP2);
                 tokens[1] = m3.group(SWITCH_TIMESTAMP2);
                 tokens[2] = m3.group(VSAN2);
