@@ -82,10 +82,10 @@ public class SysLogQuail extends VshLog {
     int offset = 0;
     while (st.hasMoreTokens()) {
       String t = st.nextToken().trim();
-      // Runs at offsets 2 and 3 are not copied, and runs past offset 5 are ignored.
+      // Runs at offsets 1 and 3 are not copied, and runs past offset 5 are ignored.
       if (offset==0) {
         tokens[0] = t;
-      } else if (offset==1) {
+      } else if (offset==2) {
         tokens[1] = t;
       } else if (offset==4) {
         tokens[2] = t;
