@@ -374,6 +374,17 @@ public class DmZoneCmdBuilder {
                vblChange.add(new Object[]{znCmdList, "Added Zone to Zoneset " + zonesetName});
          }
          
+         //Send the updated zoneset member bitmap when zones were only deleted
+         if(newZoneList.size() == 0 && deleteZoneList.size() > 0 && zns != null && zns[2] != null && zns[4] != Boolean.TRUE)
+         {
+            VarBindList zsMemList = new VarBindList();
+            byte[][] segregatedMem = ZoneSet.getZonesetZoneMembersAsByteArray(memClone);
+            for(int i = 0; i < segregatedMem.length; i++)
+            {
+               zsMemList.add(MibNode.get(ZoneSet.ZONESET_VARS[i + 1]).getOid(), ((ZoneSet)zns[2]).getSnmpIndex(), new SnmpString(SnmpBitmap.trimTrailingZero(segregatedMem[i])));
+            }
+            vblChange.add(new Object[]{zsMemList, "Updated members of Zoneset " + zonesetName});
+         }
          //Activate if any more zones remaining
          //Deactivate zoneset
          boolean activate = ((znAct != null ? znAct.getAvailableZones().size() : 0) + newZoneList.size() - deleteZoneList.size()) > 0;
@@ -389,12 +400,15 @@ public class DmZoneCmdBuilder {
             }
             else
             {
-               VarBindList znstCmdList = new VarBindList();
-               znstCmdList.add(ZoneSet.ZONESET_ROW_STATUS_OID, ((ZoneSet)zns[2]).getSnmpIndex(), new SnmpInt(6));
-               vblChange.add(new Object[]{znstCmdList, "Deleted Zoneset " + zonesetName});
-               cliCmdbuf.append("conf t\n");
-               cliCmdbuf.append("no zoneset name " + zonesetName + " vsan " + vsanIndex + "\n");
-               cliCmdbuf.append("end\n");
+               if(zns[2] != null)
+               {
+                  VarBindList znstCmdList = new VarBindList();
+                  znstCmdList.add(ZoneSet.ZONESET_ROW_STATUS_OID, ((ZoneSet)zns[2]).getSnmpIndex(), new SnmpInt(6));
+                  vblChange.add(new Object[]{znstCmdList, "Deleted Zoneset " + zonesetName});
+                  cliCmdbuf.append("conf t\n");
+                  cliCmdbuf.append("no zoneset name " + zonesetName + " vsan " + vsanIndex + "\n");
+                  cliCmdbuf.append("end\n");
+               }
                actDeactBuf.append("no zoneset activate name " + zonesetName + " vsan "  + vsanIndex.intValue() + "\n");
             }
          }
@@ -550,7 +564,7 @@ public class DmZoneCmdBuilder {
       boolean zoneMemExists = (znAct != null && existingZone != null) && znAct.containsIfZoneMember(existingZone, portId1, 6);
       int usedIndices = 0;
       
-      int[] zMemIndex = new int[]{vsanIndex, 1, zoneSnmpIndex, zoneMemExists ? znAct.getNextZoneMemberId(1, zoneSnmpIndex, usedIndices++) : 1};
+      int[] zMemIndex = new int[]{vsanIndex, 1, zoneSnmpIndex, (!zoneMemExists && existingZone != null) ? znAct.getNextZoneMemberId(1, zoneSnmpIndex, usedIndices++) : 1};
       String stringIndex1 = "";
       String stringIndex2 = "";
       // A member already present in an existing zone is neither re-created nor added to the CLI
@@ -568,7 +582,7 @@ public class DmZoneCmdBuilder {
       byte[] portId2 = ZoneMemberFormat.buildSwitchInterfacememberId(6, portS[1], swWwn);
       zoneMemExists = (znAct != null && existingZone != null) && znAct.containsIfZoneMember(existingZone, portId2, 6);
       
-      zMemIndex = new int[]{vsanIndex, 1, zoneSnmpIndex, zoneMemExists ? znAct.getNextZoneMemberId(1, zoneSnmpIndex, usedIndices++) : 2};
+      zMemIndex = new int[]{vsanIndex, 1, zoneSnmpIndex, (!zoneMemExists && existingZone != null) ? znAct.getNextZoneMemberId(1, zoneSnmpIndex, usedIndices++) : 2};
       if(zoneMemExists == false)
       {
          vbl.add(ZoneMember.ZONE_MEMBER_ROW_STATUS_OID, zMemIndex, new SnmpInt(4));
