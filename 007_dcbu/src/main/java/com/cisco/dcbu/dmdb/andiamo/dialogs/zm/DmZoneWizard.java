@@ -92,9 +92,10 @@ public class DmZoneWizard extends JWizard implements StatusIf
                 return;
         }
 
-        // Both panels stop their polling before the window is disposed.
+        // Each panel that was built stops its polling before the window is disposed.
         selectPortPanel.cleanup();
-        confirmationPanel.cleanup();
+        if (confirmationPanel != null)
+            confirmationPanel.cleanup();
         super.dispose();
     }// end of dispose method
 
