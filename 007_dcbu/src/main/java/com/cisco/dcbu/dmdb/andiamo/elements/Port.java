@@ -564,7 +564,7 @@ public class Port extends AbstractPort
             
             if (_status == AbstractPort.UP)
             {
-                if (_modeString.length() > 0)
+                if (_modeString != null && _modeString.length() > 0)
                 {
                     sb.append(_modeString);
                     sb.append(", ");
