@@ -83,12 +83,12 @@ public final class Port extends AbstractPort
     
     @Override
     public SnmpVarBind[] buildStatusVar(int[][] oids) {
-        getStatusVarIndex(_index);
+        int[] index = getStatusVarIndex(_index);
         // Only the first two slots are filled, so this expects exactly two OIDs: mode first, then
         // reason code. Any extra slots would stay null.
         SnmpVarBind[] vb = new SnmpVarBind[oids.length];
-        vb[0] = new SnmpVarBind(new SnmpOID(oids[0], _index));
-        vb[1] = new SnmpVarBind(new SnmpOID(oids[1], _index));
+        vb[0] = new SnmpVarBind(new SnmpOID(oids[0], index));
+        vb[1] = new SnmpVarBind(new SnmpOID(oids[1], index));
         return vb;
     }
     
