@@ -388,6 +388,7 @@ public class ClientInstaller extends Installer {
                 try {
                     task.execute();
                 } catch (Exception ex) {
+                    migrateDMFM = false;
                     logger.error("Unable to migrate existing FM/DM to new directory.");
                 }
             }
@@ -560,7 +561,7 @@ public class ClientInstaller extends Installer {
         info.put("mds.jvm", SysInfo.ONWINDOWS? Util.preserveBackslash(SysInfo.JHOME): SysInfo.JHOME);
         info.put("mds.fm.version", iModel.getVersion().toString());
         info.put("mds.nmsRoot", iDir);
-        info.put("mds.fm.winAllUsers", iModel.getVersion().toString());
+        info.put("mds.fm.winAllUsers", String.valueOf(allUser));
 
         if (!useOldConf) {
             String ciscoDir = iModel.getInstallDir(); 
