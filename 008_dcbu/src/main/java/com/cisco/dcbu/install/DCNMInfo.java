@@ -316,14 +316,33 @@ public class DCNMInfo {
 	
 	public boolean isCompatible(){
 		if (getVersion() == null) return false;
-		return getVersion().compareTo("4.2.0.0") >= 0;
+		return compareVersions(getVersion(), "4.2.0.0") >= 0;
 	}
 	
 	public boolean isLaunchable() throws Exception{
 		// Re-reads the install info on every call before checking the version.
 		reload();
 		if (getVersion() == null) return false;
-		return getVersion().compareTo("5.0.0.0") >= 0;
+		return compareVersions(getVersion(), "5.0.0.0") >= 0;
+	}
+
+	private static int compareVersions(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			String sa = i < pa.length ? pa[i].trim() : "0";
+			String sb = i < pb.length ? pb[i].trim() : "0";
+			int c;
+			try {
+				int na = Integer.parseInt(sa);
+				int nb = Integer.parseInt(sb);
+				c = na < nb ? -1 : (na > nb ? 1 : 0);
+			} catch (NumberFormatException e) {
+				c = sa.compareTo(sb);
+			}
+			if (c != 0) return c;
+		}
+		return 0;
 	}
 
 	public String getDbURL() {
