@@ -423,6 +423,7 @@ public class DMInstaller extends Installer {
                 try {
                     task.execute();
                 } catch (Exception ex) {
+                    migrateDMFM = false;
                     logger.error("Unable to migrate existing FM/DM to new directory.");
                 }
             }
@@ -489,6 +490,7 @@ public class DMInstaller extends Installer {
                             null, false);
                 } catch (IOException ioe) {
                     logger.error(ioe.getMessage());
+                    throw new RuntimeException(ioe.getMessage(), ioe);
                 }
 
                 if (!SysInfo.ONWINDOWS) {
