@@ -39,6 +39,7 @@ public class DialogHelper {
 	private String title;
 	private boolean text;
 	private Logger logger;
+	private static Scanner stdin = null;
 
 	public final static String FedWebSchemeMsg = "Your server federation uses HTTPS .\n"
 			+ "It is a requirement for servers in the same federation to use the same protocol.";
@@ -178,7 +179,10 @@ public class DialogHelper {
 
 		logger.info(message);
 		if (this.text) {
-			Scanner in = new Scanner(System.in);
+			if (stdin == null) {
+				stdin = new Scanner(System.in);
+			}
+			Scanner in = stdin;
 			String answer;
 			while (true) {
 				System.out.print(message + " [Y/N]");
