@@ -4972,7 +4972,10 @@ public class FMInstaller extends Installer {
         String cmd = keytool + " " + genkey;
         logger.debug(maskSecret(cmd, keypass) + "\n");
 
-        int rc = Runtime.getRuntime().exec(cmd).waitFor();
+        String[] genkeyArray = {keytool, "-genkey", "-keystore", ks,
+            "-dname", "CN=" + ha + ", OU=Data Center, O=Acme Corp, L=Springfield, S=CA, C=US",
+            "-keypass", keypass, "-storepass", keypass};
+        int rc = Runtime.getRuntime().exec(genkeyArray).waitFor();
         if (rc != 0) {
             logger.error(maskSecret(cmd, keypass) + " executed unsuccesfully.");
         }
@@ -4986,7 +4989,8 @@ public class FMInstaller extends Installer {
         cmd = keytool + " " + del;
         logger.debug(maskSecret(cmd, keypass) + "\n");
 
-        rc = Runtime.getRuntime().exec(cmd).waitFor();
+        String[] delArray = {keytool, "-delete", "-keystore", ks, "-alias", "mykey", "-storepass", keypass};
+        rc = Runtime.getRuntime().exec(delArray).waitFor();
         if (rc != 0) {
             logger.error(maskSecret(cmd, keypass) + " executed unsuccesfully.");
         }
@@ -5000,7 +5004,9 @@ public class FMInstaller extends Installer {
         cmd = keytool + " " + importArg;
         logger.debug(maskSecret(cmd, keypass) + "\n");
 
-        rc = Runtime.getRuntime().exec(cmd).waitFor();
+        String[] importArray = {keytool, "-import", "-v", "-noprompt", "-alias", ha, "-file", ca,
+            "-keystore", ks, "-keypass", keypass, "-storepass", keypass};
+        rc = Runtime.getRuntime().exec(importArray).waitFor();
         if (rc != 0) {
             logger.error(maskSecret(cmd, keypass) + " executed unsuccesfully.");
         }
