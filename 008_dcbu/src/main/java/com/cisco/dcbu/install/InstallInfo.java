@@ -89,14 +89,22 @@ public class InstallInfo {
 					}
 				}
 				else {
-					// Version 4.1(1.59) or newer reuses mds.ciscoRoot as the target.
+					// Version 4.1(1.59) or newer reuses mds.ciscoRoot as the target when it is set.
 					this.iDir = confProps.getProperty("mds.ciscoRoot");
-					if (this.textMode && !Util.isSamePath(this.iDir, getArg("-dir"))) {
+					if (this.textMode && this.iDir != null && !Util.isSamePath(this.iDir, getArg("-dir"))) {
 						logger
 								.severe("Cisco Management Software is already installed under "
 										+ this.iDir
 										+ ".  Please use the existing install directory.");
 						System.exit(-1);
+					}
+					if (this.iDir == null) {
+						String dcnmInstallDir = getDCNMDir();
+						if (dcnmInstallDir == null) {
+							this.iDir = this.textMode ? getArg("-dir") : getDefaultInstallDir();
+						} else {
+							this.iDir = dcnmInstallDir;
+						}
 					}
 				}
 			}
