@@ -249,9 +249,8 @@ public class PortConfigurator
             this.installDir = jbossDir;
             getWebPorts();
             getJBossPorts();
-            // Both getJBossPorts and getJMSPorts write portSBind, so the UIL2 ServerBindPort read
-            // last wins whenever that file has it. Swapping these calls changes which file decides
-            // the server bind port.
+            // getJBossPorts fills portSBind from the pooled invoker, and getJMSPorts fills
+            // portUil2 from the UIL2 ServerBindPort.
             getJMSPorts();
         }
         else
@@ -446,6 +445,7 @@ public class PortConfigurator
             else
             {
                 findAndReplace(element, "RmiPort", Integer.toString(portRmi));
+                findAndReplace(element, "Port", Integer.toString(portJndi));
             }
             
             element = findServiceNode(nl, "jboss:service=invoker,type=jrmp");
@@ -903,11 +903,10 @@ public class PortConfigurator
             }
             else
             {
-                // The UIL2 ServerBindPort is read into portSBind, the same field the pooled
-                // invoker fills.
+                // The UIL2 ServerBindPort is read into portUil2, the field setJMSPorts writes.
                 String serverPort = findAndRetrieve(element, "ServerBindPort");
                 if (serverPort != null)
-                    portSBind = parseInt(serverPort, portSBind);
+                    portUil2 = parseInt(serverPort, portUil2);
             }
         }
     }
@@ -939,8 +938,8 @@ public class PortConfigurator
     			}
     			else
     			{
-    				// The UIL2 ServerBindPort is written from portUil2, even though getJMSPorts
-    				// reads the same attribute into portSBind.
+    				// The UIL2 ServerBindPort is written from portUil2, which getJMSPorts reads
+    				// from the same attribute.
     				findAndReplace(element, "ServerBindPort", Integer.toString(portUil2));
     			}
     			writeToFile(fileName);
@@ -966,12 +965,12 @@ public class PortConfigurator
     @SuppressWarnings("rawtypes")
     private Element findWebNode(NodeList nl, String service) 
     {
-        // Only text nodes are skipped; every other child node is cast to Element. The first
+        // Text and other non-element nodes are skipped; only elements are examined. The first
         // element named socket-binding-group matches, ignoring case.
         for (int i = 0; i < nl.getLength(); i++)
         {
             Node nd = nl.item(i);
-            if ( nd instanceof DeferredTextImpl)
+            if ( nd instanceof DeferredTextImpl || !(nd instanceof Element))
             {
                 continue;
             }
