@@ -109,18 +109,17 @@ public final class PropertiesUtil {
                         if (position > 0 && line.charAt(position - 1) != ' ') {
                             continue;
                         }
-                        char afterChar = line.charAt(position + keys[i].length());
+                        char afterChar = position + keys[i].length() < line.length()
+                                ? line.charAt(position + keys[i].length()) : ' ';
                         if (afterChar == ' ' || afterChar == '=') {
                             found = true;
                             if (line.indexOf("#") == -1) {
-                                if (add) {
-                                    line =
-                                            keys[i]
-                                                    + " = "
-                                                    + (values[i] == null ? "" : values[i]) + "\n";
-                                    os.write(line);
-                                    break;
-                                }
+                                line =
+                                        keys[i]
+                                                + " = "
+                                                + (values[i] == null ? "" : values[i]) + "\n";
+                                os.write(line);
+                                break;
                             } else {
                                 // Text from the first '#' onward is kept as a trailing comment. A
                                 // key found only inside that comment leaves the line as it was.
@@ -130,22 +129,20 @@ public final class PropertiesUtil {
                                     os.write(line + comment + "\n");
                                     break;
                                 } else {
-                                    if (add) {
-                                        // A value starting with '#' was split off into the
-                                        // comment, so it is stripped there to avoid writing it
-                                        // twice. With line "k = #a # note" and value "#a", the
-                                        // result is "k = #a # note", not "k = #a#a # note".
-                                        if (values[i] != null && values[i].contains("#")
-                                                && comment.startsWith(values[i])) {
-                                            comment = comment.substring(values[i].length());
-                                        }
-                                        line =
-                                                keys[i]
-                                                        + " = "
-                                                        + (values[i] == null ? "" : values[i])
-                                                        + comment + "\n";
-                                        os.write(line);
+                                    // A value starting with '#' was split off into the
+                                    // comment, so it is stripped there to avoid writing it
+                                    // twice. With line "k = #a # note" and value "#a", the
+                                    // result is "k = #a # note", not "k = #a#a # note".
+                                    if (values[i] != null && values[i].contains("#")
+                                            && comment.startsWith(values[i])) {
+                                        comment = comment.substring(values[i].length());
                                     }
+                                    line =
+                                            keys[i]
+                                                    + " = "
+                                                    + (values[i] == null ? "" : values[i])
+                                                    + comment + "\n";
+                                    os.write(line);
                                 }
                             }
                         }
