@@ -282,7 +282,8 @@ public class SanHealthInstaller extends Installer implements ActionListener {
 
     /**
      * Copies server.properties to a _tmp file, adds the sht.* settings, writes the result back
-     * over server.properties, then starts the server. Copy and start failures are only printed.
+     * over server.properties, then starts the server. A copy failure is only printed; a failed
+     * write or start stops the countdown and leads to the uninstall card.
      */
     public void collect() {
         String binDir = installPanel.getInstallFolder() + SysInfo.FS + "dcm" + SysInfo.FS + "fm" + SysInfo.FS + "bin";
@@ -319,6 +320,17 @@ public class SanHealthInstaller extends Installer implements ActionListener {
             FMInstaller.startServer(binDir, confDir);
         } catch (Exception e) {
             e.printStackTrace();
+            final String cause = e.getMessage();
+            SwingUtilities.invokeLater(new Runnable() {
+                @Override
+                public void run() {
+                    if (timer != null)
+                        timer.stop();
+                    goToUninstall();
+                    uPanel.setBrief("SAN health collection could not be started: " + cause
+                            + ".  Please click Uninstall to remove this program.");
+                }
+            });
         }
     }
 
@@ -585,7 +597,7 @@ public class SanHealthInstaller extends Installer implements ActionListener {
                     ActionListener taskPerformer = new ActionListener() {
                         // Total countdown in milliseconds. For the default one hour: 3,600,000 +
                         // 25 × 60,000 = 5,100,000. With PM: 23 h + 1500 minutes = 172,800,000.
-                        private final float PERIOD = collectPeriod
+                        private final float PERIOD = (discoverPanel.enablePm() ? 23 * ONE_HRS : collectPeriod)
                                 + (discoverPanel.enablePm() ? 1500 : 25) * 1000 * 60;
                         private float elapse = 0.0f;
 
