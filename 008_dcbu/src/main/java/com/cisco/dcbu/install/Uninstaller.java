@@ -220,7 +220,7 @@ public class Uninstaller
       if (f.isDirectory())
       {
         File[] files = f.listFiles();
-        for(File fi: files)
+        for(File fi: files == null ? new File[0] : files)
         {
           if (fi.isDirectory())
           {
@@ -533,12 +533,12 @@ public class Uninstaller
 
   public void setRemoveDB(boolean remove)
   {
-    removeDB = true;
+    removeDB = remove;
   }
 
   public void setRemoveAll(boolean remove)
   {
-    removeAll = true;
+    removeAll = remove;
   }
   /**
    * Entry-point into the uninstaller.
