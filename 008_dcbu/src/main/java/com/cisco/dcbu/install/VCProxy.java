@@ -119,6 +119,7 @@ public class VCProxy {
                 // initialize the ANM Custom field.
                 this.initAnmCustomerFieldKey();
             } catch (Exception e) {
+                this._serviceInstance = null;
                 if (e.getMessage() == null) {
                     throw new Exception("Error in connecting to " + _server);
                 }
