@@ -221,14 +221,14 @@ public class AAA
 
 	  /**
 	   * Tries the TACACS+ schemes in the order of m and stops at the first status of 1. Any other
-	   * final status throws. Port 49 and the 5000 timeout are given directly to the client.
+	   * final status throws. The configured TACACS+ port and the 5000 timeout are given directly to the client.
 	   */
 	  public void doTacacsAthentication(boolean moreinfo) throws Exception {
 		    int status = -1;
 		    InetAddress address = InetAddress.getByName(this.host);
 		    System.err.println("host: " + address.toString());
 		    System.err.println("ip address: " + address);
-		    TACACSClient client = new TACACSClient(address, 49, this.secret, 5000);
+		    TACACSClient client = new TACACSClient(address, this.tacPort, this.secret, 5000);
 		    TACACSSession session = client.createSession(null);
 		    session.setName(this.user);
 		    session.setRemoteAddress(address.toString());
