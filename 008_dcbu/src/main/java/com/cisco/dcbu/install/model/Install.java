@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Properties;
 import java.util.Vector;
@@ -1318,7 +1319,7 @@ public class Install
             vmArgs = "-Xms6m -Dmds.nmsRoot=" + iDir;
 
         String bindaddress = getNIC ();
-        if (bindaddress == null) 
+        if (bindaddress == null || bindaddress.length() == 0) 
             bindaddress = "0.0.0.0";
 
         String[] tValues = new String[]
@@ -1376,14 +1377,14 @@ public class Install
         logger.info("Creating Cisco Fabric Manager's Windows account");
         // win32 user
         String username = "admin";
-        String password = "password";
+        String password = Long.toString(new SecureRandom().nextLong() & Long.MAX_VALUE, 36);
         String computerName = System.getenv("COMPUTERNAME");
 
         String createUser = "cmd /c net user " + username + " " + password + " /ADD /COMMENT:\"Cisco Fabric Manager PostgreSQL account\" /EXPIRES:NEVER " +
             "/FULLNAME:\"" + username + "\" /PASSWORDCHG:NO /WORKSTATION:\"" + computerName + "\"";
 
         int rc;
-        logger.info("Creating user: " + createUser);
+        logger.info("Creating user: " + createUser.replace(" " + password + " ", " ******** "));
         Process proc = Runtime.getRuntime().exec(createUser);
 
         StreamReader oReader = new StreamReader(proc.getInputStream());
@@ -1530,9 +1531,9 @@ public class Install
         StreamReader oReader = new StreamReader(proc.getInputStream());
         StreamReader eReader = new StreamReader(proc.getErrorStream());
 
-        int rc = proc.waitFor();
         oReader.start();
         eReader.start();
+        int rc = proc.waitFor();
 
         if (rc != 0)
         {
@@ -2130,7 +2131,7 @@ public class Install
 	    rdr = new BufferedReader(reader);
 	    String in = null;
 	    while ((in = rdr.readLine()) != null) {
-		if (in.toLowerCase().contains(userName)) {
+		if (in.toLowerCase().startsWith(userName + ":")) {
 		    logger.info("User " + userName + " exists.");
 		    return true;
 		}
