@@ -63,7 +63,7 @@ public class TrustTool {
 	 */
 	private static final Provider PROV = new org.bouncycastle.jce.provider.BouncyCastleProvider();
 	
-	private static final String HASH_ALG = "MD5";
+	private static final String HASH_ALG = "SHA256";
 	
 	private static final String KEY_ALG = "RSA";
 	private static final String STORE_TYPE = "JKS";
