@@ -105,7 +105,7 @@ public class AAAPanel extends WizardPanel implements ActionListener {
     };
 
   JComboBox radiusMethodCb =
-    new JComboBox(new String[] { methods[0], methods[1] });
+    new JComboBox(new String[] { methods[1], methods[3] });
 
   private JTextField[] tacServers =
     new JTextField[] {
