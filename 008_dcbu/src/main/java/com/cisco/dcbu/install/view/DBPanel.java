@@ -525,7 +525,7 @@ public class DBPanel extends WizardPanel
 		String user, pass;
 		
 		JTextField username = new JTextField ("", 20);
-		JTextField password = new JTextField ("", 20);
+		JPasswordField password = new JPasswordField ("", 20);
 		JLabel[] labels =
         {
 			new JLabel("DBA User:"),
@@ -557,7 +557,7 @@ public class DBPanel extends WizardPanel
 				return false;
 
 			user = username.getText ();	
-			pass = password.getText ();
+			pass = new String (password.getPassword ());
 			
 			//At least one field is empty
 			if (user.trim ().equals ("") ||
