@@ -5,6 +5,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -79,7 +80,7 @@ public class SHProgressPanel extends WizardPanel {
         String min = "-";
         String sec = "-";
         if (millis > 0) {
-            Calendar cal = Calendar.getInstance();
+            Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
             cal.setTime(new Date(millis));
 
             // Hours come from arithmetic and wrap at 99, so 100 hours shows as "01". Minutes and
