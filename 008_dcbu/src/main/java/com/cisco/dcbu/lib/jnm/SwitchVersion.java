@@ -261,7 +261,7 @@ public final class SwitchVersion implements Comparable
               (_engVersionNum == v._engVersionNum) && 
               (_preRelVersionNum == v._preRelVersionNum) &&
               (_support == v._support) &&
-			  (_leadingChars == v._leadingChars));
+			  (_leadingChars == null ? v._leadingChars == null : _leadingChars.equals(v._leadingChars)));
     }
     else
       return super.equals(obj);
