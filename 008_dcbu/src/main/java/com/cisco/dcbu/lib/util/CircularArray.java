@@ -29,7 +29,7 @@ public final class CircularArray extends Array
   
     if (delta < 0)
     {
-      int pos = (_next - 1 + delta + _elementData.length) % _elementData.length;
+      int pos = (_next + delta + _elementData.length) % _elementData.length;
       
       for (int i = 0; i < -delta; i++)
         _elementData[pos++ % _elementData.length] = null;
@@ -332,8 +332,8 @@ public final class CircularArray extends Array
 
     // now reset the head / next / count values for the clone
     v._elementCount = _elementCount;
-    v._head         = _head;
-    v._next         = _next;
+    v._head         = 0;
+    v._next         = _elementCount % v._elementData.length;
 
     return v;
   }
