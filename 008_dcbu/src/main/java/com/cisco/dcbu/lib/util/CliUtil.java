@@ -33,8 +33,9 @@ public class CliUtil {
             if(str.length() <= 0)
                 break;
             if(count < item && str.trim().indexOf(" ")>= 0){
-                String temp = str.substring(0, str.trim().indexOf(" "));
-                str = str.substring(str.trim().indexOf(" ")).trim();
+                str = str.trim();
+                String temp = str.substring(0, str.indexOf(" "));
+                str = str.substring(str.indexOf(" ")).trim();
                 results.add(temp);
                 count++;
             }else if(str.length() > 0){
