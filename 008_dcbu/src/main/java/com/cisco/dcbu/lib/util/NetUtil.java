@@ -392,6 +392,7 @@ public class NetUtil {
                     // added when the run ends, the text starts with "::", as in "::1".
                     if (i == 0) a.append(":");
                     zc++;
+                    if (i >= 14) a.append("0");
                 }
             } else {
                 if (zc > 0) {
@@ -503,6 +504,7 @@ public class NetUtil {
         w.write(message);
         w.flush();
         w.close();
+        con.getResponseCode();
         con.disconnect();        
     }
     
