@@ -55,7 +55,7 @@ public class SchedulerUtil{
 			Properties prop= new Properties();
 			prop.put("mail.smtp.host", smtpHostName);
 
-			Session session= Session.getDefaultInstance(prop, null);
+			Session session= Session.getInstance(prop, null);
 
 			MimeMessage minemessge= new MimeMessage(session);
 			// From is left unset when the property is missing or empty.
@@ -104,7 +104,7 @@ public class SchedulerUtil{
 			Properties prop= new Properties();
 			prop.put("mail.smtp.host", smtpHostName);
 
-			Session session= Session.getDefaultInstance(prop, null);
+			Session session= Session.getInstance(prop, null);
 
 			MimeMessage minemessge= new MimeMessage(session);
 			if( fromAddress!=null && fromAddress.length()>0 ){
