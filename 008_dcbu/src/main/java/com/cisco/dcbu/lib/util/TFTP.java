@@ -328,10 +328,12 @@ public class TFTP {
 					byte opcode 		= getOpcode(ip);
 					boolean kosher		= opcode == RRQ_OPCODE && canRead(addr) ||
 								  		  opcode == WRQ_OPCODE && canWrite(addr);
-					if (kosher && _conns <= _maxConns) {
-						Worker worker = new Worker(ip, ++_conns);
-						_workers.add(worker);
-						worker.start();
+					synchronized (TFTP.this) {
+						if (kosher && _conns <= _maxConns) {
+							Worker worker = new Worker(ip, ++_conns);
+							_workers.add(worker);
+							worker.start();
+						}
 					}
 				}
 				catch (SocketTimeoutException ex) {
@@ -422,8 +424,10 @@ public class TFTP {
 				if (sock != null)
 					sock.close();
 			}
-			_conns--;
-			_workers.remove(this);
+			synchronized (TFTP.this) {
+				_conns--;
+				_workers.remove(this);
+			}
 		}
 	}
 
@@ -486,9 +490,9 @@ public class TFTP {
 					}
 					notifyEventIn(DATA_OPCODE, rAddr, rPort, getBlock(ip) + "/" + getDataLength(ip));
 					// test if older
-					if (block != getBlock(ip)) {
+					if ((block & 0xFFFF) != getBlock(ip)) {
 						// re-transmit last ack
-						if (getBlock(ip) == block-1) {
+						if (getBlock(ip) == ((block-1) & 0xFFFF)) {
 							sock.send(op);
 							notifyEventOut(DATA_OPCODE, rAddr, rPort, Integer.toString(block));
 						}
@@ -646,7 +650,7 @@ public class TFTP {
 
 	public final static String getError(DatagramPacket pkt) {
 			byte[] data = pkt.getData();
-			return 	data[3] +":" + new String(data, 4, pkt.getLength()-5);
+			return 	data[3] +":" + new String(data, 4, Math.max(0, pkt.getLength()-5));
 	}
 
 	public final static int getBlock(DatagramPacket pkt) {
