@@ -118,8 +118,10 @@ public class TechSupport {
 			// setDebugPermission is renamed back; if there was none, the generated one is removed
 			// at JVM exit.
 			if (debugFileBak.exists()) {
-				debugFileBak.renameTo(debugFile);
-				debugFileBak.deleteOnExit();
+				if (debugFileBak.renameTo(debugFile)
+						|| (debugFile.delete() && debugFileBak.renameTo(debugFile))) {
+					debugFileBak.deleteOnExit();
+				}
 			} else {
 				debugFile.deleteOnExit();
 			}
