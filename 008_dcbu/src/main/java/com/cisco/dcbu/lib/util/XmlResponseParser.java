@@ -181,7 +181,7 @@ public class XmlResponseParser {
 							dataList = data.split(",");
 						}
 							
-						for (int i = 0; i < dataList.length; i++) {
+						for (int i = 0; i < dataList.length && i < paramNameKeys.length; i++) {
 							cliParameters.get(paramNameKeys[i]).add(currentTag, dataList[i]);
 						}
 					}
