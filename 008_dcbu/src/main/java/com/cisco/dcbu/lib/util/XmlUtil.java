@@ -78,7 +78,7 @@ public class XmlUtil {
 		}
 
         @SuppressWarnings("unchecked")
-		JAXBElement jaxbElement = new JAXBElement(new QName("", tag), clazz.getClass(), object);
+		JAXBElement jaxbElement = new JAXBElement(new QName("", tag), clazz, object);
 		m.marshal(jaxbElement, doc);
 		return doc;
 
