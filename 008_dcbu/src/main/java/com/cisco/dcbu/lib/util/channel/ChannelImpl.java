@@ -6,6 +6,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -53,7 +54,7 @@ public class ChannelImpl<E> implements Channel<E>, Runnable
     {
         _queue = new LinkedBlockingQueue<E>();
         // The SynchronousQueue holds no tasks. A submit when every pool thread is busy goes
-        // straight to DispatchRejectHandler, which only logs it.
+        // straight to DispatchRejectHandler, which logs it and throws.
         _executor = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS,
                 new SynchronousQueue<Runnable>(true),
                 new DispatchRejectHandler());
@@ -450,6 +451,7 @@ public class ChannelImpl<E> implements Channel<E>, Runnable
         public void rejectedExecution(Runnable r, ThreadPoolExecutor executor)
         {
             _log.error(this + " dispatch execution rejected: ");
+            throw new RejectedExecutionException("dispatch execution rejected");
         }
     }
  
@@ -503,15 +505,21 @@ public class ChannelImpl<E> implements Channel<E>, Runnable
             {
                 try
                 {
-                    // Blocks for the next entry. A consume failure is logged, and the loop
-                    // continues with the following entry.
-                    obj = _handoffQ.take();
+                    // Takes the next entry and ends the task when none is left. A consume failure
+                    // is logged, and the loop continues with the following entry.
+                    obj = _handoffQ.remove();
                     _consumer.consume(ChannelImpl.this, obj);
                 }
                 catch (NoSuchElementException ex)
                 {
-                    _running.set(false);
-                    break;
+                    synchronized (_running)
+                    {
+                        if (_handoffQ.isEmpty())
+                        {
+                            _running.set(false);
+                            break;
+                        }
+                    }
                 }
                 catch (Throwable t)
                 {
