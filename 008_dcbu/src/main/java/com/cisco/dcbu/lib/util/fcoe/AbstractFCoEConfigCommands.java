@@ -102,7 +102,7 @@ public abstract class AbstractFCoEConfigCommands implements FCoEConfigCommandsIf
 		final int FEATURE_ENABLED = 1;
 		final int FEATURE_TELNET_OID_INDEX = 1;
 		final int FEATURE_SSH_OID_INDEX = 0;
-		SnmpPeer peer = Discover.getPeer(); 
+		SnmpPeer peer = (this.peer != null) ? this.peer : Discover.getPeer(); 
 		SnmpPDU resp = null;
 		VarBindList vblResp = null;
 		VarBindList vbl = new VarBindList();
