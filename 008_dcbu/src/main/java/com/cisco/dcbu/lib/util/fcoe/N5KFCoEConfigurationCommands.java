@@ -110,7 +110,8 @@ public class N5KFCoEConfigurationCommands extends AbstractFCoEConfigCommands {
                     //check for leading text
                     if (!errorString.startsWith("Warning")) {
                         //check for background event line 
-                        if (!errorString.substring(0, 11).matches("\\d{4} [a-z,A-Z]{3}\\s{1,2}\\d{1,2}"))
+                        if (errorString.length() > 0 && (errorString.length() < 11
+                                || !errorString.substring(0, 11).matches("\\d{4} [a-z,A-Z]{3}\\s{1,2}\\d{1,2}")))
 			    throw new Exception(errorMsg.toString().trim());
                      }
                         
