@@ -1479,7 +1479,8 @@ public class EditForm extends DMPanel
             }
 
             System.arraycopy(row, 1, newRow, _indexTitles.length, row.length - 2);
-            row = newRow;
+            _data.removeElementAt(rowNo);
+            _data.insertElementAt(newRow, rowNo);
         }
     }
 
