@@ -292,7 +292,7 @@ public final class FCoEPostPollUpdater {
 
         // updateVfc and updateVEth must have run at least once, otherwise these maps are null.
         if (mEthPortIfIndexToVfcIfIndicesMap.containsKey(pEthPortIfIndex)) {
-            vsifsIfIndices = mEthPortIfIndexToVfcIfIndicesMap.get(pEthPortIfIndex);
+            vsifsIfIndices = new IntArray(mEthPortIfIndexToVfcIfIndicesMap.get(pEthPortIfIndex).toArray());
         }
 
         // Also collect vfcs mapped to the veths of this port
@@ -302,7 +302,7 @@ public final class FCoEPostPollUpdater {
                 if (mEthPortIfIndexToVfcIfIndicesMap.containsKey(index)) {
                     IntArray vsifs = mEthPortIfIndexToVfcIfIndicesMap.get(index);
                     if (vsifsIfIndices == null)
-                        vsifsIfIndices = vsifs;
+                        vsifsIfIndices = new IntArray(vsifs.toArray());
                     else
                         vsifsIfIndices.add(vsifs.toArray());
                 }
