@@ -1363,7 +1363,7 @@ public final class Summary implements ActionListener, ListSelectionListener, Cha
                             vsanB = SnmpBitmap.parse(vsans);
                             // One set of five requests is queued per VSAN bit set in the trunk
                             // bitmap, with bit k meaning VSAN k - 1.
-                            for (int k = 0; k < vsanB.length; k++) {
+                            for (int k = 0; k < vsanB.length * 8; k++) {
                                 if (SnmpString.getBit(vsanB, k)) {
                                     nameServerIndex[0] = k - 1;
                                     fc4TypeVbl.add(fcNameServerFC4Type, nameServerIndex);
@@ -1415,7 +1415,7 @@ public final class Summary implements ActionListener, ListSelectionListener, Cha
                         if (mode == MODE_TF) {
                             vsans = (row[VSAN_COL]).toString();
                             vsanB = SnmpBitmap.parse(vsans);
-                            for (int k = 0; k < vsanB.length; k++) {
+                            for (int k = 0; k < vsanB.length * 8; k++) {
                                 if (SnmpString.getBit(vsanB, k)) {
                                     byte[] fc4Type = vbl.byteValue(vblNo++);
                                     symbolicName = vbl.stringValue(vblNo++).trim();
