@@ -236,7 +236,7 @@ public class EditVsanGenTable extends EditTable
 
         pdu = new SnmpPDU((byte) -96, new VarBindList(1));
         pdu.addVar(new SnmpVarBind(new SnmpOID(MibNode.get("cficonAutoSaveState").getOid(), 0)));
-        SnmpPDU resp = getPeer().set(pdu);
+        SnmpPDU resp = getPeer().send(pdu);
 
         // An SnmpNull auto-save state is taken to mean FICON is now off on the switch, so the
         // cache is cleared and port labels are redrawn.
