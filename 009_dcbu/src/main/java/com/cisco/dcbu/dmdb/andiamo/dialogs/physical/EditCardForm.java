@@ -219,7 +219,10 @@ public class EditCardForm extends EditForm
                     super.setComponentValue(i, v);
             }
             else if (i == _xcvrFrequencyPos)
+            {
+                super.setComponentValue(i, v);
                 _values[i].setEnabled(!isXBar(getIndex()[0]));
+            }
             else
                 super.setComponentValue(i, v);
         }
