@@ -265,9 +265,11 @@ public class EditSfpDiagTable extends EditTable {
 
         for (int i = 0, rowNo = 0; rowNo < _data.size() && i < vbl.size(); rowNo++) {
             SnmpVar value;
-            // A null value at position i skips the current row without advancing i.
-            if (vbl.getVb(i).getVar().getType() == 5)
+            // A null value at position i skips the current row together with its varbinds.
+            if (vbl.getVb(i).getVar().getType() == 5) {
+                i += 2 * thresholdIndexOrder.length;
                 continue;
+            }
 
             SnmpOID oid = vbl.get(i).getOid();
             // A varbind that is not a thresholdValue OID means the pairs are out of step, so
