@@ -622,6 +622,10 @@ public class DbAdminWS implements DbAdminSEI {
 		}
 
 		CallResultDO result = moveLANGroupMemberGen(dbidStrArr, newParentDbId);
+		if (result.getResultStatus() != 0) {
+			logger.warn("DbAdminWS moveLANGroupMember, members not moved to group " + newParentDbId + ", LAN server not notified");
+			return result;
+		}
 
 		logger.info("DbAdminWS moveLANGroupMember DONE with moveLANGroupMembers, going to find aneId to notify LAN server");
         // notify LAN DCNM server
