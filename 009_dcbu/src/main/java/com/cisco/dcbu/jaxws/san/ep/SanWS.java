@@ -3240,6 +3240,9 @@ public class SanWS implements SanSEI {
 			FabricPK fPks[] = SanManager.getInstance().getFabricPKs();
 			for (FabricPK fPk : fPks) {
 				sw = SanManager.getInstance().findSwitch(swKey.toWwnKey(), fPk);
+				if (sw == null) {
+					continue;
+				}
 				// The first positive id wins. When several fabrics know the switch, the order
 				// returned by getFabricPKs decides the result.
 				domainId = sw.getDomainId(vsanId);
@@ -5245,7 +5248,7 @@ public class SanWS implements SanSEI {
 					long swDBId = GlobalDCManager.getInstance().getSwitchDBIDBySwIP(ip, true);
 					if (swDBId == -1) {
 						discovered = false;
-						break;
+						continue;
 					}
 				} catch (Exception ex) {
 					return new CallResultDO(1, "Failed to validate seeds: " + ex.getMessage());
@@ -8532,10 +8535,12 @@ public class SanWS implements SanSEI {
         try {
             int rc = Runtime.getRuntime().exec(cmd).waitFor();
             if (rc != 0) {
-                System.out.println("Here");
+                logger.warn("SanWS importTS keytool exited with code " + rc);
+                return new CallResultDO(1, "Failed to import certificate, keytool exit code " + rc);
             }
         } catch (Exception ex) {
-            System.out.println("here");
+            logger.warn("SanWS caught exception in importTS():", ex);
+            return new CallResultDO(1, "Failed to import certificate: " + ex.getMessage());
         }
         
         return (new CallResultDO());
