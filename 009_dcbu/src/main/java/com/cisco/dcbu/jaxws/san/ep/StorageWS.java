@@ -108,7 +108,7 @@ public class StorageWS implements StorageSEI {
     @WebResult(name = "result", partName = "result")
     public SMISProviderListDO getSmisProviders() {
 
-	// alist stays null if the provider query throws, since the SQLException is not rethrown.
+	// alist is left empty if the provider query throws; the SQLException is logged, not rethrown.
 	SMISProviderDO[] alist = null;
 	Connection con = null;
 	SMISProviderListDO res = null;
@@ -119,6 +119,8 @@ public class StorageWS implements StorageSEI {
 	    con = ConnectionManager.getConnection();
 	    alist = ProviderHelper.getList(con);
 	} catch (SQLException e) {
+	    logger.error("SQL Exception", e);
+	    alist = new SMISProviderDO[0];
 	} finally {
 	    DbUtil.close(con);
 	}
@@ -632,10 +634,9 @@ public class StorageWS implements StorageSEI {
 			    mapList.add(poolOnly);
 			}
 		    }
-		    // The LUN list is only set when pool mappings were returned. With a null pool list,
-		    // lunList is left unset even if LUN mappings exist.
-		    obj.setLunList(mapList.toArray(new SMISDiskLunMappingDO[0]));
 		}
+		// The LUN list is set whether or not pool mappings were returned.
+		obj.setLunList(mapList.toArray(new SMISDiskLunMappingDO[0]));
 	    }
 	} catch (SQLException e) {
 	    logger.error("SQL Exception", e);
