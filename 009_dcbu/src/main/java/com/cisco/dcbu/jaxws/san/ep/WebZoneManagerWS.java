@@ -199,6 +199,7 @@ WebZoneManagerWS extends ZoneManagerWSBase implements WebZoneManagerSEI{
 			// The result is {status, isMod}. If the remote call throws, isMod stays false, so a
 			// caller must check status before treating false as "not modified".
 			isMod = rif.isLocalActiveZonesetModified(cacheKey);
+			retV.setStatus(true);
 		}catch(Exception ex){
 			_Logger.error(ex.getMessage());
 			retV.setStatus(false);
@@ -253,8 +254,8 @@ WebZoneManagerWS extends ZoneManagerWSBase implements WebZoneManagerSEI{
 					retV.setStatus(true);
 					// additionalState follows a convention used by every edit call here: 1 means
 					// the local copy of the active zoneset differs, 2 means it does not. It is
-					// checked against the incoming cacheKey, not against the returned dbKey.
-					retV.setAdditionalState(rif.isLocalActiveZonesetModified(cacheKey)? 1: 2);
+					// checked against the returned dbKey, not against the incoming cacheKey.
+					retV.setAdditionalState(rif.isLocalActiveZonesetModified(dbKey)? 1: 2);
 				}catch(Exception ex){
 					_Logger.error(ex.getMessage());
 					retV.setStatus(false);
