@@ -1,6 +1,7 @@
 package com.cisco.dcbu.jaxws.san.wo;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -117,6 +118,13 @@ public class TopoPathDO implements Serializable
 		// Only these seven fields decide equality. stgEnclName, vmInfo, the switch WWNs, isLan and
 		// the display strings are ignored.
 		return (hostPortNameEquals && vsanNameEquals && srcSwitchNameEquals && fabricNameEquals && dstSwitchNameEquals && stgPortNameEquals && zoneNameEquals);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		// Uses the same seven fields as equals.
+		return Arrays.hashCode(new Object[] { hostPortName, vsanName, srcSwitchName, fabricName, dstSwitchName, stgPortName, zoneName });
 	}
 
 	public String getStgPortName()
