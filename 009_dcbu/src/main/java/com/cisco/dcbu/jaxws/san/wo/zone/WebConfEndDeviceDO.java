@@ -147,6 +147,10 @@ public class WebConfEndDeviceDO implements Serializable ,Comparator,Comparable {
                 return (z.getFieldValue(sortyField).toString().equals(getFieldValue(sortyField).toString()));
         }
     }
+    public int hashCode()
+    {
+        return getFieldValue(sortyField).toString().hashCode();
+    }
     public int compareTo(Object obj)
     {
         return compare(this,obj);
