@@ -272,6 +272,11 @@ public class WebZnEndPortDataDO implements Comparator, Comparable,Serializable
         return (this.DBID == z.DBID);
     }
 
+    public int hashCode()
+    {
+        return (int) (DBID ^ (DBID >>> 32));
+    }
+
     public int compareTo(Object obj)
     {
         return compare(this, obj);
