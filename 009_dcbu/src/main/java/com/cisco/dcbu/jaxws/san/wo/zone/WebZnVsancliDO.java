@@ -62,6 +62,13 @@ public class WebZnVsancliDO implements Serializable, Comparator, Comparable {
         return ((WebZnVsancliDO)other).vsanDBID == this.vsanDBID && ((WebZnVsancliDO)other).fabricDBID == this.fabricDBID;
     }	
 	
+	@Override
+	public int hashCode() {
+		int result = (int) (vsanDBID ^ (vsanDBID >>> 32));
+		result = 31 * result + (int) (fabricDBID ^ (fabricDBID >>> 32));
+		return result;
+	}
+
 	public long getVsanDBID() {
 		return vsanDBID;
 	}
