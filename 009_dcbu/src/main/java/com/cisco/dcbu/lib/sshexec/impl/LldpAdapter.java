@@ -143,7 +143,7 @@ public class LldpAdapter extends CliAdapter implements ILldpAdapter {
                         continue;
                     }
                     else if (!system_capabilities.equals(CliTokens.NOT_ADVERTISED) &&
-                    		(!system_capabilities.equals("B") || system_desc.indexOf("ESX") < 0) &&
+                    		(!system_capabilities.equals("B") || system_desc == null || system_desc.indexOf("ESX") < 0) &&
                     		!(system_capabilities.equals("S"))) {
                         continue;
                     }
