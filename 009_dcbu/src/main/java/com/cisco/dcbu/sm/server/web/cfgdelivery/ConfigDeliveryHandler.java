@@ -363,6 +363,7 @@ public class ConfigDeliveryHandler {
 
     public void deleteConfigDeliveryTasksAssociatedWithTemplate(InstanceNameId templateId) throws Exception {
         SessionPersister session = CommonSessionPersisterFactory.INSTANCE.openSession();
+        try {
         List<InstanceNameId> deletedTaskIds = new ArrayList<InstanceNameId>();
         List<String> deletedTaskNames = new ArrayList<String>();
         List<ConfigDeliveryTask> tasks = (List<ConfigDeliveryTask>) session.createCriteria(ConfigDeliveryTask.class).list();
@@ -387,7 +388,9 @@ public class ConfigDeliveryHandler {
         if (deletedTaskIds.size() > 0)
             deleteConfigDeliveryTasks(session, deletedTaskIds);
 
-        session.close();
+        } finally {
+            session.close();
+        }
     }
 
     private void deleteConfigDeliveryTasks(SessionPersister session, List<InstanceNameId> taskIds) throws AppException {
@@ -572,7 +575,7 @@ public class ConfigDeliveryHandler {
             if (details.getFailedCommands() != null && details.getFailedCommands().toString().trim().length() != 0) {
                 writer.append("{{");
                 writer.append(details.getFailedCommands());
-                writer.append("}}");
+                writer.append("}}\n");
             }
             writer.append("[]\n");
         }
@@ -607,6 +610,7 @@ public class ConfigDeliveryHandler {
      */
     public void deleteConfigDeliveryTasksAssociatedWithNe(String ipAddr) throws Exception {
         SessionPersister session = CommonSessionPersisterFactory.INSTANCE.openSession();
+        try {
         List<InstanceNameId> deletedTaskIds = new ArrayList<InstanceNameId>();
         List<ConfigDeliveryTask> tasks = (List<ConfigDeliveryTask>) session.createCriteria(ConfigDeliveryTask.class).list();
         if (tasks == null || tasks.size() == 0) {
@@ -628,7 +632,9 @@ public class ConfigDeliveryHandler {
         if (deletedTaskIds.size() > 0)
             deleteConfigDeliveryTasks(session, deletedTaskIds);
 
-        session.close();
+        } finally {
+            session.close();
+        }
     }
 
     private void unbindTargetDeviceDetails(SessionPersister session, InstanceNameId configDeliveryTaskId, ConfigDeliveryTaskDeviceDetails details) throws AppException {
@@ -1012,7 +1018,7 @@ public class ConfigDeliveryHandler {
                 }
             }
             else{
-                for(int idx = 0; idx < recordSize; idx++){
+                for(int idx = startIdx; idx < allList.size() && idx < startIdx + recordSize; idx++){
                     if (!(SwitchHandler.getSwitchStatusType(allList.get(idx)).equals("Unmanaged"))){
                         retList.add(getTaskDeviceDOFromSwitchDO(allList.get(idx)));
                     }
@@ -1082,8 +1088,9 @@ public class ConfigDeliveryHandler {
                         }
                     }
                     if(switchSupp){
-                         retList.add(getTaskDeviceDOFromSwitchDO(allList.get(idx)));
-                         if(curMatchIdx++ <= startIdx && retList.size() > recordSize){
+                         if(curMatchIdx++ >= startIdx)
+                             retList.add(getTaskDeviceDOFromSwitchDO(allList.get(idx)));
+                         if(retList.size() >= recordSize){
                              break;
                          }
                     }
