@@ -200,8 +200,8 @@ public class SwitchHandler {
         }
 
         if (networkType != null
-                && (networkType.equals("LAN") || networkType
-                        .equals("Data Center"))) {
+                && (networkType.equals("LAN") || (networkType
+                        .equals("Data Center") && lanRecordSize > 0))) {
             String groupLanFilterSqlSuffix = NavigationUtil.getInstance().getEntitiesInGroup(
                     dbFilter.getGroupFilterXml(), 1);
             // The group filter yields a comma-separated id list. An empty list adds no id
@@ -566,7 +566,8 @@ public class SwitchHandler {
                         .getPreparedStmt(
                                 con,
                                 PersistentHelper.getHelper().getQueryString(
-                                        SwitchHandler.SQL_Query_all_lan_switch + sortSql),
+                                        SwitchHandler.SQL_Query_all_lan_switch
+                                                + sortSql.replaceFirst("^\\s*(?i)where\\b", " and")),
                                 ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
                 rs = stmt.executeQuery();
 
@@ -1049,7 +1050,7 @@ public class SwitchHandler {
                 }
 
                 int health = -1;
-                if (hasCapData) {
+                if (hasCapData && vsanDbId == -1) {
                     double health_double = rs.getDouble(39);
                     if(!rs.wasNull()) {
                         health = (int)(health_double * 100);
@@ -1353,15 +1354,14 @@ public class SwitchHandler {
 
     /**
      * Group type 0 yields fabric ids and type 1 yields LAN switch ids, both comma-separated.
-     * Negative ids are skipped. Each list must hold only numbers: an empty list splits into one
-     * empty item, and parseLong throws on it.
+     * Negative ids are skipped. Each list must hold only numbers; an empty list adds no switch.
      */
     public List<SwitchDO> getCliSwitches(DbFilterDO dbFilter) {
         List<SwitchDO> rstList = new ArrayList<SwitchDO>();
         String fidsInStr = NavigationUtil.getInstance().getEntitiesInGroup(
                 dbFilter.getGroupFilterXml(), 0);
 
-        String[] fidArr = fidsInStr.split(",");
+        String[] fidArr = fidsInStr.length() == 0 ? new String[0] : fidsInStr.split(",");
 
         long swId = -1;
         for (String fidStr : fidArr) {
@@ -1373,7 +1373,7 @@ public class SwitchHandler {
 
         String lanSwIdsInStr = NavigationUtil.getInstance().getEntitiesInGroup(
                 dbFilter.getGroupFilterXml(), 1);
-        String[] lanSwIdArr = lanSwIdsInStr.split(",");
+        String[] lanSwIdArr = lanSwIdsInStr.length() == 0 ? new String[0] : lanSwIdsInStr.split(",");
         for (String lanSwId : lanSwIdArr) {
             swId = Long.parseLong(lanSwId);
             if (swId >= 0) {
