@@ -597,15 +597,13 @@ public class TestSanImpl extends TestBase implements San {
 				}
 						
 			} else if (fileName.contains("_NI_")) {
-				// In this branch one Enclosure and one Hba are created before the loop and shared
-				// by every object path. The array therefore holds N references to the same object,
-				// which keeps the last value seen for each key. For example, two paths with Tag
-				// "A" and "B" give two entries that both report serial "B".
-				Enclosure encl = new Enclosure();
-				Hba hbas[] = {new Hba()};
-				encl.setHbas(hbas);
+				// In this branch each object path gets its own Enclosure and Hba, so every
+				// array element keeps the values of its own entry.
 				cimObjectPathList = getListOfCIMObjectPaths(fileName);
 				for (CIMObjectPath cop : cimObjectPathList) {
+					Enclosure encl = new Enclosure();
+					Hba hbas[] = {new Hba()};
+					encl.setHbas(hbas);
 					
 					if (!isCOPKeyNull(cop, "Name")) {
 						if (fileName.contains("CISCO_HBAProduct"))
@@ -734,7 +732,7 @@ public class TestSanImpl extends TestBase implements San {
 				for (CIMObjectPath cop : cimObjectPathList) {
 					FcPort fcPrt = new FcPort();
 					
-					if (cop.getKey("InstanceID").getValue() != (null)) {
+					if (!isCOPKeyNull(cop, "InstanceID")) {
 						String str = (String) cop.getKey("InstanceID").getValue();
 						fcPrt.setIfIndex(Integer.parseInt(str));
 					}
@@ -770,11 +768,10 @@ public class TestSanImpl extends TestBase implements San {
 		try {
 			if (fileName.contains("_EI_") || fileName.contains("_GI_")) {
 				cimIntanceList = getListOfCIMInstances(fileName);
-				// One _switch is created before the loop and reused, so every array element is the
-				// same object. A later instance overwrites fields set by an earlier one. With
-				// three instances the array has length 3 but holds only one distinct switch.
-				_switch sw = new _switch();
+				// A new _switch is created for each instance, so every array element is a
+				// distinct object.
 				for (CIMInstance ci : cimIntanceList) {
+					_switch sw = new _switch();
 					// Order decides which property wins. The model is the last present of Caption,
 					// Description and Model. The vendor prefers Vendor over Manufacturer. The WWN
 					// is the last present of Name, Tag and InstanceID.
@@ -827,11 +824,11 @@ public class TestSanImpl extends TestBase implements San {
 				}
 						
 			} else if (fileName.contains("_NI_")) {
-				// The same sharing applies here: one _switch serves every object path, and its WWN
+				// Here too each object path gets its own _switch, whose WWN
 				// is the last present of Name, Tag and InstanceID.
-				_switch sw = new _switch();
 				cimObjectPathList = getListOfCIMObjectPaths(fileName);
 				for (CIMObjectPath cop : cimObjectPathList) {
+					_switch sw = new _switch();
 					
 					if (!isCOPKeyNull(cop, "Name")) {
 						Wwn wwn = new Wwn((String) cop.getKey("Name").getValue());
