@@ -164,7 +164,7 @@ public abstract class StorageDiscoveryHandler extends CIMDiscoveryHandler {
             FCPort fcport = new FCPort(this._wbclient, portInst);
             String nwaddr = null;
             // Only the first network address is kept.
-            if (fcport.getNetworkAddresses() != null)
+            if (fcport.getNetworkAddresses() != null && fcport.getNetworkAddresses().length > 0)
                 nwaddr = (fcport.getNetworkAddresses())[0];
             String permAddr = null;
             if (fcport.getPermanentAddress() != null)
@@ -202,7 +202,7 @@ public abstract class StorageDiscoveryHandler extends CIMDiscoveryHandler {
             int usage = -1;
             if (fcport.getUsageRestriction() != null) {
                 usage = fcport.getUsageRestriction().intValue();
-            } else if (strgSystem.get_vendor().equals("HITACHI")
+            } else if ("HITACHI".equals(strgSystem.get_vendor())
                     && portInst.getObjectPath().toString().contains("EthernetPort")) {
                 usage = 2;
                 portId = portId + "_" + fcport.getDeviceID();
@@ -210,7 +210,7 @@ public abstract class StorageDiscoveryHandler extends CIMDiscoveryHandler {
             // Only IBM falls back to DeviceID when ElementName is null. Ports from other vendors
             // keep a null id.
             if (portId == null) {
-                if (strgSystem.get_vendor().equals("IBM"))
+                if ("IBM".equals(strgSystem.get_vendor()))
                     portId = fcport.getDeviceID();
             }
             StoragePort port = null;
