@@ -136,7 +136,7 @@ public class DMDialog extends JDialog implements SnmpCallbackIf, ChangeListener 
 
     public void setAttr(DMPanel ep, String title, String[] prefixes, String help, String tooltip) {
         setAttr(ep, title, prefixes, help);
-        _tooltips.addElement(tooltip);
+        _tooltips.setElementAt(tooltip, _tooltips.size() - 1);
     }
 
     /**
@@ -331,7 +331,7 @@ public class DMDialog extends JDialog implements SnmpCallbackIf, ChangeListener 
                             String tooltip = (i > _tooltips.size()) ? null : (String) _tooltips.elementAt(i);
                             _tab.addTab(title, null, p._container, tooltip);
 
-                            _tab.setMnemonicAt(i, title.charAt(mnemonic));
+                            _tab.setMnemonicAt(_tab.getTabCount() - 1, title.charAt(mnemonic));
 
                         }
                     }
