@@ -128,7 +128,7 @@ public final class DialogListener extends WindowAdapter
 
         dmDialog = (DMDialog) _Dialogs.get(method);
         // A stored dialog is reused unless its method name contains "Monitor". Monitor dialogs are
-        // always created anew, and the new one replaces the stored entry under the same key.
+        // always created anew; the new one takes the key and the stored one moves to a numbered key.
         if (dmDialog != null && method.indexOf("Monitor") == -1)
         {
             dmDialog.setTitle(Discover.getDeviceName() + " - " + e);
@@ -145,7 +145,9 @@ public final class DialogListener extends WindowAdapter
             dmDialog.setTitle(Discover.getDeviceName() + " - " + e);
             // The dialog is stored before it is displayed, so a repeated request while it is open
             // reuses it.
-            _Dialogs.put(method, dmDialog);
+            Object prev = _Dialogs.put(method, dmDialog);
+            if (prev != null)
+                _Dialogs.put(method + Integer.toString(_MultipleNo++), prev);
 
             if (e.isMultipleInstance())
                 dmDialog.setMultipleIndeces(e.getMultipleInstancesIndeces());
@@ -175,7 +177,9 @@ public final class DialogListener extends WindowAdapter
         }
         else if ((dmDialog = invokeDialog(method)) != null)
         {
-            _Dialogs.put(method, dmDialog);
+            Object prev = _Dialogs.put(method, dmDialog);
+            if (prev != null)
+                _Dialogs.put(method + Integer.toString(_MultipleNo++), prev);
             dmDialog.setIndex(index);
             dmDialog.setIsSpecificInstance(isSpecificInstance);
             // A title set by the dialog factory method is kept.
