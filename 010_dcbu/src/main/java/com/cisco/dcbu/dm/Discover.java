@@ -289,8 +289,8 @@ public final class Discover
 		try
 		{
 			if (DM._UseV3)	{
-				// Only the probe peer is registered during the request. On a v3 timeout or unknown
-				// host, the previous _Peer is registered again.
+				// Only the probe peer is registered during the request. If the request fails, or on
+				// a v3 unknown host, the previous _Peer is registered again.
 				SnmpPeer.removeAllPeers();
 				tmpPeer = new SnmpPeer(pdu.getAddress(), session, userName, authPassword, DM._AuthProtocol,
 						privPassword, DM._PrivProtocol);
@@ -314,13 +314,14 @@ public final class Discover
 			}
 		}
 		catch (SnmpException ex) {
+			SnmpPeer.removeAllPeers();
+			SnmpPeer.addPeer(_Peer);
 			// Only timeouts are reworded; other SnmpExceptions propagate unchanged.
 			if (ex.getMessage().startsWith("timeout"))
 			{
 				StringBuffer sb = new StringBuffer(deviceName + " timed out.\nBusy network, no route, or snmpd is unresponsive.");
 				if (DM._UseV3)
 				{
-					SnmpPeer.addPeer(_Peer);
 					if (privPassword != null)
 						sb.append("\nPlease check that your privacy password is correct.");
 				}
@@ -340,6 +341,8 @@ public final class Discover
 			boolean isCancel = _root.closeDevice();
 			if (isCancel)
 			{
+				SnmpPeer.removeAllPeers();
+				SnmpPeer.addPeer(_Peer);
 				return;
 			}
 		}
@@ -902,10 +905,12 @@ public final class Discover
 
 		// Rediscovery happens only when an earlier sup version exists, the new one differs from
 		// it, and the new one also differs from the current version. The first assignment never
-		// triggers it. rediscover runs before the new value is stored.
+		// triggers it. The new value is stored and the cached version cleared before rediscover runs.
 		if (_SysVersionFrmSup != null && !_SysVersionFrmSup.equals(sysVersionFrmSup) &&
 			!isSysVersionEqual(sysVersionFrmSup))
 		{
+			_SysVersionFrmSup = sysVersionFrmSup;
+			_SysVersionObject = null;
 			getInstance().rediscover();
 			isRediscovery = true;
 		}
