@@ -177,8 +177,12 @@ public class EditFormTable extends EditTable
             return;
 
         // The loop stops at the shorter of the form list and the response bindings.
-        for (int i=0; i < _formVariables.length && i < pdu.getVariables().size(); i++)
-            updateFormComponent(i, pdu.getVar(i));
+        int j = 0;
+        for (int i=0; i < _formVariables.length && j < pdu.getVariables().size(); i++)
+        {
+            if (_formVariables[i].charAt(0) != '-')
+                updateFormComponent(i, pdu.getVar(j++));
+        }
     }
 
 
