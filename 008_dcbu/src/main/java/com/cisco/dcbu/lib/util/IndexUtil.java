@@ -142,9 +142,12 @@ public class IndexUtil {
 	}
 
 	public ZoneMemUnit getZoneMemberById(long dbId, boolean isivr) {
-		ZoneMemUnit zoneMem = isivr ? ivrZoneMemByName.get(dbId)
-				: zoneMemByName.get(dbId);
-		return zoneMem;
+		for (ZoneMemUnit zoneMem : (isivr ? ivrZoneMemByName : zoneMemByName).values()) {
+			if (zoneMem.getZoneMemDbId() == dbId) {
+				return zoneMem;
+			}
+		}
+		return null;
 	}
 
 	public Hashtable<String, EndDeviceWrapper> getNPorts(Connection con)
