@@ -54,9 +54,7 @@ public class SchedulerUtil{
 			//send out email
 			Properties properties = new Properties();
 		    properties.put("mail.smtp.host", smtpHostName);
-		    // getDefaultInstance reuses the session made on its first call. After that, the host
-		    // passed in properties is ignored.
-		    Session session = Session.getDefaultInstance(properties, null );
+		    Session session = Session.getInstance(properties, null );
 		    MimeMessage mimemessage = new MimeMessage(session);
 		    if (fromAddress!=null && fromAddress.length()>0){
 		    	mimemessage.setFrom(new InternetAddress(fromAddress));
