@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.net.InetAddress;
 
 import org.junit.Rule;
@@ -35,5 +36,28 @@ public class TFTPTest {
 		finally {
 			t.stopServer();
 		}
+	}
+
+	/** A get of a file of more than 65536 blocks goes on after the block number wraps to 0. */
+	@Test
+	public void getOfFileLargerThanBlockNumbersCompletes() throws Exception {
+		InetAddress host = InetAddress.getLoopbackAddress();
+		TFTP t = TFTP.getInstance();
+		t._lPort = 0;
+		File root = dir.newFolder("root");
+		t.setRoot(root.getPath());
+		t.addIpAccess(host.getHostAddress(), "true", "true", "false");
+		RandomAccessFile image = new RandomAccessFile(new File(root, "image.bin"), "rw");
+		image.setLength(512L * 65536 + 100);
+		image.close();
+		File dest = new File(dir.getRoot(), "image.bin");
+		t.startServer();
+		try {
+			t.get("image.bin", dest.getPath(), host, t._listener._sock.getLocalPort());
+		}
+		finally {
+			t.stopServer();
+		}
+		assertEquals(512L * 65536 + 100, dest.length());
 	}
 }
