@@ -93,8 +93,9 @@ public class TechSupport {
             // Runs even after a failure. The debug file saved by setDebugPermission is put back,
             // or the one written there is deleted at exit.
             if (debugFileBak.exists()) {
-                debugFileBak.renameTo(debugFile);
-                debugFileBak.deleteOnExit();
+                if (debugFileBak.renameTo(debugFile)
+                        || (debugFile.delete() && debugFileBak.renameTo(debugFile)))
+                    debugFileBak.deleteOnExit();
             } else
                 debugFile.deleteOnExit();
         }
