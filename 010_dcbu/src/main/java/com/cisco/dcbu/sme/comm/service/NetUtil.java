@@ -516,6 +516,8 @@ public class NetUtil
                     if (i == 0)
                         sb.append(":");
                     zc++;
+                    if (i >= 14)
+                        sb.append("0");
                 }
             }
             else
