@@ -209,9 +209,8 @@ public class AAA {
         InetAddress address = InetAddress.getByName(host);
         System.err.println("host: "+address.toString());
         System.err.println("ip address: "+address);
-        // The port (49) and the timeout (5 * 1000) are fixed here and are not taken from the
-        // fields.
-        TACACSClient client = new TACACSClient(address, 49,
+        // The timeout (5 * 1000) is fixed here and is not taken from the fields.
+        TACACSClient client = new TACACSClient(address, tacPort,
                 secret, 5 * 1000);
 
         TACACSSession session = client.createSession(null);
