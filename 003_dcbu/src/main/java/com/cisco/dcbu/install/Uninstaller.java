@@ -157,7 +157,7 @@ public class Uninstaller
           {
              File []files = f.listFiles();
 
-             for (File fi : files)
+             for (File fi : files == null ? new File[0] : files)
              {
                 if (fi.isDirectory())
                 {
