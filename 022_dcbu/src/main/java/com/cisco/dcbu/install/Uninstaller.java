@@ -192,7 +192,7 @@ public class Uninstaller {
             System.out.println("Deleting " + file);
             if (f.isDirectory()) {
                 File[] files = f.listFiles();
-                for (File fi : files) {
+                for (File fi : files == null ? new File[0] : files) {
                     // delete child
                     if (fi.isDirectory()) {
                         if (!delete(fi.getAbsolutePath())) {
