@@ -39,6 +39,7 @@ public class DialogHelper {
     private String title;
     private boolean text;
     private Logger logger;
+    private static Scanner stdin = null;
     public static final String FedWebSchemeMsg = "Your server federation uses HTTPS ."+"\n" +
         "It is a requirement for servers in the same federation to use the same protocol.";
 
@@ -165,7 +166,10 @@ public class DialogHelper {
     public boolean ask(String message) {
         logger.info(message);
         if(text) {
-            Scanner in = new Scanner(System.in);
+            if (stdin == null) {
+                stdin = new Scanner(System.in);
+            }
+            Scanner in = stdin;
             while(true) {
                 System.out.print(message + " [Y/N]");
                 String answer = in.nextLine();
