@@ -65,6 +65,21 @@ public class InstallInfoTest {
         assertTrue(out, out.contains("already installed under " + ciscoRoot.getPath()));
     }
 
+    @Test
+    public void textInstallOverKnownVersionWithoutCiscoRootTakesTheGivenDirectory() throws Exception {
+        File nmsRoot = new File(ciscoRoot, "dcm/fm");
+        Properties old = new Properties();
+        old.setProperty("mds.version", "6.3(1)");
+        store(old, new File(nmsRoot, "install.conf"));
+        Properties conf = new Properties();
+        conf.setProperty("mds.nmsRoot", nmsRoot.getPath());
+        store(conf, new File(home, ".cisco_mds9000/install.conf"));
+
+        String dir = new File(tmp, "other").getPath();
+        String out = run(0, dir);
+        assertTrue(out, out.contains("iDir=" + dir));
+    }
+
     /** Child JVM: collects the install info as a text-mode install with -dir. */
     public static void main(String[] args) {
         HashMap<String, String> a = new HashMap<String, String>();
