@@ -377,11 +377,11 @@ public class KTable extends JTable implements ActionListener {
     }
 
     /**
-     * Escape XML markup characters; null is returned unchanged.
+     * Escape XML markup characters; null gives empty text.
      */
     private static String escapeXml(String text) {
         if (text == null) {
-            return null;
+            return "";
         }
         // Ampersands are replaced first so the entities added for angle brackets are not escaped
         // twice: "a<b&c" becomes "a&lt;b&amp;c".
@@ -450,8 +450,6 @@ public class KTable extends JTable implements ActionListener {
                     os.println(" <row>");
                     for (int c = 0; c < getColumnCount(); c++) {
                         String cellText = getCellString(model, r, convertColumnIndexToModel(c));
-                        // escapeXml returns null for a null cell, which concatenation writes as
-                        // the text null.
                         os.println("  <" + cols[c] + ">" + escapeXml(cellText) + "</" + cols[c] + ">");
                     }
                     os.println(" </row>");
@@ -509,8 +507,9 @@ public class KTable extends JTable implements ActionListener {
                     } else {
                         // Output is tab-separated with newlines between rows and no trailing
                         // separator, so a 2×2 selection gives "a\tb\nc\td". A null cell appends
-                        // the text null.
-                        sb.append(getCellString(model, r1, c1));
+                        // nothing.
+                        String cellText = getCellString(model, r1, c1);
+                        sb.append(cellText != null ? cellText : "");
                     }
                     if (c + 1 < cols.length) {
                         sb.append('\t');
