@@ -502,7 +502,7 @@ public class KTableModel extends AbstractTableModel implements MultiLineHeaderCa
 	}
 
 	/**
-	 * Numbers are compared by intValue, so 1.2 and 1.7 compare equal. Null sorts first, false
+	 * Numbers are compared by numeric value, so 1.2 sorts before 1.7. Null sorts first, false
 	 * before true, and Strings or mixed types compare case-insensitively by toString.
 	 */
 	@SuppressWarnings("unchecked")
@@ -524,12 +524,13 @@ public class KTableModel extends AbstractTableModel implements MultiLineHeaderCa
 			return 1;
 		}
 
-		// compare numbers by their int values
+		// compare numbers by their numeric values
 		if (first instanceof Number  &&  second instanceof Number)
 		{
-			int i1 = ((java.lang.Number)first).intValue();
-			int i2 = ((java.lang.Number)second).intValue();
-			return i1 - i2;
+			int r = Double.compare(((java.lang.Number)first).doubleValue(), ((java.lang.Number)second).doubleValue());
+			if (r == 0)
+				r = Long.compare(((java.lang.Number)first).longValue(), ((java.lang.Number)second).longValue());
+			return r;
 		}
 
 		// quick boolean testing
