@@ -110,8 +110,7 @@ public abstract class AbstractFCoEConfigCommands implements FCoEConfigCommandsIf
 		DefaultLogger._DefLogger.debug("AbstractFCoEConfigCommands : isTelnetSSHEnabled() Checking if SSH or Telnet feature is enabled on the switch .");
 		
 		final int FEATURE_ENABLED = 1;		
-		// This local hides the peer field, so the query goes to the peer from Discover.
-		SnmpPeer peer = Discover.getPeer();
+		SnmpPeer peer = (this.peer != null) ? this.peer : Discover.getPeer();
 		VarBindList vbl = new VarBindList();
 		vbl.add(new SnmpVarBind(new SnmpOID(MibNode.get("cssServiceActivation").getOid(),0)));
 		vbl.add(new SnmpVarBind(new SnmpOID(MibNode.get("cseSysTelnetServiceActivation").getOid(),0)));
