@@ -90,10 +90,10 @@ public class N7KFCoEConfigurationCommands extends N5KFCoEConfigurationCommands {
     public void setAllowedVlansToInterface(int ifIndex, String vlans) throws Exception {
 
         byte[] vlanBitmap = SnmpBitmap.parse(vlans, false);
-        setAllowedVlansToInterface(ifIndex, vlanBitmap, false);
+        setAllowedVlansToInterface(ifIndex, vlanBitmap, false, false);
     }
 
-    private void setAllowedVlansToInterface(int ifIndex, byte[] vlanBitmap, boolean secondAttempt) throws Exception {
+    private void setAllowedVlansToInterface(int ifIndex, byte[] vlanBitmap, boolean add, boolean secondAttempt) throws Exception {
 
         try {
             VarBindList varList = new VarBindList();
@@ -135,13 +135,16 @@ public class N7KFCoEConfigurationCommands extends N5KFCoEConfigurationCommands {
                 throw se;
             }
 
-            // At most one retry. The retry goes through addAllowedVlanToInterface, which re-reads
-            // the current list, ORs it into this bitmap and fetches a fresh serial number.
+            // At most one retry. An add retries through addAllowedVlanToInterface, which re-reads
+            // the current list, ORs it into this bitmap and fetches a fresh serial number; a set
+            // sends its own bitmap again.
             if (secondAttempt) {
                 throw new Exception("Another user is also editing the Allowed Vlan list for this interface, multiple"
                         + " attempts to set failed." + "  Please retry later.");
-            } else {
+            } else if (add) {
                 addAllowedVlanToInterface(ifIndex, vlanBitmap, true);
+            } else {
+                setAllowedVlansToInterface(ifIndex, vlanBitmap, false, true);
             }
         }
     }
@@ -194,7 +197,7 @@ public class N7KFCoEConfigurationCommands extends N5KFCoEConfigurationCommands {
         vlanBitmap = newVsanBits;
 
         // Now set the allowed vlans.
-        setAllowedVlansToInterface(ifIndex, vlanBitmap, secondAttempt);
+        setAllowedVlansToInterface(ifIndex, vlanBitmap, true, secondAttempt);
     }
 
     /**
