@@ -80,7 +80,7 @@ public class N5KFCoEConfigurationCommands extends AbstractFCoEConfigCommands  {
 			}
 			
 			String errorString = errorMsg.toString().trim();
-			if(!errorString.startsWith("Warning") && !errorString.substring(0, 11).matches("\\d{4} [a-z,A-Z]{3}\\s{1,2}\\d{1,2}")) {
+			if(errorString.length() > 0 && !errorString.startsWith("Warning") && (errorString.length() < 11 || !errorString.substring(0, 11).matches("\\d{4} [a-z,A-Z]{3}\\s{1,2}\\d{1,2}"))) {
 				throw new Exception(errorMsg.toString().trim());
 			}
 		}
