@@ -162,7 +162,7 @@ implements ISLCellIf {
                     // prefix.8.1.x. Only the first two of the three copied sub-identifiers are
                     // compared.
                     System.arraycopy(oid, this._mibNodes[3].getOid().length, returnIndex, 0, 3);
-                    if (returnIndex[0] != index[0] || returnIndex[1] != ((Integer)row[0]).intValue()) continue;
+                    if (returnIndex[0] != index[0] || returnIndex[1] != ((SnmpOID)row[0]).getValue()[0]) continue;
                     row[3] = new SnmpFcAddressId(vbl.byteValue(i));
                 }
             }
@@ -247,7 +247,7 @@ implements ISLCellIf {
                         int[] index = this._tableModel.getIndex((Integer)changedRows.elementAt(i));
                         int[] returnIndex = new int[3];
                         System.arraycopy(oid, this._mibNodes[3].getOid().length, returnIndex, 0, 3);
-                        if (returnIndex[0] != index[0] || returnIndex[1] != ((Integer)row[0]).intValue()) continue;
+                        if (returnIndex[0] != index[0] || returnIndex[1] != ((SnmpOID)row[0]).getValue()[0]) continue;
                         row[3] = new SnmpFcAddressId(vbl.byteValue(i));
                         this._tableModel.setNoSuchInstance((Integer)changedRows.elementAt(i), 3, false);
                     }
