@@ -55,7 +55,7 @@ public class FiconLogicalCellEditor extends DefaultCellEditor implements ActionL
         _menu.add(mi);
         mi.addActionListener(this);
 
-        String[] ports = FiconLogicalMenuButton.getLogicalFiconPorts(Discover.getPeer(), true);
+        String[] ports = FiconLogicalMenuButton.getLogicalFiconPorts(_peer, true);
         if (ports != null) {
             for (int j=0; j<ports.length; j++) {
                 int ficonPort = SnmpFiconPort.parse(ports[j], true);
