@@ -99,11 +99,15 @@ public class CheckOversubscription extends JDialog implements ActionListener {
     }
 
     /**
-     * With _monitorBtn cleared, a reused instance skips group setup in showDialog.
+     * With _monitorBtn cleared, this instance no longer sets up groups in showDialog, so it is
+     * dropped from the cache.
      */
     public void dispose() {
         super.dispose();
         _monitorBtn = null;
+        if (_Instance == this) {
+            _Instance = null;
+        }
     }
     
     /**
