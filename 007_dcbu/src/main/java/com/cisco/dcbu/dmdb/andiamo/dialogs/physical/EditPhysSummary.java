@@ -89,7 +89,8 @@ public class EditPhysSummary extends EditTable {
             int currIndex = oid[oid.length-1];       
             // if at end of current inventory range then check for 
             // next inventory type
-            if( currIndex >= _inventoryRange[_inventoryCurr][STOP] ){
+            if( _inventoryCurr < _inventoryRange.length &&
+                currIndex >= _inventoryRange[_inventoryCurr][STOP] ){
                 _inventoryCurr++; 
                 // done with inventory checks ?
                 if( _inventoryCurr < _inventoryRange.length ){
