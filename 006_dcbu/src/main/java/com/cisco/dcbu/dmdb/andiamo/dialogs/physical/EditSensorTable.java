@@ -143,14 +143,18 @@ public class EditSensorTable extends EditTable {
             Object[] row = (Object[]) (Object[]) _data.elementAt(rowNo);
 
             // The second-to-last sub-id of a threshold OID is the sensor index. A mismatch skips
-            // one sensor's six varbinds without moving to the next row.
+            // one sensor's six varbinds without moving to the next row, unless they belong to a
+            // later sensor: then this row has none and the next row is tried.
             int id = ((SnmpOID) row[0]).getValue()[0];
             // look for 6 rows : severity value evaluation severity value
             // evaluation.
             // if i is starting index, it should always work
             // if i is end index, it will be the same
             if (oid.getValue()[oid.getValue().length - 2] != id) {
-                i += 6;
+                if (oid.getValue()[oid.getValue().length - 2] > id)
+                    rowNo++;
+                else
+                    i += 6;
                 continue;
             }
 
