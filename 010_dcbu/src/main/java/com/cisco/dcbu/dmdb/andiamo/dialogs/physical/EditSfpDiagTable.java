@@ -281,8 +281,9 @@ public class EditSfpDiagTable extends EditTable {
 
         for (int rowNo = 0, i = 0; rowNo < _data.size()
                 && i < vbl.size(); rowNo++) {
-            // type 5: no value returned
+            // type 5: no value returned; the row is skipped together with its varbinds
             if (vbl.getVb(i).getVar().getType() == 5) {
+                i += 2 * thresholdIndexOrder.length;
                 continue;
             }   // endif
 
@@ -308,8 +309,9 @@ public class EditSfpDiagTable extends EditTable {
                 int thresholdType = (index[index.length - 1] == MINOR || index[index.length - 1] == MAJOR) ? LESS_THAN
                         : 2;
                 SnmpVar value = (vbl.get(i++)).getVar();
-                // Skip thresholds for which no value was returned
+                // Skip thresholds for which no value was returned, with their relation
                 if (value.getType() == 5) {
+                    i++;
                     continue;
                 }   // endif
 
