@@ -292,7 +292,13 @@ public class EditSfpDiagTable extends EditTable
     int rowNo=0;
 
     while ((rowNo<_data.size()) && (i< vbl.size())){
-      if (vbl.getVb(i).getVar().getType() == 5) break;  // no value returned, nothing more to fill in
+      // no value returned: the row is skipped together with its varbinds
+      if (vbl.getVb(i).getVar().getType() == 5)
+      {
+        i += 2 * thresholdIndexOrder.length;
+        rowNo++;
+        continue;
+      }
       
       SnmpOID oid = vbl.get(i).getOid();
 
