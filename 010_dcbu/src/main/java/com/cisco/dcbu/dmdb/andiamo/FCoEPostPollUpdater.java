@@ -254,7 +254,7 @@ public final class FCoEPostPollUpdater
         
         if (mEthPortIfIndexToVfcIfIndicesMap.containsKey(pEthPortIfIndex))
         {
-            vsifsIfIndices = (IntArray)mEthPortIfIndexToVfcIfIndicesMap.get(pEthPortIfIndex);
+            vsifsIfIndices = new IntArray(((IntArray)mEthPortIfIndexToVfcIfIndicesMap.get(pEthPortIfIndex)).toArray());
         }
         
         // Vfcs bound to the port's veths are keyed by the veth ifIndex in the same map.
@@ -268,7 +268,7 @@ public final class FCoEPostPollUpdater
                    IntArray vsifs = (IntArray)mEthPortIfIndexToVfcIfIndicesMap.get(index);
                    if (vsifsIfIndices == null)
                    {
-                       vsifsIfIndices = vsifs;
+                       vsifsIfIndices = new IntArray(vsifs.toArray());
                    }
                    else
                    {
