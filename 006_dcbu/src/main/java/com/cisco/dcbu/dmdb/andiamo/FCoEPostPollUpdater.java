@@ -204,7 +204,7 @@ public final class FCoEPostPollUpdater {
 	public int[] getVfcsForEthPort(int pEthPortIfIndex) {
 		IntArray vsifsIfIndices = null;
 		if (mEthPortIfIndexToVfcIfIndicesMap.containsKey(pEthPortIfIndex)) {
-			vsifsIfIndices = mEthPortIfIndexToVfcIfIndicesMap.get(pEthPortIfIndex);
+			vsifsIfIndices = new IntArray(mEthPortIfIndexToVfcIfIndicesMap.get(pEthPortIfIndex).toArray());
 		}
 
 		// get VFCs in veth too
@@ -214,7 +214,7 @@ public final class FCoEPostPollUpdater {
 				if (mEthPortIfIndexToVfcIfIndicesMap.containsKey(index)) {
 					IntArray vsifs = mEthPortIfIndexToVfcIfIndicesMap.get(index);
 					if (vsifsIfIndices == null) {
-						vsifsIfIndices = vsifs;
+						vsifsIfIndices = new IntArray(vsifs.toArray());
 					} else {
 						vsifsIfIndices.add(vsifs.toArray());
 					}
