@@ -87,14 +87,13 @@ public final class Port extends com.cisco.dcbu.dm.AbstractPort {
   }
 
   @Override public SnmpVarBind[]  buildStatusVar(int[][] oids) {
-    // result not used
-    getStatusVarIndex(_index);
+    int[] index = getStatusVarIndex(_index);
 
     // Only the first two slots are filled, so oids needs at least two entries and any further
     // slots stay null.
     SnmpVarBind[] vb = new SnmpVarBind[oids.length];
-    vb[0] = new SnmpVarBind(new SnmpOID(oids[0], _index));
-    vb[1] = new SnmpVarBind(new SnmpOID(oids[1], _index));
+    vb[0] = new SnmpVarBind(new SnmpOID(oids[0], index));
+    vb[1] = new SnmpVarBind(new SnmpOID(oids[1], index));
     return vb;
   }
 
