@@ -9,7 +9,9 @@ public class Card_20000003 extends Card_20000001
     public int getCardType()
     {
     	Object o = getParent();
-    	((Chassis)o).getCardTypes();
+    	if (o instanceof Chassis) {
+    		((Chassis)o).getCardTypes();
+    	}
 		return 20000003;
     }
 }
