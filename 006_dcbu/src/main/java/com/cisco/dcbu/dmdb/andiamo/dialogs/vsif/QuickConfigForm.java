@@ -59,7 +59,13 @@ public final class QuickConfigForm extends DMPanel implements ActionListener {
             this.cmdObj = checkPreConditions();
         
             // Active vlan-vsan map.
-            TreeMap<Integer, Integer> activeVlanVsans = getActiveVlanVsans(Discover.getPeer());
+            TreeMap<Integer, Integer> activeVlanVsans;
+            try {
+                activeVlanVsans = getActiveVlanVsans(Discover.getPeer());
+            } catch (Exception e) {
+                this.cmdObj.disconnect();
+                throw e;
+            }
 
             // constructing the initial configuration panel from the active vlan-vsan map.
             this.tablePanel = new FCoEConfigurationPanel( activeVlanVsans, 
