@@ -387,14 +387,14 @@ public class SwitchMapUtil
         				int fpIfIndex = isMDS ? IfIndexUtil.ifWwn2IfIndex(fWwnb) : IfIndexUtil.nonMdsIfWwn2Port(fWwnb);
         				int npIfIndex = IfIndexUtil.ifWwn2IfIndex(pWwn.getValue());
         				
-        				IslLink dmIsl = new IslLink(vsanId, myIpAddr, domainId, fpIfIndex, nodeIp, domainId, npIfIndex);
+        				IslLink dmIsl = new IslLink(vsan, myIpAddr, domainId, fpIfIndex, nodeIp, domainId, npIfIndex);
         				dmIsl.setfWwn(fWwnb);
         				npvISLArray.add(dmIsl);
     				}
     				
     				// A null nodeIp never matches in switchExist, so every NPV entry without a
     				// node address is added.
-    				if (!switchExist(switchHash, vsanId, domainId, nodeIp)){
+    				if (!switchExist(switchHash, vsan, domainId, nodeIp)){
     					VsanDomainId vsanDomainId = new VsanDomainId(vsan, domainId, wwnV);
     					
     					Switch dmSwitch = new Switch(vsan, domainId, wwnV, isMDS, true);
@@ -634,7 +634,7 @@ public class SwitchMapUtil
             // This is to add ISLs from other side that is a NPV switch.
             for (int i=0; i < npvISLList.size(); i++){
             	IslLink link = (IslLink)npvISLList.get(i);
-            	if (link.getIpAddr().equals(myIpAddr) && link.getNbrIpAddr().equals(nbrIpAddr)){
+            	if (link.getIpAddr().equals(myIpAddr) && (nbrIpAddr == null || nbrIpAddr.equals(link.getNbrIpAddr()))){
             		islList.add(link);
             	}
             }
