@@ -414,10 +414,10 @@ public class SwitchMapUtil {
 						}
 						int fpIfIndex = Discover.getRoot().ifWwn2IfIndex(fWwnb, IfIndexIf.FwwnInfo.NPV); 
 						int npIfIndex = Discover.getRoot().ifWwn2IfIndex(pWwn.getValue(), IfIndexIf.FwwnInfo.NPV);                   
-						// Both ends carry the same domainId. The vsan given is the requested
-						// vsanId, which is 0 for an all-vsan query.
+						// Both ends carry the same domainId. The vsan given is the row's own
+						// vsan, also for an all-vsan query.
 						IslLink dmIsl = new IslLink(
-								vsanId,
+								vsan,
 								myIpAddr,
 								domainId,
 								fpIfIndex, // this is fp port. so use fWwn to get ifIndex
@@ -432,7 +432,7 @@ public class SwitchMapUtil {
 						npvISLArray.add(dmIsl);
 					}
 					// add switch. 
-					if (!switchExist(switchHash, vsanId, domainId, nodeIp)) {
+					if (!switchExist(switchHash, vsan, domainId, nodeIp)) {
 						// A null nodeIp never matches in switchExist, so such NPV switches are
 						// always added.
 						VsanDomainId vsanDomainId = new VsanDomainId(vsan, domainId, wwnV);
