@@ -44,7 +44,7 @@ class Requester extends Thread {
 	 * Resetting the count to zero when going IDLE means the next WORKING cycle polls errors first,
 	 * because 0 % 5 is 0.
 	 */
-	public void setState(int state) {
+	public synchronized void setState(int state) {
 		_state = state;
 		
 		if (_state == IDLE) {
@@ -61,7 +61,11 @@ class Requester extends Thread {
 			if (_state == INIT) {
 				getFirstStats();
 
-				_state = WORKING;
+				synchronized (this) {
+					if (_state == INIT) {
+						_state = WORKING;
+					}
+				}
 			} else if (interval > 0 && _state == WORKING) {
 				// Retries are forced to zero during one poll and restored below, after the catch,
 				// so a failed SnmpException poll still gets its retry count back.
