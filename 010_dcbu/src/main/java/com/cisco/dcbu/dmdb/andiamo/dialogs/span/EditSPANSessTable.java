@@ -207,6 +207,10 @@ public class EditSPANSessTable extends EditTable {
 		// The SD prompt appears only when at least one non-empty, valid destination was found.
 		if(destCellList.size() > 0) {
 			if (!isSDPortType(destCellList)) {
+				if (_setSDPortList.size() == 0) {
+					Util.errorMessage(_parent, "Unable to read the port mode of the destination interfaces");
+					return false;
+				}
 				StringBuffer sb = new StringBuffer();
 				StringBuffer msg = new StringBuffer();
 				String firstInterface = Discover.getRoot().ifIndexToName((Integer)_setSDPortList.elementAt(0));
