@@ -55,9 +55,10 @@ public class EditSnmpSecurityTable extends EditTable {
 	    getPeer().set(statusPDU);
 	    
 	    //set the changes of the cells
+	    try {
            super.sendPdu(pdu);
-	    // The same PDU is reused to set the rows back to active(1). If super.sendPdu throws, the
-	    // rows are left notInService.
+	    } finally {
+	    // The same PDU is reused to set the rows back to active(1), also if super.sendPdu throws.
 	    statusPDU.reset();
 	   statusPDU.setCommand((byte) -93);
 	   for(int i = 0; i < changedRolls.size(); i++) {
@@ -66,5 +67,6 @@ public class EditSnmpSecurityTable extends EditTable {
 	    }
             
 	    getPeer().set(statusPDU);
+	    }
 	}
 }
