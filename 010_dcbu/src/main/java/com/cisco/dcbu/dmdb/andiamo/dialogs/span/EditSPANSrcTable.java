@@ -241,7 +241,7 @@ public class EditSPANSrcTable extends EditTable {
             } 
         }
         Object[] newRow = new Object[_vars.length+2];
-        newRow[0] = ((Object[])_data.elementAt(i))[0];
+        newRow[0] = new SnmpOID(new int[] { spanSess });
         newRow[FCINTERFACE] = getFCSource(newRow, oid, null);
         _data.insertElementAt(newRow, i);  
     }
