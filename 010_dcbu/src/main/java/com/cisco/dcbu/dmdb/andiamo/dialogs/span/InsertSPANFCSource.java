@@ -118,14 +118,14 @@ public class InsertSPANFCSource extends InsertForm {
                 } 
             } 
  
-             // A comma takes precedence over a dash when splitting. Example: "A,B" yields "A" and
-             // sets _isMultipleInterfaces.
+             // A comma or dash sets _isMultipleInterfaces. Example: "A,B" yields "A", the first
+             // entry of the parsed list.
              int inRangeSignPos = _ifName.indexOf(',');
             if (inRangeSignPos == -1)
                 inRangeSignPos = _ifName.indexOf('-');
             _isMultipleInterfaces = (inRangeSignPos != -1);
-            return new SnmpInt(Discover.getRoot().nameToIfIndex(inRangeSignPos==-1? _ifName : 
-                                              _ifName.substring(0, inRangeSignPos)));
+            return new SnmpInt(_isMultipleInterfaces ? SnmpIntList.parse(_ifName, MibVariableFormat._IfIndexIf)[0] :
+                                              Discover.getRoot().nameToIfIndex(_ifName));
         } else if (index == DIRECTION) {
             // The first selected direction goes into the row. A second one is kept in _direction
             // for insert(), and -1 means only one was chosen.
