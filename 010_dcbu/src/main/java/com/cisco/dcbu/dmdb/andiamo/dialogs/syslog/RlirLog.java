@@ -100,15 +100,15 @@ public class RlirLog extends VshLog {
             if (m.matches()) {
             	tokens[0] = m.group(HOST_TIMESTAMP);
             	tokens[1] = m.group(TIMESTAMP);
-                tokens[2] = m.group(PORT);
-                tokens[3] = m.group(INTERFACE);
-                tokens[4] = m.group(DESCRIPTION);
+                tokens[4] = m.group(INTERFACE);   // group 10, the text after "Port"
+                tokens[5] = m.group(PORT);        // group 9, the text after "Interface"
+                tokens[6] = m.group(DESCRIPTION);
 
                 if(m.group(VSAN) != null) {
-                	tokens[4] = m.group(VSAN) + ", " + tokens[4];
+                	tokens[6] = m.group(VSAN) + ", " + tokens[6];
                 }
             } else {
-                tokens[4] = line;
+                tokens[6] = line;
             }
         } else {
 			// Blank, title, separator and column-heading lines return null instead of a row.
@@ -124,7 +124,7 @@ public class RlirLog extends VshLog {
 			Matcher m3 = _Pattern3_3.matcher(line); // Look at this first 3.3.x
             Matcher m  = _Pattern2.matcher(line);
 
-            if (m3.matches()) {
+            if (_isGreaterThan3dot03 && m3.matches()) {
 				tokens[0] = m3.group(HOST_TIMESTAMP2);
 				tokens[1] = m3.group(SWITCH_TIMESTAMP2);
 				tokens[2] = m3.group(VSAN2);
