@@ -108,7 +108,7 @@ public class SysLogQuail extends VshLog {
 			if (offset == 0) {
 				// id
 				tokens[0] = t;
-			} else if (offset == 1) {
+			} else if (offset == 2) {
 				// timestamp
 				tokens[1] = t;
 			} else if (offset == 4) {
