@@ -113,7 +113,9 @@ public class DmZoneWizard extends JWizard implements StatusIf
 		}
 		// Polling is stopped before the window is disposed.
 		selectPortPanel.cleanup();
-		confirmationPanel.cleanup();
+		if (confirmationPanel != null) {
+			confirmationPanel.cleanup();
+		}
 		super.dispose();
 	}
 
