@@ -1,6 +1,7 @@
 package com.cisco.dcbu.jaxws.san.wo;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -114,6 +115,12 @@ public class TopoPathDO implements Serializable{
         // stgEnclName, vmInfo, the switch WWNs, isLan and both display strings take no part in
         // equality.
         return b1 && b2 && b3 && b4 && b5 && b6 && b7;
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses the same seven fields as equals.
+        return Arrays.hashCode(new Object[] { hostPortName, vsanName, srcSwitchName, fabricName, dstSwitchName, stgPortName, zoneName });
     }
 
 
