@@ -108,6 +108,14 @@ public class WebZnVsancliDO implements Serializable,Comparator,Comparable
 		// Both vsanDBID and fabricDBID must match. The argument must be this type.
 		return ((WebZnVsancliDO)other).vsanDBID == this.vsanDBID && ((WebZnVsancliDO)other).fabricDBID == this.fabricDBID;
 	}
+
+	@Override
+	public int hashCode() {
+		int result = (int) (vsanDBID ^ (vsanDBID >>> 32));
+		result = 31 * result + (int) (fabricDBID ^ (fabricDBID >>> 32));
+		return result;
+	}
+
 	public long getVsanDBID() {
 		return vsanDBID;
 	}
