@@ -228,6 +228,11 @@ public class WebZnEndPortDataDO implements Comparator, Comparable, Serializable 
     }
 
     @Override
+    public int hashCode() {
+        return (int) (DBID ^ (DBID >>> 32));
+    }
+
+    @Override
     public int compareTo(Object arg0) {
         return compare(this, arg0);
     }
