@@ -302,7 +302,7 @@ public class WebZoneManagerWS extends ZoneManagerWSBase implements WebZoneManage
             // Additional state 1 means the local active zoneset is modified and 2 means it is not.
             // The create, delete and add operations below use the same encoding, computed after
             // their change has been applied.
-            retV.setAdditionalState(rif.isLocalActiveZonesetModified(cacheKey) ? 1 : 2);
+            retV.setAdditionalState(rif.isLocalActiveZonesetModified(dbKey) ? 1 : 2);
         } catch (Exception ex) {
             _Logger.error(ex.getMessage());
             retV.setStatus(false);
