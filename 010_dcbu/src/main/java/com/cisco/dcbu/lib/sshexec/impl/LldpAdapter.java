@@ -118,7 +118,7 @@ public class LldpAdapter extends CliAdapter implements ILldpAdapter {
 					// advertised', 'S', or 'B' with description with 'ESX'
 					if (system_capabilities != null
 							&& (system_capabilities.equals(CliTokens.NOT_ADVERTISED)
-									|| (system_capabilities.equals("B") && system_desc.indexOf("ESX") >= 0)
+									|| (system_capabilities.equals("B") && system_desc != null && system_desc.indexOf("ESX") >= 0)
 									|| (system_capabilities.equals("S")))) {
 
 						String mac = null;
