@@ -149,7 +149,7 @@ public abstract class StorageDiscoveryHandler extends CIMDiscoveryHandler {
 				FCPort fcport = new FCPort(_wbclient,portInst);
 
 				String nwaddr = null;
-				if (fcport.getNetworkAddresses() != null) {
+				if (fcport.getNetworkAddresses() != null && fcport.getNetworkAddresses().length > 0) {
 					nwaddr = fcport.getNetworkAddresses()[0];
 				}
 				String permAddr = null;
@@ -204,7 +204,7 @@ public abstract class StorageDiscoveryHandler extends CIMDiscoveryHandler {
 				else{
 					// A Hitachi Ethernet port with no UsageRestriction is forced to usage 2. Its
 					// DeviceID is appended to keep the key unique.
-					if(strgSystem.get_vendor().equals("HITACHI") && portInst.getObjectPath().toString().contains("EthernetPort"))
+					if("HITACHI".equals(strgSystem.get_vendor()) && portInst.getObjectPath().toString().contains("EthernetPort"))
 					{
 						usage = 2;
 						portId = portId + "_" + fcport.getDeviceID();
@@ -213,7 +213,7 @@ public abstract class StorageDiscoveryHandler extends CIMDiscoveryHandler {
 
 				// This runs after the suffixes above, so it only applies when the element name is
 				// still null.
-				if (portId == null && strgSystem.get_vendor().equals("IBM"))
+				if (portId == null && "IBM".equals(strgSystem.get_vendor()))
 					portId = fcport.getDeviceID();
 
 				StoragePort port = null;
