@@ -26,6 +26,7 @@ import com.cisco.dcbu.sm.server.model.FabricImpl;
 import com.cisco.dcbu.sm.server.model.LanImpl;
 import com.cisco.dcbu.sm.server.model.SanManager;
 import com.cisco.dcbu.sm.server.security.UserManager;
+import com.cisco.dcbu.sm.server.web.inventory.SwitchHandler;
 import com.cisco.dcbu.smis.jaxws.ep.Fabric;
 import com.cisco.dcbu.smis.jaxws.ep.San;
 import com.cisco.dcbu.smis.jaxws.ep.SanServiceLocator;
@@ -166,6 +167,25 @@ public class WebServicesTest {
             assertEquals(addr, lan[0].getIpAddress());
             assertTrue(Arrays.stream(new DbInventoryWS().getAllSwitches())
                     .anyMatch(s -> "LAN".equals(s.getNetwork()) && addr.equals(s.getIpAddress())));
+        } finally {
+            DCManager.getInstance().removeLan(null, false, true);
+        }
+    }
+
+    /** The LAN switch list with the switch's own group as the filter shows the switch. */
+    @Test
+    public void lanSwitchListOfItsGroupShowsTheLanSwitch() throws Exception {
+        String addr = discoverLan(ReferenceFactory.getInstance().getSan(token()))
+                .getHostAddress();
+        try {
+            DbFilterDO filter = new DbFilterDO(-1L, -1L, "", "ASC");
+            filter.setNetworkType("LAN");
+            long group = SwitchHandler.getInstance().getSwitchFabricOrLanID(
+                    new DbInventoryWS().getSwitchList(filter, "All", 0, 10)[0].getSwitchDbID(), true)[0];
+            filter.setGroupFilterXml("<group type=\"1\" name=\"lan\" memDbId=\"" + group + "\"/>");
+            SwitchDO[] lan = new DbInventoryWS().getSwitchList(filter, "All", 0, 10);
+            assertEquals(1, lan.length);
+            assertEquals(addr, lan[0].getIpAddress());
         } finally {
             DCManager.getInstance().removeLan(null, false, true);
         }
