@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import com.cisco.dcbu.blazeds.MessageObject;
 import com.cisco.dcbu.jaxws.san.ep.DbInventoryWS;
+import com.cisco.dcbu.jaxws.san.ep.SanWS;
 import com.cisco.dcbu.jaxws.san.wo.SftpCredentialDO;
 import com.cisco.dcbu.jaxws.san.wo.SwitchDO;
 import com.cisco.dcbu.jaxws.wo.DbFilterDO;
@@ -189,6 +190,12 @@ public class WebServicesTest {
         } finally {
             DCManager.getInstance().removeLan(null, false, true);
         }
+    }
+
+    /** The CLI switch list of a filter that names no group is empty instead of failing. */
+    @Test
+    public void cliSwitchListWithoutGroupIsEmpty() throws Exception {
+        assertEquals(0, new SanWS().getCliSwitches(new DbFilterDO(-1L, -1L, "", "ASC")).length);
     }
 
     /**
