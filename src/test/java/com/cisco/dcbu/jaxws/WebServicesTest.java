@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import com.cisco.dcbu.blazeds.MessageObject;
 import com.cisco.dcbu.jaxws.san.ep.DbInventoryWS;
 import com.cisco.dcbu.jaxws.san.ep.SanWS;
+import com.cisco.dcbu.jaxws.san.wo.ConfigDeliveryTaskDeviceDO;
 import com.cisco.dcbu.jaxws.san.wo.SftpCredentialDO;
 import com.cisco.dcbu.jaxws.san.wo.SwitchDO;
 import com.cisco.dcbu.jaxws.wo.DbFilterDO;
@@ -27,6 +28,7 @@ import com.cisco.dcbu.sm.server.model.FabricImpl;
 import com.cisco.dcbu.sm.server.model.LanImpl;
 import com.cisco.dcbu.sm.server.model.SanManager;
 import com.cisco.dcbu.sm.server.security.UserManager;
+import com.cisco.dcbu.sm.server.web.cfgdelivery.ConfigDeliveryHandler;
 import com.cisco.dcbu.sm.server.web.inventory.SwitchHandler;
 import com.cisco.dcbu.smis.jaxws.ep.Fabric;
 import com.cisco.dcbu.smis.jaxws.ep.San;
@@ -65,6 +67,7 @@ import java.rmi.RemoteException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -189,6 +192,36 @@ public class WebServicesTest {
             assertEquals(addr, lan[0].getIpAddress());
         } finally {
             DCManager.getInstance().removeLan(null, false, true);
+        }
+    }
+
+    /**
+     * The data center view of the simulated fabric and the LAN pages one switch at a time: the first page of the
+     * switch list holds the SAN switch alone, the second page of the config delivery's devices the LAN switch.
+     */
+    @Test
+    public void dataCenterPagesHoldTheirOwnSwitches() throws Exception {
+        San san = ReferenceFactory.getInstance().getSan(token());
+        purgeSimulatedFabric();
+        assertEquals(0, san.discoverFabric("127.0.0.1", new SnmpCredential(null, "public", false, null, null), "false")
+                .getResultStatus());
+        for (long end = System.currentTimeMillis() + 60000; san.getSwitches() == null; Thread.sleep(500))
+            assertTrue("no fabric", System.currentTimeMillis() < end);
+        String addr = discoverLan(san).getHostAddress();
+        try {
+            DbFilterDO filter = new DbFilterDO(-1L, -1L, "", "ASC");
+            filter.setNetworkType("Data Center");
+            assertEquals(2, SwitchHandler.getInstance().getSwitchDataLength(filter, "All"));
+            List<SwitchDO> first = SwitchHandler.getInstance().getSwitchList(filter, "All", 0, 1);
+            assertEquals(1, first.size());
+            assertEquals("127.0.0.1", first.get(0).getIpAddress());
+            List<ConfigDeliveryTaskDeviceDO> second = ConfigDeliveryHandler.getInstance()
+                    .getConfigDeliveryTaskDevices(filter, "All", 1, 1, null);
+            assertEquals(1, second.size());
+            assertEquals(addr, second.get(0).getIpAddress());
+        } finally {
+            DCManager.getInstance().removeLan(null, false, true);
+            purgeSimulatedFabric();
         }
     }
 
