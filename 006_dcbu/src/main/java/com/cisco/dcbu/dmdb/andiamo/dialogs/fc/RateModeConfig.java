@@ -547,8 +547,7 @@ public class RateModeConfig extends JDialog implements ActionListener, ItemListe
             // that brings the ports back.
             SnmpFetch.set(Discover.getPeer(), vbl);
         } catch (SnmpException ex) {
-            // Only exceptions with an error index other than -1 are rethrown. Otherwise the method
-            // returns normally.
+            // Exceptions with an error index other than -1 get the interface name in their message.
             int errIndex = ex.getErrorIndex();
             // rethrow the exception
             if (errIndex != -1) {
@@ -567,8 +566,8 @@ public class RateModeConfig extends JDialog implements ActionListener, ItemListe
                         throw new Exception(ex.getMessage());
                     }
                 }
-                throw new Exception(ex.getMessage());
             }
+            throw new Exception(ex.getMessage());
         }
     }
 
@@ -681,8 +680,8 @@ public class RateModeConfig extends JDialog implements ActionListener, ItemListe
                         throw new Exception(ex.getMessage());
                     }
                 }
-                throw new Exception(ex.getMessage());
             }
+            throw new Exception(ex.getMessage());
         }
     }
 
@@ -773,8 +772,8 @@ public class RateModeConfig extends JDialog implements ActionListener, ItemListe
                         throw new Exception(ex.getMessage());
                     }
                 }
-                throw new Exception(ex.getMessage());
             }
+            throw new Exception(ex.getMessage());
         }
     }
 
@@ -821,8 +820,8 @@ public class RateModeConfig extends JDialog implements ActionListener, ItemListe
                         throw new Exception(ex.getMessage());
                     }
                 }
-                throw new Exception(ex.getMessage());
             }
+            throw new Exception(ex.getMessage());
         }
 
         // mode
@@ -849,8 +848,8 @@ public class RateModeConfig extends JDialog implements ActionListener, ItemListe
                         throw new Exception(ex.getMessage());
                     }
                 }
-                throw new Exception(ex.getMessage());
             }
+            throw new Exception(ex.getMessage());
         }
 
         // admin speed
@@ -877,8 +876,8 @@ public class RateModeConfig extends JDialog implements ActionListener, ItemListe
                         throw new Exception(ex.getMessage());
                     }
                 }
-                throw new Exception(ex.getMessage());
             }
+            throw new Exception(ex.getMessage());
         }
 
         // AdminUp
@@ -905,8 +904,8 @@ public class RateModeConfig extends JDialog implements ActionListener, ItemListe
                         throw new Exception(ex.getMessage());
                     }
                 }
-                throw new Exception(ex.getMessage());
             }
+            throw new Exception(ex.getMessage());
         }
     }
 
