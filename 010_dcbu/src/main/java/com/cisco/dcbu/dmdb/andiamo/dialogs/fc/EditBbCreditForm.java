@@ -44,13 +44,14 @@ public class EditBbCreditForm extends EditForm {
    static int _prefBuff_col;
 
    /**
-    * Evaluated once, when the class loads. The "0 to disable" handling applies only on 5.2(4) or
-    * later.
+    * Evaluated again by each new form for the current switch. The "0 to disable" handling applies
+    * only on 5.2(4) or later.
     */
    static boolean is5dot24 = Discover.isSysVersionGreaterThanEqual("5.2(4)");
 
    public EditBbCreditForm( String[] vars ) {
       super(vars);
+      is5dot24 = Discover.isSysVersionGreaterThanEqual("5.2(4)");
       
       _writable_pos = getVarIndex("fcIfCapRxBbCreditWriteable");
       _writable_col = getVarIndex("fcIfCapRxBbCreditWriteable", true);
