@@ -152,6 +152,7 @@ public class GraphFcipInterfaceTable extends GraphTable
         {
             // The flag is set before get() so the reply's callback repacks the table.
             _isRepack = true;
+            _interfaces = new int[0];
             resetTable();
             _pollVbl = null;
             get();
