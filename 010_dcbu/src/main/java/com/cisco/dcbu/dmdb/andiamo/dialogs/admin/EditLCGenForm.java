@@ -204,6 +204,7 @@ public class EditLCGenForm extends EditForm {
         if(_parent == null) {
             stopPoll();
         }
+        _statusVarBindList = new VarBindList();
         SnmpPDU getPDU = new SnmpPDU((byte) -96, _statusVarBindList);
         getPDU.addNull(new SnmpOID(_statusNode.getOid(), 0));
         SnmpPDU respPDU = getPeer().send(getPDU);
