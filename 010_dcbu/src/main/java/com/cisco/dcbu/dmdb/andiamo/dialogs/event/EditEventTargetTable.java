@@ -51,6 +51,8 @@ public class EditEventTargetTable extends EditTable
 	protected void postProcessing()	throws SnmpException	
 	{
 		VarBindList vbl = new VarBindList();
+		int[] rows = new int[_data.size()];
+		int n = 0;
 		for( int i = 0 ; i < _data.size(); i++ )
 		{
 			Object[] row = (Object[])_data.elementAt(i);
@@ -64,6 +66,7 @@ public class EditEventTargetTable extends EditTable
     			for( int j = 0 ; j < b.length; j++ )
     				index[j] = b[j] & 0xff;
 	    		vbl.add( new SnmpVarBind( new SnmpOID( _snmpTargetParamsSecurityModelOid, index )));
+	    		rows[n++] = i;
 			}	
 		}
 		
@@ -75,12 +78,12 @@ public class EditEventTargetTable extends EditTable
 
 		vbl = resp.getVariables();
 		
-		// Writes response i into row i, stopping at the shorter of the two lists.
-		for( int i = 0 ; i < vbl.size() && i < _data.size(); i++ )
+		// Writes response i into the row of request i, stopping at the shorter of the two lists.
+		for( int i = 0 ; i < vbl.size() && i < n; i++ )
 		{
-			Object[] row = (Object[])_data.elementAt(i);
+			Object[] row = (Object[])_data.elementAt(rows[i]);
 			row[MODEL] = MibEnum.getLabel( _snmpTargetParamsSecurityModelEnums, vbl.intValue(i) );
-			_tableModel.setNoSuchInstance( i, MODEL, false );
+			_tableModel.setNoSuchInstance( rows[i], MODEL, false );
 		}
 	}
     protected void delete()
