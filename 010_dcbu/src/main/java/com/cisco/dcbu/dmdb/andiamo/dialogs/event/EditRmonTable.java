@@ -92,12 +92,27 @@ public class EditRmonTable extends EditTable
 	   //take the rmon entry out of active status before the change
 	   rowStatusPDU.addVar( new SnmpVarBind( new SnmpOID( _rowStatus, index ),
 						 		new SnmpInt( action )));
-	   // A failure here or in the next send propagates without any attempt to reactivate the
-	   // entry.
+	   // A failure here propagates without any attempt to reactivate the entry.
 	   super.sendPdu( rowStatusPDU  );
 	   
 	   //make change according to vbl
-	   super.sendPdu( new SnmpPDU( (byte) -93, vbl ));
+	   try 
+	   {
+		   super.sendPdu( new SnmpPDU( (byte) -93, vbl ));
+	   }
+	   catch( SnmpException ex )
+	   {
+		   // Put the entry back in service before reporting the rejected values.
+		   rowStatusPDU.getVariables().get( 0 ).setVar( new SnmpInt( 1 ));
+		   try 
+		   {
+			   super.sendPdu( rowStatusPDU );
+		   }
+		   catch( SnmpException ignored )
+		   {
+		   }
+		   throw ex;
+	   }
 	   
 	   // Reuses the same status PDU, replacing only its value.
 	   rowStatusPDU.getVariables().get( 0 ).setVar( new SnmpInt( 1 ));
