@@ -95,6 +95,7 @@ public class EditTimersTable extends EditTable
     {
         Array changedCells = _tableModel.getChanged();
         Array swapVarBind = new Array();
+        Array flagVarBind = new Array();
         int preRow = -1;
         byte[] flagBits= new byte[1];
         SnmpVarBind flagVb=null;
@@ -146,11 +147,11 @@ public class EditTimersTable extends EditTable
             if(cell._col== RATOV || cell._col ==EDTOV || cell._col == DSTOV)
             {
                 // Builds one force-flag varbind per row. Bits gather while the row stays the same,
-                // and the finished row's varbind is put first when a new row starts. A row's cells
-                // must be contiguous.
+                // and the finished row's varbind is kept when a new row starts; all are put first
+                // after the walk. A row's cells must be contiguous.
                 if(cell._row != preRow && preRow !=-1)
                 {
-                       pdu.getVariables().add(0, flagVb);
+                       flagVarBind.addElement(flagVb);
                        flagBits = new byte[1];
                 }
                 SnmpString.setBit(flagBits, _forceFlag[cell._col]);
@@ -167,7 +168,9 @@ public class EditTimersTable extends EditTable
         }
         // The last row's flag is still pending after the loop.
         if(flagVb!=null)
-            pdu.getVariables().add(0, flagVb);
+            flagVarBind.addElement(flagVb);
+        for (int i = 0; i < flagVarBind.size(); i++)
+            pdu.getVariables().add(0, (SnmpVarBind)flagVarBind.elementAt(i));
         int count = swapVarBind.size();
         if (count > 0)
         {
