@@ -536,7 +536,7 @@ public class EditVsanTable extends EditTable {
 
         // An empty label means no members, so the scan is skipped; the view is still cleared and
         // repainted.
-        if (VsanUtil.getVSanLabel(members.getValue(), Discover.getRoot()).length() > 0) {
+        if (members != null && VsanUtil.getVSanLabel(members.getValue(), Discover.getRoot()).length() > 0) {
 
             Array elements = view.getElements();
 
