@@ -965,7 +965,7 @@ public final class Summary implements ActionListener, ListSelectionListener,
 
 						String vsan = row[VSAN_COL].toString();
 						byte[] vsanB = SnmpBitmap.parse(vsan); // little endian
-						for (int k = 0; k < vsanB.length; k++) {
+						for (int k = 0; k < vsanB.length * 8; k++) {
 							if (SnmpString.getBit(vsanB, k)) {
 								nameServerIndex[0] = k - 1;
 								fc4TypeVbl.add(fcNameServerFC4Type,
@@ -1007,7 +1007,7 @@ public final class Summary implements ActionListener, ListSelectionListener,
 						byte[] vsanB = SnmpBitmap.parse(vsan); // little endian
 						// This walks the same bitmap bits in the same order as the request, so
 						// each set bit consumes exactly two results.
-						for (int k = 0; k < vsanB.length; k++) {
+						for (int k = 0; k < vsanB.length * 8; k++) {
 							if (SnmpString.getBit(vsanB, k)) {
 								byte[] fc4Type = vbl.byteValue(vblNo++);
 								symbolicName = vbl.stringValue(vblNo++).trim();
