@@ -340,7 +340,6 @@ public class EditFICONPortTable extends EditFiconPortAttrTable
 			if (_data.size() == 0)
 				return;
 			TableColumnModel columnModel = _table.getColumnModel();
-			int row = columnModel.getColumnIndexAtX(e.getY()) + 1;
 			int col = columnModel.getColumnIndexAtX(e.getX()) + 1;
 			// Only prohibit columns toggle. The new value is the inverse of row 0's cell.
 			if (col >= 3)
