@@ -1,6 +1,5 @@
 package com.cisco.dcbu.dmdb.andiamo.dialogs.ficon;
 
-import com.cisco.dcbu.dm.Discover;
 import com.cisco.dcbu.lib.jnm.SnmpFiconPort;
 import com.cisco.dcbu.lib.jnm.SnmpKTable;
 import com.cisco.dcbu.lib.mds.ficon.FiconPortByIfIndexCache;
