@@ -327,20 +327,14 @@ public class DCNMInfo {
 	}
 
 	private static int compareVersions(String a, String b) {
-		String[] pa = a.split("\\.");
-		String[] pb = b.split("\\.");
+		String[] pa = a.trim().split("\\.");
+		String[] pb = b.trim().split("\\.");
 		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-			String sa = i < pa.length ? pa[i].trim() : "0";
-			String sb = i < pb.length ? pb[i].trim() : "0";
-			int c;
-			try {
-				int na = Integer.parseInt(sa);
-				int nb = Integer.parseInt(sb);
-				c = na < nb ? -1 : (na > nb ? 1 : 0);
-			} catch (NumberFormatException e) {
-				c = sa.compareTo(sb);
-			}
-			if (c != 0) return c;
+			String sa = i < pa.length ? pa[i].replaceAll("\\D.*", "") : "";
+			String sb = i < pb.length ? pb[i].replaceAll("\\D.*", "") : "";
+			long na = sa.length() == 0 ? 0 : Long.parseLong(sa);
+			long nb = sb.length() == 0 ? 0 : Long.parseLong(sb);
+			if (na != nb) return na < nb ? -1 : 1;
 		}
 		return 0;
 	}
