@@ -634,9 +634,10 @@ public class StorageWS implements StorageSEI {
 			    mapList.add(poolOnly);
 			}
 		    }
+		    // The LUN list is only set when pool mappings were returned. With a null pool list,
+		    // lunList is left unset even if LUN mappings exist.
+		    obj.setLunList(mapList.toArray(new SMISDiskLunMappingDO[0]));
 		}
-		// The LUN list is set whether or not pool mappings were returned.
-		obj.setLunList(mapList.toArray(new SMISDiskLunMappingDO[0]));
 	    }
 	} catch (SQLException e) {
 	    logger.error("SQL Exception", e);
