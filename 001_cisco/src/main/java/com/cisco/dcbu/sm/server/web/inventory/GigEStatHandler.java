@@ -993,6 +993,10 @@ public class GigEStatHandler {
 		if (sortType != null && sortType.trim().length() != 0
 				&& !sortType.trim().equalsIgnoreCase("ASC") && !sortType.trim().equalsIgnoreCase("DESC"))
 			sortType = "DESC";
+		// A blank direction becomes DESC before the field is chosen, so both the entity name's first
+		// column and the final column get it.
+		if(sortType==null || sortType.trim().length()==0)
+			sortType = "DESC";	    // default
 		StringBuilder sortStr = new StringBuilder();
 		if (sortField.equals("avgRxStr")) { 
 			sortStr.append(PersistentHelper.getHelper().getNanVL(PerfUtil.getAvgIntervalColumn(interval) + "RX"));  
@@ -1021,11 +1025,10 @@ public class GigEStatHandler {
 		else if(sortField.equals("entityName")) { 
 			// Sorting by entity name uses two columns, so the direction goes after the first
 			// column here and is appended after the second at the end.
-			String firstType = (sortType == null || sortType.trim().length() == 0) ? "DESC" : sortType;
 			if(!isLan)
-				sortStr.append("SWITCH.SYS_NAME "+firstType+", SP.IF_NAME");
+				sortStr.append("SWITCH.SYS_NAME "+sortType+", SP.IF_NAME");
 			else
-				sortStr.append("ETHSWITCH.SYS_NAME "+firstType+", SP.IF_NAME");
+				sortStr.append("ETHSWITCH.SYS_NAME "+sortType+", SP.IF_NAME");
 		}
 		else if(sortField.equals("rxUtil")) { 
 			sortStr.append("RX_UTIL"); 
@@ -1043,11 +1046,6 @@ public class GigEStatHandler {
 			sortStr.append(PersistentHelper.getHelper().getNanVL(PerfUtil.getTotalIntervalColumn(interval)));	    // default
 		}
 
-		// The default is applied only after the field is chosen, so a blank direction becomes DESC
-		// for the final column.
-		if(sortType==null || sortType.trim().length()==0)
-			sortType = "DESC";	    // default
-		
 		sortStr.append(" ").append(sortType);
 		
 		return sortStr.toString();
