@@ -38,7 +38,6 @@ public class OidStatHandler {
 
     private Logger _Log = Logger.getLogger("fms");
     private DateFormat _dateFormat;
-    private int sanDataLength =0;
     private int lanDataLength =0;
 
     private Map<String, String> _FilterHash = new HashMap<String, String>();
@@ -67,7 +66,7 @@ public class OidStatHandler {
     public int getOidStatDataLength(DbFilterDO dbFilter, String interval, int type) {
     	int totalLength =0;
     	if (dbFilter.getNetworkType().equals("Data Center") || dbFilter.getNetworkType().equals("SAN")) {
-            sanDataLength = getOidSanStatDataLength(dbFilter, interval, type);
+            int sanDataLength = getOidSanStatDataLength(dbFilter, interval, type);
             totalLength+= sanDataLength;
         }
         if (dbFilter.getNetworkType().equals("Data Center") || dbFilter.getNetworkType().equals("LAN")) {
