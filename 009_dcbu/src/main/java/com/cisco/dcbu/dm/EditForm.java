@@ -1479,8 +1479,7 @@ public class EditForm extends DMPanel
             }
 
             System.arraycopy(row, 1, newRow, _indexTitles.length, row.length - 2);
-            _data.removeElementAt(rowNo);
-            _data.insertElementAt(newRow, rowNo);
+            _data.setElementAt(newRow, rowNo);
         }
     }
 
