@@ -1259,8 +1259,6 @@ public class SmCFSControlTableModel extends SmTableModel implements ActionListen
 			}
 
 			int total = data.size();
-			if (total == 0)
-				return;
 
 			ArrayList cfsEnabledPeers = new ArrayList();
 			for (int i = 0; i < total; i++) {
