@@ -97,20 +97,14 @@ public final class BuildUtil {
 		    String l = r.readLine();
 		    if (l != null) {
 				boolean b = (l.startsWith(args[2])); // start copyright
-				if (!b) {
-				    w.write(l);
-				    w.newLine();
-				} else {
-				    b = !(l.endsWith(args[3])); // end copyright
-				}
-				while ((l = r.readLine()) != null) {
+				do {
 					if (b) {
 					    b = !(l.endsWith(args[3])); // end copyright
 					} else {
 					    w.write(l);
 					    w.newLine();
 					}
-				}
+				} while ((l = r.readLine()) != null);
 		    } 
 		} finally {
 		    if (w != null) w.close();
