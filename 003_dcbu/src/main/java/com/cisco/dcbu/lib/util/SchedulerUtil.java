@@ -60,13 +60,6 @@ public class SchedulerUtil{
 		    	mimemessage.setFrom(new InternetAddress(fromAddress));
 		    }
 		    InternetAddress[] internetAddress = parseInternetAddresses(recipient);
-		    if (internetAddress != null){
-		    	List<InternetAddress> validAddresses = new ArrayList<InternetAddress>();
-		    	for (InternetAddress address : internetAddress){
-		    		if (address != null) validAddresses.add(address);
-		    	}
-		    	internetAddress = validAddresses.toArray(new InternetAddress[validAddresses.size()]);
-		    }
 		    mimemessage.addRecipients(Message.RecipientType.TO, internetAddress);
 		    mimemessage.setText(msg);
 		    mimemessage.setSubject(subject);
@@ -84,23 +77,23 @@ public class SchedulerUtil{
 	}
 	
     /**
-     * Addresses that fail to parse leave null slots, so the array always has one entry per
-     * comma-separated part. Input made only of commas returns null.
+     * Addresses that fail to parse are left out of the array. Input made only of commas returns
+     * null.
      */
     static InternetAddress[] parseInternetAddresses(String recipients){
     	String[] addr = recipients.split(",");
         if (addr.length < 1)
             return null;
-        InternetAddress[] iaddr = new InternetAddress[addr.length];   	
+        List<InternetAddress> iaddr = new ArrayList<InternetAddress>();
         for(int i = 0; i < addr.length; i++){
         	try{
-        		iaddr[i] = new InternetAddress(addr[i]);
+        		iaddr.add(new InternetAddress(addr[i]));
         	}
         	catch(Exception e){
         		_log.warn("skipping malformed email address: " + addr[i]);
         	}
         }
-        return iaddr;
+        return iaddr.toArray(new InternetAddress[iaddr.size()]);
         
     }
 
