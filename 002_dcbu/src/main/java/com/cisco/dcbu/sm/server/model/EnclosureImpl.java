@@ -17,7 +17,6 @@ import com.cisco.dcbu.vi.model.HostSystem;
 
 import java.io.Serializable;
 import java.net.InetAddress;
-import java.net.UnknownHostException;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
