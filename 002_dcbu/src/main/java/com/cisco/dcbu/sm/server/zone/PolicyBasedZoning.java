@@ -1351,16 +1351,12 @@ public class PolicyBasedZoning {
 				while (rs.next()) {
 					long ePortDBID = rs.getLong(1);
 					long zoneDBID = rs.getLong(2);
-					String epZname = rs.getString(3);
-					WebZnZoneDO wbznDO = new WebZnZoneDO();
-					wbznDO.DBID = zoneDBID;
-					wbznDO.name = epZname;
 					ArrayList<Long> znLst = (ArrayList<Long>)ePort2ZoneList.get(ePortDBID);
 					if(znLst == null) {
 						znLst = new ArrayList<Long>();
 						ePort2ZoneList.put(ePortDBID, znLst);
 					}
-					znLst.add(wbznDO.DBID);
+					znLst.add(zoneDBID);
 				}
 				for(int i = 0 ; i < eps.length ;i++){
 					ArrayList < Long > vLst = (ArrayList < Long > )ePort2ZoneList.get(eps[i].DBID);
