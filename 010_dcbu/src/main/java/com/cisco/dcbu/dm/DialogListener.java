@@ -145,9 +145,7 @@ public final class DialogListener extends WindowAdapter
             dmDialog.setTitle(Discover.getDeviceName() + " - " + e);
             // The dialog is stored before it is displayed, so a repeated request while it is open
             // reuses it.
-            Object prev = _Dialogs.put(method, dmDialog);
-            if (prev != null)
-                _Dialogs.put(method + Integer.toString(_MultipleNo++), prev);
+            putDialog(method, dmDialog);
 
             if (e.isMultipleInstance())
                 dmDialog.setMultipleIndeces(e.getMultipleInstancesIndeces());
@@ -177,9 +175,7 @@ public final class DialogListener extends WindowAdapter
         }
         else if ((dmDialog = invokeDialog(method)) != null)
         {
-            Object prev = _Dialogs.put(method, dmDialog);
-            if (prev != null)
-                _Dialogs.put(method + Integer.toString(_MultipleNo++), prev);
+            putDialog(method, dmDialog);
             dmDialog.setIndex(index);
             dmDialog.setIsSpecificInstance(isSpecificInstance);
             // A title set by the dialog factory method is kept.
@@ -243,6 +239,15 @@ public final class DialogListener extends WindowAdapter
             }
         }
         return dialogs;
+    }
+
+
+    // Store the dialog under the method; a dialog stored there before moves to a numbered key.
+    void putDialog(String method, DMDialog dmDialog)
+    {
+        Object prev = _Dialogs.put(method, dmDialog);
+        if (prev != null)
+            _Dialogs.put(method + Integer.toString(_MultipleNo++), prev);
     }
 
 
