@@ -66,10 +66,13 @@ public class InProcessServer {
         return port;
     }
 
-    public static int count(String sql) throws Exception {
+    public static int count(String sql, Object... args) throws Exception {
         Connection c = ConnectionManager.getConnection();
         try {
-            ResultSet rs = c.createStatement().executeQuery(sql);
+            PreparedStatement ps = c.prepareStatement(sql);
+            for (int i = 0; i < args.length; i++)
+                ps.setObject(i + 1, args[i]);
+            ResultSet rs = ps.executeQuery();
             rs.next();
             return rs.getInt(1);
         } finally {

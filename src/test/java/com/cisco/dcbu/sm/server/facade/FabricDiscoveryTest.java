@@ -144,7 +144,7 @@ public class FabricDiscoveryTest {
         long id = SanManager.getInstance().findFabric(pk).getDBID();
         try {
             InventoryPersistentManager.purgeFabric(id);
-            assertEquals(0, count("select count(*) from fabric where id=" + id));
+            assertEquals(0, count("select count(*) from fabric where id=?", id));
         } finally {
             SanManager.getInstance().purgeFabric(SanManager.getInstance().findFabric(pk));
         }
