@@ -612,8 +612,8 @@ implements ActionListener, SnmpCallbackIf, TableModelListener, ListSelectionList
 	{
 	    setCFSButton(isCFSEnabled(true));
 
-	    // While a walk is in progress, a second refresh is ignored. The flag is cleared only at
-	    // the end of callback.
+	    // While a walk is in progress, a second refresh is ignored. The flag is cleared at the
+	    // end of callback, or when the walk cannot start.
 	    if (_refreshing) return;
 	    _refreshing = true;
 	    _data.clear();
@@ -636,6 +636,7 @@ implements ActionListener, SnmpCallbackIf, TableModelListener, ListSelectionList
 	        if (_parent._multipleIndeces.length>0)
 	            get(pdu, getMultipleIndex(0));
 	        else {
+	            _refreshing = false;
 	            setStatus(_data.size() + " rows");
 	            _parent.setCursor(Cursor.getDefaultCursor());
 	            updateTableLater4Refresh();
@@ -687,12 +688,15 @@ implements ActionListener, SnmpCallbackIf, TableModelListener, ListSelectionList
 		try
 		{	
 			sendGetPdu(pdu);
-            // The wait cursor is set only after the send succeeds; a send failure is only logged.
+            // The wait cursor is set only after the send succeeds; a send failure is logged and
+            // allows a later refresh.
             _parent.setCursor( Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR) );
 		}
 		catch (SnmpException ex)
 		{
 			DefaultLogger._DefLogger.debug(pdu.getHostAddress() + ": " + ex);
+			_refreshing = false;
+			enableButton('R', true);
 		}
 	}
     
@@ -963,7 +967,7 @@ implements ActionListener, SnmpCallbackIf, TableModelListener, ListSelectionList
           try{
               _parent.repack(this);
           } catch (Exception ex) {}
-        // Refresh is re-enabled only here, after the table has been updated.
+        // Refresh is re-enabled here, after the table has been updated.
         enableButton('R', true); 
 		_parent.setCursor(Cursor.getDefaultCursor());
 
