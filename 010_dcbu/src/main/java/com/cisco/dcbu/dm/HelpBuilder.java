@@ -16,6 +16,7 @@ import java.io.PrintStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Properties;
 
@@ -100,7 +101,12 @@ public class HelpBuilder {
 		// Fetch and sort the methods
 		try {
 			Method m[] = dialogsClass.getMethods();
-			Arrays.sort(m);
+			Arrays.sort(m, new Comparator() {
+				public int compare(Object a, Object b) {
+					return ((Method) a).getName().compareTo(
+							((Method) b).getName());
+				}
+			});
 			for (int i = 0; i < m.length; i++) {
 				// Build the dialog and access its panels.
 				if (m[i].getReturnType() == DMDialog.class) {
@@ -235,6 +241,7 @@ public class HelpBuilder {
 				} catch (InterruptedException iex) {
 				}
 			}
+			System.exit(1);
 		}
 
 		osMap.println("</map>");
