@@ -181,13 +181,16 @@ public final class FCoEPostPollUpdater
                 // Example: "Fex-101 Port 1 to Core Port Eth1/1 Cable" gives key "Fex-101 Port 1"
                 // and port name "Eth1/1". The key must match FEX_STR + switch id + PORT_STR + line
                 // as built in updatePhysicalView. A description without " to Core Port", " Cable"
-                // or an eth/Eth name throws StringIndexOutOfBoundsException, which is not caught
-                // here.
-                String key = value.substring(0, value.indexOf(" to Core Port"));
+                // or an eth/Eth name is skipped.
+                int corePortIndex = value.indexOf(" to Core Port");
                 int ethIndex = value.indexOf(ETH_STR);
                 if (ethIndex == -1)
                     ethIndex = value.indexOf("Eth");
-                String ethPortStr = value.substring(ethIndex, value.indexOf(" Cable"));
+                int cableIndex = value.indexOf(" Cable");
+                if (corePortIndex == -1 || ethIndex == -1 || cableIndex < ethIndex)
+                    continue;
+                String key = value.substring(0, corePortIndex);
+                String ethPortStr = value.substring(ethIndex, cableIndex);
                 int ethPortIfIndex = pIfIndexIf.nameToIfIndex(ethPortStr);
                 mSatUplinkPortConnectivityMap.put(key, ethPortIfIndex);
                 // If two uplinks name the same Ethernet port, the reverse map keeps only the last.
