@@ -96,7 +96,7 @@ public class System9020 extends DmSystem {
     public int nameToIfIndex(String ifName) {
 		try {
 		    char c = ifName.charAt(0);
-		    if (!Character.isDigit(c) || Character.toLowerCase(c) != 'f') throw
+		    if (!Character.isDigit(c) && Character.toLowerCase(c) != 'f') throw
 			new SnmpException("bad interface " + ifName);
 	
 		    // Find first '/'
@@ -105,7 +105,7 @@ public class System9020 extends DmSystem {
 			new SnmpException("bad interface " + ifName);
 	
 		    // Get the card#/port# numbers
-		    int card = getNum(ifName.substring(0, pos));
+		    int card = getNum(ifName.substring(0, pos).replaceFirst("^\\D+", ""));
 		    int port = getNum(ifName.substring(pos+1));
 	
 		    /* Validate them */
