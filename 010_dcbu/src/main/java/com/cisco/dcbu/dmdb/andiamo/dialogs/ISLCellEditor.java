@@ -40,6 +40,7 @@ public class ISLCellEditor extends DefaultCellEditor {
     SnmpPeer          _peer;
     private              JPanel  _panel;
     private  JTextField  _data;
+    private  MyMenuButton _btn;
     HashMap _ISLMap;
     HashMap _switchHash;
     ArrayList _npvISLList;
@@ -72,8 +73,8 @@ public class ISLCellEditor extends DefaultCellEditor {
         _menu = new JMenu();
 
         // add the button
-        MenuButton btn = new MyMenuButton(_menu, _data);
-        _panel.add(btn, BorderLayout.EAST);
+        _btn = new MyMenuButton(_menu, _data);
+        _panel.add(_btn, BorderLayout.EAST);
         _panel.setBorder(null);
     }  // --- constructor ---
 
@@ -96,6 +97,7 @@ public class ISLCellEditor extends DefaultCellEditor {
         // it here.
         _menu = new JMenu();
         _data.setText(value != null ? value.toString() : "");
+        _btn.setEnabled(true);
         // The model must be an SnmpTableModel whose rows hold their SnmpOID index first, and the
         // table an SnmpKTable, or these casts throw ClassCastException.
         Array rows = ((SnmpTableModel)_table.getModel()).getData();
@@ -173,7 +175,7 @@ public class ISLCellEditor extends DefaultCellEditor {
             		}
             	} 
 
-            // Nothing in this class re-enables the button after this.
+            // The button is re-enabled when editing of a row starts.
             if(names == null || names.length == 0)
             	{
                 setEnabled(false);
