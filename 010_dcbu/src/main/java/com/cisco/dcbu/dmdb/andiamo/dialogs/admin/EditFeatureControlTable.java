@@ -529,7 +529,7 @@ public class EditFeatureControlTable extends EditTable {
                 " will remove the feature's configuration.",
                 _parent.getTitle(),
                 JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE,
-                null, options, options[1]) == JOptionPane.NO_OPTION) {
+                null, options, options[1]) != JOptionPane.YES_OPTION) {
                 return false;
             }
         }
@@ -539,7 +539,7 @@ public class EditFeatureControlTable extends EditTable {
 	            warningString,
 	            _parent.getTitle(),
 	            JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE,
-	            null, options, options[1]) == JOptionPane.NO_OPTION) {
+	            null, options, options[1]) != JOptionPane.YES_OPTION) {
 	            return false;
 	        }
         }
@@ -548,7 +548,7 @@ public class EditFeatureControlTable extends EditTable {
                     resetWarningString,
                     _parent.getTitle(),
                     JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE,
-                    null, options, options[1]) == JOptionPane.NO_OPTION) {
+                    null, options, options[1]) != JOptionPane.YES_OPTION) {
                     return false;
                 }
         }
