@@ -338,7 +338,7 @@ public class EditVsanIFTable extends EditTable {
                             // type:
                             // IPv4
                             4, // address length: 4 bytes
-                            ipAddr[0], ipAddr[1], ipAddr[2], ipAddr[3] };
+                            ipAddr[0] & 0xff, ipAddr[1] & 0xff, ipAddr[2] & 0xff, ipAddr[3] & 0xff };
                     ipPDU.addVar(new SnmpOID(_ciiIPIfAddressPrefixLengthOid, ipIndex),
                             new SnmpUnsignedInt(mask));
                     break;
