@@ -16,8 +16,8 @@ import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 
 public class EditVsanListTable extends EditTable {
 
-    static int _allowVsanPos;
-    static int _activeVsanPos;
+    int _allowVsanPos;
+    int _activeVsanPos;
 
     int[] _allowVsan4kOid;
     int[] _activeVsan4kOid;
