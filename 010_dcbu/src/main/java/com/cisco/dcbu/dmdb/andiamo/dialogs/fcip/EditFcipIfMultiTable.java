@@ -54,7 +54,7 @@ public class EditFcipIfMultiTable extends EditTable
             int gigEInterface = vbl.intValue(i);
             int fcipInterface = vbl.intValue(i + 1);
             // Only bits 12..27 are kept in the key, e.g. 0x1080A123 becomes 0x0080A000.
-            // getFcipList looks up the selected index as given.
+            // getFcipList masks the selected index the same way before the lookup.
             gigEInterface &= 0xffff000;
             Array fcipList = (Array)_gigEHash.get(new Integer(gigEInterface));
             if(fcipList == null){
@@ -82,7 +82,7 @@ public class EditFcipIfMultiTable extends EditTable
    }
 
    void getFcipList(int gigEIfIndex, Array fcipIndexList){
-         Array fcipList = (Array)_gigEHash.get(new Integer(gigEIfIndex));
+         Array fcipList = (Array)_gigEHash.get(new Integer(gigEIfIndex & 0xffff000));
          if (fcipList == null || fcipList.size() == 0) return;
 
          for(int i=0; i< fcipList.size(); i++)
