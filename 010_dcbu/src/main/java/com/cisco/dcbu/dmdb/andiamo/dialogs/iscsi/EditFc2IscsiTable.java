@@ -566,10 +566,10 @@ public class EditFc2IscsiTable extends EditFormTable {
                 for (int j = index + 1; j < oid[oid.length - 2]; j++)
                     _lunTable.addElement(new Integer(j));
             index = oid[oid.length - 2];
-            _lastLun = index + 1;
         }
-        if (_lunTable.size() > 0)
-            _lastLun = ((Integer) _lunTable.elementAt(_nextLun++)).intValue();
+        // After the gaps, counting continues above the highest index in use.
+        _lunTable.addElement(new Integer(index + 1));
+        _lastLun = ((Integer) _lunTable.elementAt(_nextLun++)).intValue();
         return _lastLun++;
     }
 
