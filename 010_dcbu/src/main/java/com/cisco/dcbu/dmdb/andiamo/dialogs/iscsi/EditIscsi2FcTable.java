@@ -419,7 +419,7 @@ public class EditIscsi2FcTable extends EditFcsIeTable {
 
 		   // The persistent column is read as a string starting with 't'. Only then are the row's
 		   // FC address list entries destroyed in the same PDU.
-		   if ((isPortPersistent != null) && (((String)isPortPersistent).charAt(0)=='t')
+		   if ((isPortPersistent != null) && (String.valueOf(isPortPersistent).charAt(0)=='t')
 			   && (portAddr != null))
 			   deleteAddressList(getPeer(), pdu, ((SnmpInt)portAddr).getValue());
 	   }
