@@ -210,6 +210,7 @@ public class GraphPortChannelTable extends GraphTable {
 			_isRepack = true;
 			resetTable();
 			_pollVbl = null;
+			_interfaces = new int[0];
 			get();
 
 			int mSecs = MS_INTERVALS[_pollInterval.getSelectedIndex()];
