@@ -56,9 +56,9 @@ public class EditGroupTable extends EditTable {
         int[] index = new int[responseOid.length-_SecurityModelOffset];
         System.arraycopy(responseOid, _SecurityModelOffset, index, 0,
                          responseOid.length-_SecurityModelOffset-1);
-        // Reads the sub-id right after the length-prefixed name, e.g. index 2,97,98,X reads X.
-        // Only rows where it is 3 or 0 are shown.
-        int securityModel = index[index[0]+1];
+        // Reads the security model after the length-prefixed name and context prefix, e.g. index
+        // 2,97,98,0,X reads X. Only rows where it is 3 or 0 are shown.
+        int securityModel = index[index[0]+2+index[index[0]+1]];
         return securityModel!=3 && securityModel!=0;
     }
 
