@@ -205,7 +205,7 @@ public class EditPsmDBTable extends EditTable {
                 // Encode the login point given as an interface name:
                 // look up its interface index and send it as 4 bytes.
                 //
-                if (cell._col == 2) {
+                if (cell._col == POINT + 1) {
                     String cellVal = (String)getValueAt(cell._row, cell._col);
                     int ifIndex = Discover.getRoot().nameToIfIndex(cellVal);
                     byte b[] = new byte[4]; 
