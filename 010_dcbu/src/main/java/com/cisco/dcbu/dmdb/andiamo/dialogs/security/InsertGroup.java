@@ -246,6 +246,9 @@ public class InsertGroup extends InsertForm
     int rolelen = b.length;
     int indexSize = rolelen + 1+1+1; // role length + role + two zero components + security level
     int[] index = new int[indexSize];
+    index[0] = rolelen;
+    for (int i=0; i < rolelen; i++)
+      index[i+1] = b[i] & 0xff;
 
     indexSize = rolelen +1;
     index[indexSize++] = 0;
