@@ -120,7 +120,6 @@ public class EditGlobalForm extends EditForm {
 			SnmpPDU resp = SnmpFetch.getBulk(getPeer(), vbl);
 			vbl = resp.getVariables();
 			if(vbl.size() == 0){
-				_sessionActive = true;
 				return;
 			}
 			for(int i = 0; i < vbl.size(); ++i){
