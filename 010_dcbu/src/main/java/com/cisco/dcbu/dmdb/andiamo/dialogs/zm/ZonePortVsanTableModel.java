@@ -102,7 +102,7 @@ public class ZonePortVsanTableModel extends SnmpTableModel {
 		Object[] rowData;
 		Integer ifIndex;
 
-		int rows = getRowCount();
+		int rows = fullData.size();
 
 		for (int i = 0; i < rows; i++) {
 			rowData = (Object[]) fullData.elementAt(i);
@@ -146,7 +146,7 @@ public class ZonePortVsanTableModel extends SnmpTableModel {
 		for (int k = 0; k < fullData.size(); k++) {
 			rowData = (Object[]) fullData.elementAt(k);
 			// vsan 0 forces every row to match, so all rows are shown.
-			int rowVsan = vsan == 0 ? 0 : ((Integer) rowData[VSAN_INDEX])
+			int rowVsan = vsan == 0 || rowData[VSAN_INDEX] == null ? 0 : ((Integer) rowData[VSAN_INDEX])
 					.intValue();
 			if (rowVsan == vsan) { // only add visible vsan rows
 
