@@ -131,6 +131,14 @@ public class ZoneSwitchPortsPairTableModel extends KTableModel {
 
 		int rowCount = fullData.size();
 		Array depTableModelFullData = dependencyTableModel.getFullData();
+		// start from empty zone lists and unselected cells before rebuilding
+		for (int i = 0; i < rowCount; i++) {
+			Object[] rowToClear = (Object[]) fullData.elementAt(i);
+			for (int c = 0; c < getHeaders().length; c++) {
+				rowToClear[c] = Boolean.FALSE;
+			}
+			rowToClear[zoneInfoCol] = new ArrayList();
+		}
 		for (int i = 0; i < rowCount; i++) {
 			// Find the vsan for the current row
 			Object[] depRowData = (Object[]) depTableModelFullData
@@ -224,7 +232,7 @@ public class ZoneSwitchPortsPairTableModel extends KTableModel {
 			Object[] fullRowData = (Object[]) fullData.elementAt(k);
 			// vsan 0 shows every row. Columns are never filtered; isCellActive covers cells whose
 			// ports differ in VSAN.
-			int rowVsan = vsan == 0 ? 0
+			int rowVsan = vsan == 0 || rowData[ZonePortVsanTableModel.VSAN_INDEX] == null ? 0
 					: ((Integer) rowData[ZonePortVsanTableModel.VSAN_INDEX])
 							.intValue();
 			if (rowVsan == vsan) { // only add visible vsan rows
