@@ -130,13 +130,13 @@ public class FCCard extends Card {
     }
     
     /**
-     * For a Port, operMode indexes portModeMap unchecked and must be below its length (22). Values
-     * 16 to 18 map to -1. Ethernet ports use 0 for out-of-range modes.
+     * operMode indexes portModeMap, whose length is 22. Values
+     * 16 to 18 map to -1. Ports and Ethernet ports use 0 for out-of-range modes.
      */
     protected void updatePortStatus(PhysicalView view, PhysicalElement e, int operMode, int operCause) {
         if (e != null && e instanceof Port) {
             ((Port)e).resetStatus();
-            ((Port)e).setStatus(portModeMap[operMode], operCause, view);
+            ((Port)e).setStatus((operMode>=portModeMap.length)?0:portModeMap[operMode], operCause, view);
         } else if (e != null && e instanceof EthernetPort) {
             ((EthernetPort)e).resetStatus(false);
             if (e instanceof EthernetPort_N7K)
