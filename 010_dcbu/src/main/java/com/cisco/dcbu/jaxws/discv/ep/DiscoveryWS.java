@@ -247,6 +247,7 @@ public class DiscoveryWS implements DiscoverySEI {
         try {
             if (discFlag == DiscFlagTypeDO.FULL) {
                 dcm.rediscoverLan();
+                return;
             } else if ((discFlag == DiscFlagTypeDO.DEEP) || (discFlag == DiscFlagTypeDO.DEEPFAILED)) {
                 List<CdpSeedImpl> tasks = dcm.getLan().getCdpSeeds();
                 for (CdpSeedImpl task : tasks) {
