@@ -12,9 +12,9 @@ import javax.xml.soap.SOAPEnvelope;
 import javax.xml.soap.SOAPException;
 import javax.xml.soap.SOAPMessage;
 import javax.xml.transform.Source;
+import javax.xml.transform.dom.DOMResult;
 import javax.xml.transform.dom.DOMSource;
 
-import org.dom4j.io.DocumentResult;
 import org.jboss.ws.core.soap.utils.XMLFragment;
 import org.w3c.dom.Node;
 
@@ -29,11 +29,11 @@ public class JAXHelper {
 			jbc = JAXBContext.newInstance(FabricDO[].class);
 			SOAPEnvelope env = msg.getSOAPPart().getEnvelope();
 			SOAPBody body = env.getBody();
-			// This assumes the body's first child is the operation element and that its own first
-			// child holds the FabricDO[] argument. Any other node there changes what gets
-			// unmarshalled.
-			Node res = body.getFirstChild();
-			Node ret = res.getFirstChild();//this should be the input element
+			// This assumes the body's first element child is the operation element and that its own
+			// first element child holds the FabricDO[] argument. Any other element there changes what
+			// gets unmarshalled.
+			Node res = firstElementChild(body);
+			Node ret = firstElementChild(res);//this should be the input element
 			
 			Source source = msg.getSOAPPart().getContent();
 			XMLFragment xmlFragment = new XMLFragment(source);
@@ -53,6 +53,14 @@ public class JAXHelper {
 		return null;
 	}
 	
+	private static Node firstElementChild(Node parent) {
+		Node child = parent.getFirstChild();
+		while (child != null && child.getNodeType() != Node.ELEMENT_NODE) {
+			child = child.getNextSibling();
+		}
+		return child;
+	}
+	
 	public static Source marshall(FabricDO[] keys) {
 		java.io.StringWriter os = new java.io.StringWriter();
 		DOMSource source = null;
@@ -61,12 +69,11 @@ public class JAXHelper {
 		try {
 			jbc = JAXBContext.newInstance(FabricDO[].class);
 			Marshaller m = jbc.createMarshaller();
-			DocumentResult dr = new DocumentResult();
+			DOMResult dr = new DOMResult();
 			m.marshal(keys, dr);
 			
-			// This cast only succeeds if the dom4j document is also a W3C DOM node; otherwise a
-			// ClassCastException escapes, because only JAXBException is caught.
-			source = new DOMSource((Node) dr.getDocument());
+			// The DOMResult holds a W3C DOM node that backs the returned source.
+			source = new DOMSource(dr.getNode());
 		} catch (JAXBException e) {
 			e.printStackTrace();
 		}
