@@ -526,12 +526,12 @@ public class DataCenterGrpWS implements DataCenterGrpSEI {
                 String groupName = lanDomain.getgroupName();
 
                 String nameCkErr = checkGroupName(groupDbId, groupName);
-                // A name mismatch returns at once and abandons the remaining domains. Groups
-                // already removed earlier in this call are then not passed to
-                // notifyDataCenterGroupDeletion, because that notice is only sent after the loop.
+                // A name mismatch is recorded and the domain is skipped, so the remaining domains
+                // are still processed and groups already removed are still notified after the loop.
                 if (nameCkErr != null) {
                     logger.info("DataCenterGrpWS deleteTopHierachyLANDomains group name not matched in DB: " + nameCkErr);
-                    return new CallResultDO(-1 , "deleteTopHierachyLANDomains group name not matched in DB: " + nameCkErr);
+                    errMsg.append("group name not matched in DB: " + nameCkErr + "\n");
+                    continue;
                 }
                 
                 logger.info("DataCenterGrpWS deleteTopHierachyLANDomains groupId:" + groupDbId);
