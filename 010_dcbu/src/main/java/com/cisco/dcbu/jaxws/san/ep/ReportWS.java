@@ -453,7 +453,10 @@ public class ReportWS implements ReportSEI {
 					userName + File.separator +
 					"custom" + File.separator +
 					reportTemplateName);
-			if (!isWithinDir(new File(reportDir), rptFile)) {
+			File userDir = new File(reportDir + File.separator + userName);
+			File customDir = new File(userDir, "custom");
+			if (!new File(reportDir).getCanonicalFile().equals(userDir.getCanonicalFile().getParentFile())
+					|| !isWithinDir(customDir, rptFile)) {
 				throw new InvalidArgumentException("Invalid report template name");
 			}
 			rptFile.delete();
