@@ -105,7 +105,7 @@ public class StatisticsWS implements StatisticsSEI
 							    "1.3.6.1.2.1.4.3.",
 								"1.3.6.1.2.1.4.4.",
 							    "1.3.6.1.2.1.4.5.",
-							    "1.3.6.1.2.1.4.1.2.",
+							    "1.3.6.1.2.1.4.6.",
 							    "1.3.6.1.2.1.4.7.",
 							    "1.3.6.1.2.1.4.8.",
 							    "1.3.6.1.2.1.4.9.",
@@ -122,7 +122,7 @@ public class StatisticsWS implements StatisticsSEI
 	
 	//for getEndDeviceStatisticsByAlias and getEndDeviceStatistics
 	private static String querySQL = "SELECT " +
-			"S.SRC_ID,STAT.DEST_ID," +
+			"S.SRC_ID,S.DEST_ID," +
 			"S.AVG_RX , S.AVG_TX, " +
 			"S.MAX_RX,S.MAX_TX,  " +
 			"S.LAST_WEEK_AVG_RX, S.LAST_WEEK_AVG_TX, " +
@@ -134,12 +134,12 @@ public class StatisticsWS implements StatisticsSEI
 			" END_PORT.ID, END_PORT.ALIAS," +
 			" END_PORT.WWN " +
 			" FROM STATISTICS S," +
-			" END_PORT, SWITCH_PORT SP " +
+			" END_PORT " +
 			" WHERE ( END_PORT.WWN=? ) AND " +
 			" (S.SRC_ID=END_PORT.ID) AND " +
 			"(( S.TYPE=3) OR (S.TYPE=4))";
 	private static String querySQLByAlias ="SELECT " +
-			"S.SRC_ID,STAT.DEST_ID," +
+			"S.SRC_ID,S.DEST_ID," +
 			"S.AVG_RX , S.AVG_TX, " +
 			"S.MAX_RX,S.MAX_TX,  " +
 			"S.LAST_WEEK_AVG_RX, S.LAST_WEEK_AVG_TX, " +
@@ -151,7 +151,7 @@ public class StatisticsWS implements StatisticsSEI
 			" END_PORT.ID, END_PORT.ALIAS," +
 			" END_PORT.WWN " +
 			" FROM STATISTICS S," +
-			" END_PORT, SWITCH_PORT SP " +
+			" END_PORT " +
 			" WHERE ( END_PORT.ALIAS=? ) AND " +
 			" (S.SRC_ID=END_PORT.ID) AND " +
 			"(( S.TYPE=3) OR (S.TYPE=4))";
