@@ -986,7 +986,7 @@ public class SnmpHelper {
 		for (int i = 0; i < vbl.size(); i++) {
 			int doiVal = vbl.getOid(i).getValue()[oid[0].getValue().length];
 			IkeIsaKmpDOIDO doi = IkeIsaKmpDOIDO.valueOf(doiVal);
-			long initiatorIndex = vbl.getOid(i).getValue()[oid[0].getValue().length];
+			long initiatorIndex = vbl.getOid(i).getValue()[oid[0].getValue().length + 1];
 			int tVal = vbl.intValue(i++);
 			IPsecPhase1PeerIdentityTypeDO idType = IPsecPhase1PeerIdentityTypeDO
 					.valueOf(tVal);
@@ -1102,7 +1102,8 @@ public class SnmpHelper {
 		List<IPsecCryptoMapSetDO> results = new ArrayList<IPsecCryptoMapSetDO>();
 		for (int i = 0; i < vbl.size(); i++) {
 			String name = getPrefixString(vbl.getOid(i), oid[0].getValue());
-			long priority = vbl.getOid(i).getValue()[oid[0].getValue().length];
+			long priority = vbl.getOid(i).getValue()[oid[0].getValue().length + 1
+					+ vbl.getOid(i).getValue()[oid[0].getValue().length]];
 
 			String ipFilter = vbl.stringValue(i++);
 			byte[] serverList = vbl.byteValue(i++);
