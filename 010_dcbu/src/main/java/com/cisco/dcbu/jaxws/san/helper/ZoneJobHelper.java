@@ -83,7 +83,7 @@ public class ZoneJobHelper {
     
     
     
-    public static long addJob(JobTypeDO type, VsanKeyDO vsanKey, WwnKeyDO switchKey, String ZonesetName,String statusDesc, String OldZonesetName, long OldZonesetActTime)
+    public static synchronized long addJob(JobTypeDO type, VsanKeyDO vsanKey, WwnKeyDO switchKey, String ZonesetName,String statusDesc, String OldZonesetName, long OldZonesetActTime)
     throws SanServiceException
     {
     	
