@@ -304,6 +304,11 @@ public class BladeDO implements Serializable, Comparator, Comparable {
         this.ipAddress = ipAddress;
     }
 
+    @Override
+    public String toString() {
+        return String.valueOf(name);
+    }
+
     /**
      * Both arguments are cast to BladeDO, so any other type throws ClassCastException, and a
      * single null argument throws NullPointerException. Blades are ordered by comparing their
