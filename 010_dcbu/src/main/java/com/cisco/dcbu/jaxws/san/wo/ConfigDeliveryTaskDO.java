@@ -87,10 +87,10 @@ public class ConfigDeliveryTaskDO extends PersistentManagedElementDO {
       .getKeyword();
 
   /**
-   * Starts as a one-slot array. The add and remove methods below build a new array on each change,
+   * Starts as an empty array. The add and remove methods below build a new array on each change,
    * so an array returned earlier by the getter does not reflect later changes.
    */
-  private ConfigDeliveryTaskDeviceDetailsDO[] configDeliveryTaskDeviceDetailsCol = new ConfigDeliveryTaskDeviceDetailsDO[1];
+  private ConfigDeliveryTaskDeviceDetailsDO[] configDeliveryTaskDeviceDetailsCol = new ConfigDeliveryTaskDeviceDetailsDO[0];
 
   /**
    * Boxed and only set by the no-argument constructor or the setter, so callers must allow for
@@ -252,7 +252,9 @@ public class ConfigDeliveryTaskDO extends PersistentManagedElementDO {
     if (details == null) {
       throw new IllegalArgumentException("Null ConfigDeliveryTaskDeviceDetails");
     }
-    List<ConfigDeliveryTaskDeviceDetailsDO> devCol = new ArrayList<ConfigDeliveryTaskDeviceDetailsDO>(Arrays
+    List<ConfigDeliveryTaskDeviceDetailsDO> devCol = configDeliveryTaskDeviceDetailsCol == null
+        ? new ArrayList<ConfigDeliveryTaskDeviceDetailsDO>()
+        : new ArrayList<ConfigDeliveryTaskDeviceDetailsDO>(Arrays
         .asList(configDeliveryTaskDeviceDetailsCol));
     devCol.add(details);
     configDeliveryTaskDeviceDetailsCol = new ConfigDeliveryTaskDeviceDetailsDO[devCol
