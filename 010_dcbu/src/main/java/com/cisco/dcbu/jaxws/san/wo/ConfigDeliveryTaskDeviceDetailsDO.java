@@ -196,7 +196,7 @@ public class ConfigDeliveryTaskDeviceDetailsDO extends
                 failedCmd.length()));
       }
       startIdx = idxOfCmdsSep + CMDS_SEP.length();
-      idxOfCmdsSep = failedCommands.indexOf(CMDS_SEP, idxOfCmdsSep + 1);
+      idxOfCmdsSep = failedCommands.indexOf(CMDS_SEP, startIdx);
     }
     return resps;
   }
