@@ -109,6 +109,11 @@ public class ConfigFileInfoDO implements Serializable, Comparator, Comparable {
     return this.configFiles.equals(z.configFiles);
   }
 
+  @Override
+  public int hashCode() {
+    return (configFiles == null) ? 0 : configFiles.hashCode();
+  }
+
   /**
    * Gives the same ordering as compare, with this object as the first argument.
    */
