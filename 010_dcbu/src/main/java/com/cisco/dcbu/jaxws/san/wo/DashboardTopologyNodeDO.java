@@ -165,4 +165,11 @@ public boolean equals(Object obj) {
 	}
 	return false;
 }
+
+public int hashCode() {
+	int h = (name == null) ? 0 : name.hashCode();
+	h = 31 * h + (int) (dbId ^ (dbId >>> 32));
+	h = 31 * h + mem;
+	return h;
+}
 }
