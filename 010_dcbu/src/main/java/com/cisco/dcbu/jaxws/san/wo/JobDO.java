@@ -43,6 +43,9 @@ public class JobDO implements Serializable {
 	this.jobKey=new JobKeyDO(jobId);
 	jobStatus=new JobStatusDO(JobStatusTypeDO.STARTED);
 	this.jobtype=jobtype;
+	this.vsankey=VsanKey;
+	this.switchKey=switchkey;
+	this.zoneSetName=ZoneSetName;
     }
     
     /**
