@@ -7,6 +7,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import javax.persistence.Transient;
+import javax.xml.bind.Marshaller;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
@@ -365,6 +366,17 @@ public class NpvLinkDO implements Serializable {
 
 	public void setSwitchPort2Id(long sp2Id) {
 		this.sp2Id = sp2Id;
+	}
+
+	// JAXB callback: fills the derived fields from their getters so they are bound by field.
+	private void beforeMarshal(Marshaller marshaller) {
+		scope = getScope();
+		coreSwitchName = getCoreSwitchName();
+		edgeSwitchName = getEdgeSwitchName();
+		fPortName = getfPortName();
+		npPortName = getNpPortName();
+		speedStr = getSpeedStr();
+		vsans = getVsans();
 	}
 
 }
