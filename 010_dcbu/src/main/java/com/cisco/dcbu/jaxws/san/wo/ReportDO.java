@@ -93,7 +93,9 @@ public class ReportDO implements Serializable, Comparator, Comparable
         // fall back to lastModified when the field is missing or a value is null
         if(fld ==null || ob1==null || ob2==null)
         {
-          return sortDown?rd1.lastModified.compareTo(rd2.lastModified):rd2.lastModified.compareTo(rd1.lastModified);
+          String lm1 = rd1.lastModified == null ? "" : rd1.lastModified;
+          String lm2 = rd2.lastModified == null ? "" : rd2.lastModified;
+          return sortDown?lm1.compareTo(lm2):lm2.compareTo(lm1);
         }
 
         return sortDown?ob1.toString().compareTo(ob2.toString()):ob2.toString().compareTo(ob1.toString());
