@@ -231,6 +231,12 @@ public class VinciTopologyNodeDO implements Serializable {
 			return false;
 	}
 
+	@Override
+	public int hashCode() {
+		int result = (name != null) ? name.hashCode() : 0;
+		return 31 * result + (int)(dbId ^ (dbId >>> 32));
+	}
+
 	public int getTotalInterfaces() { return totalInterfaces; }
 
 	public void setTotalInterfaces(int totalInterfaces) { this.totalInterfaces = totalInterfaces; }
