@@ -246,12 +246,13 @@ public class WebZnEndPortDataDO implements Comparator, Comparable, Serializable 
         WebZnEndPortDataDO z1 = (WebZnEndPortDataDO) o1;
         WebZnEndPortDataDO z2 = (WebZnEndPortDataDO) o2;
         int zoneDiff = z1.numZones - z2.numZones;
-        // Both keys begin with the same zoneDiff text, so that prefix never decides the result.
-        // Order comes from avgRx followed by avgTx, compared as text ignoring case. E.g. zoneDiff
-        // 2, avgRx "10" vs "9", avgTx "5" for both: the keys are "2105" and "295", and "2105"
-        // sorts first.
-        String comp1 = zoneDiff + "" + z1.avgRx + z1.avgTx;
-        String comp2 = zoneDiff + "" + z2.avgRx + z2.avgTx;
+        if (zoneDiff != 0)
+            return zoneDiff;
+        // Zone count decides first. On equal counts, order comes from avgRx followed by avgTx,
+        // compared as text ignoring case. E.g. avgRx "10" vs "9", avgTx "5" for both: the keys
+        // are "105" and "95", and "105" sorts first.
+        String comp1 = z1.avgRx + z1.avgTx;
+        String comp2 = z2.avgRx + z2.avgTx;
         return comp1.compareToIgnoreCase(comp2);
     }
 
