@@ -21,12 +21,12 @@ public class WebZnHstEncStgEncDO implements Serializable,Comparator,Comparable {
 	public ArrayList<WebZnHstPortStgPortListDO> hstStgsGrpList;
 
 	/**
-	 * Both enclosures must be set. The key is the two dbids as decimal text, joined: host 12 and
-	 * storage 3 give "123".
+	 * Both enclosures must be set. The key is the two dbids as decimal text, joined by a colon: host 12 and
+	 * storage 3 give "12:3".
 	 */
 	private String buildKey(WebZnHstEncStgEncDO ob)
 	{
-		return Long.toString(ob.hsEncdo.dbid) + Long.toString(ob.stgEncdo.dbid);
+		return Long.toString(ob.hsEncdo.dbid) + ":" + Long.toString(ob.stgEncdo.dbid);
 	}
 	@Override
 	public boolean equals(Object other) 
@@ -44,7 +44,7 @@ public class WebZnHstEncStgEncDO implements Serializable,Comparator,Comparable {
 		return compare(this, arg0);
 	}
 	/**
-	 * Keys are compared as text, not numbers, so "123" sorts before "45".
+	 * Keys are compared as text, not numbers, so "12:3" sorts before "4:5".
 	 */
 	@Override
 	public int compare(Object arg0, Object arg1) {
