@@ -2,6 +2,7 @@ package com.cisco.dcbu.jaxws.san.wo.zone;
 
 import java.io.Serializable;
 import java.util.Comparator;
+import java.util.Objects;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -51,6 +52,12 @@ public class WebZnHstPortStgPortListDO implements Comparator,Comparable,Serializ
 		// Both objects need hstPort set, or this throws.
 		return hstPort.DBID == z.hstPort.DBID;
 		
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return Objects.hashCode(hstPort);
 	}
 	
 	//this will be used to sort by name
