@@ -35,8 +35,8 @@ public class WebZnVsancliDO implements Serializable,Comparator,Comparable
 	public WebZncliDO[] activationCliCmdsDO;
 
 	/**
-	 * Has only the three-argument constructor. The "" initializers are always overwritten by the
-	 * arguments, so a null argument leaves that field null.
+	 * Has a no-argument constructor for binding and a three-argument constructor. The three-argument
+	 * constructor overwrites the "" initializers, so a null argument leaves that field null.
 	 */
 	@XmlAccessorType(XmlAccessType.FIELD)
 	@XmlType(name="HostStgZone")
@@ -45,6 +45,9 @@ public class WebZnVsancliDO implements Serializable,Comparator,Comparable
 		public String host = "";
 		public String stg = "";
 		public String zone = "";
+		public HostStgZone()
+		{
+		}
 		public HostStgZone(String hs,String st,String zn)
 		{
 			host = hs;
