@@ -23,8 +23,8 @@ public class TotalRxTxComparator implements Comparator<StatisticsDataDO>
 		else
 			throw new ClassCastException();
 
-		// sd2 minus sd1 gives descending order. For example, comparing 10 with 30 yields 20, so
+		// Comparing sd2 with sd1 gives descending order. For example, comparing 10 with 30 yields a positive result, so
 		// the 30 row sorts ahead of the 10 row.
-		return (int) (sd2.getRxTx() - sd1.getRxTx());
+		return Double.compare(sd2.getRxTx(), sd1.getRxTx());
     }
 }
