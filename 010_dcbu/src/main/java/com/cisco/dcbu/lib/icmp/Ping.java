@@ -38,7 +38,7 @@ public class Ping
       if (!(new File(loadedPath).exists()))
       {
     	  
-    	  System.loadLibrary(_LibName);
+    	  System.loadLibrary(_LibName.substring(_LibName.startsWith("lib") ? 3 : 0, _LibName.lastIndexOf('.')));
       }
       else
       {
@@ -90,6 +90,7 @@ public class Ping
         }
         catch(InterruptedException e) { }
       }
+      timer.stop();
       return pinger.getRtt();
     }
     else // unix
