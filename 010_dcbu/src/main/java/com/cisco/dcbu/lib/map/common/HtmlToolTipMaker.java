@@ -133,7 +133,7 @@ public class HtmlToolTipMaker extends ToolTipMaker{
                 // Escapes '<' so the cell text is not read as markup.
                 buf.append("<TR><TD ALIGN=\"right\">" + s.substring(0, idx).replaceAll("<", "&lt;") + "</TD>");
                 buf.append("<TD>&lt;-></TD>");
-                buf.append("<TD\"left\">" + s.substring(idx + 4).replaceAll("<", "&lt;") + "</TD></TR>");
+                buf.append("<TD ALIGN=\"left\">" + s.substring(idx + 3).replaceAll("<", "&lt;") + "</TD></TR>");
             }
             else if (table)
             {
