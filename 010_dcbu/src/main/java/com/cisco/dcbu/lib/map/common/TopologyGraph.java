@@ -231,8 +231,10 @@ public class TopologyGraph extends Graph implements Serializable,GraphModelIf {
                     nm = " ";
                 }
                 try{
-                    // With a transform, coordinates are written in device units. Without one, raw
-                    // centers are truncated to int.
+                    // With a transform, coordinates are written in device units, y through the x
+                    // transform too: loadCoordinates reads both back as world values, and the
+                    // negative y scale would flip the map. Without one, raw centers are truncated
+                    // to int.
                     if(t != null )out.println(nm+SEPARATOR_STRING+n.hashCode()+SEPARATOR_STRING+t.xToDevice((int)n.getCenterX())+SEPARATOR_STRING+t.xToDevice((int)n.getCenterY())+SEPARATOR_STRING+n.isLocationFixed()+SEPARATOR_STRING+n.isExpanded()+SEPARATOR_STRING+n.isVisible());
                     else out.println(nm+SEPARATOR_STRING+n.hashCode()+SEPARATOR_STRING+(int)n.getCenterX()+SEPARATOR_STRING+(int)n.getCenterY()+SEPARATOR_STRING+n.isLocationFixed()+SEPARATOR_STRING+n.isExpanded()+SEPARATOR_STRING+n.isVisible());
                 }catch(Exception ex){_Logger.info("logCommentedEmptyCatch - nodes", ex);}
@@ -291,8 +293,8 @@ public class TopologyGraph extends Graph implements Serializable,GraphModelIf {
                             links = true;
                             continue;
                         }
-                        if("/SCALE".equals(str)){
-                            st = new StringTokenizer(str,SEPARATOR_STRING);
+                        if(str.startsWith("/SCALE,")){
+                            st = new StringTokenizer(str.substring("/SCALE,".length()),SEPARATOR_STRING);
                             String sx = st.nextToken();
                             String sy = st.nextToken();
                             if(t != null){
@@ -849,8 +851,8 @@ public class TopologyGraph extends Graph implements Serializable,GraphModelIf {
                 id = (String)keys[k];
                 eList = (ArrayList)_edgesByNode.get(id);
                 if ( eList != null && eList.size() > 1 ) {
-                    // The dummy is looked up under the same key as the list, in that order only.
-                    l = (TopologyLink)_dummyEdgesByNode.get(id);
+                    // The dummy is looked up from the pair's nodes, in either key order.
+                    l = getDummyEdge((TopologyLink)eList.get(0));
                     if ( l != null ) {
                         //Make dummy link visible
                         if(((TopologyNode)l.getSourceNode()).isVisible() && ((TopologyNode)l.getTargetNode()).isVisible()) {
@@ -892,7 +894,7 @@ public class TopologyGraph extends Graph implements Serializable,GraphModelIf {
                 eList = (ArrayList)_edgesByNode.get(id);
                 //Dummy link exists
                 if ( eList != null && eList.size() > 1 ) {
-                    l = (TopologyLink)_dummyEdgesByNode.get(id);
+                    l = getDummyEdge((TopologyLink)eList.get(0));
                     if ( l != null ) {
                         //Hide dummy and make all others visible
                         l.setVisible(false);
@@ -1078,7 +1080,7 @@ public class TopologyGraph extends Graph implements Serializable,GraphModelIf {
      */
     public TopologyGraph getGraphByName(String name) {
         if ( (name == null || EMPTY_STRING.equals(name) ) && (getText() == null || EMPTY_STRING.equals(getText()) )) return this;
-        else if ( getText() != null && name.equals(getText()) ) return this;
+        else if ( getText() != null && getText().equals(name) ) return this;
         else if (graphs() != null && graphs().size() > 0) {
             Iterator iter = graphs().iterator(); 
             while ( iter.hasNext() ) {
@@ -1264,11 +1266,18 @@ public class TopologyGraph extends Graph implements Serializable,GraphModelIf {
 
     @Override
     public Object clone() {
-        // HashMap.clone is shallow, so the clone gets a new map but shares the per-pair lists with
-        // this graph. _dummyEdgesByNode is not re-copied here.
+        // The clone gets its own pair map with copied per-pair lists and its own dummy map.
         TopologyGraph g = (TopologyGraph)super.clone();
-        if ( _edgesByNode != null )
-        	g._edgesByNode = (HashMap)_edgesByNode.clone();
+        if ( _edgesByNode != null ) {
+        	g._edgesByNode = new HashMap();
+        	Iterator kItr = _edgesByNode.keySet().iterator();
+        	while ( kItr.hasNext() ) {
+        		Object k = kItr.next();
+        		g._edgesByNode.put(k,new HashedArrayList((ArrayList)_edgesByNode.get(k)));
+        	}
+        }
+        if ( _dummyEdgesByNode != null )
+        	g._dummyEdgesByNode = (HashMap)_dummyEdgesByNode.clone();
 
         return g;
     }
