@@ -367,7 +367,7 @@ public class TopologyLinkPainter extends AbstractEdgePainter {
       dy = gv2;
       GeneralPath tpath = new GeneralPath (GeneralPath.WIND_EVEN_ODD, 6);
       tpath.moveTo((int) (path[0].x + dx), (int) (path[0].y + dy));
-      for (int ix=1; ix < (lgth - 1); ix++) {
+      for (int ix=1; ix < lgth; ix++) {
         tpath.lineTo((int) (path[ix].x + dx), (int) (path[ix].y + dy));
       }
       g.draw(tpath);
