@@ -199,7 +199,8 @@ public abstract class TopologyNode extends Node implements TopologyComponentIf, 
             return false;
         }
         TopologyNode n = (TopologyNode) comp;
-        if (this.getText() == n.getText()) {
+        String text = this.getText();
+        if (text == null ? n.getText() == null : text.equals(n.getText())) {
             return true;
         }
         return false;
