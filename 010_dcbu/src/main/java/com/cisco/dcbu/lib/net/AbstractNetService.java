@@ -81,16 +81,25 @@ public abstract class AbstractNetService extends AbstractService implements
 
     protected void stopImpl()
     {
-        // stop() sets state 1 before calling this, so the interrupted or timed-out accept loop
-        // sees shutdown and exits.
+        // stop() sets state 1 before calling this; closing the server socket wakes the blocked
+        // accept, so the loop sees shutdown and exits.
         _listenThread.interrupt();
+        EZServerSocket servSocket = _servSocket;
+        if (servSocket != null) {
+            try {
+                servSocket.close();
+            } catch (IOException ioe) {
+                _log.error("Closing socket failed: " + ioe.getMessage());
+            }
+        }
 
         // close all connections
-        for (Connection conn : _connections) {
-            conn.close();
+        synchronized (this) {
+            for (Connection conn : _connections) {
+                conn.close();
+            }
+            _connections.clear();
         }
-        _connections.clear();
-        _connections = null;
     }
 
 
@@ -274,7 +283,7 @@ public abstract class AbstractNetService extends AbstractService implements
             for (NetServiceListenerIf lis : _evtListeners)
             {
                 try {
-                    lis.connectionEstablished(addr, port);
+                    lis.connectionLost(addr, port);
                 } catch (Exception ex) {
                     _log.log(Level.TRACE, getName() + "::notifyConnectionLost", ex);
                 }
