@@ -85,10 +85,11 @@ public abstract class AbstractService implements ServiceIf
         if (_state.get() != 0) {
             throw new UnsupportedOperationException(this + " already initialized");
         }
+        boolean locked = false;
         try {
             // On a lock timeout or an interrupt, the state stays unchanged and true is still
             // returned.
-            if (_stateLock.tryAcquire(5, TimeUnit.SECONDS)) {
+            if (locked = _stateLock.tryAcquire(5, TimeUnit.SECONDS)) {
                 // If initImpl throws, the state stays 0 and the exception reaches the caller.
                 initImpl(params);
                 setState(2);
@@ -100,7 +101,7 @@ public abstract class AbstractService implements ServiceIf
         catch (InterruptedException ie) {
         }
         finally {
-            _stateLock.release();
+            if (locked) _stateLock.release();
         }
         return true;
     }
@@ -120,8 +121,9 @@ public abstract class AbstractService implements ServiceIf
         if (_state.get() != 2) {
             throw new UnsupportedOperationException(this + " not initialized");
         }
+        boolean locked = false;
         try {
-            if (_stateLock.tryAcquire(5, TimeUnit.SECONDS)) {
+            if (locked = _stateLock.tryAcquire(5, TimeUnit.SECONDS)) {
                 startImpl();
                 setState(4);
             }
@@ -132,7 +134,7 @@ public abstract class AbstractService implements ServiceIf
         catch (InterruptedException ie) {
         }
         finally {
-            _stateLock.release();
+            if (locked) _stateLock.release();
         }
 
         return true;
@@ -150,8 +152,9 @@ public abstract class AbstractService implements ServiceIf
         if (_state.get() == 1) {
             return true;
         }
+        boolean locked = false;
        try {
-            if (_stateLock.tryAcquire(5, TimeUnit.SECONDS)) {
+            if (locked = _stateLock.tryAcquire(5, TimeUnit.SECONDS)) {
                 // The state is set to shutdown before stopImpl runs, so threads it interrupts
                 // already see state 1.
                 setState(1);
@@ -164,7 +167,7 @@ public abstract class AbstractService implements ServiceIf
         catch (InterruptedException ie) {
         }
         finally {
-            _stateLock.release();
+            if (locked) _stateLock.release();
         }
 
         return true;
@@ -183,8 +186,9 @@ public abstract class AbstractService implements ServiceIf
         if (_state.get() != 4) {
             throw new UnsupportedOperationException(this + " not running");
         }
+        boolean locked = false;
         try {
-            if (_stateLock.tryAcquire(5, TimeUnit.SECONDS)) {
+            if (locked = _stateLock.tryAcquire(5, TimeUnit.SECONDS)) {
                 suspendImpl();
                 setState(3);
             }
@@ -195,7 +199,7 @@ public abstract class AbstractService implements ServiceIf
         catch (InterruptedException ie) {
         }
         finally {
-            _stateLock.release();
+            if (locked) _stateLock.release();
         }
         return true;
     }
@@ -214,8 +218,9 @@ public abstract class AbstractService implements ServiceIf
             throw new UnsupportedOperationException(this + " not suspended");
         }
 
+        boolean locked = false;
         try {
-            if (_stateLock.tryAcquire(5, TimeUnit.SECONDS)) {
+            if (locked = _stateLock.tryAcquire(5, TimeUnit.SECONDS)) {
                 resumeImpl();
                 setState(4);
             }
@@ -226,7 +231,7 @@ public abstract class AbstractService implements ServiceIf
         catch (InterruptedException ie) {
         }
         finally {
-            _stateLock.release();
+            if (locked) _stateLock.release();
         }
         return true;
     }
