@@ -129,15 +129,16 @@ public class GetOpt
     {
         _argTable = new Hashtable<Character, Character>();
 
-        // Colons split the string into tokens, and the last letter of each token takes an
-        // argument. For example, "ab:c:" gives a as a plain flag, and b and c taking a value.
+        // Colons split the string into tokens, and the last letter of each token followed by a
+        // colon takes an argument. For example, "ab:c:" gives a as a plain flag, and b and c taking a value.
         StringTokenizer tokens = new StringTokenizer(s, ":");
         while (tokens.hasMoreTokens())
         {
             String t = tokens.nextToken();
             for (int i = 0; i < (t.length() - 1); i++)
                 _argTable.put(new Character(t.charAt(i)), new Character('#'));
-            _argTable.put(new Character(t.charAt(t.length() - 1)), new Character(':'));
+            _argTable.put(new Character(t.charAt(t.length() - 1)),
+                new Character((tokens.hasMoreTokens() || s.endsWith(":")) ? ':' : '#'));
         }
     }
 }
