@@ -121,8 +121,8 @@ public class CliAdapter implements ICliAdapter
       synchronized(ethSw) {
          SnmpUser user = ethSw.getCredential();
 
-         UsmUser usmUser = (UsmUser) user;
          if (user != null && user.getSecurityModel() == 3) {
+            UsmUser usmUser = (UsmUser) user;
             if (shell == false) {
                transport = new SshExecTransport();
                transport.open(ethSw.getIpAddress(), usmUser.getUserName(), usmUser.getAuthPassword());
@@ -196,23 +196,30 @@ public class CliAdapter implements ICliAdapter
       transport = channelType.equalsIgnoreCase(CHANNEL_EXEC) ? new SshExecTransport() : new SshShellTransport();
 
       transport.setSessionTimeout(sessionTimeout);
-      transport.open(host, userName, password);
+      try {
+         transport.open(host, userName, password);
  
-      // After login, three commands run in order: accounting logging off, "terminal
-      // session-timeout 0" (TIMEOUT) and "terminal length 0". Any failure propagates out of the
-      // constructor.
-      turnOffLogging();
-      setSessionTimeout(TIMEOUT);
-      setTerminalLength(0);
+         // After login, three commands run in order: accounting logging off, "terminal
+         // session-timeout 0" (TIMEOUT) and "terminal length 0". Any failure closes the
+         // transport and propagates out of the constructor.
+         turnOffLogging();
+         setSessionTimeout(TIMEOUT);
+         setTerminalLength(0);
+      } catch (Exception e) {
+         transport.close();
+         transport = null;
+         throw e;
+      }
    }
 
    /**
-    * Drops the cache entry under the credential's host before closing, then nulls transport.
+    * Drops the cache entry under the credential's host before closing, if that entry is this
+    * transport, then nulls transport.
     * Calling close a second time does nothing.
     */
    public void close() throws Exception{
       if(transport != null && transport.getCredential() != null)
-         transports.remove(transport.getCredential().getHost());
+         transports.remove(transport.getCredential().getHost(), transport);
 
       if (transport != null) {
          transport.close();
