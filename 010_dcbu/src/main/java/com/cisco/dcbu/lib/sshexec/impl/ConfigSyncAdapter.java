@@ -310,9 +310,9 @@ public class ConfigSyncAdapter extends CliAdapter implements IConfigSyncAdapter 
     public ArrayList<String> getLinesToRemove() throws Exception {
         ArrayList<String> lines = new ArrayList<String>();
         File f = new File(ESCAPE_FILE_REPOSITORY_DIR);
-        // Returns null, not an empty list, when the escape file is absent.
+        // An empty list when the escape file is absent.
         if (!f.exists())
-            return null;
+            return lines;
         FileReader fr = new FileReader(ESCAPE_FILE_REPOSITORY_DIR);
         BufferedReader bufread = new BufferedReader(fr);
         String line = null;
