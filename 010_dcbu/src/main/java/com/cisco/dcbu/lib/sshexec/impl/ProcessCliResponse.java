@@ -51,6 +51,7 @@ public class ProcessCliResponse implements Runnable {
 			// last is reset whenever output grows, so TIMEOUT limits idle time, not total run
 			// time. A command that keeps producing output is never cut off.
 			long last = System.currentTimeMillis();
+			int lastSize = 0;
 			while (true) {
 				if (channel.isEOF()) { // command output finished before the timeout
 					synchronized (response) {
@@ -67,7 +68,7 @@ public class ProcessCliResponse implements Runnable {
 				}
 
 				// No growth since the last copy means the command is idle.
-				if (response.getResponseString().length() == outStr.size()) {
+				if (lastSize == outStr.size()) {
 					long t = System.currentTimeMillis();
 					if (t - last > TIMEOUT) { // no new data for at least 30s
 						synchronized (response) {
@@ -81,6 +82,7 @@ public class ProcessCliResponse implements Runnable {
 				} else {
 					// Each copy replaces the whole response with all output so far, so a reader
 					// never sees a partial append.
+					lastSize = outStr.size();
 					synchronized (response) {
 						response.setResponse(new StringBuilder());
 						response.appendResponse(outStr.toString());
