@@ -281,8 +281,12 @@ public class SshTransport extends SshTransportAdapter {
             int bufSize = 40000;
             byte[] b = new byte[bufSize];
             int len = 0;
-            while(_in.available() > 0) {
-                if (_in.available() < bufSize) {
+            boolean eof = (code & ChannelCondition.EOF) != 0;
+            while(eof || _in.available() > 0) {
+                if (eof) {
+                    len = _in.read(b, 0, bufSize);
+                    if (len < 0) break;
+                } else if (_in.available() < bufSize) {
                     len = _in.read(b, 0, _in.available());
                 } else {
                     len = _in.read(b, 0, bufSize);
