@@ -360,6 +360,12 @@ public class VpcAdapter extends CliAdapter implements IVpcAdapter {
 					+ (sendTime - startTime) + " ms");
 		}
 
+		if (resp == null || resp.startsWith("Syntax error")
+				|| resp.contains("Invalid command at")) {
+			_Tracer.log(Level.TRACE, ethSw.getIpAddress()
+					+ "-->Unable to get vPC peer-keepalive information. vPC feature might not be enabled.");
+			return null;
+		}
 		resp = removeTerminator(resp);
 		RpcReply reply = (RpcReply) XmlUtil
 				.generateObject(RpcReply.class, resp);
