@@ -122,6 +122,7 @@ public class FmCliAdapter extends CliAdapter implements IFmCliAdapter {
 		try {
 			stop = true;
 			getResult = true;
+			resultQ.offer(-1);
 			inS.close();
 			outS.close();
 			if (channel != null) {
@@ -150,8 +151,11 @@ public class FmCliAdapter extends CliAdapter implements IFmCliAdapter {
 			close();
 			return "Connection to host lost.";
 		}
-		String resultStr = resultBuff.toString();
-		resultBuff.delete(0, resultBuff.length());
+		String resultStr;
+		synchronized (resultBuff) {
+			resultStr = resultBuff.toString();
+			resultBuff.delete(0, resultBuff.length());
+		}
 		System.out.println("buf size: " + resultBuff.length());
 		getResult = false;
 		return resultStr;
@@ -210,11 +214,18 @@ public class FmCliAdapter extends CliAdapter implements IFmCliAdapter {
 							// Each queued int becomes one char, so bytes are mapped one-to-one
 							// rather than decoded. Carriage returns are dropped, so lines end in a
 							// bare newline.
-							char vlu = (char) bq.take().intValue();
+							int rstB = bq.take().intValue();
+							if (rstB == -1) {
+								stop = true;
+								break;
+							}
+							char vlu = (char) rstB;
 							if (vlu == '\r') {
 								continue;
 							}
-							sBuff.append(vlu);
+							synchronized (sBuff) {
+								sBuff.append(vlu);
+							}
 						} catch (Exception ex) {
 							_Logger.warn(ex.getMessage());
 							break;
