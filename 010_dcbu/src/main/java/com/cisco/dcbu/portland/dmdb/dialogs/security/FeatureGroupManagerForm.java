@@ -384,7 +384,6 @@ public final class FeatureGroupManagerForm extends EditForm{
 		// A PDU is added for every existing group, even when it has no new features.
 		SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
 		int newFeatureCount = featureGroupNode.getChildCount();
-		int origFeatureCount = origFeaturesInGroup.size();
 
 		for(FeatureElement element : origFeaturesInGroup) { //delete modified removed features
 
@@ -393,9 +392,13 @@ public final class FeatureGroupManagerForm extends EditForm{
 			} // if
 		} // for element
 
-		// New features are numbered after the group entry and the original features; with 3
-		// originals they get 5, 6, ...
-		int lIndex = origFeatureCount + 2;
+		// New features are numbered after the group entry and the highest original feature index;
+		// with originals up to index 4 they get 5, 6, ...
+		int lIndex = 1;
+		for(FeatureElement element : origFeaturesInGroup) {
+			lIndex = Math.max(lIndex, element.getIndex()[element.getIndex().length - 1]);
+		} // for element
+		lIndex++;
 		for(int i = 0; i < newFeatureCount; ++i) {
 			String featureName = featureGroupNode.getChildAt(i).toString();
 
