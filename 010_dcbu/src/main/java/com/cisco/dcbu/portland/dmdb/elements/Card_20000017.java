@@ -31,7 +31,7 @@ public class Card_20000017
 
     @Override
     public int getCardType() {
-	return 20000018;
+	return 20000017;
     }
 
     @Override
