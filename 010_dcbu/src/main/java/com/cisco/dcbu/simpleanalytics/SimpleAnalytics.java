@@ -100,8 +100,6 @@ public class SimpleAnalytics {
                 String client = entry.getKey().client;
                 int count = entry.getValue().intValue();
 
-                eventCountHashMap.remove(entry.getKey());
-
                 // check if a value exists in the database with the key (label and source)
                 prepStmt = connection.prepareStatement(UPDATE_SQL);
                 prepStmt.setInt(1, count);
