@@ -100,7 +100,9 @@ public class EthSwitchNode extends SwitchNode {
                 if (((AbstractSwitchBase)bmo).isMDS() && ((AbstractSwitchBase)bmo).isMdsDirector()) {
                     return KUBRICK_MDS_DIRECTOR_ICON_NAME;
                 }
-                return KUBRICK_MDS_ICON_NAME;
+                if (((AbstractSwitchBase)bmo).isMDS()) {
+                    return KUBRICK_MDS_ICON_NAME;
+                }
             }
         }
         return KUBRICK_ICON_NAME;
