@@ -119,12 +119,15 @@ public class SmMap extends TopologyGraph {
             case SAN_MAP:
                 if (_SmMap != null)
                    return true;
+                break;
             case DATACENTER_MAP:
                 if (_DataCenterMap != null)
                    return true;
+                break;
             case LAN_MAP:
                 if (_LanMap != null)
                    return true;
+                break;
         }
         
         return false;
@@ -1012,8 +1015,8 @@ public class SmMap extends TopologyGraph {
 						links = true;
 						continue;
 					}
-					else if("/SCALE".equals(str)){
-						st = new StringTokenizer(str, SEPARATOR_STRING);
+					else if(str.startsWith("/SCALE,")){
+						st = new StringTokenizer(str.substring("/SCALE,".length()), SEPARATOR_STRING);
 						String sx = st.nextToken();
 						String sy = st.nextToken();
 						if(t != null){
@@ -2113,9 +2116,10 @@ public class SmMap extends TopologyGraph {
     	String fixed = (st.hasMoreTokens() ? st.nextToken().trim() : null);
     	String expanded = (st.hasMoreTokens() ? st.nextToken().trim() : null);
     	String expandLinks = EMPTY_STRING;
-    	// The links flag is read only when at least four tokens remain after the expanded flag.
-    	// Otherwise the next token is taken as the filter.
-    	if(st.countTokens() >= 4)
+    	// The links flag is read when two tokens (a switch's links flag and filter) or at least
+    	// four remain after the expanded flag; the three flags of the other entries are not read
+    	// as one. Otherwise the next token is taken as the filter.
+    	if(st.countTokens() == 2 || st.countTokens() >= 4)
     		expandLinks = (st.hasMoreTokens() ? st.nextToken().trim() : null);
 
     	String filters = (st.hasMoreTokens() ? st.nextToken().trim() : null);
@@ -3385,6 +3389,8 @@ public class SmMap extends TopologyGraph {
 			    } catch (UnknownHostException e) {
 			        continue;
 			    }
+			    if (sw == null)
+			        continue;
 				isl = fabric.findIslBySwitchIfIndex(sw, sw.nameToIfIndex(ifName1ArrayList.get(i)));
 				link = getSelectedMap().getLink(isl);
 				if (link != null)
