@@ -67,10 +67,9 @@ public class OverViewMapAction extends MapActionAdapter
 	  boolean oldDetach = _detach;
 	  _detach = !_detach;              // toggle the detach state
 	  toggleOverView(map);              // close the overviewPane of the current map
-	  JOverviewAction _overviewAction = map.getWindow().getOverviewAction();  
-	  _overviewAction.setDetached(detach);
-	  _detach = oldDetach;             // restore the original detach state of this class
+	  _detach = detach;                // use the requested mode for reopening
 	  toggleOverView(map);              // open the overview pane of this map
+	  _detach = oldDetach;             // restore the original detach state of this class
   }
   
   public void toggleOverView(SmMap map)
