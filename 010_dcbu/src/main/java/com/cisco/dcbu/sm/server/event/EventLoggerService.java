@@ -441,13 +441,14 @@ implements ModelEventListenerIf {
 				
 				switch(propId) 
 				{		
-				// No branch here sets type, so the zone set text alone never produces an event.
+				// Activation and deactivation of a zone set are logged as zone events.
 				case 783: //zone set
 					String old = (String)o[i].getOldValue();
 					//skip when the old zone set is empty
 					if(old == null || old.length() != 0) 
 					{
 						String zoneset = null;
+						type = LogEventType.ZONE;
 						zoneset = (String)o[i].getNewValue();
 						sb.append(" ");
 						//FIXME Zone activation time is from the host
