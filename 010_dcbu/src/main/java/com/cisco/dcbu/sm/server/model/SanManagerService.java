@@ -70,7 +70,7 @@ public class SanManagerService extends AbstractService
 
     static Logger _Logger = LogManager.getLogger("fms.model");
 
-    private static SnmpSession _SnmpSession = SnmpSession.getInstance();
+    private static SnmpSession _SnmpSession = null;
 
     private SyncedInt _curFabricId;
     private ConcurrentHashMap<FabricPK, FabricImpl> _fabricByPK;
@@ -1557,6 +1557,9 @@ public class SanManagerService extends AbstractService
             return;
         // Throws when the key is unknown. An end port whose fabric is not in memory is removed
         // from memory only.
+        EndPortImpl ep0 = _endportByWwnKey.get(pk);
+        if (ep0 != null && ep0.getFabricPK() != null)
+            assertFabric(findFabric(ep0.getFabricPK()));
         EndPortImpl ep = _endportByWwnKey.remove(pk);
         if (ep == null) {
             throw new Exception("Endport does not exist");
