@@ -85,7 +85,7 @@ public class SanHealthService extends AbstractService
 				}
 				catch (Exception ex)
 				{
-
+					_Logger.error("San Health Tool run failed", ex);
 				}
 			}
 		};
