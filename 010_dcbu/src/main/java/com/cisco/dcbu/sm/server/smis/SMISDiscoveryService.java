@@ -110,7 +110,7 @@ public class SMISDiscoveryService extends AbstractService
 				}
 				catch (Exception ex)
 				{
-
+					logger.error("SMIS FM discovery did not run", ex);
 				}
 			}
 		};
