@@ -313,9 +313,9 @@ public class AccountingBean implements Serializable, Accounting {
              logs.append("SME Accounting Log is empty.");             
          }
           
-         // Names follow sme_accounting_log.yyyy-MM-dd-hh-mm-ss.log, where hh is the 12-hour clock
+         // Names follow sme_accounting_log.yyyy-MM-dd-HH-mm-ss.log, where HH is the 24-hour clock
          // field.
-         SimpleDateFormat ft = new SimpleDateFormat ("yyyy-MM-dd-hh-mm-ss", Locale.ENGLISH);
+         SimpleDateFormat ft = new SimpleDateFormat ("yyyy-MM-dd-HH-mm-ss", Locale.ENGLISH);
          String zeetime = ft.format(ts);
          
          String logFileName = ClientCache.getLogsDir() + File.separator + "sme_accounting_log" + "."
