@@ -183,12 +183,13 @@ public class AccountingLogEntry {
         return hashCode;
     }
 
-    // Two entries are equal exactly when their hashCode values match; no field is compared
-    // directly.
+    // Two entries are equal exactly when their id, timestamp and hostname all match.
     public boolean equals(Object o) {
         if (o instanceof AccountingLogEntry) {
             AccountingLogEntry that = (AccountingLogEntry) o;
-            if (this.hashCode() == that.hashCode())
+            if (this.id == that.id
+                    && (this.timestamp == null ? that.timestamp == null : this.timestamp.equals(that.timestamp))
+                    && (this.hostname == null ? that.hostname == null : this.hostname.equals(that.hostname)))
                 return true;
         }
         return false;
