@@ -137,7 +137,7 @@ public class AccountingMgr implements Serializable, AccountingMgrMBean {
 			cornExpression = "0 0/5 * * * ?";
 			break;
 		default:
-			cornExpression = "0 0 12 * * 1";
+			cornExpression = "0 0 12 ? * 1";
 			break;
 		}
 
