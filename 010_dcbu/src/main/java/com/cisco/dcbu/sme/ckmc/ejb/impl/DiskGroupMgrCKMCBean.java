@@ -1183,7 +1183,7 @@ public class DiskGroupMgrCKMCBean extends MgrHelper implements Serializable, Dis
 	public OperationStatus archiveDiskKey(SMEContext ctx, String clusterName, String diskGroupName, String diskName, String guid) {
 		OperationStatus ret = new OperationStatus();
 		String entity = clusterName + ":" + diskGroupName + ":" + diskName + ":%";
-		ArrayList<SMEKey> keys = keyBean.getKeysbyExactEntity(entity, KeyTypeEnum.DiskKey);
+		ArrayList<SMEKey> keys = keyBean.getKeysbyEntityWC(entity, KeyTypeEnum.DiskKey);
 		for (SMEKey key : keys) {
 			// The archival date is formatted like Date.toString, with day and month names and the
 			// zone.
