@@ -210,6 +210,7 @@ public class KeyMgrCKMCBean implements Serializable, KeyMgrCKMC
             try
             {
                 manager.persist(key);
+                manager.flush();
                 String logMsg = "Successfully stored Key: " + key.getGuid() + " for cluster " + key.getClusterName();
                 ret.set(OperationStatusEnum.Success, logMsg);
                 _Logger.info(logMsg);
@@ -220,14 +221,6 @@ public class KeyMgrCKMCBean implements Serializable, KeyMgrCKMC
                         + "Exception: " + e.getMessage();
                 ret.set(OperationStatusEnum.Failure, logMsg);
                 _Logger.error(logMsg);
-            }
-            try
-            {
-                manager.flush();
-            }
-            catch (Exception e)
-            {
-
             }
         }
         else
