@@ -124,8 +124,8 @@ public class ReplicationConfigMgrBean extends MgrHelper implements
 					.currentTimeMillis()));
 
 			try {
-				// The row is persisted before the job is scheduled. A scheduling failure only sets
-				// Failure in ret and does not remove the row here.
+				// The row is persisted before the job is scheduled. A scheduling failure sets
+				// Failure in ret and removes the row again.
 				manager.persist(replicationRelation);
 				String logMsg = "Successfully added Replication Relationship for Source "
 						+ " source cluster: "
@@ -187,7 +187,9 @@ public class ReplicationConfigMgrBean extends MgrHelper implements
 				// meaning at minute 0 of every second hour from midnight. 5400 gives hours 1 and
 				// "0 0 0/1 * * ?", so the extra 30 minutes are dropped.
 				int hours = conf.getReplicationFreq() / 3600;
-				if (hours > 0) {
+				if (hours >= 24) {
+					cornExpression = "0 0 0 1/" + (hours / 24) + " * ?";
+				} else if (hours > 0) {
 					cornExpression = "0 0 0/" + hours + " * * ?";
 				} else {
 					// Reached only when the frequency is under one hour. For example, 900 gives
@@ -291,6 +293,7 @@ public class ReplicationConfigMgrBean extends MgrHelper implements
 						_Logger.warn(logMsg);
 						break;
 					}
+					manager.remove(replicationRelation);
 				}
 			}
 
@@ -310,6 +313,9 @@ public class ReplicationConfigMgrBean extends MgrHelper implements
 
 				ret.set(OperationStatusEnum.Failure, logMsg);
 				_Logger.warn(logMsg);
+				if (manager.contains(replicationRelation)) {
+					manager.remove(replicationRelation);
+				}
 			}
 		}
 		else {
@@ -680,7 +686,9 @@ public class ReplicationConfigMgrBean extends MgrHelper implements
 							// createReplicationRelationship. Change both together, or rescheduled
 							// jobs will run at a different rate from newly created ones.
 							int hours = conf.getReplicationFreq() / 3600;
-							if (hours > 0) {
+							if (hours >= 24) {
+								cornExpression = "0 0 0 1/" + (hours / 24) + " * ?";
+							} else if (hours > 0) {
 								cornExpression = "0 0 0/" + hours + " * * ?";
 							} else {
 								int remainder = conf.getReplicationFreq() % 3600;
