@@ -803,6 +803,7 @@ public class ReplicationMgrBean extends MgrHelper implements ReplicationMgr {
                     } catch (SMEAccountingException e) {
                         _Logger.error("Failed to log event: " + logMsg);
                     }
+                    break;
                 }
 
                 // mark the replication job in pending state
