@@ -17,6 +17,7 @@ import com.cisco.dcbu.sme.xml.SMEKeyStatusEnum;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashSet;
 
 import javax.ejb.EJB;
 import javax.ejb.Stateless;
@@ -135,13 +136,18 @@ public class SyncDBMgrCKMCBean implements Serializable, SyncDBMgrCKMC {
 	
 	private void syncTapeGroups(String clusterName) {
 		
-		TapeGroupStatusEnum tapeGroupStatus = TapeGroupStatusEnum.Archived; //by default
 		OperationStatus ret = new OperationStatus();
 		ret.setStatus(OperationStatusEnum.Success); //success by default
 		ret.setDescription("success"); 
 		// The cluster name used as the entity index limits the lookup to this cluster's wrap keys.
 		String entityIndex = clusterName; //get all wrap keys of this cluster. 
 		ArrayList<SMEKey> wrapKeys = keyBean.getKeysbyEntityWC(entityIndex, KeyTypeEnum.TapeVolumeGroupWrapKey);
+		// Tape groups that have at least one active wrap key.
+		HashSet<String> activeTapeGroups = new HashSet<String>();
+		for (SMEKey wrapKey : wrapKeys) {
+			if (wrapKey.getData().getStatus() == SMEKeyStatusEnum.SME___KEY___ACTIVE)
+				activeTapeGroups.add(wrapKey.getData().getKey_Entity().getTape_Volume_Group_Wrap_Key().getTape_BackupGroup_Name());
+		}
 		for (SMEKey wrapKey : wrapKeys) {
 			// Update Tape Group
 			String tapeGroupName = wrapKey.getData().getKey_Entity().getTape_Volume_Group_Wrap_Key().getTape_BackupGroup_Name();
@@ -149,6 +155,7 @@ public class SyncDBMgrCKMCBean implements Serializable, SyncDBMgrCKMC {
 			String tapeVolumeGroupName = wrapKey.getData().getKey_Entity().getTape_Volume_Group_Wrap_Key().getTape_VolumeGroup_Name();
 			
 			// select tape group status
+			TapeGroupStatusEnum tapeGroupStatus = activeTapeGroups.contains(tapeGroupName) ? TapeGroupStatusEnum.Active : TapeGroupStatusEnum.Archived;
 			SMEKeyStatusEnum status = wrapKey.getData().getStatus();
 			TapeVolumeGroupStatusEnum volumeGroupStatus;
 			
@@ -156,7 +163,6 @@ public class SyncDBMgrCKMCBean implements Serializable, SyncDBMgrCKMC {
 			// Archived.
 			if (status == SMEKeyStatusEnum.SME___KEY___ACTIVE) {
 				volumeGroupStatus = TapeVolumeGroupStatusEnum.Active;
-				tapeGroupStatus = TapeGroupStatusEnum.Active; // if any key is active then tape group is active
 			} else {
 				volumeGroupStatus = TapeVolumeGroupStatusEnum.Archived;
 			}
