@@ -448,7 +448,7 @@ public class TapeGroupMgrCKMCBean extends MgrHelper implements Serializable, Tap
 				activeTapeVolumes.add(tv);
 			} else {
 				tv.setArchiveDate(key.getData().getDeletion_Time());
-				tv.setStatus(TapeVolumeGroupStatusEnum.Active);
+				tv.setStatus(TapeVolumeGroupStatusEnum.Archived);
 				archivedTapeVolumes.add(tv);
 			}
 		}
