@@ -1,6 +1,7 @@
 package com.cisco.dcbu.sme.ckmc.entity.pk;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Embeddable;
 
@@ -71,5 +72,26 @@ public class ClusterSmartcardPK implements Serializable {
 
     public void setMasterKeyGUID(String masterKeyGUID) {
         this.masterKeyGUID = masterKeyGUID;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ClusterSmartcardPK)) {
+            return false;
+        }
+        ClusterSmartcardPK other = (ClusterSmartcardPK) obj;
+        return shareIndex == other.shareIndex
+                && Objects.equals(clusterName, other.clusterName)
+                && Objects.equals(masterKeyGUID, other.masterKeyGUID)
+                && Objects.equals(masterKeyVersion, other.masterKeyVersion)
+                && Objects.equals(recoveryShareVersion, other.recoveryShareVersion);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(clusterName, masterKeyGUID, masterKeyVersion, recoveryShareVersion, shareIndex);
     }
 }
