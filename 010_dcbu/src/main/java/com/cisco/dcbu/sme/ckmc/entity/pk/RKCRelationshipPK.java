@@ -1,6 +1,7 @@
 package com.cisco.dcbu.sme.ckmc.entity.pk;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Embeddable;
 
@@ -113,6 +114,31 @@ public class RKCRelationshipPK implements Serializable {
 
     public void setDestWwn(String destWwn) {
         this.destWwn = destWwn;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof RKCRelationshipPK)) {
+            return false;
+        }
+        RKCRelationshipPK other = (RKCRelationshipPK) o;
+        return Objects.equals(sourceClusterName, other.sourceClusterName)
+                && Objects.equals(sourceVendor, other.sourceVendor)
+                && Objects.equals(sourceProduct, other.sourceProduct)
+                && Objects.equals(sourceWwn, other.sourceWwn)
+                && Objects.equals(destClusterName, other.destClusterName)
+                && Objects.equals(destVendor, other.destVendor)
+                && Objects.equals(destProduct, other.destProduct)
+                && Objects.equals(destWwn, other.destWwn);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(sourceClusterName, sourceVendor, sourceProduct, sourceWwn,
+                destClusterName, destVendor, destProduct, destWwn);
     }
 
 }
