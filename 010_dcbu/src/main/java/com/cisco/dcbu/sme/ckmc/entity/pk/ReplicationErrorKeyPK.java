@@ -1,6 +1,7 @@
 package com.cisco.dcbu.sme.ckmc.entity.pk;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Embeddable;
 
@@ -76,5 +77,25 @@ public class ReplicationErrorKeyPK implements Serializable {
 
 	public void setDestTapeVolumeGroupName(String destTapeVolumeGroupName) {
 		this.destTapeVolumeGroupName = destTapeVolumeGroupName;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (this == o) {
+			return true;
+		}
+		if (!(o instanceof ReplicationErrorKeyPK)) {
+			return false;
+		}
+		ReplicationErrorKeyPK other = (ReplicationErrorKeyPK) o;
+		return Objects.equals(guid, other.guid) && Objects.equals(clusterName, other.clusterName)
+				&& Objects.equals(destClusterName, other.destClusterName)
+				&& Objects.equals(destTapeGroupName, other.destTapeGroupName)
+				&& Objects.equals(destTapeVolumeGroupName, other.destTapeVolumeGroupName);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(guid, clusterName, destClusterName, destTapeGroupName, destTapeVolumeGroupName);
 	}
 }
