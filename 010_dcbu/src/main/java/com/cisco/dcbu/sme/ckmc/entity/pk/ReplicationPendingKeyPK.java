@@ -1,6 +1,7 @@
 package com.cisco.dcbu.sme.ckmc.entity.pk;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Embeddable;
 
@@ -78,6 +79,28 @@ public class ReplicationPendingKeyPK implements Serializable {
 
 	public void setGuid(String guid) {
 		this.guid = guid;
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (!(obj instanceof ReplicationPendingKeyPK)) {
+			return false;
+		}
+		ReplicationPendingKeyPK other = (ReplicationPendingKeyPK) obj;
+		return Objects.equals(guid, other.guid)
+				&& Objects.equals(sourceClusterName, other.sourceClusterName)
+				&& Objects.equals(destClusterName, other.destClusterName)
+				&& Objects.equals(destTapeGroupName, other.destTapeGroupName)
+				&& Objects.equals(destTapeVolumeGroupName, other.destTapeVolumeGroupName);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(guid, sourceClusterName,
+				destClusterName, destTapeGroupName, destTapeVolumeGroupName);
 	}
 
 }
