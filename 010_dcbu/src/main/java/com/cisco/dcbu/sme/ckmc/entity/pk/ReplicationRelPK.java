@@ -1,6 +1,7 @@
 package com.cisco.dcbu.sme.ckmc.entity.pk;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Embeddable;
 
@@ -66,6 +67,26 @@ public class ReplicationRelPK implements Serializable {
 	 */
 	public ReplicationRelPK() {
 		super();
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (this == o) {
+			return true;
+		}
+		if (!(o instanceof ReplicationRelPK)) {
+			return false;
+		}
+		ReplicationRelPK other = (ReplicationRelPK) o;
+		return replicationId == other.replicationId
+				&& Objects.equals(sourceClusterName, other.sourceClusterName)
+				&& Objects.equals(sourceTapeGroupName, other.sourceTapeGroupName)
+				&& Objects.equals(sourceTapeVolumeGroupName, other.sourceTapeVolumeGroupName);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(sourceClusterName, sourceTapeGroupName, sourceTapeVolumeGroupName, replicationId);
 	}
 	    
    }
