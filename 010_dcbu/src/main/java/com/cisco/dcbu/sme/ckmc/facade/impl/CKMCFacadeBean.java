@@ -516,7 +516,7 @@ public class CKMCFacadeBean implements CKMCFacade {
 
 	@Override
 	public OperationStatus deleteCluster(SMEContext ctx, String clusterName) {
-		// The default Success status is replaced by the result of the cluster delete below.
+		// The default Success status is replaced by the result of the group or cluster delete below.
 		OperationStatus ret = new OperationStatus();
 
 		ret.set(OperationStatusEnum.Success, "Cluster deleted");
@@ -537,8 +537,12 @@ public class CKMCFacadeBean implements CKMCFacade {
 			}
 		}
 
-		// The cluster record is deleted last, after its groups. The status this method returns is
-		// the one from this call.
+		if (ret.getStatus() != OperationStatusEnum.Success) {
+			return ret;
+		}
+
+		// The cluster record is deleted last, after its groups, and only when they were removed.
+		// The status this method then returns is the one from this call.
 		ret = clusterMgrCKMCBean.deleteCluster(ctx, clusterName);
 
 		return ret;
