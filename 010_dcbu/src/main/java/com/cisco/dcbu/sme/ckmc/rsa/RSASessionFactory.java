@@ -187,6 +187,7 @@ public class RSASessionFactory {
 				try {
 					sleep(30000);
 					
+					synchronized (RSASessionFactory.getInstance()) {
 					for (RSASession sess: sessions) {
 						// Disconnect a session if its not in use and its idle for sometime
 						if (sess != null && sess.isInUse() == false) {
@@ -195,10 +196,12 @@ public class RSASessionFactory {
 							if (currentTime - sess.getLastUseTime() > IDLE_SESSION_TIMEOUT) {
 								_Logger.warn("Disconnecting un-used RSA Key Vaulting session");
 								sessions.remove(sess);
+								sess.getKmSession().close();
 								sess = null;
 								break;
 							}
 						}
+					}
 					}
 				} catch (Exception e) {
 					// Exceptions are printed and the loop keeps running until shut is called.
