@@ -73,7 +73,7 @@ public class SessionKey {
 			return false;
 		} else if (this.clusterName == null && clusterName == null) {
 			return false;
-		} else if(!this.clusterName.equals(clusterName)) {
+		} else if(this.clusterName == null || !this.clusterName.equals(clusterName)) {
 			return false;
 		} else if (!this.userName.equals(userName)) {
 			return false;
@@ -87,9 +87,7 @@ public class SessionKey {
 	}
 
 	public boolean match(String clusterName, String host, String userName, int id) {
-		if ((this.clusterName== null) && (clusterName== null) ) {
-			return true;
-		} else if (this.userName == null) {
+		if (this.userName == null) {
 			return false;
 		} else if ((this.clusterName == null) && (clusterName == null)) {
 			if (this.host.equals(host) && this.userName.equals(userName) && this.id == id) {
