@@ -101,7 +101,9 @@ public class SwitchCommFactory {
 			_Logger.debug("New session opened for user "+userName+" cluster "+clusterName+" to switch "+host);
 			SessionKey sess = new SessionKey(clusterName, host, userName, _vsh, id);
 			if (forceNew){
-				oneTimeSessions.add(sess);
+				synchronized (SwitchCommFactory.class) {
+					oneTimeSessions.add(sess);
+				}
 			}else{
 				addSshSession(sess);
 			}
@@ -181,6 +183,14 @@ public class SwitchCommFactory {
 			 }
 		}
 		
+		 for (SessionKey  sess : oneTimeSessions) {
+			 if (sess != null && sess.match(clusterName, host, userName, id)) {
+					sess.getVsh().disconnect();
+					oneTimeSessions.remove(sess);
+				_Logger.info("Closing session for user "+userName+" for clusterName "+clusterName+" switch "+host);
+				return;
+			 }
+		}
 	}
 	class SMESessionWorker extends Thread {
 		boolean _keepRunning = true;
@@ -196,6 +206,7 @@ public class SwitchCommFactory {
 			while (_keepRunning) {
 				try {
 					sleep(30000);
+					synchronized (SwitchCommFactory.class) {
 					// disconnect at most one idle session per list each pass
 					for (SessionKey  sess : sessions) {
 						if (sess != null && sess.isInUse() == false && (System.currentTimeMillis() - sess.getLastUseTime()) > 300000) {
@@ -214,6 +225,7 @@ public class SwitchCommFactory {
 							sess = null;
 							break;
 						}
+					}
 					}
 
 				} catch(Exception e) {
