@@ -302,6 +302,7 @@ public class Vsh {
 			_buff.append((char)b);
 			if (_buff.indexOf("wish to continue:") != -1) {
 				_out.write(0xa);
+				_out.flush();
 				break;
 			}
 			if (b == '\n'){
