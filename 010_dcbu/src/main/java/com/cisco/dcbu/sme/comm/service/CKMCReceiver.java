@@ -198,6 +198,7 @@ public class CKMCReceiver extends AbstractReceiver implements Serializable {
 	
 	        	try {
 	        		while (keepRunning()) {
+						synchronized (workers) {
 						Iterator it = workers.iterator();
 						while(it.hasNext()) {
 				    	    CKMCWorker worker = (CKMCWorker)it.next();
@@ -207,10 +208,13 @@ public class CKMCReceiver extends AbstractReceiver implements Serializable {
 				    	        it.remove();
 				    	    }
 						}
+						}
 						sock = socket.accept();
 						CKMCWorker worker = new CKMCWorker(sock);
 						worker.start();
-						workers.add(worker);
+						synchronized (workers) {
+							workers.add(worker);
+						}
 						_Logger.info("Received new connection from " + sock.getRemoteSocketAddress() + ". Start new worker");
 	        		}
 	        	} catch (Exception e) {
@@ -228,13 +232,15 @@ public class CKMCReceiver extends AbstractReceiver implements Serializable {
 	        		}
 	        		
 					//stop all workers
+					synchronized (workers) {
 					Iterator it = workers.iterator();
 					while(it.hasNext()) {
 			    		CKMCWorker worker = (CKMCWorker)it.next();
 		    	    	worker.shut();
 		    	        worker.interrupt();
 		    	        it.remove();
-					}	        		
+					}
+					}
 	        	}
 	        	
 				running = false;
@@ -343,6 +349,7 @@ public class CKMCReceiver extends AbstractReceiver implements Serializable {
 
 	        	try {
 	        		while (keepRunning()) {
+						synchronized (workers) {
 						Iterator it = workers.iterator();
 						while(it.hasNext()) {
 				    	    CKMCWorker worker = (CKMCWorker)it.next();
@@ -351,11 +358,14 @@ public class CKMCReceiver extends AbstractReceiver implements Serializable {
 				    	        worker.interrupt();
 				    	        it.remove();
 				    	    }
-						}						
+						}
+						}
 						sock = socket.accept();				
 						CKMCWorker worker = new CKMCWorker(sock);
 						worker.start();
-						workers.add(worker);
+						synchronized (workers) {
+							workers.add(worker);
+						}
 						_Logger.info("Received new secure connection from " + sock.getRemoteSocketAddress() + ". Start new worker");
 	        		}
 	        	} catch (Exception e) {
@@ -373,13 +383,15 @@ public class CKMCReceiver extends AbstractReceiver implements Serializable {
 	        		}
 					
 					//stop all workers
+					synchronized (workers) {
 					Iterator it = workers.iterator();
 					while(it.hasNext()) {
 			    		CKMCWorker worker = (CKMCWorker)it.next();
 		    	    	worker.shut();
 		    	        worker.interrupt();
 		    	        it.remove();
-					}		        		
+					}
+					}
 	        	}
 	        	
 				running = false;
@@ -399,6 +411,7 @@ public class CKMCReceiver extends AbstractReceiver implements Serializable {
 	}
 	
 	public CKMCWorker getMainWorker(String clusterName) {
+		synchronized (workers) {
 		for(CKMCWorker worker: workers) {
 			if(worker.isMaster() && worker.getClusterName().equals(clusterName)) {
 				if(worker.isAlive() && worker.isConnected()) {
@@ -406,18 +419,21 @@ public class CKMCReceiver extends AbstractReceiver implements Serializable {
 				}
 			}
 		}
+		}
 		
 		_Logger.warn("Failed to get switch connection for cluster" + clusterName);
 		return null;
 	}
 	
 	public boolean hasWorker(String clusterName) {
+		synchronized (workers) {
 		for(CKMCWorker worker: workers) {
 			if(worker.isMaster() && worker.getClusterName().equals(clusterName)) {
 				if(worker.isAlive() && worker.isConnected()) {
 					return true;
 				}
 			}
+		}
 		}
 		
 		_Logger.warn("Failed to check switch connection for cluster" + clusterName);
