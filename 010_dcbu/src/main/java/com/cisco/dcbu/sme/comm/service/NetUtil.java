@@ -851,10 +851,14 @@ public class NetUtil
 
             while (loop)
             {
-                // Polls every 50 ms until the first bytes arrive, then reads the whole reply in
-                // one pass and leaves the loop.
-                if (in.ready())
+                // Waits for the first bytes or the end of the stream, then reads the whole reply
+                // in one pass and leaves the loop.
+                in.mark(1);
+                if (in.read() == -1)
+                    loop = false;
+                else
                 {
+                    in.reset();
                     String str;
                     while ((str = in.readLine()) != null)
                     {
