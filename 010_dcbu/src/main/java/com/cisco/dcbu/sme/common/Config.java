@@ -216,9 +216,12 @@ public final class Config implements ConfigProperties{
 		OperationStatus ret = new OperationStatus();
 		
 		try {
-			// The settings go to the bean first and then to smeserver.properties. ret ends up
-			// holding the status of the file write, replacing the one from the bean.
+			// The settings go to the bean first and then to smeserver.properties. A failure from
+			// the bean is returned as is; otherwise ret ends up holding the status of the file write.
 			ret = ckmcBean.saveKeyManagerConfig(kmConfig);
+			if (ret != null && ret.getStatus() == OperationStatusEnum.Failure) {
+				return ret;
+			}
 			if (kmConfig.getKeyManager() == KeyManagerEnum.RSA) {
 				
 				config.setProperty("sme.rsa.key.manager.server", kmConfig.getRsaServerName());
