@@ -50,6 +50,12 @@ public class DiskGroupBase  implements Serializable, Comparable<DiskGroupBase>{
 	   if (!diskGroupName.equals(((DiskGroupBase)obj).getDiskGroupName())) return false;
 		return true;
 	}
+	@Override
+	public int hashCode() {
+		int result = (clusterName == null) ? 0 : clusterName.hashCode();
+		result = 31 * result + ((diskGroupName == null) ? 0 : diskGroupName.hashCode());
+		return result;
+	}
 	public int compareTo(DiskGroupBase other) {
 		
 		// Sorts by cluster name first, then by disk group name within the same cluster.
