@@ -128,6 +128,12 @@ public class Initiator implements Serializable, Comparable<Initiator> {
 		return true;
 	}
 
+	@Override
+	public int hashCode() {
+		int result = (wwn == null) ? 0 : wwn.hashCode();
+		return 31 * result + ((hostName == null) ? 0 : hostName.hashCode());
+	}
+
 	public WwnKey getWwnKey() {
 		return wwnKey;
 	}
