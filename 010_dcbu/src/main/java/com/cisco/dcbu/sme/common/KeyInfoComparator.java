@@ -63,6 +63,12 @@ public class KeyInfoComparator implements Comparator<KeyInfo> {
                 return ki1.getCreationTime().compareTo(ki2.getCreationTime());
             }
             if(sort.equals("archival_time")) {
+                // Keys with no archival time sort before keys that have one (after them when
+                // descending).
+                if(ki1.getArchivalTime() == null || ki2.getArchivalTime() == null) {
+                    int c = (ki1.getArchivalTime() == null ? 0 : 1) - (ki2.getArchivalTime() == null ? 0 : 1);
+                    return direction.equals("descending") ? -c : c;
+                }
                 if(direction.equals("descending")) {
                     return ki2.getArchivalTime().compareTo(ki1.getArchivalTime());
                 }
