@@ -56,6 +56,13 @@ public class TapeGroupBase implements Serializable, Comparable<TapeGroupBase> {
     }
 
     @Override
+    public int hashCode() {
+	int result = (clusterName == null) ? 0 : clusterName.hashCode();
+	result = 31 * result + ((tapeGroupName == null) ? 0 : tapeGroupName.hashCode());
+	return result;
+    }
+
+    @Override
     public int compareTo(TapeGroupBase arg) {
 	// Orders by cluster name first, then by tape group name within the same cluster. This matches
 	// equals.
