@@ -36,6 +36,13 @@ public class ZoneMemberInfo implements Serializable, Comparable<ZoneMemberInfo> 
 		
 		return this.wwn.compareTo(o.wwn);
 	}
+
+	/**
+	 * Hash code uses only the WWN, consistent with equals.
+	 */
+	public int hashCode() {
+		return wwn == null ? 0 : wwn.hashCode();
+	}
 	
 
 	
