@@ -2240,9 +2240,23 @@ public class ClusterMgrBean extends MgrHelper implements Serializable, ClusterMg
             return ret;
         }
 
-        // Here the model is cleared before the switch is asked to delete. If the switch request
-        // fails, the model has already lost the cluster.
+        // The model entry is read here but cleared only after the switch is asked to delete, so
+        // the switch request can still find the cluster.
         ClusterInfo modelClusterInfo = modelBean.getClusterInfo(ctx, clusterName);
+
+        // send itnexus clear
+        if (ctx == null) {
+            ctx = new SMEContext();
+        }
+        if (ctx.getCluster() == null) {
+            ClusterBase cb = new ClusterBase();
+            cb.setClusterName(clusterName);
+            ctx.setCluster(cb);
+        }
+        sendITNexusClear(ctx);
+        // On success this clears the model through the per-fabric loop; the loop below then
+        // removes any entries left. Failures there are only logged.
+        ret = deleteCluster(ctx, clusterName, false);
         if(modelClusterInfo != null) {
             for(FabricInfo fInfo: modelClusterInfo.getFabrics()) {
                 FabricPK pkey = new FabricPK(Integer.valueOf(fInfo.getFabricId()));
@@ -2258,20 +2272,6 @@ public class ClusterMgrBean extends MgrHelper implements Serializable, ClusterMg
                 }
             }
         }
-
-        // send itnexus clear
-        if (ctx == null) {
-            ctx = new SMEContext();
-        }
-        if (ctx.getCluster() == null) {
-            ClusterBase cb = new ClusterBase();
-            cb.setClusterName(clusterName);
-            ctx.setCluster(cb);
-        }
-        sendITNexusClear(ctx);
-        // On success this clears the model again through the per-fabric loop. Repeated failures
-        // there are only logged.
-        ret = deleteCluster(ctx, clusterName, false);
 
         return ret;
     }
@@ -3034,6 +3034,7 @@ public class ClusterMgrBean extends MgrHelper implements Serializable, ClusterMg
 		SmeXmlHandler smeXmlHandler = new SmeXmlHandler(clusterName, masterSwitchIP, ctx.getUserName(), ctx.getPassword());	
 
 		do {
+			receivedCount = 0;
 			//Request the next page of at most MAX_CLUSTER_NODES_IN_REQUEST nodes, starting after the node in nodeInfo
 			String msgOut = clusterMessage.prepareClusterNodeGetReq(nodeInfo, SMEOperationEnum.SME___OP___GET___NEXT, Limits.MAX_CLUSTER_NODES_IN_REQUEST);
 			String msgIn = null;
@@ -4098,7 +4099,9 @@ public class ClusterMgrBean extends MgrHelper implements Serializable, ClusterMg
 					statusDesc = statusDesc + logMsg;
 				}
 				if (msgIn != null) {
-					ret.setStatus(OperationStatusEnum.Success);
+					if (ret.getStatus() != OperationStatusEnum.Failure) {
+						ret.setStatus(OperationStatusEnum.Success);
+					}
 					_Logger.info("Received reponse message from switch "
 							+ cn.getSwitchInfo().getSwitchName());
 					// Descriptions from all nodes are concatenated in node order with no
