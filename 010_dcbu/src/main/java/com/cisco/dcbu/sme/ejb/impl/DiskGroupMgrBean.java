@@ -709,6 +709,12 @@ public class DiskGroupMgrBean extends MgrHelper implements Serializable, DiskGro
 			if (RKCRelationshipStatusEnum.Active.equals(rel.getStatus())) {
 				//  Suspend Chain of Destinations
 				DiskInfo di = this.getDisk(ctx, rel.getDestClusterName(), rel.getDestGroupName(), rel.getDestName());
+				if (di.getStatus() == null) {
+					OperationStatus stat = new OperationStatus();
+					stat.set(OperationStatusEnum.Failure, "Failed to look up Disk " + rel.getDestClusterName() + " " + rel.getDestGroupName() + " " + rel.getDestName() + " in active Disk Key Replication relationship");
+					_Logger.info(stat.getDescription());
+					return stat;
+				}
 				if (!di.getStatus().equals(DiskStatusEnum.Failure) && !di.getStatus().equals(DiskStatusEnum.Suspend)) {
 					// checkRKC is false because this disk is an active destination and would
 					// otherwise be refused.
@@ -1070,7 +1076,7 @@ public class DiskGroupMgrBean extends MgrHelper implements Serializable, DiskGro
 					}
 				}
 			}
-		} while (receivedCount == Limits.MAX_DISK_GROUPS_IN_REQUEST);
+		} while (receivedCount == Limits.MAX_DISKS_IN_REQUEST);
 		return disks;
 	}
 
