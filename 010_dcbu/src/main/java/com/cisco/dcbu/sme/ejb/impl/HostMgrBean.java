@@ -128,6 +128,7 @@ public class HostMgrBean extends MgrHelper implements Serializable,HostMgr {
 						// The marker becomes the last entry received, so the next GET_NEXT starts
 						// after it.
 						hostInfoMarker.setCluster_Name(clusterHostObject.getIndex().getCluster_Name());
+						hostInfoMarker.setHost_Pwwn(clusterHostObject.getIndex().getHost_Pwwn());
 						receivedCount++;
 					}
 				} else {
@@ -307,6 +308,7 @@ public class HostMgrBean extends MgrHelper implements Serializable,HostMgr {
 										// index is used, and a LUN with neither is logged and
 										// skipped.
 										if (null != tidx){
+											hmi = new HostMembershipInfo();
 											hmi.setMembership(tidx.getTape_BackupGroup_Name());
 											hmi.setMembershipType(HostMembershipTypeEnum.Tape);
 											// Tape group membership is always reported as Active.
@@ -345,6 +347,7 @@ public class HostMgrBean extends MgrHelper implements Serializable,HostMgr {
 											if (null == didx) {
 												_Logger.warn("Its neither a disk or tape device");
 											} else {
+												hmi = new HostMembershipInfo();
 												hmi.setMembership(didx.getDisk_Group_Name());
 												hmi.setMembershipType(HostMembershipTypeEnum.Disk);
 												membershipSet.add(hmi);
@@ -401,7 +404,7 @@ public class HostMgrBean extends MgrHelper implements Serializable,HostMgr {
 			}catch(SMEException e){
 				_Logger.warn("Exception getHostDetailInfo: " + e.getMessage());
 			}
-		} while (receivedCount == Limits.MAX_CLUSTER_HOSTS_IN_REQUEST);
+		} while (receivedCount == Limits.MAX_I_T_NEXUSES);
 		// Copied into the list already held by info; the order follows the HashSet and is not
 		// stable.
 		for(Iterator it = membershipSet.iterator(); it.hasNext();){
