@@ -894,7 +894,15 @@ public class ModelMgrBean implements ModelMgr {
             	// Fabric and VSAN are resolved only for the first initiator in a group. Later
             	// initiators that compare equal to the group reuse them.
             	FabricBase fa = getFabricBase(ctx, modelFabrics, init);
+            	if (fa == null) {
+            		_Logger.warn("No fabric found for initiator " + init.getWwn() + ", skipping");
+            		continue;
+            	}
             	VsanBase vsan = getVsanBase(ctx, fa, init);
+            	if (vsan == null) {
+            		_Logger.warn("No vsan found for initiator " + init.getWwn() + ", skipping");
+            		continue;
+            	}
             	newHe.setFa(fa);
             	newHe.setVsan(vsan);
             	newHe.getInitList().add(init);
@@ -1057,6 +1065,10 @@ public class ModelMgrBean implements ModelMgr {
             // get zones
             FabricPK pk = getFabricPK(ctx, init.getFabricName());
             FabricBase fa = getFabricBase(ctx, modelFabrics, init);
+            if (fa == null) {
+            	_Logger.warn("No fabric found for initiator " + init.getWwn() + ", skipping");
+            	continue;
+            }
             VsanBase vsanBase = getVsanBase(ctx, fa, init);
             
             ZoneBase [] ivrZoneBases = null;
@@ -1652,12 +1664,14 @@ public class ModelMgrBean implements ModelMgr {
 		                _Logger.debug("findSMEInterfaces got " + ports.length + " SME interfaces");
 		                for (int i = 0; i < ports.length; i++) {
 		                	SMEPortBase smeport = ports[i];
+		                	if (smeport == null) {
+		                		continue;
+		                	}
 		                	String switchName = smeport.getSysName();
 		                	String switchIP = smeport.getIpAddr();
 		                    // A node is matched by switch IP or sysName, and nodeName must be
 		                    // non-null. Matching interfaces on every cluster fabric are cleared.
-		                    if (!((nodeName.compareTo(switchIP) == 0 || nodeName.compareTo(switchName) == 0)
-	                        		 && smeport != null)) {
+		                    if (!(nodeName.equals(switchIP) || nodeName.equals(switchName))) {
 	                            continue;
 	                        }
 
