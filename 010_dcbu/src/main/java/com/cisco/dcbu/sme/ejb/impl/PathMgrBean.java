@@ -554,6 +554,10 @@ public class PathMgrBean extends MgrHelper implements Serializable, PathMgr {
 												.getLUN_Path().getLun()
 												.getLUN_Crypto_Info()
 												.getDisk_Index();
+										if (diskIndex.getDisk_VPD() == null) {
+											_Logger.info("Skipping path, no VPD. Lun Id: " + lun.getID());
+											continue;
+										}
 										String vendor = diskIndex.getDisk_VPD()
 												.getVendor_ID();
 										String product = diskIndex.getDisk_VPD()
