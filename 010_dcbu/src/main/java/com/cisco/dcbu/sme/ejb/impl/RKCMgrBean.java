@@ -323,9 +323,9 @@ public class RKCMgrBean extends MgrHelper implements Serializable, RKCMgr {
                     // cluster2ckmcList holds only clusters that were online and had a key manager
                     // when the list was built.
                     CKMCFacade c1 = cluster2ckmcList.get(rel.getSourceClusterName());
-                    KeyInfo srcKey = c1.getActiveDiskKey(ctx, rel.getSourceClusterName(), rel.getSourceGroupName(), rel.getSourceName());
+                    KeyInfo srcKey = (c1 == null) ? null : c1.getActiveDiskKey(ctx, rel.getSourceClusterName(), rel.getSourceGroupName(), rel.getSourceName());
                     CKMCFacade c2 = cluster2ckmcList.get(rel.getDestClusterName());
-                    KeyInfo dstKey = c2.getActiveDiskKey(ctx, rel.getDestClusterName(), rel.getDestGroupName(), rel.getDestName());
+                    KeyInfo dstKey = (c2 == null) ? null : c2.getActiveDiskKey(ctx, rel.getDestClusterName(), rel.getDestGroupName(), rel.getDestName());
                     boolean isError = false;
                     String errString = "";
                     if (srcKey == null) {
@@ -1068,6 +1068,11 @@ public class RKCMgrBean extends MgrHelper implements Serializable, RKCMgr {
                     // try to precondition the disk by moving it to crypto with the src disk key
                     CKMCFacade ckmcBean = getCKMCBean(ctx, relationship.getSourceClusterName(), relationship.getDestClusterName());
                     KeyInfo srcKey = ckmcBean.getActiveDiskKey(ctx, relationship.getSourceClusterName(), src.getDiskGroupName(), src.getDiskName());
+                    if (srcKey == null) {
+                        status.set(OperationStatusEnum.Failure, "Sync DKR relationship: " + relationship.srcDestString() + "failed, source key lookup failed");
+                        _Logger.info(status.getDescription());
+                        return status;
+                    }
                     DiskOperationRecover diskRecover = new DiskOperationRecover();
                     diskRecover.setGUID(srcKey.getGuid());
                     diskRecover.setOption(DiskRecoverOptionEnum.Crypto);
