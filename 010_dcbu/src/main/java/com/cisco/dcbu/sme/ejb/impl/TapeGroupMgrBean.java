@@ -2542,10 +2542,11 @@ public class TapeGroupMgrBean extends MgrHelper implements Serializable, TapeGro
             // the flag is set before each call. This changes the caller's context, and the flag
             // stays Active afterwards.
             ctx.setTapeGroupStatus(TapeGroupStatusEnum.Active);
-            ret = this.rekeyTapeVolumeGroup(ctx, tvgi.getClusterName(), tvgi.getTapeGroupName(), tvgi.getVolumeGroupName());
-            // A failed rekey is only logged. The loop goes on to the next volume group, and ret is
-            // replaced by the next result.
-            if (ret.getStatus() != OperationStatusEnum.Success) {
+            OperationStatus vgStatus = this.rekeyTapeVolumeGroup(ctx, tvgi.getClusterName(), tvgi.getTapeGroupName(), tvgi.getVolumeGroupName());
+            // A failed rekey is logged and kept in ret. The loop goes on to the next volume group,
+            // and a later success does not replace the failure.
+            if (vgStatus.getStatus() != OperationStatusEnum.Success) {
+                ret = vgStatus;
                 _Logger.warn(" Failed to re-key Tape Volume Group " + tvgi.getVolumeGroupName()
                         + " in Tape Group " + tvgi.getTapeGroupName() + " in cluster "
                         + tvgi.getClusterName());
