@@ -787,8 +787,9 @@ public class SMEFacadeBean implements SMEFacade
 			// copy is used and forced to Archived.
 			if (clusterInfo == null || clusterInfo.getStatus() == ClusterStatusEnum.Archived)
 			{
-				clusterInfo = ckmcBean.getClusterInfo(clusterName);
-				clusterInfo.setStatus(ClusterStatusEnum.Archived);
+				clusterInfo = (ckmcBean != null) ? ckmcBean.getClusterInfo(clusterName) : null;
+				if (clusterInfo != null)
+					clusterInfo.setStatus(ClusterStatusEnum.Archived);
 			}
 			else
 			{
@@ -3329,7 +3330,7 @@ public class SMEFacadeBean implements SMEFacade
 					{
 						for (TapeGroupTreeNode tgtn : tapegroupNodes)
 						{
-							tgtn.getVolumeGroups().addAll(ckmcBean.getVolumeGroupTreeNodes(tgtn, tgtn.getVolumeGroups()));
+							tgtn.getVolumeGroups().addAll(ckmcBean1.getVolumeGroupTreeNodes(tgtn, tgtn.getVolumeGroups()));
 							Collections.sort(tgtn.getVolumeGroups());
 						}
 						// KMC-only tape groups are appended after the switch groups have had their
