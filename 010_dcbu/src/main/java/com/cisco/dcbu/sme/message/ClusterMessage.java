@@ -1737,7 +1737,7 @@ public class ClusterMessage extends SMEMessageBase {
 		SMETransportSecuritySetReq transportSetReq;
 		
 		smeMessage=new SMEMessage();
-		smeMessage.setMsg_Header(smeMessageHeader("1.0", SMEOperationEnum.SME___OP___GET));   
+		smeMessage.setMsg_Header(smeMessageHeader("1.0", SMEOperationEnum.SME___OP___SET));   
 		smeMessage.setTable_Req_Header(smeTableHeader(SMETableEnum.GLOBAL___TABLE,
 				SMEOpcodeEnum.UPDATE___TRANSPORT___SECURITY));
 		tableData=new SMETableData();
