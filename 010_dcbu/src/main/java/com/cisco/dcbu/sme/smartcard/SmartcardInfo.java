@@ -165,6 +165,7 @@ public class SmartcardInfo {
 		} catch(Exception e) {
 			SmartcardLogger.warn("Exception initializing smartcard:" + e.getMessage());
 			SmartcardLogger.stackTrace(e);
+			throw new RuntimeException("Exception initializing smartcard:" + e.getMessage(), e);
 		}
 	}
 
