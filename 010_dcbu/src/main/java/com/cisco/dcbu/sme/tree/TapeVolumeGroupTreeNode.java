@@ -47,6 +47,12 @@ implements Comparable<TapeVolumeGroupTreeNode>, Serializable
 	}
 
 	@Override
+	public int hashCode()
+	{
+		return volumeGroupName == null ? 0 : volumeGroupName.hashCode();
+	}
+
+	@Override
 	public int compareTo(TapeVolumeGroupTreeNode o) {
 		// Case-sensitive String order. A null name on either side throws NullPointerException.
 		return volumeGroupName.compareTo(o.getVolumeGroupName());
