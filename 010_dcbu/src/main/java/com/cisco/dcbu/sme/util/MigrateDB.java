@@ -13,6 +13,7 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
+import java.sql.Savepoint;
 import java.sql.Statement;
 import java.sql.Timestamp;
 import java.util.Properties;
@@ -186,6 +187,7 @@ public class MigrateDB {
 							log(Level.WARNING, meta.getTableName(1) + " schema are different", true);
 						}
 						mySet.moveToInsertRow();
+						final Savepoint sp = destCon.setSavepoint();
 						int i = 1;
 						try {
 							// Columns are matched by position, not by name. The non-Oracle query
@@ -226,6 +228,10 @@ public class MigrateDB {
 								final Class[] arg = new Class[] {String.class};
 								final Method meth = rs.getClass().getMethod("get" + cName, arg);
 								final Object obj = meth.invoke(rs, colName);
+								if (rs.wasNull()) {
+									mySet.updateNull(colName);
+									continue;
+								}
 								// The updater takes primitives. For example, "java.lang.Integer"
 								// resolves to updateInt(String, int).
 								final Class[] arg1 = new Class[] {String.class, getPrimitiveClassName(className)};
@@ -234,8 +240,9 @@ public class MigrateDB {
 							}
 							mySet.insertRow();
 						} catch (final Throwable ex) {
-							// A failed row is logged and skipped. The next row starts again with
-							// moveToInsertRow.
+							// A failed row is rolled back, logged and skipped. The next row starts
+							// again with moveToInsertRow.
+							destCon.rollback(sp);
 							log(Level.WARNING, "Failed to insert record for table " + table + " Error: " + ex.getMessage(), false);
 							logStackTrace(ex.getStackTrace());
 						}
