@@ -440,6 +440,9 @@ public class Struct
       if(shouldDefine == false)
          return;
       
+      if(index == 0)
+         return;
+      
       String suffix = ntoh ? "_ntoh" : "_hton";
       
       // Choices get neither a prototype nor a body.
