@@ -78,7 +78,8 @@ public class StructElement{
 			// When maxOccurs > 1, defineName must be non-null. An empty string falls back to the
 			// literal count, so "[MAX_PORTS]" becomes "[8]" for maxOccurs 8.
 			io.writetofile(TAB + tab + "uint32 _"+name.toLowerCase()+"_offset" + (maxOccurs>1?"["+(defineName.length()>0?defineName:""+maxOccurs)+"];":";"));
-			io.writetofile(tab+"}"+name.toLowerCase()+"_wrap;");
+			if(maxOccurs>1)
+				io.writetofile(tab+"}"+name.toLowerCase()+"_wrap;");
 			return;
 		}
 
@@ -161,7 +162,7 @@ public class StructElement{
 			}else if(!struct.isShouldDefine()){
 				// When the enclosing struct is not defined here, the raw text is copied over the
 				// whole struct.
-				io.writetofile(TAB + TAB + TAB + TAB + (addTAB?TAB:"")+ "memcpy(ptr, temp, sizeof("+struct.getStructName().toLowerCase()+");");
+				io.writetofile(TAB + TAB + TAB + TAB + (addTAB?TAB:"")+ "memcpy(ptr, temp, sizeof("+struct.getStructName().toLowerCase()+"));");
 				io.writetofile(TAB + TAB + TAB + (addTAB?TAB:"")+ "}");
 				return;
 			}
@@ -171,42 +172,42 @@ public class StructElement{
 			if(simpleType.getType().equalsIgnoreCase("xsd:string")){
 				if(simpleType.isEnumeration()){
 
-					io.writetofile(TAB + TAB + TAB + TAB + (addTAB?TAB:"")+ "ptr->" + (maxOccurs>1?name.toLowerCase()+"_wrap.":"") +  name.toLowerCase()+(maxOccurs>1?"[ptr->" + name.toLowerCase() + "_wrap._" + name.toLowerCase()+"_count)++]":"") + " = str2enum("+type.toLowerCase()+", temp);");
+					io.writetofile(TAB + TAB + TAB + TAB + (addTAB?TAB:"")+ "ptr->" + (maxOccurs>1?name.toLowerCase()+"_wrap.":"") +  name.toLowerCase()+(maxOccurs>1?"[(ptr->" + name.toLowerCase() + "_wrap._" + name.toLowerCase()+"_count)++]":"") + " = str2enum("+type.toLowerCase()+", temp);");
 				}else{
 					// strncpy does not terminate a string that fills the limit, so the next line
 					// writes the 0. The C field must hold maxLength + 1 chars; for maxLength 32,
 					// index 32 receives the terminator.
 					io.writetofile(TAB + TAB + TAB + TAB + (addTAB?TAB:"")+ "strncpy(ptr->" + (maxOccurs>1?name.toLowerCase()+"_wrap.":"") +  name.toLowerCase()+(maxOccurs>1?"[ptr->" + name.toLowerCase() + "_wrap._" + name.toLowerCase()+"_count]":"") + ", temp, "+simpleType.getMaxLength()+");");
 
-					io.writetofile(TAB + TAB + TAB + TAB + (addTAB?TAB:"")+ "ptr->" + (maxOccurs>1?name.toLowerCase()+"_wrap.":"") +  name.toLowerCase()+(maxOccurs>1?"[ptr->" + name.toLowerCase() + "_wrap._" + name.toLowerCase()+"_count]":"") +  "["+simpleType.getMaxLength()+"] = 0;");
+					io.writetofile(TAB + TAB + TAB + TAB + (addTAB?TAB:"")+ "ptr->" + (maxOccurs>1?name.toLowerCase()+"_wrap.":"") +  name.toLowerCase()+(maxOccurs>1?"[(ptr->" + name.toLowerCase() + "_wrap._" + name.toLowerCase()+"_count)++]":"") +  "["+simpleType.getMaxLength()+"] = 0;");
 				}
 			}else if(simpleType.getType().equalsIgnoreCase("xsd:unsignedShort")){
 
-				io.writetofile(TAB + TAB + TAB + TAB + (addTAB?TAB:"")+ "ptr->" + (maxOccurs>1?name.toLowerCase()+"_wrap.":"") +  name.toLowerCase()+(maxOccurs>1?"[ptr->" + name.toLowerCase() + "_wrap._" + name.toLowerCase()+"_count]":"") +  " = (uint16) atoi(temp);");
+				io.writetofile(TAB + TAB + TAB + TAB + (addTAB?TAB:"")+ "ptr->" + (maxOccurs>1?name.toLowerCase()+"_wrap.":"") +  name.toLowerCase()+(maxOccurs>1?"[(ptr->" + name.toLowerCase() + "_wrap._" + name.toLowerCase()+"_count)++]":"") +  " = (uint16) atoi(temp);");
 			}else if(simpleType.getType().equalsIgnoreCase("xsd:unsignedShort")){
 
-				io.writetofile(TAB + TAB + TAB + TAB +   (addTAB?TAB:"")+ "sscanf(temp, \"%hu\", &ptr->" + (maxOccurs>1?name.toLowerCase()+"_wrap.":"") + name.toLowerCase()+(maxOccurs>1?"[ptr->" + name.toLowerCase() + "_wrap._" + name.toLowerCase()+"_count)++]);":");"));
+				io.writetofile(TAB + TAB + TAB + TAB +   (addTAB?TAB:"")+ "sscanf(temp, \"%hu\", &ptr->" + (maxOccurs>1?name.toLowerCase()+"_wrap.":"") + name.toLowerCase()+(maxOccurs>1?"[(ptr->" + name.toLowerCase() + "_wrap._" + name.toLowerCase()+"_count)++]);":");"));
 			}else if(simpleType.getType().equalsIgnoreCase("xsd:short")){
 
-				io.writetofile(TAB + TAB + TAB + TAB +  (addTAB?TAB:"")+ "sscanf(temp, \"%hd\", &ptr->" + (maxOccurs>1?name.toLowerCase()+"_wrap.":"") + name.toLowerCase()+(maxOccurs>1?"[ptr->" + name.toLowerCase() + "_wrap._" + name.toLowerCase()+"_count)++]);":");"));
+				io.writetofile(TAB + TAB + TAB + TAB +  (addTAB?TAB:"")+ "sscanf(temp, \"%hd\", &ptr->" + (maxOccurs>1?name.toLowerCase()+"_wrap.":"") + name.toLowerCase()+(maxOccurs>1?"[(ptr->" + name.toLowerCase() + "_wrap._" + name.toLowerCase()+"_count)++]);":");"));
 			}else if(simpleType.getType().equalsIgnoreCase("xsd:unsignedInt")){
 
-				io.writetofile(TAB + TAB + TAB + TAB +  (addTAB?TAB:"")+ "sscanf(temp, \"%u\", &ptr->" + (maxOccurs>1?name.toLowerCase()+"_wrap.":"") + name.toLowerCase()+(maxOccurs>1?"[ptr->" + name.toLowerCase() + "_wrap._" + name.toLowerCase()+"_count)++]);":");"));
+				io.writetofile(TAB + TAB + TAB + TAB +  (addTAB?TAB:"")+ "sscanf(temp, \"%u\", &ptr->" + (maxOccurs>1?name.toLowerCase()+"_wrap.":"") + name.toLowerCase()+(maxOccurs>1?"[(ptr->" + name.toLowerCase() + "_wrap._" + name.toLowerCase()+"_count)++]);":");"));
 			}else if(simpleType.getType().equalsIgnoreCase("xsd:integer")){
 
-				io.writetofile(TAB + TAB + TAB + TAB + (addTAB?TAB:"")+ "sscanf(temp, \"%d\", &ptr->" + (maxOccurs>1?name.toLowerCase()+"_wrap.":"") + name.toLowerCase()+(maxOccurs>1?"[ptr->" + name.toLowerCase() + "_wrap._" + name.toLowerCase()+"_count)++]);":");"));
+				io.writetofile(TAB + TAB + TAB + TAB + (addTAB?TAB:"")+ "sscanf(temp, \"%d\", &ptr->" + (maxOccurs>1?name.toLowerCase()+"_wrap.":"") + name.toLowerCase()+(maxOccurs>1?"[(ptr->" + name.toLowerCase() + "_wrap._" + name.toLowerCase()+"_count)++]);":");"));
 			}else if(simpleType.getType().equalsIgnoreCase("xsd:unsignedLong")){
 
-				io.writetofile(TAB + TAB + TAB + TAB + (addTAB?TAB:"")+ "sscanf(temp, \"%llu\", &ptr->" + (maxOccurs>1?name.toLowerCase()+"_wrap.":"") + name.toLowerCase()+(maxOccurs>1?"[ptr->" + name.toLowerCase() + "_wrap._" + name.toLowerCase()+"_count)++]);":");"));
+				io.writetofile(TAB + TAB + TAB + TAB + (addTAB?TAB:"")+ "sscanf(temp, \"%llu\", &ptr->" + (maxOccurs>1?name.toLowerCase()+"_wrap.":"") + name.toLowerCase()+(maxOccurs>1?"[(ptr->" + name.toLowerCase() + "_wrap._" + name.toLowerCase()+"_count)++]);":");"));
 			}else if(simpleType.getType().equalsIgnoreCase("xsd:long")){
 
-				io.writetofile(TAB + TAB + TAB + TAB + (addTAB?TAB:"")+ "sscanf(temp, \"%lld\", &ptr->" + (maxOccurs>1?name.toLowerCase()+"_wrap.":"") + name.toLowerCase()+(maxOccurs>1?"[ptr->" + name.toLowerCase() + "_wrap._" + name.toLowerCase()+"_count)++]);":");"));
+				io.writetofile(TAB + TAB + TAB + TAB + (addTAB?TAB:"")+ "sscanf(temp, \"%lld\", &ptr->" + (maxOccurs>1?name.toLowerCase()+"_wrap.":"") + name.toLowerCase()+(maxOccurs>1?"[(ptr->" + name.toLowerCase() + "_wrap._" + name.toLowerCase()+"_count)++]);":");"));
 			}else if(simpleType.getType().equalsIgnoreCase("xsd:boolean")){
 
-				io.writetofile(TAB + TAB + TAB + TAB + (addTAB?TAB:"")+ "if(strcmp(temp, \"true\"))");
-				io.writetofile(TAB + TAB + TAB + TAB + TAB + (addTAB?TAB:"")+ "ptr->" + (maxOccurs>1?name.toLowerCase()+"_wrap.":"") + name.toLowerCase()+(maxOccurs>1?"[ptr->" + name.toLowerCase() + "_wrap._" + name.toLowerCase()+"_count]":"") + " = TRUE;");
+				io.writetofile(TAB + TAB + TAB + TAB + (addTAB?TAB:"")+ "if(!strcmp(temp, \"true\"))");
+				io.writetofile(TAB + TAB + TAB + TAB + TAB + (addTAB?TAB:"")+ "ptr->" + (maxOccurs>1?name.toLowerCase()+"_wrap.":"") + name.toLowerCase()+(maxOccurs>1?"[(ptr->" + name.toLowerCase() + "_wrap._" + name.toLowerCase()+"_count)++]":"") + " = TRUE;");
 				io.writetofile(TAB + TAB + TAB + TAB + (addTAB?TAB:"")+ "else");
-				io.writetofile(TAB + TAB + TAB + TAB + TAB + (addTAB?TAB:"")+ "ptr->" + (maxOccurs>1?name.toLowerCase()+"_wrap.":"") + name.toLowerCase()+(maxOccurs>1?"[ptr->" + name.toLowerCase() + "_wrap._" + name.toLowerCase()+"_count]":"") + " = FALSE;");
+				io.writetofile(TAB + TAB + TAB + TAB + TAB + (addTAB?TAB:"")+ "ptr->" + (maxOccurs>1?name.toLowerCase()+"_wrap.":"") + name.toLowerCase()+(maxOccurs>1?"[(ptr->" + name.toLowerCase() + "_wrap._" + name.toLowerCase()+"_count)++]":"") + " = FALSE;");
 			}
 
 			io.writetofile(TAB + TAB + TAB + (addTAB?TAB:"")+"}");
@@ -220,7 +221,7 @@ public class StructElement{
 		// current_offset_ptr. Choice types also get the address of the union's discriminator.
 		if(data.getStructbyType(type).isChoice()){
 			if(!isVariable())
-				io.writetofile(TAB + TAB + TAB + (addTAB?TAB:"")+"error = parse"+type.toLowerCase()+"(doc, cur, current_offset_ptr, &(ptr->"+type.toLowerCase()+"_u."+(maxOccurs>1?name.toLowerCase()+"_wrap."+"_":"")+name.toLowerCase()+"), &(ptr->"+type.toLowerCase()+"_u."+(maxOccurs>1?name.toLowerCase()+"_wrap.":"")+"type));");
+				io.writetofile(TAB + TAB + TAB + (addTAB?TAB:"")+"error = parse"+type.toLowerCase()+"(doc, cur, current_offset_ptr, &(ptr->"+type.toLowerCase()+"_u."+(maxOccurs>1?name.toLowerCase()+"_wrap.":"")+name.toLowerCase()+(maxOccurs>1?"[(ptr->"+type.toLowerCase()+"_u."+name.toLowerCase()+"_wrap._"+name.toLowerCase()+"_count)++]":"")+"), &(ptr->"+type.toLowerCase()+"_u."+(maxOccurs>1?name.toLowerCase()+"_wrap.":"")+"type));");
 			else
 				io.writetofile(TAB + TAB + TAB + (addTAB?TAB:"")+"error = parse"+type.toLowerCase()+"(doc, cur, current_offset_ptr, &("+name.toLowerCase()+"), &(ptr->"+type.toLowerCase()+"_u."+(maxOccurs>1?name.toLowerCase()+"_wrap.":"")+"type));");
 		}else{
@@ -275,9 +276,11 @@ public class StructElement{
 		// When the enclosing struct is not defined here, it is written out as a single text child.
 		// This returns before the type-specific paths.
 		if(!struct.isShouldDefine()){
-			io.writetofile(tabs+TAB + (addTAB?TAB:"")+ "memcpy(temp, ptr, sizeof("+struct.getStructName().toLowerCase()+");");
+			io.writetofile(tabs+TAB + (addTAB?TAB:"")+ "memcpy(temp, ptr, sizeof("+struct.getStructName().toLowerCase()+"));");
 			//xmlNewChild(xmlNodePtr parent, xmlNsPtr ns, const xmlChar *name, const xmlChar *content)
 			io.writetofile(tabs + TAB + (addTAB?TAB:"") + "xmlNewChild("+"parent"+" , NULL, BAD_CAST \""+name+"\", BAD_CAST temp);");
+			if(maxOccurs>1)
+				io.writetofile(tabs + TAB + "}");
 			return;
 		}
 
@@ -286,6 +289,8 @@ public class StructElement{
 			// Types not defined here are converted to a string by the generated build_<type>.
 			if(!simpleType.isShouldDefine()){
 				io.writetofile(tabs + TAB + (addTAB?TAB:"") + "xmlNewChild("+"parent"+" , NULL, BAD_CAST \""+name+"\", BAD_CAST build_"+type.toLowerCase()+"(&ptr->"+name.toLowerCase()+"));");
+				if(maxOccurs>1)
+					io.writetofile(tabs + TAB + "}");
 				return;
 			}
 			if(simpleType.getType().equalsIgnoreCase("xsd:string")){
@@ -299,11 +304,11 @@ public class StructElement{
 			}else if(simpleType.getType().equalsIgnoreCase("xsd:unsignedShort")){
 
 				// Numbers are formatted into the shared temp buffer, bounded by MAX_TEMP_STR_SIZE.
-				io.writetofile(tabs + TAB + "snprintf(temp, MAX_TEMP_STR_SIZE, \"%hu\", ptr->"+name.toLowerCase()+(maxOccurs>1?"[i]);":");"));
+				io.writetofile(tabs + TAB + "snprintf(temp, MAX_TEMP_STR_SIZE, \"%hu\", ptr->"+(maxOccurs>1?name.toLowerCase()+"_wrap.":"")+name.toLowerCase()+(maxOccurs>1?"[i]);":");"));
 				io.writetofile(tabs + TAB + (addTAB?TAB:"") + "xmlNewChild("+"parent"+" , NULL, BAD_CAST \""+name+"\", BAD_CAST temp);");
 			}else if(simpleType.getType().equalsIgnoreCase("xsd:short")){
 
-				io.writetofile(tabs + TAB + "snprintf(temp, MAX_TEMP_STR_SIZE, \"%hd\", ptr->"+name.toLowerCase()+(maxOccurs>1?"[i]);":");"));
+				io.writetofile(tabs + TAB + "snprintf(temp, MAX_TEMP_STR_SIZE, \"%hd\", ptr->"+(maxOccurs>1?name.toLowerCase()+"_wrap.":"")+name.toLowerCase()+(maxOccurs>1?"[i]);":");"));
 				io.writetofile(tabs + TAB + (addTAB?TAB:"") + "xmlNewChild("+"parent"+" , NULL, BAD_CAST \""+name+"\", BAD_CAST temp);");
 			}else if(simpleType.getType().equalsIgnoreCase("xsd:unsignedInt")){
 
@@ -323,7 +328,7 @@ public class StructElement{
 				io.writetofile(tabs + TAB + (addTAB?TAB:"") + "xmlNewChild("+"parent"+" , NULL, BAD_CAST \""+name+"\", BAD_CAST temp);");
 			}else if(simpleType.getType().equalsIgnoreCase("xsd:boolean")){
 
-				io.writetofile(TAB + (addTAB?TAB:"")+ "if(ptr->"+(maxOccurs>1?name.toLowerCase()+"_wrap.":"")+name.toLowerCase()+(maxOccurs>1?"[(ptr->" + name.toLowerCase() + "_wrap._" + name.toLowerCase()+"_count)++]":"")+ " == TRUE)");
+				io.writetofile(TAB + (addTAB?TAB:"")+ "if(ptr->"+(maxOccurs>1?name.toLowerCase()+"_wrap.":"")+name.toLowerCase()+(maxOccurs>1?"[i]":"")+ " == TRUE)");
 				io.writetofile(TAB  + TAB +(addTAB?TAB:"") + "xmlNewChild("+"parent"+" , NULL, BAD_CAST \""+name+"\", BAD_CAST \"true\");");
 				io.writetofile(TAB + (addTAB?TAB:"")+ "else");
 				io.writetofile(TAB  + TAB +(addTAB?TAB:"") + "xmlNewChild("+"parent"+" , NULL, BAD_CAST \""+name+"\", BAD_CAST \"false\");");
@@ -339,7 +344,7 @@ public class StructElement{
 				if(isVariable()){
 					io.writetofile(tabs + TAB + (addTAB?TAB:"")+"build"+type.toLowerCase() + "("+name.toLowerCase()+", rootPtr, ("+type.toLowerCase()+" *) GET_"+parent.toUpperCase() + "__" + name.toUpperCase()+"(rootPtr, ptr, i)"+", ptr->"+type.toLowerCase()+"_u."+(maxOccurs > 1? name.toLowerCase() + "_wrap." : "")+"type);");
 				}else
-					io.writetofile(tabs + TAB + (addTAB?TAB:"")+"build"+type.toLowerCase() + "("+name.toLowerCase()+", rootPtr, &(ptr->"+(maxOccurs>1?name.toLowerCase()+"_wrap.":"")+type.toLowerCase() + "_u." + name.toLowerCase()+(maxOccurs>1?"[i])":")")+", ptr->"+type.toLowerCase()+"_u."+(maxOccurs > 1? name.toLowerCase() + "_wrap." : "")+"type);");
+					io.writetofile(tabs + TAB + (addTAB?TAB:"")+"build"+type.toLowerCase() + "("+name.toLowerCase()+", rootPtr, &(ptr->"+type.toLowerCase() + "_u." + (maxOccurs>1?name.toLowerCase()+"_wrap.":"") + name.toLowerCase()+(maxOccurs>1?"[i])":")")+", ptr->"+type.toLowerCase()+"_u."+(maxOccurs > 1? name.toLowerCase() + "_wrap." : "")+"type);");
 			}else{
 				// Same offset lookup for variable elements of non-choice types.
 				if(isVariable()){
