@@ -157,9 +157,13 @@ public class XSDParse {
                   s.setEnumeration(true);
                }
                
-               // Steps two siblings at a time, expecting exactly one text node between enumeration
-               // elements. The loop ends when the second sibling is null.
-               enumNode = (Element)enumNode.getNextSibling().getNextSibling();
+               // Moves to the next element sibling, skipping text, comment and other non-element
+               // nodes. The loop ends when no further element sibling exists.
+               Node next = enumNode.getNextSibling();
+               while (next != null && next.getNodeType() != Node.ELEMENT_NODE) {
+                  next = next.getNextSibling();
+               }
+               enumNode = (Element) next;
    
             }
          }
