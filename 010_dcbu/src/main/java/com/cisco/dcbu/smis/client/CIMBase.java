@@ -202,8 +202,10 @@ public class CIMBase implements CIMBaseInterface, Serializable {
         throw new IllegalArgumentException();
       }
       // Issue the update command to the system that handles modInsts
+      CIMProperty<?> prop = mCimInstance.getProperty(pPropName);
+      setPropertyValue(pPropName, prop == null ? null : prop.getDataType(), pPropValue);
       String[] strArr = new String[1];
-      strArr[0] = pPropValue.toString();
+      strArr[0] = pPropName;
       mWBEMClient.modifyInstance(mCimInstance, strArr);
     }
     catch (WBEMException e) {
