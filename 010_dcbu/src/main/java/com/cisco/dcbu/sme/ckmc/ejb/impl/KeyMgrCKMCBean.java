@@ -812,7 +812,19 @@ public class KeyMgrCKMCBean implements Serializable, KeyMgrCKMC
         }
         else if (entity.isSetMasterKey_Share_Key())
         {
-            entityIndex = entity.getMasterKey_Key().getCluster_Name() + "%";
+            // A share key names only its master key's GUID; the cluster is that master key's.
+            String masterKeyGuid = entity.getMasterKey_Share_Key().getMaster_Key_GUID();
+            for (SMEKey masterKey : getKeysbyEntityWC("", KeyTypeEnum.MasterKey))
+            {
+                if (masterKey.getIndex().getGUID().equals(masterKeyGuid))
+                {
+                    entityIndex = masterKey.getIndex().getCluster_Name() + "%";
+                }
+            }
+            if (entityIndex == null)
+            {
+                return new ArrayList<SMEKey>();
+            }
         }
         else if (entity.isSetTape_Volume_Group_Shared_Key())
         {
