@@ -159,6 +159,44 @@ public class SmeBeansTest {
         }
     }
 
+    /**
+     * A disk's stored key archived by its GUID (the disk key list's Archive) is stored archived.
+     */
+    @Test
+    public void diskKeyArchivedByItsGuid() throws Exception {
+        String name = "smearc" + (System.nanoTime() % 100000);
+        try {
+            SMEDiskIndex entity = new SMEDiskIndex();
+            entity.setCluster_Name(name);
+            entity.setDisk_Group_Name("dg");
+            entity.setDisk_Name("d1");
+            entity.setDisk_VPD(new SMEDiskVPD());
+            SMEKey disk = wrappedKey(name, SMEKeyTypeEnum.KEY___TYPE___DISK___KEY);
+            disk.getData().getKey_Entity().setDisk_Key(entity);
+            SMEContext ctx = new SMEContext();
+            ((KeyMgrFacade) new InitialContext().lookup("java:global/dcm/dcm/KeyMgrFacadeBean"))
+                .addKey(ctx, disk, KeyTypeEnum.DiskKey, 0);
+            EjbRegistry.getInstance().getCKMCFacade().archiveDiskKey(ctx, name, "dg", "d1", disk.getIndex().getGUID());
+            assertEquals(1, count("select count(*) from sme_key where cluster_name = ? and status = 1", name));
+        } finally {
+            update("delete from sme_key where cluster_name = ?", name);
+        }
+    }
+
+    /** A key of the cluster as a switch sends it, wrapped by a master key; its entity is left to set. */
+    private static SMEKey wrappedKey(String cluster, SMEKeyTypeEnum type) {
+        SMEKey k = clearKey(cluster, new byte[32]);
+        SMEMsgSymmetricKeyData wrapped = new SMEMsgSymmetricKeyData();
+        wrapped.setEncrypted_Data("00");
+        wrapped.setWrapped_By_GUID(cluster + "mk");
+        k.getData().getKey_Data().getEncrypted_Data().setSymmetric_Key_Data(wrapped);
+        k.getData().setKey_Entity(new SMEKeyEntity());
+        k.getData().setKey_Type(type);
+        k.getData().setCreation_Time("");
+        k.getData().setDeletion_Time("");
+        return k;
+    }
+
     /** A clear 32-byte key of the cluster. */
     private static SMEKey clearKey(String cluster, byte[] key) {
         SMEMsgPlaintextKeyData plain = new SMEMsgPlaintextKeyData();
