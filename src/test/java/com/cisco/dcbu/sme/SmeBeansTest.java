@@ -19,6 +19,8 @@ import com.cisco.dcbu.sme.common.ClusterStatusEnum;
 import com.cisco.dcbu.sme.common.DiskInfo;
 import com.cisco.dcbu.sme.common.KeyTypeEnum;
 import com.cisco.dcbu.sme.common.SMEContext;
+import com.cisco.dcbu.sme.common.TapeVolumeGroupStatusEnum;
+import com.cisco.dcbu.sme.common.TapeVolumes;
 import com.cisco.dcbu.sme.message.JAXBContextFactory;
 import com.cisco.dcbu.sme.xml.*;
 
@@ -178,6 +180,32 @@ public class SmeBeansTest {
                 .addKey(ctx, disk, KeyTypeEnum.DiskKey, 0);
             EjbRegistry.getInstance().getCKMCFacade().archiveDiskKey(ctx, name, "dg", "d1", disk.getIndex().getGUID());
             assertEquals(1, count("select count(*) from sme_key where cluster_name = ? and status = 1", name));
+        } finally {
+            update("delete from sme_key where cluster_name = ?", name);
+        }
+    }
+
+    /** A volume group's archived volume key is listed among the archived volumes as Archived. */
+    @Test
+    public void archivedTapeVolumeListedArchived() throws Exception {
+        String name = "smevol" + (System.nanoTime() % 100000);
+        try {
+            SMETapeVolumeIndex volume = new SMETapeVolumeIndex();
+            volume.setCluster_Name(name);
+            volume.setTape_BackupGroup_Name("tg");
+            volume.setTape_VolumeGroup_Name("vg");
+            volume.setBarcode("BC0001");
+            SMEKey key = wrappedKey(name, SMEKeyTypeEnum.KEY___TYPE___TAPE___VOLUME___KEY);
+            key.getData().getKey_Entity().setTape_Volume_Key(volume);
+            key.getData().setStatus(SMEKeyStatusEnum.SME___KEY___ARCHIVED);
+            SMEContext ctx = new SMEContext();
+            ((KeyMgrFacade) new InitialContext().lookup("java:global/dcm/dcm/KeyMgrFacadeBean"))
+                .addKey(ctx, key, KeyTypeEnum.TapeVolumeKey, 0);
+            ClusterInfo cluster = new ClusterInfo();
+            cluster.setClusterName(name);
+            ctx.setCluster(cluster);
+            TapeVolumes volumes = EjbRegistry.getInstance().getCKMCFacade().getTapeVolumeInfoList(ctx, name, "tg", "vg");
+            assertEquals(TapeVolumeGroupStatusEnum.Archived, volumes.getArchivedVolumes().get(0).getStatus());
         } finally {
             update("delete from sme_key where cluster_name = ?", name);
         }
