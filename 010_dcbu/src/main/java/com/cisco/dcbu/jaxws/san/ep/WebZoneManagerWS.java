@@ -1737,7 +1737,7 @@ public class WebZoneManagerWS extends ZoneManagerWSBase implements WebZoneManage
             buildOperDO(obb, ret);
             ret.setAdditionalState(rif.isLocalActiveZonesetModified(cacheKey) ? 1 : 2);
             if (obb[3] != null) {
-               zndo =  (WebConfZnZoneMemberDO[]) obb[2];
+               zndo =  (WebConfZnZoneMemberDO[]) obb[3];
             }
 
         } catch (Exception ex) {
