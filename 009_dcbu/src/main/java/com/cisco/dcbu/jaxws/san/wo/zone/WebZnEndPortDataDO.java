@@ -283,8 +283,8 @@ public class WebZnEndPortDataDO implements Comparator, Comparable,Serializable
     }
 
     /**
-     * Compares, ignoring case, the strings built from the zone count
-     * difference followed by the rx and tx values of each instance.
+     * Orders by zone count, then compares, ignoring case, the strings built
+     * from the rx and tx values of each instance.
      */
     public int compare(Object obj1, Object obj2)
     {
@@ -294,11 +294,15 @@ public class WebZnEndPortDataDO implements Comparator, Comparable,Serializable
         }
         WebZnEndPortDataDO o1 = (WebZnEndPortDataDO) obj1;
         WebZnEndPortDataDO o2 = (WebZnEndPortDataDO) obj2;
-        // The same difference prefixes both strings, so the order is set by avgRx followed by
-        // avgTx as text. For example, numZones 3 and 1 give the prefix "2" on both sides. rx "1"
-        // with tx "23" and rx "12" with tx "3" both read "2123", so they compare as 0.
+        // The zone count decides first. On equal counts the order is set by avgRx followed by
+        // avgTx as text, so rx "1" with tx "23" and rx "12" with tx "3" both read "123" and
+        // compare as 0.
         int numZones = o1.numZones - o2.numZones;
-        return (numZones + o1.avgRx + o1.avgTx).compareToIgnoreCase((numZones + o2.avgRx + o2.avgTx));
+        if (numZones != 0)
+        {
+            return numZones;
+        }
+        return (o1.avgRx + o1.avgTx).compareToIgnoreCase(o2.avgRx + o2.avgTx);
     }
 
     public boolean isSegmentedVSAN()
