@@ -9,8 +9,10 @@ import static org.junit.Assert.fail;
 import com.cisco.dcbu.blazeds.MessageObject;
 import com.cisco.dcbu.jaxws.san.ep.DbInventoryWS;
 import com.cisco.dcbu.jaxws.san.ep.SanWS;
+import com.cisco.dcbu.jaxws.san.ep.StatisticsWS;
 import com.cisco.dcbu.jaxws.san.wo.ConfigDeliveryTaskDeviceDO;
 import com.cisco.dcbu.jaxws.san.wo.SftpCredentialDO;
+import com.cisco.dcbu.jaxws.san.wo.StatisticsDataDO;
 import com.cisco.dcbu.jaxws.san.wo.SwitchDO;
 import com.cisco.dcbu.jaxws.wo.DbFilterDO;
 import com.cisco.dcbu.lib.snmp.MibNode;
@@ -222,6 +224,23 @@ public class WebServicesTest {
         } finally {
             DCManager.getInstance().removeLan(null, false, true);
             purgeSimulatedFabric();
+        }
+    }
+
+    /** StatisticsWS finds the statistics of an end port by the port's alias. */
+    @Test
+    public void endDeviceStatisticsAreFoundByAlias() throws Exception {
+        String alias = "a" + USER;
+        try {
+            InProcessServer.update("insert into end_port (id, wwn, alias) values (-4711, decode('21000000000000aa', 'hex'), ?)", alias);
+            InProcessServer.update("insert into statistics (src_id, dest_id, type, avg_rx, avg_tx, rrd_file) values (-4711, 0, 3, 10, 20, ?)", alias);
+            StatisticsDataDO[] stats = new StatisticsWS().getEndDeviceStatisticsByAlias(alias);
+            assertEquals(1, stats.length);
+            assertEquals(10.0, stats[0].getLastDayAvgRx(), 0.0);
+            assertTrue(stats[0].getTitle(), stats[0].getTitle().startsWith(alias + ":"));
+        } finally {
+            InProcessServer.update("delete from statistics where rrd_file = ?", alias);
+            InProcessServer.update("delete from end_port where alias = ?", alias);
         }
     }
 
