@@ -278,6 +278,26 @@ public class WebServicesTest {
         }
     }
 
+    /** A LAN domain listed for deletion after a group named by a name it no longer has is still deleted. */
+    @Test
+    public void lanDomainAfterAStaleNameIsStillDeleted() throws Exception {
+        InetAddress addr = discoverLan(ReferenceFactory.getInstance().getSan(token()));
+        String ws = "DataCenterGrpWSService/DataCenterGrpWS", name = "e" + USER;
+        String ne = "<arg1><item>" + DCManager.getInstance().getLan().findEthSwitchByIp(addr).getLanSwitchClassId() + "</item></arg1>";
+        try {
+            assertTrue(soap(ws, "<s:createTopHierachyLANDomain " + NS + "><arg0>" + name + "</arg0>" + ne + "</s:createTopHierachyLANDomain>")
+                    .contains("<resultStatus>0</resultStatus>"));
+            Matcher group = Pattern.compile("<groupDbid>(\\d+)</groupDbid><groupName>" + name + "</groupName>").matcher(soap(ws, "<s:getAllLANDomains " + NS + "/>"));
+            assertTrue(group.find());
+            // group 2 is DEFAULT_LAN, here by another name
+            soap(ws, "<s:deleteLANDomains " + NS + "><arg0><item><groupDbid>2</groupDbid><groupName>old" + name + "</groupName></item><item><groupDbid>"
+                    + group.group(1) + "</groupDbid><groupName>" + name + "</groupName></item></arg0></s:deleteLANDomains>");
+            assertFalse(soap(ws, "<s:getAllLANDomains " + NS + "/>").contains(name));
+        } finally {
+            DCManager.getInstance().removeLan(null, false, true);
+        }
+    }
+
     /**
      * LAN discovery of the simulated switch, then a linkDown trap from it: the web client's BlazeDS
      * destination VinciEvents gets the port's new state.
