@@ -1203,7 +1203,13 @@ public class RKCMgrBean extends MgrHelper implements Serializable, RKCMgr {
                     // need to suspend the dest disk to ensure that it's
                     // changed status has been reported to this controller
                     DiskInfo di = diskBean.getDisk(ctx, relationship.getDestClusterName(), relationship.getDestGroupName(), relationship.getDestName());
-                    if (!di.getStatus().equals(DiskStatusEnum.Failure) && !di.getStatus().equals(DiskStatusEnum.Suspend)) {
+                    if (di.getStatus() == null) {
+                        OperationStatus stat = new OperationStatus();
+                        stat.set(OperationStatusEnum.Failure, "Failed to look up Disk " + relationship.getDestClusterName() + " " + relationship.getDestGroupName() + " "
+                                 + relationship.getDestName());
+                        _Logger.info(stat.getDescription());
+                        statusList.add(stat);
+                    } else if (!di.getStatus().equals(DiskStatusEnum.Failure) && !di.getStatus().equals(DiskStatusEnum.Suspend)) {
                         OperationStatus stat = diskBean.modifyDisk(ctx, di, new DiskOperationSuspend(), false);
                         if (!OperationStatusEnum.Success.equals(stat.getStatus())) {
                             _Logger.info("Warning: There was a problem suspending disk for " + relationship.getDestClusterName() + " " + relationship.getDestGroupName() + " "
@@ -1270,7 +1276,9 @@ public class RKCMgrBean extends MgrHelper implements Serializable, RKCMgr {
             if (RKCRelationshipStatusEnum.Active.equals(rel.getStatus())) {
                 // suspend the destination disk, a failure is only logged
                 DiskInfo di = diskBean.getDisk(ctx, rel.getDestClusterName(), rel.getDestGroupName(), rel.getDestName());
-                if (!di.getStatus().equals(DiskStatusEnum.Failure) && !di.getStatus().equals(DiskStatusEnum.Suspend)) {
+                if (di.getStatus() == null) {
+                    _Logger.info("Warning: There was a problem looking up disk for " + rel.getDestClusterName() + " " + rel.getDestGroupName() + " " + rel.getDestName());
+                } else if (!di.getStatus().equals(DiskStatusEnum.Failure) && !di.getStatus().equals(DiskStatusEnum.Suspend)) {
                     OperationStatus stat = diskBean.modifyDisk(ctx, di, new DiskOperationSuspend(), false);
                     if (!OperationStatusEnum.Success.equals(stat.getStatus())) {
                         _Logger.info("Warning: There was a problem suspending disk for " + rel.getDestClusterName() + " " + rel.getDestGroupName() + " " + rel.getDestName());
