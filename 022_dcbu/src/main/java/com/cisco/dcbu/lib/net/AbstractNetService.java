@@ -102,9 +102,18 @@ public abstract class AbstractNetService extends AbstractService
 
     protected void stopImpl()
     {
-        // A thread blocked in ServerSocket.accept() is not woken by interrupt. run() sees the
-        // state change only when accept() returns or times out.
+        // A thread blocked in ServerSocket.accept() is not woken by interrupt; closing the server
+        // socket wakes it, so run() sees the state change and exits.
         _listenThread.interrupt();
+        EZServerSocket servSocket = _servSocket;
+        if (servSocket != null) {
+            try {
+                servSocket.close();
+            }
+            catch (IOException ioe) {
+                _log.error("Closing socket failed: " + ioe.getMessage());
+            }
+        }
 
 	synchronized (this)
 	{
