@@ -88,12 +88,11 @@ public class EthSwitchNode extends SwitchNode {
 			AbstractModelObject abstractModelObject = (AbstractModelObject) model;
 			BaseModelObject base = abstractModelObject.getBaseModelObject();
 			if (base != null && base instanceof AbstractSwitchBase) {
-				// In Kubrick mode every switch base except an MDS director, including non-MDS
-				// switches, gets the MDS fabric switch icon; the generic icon is used only when
-				// the model has no AbstractSwitchBase.
+				// In Kubrick mode an MDS director gets the director icon and any other MDS switch
+				// the MDS fabric switch icon; every other switch gets the generic icon.
 				if (((AbstractSwitchBase) base).isMDS() && ((AbstractSwitchBase) base).isMdsDirector()) {
 					return KUBRICK_MDS_DIRECTOR_ICON_NAME;
-				} else {
+				} else if (((AbstractSwitchBase) base).isMDS()) {
 					return KUBRICK_MDS_ICON_NAME;
 				}
 			}
