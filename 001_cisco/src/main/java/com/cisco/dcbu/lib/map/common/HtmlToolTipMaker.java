@@ -110,9 +110,9 @@ public class HtmlToolTipMaker extends ToolTipMaker
 
             buffer.append("<TR><TD ALIGN=\"right\">"+tt.substring(0, idx).replaceAll("<","&lt;")+"</TD>");
             buffer.append("<TD>&lt;-></TD>");
-            // The right cell starts one character past the separator, so "x <-> y" yields "x " and
-            // "y".
-            buffer.append("<TD ALIGN=\"left\">"+tt.substring(Math.min(idx+4, tt.length())).replaceAll("<","&lt;")+"</TD></TR>");
+            // The right cell starts after the separator and one space that follows it, so
+            // "x <-> y" yields "x " and "y", and "x<->y" yields "x" and "y".
+            buffer.append("<TD ALIGN=\"left\">"+tt.substring(idx + (tt.startsWith(" ", idx+3) ? 4 : 3)).replaceAll("<","&lt;")+"</TD></TR>");
           } else {
             // A plain line after a table row closes the table, is shown centered, and reopens the
             // table.
