@@ -54,18 +54,16 @@ public class OverViewMapAction extends MapActionAdapter {
 
     /**
      * _detach ends unchanged. The overview is toggled twice, first with the opposite mode and then
-     * with the saved one.
+     * with the requested one.
      */
     public void setDetached(SmMap map, boolean detach) {
         boolean oldDetach = _detach;
         _detach = !_detach;
         toggleOverView(map);
 
-        JOverviewAction _overviewAction = map.getWindow().getOverviewAction();
-        _overviewAction.setDetached(detach);
-
-        _detach = oldDetach;
+        _detach = detach;
         toggleOverView(map);
+        _detach = oldDetach;
     }
 
     /**
