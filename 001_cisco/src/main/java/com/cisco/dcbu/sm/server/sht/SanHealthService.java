@@ -50,6 +50,7 @@ public class SanHealthService extends AbstractService {
     				}
     				tool.perform(seed, seed2, username, password, protocol, waitTime,collectPM);
     			} catch (Exception e) {
+    				_Logger.error("San Health Tool run failed", e);
     				return;
     			}
         	        		
