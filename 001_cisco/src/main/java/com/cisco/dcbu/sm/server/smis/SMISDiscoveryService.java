@@ -76,11 +76,12 @@ public class SMISDiscoveryService extends AbstractService {
 						tool.perform(seed, seed2, username, password, protocol);
 						
 						// perform catches everything itself, so the file is deleted even when
-						// discovery fails. An exception before this point ends the thread silently
-						// and leaves the file for the next start.
+						// discovery fails. An exception before this point ends the thread, is
+						// logged, and leaves the file for the next start.
 						file.delete();
 					}
 				} catch (Exception ex) {
+					logger.error("SMIS FM discovery did not run", ex);
 				}
 			}
 		};
