@@ -1,5 +1,6 @@
 package com.cisco.dcbu.lib.map.common;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.cisco.dcbu.lib.map.layout.TopologyLayoutServer;
@@ -25,6 +26,19 @@ public class TopologyMapTest {
         link.addLabel("4G");
         String text = new HtmlToolTipMaker().newToolTipText(null, link.labels().iterator().next());
         assertTrue(text, text.startsWith("<html>") && text.contains(">sw2,fc1/2</TD>"));
+    }
+
+    /** Collapsing multiple links shows one link for a pair whose second link runs the other way. */
+    @Test
+    public void collapseLinksAddedBothWays() {
+        TopologyGraph graph = new TopologyGraph();
+        TopologyNode sw1 = graph.addNode(node("sw1"));
+        TopologyNode sw2 = graph.addNode(node("sw2"));
+        TopologyLink there = graph.addLink(new TopologyLink(sw1, sw2));
+        TopologyLink back = graph.addLink(new TopologyLink(sw2, sw1));
+        graph.collapseMultiEdges();
+        assertFalse(there.isVisible() || back.isVisible());
+        assertTrue(graph.getCollapsedLink(sw1, sw2).isVisible());
     }
 
     /** A sized layout of a graph whose nodes are all hidden leaves them where they are. */
