@@ -154,7 +154,7 @@ public class CheckOversubscription extends JDialog implements ActionListener {
         case 61:
             return "6724 MB/s"; 
         default:
-            return "1280 MB/s";
+            return "1200 MB/s";
         }
     }
     
