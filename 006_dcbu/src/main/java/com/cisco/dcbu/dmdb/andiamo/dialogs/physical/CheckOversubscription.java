@@ -175,7 +175,7 @@ public class CheckOversubscription extends JDialog implements ActionListener
             maxSpeed = "6724 MB/s";
             break;
          default:
-            maxSpeed = "1280 MB/s";
+            maxSpeed = "1200 MB/s";
             break;
       }
       return maxSpeed;
