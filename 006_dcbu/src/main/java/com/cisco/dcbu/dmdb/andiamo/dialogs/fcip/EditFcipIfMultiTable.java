@@ -89,7 +89,7 @@ public class EditFcipIfMultiTable extends EditTable
 
 	void getFcipList(int gigEIfIndex, Array fcipIndexList)
 	{
-		Array fcipList = (Array)_gigEHash.get(new Integer(gigEIfIndex));
+		Array fcipList = (Array)_gigEHash.get(new Integer(gigEIfIndex & 0xFFFF000));
 		// An ethernet interface with no links adds nothing, and the list keeps selection order.
 		if (fcipList != null && fcipList.size() != 0)
 		{
