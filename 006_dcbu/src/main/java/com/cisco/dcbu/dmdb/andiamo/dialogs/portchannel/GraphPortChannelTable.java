@@ -161,6 +161,7 @@ public class GraphPortChannelTable extends GraphTable
 			_isRepack = true;
 			resetTable();
 			_pollVbl = null;
+			_interfaces = new int[]{};
 			get();
 			int mSecs = MS_INTERVALS[_pollInterval.getSelectedIndex()];
 			// An interval of 0 turns polling off and stops the timer. Any other value restarts the
