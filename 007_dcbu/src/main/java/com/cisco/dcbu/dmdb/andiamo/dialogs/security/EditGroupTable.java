@@ -72,9 +72,9 @@ public class EditGroupTable extends EditTable
 
         // The last sub-identifier is not copied, so the final slot of index stays 0.
         System.arraycopy(responseOid, _SecurityModelOffset, index, 0, responseOid.length - _SecurityModelOffset - 1);
-        // index[0] is the name length; the value right after the name is read as the security
-        // model. E.g. 3.a.b.c.3 gives 3.
-        int securityModel = index[index[0]+1];
+        // index[0] is the name length; the security model follows the name and the
+        // length-prefixed context prefix. E.g. 3.a.b.c.0.3 gives 3.
+        int securityModel = index[index[0]+2+index[index[0]+1]];
 
         return (securityModel != 3) && (securityModel != 0);
     }
