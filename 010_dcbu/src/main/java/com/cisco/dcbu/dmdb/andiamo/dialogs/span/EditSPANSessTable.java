@@ -176,7 +176,7 @@ public class EditSPANSessTable extends EditTable {
 			int[] index = _tableModel.getIndex(cell._row);
 			SnmpOID oid = new SnmpOID(_mibNodes[cell._col].getOid(), index);
 			if(oid.startsWith(warnVar)){
-				String s = (String)_tableModel.getValueAt(cell._row, cell._col);
+				String s = _tableModel.getValueAt(cell._row, cell._col).toString();
 
 				// An empty destination needs no port check.
 				if(!s.equals("")) {
