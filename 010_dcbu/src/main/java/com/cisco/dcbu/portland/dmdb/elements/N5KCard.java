@@ -263,13 +263,13 @@ public abstract class N5KCard extends FCCard {
 	}
 	
 	/**
-	 * Only N5KEthPort indexes portModeMap by operMode, so operMode must be a valid index there;
-	 * other elements, null included, go to the superclass.
+	 * N5KEthPort uses 0 for an operMode past portModeMap; other elements, null included, go to
+	 * the superclass.
 	 */
 	protected void updatePortStatus(PhysicalView view, PhysicalElement e, int operMode, int operCause) {
 		if(e!=null && e instanceof N5KEthPort) {
 			((N5KEthPort)e).resetStatus(false);
-			((N5KEthPort)e).setStatus(portModeMap[operMode], operCause, view);
+			((N5KEthPort)e).setStatus((operMode>=portModeMap.length)?0:portModeMap[operMode], operCause, view);
 		}else{
 			super.updatePortStatus(view, e, operMode, operCause);
 		}
