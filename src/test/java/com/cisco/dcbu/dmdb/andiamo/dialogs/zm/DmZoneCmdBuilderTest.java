@@ -1,5 +1,6 @@
 package com.cisco.dcbu.dmdb.andiamo.dialogs.zm;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -60,5 +61,21 @@ public class DmZoneCmdBuilderTest
         assertTrue("no zoneset member list among " + vblChange.size() + " changes", sent != null);
         assertTrue(SnmpString.getBit(sent, 1));
         assertFalse(SnmpString.getBit(sent, 2));
+    }
+
+    @Test
+    public void aRefreshWhileOneVsanIsShownUpdatesThePortsOfTheOthers()
+    {
+        // ports 1 and 2 in VSANs 1 and 2; VSAN 1 is shown when port 2's description changes
+        ZonePortVsanTableModel ports = new ZonePortVsanTableModel(new ArrayList(Arrays.asList(1, 2)));
+        HashMap discovered = new HashMap();
+        discovered.put(1, new Object[] {"host", Boolean.TRUE, new int[] {1}});
+        discovered.put(2, new Object[] {"disk", Boolean.TRUE, new int[] {2}});
+        ports.updateData(discovered, new HashMap());
+        ports.updateDataForVsan(1);
+        discovered.put(2, new Object[] {"tape", Boolean.TRUE, new int[] {2}});
+        ports.updateData(discovered, new HashMap());
+
+        assertEquals("tape", ((Object[]) ports.getFullData().elementAt(1))[ZonePortVsanTableModel.DESC_INDEX]);
     }
 }
