@@ -54,8 +54,7 @@ public class EditFcipIfFiconMultiTable extends EditFcipIfFiconTable {
 			for (int i = 0; i < vbl.size(); i += 2) {
 				gigEInterface = vbl.intValue(i);
 				fcipInterface = vbl.intValue(i + 1);
-				// The masked value is the key, so getFcipList finds a list only for an index that
-				// matches it exactly.
+				// The masked value is the key; getFcipList masks the selected index the same way.
 				gigEInterface = gigEInterface & 0xffff000;
 				Array fcipList = (Array) _gigEHash.get(new Integer(gigEInterface));
 				if (fcipList == null) {
@@ -81,7 +80,7 @@ public class EditFcipIfFiconMultiTable extends EditFcipIfFiconTable {
 	}
 
 	void getFcipList(int gigEIfIndex, Array fcipIndexList) {
-		Array fcipList = (Array) _gigEHash.get(new Integer(gigEIfIndex));
+		Array fcipList = (Array) _gigEHash.get(new Integer(gigEIfIndex & 0xffff000));
 		if (fcipList == null || fcipList.size() == 0) {
 			return;
 		} else {
