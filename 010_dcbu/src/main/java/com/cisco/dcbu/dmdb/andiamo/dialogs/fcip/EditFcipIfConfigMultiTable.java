@@ -81,7 +81,7 @@ public class EditFcipIfConfigMultiTable extends EditFcipIfConfigTable {
 	}
 
 	void getFcipList(int gigEIfIndex, Array fcipIndexList) {
-		Array fcipList = (Array) _gigEHash.get(new Integer(gigEIfIndex));
+		Array fcipList = (Array) _gigEHash.get(new Integer(gigEIfIndex & 0xffff000));
 		if (fcipList == null || fcipList.size() == 0) {
 			return;
 		} else {
