@@ -111,13 +111,17 @@ public final class OregonPostPollUpdater {
 			int size = rspVbl.size();
 			for(int i = 0; i < size; i++) {
 				String value = rspVbl.stringValue(i);
-				// Each description must contain " to Core Port", "eth" and " Cable". The key is
+				// A description without " to Core Port", "eth" or " Cable" is skipped. The key is
 				// the text before " to Core Port", and the port name runs from "eth" up to "
 				// Cable". Keys must have the form "Fex-<id> Port <n>" to be found by
 				// updatePhysicalView.
-				String key = value.substring(0, value.indexOf(" to Core Port"));
-				String ethPortStr = value.substring(value.indexOf(ETH_STR),
-						value.indexOf(" Cable"));
+				int corePortIndex = value.indexOf(" to Core Port");
+				int ethIndex = value.indexOf(ETH_STR);
+				int cableIndex = value.indexOf(" Cable");
+				if (corePortIndex == -1 || ethIndex == -1 || cableIndex < ethIndex)
+					continue;
+				String key = value.substring(0, corePortIndex);
+				String ethPortStr = value.substring(ethIndex, cableIndex);
 				int ethPortIfIndex = pIfIndexIf.nameToIfIndex(ethPortStr);
 				// Both maps are created once and never cleared, so entries from earlier polls
 				// remain unless the same key is written again.
