@@ -55,45 +55,28 @@ public class DiskGroupImport implements Serializable {
 	 */
 	public String getSummary() {
 		StringBuffer summary = new StringBuffer();
-		summary.append("The following disk group information will be imported into <b>" + escapeHtml(destDiskGroup.getDiskGroupName()) + "</b>.<br />Please review before confirmation. When you <b>Confirm</b>, the import process will begin.<br /><hr />");
+		summary.append("The following disk group information will be imported into <b>" + ImportObject.escapeHtml(destDiskGroup.getDiskGroupName()) + "</b>.<br />Please review before confirmation. When you <b>Confirm</b>, the import process will begin.<br /><hr />");
 		summary.append("<table width=\"100%\"><tr>");
-		summary.append("<tr><td class=\"smeFirstColumn\">From Cluster:</td><td>" + escapeHtml(sourceDiskGroup.getClusterName()) + "</td></tr>");
-		summary.append("<tr><td class=\"smeFirstColumn\">From Disk Group:</td><td>" + escapeHtml(sourceDiskGroup.getDiskGroupName()) + "</td></tr>");
+		summary.append("<tr><td class=\"smeFirstColumn\">From Cluster:</td><td>" + ImportObject.escapeHtml(sourceDiskGroup.getClusterName()) + "</td></tr>");
+		summary.append("<tr><td class=\"smeFirstColumn\">From Disk Group:</td><td>" + ImportObject.escapeHtml(sourceDiskGroup.getDiskGroupName()) + "</td></tr>");
 		// The key and disk count rows are left out when their lists are empty, instead of showing
 		// a zero.
 		if (diskKeyObjectList.size() > 0)
 			summary.append("<tr><td class=\"smeFirstColumn\"># of Keys:</td><td>" + diskKeyObjectList.size() + "</td></tr>");
 		if (diskMapList.size() > 0)
 			summary.append("<tr><td class=\"smeFirstColumn\"># of Disks:</td><td>" + diskMapList.size() + "</td></tr>");
-		summary.append("<tr><td class=\"smeFirstColumn\">Exported:</td><td>" + escapeHtml(exportDate) + "</td></tr>");
+		summary.append("<tr><td class=\"smeFirstColumn\">Exported:</td><td>" + ImportObject.escapeHtml(exportDate) + "</td></tr>");
 		summary.append("<tr><td colspan=\"2\">&nbsp;</td></tr>");
-		summary.append("<tr><td class=\"smeFirstColumn\">To Cluster:</td><td>" + escapeHtml(destDiskGroup.getClusterName()) + "</td></tr>");
-		summary.append("<tr><td class=\"smeFirstColumn\">To Disk Group:</td><td>" + escapeHtml(destDiskGroup.getDiskGroupName()) + "</td></tr>");
+		summary.append("<tr><td class=\"smeFirstColumn\">To Cluster:</td><td>" + ImportObject.escapeHtml(destDiskGroup.getClusterName()) + "</td></tr>");
+		summary.append("<tr><td class=\"smeFirstColumn\">To Disk Group:</td><td>" + ImportObject.escapeHtml(destDiskGroup.getDiskGroupName()) + "</td></tr>");
 		// All mapping pairs share one table cell, each on its own line. An empty map list leaves
 		// the cell blank.
 		summary.append("<tr><td class=\"smeFirstColumn\">Mapping:</td><td>");
 		for (SourceDestPair map : diskMapList)
-			summary.append("Source: <b>" + escapeHtml(map.getSource()) + "</b> -> Dest: <b>" + escapeHtml(map.getDestination()) + "</b><br />");
+			summary.append("Source: <b>" + ImportObject.escapeHtml(map.getSource()) + "</b> -> Dest: <b>" + ImportObject.escapeHtml(map.getDestination()) + "</b><br />");
 		summary.append("</td></tr>");
 		summary.append("</table>");
 		return summary.toString();
-	}
-
-	private static String escapeHtml(Object value) {
-		String s = String.valueOf(value);
-		StringBuilder out = new StringBuilder(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			switch (c) {
-			case '<': out.append("&lt;"); break;
-			case '>': out.append("&gt;"); break;
-			case '&': out.append("&amp;"); break;
-			case '"': out.append("&quot;"); break;
-			case '\'': out.append("&#39;"); break;
-			default: out.append(c);
-			}
-		}
-		return out.toString();
 	}
 	
 }

@@ -101,7 +101,7 @@ public class ImportObject implements Serializable {
 	 * Escapes the five characters that matter in both element text and quoted attributes. For
 	 * example, a<b & "c" becomes a&lt;b &amp; &quot;c&quot;. Null becomes "null".
 	 */
-	private static String escapeHtml(Object value) {
+	static String escapeHtml(Object value) {
 		String text = String.valueOf(value);
 		StringBuilder out = new StringBuilder(text.length());
 		for (int i = 0; i < text.length(); i++) {
