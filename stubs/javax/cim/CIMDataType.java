@@ -68,6 +68,13 @@ public class CIMDataType implements Serializable {
         refClassName = pRefClassName;
     }
 
+    /** An array of references to instances of the named class; pSize 0 for an array of no fixed size. */
+    public CIMDataType(String pRefClassName, int pSize) {
+        type = REFERENCE;
+        array = true;
+        refClassName = pRefClassName;
+    }
+
     public int getType() { return type; }
 
     public boolean isArray() { return array; }
