@@ -262,6 +262,21 @@ public class CIMBase implements CIMBaseInterface, Serializable {
   }
 
   /**
+   *  Gets a String array property of a CIM instance. A WS-Management client sends a one-element
+   *  array as a lone string, which becomes a one-element array again.
+   *  @param pInstance The CIM instance.
+   *  @param pPropName The property name.
+   *  @return The array, or null when the property is absent or holds another type.
+   **/
+  protected String[] getStringArrValue(CIMInstance pInstance, String pPropName) {
+    Object value = pInstance.getPropertyValue(pPropName);
+    if (value instanceof String) {
+      return new String[] { (String) value };
+    }
+    return value instanceof String[] ? (String[]) value : null;
+  }
+
+  /**
    *  Returns all key property names of this element.
    *  @return all the key properties
    **/

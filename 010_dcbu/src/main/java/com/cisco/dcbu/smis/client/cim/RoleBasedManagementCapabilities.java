@@ -460,24 +460,6 @@ public String getClassVersion() {
     }
 
     /**
-     * A String[] is returned as is, and a single String becomes a one-element array. Any other
-     * value yields null.
-     */
-    private String[] getStringArrValue(CIMInstance pInstance, String pPropName) {
-        String[] propertyValue = null;
-        CIMProperty<?> property = pInstance.getProperty(pPropName);
-        if (null != property) {
-            Object value = property.getValue();
-            if (value instanceof String[]) {
-                propertyValue = (String[]) value;
-            } else if (value instanceof String) {
-                propertyValue = new String[] { (String) value };
-            }
-        }
-        return propertyValue;
-    }
-
-    /**
      * A value that is not a String fails the cast, and the result is null.
      */
     private String getStringValue(CIMInstance pInstance, String pPropName) {

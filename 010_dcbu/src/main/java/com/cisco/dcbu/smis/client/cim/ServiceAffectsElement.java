@@ -197,18 +197,4 @@ public class ServiceAffectsElement extends CIMBase implements CIM_ServiceAffects
 		}
 		return propertyValue;
 	}
-
-	private String[] getStringArrValue(CIMInstance pInstance, String pPropName){
-		String[] propertyValue = null;
-		CIMProperty<?> property = pInstance.getProperty(pPropName);
-		if( null != property){
-			if(property.getValue() instanceof String[]){
-				propertyValue = (String[])property.getValue();
-			}
-			else if(property.getValue() instanceof String){
-				propertyValue = new String[] {(String)property.getValue()};
-			}
-		}
-		return propertyValue;
-	}
 }
