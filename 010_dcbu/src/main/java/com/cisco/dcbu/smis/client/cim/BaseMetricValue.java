@@ -5,6 +5,7 @@ import com.cisco.dcbu.smis.client.CIMBase;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -286,7 +287,7 @@ public class BaseMetricValue
         // case its value is null under the declared type.
         CIMProperty<?>[] propList = {
                 new CIMProperty(CPN_TIMESTAMP, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMESTAMP)),
-                new CIMProperty(CPN_DURATION, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_DURATION)),
+                new CIMProperty(CPN_DURATION, CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_DURATION)),
                 new CIMProperty(CPN_VOLATILE, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_VOLATILE)),
                 };
 
@@ -326,7 +327,7 @@ public class BaseMetricValue
     /**
      * Keeps an existing CIMDateTimeAbsolute. Otherwise it parses the string form, and anything
      * that doesn't parse as an absolute CIM datetime ends as null with a printed stack trace.
-     * Duration goes through this same helper as TimeStamp.
+     * Duration goes through the interval helper instead.
      */
     private CIMDateTimeAbsolute getCIMDateTimeAbsoluteValue(final CIMInstance pInstance, final String pPropName) {
         CIMDateTimeAbsolute propertyValue = null;
@@ -342,6 +343,26 @@ public class BaseMetricValue
                     // A null string, a malformed string or a non-String value all throw inside the
                     // try. Each leaves the result null.
                     propertyValue = new CIMDateTimeAbsolute(strValue);
+                } catch (Throwable th) {
+                   th.printStackTrace();
+                }
+            }
+        }
+        return propertyValue;
+    }
+    /**
+     * Keeps an existing CIMDateTime. Otherwise it parses the string form as an interval, and
+     * anything that doesn't parse ends as null with a printed stack trace.
+     */
+    private CIMDateTime getCIMDateTimeIntervalValue(final CIMInstance pInstance, final String pPropName) {
+        CIMDateTime propertyValue = null;
+        CIMProperty<?> property = pInstance.getProperty(pPropName);
+        if(null != property) {
+            if(property.getValue() instanceof CIMDateTime){
+                propertyValue = (CIMDateTime)property.getValue();
+            } else {
+                try {
+                    propertyValue = new CIMDateTimeInterval((String)property.getValue());
                 } catch (Throwable th) {
                    th.printStackTrace();
                 }
