@@ -179,7 +179,8 @@ public class BootConfigSetting extends CIMBase implements CIM_BootConfigSetting 
 	public UnsignedInteger32 changeBootOrder(CIMObjectPath[] pSource,
 			CIMObjectPath pJob) throws WBEMException {
 		try{
-		final CIMArgument<?>[] inParams = null;
+		final CIMArgument<?>[] inParams = new CIMArgument<?>[] {
+				new CIMArgument<CIMObjectPath[]>("Source", new CIMDataType("CIM_ManagedElement", 0), pSource) };
 		final CIMArgument<?>[] outParams = null;
 		Object obj = null;
 		// Any failure, including a reply that is not an UnsignedInteger32, surfaces as
