@@ -591,7 +591,10 @@ public class BootService extends CIMBase implements CIM_BootService {
         // exception is not attached.
         try {
 			
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<CIMObjectPath>("StartingBootConfig", new CIMDataType("CIM_BootConfigSetting"), pStartingBootConfig),
+                new CIMArgument<CIMObjectPath>("ScopingComputerSystem", new CIMDataType("CIM_ComputerSystem"), pScopingComputerSystem)
+            };
             CIMArgument<?>[] outParams = null; 
 
             Object obj = null;
@@ -613,7 +616,10 @@ public class BootService extends CIMBase implements CIM_BootService {
         // current object path, so setters called beforehand do not change the target.
         try {
 			
-		    CIMArgument<?>[] inParams = null;
+		    CIMArgument<?>[] inParams = {
+                new CIMArgument<CIMObjectPath>("BootConfigSetting", new CIMDataType("CIM_BootConfigSetting"), pBootConfigSetting),
+                new CIMArgument<UnsignedInteger16>("Role", CIMDataType.UINT16_T, pRole)
+            };
             CIMArgument<?>[] outParams = null; 
 
             Object obj = null;
@@ -636,7 +642,11 @@ public class BootService extends CIMBase implements CIM_BootService {
 		// CIM_ERR_FAILED.
 		try {
 			
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<CIMObjectPath>("BootConfigSetting", new CIMDataType("CIM_BootConfigSetting"), pBootConfigSetting),
+                new CIMArgument<CIMObjectPath>("ScopingComputerSystem", new CIMDataType("CIM_ComputerSystem"), pScopingComputerSystem),
+                new CIMArgument<UnsignedInteger16>("Role", CIMDataType.UINT16_T, pRole)
+            };
             CIMArgument<?>[] outParams = null; 
 
             Object obj = null;
@@ -658,7 +668,10 @@ public class BootService extends CIMBase implements CIM_BootService {
         // The return value is passed through unchanged. Its meaning is defined by the provider.
         try {
 			
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<CIMObjectPath>("ScopingComputerSystem", new CIMDataType("CIM_ComputerSystem"), pScopingComputerSystem),
+                new CIMArgument<CIMObjectPath>("ApplyBootConfig", new CIMDataType("CIM_BootConfigSetting"), pApplyBootConfig)
+            };
             CIMArgument<?>[] outParams = null; 
 
             Object obj = null;
