@@ -968,7 +968,7 @@ public class ClusteringService extends CIMBase implements CIM_ClusteringService
 	}    
     
     /**
-     * Invokes the extrinsic AddNode method on this instance's path with no input arguments. Every
+     * Invokes the extrinsic AddNode method on this instance's path, passing pCS as the CS argument. Every
      * Throwable, including a ClassCastException when the result is not an UnsignedInteger32,
      * becomes a WBEMException with CIM_ERR_FAILED. The original cause is not attached. A null
      * result is returned as null.
@@ -977,7 +977,7 @@ public class ClusteringService extends CIMBase implements CIM_ClusteringService
     					throws WBEMException
     {
     	try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("CS", new CIMDataType("CIM_ComputerSystem"), pCS) };
             CIMArgument<?>[] outParams = null; 
             Object obj = null;
 
@@ -998,7 +998,7 @@ public class ClusteringService extends CIMBase implements CIM_ClusteringService
     					throws WBEMException
     {
     	try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("CS", new CIMDataType("CIM_ComputerSystem"), pCS) };
             CIMArgument<?>[] outParams = null; 
             Object obj = null;
 
