@@ -330,7 +330,9 @@ public class DeviceErrorCounts extends CIMBase implements CIM_DeviceErrorCounts 
         UnsignedInteger32 retValue = null;
         try {
             // specify argument values
-            CIMArgument<?> inParams[] = null;
+            CIMArgument<?> inParams[] = {
+                new CIMArgument<UnsignedInteger16>("SelectedCounter", CIMDataType.UINT16_T, pSelectedCounter)
+            };
             CIMArgument<?> outParams[] = null;
 
             Object obj = null;
