@@ -426,8 +426,7 @@ public class DiagnosticResult extends CIMBase implements CIM_DiagnosticResult
     /**
      * Rebuilds the instance so the getters' casts hold: each non-string property is re-created
      * with its CIM type, and the key properties are rebuilt into a new object path.
-     * OtherStateDescription, TestResults and ErrorCode are not listed and keep whatever value the
-     * instance carried.
+     * OtherStateDescription is not listed and keeps whatever value the instance carried.
      */
     private void typeConversion(CIMInstance pInstance){
     	
@@ -446,6 +445,10 @@ public class DiagnosticResult extends CIMBase implements CIM_DiagnosticResult
            		getUnsignedInteger16Value(pInstance, CPN_TESTSTATE)),
             new CIMProperty<UnsignedInteger32>(CPN_ESTIMATEDTIMEOFPERFORMING, CIMDataType.UINT32_T, 
            		getUnsignedInteger32Value(pInstance, CPN_ESTIMATEDTIMEOFPERFORMING)),
+            new CIMProperty<String[]>(CPN_TESTRESULTS, CIMDataType.STRING_ARRAY_T,
+            	getStringArrValue(pInstance, CPN_TESTRESULTS)),
+            new CIMProperty<String[]>(CPN_ERRORCODE, CIMDataType.STRING_ARRAY_T,
+            	getStringArrValue(pInstance, CPN_ERRORCODE)),
         	new CIMProperty<UnsignedInteger8>(CPN_PERCENTCOMPLETE, CIMDataType.UINT8_T,
             	getUnsignedInteger8Value(pInstance, CPN_PERCENTCOMPLETE)),
             new CIMProperty<UnsignedInteger32[]>(CPN_ERRORCOUNT, CIMDataType.UINT32_ARRAY_T,
