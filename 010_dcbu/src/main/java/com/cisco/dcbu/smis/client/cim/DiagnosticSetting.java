@@ -376,7 +376,9 @@ public class DiagnosticSetting extends CIMBase implements CIM_DiagnosticSetting 
     @Override
     public UnsignedInteger32 verifyOKToApplyToMSE(CIMObjectPath pMSE, CIMDateTime pTimeToApply, CIMDateTime pMustBeCompletedBy) throws WBEMException {
         try {
-        	CIMArgument<?> inParams[] = null;
+        	CIMArgument<?> inParams[] = { new CIMArgument<CIMObjectPath>("MSE", new CIMDataType(pMSE.getObjectName()), pMSE),
+        			new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+        			new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy) };
         	CIMArgument<?> outParams[] = null;
         	Object obj = null;
         	
@@ -390,7 +392,9 @@ public class DiagnosticSetting extends CIMBase implements CIM_DiagnosticSetting 
     @Override
     public UnsignedInteger32 applyToMSE(CIMObjectPath pMSE, CIMDateTime pTimeToApply, CIMDateTime pMustBeCompletedBy) throws WBEMException {
         try {
-        	CIMArgument<?> inParams[] = null;
+        	CIMArgument<?> inParams[] = { new CIMArgument<CIMObjectPath>("MSE", new CIMDataType(pMSE.getObjectName()), pMSE),
+        			new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+        			new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy) };
         	CIMArgument<?> outParams[] = null;
         	Object obj = null;
         	
@@ -404,7 +408,9 @@ public class DiagnosticSetting extends CIMBase implements CIM_DiagnosticSetting 
     @Override
     public UnsignedInteger32 verifyOKToApplyToCollection(CIMObjectPath pCollection, CIMDateTime pTimeToApply, CIMDateTime pMustBeCompletedBy, String[] pCanNotApply) throws WBEMException {
         try {
-        	CIMArgument<?> inParams[] = null;
+        	CIMArgument<?> inParams[] = { new CIMArgument<CIMObjectPath>("Collection", new CIMDataType(pCollection.getObjectName()), pCollection),
+        			new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+        			new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy) };
         	CIMArgument<?> outParams[] = null;
         	Object obj = null;
         	
@@ -418,7 +424,10 @@ public class DiagnosticSetting extends CIMBase implements CIM_DiagnosticSetting 
     @Override
     public UnsignedInteger32 applyToCollection(CIMObjectPath pCollection, CIMDateTime pTimeToApply, Boolean pContinueOnError, CIMDateTime pMustBeCompletedBy, String[] pCanNotApply) throws WBEMException {
         try {
-        	CIMArgument<?> inParams[] = null;
+        	CIMArgument<?> inParams[] = { new CIMArgument<CIMObjectPath>("Collection", new CIMDataType(pCollection.getObjectName()), pCollection),
+        			new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+        			new CIMArgument<Boolean>("ContinueOnError", CIMDataType.BOOLEAN_T, pContinueOnError),
+        			new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy) };
         	CIMArgument<?> outParams[] = null;
         	Object obj = null;
         	
@@ -432,7 +441,10 @@ public class DiagnosticSetting extends CIMBase implements CIM_DiagnosticSetting 
     @Override
     public UnsignedInteger32 verifyOKToApplyIncrementalChangeToMSE(CIMObjectPath pMSE, CIMDateTime pTimeToApply, CIMDateTime pMustBeCompletedBy, String[] pPropertiesToApply) throws WBEMException {
         try {
-        	CIMArgument<?> inParams[] = null;
+        	CIMArgument<?> inParams[] = { new CIMArgument<CIMObjectPath>("MSE", new CIMDataType(pMSE.getObjectName()), pMSE),
+        			new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+        			new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy),
+        			new CIMArgument<String[]>("PropertiesToApply", CIMDataType.STRING_ARRAY_T, pPropertiesToApply) };
         	CIMArgument<?> outParams[] = null;
         	Object obj = null;
         	
@@ -446,7 +458,10 @@ public class DiagnosticSetting extends CIMBase implements CIM_DiagnosticSetting 
     @Override
     public UnsignedInteger32 applyIncrementalChangeToMSE(CIMObjectPath pMSE, CIMDateTime pTimeToApply, CIMDateTime pMustBeCompletedBy, String[] pPropertiesToApply) throws WBEMException {
         try {
-        	CIMArgument<?> inParams[] = null;
+        	CIMArgument<?> inParams[] = { new CIMArgument<CIMObjectPath>("MSE", new CIMDataType(pMSE.getObjectName()), pMSE),
+        			new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+        			new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy),
+        			new CIMArgument<String[]>("PropertiesToApply", CIMDataType.STRING_ARRAY_T, pPropertiesToApply) };
         	CIMArgument<?> outParams[] = null;
         	Object obj = null;
         	
@@ -460,7 +475,10 @@ public class DiagnosticSetting extends CIMBase implements CIM_DiagnosticSetting 
     @Override
     public UnsignedInteger32 verifyOKToApplyIncrementalChangeToCollection(CIMObjectPath pCollection, CIMDateTime pTimeToApply, CIMDateTime pMustBeCompletedBy, String[] pPropertiesToApply, String[] pCanNotApply) throws WBEMException {
         try {
-        	CIMArgument<?> inParams[] = null;
+        	CIMArgument<?> inParams[] = { new CIMArgument<CIMObjectPath>("Collection", new CIMDataType(pCollection.getObjectName()), pCollection),
+        			new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+        			new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy),
+        			new CIMArgument<String[]>("PropertiesToApply", CIMDataType.STRING_ARRAY_T, pPropertiesToApply) };
         	CIMArgument<?> outParams[] = null;
         	Object obj = null;
         	
@@ -474,7 +492,11 @@ public class DiagnosticSetting extends CIMBase implements CIM_DiagnosticSetting 
     @Override
     public UnsignedInteger32 applyIncrementalChangeToCollection(CIMObjectPath pCollection, CIMDateTime pTimeToApply, Boolean pContinueOnError, CIMDateTime pMustBeCompletedBy, String[] pPropertiesToApply, String[] pCanNotApply) throws WBEMException {
         try {
-        	CIMArgument<?> inParams[] = null;
+        	CIMArgument<?> inParams[] = { new CIMArgument<CIMObjectPath>("Collection", new CIMDataType(pCollection.getObjectName()), pCollection),
+        			new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+        			new CIMArgument<Boolean>("ContinueOnError", CIMDataType.BOOLEAN_T, pContinueOnError),
+        			new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy),
+        			new CIMArgument<String[]>("PropertiesToApply", CIMDataType.STRING_ARRAY_T, pPropertiesToApply) };
         	CIMArgument<?> outParams[] = null;
         	Object obj = null;
         	
