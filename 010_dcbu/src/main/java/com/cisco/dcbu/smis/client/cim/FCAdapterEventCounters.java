@@ -536,13 +536,15 @@ public class FCAdapterEventCounters
       try {
             // Setup to invoke method
             @SuppressWarnings("unchecked")
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+               new CIMArgument<UnsignedInteger16>("SelectedCounter", CIMDataType.UINT16_T, pSelectedCounter)
+            };
             @SuppressWarnings("unchecked")
             CIMArgument<?>[] outParams = null;
             Object obj = null;
 
-            // Both argument arrays are null, so no input arguments are sent and no output
-            // arguments are collected.
+            // The selected counter is sent as the only input argument. The output argument array
+            // is null, so no output arguments are collected.
             obj =  mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "ResetCounter", inParams, outParams);
             // The method result must be an UnsignedInteger32. Any other type makes this cast
             // throw, which the catch below turns into a WBEMException.
