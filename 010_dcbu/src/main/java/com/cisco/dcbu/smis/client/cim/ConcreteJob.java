@@ -599,7 +599,7 @@ public class ConcreteJob extends CIMBase
 	   CIMProperty[] propList = new CIMProperty[] {			  
             new CIMProperty(CPN_JOBSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_JOBSTATE)),
             new CIMProperty(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
-            new CIMProperty(CPN_TIMEBEFOREREMOVAL, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEBEFOREREMOVAL)),
+            new CIMProperty(CPN_TIMEBEFOREREMOVAL, CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_TIMEBEFOREREMOVAL)),
             new CIMProperty(CPN_TIMESUBMITTED, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMESUBMITTED)),
             new CIMProperty(CPN_SCHEDULEDSTARTTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_SCHEDULEDSTARTTIME)),
             new CIMProperty(CPN_STARTTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STARTTIME)),
@@ -608,7 +608,7 @@ public class ConcreteJob extends CIMBase
             new CIMProperty(CPN_RUNMONTH, CIMDataType.UINT8_T, getUnsignedInteger8Value(pInstance, CPN_RUNMONTH)),
             new CIMProperty(CPN_RUNDAY, CIMDataType.SINT8_T, getByteValue(pInstance, CPN_RUNDAY)),
             new CIMProperty(CPN_RUNDAYOFWEEK, CIMDataType.SINT8_T, getByteValue(pInstance, CPN_RUNDAYOFWEEK)),
-            new CIMProperty(CPN_RUNSTARTINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_RUNSTARTINTERVAL)),
+            new CIMProperty(CPN_RUNSTARTINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_RUNSTARTINTERVAL)),
             new CIMProperty(CPN_LOCALORUTCTIME, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_LOCALORUTCTIME)),
             new CIMProperty(CPN_UNTILTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_UNTILTIME)),
             new CIMProperty(CPN_PRIORITY, CIMDataType.UINT32_T, getUnsignedInteger32Value(pInstance, CPN_PRIORITY)),
@@ -936,7 +936,7 @@ public class ConcreteJob extends CIMBase
     {
     	try
     	{
-    		CIMArgument<?>[] inParams = null;
+    		CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("DeleteOnKill", CIMDataType.BOOLEAN_T, pDeleteOnKill) };
             CIMArgument<?>[] outParams = null;
             Object obj = null;            
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "KillJob", inParams, outParams);
