@@ -484,17 +484,12 @@ public void initialize(ProviderHandle pHandle) throws javax.wbem.WBEMException
 		// pInstance.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 
-		// The rebuilt path carries no key properties, so it names the class but no single
-		// instance.
-		CIMProperty[] keyProps =
-				{
-				};
 		CIMObjectPath op = pInstance.getObjectPath();
-		// Scheme, host, port, namespace, class name and schema name come from the original path.
-		// Only the key set differs.
+		// Scheme, host, port, namespace, class name, keys and schema name come from the original
+		// path, so the rebuilt path still names the same instance.
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),
 				op.getHost(), op.getPort(), op.getNamespace(),
-				op.getObjectName(), keyProps, op.getXmlSchemaName());
+				op.getObjectName(), op.getKeys(), op.getXmlSchemaName());
 		// Properties are converted first and the path is attached last. The result of both steps
 		// is what setCIMInstance receives.
 		setCIMInstance(tempInst.deriveInstance(derivedOP));
