@@ -511,7 +511,10 @@ public class AccountManagementService extends CIMBase implements CIM_AccountMana
 
       try {
 
-         CIMArgument<?>[] inParams = null;
+         CIMArgument<?>[] inParams = {
+             new CIMArgument<CIMObjectPath>("System", new CIMDataType("CIM_ComputerSystem"), pSystem),
+             new CIMArgument<String>("AccountTemplate", CIMDataType.STRING_T, pAccountTemplate)
+         };
          CIMArgument<?>[] outParams = null;
          Object obj = null;
 
