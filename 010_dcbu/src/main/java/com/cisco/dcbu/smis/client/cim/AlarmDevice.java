@@ -1026,11 +1026,11 @@ public class AlarmDevice extends CIMBase  implements CIM_AlarmDevice  {
 	 */
 	public UnsignedInteger32 setAlarmState(UnsignedInteger16 RequestedAlarmState) throws WBEMException{
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<UnsignedInteger16>("RequestedAlarmState", CIMDataType.UINT16_T, RequestedAlarmState) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
-			// The in and out argument arrays are passed as null. The result is cast to
-			// UnsignedInteger32.
+			// The requested state is the only in argument and the out argument array is passed as
+			// null. The result is cast to UnsignedInteger32.
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SetAlarmState", inParams, outParams);		
 			return (UnsignedInteger32)obj;				
 		} catch (Throwable t) {
@@ -1044,7 +1044,9 @@ public class AlarmDevice extends CIMBase  implements CIM_AlarmDevice  {
 	 */
 	public UnsignedInteger32 setAlarmIndicator(UnsignedInteger16 AudioIndicator, UnsignedInteger16 VisualIndicator, UnsignedInteger16 MotionIndicator) throws WBEMException{
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<UnsignedInteger16>("AudioIndicator", CIMDataType.UINT16_T, AudioIndicator),
+					new CIMArgument<UnsignedInteger16>("VisualIndicator", CIMDataType.UINT16_T, VisualIndicator),
+					new CIMArgument<UnsignedInteger16>("MotionIndicator", CIMDataType.UINT16_T, MotionIndicator) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SetAlarmIndicator", inParams, outParams);		
@@ -1060,7 +1062,7 @@ public class AlarmDevice extends CIMBase  implements CIM_AlarmDevice  {
 	 */
 	public UnsignedInteger32 setUrgency(UnsignedInteger16 RequestedUrgency) throws WBEMException{
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<UnsignedInteger16>("RequestedUrgency", CIMDataType.UINT16_T, RequestedUrgency) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SetUrgency", inParams, outParams);		
