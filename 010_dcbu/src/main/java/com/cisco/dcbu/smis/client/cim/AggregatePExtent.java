@@ -866,11 +866,14 @@ public class AggregatePExtent extends CIMBase implements CIM_AggregatePExtent {
 				new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 				new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 				new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+				new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+				new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 		};
 		
-		// Only non-string properties are listed here; string-valued ones need no conversion. A
-		// property that was absent or failed to convert is still included, with a null value and
-		// its declared CIM type.
+		// Only non-string and string-array properties are listed here; scalar string ones need no
+		// conversion. A property that was absent or failed to convert is still included, with a null
+		// value and its declared CIM type.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 		// The key properties are all strings, so getStringValue only has to read them. A key whose
 		// value is not a String is set to null, and that null then goes into the derived object
