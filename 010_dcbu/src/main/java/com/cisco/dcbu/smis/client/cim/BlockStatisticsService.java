@@ -728,7 +728,11 @@ public class BlockStatisticsService extends CIMBase implements CIM_BlockStatisti
 			throws WBEMException {
 
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16[]>("ElementTypes", CIMDataType.UINT16_ARRAY_T, pElementTypes),
+				new CIMArgument<CIMObjectPath>("ManifestCollection", new CIMDataType("CIM_BlockStatisticsManifestCollection"), pManifestCollection),
+				new CIMArgument<UnsignedInteger16>("StatisticsFormat", CIMDataType.UINT16_T, pStatisticsFormat)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
@@ -755,7 +759,10 @@ public class BlockStatisticsService extends CIMBase implements CIM_BlockStatisti
 			CIMObjectPath pManifestCollection) throws WBEMException {
 
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<CIMObjectPath>("Statistics", new CIMDataType("CIM_StatisticsCollection"), pStatistics),
+				new CIMArgument<String>("ElementName", CIMDataType.STRING_T, pElementName)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
@@ -777,7 +784,12 @@ public class BlockStatisticsService extends CIMBase implements CIM_BlockStatisti
 			throws WBEMException {
 
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<CIMObjectPath>("ManifestCollection", new CIMDataType("CIM_BlockStatisticsManifestCollection"), pManifestCollection),
+				new CIMArgument<UnsignedInteger16>("ElementType", CIMDataType.UINT16_T, pElementType),
+				new CIMArgument<String>("ElementName", CIMDataType.STRING_T, pElementName),
+				new CIMArgument<String[]>("StatisticsList", CIMDataType.STRING_ARRAY_T, pStatisticsList)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
@@ -797,7 +809,10 @@ public class BlockStatisticsService extends CIMBase implements CIM_BlockStatisti
 			throws WBEMException {
 
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<CIMObjectPath>("ManifestCollection", new CIMDataType("CIM_BlockStatisticsManifestCollection"), pManifestCollection),
+				new CIMArgument<CIMObjectPath[]>("Manifests", new CIMDataType("CIM_BlockStatisticsManifest", 0), pManifests)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
