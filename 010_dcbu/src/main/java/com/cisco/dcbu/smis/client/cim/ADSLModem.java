@@ -569,9 +569,9 @@ public class ADSLModem extends CIMBase implements CIM_ADSLModem {
 
     /**
      * This rebuilds the instance with typed values when the client delivers them as strings. Only
-     * non-string, non-key properties are listed, because string properties already have their CIM
-     * type. Each entry may end up with a null value when its helper cannot convert the source
-     * value.
+     * non-key properties that are not scalar strings are listed, because scalar string properties
+     * already have their CIM type. Each entry may end up with a null value when its helper cannot
+     * convert the source value.
      */
     private void typeConversion(CIMInstance pInstance) {
 
@@ -621,6 +621,9 @@ public class ADSLModem extends CIMBase implements CIM_ADSLModem {
                         getUnsignedInteger16ArrValue(pInstance, "OperationalStatus")),
                 new CIMProperty("HealthState", CIMDataType.UINT16_T,
                         getUnsignedInteger16Value(pInstance, "HealthState")),                                                        
+                new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+                new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+                new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
         };
 
         // Typed values are applied first. The object path is replaced afterwards in a second

@@ -743,9 +743,9 @@ public class AFService extends CIMBase implements CIM_AFService
 	@SuppressWarnings({"cast","unchecked"}) 
 	private void typeConversion(CIMInstance pInstance)
 	{
-        // Only the non-string properties are listed. String properties such as Caption or
-        // PrimaryOwnerName are read by the String getters as they come. A property that is absent
-        // or fails to parse enters this list with a null value.
+        // Only the non-string and string-array properties are listed. String properties such as
+        // Caption or PrimaryOwnerName are read by the String getters as they come. A property that
+        // is absent or fails to parse enters this list with a null value.
         CIMProperty[] propList = {
         		new CIMProperty<UnsignedInteger8>(CPN_CLASSNUMBER, CIMDataType.UINT8_T, getUnsignedInteger8Value(pInstance, CPN_CLASSNUMBER)),
         		new CIMProperty<UnsignedInteger8>(CPN_DROPPERNUMBER, CIMDataType.UINT8_T, getUnsignedInteger8Value(pInstance, CPN_DROPPERNUMBER)),
@@ -766,6 +766,7 @@ public class AFService extends CIMBase implements CIM_AFService
         		new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
         		
         		new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+        		new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
         };
        
         // The typed properties are applied first. The object path is rebuilt below from

@@ -294,12 +294,14 @@ public class AGPSoftwareFeature extends CIMBase implements CIM_AGPSoftwareFeatur
 	// WS-Man delivers values as strings; rebuild the instance with proper CIM types and key properties
 	private void typeConversion(CIMInstance pInstance){
 		
-		// Only these four properties are not strings, so only they are rebuilt; deriveInstance
-		// replaces them and leaves every other property as delivered.
+		// Only these four properties are not strings, so only they and the two string arrays are
+		// rebuilt; deriveInstance replaces them and leaves every other property as delivered.
 		CIMProperty<?>[] propList = { new CIMProperty<UnsignedInteger16[]>(CPN_CHARACTERISTICS, CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance, CPN_CHARACTERISTICS)), 
 				new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)), 
 				new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)), 
-				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))};
+				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>(CPN_CHARACTERISTICDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CHARACTERISTICDESCRIPTIONS)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))};
 		
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 		

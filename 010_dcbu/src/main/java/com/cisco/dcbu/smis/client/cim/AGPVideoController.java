@@ -553,8 +553,6 @@ public class AGPVideoController extends CIMBase implements CIM_AGPVideoControlle
 		if( null == pCapabilityDescriptions )
 			throw new IllegalArgumentException( );
 
-		// String[] properties are also left out of typeConversion, so this setter and its getter
-		// are the only places the array type is fixed in this class.
 		setPropertyValue( CPN_CAPABILITYDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, pCapabilityDescriptions );
 	}
 
@@ -1686,11 +1684,10 @@ public class AGPVideoController extends CIMBase implements CIM_AGPVideoControlle
 	 *	since values may arrive as strings.
 	 */
 	private void typeConversion( CIMInstance pInstance ) {
-		// Only numeric, boolean, datetime and uint16-array properties are rebuilt here. String and
-		// String[] properties, such as Description, Name, CapabilityDescriptions and the four
-		// keys, are not in this list. Each entry keeps its declared CIM type even when its helper
-		// returns null, so a missing or unparsable property is still passed on, with a null value
-		// of that type.
+		// Only numeric, boolean, datetime, uint16-array and String[] properties are rebuilt here.
+		// String properties, such as Description, Name and the four keys, are not in this list.
+		// Each entry keeps its declared CIM type even when its helper returns null, so a missing or
+		// unparsable property is still passed on, with a null value of that type.
 		CIMProperty<?>[] propList = {
 		new CIMProperty(CPN_CAPABILITIES, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_CAPABILITIES)),
 		new CIMProperty(CPN_NONLOCALVIDEOMEMORYSIZE, CIMDataType.UINT32_T, getUnsignedInteger32Value(pInstance, CPN_NONLOCALVIDEOMEMORYSIZE)),
@@ -1735,6 +1732,10 @@ public class AGPVideoController extends CIMBase implements CIM_AGPVideoControlle
 		new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 		new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 		new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+		new CIMProperty(CPN_CAPABILITYDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CAPABILITYDESCRIPTIONS)),
+		new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+		new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+		new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 		};
 		// Property values are rebuilt first. The object path is replaced afterwards in a separate
 		// deriveInstance on this intermediate instance.

@@ -442,14 +442,18 @@ public class AccessControlInformation extends CIMBase implements
 	 * WS-Man client may deliver them as strings.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
-		// Only InstallDate, OperationalStatus and HealthState are retyped. Every other non-key
-		// property keeps whatever type the client delivered.
+		// Only InstallDate, OperationalStatus, HealthState and the four string arrays are retyped.
+		// Every other non-key property keeps whatever type the client delivered.
 		CIMProperty<?>[] propList = {new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 									new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-									new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+									new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+									new CIMProperty(CPN_ACCESSTYPE, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_ACCESSTYPE)),
+									new CIMProperty(CPN_ACCESSQUALIFIER, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_ACCESSQUALIFIER)),
+									new CIMProperty(CPN_PERMISSION, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_PERMISSION)),
+									new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 									};
 		 
-		// CIMInstance is immutable, so this returns a copy with these three properties replaced. A
+		// CIMInstance is immutable, so this returns a copy with these seven properties replaced. A
 		// helper that failed still contributes its property, with a null value.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 	

@@ -501,9 +501,19 @@ public class Account extends CIMBase implements CIM_Account {
                    new CIMProperty("InstallDate",CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance, "InstallDate")),
                    new CIMProperty("OperationalStatus",CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance, "OperationalStatus")),
                    new CIMProperty("HealthState",CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance, "HealthState")),
+                   new CIMProperty(CPN_OBJECTCLASS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OBJECTCLASS)),
+                   new CIMProperty(CPN_DESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_DESCRIPTIONS)),
+                   new CIMProperty(CPN_HOST, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_HOST)),
+                   new CIMProperty(CPN_LOCALITYNAME, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_LOCALITYNAME)),
+                   new CIMProperty(CPN_ORGANIZATIONNAME, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_ORGANIZATIONNAME)),
+                   new CIMProperty(CPN_OU, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OU)),
+                   new CIMProperty(CPN_SEEALSO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_SEEALSO)),
+                   new CIMProperty(CPN_USERCERTIFICATE, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_USERCERTIFICATE)),
+                   new CIMProperty(CPN_USERPASSWORD, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_USERPASSWORD)),
+                   new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
          };
 
-         // Replaces the listed properties with their typed versions; the string-valued properties
+         // Replaces the listed properties with their typed versions; the scalar string properties
          // are kept as received.
          CIMInstance tempInst = pInstance.deriveInstance(propList);
 

@@ -391,7 +391,7 @@ public class AccountAuthentication extends CIMBase implements
 
 	/**
 	 * Derives a new <code>CimInstance</code> based on the <code>CIMInstance</code>
-	 * passed in, without properties, and rebuilds its object path with the key
+	 * passed in, typing PolicyKeywords as a String array, and rebuilds its object path with the key
 	 * properties as <code>java.lang.String</code> values.
 	 * The derived instance is then set to this classes internal <code>CIMInstance</code>.
 	 * 
@@ -400,9 +400,10 @@ public class AccountAuthentication extends CIMBase implements
 	 * @see javax.cim.CIMInstance#deriveInstance(javax.cim.CIMProperty[])
 	 */
 	private void typeConversion(final CIMInstance pInstance) {
-		// Passing an empty property array means this derive step supplies no property values; only
-		// the object path is replaced below.
-		CIMProperty<?>[] propList = new CIMProperty[0];
+		// Only PolicyKeywords is retyped here; the object path is replaced below.
+		CIMProperty<?>[] propList = {
+				new CIMProperty(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYKEYWORDS)),
+			};
 		// The key values below are read from pInstance, the original instance, not from tempInst.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 		// create an array of key properties containing the converted data types and values.

@@ -123,8 +123,6 @@ public class AccountManagementCapabilities  extends CIMBase implements CIM_Accou
      * @return The current <code>String[]</code> value of the OtherSupportedUserPasswordEncryptionAlgorithms property
      */
     public String[] getOtherSupportedUserPasswordEncryptionAlgorithms(){
-        // This property is never re-typed for WS-Man, so it holds whatever array type the server
-        // sent.
         return (String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERSUPPORTEDUSERPASSWORDENCRYPTIONALGORITHMS);
     }
 
@@ -350,9 +348,9 @@ public class AccountManagementCapabilities  extends CIMBase implements CIM_Accou
     
     /**
      * Rebuilds the instance so the numeric and boolean properties carry their CIM types, which the
-     * getter casts expect. Only these five properties are re-typed; the string-valued properties
-     * are not listed. A property that cannot be converted is put back with a null value and no
-     * exception is raised.
+     * getter casts expect. Only these five properties and one string array are re-typed; the scalar
+     * string properties are not listed. A property that cannot be converted is put back with a null
+     * value and no exception is raised.
      */
     private void typeConversion(CIMInstance pInstance){
         CIMProperty[] propList = new CIMProperty[] {
@@ -365,7 +363,8 @@ public class AccountManagementCapabilities  extends CIMBase implements CIM_Accou
             new CIMProperty(CPN_MAXELEMENTNAMELEN, CIMDataType.UINT16_T, 
                     getUnsignedInteger16Value(pInstance, CPN_MAXELEMENTNAMELEN)),
             new CIMProperty(CPN_REQUESTEDSTATESSUPPORTED, CIMDataType.UINT16_ARRAY_T, 
-                     getUnsignedInteger16ArrValue(pInstance, CPN_REQUESTEDSTATESSUPPORTED))};
+                     getUnsignedInteger16ArrValue(pInstance, CPN_REQUESTEDSTATESSUPPORTED)),
+            new CIMProperty(CPN_OTHERSUPPORTEDUSERPASSWORDENCRYPTIONALGORITHMS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERSUPPORTEDUSERPASSWORDENCRYPTIONALGORITHMS))};
         CIMInstance tempInst = pInstance.deriveInstance(propList);
         
         // The key must also be rebuilt, since the object path carries its own copy of InstanceID.

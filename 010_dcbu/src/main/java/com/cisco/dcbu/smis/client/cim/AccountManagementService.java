@@ -327,8 +327,8 @@ public class AccountManagementService extends CIMBase implements CIM_AccountMana
 
    /**
     * Rebuilds the held instance so that every non-string property carries its declared CIM type.
-    * String properties are left as received. A property absent from the input gets a null value
-    * here rather than being left out.
+    * Scalar string properties are left as received. A property absent from the input gets a null
+    * value here rather than being left out.
     */
    private void typeConversion(CIMInstance pInstance) {
       CIMProperty<?> [] propList = { new CIMProperty(CPN_STARTED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance,CPN_STARTED)),
@@ -338,7 +338,8 @@ public class AccountManagementService extends CIMBase implements CIM_AccountMana
                                      new CIMProperty(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_TIMEOFLASTSTATECHANGE)),
                                      new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_INSTALLDATE)),
                                      new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS)),
-                                     new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE))
+                                     new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+                                     new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
                                    };
 
       // deriveInstance swaps in the re-typed properties by name. The path is rebuilt separately

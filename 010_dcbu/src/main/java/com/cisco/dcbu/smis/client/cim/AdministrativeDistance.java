@@ -820,10 +820,10 @@ public class AdministrativeDistance extends CIMBase implements CIM_Administrativ
      */
     private void typeConversion(CIMInstance pInstance)
     {
-        // Only the numeric and datetime properties are rebuilt here. String and string-array
-        // properties such as Status, StatusDescriptions and Caption are kept as received. An entry
-        // holds null when the source lacks the property or its text cannot be parsed, so the
-        // matching getters can then return null.
+        // Only the numeric, datetime and string-array properties are rebuilt here. String
+        // properties such as Status and Caption are kept as received. An entry holds null when the
+        // source lacks the property or its text cannot be parsed, so the matching getters can then
+        // return null.
         CIMProperty<?>[] propList =
         {
                 new CIMProperty<UnsignedInteger8>(
@@ -889,7 +889,8 @@ public class AdministrativeDistance extends CIMBase implements CIM_Administrativ
                 new CIMProperty<UnsignedInteger16>(
                         CPN_HEALTHSTATE,
                         CIMDataType.UINT16_T,
-                        getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE))
+                        getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+                new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
         };
      
         // deriveInstance returns a new instance with the listed properties replaced and leaves

@@ -117,9 +117,8 @@ public class AffectedJobElement extends CIMBase implements CIM_AffectedJobElemen
     }
     
     /**
-     * Rebuilds the instance so that both key references are CIMObjectPath and ElementEffects is
-     * UnsignedInteger16[]. OtherElementEffectsDescriptions is not in the list and is left
-     * unconverted.
+     * Rebuilds the instance so that both key references are CIMObjectPath, ElementEffects is
+     * UnsignedInteger16[] and OtherElementEffectsDescriptions is String[].
      */
     private void typeConversion(CIMInstance pInstance) {
 		//Convert String values to CIMObjectPath and unsigned integer types
@@ -127,7 +126,8 @@ public class AffectedJobElement extends CIMBase implements CIM_AffectedJobElemen
 				new CIMProperty<Object>(CPN_AFFECTEDELEMENT, new CIMDataType("CIM_ManagedElement"), getCIMObjectPathValue(pInstance,CPN_AFFECTEDELEMENT)),
 				new CIMProperty<Object>(CPN_AFFECTINGELEMENT, new CIMDataType("CIM_Job"), getCIMObjectPathValue(pInstance,CPN_AFFECTINGELEMENT)),
 				new CIMProperty<Object>(CPN_ELEMENTEFFECTS, CIMDataType.UINT16_ARRAY_T,
-						getUnsignedInteger16ArrValue(pInstance, CPN_ELEMENTEFFECTS))};
+						getUnsignedInteger16ArrValue(pInstance, CPN_ELEMENTEFFECTS)),
+				new CIMProperty<String[]>(CPN_OTHERELEMENTEFFECTSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERELEMENTEFFECTSDESCRIPTIONS))};
 		// The converted properties are applied first. The rebuilt path is then set on this derived
 		// instance, so the result carries both.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);

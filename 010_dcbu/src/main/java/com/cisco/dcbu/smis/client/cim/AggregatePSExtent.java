@@ -1237,8 +1237,9 @@ public class AggregatePSExtent extends CIMBase implements CIM_AggregatePSExtent{
                 // Each entry uses the same CIMDataType as the matching setter, for example UINT8_T
                 // for DeltaReservation and UINT16_ARRAY_T for OperationalStatus. A property
                 // missing from pInstance still gets an entry here, with a null value. Only
-                // non-string properties appear; string properties such as Purpose, Name or Caption
-                // are not listed, and neither are the four keys, which are handled below.
+                // non-string and string-array properties appear; scalar string properties such as
+                // Purpose, Name or Caption are not listed, and neither are the four keys, which are
+                // handled below.
                 CIMProperty<?>[] propList = {
                 new CIMProperty<>("NumberOfBlocks", CIMDataType.UINT64_T , getUnsignedInteger64Value( pInstance, CPN_NUMBEROFBLOCKS)),
                 new CIMProperty<>("DataOrganization", CIMDataType.UINT16_T , getUnsignedInteger16Value( pInstance, CPN_DATAORGANIZATION)),
@@ -1271,7 +1272,10 @@ public class AggregatePSExtent extends CIMBase implements CIM_AggregatePSExtent{
                 new CIMProperty<>("TimeOfLastStateChange", CIMDataType.DATETIME_T , getCIMDateTimeAbsoluteValue( pInstance, CPN_TIMEOFLASTSTATECHANGE)),
                 new CIMProperty<>("InstallDate", CIMDataType.DATETIME_T , getCIMDateTimeAbsoluteValue( pInstance, CPN_INSTALLDATE)),
                 new CIMProperty<>("OperationalStatus", CIMDataType.UINT16_ARRAY_T , getUnsignedInteger16ArrValue( pInstance, CPN_OPERATIONALSTATUS)),
-                new CIMProperty<>("HealthState", CIMDataType.UINT16_T , getUnsignedInteger16Value( pInstance, CPN_HEALTHSTATE))
+                new CIMProperty<>("HealthState", CIMDataType.UINT16_T , getUnsignedInteger16Value( pInstance, CPN_HEALTHSTATE)),
+                new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+                new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+                new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
                 };
                 
                 // The converted properties are applied to a derived instance, and pInstance itself

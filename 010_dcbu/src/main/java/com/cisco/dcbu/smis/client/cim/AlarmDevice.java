@@ -788,9 +788,9 @@ public class AlarmDevice extends CIMBase  implements CIM_AlarmDevice  {
 	 * 		CIM instance transceived from WSMAN call.
 	 */
 	private void typeConversion(CIMInstance aCIMInstance) {
-		// Only the non-string properties are listed here, each paired with the CIM type its getter
-		// casts to. A property added to this class with a non-string type must be added here too,
-		// or its getter throws ClassCastException for WS-Management instances.
+		// Only the non-string and string-array properties are listed here, each paired with the CIM
+		// type its getter casts to. A property added to this class with a non-string type must be
+		// added here too, or its getter throws ClassCastException for WS-Management instances.
 		CIMProperty<?>[] propList = { new CIMProperty<Boolean>(CPN_AUDIBLEALARM, CIMDataType.BOOLEAN_T, getBooleanValue(aCIMInstance, CPN_AUDIBLEALARM)),
 				new CIMProperty<Boolean>(CPN_VISIBLEALARM, CIMDataType.BOOLEAN_T, getBooleanValue(aCIMInstance, CPN_VISIBLEALARM)),
 				new CIMProperty<Boolean>(CPN_MOTIONALARM, CIMDataType.BOOLEAN_T, getBooleanValue(aCIMInstance, CPN_MOTIONALARM)),
@@ -815,12 +815,15 @@ public class AlarmDevice extends CIMBase  implements CIM_AlarmDevice  {
 				new CIMProperty<CIMDateTime>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(aCIMInstance, CPN_TIMEOFLASTSTATECHANGE) ),
 				new CIMProperty<CIMDateTime>(CPN_INSTALLDATE, CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(aCIMInstance, CPN_INSTALLDATE) ),
 				new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(aCIMInstance, CPN_OPERATIONALSTATUS)),
-				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(aCIMInstance, CPN_HEALTHSTATE) )
+				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(aCIMInstance, CPN_HEALTHSTATE) ),
+				new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(aCIMInstance, CPN_OTHERIDENTIFYINGINFO)),
+				new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(aCIMInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(aCIMInstance, CPN_STATUSDESCRIPTIONS))
 			};	
 		
-		// Derive a new instance carrying the converted properties. The string-typed properties are
-		// not in propList, so they keep whatever value the incoming instance had. A property that
-		// was missing or failed to parse is still added, with a null value.
+		// Derive a new instance carrying the converted properties. The scalar string-typed
+		// properties are not in propList, so they keep whatever value the incoming instance had. A
+		// property that was missing or failed to parse is still added, with a null value.
 		CIMInstance tempInst = aCIMInstance.deriveInstance(propList);
 		// Keys are read only as strings. A key that arrives in any other type makes getStringValue
 		// return null, and that null ends up in the object path.

@@ -480,8 +480,6 @@ public class AlertIndication extends CIMBase
     @Override
     public String[] getRecommendedActions()
     {
-        // The array is not converted on the WS-Man route, so this cast relies on the client
-        // already delivering a String array.
         return (String[]) mCimInstance.getPropertyValue(CPN_RECOMMENDEDACTIONS);
     }
 
@@ -753,8 +751,6 @@ public class AlertIndication extends CIMBase
     @Override
     public String[] getCorrelatedIndications()
     {
-        // Not converted on the WS-Man route, so this cast relies on the client already delivering
-        // a String array.
         return (String[]) mCimInstance.getPropertyValue(CPN_CORRELATEDINDICATIONS);
     }
 
@@ -849,8 +845,8 @@ public class AlertIndication extends CIMBase
      */
     private void typeConversion(final CIMInstance pInstance)
     {
-        // Only these seven numeric and datetime properties are converted. Every string and
-        // string-array property keeps the value as the client delivered it.
+        // Only these seven numeric and datetime properties and the two string arrays are converted.
+        // Every scalar string property keeps the value as the client delivered it.
         CIMProperty<?>[] propList =
             {
                         new CIMProperty(CPN_ALERTINGELEMENTFORMAT, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, "AlertingElementFormat")),
@@ -860,8 +856,10 @@ public class AlertIndication extends CIMBase
                         new CIMProperty(CPN_TRENDING, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, "Trending")),
                         new CIMProperty(CPN_EVENTTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, "EventTime")),
                         new CIMProperty(CPN_INDICATIONTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, "IndicationTime")),
+                        new CIMProperty(CPN_RECOMMENDEDACTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_RECOMMENDEDACTIONS)),
+                        new CIMProperty(CPN_CORRELATEDINDICATIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CORRELATEDINDICATIONS)),
                       };
-        // Derives a new instance in which the seven converted values replace the ones received. A
+        // Derives a new instance in which the nine converted values replace the ones received. A
         // value that failed to convert is carried as null.
         CIMInstance tempInst = pInstance.deriveInstance(propList);
         // The rebuilt path carries an empty key list. Scheme, host, port, namespace, class name

@@ -429,9 +429,9 @@ public class AlertInstIndication extends CIMBase implements CIM_AlertInstIndicat
 	 * @param pInstance the instance whose properties are converted
 	 */
 	private void typeConversion(CIMInstance pInstance) {
-	    // Only the five uint16 and two datetime properties are retyped. String and string-array
-	    // properties keep the values they arrived with. Each helper returns null for an absent or
-	    // unconvertible property, so that property is still listed, with a null value.
+	    // Only the five uint16, two datetime and two string-array properties are retyped. Scalar
+	    // string properties keep the values they arrived with. Each helper returns null for an
+	    // absent or unconvertible property, so that property is still listed, with a null value.
 	    CIMProperty<?> [] propList = 
 	    	new CIMProperty<?> [] 
               {
@@ -442,6 +442,8 @@ public class AlertInstIndication extends CIMBase implements CIM_AlertInstIndicat
 	    		new CIMProperty<UnsignedInteger16>(CPN_TRENDING, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_TRENDING)),
 	    		new CIMProperty<CIMDateTimeAbsolute>(CPN_EVENTTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_EVENTTIME)),
 	    		new CIMProperty<CIMDateTimeAbsolute>(CPN_INDICATIONTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_INDICATIONTIME)),
+	    		new CIMProperty<String[]>(CPN_RECOMMENDEDACTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_RECOMMENDEDACTIONS)),
+	    		new CIMProperty<String[]>(CPN_CORRELATEDINDICATIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CORRELATEDINDICATIONS)),
                 };
 	    
 	    // deriveInstance returns a new instance in which these properties replace the same-named

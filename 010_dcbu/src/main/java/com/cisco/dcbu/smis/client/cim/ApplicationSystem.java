@@ -448,9 +448,9 @@ public class ApplicationSystem extends CIMBase implements CIM_ApplicationSystem 
      */
     private void typeConversion(CIMInstance pInstance) {
 
-        // Only the non-string properties are rebuilt here. String and string-array properties are
-        // kept as delivered. An entry gets a null value when the source property is missing or its
-        // text cannot be parsed.
+        // Only the non-string and string-array properties are rebuilt here. Scalar string
+        // properties are kept as delivered. An entry gets a null value when the source property is
+        // missing or its text cannot be parsed.
         CIMProperty<?> propList[] = {
             new CIMProperty(CPN_DISTRIBUTION, CIMDataType.UINT16_T, getUnsignedInteger16Value(
                 pInstance, CPN_DISTRIBUTION)),
@@ -473,7 +473,11 @@ public class ApplicationSystem extends CIMBase implements CIM_ApplicationSystem 
             new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,
                 getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
             new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(
-                pInstance, CPN_HEALTHSTATE)) };
+                pInstance, CPN_HEALTHSTATE)),
+            new CIMProperty(CPN_ROLES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_ROLES)),
+            new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+            new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+            new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)) };
 
         // The converted properties are applied first, and the object path is replaced afterwards
         // on the result. Reversing the two steps would leave the instance with either the old

@@ -200,8 +200,6 @@ implements CIM_ApplicationSystemDirectory
     @Override
     public String[] getOtherUseDescriptions()
     {
-        // OtherUseDescriptions is not touched by typeConversion, so this returns whatever type the
-        // received instance carried.
         return (String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERUSEDESCRIPTIONS);
     }
 
@@ -217,12 +215,13 @@ implements CIM_ApplicationSystemDirectory
      */
     private void typeConversion(CIMInstance pInstance)
     {
-        // Only the two references and ApplicationDirectoryUses are converted. Name and
-        // OtherUseDescriptions keep their received values in the instance.
+        // Only the two references, ApplicationDirectoryUses and OtherUseDescriptions are converted.
+        // Name keeps its received value in the instance.
         CIMProperty<?> [] propList = {
         		new CIMProperty( CPN_ANTECEDENT, new CIMDataType("CIM_Directory"), getCIMObjectPathValue(pInstance,CPN_ANTECEDENT)),
         		new CIMProperty( CPN_DEPENDENT, new CIMDataType("CIM_ApplicationSystem"), getCIMObjectPathValue(pInstance,CPN_DEPENDENT)),
         		new CIMProperty( CPN_APPLICATIONDIRECTORYUSES, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_APPLICATIONDIRECTORYUSES)),
+        		new CIMProperty(CPN_OTHERUSEDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERUSEDESCRIPTIONS)),
                 };
         
        CIMInstance tempInst = pInstance.deriveInstance(propList);

@@ -197,9 +197,11 @@ public class AuthenticationCondition extends CIMBase implements CIM_Authenticati
 	// Rebuilds the instance with typed key properties for WS-Man clients.
 	private void typeConversion(CIMInstance pInstance) {
 		CIMInstance tempInst;
-		// No non-key property is retyped for this class. An empty list is passed here, and only
-		// the object path is replaced below.
-		CIMProperty<?>[] propList = new CIMProperty[0];
+		// Only PolicyKeywords, a string array, is retyped for this class; the object path is
+		// replaced below.
+		CIMProperty<?>[] propList = {
+				new CIMProperty(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYKEYWORDS)),
+			};
 		tempInst = pInstance.deriveInstance(propList);
 		// There is one entry per name in mKeys, in the same order. A key absent from the instance
 		// becomes a string key with a null value.

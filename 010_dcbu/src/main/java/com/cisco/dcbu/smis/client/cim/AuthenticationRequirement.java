@@ -219,11 +219,13 @@ public class AuthenticationRequirement extends CIMBase implements CIM_Authentica
 		// Only these three properties carry non-string CIM types in this class: datetime, uint16
 		// array and uint16. They are converted from whatever form the instance holds. If
 		// conversion fails, the property is still present with its CIM type but with a null value.
-		// All other properties are left as delivered.
-		CIMProperty<?>[] propList = new CIMProperty[3];
+		// The string array StatusDescriptions is converted too; all other properties are left as
+		// delivered.
+		CIMProperty<?>[] propList = new CIMProperty[4];
 		propList[0] = new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE));
 		propList[1] = new CIMProperty(CPN_OPERATIONALSTATUS,CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS));
 		propList[2] = new CIMProperty(CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE));
+		propList[3] = new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS));
 
 		tempInst = pInstance.deriveInstance(propList);
 		// There is one entry per name in mKeys, in the same order. A key absent from the instance

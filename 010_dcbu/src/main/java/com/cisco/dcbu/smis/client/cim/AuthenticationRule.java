@@ -274,7 +274,9 @@ public class AuthenticationRule extends CIMBase implements CIM_AuthenticationRul
                 new CIMProperty(CPN_SEQUENCEDACTIONS,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_SEQUENCEDACTIONS)),
                 new CIMProperty(CPN_EXECUTIONSTRATEGY,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_EXECUTIONSTRATEGY)),
                 new CIMProperty(CPN_POLICYDECISIONSTRATEGY,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_POLICYDECISIONSTRATEGY)),
-                new CIMProperty(CPN_ENABLED,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_ENABLED))
+                new CIMProperty(CPN_ENABLED,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_ENABLED)),
+                new CIMProperty(CPN_POLICYROLES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYROLES)),
+                new CIMProperty(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYKEYWORDS))
                 };
         // Replaces the listed properties with typed copies. A property missing or unconvertible on
         // input ends up present with a null value.

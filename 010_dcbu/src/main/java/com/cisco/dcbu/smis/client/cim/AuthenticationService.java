@@ -244,8 +244,8 @@ public class AuthenticationService
 	}
 	
 	/**
-	 * Retypes only the non-string properties and rebuilds the object path from the four key
-	 * strings. Each converter returns null instead of throwing, so a bad value leaves that
+	 * Retypes only the non-string and string-array properties and rebuilds the object path from the
+	 * four key strings. Each converter returns null instead of throwing, so a bad value leaves that
 	 * property null rather than failing construction.
 	 */
 	private void typeConversion( CIMInstance pInstance ){		
@@ -259,10 +259,11 @@ public class AuthenticationService
 				new CIMProperty<CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue( pInstance, CPN_TIMEOFLASTSTATECHANGE  )),
 				new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue( pInstance, CPN_INSTALLDATE  )),
 				new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue( pInstance, CPN_OPERATIONALSTATUS  )),
-	            new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value( pInstance, CPN_HEALTHSTATE  )),} ;
+	            new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value( pInstance, CPN_HEALTHSTATE  )),
+	            new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),} ;
 	     
-	    // Properties in propList replace those of the same name. All others, including the
-	    // string-valued ones, are carried over unchanged.
+	    // Properties in propList replace those of the same name. All others, including the scalar
+	    // string ones, are carried over unchanged.
 	    CIMInstance tempInst = pInstance.deriveInstance(propList);
 	    
 	    // Key values are read from the incoming instance, not from tempInst, and the key names

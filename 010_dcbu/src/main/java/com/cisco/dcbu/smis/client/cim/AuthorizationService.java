@@ -494,8 +494,8 @@ public class AuthorizationService
 	
 	/**
 	 * Rebuilds the instance so the eight non-string properties carry their declared CIM types even
-	 * when the client delivered them as text. Other string properties are left as received. A
-	 * property that is missing or fails to convert is set with a null value instead of aborting
+	 * when the client delivered them as text. Other scalar string properties are left as received.
+	 * A property that is missing or fails to convert is set with a null value instead of aborting
 	 * the constructor.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
@@ -517,7 +517,8 @@ public class AuthorizationService
 	        new CIMProperty<UnsignedInteger16[]>( CPN_OPERATIONALSTATUS,
 	                CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 	        new CIMProperty<UnsignedInteger16>( CPN_HEALTHSTATE,
-	                CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+	                CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+	        new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 	    };
 	    // deriveInstance replaces the same-named properties with the typed ones from propList.
 	    CIMInstance tempInst = pInstance.deriveInstance(propList);

@@ -219,8 +219,6 @@ public class AuthorizedPrivilege extends CIMBase implements CIM_AuthorizedPrivil
      */
     public String[] getActivityQualifiers()
     {
-        // ActivityQualifiers is not part of WS-Management conversion, so this cast relies on the
-        // client delivering a string array.
         return((String[])(String[])mCimInstance.getPropertyValue(CPN_ACTIVITYQUALIFIERS));
     }
 
@@ -379,15 +377,16 @@ public class AuthorizedPrivilege extends CIMBase implements CIM_AuthorizedPrivil
      */
     private void typeConversion(CIMInstance pInstance)
     {
-        // Only PrivilegeGranted and the two uint16 arrays are converted. InstanceID, Caption,
-        // Description, ElementName and ActivityQualifiers keep the values they arrived with.
+        // Only PrivilegeGranted, the two uint16 arrays and ActivityQualifiers are converted.
+        // InstanceID, Caption, Description and ElementName keep the values they arrived with.
         CIMProperty[] propList = new CIMProperty[]
     	{
 			new CIMProperty<Boolean>(CPN_PRIVILEGEGRANTED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance,CPN_PRIVILEGEGRANTED)),    
 			new CIMProperty<UnsignedInteger16[]>(CPN_ACTIVITIES, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_ACTIVITIES)),    
 			new CIMProperty<UnsignedInteger16[]>(CPN_QUALIFIERFORMATS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_QUALIFIERFORMATS)),    
+			new CIMProperty<String[]>(CPN_ACTIVITYQUALIFIERS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_ACTIVITYQUALIFIERS)),
     	};
-        // This returns a new instance with these three properties replaced, and pInstance stays
+        // This returns a new instance with these four properties replaced, and pInstance stays
         // unchanged. A property that fails to convert is still written, with a null value.
         CIMInstance tempInst = pInstance.deriveInstance(propList);
         

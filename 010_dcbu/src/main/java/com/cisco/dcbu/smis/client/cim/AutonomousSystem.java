@@ -696,7 +696,11 @@ public class AutonomousSystem extends CIMBase
 				new CIMProperty<UnsignedInteger16>(
 					CPN_HEALTHSTATE,
 					CIMDataType.UINT16_T,
-					getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+					getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>(CPN_ROLES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_ROLES)),
+				new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+				new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 			};
 		// deriveInstance replaces the values of the listed properties on a copy and leaves
 		// pInstance itself unchanged.

@@ -587,6 +587,7 @@ public class AverageRateMeterService extends CIMBase implements CIM_AverageRateM
 							"HealthState",
 							CIMDataType.UINT16_T,
 							getUnsignedInteger16Value(pInstance, "HealthState")),
+					new CIMProperty<String[]>("StatusDescriptions", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "StatusDescriptions")),
 			};
 
 			/* replace the converted properties; all others are kept as they are */

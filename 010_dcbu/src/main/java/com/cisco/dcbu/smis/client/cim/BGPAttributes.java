@@ -408,8 +408,9 @@ public class BGPAttributes extends CIMBase implements CIM_BGPAttributes {
 	}
 
 	/**
-	 * Only the non-string properties are converted, and string properties stay as received. A
-	 * value that fails to convert is stored as null rather than aborting construction.
+	 * Only the non-string and string-array properties are converted, and scalar string properties
+	 * stay as received. A value that fails to convert is stored as null rather than aborting
+	 * construction.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
 		CIMProperty<?>[] propList = {
@@ -421,6 +422,7 @@ public class BGPAttributes extends CIMBase implements CIM_BGPAttributes {
 			new CIMProperty<Object>(CPN_INSTALLDATE, CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 			new CIMProperty<Object>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 			new CIMProperty<Object>(CPN_HEALTHSTATE, CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+			new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 		
 		};
 

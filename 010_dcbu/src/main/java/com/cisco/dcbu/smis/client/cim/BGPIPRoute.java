@@ -321,7 +321,8 @@ public class BGPIPRoute extends CIMBase implements CIM_BGPIPRoute {
 			new CIMProperty<Boolean>("IsStatic", CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, "IsStatic")),
 			new CIMProperty<CIMDateTimeAbsolute>("InstallDate", CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, "InstallDate")),
 			new CIMProperty<UnsignedInteger16[]>("OperationalStatus", CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, "OperationalStatus")),
-			new CIMProperty<UnsignedInteger16>("HealthState", CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, "HealthState"))
+			new CIMProperty<UnsignedInteger16>("HealthState", CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, "HealthState")),
+			new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};
 
 		// deriveInstance replaces properties with the same names and keeps the rest. A conversion

@@ -486,8 +486,6 @@ public class BGPPathAttributes extends CIMBase implements CIM_BGPPathAttributes
     */
    public String[] getPathAttrUnknown()
    {
-      // String arrays are not converted on either path, so this holds whatever array the client
-      // delivered.
       return (String[]) (String[]) mCimInstance.getPropertyValue( CPN_PATHATTRUNKNOWN);
    }
 
@@ -861,11 +859,11 @@ public class BGPPathAttributes extends CIMBase implements CIM_BGPPathAttributes
    // WS-Man clients may deliver these values as strings.
    private void typeConversion(CIMInstance pInstance)
    {
-     // Only the non-string properties are listed. String and string-array properties such as Name,
-     // PathAttrUnknown and StatusDescriptions keep the values pInstance already holds. Each
-     // CIMDataType here must match the one the matching setter uses and the cast in its getter, or
-     // that getter throws ClassCastException. A value that cannot be converted becomes null rather
-     // than aborting construction, so a malformed field surfaces later as a null from its getter.
+     // Only the non-string and string-array properties are listed. String properties such as Name
+     // keep the values pInstance already holds. Each CIMDataType here must match the one the
+     // matching setter uses and the cast in its getter, or that getter throws ClassCastException. A
+     // value that cannot be converted becomes null rather than aborting construction, so a
+     // malformed field surfaces later as a null from its getter.
      CIMProperty<?>[] propList = {
      new CIMProperty<UnsignedInteger8[]>(CPN_PATHATTRASPATHSEGMENT, CIMDataType.UINT8_ARRAY_T, getUnsignedInteger8ArrValue(pInstance, CPN_PATHATTRASPATHSEGMENT)),
      new CIMProperty<UnsignedInteger16>(CPN_PATHATTRORIGIN,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_PATHATTRORIGIN)),
@@ -878,7 +876,9 @@ public class BGPPathAttributes extends CIMBase implements CIM_BGPPathAttributes
      new CIMProperty<UnsignedInteger16>(CPN_PATHATTRUNKNOWNNUMBER,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_PATHATTRUNKNOWNNUMBER)),
      new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance,CPN_INSTALLDATE)),
      new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS,CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS)),
-     new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE))
+     new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+     new CIMProperty<String[]>(CPN_PATHATTRUNKNOWN, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_PATHATTRUNKNOWN)),
+     new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
      };
 
      CIMInstance tempInst = pInstance.deriveInstance(propList);

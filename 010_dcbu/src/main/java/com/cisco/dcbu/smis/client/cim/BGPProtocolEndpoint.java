@@ -1350,11 +1350,11 @@ public class BGPProtocolEndpoint extends CIMBase implements CIM_BGPProtocolEndpo
 	// Rebuilds the instance with typed property values, since values may arrive as strings
 	private void typeConversion(CIMInstance pInstance)
 	{
-	    // Only properties that need a non-string CIM type are listed. String properties such as
-	    // Description, Caption or Status are not rebuilt here. Every listed property is created
-	    // even when the source instance lacks it, and it then carries a null value of its declared
-	    // type. The type in each entry must match the one its setter uses, or a getter cast later
-	    // fails.
+	    // Only properties that need a non-string or string-array CIM type are listed. String
+	    // properties such as Description, Caption or Status are not rebuilt here. Every listed
+	    // property is created even when the source instance lacks it, and it then carries a null
+	    // value of its declared type. The type in each entry must match the one its setter uses, or
+	    // a getter cast later fails.
 	    CIMProperty<?>[] propList = 
 	    {
 		     new CIMProperty(CPN_ISEBGP, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_ISEBGP))
@@ -1380,6 +1380,7 @@ public class BGPProtocolEndpoint extends CIMBase implements CIM_BGPProtocolEndpo
 	            ,new CIMProperty(CPN_ENABLEDDEFAULT, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ENABLEDDEFAULT))
 	            ,new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE))
 	            ,new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+	            ,new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 	    };
 	    
 	    // Applies the typed properties to a copy of the incoming instance. pInstance itself is not

@@ -328,9 +328,9 @@ public class BGPRouteMap extends CIMBase implements CIM_BGPRouteMap {
    @SuppressWarnings("unchecked")
 private void typeConversion(CIMInstance pInstance) {
 
-        // Only these numeric and date properties are retyped. Any helper that cannot convert a
-        // value yields null, and that null becomes the property value rather than raising an
-        // exception.
+        // Only these numeric, date and string-array properties are retyped. Any helper that cannot
+        // convert a value yields null, and that null becomes the property value rather than raising
+        // an exception.
         CIMProperty<?> properties[] = { 
             new CIMProperty(CPN_DIRECTION, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_DIRECTION)),
             new CIMProperty(CPN_ACTION, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_ACTION)),
@@ -339,6 +339,7 @@ private void typeConversion(CIMInstance pInstance) {
             new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_INSTALLDATE)),
             new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS)),
             new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+            new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
         };
 
         // The String properties not listed above are carried over as they arrive.

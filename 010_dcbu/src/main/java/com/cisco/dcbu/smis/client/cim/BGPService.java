@@ -341,9 +341,6 @@ public class BGPService extends CIMBase implements CIM_BGPService
 	 */
 	public String[] getKeywords()
 	{
-
-		// String arrays are never converted, so this cast relies on the client delivering Keywords
-		// as a String array.
 		return (String[]) mCimInstance.getPropertyValue(CPN_KEYWORDS);
 	}
 
@@ -1119,10 +1116,9 @@ public class BGPService extends CIMBase implements CIM_BGPService
 	private void typeConversion(CIMInstance pInstance)
 	{
 
-		// Only the non-string properties are listed here, so only they are converted. String and
-		// string-array properties such as RouterID or Keywords are not in this list. A property
-		// that is missing or fails to convert is still added, with a null value and the declared
-		// CIM type.
+		// Only the non-string and string-array properties are listed here, so only they are
+		// converted. String properties such as RouterID are not in this list. A property that is
+		// missing or fails to convert is still added, with a null value and the declared CIM type.
 		CIMProperty<?>[] propList =
 			{
 					new CIMProperty<UnsignedInteger8>(CPN_BGPVERSION, CIMDataType.UINT8_T,
@@ -1153,7 +1149,11 @@ public class BGPService extends CIMBase implements CIM_BGPService
 					new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,
 							getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 					new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T,
-							getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)), };
+							getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+					new CIMProperty<String[]>(CPN_KEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_KEYWORDS)),
+					new CIMProperty<String[]>(CPN_STARTUPCONDITIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STARTUPCONDITIONS)),
+					new CIMProperty<String[]>(CPN_STARTUPPARAMETERS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STARTUPPARAMETERS)),
+					new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)), };
 		// The typed properties are applied first, and the key path is attached afterwards to this
 		// derived instance. The result is what setCIMInstance finally keeps.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);

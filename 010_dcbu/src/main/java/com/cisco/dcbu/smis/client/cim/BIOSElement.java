@@ -461,10 +461,10 @@ public class BIOSElement extends CIMBase implements CIM_BIOSElement {
 	}
 	
 	/**
-	 * Rebuilds the nine non-string properties with their CIM types, then rebuilds the object path
-	 * keys from the same source values. String-typed properties other than the keys are carried
-	 * over unchanged. A property that is absent or fails to convert ends up with a null value, and
-	 * no exception reaches the constructor.
+	 * Rebuilds the nine non-string properties and the three string arrays with their CIM types,
+	 * then rebuilds the object path keys from the same source values. Scalar string-typed
+	 * properties other than the keys are carried over unchanged. A property that is absent or fails
+	 * to convert ends up with a null value, and no exception reaches the constructor.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
 		
@@ -487,7 +487,10 @@ public class BIOSElement extends CIMBase implements CIM_BIOSElement {
 
 				new CIMProperty<UnsignedInteger16[]> ( CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 
-				new CIMProperty<UnsignedInteger16> ( CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+				new CIMProperty<UnsignedInteger16> ( CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>(CPN_LISTOFLANGUAGES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_LISTOFLANGUAGES)),
+				new CIMProperty<String[]>(CPN_REGISTRYURIS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_REGISTRYURIS)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 
 		
 		};

@@ -427,14 +427,16 @@ public class BIOSFeature extends CIMBase implements CIM_BIOSFeature {
 	 * their CIM types and rebuilds the object path from the key properties.
 	 */
 	private void typeConversion(CIMInstance pInstance){
-		// Only the four non-string properties are rebuilt. The string properties keep the values
-		// delivered with the instance. A property that is absent or fails to convert is passed
-		// with a null value rather than skipped.
+		// Only the four non-string properties and the two string arrays are rebuilt. The scalar
+		// string properties keep the values delivered with the instance. A property that is absent
+		// or fails to convert is passed with a null value rather than skipped.
 		CIMProperty<?>[] propList = {
 				new CIMProperty<UnsignedInteger16[]>(CPN_CHARACTERISTICS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_CHARACTERISTICS)),
 				new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 				new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>(CPN_CHARACTERISTICDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CHARACTERISTICDESCRIPTIONS)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 		

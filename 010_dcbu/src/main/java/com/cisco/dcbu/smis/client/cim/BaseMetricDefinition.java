@@ -322,7 +322,7 @@ public class BaseMetricDefinition
      */
     private void typeConversion(final CIMInstance pInstance) {
         // A property that is absent or fails to convert still appears here, but with a null value.
-        // The UINT16/BOOLEAN type is still declared.
+        // The UINT16/BOOLEAN/STRING_ARRAY type is still declared.
         CIMProperty<?>[] propList = {
                 new CIMProperty(CPN_DATATYPE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_DATATYPE)),
                 new CIMProperty(CPN_CALCULABLE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_CALCULABLE)),
@@ -330,11 +330,11 @@ public class BaseMetricDefinition
                 new CIMProperty(CPN_CHANGETYPE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_CHANGETYPE)),
                 new CIMProperty(CPN_TIMESCOPE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_TIMESCOPE)),
                 new CIMProperty(CPN_GATHERINGTYPE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_GATHERINGTYPE)),
+                new CIMProperty(CPN_BREAKDOWNDIMENSIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_BREAKDOWNDIMENSIONS)),
                 };
 
-        // The derived instance holds these six typed properties in place of the incoming ones.
-        // Properties not listed, such as Name, Units and BreakdownDimensions, are carried over
-        // unchanged.
+        // The derived instance holds these seven typed properties in place of the incoming ones.
+        // Properties not listed, such as Name and Units, are carried over unchanged.
         CIMInstance tempInst = pInstance.deriveInstance(propList);
 
         // Only Id becomes a key. Any other keys on the incoming path are dropped by the path built

@@ -628,8 +628,9 @@ public class Battery extends CIMBase implements CIM_Battery {
 
     /**
      * Rebuilds the instance with typed values for WS-Man input, where numbers, booleans, datetimes
-     * and keys can arrive as strings. Only the numeric, boolean and datetime properties are listed
-     * here. The remaining string properties are left as pInstance holds them.
+     * and keys can arrive as strings. Only the numeric, boolean, datetime and string-array
+     * properties are listed here. The remaining scalar string properties are left as pInstance
+     * holds them.
      */
     private void typeConversion(CIMInstance pInstance) {
 
@@ -694,6 +695,9 @@ public class Battery extends CIMBase implements CIM_Battery {
         new CIMProperty <UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS)),
         /* HealthState */
         new CIMProperty <UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+        new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+        new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+        new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
         }; 
         
         // The instance is derived from pInstance with the converted properties. The key properties

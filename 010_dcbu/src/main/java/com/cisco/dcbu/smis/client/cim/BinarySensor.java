@@ -619,11 +619,11 @@ public class BinarySensor extends CIMBase implements CIM_BinarySensor {
 	 * and the object path is rebuilt from the key properties.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
-		// Only the non-string properties are rebuilt here, each with the CIM type its getter casts
-		// to. String and string-array properties keep whatever value came in. A typed property
-		// left out of this list keeps its received value, and its getter cast can then fail for
-		// WS-Management instances. A property missing from the input gets a null value here,
-		// because every helper returns null for it.
+		// Only the non-string and string-array properties are rebuilt here, each with the CIM type
+		// its getter casts to. Scalar string properties keep whatever value came in. A typed
+		// property left out of this list keeps its received value, and its getter cast can then
+		// fail for WS-Management instances. A property missing from the input gets a null value
+		// here, because every helper returns null for it.
 		CIMProperty<?>[] propList = new CIMProperty[] {
 				new CIMProperty(CPN_CURRENTREADING, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_CURRENTREADING)),
 				new CIMProperty(CPN_EXPECTEDREADING, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_EXPECTEDREADING)),
@@ -645,7 +645,11 @@ public class BinarySensor extends CIMBase implements CIM_BinarySensor {
 				new CIMProperty(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),  					
 				new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),  					
 				new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-				new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))	     
+				new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),	     
+				new CIMProperty(CPN_POSSIBLESTATES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POSSIBLESTATES)),
+				new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+				new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+				new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 				
 		};
 

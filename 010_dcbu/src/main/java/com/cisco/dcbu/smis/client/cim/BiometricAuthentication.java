@@ -405,9 +405,6 @@ public class BiometricAuthentication extends CIMBase implements CIM_BiometricAut
     @Override
     public String[] getPolicyKeywords()
     {
-
-        // typeConversion leaves this property as delivered, so the cast succeeds only if the value
-        // is already a String array. A lone String would throw ClassCastException.
         return (String[])(String[])mCimInstance.getPropertyValue(CPN_POLICYKEYWORDS);
     }
 
@@ -534,14 +531,15 @@ public class BiometricAuthentication extends CIMBase implements CIM_BiometricAut
 
     // WS-Man delivers values as strings; rebuild the instance with typed values and key properties
     private void typeConversion(CIMInstance pInstance) {
-        // Only TypeOfBiometric needs a typed value; the string properties are left as delivered.
-        // If the text cannot be parsed, the property is still set but with a null value, so
-        // getTypeOfBiometric then returns null.
+        // Only TypeOfBiometric and the PolicyKeywords string array need a typed value; the scalar
+        // string properties are left as delivered. If the text cannot be parsed, the property is
+        // still set but with a null value, so getTypeOfBiometric then returns null.
         CIMProperty[] propList = {
             new CIMProperty(CPN_TYPEOFBIOMETRIC, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_TYPEOFBIOMETRIC)),
+            new CIMProperty(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYKEYWORDS)),
         };
 
-        // deriveInstance returns a new instance with this property replaced and leaves pInstance
+        // deriveInstance returns a new instance with these properties replaced and leaves pInstance
         // unchanged.
         CIMInstance tempInst = pInstance.deriveInstance(propList);
 

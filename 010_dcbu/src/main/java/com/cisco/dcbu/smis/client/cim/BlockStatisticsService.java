@@ -557,9 +557,9 @@ public class BlockStatisticsService extends CIMBase implements CIM_BlockStatisti
    * Rebuilds the instance with typed property values and a key-property object path.
    */
   private void typeConversion(CIMInstance pCIMInstance) { 
-		  // Only the non-string properties are listed, because string values are usable as
-		  // delivered. A property that is missing or fails to parse is still listed, with a null
-		  // value, rather than dropped.
+		  // Only the non-string and string-array properties are listed, because scalar string
+		  // values are usable as delivered. A property that is missing or fails to parse is still
+		  // listed, with a null value, rather than dropped.
 		  CIMProperty[] propList = {
 					new CIMProperty(CPN_STARTED, CIMDataType.BOOLEAN_T, getBooleanValue(pCIMInstance, CPN_STARTED)),										   
 					new CIMProperty(CPN_ENABLEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pCIMInstance, CPN_ENABLEDSTATE)),										   
@@ -568,7 +568,8 @@ public class BlockStatisticsService extends CIMBase implements CIM_BlockStatisti
 					new CIMProperty(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pCIMInstance, CPN_TIMEOFLASTSTATECHANGE)),										   
 					new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pCIMInstance, CPN_INSTALLDATE)),										   
 					new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pCIMInstance, CPN_OPERATIONALSTATUS)),										   
-					new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pCIMInstance, CPN_HEALTHSTATE)) };			 
+					new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pCIMInstance, CPN_HEALTHSTATE)),
+					new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pCIMInstance, CPN_STATUSDESCRIPTIONS)) };			 
 
 		  // Values are derived first so that the object path applied at the end is attached to the
 		  // instance that already holds the typed values.

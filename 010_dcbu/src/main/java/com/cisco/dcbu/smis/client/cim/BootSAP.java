@@ -470,9 +470,9 @@ public class BootSAP extends CIMBase implements CIM_BootSAP {
    // converts string-typed property values (as delivered over WS-Management) into their CIM types
    private void typeConversion(CIMInstance pInstance) {
 
-      // Only these seven non-string properties are converted; string properties pass through as
-      // delivered. A value that cannot be converted becomes a null property value here rather than
-      // failing construction.
+      // Only these seven non-string properties and StatusDescriptions are converted; other string
+      // properties pass through as delivered. A value that cannot be converted becomes a null
+      // property value here rather than failing construction.
       CIMProperty<?>[] propList = {
                new CIMProperty(CPN_ENABLEDSTATE, CIMDataType.UINT16_T,  getUnsignedInteger16Value(pInstance, CPN_ENABLEDSTATE)),
                new CIMProperty(CPN_REQUESTEDSTATE, CIMDataType.UINT16_T,  getUnsignedInteger16Value(pInstance, CPN_REQUESTEDSTATE)),
@@ -480,7 +480,8 @@ public class BootSAP extends CIMBase implements CIM_BootSAP {
                new CIMProperty(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T,  getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
                new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T,  getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
                new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,  getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-               new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T,  getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+               new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T,  getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+               new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
       };
 
       CIMInstance tempInst = pInstance.deriveInstance(propList);

@@ -425,7 +425,8 @@ public class BootService extends CIMBase implements CIM_BootService {
                         CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,
                                 CPN_OPERATIONALSTATUS)),
                 new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T,
-                        getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)) };
+                        getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+                new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)) };
 
         // deriveInstance puts the typed properties in place of the same-named ones. String
         // properties such as Name or Caption are carried over unchanged.

@@ -274,8 +274,8 @@ public class BootServiceCapabilities extends CIMBase implements CIM_BootServiceC
 	}
 	
 	/**
-	 * Only the six non-string properties are rebuilt with CIM types here. The string properties,
-	 * such as the Other arrays, ElementName, Caption and Description, are not in this list.
+	 * Only the six non-string properties and the two Other arrays are rebuilt with CIM types here.
+	 * The string properties, such as ElementName, Caption and Description, are not in this list.
 	 */
 	private void typeConversion(CIMInstance pInstance){
 		CIMProperty<?>[] propList ={
@@ -285,7 +285,9 @@ public class BootServiceCapabilities extends CIMBase implements CIM_BootServiceC
 				new CIMProperty<UnsignedInteger16[]>("BootCapabilitiesSupported", CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue( pInstance,CPN_BOOTCAPABILITIESSUPPORTED)),
 				new CIMProperty<Boolean>("ElementNameEditSupported",CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_ELEMENTNAMEEDITSUPPORTED)),
 				new CIMProperty<UnsignedInteger16>("MaxElementNameLen", CIMDataType.UINT16_T, getUnsignedInteger16Value( pInstance,CPN_MAXELEMENTNAMELEN)),
-				new CIMProperty<UnsignedInteger16[]>("RequestedStatesSupported", CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue( pInstance,CPN_REQUESTEDSTATESSUPPORTED))
+				new CIMProperty<UnsignedInteger16[]>("RequestedStatesSupported", CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue( pInstance,CPN_REQUESTEDSTATESSUPPORTED)),
+				new CIMProperty<String[]>(CPN_OTHERBOOTCONFIGCAPABILITIES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERBOOTCONFIGCAPABILITIES)),
+				new CIMProperty<String[]>(CPN_OTHERBOOTCAPABILITIESSUPPORTED, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERBOOTCAPABILITIESSUPPORTED))
 				
 		};
 		CIMInstance tempInst=pInstance.deriveInstance(propList);

@@ -134,9 +134,9 @@ public class CASignsPublicKeyCertificate extends CIMBase implements CIM_CASignsP
     * @param pInstance
     */
     private void typeConversion(CIMInstance pInstance) {
-    	// SerialNumber and CRLDistributionPoint are not listed, so they keep the form pInstance
-    	// arrived with. The references point the opposite way to CAHasPublicCertificate:
-    	// Antecedent to the authority, Dependent to the certificate.
+    	// SerialNumber is not listed, so it keeps the form pInstance arrived with. The references
+    	// point the opposite way to CAHasPublicCertificate: Antecedent to the authority, Dependent
+    	// to the certificate.
     	CIMProperty<?>[] propList = new CIMProperty[] { 
 	   							new CIMProperty<CIMObjectPath>(CPN_ANTECEDENT,
 	   							new CIMDataType("CIM_CertificateAuthority"),
@@ -149,7 +149,8 @@ public class CASignsPublicKeyCertificate extends CIMBase implements CIM_CASignsP
 	   							getUnsignedInteger8ArrValue(pInstance, CPN_SIGNATURE)), 
 	   							new CIMProperty<CIMDateTimeAbsolute>(CPN_EXPIRES,
 	   							CIMDataType.DATETIME_T,
-	   							getCIMDateTimeAbsoluteValue(pInstance, CPN_EXPIRES)), };
+	   							getCIMDateTimeAbsoluteValue(pInstance, CPN_EXPIRES)),
+	   							new CIMProperty<String[]>(CPN_CRLDISTRIBUTIONPOINT, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CRLDISTRIBUTIONPOINT)), };
 		
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 		

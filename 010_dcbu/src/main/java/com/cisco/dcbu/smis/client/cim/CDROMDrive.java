@@ -967,11 +967,11 @@ public class CDROMDrive extends CIMBase implements CIM_CDROMDrive
 
 	private void typeConversion(final CIMInstance pInstance)
 	{
-		// Only numeric, boolean and datetime properties are rebuilt here; string properties such
-		// as ErrorMethodology, Name or Caption are not in this list. Each helper returns null when
-		// the property is absent or cannot be converted, so a rebuilt property may carry a null
-		// value under its declared CIMDataType. Every declared type must match the Java type its
-		// helper returns.
+		// Only numeric, boolean, datetime and string-array properties are rebuilt here; scalar
+		// string properties such as ErrorMethodology, Name or Caption are not in this list. Each
+		// helper returns null when the property is absent or cannot be converted, so a rebuilt
+		// property may carry a null value under its declared CIMDataType. Every declared type must
+		// match the Java type its helper returns.
 		final CIMProperty<?>[] propList = { new CIMProperty<UnsignedInteger16[]>(CPN_CAPABILITIES,
 				CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_CAPABILITIES)), new CIMProperty(
 				CPN_NUMBEROFMEDIASUPPORTED, CIMDataType.UINT32_T, getUnsignedInteger32Value(pInstance,
@@ -1031,7 +1031,11 @@ public class CDROMDrive extends CIMBase implements CIM_CDROMDrive
 				new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,
 						getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T,
-						getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)) };
+						getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>(CPN_CAPABILITYDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CAPABILITYDESCRIPTIONS)),
+				new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+				new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)) };
 
 		// tempInst still carries pInstance's object path; the path is replaced in the final step.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);

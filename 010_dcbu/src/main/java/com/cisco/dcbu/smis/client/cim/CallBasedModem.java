@@ -1546,10 +1546,10 @@ public class CallBasedModem
 	 * their CIM types and stores the derived instance.
 	 */
 	private void typeConversion(CIMInstance pInstance){
-		// Only the non-string properties are rebuilt here, each through the converter for its CIM
-		// type. String properties such as the descriptions, names and captions are not listed. A
-		// converter that finds no property or cannot convert the value returns null, and the
-		// CIMProperty is then still built, with a null value.
+		// Only the non-string and string-array properties are rebuilt here, each through the
+		// converter for its CIM type. Scalar string properties such as the descriptions, names and
+		// captions are not listed. A converter that finds no property or cannot convert the value
+		// returns null, and the CIMProperty is then still built, with a null value.
 		CIMProperty<?>[] propList = {		
 				new CIMProperty<Boolean>(CPN_FALLBACKENABLED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance,CPN_FALLBACKENABLED)),
 				new CIMProperty<UnsignedInteger16[]>(CPN_COMPRESSIONSUPPORTED, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_COMPRESSIONSUPPORTED)),
@@ -1586,6 +1586,9 @@ public class CallBasedModem
 				new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_INSTALLDATE)),
 				new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS)),
 				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+				new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 		};
 		
 		// Key properties are not in propList. They are rebuilt separately below because they must

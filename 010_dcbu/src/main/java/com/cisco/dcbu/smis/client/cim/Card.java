@@ -594,10 +594,10 @@ public class Card extends CIMBase implements CIM_Card {
 
 	// WS-Man clients may deliver non-string properties as strings; rebuild the instance with typed values.
 	private void typeConversion(CIMInstance pInstance) {
-		// Only the non-string properties are listed. Each is rebuilt with its declared CIM type
-		// and a value converted from whatever was received. A property absent from the input still
-		// gets an entry here, typed, with a null value. A new non-string property needs an entry
-		// here too, since its getter casts to the typed class.
+		// Only the non-string and string-array properties are listed. Each is rebuilt with its
+		// declared CIM type and a value converted from whatever was received. A property absent
+		// from the input still gets an entry here, typed, with a null value. A new non-string
+		// property needs an entry here too, since its getter casts to the typed class.
 		CIMProperty<?>[] propList = {
 				new CIMProperty<Boolean>(CPN_HOSTINGBOARD, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_HOSTINGBOARD)),
 				new CIMProperty<Boolean>(CPN_REQUIRESDAUGHTERBOARD, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_REQUIRESDAUGHTERBOARD)),
@@ -617,7 +617,9 @@ public class Card extends CIMBase implements CIM_Card {
 				new CIMProperty<Boolean>(CPN_CANBEFRUED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_CANBEFRUED)),
 				new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 				new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>(CPN_VENDORCOMPATIBILITYSTRINGS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_VENDORCOMPATIBILITYSTRINGS)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};
 		// Properties are replaced first, and the object path is applied afterwards to this
 		// intermediate instance. The final instance thus carries both the typed values and the

@@ -452,9 +452,9 @@ public class CertificateAuthority extends CIMBase implements CIM_CertificateAuth
 
 	/**
 	 * Rebuilds the instance so the getters' casts hold when values arrive as strings. The listed
-	 * non-string properties are replaced by typed copies, and the object path keys are rebuilt as
-	 * string properties. A property that is missing or fails to parse ends up with a null value
-	 * instead of raising an exception.
+	 * non-string and string-array properties are replaced by typed copies, and the object path keys
+	 * are rebuilt as string properties. A property that is missing or fails to parse ends up with a
+	 * null value instead of raising an exception.
 	 */
 	private void typeConversion(CIMInstance pInstance)
 	{
@@ -470,12 +470,14 @@ public class CertificateAuthority extends CIMBase implements CIM_CertificateAuth
 			    	 new CIMProperty<CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
 			    	 new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 			    	 new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-			    	 new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+			    	 new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+			    	 new CIMProperty<String[]>(CPN_CRL, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CRL)),
+			    	 new CIMProperty<String[]>(CPN_CRLDISTRIBUTIONPOINT, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CRLDISTRIBUTIONPOINT)),
+			    	 new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 			                  };
 
 		
-		// String and string-array properties are not in this list and keep whatever the input
-		// instance held.
+		// Scalar string properties are not in this list and keep whatever the input instance held.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 
 	    // These four keys must stay in step with mKeys. A key left out here is missing from the

@@ -1324,9 +1324,9 @@ public class ChangerDevice extends CIMBase implements CIM_ChangerDevice
     // since WS-Man clients may deliver values as strings.
     private void typeConversion(CIMInstance pInstance) {
 
-        // Only non-string properties are listed. String properties such as Name, Status and
-        // ErrorDescription, and the string arrays, stay in whatever form the client delivered. A
-        // property that is absent or fails to convert is still listed here, with a null value.
+        // Only non-string and string-array properties are listed. String properties such as Name,
+        // Status and ErrorDescription stay in whatever form the client delivered. A property that
+        // is absent or fails to convert is still listed here, with a null value.
         CIMProperty[] propList = {
 
         new CIMProperty(CPN_MAXTRANSITTIME, CIMDataType.UINT32_T,
@@ -1391,7 +1391,10 @@ public class ChangerDevice extends CIMBase implements CIM_ChangerDevice
                         getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 
         new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T,
-                        getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+                        getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+        new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+        new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+        new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 
         };
 

@@ -850,8 +850,8 @@ public class Chassis extends CIMBase implements CIM_Chassis
     /**
      * Builds a typed copy of a WS-Management instance, then stores it through setCIMInstance. Each
      * helper returns null when the property is missing or cannot be parsed, so a bad value becomes
-     * a property with a null value rather than an exception. Only non-string properties are listed
-     * here; string properties are not converted by this method.
+     * a property with a null value rather than an exception. Only non-string and string-array
+     * properties are listed here; scalar string properties are not converted by this method.
      */
     private void typeConversion(CIMInstance pInstance)
     {
@@ -911,7 +911,11 @@ public class Chassis extends CIMBase implements CIM_Chassis
 		new CIMProperty("OperationalStatus", CIMDataType.UINT16_ARRAY_T, 
 				getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)), 
 		new CIMProperty("HealthState", CIMDataType.UINT16_T, 
-				getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+				getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+		new CIMProperty(CPN_TYPEDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_TYPEDESCRIPTIONS)),
+		new CIMProperty(CPN_SERVICEDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_SERVICEDESCRIPTIONS)),
+		new CIMProperty(CPN_VENDORCOMPATIBILITYSTRINGS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_VENDORCOMPATIBILITYSTRINGS)),
+		new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};
 
         // The typed properties are applied first. The key-based object path is attached

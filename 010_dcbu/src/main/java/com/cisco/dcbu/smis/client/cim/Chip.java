@@ -444,8 +444,6 @@ implements CIM_Chip
 
    public String[] getStatusDescriptions()
    {
-      // StatusDescriptions is not retyped by typeConversion, so the cast relies on the server
-      // sending a string array.
       return ((String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS));
    }
 
@@ -578,11 +576,12 @@ implements CIM_Chip
          new CIMProperty<Boolean>(CPN_CANBEFRUED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_CANBEFRUED)),
          new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
          new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-         new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+         new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+         new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
       };
       
-      // Only the non-string properties listed above are replaced. String properties such as Name,
-      // Model and Status keep whatever values the original instance held.
+      // Only the non-string and string-array properties listed above are replaced. String
+      // properties such as Name, Model and Status keep whatever values the original instance held.
       CIMInstance tempInst = pInstance.deriveInstance(propList);      
       
       //Updating Key Property to CIMInstance Object

@@ -204,14 +204,15 @@ public class ClassCreation extends CIMBase implements CIM_ClassCreation
     */
    private void typeConversion(CIMInstance pInstance)
    {
-       // Only IndicationTime and PerceivedSeverity are re-typed. Every other property keeps the
-       // value delivered by WS-Man.
+       // Only IndicationTime, PerceivedSeverity and CorrelatedIndications are re-typed. Every other
+       // property keeps the value delivered by WS-Man.
        CIMProperty[] propList = {
 		new CIMProperty(CPN_INDICATIONTIME, CIMDataType.DATETIME_T,
 				getCIMDateTimeAbsoluteValue(pInstance, CPN_INDICATIONTIME)),
 		new CIMProperty(CPN_PERCEIVEDSEVERITY, CIMDataType.UINT16_T,
-				getUnsignedInteger16Value(pInstance, CPN_PERCEIVEDSEVERITY)) };
-	   // deriveInstance swaps in the two typed properties. A value that was missing or failed to
+				getUnsignedInteger16Value(pInstance, CPN_PERCEIVEDSEVERITY)),
+		new CIMProperty(CPN_CORRELATEDINDICATIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CORRELATEDINDICATIONS)) };
+	   // deriveInstance swaps in the three typed properties. A value that was missing or failed to
 	   // parse is still written, with a null value.
 	   CIMInstance tempInst = pInstance.deriveInstance(propList);
 

@@ -204,13 +204,14 @@ public class ClassDeletion extends CIMBase implements CIM_ClassDeletion
     */
    private void typeConversion(CIMInstance pInstance)
    {
-       // Only these two properties are re-typed; the others keep the types WS-Man delivered.
+       // Only these three properties are re-typed; the others keep the types WS-Man delivered.
        CIMProperty[] propList = {
 		new CIMProperty(CPN_INDICATIONTIME, CIMDataType.DATETIME_T,
 				getCIMDateTimeAbsoluteValue(pInstance, CPN_INDICATIONTIME)),
 		new CIMProperty(CPN_PERCEIVEDSEVERITY, CIMDataType.UINT16_T,
-				getUnsignedInteger16Value(pInstance, CPN_PERCEIVEDSEVERITY)) };
-	   // The two typed properties replace the received ones. If a conversion returned null, the
+				getUnsignedInteger16Value(pInstance, CPN_PERCEIVEDSEVERITY)),
+		new CIMProperty(CPN_CORRELATEDINDICATIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CORRELATEDINDICATIONS)) };
+	   // The three typed properties replace the received ones. If a conversion returned null, the
 	   // property stays present with a null value.
 	   CIMInstance tempInst = pInstance.deriveInstance(propList);
 

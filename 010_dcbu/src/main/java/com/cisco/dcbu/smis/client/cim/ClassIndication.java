@@ -164,7 +164,8 @@ public class ClassIndication extends CIMBase implements CIM_ClassIndication
 		new CIMProperty(CPN_INDICATIONTIME, CIMDataType.DATETIME_T,
 				getCIMDateTimeAbsoluteValue(pInstance, CPN_INDICATIONTIME)),
 		new CIMProperty(CPN_PERCEIVEDSEVERITY, CIMDataType.UINT16_T,
-				getUnsignedInteger16Value(pInstance, CPN_PERCEIVEDSEVERITY)) };
+				getUnsignedInteger16Value(pInstance, CPN_PERCEIVEDSEVERITY)),
+		new CIMProperty(CPN_CORRELATEDINDICATIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CORRELATEDINDICATIONS)) };
 	   // The typed properties replace the received ones. A null from a converter leaves that
 	   // property present with a null value.
 	   CIMInstance tempInst = pInstance.deriveInstance(propList);

@@ -269,13 +269,14 @@ public class ClassModification
     
     // Start of user code (user defined operations)
     private void typeConversion(CIMInstance pInstance) {
-        // create typed CIMDateTimeAbsolute and UnsignedInteger16 properties from the existing String properties
+        // create typed CIMDateTimeAbsolute, UnsignedInteger16 and String[] properties from the existing String properties
         CIMProperty<?>[] propList = new CIMProperty[] {
             new CIMProperty(CPN_INDICATIONTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INDICATIONTIME)),
-            new CIMProperty(CPN_PERCEIVEDSEVERITY, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_PERCEIVEDSEVERITY)) };
+            new CIMProperty(CPN_PERCEIVEDSEVERITY, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_PERCEIVEDSEVERITY)),
+            new CIMProperty(CPN_CORRELATEDINDICATIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CORRELATEDINDICATIONS)) };
 
-            // deriveInstance puts these two typed properties in place of the same-named originals.
-            // Every other property keeps the value and type the client delivered.
+            // deriveInstance puts these three typed properties in place of the same-named
+            // originals. Every other property keeps the value and type the client delivered.
             CIMInstance tempInst = pInstance.deriveInstance(propList);
 
             CIMProperty[] keyProps = new CIMProperty[0];

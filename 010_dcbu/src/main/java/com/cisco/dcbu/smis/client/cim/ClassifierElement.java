@@ -616,7 +616,8 @@ public class ClassifierElement	extends CIMBase
 	            new CIMProperty ( "TimeOfLastStateChange", CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,"TimeOfLastStateChange")),
 	            new CIMProperty ( "InstallDate", CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,"InstallDate")),
 	            new CIMProperty ( "OperationalStatus", CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,"OperationalStatus")),
-	            new CIMProperty ( "HealthState", CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,"HealthState"))
+	            new CIMProperty ( "HealthState", CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,"HealthState")),
+	            new CIMProperty ( "StatusDescriptions", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance,"StatusDescriptions"))
 	    };
 		// Properties are retyped first, and the object path is rebuilt afterwards on that result;
 		// deriving the path from pInstance instead would drop the typed properties. Properties not

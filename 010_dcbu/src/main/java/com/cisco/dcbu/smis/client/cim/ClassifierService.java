@@ -599,10 +599,10 @@ public class ClassifierService extends CIMBase implements CIM_ClassifierService
 		 * convert the String/String[] property in the instance 
 		 * to it's corresponding property value type
 		 */
-		CIMProperty[] propList = new CIMProperty[9];
-		// Only these nine properties have non-string CIM types. Every other property is string or
-		// string-array typed and is kept as received. Each value here is null when the property is
-		// missing or cannot be converted.
+		CIMProperty[] propList = new CIMProperty[10];
+		// Only the first nine properties have non-string CIM types, and StatusDescriptions is a
+		// string array. Every other property is string typed and is kept as received. Each value
+		// here is null when the property is missing or cannot be converted.
 		propList[0] = new CIMProperty<Boolean>(CPN_ENABLED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_ENABLED));
 		propList[1] = new CIMProperty<Boolean>(CPN_STARTED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_STARTED));
 		propList[2] = new CIMProperty<UnsignedInteger16>(CPN_ENABLEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ENABLEDSTATE));
@@ -612,6 +612,7 @@ public class ClassifierService extends CIMBase implements CIM_ClassifierService
 		propList[6] = new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE));
 		propList[7] = new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS));
 		propList[8] = new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE));
+		propList[9] = new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS));
 		// The result is a new instance in which these typed properties take the place of the
 		// same-named ones. pInstance itself is left unchanged.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);

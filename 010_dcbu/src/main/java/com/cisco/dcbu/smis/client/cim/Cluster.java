@@ -652,10 +652,10 @@ public class Cluster extends CIMBase implements CIM_Cluster
 	private void typeConversion(CIMInstance pInstance) 
 	{
 		
-		// Only the numeric and datetime properties listed here are re-typed, because they may
-		// arrive as strings. String properties such as Interconnect or PrimaryOwnerName are not
-		// listed and keep whatever value the instance already holds. A property that is absent or
-		// fails to parse goes in with a null value.
+		// Only the numeric, datetime and string-array properties listed here are re-typed, because
+		// they may arrive as strings. String properties such as Interconnect or PrimaryOwnerName
+		// are not listed and keep whatever value the instance already holds. A property that is
+		// absent or fails to parse goes in with a null value.
 		CIMProperty<?>[] propList = {
 		        new CIMProperty<UnsignedInteger16[]>(CPN_TYPES, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_TYPES)),
 		        new CIMProperty<UnsignedInteger32>(CPN_MAXNUMBEROFNODES, CIMDataType.UINT32_T, getUnsignedInteger32Value(pInstance, CPN_MAXNUMBEROFNODES)),
@@ -671,6 +671,11 @@ public class Cluster extends CIMBase implements CIM_Cluster
 		        new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 		        new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 		        new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+		        new CIMProperty<String[]>(CPN_OTHERDEDICATEDDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERDEDICATEDDESCRIPTIONS)),
+		        new CIMProperty<String[]>(CPN_ROLES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_ROLES)),
+		        new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+		        new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+		        new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 		
 		};
 		

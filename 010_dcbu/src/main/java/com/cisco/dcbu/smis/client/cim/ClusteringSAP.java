@@ -397,10 +397,10 @@ public class ClusteringSAP extends CIMBase implements CIM_ClusteringSAP
 	}
 	
 	/**
-	 * Builds the instance this wrapper keeps when the client is WS-Man. The listed non-string
-	 * properties are replaced by typed values, and the object path is rebuilt with the four key
-	 * properties. Any property that cannot be converted ends up with a null value instead of
-	 * failing the constructor.
+	 * Builds the instance this wrapper keeps when the client is WS-Man. The listed non-string and
+	 * string-array properties are replaced by typed values, and the object path is rebuilt with the
+	 * four key properties. Any property that cannot be converted ends up with a null value instead
+	 * of failing the constructor.
 	 */
 	private void typeConversion ( CIMInstance pInstance ) {
 		/*
@@ -415,7 +415,8 @@ public class ClusteringSAP extends CIMBase implements CIM_ClusteringSAP
 				new CIMProperty("InstallDate",CIMDataType.DATETIME_T ,getCIMDateTimeAbsoluteValue(pInstance, "InstallDate")),
 				new CIMProperty("OperationalStatus",CIMDataType.UINT16_ARRAY_T ,getUnsignedInteger16ArrValue(pInstance, "OperationalStatus")),
 				
-				new CIMProperty("HealthState",CIMDataType.UINT16_T ,getUnsignedInteger16Value(pInstance, "HealthState"))
+				new CIMProperty("HealthState",CIMDataType.UINT16_T ,getUnsignedInteger16Value(pInstance, "HealthState")),
+				new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 				
 		};
 		

@@ -799,8 +799,8 @@ public class ClusteringService extends CIMBase implements CIM_ClusteringService
 		//The CIMInstance property types will be based on the datatypes specified in the MOF database
 		//We want ClusteringService properties to be of their proper types as given in the spec
 		
-		CIMProperty<?> [] propList = new CIMProperty<?>[8]; 
-		// Every one of the eight slots must be filled. If a property is added or removed here, the
+		CIMProperty<?> [] propList = new CIMProperty<?>[9]; 
+		// Every one of the nine slots must be filled. If a property is added or removed here, the
 		// array length must change with it, or a null slot is handed to deriveInstance.
 		propList[0] = new CIMProperty(CPN_STARTED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_STARTED));
 		propList[1] = new CIMProperty(CPN_ENABLEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ENABLEDSTATE));
@@ -812,6 +812,7 @@ public class ClusteringService extends CIMBase implements CIM_ClusteringService
 		propList[5] = new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE));		
 		propList[6] = new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS));
 		propList[7] = new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE));
+		propList[8] = new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS));
 		// The derived instance carries the typed values, but its object path is still the incoming
 		// one until the second derivation below.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);

@@ -166,10 +166,12 @@ import javax.wbem.provider.ProviderHandle;
 		 * */
 		private void typeConversion( CIMInstance pInstance)
 		{
-			// RecoverabilityOptions is the only property converted. The string properties keep
-			// their source values. A missing or unparseable value is stored as null.
+			// RecoverabilityOptions and OtherRecoverabilityOptions are the only properties
+			// converted. The scalar string properties keep their source values. A missing or
+			// unparseable value is stored as null.
 			CIMProperty<?>[] propList = {
-				new CIMProperty<UnsignedInteger16[]>(CPN_RECOVERABILITYOPTIONS,CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_RECOVERABILITYOPTIONS))
+				new CIMProperty<UnsignedInteger16[]>(CPN_RECOVERABILITYOPTIONS,CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_RECOVERABILITYOPTIONS)),
+				new CIMProperty<String[]>(CPN_OTHERRECOVERABILITYOPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERRECOVERABILITYOPTIONS))
 			};
 
 			CIMInstance tempInst = pInstance.deriveInstance(propList);

@@ -311,10 +311,10 @@ public class CompositeExtent extends CIMBase implements CIM_CompositeExtent
 	 */
 	private void typeConversion(CIMInstance pInstance) 
 	{
-		// Only non-string properties are listed. String-valued properties such as Purpose, Name or
-		// Caption need no parsing and are not rebuilt here. A property missing from the input, or
-		// one whose text fails to parse, is carried as a property with a null value. Boolean
-		// properties follow getBooleanValue's rule instead.
+		// Only non-string and string-array properties are listed. String-valued properties such as
+		// Purpose, Name or Caption need no parsing and are not rebuilt here. A property missing
+		// from the input, or one whose text fails to parse, is carried as a property with a null
+		// value. Boolean properties follow getBooleanValue's rule instead.
 		CIMProperty<?>[] propList = new CIMProperty<?>[]
 		{
 			new CIMProperty<UnsignedInteger64>(CPN_NUMBEROFBLOCKS, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_NUMBEROFBLOCKS)),
@@ -351,7 +351,10 @@ public class CompositeExtent extends CIMBase implements CIM_CompositeExtent
 			new CIMProperty<CIMDateTime>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
 			new CIMProperty<CIMDateTime>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 			new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)), 
-			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)) 
+			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)), 
+			new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+			new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+			new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};
 		// The properties are derived before the path is replaced. This intermediate instance still
 		// carries the original object path.

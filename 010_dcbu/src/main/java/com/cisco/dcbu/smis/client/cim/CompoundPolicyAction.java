@@ -434,8 +434,6 @@ public class CompoundPolicyAction extends CIMBase implements
 	 */
 	@Override
 	public String[] getPolicyKeywords() {
-		// typeConversion does not touch PolicyKeywords, so this cast sees the value as it was in
-		// the instance passed to the constructor.
 		return (String[]) mCimInstance.getPropertyValue(CPN_POLICYKEYWORDS);
 	}
 
@@ -569,7 +567,7 @@ public class CompoundPolicyAction extends CIMBase implements
 	 * @param pInstance
 	 */
 	private void typeConversion(CIMInstance pInstance) {
-		// -- Create properties which are of non-string types
+		// -- Create properties which are of non-string and string-array types
 		CIMProperty<?>[] propList = new CIMProperty<?>[] {
 				new CIMProperty<UnsignedInteger16>(CPN_SEQUENCEDACTIONS,
 						CIMDataType.UINT16_T, getUnsignedInteger16Value(
@@ -581,10 +579,11 @@ public class CompoundPolicyAction extends CIMBase implements
 
 				new CIMProperty<Boolean>(CPN_DOACTIONLOGGING,
 						CIMDataType.BOOLEAN_T, getBooleanValue(pInstance,
-								CPN_DOACTIONLOGGING)) };
+								CPN_DOACTIONLOGGING)),
+				new CIMProperty<String[]>(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYKEYWORDS)) };
 
 		// -- First create derived instance using the properties which are non
-		// String types
+		// String or String[] types
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 
 		// -- Create key properties (which are all strings)

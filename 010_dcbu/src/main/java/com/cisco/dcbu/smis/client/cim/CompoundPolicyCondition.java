@@ -353,8 +353,7 @@ public class CompoundPolicyCondition extends CIMBase implements
 			throw new IllegalArgumentException();
 		}
 
-		// PolicyKeywords is stored as a string array. It is not part of typeConversion, so the
-		// getter sees it as it was received.
+		// PolicyKeywords is stored as a string array.
 		setPropertyValue(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T,
 				pPolicyKeywords);
 	}
@@ -499,13 +498,14 @@ public class CompoundPolicyCondition extends CIMBase implements
 	 * @param pInstance
 	 */
 	private void typeConversion(CIMInstance pInstance) {
-		// -- Create properties which are of non-string types
+		// -- Create properties which are of non-string and string-array types
 		CIMProperty<?>[] propList = new CIMProperty<?>[] { new CIMProperty<UnsignedInteger16>(
 				CPN_CONDITIONLISTTYPE, CIMDataType.UINT16_T, getUnsignedInteger16Value(
-						pInstance, CPN_CONDITIONLISTTYPE)) };
+						pInstance, CPN_CONDITIONLISTTYPE)),
+				new CIMProperty<String[]>(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYKEYWORDS)) };
 
 		// -- First create derived instance using the properties which are non
-		// String types
+		// String or String[] types
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 
 		// -- Create key properties (which are all strings)

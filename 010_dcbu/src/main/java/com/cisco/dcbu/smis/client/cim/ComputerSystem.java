@@ -421,9 +421,9 @@ public class ComputerSystem
     }
 	private void typeConversion(CIMInstance pInstance)
 	{
-		// Only the non-string properties are rebuilt here, each with its CIM type; string
-		// properties pass through unchanged. A property whose conversion fails or is absent gets a
-		// null value.
+		// Only the non-string and string-array properties are rebuilt here, each with its CIM type;
+		// scalar string properties pass through unchanged. A property whose conversion fails or is
+		// absent gets a null value.
 		CIMProperty<?> propList[] = 
 		{
 			new CIMProperty("Dedicated", CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, "Dedicated")),
@@ -440,6 +440,11 @@ public class ComputerSystem
 			new CIMProperty("OperationalStatus", CIMDataType.UINT16_ARRAY_T, 
 									getUnsignedInteger16ArrValue(pInstance, "OperationalStatus")),
 			new CIMProperty("HealthState", CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, "HealthState")),
+			new CIMProperty("OtherDedicatedDescriptions", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "OtherDedicatedDescriptions")),
+			new CIMProperty("Roles", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "Roles")),
+			new CIMProperty("OtherIdentifyingInfo", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "OtherIdentifyingInfo")),
+			new CIMProperty("IdentifyingDescriptions", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "IdentifyingDescriptions")),
+			new CIMProperty("StatusDescriptions", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "StatusDescriptions")),
 		};
 
 		// deriveInstance returns a new instance, so pInstance itself is left as received.

@@ -398,7 +398,8 @@ public class ConditioningService extends CIMBase
                 // HealthState [unsigned16]
                 new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,
                                          CIMDataType.UINT16_T,
-                                         getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+                                         getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+                new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
         };
         // Derived from pInstance with the retyped properties. The object path is still the
         // original one at this point; it is replaced only at the end, so the stored instance never

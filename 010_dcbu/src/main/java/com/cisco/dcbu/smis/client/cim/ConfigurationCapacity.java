@@ -259,17 +259,19 @@ public class ConfigurationCapacity extends CIMBase implements CIM_ConfigurationC
     }  
 
     /**
-     * Replaces ObjectType, MinimumCapacity, MaximumCapacity and Increment with typed values; every
-     * other property keeps the value and type it arrived with. A value that cannot be converted
-     * becomes null rather than stopping construction.
+     * Replaces ObjectType, MinimumCapacity, MaximumCapacity, Increment and
+     * VendorCompatibilityStrings with typed values; every other property keeps the value and type
+     * it arrived with. A value that cannot be converted becomes null rather than stopping
+     * construction.
      */
     private void typeConversion(CIMInstance pInstance) 
     {
-      CIMProperty propList[]  = new CIMProperty[4];
+      CIMProperty propList[]  = new CIMProperty[5];
       propList[0] = new CIMProperty("ObjectType", CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, "ObjectType"));
       propList[1] = new CIMProperty("MinimumCapacity", CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, "MinimumCapacity"));
       propList[2] = new CIMProperty("MaximumCapacity", CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, "MaximumCapacity"));
       propList[3] = new CIMProperty("Increment", CIMDataType.UINT32_T, getUnsignedInteger32Value(pInstance, "Increment"));
+      propList[4] = new CIMProperty("VendorCompatibilityStrings", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "VendorCompatibilityStrings"));
 
       // Properties are replaced first and the path second. Each deriveInstance returns a new
       // instance that the next step builds on.

@@ -74,11 +74,12 @@ implements CIM_ConfigurationReportingService {
     // unchanged. A null client throws NullPointerException here, after super has already run.
     if(pWBEMClient.toString().contains("WSManClient")){
     	// Property values may arrive as strings, which the helpers below accept as a fallback.
-    	// typeConversion rebuilds eight non-key properties with CIM types: Started as boolean,
+    	// typeConversion rebuilds nine non-key properties with CIM types: Started as boolean,
     	// EnabledState, RequestedState, EnabledDefault and HealthState as uint16, the two dates as
-    	// datetime, and OperationalStatus as a uint16 array. It also rebuilds the object path so
-    	// its four keys are typed strings. A property that is missing or fails to convert is still
-    	// added, with a null value. The string-valued non-key properties are not listed there.
+    	// datetime, OperationalStatus as a uint16 array and StatusDescriptions as a string array.
+    	// It also rebuilds the object path so its four keys are typed strings. A property that is
+    	// missing or fails to convert is still added, with a null value. The scalar string non-key
+    	// properties are not listed there.
     	typeConversion(pCIMInstance);
     }else{
     	this.setCIMInstance(pCIMInstance);
@@ -167,6 +168,7 @@ implements CIM_ConfigurationReportingService {
             getUnsignedInteger16Value(
                 pInstance,
                 CPN_HEALTHSTATE)),
+        new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
     };
 
     // Create an instance from the list of properties.
@@ -825,8 +827,6 @@ implements CIM_ConfigurationReportingService {
    * @return String[] representing the value of the property.
    */
   public String[] getStatusDescriptions () {
-    // StatusDescriptions is not part of typeConversion. Whatever array type the instance already
-    // holds is cast here.
     return (String[]) this.mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
   }
 

@@ -569,10 +569,10 @@ public class ConnectionBasedModem extends CIMBase implements CIM_ConnectionBased
 
     /**
      * Rebuilds the instance for clients that deliver property values as strings. Only the listed
-     * boolean, unsigned integer and datetime properties are converted; every string-typed property
-     * is carried over as received. A listed property that is absent or fails to parse is still
-     * passed on, with a null value. A new non-string property needs its own entry here with the
-     * converter that matches its getter's cast.
+     * boolean, unsigned integer, datetime and string-array properties are converted; every scalar
+     * string-typed property is carried over as received. A listed property that is absent or fails
+     * to parse is still passed on, with a null value. A new non-string property needs its own entry
+     * here with the converter that matches its getter's cast.
      */
     private void typeConversion(CIMInstance pInstance) {
         // Convert property values from String to strong types.
@@ -593,7 +593,10 @@ public class ConnectionBasedModem extends CIMBase implements CIM_ConnectionBased
             new CIMProperty<CIMDateTime>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
             new CIMProperty<CIMDateTime>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
             new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-            new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+            new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+            new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+            new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+            new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
         };
 
         CIMInstance tempInst = pInstance.deriveInstance(propList);

@@ -842,11 +842,13 @@ public class Controller extends CIMBase implements CIM_Controller {
                 new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,
                         getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
                 new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T,
-                        getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)) };
+                        getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+                new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+                new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+                new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)) };
 
-        // The listed properties replace those of the same name. String and String[] properties
-        // such as Name, Caption, OtherIdentifyingInfo and StatusDescriptions are not listed, so
-        // they keep the value they arrived with.
+        // The listed properties replace those of the same name. String properties such as Name and
+        // Caption are not listed, so they keep the value they arrived with.
         CIMInstance tempInst = pInstance.deriveInstance(propList);
 
         // Key values are read from the instance's properties, not from the keys of the original

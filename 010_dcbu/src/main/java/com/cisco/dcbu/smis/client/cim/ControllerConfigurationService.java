@@ -381,8 +381,6 @@ public class ControllerConfigurationService extends CIMBase implements CIM_Contr
 	 * @see com.cisco.dcbu.smis.client.cim.CIM_ControllerConfigurationService#getStatusDescriptions()
 	 */
 	public String[] getStatusDescriptions() {
-		// This property is not converted for WSMan. A value delivered as a single String makes
-		// this cast throw ClassCastException.
 		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 
@@ -522,6 +520,7 @@ public class ControllerConfigurationService extends CIMBase implements CIM_Contr
 	    		new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 	    		new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 	    		new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+	    		new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 				};
 
 		// CIMInstance is immutable, so this returns a copy with the converted values. pInstance is

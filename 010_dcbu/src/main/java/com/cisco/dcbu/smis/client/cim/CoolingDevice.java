@@ -919,8 +919,9 @@ public class CoolingDevice extends CIMBase implements
 
 	@SuppressWarnings("unchecked")
 	private void typeConversion(CIMInstance pInstance) {
-		// Only the non-string properties are listed here, and every value is read from pInstance.
-		// A property that is absent or fails to convert still gets an entry, carrying null.
+		// Only the non-string and string-array properties are listed here, and every value is read
+		// from pInstance. A property that is absent or fails to convert still gets an entry,
+		// carrying null.
 		CIMProperty[] propList = { new CIMProperty(CPN_ACTIVECOOLING,
 				CIMDataType.BOOLEAN_T, getBooleanValue(pInstance,
 						CPN_ACTIVECOOLING)),
@@ -966,7 +967,10 @@ public class CoolingDevice extends CIMBase implements
 						getUnsignedInteger16ArrValue(pInstance,
 								CPN_OPERATIONALSTATUS)),
 				new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T,
-						getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)) };
+						getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+				new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+				new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)) };
 		// This derivation changes properties only. The object path, and with it the keys, is
 		// rebuilt separately below.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);

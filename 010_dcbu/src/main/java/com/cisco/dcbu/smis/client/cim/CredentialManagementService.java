@@ -566,8 +566,6 @@ public class CredentialManagementService extends CIMBase implements CIM_Credenti
 	//****************************************
 	public String[] getStatusDescriptions()
 	{
-		// StatusDescriptions is not part of typeConversion, so on WS-Man instances it keeps
-		// whatever string form it arrived in.
 		return( (String[])(String[])mCimInstance.getPropertyValue( CPN_STATUSDESCRIPTIONS ) );
 	}
 
@@ -782,10 +780,10 @@ public class CredentialManagementService extends CIMBase implements CIM_Credenti
 	//****************************************
 	private void typeConversion( CIMInstance pInstance )
 	{
-		// Only the eight properties whose CIM type is not a string are rebuilt here. Every other
-		// property keeps the value it arrived with. A new non-string property must therefore be
-		// added to this list, or its getter's cast will fail on instances read through WS-Man,
-		// where values arrive as strings.
+		// Only the eight properties whose CIM type is not a string, and StatusDescriptions, are
+		// rebuilt here. Every other property keeps the value it arrived with. A new non-string
+		// property must therefore be added to this list, or its getter's cast will fail on
+		// instances read through WS-Man, where values arrive as strings.
 		@SuppressWarnings( "unchecked" )
 		CIMProperty<?>[] propList = new CIMProperty[]
        	   { 	new CIMProperty( CPN_STARTED , CIMDataType.BOOLEAN_T, getBooleanValue(pInstance,CPN_STARTED) ),
@@ -796,6 +794,7 @@ public class CredentialManagementService extends CIMBase implements CIM_Credenti
 		    	new CIMProperty( CPN_INSTALLDATE , CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_INSTALLDATE) ),
 		    	new CIMProperty( CPN_OPERATIONALSTATUS , CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS) ),
 		    	new CIMProperty( CPN_HEALTHSTATE , CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE) ),
+		    	new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
        	   };
 		// deriveInstance returns a new instance in which these typed properties take the place of
 		// the string-valued ones of the same name. pInstance itself is not the instance that gets

@@ -1988,7 +1988,11 @@ public class CurrentSensor extends CIMBase
 
 			new CIMProperty( CPN_HEALTHSTATE,
 							 CIMDataType.UINT16_T,
-							 getUnsignedInteger16Value( pInstance, CPN_HEALTHSTATE ) )
+							 getUnsignedInteger16Value( pInstance, CPN_HEALTHSTATE ) ),
+			new CIMProperty(CPN_POSSIBLESTATES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POSSIBLESTATES)),
+			new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+			new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+			new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};
 
 		// Properties named in propList take the converted values; every other property of

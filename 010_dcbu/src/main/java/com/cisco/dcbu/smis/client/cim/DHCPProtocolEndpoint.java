@@ -639,7 +639,8 @@ public class DHCPProtocolEndpoint extends CIMBase implements CIM_DHCPProtocolEnd
 				
 			new CIMProperty("InstallDate",				CIMDataType.DATETIME_T,		getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 			
-			new CIMProperty("HealthState",				CIMDataType.UINT16_T,		getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+			new CIMProperty("HealthState",				CIMDataType.UINT16_T,		getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+			new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};
 		// Any value that was absent or could not be parsed is null here. deriveInstance then
 		// stores a null-valued property of the declared type rather than leaving the original

@@ -830,8 +830,6 @@ public class DMA extends CIMBase implements CIM_DMA
     @Override
     public String[] getStatusDescriptions()
     {
-    	// StatusDescriptions is not converted for WSMan clients. This cast therefore relies on the
-    	// transport already delivering a string array.
     	String[] propertyValue = (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
         return propertyValue;
     }
@@ -1026,8 +1024,8 @@ public class DMA extends CIMBase implements CIM_DMA
      */
     private void typeConversion(CIMInstance inst)
     {
-    	// Only the numeric, boolean, datetime and numeric-array properties are rebuilt here. Plain
-    	// string properties such as Name, Caption or StatusDescriptions are left out because they
+    	// Only the numeric, boolean, datetime, numeric-array and string-array properties are
+    	// rebuilt here. Plain string properties such as Name or Caption are left out because they
     	// already arrive as strings and carry over from inst unchanged. Each helper returns null
     	// when the property is absent or cannot be converted, so the derived instance then holds
     	// that property with its declared CIM type and a null value.
@@ -1050,7 +1048,8 @@ public class DMA extends CIMBase implements CIM_DMA
 		    new CIMProperty("TimeOfLastStateChange", CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(inst, "TimeOfLastStateChange")),
 		    new CIMProperty("InstallDate", CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(inst, "InstallDate")),
 		    new CIMProperty("OperationalStatus", CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(inst, "OperationalStatus")),
-		    new CIMProperty("HealthState", CIMDataType.UINT16_T, getUnsignedInteger16Value(inst, "HealthState")) 
+		    new CIMProperty("HealthState", CIMDataType.UINT16_T, getUnsignedInteger16Value(inst, "HealthState")), 
+		    new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(inst, CPN_STATUSDESCRIPTIONS))
     	};
     	
     	//Create temp instance

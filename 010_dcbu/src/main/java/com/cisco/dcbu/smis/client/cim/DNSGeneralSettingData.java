@@ -162,8 +162,6 @@ public class DNSGeneralSettingData extends CIMBase implements CIM_DNSGeneralSett
    * @return The value of the property.
    */
   public String[] getDNSSuffixesToAppend() {
-    // DNSSuffixesToAppend is not converted in typeConversion, so this cast relies on the value
-    // already being a String[].
     return (String[])mCimInstance.getPropertyValue(CPN_DNSSUFFIXESTOAPPEND);
   }
   /**
@@ -333,12 +331,13 @@ public class DNSGeneralSettingData extends CIMBase implements CIM_DNSGeneralSett
        new CIMProperty(CPN_ADDRESSORIGIN, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_ADDRESSORIGIN))
       ,new CIMProperty(CPN_APPENDPRIMARYSUFFIXES, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance,CPN_APPENDPRIMARYSUFFIXES))
       ,new CIMProperty(CPN_APPENDPARENTSUFFIXES, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance,CPN_APPENDPARENTSUFFIXES))
+      ,new CIMProperty(CPN_DNSSUFFIXESTOAPPEND, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_DNSSUFFIXESTOAPPEND))
     };
 
-    // deriveInstance returns a new instance in which these three properties replace any of the
-    // same name and are added if missing; pInstance is left unchanged. A property whose conversion
-    // gave null is still written with a null value. DNSSuffixesToAppend and the string properties
-    // are not listed and keep whatever value type arrived.
+    // deriveInstance returns a new instance in which these four properties replace any of the same
+    // name and are added if missing; pInstance is left unchanged. A property whose conversion gave
+    // null is still written with a null value. The string properties are not listed and keep
+    // whatever value type arrived.
     CIMInstance tempInst = pInstance.deriveInstance(propList);
 
     // re-create op so the types are correct

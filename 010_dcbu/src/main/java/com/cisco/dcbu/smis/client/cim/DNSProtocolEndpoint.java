@@ -536,9 +536,9 @@ public class DNSProtocolEndpoint extends CIMBase implements CIM_DNSProtocolEndpo
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void typeConversion(CIMInstance pInstance)
     {
-        // Only the non-string properties are listed and retyped. String properties pass through as
-        // delivered. A property whose conversion fails is still listed, with a null value, rather
-        // than being dropped.
+        // Only the non-string and string-array properties are listed and retyped. Scalar string
+        // properties pass through as delivered. A property whose conversion fails is still listed,
+        // with a null value, rather than being dropped.
         CIMProperty<?>[] propList = new CIMProperty  [] {new CIMProperty(CPN_DHCPOPTIONSTOUSE, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_DHCPOPTIONSTOUSE)),
             new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
             new CIMProperty(CPN_ENABLEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ENABLEDSTATE)),
@@ -548,7 +548,8 @@ public class DNSProtocolEndpoint extends CIMBase implements CIM_DNSProtocolEndpo
             new CIMProperty(CPN_REQUESTEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_REQUESTEDSTATE)),
             new CIMProperty(CPN_ENABLEDDEFAULT, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ENABLEDDEFAULT)),
             new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
-            new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))};
+            new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+            new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))};
         // The listed properties replace the same-named ones in the delivered instance, so the
         // returned instance carries the typed values.
         CIMInstance tempInst = pInstance.deriveInstance(propList);

@@ -332,14 +332,15 @@ public class DNSSettingData extends CIMBase implements CIM_DNSSettingData {
    */
    private void typeConversion(CIMInstance pInstance){
 
-      // Only these four properties are retyped. The string and string-array properties
-      // (DomainName, RequestedHostname, DNSServerAddresses, InstanceID, ElementName, Caption,
-      // Description) keep their received values, since the String getters can already read them.
-      // Any property whose value cannot be converted is stored here as null.
+      // Only these five properties are retyped. The string properties (DomainName,
+      // RequestedHostname, InstanceID, ElementName, Caption, Description) keep their received
+      // values, since the String getters can already read them. Any property whose value cannot be
+      // converted is stored here as null.
       CIMProperty<?>[] propList = new CIMProperty<?>[] {new CIMProperty<UnsignedInteger16>(CPN_ADDRESSORIGIN, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ADDRESSORIGIN)),
                                                         new CIMProperty<Boolean>(CPN_USESUFFIXWHENREGISTERING, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_USESUFFIXWHENREGISTERING)),
                                                         new CIMProperty<Boolean>(CPN_REGISTERTHISCONNECTIONSADDRESS, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_REGISTERTHISCONNECTIONSADDRESS)),
-                                                        new CIMProperty<UnsignedInteger16[]>(CPN_DHCPOPTIONSTOUSE, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_DHCPOPTIONSTOUSE))
+                                                        new CIMProperty<UnsignedInteger16[]>(CPN_DHCPOPTIONSTOUSE, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_DHCPOPTIONSTOUSE)),
+                                                        new CIMProperty<String[]>(CPN_DNSSERVERADDRESSES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_DNSSERVERADDRESSES))
                                                        };
       // deriveInstance replaces the named properties in a copy. pInstance itself is left
       // unchanged.

@@ -430,8 +430,8 @@ public class DSCPMarkerService extends CIMBase implements CIM_DSCPMarkerService{
 	public void initialize(ProviderHandle pHandle) throws WBEMException {}
 
 	private void typeConversion(CIMInstance pInstance) {
-		// Only the ten non-string properties are converted here. Each holds null when the source
-		// property is missing or its value cannot be read as the target type.
+		// Only the ten non-string properties and StatusDescriptions are converted here. Each holds
+		// null when the source property is missing or its value cannot be read as the target type.
 		CIMProperty<?>[] propList = new CIMProperty<?>[] {
 			new CIMProperty<UnsignedInteger8>(CPN_DSCPVALUE,CIMDataType.UINT8_T,getUnsignedInteger8Value(pInstance,CPN_DSCPVALUE)),
 			new CIMProperty<Boolean>(CPN_ENABLED,CIMDataType.BOOLEAN_T,getBooleanValue(pInstance,CPN_ENABLED)),
@@ -442,7 +442,8 @@ public class DSCPMarkerService extends CIMBase implements CIM_DSCPMarkerService{
 			new CIMProperty<CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance,CPN_TIMEOFLASTSTATECHANGE)),
 			new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance,CPN_INSTALLDATE)),
 			new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS,CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS)),
-			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE))
+			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+			new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};
 		// The first derivation applies the converted values. The second, below, changes only the
 		// object path, so the two steps can be swapped without changing the result.

@@ -779,7 +779,10 @@ public class DSLModem extends CIMBase implements CIM_DSLModem
                                  new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS,CIMDataType.UINT16_ARRAY_T,
                                          getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS)),
                                  new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,CIMDataType.UINT16_T,
-                                         getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE))
+                                         getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+                                 new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+                                 new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+                                 new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
                                   };
              // The typed properties replace the received ones of the same name. The string-typed
              // properties not in the list (Name, Caption, VendorID and the like) keep their

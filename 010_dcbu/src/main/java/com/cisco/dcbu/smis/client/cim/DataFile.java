@@ -386,9 +386,9 @@ public class DataFile extends CIMBase implements CIM_DataFile {
 		 * the object path with properly typed key properties.
 		 */
 		CIMDataType u64type = CIMDataType.UINT64_T;
-		// Only properties that are neither strings nor keys are listed; string properties such as
-		// Caption or Status are not retyped here. A listed property that could not be read is
-		// still written, with a null value.
+		// Only properties that are neither scalar strings nor keys are listed; string properties
+		// such as Caption or Status are not retyped here. A listed property that could not be read
+		// is still written, with a null value.
 		CIMProperty<?> [] propList = new CIMProperty<?> [] {
 				new CIMProperty<UnsignedInteger64> (CPN_FILESIZE, u64type, getUnsignedInteger64Value(pInstance, CPN_FILESIZE)),
 				new CIMProperty<CIMDateTimeAbsolute> (CPN_CREATIONDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_CREATIONDATE)),
@@ -401,6 +401,7 @@ public class DataFile extends CIMBase implements CIM_DataFile {
 				new CIMProperty<CIMDateTimeAbsolute> (CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 				new CIMProperty<UnsignedInteger16[]> (CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 				new CIMProperty<UnsignedInteger16> (CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),				
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 		};
 		// Properties are replaced first. The object path is swapped in by a second derivation
 		// below, because the key values also have to be retyped inside the path.

@@ -1077,9 +1077,9 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 * converted to their CIM types, since WSMan may deliver them as strings.
 	 */
 	private void typeConversion(CIMInstance pInstance){
-		// Only non-string properties are listed here, because string properties are already usable
-		// as delivered. An absent property, or one whose value fails to parse, still appears in
-		// this list with a null value of its declared CIM type.
+		// Only non-string and string-array properties are listed here, because scalar string
+		// properties are already usable as delivered. An absent property, or one whose value fails
+		// to parse, still appears in this list with a null value of its declared CIM type.
 		CIMProperty<?>[] propList =  {
 			new CIMProperty<UnsignedInteger16>(CPN_DATAORGANIZATION,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_DATAORGANIZATION)),
 			new CIMProperty<UnsignedInteger16>(CPN_ACCESS,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_ACCESS)),
@@ -1117,7 +1117,10 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 			
 			new CIMProperty<CIMDateTime>(CPN_INSTALLDATE,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance,CPN_INSTALLDATE)),
 			new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS,CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS)),
-			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE))
+			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+			new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+			new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+			new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};
 
 		// deriveInstance returns a new instance, so pInstance itself is left unchanged. Every

@@ -506,11 +506,13 @@ public class DatabaseService
                                                  , getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE) )
            , new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T
                                                  , getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE) )
+           , new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T
+                                                 , getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS) )
         };
                
-		// Only the non-string properties are rebuilt here. String properties keep their values
-		// from pInstance. Any listed property that is absent or fails conversion is carried with a
-		// null value.
+		// Only the non-string and string-array properties are rebuilt here. Scalar string
+		// properties keep their values from pInstance. Any listed property that is absent or fails
+		// conversion is carried with a null value.
 		CIMInstance tempInst = pInstance.deriveInstance( propList );
 		
         // Set Key properties.

@@ -484,10 +484,6 @@ public class DatabaseStorageArea extends CIMBase implements
 				CIMDataType.STRING_ARRAY_T, pStatusDescriptions);
 	}
 
-	/**
-	 * StatusDescriptions is a string array and is not listed in typeConversion, so the value is
-	 * returned as delivered.
-	 */
 	public String[] getStatusDescriptions() {
 		return (String[]) mCimInstance
 				.getPropertyValue(CPN_STATUSDESCRIPTIONS);
@@ -574,7 +570,7 @@ public class DatabaseStorageArea extends CIMBase implements
 
 	/**
 	 * This rebuilds the instance with typed values for every non-string property that the getters
-	 * below cast to a numeric, boolean, datetime or array type. String properties need no
+	 * below cast to a numeric, boolean, datetime or array type. Scalar string properties need no
 	 * conversion, so they are not listed. A property that fails to convert is stored as null, and
 	 * that failure only shows up as a printed stack trace.
 	 */
@@ -635,7 +631,8 @@ public class DatabaseStorageArea extends CIMBase implements
 						CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,
 						CIMDataType.UINT16_T, getUnsignedInteger16Value(
-								pInstance, CPN_HEALTHSTATE)) };
+								pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)) };
 
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 		 

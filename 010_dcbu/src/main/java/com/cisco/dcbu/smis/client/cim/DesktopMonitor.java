@@ -746,8 +746,8 @@ public class DesktopMonitor extends CIMBase implements CIM_DesktopMonitor
 
    private void typeConversion(CIMInstance pInstance) {
 
-      // Only non-string properties are listed here. String and string-array properties, the four
-      // keys among them, are not touched by this list. A helper returns null for a missing or
+      // Only non-string and string-array properties are listed here. Scalar string properties, the
+      // four keys among them, are not touched by this list. A helper returns null for a missing or
       // unparsable value, and the property is then built with its proper CIM type and a null
       // value.
       CIMProperty<?>[] propList = {
@@ -772,7 +772,10 @@ public class DesktopMonitor extends CIMBase implements CIM_DesktopMonitor
          new CIMProperty<CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
          new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
          new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-         new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+         new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+         new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+         new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+         new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
       };
 
       // tempInst is derived from pInstance, so its object path still carries the key values

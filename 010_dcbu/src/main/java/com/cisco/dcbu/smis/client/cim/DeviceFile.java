@@ -734,8 +734,8 @@ public class DeviceFile extends CIMBase implements CIM_DeviceFile
 	@SuppressWarnings({"unchecked", "deprecation"})
 	private void typeConversion(CIMInstance pInstance)
 	{
-		// Only properties with a non-string type are rebuilt here; string properties such as
-		// Caption, Status and StatusDescriptions are not touched. Each helper returns null instead
+		// Only properties with a non-string or string-array type are rebuilt here; string
+		// properties such as Caption and Status are not touched. Each helper returns null instead
 		// of throwing, so one malformed value leaves that property null rather than aborting
 		// construction.
 		CIMProperty<?> propList[] = new CIMProperty[]
@@ -751,6 +751,7 @@ public class DeviceFile extends CIMBase implements CIM_DeviceFile
 			new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 			new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 			new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+			new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 		};
 		
 		// This copy holds the converted values but still carries the received object path; its

@@ -104,8 +104,6 @@ public class DiagnosticCompletionRecord extends CIMBase implements CIM_Diagnosti
     }
     
     public String[] getErrorCode() {
-		// ErrorCode is never converted in typeConversion, so it is returned in whatever form the
-		// server supplied.
 		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_ERRORCODE);
     }
     
@@ -315,8 +313,8 @@ public class DiagnosticCompletionRecord extends CIMBase implements CIM_Diagnosti
 	}	
 	
 	/**
-	 * Rebuilds the instance with typed values for every non-string property, since these may
-	 * arrive as text. String properties and the ErrorCode string array are left untouched. A
+	 * Rebuilds the instance with typed values for every non-string property and the ErrorCode
+	 * string array, since these may arrive as text. Other string properties are left untouched. A
 	 * property that is absent or cannot be converted becomes a typed property with a null value.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
@@ -327,7 +325,8 @@ public class DiagnosticCompletionRecord extends CIMBase implements CIM_Diagnosti
 			new CIMProperty<UnsignedInteger32>(CPN_LOOPSPASSED, CIMDataType.UINT32_T, getUnsignedInteger32Value(pInstance, CPN_LOOPSPASSED)),
 			new CIMProperty<CIMDateTimeAbsolute>(CPN_EXPIRATIONDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_EXPIRATIONDATE)),
 			new CIMProperty<UnsignedInteger16>(CPN_RECORDTYPE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_RECORDTYPE)),
-			new CIMProperty<CIMDateTimeAbsolute>(CPN_CREATIONTIMESTAMP, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_CREATIONTIMESTAMP))
+			new CIMProperty<CIMDateTimeAbsolute>(CPN_CREATIONTIMESTAMP, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_CREATIONTIMESTAMP)),
+			new CIMProperty<String[]>(CPN_ERRORCODE, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_ERRORCODE))
 			};
 		
 		// deriveInstance keeps the original properties and substitutes the converted ones with the

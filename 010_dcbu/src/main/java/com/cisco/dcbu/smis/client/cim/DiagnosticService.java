@@ -355,9 +355,9 @@ extends CIMBase
 	 * @param pInstance
 	 */
 	private void typeConversion(CIMInstance pInstance) {
-		// Only these eight non-string properties are converted. String properties pass through as
-		// they are. A property that is absent or fails to convert becomes a property with a null
-		// value here.
+		// Only these eight non-string properties and StatusDescriptions are converted. Other string
+		// properties pass through as they are. A property that is absent or fails to convert
+		// becomes a property with a null value here.
 		CIMProperty<?>[] propList = {
 				new CIMProperty<Boolean>(CPN_STARTED,CIMDataType.BOOLEAN_T,getBooleanValue(pInstance,CPN_STARTED)),
 				new CIMProperty<UnsignedInteger16>(CPN_ENABLEDSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_ENABLEDSTATE)),
@@ -366,7 +366,8 @@ extends CIMBase
 				new CIMProperty<CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance,CPN_TIMEOFLASTSTATECHANGE)),
 				new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance,CPN_INSTALLDATE)),
 				new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS,CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS)),
-				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE))};
+				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>("StatusDescriptions", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "StatusDescriptions"))};
 			
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 			

@@ -292,8 +292,8 @@ public class DiagnosticServiceCapabilities extends CIMBase implements
 	private static final String CPN_DESCRIPTION = "Description";
 
 	/**
-	 * Rebuilds the instance so the UINT16 properties carry their declared CIM types. The
-	 * Other*Descriptions string arrays, ElementName, Caption and Description are not in the list
+	 * Rebuilds the instance so the UINT16 properties and the Other*Descriptions string arrays
+	 * carry their declared CIM types. ElementName, Caption and Description are not in the list
 	 * and keep whatever the source instance held.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
@@ -304,6 +304,11 @@ public class DiagnosticServiceCapabilities extends CIMBase implements
 				new CIMProperty<UnsignedInteger16[]>(CPN_SUPPORTEDLOGSTORAGE, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_SUPPORTEDLOGSTORAGE)),
 				new CIMProperty<UnsignedInteger16[]>(CPN_SUPPORTEDEXECUTIONCONTROLS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_SUPPORTEDEXECUTIONCONTROLS)),
 				new CIMProperty<UnsignedInteger16>(CPN_SUPPORTEDTESTWARNINGS, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_SUPPORTEDTESTWARNINGS)),
+				new CIMProperty<String[]>(CPN_OTHERSUPPORTEDSERVICEMODESDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERSUPPORTEDSERVICEMODESDESCRIPTIONS)),
+				new CIMProperty<String[]>(CPN_OTHERSUPPORTEDLOOPCONTROLDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERSUPPORTEDLOOPCONTROLDESCRIPTIONS)),
+				new CIMProperty<String[]>(CPN_OTHERSUPPORTEDLOGOPTIONSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERSUPPORTEDLOGOPTIONSDESCRIPTIONS)),
+				new CIMProperty<String[]>(CPN_OTHERSUPPORTEDLOGSTORAGEDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERSUPPORTEDLOGSTORAGEDESCRIPTIONS)),
+				new CIMProperty<String[]>(CPN_OTHERSUPPORTEDEXECUTIONCONTROLSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERSUPPORTEDEXECUTIONCONTROLSDESCRIPTIONS)),
 		};
 		// deriveInstance overlays the converted properties onto a copy of the source instance.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);

@@ -313,9 +313,9 @@ public class DiagnosticServiceRecord extends CIMBase implements
 	}
 	
 	/**
-	 * Rebuilds the instance with typed values for the six non-string properties. String properties
-	 * are not listed and pass through unchanged. A converter returns null for a missing property
-	 * or text it cannot parse, and that null is what goes to deriveInstance.
+	 * Rebuilds the instance with typed values for the six non-string properties and ErrorCode.
+	 * Other string properties are not listed and pass through unchanged. A converter returns null
+	 * for a missing property or text it cannot parse, and that null is what goes to deriveInstance.
 	 */
 	private void typeConversion(CIMInstance pCIMInstance) {
 		// convert the non-string properties that may arrive as strings
@@ -325,7 +325,8 @@ public class DiagnosticServiceRecord extends CIMBase implements
 				new CIMProperty<UnsignedInteger32>(CPN_LOOPSPASSED,CIMDataType.UINT32_T,getUnsignedInteger32Value(pCIMInstance,CPN_LOOPSPASSED)),
 				new CIMProperty<CIMDateTimeAbsolute>(CPN_EXPIRATIONDATE,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pCIMInstance,CPN_EXPIRATIONDATE)),
 				new CIMProperty<UnsignedInteger16>(CPN_RECORDTYPE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pCIMInstance,CPN_RECORDTYPE)),
-				new CIMProperty<CIMDateTimeAbsolute>(CPN_CREATIONTIMESTAMP,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pCIMInstance,CPN_CREATIONTIMESTAMP)) };
+				new CIMProperty<CIMDateTimeAbsolute>(CPN_CREATIONTIMESTAMP,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pCIMInstance,CPN_CREATIONTIMESTAMP)),
+				new CIMProperty<String[]>(CPN_ERRORCODE, CIMDataType.STRING_ARRAY_T, getStringArrValue(pCIMInstance, CPN_ERRORCODE)) };
 		
 		CIMInstance tempInst = pCIMInstance.deriveInstance(propList);
 		

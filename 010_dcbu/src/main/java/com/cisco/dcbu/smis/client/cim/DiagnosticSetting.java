@@ -189,7 +189,7 @@ public class DiagnosticSetting extends CIMBase implements CIM_DiagnosticSetting 
     }
     /**
      * Replaces the string-typed values that WS-Man delivers with their CIM types, for every
-     * non-string property the getters cast. String and string-array properties are left as
+     * non-string and string-array property the getters cast. Scalar string properties are left as
      * delivered. A property that is absent or fails to convert is set with a null value rather
      * than dropped.
      */
@@ -205,7 +205,12 @@ public class DiagnosticSetting extends CIMBase implements CIM_DiagnosticSetting 
 				new CIMProperty<UnsignedInteger32>(CPN_RESULTPERSISTENCE, CIMDataType.UINT32_T, getUnsignedInteger32Value(pInstance, CPN_RESULTPERSISTENCE)),
 				new CIMProperty<UnsignedInteger16[]>(CPN_LOGOPTIONS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_LOGOPTIONS)),
 				new CIMProperty<UnsignedInteger16[]>(CPN_LOGSTORAGE, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_LOGSTORAGE)),
-				new CIMProperty<UnsignedInteger16[]>(CPN_VERBOSITYLEVEL, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_VERBOSITYLEVEL))
+				new CIMProperty<UnsignedInteger16[]>(CPN_VERBOSITYLEVEL, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_VERBOSITYLEVEL)),
+				new CIMProperty<String[]>(CPN_LOOPCONTROLPARAMETER, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_LOOPCONTROLPARAMETER)),
+				new CIMProperty<String[]>(CPN_OTHERLOOPCONTROLDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERLOOPCONTROLDESCRIPTIONS)),
+				new CIMProperty<String[]>(CPN_OTHERLOGOPTIONSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERLOGOPTIONSDESCRIPTIONS)),
+				new CIMProperty<String[]>(CPN_OTHERLOGSTORAGEDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERLOGSTORAGEDESCRIPTIONS)),
+				new CIMProperty<String[]>(CPN_LOCALES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_LOCALES))
 		    };    
         // The listed properties replace those of the same name. Properties not listed keep their
         // original values in the derived instance.

@@ -133,8 +133,8 @@ public class DiagnosticSettingRecord extends CIMBase implements CIM_DiagnosticSe
     }
 
     /**
-     * LoopControlParameter and the Other*Descriptions arrays are string arrays and are not listed
-     * in typeConversion. Whatever the received instance held for them is what these getters cast.
+     * LoopControlParameter and the Other*Descriptions arrays are string arrays. typeConversion
+     * turns a lone string received for one of them into a one-element array.
      */
     @Override
     public void setLoopControlParameter(String[] pLoopControlParameter)throws IllegalArgumentException{
@@ -478,7 +478,11 @@ public class DiagnosticSettingRecord extends CIMBase implements CIM_DiagnosticSe
 	       new CIMProperty<UnsignedInteger16[]>( DiagnosticSettingRecord.CPN_VERBOSITYLEVEL, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue( pCIMInstance, DiagnosticSettingRecord.CPN_VERBOSITYLEVEL )),
 	       new CIMProperty<CIMDateTimeAbsolute>( DiagnosticSettingRecord.CPN_EXPIRATIONDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue( pCIMInstance, DiagnosticSettingRecord.CPN_EXPIRATIONDATE)),
 	       new CIMProperty<UnsignedInteger16>( DiagnosticSettingRecord.CPN_RECORDTYPE, CIMDataType.UINT16_T, getUnsignedInteger16Value( pCIMInstance, DiagnosticSettingRecord.CPN_RECORDTYPE)),
-	       new CIMProperty<CIMDateTimeAbsolute>( DiagnosticSettingRecord.CPN_CREATIONTIMESTAMP, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue( pCIMInstance, DiagnosticSettingRecord.CPN_CREATIONTIMESTAMP)) };
+	       new CIMProperty<CIMDateTimeAbsolute>( DiagnosticSettingRecord.CPN_CREATIONTIMESTAMP, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue( pCIMInstance, DiagnosticSettingRecord.CPN_CREATIONTIMESTAMP)),
+	       new CIMProperty<String[]>(CPN_LOOPCONTROLPARAMETER, CIMDataType.STRING_ARRAY_T, getStringArrValue(pCIMInstance, CPN_LOOPCONTROLPARAMETER)),
+	       new CIMProperty<String[]>(CPN_OTHERLOOPCONTROLDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pCIMInstance, CPN_OTHERLOOPCONTROLDESCRIPTIONS)),
+	       new CIMProperty<String[]>(CPN_OTHERLOGOPTIONSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pCIMInstance, CPN_OTHERLOGOPTIONSDESCRIPTIONS)),
+	       new CIMProperty<String[]>(CPN_OTHERLOGSTORAGEDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pCIMInstance, CPN_OTHERLOGSTORAGEDESCRIPTIONS)) };
 	       
 	                             
 	  // The converted properties are applied first, and the object path is replaced afterwards on

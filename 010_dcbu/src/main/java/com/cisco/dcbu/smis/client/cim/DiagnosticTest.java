@@ -794,10 +794,13 @@ private static final String CPN_ELEMENTNAME = "ElementName";
            			"HealthState", 
            			CIMDataType.UINT16_T,
        				getUnsignedInteger16Value(pInstance,"HealthState")),
+       		 	new CIMProperty<String[]>(CPN_OTHERCHARACTERISTICSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERCHARACTERISTICSDESCRIPTIONS)),
+       		 	new CIMProperty<String[]>(CPN_OTHERTESTTYPESDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERTESTTYPESDESCRIPTIONS)),
+       		 	new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
         };
-        // deriveInstance takes only the listed properties. Properties typed as strings, such as
-        // Caption, StatusDescriptions or OtherTestTypesDescriptions, keep the values they arrived
-        // with. A listed property that is absent or fails to convert is passed with a null value.
+        // deriveInstance takes only the listed properties. Scalar string properties, such as
+        // Caption, keep the values they arrived with. A listed property that is absent or fails to
+        // convert is passed with a null value.
         CIMInstance tempInst = pInstance.deriveInstance(propList);
         
         // The keys are listed in the same order as mKeys. A key that is absent, or whose value is

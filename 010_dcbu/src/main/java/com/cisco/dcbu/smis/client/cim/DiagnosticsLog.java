@@ -331,10 +331,10 @@ public class DiagnosticsLog extends CIMBase implements CIM_DiagnosticsLog
     // WS-Man delivers property values as strings; convert them to their CIM types
     private void typeConversion(CIMInstance pInstance)
     {
-        // Only these non-string properties are converted. Name, Caption, Status,
-        // StatusDescriptions and the other string properties are not listed, so they carry over
-        // from pInstance as delivered. A value that cannot be converted goes in as null rather
-        // than aborting construction.
+        // Only these non-string properties and StatusDescriptions are converted. Name, Caption,
+        // Status and the other string properties are not listed, so they carry over from pInstance
+        // as delivered. A value that cannot be converted goes in as null rather than aborting
+        // construction.
         CIMProperty<?>[] propList = {
                 new CIMProperty<UnsignedInteger64>(CPN_MAXNUMBEROFRECORDS,          CIMDataType.UINT64_T,           getUnsignedInteger64Value( pInstance, CPN_MAXNUMBEROFRECORDS ) ),
                 new CIMProperty<UnsignedInteger64>(CPN_CURRENTNUMBEROFRECORDS,      CIMDataType.UINT64_T,           getUnsignedInteger64Value( pInstance, CPN_CURRENTNUMBEROFRECORDS ) ),
@@ -347,6 +347,7 @@ public class DiagnosticsLog extends CIMBase implements CIM_DiagnosticsLog
                 new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE,               CIMDataType.DATETIME_T,         getCIMDateTimeAbsoluteValue( pInstance, CPN_INSTALLDATE ) ),
                 new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS,         CIMDataType.UINT16_ARRAY_T,     getUnsignedInteger16ArrValue( pInstance, CPN_OPERATIONALSTATUS ) ),
                 new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,                 CIMDataType.UINT16_T,           getUnsignedInteger16Value( pInstance, CPN_HEALTHSTATE ) ),
+                new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
             };
 
         // Properties named in propList take the converted values, and every other property of

@@ -445,10 +445,10 @@ public class Directory extends CIMBase implements CIM_Directory
      * values that arrive as strings.
      */
     private void typeConversion(CIMInstance pInstance) {
-        // Only the non-string properties are retyped here. String properties such as Caption keep
-        // their values from the source instance. Each entry holds null when the source property is
-        // missing or cannot be converted, so a bad value shows up as an absent value rather than
-        // an exception.
+        // Only the non-string properties and StatusDescriptions are retyped here. String properties
+        // such as Caption keep their values from the source instance. Each entry holds null when
+        // the source property is missing or cannot be converted, so a bad value shows up as an
+        // absent value rather than an exception.
         CIMProperty<?>[] propList = new CIMProperty<?>[] {
                 new CIMProperty<UnsignedInteger64>(CPN_FILESIZE, CIMDataType.UINT64_T,
                         getUnsignedInteger64Value(pInstance, CPN_FILESIZE)),
@@ -471,7 +471,8 @@ public class Directory extends CIMBase implements CIM_Directory
                 new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,
                         getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
                 new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T,
-                        getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)) };
+                        getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+                new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)) };
 
         // The typed properties are applied first. The object path is replaced in a second step,
         // and setCIMInstance runs only after both, so the stored instance never mixes string-typed

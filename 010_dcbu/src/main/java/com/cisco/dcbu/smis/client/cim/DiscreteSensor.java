@@ -1225,7 +1225,7 @@ public class DiscreteSensor extends CIMBase implements CIM_DiscreteSensor
     public String[] getStatusDescriptions()
     {
         // Entries pair with getOperationalStatus by index, so element 1 here describes status
-        // element 1. This string array is not converted by typeConversion.
+        // element 1.
         return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
@@ -1451,11 +1451,18 @@ public class DiscreteSensor extends CIMBase implements CIM_DiscreteSensor
             new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
             // props of type UINT16
             new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+            // props of type String[]
+            new CIMProperty(CPN_POSSIBLEVALUES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POSSIBLEVALUES)),
+            new CIMProperty(CPN_ACCEPTABLEVALUES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_ACCEPTABLEVALUES)),
+            new CIMProperty(CPN_POSSIBLESTATES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POSSIBLESTATES)),
+            new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+            new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+            new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
         };    
-        // Only the non-string properties listed above are converted. String properties such as
-        // CurrentReading, Name or StatusDescriptions keep the values pInstance delivered. A new
-        // typed getter needs its property added to this list as well, or on the WS-Management
-        // branch its cast meets the raw value.
+        // Only the properties listed above are converted. Scalar string properties such as
+        // CurrentReading or Name keep the values pInstance delivered. A new typed getter needs its
+        // property added to this list as well, or on the WS-Management branch its cast meets the
+        // raw value.
         CIMInstance tempInst = pInstance.deriveInstance(propList);
 
         // Convert the key properties

@@ -188,8 +188,6 @@ public class  DiskDrive extends CIMBase implements CIM_DiskDrive
      */
     public String[] getCapabilityDescriptions()
     {
-        // String[] properties are not touched by typeConversion, so this returns whatever array
-        // form the instance was received with.
         return (String[])mCimInstance.getPropertyValue(CPN_CAPABILITYDESCRIPTIONS);
     }
 
@@ -1279,10 +1277,10 @@ public class  DiskDrive extends CIMBase implements CIM_DiskDrive
     private void typeConversion(CIMInstance pInstance)
     {
         // Each non-string property is re-created with its declared CIM type, and its raw value is
-        // parsed when it is not already that type. String and String[] properties such as Caption,
-        // Name, ErrorDescription and StatusDescriptions are not listed, because they need no
-        // parsing. A property whose value cannot be parsed is still added, with whatever the
-        // helper returned. One bad field therefore never stops the instance from being built.
+        // parsed when it is not already that type. String properties such as Caption, Name and
+        // ErrorDescription are not listed, because they need no parsing. A property whose value
+        // cannot be parsed is still added, with whatever the helper returned. One bad field
+        // therefore never stops the instance from being built.
         CIMProperty<?>[] propList = new CIMProperty<?>[]
 	    	{
 	    
@@ -1358,6 +1356,12 @@ public class  DiskDrive extends CIMBase implements CIM_DiskDrive
             //UINT16_ARRAY      
             new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),            
             new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+
+            //STRING_ARRAY
+            new CIMProperty<String[]>(CPN_CAPABILITYDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CAPABILITYDESCRIPTIONS)),
+            new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+            new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+            new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 	    	};
         
         // deriveInstance returns a new instance carrying the typed properties. pInstance itself is

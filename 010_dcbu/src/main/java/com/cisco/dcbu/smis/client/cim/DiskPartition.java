@@ -689,9 +689,9 @@ public class DiskPartition extends CIMBase implements CIM_DiskPartition
 	
 	private void typeConversion(CIMInstance pInstance)
 	{
-	    // Only properties with non-string CIM types are listed; string properties such as Name,
-	    // Signature and Caption need no parsing. Any value here may be null when the source lacks
-	    // the property or its text does not parse.
+	    // Only non-string and string-array properties are listed; scalar string properties such as
+	    // Name, Signature and Caption need no parsing. Any value here may be null when the source
+	    // lacks the property or its text does not parse.
 	    CIMProperty<?>[] propList = {
 	    		new CIMProperty(CPN_PRIMARYPARTITION, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_PRIMARYPARTITION)),
 	    		new CIMProperty(CPN_PARTITIONTYPE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_PARTITIONTYPE)),
@@ -733,7 +733,10 @@ public class DiskPartition extends CIMBase implements CIM_DiskPartition
 	    		new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 		
 	    		new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-	    		new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))	    		
+	    		new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+	    		new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+	    		new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+	    		new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 	    };
 	    
 	    // The converted properties are applied first, and that result is then derived again with

@@ -877,8 +877,8 @@ public class DisketteDrive extends CIMBase implements CIM_DisketteDrive
         // Rebuilds every non-string property with its declared CIM type. A property missing from
         // pInstance, or one whose value fails to convert, is carried here with a null value of
         // that type. Datetime properties are read as CIMDateTimeAbsolute, so an interval value
-        // does not convert and becomes null. String properties need no conversion, so they are
-        // left out of this list.
+        // does not convert and becomes null. Scalar string properties need no conversion, so they
+        // are left out of this list.
         CIMProperty<?> []propList = {new CIMProperty<UnsignedInteger16[]>(CPN_CAPABILITIES, CIMDataType.UINT16_ARRAY_T,  getUnsignedInteger16ArrValue(pInstance, CPN_CAPABILITIES)),
                 new CIMProperty<UnsignedInteger32>(CPN_NUMBEROFMEDIASUPPORTED, CIMDataType.UINT32_T,  getUnsignedInteger32Value(pInstance, CPN_NUMBEROFMEDIASUPPORTED)),
                 new CIMProperty<UnsignedInteger64>(CPN_MAXMEDIASIZE, CIMDataType.UINT64_T,  getUnsignedInteger64Value(pInstance, CPN_MAXMEDIASIZE)),
@@ -914,7 +914,11 @@ public class DisketteDrive extends CIMBase implements CIM_DisketteDrive
                 new CIMProperty<CIMDateTimeAbsolute>( CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T,  getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
                 new CIMProperty<CIMDateTimeAbsolute>( CPN_INSTALLDATE, CIMDataType.DATETIME_T,  getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
                 new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,  getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-                new CIMProperty<UnsignedInteger16>( CPN_HEALTHSTATE, CIMDataType.UINT16_T,  getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))};
+                new CIMProperty<UnsignedInteger16>( CPN_HEALTHSTATE, CIMDataType.UINT16_T,  getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+                new CIMProperty<String[]>(CPN_CAPABILITYDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CAPABILITYDESCRIPTIONS)),
+                new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+                new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+                new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))};
         // The converted properties are applied first. The key properties are handled separately
         // below because they also have to be put into the object path.
         CIMInstance tempInst = pInstance.deriveInstance(propList);

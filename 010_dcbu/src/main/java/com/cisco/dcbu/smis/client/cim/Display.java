@@ -671,6 +671,9 @@ private void typeConversion(CIMInstance pInstance){
             new CIMProperty<UnsignedInteger16>("HealthState",
                     CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,
                             "HealthState")),           
+            new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+            new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+            new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
     };
 
     // The derived instance still carries the object path of pInstance. Only the final derivation

@@ -118,8 +118,8 @@ public class DocumentAuthentication extends CIMBase implements CIM_DocumentAuthe
 	
 	@Override
 	public UnsignedInteger16 getTypeOfDocument() {
-		// Over WSMan this is the one property retyped by typeConversion. A value that failed to
-		// parse is stored as null and comes back as null.
+		// Over WSMan this property is retyped by typeConversion. A value that failed to parse is
+		// stored as null and comes back as null.
 		return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_TYPEOFDOCUMENT);
 	}
 
@@ -280,8 +280,6 @@ public class DocumentAuthentication extends CIMBase implements CIM_DocumentAuthe
 	
 	@Override
 	public String[] getPolicyKeywords() {
-		// typeConversion does not touch this property, so over WSMan it holds exactly what the
-		// client delivered.
 		return (String[]) mCimInstance.getPropertyValue(CPN_POLICYKEYWORDS);
 	}
 
@@ -373,12 +371,13 @@ public class DocumentAuthentication extends CIMBase implements CIM_DocumentAuthe
 	private void typeConversion(CIMInstance pInstance) {
     	UnsignedInteger16 value;
     	CIMDataType ct;
-		// Only TypeOfDocument is retyped. The other non-key properties keep the Java type the
-		// client delivered.
+		// Only TypeOfDocument and PolicyKeywords are retyped. The other non-key properties keep the
+		// Java type the client delivered.
 		value = getUnsignedInteger16Value(pInstance, CPN_TYPEOFDOCUMENT);
 		ct = CIMDataType.UINT16_T;
 		CIMProperty<?>[] propList = new CIMProperty<?>[] {
 			new CIMProperty<UnsignedInteger16>(CPN_TYPEOFDOCUMENT, ct, value),
+			new CIMProperty<String[]>(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYKEYWORDS)),
 		};
 		// deriveInstance returns a new instance with this property replaced. pInstance itself is
 		// left as it was.

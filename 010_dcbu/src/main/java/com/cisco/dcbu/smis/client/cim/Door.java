@@ -1053,12 +1053,15 @@ public class Door extends CIMBase implements CIM_Door {
 				new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,
 						getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T,
-						getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+						getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+				new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};
-		// Only the listed non-key properties are retyped. String and String[] properties such as
-		// Name, ErrorDescription or StatusDescriptions are not listed and keep whatever the input
-		// held. A listed property that is missing from the input gets an entry with a null value.
-		// The input instance is left as it was, because deriveInstance returns a new instance.
+		// Only the listed non-key properties are retyped. String properties such as Name or
+		// ErrorDescription are not listed and keep whatever the input held. A listed property that
+		// is missing from the input gets an entry with a null value. The input instance is left as
+		// it was, because deriveInstance returns a new instance.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 
 		// Next, work on the key properties of the CIMInstance

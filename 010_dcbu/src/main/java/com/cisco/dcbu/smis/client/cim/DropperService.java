@@ -377,14 +377,14 @@ public class DropperService extends CIMBase implements CIM_DropperService {
 	
 	/**
 	 * This is called only from the constructor. The list below covers every property whose
-	 * constant maps to a non-string CIM type, so string and string-array properties stay as
-	 * received.
+	 * constant maps to a non-string CIM type, and StatusDescriptions, so the other string
+	 * properties stay as received.
 	 */
 	private void typeConversion(CIMInstance pInstance){
 		// Convert the values of certain properties of the instance to their exact types.
 		// The ones converted are DropperType, AlwaysDrop, DropFrom, DropStartMetric,
 		// DropMaintainMetric, Enabled, Started, EnabledState, RequestedState, EnabledDefault,
-		// TimeOfLastStateChange, InstallDate, OperationalStatus and HealthState.
+		// TimeOfLastStateChange, InstallDate, OperationalStatus, HealthState and StatusDescriptions.
 		CIMProperty<?>[] propList = { new CIMProperty<UnsignedInteger16>(CPN_DROPPERTYPE, CIMDataType.UINT16_T,  getUnsignedInteger16Value(pInstance, CPN_DROPPERTYPE)),
 				new CIMProperty<UnsignedInteger16>(CPN_ALWAYSDROP, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ALWAYSDROP)),
 				new CIMProperty<UnsignedInteger16>(CPN_DROPFROM, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_DROPFROM)),
@@ -398,7 +398,8 @@ public class DropperService extends CIMBase implements CIM_DropperService {
 				new CIMProperty<CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
 				new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T,  getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 				new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,  getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};
 		
 		// deriveInstance updates each listed property with its typed value. A value that could not

@@ -462,13 +462,14 @@ public class DynamicForwardingEntry extends CIMBase implements CIM_DynamicForwar
     
     private void typeConversion (CIMInstance pInstance) {
         // build properties
-        CIMProperty<?> props[] = new CIMProperty[4];
-        // Only these four non-string properties are retyped. String properties keep the values and
-        // types they arrived with in the derived instance.
+        CIMProperty<?> props[] = new CIMProperty[5];
+        // Only these four non-string properties and StatusDescriptions are retyped. Other string
+        // properties keep the values and types they arrived with in the derived instance.
         props[0] = new CIMProperty<UnsignedInteger16>(CPN_DYNAMICSTATUS, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_DYNAMICSTATUS));
         props[1] = new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_INSTALLDATE));
         props[2] = new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS));
         props[3] = new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE));
+        props[4] = new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance,CPN_STATUSDESCRIPTIONS));
 
         // derive an instance with the new properties
         CIMInstance tempInst = pInstance.deriveInstance(props);

@@ -351,10 +351,11 @@ public class EFService extends CIMBase implements CIM_EFService {
                                       new CIMProperty<CIMDateTimeAbsolute> ("TimeOfLastStateChange", CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue (pInstance, "TimeOfLastStateChange")),
                                       new CIMProperty<CIMDateTimeAbsolute> ("InstallDate", CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue (pInstance, "InstallDate")),
                                       new CIMProperty<UnsignedInteger16 []> ("OperationalStatus", CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue (pInstance, "OperationalStatus")),
-                                      new CIMProperty<UnsignedInteger16> ("HealthState", CIMDataType.UINT16_T, getUnsignedInteger16Value (pInstance, "HealthState"))
+                                      new CIMProperty<UnsignedInteger16> ("HealthState", CIMDataType.UINT16_T, getUnsignedInteger16Value (pInstance, "HealthState")),
+                                      new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
                                      };
-        // deriveInstance swaps in the ten retyped properties and keeps every other property as it
-        // arrived. A property whose value could not be read or parsed is still replaced, and it
+        // deriveInstance swaps in the eleven retyped properties and keeps every other property as
+        // it arrived. A property whose value could not be read or parsed is still replaced, and it
         // then carries a null value.
         CIMInstance tempInst = pInstance.deriveInstance(propList);
         // Convert key values to match MOF

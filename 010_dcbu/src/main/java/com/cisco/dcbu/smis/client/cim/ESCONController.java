@@ -515,10 +515,10 @@ public void initialize(ProviderHandle pHandle) throws WBEMException {
 	
 	/**
 	 * Rebuilds the instance so that the listed non-string properties carry the CIM types the
-	 * getters cast to, parsing them from strings where needed. String properties such as Name,
-	 * Caption or StatusDescriptions are not listed and are not converted here. A listed property
-	 * that is absent or fails to convert is still passed to deriveInstance, with a null value, so
-	 * a conversion failure never aborts construction.
+	 * getters cast to, parsing them from strings where needed. String properties such as Name or
+	 * Caption are not listed and are not converted here. A listed property that is absent or fails
+	 * to convert is still passed to deriveInstance, with a null value, so a conversion failure
+	 * never aborts construction.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
 		
@@ -564,7 +564,10 @@ public void initialize(ProviderHandle pHandle) throws WBEMException {
 										new CIMProperty<Object>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, 
 																getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 										new CIMProperty<Object>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, 
-																getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+																getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+										new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+										new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+										new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 									};
 			
 		// Properties are derived first, and the rebuilt path is then applied to this derived

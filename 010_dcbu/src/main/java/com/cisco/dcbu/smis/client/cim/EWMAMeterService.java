@@ -508,7 +508,8 @@ public class EWMAMeterService
    			new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, 
    					getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, 
-					getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))};
+					getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+			new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))};
 
 			//Derive from pInstance, so that Key property will have the object name already set
 			CIMInstance tempInst = pInstance.deriveInstance(propList);

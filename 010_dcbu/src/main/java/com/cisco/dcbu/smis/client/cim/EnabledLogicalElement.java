@@ -467,8 +467,8 @@ public void initialize(ProviderHandle pHandle) throws javax.wbem.WBEMException
 	 */
  	private void typeConversion(CIMInstance pInstance)
 	{
-		// Only these seven non-string properties are rebuilt with CIM types. A property missing
-		// from the source instance still gets an entry here, with a null value.
+		// Only these seven non-string properties and StatusDescriptions are rebuilt with CIM types.
+		// A property missing from the source instance still gets an entry here, with a null value.
 		CIMProperty[] propList =
 				{
 				new CIMProperty(CPN_ENABLEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ENABLEDSTATE)),
@@ -478,6 +478,7 @@ public void initialize(ProviderHandle pHandle) throws javax.wbem.WBEMException
 				new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 				new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 				new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 
 				};
 		// The listed properties replace those of the same name in a new instance derived from

@@ -1171,11 +1171,11 @@ public class EthernetAdapter extends CIMBase implements CIM_EthernetAdapter
    @SuppressWarnings("unchecked")
    private void typeConversion( CIMInstance pInstance )
    {
-      // Only properties with a non-string CIM type, and NetworkAddresses, are listed. String and
-      // the other string-array properties, such as Name or Caption, are not converted. Each literal
-      // name here must match its CPN_ constant, because the constant reads the value and the
-      // literal names the property being written. A property the server did not send still gets an
-      // entry, with a null value, because every helper returns null when the property is missing.
+      // Only properties with a non-string CIM type and the string arrays are listed. String
+      // properties such as Name or Caption are not converted. Each literal name here must match its
+      // CPN_ constant, because the constant reads the value and the literal names the property
+      // being written. A property the server did not send still gets an entry, with a null value,
+      // because every helper returns null when the property is missing.
       CIMProperty<?>[] propList =
       {
             new CIMProperty<UnsignedInteger32>( "MaxDataSize", CIMDataType.UINT32_T, getUnsignedInteger32Value( pInstance, CPN_MAXDATASIZE )),
@@ -1219,7 +1219,11 @@ public class EthernetAdapter extends CIMBase implements CIM_EthernetAdapter
             new CIMProperty<CIMDateTime>( "InstallDate", CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue( pInstance, CPN_INSTALLDATE )),
             new CIMProperty<UnsignedInteger16[]>( "OperationalStatus", CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue( pInstance, CPN_OPERATIONALSTATUS )),
             new CIMProperty<UnsignedInteger16>( "HealthState", CIMDataType.UINT16_T, getUnsignedInteger16Value( pInstance, CPN_HEALTHSTATE )),
-            new CIMProperty<String[]>( "NetworkAddresses", CIMDataType.STRING_ARRAY_T, getStringArrValue( pInstance, CPN_NETWORKADDRESSES ))
+            new CIMProperty<String[]>( "NetworkAddresses", CIMDataType.STRING_ARRAY_T, getStringArrValue( pInstance, CPN_NETWORKADDRESSES )),
+            new CIMProperty<String[]>( "CapabilityDescriptions", CIMDataType.STRING_ARRAY_T, getStringArrValue( pInstance, CPN_CAPABILITYDESCRIPTIONS )),
+            new CIMProperty<String[]>( "OtherIdentifyingInfo", CIMDataType.STRING_ARRAY_T, getStringArrValue( pInstance, CPN_OTHERIDENTIFYINGINFO )),
+            new CIMProperty<String[]>( "IdentifyingDescriptions", CIMDataType.STRING_ARRAY_T, getStringArrValue( pInstance, CPN_IDENTIFYINGDESCRIPTIONS )),
+            new CIMProperty<String[]>( "StatusDescriptions", CIMDataType.STRING_ARRAY_T, getStringArrValue( pInstance, CPN_STATUSDESCRIPTIONS ))
       };
 
       // deriveInstance replaces the listed properties and leaves the others as received. After

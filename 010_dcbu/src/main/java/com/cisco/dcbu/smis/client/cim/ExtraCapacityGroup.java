@@ -283,7 +283,7 @@ public class ExtraCapacityGroup extends CIMBase implements
 		 */
 		private void typeConversion(CIMInstance pInstance) {
 								
-			// Only these six non-key properties are rebuilt with typed values. String properties
+			// Only these seven non-key properties are rebuilt with typed values. String properties
 			// such as Caption or Status are not listed, so they keep whatever the source instance
 			// held.
 			CIMProperty<?>[] propList = {
@@ -292,7 +292,8 @@ public class ExtraCapacityGroup extends CIMBase implements
 					(CIMProperty) new CIMProperty( CPN_REDUNDANCYSTATUS, CIMDataType.UINT16_T, getUnsignedInteger16Value( pInstance, CPN_REDUNDANCYSTATUS )),
 					(CIMProperty) new CIMProperty( CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue( pInstance, CPN_INSTALLDATE )),
 					(CIMProperty) new CIMProperty( CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS )),
-					(CIMProperty) new CIMProperty( CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value( pInstance, CPN_HEALTHSTATE ))
+					(CIMProperty) new CIMProperty( CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value( pInstance, CPN_HEALTHSTATE )),
+					new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 			}; 																							
 
 			// The typed properties go into a derived copy, and the key values are set on its

@@ -507,8 +507,6 @@ public class FIFOPipeFile extends CIMBase implements CIM_FIFOPipeFile {
 		if(pStatusDescriptions==null) {
 			throw(new IllegalArgumentException());
 		}
-		// StatusDescriptions is not part of the WS-Man conversion, so on those instances it holds
-		// whatever form the client delivered.
 		setPropertyValue( CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, pStatusDescriptions);
 	  }
 
@@ -517,8 +515,6 @@ public class FIFOPipeFile extends CIMBase implements CIM_FIFOPipeFile {
 	  * Array of free-form strings providing more detailed explanations for any of the entries in the OperationalStatus array. Note, each entry of this array is related to the entry in the OperationalStatus array located at the same index.
 	  */
 	  public String[] getStatusDescriptions(){
-   		// On WS-Man instances this cast relies on the delivered value already being a String
-   		// array, because no conversion is done for it.
    		return ((String[]) mCimInstance.getPropertyValue( CPN_STATUSDESCRIPTIONS));
     }
 
@@ -669,7 +665,8 @@ public class FIFOPipeFile extends CIMBase implements CIM_FIFOPipeFile {
 				 new CIMProperty(CPN_INUSECOUNT,CIMDataType.UINT64_T,getUnsignedInteger64Value(CIM_FIFOPipe,CPN_INUSECOUNT)),
 				 new CIMProperty(CPN_INSTALLDATE,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(CIM_FIFOPipe,CPN_INSTALLDATE)),
 				 new CIMProperty(CPN_OPERATIONALSTATUS,CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(CIM_FIFOPipe,CPN_OPERATIONALSTATUS)),
-				 new CIMProperty(CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(CIM_FIFOPipe,CPN_HEALTHSTATE))
+				 new CIMProperty(CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(CIM_FIFOPipe,CPN_HEALTHSTATE)),
+				 new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(CIM_FIFOPipe, CPN_STATUSDESCRIPTIONS))
 		 };
 		 // The typed values replace the originals on a derived instance. The object path is
 		 // applied afterwards, to that derived instance, so both the typed values and the new keys

@@ -1541,10 +1541,9 @@ public class FibreChannelAdapter extends CIMBase implements
 	 */
 	private void typeConversion(CIMInstance pInstance) {
 		// Only the properties in this list are converted from their delivered form to CIM types.
-		// String and string-array properties such as Name, Caption, ErrorDescription,
-		// CapabilityDescriptions and NetworkAddresses are not listed and keep whatever value the
-		// client supplied. A property whose helper returns null (absent, or not parseable) is
-		// carried with a null value rather than failing construction.
+		// String properties such as Name, Caption and ErrorDescription are not listed and keep
+		// whatever value the client supplied. A property whose helper returns null (absent, or not
+		// parseable) is carried with a null value rather than failing construction.
 		CIMProperty<?> propList[] = new CIMProperty<?>[] {
 				new CIMProperty(CPN_MAXFRAMESIZE, CIMDataType.UINT64_T,
 						getUnsignedInteger64Value(pInstance, CPN_MAXFRAMESIZE)),
@@ -1663,7 +1662,12 @@ public class FibreChannelAdapter extends CIMBase implements
 				new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,
 						getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 				new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T,
-						getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+						getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty(CPN_CAPABILITYDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CAPABILITYDESCRIPTIONS)),
+				new CIMProperty(CPN_NETWORKADDRESSES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_NETWORKADDRESSES)),
+				new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+				new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+				new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 			};
 
 		// The new instance is derived from pInstance, and pInstance itself is not changed. The

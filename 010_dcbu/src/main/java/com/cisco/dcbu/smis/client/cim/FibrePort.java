@@ -1010,8 +1010,8 @@ public class FibrePort extends CIMBase implements CIM_FibrePort
      */
     private void typeConversion(CIMInstance pInstance)
     {
-        // Only the non-string properties are listed here, because only they need parsing from
-        // text; string-valued ones such as Name, Status or PortTypeVersions are left as received.
+        // Only the non-string properties, which need parsing from text, and the string arrays are
+        // listed here; string-valued ones such as Name or Status are left as received.
         // Each helper returns null when the property is missing or its value cannot be converted,
         // so the derived instance carries a null of the declared type for it.
         CIMProperty<?> cProps[] = { new CIMProperty(CPN_ADDRESSIDENTIFIER, CIMDataType.UINT32_T, getUnsignedInteger32Value(pInstance, CPN_ADDRESSIDENTIFIER)),
@@ -1051,7 +1051,12 @@ public class FibrePort extends CIMBase implements CIM_FibrePort
                                     new CIMProperty(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
                                     new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
                                     new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-                                    new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)) };
+                                    new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+                                    new CIMProperty(CPN_PORTTYPEVERSIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_PORTTYPEVERSIONS)),
+                                    new CIMProperty(CPN_ENABLEDVERSIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_ENABLEDVERSIONS)),
+                                    new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+                                    new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+                                    new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)) };
         // get a derived instance from the instance passed to us.
         CIMInstance tempInst = pInstance.deriveInstance(cProps);
 

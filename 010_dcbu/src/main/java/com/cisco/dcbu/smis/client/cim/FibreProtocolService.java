@@ -676,12 +676,13 @@ public class FibreProtocolService
             new CIMProperty<UnsignedInteger16>(
                 CPN_HEALTHSTATE, CIMDataType.UINT16_T,
                 getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+            new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
         };
 
-        // The first derivation carries the eight converted non-key properties. A property that is
-        // missing from pInstance, or that fails to convert, is still listed here, with a null
-        // value. String-valued non-key properties such as StatusDescriptions are not part of this
-        // list.
+        // The first derivation carries the eight converted non-key properties and
+        // StatusDescriptions. A property that is missing from pInstance, or that fails to convert,
+        // is still listed here, with a null value. Other string-valued non-key properties are not
+        // part of this list.
         CIMInstance tempInst = pInstance.deriveInstance(propList);
 
         //

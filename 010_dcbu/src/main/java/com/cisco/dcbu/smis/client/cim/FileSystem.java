@@ -1100,6 +1100,7 @@ public class FileSystem extends CIMBase implements CIM_FileSystem{
 	    		new CIMProperty<Object>("InstallDate", CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(inst,"InstallDate")),
 	    		new CIMProperty<Object>("OperationalStatus", CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(inst,"OperationalStatus")),
 	    		new CIMProperty<Object>("HealthState", CIMDataType.UINT16_T, getUnsignedInteger16Value(inst,"HealthState")),
+	    		new CIMProperty<String[]>("StatusDescriptions", CIMDataType.STRING_ARRAY_T, getStringArrValue(inst, "StatusDescriptions")),
 	    };
 
 	    // Derive a new instance using the new properties

@@ -135,11 +135,13 @@ public class FileSystemCapabilities extends CIMBase implements CIM_FileSystemCap
     }
 
     private void typeConversion(CIMInstance pInstance) {
-        CIMProperty<?>[] propList = new CIMProperty<?>[1];
+        CIMProperty<?>[] propList = new CIMProperty<?>[2];
         CIMInstance tempInst;
-        // Only SupportedPersistenceTypes is retyped. deriveInstance keeps every other property as
-        // received, so the String getters depend on those values already being strings.
+        // Only SupportedPersistenceTypes and SupportedOtherPersistenceTypes are retyped.
+        // deriveInstance keeps every other property as received, so the String getters depend on
+        // those values already being strings.
         propList[0] =  new CIMProperty<UnsignedInteger16[]>(CPN_SUPPORTEDPERSISTENCETYPES, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_SUPPORTEDPERSISTENCETYPES));
+        propList[1] =  new CIMProperty<String[]>(CPN_SUPPORTEDOTHERPERSISTENCETYPES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_SUPPORTEDOTHERPERSISTENCETYPES));
         tempInst = pInstance.deriveInstance(propList);
     
         CIMProperty<?>[] keyProps = new CIMProperty<?>[1];

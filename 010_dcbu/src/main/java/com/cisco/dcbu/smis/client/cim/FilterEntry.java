@@ -79,7 +79,7 @@ public class FilterEntry extends CIMBase implements CIM_FilterEntry {
 
     public UnsignedInteger16 getTrafficType() {
         // Getters cast the stored value directly, so a value of any other type throws
-        // ClassCastException. On the WS-Management path, only the eight properties rebuilt in
+        // ClassCastException. On the WS-Management path, only the nine properties rebuilt in
         // typeConversion are converted to their typed form.
         return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_TRAFFICTYPE);
     }
@@ -340,7 +340,9 @@ public class FilterEntry extends CIMBase implements CIM_FilterEntry {
                 new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,
                         getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
                 new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T,
-                        getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)) };
+                        getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+                new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T,
+                        getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)) };
 
         // Properties not listed above, mostly the plain strings, are carried over as delivered.
         CIMInstance tempInst = pInstance.deriveInstance((CIMProperty<?>[]) propList);

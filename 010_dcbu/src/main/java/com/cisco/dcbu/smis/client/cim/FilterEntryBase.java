@@ -279,11 +279,12 @@ public class FilterEntryBase extends CIMBase implements CIM_FilterEntryBase {
 		  new CIMProperty<Boolean>(CPN_ISNEGATED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_ISNEGATED)),
 		  new CIMProperty<CIMDateTime>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 		  new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-		  new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+		  new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+		  new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 	  };
 
-	  // The four typed properties replace the same-named ones in the copy. All other properties
-	  // keep the values they arrived with.
+	  // The four typed properties and StatusDescriptions replace the same-named ones in the copy.
+	  // All other properties keep the values they arrived with.
 	  CIMInstance tempInst = pInstance.deriveInstance(propList);
 	  
 	  // Add keys to the derived CIMInstance

@@ -469,7 +469,7 @@ public class FilterList
     }
     /**
      * Rebuilds the instance for WS-Man input, where values may be strings. Only Direction,
-     * InstallDate, OperationalStatus and HealthState are converted. StatusDescriptions, Status,
+     * InstallDate, OperationalStatus, HealthState and StatusDescriptions are converted. Status,
      * InstanceID, Caption, Description and ElementName keep whatever the source holds. A converted
      * property that is missing or fails to parse is still added, with a null value.
      */
@@ -494,7 +494,8 @@ public class FilterList
                            new CIMProperty(CPN_HEALTHSTATE,
                                CIMDataType.UINT16_T,
                                getUnsignedInteger16Value(pInstance,
-                                   CPN_HEALTHSTATE))    };
+                                   CPN_HEALTHSTATE)),
+                           new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))    };
 
       // Properties not named in propList keep their original values, so the unconverted strings
       // carry over to tempInst.

@@ -655,6 +655,9 @@ public class FlatPanel extends CIMBase implements CIM_FlatPanel {
 				CPN_OPERATIONALSTATUS)),
 		new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,
 				CPN_HEALTHSTATE)),
+		new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+		new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+		new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 		};
 		// Properties are replaced first. The object path is rebuilt afterwards from the original
 		// pInstance, so the order of these two derivations does not change the key values.

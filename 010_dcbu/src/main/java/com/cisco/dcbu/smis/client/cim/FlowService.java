@@ -132,7 +132,7 @@ public class FlowService extends CIMBase implements CIM_FlowService {
      */ 
     public String getFlowID() {
         // Getters cast the stored value directly, so a value of another type throws
-        // ClassCastException. For WS-Man clients only the eight properties converted in
+        // ClassCastException. For WS-Man clients only the nine properties converted in
         // typeConversion are retyped.
         return (String) mCimInstance.getPropertyValue(CPN_FLOWID);
     }
@@ -410,8 +410,6 @@ public class FlowService extends CIMBase implements CIM_FlowService {
      * Gets the StatusDescriptions
      */ 
     public String[] getStatusDescriptions() {
-        // Not converted for WS-Man clients. If the delivered value is not a String[], this cast
-        // throws.
         return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
@@ -525,8 +523,8 @@ public class FlowService extends CIMBase implements CIM_FlowService {
      * to it's format specific types and sets the derived instance
      */
     private void typeConversion(CIMInstance pInstance) {
-        // Only these eight properties get typed values. All other properties, including the
-        // String[] StatusDescriptions, keep whatever value the client delivered.
+        // Only these eight properties and StatusDescriptions get typed values. All other properties
+        // keep whatever value the client delivered.
         CIMProperty<?>[] propList =
         {
          new CIMProperty(CPN_STARTED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_STARTED)),
@@ -536,7 +534,8 @@ public class FlowService extends CIMBase implements CIM_FlowService {
          new CIMProperty(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
          new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
          new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-         new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+         new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+         new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
         };
 
         // deriveInstance returns a new instance and leaves pInstance as it was. A property whose

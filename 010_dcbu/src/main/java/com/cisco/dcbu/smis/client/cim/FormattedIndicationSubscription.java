@@ -185,8 +185,7 @@ public class FormattedIndicationSubscription extends CIMBase implements CIM_Form
      */
     @Override
     public String[] getTextFormatParameters() {
-        // Returns null when the property is absent. This property is not converted for WS-Man, so
-        // it holds whatever the instance was built with.
+        // Returns null when the property is absent.
         return (String[])(String[])mCimInstance.getPropertyValue(CPN_TEXTFORMATPARAMETERS);
     }
 
@@ -582,9 +581,9 @@ public class FormattedIndicationSubscription extends CIMBase implements CIM_Form
     
     /**
      * Rebuilds the instance so the reference, unsigned integer and datetime properties hold typed
-     * values instead of strings. The string properties (TextFormat, TextFormatParameters and the
-     * Other* ones) are not listed and stay as delivered. A property that is absent or fails to
-     * convert is listed with a null value.
+     * values instead of strings, and TextFormatParameters an array. The string properties
+     * (TextFormat and the Other* ones) are not listed and stay as delivered. A property that is
+     * absent or fails to convert is listed with a null value.
      */
     private void typeConversion(CIMInstance pInstance){
         CIMProperty<?>[] propList = {
@@ -601,6 +600,7 @@ public class FormattedIndicationSubscription extends CIMBase implements CIM_Form
             new CIMProperty<>(CPN_REPEATNOTIFICATIONINTERVAL, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_REPEATNOTIFICATIONINTERVAL)),
             new CIMProperty<>(CPN_REPEATNOTIFICATIONGAP, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_REPEATNOTIFICATIONGAP)),
             new CIMProperty<>(CPN_REPEATNOTIFICATIONCOUNT, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_REPEATNOTIFICATIONCOUNT)),
+            new CIMProperty<String[]>(CPN_TEXTFORMATPARAMETERS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_TEXTFORMATPARAMETERS)),
         };
         // Derive an instance carrying the converted properties.
         CIMInstance tempInst = pInstance.deriveInstance(propList);

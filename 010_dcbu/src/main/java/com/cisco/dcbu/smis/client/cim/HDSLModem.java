@@ -155,6 +155,9 @@ TimeOfLastStateChange,InstallDate,OperationalStatus,HealthState
 			new CIMProperty(CPN_HEALTHSTATE, 
 								CIMDataType.UINT16_T, 
 								(Object)getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+			new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+			new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+			new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 		};
 		// deriveInstance returns a new instance and leaves pInstance unchanged, which is why the
 		// key values below are still read from pInstance.

@@ -312,15 +312,15 @@ public class HardwareThread extends CIMBase implements CIM_HardwareThread
     
     /**
      * Retypes the seven non-string properties that the setters use: four uint16 values, two
-     * datetimes and the uint16 array. String properties such as Name, Status and OtherEnabledState
-     * stay as they arrive. A property that is absent or fails to convert is listed with a null
-     * value.
+     * datetimes and the uint16 array; StatusDescriptions becomes an array. String properties such
+     * as Name, Status and OtherEnabledState stay as they arrive. A property that is absent or fails
+     * to convert is listed with a null value.
      */
     private void typeConversion(CIMInstance pInstance){
         
         // The size must equal the number of slots filled below. Adding a property means raising it
         // and adding a slot.
-        CIMProperty<?>[] propList  = new CIMProperty<?>[7];
+        CIMProperty<?>[] propList  = new CIMProperty<?>[8];
         propList[0] = new CIMProperty(CPN_ENABLEDSTATE, CIMDataType.UINT16_T,
             getUnsignedInteger16Value(pInstance, CPN_ENABLEDSTATE));
         propList[1] = new CIMProperty(CPN_REQUESTEDSTATE, CIMDataType.UINT16_T,
@@ -335,6 +335,8 @@ public class HardwareThread extends CIMBase implements CIM_HardwareThread
             getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS));
         propList[6] = new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T,
             getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE));
+        propList[7] = new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T,
+            getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS));
         CIMInstance tempInst =  pInstance.deriveInstance(propList);
         // The object path keeps InstanceID as its only key, matching mKeys. Its value is read from
         // pInstance as a String, or null.

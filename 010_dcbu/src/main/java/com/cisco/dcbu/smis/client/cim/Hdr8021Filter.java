@@ -497,14 +497,15 @@ public class Hdr8021Filter extends CIMBase implements CIM_Hdr8021Filter
                     new CIMProperty(CPN_ISNEGATED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_ISNEGATED)),
                     new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
                     new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-                    new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+                    new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+                    new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
             };
         }
 
         // deriveInstance replaces the listed properties and keeps the others as received, so
-        // Caption, Description, ElementName, Status, StatusDescriptions and InstanceID pass
-        // through without conversion. A listed property that is missing or fails to convert is
-        // given a null value here rather than its original string.
+        // Caption, Description, ElementName, Status and InstanceID pass through without
+        // conversion. A listed property that is missing or fails to convert is given a null value
+        // here rather than its original string.
         CIMInstance tempInst = pInstance.deriveInstance(propList);
 
         {

@@ -504,9 +504,9 @@ public class Hdr8021PService extends CIMBase implements CIM_Hdr8021PService
 	*/
    private void typeConversion(CIMInstance pInstance)
    {
-	   	// Only the non-string properties are rebuilt with their declared CIM types. A helper
-	   	// returns null when the property is missing or its text cannot be parsed, so that property
-	   	// ends up with a null value rather than being dropped.
+	   	// Only the non-string and string-array properties are rebuilt with their declared CIM
+	   	// types. A helper returns null when the property is missing or its text cannot be parsed,
+	   	// so that property ends up with a null value rather than being dropped.
 	   	CIMProperty<?>[] propList = new CIMProperty[]
          {
 			new CIMProperty("PriorityValue",CIMDataType.UINT8_T,
@@ -526,7 +526,8 @@ public class Hdr8021PService extends CIMBase implements CIM_Hdr8021PService
 			new CIMProperty("OperationalStatus",CIMDataType.UINT16_ARRAY_T,
 				getUnsignedInteger16ArrValue(pInstance, "OperationalStatus")),
 			new CIMProperty("HealthState",CIMDataType.UINT16_T,
-				getUnsignedInteger16Value(pInstance, "HealthState"))
+				getUnsignedInteger16Value(pInstance, "HealthState")),
+			new CIMProperty("StatusDescriptions", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "StatusDescriptions"))
 		};
 		
 		// deriveInstance replaces the listed properties and keeps every other property as

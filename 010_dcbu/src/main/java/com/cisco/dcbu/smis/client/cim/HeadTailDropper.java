@@ -856,9 +856,10 @@ public class HeadTailDropper extends CIMBase implements CIM_HeadTailDropper
 
     private void typeConversion(CIMInstance pInstance) {
 
-        // Only these non-string properties are rebuilt with their declared CIM types. Each helper
-        // returns null when the property is absent or cannot be converted. A bad value therefore
-        // becomes a null-valued property instead of an exception from the constructor.
+        // Only these non-string and string-array properties are rebuilt with their declared CIM
+        // types. Each helper returns null when the property is absent or cannot be converted. A bad
+        // value therefore becomes a null-valued property instead of an exception from the
+        // constructor.
         CIMProperty<?>[] propList = {
                 new CIMProperty<UnsignedInteger32>(CPN_QUEUETHRESHOLD, CIMDataType.UINT32_T, getUnsignedInteger32Value(pInstance, CPN_QUEUETHRESHOLD)),
                 new CIMProperty<UnsignedInteger16>(CPN_DROPPERTYPE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_DROPPERTYPE)),
@@ -874,7 +875,8 @@ public class HeadTailDropper extends CIMBase implements CIM_HeadTailDropper
                 new CIMProperty<CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
                 new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
                 new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-                new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+                new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+                new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
         };
 
         // This first derived instance carries the converted properties. Its object path is

@@ -575,9 +575,10 @@ public class HeatPipe
    // Converts the string-typed values of a WSMan instance into core CIM data types.
     private void typeConversion(CIMInstance pInstance) {
             
-            // Only non-string properties are listed here, because string-typed values need no
-            // conversion. A property added to the class with a numeric, boolean or datetime type
-            // must be added here too, or its typed getter will meet a string from a WSMan client.
+            // Only non-string and string-array properties are listed here; scalar string values
+            // need no conversion. A property added to the class with a numeric, boolean or datetime
+            // type must be added here too, or its typed getter will meet a string from a WSMan
+            // client.
             final CIMProperty<?> propList[] = {  
                     new CIMProperty<Boolean>(CPN_ACTIVECOOLING, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_ACTIVECOOLING)),
                     new CIMProperty<Boolean>(CPN_POWERMANAGEMENTSUPPORTED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_POWERMANAGEMENTSUPPORTED)),
@@ -597,6 +598,9 @@ public class HeatPipe
                     new CIMProperty<CIMDateTime>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
                     new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
                     new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),    
+                    new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+                    new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+                    new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
             };
             // This first step fixes the property values; the object path is rebuilt separately
             // below because its key values come from the original instance.

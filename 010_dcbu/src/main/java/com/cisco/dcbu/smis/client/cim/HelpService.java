@@ -480,9 +480,10 @@ public class HelpService extends CIMBase implements CIM_HelpService {
      */
     private void typeConversion(CIMInstance pInstance) {
 
-        // Only the non-string properties need conversion; string properties keep their delivered
-        // values. deriveInstance returns a new instance with these properties replaced or added. A
-        // property that is absent or fails to parse still appears here, with a null value.
+        // Only the non-string and string-array properties need conversion; scalar string
+        // properties keep their delivered values. deriveInstance returns a new instance with these
+        // properties replaced or added. A property that is absent or fails to parse still appears
+        // here, with a null value.
         CIMProperty<?>[] propList = new CIMProperty<?>[] {
         		new CIMProperty<UnsignedInteger16[]>(CPN_DELIVERYOPTIONS, CIMDataType.UINT16_ARRAY_T,
 					getUnsignedInteger16ArrValue(pInstance, CPN_DELIVERYOPTIONS)),
@@ -503,7 +504,10 @@ public class HelpService extends CIMBase implements CIM_HelpService {
         		new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,
 					getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
         		new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T,
-					getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+					getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+        		new CIMProperty<String[]>(CPN_DOCUMENTSAVAILABLE, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_DOCUMENTSAVAILABLE)),
+        		new CIMProperty<String[]>(CPN_DOCUMENTDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_DOCUMENTDESCRIPTIONS)),
+        		new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
         };
         CIMInstance tempInst = pInstance.deriveInstance(propList);
 

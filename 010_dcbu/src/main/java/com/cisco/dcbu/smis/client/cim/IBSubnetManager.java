@@ -466,10 +466,10 @@ public class IBSubnetManager extends CIMBase implements CIM_IBSubnetManager
 	 * path, then stores the result as this wrapper's instance.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
-			// Only these ten properties are converted to CIM types; every other property,
-			// including the string ones and StatusDescriptions, keeps whatever value the client
-			// delivered. Each helper returns null when the property is absent or its value cannot
-			// be converted, so the derived instance may hold null for any of them.
+			// Only these eleven properties are converted to CIM types; every other property,
+			// including the string ones, keeps whatever value the client delivered. Each helper
+			// returns null when the property is absent or its value cannot be converted, so the
+			// derived instance may hold null for any of them.
 			CIMProperty[] propList = { 
 				new CIMProperty(CPN_PRIORITY, CIMDataType.UINT8_T, getUnsignedInteger8Value(pInstance, CPN_PRIORITY)),
 				new CIMProperty(CPN_STATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_STATE)),
@@ -480,7 +480,8 @@ public class IBSubnetManager extends CIMBase implements CIM_IBSubnetManager
 				new CIMProperty(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
 				new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 				new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-				new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+				new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 			};
 			CIMInstance tempInst = pInstance.deriveInstance(propList);
 			// Key values are read from the instance's own properties, not from the incoming object

@@ -105,8 +105,8 @@ public class IDEController extends CIMBase implements CIM_IDEController {
 	/**
 	 * Rebuilds a string-valued instance with CIM-typed values, e.g. a HealthState of "5" becomes
 	 * UnsignedInteger16 5. Only the properties listed here are converted. Name, Caption,
-	 * Description, the string arrays and the other string properties keep whatever the client
-	 * delivered. A missing or unparsable property is still added, with a null value.
+	 * Description and the other string properties keep whatever the client delivered. A missing
+	 * or unparsable property is still added, with a null value.
 	 */
 	private void typeConversion(CIMInstance __cimInstance){
 		
@@ -133,7 +133,10 @@ public class IDEController extends CIMBase implements CIM_IDEController {
 			new CIMProperty<CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE,CIMDataType.DATETIME_T, this.getCIMDateTimeAbsoluteValue(__cimInstance,CPN_TIMEOFLASTSTATECHANGE)),
 			new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE,CIMDataType.DATETIME_T, this.getCIMDateTimeAbsoluteValue(__cimInstance,CPN_INSTALLDATE)), 
 			new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS,CIMDataType.UINT16_ARRAY_T, this.getUnsignedInteger16ArrValue(__cimInstance,CPN_OPERATIONALSTATUS)),			 
-			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,CIMDataType.UINT16_T, this.getUnsignedInteger16Value(__cimInstance,CPN_HEALTHSTATE))
+			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,CIMDataType.UINT16_T, this.getUnsignedInteger16Value(__cimInstance,CPN_HEALTHSTATE)),
+			new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(__cimInstance, CPN_OTHERIDENTIFYINGINFO)),
+			new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(__cimInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+			new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(__cimInstance, CPN_STATUSDESCRIPTIONS))
 		};   
 		// deriveInstance replaces same-named properties and adds any new ones, so untouched
 		// properties carry over from the source instance.
@@ -695,10 +698,6 @@ public class IDEController extends CIMBase implements CIM_IDEController {
 		setPropertyValue(CPN_OTHERIDENTIFYINGINFO,CIMDataType.STRING_ARRAY_T,pOtherIdentifyingInfo);		
 	}
 
-	/**
-	 * String-array properties are not re-typed on WSMan instances. The cast assumes the client
-	 * already delivered a String[].
-	 */
 	public String[] getOtherIdentifyingInfo() {
 		return (String[])(mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO));
 	}

@@ -267,6 +267,7 @@ public class IKEAction extends CIMBase implements CIM_IKEAction{
 			new CIMProperty<UnsignedInteger64>(CPN_MINLIFETIMEKILOBYTES, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance,CPN_MINLIFETIMEKILOBYTES)),
 			new CIMProperty<Boolean>(CPN_DOPACKETLOGGING, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance,CPN_DOPACKETLOGGING)),
 			new CIMProperty<Boolean>(CPN_DOACTIONLOGGING, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance,CPN_DOACTIONLOGGING)),
+			new CIMProperty<String[]>(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYKEYWORDS)),
 		};
 		// deriveInstance replaces the listed properties by name. Properties not in propList keep
 		// whatever value and type they arrived with.

@@ -361,7 +361,7 @@ public class IKERule extends CIMBase implements CIM_IKERule {
 	//Converts property values received through a WSMan client into their CIM types and rebuilds the object path keys
 	private void typeConversion(CIMInstance pInstance) {
 
-		// Only the uint16 and boolean properties are re-typed here. The string and string-array
+		// Only the uint16, boolean and string-array properties are re-typed here. The string
 		// properties keep whatever value pInstance carried. A property missing from pInstance, or
 		// one that fails conversion, gets a null value.
 		CIMProperty<?>[] propList = new CIMProperty<?>[] {
@@ -373,6 +373,9 @@ public class IKERule extends CIMBase implements CIM_IKERule {
             new CIMProperty<UnsignedInteger16>(ExecutionStrategy, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, ExecutionStrategy)),
             new CIMProperty<UnsignedInteger16>(PolicyDecisionStrategy, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, PolicyDecisionStrategy)),
             new CIMProperty<UnsignedInteger16>(Enabled, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, Enabled)),
+            new CIMProperty<String[]>(IdentityContexts, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, IdentityContexts)),
+            new CIMProperty<String[]>(PolicyRoles, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, PolicyRoles)),
+            new CIMProperty<String[]>(PolicyKeywords, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, PolicyKeywords)),
 		};
 		
 		// The property values are replaced first, and the path is then swapped on this derived

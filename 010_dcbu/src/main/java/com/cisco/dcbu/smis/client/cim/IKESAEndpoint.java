@@ -717,9 +717,10 @@ public class IKESAEndpoint extends CIMBase implements CIM_IKESAEndpoint
 	     */
 	    private void typeConversion(CIMInstance pInstance)
 	    {
-	    	// Only the non-string properties are listed here. The string properties and the four
-	    	// keys need no parsing. Each value below may be null when the property is missing or
-	    	// its text fails to parse, and the property is still built with that null value.
+	    	// Only the non-string and string-array properties are listed here. The string
+	    	// properties and the four keys need no parsing. Each value below may be null when the
+	    	// property is missing or its text fails to parse, and the property is still built with
+	    	// that null value.
 	    	CIMProperty<?> propList [] = {
 	    			       new  CIMProperty<UnsignedInteger64>(CPN_INITIATORCOOKIE,
                                    CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_INITIATORCOOKIE)),
@@ -763,6 +764,7 @@ public class IKESAEndpoint extends CIMBase implements CIM_IKESAEndpoint
                                     CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ENABLEDDEFAULT)),        
                         new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, 
                                    CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),               
+                        new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 	    			}; 
 	    	
 	    	// deriveInstance returns a new instance, and pInstance stays as received. The object

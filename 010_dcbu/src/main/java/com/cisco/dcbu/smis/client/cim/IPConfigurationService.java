@@ -324,14 +324,14 @@ public class IPConfigurationService extends CIMBase implements CIM_IPConfigurati
 
 	/**
 	 * WS-Man can deliver non-string properties as text. This turns the eight non-string ones into
-	 * their CIM types and rebuilds the object path from the key properties. String properties pass
-	 * through unchanged.
+	 * their CIM types, makes StatusDescriptions an array and rebuilds the object path from the key
+	 * properties. Other string properties pass through unchanged.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
 		
 		// handle the properties data first
-		CIMProperty<?>[] propList = new CIMProperty<?>[8];
-		// Slot order is arbitrary; all eight must be filled, because the array is passed whole to
+		CIMProperty<?>[] propList = new CIMProperty<?>[9];
+		// Slot order is arbitrary; all nine must be filled, because the array is passed whole to
 		// deriveInstance.
 		propList[0] = new CIMProperty<Boolean>(CPN_STARTED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_STARTED));
 		propList[1] = new CIMProperty<UnsignedInteger16>(CPN_ENABLEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ENABLEDSTATE));
@@ -341,6 +341,7 @@ public class IPConfigurationService extends CIMBase implements CIM_IPConfigurati
 		propList[5] = new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE));
 		propList[6] = new CIMProperty<UnsignedInteger16 []>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS));
 		propList[7] = new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE));
+		propList[8] = new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS));
 		
 		// The new instance carries the converted values, so getters that cast to Boolean,
 		// UnsignedInteger16 or CIMDateTime see matching types. A property that could not be

@@ -1526,8 +1526,7 @@ public class IPHeadersFilter extends CIMBase implements CIM_IPHeadersFilter {
     	
     	// Each entry pairs a property name with the same CIMDataType its setter uses, so a
     	// converted value has the type a setter would have stored. Caption, Description,
-    	// ElementName, Status, StatusDescriptions and InstanceID are not in this list and are not
-    	// retyped here.
+    	// ElementName, Status and InstanceID are not in this list and are not retyped here.
     	final CIMProperty<?>[] propList = new CIMProperty<?>[] { 
     			 new CIMProperty<UnsignedInteger8>(CPN_HDRIPVERSION,
                 		CIMDataType.UINT8_T, getUnsignedInteger8Value(pInstance,
@@ -1582,7 +1581,8 @@ public class IPHeadersFilter extends CIMBase implements CIM_IPHeadersFilter {
                  				CPN_OPERATIONALSTATUS)), 
     			 new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,
                  		CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,
-                 				CPN_HEALTHSTATE))};
+                 				CPN_HEALTHSTATE)),
+    			 new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))};
     	
     	// This first derivation changes property values only. The object path is still the
     	// incoming one at this point.

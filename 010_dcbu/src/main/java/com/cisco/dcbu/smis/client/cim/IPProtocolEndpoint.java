@@ -1173,8 +1173,6 @@ public class IPProtocolEndpoint extends CIMBase implements CIM_IPProtocolEndpoin
      */
     public String[] getStatusDescriptions()
     {
-        // This property is never converted in typeConversion, so a WS-Man string array is read as
-        // it was delivered.
         String[] ret = (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
         return ret;
     }
@@ -1395,11 +1393,11 @@ public class IPProtocolEndpoint extends CIMBase implements CIM_IPProtocolEndpoin
 	// Rebuilds the instance with properly typed property values and key properties.
 	private void typeConversion(CIMInstance pInstance) {
 
-			// The list covers every non-string property and nothing else. String properties
-			// already have the right type on WS-Man, so they are left as delivered. A property
-			// added later with a numeric or datetime type must also be added here, or its getter
-			// will fail its cast on WS-Man instances. A property that is absent or fails to parse
-			// enters the list with a null value.
+			// The list covers every non-string property and StatusDescriptions, and nothing else.
+			// String properties already have the right type on WS-Man, so they are left as
+			// delivered. A property added later with a numeric or datetime type must also be added
+			// here, or its getter will fail its cast on WS-Man instances. A property that is absent
+			// or fails to parse enters the list with a null value.
 			CIMProperty<?>[] propList = new CIMProperty[] {
 
 					new CIMProperty(CPN_PREFIXLENGTH, CIMDataType.UINT8_T, getUnsignedInteger8Value(pInstance, CPN_PREFIXLENGTH)),
@@ -1414,7 +1412,8 @@ public class IPProtocolEndpoint extends CIMBase implements CIM_IPProtocolEndpoin
 					new CIMProperty(CPN_REQUESTEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_REQUESTEDSTATE)),
 					new CIMProperty(CPN_ENABLEDDEFAULT, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ENABLEDDEFAULT)),
 					new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
-					new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+					new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+					new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 			};
 
 			// The typed values go into a derived copy, and the caller's instance is left

@@ -331,18 +331,19 @@ public class IPRoute extends CIMBase implements CIM_IPRoute {
     */
    private void typeConversion(CIMInstance pInstance)
    {
-       // Only the non-string properties need converting: the two UINT16 values, the boolean, the
-       // datetime and the UINT16 array. Every other property is already a String and passes
-       // through deriveInstance untouched.
+       // Only the non-string properties and StatusDescriptions need converting: the two UINT16
+       // values, the boolean, the datetime, the UINT16 array and the string array. Every other
+       // property is already a String and passes through deriveInstance untouched.
        CIMProperty<?>[] propList = {                 
                  new CIMProperty(CPN_ADDRESSTYPE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ADDRESSTYPE)),
                  new CIMProperty(CPN_ISSTATIC, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_ISSTATIC)),
                  new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
                  new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-                 new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+                 new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+                 new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
                  };
        
-       // CIMInstance is immutable, so this builds a new instance with the five converted
+       // CIMInstance is immutable, so this builds a new instance with the six converted
        // properties. The incoming instance is left as is.
        CIMInstance tempInst = pInstance.deriveInstance(propList);
        

@@ -522,8 +522,7 @@ public class IPsecAction extends CIMBase implements CIM_IPsecAction {
         if (pPolicyKeywords == null) {
             throw new IllegalArgumentException();
         }
-        // PolicyKeywords is written as a string array. typeConversion does not convert it, so the
-        // getter's array cast expects the value to already be a String[].
+        // PolicyKeywords is written as a string array.
         setPropertyValue(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, pPolicyKeywords);
     }
 
@@ -645,9 +644,9 @@ public class IPsecAction extends CIMBase implements CIM_IPsecAction {
     
     // Rebuilds the instance with properly typed values, as WS-Man clients deliver them as strings.
     private void typeConversion(CIMInstance pInstance) {
-    	// Only the Boolean and unsigned integer properties are listed, because these are the ones
-    	// a WS-Man client may hand over as strings. A property that is missing or cannot be parsed
-    	// goes in with a null value rather than stopping the build.
+    	// Only the Boolean, unsigned integer and string-array properties are listed, because these
+    	// are the ones a WS-Man client may hand over as strings. A property that is missing or
+    	// cannot be parsed goes in with a null value rather than stopping the build.
     	CIMProperty<?>[] propList = new CIMProperty[] {
     			new CIMProperty<Boolean>(CPN_USEPFS, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_USEPFS)),
     			new CIMProperty<Boolean>(CPN_USEPHASE1GROUP, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_USEPHASE1GROUP)),
@@ -657,7 +656,8 @@ public class IPsecAction extends CIMBase implements CIM_IPsecAction {
     			new CIMProperty<UnsignedInteger64>(CPN_IDLEDURATIONSECONDS, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_IDLEDURATIONSECONDS)),
     			new CIMProperty<UnsignedInteger64>(CPN_MINLIFETIMEKILOBYTES, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_MINLIFETIMEKILOBYTES)),
     			new CIMProperty<Boolean>(CPN_DOPACKETLOGGING, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_DOPACKETLOGGING)),
-    			new CIMProperty<Boolean>(CPN_DOACTIONLOGGING, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_DOACTIONLOGGING))
+    			new CIMProperty<Boolean>(CPN_DOACTIONLOGGING, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_DOACTIONLOGGING)),
+    			new CIMProperty<String[]>(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYKEYWORDS))
     		};
         
         // The converted values go into a new instance. The object path of pInstance is left alone

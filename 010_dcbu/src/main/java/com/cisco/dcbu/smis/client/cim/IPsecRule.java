@@ -344,8 +344,9 @@ public class IPsecRule extends CIMBase implements CIM_IPsecRule {
 	}
 	
 	private void typeConversion(CIMInstance pInstance) {
-		// Only the uint16 and boolean properties are listed because WS-Management delivers them as
-		// strings; string properties already have the right Java type and are left as received.
+		// Only the uint16, boolean and string-array properties are listed because WS-Management
+		// delivers them as strings; scalar string properties already have the right Java type and
+		// are left as received.
 		CIMProperty[] propList = {
 			new CIMProperty(CPN_LIMITNEGOTIATION,CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_LIMITNEGOTIATION))
 			,new CIMProperty(CPN_CONDITIONLISTTYPE,CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_CONDITIONLISTTYPE))
@@ -355,6 +356,8 @@ public class IPsecRule extends CIMBase implements CIM_IPsecRule {
 			,new CIMProperty(CPN_EXECUTIONSTRATEGY,CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_EXECUTIONSTRATEGY))
 			,new CIMProperty(CPN_POLICYDECISIONSTRATEGY,CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_POLICYDECISIONSTRATEGY))
 			,new CIMProperty(CPN_ENABLED,CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ENABLED))
+			,new CIMProperty(CPN_POLICYROLES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYROLES))
+			,new CIMProperty(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYKEYWORDS))
 		};
 		
 		// Listed properties replace their untyped counterparts; a value that failed to convert is

@@ -498,9 +498,9 @@ public class IPsecSAEndpoint extends CIMBase implements CIM_IPsecSAEndpoint {
 	 * Rebuilds the instance with typed property values and key properties.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
-		// Only non-string properties are rebuilt here, each from its raw value into its declared
-		// CIM type. String properties are not listed. A property that is missing or cannot be
-		// parsed is rebuilt with a null value rather than skipped.
+		// Only non-string and string-array properties are rebuilt here, each from its raw value
+		// into its declared CIM type. Scalar string properties are not listed. A property that is
+		// missing or cannot be parsed is rebuilt with a null value rather than skipped.
 		CIMProperty<?>[] propList = {
             new CIMProperty(CPN_SPI, CIMDataType.UINT32_T, getUnsignedInteger32Value(pInstance, CPN_SPI)),
             new CIMProperty(CPN_INBOUNDDIRECTION, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_INBOUNDDIRECTION)),
@@ -521,7 +521,8 @@ public class IPsecSAEndpoint extends CIMBase implements CIM_IPsecSAEndpoint {
             new CIMProperty(CPN_PROTOCOLIFTYPE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_PROTOCOLIFTYPE)),
             new CIMProperty(CPN_REQUESTEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_REQUESTEDSTATE)),
             new CIMProperty(CPN_ENABLEDDEFAULT, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ENABLEDDEFAULT)),
-            new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+            new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+            new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};		
 		// The key properties are gathered separately because they go on the object path, not into
 		// the property list.

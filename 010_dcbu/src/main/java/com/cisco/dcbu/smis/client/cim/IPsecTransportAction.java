@@ -372,9 +372,9 @@ public class IPsecTransportAction extends CIMBase implements CIM_IPsecTransportA
     // WS-Man may deliver typed values as strings; rebuild the instance with proper CIM types
     private void typeConversion(CIMInstance pInstance)
     {
-        // Only the Boolean and unsigned-integer properties are listed. String-valued non-key
-        // properties such as VendorID, CommonName or PolicyKeywords get no conversion here. A
-        // property absent from the source is rebuilt with a null value rather than omitted.
+        // Only the Boolean, unsigned-integer and string-array properties are listed. String-valued
+        // non-key properties such as VendorID or CommonName get no conversion here. A property
+        // absent from the source is rebuilt with a null value rather than omitted.
         CIMProperty<?>[] propList =
         {
             new CIMProperty<Boolean>(CPN_USEPFS, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_USEPFS)),
@@ -385,7 +385,8 @@ public class IPsecTransportAction extends CIMBase implements CIM_IPsecTransportA
             new CIMProperty<UnsignedInteger64>(CPN_IDLEDURATIONSECONDS, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_IDLEDURATIONSECONDS)),
             new CIMProperty<UnsignedInteger64>(CPN_MINLIFETIMEKILOBYTES, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_MINLIFETIMEKILOBYTES)),
             new CIMProperty<Boolean>(CPN_DOPACKETLOGGING, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_DOPACKETLOGGING)),
-            new CIMProperty<Boolean>(CPN_DOACTIONLOGGING, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_DOACTIONLOGGING))
+            new CIMProperty<Boolean>(CPN_DOACTIONLOGGING, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_DOACTIONLOGGING)),
+            new CIMProperty<String[]>(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYKEYWORDS))
         };
 
         // Set all properties

@@ -418,9 +418,9 @@ public class IPsecTunnelAction extends CIMBase
     // for instances delivered by a WS-Man client.
     @SuppressWarnings("unchecked")
     private void typeConversion(CIMInstance pInstance) {
-        // Only the non-string properties are rebuilt. String properties such as VendorID or
-        // Caption keep their delivered values. A property that is absent or cannot be parsed is
-        // still included, with a null value.
+        // Only the non-string and string-array properties are rebuilt. String properties such as
+        // VendorID or Caption keep their delivered values. A property that is absent or cannot be
+        // parsed is still included, with a null value.
         CIMProperty<?>[] propList = { 
                 new CIMProperty(CPN_DFHANDLING, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_DFHANDLING)),
                 new CIMProperty(CPN_USEPFS, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_USEPFS)),
@@ -431,7 +431,8 @@ public class IPsecTunnelAction extends CIMBase
                 new CIMProperty(CPN_IDLEDURATIONSECONDS,CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance,CPN_IDLEDURATIONSECONDS)),       
                 new CIMProperty(CPN_MINLIFETIMEKILOBYTES,CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance,CPN_MINLIFETIMEKILOBYTES)),       
                 new CIMProperty(CPN_DOPACKETLOGGING, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_DOPACKETLOGGING)),
-                new CIMProperty(CPN_DOACTIONLOGGING, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_DOACTIONLOGGING))};
+                new CIMProperty(CPN_DOACTIONLOGGING, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_DOACTIONLOGGING)),
+                new CIMProperty(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYKEYWORDS))};
         
         // deriveInstance replaces the same-named properties with these typed copies. Properties
         // not in the list carry over unchanged.

@@ -351,10 +351,10 @@ public class IRQ extends CIMBase implements CIM_IRQ {
 
     // Converts string-typed property values (as returned by WS-Man) into their CIM types.
     private void typeConversion(CIMInstance pInstance) {
-        // Only non-string typed properties are rebuilt here, so that WS-Man text values get their
-        // declared CIM types. String properties such as Name or Caption keep their received
-        // values. A property missing from the input is rebuilt with a null value rather than
-        // dropped.
+        // Only non-string typed and string-array properties are rebuilt here, so that WS-Man text
+        // values get their declared CIM types. String properties such as Name or Caption keep their
+        // received values. A property missing from the input is rebuilt with a null value rather
+        // than dropped.
         CIMProperty<?>[] propList = {
             new CIMProperty<UnsignedInteger32>(CPN_IRQNUMBER ,
                 javax.cim.CIMDataType.UINT32_T,
@@ -398,6 +398,7 @@ public class IRQ extends CIMBase implements CIM_IRQ {
             new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE ,
                 javax.cim.CIMDataType.UINT16_T,
                 getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+            new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
         };
         // Replaces the listed properties on a copy. The object path still holds the unconverted
         // key values, which is why the path is rebuilt next.

@@ -548,8 +548,6 @@ public class ISDNModem extends CIMBase implements CIM_ISDNModem
 		}
 		@Override
 		public String[] getOtherIdentifyingInfo() {
-	       // String arrays are not converted by typeConversion, so this returns the value as
-	       // delivered by the client.
 	       return (String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
         }
 		@Override
@@ -857,6 +855,9 @@ public class ISDNModem extends CIMBase implements CIM_ISDNModem
 		            		CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 		            new CIMProperty<UnsignedInteger16> (
 		            		CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+		            new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+		            new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+		            new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 		     };
 		    // Property values are replaced first. The key properties are built next and go into
 		    // the object path only in the final deriveInstance call.

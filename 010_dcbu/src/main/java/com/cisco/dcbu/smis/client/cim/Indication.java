@@ -151,14 +151,15 @@ public class Indication extends CIMBase implements CIM_Indication
 	//	Rebuilds the instance with typed property values; this class has no key properties
 	private void typeConversion(CIMInstance pInstance)
 	{
-		// Only IndicationTime and PerceivedSeverity are converted; the string properties and
-		// CorrelatedIndications keep their values and types as delivered.
+		// Only IndicationTime, PerceivedSeverity and CorrelatedIndications are converted; the
+		// string properties keep their values and types as delivered.
 		@SuppressWarnings("unchecked")
 		CIMProperty<?> propList[] = new CIMProperty[] {
 				new CIMProperty(	CPN_INDICATIONTIME, CIMDataType.DATETIME_T,
 						getCIMDateTimeAbsoluteValue(pInstance, CPN_INDICATIONTIME)),
 				new CIMProperty(	CPN_PERCEIVEDSEVERITY, CIMDataType.UINT16_T,
 						getUnsignedInteger16Value(pInstance, CPN_PERCEIVEDSEVERITY)),
+				new CIMProperty(CPN_CORRELATEDINDICATIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CORRELATEDINDICATIONS)),
 						};
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 		

@@ -729,10 +729,10 @@ public class InfraredController extends CIMBase implements CIM_InfraredControlle
 	 */
 	private void typeConversion(CIMInstance ci)
 	{
-		// Only the non-string properties are listed here. deriveInstance replaces properties of
-		// the same name, so string properties such as ProtocolDescription, Name or Caption keep
-		// the values they arrived with. A listed property whose value cannot be converted is
-		// carried over as null with its declared type.
+		// Only the non-string and string-array properties are listed here. deriveInstance replaces
+		// properties of the same name, so string properties such as ProtocolDescription, Name or
+		// Caption keep the values they arrived with. A listed property whose value cannot be
+		// converted is carried over as null with its declared type.
 		CIMProperty<?>[] strCIMProps =
 		{
 			// properties of type DATE TIME
@@ -760,6 +760,9 @@ public class InfraredController extends CIMBase implements CIM_InfraredControlle
 			new CIMProperty<CIMDateTimeAbsolute> (CPN_INSTALLDATE,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(ci,CPN_INSTALLDATE)),
 			new CIMProperty<UnsignedInteger16[]> (CPN_OPERATIONALSTATUS,CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(ci,CPN_OPERATIONALSTATUS)),
 			new CIMProperty<UnsignedInteger16> (CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(ci,CPN_HEALTHSTATE)),
+			new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(ci, CPN_OTHERIDENTIFYINGINFO)),
+			new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(ci, CPN_IDENTIFYINGDESCRIPTIONS)),
+			new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(ci, CPN_STATUSDESCRIPTIONS)),
 		};
 
 		CIMInstance tempInst = ci.deriveInstance(strCIMProps);

@@ -322,8 +322,8 @@ public class InstCreation extends CIMBase implements CIM_InstCreation
 
     /**
      * Rebuilds the instance for WSMan clients. IndicationTime and PerceivedSeverity are replaced
-     * by typed values, and the object path loses its key properties. All other properties keep
-     * whatever type the client delivered.
+     * by typed values, CorrelatedIndications by an array, and the object path loses its key
+     * properties. All other properties keep whatever type the client delivered.
      */
     private void typeConversion(CIMInstance pInstance)
     {
@@ -333,7 +333,8 @@ public class InstCreation extends CIMBase implements CIM_InstCreation
         CIMProperty<?>[] propList = { new CIMProperty<CIMDateTimeAbsolute>(CPN_INDICATIONTIME, CIMDataType.DATETIME_T,
                 getCIMDateTimeAbsoluteValue(pInstance, CPN_INDICATIONTIME)),
                 new CIMProperty<UnsignedInteger16>(CPN_PERCEIVEDSEVERITY, CIMDataType.UINT16_T,
-                        getUnsignedInteger16Value(pInstance, CPN_PERCEIVEDSEVERITY)) };
+                        getUnsignedInteger16Value(pInstance, CPN_PERCEIVEDSEVERITY)),
+                new CIMProperty<String[]>(CPN_CORRELATEDINDICATIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CORRELATEDINDICATIONS)) };
 
         // deriveInstance returns a new instance and leaves pInstance as it was. Properties whose
         // names match are replaced by those in propList.

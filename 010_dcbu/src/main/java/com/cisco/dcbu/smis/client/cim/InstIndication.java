@@ -327,13 +327,14 @@ public class InstIndication extends CIMBase implements CIM_InstIndication
     private void typeConversion(CIMInstance pInstance)
     {
 
-        // Only these two properties are converted; all others keep whatever type the client
+        // Only these three properties are converted; all others keep whatever type the client
         // delivered. Each helper returns null for a missing or unparsable value, and the property
         // is still built, just with a null value.
         CIMProperty<?>[] propList = { new CIMProperty<CIMDateTimeAbsolute>(CPN_INDICATIONTIME, CIMDataType.DATETIME_T,
                 getCIMDateTimeAbsoluteValue(pInstance, CPN_INDICATIONTIME)),
                 new CIMProperty<UnsignedInteger16>(CPN_PERCEIVEDSEVERITY, CIMDataType.UINT16_T,
-                        getUnsignedInteger16Value(pInstance, CPN_PERCEIVEDSEVERITY)) };
+                        getUnsignedInteger16Value(pInstance, CPN_PERCEIVEDSEVERITY)),
+                new CIMProperty<String[]>(CPN_CORRELATEDINDICATIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CORRELATEDINDICATIONS)) };
 
         // deriveInstance returns a new instance and leaves pInstance as it was. Properties whose
         // names match are replaced by those in propList.

@@ -246,12 +246,13 @@ public class InstMethodCall
   private void typeConversion( CIMInstance pInstance )
   {
     // Each helper returns null when the property is missing or cannot be converted. Only PreCall,
-    // IndicationTime and PerceivedSeverity are rebuilt; every other property keeps its delivered
-    // form.
+    // IndicationTime, PerceivedSeverity and CorrelatedIndications are rebuilt; every other
+    // property keeps its delivered form.
     CIMProperty<?> propList[] = new CIMProperty<?>[] { 
         new CIMProperty("PreCall", CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_PRECALL)),
         new CIMProperty("IndicationTime", CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue( pInstance, CPN_INDICATIONTIME )),
-        new CIMProperty("PerceivedSeverity", CIMDataType.UINT16_T, getUnsignedInteger16Value( pInstance, CPN_PERCEIVEDSEVERITY ))        
+        new CIMProperty("PerceivedSeverity", CIMDataType.UINT16_T, getUnsignedInteger16Value( pInstance, CPN_PERCEIVEDSEVERITY )),        
+        new CIMProperty("CorrelatedIndications", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CORRELATEDINDICATIONS))
       };
     
     CIMInstance tempInst = pInstance.deriveInstance( propList );

@@ -199,12 +199,13 @@ public class InstModification
    */
   private void typeConversion( CIMInstance pInstance )
   {
-    // Only IndicationTime and PerceivedSeverity are converted. PreviousInstance, SourceInstance
-    // and the rest stay exactly as the client delivered them, and either converted property
-    // becomes null when it is missing or malformed.
+    // Only IndicationTime, PerceivedSeverity and CorrelatedIndications are converted.
+    // PreviousInstance, SourceInstance and the rest stay exactly as the client delivered them, and
+    // any converted property becomes null when it is missing or malformed.
     CIMProperty<?> propList[] = new CIMProperty<?>[] { 
         new CIMProperty("IndicationTime", CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue( pInstance, CPN_INDICATIONTIME )),
-        new CIMProperty("PerceivedSeverity", CIMDataType.UINT16_T, getUnsignedInteger16Value( pInstance, CPN_PERCEIVEDSEVERITY ))        
+        new CIMProperty("PerceivedSeverity", CIMDataType.UINT16_T, getUnsignedInteger16Value( pInstance, CPN_PERCEIVEDSEVERITY )),        
+        new CIMProperty("CorrelatedIndications", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CORRELATEDINDICATIONS))
       };
     
     CIMInstance tempInst = pInstance.deriveInstance( propList );

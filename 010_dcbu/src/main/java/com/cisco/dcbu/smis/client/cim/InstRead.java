@@ -263,8 +263,6 @@ public class InstRead extends CIMBase implements CIM_InstRead {
     @Override
     public String[] getCorrelatedIndications()
     {
-        // This property is not touched by typeConversion, so the delivered value must already be a
-        // String array for this cast to hold.
         return(String[])mCimInstance.getPropertyValue(CPN_CORRELATEDINDICATIONS);
     }
     
@@ -379,9 +377,9 @@ public class InstRead extends CIMBase implements CIM_InstRead {
     
     /**
      * Replaces IndicationTime and PerceivedSeverity with typed values so that getIndicationTime
-     * and getPerceivedSeverity can cast them. It also rebuilds the object path with no key
-     * properties. All other properties, including SourceInstance and CorrelatedIndications, keep
-     * whatever type the client delivered.
+     * and getPerceivedSeverity can cast them, and CorrelatedIndications with an array. It also
+     * rebuilds the object path with no key properties. All other properties, including
+     * SourceInstance, keep whatever type the client delivered.
      */
     private void typeConversion(CIMInstance pInstance) {
         CIMProperty[]	propList;					// list of CIMProperties
@@ -389,13 +387,14 @@ public class InstRead extends CIMBase implements CIM_InstRead {
         CIMObjectPath       op;
         CIMObjectPath       derivedOP;
         
-        propList = new CIMProperty[2];
+        propList = new CIMProperty[3];
 
         // A missing or unparsable value comes back as null. The derived instance then holds a null
         // IndicationTime rather than the original string. The same holds for PerceivedSeverity on
         // the next line.
         propList[0] = new CIMProperty(CPN_INDICATIONTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INDICATIONTIME));
         propList[1] = new CIMProperty(CPN_PERCEIVEDSEVERITY, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_PERCEIVEDSEVERITY));
+        propList[2] = new CIMProperty(CPN_CORRELATEDINDICATIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CORRELATEDINDICATIONS));
                 	
         // derive new CIMInstance with changed attributes
         tempInst = pInstance.deriveInstance(propList);

@@ -773,8 +773,8 @@ public class InterLibraryPort extends CIMBase implements CIM_InterLibraryPort
 		UnsignedInteger16 healthState = getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE);
 		
 		// Each name here must use the same CIMDataType as its setter and the cast in its getter.
-		// Otherwise a later read of the rebuilt instance throws ClassCastException. String and
-		// string-array properties are not listed and keep whatever pInstance delivered.
+		// Otherwise a later read of the rebuilt instance throws ClassCastException. Scalar string
+		// properties are not listed and keep whatever pInstance delivered.
 		CIMProperty<?>[] propList = new CIMProperty<?>[] 
 					{
 						new CIMProperty<Object>(CPN_LASTACCESSED, CIMDataType.DATETIME_T, lastAccessed),	
@@ -797,7 +797,10 @@ public class InterLibraryPort extends CIMBase implements CIM_InterLibraryPort
 						new CIMProperty<Object>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, timeOfLastStateChange),
 						new CIMProperty<Object>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, installDate),
 						new CIMProperty<Object>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, operationalStatus),
-						new CIMProperty<Object>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, healthState)
+						new CIMProperty<Object>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, healthState),
+						new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+						new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+						new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 					};
 		
 		// The typed properties are applied first. Properties not in propList, including the four

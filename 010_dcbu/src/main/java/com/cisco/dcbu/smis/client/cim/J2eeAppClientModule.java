@@ -320,9 +320,10 @@ public class J2eeAppClientModule extends CIMBase implements CIM_J2eeAppClientMod
      */
 	private void typeConversion(CIMInstance pInstance) {
 		// The array size must equal the number of entries filled below. A null slot would reach
-		// deriveInstance. Only these eight non-string properties get a typed value here. A missing
-		// source property yields a property of the declared type with a null value.
-		CIMProperty<?>[] propList = new CIMProperty<?>[8];
+		// deriveInstance. Only these eight non-string properties and StatusDescriptions get a typed
+		// value here. A missing source property yields a property of the declared type with a null
+		// value.
+		CIMProperty<?>[] propList = new CIMProperty<?>[9];
 		propList[0] = new CIMProperty(CPN_STARTED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_STARTED));
 		propList[1] = new CIMProperty(CPN_ENABLEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ENABLEDSTATE));
 		propList[2] = new CIMProperty(CPN_REQUESTEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_REQUESTEDSTATE));
@@ -331,6 +332,7 @@ public class J2eeAppClientModule extends CIMBase implements CIM_J2eeAppClientMod
 		propList[5] = new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE));
 		propList[6] = new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS));
 		propList[7] = new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE));
+		propList[8] = new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS));
 
 		// The typed properties are applied first. The object path is replaced afterwards on this
 		// derived instance, so both changes end up in the instance that is stored.

@@ -436,9 +436,9 @@ public class J2eeApplication extends CIMBase implements CIM_J2eeApplication {
 
     /**
      * Rebuilds the instance so the numeric and datetime properties hold typed values instead of
-     * the strings a WS-Management client may return. Only the eleven properties listed here are
-     * converted; string and string-array properties are kept as received. A listed property that
-     * is missing or cannot be parsed is set to a null value rather than dropped, so its getter
+     * the strings a WS-Management client may return. Only the fifteen properties listed here are
+     * converted; scalar string properties are kept as received. A listed property that is
+     * missing or cannot be parsed is set to a null value rather than dropped, so its getter
      * returns null.
      */
     private void typeConversion(CIMInstance pInstance) {
@@ -464,7 +464,11 @@ public class J2eeApplication extends CIMBase implements CIM_J2eeApplication {
                 new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,
                         getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
                 new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T,
-                        getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+                        getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+                new CIMProperty<String[]>(CPN_ROLES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_ROLES)),
+                new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+                new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+                new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
         };
         // Typed values are applied first, and the key path is rebuilt from the original instance
         // afterwards. Deriving the path last keeps the converted properties and the new keys on

@@ -337,9 +337,10 @@ public class J2eeDeployedObject extends CIMBase implements CIM_J2eeDeployedObjec
      * are already of the specified type, it leaves them alone.
      */
     private void typeConversion(CIMInstance pCimInstance) {
-    	// Only these eight non-string properties are retyped; string properties keep the values
-    	// they came with. A property missing from the input still appears here, with a null value,
-    	// because each helper returns null when the property is absent or unparsable.
+    	// Only these eight non-string properties and StatusDescriptions are retyped; other string
+    	// properties keep the values they came with. A property missing from the input still
+    	// appears here, with a null value, because each helper returns null when the property is
+    	// absent or unparsable.
     	CIMProperty<?>[] propList = {
     		new CIMProperty<Boolean>(
     				CPN_STARTED, CIMDataType.BOOLEAN_T,
@@ -365,6 +366,7 @@ public class J2eeDeployedObject extends CIMBase implements CIM_J2eeDeployedObjec
     		new CIMProperty<UnsignedInteger16>(
     				CPN_HEALTHSTATE, CIMDataType.UINT16_T,
     				getUnsignedInteger16Value(pCimInstance, CPN_HEALTHSTATE)),
+    		new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pCimInstance, CPN_STATUSDESCRIPTIONS)),
        
     	};
     	

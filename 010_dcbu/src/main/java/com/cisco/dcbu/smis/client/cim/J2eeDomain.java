@@ -568,9 +568,9 @@ public class J2eeDomain  extends CIMBase implements CIM_J2eeDomain {
     }
     
     /**
-     * Rebuilds the instance with typed values for the seven non-string properties, then re-keys
-     * it. Properties not listed here, such as Roles or Caption, keep whatever value and type they
-     * arrived with.
+     * Rebuilds the instance with typed values for the seven non-string properties and the four
+     * string arrays, then re-keys it. Properties not listed here, such as Caption, keep whatever
+     * value and type they arrived with.
      */
     private void typeConversion(CIMInstance cimInstance) {		
 		CIMInstance tempInst = null;
@@ -583,7 +583,11 @@ public class J2eeDomain  extends CIMBase implements CIM_J2eeDomain {
 									 new CIMProperty(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(cimInstance, CPN_TIMEOFLASTSTATECHANGE)),
 									 new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(cimInstance, CPN_INSTALLDATE)),
 									 new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(cimInstance, CPN_OPERATIONALSTATUS)),
-									 new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(cimInstance, CPN_HEALTHSTATE))
+									 new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(cimInstance, CPN_HEALTHSTATE)),
+									 new CIMProperty(CPN_ROLES, CIMDataType.STRING_ARRAY_T, getStringArrValue(cimInstance, CPN_ROLES)),
+									 new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(cimInstance, CPN_OTHERIDENTIFYINGINFO)),
+									 new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(cimInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+									 new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(cimInstance, CPN_STATUSDESCRIPTIONS))
 									};
 		// The first derivation only replaces property values. The object path is still the
 		// original one at this point.

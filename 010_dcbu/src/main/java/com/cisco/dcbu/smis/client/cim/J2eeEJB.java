@@ -714,7 +714,6 @@ public class J2eeEJB extends CIMBase implements CIM_J2eeEJB {
             throw new IllegalArgumentException();
         }
 
-        // StatusDescriptions is not converted for WSMan and keeps whatever String array arrived.
         // Nothing here keeps its length in step with OperationalStatus.
         setPropertyValue(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, pStatusDescriptions);
     }
@@ -1002,7 +1001,8 @@ public class J2eeEJB extends CIMBase implements CIM_J2eeEJB {
     		new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,
     				this.getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
     		new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T,
-    				this.getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+    				this.getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+    		new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
     	};
     	
     	// Derive a temp CIMInstance to build off of
@@ -1021,11 +1021,10 @@ public class J2eeEJB extends CIMBase implements CIM_J2eeEJB {
     	};
     	
         // Properties listed in propList replace their text counterparts through deriveInstance.
-        // String-valued properties not listed, such as Caption or StatusDescriptions, carry over
-        // as delivered. A converted value that is missing or unparsable becomes null, and the
-        // property stays present with no value rather than being dropped. Keys are read only as
-        // Strings, so a key that is absent or holds a non-String gets a null value in the rebuilt
-        // path.
+        // String-valued properties not listed, such as Caption, carry over as delivered. A
+        // converted value that is missing or unparsable becomes null, and the property stays
+        // present with no value rather than being dropped. Keys are read only as Strings, so a key
+        // that is absent or holds a non-String gets a null value in the rebuilt path.
         CIMObjectPath op = pInstance.getObjectPath();
         // Only scheme, host, port, namespace, class name and schema name are kept from the
         // original path. The keys come from keyProps. The path must be attached to tempInst rather

@@ -361,9 +361,9 @@ public class J2eeEJBModule extends CIMBase implements CIM_J2eeEJBModule {
     // This method is used for WS-Man
 	private void typeConversion(CIMInstance pInstance) {
 		CIMInstance tempInst;
-		// Only these non-string properties are converted; every other property of the instance is
-		// kept as received. A value that is absent or fails to convert becomes null here instead
-		// of aborting construction.
+		// Only these non-string properties and StatusDescriptions are converted; every other
+		// property of the instance is kept as received. A value that is absent or fails to convert
+		// becomes null here instead of aborting construction.
 		CIMProperty<?> propList[] = {
 			new CIMProperty<Boolean>(CPN_STARTED,CIMDataType.BOOLEAN_T,getBooleanValue(pInstance, CPN_STARTED)), 
 			new CIMProperty<UnsignedInteger16>(CPN_ENABLEDSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance, CPN_ENABLEDSTATE)), 
@@ -373,6 +373,7 @@ public class J2eeEJBModule extends CIMBase implements CIM_J2eeEJBModule {
 			new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)), 
 			new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS,CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+			new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 		};				
 		// Deriving the properties first gives the converted copy that the rebuilt object path is
 		// attached to below.

@@ -461,7 +461,8 @@ public class J2eeEntityBean extends CIMBase implements CIM_J2eeEntityBean
                 new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(
                         pInstance, CPN_OPERATIONALSTATUS)),
                 new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(
-                        pInstance, CPN_HEALTHSTATE))};
+                        pInstance, CPN_HEALTHSTATE)),
+                new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))};
         // Derives a copy with only the listed properties replaced. A property that was absent or
         // failed to convert is replaced with a null value.
         CIMInstance tempInst = pInstance.deriveInstance(propList);

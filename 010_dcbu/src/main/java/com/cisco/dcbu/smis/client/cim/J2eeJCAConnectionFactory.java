@@ -310,7 +310,7 @@ public class J2eeJCAConnectionFactory extends CIMBase
 		
 		// The length must equal the number of slots filled below, or an unfilled slot hands a null
 		// entry to deriveInstance.
-		CIMProperty<?>[] propList = new CIMProperty[7];
+		CIMProperty<?>[] propList = new CIMProperty[8];
 		
 		// A missing or unparsable property still gets an entry here, with a null value.
 		propList[0] = new CIMProperty("EnabledState", CIMDataType.UINT16_T,
@@ -329,6 +329,8 @@ public class J2eeJCAConnectionFactory extends CIMBase
 						pInstance, "OperationalStatus"));
 		propList[6] = new CIMProperty("HealthState", CIMDataType.UINT16_T,
 				getUnsignedInteger16Value(pInstance, "HealthState"));
+		propList[7] = new CIMProperty("StatusDescriptions", CIMDataType.STRING_ARRAY_T,
+				getStringArrValue(pInstance, "StatusDescriptions"));
 		
 		// deriveInstance returns a new instance and leaves pInstance unchanged.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);

@@ -115,7 +115,7 @@ public class J2eeJCAManagedConnectionFactory extends CIMBase
    @Override
    public String getInstanceID() {
       // This cast, and the casts in the other getters, assume the stored value has the Java type
-      // of the property. typeConversion guarantees this under WSMan only for the seven properties
+      // of the property. typeConversion guarantees this under WSMan only for the eight properties
       // it converts.
       return (String) mCimInstance.getPropertyValue(CPN_INSTANCEID);
    }
@@ -438,10 +438,10 @@ public class J2eeJCAManagedConnectionFactory extends CIMBase
     }
 
     /**
-     * Rebuilds the instance so that the seven non-string properties hold their declared CIM types.
-     * Properties not listed here, such as Name, Caption and StatusDescriptions, keep whatever
-     * values they arrived with. A listed property that is absent or fails to parse is given a null
-     * value rather than being dropped.
+     * Rebuilds the instance so that the seven non-string properties hold their declared CIM types
+     * and StatusDescriptions an array. Properties not listed here, such as Name and Caption, keep
+     * whatever values they arrived with. A listed property that is absent or fails to parse is
+     * given a null value rather than being dropped.
      */
     private void typeConversion(CIMInstance pInstance) {
       CIMProperty<?>[] propList = {
@@ -451,7 +451,8 @@ public class J2eeJCAManagedConnectionFactory extends CIMBase
             new CIMProperty(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_TIMEOFLASTSTATECHANGE)),
             new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_INSTALLDATE)),
             new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS)),
-            new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE))
+            new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+            new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 
  };
 

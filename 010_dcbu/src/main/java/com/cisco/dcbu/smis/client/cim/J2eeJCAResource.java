@@ -310,9 +310,9 @@ public class J2eeJCAResource extends CIMBase
    
    // WS-Man clients deliver property values as strings; convert them to their CIM types.
    private void typeConversion( CIMInstance pInstance) {
-      // Only these non-string properties are retyped. String properties such as Name, Caption and
-      // the StatusDescriptions array keep the values as delivered. An absent or unparsable source
-      // gives a property with a null value.
+      // Only these non-string properties and the StatusDescriptions array are retyped. String
+      // properties such as Name and Caption keep the values as delivered. An absent or unparsable
+      // source gives a property with a null value.
       CIMProperty<?>[] propList ={
                new CIMProperty(CPN_SHAREABLE, CIMDataType.BOOLEAN_T, 
                         getBooleanValue(pInstance, CPN_SHAREABLE)),
@@ -331,7 +331,8 @@ public class J2eeJCAResource extends CIMBase
                new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, 
                         getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
                new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, 
-                       getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+                       getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+               new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
       };
       
       // The retyped properties go onto a new instance, and pInstance is not modified.

@@ -353,8 +353,6 @@ public class J2eeJDBCDataSource extends CIMBase implements CIM_J2eeJDBCDataSourc
 	  */
 	  public String[] getStatusDescriptions()
 	{
-		// StatusDescriptions is not part of the WS-Man conversion, so its value is returned in
-		// whatever form it arrived.
 		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 	
@@ -499,9 +497,9 @@ public class J2eeJDBCDataSource extends CIMBase implements CIM_J2eeJDBCDataSourc
 	 * Conversion of properties to CIM data type
 	 */
 	private void typeConversion(javax.cim.CIMInstance pInstance) {
-		// The uint16, datetime and uint16-array properties are converted here. Name, Status,
-		// Caption, Description, ElementName, OtherEnabledState and StatusDescriptions keep the
-		// values they arrived with. A failed conversion stores null for that property.
+		// The uint16, datetime, uint16-array and string-array properties are converted here. Name,
+		// Status, Caption, Description, ElementName and OtherEnabledState keep the values they
+		// arrived with. A failed conversion stores null for that property.
 		javax.cim.CIMProperty<?> propList[] = {
 							new javax.cim.CIMProperty<javax.cim.UnsignedInteger16>(CPN_ENABLEDSTATE, javax.cim.CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ENABLEDSTATE)),
 							new javax.cim.CIMProperty<javax.cim.UnsignedInteger16>(CPN_REQUESTEDSTATE, javax.cim.CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_REQUESTEDSTATE)),
@@ -509,7 +507,8 @@ public class J2eeJDBCDataSource extends CIMBase implements CIM_J2eeJDBCDataSourc
 							new javax.cim.CIMProperty<javax.cim.CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE, javax.cim.CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
 							new javax.cim.CIMProperty<javax.cim.CIMDateTimeAbsolute>(CPN_INSTALLDATE, javax.cim.CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 							new javax.cim.CIMProperty<javax.cim.UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, javax.cim.CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-							new javax.cim.CIMProperty<javax.cim.UnsignedInteger16>(CPN_HEALTHSTATE, javax.cim.CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))};
+							new javax.cim.CIMProperty<javax.cim.UnsignedInteger16>(CPN_HEALTHSTATE, javax.cim.CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+							new javax.cim.CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, javax.cim.CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))};
 		javax.cim.CIMInstance tempInst = pInstance.deriveInstance(propList);
 
  		// InstanceID is the sole key. It is read as a String without parsing, and a non-String

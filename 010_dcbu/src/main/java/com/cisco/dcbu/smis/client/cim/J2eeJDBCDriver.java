@@ -275,9 +275,9 @@ public void initialize(ProviderHandle pHandle) throws WBEMException
 private void typeConversion(CIMInstance pInstance)
 {//Use to convert property value types in case of WSMAN clients.
     
-	// Only these non-string properties are converted, and string properties keep whatever the
-	// instance already holds. A value that cannot be converted becomes null instead of failing the
-	// constructor.
+	// Only these non-string properties and StatusDescriptions are converted, and other string
+	// properties keep whatever the instance already holds. A value that cannot be converted
+	// becomes null instead of failing the constructor.
 	CIMProperty<?>[] propList = {
 	new CIMProperty<UnsignedInteger16>(CPN_ENABLEDSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_ENABLEDSTATE)),
 	new CIMProperty<UnsignedInteger16>(CPN_REQUESTEDSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_REQUESTEDSTATE)),
@@ -285,7 +285,8 @@ private void typeConversion(CIMInstance pInstance)
 	new CIMProperty<CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance,CPN_TIMEOFLASTSTATECHANGE)),
 	new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance,CPN_INSTALLDATE)),
 	new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS,CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS)),
-	new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE))
+	new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+	new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 	};
 	
 		// deriveInstance returns a new instance with the listed properties replaced and all other

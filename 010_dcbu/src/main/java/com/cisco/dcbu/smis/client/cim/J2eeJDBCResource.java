@@ -238,9 +238,9 @@ public class J2eeJDBCResource extends CIMBase
 	 */
 	private void typeConversion(CIMInstance pInstance) {
 
-		// Only the non-string properties are listed here. Name, Caption and the other string
-		// properties keep the values pInstance already has. A value that fails to convert becomes
-		// a null property value instead of an exception.
+		// Only the non-string properties and StatusDescriptions are listed here. Name, Caption and
+		// the other string properties keep the values pInstance already has. A value that fails to
+		// convert becomes a null property value instead of an exception.
 		CIMProperty<?>[] propList = {new CIMProperty(CPN_SHAREABLE, CIMDataType.BOOLEAN_T, 
 				getBooleanValue(pInstance, CPN_SHAREABLE)),
 				new CIMProperty(CPN_IMPLEMENTATIONINFO, CIMDataType.UINT16_T, 
@@ -258,7 +258,8 @@ public class J2eeJDBCResource extends CIMBase
 				new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, 
 						getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 				new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, 
-						getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))};
+						getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))};
 			
 		// Listed properties replace the same-named ones in pInstance, and all other properties are
 		// carried over.

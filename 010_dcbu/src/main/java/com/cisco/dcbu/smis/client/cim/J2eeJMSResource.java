@@ -533,9 +533,9 @@ public class J2eeJMSResource
 	@SuppressWarnings("unchecked")
 	private void typeConversion(final CIMInstance pInstance)
 		{
-		// Only the non-string properties are rebuilt here. Name, Caption, Description and the
-		// other strings keep the value the incoming instance carried. A property that is absent,
-		// or whose conversion fails, is added with a null value.
+		// Only the non-string properties and StatusDescriptions are rebuilt here. Name, Caption,
+		// Description and the other strings keep the value the incoming instance carried. A
+		// property that is absent, or whose conversion fails, is added with a null value.
 		CIMProperty<?>[] propList = {
 				new CIMProperty(CPN_SHAREABLE, CIMDataType.BOOLEAN_T,
 						getBooleanValue(pInstance, CPN_SHAREABLE)),
@@ -554,7 +554,8 @@ public class J2eeJMSResource
 				new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,
 						getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 				new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T,
-						getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)) };
+						getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)) };
 
 		// Create the CIMInstance with the above-mentioned properties.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);

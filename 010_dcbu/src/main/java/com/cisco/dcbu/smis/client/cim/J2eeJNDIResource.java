@@ -249,8 +249,8 @@ public class J2eeJNDIResource extends CIMBase implements CIM_J2eeJNDIResource {
 
     /**
      * Rebuilds the non-string properties as typed values: Shareable, the four state codes,
-     * HealthState, both dates and OperationalStatus. String properties, including
-     * StatusDescriptions, keep the values they came with. A value that cannot be converted becomes
+     * HealthState, both dates and OperationalStatus; StatusDescriptions becomes an array. Other
+     * string properties keep the values they came with. A value that cannot be converted becomes
      * a null-valued property rather than an error.
      */
     private void typeConversion(CIMInstance pInstance) {
@@ -272,7 +272,8 @@ public class J2eeJNDIResource extends CIMBase implements CIM_J2eeJNDIResource {
 				new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,
 						getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T,
-						getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)) };
+						getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)) };
 
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 		// The key value comes from the instance properties, not from the old path; a missing

@@ -523,9 +523,10 @@ public class J2eeJVM extends CIMBase implements CIM_J2eeJVM {
 
 
 	/**
-	 * Rebuilds the instance with typed values for the seven non-string properties. Properties not
-	 * listed here keep whatever value the instance already had. A value that is absent or fails to
-	 * convert becomes null, with its declared CIM type, instead of aborting construction.
+	 * Rebuilds the instance with typed values for the seven non-string properties and
+	 * StatusDescriptions. Properties not listed here keep whatever value the instance already
+	 * had. A value that is absent or fails to convert becomes null, with its declared CIM type,
+	 * instead of aborting construction.
 	 */
 	private void typeConversion(CIMInstance pInstance)
 	{
@@ -536,7 +537,8 @@ public class J2eeJVM extends CIMBase implements CIM_J2eeJVM {
 				new CIMProperty<CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, this.getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
 				new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, this.getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 				new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, this.getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, this.getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, this.getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
         };
 
 		// Properties must be replaced first. The object path is swapped in a second derive so that

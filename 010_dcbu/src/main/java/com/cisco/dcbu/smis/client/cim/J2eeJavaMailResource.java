@@ -775,9 +775,9 @@ public class J2eeJavaMailResource
     /**
      * Rebuilds the received instance so its non-string properties hold the Java types the getters
      * cast to; for example, an EnabledState of "2" becomes UnsignedInteger16 2. Properties not
-     * listed, such as Name, Caption or StatusDescriptions, keep whatever values the instance
-     * already had. A property that is absent or fails to convert is still put in, with a null
-     * value, so the derived instance always carries all nine entries.
+     * listed, such as Name or Caption, keep whatever values the instance already had. A property
+     * that is absent or fails to convert is still put in, with a null value, so the derived
+     * instance always carries all ten entries.
      */
     private void typeConversion(CIMInstance pInstance) {
         CIMProperty[] propList = new CIMProperty[]{
@@ -789,7 +789,8 @@ public class J2eeJavaMailResource
         new CIMProperty(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_TIMEOFLASTSTATECHANGE)),
         new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_INSTALLDATE)),
         new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS)),
-        new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE))
+        new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+        new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
         };
         // deriveInstance replaces properties of the same name, adds missing ones and leaves the
         // rest untouched. It returns a new instance; pInstance itself is not changed.

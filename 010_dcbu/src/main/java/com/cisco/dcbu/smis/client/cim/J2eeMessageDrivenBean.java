@@ -444,9 +444,9 @@ public class J2eeMessageDrivenBean extends CIMBase
 	 */
 	private void typeConversion(CIMInstance pInstance)
 	{
-		// Only these eight non-string properties are converted. Any property not listed keeps the
-		// value and type it arrived with.
-		CIMProperty<?>[] propList = new CIMProperty<?>[8];
+		// Only these eight non-string properties and StatusDescriptions are converted. Any property
+		// not listed keeps the value and type it arrived with.
+		CIMProperty<?>[] propList = new CIMProperty<?>[9];
 		// Each property's name literal must match its CPN_ constant; otherwise deriveInstance
 		// would set a different property than the one that was read.
 		propList[0] = new CIMProperty("Started", CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_STARTED));
@@ -459,6 +459,7 @@ public class J2eeMessageDrivenBean extends CIMBase
 		
 		propList[6] = new CIMProperty("OperationalStatus", CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS));
 		propList[7] = new CIMProperty("HealthState", CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE));
+		propList[8] = new CIMProperty("StatusDescriptions", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS));
 		// Replaces the listed properties on a derived copy; pInstance itself is left as it was.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 		

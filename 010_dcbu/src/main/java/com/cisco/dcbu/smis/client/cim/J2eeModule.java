@@ -610,9 +610,9 @@ public class J2eeModule
     // Converts the string-typed values delivered over WS-Man into typed CIM values
     // and rebuilds the object path with typed key properties.
     private void typeConversion(CIMInstance pInstance) {
-        // Only the eight non-string properties need converting. String and string-array properties
-        // arrive from WS-Man in their final type and are left as received.
-        CIMProperty<?>[] propList = new CIMProperty[8];
+        // Only the eight non-string properties and StatusDescriptions need converting. String
+        // properties arrive from WS-Man in their final type and are left as received.
+        CIMProperty<?>[] propList = new CIMProperty[9];
         CIMInstance tempInst = null;
         CIMProperty<?>[] keyProps =  new CIMProperty[4];
 
@@ -626,6 +626,7 @@ public class J2eeModule
        propList[5] = new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE));
        propList[6] = new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS));
        propList[7] = new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE));
+       propList[8] = new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS));
        // Conversion must come before the path is rebuilt. The second deriveInstance is applied to
        // tempInst so that both the converted values and the new path survive; deriving from
        // pInstance would lose the conversions.

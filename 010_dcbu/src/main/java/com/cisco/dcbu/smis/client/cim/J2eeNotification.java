@@ -280,7 +280,7 @@ public class J2eeNotification extends CIMBase implements CIM_J2eeNotification{
     private void typeConversion(CIMInstance pInstance){
         // The array length must equal the number of slots filled below; add a slot here for each
         // property given a converted type.
-        CIMProperty<?>[] tPropList = new CIMProperty[4];
+        CIMProperty<?>[] tPropList = new CIMProperty[5];
 
         tPropList[0] = new CIMProperty<Long>(CPN_SEQUENCENUMBER, CIMDataType.SINT64_T,
                 getLongValue(pInstance, CPN_SEQUENCENUMBER));
@@ -290,10 +290,12 @@ public class J2eeNotification extends CIMBase implements CIM_J2eeNotification{
                 getCIMDateTimeValue(pInstance, CPN_INDICATIONTIME));
         tPropList[3] = new CIMProperty<UnsignedInteger16>(CPN_PERCEIVEDSEVERITY, CIMDataType.UINT16_T,
                 getUInt16Value(pInstance, CPN_PERCEIVEDSEVERITY));
+        tPropList[4] = new CIMProperty<String[]>(CPN_CORRELATEDINDICATIONS, CIMDataType.STRING_ARRAY_T,
+                getStringArrValue(pInstance, CPN_CORRELATEDINDICATIONS));
 
 
-        // Only these four properties are replaced; the string properties and the
-        // CorrelatedIndications array keep whatever the instance already held.
+        // Only these five properties are replaced; the string properties keep whatever the
+        // instance already held.
         CIMInstance tempInst = pInstance.deriveInstance(tPropList);
         CIMProperty<?>[] keyProps = new CIMProperty[0];
         CIMObjectPath op = pInstance.getObjectPath();

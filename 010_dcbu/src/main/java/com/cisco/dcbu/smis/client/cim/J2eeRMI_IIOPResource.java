@@ -363,7 +363,8 @@ public class J2eeRMI_IIOPResource extends CIMBase implements
    new CIMProperty<UnsignedInteger16>(
     J2eeRMI_IIOPResource.CPN_HEALTHSTATE, CIMDataType.UINT16_T,
     getUnsignedInteger16Value(pInstance,
-     J2eeRMI_IIOPResource.CPN_HEALTHSTATE)) };
+     J2eeRMI_IIOPResource.CPN_HEALTHSTATE)),
+   new CIMProperty<String[]>(J2eeRMI_IIOPResource.CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, J2eeRMI_IIOPResource.CPN_STATUSDESCRIPTIONS)) };
 
   // Each listed property is replaced with its converted value. A value that cannot be converted
   // ends up as null.

@@ -324,7 +324,8 @@ public class J2eeResource extends CIMBase implements
           new CIMProperty(J2eeResource.CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, J2eeResource.CPN_TIMEOFLASTSTATECHANGE)),
           new CIMProperty(J2eeResource.CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, J2eeResource.CPN_INSTALLDATE)),
           new CIMProperty(J2eeResource.CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, J2eeResource.CPN_OPERATIONALSTATUS)),
-          new CIMProperty(J2eeResource.CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, J2eeResource.CPN_HEALTHSTATE)) };
+          new CIMProperty(J2eeResource.CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, J2eeResource.CPN_HEALTHSTATE)),
+          new CIMProperty(J2eeResource.CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, J2eeResource.CPN_STATUSDESCRIPTIONS)) };
 
         // The derived instance still carries the original object path. The path is replaced below
         // so that its InstanceID key is also a String value.

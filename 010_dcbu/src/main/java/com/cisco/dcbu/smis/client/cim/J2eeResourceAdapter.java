@@ -388,9 +388,9 @@ public class J2eeResourceAdapter extends CIMBase implements CIM_J2eeResourceAdap
     }
 
     /**
-     * Only the boolean, uint16, datetime and uint16-array properties are rebuilt here. String
-     * properties pass through deriveInstance unchanged. A property that is absent or fails to
-     * parse is rebuilt with a null value rather than dropped.
+     * Only the boolean, uint16, datetime, uint16-array and string-array properties are rebuilt
+     * here. Scalar string properties pass through deriveInstance unchanged. A property that is
+     * absent or fails to parse is rebuilt with a null value rather than dropped.
      */
     private void typeConversion(CIMInstance pInstance)
     {
@@ -403,7 +403,8 @@ public class J2eeResourceAdapter extends CIMBase implements CIM_J2eeResourceAdap
             new CIMProperty(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
             new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
             new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-            new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+            new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+            new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
         };
         // The first derive swaps in the typed values. The object path is replaced separately
         // below, because deriveInstance with properties leaves the path untouched.

@@ -426,8 +426,8 @@ public class J2eeResourceAdapterModule extends CIMBase implements CIM_J2eeResour
 
   // Rebuilds the instance and its object path with typed values for the non-string and key properties
   private void typeConversion(CIMInstance pInstance) {
-    // Only the non-string properties are retyped. A property that is missing or fails to parse is
-    // still listed, with a null value of its declared type.
+    // Only the non-string and string-array properties are retyped. A property that is missing or
+    // fails to parse is still listed, with a null value of its declared type.
     CIMProperty[] propList = {
       new CIMProperty(CPN_STARTED, CIMDataType.BOOLEAN_T, getBooleanValue((CIMInstance)pInstance, CPN_STARTED)) ,
       new CIMProperty(CPN_ENABLEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value((CIMInstance)pInstance, CPN_ENABLEDSTATE)) ,
@@ -437,6 +437,7 @@ public class J2eeResourceAdapterModule extends CIMBase implements CIM_J2eeResour
       new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue((CIMInstance)pInstance, CPN_INSTALLDATE)) ,
       new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue((CIMInstance)pInstance, CPN_OPERATIONALSTATUS)) ,
       new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value((CIMInstance)pInstance, CPN_HEALTHSTATE)) ,
+      new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue((CIMInstance)pInstance, CPN_STATUSDESCRIPTIONS)) ,
     };
 
     // Properties are derived first and the object path is attached to that result, so the final

@@ -477,11 +477,15 @@ public class J2eeServer extends CIMBase implements CIM_J2eeServer {
                         CIMDataType.UINT16_ARRAY_T,
                         getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
                 new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T,
-                        getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+                        getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+                new CIMProperty<String[]>(CPN_ROLES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_ROLES)),
+                new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+                new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+                new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 
         };
-        // Only the listed numeric and datetime properties are replaced on the derived copy. String
-        // and string-array properties are not in the list and keep the values received.
+        // Only the listed numeric, datetime and string-array properties are replaced on the derived
+        // copy. String properties are not in the list and keep the values received.
         tempInst = pInstance.deriveInstance(propList);
 
         // The key properties are rebuilt from the instance's own property values, in the same

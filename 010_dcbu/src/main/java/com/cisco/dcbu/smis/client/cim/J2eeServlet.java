@@ -632,7 +632,8 @@ public class J2eeServlet extends CIMBase implements CIM_J2eeServlet {
                 new CIMProperty<Object>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,
                         getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
                 new CIMProperty<Object>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,
-                        CPN_HEALTHSTATE)) };
+                        CPN_HEALTHSTATE)),
+                new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)) };
         CIMInstance tempInst = pInstance.deriveInstance(propList);
         
         // Keys are built in the same order as mKeys and typed as strings. A missing key property

@@ -430,11 +430,12 @@ public class J2eeSessionBean extends CIMBase  implements CIM_J2eeSessionBean {
                     getUnsignedInteger16ArrValue(pCIMInstance, CPN_OPERATIONALSTATUS)),
 			new CIMProperty(CPN_HEALTHSTATE,
                     CIMDataType.UINT16_T,
-                    getUnsignedInteger16Value(pCIMInstance, CPN_HEALTHSTATE))
+                    getUnsignedInteger16Value(pCIMInstance, CPN_HEALTHSTATE)),
+			new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pCIMInstance, CPN_STATUSDESCRIPTIONS))
             };
 			
-		// Replaces the listed non-string properties with their typed values. A property that is
-		// absent or fails to parse goes in with a null value.
+		// Replaces the listed properties with their typed values. A property that is absent or
+		// fails to parse goes in with a null value.
 		CIMInstance tempInst = pCIMInstance.deriveInstance(propList);
 		
 		

@@ -396,8 +396,8 @@ public class J2eeStatefulSessionBean extends CIMBase implements
      */
     private void typeConversion(CIMInstance instanceFromProvider)
     {
-        // Only these eight non-string properties are converted. String properties such as Caption
-        // or Status are kept as the provider sent them.
+        // Only these eight non-string properties and StatusDescriptions are converted. String
+        // properties such as Caption or Status are kept as the provider sent them.
         @SuppressWarnings("rawtypes")
         CIMProperty[] tempProps = {    // properties that are in the class definition but not part of instance representation need to be added
                                     new CIMProperty(CPN_STARTED, CIMDataType.BOOLEAN_T, getBooleanValue(instanceFromProvider, CPN_STARTED)),
@@ -408,6 +408,7 @@ public class J2eeStatefulSessionBean extends CIMBase implements
                                     new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(instanceFromProvider, CPN_INSTALLDATE)),
                                     new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(instanceFromProvider, CPN_OPERATIONALSTATUS)),
                                     new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(instanceFromProvider, CPN_HEALTHSTATE)),
+                                    new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(instanceFromProvider, CPN_STATUSDESCRIPTIONS)),
                                     };
         @SuppressWarnings("unchecked")
         CIMInstance tempInst = instanceFromProvider.deriveInstance(tempProps);//will throw exception if source instance has properties not defined in the class

@@ -706,8 +706,8 @@ public class J2eeStatelessSessionBean extends CIMBase implements
    * that is absent or fails to convert gets a null value instead of stopping construction.
    */
   private void typeConversion(CIMInstance pInstance) {
-    // Only the non-string properties need conversion. String properties such as Caption or Status
-    // keep the values they arrived with.
+    // Only the non-string and string-array properties need conversion. String properties such as
+    // Caption or Status keep the values they arrived with.
     CIMProperty<?> propList[] = {
         // Type Boolean
         new CIMProperty<Boolean>(CPN_STARTED, CIMDataType.BOOLEAN_T,
@@ -740,6 +740,8 @@ public class J2eeStatelessSessionBean extends CIMBase implements
                                     new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,
                                         CIMDataType.UINT16_T,
                                         getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+                                    // Type String[]
+                                    new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
     };
 
     // deriveInstance returns a new instance with these properties replaced and the others kept, so

@@ -802,7 +802,8 @@ public class J2eeWebModule
           												 new CIMProperty("OperationalStatus", CIMDataType.UINT16_ARRAY_T,
  		                           getUnsignedInteger16ArrValue(pInstance, "OperationalStatus")),
           												 new CIMProperty("HealthState", CIMDataType.UINT16_T,
- 		                           getUnsignedInteger16Value(pInstance, "HealthState"))
+ 		                           getUnsignedInteger16Value(pInstance, "HealthState")),
+          												 new CIMProperty("StatusDescriptions", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "StatusDescriptions"))
 		    };
     	    // The derived instance carries the retyped values for these property names. The object
     	    // path is replaced in a second step below.

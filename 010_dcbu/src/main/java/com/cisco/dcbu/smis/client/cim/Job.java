@@ -477,9 +477,9 @@ public class Job extends CIMBase implements CIM_Job {
 
 	/**
 	 * Rebuilds the instance so that every non-string property has the Java type its getter casts
-	 * to. Only those properties are listed, because string properties need no conversion. Without
-	 * this step, a getter such as getPercentComplete would throw ClassCastException on a string
-	 * value.
+	 * to. Only those and StatusDescriptions are listed, because scalar string properties need no
+	 * conversion. Without this step, a getter such as getPercentComplete would throw
+	 * ClassCastException on a string value.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
 
@@ -503,7 +503,8 @@ public class Job extends CIMBase implements CIM_Job {
 				new CIMProperty("RecoveryAction",CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,"RecoveryAction")),
 				new CIMProperty("InstallDate",CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance,"InstallDate")),
 				new CIMProperty("OperationalStatus",CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance,"OperationalStatus")),
-				new CIMProperty("HealthState",CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,"HealthState"))
+				new CIMProperty("HealthState",CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,"HealthState")),
+				new CIMProperty("StatusDescriptions", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "StatusDescriptions"))
 		};
 
 		// Redefine the CIMInstance with the newly converted properties

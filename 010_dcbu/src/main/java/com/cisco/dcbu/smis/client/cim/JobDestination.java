@@ -247,9 +247,9 @@ public class JobDestination extends CIMBase implements CIM_JobDestination {
   	UnsignedInteger16 operationalStatus[] = getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS);
   	UnsignedInteger16 healthState = getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE);
 
-  	// Only these seven non-string properties are given typed values; properties not listed are
-  	// carried over from pInstance unchanged. An absent or unparseable property is still added
-  	// here, with a null value.
+  	// Only these seven non-string properties and StatusDescriptions are given typed values;
+  	// properties not listed are carried over from pInstance unchanged. An absent or unparseable
+  	// property is still added here, with a null value.
   	CIMProperty<?>[] propList = {
   			new CIMProperty<UnsignedInteger16>(CPN_ENABLEDSTATE, CIMDataType.UINT16_T, enabledState),
   			new CIMProperty<UnsignedInteger16>(CPN_REQUESTEDSTATE, CIMDataType.UINT16_T, requestedState),
@@ -258,6 +258,7 @@ public class JobDestination extends CIMBase implements CIM_JobDestination {
   			new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, installDate),
   			new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, operationalStatus),
   			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, healthState),
+  			new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 
   	};
 

@@ -11,8 +11,8 @@ import javax.wbem.client.WBEMClient;
 import javax.wbem.provider.ProviderHandle;
 
 /**
- * Wraps a CIM_KerberosAuthentication instance. On a WSMan client only the key properties are
- * retyped; the rest stay as received.
+ * Wraps a CIM_KerberosAuthentication instance. On a WSMan client only the key properties and
+ * PolicyKeywords are retyped; the rest stay as received.
  */
 public class KerberosAuthentication extends CIMBase implements
 		CIM_KerberosAuthentication {
@@ -193,8 +193,6 @@ public class KerberosAuthentication extends CIMBase implements
 	}
 
 	public String[] getPolicyKeywords() {
-		// Not retyped in typeConversion, so this cast relies on the value already being a
-		// String[].
 		return ((String[]) mCimInstance.getPropertyValue(CPN_POLICYKEYWORDS));
 	}
 
@@ -259,13 +257,13 @@ public class KerberosAuthentication extends CIMBase implements
 	/////////////////////////////////////////////////////
 
 	private void typeConversion(CIMInstance pInstance) {
-		// Empty on purpose of the code as it stands: nothing is replaced, so UserName, CommonName,
-		// PolicyKeywords and the rest keep their received values and types.
+		// Only PolicyKeywords is replaced, so UserName, CommonName and the rest keep their received
+		// values and types.
 		CIMProperty<?>[] newProperties = new CIMProperty<?>[] {
+				new CIMProperty<String[]>(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYKEYWORDS))
 			};
 
-		// Deriving with no properties still yields a new instance to which the rebuilt path is
-		// attached below.
+		// Deriving yields a new instance to which the rebuilt path is attached below.
 		CIMInstance newInstance = pInstance.deriveInstance(newProperties);
 
 		// All six keys are only cast, not parsed. An absent key or a non-String value becomes a

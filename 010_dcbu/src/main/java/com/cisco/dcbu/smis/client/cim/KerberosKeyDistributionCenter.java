@@ -507,8 +507,6 @@ public class KerberosKeyDistributionCenter extends CIMBase implements CIM_Kerber
      */
     public String[] getStatusDescriptions()
     {
-        // Not touched by the WS-Management conversion, so the array type is whatever the client
-        // delivered.
         return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
@@ -682,9 +680,9 @@ public class KerberosKeyDistributionCenter extends CIMBase implements CIM_Kerber
      */
     private void typeConversion(CIMInstance pInstance)
     {
-        // Only these nine properties are converted. Every other property, including the string
-        // ones and StatusDescriptions, keeps the value and type it arrived with. A property that
-        // is absent or fails to convert is given a null value here rather than being left out.
+        // Only these ten properties are converted. Every other property, including the string
+        // ones, keeps the value and type it arrived with. A property that is absent or fails to
+        // convert is given a null value here rather than being left out.
         CIMProperty<?>[] propList = {
         // Protocol
                 new CIMProperty<UnsignedInteger16[]>(	KerberosKeyDistributionCenter.CPN_PROTOCOL, 
@@ -721,7 +719,9 @@ public class KerberosKeyDistributionCenter extends CIMBase implements CIM_Kerber
         // HealthState
                 new CIMProperty<UnsignedInteger16>(	KerberosKeyDistributionCenter.CPN_HEALTHSTATE, 
 						        							CIMDataType.UINT16_T, 
-						        							getUnsignedInteger16Value(pInstance,KerberosKeyDistributionCenter.CPN_HEALTHSTATE)), };
+						        							getUnsignedInteger16Value(pInstance,KerberosKeyDistributionCenter.CPN_HEALTHSTATE)),
+        // StatusDescriptions
+                new CIMProperty<String[]>(KerberosKeyDistributionCenter.CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance,KerberosKeyDistributionCenter.CPN_STATUSDESCRIPTIONS)), };
 
         // Properties in propList replace the same-named properties in the derived copy. pInstance
         // itself is not modified.

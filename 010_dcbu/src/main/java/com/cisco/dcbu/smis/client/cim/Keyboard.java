@@ -766,9 +766,9 @@ public class Keyboard extends CIMBase implements CIM_Keyboard
 
   /**
    * Rebuilds the instance so every non-string property holds the typed value its getter casts to,
-   * since those getters would throw ClassCastException on a String. Only non-string properties are
-   * listed here, because string properties need no conversion. The four key properties go into the
-   * object path instead of this list.
+   * since those getters would throw ClassCastException on a String. Only non-string and string-array
+   * properties are listed here; scalar string ones need no conversion. The four key properties go
+   * into the object path instead of this list.
    */
   private void typeConversion(CIMInstance pInstance)
 	{
@@ -792,7 +792,10 @@ public class Keyboard extends CIMBase implements CIM_Keyboard
   			new CIMProperty(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
   			new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
   			new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-  			new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))};
+  			new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+  			new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+  			new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+  			new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))};
 
   	// The typed properties are applied first, and the rebuilt object path is applied to that
   	// result afterwards. Both steps start from pInstance's data, so the order only decides which

@@ -578,7 +578,10 @@ public class LANEndpoint
                 new CIMProperty( CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue( pInstance,
                     CPN_INSTALLDATE ) ),
                 new CIMProperty( CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value( pInstance,
-                    CPN_HEALTHSTATE ) ) };
+                    CPN_HEALTHSTATE ) ),
+                new CIMProperty(CPN_ALIASADDRESSES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_ALIASADDRESSES)),
+                new CIMProperty(CPN_GROUPADDRESSES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_GROUPADDRESSES)),
+                new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)) };
 
         // deriveInstance overlays the typed properties on the received ones. The object path is
         // still the received one at this point.

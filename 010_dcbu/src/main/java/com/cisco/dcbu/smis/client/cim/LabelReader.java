@@ -403,9 +403,9 @@ public class LabelReader extends CIMBase implements CIM_LabelReader {
 	public void initialize( final ProviderHandle pHandle ) throws WBEMException { }
 	
 	/**
-	 * Rebuilds the instance so the typed getters can cast safely. Only the numeric, boolean and
-	 * datetime properties listed here are converted. String and string-array properties such as
-	 * Name, StatusDescriptions and OtherIdentifyingInfo pass through as they arrived.
+	 * Rebuilds the instance so the typed getters can cast safely. Only the numeric, boolean,
+	 * datetime and string-array properties listed here are converted. String properties such as
+	 * Name pass through as they arrived.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
 		CIMProperty<?>[] propList = {
@@ -427,7 +427,10 @@ public class LabelReader extends CIMBase implements CIM_LabelReader {
 				new CIMProperty<CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE, javax.cim.CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)), 										
 				new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, javax.cim.CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)), 										
 				new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, javax.cim.CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)), 
-				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, javax.cim.CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)) };
+				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, javax.cim.CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+				new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)) };
 		// deriveInstance overwrites each listed property with its converted value. A value that
 		// failed to convert is stored as null rather than keeping the original string.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);

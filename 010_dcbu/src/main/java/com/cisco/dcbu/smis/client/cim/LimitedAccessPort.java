@@ -916,7 +916,7 @@ public class LimitedAccessPort extends CIMBase implements CIM_LimitedAccessPort 
    {
       // This list must name every property whose CIM type is not string. A property left out keeps
       // its raw value, and if that value is a String, its getter's cast throws ClassCastException.
-      // String properties need no conversion and are not listed.
+      // Scalar string properties need no conversion and are not listed.
       CIMProperty<?> [] propList = new CIMProperty[] { 
             new CIMProperty<Boolean>(CPN_LOCKED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_LOCKED)),
             new CIMProperty<Boolean>(CPN_EXTENDED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_EXTENDED)),
@@ -941,7 +941,10 @@ public class LimitedAccessPort extends CIMBase implements CIM_LimitedAccessPort 
             new CIMProperty<CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
             new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
             new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-            new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+            new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+            new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+            new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+            new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
       };
       
       // deriveInstance returns a new instance and pInstance is not changed, so the key values

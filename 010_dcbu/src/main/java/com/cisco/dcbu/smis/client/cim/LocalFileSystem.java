@@ -420,8 +420,9 @@ public class LocalFileSystem
     
     private void typeConversion(CIMInstance pInstance) 
     {
-    	// Only the non-string properties are rebuilt here, each with its declared CIM type. Absent
-    	// or unconvertible values go in as null-valued properties rather than being left out.
+    	// Only the non-string and string-array properties are rebuilt here, each with its declared
+    	// CIM type. Absent or unconvertible values go in as null-valued properties rather than being
+    	// left out.
     	// String-valued properties such as Root or Caption are not listed and keep whatever the
     	// source instance holds.
     	CIMProperty<?>[] propList = { new CIMProperty<UnsignedInteger64>(CPN_BLOCKSIZE, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance,CPN_BLOCKSIZE)),
@@ -441,7 +442,8 @@ public class LocalFileSystem
         				  		  		  new CIMProperty<CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_TIMEOFLASTSTATECHANGE)),
         				  		  		  new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_INSTALLDATE)),
         				  		  		  new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS)),
-        				  		  		  new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)) };
+        				  		  		  new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+        				  		  		  new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)) };
         // The typed properties are applied first. The object path is then attached to this derived
         // instance, so the instance stored below carries both the converted values and the rebuilt
         // path.

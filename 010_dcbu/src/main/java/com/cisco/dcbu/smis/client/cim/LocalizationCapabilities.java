@@ -48,7 +48,7 @@ public class LocalizationCapabilities extends CIMBase implements CIM_Localizatio
 	public LocalizationCapabilities(WBEMClient pWBEMClient, CIMInstance pCIMInstance)
 	{ super(pWBEMClient, pCIMInstance); 
 		// The client type is recognised only by the text of its toString. Over WS-Man only the key
-		// is rebuilt. An instance from any other client is kept as delivered.
+		// and the locale arrays are rebuilt. An instance from any other client is kept as delivered.
 		if(pWBEMClient.toString().contains("WSManClient")){
 			typeConversion(pCIMInstance);
 		}else{
@@ -180,10 +180,12 @@ public class LocalizationCapabilities extends CIMBase implements CIM_Localizatio
 		//Creating list of non-key CIM instance properties of CIM instance
 		CIMProperty<?>[] propList = new CIMProperty[]
 		{
+			new CIMProperty(CPN_SUPPORTEDINPUTLOCALES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_SUPPORTEDINPUTLOCALES)),
+			new CIMProperty(CPN_SUPPORTEDOUTPUTLOCALES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_SUPPORTEDOUTPUTLOCALES)),
 		};
 		
-		// With an empty list, no property value is replaced. The locale arrays keep whatever type
-		// the client delivered.
+		// Only the locale arrays are replaced; every other property keeps the value the client
+		// delivered.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 		
 		//Creating list of key CIM instance properties of CIM instance and derive the tempInst to create objectpath.

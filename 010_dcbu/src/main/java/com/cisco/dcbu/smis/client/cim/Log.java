@@ -317,8 +317,8 @@ public class Log extends CIMBase implements CIM_Log {
 
 	/**
 	 * Rebuilds the instance so that numeric and datetime properties hold typed values rather than
-	 * strings. The properties not listed below, such as Name, Caption and the string arrays, are
-	 * carried over from the original instance without conversion.
+	 * strings, and StatusDescriptions an array. The properties not listed below, such as Name and
+	 * Caption, are carried over from the original instance without conversion.
 	 */
 	@SuppressWarnings({ "unchecked" })
 	private void typeConversion(CIMInstance inst) {
@@ -349,7 +349,8 @@ public class Log extends CIMBase implements CIM_Log {
 				 new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, 
 						getUnsignedInteger16ArrValue(inst, CPN_OPERATIONALSTATUS)),
 				new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, 
-						getUnsignedInteger16Value(inst, CPN_HEALTHSTATE))
+						getUnsignedInteger16Value(inst, CPN_HEALTHSTATE)),
+				new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(inst, CPN_STATUSDESCRIPTIONS))
 				
 			}; 
 		

@@ -645,8 +645,8 @@ public class LogicalDevice extends CIMBase implements CIM_LogicalDevice {
    /**
     * Rebuilds the instance with typed values, for instances read over WS-Man. Every property here
     * is one whose getter casts to a non-String type, so a new typed property must be added to this
-    * list too. Otherwise its getter may find a String and throw ClassCastException. String and
-    * String[] properties are left as delivered.
+    * list too. Otherwise its getter may find a String and throw ClassCastException. String
+    * properties are left as delivered.
     */
    private void typeConversion( CIMInstance pInstance ){
       
@@ -668,7 +668,10 @@ public class LogicalDevice extends CIMBase implements CIM_LogicalDevice {
          new CIMProperty<CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
          new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
          new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS , CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-         new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE , CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+         new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE , CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+         new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+         new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+         new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
       };
       
       // create a new CIMInstance with converted property types

@@ -709,9 +709,9 @@ public class LogicalDisk extends CIMBase implements CIM_LogicalDisk {
 	 * that already carries the converted properties, so the stored instance has both.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
-		// Only properties with non-string CIM types are listed; string properties need no
-		// conversion. A property missing from pInstance or failing to convert still appears in
-		// this list, with a null value.
+		// Only properties with non-string or string-array CIM types are listed; scalar string
+		// properties need no conversion. A property missing from pInstance or failing to convert
+		// still appears in this list, with a null value.
 		CIMProperty[] propList = {
 			new CIMProperty(CPN_NAMEFORMAT, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_NAMEFORMAT)),
 			new CIMProperty(CPN_NAMENAMESPACE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_NAMENAMESPACE)),
@@ -745,6 +745,9 @@ public class LogicalDisk extends CIMBase implements CIM_LogicalDisk {
 			new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 			new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 			new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+			new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+			new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+			new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 		};
 
  		CIMInstance tempInst = pInstance.deriveInstance(propList);

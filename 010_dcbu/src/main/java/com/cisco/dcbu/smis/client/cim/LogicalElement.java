@@ -174,9 +174,9 @@ public class LogicalElement extends CIMBase implements CIM_LogicalElement {
 	}
 
 	/**
-	 * Only InstallDate, OperationalStatus and HealthState are converted; the other properties are
-	 * kept as they arrived. Each of the three is set to null when it is absent or cannot be
-	 * converted.
+	 * Only InstallDate, OperationalStatus, HealthState and StatusDescriptions are converted; the
+	 * other properties are kept as they arrived. Each of the four is set to null when it is absent
+	 * or cannot be converted.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
 
@@ -184,7 +184,8 @@ public class LogicalElement extends CIMBase implements CIM_LogicalElement {
 		CIMProperty[] propList = new CIMProperty[]{
 				new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 				new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-				new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+				new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};
 		// Properties are replaced first and the object path second. Each deriveInstance returns a
 		// new instance, so the second call must start from tempInst or the converted values are

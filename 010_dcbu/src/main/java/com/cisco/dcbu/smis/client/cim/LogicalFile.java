@@ -472,7 +472,8 @@ public class LogicalFile extends CIMBase implements CIM_LogicalFile
                 new CIMProperty<UnsignedInteger16>(
                 		CPN_HEALTHSTATE,
                 		CIMDataType.UINT16_T,
-                		getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+                		getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+                new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 
             };
         

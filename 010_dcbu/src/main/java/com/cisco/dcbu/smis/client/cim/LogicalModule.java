@@ -1357,12 +1357,15 @@ public class LogicalModule
 			 new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,
 					    CIMDataType.UINT16_T,
 					    getUnsignedInteger16Value( pInstance, CPN_HEALTHSTATE )),
+			 new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+			 new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+			 new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
        };
     	
 		// The helpers return null for a property that is absent or cannot be converted, so this
-		// step never fails on bad input; the property simply carries null. Only the non-string
-		// properties listed above are converted. String and string-array properties such as Name,
-		// Caption or OtherIdentifyingInfo keep whatever value the incoming instance held.
+		// step never fails on bad input; the property simply carries null. Only the properties
+		// listed above are converted. String properties such as Name or Caption keep whatever value
+		// the incoming instance held.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 
 		// Key values are read from the original instance, not from tempInst. They go into the

@@ -725,7 +725,10 @@ public class LogicalPort extends CIMBase implements CIM_LogicalPort
             getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS)),
         new CIMProperty(CPN_HEALTHSTATE,
             CIMDataType.UINT16_T,
-            getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE))
+            getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+        new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+        new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+        new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
     };
     // deriveInstance returns a new instance in which these properties replace those of the same
     // name; pInstance is not altered. String properties such as Name, Caption, Status or

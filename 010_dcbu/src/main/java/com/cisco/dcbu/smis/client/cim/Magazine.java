@@ -1500,7 +1500,8 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
      */
     private void typeConversion(CIMInstance aInstance) {
         
-        // Only the non-string properties are listed here, because string values need no parsing.
+        // Only the non-string and string-array properties are listed here; scalar string values
+        // need no parsing.
         // Each value comes from a helper that takes either the already-typed value or its text
         // form. A property missing from the source instance still gets an entry, with a null
         // value, since every helper returns null when getProperty finds nothing. Parse failures
@@ -1528,7 +1529,11 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
               new CIMProperty<Boolean>(CPN_CANBEFRUED, CIMDataType.BOOLEAN_T, getBooleanValue(aInstance, CPN_CANBEFRUED)),
               new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(aInstance, CPN_INSTALLDATE)),
               new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(aInstance, CPN_OPERATIONALSTATUS)),
-              new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(aInstance, CPN_HEALTHSTATE)) };
+              new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(aInstance, CPN_HEALTHSTATE)),
+              new CIMProperty<String[]>(CPN_PHYSICALLABELS, CIMDataType.STRING_ARRAY_T, getStringArrValue(aInstance, CPN_PHYSICALLABELS)),
+              new CIMProperty<String[]>(CPN_TYPEDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(aInstance, CPN_TYPEDESCRIPTIONS)),
+              new CIMProperty<String[]>(CPN_VENDORCOMPATIBILITYSTRINGS, CIMDataType.STRING_ARRAY_T, getStringArrValue(aInstance, CPN_VENDORCOMPATIBILITYSTRINGS)),
+              new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(aInstance, CPN_STATUSDESCRIPTIONS)) };
         // Properties are converted first and the object path second. The rebuilt path is then
         // applied to this intermediate instance, so the stored instance carries both the converted
         // values and the converted keys.

@@ -468,13 +468,14 @@ number of things, such as other property values and the current state of the man
 	
 	private void typeConversion(CIMInstance pInstance)
 	{
-		// Only these three are retyped; Name, Status, StatusDescriptions, InstanceID, Caption,
-		// Description and ElementName are read as strings and left as received.
+		// Only these four are retyped; Name, Status, InstanceID, Caption, Description and
+		// ElementName are read as strings and left as received.
 		CIMProperty<?>[] propList =
 		{
 			new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 			new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+			new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 		};
 
 		

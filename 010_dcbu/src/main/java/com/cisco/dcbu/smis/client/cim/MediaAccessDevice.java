@@ -1010,7 +1010,11 @@ public class MediaAccessDevice extends CIMBase implements CIM_MediaAccessDevice 
     			     new CIMProperty (CPN_TIMEOFLASTSTATECHANGE,	CIMDataType.DATETIME_T,			getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE) ), //$NON-NLS-1$
     			     new CIMProperty (CPN_INSTALLDATE,				CIMDataType.DATETIME_T,			getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE) ), //$NON-NLS-1$
     			     new CIMProperty (CPN_OPERATIONALSTATUS,		CIMDataType.UINT16_ARRAY_T,		getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS) ), //$NON-NLS-1$
-    			     new CIMProperty (CPN_HEALTHSTATE,				CIMDataType.UINT16_T,			getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE) ) //$NON-NLS-1$
+    			     new CIMProperty (CPN_HEALTHSTATE,				CIMDataType.UINT16_T,			getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE) ), //$NON-NLS-1$
+    			     new CIMProperty(CPN_CAPABILITYDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CAPABILITYDESCRIPTIONS)),
+    			     new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+    			     new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+    			     new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
     			    
 		};
 		

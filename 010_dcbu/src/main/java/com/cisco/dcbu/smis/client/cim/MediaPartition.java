@@ -949,10 +949,10 @@ public class MediaPartition extends CIMBase implements CIM_MediaPartition {
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	private void typeConversion( CIMInstance pInstance )
 	{
-		// Only non-string properties are listed here, because only they need converting from the
-		// delivered text. String properties such as Name, Caption and the Signature fields are
-		// left as the instance holds them. A property absent from the instance is still listed,
-		// with a null value of the declared type.
+		// Only non-string and string-array properties are listed here, because only they need
+		// converting from the delivered text. String properties such as Name, Caption and the
+		// Signature fields are left as the instance holds them. A property absent from the
+		// instance is still listed, with a null value of the declared type.
 		CIMProperty<?>[] propList = {
 			new CIMProperty<Boolean>(CPN_BOOTABLE, CIMDataType.BOOLEAN_T, getBooleanValue( pInstance, CPN_BOOTABLE )),
 			new CIMProperty<Boolean>(CPN_ALLOCATABLE, CIMDataType.BOOLEAN_T, getBooleanValue( pInstance, CPN_ALLOCATABLE )),
@@ -989,6 +989,9 @@ public class MediaPartition extends CIMBase implements CIM_MediaPartition {
 			new CIMProperty<CIMDateTime>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue( pInstance, CPN_INSTALLDATE )),
 			new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue( pInstance, CPN_OPERATIONALSTATUS )),
 			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value( pInstance, CPN_HEALTHSTATE )),
+			new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+			new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+			new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 		};
 		// The converted values replace the ones in the incoming instance. The object path is still
 		// the original one at this point; the next steps rebuild it.

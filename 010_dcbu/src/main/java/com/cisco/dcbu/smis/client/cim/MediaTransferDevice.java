@@ -456,10 +456,10 @@ public class MediaTransferDevice extends CIMBase implements CIM_MediaTransferDev
 
    /**
     * Rebuilds the instance with typed values when it arrives from a WS-Management client, which
-    * may deliver properties as strings. Only the listed non-string properties and the four key
-    * properties are converted. Any property not listed here, including every plain string
-    * property, is kept as it was. A listed property that is absent or cannot be converted is
-    * written with a null value rather than left out.
+    * may deliver properties as strings. Only the listed properties and the four key properties
+    * are converted. Any property not listed here, including every plain string property, is kept
+    * as it was. A listed property that is absent or cannot be converted is written with a null
+    * value rather than left out.
     */
    private void typeConversion(CIMInstance pInstance) {
        CIMProperty[] propList = new CIMProperty[]{
@@ -479,7 +479,10 @@ public class MediaTransferDevice extends CIMBase implements CIM_MediaTransferDev
        new CIMProperty(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_TIMEOFLASTSTATECHANGE)),
        new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_INSTALLDATE)),
        new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS)),
-       new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE))
+       new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+       new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+       new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+       new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
        };
        // deriveInstance returns a new instance and leaves pInstance unchanged, so the result has
        // to be kept in tempInst and carried into the next step.

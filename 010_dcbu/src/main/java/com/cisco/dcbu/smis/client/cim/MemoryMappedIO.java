@@ -794,7 +794,8 @@ public class MemoryMappedIO extends CIMBase implements CIM_MemoryMappedIO
 		      new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,
 		      		getUnsignedInteger16ArrValue( pInstance, CPN_OPERATIONALSTATUS ) ),
 		      new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T,
-		      		getUnsignedInteger16Value( pInstance, CPN_HEALTHSTATE ) )
+		      		getUnsignedInteger16Value( pInstance, CPN_HEALTHSTATE ) ),
+		      new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};
 
 		// Derive the temp instance with converted properties

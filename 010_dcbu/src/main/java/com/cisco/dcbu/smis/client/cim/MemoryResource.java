@@ -477,10 +477,10 @@ public class MemoryResource extends CIMBase implements CIM_MemoryResource {
 
     // Method type conversions from generic to XML type
     private void typeConversion(CIMInstance pInstance) {
-        // Only the non-string properties are listed. deriveInstance updates listed properties and
-        // keeps the rest, so string properties such as Name and Caption carry over from pInstance
-        // as they are. A property missing from pInstance, or one whose conversion fails, is
-        // written here with a null value.
+        // Only the non-string and string-array properties are listed. deriveInstance updates listed
+        // properties and keeps the rest, so string properties such as Name and Caption carry over
+        // from pInstance as they are. A property missing from pInstance, or one whose conversion
+        // fails, is written here with a null value.
         CIMProperty<?>[] propList =
           {
             new CIMProperty(CPN_STARTINGADDRESS, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_STARTINGADDRESS)),
@@ -494,7 +494,8 @@ public class MemoryResource extends CIMBase implements CIM_MemoryResource {
             new CIMProperty(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
             new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
             new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-            new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+            new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+            new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
           };
 
         // tempInst holds the converted properties but still carries the original object path,

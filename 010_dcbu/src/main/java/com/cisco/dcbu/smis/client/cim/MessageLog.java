@@ -935,12 +935,13 @@ public class MessageLog extends CIMBase implements CIM_MessageLog {
               new CIMProperty(CPN_OPERATIONALSTATUS, 
                 CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
               new CIMProperty(CPN_HEALTHSTATE, 
-                CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)) };
+                CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+              new CIMProperty(CPN_CAPABILITIESDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CAPABILITIESDESCRIPTIONS)),
+              new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)) };
 		
 		// Builds a new instance from pInstance with the typed properties above. Properties not
-		// listed, such as CapabilitiesDescriptions, HeaderFormat, Status or Caption, are left as
-		// delivered. A listed property that was missing or failed to convert is given a null
-		// value.
+		// listed, such as HeaderFormat, Status or Caption, are left as delivered. A listed property
+		// that was missing or failed to convert is given a null value.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 		
 

@@ -438,10 +438,11 @@ public class MeterService extends CIMBase implements CIM_MeterService {
 	 * @param pInstance CIMInstance
 	 */
 	private void typeConversion (CIMInstance pInstance) {
-		// Only these eleven non-string properties are converted; string properties such as
-		// OtherMeterType keep the values they arrived with. The array size must match the entries
-		// filled below, since an unfilled slot would pass a null element to deriveInstance.
-		CIMProperty<?> [] propList = new CIMProperty<?>[11];
+		// Only these eleven non-string properties and StatusDescriptions are converted; string
+		// properties such as OtherMeterType keep the values they arrived with. The array size must
+		// match the entries filled below, since an unfilled slot would pass a null element to
+		// deriveInstance.
+		CIMProperty<?> [] propList = new CIMProperty<?>[12];
 
 		//	MeterType - UnsignedInteger16 
 		propList[0] = new CIMProperty(CPN_METERTYPE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_METERTYPE));
@@ -478,6 +479,9 @@ public class MeterService extends CIMBase implements CIM_MeterService {
 
 		//	HealthState - UnsignedInteger16 
 		propList[10] = new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE));
+
+		//	StatusDescriptions - String array
+		propList[11] = new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS));
 
 		// Properties that are missing or cannot be parsed reach the derived instance with a null
 		// value rather than stopping construction.

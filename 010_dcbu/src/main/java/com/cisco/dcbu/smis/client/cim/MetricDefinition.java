@@ -757,10 +757,10 @@ public class MetricDefinition extends CIMBase implements CIM_MetricDefinition
     }
 
     /**
-     * The six uint16 properties and IsContinuous are rebuilt with proper CIM types from either
-     * typed or string values. String and string-array properties such as Name, Units and
-     * BreakdownDimensions are left as received. The key Id is re-read as a string and becomes the
-     * only key of the new object path.
+     * The six uint16 properties, IsContinuous and BreakdownDimensions are rebuilt with proper CIM
+     * types from either typed or string values. String properties such as Name and Units are left
+     * as received. The key Id is re-read as a string and becomes the only key of the new object
+     * path.
      */
     private void typeConversion(CIMInstance pInstance)
     {
@@ -776,7 +776,8 @@ public class MetricDefinition extends CIMBase implements CIM_MetricDefinition
             new CIMProperty<>(CPN_CHANGETYPE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_CHANGETYPE)),
             new CIMProperty<>(CPN_TIMESCOPE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_TIMESCOPE)),
             new CIMProperty<>(CPN_GATHERINGTYPE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,
-                    CPN_GATHERINGTYPE))
+                    CPN_GATHERINGTYPE)),
+            new CIMProperty<String[]>(CPN_BREAKDOWNDIMENSIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_BREAKDOWNDIMENSIONS))
         };
 
         // A converted entry whose source property is absent or unparseable carries a null value in

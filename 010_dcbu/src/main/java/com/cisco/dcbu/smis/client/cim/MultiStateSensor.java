@@ -566,8 +566,8 @@ public class MultiStateSensor extends CIMBase implements CIM_MultiStateSensor {
     /**
      * Rebuilds every non-string property of this class with its declared CIM type, so the casts in
      * the typed getters match what is stored. Each entry holds the converted value, or null when
-     * the property is absent or its value could not be converted. String properties are not listed
-     * here.
+     * the property is absent or its value could not be converted. Scalar string properties are not
+     * listed here.
      */
     private void typeConversion(CIMInstance pInstance) {
     	CIMProperty<?>[] propList = 
@@ -609,7 +609,11 @@ public class MultiStateSensor extends CIMBase implements CIM_MultiStateSensor {
             new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,
             		getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
             new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T,
-            		getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+            		getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+            new CIMProperty<String[]>(CPN_POSSIBLESTATES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POSSIBLESTATES)),
+            new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+            new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+            new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
         };
         
         // Only the property values change at this step. The object path still carries the key

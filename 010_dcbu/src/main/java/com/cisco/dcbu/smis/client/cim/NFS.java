@@ -883,12 +883,13 @@ public class NFS extends CIMBase implements CIM_NFS
                                      new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,
                                                      getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
                                      new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T,
-                                                     getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)) };
+                                                     getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+                                     new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)) };
 
-        // Only non-string, non-key properties are listed above, because string properties such as
-        // Root, Caption or EncryptionMethod need no conversion. A property missing from pInstance
-        // is still passed in here, with a null value. The typed values go onto a derived instance,
-        // which the step below finishes.
+        // Only non-string and string-array non-key properties are listed above, because string
+        // properties such as Root, Caption or EncryptionMethod need no conversion. A property
+        // missing from pInstance is still passed in here, with a null value. The typed values go
+        // onto a derived instance, which the step below finishes.
         CIMInstance tempInst = pInstance.deriveInstance(propList);
 
         // Key Property Type conversion

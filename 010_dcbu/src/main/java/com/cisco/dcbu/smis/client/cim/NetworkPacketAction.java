@@ -397,7 +397,7 @@ public class NetworkPacketAction extends CIMBase implements CIM_NetworkPacketAct
      }
      
      /**
-      * Only PacketAction and DoActionLogging are retyped. OtherAction, CommonName, PolicyKeywords,
+      * Only PacketAction, DoActionLogging and PolicyKeywords are retyped. OtherAction, CommonName,
       * InstanceID and the descriptive strings stay exactly as received. The object path is then
       * rebuilt from the six string keys.
       */
@@ -406,10 +406,11 @@ public class NetworkPacketAction extends CIMBase implements CIM_NetworkPacketAct
  		CIMProperty<?>[] propList = {
  				new CIMProperty(CPN_PACKETACTION, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_PACKETACTION)),
  				new CIMProperty(CPN_DOACTIONLOGGING, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_DOACTIONLOGGING)),
+ 				new CIMProperty(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYKEYWORDS)),
  				
  		};
  		
- 		// Returns a new instance in which these two properties take the converted values.
+ 		// Returns a new instance in which these three properties take the converted values.
  		CIMInstance tempInst = pInstance.deriveInstance(propList);
  		
  		//key properties for the object path.

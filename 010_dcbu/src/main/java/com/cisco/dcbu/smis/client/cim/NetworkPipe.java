@@ -459,9 +459,9 @@ public class NetworkPipe extends CIMBase implements CIM_NetworkPipe {
         // Rebuilds the instance with typed property values and key path, as WS-Man may deliver values as strings.
         private void typeConversion(CIMInstance inst)
         {
-            // Only non-string properties are rebuilt here, because string-typed ones such as Name
-            // or Caption need no conversion. A property whose value could not be converted is
-            // still added with its declared type and a null value.
+            // Only non-string and string-array properties are rebuilt here, because scalar string
+            // ones such as Name or Caption need no conversion. A property whose value could not be
+            // converted is still added with its declared type and a null value.
             CIMProperty<?> [] props = new CIMProperty[] {
                         new CIMProperty(CPN_DIRECTIONALITY,CIMDataType.UINT16_T,getUnsignedInteger16Value(inst,CPN_DIRECTIONALITY)),
                         new CIMProperty(CPN_AGGREGATIONBEHAVIOR,CIMDataType.UINT16_T,getUnsignedInteger16Value(inst,CPN_AGGREGATIONBEHAVIOR)),
@@ -471,7 +471,8 @@ public class NetworkPipe extends CIMBase implements CIM_NetworkPipe {
                         new CIMProperty(CPN_TIMEOFLASTSTATECHANGE,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(inst,CPN_TIMEOFLASTSTATECHANGE)),
                         new CIMProperty(CPN_INSTALLDATE,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(inst,CPN_INSTALLDATE)),
                         new CIMProperty(CPN_OPERATIONALSTATUS,CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(inst,CPN_OPERATIONALSTATUS)),
-                        new CIMProperty(CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(inst,CPN_HEALTHSTATE))
+                        new CIMProperty(CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(inst,CPN_HEALTHSTATE)),
+                        new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(inst, CPN_STATUSDESCRIPTIONS))
                     };
             // Properties are replaced first so the key path attached afterwards sits on the
             // converted instance.

@@ -716,10 +716,10 @@ public class NetworkPort extends CIMBase implements CIM_NetworkPort {
    * @param pInst the CIM instance returned by the WSM operation
    */
   private void typeConversion(CIMInstance pInst) {
-	  // Only the non-string properties are listed here. Each is rebuilt with its declared CIM type
-	  // so that the typed getters' casts succeed. String properties such as Caption, Name or
-	  // OtherPortType do not appear in this list. A property missing from pInst, or whose text
-	  // fails to parse, is entered with a null value, and the conversion carries on.
+	  // Only the non-string and string-array properties are listed here. Each is rebuilt with its
+	  // declared CIM type so that the typed getters' casts succeed. String properties such as
+	  // Caption, Name or OtherPortType do not appear in this list. A property missing from pInst,
+	  // or whose text fails to parse, is entered with a null value, and the conversion carries on.
 	  CIMProperty<?>[] propList = {
 			    new CIMProperty<UnsignedInteger64>(CPN_SPEED, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInst, CPN_SPEED)),
 			    new CIMProperty<UnsignedInteger16>(CPN_PORTNUMBER, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInst, CPN_PORTNUMBER)),
@@ -748,7 +748,11 @@ public class NetworkPort extends CIMBase implements CIM_NetworkPort {
 			    new CIMProperty<CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInst, CPN_TIMEOFLASTSTATECHANGE)),
 			    new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInst, CPN_INSTALLDATE)),
 			    new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInst, CPN_OPERATIONALSTATUS)),
-			    new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInst, CPN_HEALTHSTATE))
+			    new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInst, CPN_HEALTHSTATE)),
+			    new CIMProperty<String[]>(CPN_NETWORKADDRESSES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInst, CPN_NETWORKADDRESSES)),
+			    new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInst, CPN_OTHERIDENTIFYINGINFO)),
+			    new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInst, CPN_IDENTIFYINGDESCRIPTIONS)),
+			    new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInst, CPN_STATUSDESCRIPTIONS))
 			};
 	  // The properties are replaced first and the object path second. The final instance therefore
 	  // carries both the retyped values and the retyped keys.

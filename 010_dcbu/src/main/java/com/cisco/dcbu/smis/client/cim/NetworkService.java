@@ -122,8 +122,6 @@ public class NetworkService extends CIMBase implements CIM_NetworkService
 	*/
 	public String[] getKeywords()
 	{
-		// typeConversion does not retype this property. The cast relies on the server already
-		// delivering a String[], and any other type throws ClassCastException here.
 		return (String[]) mCimInstance.getPropertyValue(CPN_KEYWORDS);
 	}
 
@@ -936,6 +934,11 @@ public class NetworkService extends CIMBase implements CIM_NetworkService
 				// convert UnsignedInteger16 properties to UnsignedInteger16 from String
 				new CIMProperty<Object>("HealthState", CIMDataType.UINT16_T, this.getUnsignedInteger16Value
 																	(pInstance, CPN_HEALTHSTATE)),
+				// convert String[] properties to String[] from String
+				new CIMProperty<String[]>("Keywords", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_KEYWORDS)),
+				new CIMProperty<String[]>("StartupConditions", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STARTUPCONDITIONS)),
+				new CIMProperty<String[]>("StartupParameters", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STARTUPPARAMETERS)),
+				new CIMProperty<String[]>("StatusDescriptions", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 		};
 		// deriveInstance returns a new instance and leaves pInstance as it was. That is why the
 		// key values below are still read from pInstance. A property that was missing or failed to

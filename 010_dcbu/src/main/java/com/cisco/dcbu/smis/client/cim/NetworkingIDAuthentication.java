@@ -420,16 +420,15 @@ public class NetworkingIDAuthentication extends CIMBase implements CIM_Networkin
     }
 
     /**
-     * For WS-Management no property value is retyped, since all keys are already strings. Only the
-     * object path is rebuilt, with its six key bindings read from the received instance. A key
-     * that is absent, or whose value is not a String, becomes a null binding instead of failing
+     * For WS-Management only PolicyKeywords is retyped; the keys are already strings. The object
+     * path is rebuilt, with its six key bindings read from the received instance. A key that is
+     * absent, or whose value is not a String, becomes a null binding instead of failing
      * construction.
      */
     private void typeConversion(CIMInstance pInstance) {
-		// no attributes need to be modified.
-        CIMProperty<?>[] propList = {};
-        // The empty list passes no replacement properties, so no property of the received instance
-        // is replaced at this step.
+        CIMProperty<?>[] propList = {new CIMProperty(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYKEYWORDS))};
+        // Only PolicyKeywords is replaced at this step; every other property of the received
+        // instance is kept.
         CIMInstance tempInst = pInstance.deriveInstance(propList);
 		
         // Built in mKeys order, each key typed STRING_T. Adding a key to mKeys means adding a
@@ -448,7 +447,7 @@ public class NetworkingIDAuthentication extends CIMBase implements CIM_Networkin
         // Scheme, host, port, namespace, class name and schema name are copied from the received
         // path; only the key bindings are replaced.
         CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
-        // The stored instance keeps the received property values but takes the rebuilt path.
+        // The stored instance keeps the property values above but takes the rebuilt path.
         setCIMInstance(tempInst.deriveInstance(derivedOP));
     }
     

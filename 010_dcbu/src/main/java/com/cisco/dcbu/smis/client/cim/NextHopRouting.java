@@ -426,14 +426,15 @@ public class NextHopRouting
     }
 
     private void typeConversion(CIMInstance pInstance) {
-        // Only the four non-string properties are rebuilt; string properties stay as they came. If
-        // a helper cannot produce a value, that property is set with a null value instead of being
-        // left out.
+        // Only the four non-string properties and StatusDescriptions are rebuilt; scalar string
+        // properties stay as they came. If a helper cannot produce a value, that property is set
+        // with a null value instead of being left out.
         CIMProperty<?>[] propList = new CIMProperty[] {
                 new CIMProperty<Boolean>(CPN_ISSTATIC,CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_ISSTATIC)),
                 new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE,CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
                 new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS,CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-                new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))};
+                new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+                new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))};
     
         // deriveInstance replaces or adds the listed properties and keeps every other property of
         // pInstance.

@@ -2118,8 +2118,9 @@ public class NonVolatileStorage extends CIMBase implements
      *            reference the CIM Instance.
      */
     private void typeConversion(CIMInstance pInstance) {
-        // Only the non-string properties are rebuilt here. String properties such as Name, Purpose
-        // or ErrorMethodology are not listed and keep whatever value the incoming instance holds.
+        // Only the non-string and string-array properties are rebuilt here. String properties such
+        // as Name, Purpose or ErrorMethodology are not listed and keep whatever value the incoming
+        // instance holds.
         // A listed property that is absent or unparsable is rebuilt with a null value, so it now
         // exists on the instance even if the source lacked it.
         CIMProperty<?>[] propList =
@@ -2327,7 +2328,10 @@ public class NonVolatileStorage extends CIMBase implements
                         new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,
                                 CIMDataType.UINT16_T,
                                 getUnsignedInteger16Value(pInstance,
-                                        CPN_HEALTHSTATE)), };
+                                        CPN_HEALTHSTATE)),
+                        new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+                        new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+                        new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)), };
 
         // deriveInstance returns a new instance, and pInstance itself is left as it was. The
         // converted properties take the place of the same-named ones from the source.

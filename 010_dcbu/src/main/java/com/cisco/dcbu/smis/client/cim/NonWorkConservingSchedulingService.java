@@ -523,8 +523,7 @@ public class NonWorkConservingSchedulingService extends CIMBase implements CIM_N
 		if (pStatusDescriptions == null)
 			throw new IllegalArgumentException();
 		
-		// The array itself must not be null. Its elements are not checked. This property is not in
-		// typeConversion's list, so on the WS-Man path it keeps whatever value it had.
+		// The array itself must not be null. Its elements are not checked.
 		setPropertyValue(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, pStatusDescriptions);
 	}
 
@@ -694,7 +693,8 @@ public class NonWorkConservingSchedulingService extends CIMBase implements CIM_N
 									new CIMProperty(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
 									new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 									new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-									new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))};
+									new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+									new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))};
 
 		// The typed properties are applied first. The object path is replaced on the result, so
 		// both changes reach the stored instance.

@@ -419,9 +419,10 @@ public class Notary extends CIMBase implements CIM_Notary {
 
     private void typeConversion(CIMInstance pInstance) {
 
-        // Only the non-string properties are retyped here. String properties such as SealProtocol
-        // or Caption stay as they came from the source instance. A listed property that is absent
-        // or fails to convert gets a null value, because every helper returns null in those cases.
+        // Only the non-string and string-array properties are retyped here. String properties such
+        // as SealProtocol or Caption stay as they came from the source instance. A listed property
+        // that is absent or fails to convert gets a null value, because every helper returns null in
+        // those cases.
         CIMProperty<?>[] propList = new CIMProperty[] {
 
                 // Properties of the CIM_Notary
@@ -456,7 +457,8 @@ public class Notary extends CIMBase implements CIM_Notary {
                         getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 
                 new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(
-                        pInstance, CPN_HEALTHSTATE)), };
+                        pInstance, CPN_HEALTHSTATE)),
+                new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)), };
 
         // The listed properties take the place of the same-named ones from the source instance in
         // a new instance, and the source instance is left as is.

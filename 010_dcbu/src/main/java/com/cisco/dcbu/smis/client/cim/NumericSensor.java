@@ -1592,9 +1592,9 @@ public class NumericSensor extends CIMBase implements CIM_NumericSensor {
 	 */
 	private void typeConversion(CIMInstance pInstance){
 
-		// Only non-string properties are listed, because string values need no parsing. Each
-		// entry's value is null when its helper returned null, so a missing or unparsable source
-		// value yields a property whose value is null.
+		// Only non-string and string-array properties are listed, because scalar string values need
+		// no parsing. Each entry's value is null when its helper returned null, so a missing or
+		// unparsable source value yields a property whose value is null.
 		CIMProperty<?>[] propList =  {
 				new CIMProperty<UnsignedInteger16>(CPN_BASEUNITS, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_BASEUNITS)),
 				new CIMProperty<Integer>(CPN_UNITMODIFIER, CIMDataType.SINT32_T, getIntegerValue(pInstance, CPN_UNITMODIFIER)),
@@ -1637,7 +1637,11 @@ public class NumericSensor extends CIMBase implements CIM_NumericSensor {
 				new CIMProperty<CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
 				new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 				new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),};
+				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>(CPN_POSSIBLESTATES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POSSIBLESTATES)),
+				new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+				new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),};
 		// create the new instance 
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 		// key properties

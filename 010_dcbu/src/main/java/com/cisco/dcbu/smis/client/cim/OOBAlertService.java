@@ -582,8 +582,6 @@ public class OOBAlertService extends CIMBase implements CIM_OOBAlertService {
 	 * Get the value of property "StatusDescriptions".
 	 */
 	public String[] getStatusDescriptions(){
-		// StatusDescriptions is not converted by typeConversion, so the cast relies on the
-		// instance already holding a String array.
 		return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 
@@ -694,7 +692,7 @@ public class OOBAlertService extends CIMBase implements CIM_OOBAlertService {
 	
  	/**
  	 * Rebuilds the stored instance so that the non-string properties carry their CIM types when a
- 	 * client has delivered them as text. String-typed properties are not listed here because their
+ 	 * client has delivered them as text. Scalar string properties are not listed here because their
  	 * values are used as they arrive. The typed properties are applied first, and the object path
  	 * is rebuilt afterwards from the key values of the incoming instance. The combined result is
  	 * what ends up stored through setCIMInstance.
@@ -716,7 +714,8 @@ public class OOBAlertService extends CIMBase implements CIM_OOBAlertService {
 		new CIMProperty<CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(instance, CPN_TIMEOFLASTSTATECHANGE)),
 		new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(instance, CPN_INSTALLDATE)),
 		new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS,CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(instance, CPN_OPERATIONALSTATUS)),
-		new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(instance, CPN_HEALTHSTATE))};
+		new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(instance, CPN_HEALTHSTATE)),
+		new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(instance, CPN_STATUSDESCRIPTIONS))};
 		
 		// Each converter yields null when its property is missing or cannot be converted. A listed
 		// property can therefore end up here with a null value rather than keep its text form.

@@ -274,8 +274,7 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
      * @return the value of Roles as String[]
      */
     public String[] getRoles() {
-        // The stored value must be a String[]. For this property the WSMan path does no
-        // conversion, so the value is whatever the client delivered.
+        // The stored value must be a String[].
         String[] retValue = (String[])(String[])mCimInstance.getPropertyValue(CPN_ROLES);
         return retValue;
     }
@@ -618,10 +617,9 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
      * @param pCimInstance
      */
     private void typeConversion(CIMInstance pCimInstance) {
-            // Only the numeric, datetime and uint16-array properties are listed here. String and
-            // string-array properties such as Name, Roles or StatusDescriptions keep the values
-            // they arrived with. Any new non-string property needs an entry here, or it stays a
-            // String and its getter's cast fails.
+            // Only the numeric, datetime, uint16-array and string-array properties are listed here.
+            // String properties such as Name keep the values they arrived with. Any new non-string
+            // property needs an entry here, or it stays a String and its getter's cast fails.
             CIMProperty<?>[] propList = {
             new CIMProperty<UnsignedInteger32>(CPN_AREAID, CIMDataType.UINT32_T, getUnsignedInteger32Value(pCimInstance, CPN_AREAID)),
             new CIMProperty<UnsignedInteger16>(CPN_AREATYPE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pCimInstance, CPN_AREATYPE)),
@@ -633,6 +631,10 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
             new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pCimInstance, CPN_INSTALLDATE)),
               new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pCimInstance, CPN_OPERATIONALSTATUS)),
             new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pCimInstance, CPN_HEALTHSTATE)),
+            new CIMProperty<String[]>(CPN_ROLES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pCimInstance, CPN_ROLES)),
+            new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pCimInstance, CPN_OTHERIDENTIFYINGINFO)),
+            new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pCimInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+            new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pCimInstance, CPN_STATUSDESCRIPTIONS)),
         };
 
         // deriveInstance returns a new instance with the listed properties replaced, and

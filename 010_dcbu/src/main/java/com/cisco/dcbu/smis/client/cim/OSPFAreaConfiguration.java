@@ -325,9 +325,9 @@ public class OSPFAreaConfiguration  extends CIMBase
    }
    
    /**
-    * Only StubDefaultCost, StubMetricType, InstallDate, OperationalStatus and HealthState are
-    * converted. A helper that cannot convert returns null, and the property is then stored with a
-    * null value rather than omitted.
+    * Only StubDefaultCost, StubMetricType, InstallDate, OperationalStatus, HealthState and
+    * StatusDescriptions are converted. A helper that cannot convert returns null, and the
+    * property is then stored with a null value rather than omitted.
     */
    private void typeConversion(CIMInstance pInstance) {
        CIMProperty<?>[] propList = {
@@ -336,6 +336,7 @@ public class OSPFAreaConfiguration  extends CIMBase
                                     new CIMProperty(CPN_INSTALLDATE,CIMDataType.DATETIME_T,  this.getCIMDateTimeAbsoluteValue(pInstance,CPN_INSTALLDATE)),
                                     new CIMProperty(CPN_OPERATIONALSTATUS,CIMDataType.UINT16_ARRAY_T, this.getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS)),
                                     new CIMProperty(CPN_HEALTHSTATE,CIMDataType.UINT16_T, this.getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+                                    new CIMProperty(CPN_STATUSDESCRIPTIONS,CIMDataType.STRING_ARRAY_T, this.getStringArrValue(pInstance,CPN_STATUSDESCRIPTIONS)),
       };
 
        // Derives a new instance from the converted properties, leaving pInstance itself untouched.

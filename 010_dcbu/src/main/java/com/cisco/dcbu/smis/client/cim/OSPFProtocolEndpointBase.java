@@ -799,10 +799,10 @@ public class OSPFProtocolEndpointBase extends CIMBase implements
 	 * 
 	 */
 	private void typeConversion(final CIMInstance pInstance) {
-		// Only the uint16, uint16 array and datetime properties are converted here. String
-		// properties such as Description, Caption or AuthKey stay as they came in. Each converted
-		// entry is null when its property is absent or fails to convert, so one bad value does not
-		// stop the others.
+		// Only the uint16, uint16 array, datetime and string array properties are converted here.
+		// String properties such as Description, Caption or AuthKey stay as they came in. Each
+		// converted entry is null when its property is absent or fails to convert, so one bad value
+		// does not stop the others.
 		final CIMProperty<?> instProps[] = { new CIMProperty<UnsignedInteger16>(
 				"EnabledState", CIMDataType.UINT16_T,
 				getUnsignedInteger16Value(pInstance,
@@ -851,7 +851,8 @@ public class OSPFProtocolEndpointBase extends CIMBase implements
 				new CIMProperty<UnsignedInteger16>("HealthState",
 						CIMDataType.UINT16_T,
 						getUnsignedInteger16Value(
-								pInstance, "HealthState")) };
+								pInstance, "HealthState")),
+				new CIMProperty<String[]>("StatusDescriptions", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "StatusDescriptions")) };
 		// The converted properties are applied to a derived instance, leaving the passed-in
 		// instance as it was.
 		final CIMInstance tempInst = pInstance

@@ -886,7 +886,7 @@ public class OSPFService extends CIMBase implements CIM_OSPFService
      * @param pInstance
      */
     private void typeConversion(CIMInstance pInstance) {
-    	// Only convert non String or non String[] properties.
+    	// Only convert non String properties.
     	
     	CIMProperty<?>[] propList = {
     			new CIMProperty<Boolean>(CPN_RUNNINGMOSPF, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_RUNNINGMOSPF)),
@@ -902,13 +902,17 @@ public class OSPFService extends CIMBase implements CIM_OSPFService
     	    	new CIMProperty<CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
     	    	new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
     	    	new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-    	    	new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+    	    	new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+    	    	new CIMProperty<String[]>(CPN_KEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_KEYWORDS)),
+    	    	new CIMProperty<String[]>(CPN_STARTUPCONDITIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STARTUPCONDITIONS)),
+    	    	new CIMProperty<String[]>(CPN_STARTUPPARAMETERS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STARTUPPARAMETERS)),
+    	    	new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
     			    	
     	};
         
-    	// Only the typed properties in propList are replaced or added. String and String[]
-    	// properties such as RouterID and Keywords are carried over from pInstance unchanged. A
-    	// property missing from pInstance is still added, with a null value.
+    	// Only the typed properties in propList are replaced or added. String properties such as
+    	// RouterID are carried over from pInstance unchanged. A property missing from pInstance is
+    	// still added, with a null value.
     	CIMInstance tempInst = pInstance.deriveInstance(propList);
         
         // Key values are read again as plain strings, in the same order as mKeys. The object path

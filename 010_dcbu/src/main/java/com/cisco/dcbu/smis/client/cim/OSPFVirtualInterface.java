@@ -528,9 +528,9 @@ public class OSPFVirtualInterface extends CIMBase implements CIM_OSPFVirtualInte
 	// WS-Man clients deliver values as strings; rebuild the instance with typed values and key properties
 	private void typeConversion(CIMInstance pInstance) {
 
-        // Only the non-string properties are listed. String properties keep whatever the WS-Man
-        // instance already holds. A helper that cannot convert returns null, so that property is
-        // stored as null rather than aborting construction.
+        // Only the non-string properties and StatusDescriptions are listed. String properties keep
+        // whatever the WS-Man instance already holds. A helper that cannot convert returns null, so
+        // that property is stored as null rather than aborting construction.
         CIMProperty [] propList = new CIMProperty[] {
 
             new CIMProperty ("EnabledState", CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, "EnabledState")),
@@ -545,6 +545,7 @@ public class OSPFVirtualInterface extends CIMBase implements CIM_OSPFVirtualInte
             new CIMProperty ("EnabledDefault", CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, "EnabledDefault")),
             new CIMProperty ("InstallDate", CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, "InstallDate")),
             new CIMProperty ("HealthState", CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, "HealthState")),
+            new CIMProperty ("StatusDescriptions", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "StatusDescriptions")),
         };
 
         // The first derive replaces the listed properties with typed copies. The second derive

@@ -752,10 +752,10 @@ public class ObjectManager
 	 */
 	private void typeConversion(CIMInstance pInstance) {
 	    
-	    // Only the Boolean, uint16, uint16 array and datetime properties are rebuilt here. String
-	    // properties already have the type the getters cast to, so they are carried over unchanged
-	    // from pInstance. A value that fails to parse becomes null rather than an error, so a bad
-	    // field never stops construction.
+	    // Only the Boolean, uint16, uint16 array, datetime and string array properties are rebuilt
+	    // here. String properties already have the type the getters cast to, so they are carried
+	    // over unchanged from pInstance. A value that fails to parse becomes null rather than an
+	    // error, so a bad field never stops construction.
 	    CIMProperty<?>[] propList = {
 	            new CIMProperty<Boolean>(CPN_GATHERSTATISTICALDATA, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_GATHERSTATISTICALDATA)),
 	            new CIMProperty<Boolean>(CPN_STARTED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_STARTED)),
@@ -766,6 +766,7 @@ public class ObjectManager
 	            new CIMProperty<CIMDateTime>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 	            new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 	            new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+	            new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 	    
 	    };
 	    // deriveInstance keeps the original object path. The key properties on the path are

@@ -430,7 +430,7 @@ public class ObjectManagerAdapter extends CIMBase
      */
     private void typeConversion(CIMInstance pInstance)
     {
-        // Only these nine typed properties are converted. Every other property keeps whatever
+        // Only these ten typed properties are converted. Every other property keeps whatever
         // value and type the client delivered, so the getters for string properties depend on
         // those values already being strings.
         CIMProperty<?>[] propList = {
@@ -442,7 +442,8 @@ public class ObjectManagerAdapter extends CIMBase
             new CIMProperty(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
             new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
             new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-            new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+            new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+            new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
             };
         
         // The converted properties go into an intermediate instance, and the object path is

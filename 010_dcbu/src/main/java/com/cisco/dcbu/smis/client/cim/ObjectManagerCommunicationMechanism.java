@@ -411,9 +411,9 @@ public class ObjectManagerCommunicationMechanism extends CIMBase implements CIM_
 
 	/**
 	 * A WS-Management reply can carry property values as plain strings. This rebuilds the instance
-	 * with the numeric, boolean and datetime properties below in their CIM types, and rebuilds the
-	 * object path keys as strings. Properties not listed here stay exactly as received, so the
-	 * String and String[] getters see the raw values.
+	 * with the numeric, boolean, datetime and string-array properties below in their CIM types, and
+	 * rebuilds the object path keys as strings. Properties not listed here stay exactly as received,
+	 * so the String getters see the raw values.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
 		// Each entry pairs a property name with the CIM type its getter casts to. A type added
@@ -430,7 +430,11 @@ public class ObjectManagerCommunicationMechanism extends CIMBase implements CIM_
 			new CIMProperty<CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
 			new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 			new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+			new CIMProperty<String[]>(CPN_FUNCTIONALPROFILEDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_FUNCTIONALPROFILEDESCRIPTIONS)),
+			new CIMProperty<String[]>(CPN_AUTHENTICATIONMECHANISMDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_AUTHENTICATIONMECHANISMDESCRIPTIONS)),
+			new CIMProperty<String[]>(CPN_ADVERTISETYPEDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_ADVERTISETYPEDESCRIPTIONS)),
+			new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};
 
 		// Derive the new instance

@@ -935,7 +935,7 @@ public class OperatingSystem
 	private void typeConversion(CIMInstance instance)
 	{
 		// Only the properties listed in this array receive converted values. The string properties
-		// and StatusDescriptions are not in it.
+		// are not in it.
 		CIMProperty<?>[] propList = new CIMProperty<?>[] {
 			new CIMProperty<Object>(CPN_OSTYPE, CIMDataType.UINT16_T, getUnsignedInteger16Value(instance, CPN_OSTYPE)),
 			new CIMProperty<Object>(CPN_LASTBOOTUPTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(instance, CPN_LASTBOOTUPTIME)),
@@ -961,7 +961,8 @@ public class OperatingSystem
 			new CIMProperty<Object>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(instance, CPN_TIMEOFLASTSTATECHANGE)),
 			new CIMProperty<Object>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(instance, CPN_INSTALLDATE)),
 			new CIMProperty<Object>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(instance, CPN_OPERATIONALSTATUS)),
-			new CIMProperty<Object>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(instance, CPN_HEALTHSTATE))
+			new CIMProperty<Object>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(instance, CPN_HEALTHSTATE)),
+			new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(instance, CPN_STATUSDESCRIPTIONS))
 		};
 		// The object path below is derived on tempInst, not on instance, so the converted property
 		// values carry through to the instance that is finally stored.

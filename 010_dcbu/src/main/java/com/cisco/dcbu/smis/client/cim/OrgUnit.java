@@ -412,11 +412,12 @@ public class OrgUnit
     */
    private void typeConversion(CIMInstance pInstance) 
    {
-      // Construct dummy array of properties to store.  This will create an instance 
-      // without any property values.
-      CIMProperty<?> propList[] = new CIMProperty[0];
-      // Deriving with an empty property list gives an instance that holds none of the property
-      // values. pInstance itself is left intact, and the key values below are still read from it.
+      // Construct array of properties to store.
+      CIMProperty<?> propList[] = {
+         new CIMProperty(CPN_POSTALADDRESS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POSTALADDRESS)),
+      };
+      // Deriving replaces PostalAddress with its converted value. pInstance itself is left intact,
+      // and the key values below are still read from it.
       CIMInstance tempInst = pInstance.deriveInstance(propList);
       // Create CIMObjectPath with key properties and values.
       CIMProperty<?>[] keyProps = new CIMProperty<?>[] {
@@ -435,8 +436,7 @@ public class OrgUnit
       // null value.
       CIMObjectPath derivedOP =
             new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty[])keyProps, op.getXmlSchemaName()); 
-      // The stored instance pairs the empty property set of tempInst with the rebuilt path, so
-      // afterwards the keys live only in the object path.
+      // The stored instance pairs the properties of tempInst with the rebuilt path.
       setCIMInstance( tempInst.deriveInstance( derivedOP ) );
    }
    

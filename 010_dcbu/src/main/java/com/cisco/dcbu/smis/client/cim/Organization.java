@@ -435,11 +435,12 @@ public class Organization
     */
    private void typeConversion(CIMInstance pInstance) 
    {
-      // Construct dummy array of properties to store.  This will create an instance 
-      // without any property values.
-      CIMProperty<?> propList[] = new CIMProperty[0];
-      // An empty property list yields a derived instance with no property values. The original
-      // pInstance is still used below to read the keys.
+      // Construct array of properties to store.
+      CIMProperty<?> propList[] = {
+         new CIMProperty(CPN_POSTALADDRESS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POSTALADDRESS)),
+      };
+      // Deriving replaces PostalAddress with its converted value. The original pInstance is still
+      // used below to read the keys.
       CIMInstance tempInst = pInstance.deriveInstance(propList);
       // Create CIMObjectPath with key properties and values.
       CIMProperty<?>[] keyProps = new CIMProperty<?>[] {
@@ -457,8 +458,7 @@ public class Organization
       // the key is placed in the path with a null value.
       CIMObjectPath derivedOP =
             new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty[])keyProps, op.getXmlSchemaName()); 
-      // After this the instance has no property values of its own, and its keys are carried only
-      // by the rebuilt path.
+      // After this the instance holds the properties of tempInst and the rebuilt path.
       setCIMInstance( tempInst.deriveInstance( derivedOP ) );
    }
    

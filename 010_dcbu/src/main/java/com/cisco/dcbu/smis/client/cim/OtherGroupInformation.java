@@ -364,8 +364,17 @@ public class OtherGroupInformation
      * places.
      */
     private void typeConversion(CIMInstance pInstance) {
-    	CIMProperty<?>[] pl = new CIMProperty[0];
-    	// An instance derived with no property overrides. The object path is replaced next.
+    	CIMProperty<?>[] pl = {
+    	        new CIMProperty(CPN_OBJECTCLASS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OBJECTCLASS)),
+    	        new CIMProperty(CPN_BUSINESSCATEGORY, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_BUSINESSCATEGORY)),
+    	        new CIMProperty(CPN_COMMONNAME, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_COMMONNAME)),
+    	        new CIMProperty(CPN_DESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_DESCRIPTIONS)),
+    	        new CIMProperty(CPN_ORGANIZATIONNAME, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_ORGANIZATIONNAME)),
+    	        new CIMProperty(CPN_OU, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OU)),
+    	        new CIMProperty(CPN_OWNER, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OWNER)),
+    	        new CIMProperty(CPN_SEEALSO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_SEEALSO)),
+    	    };
+    	// An instance derived with the string arrays converted. The object path is replaced next.
     	CIMInstance tempInst = pInstance.deriveInstance(pl);
 
         // A key that is missing or not a String gets a null value here rather than failing

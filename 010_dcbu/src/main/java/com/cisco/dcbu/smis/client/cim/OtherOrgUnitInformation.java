@@ -395,12 +395,36 @@ public class OtherOrgUnitInformation extends CIMBase implements CIM_OtherOrgUnit
 	// Private methods
 	//
 
-	/** Rebuilds the instance without properties, keyed by string-typed copies of the key properties. */
+	/**
+	 * Rebuilds the instance with its string arrays converted, keyed by string-typed copies of the
+	 * key properties.
+	 */
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	private void typeConversion(CIMInstance pInstance) {
-		// An empty filter makes deriveInstance keep no properties. After this, the key values live
-		// only in the object path, not as instance properties.
-		CIMProperty[] propList = new CIMProperty[0];
+		// deriveInstance replaces the listed string arrays with their converted values.
+		CIMProperty[] propList = {
+			new CIMProperty(CPN_OBJECTCLASS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OBJECTCLASS)),
+			new CIMProperty(CPN_BUSINESSCATEGORY, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_BUSINESSCATEGORY)),
+			new CIMProperty(CPN_DESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_DESCRIPTIONS)),
+			new CIMProperty(CPN_DESTINATIONINDICATOR, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_DESTINATIONINDICATOR)),
+			new CIMProperty(CPN_FACSIMILETELEPHONENUMBER, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_FACSIMILETELEPHONENUMBER)),
+			new CIMProperty(CPN_INTERNATIONALISDNNUMBER, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_INTERNATIONALISDNNUMBER)),
+			new CIMProperty(CPN_LOCALITYNAME, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_LOCALITYNAME)),
+			new CIMProperty(CPN_OU, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OU)),
+			new CIMProperty(CPN_PHYSICALDELIVERYOFFICENAME, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_PHYSICALDELIVERYOFFICENAME)),
+			new CIMProperty(CPN_POSTALADDRESS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POSTALADDRESS)),
+			new CIMProperty(CPN_POSTALCODE, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POSTALCODE)),
+			new CIMProperty(CPN_POSTOFFICEBOX, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POSTOFFICEBOX)),
+			new CIMProperty(CPN_SEARCHGUIDE, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_SEARCHGUIDE)),
+			new CIMProperty(CPN_SEEALSO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_SEEALSO)),
+			new CIMProperty(CPN_STATEORPROVINCE, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATEORPROVINCE)),
+			new CIMProperty(CPN_STREET, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STREET)),
+			new CIMProperty(CPN_TELEPHONENUMBER, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_TELEPHONENUMBER)),
+			new CIMProperty(CPN_TELETEXTERMINALIDENTIFIER, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_TELETEXTERMINALIDENTIFIER)),
+			new CIMProperty(CPN_TELEXNUMBER, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_TELEXNUMBER)),
+			new CIMProperty(CPN_USERPASSWORD, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_USERPASSWORD)),
+			new CIMProperty(CPN_X121ADDRESS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_X121ADDRESS)),
+		};
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 
 		// The names and order here must match mKeys. A key that is absent or not a String reaches

@@ -586,9 +586,38 @@ public class OtherOrganizationInformation extends CIMBase implements CIM_OtherOr
 	// Rebuilds the instance with a fresh object path whose key properties are typed as strings.
 	private void typeConversion(CIMInstance pInstance)
 	{
-		// An empty property array is passed so that deriving adds or replaces no properties. The
-		// only change made here is the object path, which is swapped further down.
-		CIMProperty<?>[] propList = {};
+		// Deriving replaces only the string arrays listed here. The object path is swapped further
+		// down.
+		CIMProperty<?>[] propList = {
+			new CIMProperty(CPN_OBJECTCLASS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OBJECTCLASS)),
+			new CIMProperty(CPN_BUSINESSCATEGORY, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_BUSINESSCATEGORY)),
+			new CIMProperty(CPN_DESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_DESCRIPTIONS)),
+			new CIMProperty(CPN_DESTINATIONINDICATOR, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_DESTINATIONINDICATOR)),
+			new CIMProperty(CPN_FACSIMILETELEPHONENUMBER, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_FACSIMILETELEPHONENUMBER)),
+			new CIMProperty(CPN_INTERNATIONALISDNNUMBER, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_INTERNATIONALISDNNUMBER)),
+			new CIMProperty(CPN_LABELEDURI, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_LABELEDURI)),
+			new CIMProperty(CPN_LOCALITYNAME, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_LOCALITYNAME)),
+			new CIMProperty(CPN_MAIL, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_MAIL)),
+			new CIMProperty(CPN_MANAGER, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_MANAGER)),
+			new CIMProperty(CPN_ORGANIZATIONNAME, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_ORGANIZATIONNAME)),
+			new CIMProperty(CPN_OTHERMAILBOX, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERMAILBOX)),
+			new CIMProperty(CPN_PHYSICALDELIVERYOFFICENAME, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_PHYSICALDELIVERYOFFICENAME)),
+			new CIMProperty(CPN_POSTALADDRESS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POSTALADDRESS)),
+			new CIMProperty(CPN_POSTALCODE, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POSTALCODE)),
+			new CIMProperty(CPN_POSTOFFICEBOX, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POSTOFFICEBOX)),
+			new CIMProperty(CPN_REGISTEREDADDRESS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_REGISTEREDADDRESS)),
+			new CIMProperty(CPN_SEARCHGUIDE, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_SEARCHGUIDE)),
+			new CIMProperty(CPN_SEEALSO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_SEEALSO)),
+			new CIMProperty(CPN_STATEORPROVINCE, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATEORPROVINCE)),
+			new CIMProperty(CPN_STREET, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STREET)),
+			new CIMProperty(CPN_TELEPHONENUMBER, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_TELEPHONENUMBER)),
+			new CIMProperty(CPN_TELETEXTERMINALIDENTIFIER, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_TELETEXTERMINALIDENTIFIER)),
+			new CIMProperty(CPN_TELEXNUMBER, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_TELEXNUMBER)),
+			new CIMProperty(CPN_THUMBNAILLOGO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_THUMBNAILLOGO)),
+			new CIMProperty(CPN_UNIQUEIDENTIFIER, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_UNIQUEIDENTIFIER)),
+			new CIMProperty(CPN_USERPASSWORD, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_USERPASSWORD)),
+			new CIMProperty(CPN_X121ADDRESS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_X121ADDRESS)),
+		};
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 		
 		// These two entries mirror mKeys in content and order. Each value is re-read as a String,

@@ -1407,9 +1407,68 @@ public class OtherPersonInformation extends CIMBase
      */
     private void typeConversion(CIMInstance pInstance)
     {
-        // An empty property list means the first deriveInstance call adds or updates nothing, so
-        // the copy keeps the original properties.
-        CIMProperty propList[] = new CIMProperty[0];
+        // The first deriveInstance call replaces only the string arrays listed here, so the copy
+        // keeps the other original properties.
+        CIMProperty propList[] = {
+            new CIMProperty("ObjectClass", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "ObjectClass")),
+            new CIMProperty("Audio", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "Audio")),
+            new CIMProperty("BusinessCategory", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "BusinessCategory")),
+            new CIMProperty("CarLicense", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "CarLicense")),
+            new CIMProperty("CommonName", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "CommonName")),
+            new CIMProperty("CountryName", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "CountryName")),
+            new CIMProperty("DepartmentNumber", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "DepartmentNumber")),
+            new CIMProperty("Descriptions", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "Descriptions")),
+            new CIMProperty("DestinationIndicator", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "DestinationIndicator")),
+            new CIMProperty("DisplayName", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "DisplayName")),
+            new CIMProperty("EmployeeType", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "EmployeeType")),
+            new CIMProperty("FacsimileTelephoneNumber", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "FacsimileTelephoneNumber")),
+            new CIMProperty("GenerationQualifier", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "GenerationQualifier")),
+            new CIMProperty("GivenName", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "GivenName")),
+            new CIMProperty("HomeFax", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "HomeFax")),
+            new CIMProperty("HomePhone", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "HomePhone")),
+            new CIMProperty("HomePostalAddress", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "HomePostalAddress")),
+            new CIMProperty("Initials", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "Initials")),
+            new CIMProperty("InternationaliSDNNumber", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "InternationaliSDNNumber")),
+            new CIMProperty("JPEGPhoto", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "JPEGPhoto")),
+            new CIMProperty("LabeledURI", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "LabeledURI")),
+            new CIMProperty("LocalityName", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "LocalityName")),
+            new CIMProperty("Mail", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "Mail")),
+            new CIMProperty("Manager", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "Manager")),
+            new CIMProperty("MiddleName", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "MiddleName")),
+            new CIMProperty("Mobile", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "Mobile")),
+            new CIMProperty("OrganizationName", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "OrganizationName")),
+            new CIMProperty("OrganizationalStatus", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "OrganizationalStatus")),
+            new CIMProperty("OtherMailbox", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "OtherMailbox")),
+            new CIMProperty("OU", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "OU")),
+            new CIMProperty("Pager", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "Pager")),
+            new CIMProperty("PersonalTitle", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "PersonalTitle")),
+            new CIMProperty("Photo", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "Photo")),
+            new CIMProperty("PhysicalDeliveryOfficeName", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "PhysicalDeliveryOfficeName")),
+            new CIMProperty("PostalAddress", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "PostalAddress")),
+            new CIMProperty("PostalCode", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "PostalCode")),
+            new CIMProperty("PostOfficeBox", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "PostOfficeBox")),
+            new CIMProperty("RegisteredAddress", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "RegisteredAddress")),
+            new CIMProperty("RoomNumber", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "RoomNumber")),
+            new CIMProperty("Secretary", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "Secretary")),
+            new CIMProperty("SeeAlso", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "SeeAlso")),
+            new CIMProperty("StateOrProvince", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "StateOrProvince")),
+            new CIMProperty("Street", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "Street")),
+            new CIMProperty("Surname", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "Surname")),
+            new CIMProperty("TelephoneNumber", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "TelephoneNumber")),
+            new CIMProperty("TeletexTerminalIdentifier", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "TeletexTerminalIdentifier")),
+            new CIMProperty("TelexNumber", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "TelexNumber")),
+            new CIMProperty("ThumbnailLogo", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "ThumbnailLogo")),
+            new CIMProperty("ThumbnailPhoto", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "ThumbnailPhoto")),
+            new CIMProperty("Title", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "Title")),
+            new CIMProperty("UserID", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "UserID")),
+            new CIMProperty("UniqueIdentifier", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "UniqueIdentifier")),
+            new CIMProperty("UserCertificate", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "UserCertificate")),
+            new CIMProperty("UserPassword", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "UserPassword")),
+            new CIMProperty("UserPKCS12", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "UserPKCS12")),
+            new CIMProperty("UserSMIMECertificate", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "UserSMIMECertificate")),
+            new CIMProperty("X121Address", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "X121Address")),
+            new CIMProperty("X500UniqueIdentifier", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "X500UniqueIdentifier")),
+        };
         CIMInstance tempInst = pInstance.deriveInstance(propList);
         // Key order and names must match mKeys. A key missing from the instance, or holding a
         // non-String value, is given a null value here rather than being left out of the path.
@@ -1422,7 +1481,7 @@ public class OtherPersonInformation extends CIMBase
         // over.
         CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
         // Derives from the property copy, not from pInstance, so the stored instance pairs the
-        // original properties with the rebuilt path.
+        // copied properties with the rebuilt path.
         CIMInstance realInstance = tempInst.deriveInstance(derivedOP);
         // Replaces whatever the superclass constructor stored, so getters read from the rebuilt
         // instance from here on.

@@ -511,10 +511,30 @@ public class OtherRoleInformation extends CIMBase implements CIM_OtherRoleInform
      */
     private void typeConversion(CIMInstance pInstance) 
     {
-        // An empty property list leaves every property value as received. None of the non-key
-        // values are retyped, and the getters see whatever types the client delivered. Only the
-        // object path is rebuilt below.
-        CIMProperty[] propList = new CIMProperty[0];
+        // Only the string arrays listed here are retyped; every other property value is left as
+        // received. The object path is rebuilt below.
+        CIMProperty[] propList = {
+                new CIMProperty(CPN_OBJECTCLASS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OBJECTCLASS)),
+                new CIMProperty(CPN_BUSINESSCATEGORY, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_BUSINESSCATEGORY)),
+                new CIMProperty(CPN_COMMONNAME, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_COMMONNAME)),
+                new CIMProperty(CPN_DESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_DESCRIPTIONS)),
+                new CIMProperty(CPN_DESTINATIONINDICATOR, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_DESTINATIONINDICATOR)),
+                new CIMProperty(CPN_FACSIMILETELEPHONENUMBER, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_FACSIMILETELEPHONENUMBER)),
+                new CIMProperty(CPN_INTERNATIONALISDNNUMBER, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_INTERNATIONALISDNNUMBER)),
+                new CIMProperty(CPN_OU, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OU)),
+                new CIMProperty(CPN_PHYSICALDELIVERYOFFICENAME, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_PHYSICALDELIVERYOFFICENAME)),
+                new CIMProperty(CPN_POSTALADDRESS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POSTALADDRESS)),
+                new CIMProperty(CPN_POSTALCODE, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POSTALCODE)),
+                new CIMProperty(CPN_POSTOFFICEBOX, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POSTOFFICEBOX)),
+                new CIMProperty(CPN_REGISTEREDADDRESS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_REGISTEREDADDRESS)),
+                new CIMProperty(CPN_SEEALSO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_SEEALSO)),
+                new CIMProperty(CPN_STATEORPROVINCE, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATEORPROVINCE)),
+                new CIMProperty(CPN_STREET, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STREET)),
+                new CIMProperty(CPN_TELEPHONENUMBER, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_TELEPHONENUMBER)),
+                new CIMProperty(CPN_TELETEXTERMINALIDENTIFIER, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_TELETEXTERMINALIDENTIFIER)),
+                new CIMProperty(CPN_TELEXNUMBER, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_TELEXNUMBER)),
+                new CIMProperty(CPN_X121ADDRESS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_X121ADDRESS)),
+            };
         CIMInstance tempInst = pInstance.deriveInstance(propList);
         
 		// Both key values are read back as strings, in the order of mKeys. A key that is absent or
@@ -533,7 +553,7 @@ public class OtherRoleInformation extends CIMBase implements CIM_OtherRoleInform
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(),
 			op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 
-		// The held instance combines the unchanged property values with the rebuilt path.
+		// The held instance combines the property values of tempInst with the rebuilt path.
 		setCIMInstance(tempInst.deriveInstance(derivedOP));
     } 
     

@@ -463,8 +463,6 @@ public class PCIDevice extends CIMBase implements CIM_PCIDevice {
         if (null == pCapabilityDescriptions) {
             throw new IllegalArgumentException();
         }
-        // String-array properties are not in typeConversion's list, so WS-Man values keep whatever
-        // form the server returned.
         this.setPropertyValue(CPN_CAPABILITYDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, pCapabilityDescriptions);
     }
 
@@ -2407,7 +2405,7 @@ public class PCIDevice extends CIMBase implements CIM_PCIDevice {
     @SuppressWarnings("unchecked")
     private void typeConversion(CIMInstance pInstance) {
         // Typed copies of every non-string property, with each CIM type matching the one its
-        // setter uses. String and string-array properties need no conversion and are not listed.
+        // setter uses. String properties need no conversion and are not listed.
         // Key properties are handled separately in keyProps. A property absent from pInstance
         // still gets an entry here, with a null value.
         CIMProperty<?>[] propList = {                                     
@@ -2444,7 +2442,11 @@ public class PCIDevice extends CIMBase implements CIM_PCIDevice {
             new CIMProperty<Object>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
             new CIMProperty<Object>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
             new CIMProperty<Object>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-            new CIMProperty<Object>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),};
+            new CIMProperty<Object>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+            new CIMProperty<String[]>(CPN_CAPABILITYDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CAPABILITYDESCRIPTIONS)),
+            new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+            new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+            new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),};
         // The properties are derived first and the object path second. The final instance in line
         // 2388 is derived from tempInst, so it carries both the typed values and the rebuilt path.
         CIMInstance tempInst = pInstance.deriveInstance(propList);

@@ -1206,8 +1206,8 @@ public class PCMCIAController extends CIMBase implements CIM_PCMCIAController
 	 */
 	private void typeConversion(CIMInstance pInstance)
 	{
-		// Only the non-string, non-key properties are rebuilt here. Plain and array string
-		// properties such as Name, Caption and StatusDescriptions keep their received values.
+		// Only the non-string, non-key properties and the string arrays are rebuilt here. Plain
+		// string properties such as Name and Caption keep their received values.
 		// Every listed property is passed even when pInstance lacks it, and then carries a null
 		// value. Adding a numeric, boolean or datetime property to this class means adding it here
 		// with the matching helper and CIMDataType, or its getter cast may fail on this path.
@@ -1231,7 +1231,10 @@ public class PCMCIAController extends CIMBase implements CIM_PCMCIAController
 				new CIMProperty<CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
 				new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 				new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))};
+				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+				new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))};
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 
 		// A generic array cannot be created directly, so a raw CIMProperty[] is assigned and the

@@ -973,8 +973,8 @@ public class PCVideoController
 	  */
 	 private void typeConversion(CIMInstance thatCIMInstance)
     {
-    	// Only non-string, non-key properties are listed. String properties such as Description,
-    	// Name or CapabilityDescriptions need no parsing and are not rebuilt here. An entry holds
+    	// Only non-string and string-array non-key properties are listed. String properties such as
+    	// Description or Name need no parsing and are not rebuilt here. An entry holds
     	// null when the source has no such property or its value cannot be read, so a bad value
     	// never aborts construction.
     	CIMProperty<?>[] propList = {
@@ -1015,6 +1015,10 @@ public class PCVideoController
 															new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(thatCIMInstance,CPN_INSTALLDATE)),
 															new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(thatCIMInstance, CPN_OPERATIONALSTATUS)),
 															new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(thatCIMInstance, CPN_HEALTHSTATE)),
+															new CIMProperty<String[]>(CPN_CAPABILITYDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(thatCIMInstance, CPN_CAPABILITYDESCRIPTIONS)),
+															new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(thatCIMInstance, CPN_OTHERIDENTIFYINGINFO)),
+															new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(thatCIMInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+															new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(thatCIMInstance, CPN_STATUSDESCRIPTIONS)),
                                                             };
     	// The typed values go in first. The path is replaced on this derived instance afterwards,
     	// so the final instance carries both the converted values and the rebuilt path.

@@ -1097,9 +1097,9 @@ public class POTSModem extends CIMBase implements CIM_POTSModem {
 	 * Rebuilds the instance with typed property values, since WS-Management clients deliver them as strings.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
-		// Only non-string properties are listed, each with the CIM type its getter casts to. A
-		// numeric, boolean or datetime property left out of this list is not converted, and its
-		// getter's cast then fails if the client delivered a string.
+		// Only non-string and string-array properties are listed, each with the CIM type its getter
+		// casts to. A numeric, boolean or datetime property left out of this list is not converted,
+		// and its getter's cast then fails if the client delivered a string.
 		CIMProperty<?>[] propList = {
 				new CIMProperty(CPN_CAPABILITIES,CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance, CPN_CAPABILITIES)),
 				new CIMProperty(CPN_ENABLEDCAPABILITIES,CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance, CPN_ENABLEDCAPABILITIES)),
@@ -1148,7 +1148,14 @@ public class POTSModem extends CIMBase implements CIM_POTSModem {
 				new CIMProperty(CPN_TIMEOFLASTSTATECHANGE,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
 				new CIMProperty(CPN_INSTALLDATE,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 				new CIMProperty(CPN_OPERATIONALSTATUS,CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-				new CIMProperty(CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+				new CIMProperty(CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty(CPN_CAPABILITYDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CAPABILITYDESCRIPTIONS)),
+				new CIMProperty(CPN_COUNTRIESSUPPORTED, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_COUNTRIESSUPPORTED)),
+				new CIMProperty(CPN_CURRENTPASSWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CURRENTPASSWORDS)),
+				new CIMProperty(CPN_BLACKLISTEDNUMBERS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_BLACKLISTEDNUMBERS)),
+				new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+				new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+				new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};
 		// The typed values are applied first and the rebuilt object path second. The path step
 		// starts from tempInst, so the converted values carry into the instance that is finally

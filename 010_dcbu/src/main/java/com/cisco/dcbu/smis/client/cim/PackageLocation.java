@@ -590,7 +590,7 @@ public class PackageLocation extends CIMBase implements CIM_PackageLocation
 	  */
 	 private void typeConversion(CIMInstance pInstance)
 	    {
-	        // String properties other than the two keys are not listed, so they keep whatever
+	        // Scalar string properties other than the two keys are not listed, so they keep whatever
 	        // value the source instance holds.
 	        CIMProperty<?>[] propList = new CIMProperty[] {
 	            new CIMProperty(CPN_REMOVALCONDITIONS, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_REMOVALCONDITIONS)),
@@ -608,6 +608,8 @@ public class PackageLocation extends CIMBase implements CIM_PackageLocation
 	            new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 	            new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 	            new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+	            new CIMProperty(CPN_VENDORCOMPATIBILITYSTRINGS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_VENDORCOMPATIBILITYSTRINGS)),
+	            new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 	        };        
 	        CIMInstance tempInst = pInstance.deriveInstance(propList);
 	        // The object path is rebuilt so its keys carry the same Tag and CreationClassName

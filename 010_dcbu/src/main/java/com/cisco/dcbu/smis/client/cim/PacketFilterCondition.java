@@ -204,9 +204,11 @@ public class PacketFilterCondition extends CIMBase implements CIM_PacketFilterCo
      */
     private void typeConversion(CIMInstance pInstance)
     {
-        // Deriving with no properties starts from the incoming instance. Only its object path is
-        // replaced below.
-        CIMProperty<?>[] propList = new CIMProperty[0];
+        // Deriving starts from the incoming instance with PolicyKeywords converted. Its object path
+        // is replaced below.
+        CIMProperty<?>[] propList = {
+                new CIMProperty(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYKEYWORDS)),
+            };
         CIMInstance tempInst = pInstance.deriveInstance(propList);
         // The keys follow the order of mKeys. A key that is missing or not a String gets a null
         // value, not an exception.

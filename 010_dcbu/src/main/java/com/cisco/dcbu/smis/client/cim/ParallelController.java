@@ -592,7 +592,7 @@ private final static String[] mKeys = {"SystemCreationClassName",
 	private void typeConversion( CIMInstance pInstance)
 	{
 		// Only properties whose wire value may need converting from String are listed.
-		// String-typed properties are not rebuilt here and keep whatever pInstance holds. Each
+		// Plain string properties are not rebuilt here and keep whatever pInstance holds. Each
 		// converter returns null when the property is missing or fails to convert. Such an entry
 		// is still included, with a null value.
 		CIMProperty<?>[] propList = { 
@@ -619,6 +619,10 @@ private final static String[] mKeys = {"SystemCreationClassName",
 			new CIMProperty( CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue( pInstance,      CPN_INSTALLDATE)),
 			new CIMProperty( CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue( pInstance,      CPN_OPERATIONALSTATUS)),
 			new CIMProperty( CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value( pInstance,      CPN_HEALTHSTATE)),
+			new CIMProperty(CPN_CAPABILITYDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CAPABILITYDESCRIPTIONS)),
+			new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+			new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+			new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 		};
 
 		// The properties are derived first and the object path afterwards, both as new instances.

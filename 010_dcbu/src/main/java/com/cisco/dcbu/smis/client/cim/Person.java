@@ -330,8 +330,7 @@ public class Person  extends CIMBase    implements CIM_Person
      */
     public String[] getHomePostalAddress()
     {
-        // The cast throws ClassCastException if the value stored under this name is not a
-        // String[], for example a single String.
+        // The cast throws ClassCastException if the value stored under this name is not a String[].
         return (String[]) mCimInstance.getPropertyValue( CPN_HOMEPOSTALADDRESS);
     }
 
@@ -1078,7 +1077,10 @@ public class Person  extends CIMBase    implements CIM_Person
         //
         // 1. set the instance of this object to some
         //     instance of the class so that we can set the key properties later.
-        CIMInstance tempInst = pInstance.deriveInstance( new CIMProperty<?>[0]);
+        CIMInstance tempInst = pInstance.deriveInstance( new CIMProperty<?>[] {
+             new CIMProperty<String[]>( CPN_HOMEPOSTALADDRESS, javax.cim.CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance,CPN_HOMEPOSTALADDRESS))
+            ,new CIMProperty<String[]>( CPN_POSTALADDRESS, javax.cim.CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance,CPN_POSTALADDRESS))
+        });
 
         //
         // 2. set the key properties
@@ -1096,7 +1098,7 @@ public class Person  extends CIMBase    implements CIM_Person
         // and XML schema name are copied unchanged, and the key list is replaced by keyProps.
         // Those keys are CreationClassName and Name, each read back as a String by getStringValue.
         // A key that is missing or not a String goes in with a null value rather than stopping
-        // construction. The derived instance starts from an empty property override list, so only
+        // construction. The derived instance already holds the converted address arrays, so only
         // the path is changed here. A null object path on pInstance throws NullPointerException.
         CIMObjectPath derivedOP = new CIMObjectPath( op.getScheme(), op.getHost(),op.getPort(), op.getNamespace(),
                                                      op.getObjectName(), keyProps, op.getXmlSchemaName());

@@ -546,9 +546,9 @@ public class PhysicalComponent extends CIMBase implements
 	// WSMAN delivers property values with lost types; rebuild the instance with the proper CIM types
 	private void typeConversion(CIMInstance pInstance) {
 		
-		// Only the non-string properties are listed here. String properties keep whatever value
-		// came in. A property that is missing or fails to convert is passed on with a null value
-		// of its declared type.
+		// Only the non-string and string-array properties are listed here. String properties keep
+		// whatever value came in. A property that is missing or fails to convert is passed on with
+		// a null value of its declared type.
 		CIMProperty<?>[] propList = {
 				new CIMProperty<UnsignedInteger16>(CPN_REMOVALCONDITIONS, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_REMOVALCONDITIONS)),
 				
@@ -569,6 +569,7 @@ public class PhysicalComponent extends CIMBase implements
 				new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 				
 				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 		};
 		
 		CIMInstance tempInst = pInstance.deriveInstance(propList);

@@ -641,7 +641,8 @@ class PhysicalConnector
      * Values the WSMan path delivers as text are parsed into their typed CIM forms here. For
      * example, a ConnectorGender that arrives as "2" is stored as UnsignedInteger16 2. A value
      * that cannot be parsed ends up null, and this never throws. Only the eleven non-string
-     * properties listed are rebuilt; the string properties keep the value they arrived with.
+     * and two string-array properties listed are rebuilt; the scalar string properties keep the
+     * value they arrived with.
      */
     private void typeConversion(CIMInstance pInstance){
       /*
@@ -672,6 +673,8 @@ class PhysicalConnector
               CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),          
           new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,
               CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),          
+          new CIMProperty<String[]>(CPN_OTHERELECTRICALCHARACTERISTICS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERELECTRICALCHARACTERISTICS)),
+          new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
       };
       // deriveInstance replaces each listed property by name and keeps every other property of
       // pInstance. A property that was absent before is now present with a null value, so getters

@@ -315,10 +315,11 @@ public class PhysicalCredentialAuthentication extends CIMBase implements CIM_Phy
         CIMProperty<?>[] propList = new CIMProperty[]
         {
             new CIMProperty<>( CPN_TYPEOFCREDENTIAL,           CIMDataType.UINT16_T, getUnsignedInteger16Value( pInstance, CPN_TYPEOFCREDENTIAL)),
+            new CIMProperty<String[]>(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYKEYWORDS)),
         };
-        // Only TypeOfCredential is replaced here, and every other property of pInstance carries
-        // over unchanged. When the property is absent or cannot be converted, it is still set,
-        // with a null value.
+        // Only TypeOfCredential and PolicyKeywords are replaced here, and every other property of
+        // pInstance carries over unchanged. When either is absent or cannot be converted, it is
+        // still set, with a null value.
         CIMInstance tempInst = pInstance.deriveInstance( propList);
 
         // fix up key Property for this instance.

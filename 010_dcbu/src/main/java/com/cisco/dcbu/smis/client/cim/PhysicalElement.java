@@ -391,9 +391,9 @@ public class PhysicalElement extends CIMBase implements CIM_PhysicalElement {
     }
 
     /**
-     * Rebuilds only the six non-string properties, then the object path; string properties keep
-     * the values as delivered. Each converted property is still included when its helper returns
-     * null, carrying a null value.
+     * Rebuilds only the six non-string properties and StatusDescriptions, then the object path;
+     * scalar string properties keep the values as delivered. Each converted property is still
+     * included when its helper returns null, carrying a null value.
      */
     private void typeConversion(CIMInstance pInstance) {
         // First work on part of the instance
@@ -409,7 +409,8 @@ public class PhysicalElement extends CIMBase implements CIM_PhysicalElement {
                               new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,
                                                                    getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
                               new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T,
-                                                                 getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))};
+                                                                 getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+                              new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))};
         // The path is derived on this copy, not on pInstance, so that the converted properties
         // survive into the final instance.
         CIMInstance tempInst = pInstance.deriveInstance(propList);

@@ -759,10 +759,10 @@ public class PhysicalExtent extends CIMBase implements
 	}
 	
 	/**
-	 * Rebuilds the received instance with typed values. Only non-string properties are listed
-	 * here, so string properties such as Name, Purpose or Caption keep the value they arrived
-	 * with. A listed property that is missing or fails to parse is still passed, with a null
-	 * value, so deriveInstance gets null instead of the original string.
+	 * Rebuilds the received instance with typed values. Only non-string and string-array
+	 * properties are listed here, so string properties such as Name, Purpose or Caption keep the
+	 * value they arrived with. A listed property that is missing or fails to parse is still
+	 * passed, with a null value, so deriveInstance gets null instead of the original string.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
 		CIMProperty<?> propList[] = new CIMProperty<?>[] {
@@ -800,7 +800,10 @@ public class PhysicalExtent extends CIMBase implements
 				new CIMProperty<CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance,CPN_TIMEOFLASTSTATECHANGE)),
 				new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance,CPN_INSTALLDATE)),
 				new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS,CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS)),
-				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE))
+				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+				new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};
 		// This first derivation applies the typed property values. The object path is rebuilt
 		// separately below.

@@ -509,8 +509,8 @@ public class PhysicalFrame extends CIMBase implements CIM_PhysicalFrame {
      * failing the constructor.
      */
     private void typeConversion (CIMInstance pInstance) {
-        // Only the properties listed here are re-typed. String and string-array properties are
-        // absent from this list and keep whatever value they arrived with. A new non-string
+        // Only the properties listed here are re-typed. String properties are absent from this
+        // list and keep whatever value they arrived with. A new non-string
         // property must be added here, or its typed getter will meet the raw value.
         CIMProperty[] propList =
         {
@@ -535,6 +535,9 @@ public class PhysicalFrame extends CIMBase implements CIM_PhysicalFrame {
             new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
             new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
             new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+            new CIMProperty(CPN_SERVICEDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_SERVICEDESCRIPTIONS)),
+            new CIMProperty(CPN_VENDORCOMPATIBILITYSTRINGS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_VENDORCOMPATIBILITYSTRINGS)),
+            new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
         };
         
         // The typed properties must be derived first. The path below is then applied to this

@@ -524,9 +524,10 @@ public class PhysicalLink extends CIMBase implements CIM_PhysicalLink
 	 */
 	private void typeConversion(CIMInstance pInstance) {
 		
-		// Only the non-string properties are converted here. String properties, keys included, are
-		// carried over from pInstance as they are. A property added to this class with a
-		// non-string type must also be added here, or WSMan callers get it as a String.
+		// Only the non-string properties and StatusDescriptions are converted here. String
+		// properties, keys included, are carried over from pInstance as they are. A property added
+		// to this class with a non-string type must also be added here, or WSMan callers get it as
+		// a String.
 		CIMProperty<?>[] propList = 
 		{
 			new CIMProperty<Double>(CPN_MAXLENGTH, CIMDataType.REAL64_T,  getDoubleValue(pInstance, CPN_MAXLENGTH)),
@@ -538,7 +539,8 @@ public class PhysicalLink extends CIMBase implements CIM_PhysicalLink
 			new CIMProperty<Boolean>(CPN_CANBEFRUED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance,CPN_CANBEFRUED)),
 			new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T,  getCIMDateTimeAbsoluteValue(pInstance,CPN_INSTALLDATE)),			
 			new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS)),
-			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T,  getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE))
+			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T,  getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+			new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};
 		
 		

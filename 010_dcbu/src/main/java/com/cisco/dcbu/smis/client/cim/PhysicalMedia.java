@@ -1116,7 +1116,7 @@ public class PhysicalMedia
 		 */
 		private void typeConversion(CIMInstance pInstance)
 		{
-			// Only the non-string properties are listed, so the string and string-array properties
+			// Only the non-string and string-array properties are listed, so the string properties
 			// get no conversion here. When a helper returns null, that property is built with a
 			// null value, and its getter returns null.
 			CIMProperty<?>[] propList = new CIMProperty<?>[] {
@@ -1141,7 +1141,9 @@ public class PhysicalMedia
 					new CIMProperty<Boolean>(CPN_CANBEFRUED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_CANBEFRUED)), 
 					new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)), 
 					new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)), 
-					new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)) 
+					new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)), 
+					new CIMProperty<String[]>(CPN_PHYSICALLABELS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_PHYSICALLABELS)),
+					new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 			};
 
 			// The derived instance is held in its own variable. pInstance is still read below for

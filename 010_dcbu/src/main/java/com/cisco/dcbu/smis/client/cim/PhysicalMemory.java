@@ -1181,9 +1181,10 @@ public class PhysicalMemory
    */
   private void typeConversion(final CIMInstance pInstance)
   {
-    // Only the non-string properties listed here are converted. String properties such as
-    // Description or Name keep the values already present in pInstance. A new non-string property
-    // must be added both here and to its getter's cast, or its getter will meet a string.
+    // Only the non-string and string-array properties listed here are converted. String
+    // properties such as Description or Name keep the values already present in pInstance. A new
+    // non-string property must be added both here and to its getter's cast, or its getter will
+    // meet a string.
     final CIMProperty<?> [] propList = new CIMProperty[] {
       new CIMProperty(CPN_FORMFACTOR, CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_FORMFACTOR)),
       new CIMProperty(CPN_MEMORYTYPE, CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_MEMORYTYPE)),
@@ -1203,6 +1204,7 @@ public class PhysicalMemory
       new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_INSTALLDATE)),
       new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS)),
       new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+      new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
     };
     // The converted properties are applied first, and the rebuilt path is attached to that result
     // afterwards. Both steps are needed for the stored instance to carry typed values and typed

@@ -634,8 +634,8 @@ public class PhysicalPackage extends CIMBase implements CIM_PhysicalPackage
     // 
     private void typeConversion(CIMInstance aCimInstance)
     {
-        // Only properties with a non-string CIM type are listed here, because string-typed
-        // properties need no conversion.
+        // Only properties with a non-string or string-array CIM type are listed here, because
+        // scalar string properties need no conversion.
         CIMProperty<?>[] props = new CIMProperty<?>[] { 
                         new CIMProperty(CPN_REMOVALCONDITIONS,CIMDataType.UINT16_T,getUnsignedInteger16Value(aCimInstance,CPN_REMOVALCONDITIONS))
                         ,new CIMProperty(CPN_REMOVABLE,CIMDataType.BOOLEAN_T,getBooleanValue(aCimInstance,CPN_REMOVABLE))
@@ -652,6 +652,8 @@ public class PhysicalPackage extends CIMBase implements CIM_PhysicalPackage
                         ,new CIMProperty(CPN_INSTALLDATE,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(aCimInstance,CPN_INSTALLDATE))
                         ,new CIMProperty(CPN_OPERATIONALSTATUS,CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(aCimInstance,CPN_OPERATIONALSTATUS))
                         ,new CIMProperty(CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(aCimInstance,CPN_HEALTHSTATE))
+                        ,new CIMProperty(CPN_VENDORCOMPATIBILITYSTRINGS, CIMDataType.STRING_ARRAY_T, getStringArrValue(aCimInstance, CPN_VENDORCOMPATIBILITYSTRINGS))
+                        ,new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(aCimInstance, CPN_STATUSDESCRIPTIONS))
                      };
 
 

@@ -264,10 +264,6 @@ public class PhysicalTape extends CIMBase implements CIM_PhysicalTape
     return (Boolean)mCimInstance.getPropertyValue(CPN_DUALSIDED);
   }
 
-  /**
-   * PhysicalLabels is a string array and is left out of typeConversion, so its value is kept as
-   * received.
-   */
   public void setPhysicalLabels(String[] value) throws IllegalArgumentException
   {
     if(value == null)
@@ -638,10 +634,6 @@ public class PhysicalTape extends CIMBase implements CIM_PhysicalTape
     return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
   }
 
-  /**
-   * StatusDescriptions, like PhysicalLabels, keeps its received string-array value and is not
-   * converted.
-   */
   public void setStatusDescriptions(String[] value) throws IllegalArgumentException
   {
     if(value == null)
@@ -776,11 +768,13 @@ public class PhysicalTape extends CIMBase implements CIM_PhysicalTape
         new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS 
               ,CIMDataType.UINT16_ARRAY_T              , getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS )),        
         new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE 
-              ,CIMDataType.UINT16_T              , getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE ))
+              ,CIMDataType.UINT16_T              , getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE )),
+        new CIMProperty<String[]>(CPN_PHYSICALLABELS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_PHYSICALLABELS)),
+        new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
                                 };
     
-    // deriveInstance puts the rebuilt typed properties into a new instance. The string and
-    // string-array properties are not in propList, so their values carry over from pInstance
+    // deriveInstance puts the rebuilt typed properties into a new instance. The scalar string
+    // properties are not in propList, so their values carry over from pInstance
     // unconverted.
     tempInst = pInstance.deriveInstance(propList);
     

@@ -578,7 +578,7 @@ public class PickerElement extends CIMBase implements CIM_PickerElement {
 	 * Rebuilds the instance so that values a WS-Management client may deliver as strings carry
 	 * their declared CIM types. Each listed property is re-created with a fixed data type; a
 	 * property that is absent or cannot be parsed is still included, with a null value.
-	 * String-typed properties that are not keys (Name, Caption and so on) are not in this list and
+	 * Scalar string properties that are not keys (Name, Caption and so on) are not in this list and
 	 * keep whatever the source instance holds.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
@@ -645,7 +645,10 @@ public class PickerElement extends CIMBase implements CIM_PickerElement {
 								CPN_OPERATIONALSTATUS)),
 				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,
 						CIMDataType.UINT16_T, getUnsignedInteger16Value(
-								pInstance, CPN_HEALTHSTATE)) };
+								pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+				new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)) };
 
 		// Applies the retyped properties first; the key rewrite below derives from this result, so
 		// both changes end up in the same instance.

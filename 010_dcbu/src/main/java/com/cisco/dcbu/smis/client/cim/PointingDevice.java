@@ -1102,7 +1102,7 @@ public class PointingDevice extends CIMBase implements CIM_PointingDevice
 	/**
 	 * Builds a copy of pInstance in which every non-string property is converted to its declared
 	 * CIM type, and whose object path carries key properties read from the instance's own
-	 * properties. String-typed properties other than the keys are not in the list and keep
+	 * properties. Scalar string properties other than the keys are not in the list and keep
 	 * whatever value pInstance holds. A property that is missing or cannot be converted gets a
 	 * null value in the list rather than stopping the conversion.
 	 */
@@ -1131,7 +1131,10 @@ public class PointingDevice extends CIMBase implements CIM_PointingDevice
 				new CIMProperty(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
 				new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 				new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-				new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+				new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+				new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+				new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 				};
 
 				// Set Instance inclusive attributes

@@ -156,12 +156,13 @@ public class Policy extends CIMBase implements CIM_Policy {
 	};
 
 	/**
-	 * Both property arrays are empty, so no property values are converted and the instance keeps
-	 * the values it arrived with. Only the object path is rebuilt, from the original's scheme,
-	 * host, port, namespace, class name and XML schema name, with an empty key list.
+	 * Only PolicyKeywords is converted; the other properties keep the values they arrived with.
+	 * The object path is rebuilt from the original's scheme, host, port, namespace, class name
+	 * and XML schema name, with an empty key list.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
 		CIMProperty<?> propList[] = {
+			new CIMProperty<String[]>(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYKEYWORDS))
 		};
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 		

@@ -194,10 +194,11 @@ public class PolicyAction extends CIMBase implements CIM_PolicyAction {
 	// Fully Qualified API - Utility Functions for WINRM support, converting instance properties
     private void typeConversion(CIMInstance pInstance) {
         
-        // Only DoActionLogging is retyped here; the other non-key properties keep whatever type
-        // pInstance carried.
+        // Only DoActionLogging and PolicyKeywords are retyped here; the other non-key properties
+        // keep whatever type pInstance carried.
         CIMProperty<?>[] propList = {
         		new CIMProperty(CPN_DOACTIONLOGGING, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_DOACTIONLOGGING)),           		
+        		new CIMProperty(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYKEYWORDS)),
         };
         
         // The listed properties replace those of the same name, and the rest of pInstance is kept.

@@ -389,9 +389,8 @@ public class PolicyCondition
 	 */
 	private void typeConversion(CIMInstance pInstance) {
 		
-		// The empty list leaves every property as it arrived, so values are not re-typed here. The
-		// derived copy differs only in the path set below.
-		CIMProperty[] propList = {};
+		// Only PolicyKeywords is re-typed here; every other property stays as it arrived.
+		CIMProperty[] propList = {new CIMProperty(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYKEYWORDS))};
 		
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 		
@@ -411,7 +410,7 @@ public class PolicyCondition
         // The namespace, host, port, scheme, class name and schema name come from the incoming
         // path. Only the key list is rebuilt.
         CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(),op.getPort(),op.getNamespace(),op.getObjectName(),keyProps,op.getXmlSchemaName());
-		// The path is applied last, on the copy from the empty derive.
+		// The path is applied last, on the copy from the first derive.
 		setCIMInstance(tempInst.deriveInstance(derivedOP));
 	}
 	

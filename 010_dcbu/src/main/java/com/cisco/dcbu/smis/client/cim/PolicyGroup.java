@@ -248,13 +248,17 @@ public class PolicyGroup extends CIMBase implements CIM_PolicyGroup
 	 */
 	private void typeConversion(CIMInstance pInstance)
 	{
-		// Only the two uint16 properties are converted inside the instance. String properties,
-		// keys included, are left as delivered.
+		// Only the two uint16 and the two string-array properties are converted inside the
+		// instance. Scalar string properties, keys included, are left as delivered.
 		CIMProperty<?>[] propList = {
 		/** @cimproperty:PolicyDecisionStrategy */
 		new CIMProperty<UnsignedInteger16>(CPN_POLICYDECISIONSTRATEGY, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_POLICYDECISIONSTRATEGY)),		
 		/** @cimproperty:Enabled */
-		new CIMProperty<UnsignedInteger16>(CPN_ENABLED, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ENABLED))};
+		new CIMProperty<UnsignedInteger16>(CPN_ENABLED, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ENABLED)),
+		/** @cimproperty:PolicyRoles */
+		new CIMProperty<String[]>(CPN_POLICYROLES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYROLES)),
+		/** @cimproperty:PolicyKeywords */
+		new CIMProperty<String[]>(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYKEYWORDS))};
 		// deriveInstance replaces just the listed properties. Every other property of the incoming
 		// instance is carried over.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);		

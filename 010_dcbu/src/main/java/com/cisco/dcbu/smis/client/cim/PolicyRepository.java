@@ -322,9 +322,9 @@ public class PolicyRepository extends CIMBase implements CIM_PolicyRepository {
 	}
 	
 	/**
-	 * Only the seven non-string properties are rebuilt here. String and string-array properties
-	 * keep whatever the incoming instance holds. A property that is missing, or that cannot be
-	 * parsed, goes into the list with a null value.
+	 * Only the seven non-string and four string-array properties are rebuilt here. Scalar string
+	 * properties keep whatever the incoming instance holds. A property that is missing, or that
+	 * cannot be parsed, goes into the list with a null value.
 	 */
 	private void typeConversion(CIMInstance pInstance)
 	{
@@ -348,7 +348,11 @@ public class PolicyRepository extends CIMBase implements CIM_PolicyRepository {
 										getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 									 
 									 new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, 
-										getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))};
+										getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+									 new CIMProperty<String[]>(CPN_ROLES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_ROLES)),
+									 new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+									 new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+									 new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))};
 		
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 		

@@ -449,8 +449,6 @@ public class PolicyRule extends CIMBase implements CIM_PolicyRule
     @Override
     public String[] getPolicyRoles() 
     {
-        // PolicyRoles is not converted by typeConversion, so under WS-Man this cast works only if
-        // the client already delivered a String[].
         return (String[]) mCimInstance.getPropertyValue(CPN_POLICYROLES);
     }
 
@@ -632,8 +630,8 @@ public class PolicyRule extends CIMBase implements CIM_PolicyRule
      */
     private void typeConversion(CIMInstance pInstance) 
     {
-        // Only the seven numeric and boolean properties below and the four keys are rebuilt.
-        // String properties such as Caption, and the arrays PolicyRoles and PolicyKeywords, keep
+        // Only the seven numeric and boolean properties below, the arrays PolicyRoles and
+        // PolicyKeywords, and the four keys are rebuilt. String properties such as Caption keep
         // the form the client delivered, and their getters cast that form directly. A listed
         // property that is absent or fails to parse goes in with a null value; it is not left out.
         // The cast from CIMProperty<?>[] to CIMProperty<Object>[] is unchecked and only changes
@@ -649,7 +647,9 @@ public class PolicyRule extends CIMBase implements CIM_PolicyRule
                 new CIMProperty<UnsignedInteger16>(CPN_SEQUENCEDACTIONS, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_SEQUENCEDACTIONS)),
                 new CIMProperty<UnsignedInteger16>(CPN_EXECUTIONSTRATEGY, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_EXECUTIONSTRATEGY)),
                 new CIMProperty<UnsignedInteger16>(CPN_POLICYDECISIONSTRATEGY, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_POLICYDECISIONSTRATEGY)),
-                new CIMProperty<UnsignedInteger16>(CPN_ENABLED, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ENABLED))
+                new CIMProperty<UnsignedInteger16>(CPN_ENABLED, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ENABLED)),
+                new CIMProperty<String[]>(CPN_POLICYROLES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYROLES)),
+                new CIMProperty<String[]>(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYKEYWORDS))
                 };
 
         // Derive a replacement instance with the desired property types

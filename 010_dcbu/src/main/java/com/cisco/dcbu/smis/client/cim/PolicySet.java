@@ -203,9 +203,11 @@ public class PolicySet extends CIMBase implements CIM_PolicySet {
   private void typeConversion(CIMInstance pInstance) {
     // Build the converted instance
     CIMProperty<?>[] propList = { new CIMProperty<UnsignedInteger16>(CPN_POLICYDECISIONSTRATEGY, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_POLICYDECISIONSTRATEGY)),
-        new CIMProperty<UnsignedInteger16>(CPN_ENABLED, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ENABLED)) };
-    // Only PolicyDecisionStrategy and Enabled are converted. The string and string-array
-    // properties keep whatever values and types the server sent.
+        new CIMProperty<UnsignedInteger16>(CPN_ENABLED, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ENABLED)),
+        new CIMProperty<String[]>(CPN_POLICYROLES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYROLES)),
+        new CIMProperty<String[]>(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYKEYWORDS)) };
+    // Only PolicyDecisionStrategy, Enabled, PolicyRoles and PolicyKeywords are converted. The
+    // other string properties keep whatever values and types the server sent.
     CIMInstance tempInst = pInstance.deriveInstance(propList);
 
     // Update the CIMObjectPath

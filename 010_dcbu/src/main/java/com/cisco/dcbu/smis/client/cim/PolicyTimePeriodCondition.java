@@ -462,9 +462,9 @@ public class PolicyTimePeriodCondition extends CIMBase implements CIM_PolicyTime
 	 */
 	private void typeConversion(CIMInstance pInstance) {
     	//change the instance containing string properties to have the correct property value types
-		CIMProperty<?>[] propList = new CIMProperty<?>[4];
-		// Only the three mask arrays and LocalOrUtcTime change type here. TimePeriod,
-		// TimeOfDayMask and the other string properties are left as they arrive.
+		CIMProperty<?>[] propList = new CIMProperty<?>[5];
+		// Only the three mask arrays, LocalOrUtcTime and PolicyKeywords change type here.
+		// TimePeriod, TimeOfDayMask and the other scalar string properties are left as they arrive.
 		propList[0] = new CIMProperty<Object>(CPN_MONTHOFYEARMASK, CIMDataType.UINT8_ARRAY_T, 
 				getUnsignedInteger8ArrValue(pInstance, CPN_MONTHOFYEARMASK));
 		propList[1] = new CIMProperty<Object>(CPN_DAYOFMONTHMASK, CIMDataType.UINT8_ARRAY_T, 
@@ -473,7 +473,9 @@ public class PolicyTimePeriodCondition extends CIMBase implements CIM_PolicyTime
 				getUnsignedInteger8ArrValue(pInstance, CPN_DAYOFWEEKMASK));
 		propList[3] = new CIMProperty<Object>(CPN_LOCALORUTCTIME, CIMDataType.UINT16_T, 
 				getUnsignedInteger16Value(pInstance, CPN_LOCALORUTCTIME));
-		// deriveInstance replaces just these four properties and keeps the rest of the instance.
+		propList[4] = new CIMProperty<Object>(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T,
+				getStringArrValue(pInstance, CPN_POLICYKEYWORDS));
+		// deriveInstance replaces just these five properties and keeps the rest of the instance.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 		
     	//rebuild the object path with the converted key properties

@@ -565,7 +565,7 @@ public class PortController extends CIMBase implements CIM_PortController
 	 * Rebuilds the instance so that the listed non-string properties carry their declared CIM
 	 * types, and rebuilds the object path with the four key properties. A property that is missing
 	 * or cannot be converted gets a null value instead of an exception, so construction never
-	 * fails here because of bad property data. String-valued non-key properties such as
+	 * fails here because of bad property data. Scalar string non-key properties such as
 	 * OtherControllerType or Name are not listed and are not converted.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
@@ -592,6 +592,9 @@ public class PortController extends CIMBase implements CIM_PortController
 				new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 				new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+				new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 		};
 		// Each entry pairs a property name with the CIM data type its getter casts to. Adding a
 		// typed property to this class means adding it here as well, or WS-Man instances will keep

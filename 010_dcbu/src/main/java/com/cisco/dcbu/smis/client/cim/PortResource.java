@@ -448,7 +448,7 @@ public class PortResource extends CIMBase implements CIM_PortResource
     /**
      * WS-Management responses can carry property values as strings, so a string-to-typed
      * conversion is applied here to every non-string property this class reads. This keeps the
-     * typed getters from failing their casts. String-typed non-key properties such as Name or
+     * typed getters from failing their casts. Scalar string non-key properties such as Name or
      * Caption are not listed and pass through unchanged.
      */
     private void typeConversion(CIMInstance pInstance) {
@@ -477,6 +477,7 @@ public class PortResource extends CIMBase implements CIM_PortResource
 					getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 			new CIMProperty<Object>(CPN_HEALTHSTATE, CIMDataType.UINT16_T,
 					getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+			new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 		};
 		// deriveInstance gives a copy in which each listed property replaces the one of the same
 		// name. A value that could not be converted is still written, as null, so the property is

@@ -236,16 +236,18 @@ public class PowerManagementCapabilities extends CIMBase implements CIM_PowerMan
   }
 
     /**
-     * Rebuilds the instance so the three uint16 array properties hold UnsignedInteger16[] values,
-     * and so its object path carries InstanceID as the only key. That key list matches mKeys.
+     * Rebuilds the instance so the three uint16 array properties hold UnsignedInteger16[] values
+     * and OtherPowerCapabilitiesDescriptions a String[], and so its object path carries InstanceID
+     * as the only key. That key list matches mKeys.
      */
     private void typeConversion(CIMInstance pInstance) {
         //copy  pInstance to mCIMInstance and then do the type conversion on that instance.
-        CIMProperty<?>[] propList = new CIMProperty[3];
+        CIMProperty<?>[] propList = new CIMProperty[4];
         propList[0] = new CIMProperty(CPN_POWERCAPABILITIES, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_POWERCAPABILITIES));
         propList[1] = new CIMProperty(CPN_POWERSTATESSUPPORTED, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_POWERSTATESSUPPORTED));
         propList[2] = new CIMProperty(CPN_POWERCHANGECAPABILITIES, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_POWERCHANGECAPABILITIES));
-        // The derived copy carries the three converted properties. A property that could not be
+        propList[3] = new CIMProperty(CPN_OTHERPOWERCAPABILITIESDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERPOWERCAPABILITIESDESCRIPTIONS));
+        // The derived copy carries the four converted properties. A property that could not be
         // read or parsed is given a null value here.
         CIMInstance tempInst = pInstance.deriveInstance(propList);
         

@@ -280,7 +280,7 @@ public class PowerManagementService extends CIMBase
    }
      //Method when the client type is WSManClient
 	private void typeConversion(CIMInstance pInstance) {
-		// WS-Man can deliver typed properties as text. These eight are re-typed so that getters
+		// WS-Man can deliver typed properties as text. These nine are re-typed so that getters
 		// such as getEnabledState() can cast them. A property that is missing or cannot be parsed
 		// becomes a null value of the declared type.
 		CIMProperty<?>[] propList =	{
@@ -291,11 +291,12 @@ public class PowerManagementService extends CIMBase
 				new CIMProperty<CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),			
 				new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 				new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))							
+				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};		
 		
 		// deriveInstance() replaces the listed properties and keeps all the others from pInstance,
-		// so string properties pass through unchanged.
+		// so scalar string properties pass through unchanged.
 		CIMInstance tempInst = pInstance.deriveInstance((CIMProperty[]) propList);
 		
 		// The keys are rebuilt from property values so the object path carries typed key bindings.

@@ -701,8 +701,9 @@ public class PowerSupply extends CIMBase implements CIM_PowerSupply {
  * properties go on a new object path so that method calls below address the same element.
  */
 private void typeConversion(CIMInstance pInstance) {
-  // Only non-string properties appear here, each with the CIM type its getter casts to. A helper
-  // result of null, for a missing or unparsable value, is stored as a null-valued property.
+  // Only non-string and string-array properties appear here, each with the CIM type its getter
+  // casts to. A helper result of null, for a missing or unparsable value, is stored as a
+  // null-valued property.
   CIMProperty<?>[] propList =
     new CIMProperty<?>[] {
       new CIMProperty<Boolean>(CPN_ISSWITCHINGSUPPLY,
@@ -791,7 +792,10 @@ private void typeConversion(CIMInstance pInstance) {
                                            getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
       new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,
                                          CIMDataType.UINT16_T,
-                                         getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+                                         getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+      new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+      new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+      new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
     };
   // The converted properties are applied first. The object path is replaced afterwards, on this
   // derived copy, so both changes end up in one instance.

@@ -266,11 +266,13 @@ public class PreambleFilter extends CIMBase implements CIM_PreambleFilter {
 					 new CIMProperty<UnsignedInteger16>(
 										CPN_HEALTHSTATE, 
 										CIMDataType.UINT16_T, getUnsignedInteger16Value (pInstance,CPN_HEALTHSTATE)),
+					 new CIMProperty<String[]>(CPN_FILTERITEMLIST, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_FILTERITEMLIST)),
+					 new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 			  };
-			  // Only these four non-string properties are rebuilt; every other property keeps the
-			  // value and type the client delivered. Each converter returns null when the value is
-			  // missing or cannot be parsed, so the derived property holds null and the
-			  // constructor does not fail.
+			  // Only these four non-string and two string-array properties are rebuilt; every other
+			  // property keeps the value and type the client delivered. Each converter returns null
+			  // when the value is missing or cannot be parsed, so the derived property holds null
+			  // and the constructor does not fail.
 			  CIMInstance tempInst = pInstance.deriveInstance(propList);
 			  
 			  CIMProperty<?>[] keyProps = new CIMProperty[] {

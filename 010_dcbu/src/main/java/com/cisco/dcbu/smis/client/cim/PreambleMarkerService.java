@@ -444,7 +444,7 @@ public class PreambleMarkerService extends CIMBase implements
 	 * conversion of property values 
 	 */
 	private void typeConversion(CIMInstance pInstance) {
-		// Only these nine properties are retyped. Every other property keeps the value type the
+		// Only these eleven properties are retyped. Every other property keeps the value type the
 		// client delivered. Each name here must equal the CPN_ constant its getter reads, or that
 		// getter's cast meets the untyped value.
 		CIMProperty<?>[] propList = {
@@ -456,7 +456,9 @@ public class PreambleMarkerService extends CIMBase implements
 				new CIMProperty<CIMDateTimeAbsolute>("TimeOfLastStateChange", CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, "TimeOfLastStateChange")),
 				new CIMProperty<CIMDateTimeAbsolute>("InstallDate", CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, "InstallDate")),
 				new CIMProperty<UnsignedInteger16[]>("OperationalStatus", CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, "OperationalStatus")),
-				new CIMProperty<UnsignedInteger16>("HealthState", CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, "HealthState"))
+				new CIMProperty<UnsignedInteger16>("HealthState", CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, "HealthState")),
+				new CIMProperty<String[]>("FilterItemList", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "FilterItemList")),
+				new CIMProperty<String[]>("StatusDescriptions", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "StatusDescriptions"))
 		};
 		// deriveInstance returns a new instance with the listed properties replaced; it still
 		// carries the original object path, which is rebuilt below.

@@ -675,6 +675,7 @@ public class PrecedenceService extends CIMBase implements CIM_PrecedenceService
     		new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
     		new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
     		new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+    		new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 			};
 
     	// Create a new temporary CIMInstance with non-key CIMProperty
@@ -706,7 +707,7 @@ public class PrecedenceService extends CIMBase implements CIM_PrecedenceService
     	// Create a new CIMInstance with key CIMProperty
     	setCIMInstance(tempInst.deriveInstance( derivedOP ));
 
-    } // typeConversion
+    }
 
     private UnsignedInteger8 getUnsignedInteger8Value(CIMInstance pInstance, String pPropName)
     {

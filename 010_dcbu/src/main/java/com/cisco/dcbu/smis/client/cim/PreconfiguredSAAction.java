@@ -271,6 +271,7 @@ public class PreconfiguredSAAction extends CIMBase implements CIM_PreconfiguredS
 			new CIMProperty<UnsignedInteger64>("LifetimeSeconds", CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_LIFETIMESECONDS)),
 			new CIMProperty<Boolean>("DoPacketLogging", CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_DOPACKETLOGGING)),
 			new CIMProperty<Boolean>("DoActionLogging", CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_DOACTIONLOGGING)),
+			new CIMProperty<String[]>("PolicyKeywords", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYKEYWORDS)),
 		};
 
 		// tempInst still carries pInstance's object path until the path is replaced below.

@@ -334,14 +334,15 @@ public class PreconfiguredTransportAction extends CIMBase implements CIM_Preconf
 	
 	  // Rebuilds the instance with typed property and key values, which may arrive as strings
 	  private void typeConversion(CIMInstance pInstance){
-        // Only these four non-key properties are converted. A value that cannot be converted ends
+        // Only these five non-key properties are converted. A value that cannot be converted ends
         // up as a property with a null value rather than stopping construction.
         final CIMProperty<?>[] propList =
         {
                 new CIMProperty<UnsignedInteger64>(PreconfiguredTransportAction.CPN_LIFETIMEKILOBYTES, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, PreconfiguredTransportAction.CPN_LIFETIMEKILOBYTES)),
                 new CIMProperty<UnsignedInteger64>(PreconfiguredTransportAction.CPN_LIFETIMESECONDS, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, PreconfiguredTransportAction.CPN_LIFETIMESECONDS)),
                 new CIMProperty<Boolean>(PreconfiguredTransportAction.CPN_DOPACKETLOGGING, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, PreconfiguredTransportAction.CPN_DOPACKETLOGGING)),
-                new CIMProperty<Boolean>(PreconfiguredTransportAction.CPN_DOACTIONLOGGING, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, PreconfiguredTransportAction.CPN_DOACTIONLOGGING))
+                new CIMProperty<Boolean>(PreconfiguredTransportAction.CPN_DOACTIONLOGGING, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, PreconfiguredTransportAction.CPN_DOACTIONLOGGING)),
+                new CIMProperty<String[]>(PreconfiguredTransportAction.CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, PreconfiguredTransportAction.CPN_POLICYKEYWORDS))
                 
         };    
         // This derived copy still carries the original object path, and the next steps replace it.

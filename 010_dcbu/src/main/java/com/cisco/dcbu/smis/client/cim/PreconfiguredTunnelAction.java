@@ -254,9 +254,9 @@ public class PreconfiguredTunnelAction extends CIMBase implements CIM_Preconfigu
     }
     
 	/**
-	 * Rebuilds the instance with typed values for the five non-string properties and a fresh
-	 * object path keyed on the six key properties; the other string properties are kept as they
-	 * came.
+	 * Rebuilds the instance with typed values for the five non-string properties and PolicyKeywords,
+	 * and a fresh object path keyed on the six key properties; the other string properties are kept
+	 * as they came.
 	 */
 	private void typeConversion(CIMInstance instance) {
 		
@@ -266,6 +266,7 @@ public class PreconfiguredTunnelAction extends CIMBase implements CIM_Preconfigu
 				new CIMProperty(CPN_LIFETIMESECONDS, CIMDataType.UINT64_T, getUnsignedInteger64Value(instance, CPN_LIFETIMESECONDS)),
 				new CIMProperty(CPN_DOPACKETLOGGING, CIMDataType.BOOLEAN_T, getBooleanValue(instance, CPN_DOPACKETLOGGING)),
 				new CIMProperty(CPN_DOACTIONLOGGING, CIMDataType.BOOLEAN_T, getBooleanValue(instance, CPN_DOACTIONLOGGING)),
+				new CIMProperty(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(instance, CPN_POLICYKEYWORDS)),
 		};
 
 		// The derived instance keeps the old object path, which is replaced by the second

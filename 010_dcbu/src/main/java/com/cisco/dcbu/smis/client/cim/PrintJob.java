@@ -918,8 +918,8 @@ public class PrintJob extends CIMBase implements CIM_PrintJob
 	// Each entry is built even when its property is missing or unreadable. In that case the helper
 	// returns null and the property is stored with a null value. The CIM type given here must
 	// match the one the matching setter uses, because the getters cast straight to that Java type;
-	// for example, getJobSize casts to UnsignedInteger32. String properties are left out of this
-	// list, so they keep the values delivered in pInstance.
+	// for example, getJobSize casts to UnsignedInteger32. Scalar string properties are left out
+	// of this list, so they keep the values delivered in pInstance.
 	CIMProperty<?>[] propList = {	
 			new CIMProperty<UnsignedInteger32>(CPN_JOBSIZE, CIMDataType.UINT32_T, getUnsignedInteger32Value(pInstance, CPN_JOBSIZE)),
 			new CIMProperty<UnsignedInteger16>(CPN_LANGUAGE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_LANGUAGE)),
@@ -948,7 +948,10 @@ public class PrintJob extends CIMBase implements CIM_PrintJob
 			new CIMProperty<UnsignedInteger16>(CPN_RECOVERYACTION, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_RECOVERYACTION)),
 			new CIMProperty<CIMDateTime>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 			new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+			new CIMProperty<String[]>(CPN_MIMETYPES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_MIMETYPES)),
+			new CIMProperty<String[]>(CPN_REQUIREDJOBSHEETS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_REQUIREDJOBSHEETS)),
+			new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 	    };
 	// deriveInstance returns a new instance in which these properties replace the same-named ones.
 	// pInstance itself is not changed, and the new instance still carries the original object

@@ -401,9 +401,9 @@ public class PrintQueue extends CIMBase implements CIM_PrintQueue {
 
 	/**
 	 * Rebuilds the instance so typed properties carry CIM types instead of the strings a WS-Man
-	 * client may return. String-typed properties outside these lists, such as QueueStatusInfo and
-	 * AvailableJobSheets, keep their delivered values. A property that is absent, or whose
-	 * conversion fails, is passed on with a null value.
+	 * client may return. String-typed properties outside these lists, such as QueueStatusInfo,
+	 * keep their delivered values. A property that is absent, or whose conversion fails, is passed
+	 * on with a null value.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
 
@@ -425,7 +425,9 @@ public class PrintQueue extends CIMBase implements CIM_PrintQueue {
 				new CIMProperty(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_TIMEOFLASTSTATECHANGE)),
 				new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_INSTALLDATE)),
 				new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS)),
-				new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE))
+				new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+				new CIMProperty(CPN_AVAILABLEJOBSHEETS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_AVAILABLEJOBSHEETS)),
+				new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 
 		};
 

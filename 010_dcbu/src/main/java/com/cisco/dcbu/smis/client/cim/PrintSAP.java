@@ -375,9 +375,9 @@ public class PrintSAP extends CIMBase implements CIM_PrintSAP
   private void typeConversion(CIMInstance pInstance) {
       
       
-      // Only the eight non-string properties are converted; string properties such as Name or
-      // Status keep their received values. A converter that cannot read a value yields a property
-      // with a null value rather than failing the constructor.
+      // Only the eight non-string and two string-array properties are converted; scalar string
+      // properties such as Name or Status keep their received values. A converter that cannot read
+      // a value yields a property with a null value rather than failing the constructor.
       CIMProperty<?>[] propList = { 
               new CIMProperty(CPN_PRINTPROTOCOL, CIMDataType.UINT16_ARRAY_T, 
                       (UnsignedInteger16[]) getUnsignedInteger16ArrValue(pInstance, CPN_PRINTPROTOCOL)),
@@ -394,7 +394,9 @@ public class PrintSAP extends CIMBase implements CIM_PrintSAP
               new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,
                       getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
               new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T,
-                      getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))};
+                      getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+              new CIMProperty(CPN_PRINTPROTOCOLINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_PRINTPROTOCOLINFO)),
+              new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))};
       // The derived instance takes the converted values in place of the string ones, and all other
       // properties are carried over.
       CIMInstance tempInst = pInstance.deriveInstance(propList);

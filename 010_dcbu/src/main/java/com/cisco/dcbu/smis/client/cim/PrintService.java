@@ -131,8 +131,7 @@ public class PrintService extends CIMBase implements CIM_PrintService {
 	 * @return The current value, or null if it hasn't been set
 	 */
 	public String[] getPaperTypesAvailable() {
-		// The cast assumes the stored value really is a String[]. Through a WS-Management client
-		// this property is not among the converted ones, so it keeps whatever type arrived.
+		// The cast assumes the stored value really is a String[].
 		return (String[])mCimInstance.getPropertyValue(CPN_PAPERTYPESAVAILABLE);
 	}
 
@@ -805,11 +804,11 @@ public class PrintService extends CIMBase implements CIM_PrintService {
 
 	/**
 	 * Converts properties that may arrive as strings (as with a WS-Management
-	 * client) into their UInt16[], Boolean, UInt16 and CIMDateTimeAbsolute types,
+	 * client) into their UInt16[], String[], Boolean, UInt16 and CIMDateTimeAbsolute types,
 	 * and rebuilds the object path from the key properties.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
-		// Only these ten properties are converted. Each one is always written back, even if it is
+		// Only these fifteen properties are converted. Each one is always written back, even if it is
 		// absent from the input or fails to parse, and then it carries a null value. Every
 		// property not listed keeps whatever value and type the input instance had.
 		CIMProperty<?>[] propList = new CIMProperty[] {
@@ -822,7 +821,12 @@ public class PrintService extends CIMBase implements CIM_PrintService {
         	new CIMProperty<CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
         	new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
         	new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-            new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+            new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+            new CIMProperty<String[]>(CPN_PAPERTYPESAVAILABLE, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_PAPERTYPESAVAILABLE)),
+            new CIMProperty<String[]>(CPN_MIMETYPESSUPPORTED, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_MIMETYPESSUPPORTED)),
+            new CIMProperty<String[]>(CPN_CAPABILITYDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CAPABILITYDESCRIPTIONS)),
+            new CIMProperty<String[]>(CPN_AVAILABLEFILTERS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_AVAILABLEFILTERS)),
+            new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};
 		// deriveInstance returns a new instance with these properties replacing or adding to the
 		// input's. pInstance itself is left as it was.

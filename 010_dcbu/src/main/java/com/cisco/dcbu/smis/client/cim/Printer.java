@@ -1175,8 +1175,8 @@ public class Printer extends CIMBase implements CIM_Printer {
 	
 	// WS-Man instances may carry values as strings; rebuild the instance with typed CIM values and key properties.
 private void typeConversion(CIMInstance wsmanInstance){
-		// Only the properties listed here are retyped. String-valued non-key properties such as
-		// ElementName, Caption and ErrorInformation keep whatever the WS-Man instance delivered.
+		// Only the properties listed here are retyped. Scalar string non-key properties such as
+		// ElementName and Caption keep whatever the WS-Man instance delivered.
 		// Each entry carries its declared CIM type even when the helper returns null, so a
 		// property that is absent from the source or fails to parse still appears in this array,
 		// as a null value of the right type.
@@ -1217,6 +1217,16 @@ private void typeConversion(CIMInstance wsmanInstance){
 			new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(wsmanInstance, CPN_INSTALLDATE)),
 			new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(wsmanInstance, CPN_OPERATIONALSTATUS)),
 			new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(wsmanInstance, CPN_HEALTHSTATE)),
+			new CIMProperty(CPN_ERRORINFORMATION, CIMDataType.STRING_ARRAY_T, getStringArrValue(wsmanInstance, CPN_ERRORINFORMATION)),
+			new CIMProperty(CPN_PAPERTYPESAVAILABLE, CIMDataType.STRING_ARRAY_T, getStringArrValue(wsmanInstance, CPN_PAPERTYPESAVAILABLE)),
+			new CIMProperty(CPN_MIMETYPESSUPPORTED, CIMDataType.STRING_ARRAY_T, getStringArrValue(wsmanInstance, CPN_MIMETYPESSUPPORTED)),
+			new CIMProperty(CPN_CAPABILITYDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(wsmanInstance, CPN_CAPABILITYDESCRIPTIONS)),
+			new CIMProperty(CPN_CHARSETSSUPPORTED, CIMDataType.STRING_ARRAY_T, getStringArrValue(wsmanInstance, CPN_CHARSETSSUPPORTED)),
+			new CIMProperty(CPN_NATURALLANGUAGESSUPPORTED, CIMDataType.STRING_ARRAY_T, getStringArrValue(wsmanInstance, CPN_NATURALLANGUAGESSUPPORTED)),
+			new CIMProperty(CPN_AVAILABLEJOBSHEETS, CIMDataType.STRING_ARRAY_T, getStringArrValue(wsmanInstance, CPN_AVAILABLEJOBSHEETS)),
+			new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(wsmanInstance, CPN_OTHERIDENTIFYINGINFO)),
+			new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(wsmanInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+			new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(wsmanInstance, CPN_STATUSDESCRIPTIONS)),
 			};
 		// deriveInstance returns a new instance. The object path it carries is still the one from
 		// the WS-Man instance until the path is replaced below.

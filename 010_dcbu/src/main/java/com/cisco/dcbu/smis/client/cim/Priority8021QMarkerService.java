@@ -533,8 +533,6 @@ public class Priority8021QMarkerService extends CIMBase implements CIM_Priority8
      */
 	@Override
 	public String[] getStatusDescriptions() {
-		// No conversion is applied to this property, so the value is whatever String[] the client
-		// supplied.
 		return (String[] )mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 
@@ -707,8 +705,8 @@ public class Priority8021QMarkerService extends CIMBase implements CIM_Priority8
     // Rebuilds the instance with typed property values and key properties,
     // since values may arrive as strings.
     private void typeConversion(CIMInstance pInstance) {        
-        // Exactly the non-string properties are listed here. String and String[] properties need
-        // no conversion and are left as received. A value whose conversion fails, or a property
+        // Exactly the non-string and String[] properties are listed here. Scalar String properties
+        // need no conversion and are left as received. A value whose conversion fails, or a property
         // that is absent, is stored with a null value and typed by the CIMDataType given here.
         CIMProperty<?>[] propList = {
             new CIMProperty(CPN_PRIORITYVALUE, CIMDataType.UINT8_T, getUnsignedInteger8Value(pInstance, CPN_PRIORITYVALUE)),            
@@ -720,7 +718,8 @@ public class Priority8021QMarkerService extends CIMBase implements CIM_Priority8
             new CIMProperty(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),            
             new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),            
             new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),            
-            new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+            new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+            new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
         };
         // Only the converted properties are passed; the object path is handled separately below.
         CIMInstance tempInst = pInstance.deriveInstance(propList);

@@ -155,17 +155,18 @@ public class Privilege extends CIMBase implements CIM_Privilege {
 	}
 
     /**
-     * Rebuilds the instance so that PrivilegeGranted, Activities and QualifierFormats carry their
-     * declared CIM types. ActivityQualifiers, Caption, Description and ElementName keep whatever
-     * type was delivered. A property that is absent or fails to convert is still written, with a
-     * null value.
+     * Rebuilds the instance so that PrivilegeGranted, Activities, QualifierFormats and
+     * ActivityQualifiers carry their declared CIM types. Caption, Description and ElementName keep
+     * whatever type was delivered. A property that is absent or fails to convert is still written,
+     * with a null value.
      */
     private void typeConversion(CIMInstance pInstance) {
         CIMProperty<?>[] propList = 
         { 
                 new CIMProperty<Boolean>(CPN_PRIVILEGEGRANTED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_PRIVILEGEGRANTED)), 
                 new CIMProperty<UnsignedInteger16[]>(CPN_ACTIVITIES, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_ACTIVITIES)), 
-                new CIMProperty<UnsignedInteger16[]>(CPN_QUALIFIERFORMATS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_QUALIFIERFORMATS)) 
+                new CIMProperty<UnsignedInteger16[]>(CPN_QUALIFIERFORMATS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_QUALIFIERFORMATS)), 
+                new CIMProperty<String[]>(CPN_ACTIVITYQUALIFIERS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_ACTIVITYQUALIFIERS))
         };
         CIMInstance tempInst = pInstance.deriveInstance(propList);
         // The rebuilt path has InstanceID as its only key. Scheme, host, port, namespace, class

@@ -190,9 +190,9 @@ public class PrivilegeManagementCapabilities extends CIMBase implements
 
     /**
      * Rebuilds the instance so that SharedPrivilegeSupported, ActivitiesSupported,
-     * QualifierFormatsSupported and SupportedMethods carry their declared CIM types.
-     * ActivityQualifiersSupported, InstanceID, ElementName, Caption and Description keep whatever
-     * type was delivered. A property that is absent or fails to convert is still written, with a
+     * QualifierFormatsSupported, SupportedMethods and ActivityQualifiersSupported carry their
+     * declared CIM types. InstanceID, ElementName, Caption and Description keep whatever type was
+     * delivered. A property that is absent or fails to convert is still written, with a
      * null value.
      */
     private void typeConversion(CIMInstance pInstance) {
@@ -201,7 +201,8 @@ public class PrivilegeManagementCapabilities extends CIMBase implements
                 new CIMProperty<Boolean>(CPN_SHAREDPRIVILEGESUPPORTED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_SHAREDPRIVILEGESUPPORTED)), 
                 new CIMProperty<UnsignedInteger16[]>(CPN_ACTIVITIESSUPPORTED, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_ACTIVITIESSUPPORTED)), 
                 new CIMProperty<UnsignedInteger16[]>(CPN_QUALIFIERFORMATSSUPPORTED, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_QUALIFIERFORMATSSUPPORTED)), 
-                new CIMProperty<UnsignedInteger16[]>(CPN_SUPPORTEDMETHODS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_SUPPORTEDMETHODS)) 
+                new CIMProperty<UnsignedInteger16[]>(CPN_SUPPORTEDMETHODS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_SUPPORTEDMETHODS)), 
+                new CIMProperty<String[]>(CPN_ACTIVITYQUALIFIERSSUPPORTED, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_ACTIVITYQUALIFIERSSUPPORTED))
         };
         CIMInstance tempInst = pInstance.deriveInstance(propList);
         // The rebuilt path has InstanceID as its only key. Scheme, host, port, namespace, class

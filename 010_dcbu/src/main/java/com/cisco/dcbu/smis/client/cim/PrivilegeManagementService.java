@@ -312,9 +312,9 @@ public class PrivilegeManagementService extends CIMBase implements
 	
 	// WS-Man clients deliver typed properties as strings; rebuild them with their CIM types
 	private void typeConversion(CIMInstance pInstance) {
-		// Only the non-string properties are rebuilt here, because the String getters work on the
-		// raw values as delivered. A property that is missing, or whose text does not parse, is
-		// rebuilt with a null value, so its getter then returns null.
+		// Only the non-string and string-array properties are rebuilt here, because the scalar
+		// String getters work on the raw values as delivered. A property that is missing, or whose
+		// text does not parse, is rebuilt with a null value, so its getter then returns null.
 		CIMProperty<?> propList[] = new CIMProperty[] {
     			new CIMProperty<Boolean>(CPN_STARTED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance,CPN_STARTED)),
     			new CIMProperty<UnsignedInteger16>(CPN_ENABLEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_ENABLEDSTATE)),
@@ -323,7 +323,8 @@ public class PrivilegeManagementService extends CIMBase implements
     			new CIMProperty<CIMDateTime>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_TIMEOFLASTSTATECHANGE)),
     			new CIMProperty<CIMDateTime>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_INSTALLDATE)),
     			new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS)),
-    			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE))
+    			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+    			new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
     			};
 
     	// deriveInstance replaces the values of same-named properties and leaves every other

@@ -464,10 +464,11 @@ public class Process extends CIMBase implements CIM_Process
                                       new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, 
                                              getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
                                       new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, 
-                                             getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)) };
-        // Only the non-string properties are listed. The string properties need no conversion. A
-        // property that is missing or fails to parse goes in with a null value rather than
-        // stopping construction.
+                                             getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+                                      new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)) };
+        // Only the non-string and string-array properties are listed. The scalar string properties
+        // need no conversion. A property that is missing or fails to parse goes in with a null value
+        // rather than stopping construction.
         CIMInstance tempInst = pInstance.deriveInstance(propList);
 
         // create new CIMObjectPath and add it to the converted CIMInstance

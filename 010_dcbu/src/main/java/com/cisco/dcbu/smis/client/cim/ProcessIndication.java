@@ -213,8 +213,8 @@ public class ProcessIndication extends CIMBase implements
 	}
 
 	/**
-	 * Only IndicationTime and PerceivedSeverity are converted. IndicationIdentifier,
-	 * CorrelatedIndications and OtherSeverity keep whatever types the client delivered, so their
+	 * Only IndicationTime, PerceivedSeverity and CorrelatedIndications are converted.
+	 * IndicationIdentifier and OtherSeverity keep whatever types the client delivered, so their
 	 * getters' casts depend on that.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
@@ -223,9 +223,11 @@ public class ProcessIndication extends CIMBase implements
 				new CIMProperty<CIMDateTime>(CPN_INDICATIONTIME, CIMDataType.DATETIME_T,
 						getCIMDateTimeAbsoluteValue(pInstance, CPN_INDICATIONTIME)),
 				new CIMProperty<UnsignedInteger16>(CPN_PERCEIVEDSEVERITY, CIMDataType.UINT16_T,
-						getUnsignedInteger16Value(pInstance, CPN_PERCEIVEDSEVERITY)) };
+						getUnsignedInteger16Value(pInstance, CPN_PERCEIVEDSEVERITY)),
+				new CIMProperty<String[]>(CPN_CORRELATEDINDICATIONS, CIMDataType.STRING_ARRAY_T,
+						getStringArrValue(pInstance, CPN_CORRELATEDINDICATIONS)) };
 
-		// This builds a new instance from pInstance with the two converted values in place of the
+		// This builds a new instance from pInstance with the three converted values in place of the
 		// received ones.
 		tempInst = (CIMInstance) pInstance.deriveInstance((CIMProperty<?>[]) propList);
 

@@ -1644,11 +1644,11 @@ public class Processor extends CIMBase implements CIM_Processor
 	
 	/**
 	 * Rebuilds the instance so the getters' casts hold when the values arrive from a WS-Management
-	 * client. Each listed property goes through a helper that passes an already typed value
-	 * through or parses a string. A missing or unparsable property becomes a property with a null
-	 * value rather than an error. Only non-string properties are listed; string properties other
-	 * than the keys are left as pInstance holds them. Names here are literals, not the CPN_
-	 * constants, so a renamed property must be changed in both places.
+	 * client. Each listed property goes through a helper that passes an already typed value through
+	 * or parses a string. A missing or unparsable property becomes a property with a null value
+	 * rather than an error. Only non-string and string-array properties are listed; scalar string
+	 * properties other than the keys are left as pInstance holds them. Names here are literals, not
+	 * the CPN_ constants, so a renamed property must be changed in both places.
 	 */
 	private void typeConversion(CIMInstance pInstance)
 	{
@@ -1679,7 +1679,10 @@ public class Processor extends CIMBase implements CIM_Processor
 									new CIMProperty<>("TimeOfLastStateChange",CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, "TimeOfLastStateChange")),
 									new CIMProperty<>("InstallDate",CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, "InstallDate")),
 									new CIMProperty<>("OperationalStatus",CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, "OperationalStatus")),
-									new CIMProperty<>("HealthState",CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, "HealthState"))
+									new CIMProperty<>("HealthState",CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, "HealthState")),
+									new CIMProperty<>("OtherIdentifyingInfo",CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "OtherIdentifyingInfo")),
+									new CIMProperty<>("IdentifyingDescriptions",CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "IdentifyingDescriptions")),
+									new CIMProperty<>("StatusDescriptions",CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "StatusDescriptions"))
 									};
 		
 		// tempInst still carries pInstance's original object path until the derivation below

@@ -281,9 +281,9 @@ public class ProcessorCore extends CIMBase implements CIM_ProcessorCore {
     }
 
     private void typeConversion(CIMInstance pInstance){
-        // Only the uint16, datetime and uint16-array properties are rebuilt. String properties
-        // such as Name and Caption stay as delivered. A property that cannot be read or parsed
-        // ends up null here rather than keeping its original string.
+        // Only the uint16, datetime, uint16-array and string-array properties are rebuilt. Scalar
+        // string properties such as Name and Caption stay as delivered. A property that cannot be
+        // read or parsed ends up null here rather than keeping its original string.
         CIMProperty<?>[] propList =
         {
     			new CIMProperty<UnsignedInteger16>(CPN_COREENABLEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_COREENABLEDSTATE)),
@@ -293,7 +293,8 @@ public class ProcessorCore extends CIMBase implements CIM_ProcessorCore {
     			new CIMProperty<CIMDateTime>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
     			new CIMProperty<CIMDateTime>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
     			new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-    			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+    			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+    			new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
         };
         // Convert the properties before attaching the path. The final deriveInstance is applied to
         // tempInst, so deriving from pInstance there would drop the converted values.

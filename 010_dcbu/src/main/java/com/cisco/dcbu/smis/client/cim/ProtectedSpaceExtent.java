@@ -729,8 +729,8 @@ public class ProtectedSpaceExtent extends CIMBase implements CIM_ProtectedSpaceE
 
   // Rebuilds the instance with typed property values and typed key properties in its object path
   private void typeConversion(CIMInstance pInstance){
-  	// Lists only the properties whose CIM type is not string, each converted by the helper for its
-  	// type. String-valued non-key properties such as Purpose, Name or Caption are not listed
+  	// Lists only the properties whose CIM type is not a scalar string, each converted by the helper
+  	// for its type. Scalar string non-key properties such as Purpose, Name or Caption are not listed
   	// because they need no conversion. A property added to the class with a numeric, boolean,
   	// array or datetime type must also be added here, or it stays untyped on WS-Management
   	// clients.
@@ -769,6 +769,9 @@ public class ProtectedSpaceExtent extends CIMBase implements CIM_ProtectedSpaceE
   	      new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),    
   	      new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS,CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
   	      new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),    
+  	      new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+  	      new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+  	      new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
   	      	    };
   	
   	// Property values are replaced first. The object path is replaced afterwards on this derived

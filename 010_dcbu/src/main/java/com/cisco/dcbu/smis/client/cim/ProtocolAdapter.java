@@ -869,16 +869,16 @@ public class ProtocolAdapter extends CIMBase implements CIM_ProtocolAdapter
 	/**
 	 * Rebuilds the instance so that the non-string properties carry their declared CIM types and
 	 * the object path carries string-typed keys. Each helper accepts either the typed value or its
-	 * string form, so an instance that already holds typed values keeps them. String properties
-	 * other than the keys, such as Caption or Status, are left as they arrived.
+	 * string form, so an instance that already holds typed values keeps them. Scalar string
+	 * properties other than the keys, such as Caption or Status, are left as they arrived.
 	 */
 	private void typeConversion( CIMInstance pInstance )
 	{
 		CIMInstance derivedInst;
 		CIMObjectPath derivedOP;
-		// Only the nine non-string properties are listed. A property that is missing, or whose
-		// value fails to convert, is still put in the list, with a null value, so bad input never
-		// makes this constructor path throw here.
+		// Only the nine non-string properties and StatusDescriptions are listed. A property that is
+		// missing, or whose value fails to convert, is still put in the list, with a null value, so
+		// bad input never makes this constructor path throw here.
 		final CIMProperty[] propList = new CIMProperty[] {
 			new CIMProperty( CPN_PROTOCOLADAPTERTYPE, CIMDataType.UINT16_T, getUnsignedInteger16Value( pInstance, CPN_PROTOCOLADAPTERTYPE ) ),
 			new CIMProperty( CPN_STARTED, CIMDataType.BOOLEAN_T, getBooleanValue( pInstance, CPN_STARTED ) ),
@@ -889,6 +889,7 @@ public class ProtocolAdapter extends CIMBase implements CIM_ProtocolAdapter
 			new CIMProperty( CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue( pInstance, CPN_INSTALLDATE ) ),
 			new CIMProperty( CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue( pInstance, CPN_OPERATIONALSTATUS ) ),
 			new CIMProperty( CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value( pInstance, CPN_HEALTHSTATE ) ),
+			new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 		};
 		derivedInst = pInstance.deriveInstance( propList );
 

@@ -527,9 +527,10 @@ public class ProtocolController extends CIMBase implements CIM_ProtocolControlle
     // values may arrive as strings over WS-Man.
     private void typeConversion(CIMInstance pInstance) {
         CIMInstance tempInst;
-        // Only the non-string properties are listed here, since those are the ones that must be
-        // parsed from WS-Man text. Each helper gives null when the property is absent or cannot be
-        // parsed, so a listed property can end up with a null value under the correct data type.
+        // Only the non-string and string-array properties are listed here, since those are the ones
+        // that must be parsed from WS-Man text. Each helper gives null when the property is absent
+        // or cannot be parsed, so a listed property can end up with a null value under the correct
+        // data type.
         CIMProperty<?>[] propList = new CIMProperty[]{
                 new CIMProperty(CPN_MAXUNITSCONTROLLED, CIMDataType.UINT32_T, getUnsignedInteger32Value(pInstance, CPN_MAXUNITSCONTROLLED)),
                 new CIMProperty(CPN_POWERMANAGEMENTSUPPORTED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_POWERMANAGEMENTSUPPORTED)),
@@ -549,6 +550,9 @@ public class ProtocolController extends CIMBase implements CIM_ProtocolControlle
                 new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
                 new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
                 new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+                new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+                new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+                new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
         };
         // The non-key properties are derived first. The four key values are then carried by the
         // object path instead of this property list.

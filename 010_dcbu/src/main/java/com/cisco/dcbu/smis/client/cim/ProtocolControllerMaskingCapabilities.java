@@ -319,6 +319,7 @@ public class ProtocolControllerMaskingCapabilities extends CIMBase
 						getBooleanValue(pInstance, CPN_SPCALLOWSNOINITIATORS)),
 				new CIMProperty(CPN_SPCSUPPORTSDEFAULTVIEWS, CIMDataType.BOOLEAN_T, 
 						getBooleanValue(pInstance, CPN_SPCSUPPORTSDEFAULTVIEWS)),
+				new CIMProperty(CPN_OTHERVALIDHARDWAREIDTYPES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERVALIDHARDWAREIDTYPES)),
 				};
 		
 		CIMInstance tempInst = pInstance.deriveInstance(propList);

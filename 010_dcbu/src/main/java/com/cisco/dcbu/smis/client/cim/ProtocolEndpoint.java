@@ -354,8 +354,8 @@ public class ProtocolEndpoint extends CIMBase implements CIM_ProtocolEndpoint {
   /**
    * Rebuilds the instance with typed values for the WS-Management path, where numbers and
    * datetimes can arrive as strings. A property that is absent or fails to convert gets a null
-   * value of its declared type instead of failing construction. String properties are not in the
-   * list and stay as received.
+   * value of its declared type instead of failing construction. Scalar string properties are not in
+   * the list and stay as received.
    */
   private void typeConversion(CIMInstance pInstance) { 
     //Soften typing for preventing class cast exceptions
@@ -378,6 +378,7 @@ public class ProtocolEndpoint extends CIMBase implements CIM_ProtocolEndpoint {
             getCIMDateTimeAbsoluteValue(pInstance,"InstallDate")),
         new CIMProperty("HealthState", CIMDataType.UINT16_T,
             getUnsignedInteger16Value(pInstance,"HealthState")),     
+        new CIMProperty("StatusDescriptions", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "StatusDescriptions")),
     };
     // The typed properties are applied first. The key values below are still read from the
     // original instance, not from this derived copy.

@@ -355,11 +355,12 @@ public class PublicPrivateKeyAuthentication extends CIMBase
 	/* WBEM Type Conversion here - used only for WSMan clients */
     private void typeConversion(CIMInstance pInstance)
     {
-    	// Among the non-key properties only SelfIssuedKey is retyped. All other non-key properties
-    	// keep the type the instance already carries.
-    	CIMProperty<?>[] propList = new CIMProperty[1];
+    	// Among the non-key properties only SelfIssuedKey and PolicyKeywords are retyped. All other
+    	// non-key properties keep the type the instance already carries.
+    	CIMProperty<?>[] propList = new CIMProperty[2];
 
     	propList[0] = new CIMProperty(CPN_SELFISSUEDKEY, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_SELFISSUEDKEY));
+    	propList[1] = new CIMProperty(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYKEYWORDS));
     	
     	// -- Create new CIMInstance with corrected WBEM data types
     	CIMInstance tempInst = pInstance.deriveInstance(propList);

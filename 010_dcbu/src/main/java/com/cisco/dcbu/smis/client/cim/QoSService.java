@@ -662,11 +662,12 @@ public class QoSService extends CIMBase implements CIM_QoSService
 			new CIMProperty<UnsignedInteger16[]>(
 					CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 			new CIMProperty<UnsignedInteger16>(
-					CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+					CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+			new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};
 		
 		// deriveInstance replaces the listed properties by name and keeps all others, such as the
-		// string properties, unchanged.
+		// scalar string properties, unchanged.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 		
 		// The four key values are read again as strings so that the new object path carries

@@ -922,8 +922,6 @@ Please refer to the Description of OperationalStatus for details and explanation
      */
     public String[] getStatusDescriptions()
     {
-        // typeConversion does not touch this property, so on the WS-Man path it keeps the form the
-        // provider sent.
         return ((String[])((String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS)));
     }
 
@@ -1114,8 +1112,8 @@ Also, note that this property can be specified by an administrative user. </P>
      * only when the constructor sees a WS-Man client. Each listed property is read through a
      * helper that keeps a value already of the expected Java type and otherwise parses it from its
      * string form. A value that cannot be parsed becomes null instead of raising. Properties not
-     * listed, such as Name, Caption, OtherDropperType or StatusDescriptions, keep the value and
-     * type they came with. pInstance is only read here. The rebuilt instance is what
+     * listed, such as Name, Caption or OtherDropperType, keep the value and type they
+     * came with. pInstance is only read here. The rebuilt instance is what
      * setCIMInstance receives.
      */
     private void typeConversion(CIMInstance pInstance)
@@ -1181,7 +1179,8 @@ Also, note that this property can be specified by an administrative user. </P>
                             getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
             new CIMProperty(CPN_HEALTHSTATE,
                             CIMDataType.UINT16_T,
-                            getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+                            getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+            new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
         };
 
         // Update the CIM Instance with new property values.

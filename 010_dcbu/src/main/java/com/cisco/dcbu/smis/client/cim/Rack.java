@@ -1553,8 +1553,8 @@ public class Rack extends CIMBase implements
      * re-read through the matching get...Value helper and given the same CIM type that its setter
      * uses. That property-converted instance is derived first, and the rebuilt object path is then
      * applied to that result, so the stored instance carries both the typed values and the new
-     * keys. String properties are not in the list. The types here must stay in step with the
-     * setters and the getter casts, or a getter will throw ClassCastException.
+     * keys. Scalar string properties are not in the list. The types here must stay in step with
+     * the setters and the getter casts, or a getter will throw ClassCastException.
      */
     private void typeConversion(CIMInstance theCIMInstance){
         // convert properties
@@ -1580,7 +1580,10 @@ public class Rack extends CIMBase implements
                 new CIMProperty(CPN_CANBEFRUED, CIMDataType.BOOLEAN_T, getBooleanValue(theCIMInstance, CPN_CANBEFRUED)),
                 new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(theCIMInstance, CPN_INSTALLDATE)),
                 new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(theCIMInstance, CPN_OPERATIONALSTATUS)),
-                new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(theCIMInstance, CPN_HEALTHSTATE))
+                new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(theCIMInstance, CPN_HEALTHSTATE)),
+                new CIMProperty(CPN_SERVICEDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(theCIMInstance, CPN_SERVICEDESCRIPTIONS)),
+                new CIMProperty(CPN_VENDORCOMPATIBILITYSTRINGS, CIMDataType.STRING_ARRAY_T, getStringArrValue(theCIMInstance, CPN_VENDORCOMPATIBILITYSTRINGS)),
+                new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(theCIMInstance, CPN_STATUSDESCRIPTIONS))
         };
         // derive
         CIMInstance tempInst = theCIMInstance.deriveInstance(cimPropList);

@@ -245,9 +245,9 @@ public class RecordLog extends CIMBase implements CIM_RecordLog {
     }
 
     /**
-     * Only numeric, datetime and uint16-array properties are listed. String properties such as
-     * Name, Caption and Status stay as received. Each converter returns null on failure, so a
-     * property that fails to parse is still added, with a null value.
+     * Only numeric, datetime, uint16-array and string-array properties are listed. Scalar string
+     * properties such as Name, Caption and Status stay as received. Each converter returns null on
+     * failure, so a property that fails to parse is still added, with a null value.
      */
     private void typeConversion(CIMInstance pInstance) {
         CIMProperty<?>[] propList =
@@ -271,7 +271,8 @@ public class RecordLog extends CIMBase implements CIM_RecordLog {
              new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,
                              getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
              new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T,
-                             getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)), };
+                             getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+             new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)), };
 
         // Properties are derived first. The key path is then built from the received path, because
         // the derived properties do not change the path's keys.

@@ -449,7 +449,8 @@ public class RedirectionService extends CIMBase implements CIM_RedirectionServic
 							getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 			new CIMProperty(CPN_HEALTHSTATE,
 							CIMDataType.UINT16_T,
-							getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+							getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+			new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};
 
 		// Properties are replaced first and the path is swapped in a second derive from tempInst,

@@ -203,8 +203,8 @@ public class RedundancyGroup extends CIMBase implements CIM_RedundancyGroup {
 
 	// Rebuilds the instance with values converted from the string forms a WS-Man client returns.
 	private void typeConversion(CIMInstance pInstance) {
-		// Only the numeric, datetime and numeric-array properties are converted. String properties
-		// such as Status, Caption or StatusDescriptions keep the values received in pInstance.
+		// Only the numeric, datetime, numeric-array and string-array properties are converted. Scalar
+		// string properties such as Status or Caption keep the values received in pInstance.
 		CIMProperty<?>[] propList = {
 				new CIMProperty(CPN_REDUNDANCYSTATUS, CIMDataType.UINT16_T, getUnsignedInteger16Value(
 						pInstance, CPN_REDUNDANCYSTATUS)),
@@ -213,8 +213,9 @@ public class RedundancyGroup extends CIMBase implements CIM_RedundancyGroup {
 				new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,
 						getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 				new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(
-						pInstance, CPN_HEALTHSTATE)) };
-		// Replaces these four properties on a derived copy. A value that could not be converted is
+						pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)) };
+		// Replaces these five properties on a derived copy. A value that could not be converted is
 		// stored as null rather than left as a string.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 		// Key values are re-read as strings so the rebuilt path carries typed STRING keys. A

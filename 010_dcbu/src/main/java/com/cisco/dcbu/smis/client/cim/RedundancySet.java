@@ -307,9 +307,9 @@ public class RedundancySet extends CIMBase implements CIM_RedundancySet
      */
     private void typeConversion(CIMInstance pInstance)
     {
-        // Only the non-string properties are listed. deriveInstance replaces them by name, and
-        // string properties such as Caption keep the values as delivered. An absent or unparseable
-        // value becomes a property whose value is null.
+        // Only the non-string and string-array properties are listed. deriveInstance replaces them
+        // by name, and scalar string properties such as Caption keep the values as delivered. An
+        // absent or unparseable value becomes a property whose value is null.
         CIMProperty [] propList = new CIMProperty[] {
 
                 new CIMProperty(RedundancySet.CPN_REDUNDANCYSTATUS, CIMDataType.UINT16_T, 
@@ -322,6 +322,7 @@ public class RedundancySet extends CIMBase implements CIM_RedundancySet
                                 getUnsignedInteger32Value(pInstance, RedundancySet.CPN_MAXNUMBERSUPPORTED)),                          
                 new CIMProperty(RedundancySet.CPN_LOADBALANCEALGORITHM, CIMDataType.UINT16_T, 
                                 getUnsignedInteger16Value(pInstance, RedundancySet.CPN_LOADBALANCEALGORITHM)),                          
+                new CIMProperty(RedundancySet.CPN_OTHERTYPEOFSET, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, RedundancySet.CPN_OTHERTYPEOFSET)),
         };
         
         CIMInstance tempInst = pInstance.deriveInstance(propList);

@@ -985,8 +985,8 @@ public class Refrigeration extends CIMBase implements CIM_Refrigeration {
     /**
      * Rebuilds the instance with each numeric, boolean and datetime property set to the Java type
      * its CIM type requires. Values that arrive as strings are parsed. A property that is absent
-     * or cannot be parsed is given a null value of the right CIM type. String properties such as
-     * Name and Caption are not in the list, so they keep whatever pInstance holds.
+     * or cannot be parsed is given a null value of the right CIM type. Scalar string properties such
+     * as Name and Caption are not in the list, so they keep whatever pInstance holds.
      */
     private void typeConversion(CIMInstance pInstance)
     {    
@@ -1013,6 +1013,9 @@ public class Refrigeration extends CIMBase implements CIM_Refrigeration {
             new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)), 
             new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)), 
             new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)), 
+            new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+            new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+            new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
         };
         
         // The four key properties are not in this list. They are re-typed into the object path

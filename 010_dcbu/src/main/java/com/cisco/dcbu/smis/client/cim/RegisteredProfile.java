@@ -46,8 +46,9 @@ public class RegisteredProfile extends CIMBase implements CIM_RegisteredProfile 
 
     public RegisteredProfile(WBEMClient pWBEMClient, CIMInstance pCIMInstance) {
         super(pWBEMClient, pCIMInstance);
-        // For a client whose toString contains "WSManClient", the two uint16 properties and the
-        // key are retyped. Any other client's instance is stored as given.
+        // For a client whose toString contains "WSManClient", the two uint16 properties,
+        // AdvertiseTypeDescriptions and the key are retyped. Any other client's instance is stored
+        // as given.
         if(pWBEMClient.toString().contains("WSManClient"))
         	typeConversion(pCIMInstance);
         else
@@ -232,9 +233,9 @@ public class RegisteredProfile extends CIMBase implements CIM_RegisteredProfile 
     
 	// Rebuilds the instance and its object path with typed property values
 	private void typeConversion(CIMInstance pInstance) {
-		// Only RegisteredOrganization and AdvertiseTypes are passed to deriveInstance. The string
-		// properties need no conversion.
-		CIMProperty<?>[] props = new CIMProperty<?>[2];
+		// Only RegisteredOrganization, AdvertiseTypes and AdvertiseTypeDescriptions are passed to
+		// deriveInstance. The scalar string properties need no conversion.
+		CIMProperty<?>[] props = new CIMProperty<?>[3];
 
 		props[0] = new CIMProperty<UnsignedInteger16>(
 				CPN_REGISTEREDORGANIZATION, CIMDataType.UINT16_T,
@@ -242,6 +243,9 @@ public class RegisteredProfile extends CIMBase implements CIM_RegisteredProfile 
 		props[1] = new CIMProperty<UnsignedInteger16[]>(CPN_ADVERTISETYPES,
 				CIMDataType.UINT16_ARRAY_T,
 				getUnsignedInteger16ArrValue(pInstance, CPN_ADVERTISETYPES));
+		props[2] = new CIMProperty<String[]>(CPN_ADVERTISETYPEDESCRIPTIONS,
+				CIMDataType.STRING_ARRAY_T,
+				getStringArrValue(pInstance, CPN_ADVERTISETYPEDESCRIPTIONS));
 
 		CIMInstance tempInst = pInstance.deriveInstance(props);
 

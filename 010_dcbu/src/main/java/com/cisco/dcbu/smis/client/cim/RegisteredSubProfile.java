@@ -210,11 +210,12 @@ public class RegisteredSubProfile extends CIMBase implements CIM_RegisteredSubPr
 		    	getUnsignedInteger16Value(pInstance, CPN_REGISTEREDORGANIZATION)),
 		    new CIMProperty<UnsignedInteger16[]>(CPN_ADVERTISETYPES, 
 		    	CIMDataType.UINT16_ARRAY_T,
-		    	getUnsignedInteger16ArrValue(pInstance, CPN_ADVERTISETYPES))
+		    	getUnsignedInteger16ArrValue(pInstance, CPN_ADVERTISETYPES)),
+		    new CIMProperty<String[]>(CPN_ADVERTISETYPEDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_ADVERTISETYPEDESCRIPTIONS))
 	    };
-	    // Only RegisteredOrganization and AdvertiseTypes are retyped here, and every other
-	    // property keeps the value and type pInstance carried. A property that is missing or fails
-	    // to convert is set with a null value.
+	    // Only RegisteredOrganization, AdvertiseTypes and AdvertiseTypeDescriptions are retyped
+	    // here, and every other property keeps the value and type pInstance carried. A property
+	    // that is missing or fails to convert is set with a null value.
 	    CIMInstance tempInst = pInstance.deriveInstance( propList );
 
 	    // set the Instance object path

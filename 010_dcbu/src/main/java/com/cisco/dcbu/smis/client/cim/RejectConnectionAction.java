@@ -243,10 +243,12 @@ public class RejectConnectionAction extends CIMBase implements CIM_RejectConnect
 	    CIMProperty<?>[] propList = {
 			new CIMProperty<Boolean>(CPN_DOACTIONLOGGING,
 		    	CIMDataType.BOOLEAN_T, 
-		    	getBooleanValue(pInstance, CPN_DOACTIONLOGGING))
+		    	getBooleanValue(pInstance, CPN_DOACTIONLOGGING)),
+			new CIMProperty<String[]>(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYKEYWORDS))
 	    };
-	    // Only DoActionLogging is retyped, and all other properties keep their received values and
-	    // types. If the conversion yields null, the property is set with a null value.
+	    // Only DoActionLogging and PolicyKeywords are retyped, and all other properties keep their
+	    // received values and types. If the conversion yields null, the property is set with a null
+	    // value.
 	    CIMInstance tempInst = pInstance.deriveInstance( propList );
 
 	    // set the Instance object path

@@ -803,7 +803,7 @@ public class RemoteFileSystem extends CIMBase implements CIM_RemoteFileSystem
     //
     private void typeConversion( CIMInstance pInstance )
     {
-        // Only properties with a non-string CIM type are listed; string and string-array
+        // Only properties with a non-string or string-array CIM type are listed; scalar string
         // properties need no conversion. Each helper returns null when the property is absent or
         // its value cannot be converted. The derived property then holds null rather than the
         // original text.
@@ -825,7 +825,8 @@ public class RemoteFileSystem extends CIMBase implements CIM_RemoteFileSystem
                 new CIMProperty( CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue( pInstance, CPN_TIMEOFLASTSTATECHANGE ) ),
                 new CIMProperty( CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue( pInstance, CPN_INSTALLDATE ) ),
                 new CIMProperty( CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue( pInstance, CPN_OPERATIONALSTATUS ) ),
-                new CIMProperty( CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value( pInstance, CPN_HEALTHSTATE ) )
+                new CIMProperty( CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value( pInstance, CPN_HEALTHSTATE ) ),
+                new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
                 };
         // CIMInstance is immutable, so deriveInstance returns a new instance and pInstance itself
         // is left as it was.

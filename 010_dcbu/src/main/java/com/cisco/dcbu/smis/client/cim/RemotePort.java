@@ -601,8 +601,8 @@ public class RemotePort extends CIMBase implements CIM_RemotePort {
 	private void typeConversion(CIMInstance pInstance){
 		
 	
-		// Only the uint16, datetime and uint16-array properties are rebuilt here. String and
-		// string-array properties keep whatever value the source carried. Every listed property is
+		// Only the uint16, datetime, uint16-array and string-array properties are rebuilt here.
+		// Scalar string properties keep whatever value the source carried. Every listed property is
 		// passed even when the source lacks it, so such a property goes in with a null value.
 		CIMProperty<?> propList[] = { 
 				new CIMProperty<UnsignedInteger16>(CPN_PORTPROTOCOL,
@@ -627,7 +627,8 @@ public class RemotePort extends CIMBase implements CIM_RemotePort {
 								
 				
 				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,
-						CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+						CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 				
 				
 				

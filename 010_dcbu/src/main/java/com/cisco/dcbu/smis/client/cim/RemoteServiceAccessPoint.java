@@ -632,9 +632,9 @@ public class RemoteServiceAccessPoint extends CIMBase implements CIM_RemoteServi
    /*------------------------------------------------------------------------*/      
    private void typeConversion(CIMInstance pInstance)
    {
-      // Only the uint16, uint16[] and datetime properties are rebuilt here. String properties stay
-      // as they are. A property that is missing or cannot be converted becomes null, so the
-      // conversion never fails as a whole.
+      // Only the uint16, uint16[], datetime and String[] properties are rebuilt here. Scalar String
+      // properties stay as they are. A property that is missing or cannot be converted becomes
+      // null, so the conversion never fails as a whole.
       CIMProperty<?>[] propList = new CIMProperty<?>[]
       {
          new CIMProperty<>(CPN_INFOFORMAT, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_INFOFORMAT)),
@@ -646,6 +646,7 @@ public class RemoteServiceAccessPoint extends CIMBase implements CIM_RemoteServi
          new CIMProperty<>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
          new CIMProperty<>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
          new CIMProperty<>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+         new CIMProperty<>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
       };
       // deriveInstance returns a new instance with these properties replaced, and pInstance is not
       // changed. A null value from the helpers is carried over as a null value of the stated type.

@@ -319,9 +319,9 @@ public class RouteCalculationService extends CIMBase
 	 */
 	private void typeConversion(CIMInstance pInstance) {
 
-        // Only these properties are converted; string and string-array properties keep whatever
-        // the client returned. A property missing from pInstance, or one that fails to convert, is
-        // set here with a null value.
+        // Only these properties are converted; scalar string properties keep whatever the client
+        // returned. A property missing from pInstance, or one that fails to convert, is set here
+        // with a null value.
         CIMProperty<?>[] propList = new CIMProperty[] {
                new CIMProperty(CPN_ALGORITHMTYPE, CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance, CPN_ALGORITHMTYPE)),
                new CIMProperty(CPN_STARTED, CIMDataType.BOOLEAN_T,getBooleanValue(pInstance, CPN_STARTED)),
@@ -331,7 +331,11 @@ public class RouteCalculationService extends CIMBase
                new CIMProperty(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
                new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
                new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-               new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+               new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+               new CIMProperty(CPN_KEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_KEYWORDS)),
+               new CIMProperty(CPN_STARTUPCONDITIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STARTUPCONDITIONS)),
+               new CIMProperty(CPN_STARTUPPARAMETERS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STARTUPPARAMETERS)),
+               new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
         };
         
         // Derive the CIMInstance

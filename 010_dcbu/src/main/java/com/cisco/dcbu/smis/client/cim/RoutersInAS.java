@@ -219,8 +219,8 @@ public class RoutersInAS extends CIMBase implements CIM_RoutersInAS{
 	 */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	private void typeConversion(CIMInstance pInstance){		
-		// BGPSupportedAttributes and OtherRoleDescription are not listed. They keep whatever type
-		// the incoming instance already carries.
+		// OtherRoleDescription is not listed. It keeps whatever type the incoming instance already
+		// carries.
 		CIMProperty properties[] = new CIMProperty[]{
 				new CIMProperty(CPN_GROUPCOMPONENT, 
 						new CIMDataType("CIM_AutonomousSystem"), 
@@ -237,10 +237,11 @@ public class RoutersInAS extends CIMBase implements CIM_RoutersInAS{
 				new CIMProperty(CPN_ROLE, 
 						CIMDataType.UINT16_T, 
 						getUnsignedInteger16Value(pInstance, CPN_ROLE)),
+				new CIMProperty(CPN_BGPSUPPORTEDATTRIBUTES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_BGPSUPPORTEDATTRIBUTES)),
 		
 					
 				};
-		// Replaces only the four listed properties, and a failed conversion leaves that property
+		// Replaces only the five listed properties, and a failed conversion leaves that property
 		// null.
 		CIMInstance tempInst = pInstance.deriveInstance(properties);
 		

@@ -568,9 +568,8 @@ public class RoutingPolicy extends CIMBase implements CIM_RoutingPolicy{
 
 
 	/**
-	 * Retypes only the uint16, datetime and uint16-array properties. String and String[]
-	 * properties such as BGPValue, Status and StatusDescriptions keep whatever values the source
-	 * instance holds.
+	 * Retypes only the uint16, datetime, uint16-array and String[] properties. Scalar String
+	 * properties such as BGPValue and Status keep whatever values the source instance holds.
 	 */
 	private void typeConversion(CIMInstance pCIMInstance) {
 
@@ -583,6 +582,7 @@ public class RoutingPolicy extends CIMBase implements CIM_RoutingPolicy{
 		new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pCIMInstance,CPN_INSTALLDATE)),
 		new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS,CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pCIMInstance,CPN_OPERATIONALSTATUS)),
 		new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pCIMInstance,CPN_HEALTHSTATE)),
+		new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pCIMInstance, CPN_STATUSDESCRIPTIONS)),
 		};
 
 		// Each listed property is set to the converted value. That value is null when the source

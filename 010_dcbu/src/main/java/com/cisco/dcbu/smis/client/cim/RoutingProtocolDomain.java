@@ -363,10 +363,10 @@ public class RoutingProtocolDomain extends CIMBase implements  CIM_RoutingProtoc
          }
          
          /**
-          * Rebuilds the instance with typed values for the seven non-string properties, then
-          * replaces the object path with one built from typed keys. A property absent from
-          * pInstance is converted to null. Properties not listed keep the values they arrived
-          * with.
+          * Rebuilds the instance with typed values for the seven non-string and four string-array
+          * properties, then replaces the object path with one built from typed keys. A property
+          * absent from pInstance is converted to null. Properties not listed keep the values they
+          * arrived with.
           */
          private void typeConversion(CIMInstance pInstance){
              CIMProperty<?> [] propList= {
@@ -377,6 +377,10 @@ public class RoutingProtocolDomain extends CIMBase implements  CIM_RoutingProtoc
                                                                          new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
                                                                          new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
                                 new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),                                                                         
+                                new CIMProperty<String[]>(CPN_ROLES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_ROLES)),
+                                new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+                                new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+                                new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
                                                          
              };
              // deriveInstance returns a new instance and leaves pInstance unchanged. The path is

@@ -49,8 +49,8 @@ public class SAAction extends CIMBase implements CIM_SAAction {
 
 	public SAAction( WBEMClient wbemClient, CIMInstance cimInstance ){
 		super( wbemClient, cimInstance );
-        // For WS-Man clients, only the two Boolean properties are retyped and the six keys
-        // rebuilt. Every other property stays as received.
+        // For WS-Man clients, only the two Boolean properties and PolicyKeywords are retyped and
+        // the six keys rebuilt. Every other property stays as received.
         if( wbemClient.toString().contains("WSManClient")) {
             typeConversion(cimInstance);            
         } else {
@@ -220,11 +220,12 @@ public class SAAction extends CIMBase implements CIM_SAAction {
      * Does extra conversion of CIMProperties for WS-Man
      */
     private void typeConversion(CIMInstance pInstance) {
-	    // Only DoPacketLogging and DoActionLogging are converted. The other non-key properties,
-	    // such as Caption, keep whatever type the WS-Man instance delivered.
+	    // Only DoPacketLogging, DoActionLogging and PolicyKeywords are converted. The other non-key
+	    // properties, such as Caption, keep whatever type the WS-Man instance delivered.
 	    CIMProperty<?>[] propList = {
                             new CIMProperty( CPN_DOPACKETLOGGING, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_DOPACKETLOGGING) ),
-		                    new CIMProperty( CPN_DOACTIONLOGGING, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_DOACTIONLOGGING) )
+		                    new CIMProperty( CPN_DOACTIONLOGGING, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_DOACTIONLOGGING) ),
+		                    new CIMProperty(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYKEYWORDS))
 	    };   
 	    CIMInstance tempInst = pInstance.deriveInstance(propList);
 	    

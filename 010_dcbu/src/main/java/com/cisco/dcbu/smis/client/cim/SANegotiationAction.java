@@ -290,14 +290,16 @@ public class SANegotiationAction extends CIMBase implements CIM_SANegotiationAct
   // Type conversion from String values to corresponding data types.
   private void typeConversion(CIMInstance pInstance) {
 
-      // Only the non-string properties need converting; string properties keep their values from
-      // pInstance. A value that cannot be converted is stored as null in the derived instance.
+      // Only the non-string and string-array properties need converting; scalar string properties
+      // keep their values from pInstance. A value that cannot be converted is stored as null in the
+      // derived instance.
       CIMProperty<?>[] propList = new CIMProperty<?>[] {
 			  new CIMProperty<UnsignedInteger64>(CPN_MINLIFETIMESECONDS, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_MINLIFETIMESECONDS)),
 			  new CIMProperty<UnsignedInteger64>(CPN_IDLEDURATIONSECONDS, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_IDLEDURATIONSECONDS)),
 			  new CIMProperty<UnsignedInteger64>(CPN_MINLIFETIMEKILOBYTES, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_MINLIFETIMEKILOBYTES)),
 			  new CIMProperty<Boolean>(CPN_DOPACKETLOGGING, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_DOPACKETLOGGING)),
 			  new CIMProperty<Boolean>(CPN_DOACTIONLOGGING, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_DOACTIONLOGGING)),
+			  new CIMProperty<String[]>(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYKEYWORDS)),
 	  }; 
 
 	  //Set the values of the properties in the derived instance.

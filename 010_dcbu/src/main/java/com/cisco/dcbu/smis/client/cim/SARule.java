@@ -300,8 +300,6 @@ public class SARule extends CIMBase implements CIM_SARule {
 	}
 
 	public String[] getPolicyRoles() {
-		// PolicyRoles is not among the properties typeConversion rebuilds, so it is read exactly
-		// as the client delivered it.
 		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_POLICYROLES);
 	}
 
@@ -344,8 +342,6 @@ public class SARule extends CIMBase implements CIM_SARule {
 	}
 
 	public String[] getPolicyKeywords() {
-		// PolicyKeywords is likewise read exactly as delivered, with no conversion on any client
-		// path.
 		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_POLICYKEYWORDS);
 	}
 
@@ -417,23 +413,23 @@ public class SARule extends CIMBase implements CIM_SARule {
 	
 	/**
 	 * Rebuilds the instance so that the typed getters can cast without failing. The eight UINT16
-	 * and BOOLEAN properties become typed CIMProperty values, and the four key properties become a
-	 * fresh object path. Properties not listed here keep whatever value and type they arrived
-	 * with.
+	 * and BOOLEAN properties and the two String[] ones become typed CIMProperty values, and the
+	 * four key properties become a fresh object path. Properties not listed here keep whatever
+	 * value and type they arrived with.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
 		UnsignedInteger16 ui16t;
 		Boolean bool;
 		
-		// The size 8 must equal the number of properties converted below. Adding a conversion
+		// The size 10 must equal the number of properties converted below. Adding a conversion
 		// without enlarging the array throws ArrayIndexOutOfBoundsException.
-		CIMProperty<?> cl[] = new CIMProperty<?>[8];
+		CIMProperty<?> cl[] = new CIMProperty<?>[10];
 		int i = 0;
 		
 		// convert all UINT16; there should only be numeric chars; ignore value maps
 		ui16t = getUnsignedInteger16Value(pInstance, CPN_LIMITNEGOTIATION);
 		// A property that is absent or cannot be parsed is still added with a null value, so the
-		// derived instance always carries all eight names.
+		// derived instance always carries all ten names.
 		cl[i++] = new CIMProperty<UnsignedInteger16>(CPN_LIMITNEGOTIATION, CIMDataType.UINT16_T, ui16t);
 		
 		ui16t = getUnsignedInteger16Value(pInstance, CPN_CONDITIONLISTTYPE);
@@ -458,6 +454,9 @@ public class SARule extends CIMBase implements CIM_SARule {
 		
 		ui16t = getUnsignedInteger16Value(pInstance, CPN_ENABLED);
 		cl[i++] = new CIMProperty<UnsignedInteger16>(CPN_ENABLED, CIMDataType.UINT16_T, ui16t);
+		
+		cl[i++] = new CIMProperty<String[]>(CPN_POLICYROLES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYROLES));
+		cl[i++] = new CIMProperty<String[]>(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYKEYWORDS));
 		
 		// The derived instance holds the converted properties in place of the originals. Its
 		// object path is still the source one, which is why the path is replaced next.

@@ -366,8 +366,9 @@ public class SAStaticAction
 
     /**
      * Convert non-conforming data types returned through a WS-Management client,
-     * namely uint64 and bool, to valid CIM types, i.e. UnsignedInteger64 and Boolean,
-     * and rebuild the object path from the key properties
+     * namely uint64, bool and string array, to valid CIM types, i.e.
+     * UnsignedInteger64, Boolean and String[], and rebuild the object path from the
+     * key properties
      */
     private void typeConversion(CIMInstance pInstance)
     {
@@ -379,10 +380,11 @@ public class SAStaticAction
         {
         		new CIMProperty <UnsignedInteger64>(CPN_LIFETIMESECONDS, CIMDataType.UINT64_T, this.getUnsignedInteger64Value(pInstance, CPN_LIFETIMESECONDS)),
         		new CIMProperty <Boolean>(CPN_DOPACKETLOGGING, CIMDataType.BOOLEAN_T, this.getBooleanValue(pInstance, CPN_DOPACKETLOGGING)),
-        		new CIMProperty <Boolean>(CPN_DOACTIONLOGGING, CIMDataType.BOOLEAN_T, this.getBooleanValue(pInstance, CPN_DOACTIONLOGGING))
+        		new CIMProperty <Boolean>(CPN_DOACTIONLOGGING, CIMDataType.BOOLEAN_T, this.getBooleanValue(pInstance, CPN_DOACTIONLOGGING)),
+        		new CIMProperty <String[]>(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, this.getStringArrValue(pInstance, CPN_POLICYKEYWORDS))
         };
 
-        // Only the three converted properties are replaced; every other property is carried over
+        // Only the four converted properties are replaced; every other property is carried over
         // as received. The derived instance still holds the original object path, which is swapped
         // below.
         CIMInstance tempInst = pInstance.deriveInstance(propList);

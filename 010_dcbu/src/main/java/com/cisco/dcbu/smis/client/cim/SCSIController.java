@@ -559,10 +559,9 @@ public class SCSIController extends CIMBase implements CIM_SCSIController {
 	 */
 	private void typeConversion(final CIMInstance pInstance) {
 		// Every listed property appears in the result even when its conversion failed; it then
-		// holds a null value instead of being dropped. String and string-array properties such as
-		// Name or StatusDescriptions are not listed and pass through as delivered. A numeric,
-		// boolean or datetime property needs an entry here, or its getter cast fails on a WSMan
-		// instance.
+		// holds a null value instead of being dropped. Scalar string properties such as Name are
+		// not listed and pass through as delivered. A numeric, boolean or datetime property needs
+		// an entry here, or its getter cast fails on a WSMan instance.
 		CIMProperty[] propList = {
 				new CIMProperty(CPN_PROTECTIONMANAGEMENT, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_PROTECTIONMANAGEMENT)),
 				new CIMProperty(CPN_MAXDATAWIDTH, CIMDataType.UINT32_T, getUnsignedInteger32Value(pInstance, CPN_MAXDATAWIDTH)),
@@ -588,7 +587,10 @@ public class SCSIController extends CIMBase implements CIM_SCSIController {
 				new CIMProperty(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
 				new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 				new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-				new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)) 
+				new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)), 
+				new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+				new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+				new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};
 		// deriveInstance returns a new instance and leaves pInstance unchanged. The key lookups
 		// below still read the original delivered values.

@@ -1464,8 +1464,9 @@ public class SCSIProtocolController extends CIMBase implements CIM_SCSIProtocolC
 	private void typeConversion(CIMInstance pInstance)
 	{
 		
-		// Only the non-string properties need a typed value, so only they are listed. String
-		// properties such as OtherNameFormat, ErrorDescription or Caption are left as delivered.
+		// Only the non-string and string-array properties need a typed value, so only they are
+		// listed. Scalar string properties such as OtherNameFormat, ErrorDescription or Caption
+		// are left as delivered.
 		// Each entry's data type must match both the helper that builds its value and the cast in
 		// the matching getter. For example, a UINT16_T entry needs getUnsignedInteger16Value and a
 		// getter that casts to UnsignedInteger16. Any value that is missing or fails to parse
@@ -1492,6 +1493,9 @@ public class SCSIProtocolController extends CIMBase implements CIM_SCSIProtocolC
 				new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)), // define CPN_INSTALLDATE property
 				new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)), // define CPN_OPERATIONALSTATUS property
 				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)), // define CPN_HEALTHSTATE property
+				new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)), // define CPN_OTHERIDENTIFYINGINFO property
+				new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)), // define CPN_IDENTIFYINGDESCRIPTIONS property
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)), // define CPN_STATUSDESCRIPTIONS property
 		};
 		
 		

@@ -876,9 +876,9 @@ public class SCSIProtocolEndpoint extends CIMBase implements CIM_SCSIProtocolEnd
    // Converts string-typed property values (as delivered by WS-Man) to their CIM types.
    private void typeConversion( CIMInstance pInstance )
    {
-      // Only the non-string properties are rebuilt here, each with the same CIM type its setter
-      // uses, so the getter casts hold on the WS-Man path. A property that is absent or fails to
-      // convert is still listed, with a null value of the declared type.
+      // Only the non-string and string-array properties are rebuilt here, each with the same CIM
+      // type its setter uses, so the getter casts hold on the WS-Man path. A property that is
+      // absent or fails to convert is still listed, with a null value of the declared type.
       CIMProperty [] propList = { 
          new CIMProperty(CPN_CONNECTIONTYPE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_CONNECTIONTYPE)),
          new CIMProperty(CPN_ROLE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ROLE)),
@@ -892,6 +892,7 @@ public class SCSIProtocolEndpoint extends CIMBase implements CIM_SCSIProtocolEnd
          new CIMProperty(CPN_ENABLEDDEFAULT, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ENABLEDDEFAULT)),
          new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
          new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+         new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
       };
       // This first step carries the typed properties but still has the incoming object path; the
       // path is rebuilt below.

@@ -531,12 +531,15 @@ public class SDSLModem extends CIMBase implements CIM_SDSLModem {
                 				getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
                 new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,
         				       CIMDataType.UINT16_T,
-        				       getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+        				       getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+                new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+                new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+                new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
         };
 
-        // deriveInstance replaces just the listed non-string properties. Every property not
-        // listed, including all string ones and the keys, keeps its delivered value. A listed
-        // property that was absent or failed to convert is passed with a null value.
+        // deriveInstance replaces just the listed properties. Every property not listed, including
+        // the scalar string ones and the keys, keeps its delivered value. A listed property that
+        // was absent or failed to convert is passed with a null value.
         CIMInstance tempInst = pInstance.deriveInstance(tempProperties);
         // Key properties for the derived object path
         CIMProperty<?> keyProps[] = {

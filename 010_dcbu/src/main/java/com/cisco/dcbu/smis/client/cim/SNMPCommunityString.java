@@ -235,8 +235,6 @@ public class SNMPCommunityString extends CIMBase implements CIM_SNMPCommunityStr
 
 	public String[] getLogicalEntitiesAccessed()
 	{
-	    // No conversion is applied to this property, so the value must already arrive as a
-	    // String[].
 	    return (String[]) mCimInstance.getPropertyValue(CPN_LOGICALENTITIESACCESSED);
 	}
 
@@ -425,8 +423,6 @@ public class SNMPCommunityString extends CIMBase implements CIM_SNMPCommunityStr
 
 	public String[] getStatusDescriptions()
 	{
-	    // No conversion is applied to this property, so the value must already arrive as a
-	    // String[].
 	    return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 
@@ -528,10 +524,10 @@ public class SNMPCommunityString extends CIMBase implements CIM_SNMPCommunityStr
 	}
 	private void typeConversion(CIMInstance pInstance)
     {
-        // Only the numeric and datetime properties are rebuilt here. The helpers below accept a
-        // value that already has the right type, or a string to parse. A property they cannot read
-        // or parse gets a null value; it is not dropped.
-        CIMProperty propList[] = {new CIMProperty(CPN_TYPEOFACCESS, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_TYPEOFACCESS)),new CIMProperty(CPN_ENABLEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_ENABLEDSTATE)),new CIMProperty(CPN_REQUESTEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_REQUESTEDSTATE)),new CIMProperty(CPN_ENABLEDDEFAULT, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_ENABLEDDEFAULT)),new CIMProperty(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_TIMEOFLASTSTATECHANGE)),new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_INSTALLDATE)),new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS)),new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE))};
+        // Only the numeric, datetime and string-array properties are rebuilt here. The helpers
+        // below accept a value that already has the right type, or a string to parse. A property
+        // they cannot read or parse gets a null value; it is not dropped.
+        CIMProperty propList[] = {new CIMProperty(CPN_TYPEOFACCESS, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_TYPEOFACCESS)),new CIMProperty(CPN_ENABLEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_ENABLEDSTATE)),new CIMProperty(CPN_REQUESTEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_REQUESTEDSTATE)),new CIMProperty(CPN_ENABLEDDEFAULT, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_ENABLEDDEFAULT)),new CIMProperty(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_TIMEOFLASTSTATECHANGE)),new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_INSTALLDATE)),new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS)),new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),new CIMProperty(CPN_LOGICALENTITIESACCESSED, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_LOGICALENTITIESACCESSED)),new CIMProperty(CPN_LOGICALENTITIESDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_LOGICALENTITIESDESCRIPTIONS)),new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))};
         // deriveInstance returns a new instance and leaves pInstance unchanged. The properties are
         // derived before the path so that the final instance holds both the converted values and
         // the rebuilt keys.

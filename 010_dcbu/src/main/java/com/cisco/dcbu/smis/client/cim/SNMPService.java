@@ -404,9 +404,9 @@ public class SNMPService extends CIMBase implements CIM_SNMPService
      */ 
     private void typeConversion(CIMInstance pInstance){
     	
-    	// Only the non-string properties are rebuilt here. Each one is added with its typed data
-    	// type even when its value could not be read and came back as null. Caption, Description
-    	// and the other string properties are left as they came.
+    	// Only the non-string and string-array properties are rebuilt here. Each one is added with
+    	// its typed data type even when its value could not be read and came back as null. Caption,
+    	// Description and the other scalar string properties are left as they came.
     	CIMProperty<?>[] propList = {
                 new CIMProperty(CPN_STARTED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_STARTED)),
                 new CIMProperty(CPN_ENABLEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ENABLEDSTATE)),
@@ -415,7 +415,8 @@ public class SNMPService extends CIMBase implements CIM_SNMPService
                 new CIMProperty(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
                 new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
                 new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-                new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+                new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+                new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
         };
         // deriveInstance replaces the listed properties on a new instance and leaves pInstance
         // unchanged.

@@ -265,17 +265,19 @@ public class SNMPTrapIndication extends CIMBase implements CIM_SNMPTrapIndicatio
      * @param pInstance CIMInstance with property in String format
      */
     private void typeConversion(CIMInstance pInstance) {
-        // Only these six properties are converted; the string and string-array properties stay as
-        // delivered. A value that cannot be parsed becomes null here rather than failing the
-        // constructor. Their getters may therefore return null even for a property the server did
-        // send.
+        // Only these nine properties are converted; the scalar string properties stay as delivered.
+        // A value that cannot be parsed becomes null here rather than failing the constructor.
+        // Their getters may therefore return null even for a property the server did send.
         CIMProperty[] propList = {
                 new CIMProperty(CPN_GENERICTRAP, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_GENERICTRAP)),
                 new CIMProperty(CPN_SPECIFICTRAP, CIMDataType.UINT32_T, getUnsignedInteger32Value(pInstance,CPN_SPECIFICTRAP)),
                 new CIMProperty(CPN_TIMESTAMP, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_TIMESTAMP)),
                 new CIMProperty(CPN_VARBINDSYNTAXES, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_VARBINDSYNTAXES)),
                 new CIMProperty(CPN_INDICATIONTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_INDICATIONTIME)),
-                new CIMProperty(CPN_PERCEIVEDSEVERITY, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_PERCEIVEDSEVERITY))
+                new CIMProperty(CPN_PERCEIVEDSEVERITY, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_PERCEIVEDSEVERITY)),
+                new CIMProperty(CPN_VARBINDNAMES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_VARBINDNAMES)),
+                new CIMProperty(CPN_VARBINDVALUES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_VARBINDVALUES)),
+                new CIMProperty(CPN_CORRELATEDINDICATIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CORRELATEDINDICATIONS))
         };
 
         // Re-derive the instance with new property list after type conversion

@@ -654,8 +654,9 @@ public class SSAController extends CIMBase implements CIM_SSAController {
 	 * WSManClient may deliver property values as strings.
 	 */
 	private void typeConversion ( CIMInstance pInstance ) {
-		// Only the non-string properties are listed here; string properties such as Name or
-		// Caption are not rebuilt and keep whatever value the incoming instance holds.
+		// Only the non-string and string-array properties are listed here; scalar string properties
+		// such as Name or Caption are not rebuilt and keep whatever value the incoming instance
+		// holds.
 		CIMProperty<?> propList[] = {
 			new CIMProperty( "TimeOfLastReset",
 					CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, "TimeOfLastReset") ),
@@ -715,7 +716,10 @@ public class SSAController extends CIMBase implements CIM_SSAController {
 					CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, "OperationalStatus") ),
 
 			new CIMProperty( "HealthState",
-					CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, "HealthState") )
+					CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, "HealthState") ),
+			new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+			new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+			new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};
 		// Properties are replaced by name, so each name here must match the CIM property name
 		// exactly or the typed value will not replace the incoming one.

@@ -473,7 +473,7 @@ public class Scanner extends CIMBase implements CIM_Scanner {
      */
     private void typeConversion(CIMInstance pInstance)
     {
-        // Each entry pairs the declared CIM type with the matching converter. String-typed
+        // Each entry pairs the declared CIM type with the matching converter. Scalar string
         // properties such as ErrorDescription or Name are not listed, so they keep the value they
         // arrived with. A property added to this class with a non-string type needs an entry here,
         // or its getter cast may fail on the WS-Management path.
@@ -495,6 +495,9 @@ public class Scanner extends CIMBase implements CIM_Scanner {
                 new CIMProperty(Scanner.CPN_INSTALLDATE,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance,Scanner.CPN_INSTALLDATE)),
                 new CIMProperty(Scanner.CPN_OPERATIONALSTATUS,CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance,Scanner.CPN_OPERATIONALSTATUS)),
                 new CIMProperty(Scanner.CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,Scanner.CPN_HEALTHSTATE)),
+                new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+                new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+                new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
             };
         // Rebuilding the properties does not touch the object path. The path is rebuilt separately
         // below, and that second result is the one stored.

@@ -636,8 +636,8 @@ public class SecurityAssociationEndpoint extends CIMBase implements CIM_Security
 	{
 
 		// Every non-string property is converted here. A value that is absent or fails to parse
-		// still produces a property, with a null value, rather than an error. String properties
-		// need no conversion and are not listed.
+		// still produces a property, with a null value, rather than an error. Scalar string
+		// properties need no conversion and are not listed.
 		CIMProperty<?>[]props = { 
 			new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 			new CIMProperty<UnsignedInteger64>(CPN_LIFETIMESECONDS, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_LIFETIMESECONDS)),
@@ -653,7 +653,8 @@ public class SecurityAssociationEndpoint extends CIMBase implements CIM_Security
 			new CIMProperty<UnsignedInteger16>(CPN_PROTOCOLIFTYPE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_PROTOCOLIFTYPE)),
 			new CIMProperty<UnsignedInteger16>(CPN_REQUESTEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_REQUESTEDSTATE)),
 			new CIMProperty<UnsignedInteger16>(CPN_ENABLEDDEFAULT, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ENABLEDDEFAULT)),
-			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+			new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};
 
 		// Values are replaced first and the object path second. Deriving the final instance from

@@ -668,8 +668,6 @@ public class SecurityService extends CIMBase implements CIM_SecurityService {
 	 * @return String[]
 	 */
 	public String[] getStatusDescriptions() {
-		// Not touched by typeConversion, so the value is returned exactly as the server delivered
-		// it.
 		return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 
@@ -841,9 +839,9 @@ public class SecurityService extends CIMBase implements CIM_SecurityService {
 	 * path for instances delivered by a WS-Management client.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
-		// Only these eight non-string properties are rebuilt with typed values; string properties
-		// keep their delivered values. A source property that is missing or fails to convert gives
-		// a null value here.
+		// Only these eight non-string properties and StatusDescriptions are rebuilt with typed
+		// values; scalar string properties keep their delivered values. A source property that is
+		// missing or fails to convert gives a null value here.
 		CIMProperty<?>[] propList = { new CIMProperty<Boolean>(CPN_STARTED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_STARTED)),
 				new CIMProperty<UnsignedInteger16>(CPN_ENABLEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ENABLEDSTATE)),
 				new CIMProperty<UnsignedInteger16>(CPN_REQUESTEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_REQUESTEDSTATE)),
@@ -851,7 +849,8 @@ public class SecurityService extends CIMBase implements CIM_SecurityService {
 				new CIMProperty<CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
 				new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 				new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)) };
+				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)) };
 
 		// Carries the typed values but still the delivered object path, which is replaced below.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);

@@ -709,13 +709,13 @@ public class SerialController extends CIMBase implements CIM_SerialController {
 
     private void typeConversion(CIMInstance pInstance) {
         // one slot for each converted non-key property below
-        CIMProperty<?>[] propList = new CIMProperty<?>[23];
+        CIMProperty<?>[] propList = new CIMProperty<?>[27];
         // Sized from mKeys but filled through the fixed indexes 0 to 3 below, in the same order as
         // mKeys. A key added to mKeys needs its own assignment below, or the array reaches the
         // object path with a null entry.
         CIMProperty<?>[] keyProps = new CIMProperty<?>[mKeys.length];
         CIMInstance tempInst;
-        // ndx ends at exactly 23, the length given to propList above. Adding a converted property
+        // ndx ends at exactly 27, the length given to propList above. Adding a converted property
         // means raising that size, otherwise the extra assignment throws
         // ArrayIndexOutOfBoundsException. Removing one without shrinking it leaves a null slot in
         // the array handed to deriveInstance.
@@ -725,7 +725,8 @@ public class SerialController extends CIMBase implements CIM_SerialController {
         propList[ndx++] = new CIMProperty<UnsignedInteger16[]>(
                 CPN_CAPABILITIES, CIMDataType.UINT16_ARRAY_T,
                 getUnsignedInteger16ArrValue(pInstance, CPN_CAPABILITIES));
-        // NA CapabilityDescriptions. NULL
+        propList[ndx++] = new CIMProperty<String[]>(CPN_CAPABILITYDESCRIPTIONS,
+                CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CAPABILITYDESCRIPTIONS));
         propList[ndx++] = new CIMProperty<UnsignedInteger32>(CPN_MAXBAUDRATE,
                 CIMDataType.UINT32_T, getUnsignedInteger32Value(pInstance,
                 CPN_MAXBAUDRATE));
@@ -759,13 +760,15 @@ public class SerialController extends CIMBase implements CIM_SerialController {
         // NA ErrorDescription: NULL
         propList[ndx++] = new CIMProperty<Boolean>(CPN_ERRORCLEARED,
                 CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_ERRORCLEARED));
-        // NA OtherIdentifyingInfo: NULL
+        propList[ndx++] = new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO,
+                CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO));
         propList[ndx++] = new CIMProperty<UnsignedInteger64>(CPN_POWERONHOURS,
                 CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_POWERONHOURS));
         propList[ndx++] = new CIMProperty<UnsignedInteger64>(
                 CPN_TOTALPOWERONHOURS, CIMDataType.UINT64_T,
                 getUnsignedInteger64Value(pInstance, CPN_TOTALPOWERONHOURS));
-        // NA IdentifyingDescriptions: NULL
+        propList[ndx++] = new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS,
+                CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS));
 
         propList[ndx++] = new CIMProperty<UnsignedInteger16[]>(
                 CPN_ADDITIONALAVAILABILITY, CIMDataType.UINT16_ARRAY_T,
@@ -792,7 +795,8 @@ public class SerialController extends CIMBase implements CIM_SerialController {
         propList[ndx++] = new CIMProperty<UnsignedInteger16[]>(
                 CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,
                 getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS));
-        // NA StatusDescriptions NULL
+        propList[ndx++] = new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS,
+                CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS));
         // NA Status NULL
         propList[ndx++] = new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,
                 CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE));

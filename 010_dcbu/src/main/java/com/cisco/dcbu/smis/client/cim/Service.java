@@ -827,7 +827,7 @@ public class Service extends CIMBase implements CIM_Service {
      *<br> using property types other than String (for eg: getProperty()) will 
      *<br> fail with a ClassCastException. So need to modify the CIMInstance 
      *<br> that was returned by WsMan to have the correct property types.
-     *<br> This method need only convert non string properties.
+     *<br> This method need only convert non string and string array properties.
      * @param pInstance CIMInstance returned by WSMan
      */
     private void typeConversion(CIMInstance pInstance) {
@@ -857,6 +857,7 @@ public class Service extends CIMBase implements CIM_Service {
 
 
         new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+        new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 
 
         };

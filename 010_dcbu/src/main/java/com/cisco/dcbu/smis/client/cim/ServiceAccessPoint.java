@@ -352,6 +352,9 @@ public class ServiceAccessPoint extends CIMBase
     		// Add CIMProperty<Integer>- uint16
     		new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, 
     			getUnsignedInteger16Value(ci, CPN_HEALTHSTATE)),
+
+    		// Add CIMProperty<String[]>- string[]
+    		new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(ci, CPN_STATUSDESCRIPTIONS)),
         };
 
 	    // Add the list of properties to the CIMInstance

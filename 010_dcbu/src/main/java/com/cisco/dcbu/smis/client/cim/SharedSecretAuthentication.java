@@ -225,7 +225,7 @@ public class SharedSecretAuthentication extends CIMBase implements
     @Override
     public String[] getPolicyKeywords() {
         // The cast throws ClassCastException if the stored value is anything other than a
-        // String[], including a value left in its delivered form by typeConversion.
+        // String[].
         return (String[]) mCimInstance.getPropertyValue(CPN_POLICYKEYWORDS);
     }
 
@@ -294,11 +294,14 @@ public class SharedSecretAuthentication extends CIMBase implements
     public void initialize(ProviderHandle pHandle) throws WBEMException {
     }
     
-    // Only the key properties need rebuilding as typed values for WS-Management clients.
+    // Only the key properties and PolicyKeywords need rebuilding as typed values for WS-Management
+    // clients.
     private void typeConversion(CIMInstance pInstance) {
-        // Nothing is retyped at this step. Non-key properties keep the form the client delivered,
-        // and getters such as getPolicyKeywords cast that value as it is.
-        CIMProperty<?>[] propList = new CIMProperty[0];
+        // Only PolicyKeywords is retyped at this step. The other non-key properties keep the form
+        // the client delivered.
+        CIMProperty<?>[] propList = {
+                new CIMProperty(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYKEYWORDS))
+        };
         CIMInstance tempInst = pInstance.deriveInstance(propList);
 
         // The six keys follow mKeys order. A missing or non-String key becomes a key with a null
@@ -316,7 +319,7 @@ public class SharedSecretAuthentication extends CIMBase implements
         CIMObjectPath op = pInstance.getObjectPath();
         CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(),
              keyProps, op.getXmlSchemaName());
-        // Only the object path differs from the instance the client delivered.
+        // Only PolicyKeywords and the object path differ from the instance the client delivered.
         setCIMInstance(tempInst.deriveInstance(derivedOP));
     }
     

@@ -375,10 +375,10 @@ public class SharedSecretService extends CIMBase implements
 	// Type Conversion
 	// ============================================================================
 	private void typeConversion(CIMInstance pInstance) {		
-		// Only the eight non-string properties are converted; string properties such as Algorithm
-		// or Name are left as delivered. A slot gets a null value when its source property is
-		// missing or fails to parse.
-		CIMProperty<?>[] propList = new CIMProperty<?>[8];		
+		// Only the eight non-string properties and StatusDescriptions are converted; scalar string
+		// properties such as Algorithm or Name are left as delivered. A slot gets a null value when
+		// its source property is missing or fails to parse.
+		CIMProperty<?>[] propList = new CIMProperty<?>[9];		
 		propList[0] = new CIMProperty<Boolean>(CPN_STARTED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_STARTED));
 		propList[1] = new CIMProperty<UnsignedInteger16>(CPN_ENABLEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ENABLEDSTATE));
 		propList[2] = new CIMProperty<UnsignedInteger16>(CPN_REQUESTEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_REQUESTEDSTATE));
@@ -387,6 +387,7 @@ public class SharedSecretService extends CIMBase implements
 		propList[5] = new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE));		
 		propList[6] = new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS));
 		propList[7] = new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE));		
+		propList[8] = new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS));
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 		
 		// Keys are rebuilt as strings so the derived path identifies the same instance as the

@@ -723,8 +723,8 @@ public class Slot extends CIMBase implements CIM_Slot {
 
     /**
      * Rebuilds the instance for WS-Management clients, whose values may arrive as strings. Each
-     * non-string property is re-created with the CIM type its getter casts to. String and
-     * string-array properties are not listed and keep the values pInstance holds. A listed
+     * non-string and string-array property is re-created with the CIM type its getter casts to.
+     * Scalar string properties are not listed and keep the values pInstance holds. A listed
      * property that is missing, or whose value cannot be converted, still appears in the result,
      * with a null value.
      */
@@ -780,7 +780,10 @@ public class Slot extends CIMBase implements CIM_Slot {
           new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,
                           getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
           new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T,
-                          getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+                          getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+          new CIMProperty(CPN_VENDORCOMPATIBILITYSTRINGS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_VENDORCOMPATIBILITYSTRINGS)),
+          new CIMProperty(CPN_OTHERELECTRICALCHARACTERISTICS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERELECTRICALCHARACTERISTICS)),
+          new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
         };
 
         // Deriving from the original carries over the properties not listed in propList. The keys

@@ -848,8 +848,6 @@ public class Snapshot extends CIMBase implements CIM_Snapshot
       if(pOtherIdentifyingInfo == null)
          throw new IllegalArgumentException();
          
-      // String arrays are never converted in typeConversion, so this value is read back exactly as
-      // the instance holds it.
       setPropertyValue(CPN_OTHERIDENTIFYINGINFO, javax.cim.CIMDataType.STRING_ARRAY_T, pOtherIdentifyingInfo);
    }
 
@@ -1311,10 +1309,13 @@ public class Snapshot extends CIMBase implements CIM_Snapshot
                                                new CIMProperty(CPN_TIMEOFLASTSTATECHANGE,CIMDataType.DATETIME_T,(CIMDateTimeAbsolute)getCIMDateTimeAbsoluteValue(pInstance,CPN_TIMEOFLASTSTATECHANGE)),
                                                new CIMProperty(CPN_INSTALLDATE,CIMDataType.DATETIME_T,(CIMDateTimeAbsolute)getCIMDateTimeAbsoluteValue(pInstance,CPN_INSTALLDATE)),
                                                new CIMProperty(CPN_OPERATIONALSTATUS,CIMDataType.UINT16_ARRAY_T,(UnsignedInteger16[])getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS)),
-                                               new CIMProperty(CPN_HEALTHSTATE,CIMDataType.UINT16_T,(UnsignedInteger16)getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE))};
+                                               new CIMProperty(CPN_HEALTHSTATE,CIMDataType.UINT16_T,(UnsignedInteger16)getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+                                               new CIMProperty(CPN_OTHERIDENTIFYINGINFO,CIMDataType.STRING_ARRAY_T,(String[])getStringArrValue(pInstance,CPN_OTHERIDENTIFYINGINFO)),
+                                               new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS,CIMDataType.STRING_ARRAY_T,(String[])getStringArrValue(pInstance,CPN_IDENTIFYINGDESCRIPTIONS)),
+                                               new CIMProperty(CPN_STATUSDESCRIPTIONS,CIMDataType.STRING_ARRAY_T,(String[])getStringArrValue(pInstance,CPN_STATUSDESCRIPTIONS))};
       
       // Every property in the list above is given with its declared CIM type; a property missing
-      // from pInstance or failing to convert is given here as a null value. String-valued non-key
+      // from pInstance or failing to convert is given here as a null value. Scalar string non-key
       // properties such as Purpose, Name and Caption are not in the list, so no conversion is
       // applied to them.
       javax.cim.CIMInstance tempInst =  pInstance.deriveInstance(props);

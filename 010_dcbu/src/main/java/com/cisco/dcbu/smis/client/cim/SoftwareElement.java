@@ -579,10 +579,11 @@ public class SoftwareElement extends CIMBase implements CIM_SoftwareElement {
 								CPN_OPERATIONALSTATUS)),
 				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,
 						CIMDataType.UINT16_T, getUnsignedInteger16Value(
-								pInstance, CPN_HEALTHSTATE)) };
+								pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)) };
 
-		// deriveInstance replaces the five typed properties listed above and keeps every other
-		// property as received, so string-valued properties need no conversion here. A value that
+		// deriveInstance replaces the six typed properties listed above and keeps every other
+		// property as received, so scalar string properties need no conversion here. A value that
 		// cannot be converted is stored as null instead of failing construction.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 		// for key property

@@ -211,7 +211,8 @@ public class SoftwareFeature extends CIMBase implements CIM_SoftwareFeature {
 		CIMProperty<?> propList[] = 
 			{new CIMProperty<CIMDateTimeAbsolute> (CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)), 
 				new CIMProperty<UnsignedInteger16[]> (CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-				new CIMProperty<UnsignedInteger16> (CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))};
+				new CIMProperty<UnsignedInteger16> (CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))};
 		// Properties not named in propList are carried over from pInstance unchanged.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 		CIMProperty<?> keyProps[] = 

@@ -477,8 +477,8 @@ public class SoftwareIdentity extends CIMBase implements CIM_SoftwareIdentity
 	}
     
     /**
-     * Only non-string properties are listed; strings and string arrays are used as they arrive,
-     * and every property left out of this list keeps the value pInstance carried.
+     * Only non-string and string-array properties are listed; scalar strings are used as they
+     * arrive, and every property left out of this list keeps the value pInstance carried.
      */
     private void typeConversion(CIMInstance pInstance)
     {
@@ -496,7 +496,13 @@ public class SoftwareIdentity extends CIMBase implements CIM_SoftwareIdentity
                 new CIMProperty(CPN_TARGETOSTYPES, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_TARGETOSTYPES)),
                 new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
                 new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-                new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+                new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+                new CIMProperty(CPN_TARGETOPERATINGSYSTEMS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_TARGETOPERATINGSYSTEMS)),
+                new CIMProperty(CPN_LANGUAGES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_LANGUAGES)),
+                new CIMProperty(CPN_CLASSIFICATIONDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CLASSIFICATIONDESCRIPTIONS)),
+                new CIMProperty(CPN_IDENTITYINFOVALUE, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTITYINFOVALUE)),
+                new CIMProperty(CPN_IDENTITYINFOTYPE, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTITYINFOTYPE)),
+                new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
             };
             
             // deriveInstance returns a new instance; pInstance itself is left as it was.

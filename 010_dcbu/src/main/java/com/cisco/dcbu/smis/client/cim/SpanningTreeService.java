@@ -931,11 +931,11 @@ public class SpanningTreeService extends CIMBase implements CIM_SpanningTreeServ
 	
 	// Rebuilds the instance with typed property values and key properties, for WS-Management clients
 	private void typeConversion(CIMInstance pInstance) {
-        // Properties whose values must be typed are re-read through the helpers below. String
-        // properties such as SpanningTreeBridgeAddress need no parsing and are not listed. The
-        // names here are literals, not the CPN_ constants, so renaming a property means changing
-        // both places. A property missing from the source instance still gets an entry here, with
-        // a null value, which the getters then report as null.
+        // Properties whose values must be typed are re-read through the helpers below. Scalar
+        // string properties such as SpanningTreeBridgeAddress need no parsing and are not listed.
+        // The names here are literals, not the CPN_ constants, so renaming a property means
+        // changing both places. A property missing from the source instance still gets an entry
+        // here, with a null value, which the getters then report as null.
         CIMProperty<?>[] propList = {
 			        		new CIMProperty<UnsignedInteger16>("ProtocolSpec",
 	        			    		CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, "ProtocolSpec")),
@@ -976,7 +976,11 @@ public class SpanningTreeService extends CIMBase implements CIM_SpanningTreeServ
 		                    new CIMProperty<UnsignedInteger16[]>("OperationalStatus",
 	                			    CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, "OperationalStatus")),
 		                    new CIMProperty<UnsignedInteger16>("HealthState",
-	                			    CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, "HealthState"))
+	                			    CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, "HealthState")),
+		                    new CIMProperty<String[]>("Keywords", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "Keywords")),
+		                    new CIMProperty<String[]>("StartupConditions", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "StartupConditions")),
+		                    new CIMProperty<String[]>("StartupParameters", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "StartupParameters")),
+		                    new CIMProperty<String[]>("StatusDescriptions", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "StatusDescriptions"))
 	        												} ;
     
         // Typed values are applied first. The object path is rebuilt next from the source

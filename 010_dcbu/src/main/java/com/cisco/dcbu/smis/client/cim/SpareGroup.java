@@ -167,10 +167,6 @@ public class SpareGroup extends CIMBase implements CIM_SpareGroup  {
 		setPropertyValue(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, pStatusDescriptions);
 	}
 
-	/**
-	 * StatusDescriptions is not part of the WSMAN conversion, so this cast depends on the
-	 * transport already delivering a String array.
-	 */
 	public String[] getStatusDescriptions () {
 		// CIMMetaClass: CIM_SpareGroup :: StatusDescriptions
 		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
@@ -324,13 +320,14 @@ public class SpareGroup extends CIMBase implements CIM_SpareGroup  {
 	 * @param pInstance instance received over the WSMAN transport
 	 */
 	private void typeConversion (CIMInstance pInstance) {
-		// Only the uint16, datetime and uint16 array properties are rebuilt. Status,
-		// StatusDescriptions and the other string properties stay as received.
+		// Only the uint16, datetime, uint16 array and string array properties are rebuilt. Status
+		// and the other scalar string properties stay as received.
 		final CIMProperty<?>[] propList = {
 			new CIMProperty<UnsignedInteger16>(CPN_REDUNDANCYSTATUS, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_REDUNDANCYSTATUS)),
 			new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 			new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+			new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};
 		// A property that is missing or unparsable goes in with a null value rather than aborting
 		// the conversion.

@@ -330,9 +330,10 @@ public class Specific802dot1QVLANService extends CIMBase implements CIM_Specific
 
 	// Rebuilds the instance with typed property values, since WS-Man may deliver them as strings.
 	private void typeConversion(CIMInstance pInstance) {
-        // Only properties that are not strings need converting. String properties such as Caption
-        // or ElementName stay as received, because deriveInstance keeps properties not listed
-        // here. A listed property missing from the received instance is added with a null value.
+        // Only non-string and string-array properties need converting. Scalar string properties
+        // such as Caption or ElementName stay as received, because deriveInstance keeps
+        // properties not listed here. A listed property missing from the received instance is
+        // added with a null value.
         CIMProperty<?> propList[] = {
 
                          new CIMProperty(CPN_STARTED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_STARTED)),
@@ -343,6 +344,7 @@ public class Specific802dot1QVLANService extends CIMBase implements CIM_Specific
                          new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
                          new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
                          new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+                         new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
                };
 
 		CIMInstance tempInst =

@@ -366,12 +366,13 @@ public class StaticForwardingEntry extends CIMBase implements CIM_StaticForwardi
 				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,
 						CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,
 								CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 
 		};
 
-		// Only the uint16, uint16 array and datetime properties are replaced; string properties
-		// such as Name, Caption and Status already have the right type and are kept as received. A
-		// missing or unparsable value is passed as null.
+		// Only the uint16, uint16 array, datetime and string array properties are replaced; scalar
+		// string properties such as Name, Caption and Status already have the right type and are
+		// kept as received. A missing or unparsable value is passed as null.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 
 		//

@@ -339,7 +339,7 @@ public class StatisticsService extends CIMBase implements CIM_StatisticsService
 	{
 		// The array size must match the number of assignments below. A null slot would be passed
 		// to deriveInstance.
-		CIMProperty<?>[] propList = new CIMProperty<?>[8];
+		CIMProperty<?>[] propList = new CIMProperty<?>[9];
 		propList[0] = new CIMProperty<Boolean>(CPN_STARTED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_STARTED));
 		propList[1] = new CIMProperty<UnsignedInteger16>(CPN_ENABLEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ENABLEDSTATE));
 		propList[2] = new CIMProperty<UnsignedInteger16>(CPN_REQUESTEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_REQUESTEDSTATE));
@@ -348,8 +348,9 @@ public class StatisticsService extends CIMBase implements CIM_StatisticsService
 		propList[5] = new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE));
 		propList[6] = new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS));
 		propList[7] = new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE));
+		propList[8] = new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS));
 
-        // deriveInstance swaps in these eight typed properties. The key values are handled
+        // deriveInstance swaps in these nine typed properties. The key values are handled
         // separately because they live in the object path.
         CIMInstance tempInst = pInstance.deriveInstance(propList);
 		

@@ -194,9 +194,10 @@ implements CIM_StorageClientSettingData
 	 * @param pInstance
 	 */
 	private void typeConversion(CIMInstance pInstance){
-		// Only ClientTypes needs re-typing in this class.
+		// Only ClientTypes and OtherClientTypeDescriptions need re-typing in this class.
 		CIMProperty<?>[] propList = new CIMProperty<?>[] {
 			new CIMProperty<UnsignedInteger16[]>(CPN_CLIENTTYPES,CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_CLIENTTYPES)),
+			new CIMProperty<String[]>(CPN_OTHERCLIENTTYPEDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERCLIENTTYPEDESCRIPTIONS)),
 		};
 		// Property values are replaced first. The object path is set on this result, so the
 		// converted values are kept.

@@ -347,9 +347,9 @@ public class StorageConfigurationService extends CIMBase implements CIM_StorageC
 
 /** Rebuilds the instance with typed property values, since WS-Man clients deliver them as strings. */
 	private void typeConversion(CIMInstance pInstance) {
-		// Only these eight non-string properties are retyped; the getters cast every other
-		// property straight to String or String[]. A property that is missing or fails to convert
-		// is rebuilt with a null value, and its getter then returns null.
+		// Only these eight non-string properties and StatusDescriptions are retyped; the getters
+		// cast every other property straight to String. A property that is missing or fails to
+		// convert is rebuilt with a null value, and its getter then returns null.
 		CIMProperty<?>[] propList = new CIMProperty[] {
 				new CIMProperty<Boolean>(CPN_STARTED, 
 					CIMDataType.BOOLEAN_T, 
@@ -381,7 +381,8 @@ public class StorageConfigurationService extends CIMBase implements CIM_StorageC
 				
 				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, 
 					CIMDataType.UINT16_T, 
-					getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+					getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};
 		
 		CIMInstance tempInst = pInstance.deriveInstance(propList);

@@ -810,9 +810,9 @@ public class StorageExtent extends CIMBase implements CIM_StorageExtent {
     	
 	/**
 	 * Rebuilds the instance so that every non-string property carries its declared CIM type
-	 * instead of the string form the client may deliver. String-typed properties such as Purpose,
-	 * Name or Caption are not listed here and stay as they arrived. Every entry below is always
-	 * built, so a property missing from the source instance, or one whose value cannot be
+	 * instead of the string form the client may deliver. Scalar string properties such as
+	 * Purpose, Name or Caption are not listed here and stay as they arrived. Every entry below is
+	 * always built, so a property missing from the source instance, or one whose value cannot be
 	 * converted, shows up with a null value rather than being left out.
 	 */
 	private void typeConversion(CIMInstance pInstance){
@@ -883,6 +883,9 @@ public class StorageExtent extends CIMBase implements CIM_StorageExtent {
     						getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS))
     				,new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,CIMDataType.UINT16_T,
     						getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE))
+    				,new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO))
+    				,new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS))
+    				,new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 
 	   	};
 	   	// The typed properties are applied first. The object path is replaced afterwards, on the

@@ -853,15 +853,15 @@ public class StorageHardwareIDManagementService extends CIMBase implements CIM_S
       
        /**
         * Instances read through WS-Management carry non-string properties as strings, so this
-        * rebuilds the instance with typed values. Only the eight properties listed and the four
-        * key properties are converted. Every other property keeps the type it arrived with, so the
+        * rebuilds the instance with typed values. Only the nine properties listed and the four key
+        * properties are converted. Every other property keeps the type it arrived with, so the
         * casting getters rely on this list covering every non-string property.
         */
        private void typeConversion(CIMInstance pInstance)
         {
     	   // The array size must equal the number of slots filled below. A slot left empty would
     	   // put a null entry into the list handed to deriveInstance.
-    	   CIMProperty<?> [] propList = new CIMProperty[8];
+    	   CIMProperty<?> [] propList = new CIMProperty[9];
     	   //Changing type of properties of type boolean and /or dateTime and /or uint16 received as String.
        	   propList[0]=new CIMProperty(CPN_STARTED,CIMDataType.BOOLEAN_T,getBooleanValue(pInstance,CPN_STARTED));
        	   propList[1]=new CIMProperty(CPN_ENABLEDSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_ENABLEDSTATE));
@@ -871,6 +871,7 @@ public class StorageHardwareIDManagementService extends CIMBase implements CIM_S
        	   propList[5]=new CIMProperty(CPN_INSTALLDATE,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance,CPN_INSTALLDATE));
        	   propList[6]=new CIMProperty(CPN_OPERATIONALSTATUS,CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS));
        	   propList[7]=new CIMProperty(CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE));
+       	   propList[8]=new CIMProperty(CPN_STATUSDESCRIPTIONS,CIMDataType.STRING_ARRAY_T,getStringArrValue(pInstance,CPN_STATUSDESCRIPTIONS));
     	   
        	   // deriveInstance returns a new instance and leaves pInstance as it was. That is why the
        	   // key values below can still be read from pInstance.

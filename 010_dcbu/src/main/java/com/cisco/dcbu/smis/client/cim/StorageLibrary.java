@@ -447,8 +447,8 @@ public class StorageLibrary extends CIMBase implements CIM_StorageLibrary
 	 * and becomes null rather than aborting construction.
 	 */
 	private void typeConversion( CIMInstance pInstance ) {
-		// String and String[] properties such as Caption or Roles are not listed, so they keep
-		// whatever value pInstance holds.
+		// String properties such as Caption are not listed, so they keep whatever value
+		// pInstance holds.
 		CIMProperty<?> propList[] = new CIMProperty<?>[] {
 
 				new CIMProperty<UnsignedInteger16[]>("Capabilities", CIMDataType.UINT16_ARRAY_T,
@@ -477,7 +477,11 @@ public class StorageLibrary extends CIMBase implements CIM_StorageLibrary
 																						new CIMProperty<UnsignedInteger16[]>("OperationalStatus", CIMDataType.UINT16_ARRAY_T, 
 																								getUnsignedInteger16ArrValue(pInstance, "OperationalStatus")), 
 																								new CIMProperty<UnsignedInteger16>("HealthState", CIMDataType.UINT16_T, 
-																										getUnsignedInteger16Value(pInstance, "HealthState"))
+																										getUnsignedInteger16Value(pInstance, "HealthState")),
+																								new CIMProperty<String[]>(CPN_ROLES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_ROLES)),
+																								new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+																								new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+																								new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};
 
 		// tempInst still has the original object path. The path is replaced only in the last step.

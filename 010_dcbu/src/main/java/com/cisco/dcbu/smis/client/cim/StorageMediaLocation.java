@@ -1026,8 +1026,9 @@ public class StorageMediaLocation extends CIMBase implements CIM_StorageMediaLoc
    */
   private void typeConversion (CIMInstance pInstance)
   {
-    // Only properties with non-string CIM types are listed, because string values need no parsing.
-    // Each entry holds null when the property is missing or its text does not parse.
+    // Only properties with non-string or string-array CIM types are listed, because scalar string
+    // values need no parsing. Each entry holds null when the property is missing or its text does
+    // not parse.
     CIMProperty<?>[] propList = new CIMProperty[]
     {
                           new CIMProperty(CPN_LOCATIONTYPE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_LOCATIONTYPE)),
@@ -1048,7 +1049,10 @@ public class StorageMediaLocation extends CIMBase implements CIM_StorageMediaLoc
                           new CIMProperty(CPN_CANBEFRUED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance,CPN_CANBEFRUED)),
                           new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_INSTALLDATE)),
                           new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS)),
-                          new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE))
+                          new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+                          new CIMProperty(CPN_TYPEDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_TYPEDESCRIPTIONS)),
+                          new CIMProperty(CPN_VENDORCOMPATIBILITYSTRINGS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_VENDORCOMPATIBILITYSTRINGS)),
+                          new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
     };
 
     // The typed values go into a new instance, and pInstance itself is left as it is.

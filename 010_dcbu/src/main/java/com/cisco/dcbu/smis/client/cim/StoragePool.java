@@ -387,7 +387,8 @@ public class StoragePool extends CIMBase implements CIM_StoragePool
                                                         CPN_OPERATIONALSTATUS)),
                         new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,
                                         CIMDataType.UINT16_T, getUnsignedInteger16Value(instance,
-                                                        CPN_HEALTHSTATE)) };
+                                                        CPN_HEALTHSTATE)),
+                        new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(instance, CPN_STATUSDESCRIPTIONS)) };
 
         // create a new instance and replace properties varied by type originally.
         CIMInstance tempInst = instance.deriveInstance(propList);

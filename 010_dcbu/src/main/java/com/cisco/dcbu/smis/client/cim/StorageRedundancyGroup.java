@@ -589,14 +589,14 @@ public class StorageRedundancyGroup extends CIMBase implements CIM_StorageRedund
    
    /**
     * Rebuilds the instance in two steps, and the order matters. First the eight non-string
-    * properties are replaced with correctly typed values. Then the result gets a new object path.
-    * String properties other than the keys keep whatever came in. A property whose helper returns
-    * null is still rebuilt, with a null value.
+    * properties and StatusDescriptions are replaced with correctly typed values. Then the result
+    * gets a new object path. Scalar string properties other than the keys keep whatever came in.
+    * A property whose helper returns null is still rebuilt, with a null value.
     */
    private void typeConversion(CIMInstance pInstance)
    {
 
-      // Rebuild the non-string properties with their proper CIM data types
+      // Rebuild the non-string and string-array properties with their proper CIM data types
       CIMProperty<?>[] propList = new CIMProperty<?>[]{
 
          // TYPE: uint16
@@ -635,7 +635,10 @@ public class StorageRedundancyGroup extends CIMBase implements CIM_StorageRedund
          // TYPE: uint16
          new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T,
                          getUnsignedInteger16Value(pInstance,
-                                                   CPN_HEALTHSTATE))
+                                                   CPN_HEALTHSTATE)),
+
+         // TYPE: string
+         new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 
       };
       

@@ -319,10 +319,11 @@ public class StorageRedundancySet extends CIMBase implements CIM_StorageRedundan
 			new CIMProperty<UnsignedInteger16[]>(CPN_TYPEOFSET, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(frameworkInstance,CPN_TYPEOFSET)),
 			new CIMProperty<UnsignedInteger32>(CPN_MINNUMBERNEEDED, CIMDataType.UINT32_T, getUnsignedInteger32Value(frameworkInstance,CPN_MINNUMBERNEEDED)),
 			new CIMProperty<UnsignedInteger32>(CPN_MAXNUMBERSUPPORTED, CIMDataType.UINT32_T, getUnsignedInteger32Value(frameworkInstance,CPN_MAXNUMBERSUPPORTED)),
-			new CIMProperty<UnsignedInteger16>(CPN_LOADBALANCEALGORITHM, CIMDataType.UINT16_T, getUnsignedInteger16Value(frameworkInstance,CPN_LOADBALANCEALGORITHM)) };
+			new CIMProperty<UnsignedInteger16>(CPN_LOADBALANCEALGORITHM, CIMDataType.UINT16_T, getUnsignedInteger16Value(frameworkInstance,CPN_LOADBALANCEALGORITHM)),
+			new CIMProperty<String[]>(CPN_OTHERTYPEOFSET, CIMDataType.STRING_ARRAY_T, getStringArrValue(frameworkInstance, CPN_OTHERTYPEOFSET)) };
 
-			// Only the numeric properties are rebuilt here. String-typed properties already arrive
-			// as String over WSMan, so they are left out of the list.
+			// Only the numeric and string-array properties are rebuilt here. Scalar string
+			// properties already arrive as String over WSMan, so they are left out of the list.
 			CIMInstance tempInst = frameworkInstance.deriveInstance(nonKeyProps);
 
 			// InstanceID is the only key named in mKeys. The object path is rebuilt with it so the

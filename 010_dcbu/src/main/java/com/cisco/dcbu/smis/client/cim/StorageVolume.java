@@ -797,11 +797,11 @@ public class StorageVolume extends CIMBase implements CIM_StorageVolume
 	// Rebuilds the instance with properly typed property values, since WS-Man delivers them as strings.
 	private void typeConversion(CIMInstance pInstance)
 	{
-		// Only the non-string properties are listed here; the string ones keep the values they
-		// arrived with. A new numeric, boolean, array or datetime property must be added to this
-		// list as well. Otherwise it stays a string on a WS-Man instance, and its getter's cast
-		// throws ClassCastException. Every entry ends up on the result even when the source lacks
-		// it, with whatever value the helper returned, which may be null.
+		// Only the non-string and string-array properties are listed here; the scalar string ones
+		// keep the values they arrived with. A new numeric, boolean, array or datetime property
+		// must be added to this list as well. Otherwise it stays a string on a WS-Man instance,
+		// and its getter's cast throws ClassCastException. Every entry ends up on the result even
+		// when the source lacks it, with whatever value the helper returned, which may be null.
 		CIMProperty<?>[] propList = {
 			new CIMProperty<UnsignedInteger16>(CPN_NAMEFORMAT, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_NAMEFORMAT)),
 			new CIMProperty<UnsignedInteger16>(CPN_NAMENAMESPACE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_NAMENAMESPACE)),
@@ -851,7 +851,10 @@ public class StorageVolume extends CIMBase implements CIM_StorageVolume
 
 			new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 
-			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+			new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+			new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+			new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};
 
 		// Switch out pInstance for the newly created derived instance, tempInst.

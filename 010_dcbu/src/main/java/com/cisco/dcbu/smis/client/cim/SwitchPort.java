@@ -662,9 +662,9 @@ public class SwitchPort extends CIMBase implements CIM_SwitchPort {
 	 * client may deliver them as strings.
 	 */
 	private void typeConversion(CIMInstance pInstance){
-		// Only these ten non-string properties are retyped. Properties left out of this list keep
-		// whatever values the incoming instance had. A value that cannot be converted becomes null
-		// rather than stopping construction.
+		// Only these ten non-string properties and StatusDescriptions are retyped. Properties left
+		// out of this list keep whatever values the incoming instance had. A value that cannot be
+		// converted becomes null rather than stopping construction.
 		CIMProperty<?>[] propList = {
 				new CIMProperty<UnsignedInteger16>(CPN_PORTNUMBER,  CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance , CPN_PORTNUMBER)),
 				new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS,  CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance , CPN_OPERATIONALSTATUS)),
@@ -676,6 +676,7 @@ public class SwitchPort extends CIMBase implements CIM_SwitchPort {
 				new CIMProperty<UnsignedInteger16>(CPN_ENABLEDDEFAULT,  CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance , CPN_ENABLEDDEFAULT)),
 				new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE,  CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance , CPN_INSTALLDATE)),
 				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,  CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance , CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS,  CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance , CPN_STATUSDESCRIPTIONS)),
 		};
 		// Produces a new instance with the listed properties replaced. pInstance itself is not
 		// changed.

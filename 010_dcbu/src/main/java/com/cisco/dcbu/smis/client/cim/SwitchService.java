@@ -469,8 +469,7 @@ public class SwitchService
      */
     public String[] getKeywords()
     {
-        // Keywords is not re-typed in typeConversion. The value comes back as the instance holds
-        // it, and the cast expects an array.
+        // The value comes back as the instance holds it, and the cast expects an array.
         return (String[]) mCimInstance.getPropertyValue(CPN_KEYWORDS);
     }
 
@@ -1500,10 +1499,10 @@ public class SwitchService
 
 
     /**
-     * Rebuilds the instance with typed values in two steps: first the twelve non-string property
-     * values, then the object path with its four key values. Each helper returns null instead of
-     * throwing, so a malformed property never aborts construction. It only reads as null
-     * afterwards.
+     * Rebuilds the instance with typed values in two steps: first the twelve non-string and four
+     * string-array property values, then the object path with its four key values. Each helper
+     * returns null instead of throwing, so a malformed property never aborts construction. It
+     * only reads as null afterwards.
      */
     private void typeConversion(CIMInstance pInstance) {
         // only those properties needing conversion will be instantiated here
@@ -1519,12 +1518,16 @@ public class SwitchService
                 new CIMProperty(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
                 new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
                 new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-                new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)) };
+                new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+                new CIMProperty(CPN_KEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_KEYWORDS)),
+                new CIMProperty(CPN_STARTUPCONDITIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STARTUPCONDITIONS)),
+                new CIMProperty(CPN_STARTUPPARAMETERS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STARTUPPARAMETERS)),
+                new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)) };
 
         // deriveInstance returns a new instance in which these entries replace the properties of
         // the same name. pInstance is not modified, and the string-valued properties not listed
-        // here, such as BridgeAddress or Keywords, are carried over as they are. A property absent
-        // from pInstance gets a null value here, so its getter returns null either way.
+        // here, such as BridgeAddress, are carried over as they are. A property absent from
+        // pInstance gets a null value here, so its getter returns null either way.
         CIMInstance tempInst = pInstance.deriveInstance(propList);
         // Key values are read from pInstance, not tempInst. None of the keys is in propList, so
         // both hold the same strings. The order matches mKeys. An absent key still becomes a key

@@ -386,7 +386,7 @@ public class SymbolicLink extends CIMBase implements CIM_SymbolicLink
 	 * values, then the object path is rebuilt with the six key properties as string keys. Each
 	 * helper returns null for a missing or unparsable value, so a bad field leaves that property
 	 * null instead of failing construction. TargetFile, CompressionMethod, EncryptionMethod and
-	 * the other string properties are not touched.
+	 * the other scalar string properties are not touched.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
 		// convert string-valued properties from a WS-Man client into typed CIM values
@@ -400,7 +400,8 @@ public class SymbolicLink extends CIMBase implements CIM_SymbolicLink
 				new CIMProperty<Object>(CPN_INUSECOUNT, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_INUSECOUNT)),
 				new CIMProperty<Object>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 				new CIMProperty<Object>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-				new CIMProperty<Object>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+				new CIMProperty<Object>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 				};
 		
 		// The key values below are still read from pInstance, not from tempInst.

@@ -342,8 +342,6 @@ public class SystemBusCard extends CIMBase implements CIM_SystemBusCard {
 	if (pStrings == null)
 	    throw new IllegalArgumentException();
 
-	// String arrays are not listed in typeConversion. On WS-Man instances, this value is returned
-	// as received.
 	setPropertyValue(CPN_VENDORCOMPATIBILITYSTRINGS, CIMDataType.STRING_ARRAY_T, pStrings);
     } 
 
@@ -668,7 +666,7 @@ public class SystemBusCard extends CIMBase implements CIM_SystemBusCard {
 		
 		// Each entry must use the same CIMDataType as the matching setter and a value of the Java
 		// type the matching getter casts to. Otherwise the getter throws ClassCastException on
-		// WS-Man instances. String and string-array properties are not listed here.
+		// WS-Man instances. Scalar string properties are not listed here.
 		CIMProperty<?>[] propList =  new CIMProperty<?>[]{
         		new CIMProperty<UnsignedInteger16>("BusType",CIMDataType.UINT16_T,this.getUnsignedInteger16Value(pTempInst,"BusType")),
         		new CIMProperty<UnsignedInteger16>("BusWidth",CIMDataType.UINT16_T,this.getUnsignedInteger16Value(pTempInst,"BusWidth")),
@@ -696,12 +694,14 @@ public class SystemBusCard extends CIMBase implements CIM_SystemBusCard {
         		new CIMProperty<CIMDateTimeAbsolute>("InstallDate",CIMDataType.DATETIME_T,this.getCIMDateTimeAbsoluteValue(pTempInst,"InstallDate")),
         	
         		new CIMProperty<UnsignedInteger16[]>("OperationalStatus",CIMDataType.UINT16_ARRAY_T,this.getUnsignedInteger16ArrValue(pTempInst,"OperationalStatus")),       
-        		new CIMProperty<UnsignedInteger16>("HealthState",CIMDataType.UINT16_T,this.getUnsignedInteger16Value(pTempInst,"HealthState"))
+        		new CIMProperty<UnsignedInteger16>("HealthState",CIMDataType.UINT16_T,this.getUnsignedInteger16Value(pTempInst,"HealthState")),
+        		new CIMProperty<String[]>(CPN_VENDORCOMPATIBILITYSTRINGS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pTempInst, CPN_VENDORCOMPATIBILITYSTRINGS)),
+        		new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pTempInst, CPN_STATUSDESCRIPTIONS))
 
         	} ;
 		
-		// Only the converted properties are handed to deriveInstance. String-typed properties are
-		// not re-read or re-typed here.
+		// Only the converted properties are handed to deriveInstance. Scalar string properties
+		// are not re-read or re-typed here.
 		CIMInstance tempInst = pTempInst.deriveInstance(propList);
 		
 		// derive the objectPath;

@@ -301,8 +301,6 @@ public class SystemIdentification extends CIMBase implements CIM_SystemIdentific
 			throw new IllegalArgumentException();
 		}
 
-		// FormatDescriptions and IdentificationData are string arrays, and typeConversion leaves
-		// them untouched.
 		setPropertyValue(CPN_FORMATDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, pFormatDescriptions);
   }
 
@@ -433,8 +431,8 @@ public class SystemIdentification extends CIMBase implements CIM_SystemIdentific
   public void initialize(ProviderHandle pHandle) throws WBEMException {}
 
   /**
-   * Of the non-key properties, only IdentificationFormats is retyped. FormatDescriptions,
-   * IdentificationData, Caption and the rest keep the values received.
+   * Of the non-key properties, only IdentificationFormats, FormatDescriptions and
+   * IdentificationData are retyped. Caption and the rest keep the values received.
    */
   private void typeConversion(CIMInstance pInstance) {
     //Fix type for non-key props
@@ -442,11 +440,13 @@ public class SystemIdentification extends CIMBase implements CIM_SystemIdentific
     CIMProperty<?>    propList[] = new CIMProperty[] {
         new CIMProperty<UnsignedInteger16[]>(CPN_IDENTIFICATIONFORMATS,
                                              CIMDataType.UINT16_ARRAY_T,
-                                             getUnsignedInteger16ArrValue(pInstance, CPN_IDENTIFICATIONFORMATS))
+                                             getUnsignedInteger16ArrValue(pInstance, CPN_IDENTIFICATIONFORMATS)),
+        new CIMProperty<String[]>(CPN_FORMATDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_FORMATDESCRIPTIONS)),
+        new CIMProperty<String[]>(CPN_IDENTIFICATIONDATA, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFICATIONDATA))
      };
 
-    // The derived instance differs from the received one only in IdentificationFormats. Its path
-    // is still the received one until the last step.
+    // The derived instance differs from the received one only in these three properties. Its
+    // path is still the received one until the last step.
     CIMInstance       tempInst   = pInstance.deriveInstance(propList);
 
     //Fix key props in the instance object path

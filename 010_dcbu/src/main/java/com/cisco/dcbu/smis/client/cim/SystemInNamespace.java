@@ -195,7 +195,7 @@ implements	CIM_SystemInNamespace
          */
         private void typeConversion(CIMInstance pInstance) {
                
-            // Only these three properties are retyped here. Each value comes from the parsers
+            // Only these four properties are retyped here. Each value comes from the parsers
             // below and is null when the property is absent or does not parse.
             CIMProperty<?>[] propList = new CIMProperty[] {
                     new CIMProperty<CIMObjectPath>("ManagedNamespace", new CIMDataType("CIM_Namespace"),
@@ -203,7 +203,8 @@ implements	CIM_SystemInNamespace
                     new CIMProperty<CIMObjectPath>("Identification", new CIMDataType("CIM_SystemIdentification"),
                         getCIMObjectPathValue(pInstance, "Identification")),
                     new CIMProperty<UnsignedInteger16[]>("ScopeOfContainedData", CIMDataType.UINT16_ARRAY_T,
-                        getUnsignedInteger16ArrValue(pInstance, "ScopeOfContainedData"))
+                        getUnsignedInteger16ArrValue(pInstance, "ScopeOfContainedData")),
+                    new CIMProperty<String[]>("DescriptionOfContainedData", CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, "DescriptionOfContainedData"))
                 };
             // The result is a new instance; pInstance is left as received.
             CIMInstance tempInst = pInstance.deriveInstance(propList);

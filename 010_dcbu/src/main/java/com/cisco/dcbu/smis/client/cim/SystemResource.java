@@ -294,9 +294,9 @@ public class SystemResource extends CIMBase implements CIM_SystemResource {
 	
 	
   private void typeConversion(CIMInstance pInstance) {
-    // Only these nine non-string properties are rebuilt. String and string-array properties need
-    // no conversion and are left as delivered. A listed property that is absent or fails to
-    // convert is given a null value.
+    // Only these nine non-string properties and StatusDescriptions are rebuilt. Scalar string
+    // properties need no conversion and are left as delivered. A listed property that is absent
+    // or fails to convert is given a null value.
     CIMProperty<?>[] propList =
         new CIMProperty[] {
             new CIMProperty(CPN_SHAREABLE, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_SHAREABLE)),
@@ -308,6 +308,7 @@ public class SystemResource extends CIMBase implements CIM_SystemResource {
             new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
             new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
             new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+            new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
             };
     CIMInstance tempInst = pInstance.deriveInstance(propList);
     // Do not set key props of derived object path

@@ -877,9 +877,10 @@ public class Tachometer extends CIMBase implements CIM_Tachometer
 	 * parsed, and the typed property then carries a null value.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
-		// Only non-string properties are listed. String properties are read through a plain String
-		// cast, so their raw values already serve. A property added to this class with a
-		// non-string type must also be added here, or its getter's cast fails on text input.
+		// Only non-string and string-array properties are listed. Scalar string properties are
+		// read through a plain String cast, so their raw values already serve. A property added to
+		// this class with a non-string type must also be added here, or its getter's cast fails on
+		// text input.
 		CIMProperty<?> propList[] = {
 			new CIMProperty<UnsignedInteger16>(CPN_SENSORTYPE, CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance, CPN_SENSORTYPE)),
 			new CIMProperty<UnsignedInteger16>(CPN_BASEUNITS, CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance, CPN_BASEUNITS)),
@@ -929,7 +930,11 @@ public class Tachometer extends CIMBase implements CIM_Tachometer
 			new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 			
 			
-			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+			new CIMProperty<String[]>(CPN_POSSIBLESTATES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POSSIBLESTATES)),
+			new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+			new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+			new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};
 		
 		// Listed properties are replaced with their typed versions in a derived copy. pInstance

@@ -339,8 +339,6 @@ public class TapeDrive extends CIMBase implements CIM_TapeDrive {
      * @return Array of String - the desired property value.
      */
 	public String[] getCapabilityDescriptions() {
-		// String arrays are not converted by typeConversion, so this returns the value exactly as
-		// delivered.
 		return (String[]) mCimInstance.getPropertyValue(CPN_CAPABILITYDESCRIPTIONS);
 	}
 
@@ -1694,11 +1692,11 @@ public class TapeDrive extends CIMBase implements CIM_TapeDrive {
 	 * as a null from its getter.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
-		// Lists every numeric, boolean, datetime and uint16-array property with the CIM type its
-		// getter expects. String and string-array properties, such as ErrorMethodology or
-		// CapabilityDescriptions, need no parsing and are not listed. A new non-string property in
-		// this class needs an entry here too, with the same CIMDataType its setter uses. A
-		// property absent from pInstance still gets an entry, with a null value.
+		// Lists every numeric, boolean, datetime, uint16-array and string-array property with the
+		// CIM type its getter expects. Scalar string properties, such as ErrorMethodology, need no
+		// parsing and are not listed. A new non-string property in this class needs an entry here
+		// too, with the same CIMDataType its setter uses. A property absent from pInstance still
+		// gets an entry, with a null value.
 		CIMProperty<?> propList[] = new CIMProperty<?>[] {
 			new CIMProperty(CPN_EOTWARNINGZONESIZE, CIMDataType.UINT32_T,getUnsignedInteger32Value(pInstance,CPN_EOTWARNINGZONESIZE)),
 			new CIMProperty(CPN_MAXPARTITIONCOUNT, CIMDataType.UINT32_T,getUnsignedInteger32Value(pInstance,CPN_MAXPARTITIONCOUNT)),
@@ -1740,6 +1738,10 @@ public class TapeDrive extends CIMBase implements CIM_TapeDrive {
 			new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance,CPN_INSTALLDATE)),
 			new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS)),
 			new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+			new CIMProperty(CPN_CAPABILITYDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CAPABILITYDESCRIPTIONS)),
+			new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+			new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+			new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 		};
 		// The keys are handled in a second step because they must appear in the object path as
 		// well as among the properties.

@@ -954,8 +954,8 @@ CIM_TapePartition
 	private void typeConversion(final CIMInstance pInstance)
 	{
 		// Every non-String property that the getters cast is listed here with its declared CIM
-		// type. This lets those casts succeed after conversion. String-typed properties other than
-		// the keys are not listed.
+		// type. This lets those casts succeed after conversion. Scalar string properties other
+		// than the keys are not listed.
 		CIMProperty<?>[] propList = 
 		{
 			new CIMProperty<UnsignedInteger16>(CPN_NAMEFORMAT, 
@@ -1066,6 +1066,9 @@ CIM_TapePartition
 			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, 
 					CIMDataType.UINT16_T,
 					getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+			new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+			new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+			new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 		};
 		// Each entry in propList is built from the value the helpers return. A helper that returns
 		// null gives that property a null value in the derived instance.

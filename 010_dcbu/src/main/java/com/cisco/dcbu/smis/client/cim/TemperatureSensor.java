@@ -737,8 +737,8 @@ public class TemperatureSensor extends CIMBase implements CIM_TemperatureSensor 
       
       // Each entry pairs a property with the CIM type its getter casts to. A helper returns null
       // for an absent or unparsable value, so that one property ends up null instead of stopping
-      // the whole conversion. String properties other than the keys, such as Name, Caption and
-      // Status, are not listed and keep whatever pInstance holds.
+      // the whole conversion. Scalar string properties other than the keys, such as Name,
+      // Caption and Status, are not listed and keep whatever pInstance holds.
       CIMProperty propList[] = {
                 new CIMProperty(CPN_SENSORTYPE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_SENSORTYPE)),
                 new CIMProperty(CPN_BASEUNITS, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_BASEUNITS)),
@@ -781,7 +781,11 @@ public class TemperatureSensor extends CIMBase implements CIM_TemperatureSensor 
                 new CIMProperty(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
                 new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
                 new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-                new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+                new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+                new CIMProperty(CPN_POSSIBLESTATES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POSSIBLESTATES)),
+                new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+                new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+                new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
        };
       
       // Typed values go in first. The object path is rebuilt separately below, because the key

@@ -185,9 +185,9 @@ public class TextRedirectionSAP extends CIMBase implements CIM_TextRedirectionSA
     public void initialize(javax.wbem.provider.ProviderHandle pHandle) throws javax.wbem.WBEMException {
     }
     /**
-     * Replaces only the eight non-string properties with typed copies built from either typed or
-     * text values. String properties pass through untouched. A property that is missing or cannot
-     * be converted is still added, with a null value.
+     * Replaces only the eight non-string properties and the string-array one with typed copies
+     * built from either typed or text values. Scalar string properties pass through untouched. A
+     * property that is missing or cannot be converted is still added, with a null value.
      */
     private void typeConversion(javax.cim.CIMInstance pInstance)
     {
@@ -209,7 +209,9 @@ public class TextRedirectionSAP extends CIMBase implements CIM_TextRedirectionSA
     			new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,
     			getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
     			new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T,
-    			getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+    			getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+    			new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T,
+    			getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
     	};
     	    	
     	// This first derivation carries the typed property values. The second derivation, with the

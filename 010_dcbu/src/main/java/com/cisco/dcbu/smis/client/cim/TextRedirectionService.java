@@ -406,10 +406,10 @@ public class TextRedirectionService extends CIMBase implements CIM_TextRedirecti
 	
 	
     /**
-     * Rebuilds the instance so that numeric, boolean and datetime properties hold typed values,
-     * whatever form the incoming instance gave them in. Only the eleven properties listed are
-     * converted; every other property keeps its incoming value. A value that cannot be converted
-     * becomes null rather than failing the constructor.
+     * Rebuilds the instance so that numeric, boolean, datetime and string-array properties hold
+     * typed values, whatever form the incoming instance gave them in. Only the twelve properties
+     * listed are converted; every other property keeps its incoming value. A value that cannot
+     * be converted becomes null rather than failing the constructor.
      */
     private void typeConversion(CIMInstance pInstance) {
         CIMProperty<?> propList[] = {
@@ -423,7 +423,8 @@ public class TextRedirectionService extends CIMBase implements CIM_TextRedirecti
             	new CIMProperty<CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
             	new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
             	new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-            	new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+            	new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+            	new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
         };
 		
 		// deriveInstance replaces the same-named properties with the typed ones, so this step runs

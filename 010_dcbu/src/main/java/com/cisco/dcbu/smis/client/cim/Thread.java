@@ -632,6 +632,7 @@ public class Thread extends CIMBase implements CIM_Thread
              (new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE))),
              (new CIMProperty(CPN_OPERATIONALSTATUS,CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS))),
              (new CIMProperty(CPN_HEALTHSTATE,CIMDataType.UINT16_T, getUnsignedInteger16Value (pInstance, CPN_HEALTHSTATE))),
+             (new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))),
             };
 
         // Builds a new instance from pInstance, swapping in typed values for every non-string

@@ -559,8 +559,7 @@ public class ThresholdIndication extends CIMBase implements CIM_ThresholdIndicat
 	 * @return String[]
 	 */
 	public String[] getRecommendedActions() {
-		// Returns null when the property is absent. The typeConversion step never touches this
-		// property, so on a WS-Management instance it holds whatever the source delivered.
+		// Returns null when the property is absent.
 		return (String[]) mCimInstance.getPropertyValue(CPN_RECOMMENDEDACTIONS);
 	}
 
@@ -789,8 +788,7 @@ public class ThresholdIndication extends CIMBase implements CIM_ThresholdIndicat
 	 * @return String[]
 	 */
 	public String[] getCorrelatedIndications() {
-		// Returns null when the property is absent. On a WS-Management instance, this property is
-		// not converted.
+		// Returns null when the property is absent.
 		return (String[]) mCimInstance.getPropertyValue(CPN_CORRELATEDINDICATIONS);
 	}
 
@@ -876,9 +874,9 @@ public class ThresholdIndication extends CIMBase implements CIM_ThresholdIndicat
 	 * value arriving as a String would make those casts throw ClassCastException.
 	 */
 	private void typeConversion(CIMInstance inst) {
-		// Only these seven properties are converted. The string and string-array properties are
-		// left as the source delivered them. A property that is absent or cannot be converted
-		// enters this list with a null value, so its getter later returns null instead of failing.
+		// Only these nine properties are converted. The scalar string properties are left as the
+		// source delivered them. A property that is absent or cannot be converted enters this list
+		// with a null value, so its getter later returns null instead of failing.
 		CIMProperty<?>[] propList = new CIMProperty[] {
 				new CIMProperty(CPN_ALERTINGELEMENTFORMAT, CIMDataType.UINT16_T, getUnsignedInteger16Value(inst, CPN_ALERTINGELEMENTFORMAT)),
 				new CIMProperty(CPN_ALERTTYPE, CIMDataType.UINT16_T, getUnsignedInteger16Value(inst, CPN_ALERTTYPE)),
@@ -886,8 +884,10 @@ public class ThresholdIndication extends CIMBase implements CIM_ThresholdIndicat
 				new CIMProperty(CPN_PROBABLECAUSE, CIMDataType.UINT16_T, getUnsignedInteger16Value(inst, CPN_PROBABLECAUSE)),
 				new CIMProperty(CPN_TRENDING, CIMDataType.UINT16_T, getUnsignedInteger16Value(inst, CPN_TRENDING)),
 				new CIMProperty(CPN_EVENTTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(inst, CPN_EVENTTIME)),
-				new CIMProperty(CPN_INDICATIONTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(inst, CPN_INDICATIONTIME)) };
-		// The derived instance takes the typed values for the seven listed properties. The
+				new CIMProperty(CPN_INDICATIONTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(inst, CPN_INDICATIONTIME)),
+				new CIMProperty(CPN_RECOMMENDEDACTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(inst, CPN_RECOMMENDEDACTIONS)),
+				new CIMProperty(CPN_CORRELATEDINDICATIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(inst, CPN_CORRELATEDINDICATIONS)) };
+		// The derived instance takes the typed values for the nine listed properties. The
 		// original inst is not changed.
 		CIMInstance tempInst = inst.deriveInstance(propList);
 

@@ -595,8 +595,7 @@ public class ToSMarkerService extends CIMBase implements CIM_ToSMarkerService {
 	 */
 	public void setStatusDescriptions(final String[] pStatusDescriptions) throws IllegalArgumentException
 	{
-		// A null array is rejected. This property is not converted by typeConversion, so it keeps
-		// whatever value type the instance was built with.
+		// A null array is rejected.
 		if (pStatusDescriptions == null)
 			throw new IllegalArgumentException();
 		setPropertyValue(CPN_STATUSDESCRIPTIONS,CIMDataType.STRING_ARRAY_T,pStatusDescriptions);
@@ -770,8 +769,9 @@ public class ToSMarkerService extends CIMBase implements CIM_ToSMarkerService {
     // Rebuilds the instance with typed property values and a typed key object path.
     private void typeConversion(CIMInstance pInstance)
     {
-        // Only the non-string properties are listed, because only they need parsing. A property
-        // absent from pInstance still gets an entry here, with a null value.
+        // Only the non-string and string-array properties are listed, because only they need
+        // converting. A property absent from pInstance still gets an entry here, with a null
+        // value.
         CIMProperty<?> propList[] =
         {
             new CIMProperty<UnsignedInteger8>(CPN_TOSVALUE, CIMDataType.UINT8_T, 
@@ -794,6 +794,7 @@ public class ToSMarkerService extends CIMBase implements CIM_ToSMarkerService {
                 getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
             new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, 
                 getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+            new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
         };
 
         // The typed properties are applied first and the rebuilt key path second. setCIMInstance

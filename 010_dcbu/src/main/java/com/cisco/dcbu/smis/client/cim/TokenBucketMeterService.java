@@ -635,13 +635,13 @@ installation date is unknown.
 	}
 	/**
 	 * Rebuilds the instance from a WS-Man client with typed values in place of strings. Only the
-	 * 15 non-string properties below are converted. String properties such as OtherMeterType or
-	 * StatusDescriptions need no conversion.
+	 * 15 non-string properties and StatusDescriptions below are converted. Scalar string
+	 * properties such as OtherMeterType need no conversion.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
 		// The array size must match the number of entries filled below. A slot left null would go
 		// into deriveInstance as a null property.
-		CIMProperty<?>[] propList = new CIMProperty<?>[15];
+		CIMProperty<?>[] propList = new CIMProperty<?>[16];
 		// Each helper returns null when the property is missing or does not parse. The property is
 		// then still built, with a null value of the declared type.
 		propList[0] = new CIMProperty("AverageRate",CIMDataType.UINT32_T,getUnsignedInteger32Value(pInstance,"AverageRate")); 
@@ -664,6 +664,7 @@ installation date is unknown.
 		// the other helpers do.
 		propList[13] = new CIMProperty("OperationalStatus",CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance,"OperationalStatus"));
 		propList[14] = new CIMProperty("HealthState", CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,"HealthState"));
+		propList[15] = new CIMProperty("StatusDescriptions",CIMDataType.STRING_ARRAY_T,getStringArrValue(pInstance,"StatusDescriptions"));
 
 		
 		

@@ -906,10 +906,10 @@ public class TokenRingAdapter extends CIMBase implements CIM_TokenRingAdapter {
      * arrive as strings, and derives the object path from the key properties.
      */
     private void typeConversion(CIMInstance pInstance) {
-        // Every numeric, Boolean and datetime property that has a typed getter is listed here with
-        // its CIM type. A property absent from pInstance, or one that fails to convert, still gets
-        // an entry here, with a null value. String and string-array properties are not in this
-        // list, and the four keys are built separately below.
+        // Every numeric, Boolean, datetime and string-array property that has a typed getter is
+        // listed here with its CIM type. A property absent from pInstance, or one that fails to
+        // convert, still gets an entry here, with a null value. Scalar string properties are not
+        // in this list, and the four keys are built separately below.
         CIMProperty<?>[] propList = new CIMProperty<?>[] {
 
         new CIMProperty<UnsignedInteger32>(CPN_MAXDATASIZE,
@@ -1085,7 +1085,12 @@ public class TokenRingAdapter extends CIMBase implements CIM_TokenRingAdapter {
                 new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,
                         CIMDataType.UINT16_T,
                         this.getUnsignedInteger16Value(pInstance,
-                                CPN_HEALTHSTATE)) };
+                                CPN_HEALTHSTATE)),
+                new CIMProperty<String[]>(CPN_NETWORKADDRESSES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_NETWORKADDRESSES)),
+                new CIMProperty<String[]>(CPN_CAPABILITYDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CAPABILITYDESCRIPTIONS)),
+                new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+                new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+                new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)) };
 
         // The typed properties are applied first, and the final instance is derived from tempInst,
         // so both steps survive. Deriving the path step from pInstance instead would drop every

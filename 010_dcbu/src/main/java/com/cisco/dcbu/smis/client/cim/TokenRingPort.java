@@ -955,7 +955,7 @@ public class TokenRingPort extends CIMBase implements CIM_TokenRingPort
     {
         // Each entry converts one property to its model type. The name literal must match the CPN_
         // constant used to read it here and in the getters. Otherwise the converted value is
-        // stored under a name no getter looks up. String-typed properties are not listed because
+        // stored under a name no getter looks up. Scalar string properties are not listed because
         // their values already arrive as strings. A property missing from pInstance, or one whose
         // text fails to convert, still gets an entry here, with a null value. These raw
         // CIMProperty constructor calls are what the unchecked suppression covers.
@@ -994,7 +994,13 @@ public class TokenRingPort extends CIMBase implements CIM_TokenRingPort
                 new CIMProperty("TimeOfLastStateChange", CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
                 new CIMProperty("InstallDate", CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
                 new CIMProperty("OperationalStatus", CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-                new CIMProperty("HealthState", CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+                new CIMProperty("HealthState", CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+                new CIMProperty(CPN_NETWORKADDRESSES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_NETWORKADDRESSES)),
+                new CIMProperty(CPN_CAPABILITYDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CAPABILITYDESCRIPTIONS)),
+                new CIMProperty(CPN_OTHERENABLEDCAPABILITIES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERENABLEDCAPABILITIES)),
+                new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+                new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+                new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
         };
         // This intermediate instance holds the converted values. The rebuilt object path is
         // applied to it below, and only the result of that second derive is kept.

@@ -224,16 +224,17 @@ public class TraceLevelType extends CIMBase implements CIM_TraceLevelType {
 	
 	/**
 	 * Rebuilds the instance for WS-Management results, whose values may arrive as strings rather
-	 * than CIM types. BaseType and TraceValues are converted to uint16 and uint32[] and set on a
-	 * derived instance. The object path is then rebuilt with InstanceID as its only key, keeping
-	 * the scheme, host, port, namespace, class name and XML schema name of the incoming path. The
-	 * path is derived from tempInst last, so the stored instance holds both the converted values
-	 * and the new key.
+	 * than CIM types. BaseType, TraceValues and ValueDescriptions are converted to uint16,
+	 * uint32[] and string[] and set on a derived instance. The object path is then rebuilt with
+	 * InstanceID as its only key, keeping the scheme, host, port, namespace, class name and XML
+	 * schema name of the incoming path. The path is derived from tempInst last, so the stored
+	 * instance holds both the converted values and the new key.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
-		CIMProperty<?>[] propList = new CIMProperty<?>[2];
+		CIMProperty<?>[] propList = new CIMProperty<?>[3];
         propList[0] = new CIMProperty<UnsignedInteger16>(CPN_BASETYPE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_BASETYPE));
         propList[1] = new CIMProperty<UnsignedInteger32[]>(CPN_TRACEVALUES, CIMDataType.UINT32_ARRAY_T, getUnsignedInteger32ArrValue(pInstance, CPN_TRACEVALUES));
+        propList[2] = new CIMProperty<String[]>(CPN_VALUEDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_VALUEDESCRIPTIONS));
         
         CIMInstance tempInst = pInstance.deriveInstance(propList);
         

@@ -421,9 +421,9 @@ public class TransparentBridgingService extends CIMBase implements CIM_Transpare
 
     /**
      * Rebuilds a WS-Man instance so the non-string properties carry their CIM types. This lets the
-     * getters' plain casts succeed. Only the properties listed here are converted; string and
-     * string-array properties such as Keywords or Caption are not rebuilt. Each listed property
-     * ends up with a null value if it is absent or its text cannot be parsed.
+     * getters' plain casts succeed. Only the properties listed here are converted; scalar string
+     * properties such as Caption are not rebuilt. Each listed property ends up with a null value
+     * if it is absent or its text cannot be parsed.
      */
     private void typeConversion(CIMInstance pInstance) {
         CIMProperty<?>[] propList = {
@@ -437,7 +437,11 @@ public class TransparentBridgingService extends CIMBase implements CIM_Transpare
                 new CIMProperty(CPN_TIMEOFLASTSTATECHANGE,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
                 new CIMProperty(CPN_INSTALLDATE,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
                 new CIMProperty(CPN_OPERATIONALSTATUS,CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-                new CIMProperty(CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+                new CIMProperty(CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+                new CIMProperty(CPN_KEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_KEYWORDS)),
+                new CIMProperty(CPN_STARTUPCONDITIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STARTUPCONDITIONS)),
+                new CIMProperty(CPN_STARTUPPARAMETERS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STARTUPPARAMETERS)),
+                new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
         };
 
         // The instance is derived twice, in this order. First the typed property values are

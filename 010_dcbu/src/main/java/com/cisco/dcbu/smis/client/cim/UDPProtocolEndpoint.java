@@ -1088,11 +1088,11 @@ public class UDPProtocolEndpoint extends CIMBase implements CIM_UDPProtocolEndpo
    * converted from their string form to their CIM types.
    */
   private void typeConversion(CIMInstance pInstance) {
-    // Only the non-string, non-key properties are rebuilt here, each with the CIM type its setter
-    // uses, so the getters' casts match. deriveInstance replaces same-named properties and adds
-    // missing ones. String properties such as Description or Caption therefore carry over from
-    // pInstance as delivered. A property that is absent from pInstance or fails to parse still
-    // appears here, with a null value.
+    // Only the non-string and string-array non-key properties are rebuilt here, each with the CIM
+    // type its setter uses, so the getters' casts match. deriveInstance replaces same-named
+    // properties and adds missing ones. Scalar string properties such as Description or Caption
+    // therefore carry over from pInstance as delivered. A property that is absent from pInstance
+    // or fails to parse still appears here, with a null value.
     CIMProperty<?>[] propList = new CIMProperty<?>[] {
         new CIMProperty<>(CPN_PORTNUMBER, CIMDataType.UINT32_T, getUnsignedInteger32Value(pInstance, CPN_PORTNUMBER)), 
         new CIMProperty<>(CPN_PROTOCOLIFTYPE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_PROTOCOLIFTYPE)), 
@@ -1104,6 +1104,7 @@ public class UDPProtocolEndpoint extends CIMBase implements CIM_UDPProtocolEndpo
         new CIMProperty<>(CPN_ENABLEDDEFAULT, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ENABLEDDEFAULT)), 
         new CIMProperty<>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)), 
         new CIMProperty<>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)), 
+        new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
         };
     // tempInst holds the converted values but still carries pInstance's original object path until
     // the path is replaced below.

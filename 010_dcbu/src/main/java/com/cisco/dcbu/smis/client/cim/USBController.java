@@ -1284,11 +1284,12 @@ public class USBController extends CIMBase implements CIM_USBController {
 	
 	/**
 	 * Replaces string-valued properties with values of their declared CIM types so that the
-	 * getters' casts succeed. Only non-string properties are listed here. String properties such
-	 * as Name, Caption or ErrorDescription are not listed and keep what pInstance holds. A listed
-	 * property that is missing or cannot be parsed is still set, with a null value, so conversion
-	 * never stops the constructor. A property added to the class with a non-string type must also
-	 * be listed here, or its getter's cast fails for WS-Management instances.
+	 * getters' casts succeed. Only non-string and string-array properties are listed here. Scalar
+	 * string properties such as Name, Caption or ErrorDescription are not listed and keep what
+	 * pInstance holds. A listed property that is missing or cannot be parsed is still set, with a
+	 * null value, so conversion never stops the constructor. A property added to the class with a
+	 * non-string type must also be listed here, or its getter's cast fails for WS-Management
+	 * instances.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
 		// rebuild the instance with typed values in place of string values
@@ -1316,6 +1317,9 @@ public class USBController extends CIMBase implements CIM_USBController {
 				new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 				new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+				new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 		};
 		// The new instance is derived from pInstance rather than built from scratch. This keeps
 		// its class name and the properties not listed above, and replaces only the listed ones.

@@ -931,12 +931,11 @@ The idea is to be able to expose the last requested state as the EnabledDefault,
 	/**
 	 * Rebuilds the instance so that every non-string property whose getter casts to a CIM Java
 	 * type really holds that type. Without this, getClassCode on a value delivered as the string
-	 * "9" would throw ClassCastException instead of returning UnsignedInteger8 9. String and
-	 * string-array properties (Name, Caption, ErrorDescription, OtherIdentifyingInfo,
-	 * StatusDescriptions and the like) are left as delivered, since their getters already cast to
-	 * String or String[]. A property that is absent or fails to convert ends up as a typed
-	 * property with a null value, so one bad value never stops the object from being built. Each
-	 * entry's CIMDataType has to agree with its value class and with the getter's cast, for
+	 * "9" would throw ClassCastException instead of returning UnsignedInteger8 9. String
+	 * properties (Name, Caption, ErrorDescription and the like) are left as delivered, since their
+	 * getters already cast to String. A property that is absent or fails to convert ends up as a
+	 * typed property with a null value, so one bad value never stops the object from being built.
+	 * Each entry's CIMDataType has to agree with its value class and with the getter's cast, for
 	 * example UINT8_T with UnsignedInteger8; a property added to the getters later needs a
 	 * matching entry here. The last step hands the converted instance, carrying the rebuilt object
 	 * path, to setCIMInstance.
@@ -1019,6 +1018,9 @@ The idea is to be able to expose the last requested state as the EnabledDefault,
 
 		new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T,
 				getUnsignedInteger16Value(pCimInstance, CPN_HEALTHSTATE)),
+		new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pCimInstance, CPN_OTHERIDENTIFYINGINFO)),
+		new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pCimInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+		new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pCimInstance, CPN_STATUSDESCRIPTIONS)),
 
 		};
 

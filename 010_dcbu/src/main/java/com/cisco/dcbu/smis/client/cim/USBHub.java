@@ -1833,7 +1833,7 @@ public class USBHub extends CIMBase implements CIM_USBHub {
     {
 		// WSMan delivers property values as text, so each non-string property is rebuilt here with
 		// its declared CIM type. A value that is missing or fails to parse still appears, as a
-		// null-valued property of that type. String-typed properties such as Name or
+		// null-valued property of that type. Scalar string properties such as Name or
 		// ErrorDescription are not listed and pass through as received.
 		CIMProperty<?>[] propList = new CIMProperty<?>[] {
 			  new CIMProperty(CPN_GANGSWITCHED, BOOLEAN_T, getBooleanValue(pInstance, CPN_GANGSWITCHED)),
@@ -1861,7 +1861,10 @@ public class USBHub extends CIMBase implements CIM_USBHub {
 			  new CIMProperty(CPN_TIMEOFLASTSTATECHANGE, DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
 			  new CIMProperty(CPN_INSTALLDATE, DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 			  new CIMProperty(CPN_OPERATIONALSTATUS, UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-			  new CIMProperty(CPN_HEALTHSTATE, UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+			  new CIMProperty(CPN_HEALTHSTATE, UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+			  new CIMProperty(CPN_OTHERIDENTIFYINGINFO, STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+			  new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+			  new CIMProperty(CPN_STATUSDESCRIPTIONS, STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};
         
         // The typed properties are applied first. The key rebuild below still reads pInstance's

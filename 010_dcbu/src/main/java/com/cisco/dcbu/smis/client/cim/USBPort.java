@@ -902,9 +902,8 @@ public class USBPort extends CIMBase implements CIM_USBPort {
      */
     private void typeConversion(CIMInstance pInstance){
         // This list holds only the typed, non-key properties. The string-typed ones
-        // (OtherPortType, ErrorDescription, OtherIdentifyingInfo, IdentifyingDescriptions,
-        // OtherEnabledState, Name, StatusDescriptions, Status, InstanceID, Caption, Description)
-        // are absent, so no conversion is applied to them here.
+        // (OtherPortType, ErrorDescription, OtherEnabledState, Name, Status, InstanceID,
+        // Caption, Description) are absent, so no conversion is applied to them here.
         CIMProperty<?> propList[] = {
             new CIMProperty<UnsignedInteger64>(CPN_SPEED,CIMDataType.UINT64_T,getUnsignedInteger64Value(pInstance,CPN_SPEED)),
             new CIMProperty<UnsignedInteger16>(CPN_STATUSINFO,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_STATUSINFO)),
@@ -930,7 +929,10 @@ public class USBPort extends CIMBase implements CIM_USBPort {
             new CIMProperty<CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance,CPN_TIMEOFLASTSTATECHANGE)),
             new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance,CPN_INSTALLDATE)),
             new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS,CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS)),
-            new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE))
+            new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+            new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+            new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+            new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
             
         }; 
         // The properties are derived first, and the path is derived from that result. Doing it the

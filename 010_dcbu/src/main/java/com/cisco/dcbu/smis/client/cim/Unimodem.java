@@ -440,10 +440,6 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 		setPropertyValue(CPN_CAPABILITYDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, pCapabilityDescriptions);
 	}
 
-	/**
-	 * CapabilityDescriptions is not part of the WS-Man conversion list. It therefore comes back as
-	 * whatever the server sent.
-	 */
 	public String[] getCapabilityDescriptions() {
 		return (String[])(String[])mCimInstance.getPropertyValue(CPN_CAPABILITYDESCRIPTIONS);
 	}
@@ -1358,7 +1354,14 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 		        new CIMProperty<>(CPN_TIMEOFLASTSTATECHANGE,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance,CPN_TIMEOFLASTSTATECHANGE)),
 		        new CIMProperty<>(CPN_INSTALLDATE,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance,CPN_INSTALLDATE)),
 		        new CIMProperty<>(CPN_OPERATIONALSTATUS,CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS)),
-		        new CIMProperty<>(CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE))
+		        new CIMProperty<>(CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+		        new CIMProperty<String[]>(CPN_CAPABILITYDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CAPABILITYDESCRIPTIONS)),
+		        new CIMProperty<String[]>(CPN_COUNTRIESSUPPORTED, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_COUNTRIESSUPPORTED)),
+		        new CIMProperty<String[]>(CPN_CURRENTPASSWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CURRENTPASSWORDS)),
+		        new CIMProperty<String[]>(CPN_BLACKLISTEDNUMBERS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_BLACKLISTEDNUMBERS)),
+		        new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+		        new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+		        new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
       		};
 			
 		

@@ -1455,9 +1455,8 @@ implements CIM_UninterruptiblePowerSupply {
  * Rebuilds the instance so that every property whose getter casts to a non-string type actually
  * holds that Java type, then rebuilds the object path from the four key properties read as
  * strings. A property that is missing, or whose value can't be converted, ends up with a null
- * value of its declared CIM type. It never stops construction. String and string-array properties
- * such as Name, Caption or StatusDescriptions are not listed, because their getters cast to String
- * or String[] and need no conversion.
+ * value of its declared CIM type. It never stops construction. Scalar string properties such as
+ * Name or Caption are not listed, because their getters cast to String and need no conversion.
  */
 private void typeConversion(CIMInstance pInstance) {
 		
@@ -1497,7 +1496,10 @@ private void typeConversion(CIMInstance pInstance) {
 				new CIMProperty(CPN_TIMEOFLASTSTATECHANGE,CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_TIMEOFLASTSTATECHANGE)),
 				new CIMProperty(CPN_INSTALLDATE,CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_INSTALLDATE)),
 				new CIMProperty(CPN_OPERATIONALSTATUS,CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS)),
-				new CIMProperty(CPN_HEALTHSTATE,CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE))
+				new CIMProperty(CPN_HEALTHSTATE,CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+				new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+				new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+				new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 				};
 		
 		// Properties are replaced first. The object path is attached by a second derive below, so

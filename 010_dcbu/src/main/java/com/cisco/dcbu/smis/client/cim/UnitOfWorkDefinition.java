@@ -227,9 +227,9 @@ implements CIM_UnitOfWorkDefinition {
 	
 	
 	/**
-	 * Only InstallDate, OperationalStatus and HealthState are converted. Status and
-	 * StatusDescriptions stay as delivered, since their declared types are already String and
-	 * String[]. Unconvertible values become null rather than failing the constructor.
+	 * Only InstallDate, OperationalStatus, HealthState and StatusDescriptions are converted.
+	 * Status stays as delivered, since its declared type is already String. Unconvertible
+	 * values become null rather than failing the constructor.
 	 */
 	private void typeConversion(CIMInstance pInstance)
 	{
@@ -239,6 +239,7 @@ implements CIM_UnitOfWorkDefinition {
 			new CIMProperty<CIMDateTimeAbsolute>( CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE) ),
 			new CIMProperty<UnsignedInteger16[]>( CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS) ),
 			new CIMProperty<UnsignedInteger16>( CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE) ),
+			new CIMProperty<String[]>( CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS) ),
   		};
 		
 		// create an instance with new properties

@@ -555,8 +555,8 @@ public class UnitaryComputerSystem extends CIMBase implements CIM_UnitaryCompute
 	/**
 	 * Replaces the instance with a copy whose non-string properties carry the types this class
 	 * reads back. A property the server left out is still added, with a null value and the
-	 * declared type. Only the properties listed here are re-typed; every string property keeps the
-	 * value it arrived with.
+	 * declared type. Only the properties listed here are re-typed; every scalar string property
+	 * keeps the value it arrived with.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
 		// Typecasting the non-string properties of UnitaryComputerSystem
@@ -573,7 +573,13 @@ public class UnitaryComputerSystem extends CIMBase implements CIM_UnitaryCompute
 				new CIMProperty<CIMDateTime>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
 				new CIMProperty<CIMDateTime>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 				new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>(CPN_INITIALLOADINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_INITIALLOADINFO)),
+				new CIMProperty<String[]>(CPN_OTHERDEDICATEDDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERDEDICATEDDESCRIPTIONS)),
+				new CIMProperty<String[]>(CPN_ROLES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_ROLES)),
+				new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+				new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};
 		// deriveInstance with a property list swaps in the typed properties and leaves the rest of
 		// pInstance as it was. The object path is rebuilt afterwards on this derived copy, so both

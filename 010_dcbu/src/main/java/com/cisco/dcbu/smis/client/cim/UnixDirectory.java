@@ -844,8 +844,7 @@ public class UnixDirectory
      * Used only for clients whose string form names WSManClient, which may deliver typed values as
      * strings. Rebuilds the non-string properties with their CIM types and rebuilds the object
      * path from the six key properties, then installs the result with setCIMInstance. Properties
-     * not listed here, such as Caption or StatusDescriptions, keep whatever value the source
-     * instance had.
+     * not listed here, such as Caption, keep whatever value the source instance had.
      */
     private void typeConversion(CIMInstance pInstance) {
 
@@ -865,6 +864,7 @@ public class UnixDirectory
 	    new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 	    new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 	    new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+	    new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 
 	};
 

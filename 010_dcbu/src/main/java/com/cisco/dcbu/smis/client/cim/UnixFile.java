@@ -650,8 +650,6 @@ public class UnixFile extends CIMBase implements CIM_UnixFile
      */
     public String[] getStatusDescriptions()
     {
-        // StatusDescriptions is not part of typeConversion, so this cast relies on the value
-        // already arriving as a String[].
         return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
@@ -790,11 +788,11 @@ public class UnixFile extends CIMBase implements CIM_UnixFile
     // string props to object props with correct type
     private void typeConversion(CIMInstance pInstance) {
 
-        // Only the non-string properties are listed here. String properties such as UserID,
-        // GroupID, FileInodeNumber, Name, Status, StatusDescriptions and the key properties keep
-        // the form they were delivered in. Each entry's Java type and CIMDataType must match the
-        // ones its setter uses, so a getter's cast holds whether the value came in through this
-        // conversion or through a setter.
+        // Only the non-string and string-array properties are listed here. Scalar string
+        // properties such as UserID, GroupID, FileInodeNumber, Name, Status and the key
+        // properties keep the form they were delivered in. Each entry's Java type and
+        // CIMDataType must match the ones its setter uses, so a getter's cast holds whether the
+        // value came in through this conversion or through a setter.
         CIMProperty<?>[] propList =
         {
                 new CIMProperty<Boolean>(CPN_SAVETEXT, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_SAVETEXT)),
@@ -812,7 +810,8 @@ public class UnixFile extends CIMBase implements CIM_UnixFile
                 new CIMProperty<UnsignedInteger64>(CPN_POSIXSYNCIO, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_POSIXSYNCIO)),
                 new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
                 new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS )),
-                new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+                new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+                new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
         };
         // The converted properties are applied first, and the rebuilt object path is applied to
         // tempInst rather than to pInstance. Deriving the path from pInstance instead would drop

@@ -1588,10 +1588,10 @@ public class UnixProcess extends CIMBase implements CIM_UnixProcess
      */
     private void typeConversion( CIMInstance pInstance)
     {
-        // Only properties whose CIM type is not string are listed. String-typed properties,
-        // including the string arrays Parameters and StatusDescriptions, already arrive as String
-        // and stay as received. Each helper returns null for a property that is missing or cannot
-        // be converted, so such a property is passed on with a null value rather than left out. A
+        // Only properties whose CIM type is not string, and the string arrays Parameters and
+        // StatusDescriptions, are listed. Scalar string properties already arrive as String and
+        // stay as received. Each helper returns null for a property that is missing or cannot be
+        // converted, so such a property is passed on with a null value rather than left out. A
         // numeric or datetime property added to this class needs an entry here as well. Without
         // one, under WS-Man it stays a String and its getter fails with ClassCastException.
         CIMProperty<?>[] propList = 
@@ -1613,7 +1613,9 @@ public class UnixProcess extends CIMBase implements CIM_UnixProcess
                 new CIMProperty( "TimeOfLastStateChange", CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue( pInstance, "TimeOfLastStateChange")),
                 new CIMProperty( "InstallDate", CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue( pInstance, "InstallDate")),
                 new CIMProperty( "OperationalStatus", CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue( pInstance, "OperationalStatus")),
-                new CIMProperty( "HealthState", CIMDataType.UINT16_T, getUnsignedInteger16Value( pInstance, "HealthState"))
+                new CIMProperty( "HealthState", CIMDataType.UINT16_T, getUnsignedInteger16Value( pInstance, "HealthState")),
+                new CIMProperty(CPN_PARAMETERS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_PARAMETERS)),
+                new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
             };
 
         // Converted properties replace those of the same name in the derived copy; pInstance

@@ -1002,8 +1002,7 @@ public class UnixThread
     @Override
     public String[] getStatusDescriptions()
     {
-        // StatusDescriptions is not part of typeConversion, so it is returned in whatever form the
-        // client delivered. A value that is not a String[] makes this cast throw.
+        // A value that is not a String[] makes this cast throw.
         return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
@@ -1184,8 +1183,8 @@ public class UnixThread
      * Rebuilds an instance from a WS-Man client so that each non-string property carries its
      * declared CIM type. Each entry below pairs a property name with the type its getter casts to.
      * A property that is missing or does not parse gets a null value here, and the rest of the
-     * conversion still goes ahead. String properties, including the eight keys, are not listed
-     * because they need no conversion.
+     * conversion still goes ahead. Scalar string properties, including the eight keys, are not
+     * listed because they need no conversion.
      */
     private void typeConversion(
         final CIMInstance pInstance)
@@ -1245,7 +1244,8 @@ public class UnixThread
                     getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
                 new CIMProperty<UnsignedInteger16>(
                     CPN_HEALTHSTATE, CIMDataType.UINT16_T,
-                    getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+                    getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+                new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
             };
         // replace the untyped values with the converted ones, then give the
         // result an object path whose key properties are typed as well

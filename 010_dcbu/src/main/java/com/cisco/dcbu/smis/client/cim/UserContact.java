@@ -348,9 +348,10 @@ public class UserContact extends CIMBase
 	// WS-Man clients: rebuild the key path with string-typed key properties
 	private void typeConversion(final CIMInstance pInstance){
 		
-		// With no properties given, the derived instance keeps every property value as received.
-		// Only the object path is changed below.
+		// Only PostalAddress is given, so the derived instance keeps every other property value
+		// as received. Apart from it, only the object path is changed below.
 		CIMProperty<?>[] propList= {
+								 new CIMProperty<String[]>(CPN_POSTALADDRESS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POSTALADDRESS)),
 								 };
 		    
 		    CIMInstance tempInst = pInstance.deriveInstance(propList);

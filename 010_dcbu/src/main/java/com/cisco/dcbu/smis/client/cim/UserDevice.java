@@ -551,10 +551,11 @@ public class UserDevice extends CIMBase implements CIM_UserDevice {
 	 */
 	@SuppressWarnings("unchecked")
 	private void typeConversion(CIMInstance pInstance) {
-		// Only non-string, non-key properties are listed here. String properties such as Name,
-		// Caption or ErrorDescription need no conversion and are not rebuilt. A property missing
-		// from pInstance still appears here, typed but with a null value, because each helper
-		// returns null when the property is absent or cannot be converted.
+		// Only non-string and string-array non-key properties are listed here. Scalar string
+		// properties such as Name, Caption or ErrorDescription need no conversion and are not
+		// rebuilt. A property missing from pInstance still appears here, typed but with a null
+		// value, because each helper returns null when the property is absent or cannot be
+		// converted.
 		CIMProperty<?>[] propList = {
 			new CIMProperty<Object>(CPN_ISLOCKED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_ISLOCKED)),
 			new CIMProperty<Object>(CPN_POWERMANAGEMENTSUPPORTED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_POWERMANAGEMENTSUPPORTED)),
@@ -574,6 +575,9 @@ public class UserDevice extends CIMBase implements CIM_UserDevice {
 			new CIMProperty<Object>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 			new CIMProperty<Object>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 			new CIMProperty<Object>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+			new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+			new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+			new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 		};
 		// deriveInstance returns a new instance, so pInstance itself keeps its string values.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);

@@ -478,8 +478,7 @@ public class VDSLModem extends CIMBase implements CIM_VDSLModem {
 	 */
 	@Override
 	public String[] getOtherIdentifyingInfo() {
-		// This property is not in the conversion list, so on the WSMan path it keeps the value and
-		// type it arrived with. The cast expects a String array.
+		// The cast expects a String array.
 		return (String[]) mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
 	}
 
@@ -1098,10 +1097,10 @@ public class VDSLModem extends CIMBase implements CIM_VDSLModem {
 	}
 
 	/**
-	 * Rebuilds the instance so that the listed numeric, boolean and datetime properties carry
-	 * their declared CIM types instead of the text they may arrive as. String and string-array
-	 * properties are not listed and stay as received. Each helper returns null on a missing or
-	 * unparsable value, and that property is then carried with a null value.
+	 * Rebuilds the instance so that the listed numeric, boolean, datetime and string-array
+	 * properties carry their declared CIM types instead of the text they may arrive as. Scalar
+	 * string properties are not listed and stay as received. Each helper returns null on a
+	 * missing or unparsable value, and that property is then carried with a null value.
 	 */
 	private void typeConversion(CIMInstance pInstance){
 		// Each entry pairs a property name with the CIM type its getter casts to. Adding a typed
@@ -1123,7 +1122,10 @@ public class VDSLModem extends CIMBase implements CIM_VDSLModem {
 				new CIMProperty<CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
 				new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 				new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+				new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};
 
 		// The typed properties are applied first, so tempInst still carries the original object

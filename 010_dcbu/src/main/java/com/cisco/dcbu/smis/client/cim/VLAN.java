@@ -284,9 +284,9 @@ public class VLAN extends CIMBase implements CIM_VLAN {
 
     // Rebuilds the instance with typed property values and key properties (values may arrive as strings).
     private void typeConversion(CIMInstance pInstance) {
-        // Only numeric and date-time properties are rebuilt. String and string-array properties
-        // such as StatusDescriptions keep whatever the instance already holds. Any value that
-        // fails to convert is stored as a property with a null value.
+        // Only numeric, date-time and string-array properties are rebuilt. Scalar string
+        // properties keep whatever the instance already holds. Any value that fails to convert
+        // is stored as a property with a null value.
         CIMProperty<?> []propList =
         {
             new CIMProperty(CPN_VLANNUMBER, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_VLANNUMBER)),
@@ -297,6 +297,7 @@ public class VLAN extends CIMBase implements CIM_VLAN {
             new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
             new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
             new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+            new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
         };
 
         // Conversion reads from pInstance, not from tempInst. Both the property list and the key

@@ -428,9 +428,10 @@ public class VLANService extends CIMBase implements CIM_VLANService {
 				new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,
 						getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T,
-						getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)) };
-		// Only the properties in prop are given converted values. String properties such as
-		// Caption need no conversion.
+						getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)) };
+		// Only the properties in prop are given converted values. Scalar string properties
+		// such as Caption need no conversion.
 		CIMInstance tempInst = pInstance.deriveInstance(prop);
 		
 		CIMProperty<?> tempProp[] = {

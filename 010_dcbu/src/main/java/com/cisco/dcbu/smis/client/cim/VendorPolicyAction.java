@@ -253,7 +253,7 @@ public class VendorPolicyAction extends CIMBase implements CIM_VendorPolicyActio
     private void typeConversion(CIMInstance pInstance ) {
 
 		//Convert DoActionLogging to boolean
-        CIMProperty propList[] = { new CIMProperty("DoActionLogging", CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, "DoActionLogging")) };
+        CIMProperty propList[] = { new CIMProperty("DoActionLogging", CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, "DoActionLogging")),new CIMProperty(CPN_ACTIONDATA, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_ACTIONDATA)),new CIMProperty(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYKEYWORDS)) };
         // The derived instance carries the retyped DoActionLogging in place of the received value.
         CIMInstance tempInst = pInstance.deriveInstance(propList);
 

@@ -238,9 +238,9 @@ public class VendorPolicyCondition extends CIMBase implements CIM_VendorPolicyCo
     
     private void typeConversion(CIMInstance pInstance ) {
 
-        // No property is replaced here, unlike the action class. Only the object path set below
-        // differs from the received instance.
-        CIMProperty propList[] = {};
+        // Only the string arrays Constraint and PolicyKeywords are replaced here, and the
+        // object path is set below.
+        CIMProperty propList[] = {new CIMProperty(CPN_CONSTRAINT, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CONSTRAINT)),new CIMProperty(CPN_POLICYKEYWORDS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POLICYKEYWORDS))};
         CIMInstance tempInst = pInstance.deriveInstance(propList);
 
 		// Keys are rebuilt as STRING_T in mKeys order. A key that is missing or not a String gets

@@ -467,9 +467,10 @@ public class VerificationService extends CIMBase implements CIM_VerificationServ
 				new CIMProperty<UnsignedInteger16[]>( CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T,
 						getUnsignedInteger16ArrValue( pInstance, CPN_OPERATIONALSTATUS ) ),
 				new CIMProperty<UnsignedInteger16>( CPN_HEALTHSTATE, CIMDataType.UINT16_T,
-						getUnsignedInteger16Value( pInstance, CPN_HEALTHSTATE ) )
+						getUnsignedInteger16Value( pInstance, CPN_HEALTHSTATE ) ),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 		};
-		// Only these eight non-key properties are retyped. The rest keep whatever type pInstance
+		// Only these nine non-key properties are retyped. The rest keep whatever type pInstance
 		// carries, so getters such as getStatus depend on the server's own typing. A listed
 		// property that is absent or unconvertible becomes a property with a null value rather
 		// than being left out.

@@ -409,16 +409,18 @@ public class VideoBIOSFeature extends CIMBase implements CIM_VideoBIOSFeature
     
     /**
      * Under WSMan every value arrives as a string, so this rebuilds the instance with typed
-     * values. The four non-string properties are retyped, then the object path is rebuilt with the
-     * five keys typed as strings. A value that is absent or fails to parse becomes null rather
-     * than stopping construction.
+     * values. The four non-string properties and the two string arrays are retyped, then the
+     * object path is rebuilt with the five keys typed as strings. A value that is absent or fails
+     * to parse becomes null rather than stopping construction.
      */
     private void typeConversion (CIMInstance pInstance)
     {
     	   final CIMProperty<?>[] propList = {new CIMProperty<UnsignedInteger16[]>(CPN_CHARACTERISTICS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_CHARACTERISTICS)),
 	                                          new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 	                                          new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-	                                          new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))};
+	                                          new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+	                                          new CIMProperty<String[]>(CPN_CHARACTERISTICDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CHARACTERISTICDESCRIPTIONS)),
+	                                          new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))};
 	        // This first derived instance holds the retyped properties, and the rebuilt path is
 	        // applied to it below. Both steps must run before setCIMInstance.
 	        CIMInstance tempInst = pInstance.deriveInstance(propList);

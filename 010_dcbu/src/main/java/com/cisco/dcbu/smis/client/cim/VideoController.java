@@ -1425,11 +1425,11 @@ public class VideoController extends CIMBase implements CIM_VideoController {
 	 * the key properties before the instance is stored.
 	 */
 	private  void typeConversion( CIMInstance pInstance  ) {
-		// Only non-string properties are listed here. String and string-array properties such as
-		// Description, Name, Caption, StatusDescriptions and OtherIdentifyingInfo stay as
-		// delivered. A new property of a numeric, boolean or datetime type must be added to this
-		// list as well. Otherwise its getter casts a raw string to the typed class and fails with
-		// ClassCastException on the WS-Management path.
+		// Only non-string and string-array properties are listed here. Scalar string properties
+		// such as Description, Name and Caption stay as delivered. A new property of a numeric,
+		// boolean or datetime type must be added to this list as well. Otherwise its getter casts
+		// a raw string to the typed class and fails with ClassCastException on the WS-Management
+		// path.
 		CIMProperty<?>[] propList =
 			{
 				new CIMProperty<UnsignedInteger16>( CPN_VIDEOMEMORYTYPE, javax.cim.CIMDataType.UINT16_T, getUnsignedInteger16Value( pInstance, CPN_VIDEOMEMORYTYPE )),
@@ -1465,7 +1465,11 @@ public class VideoController extends CIMBase implements CIM_VideoController {
 				new CIMProperty<CIMDateTimeAbsolute>( CPN_TIMEOFLASTSTATECHANGE, javax.cim.CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue( pInstance, CPN_TIMEOFLASTSTATECHANGE )),
 				new CIMProperty<CIMDateTimeAbsolute>( CPN_INSTALLDATE, javax.cim.CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue( pInstance, CPN_INSTALLDATE )),
 				new CIMProperty<UnsignedInteger16[]>( CPN_OPERATIONALSTATUS, javax.cim.CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue( pInstance, CPN_OPERATIONALSTATUS )),
-				new CIMProperty<UnsignedInteger16>( CPN_HEALTHSTATE, javax.cim.CIMDataType.UINT16_T, getUnsignedInteger16Value( pInstance, CPN_HEALTHSTATE ))
+				new CIMProperty<UnsignedInteger16>( CPN_HEALTHSTATE, javax.cim.CIMDataType.UINT16_T, getUnsignedInteger16Value( pInstance, CPN_HEALTHSTATE )),
+				new CIMProperty<String[]>( CPN_CAPABILITYDESCRIPTIONS, javax.cim.CIMDataType.STRING_ARRAY_T, getStringArrValue( pInstance, CPN_CAPABILITYDESCRIPTIONS )),
+				new CIMProperty<String[]>( CPN_OTHERIDENTIFYINGINFO, javax.cim.CIMDataType.STRING_ARRAY_T, getStringArrValue( pInstance, CPN_OTHERIDENTIFYINGINFO )),
+				new CIMProperty<String[]>( CPN_IDENTIFYINGDESCRIPTIONS, javax.cim.CIMDataType.STRING_ARRAY_T, getStringArrValue( pInstance, CPN_IDENTIFYINGDESCRIPTIONS )),
+				new CIMProperty<String[]>( CPN_STATUSDESCRIPTIONS, javax.cim.CIMDataType.STRING_ARRAY_T, getStringArrValue( pInstance, CPN_STATUSDESCRIPTIONS ))
 			};
 		/* derive an instance carrying the re-typed properties */
 		CIMInstance tempInst = pInstance.deriveInstance( propList );

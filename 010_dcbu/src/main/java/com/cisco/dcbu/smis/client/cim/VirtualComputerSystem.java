@@ -430,9 +430,9 @@ public class VirtualComputerSystem
     }
 
     /**
-     * Rebuilds the instance so the unsigned 16-bit, unsigned 16-bit array and datetime properties
-     * hold typed values, and the object path carries the two key properties. String properties
-     * other than the keys keep whatever the source instance held.
+     * Rebuilds the instance so the unsigned 16-bit, unsigned 16-bit array, datetime and string
+     * array properties hold typed values, and the object path carries the two key properties.
+     * Scalar string properties other than the keys keep whatever the source instance held.
      */
     private void typeConversion(CIMInstance pInstance) {
 
@@ -479,7 +479,12 @@ public class VirtualComputerSystem
                                   new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE,
                                                                      CIMDataType.UINT16_T,
                                                                      getUnsignedInteger16Value(pInstance,
-                                                                                               CPN_HEALTHSTATE))
+                                                                                               CPN_HEALTHSTATE)),
+                                  new CIMProperty<String[]>(CPN_OTHERDEDICATEDDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERDEDICATEDDESCRIPTIONS)),
+                                  new CIMProperty<String[]>(CPN_ROLES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_ROLES)),
+                                  new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+                                  new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+                                  new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
         };
         
         // The first derive replaces or adds only the listed properties. A property that is absent

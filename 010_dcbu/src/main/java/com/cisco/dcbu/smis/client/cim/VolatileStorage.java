@@ -1258,13 +1258,13 @@ public class VolatileStorage
     @SuppressWarnings("unchecked")
 	private void typeConversion(CIMInstance pInstance)
     {
-        // Only non-string properties are listed. String properties such as Name, Purpose or
-        // ErrorMethodology, and the String[] ones such as StatusDescriptions, are not converted.
-        // Each entry's CIMDataType, its helper and the cast in the matching getter must agree.
-        // Otherwise the getter throws ClassCastException later. For example, CacheType uses
-        // UINT16_T, getUnsignedInteger16Value and a cast to UnsignedInteger16. Date-times are
-        // parsed as CIMDateTimeAbsolute, a subclass of the CIMDateTime the getters return. A
-        // listed property that is missing or unparsable is still built here, with a null value.
+        // Only non-string and String[] properties are listed. String properties such as Name,
+        // Purpose or ErrorMethodology are not converted. Each entry's CIMDataType, its helper
+        // and the cast in the matching getter must agree. Otherwise the getter throws
+        // ClassCastException later. For example, CacheType uses UINT16_T,
+        // getUnsignedInteger16Value and a cast to UnsignedInteger16. Date-times are parsed as
+        // CIMDateTimeAbsolute, a subclass of the CIMDateTime the getters return. A listed
+        // property that is missing or unparsable is still built here, with a null value.
         CIMProperty<?>[] propList =
         {
             new CIMProperty<Boolean>(CPN_CACHEABLE, CIMDataType.BOOLEAN_T, 
@@ -1360,7 +1360,10 @@ public class VolatileStorage
             new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, 
             		(UnsignedInteger16[])getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
             new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, 
-            		(UnsignedInteger16)getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+            		(UnsignedInteger16)getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+            new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+            new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+            new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
         };
         // The converted properties go into the instance first. Its object path still carries the
         // keys exactly as pInstance had them; they are replaced in the following steps.

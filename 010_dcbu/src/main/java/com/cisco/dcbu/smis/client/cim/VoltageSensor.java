@@ -773,9 +773,9 @@ public class VoltageSensor extends CIMBase implements CIM_VoltageSensor {
    
    /**
     * Rebuilds the instance so that every non-string property holds its typed value, then rebuilds
-    * the object path from the four key properties. String properties that are not keys are not
-    * listed, so this method leaves them as they are. A property that is absent or fails to convert
-    * gets a null value rather than stopping construction.
+    * the object path from the four key properties. Scalar string properties that are not keys are
+    * not listed, so this method leaves them as they are. A property that is absent or fails to
+    * convert gets a null value rather than stopping construction.
     */
    private void typeConversion(CIMInstance pInstance) {
       CIMProperty<?>[] propList = 
@@ -822,6 +822,10 @@ public class VoltageSensor extends CIMBase implements CIM_VoltageSensor {
          new CIMProperty (CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_INSTALLDATE)),
          new CIMProperty (CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS)),
          new CIMProperty (CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+         new CIMProperty(CPN_POSSIBLESTATES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_POSSIBLESTATES)),
+         new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+         new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+         new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
       };
       
       // The first derivation carries the converted property values. The object path is replaced in

@@ -1345,8 +1345,7 @@ public class VolumeSet extends CIMBase implements CIM_VolumeSet {
         if (pOtherIdentifyingInfo == null) {
             throw new IllegalArgumentException();
         }
-        // STRING_ARRAY_T pairs with the String[] cast in the getter. This property is not in the
-        // conversion list.
+        // STRING_ARRAY_T pairs with the String[] cast in the getter.
         setPropertyValue(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, pOtherIdentifyingInfo);
     }
 
@@ -1360,8 +1359,7 @@ public class VolumeSet extends CIMBase implements CIM_VolumeSet {
      */
     @Override
     public String[] getOtherIdentifyingInfo() {
-        // The array comes back as delivered on both routes. A non-array value makes this cast
-        // throw.
+        // A non-array value makes this cast throw.
         return (String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
     }
 
@@ -1449,8 +1447,6 @@ public class VolumeSet extends CIMBase implements CIM_VolumeSet {
         if (pIdentifyingDescriptions == null) {
             throw new IllegalArgumentException();
         }
-        // This property is not in the conversion list, so the stored array is whatever the client
-        // delivered.
         setPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, pIdentifyingDescriptions);
     }
 
@@ -1872,7 +1868,6 @@ public class VolumeSet extends CIMBase implements CIM_VolumeSet {
      */
     @Override
     public String[] getStatusDescriptions() {
-        // StatusDescriptions is not in the conversion list and is read as delivered.
         return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
@@ -2129,9 +2124,9 @@ public class VolumeSet extends CIMBase implements CIM_VolumeSet {
      */
     private void typeConversion(CIMInstance pInstance) {
         // This list holds only the numeric, boolean, array and datetime properties. Name, Purpose,
-        // ErrorMethodology, the Other* strings, Caption, Description and the other string
-        // properties are not in it, and neither are the keys. Every entry is built even when the
-        // source property is missing or cannot be parsed, and in that case its value is null.
+        // ErrorMethodology, Caption, Description and the other scalar string properties are not in
+        // it, and neither are the keys. Every entry is built even when the source property is
+        // missing or cannot be parsed, and in that case its value is null.
         CIMProperty<?> propList[] = {
              new CIMProperty <UnsignedInteger64>(CPN_NUMBEROFBLOCKS, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_NUMBEROFBLOCKS)),
              new CIMProperty <UnsignedInteger64>(CPN_PSEXTENTSTRIPELENGTH, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_PSEXTENTSTRIPELENGTH)),
@@ -2167,7 +2162,10 @@ public class VolumeSet extends CIMBase implements CIM_VolumeSet {
              new CIMProperty <CIMDateTime>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
              new CIMProperty <CIMDateTime>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
              new CIMProperty <UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-             new CIMProperty <UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+             new CIMProperty <UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+             new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+             new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+             new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
          };
 
         // The typed values are applied first. The object path is swapped in a second derive step

@@ -472,8 +472,9 @@ public class WBEMService extends CIMBase implements CIM_WBEMService{
 				new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, 
 						CIMDataType.UINT16_T,
 						getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 		};
-		// Only the properties listed above are replaced in the derived instance; the string-typed
+		// Only the properties listed above are replaced in the derived instance; the scalar string
 		// properties are carried over unchanged. A property that is missing or fails to convert is
 		// passed here with a null value.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);

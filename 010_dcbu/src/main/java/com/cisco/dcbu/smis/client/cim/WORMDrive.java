@@ -758,12 +758,11 @@ public class WORMDrive extends CIMBase implements CIM_WORMDrive
     
     /**
      * Rebuilds pInstance with typed values for every non-string property and with an object path
-     * whose keys come from the String key properties. Plain String and String[] properties are
-     * left exactly as received; this covers Caption, ErrorMethodology, CapabilityDescriptions,
-     * OtherIdentifyingInfo and the rest. A property that is absent or fails to convert gets a null
-     * value and a printed stack trace, not an exception, so bad data never makes the constructor
-     * fail here. A new non-string property needs an entry in propList with the same CIMDataType as
-     * its setter, or its getter may meet a String.
+     * whose keys come from the String key properties. Plain String properties are left exactly as
+     * received; this covers Caption, ErrorMethodology and the rest. A property that is absent or
+     * fails to convert gets a null value and a printed stack trace, not an exception, so bad data
+     * never makes the constructor fail here. A new non-string property needs an entry in propList
+     * with the same CIMDataType as its setter, or its getter may meet a String.
      */
     private void typeConversion( CIMInstance pInstance)
     {
@@ -807,7 +806,11 @@ public class WORMDrive extends CIMBase implements CIM_WORMDrive
     	       new CIMProperty(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
     	       new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),	    			
     	       new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-    	       new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+    	       new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+    	       new CIMProperty(CPN_CAPABILITYDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CAPABILITYDESCRIPTIONS)),
+    	       new CIMProperty(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+    	       new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+    	       new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
         };
     	
     	// Properties are replaced first and the object path second, each step producing a new

@@ -1139,9 +1139,10 @@ public class Watchdog extends CIMBase implements CIM_Watchdog {
 
 	/** Rebuilds the instance with typed property values, as WS-Man delivers them as strings. */
 	private void typeConversion(CIMInstance pInstance) {
-		// Only properties that are neither strings nor keys are retyped here. String properties
-		// such as Name or ErrorDescription need no parsing and keep the values pInstance holds.
-		// Every entry is built even when its property is absent, and then it carries a null value.
+		// Only properties that are neither scalar strings nor keys are retyped here. Scalar string
+		// properties such as Name or ErrorDescription need no parsing and keep the values
+		// pInstance holds. Every entry is built even when its property is absent, and then it
+		// carries a null value.
 		CIMProperty<?>[] propList = new CIMProperty<?>[] {
 		new CIMProperty<UnsignedInteger16>(CPN_MONITOREDENTITY, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_MONITOREDENTITY)),
 		new CIMProperty<UnsignedInteger32>(CPN_TIMEOUTINTERVAL, CIMDataType.UINT32_T, getUnsignedInteger32Value(pInstance, CPN_TIMEOUTINTERVAL)),
@@ -1165,7 +1166,10 @@ public class Watchdog extends CIMBase implements CIM_Watchdog {
 		new CIMProperty<CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
 		new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
 		new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-		new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))};
+		new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+		new CIMProperty<String[]>(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_OTHERIDENTIFYINGINFO)),
+		new CIMProperty<String[]>(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_IDENTIFYINGDESCRIPTIONS)),
+		new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))};
 		// deriveInstance returns a new instance holding these typed values in place of the
 		// same-named ones, and leaves pInstance as it was. At this point the object path is still
 		// the one delivered with pInstance.

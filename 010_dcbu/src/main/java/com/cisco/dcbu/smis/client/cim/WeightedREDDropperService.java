@@ -542,8 +542,6 @@ public class WeightedREDDropperService extends CIMBase implements CIM_WeightedRE
         {
             throw new IllegalArgumentException();
         }
-        // StatusDescriptions is not in the typeConversion list. Under WS-Man, no conversion is
-        // attempted, and getStatusDescriptions casts the value as delivered to String[].
         setPropertyValue( CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, pStatusDescriptions );
     }
 
@@ -691,6 +689,7 @@ public class WeightedREDDropperService extends CIMBase implements CIM_WeightedRE
 			new CIMProperty( CPN_INSTALLDATE , CIMDataType.DATETIME_T , getCIMDateTimeAbsoluteValue( pCIMInstance, CPN_INSTALLDATE ) ),
 			new CIMProperty( CPN_OPERATIONALSTATUS , CIMDataType.UINT16_ARRAY_T , getUnsignedInteger16ArrValue( pCIMInstance, CPN_OPERATIONALSTATUS ) ),
 			new CIMProperty( CPN_HEALTHSTATE , CIMDataType.UINT16_T , getUnsignedInteger16Value( pCIMInstance, CPN_HEALTHSTATE ) ),
+			new CIMProperty( CPN_STATUSDESCRIPTIONS , CIMDataType.STRING_ARRAY_T , getStringArrValue( pCIMInstance, CPN_STATUSDESCRIPTIONS ) ),
 
 		};
 		CIMInstance tempCIMInstance = pCIMInstance.deriveInstance( (CIMProperty<?> [])tempPropArr );

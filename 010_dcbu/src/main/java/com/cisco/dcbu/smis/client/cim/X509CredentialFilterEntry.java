@@ -469,9 +469,10 @@ public class X509CredentialFilterEntry extends CIMBase implements CIM_X509Creden
     }
 
     /**
-     * Rebuilds the instance with typed values for IsNegated, InstallDate, OperationalStatus and
-     * HealthState, and with an object path whose four keys are strings. A value that cannot be
-     * converted ends up null. IsNegated is the exception; see getBooleanValue.
+     * Rebuilds the instance with typed values for IsNegated, InstallDate, OperationalStatus,
+     * HealthState and StatusDescriptions, and with an object path whose four keys are strings.
+     * A value that cannot be converted ends up null. IsNegated is the exception; see
+     * getBooleanValue.
      */
     private void typeConversion(CIMInstance pInstance)
     {
@@ -479,7 +480,8 @@ public class X509CredentialFilterEntry extends CIMBase implements CIM_X509Creden
                 new CIMProperty<Boolean>(CPN_ISNEGATED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_ISNEGATED)),
                 new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
                 new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-                new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+                new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+                new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
         };
 
         // These properties replace the same-named ones in the derived instance. The other

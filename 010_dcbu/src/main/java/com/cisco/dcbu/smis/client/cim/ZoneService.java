@@ -905,8 +905,6 @@ Name@Name."</I></NOBR>
      * @return the requested value.
      */
     public String[] getStatusDescriptions() {
-        // StatusDescriptions is not among the converted properties, so the delivered value is cast
-        // as is.
         return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
@@ -1201,10 +1199,11 @@ Name@Name."</I></NOBR>
     * client delivers them as strings.
     */
    private void typeConversion(CIMInstance pInstance) {
-       // Only the UINT16, BOOLEAN, DATETIME and UINT16 array properties are listed, because string
-       // properties need no conversion and keep their delivered values. A property absent from the
-       // input still appears in this list with a null value, since every helper returns null for
-       // an unknown name. Example: HealthState delivered as "5" becomes UnsignedInteger16 5.
+       // Only the UINT16, BOOLEAN, DATETIME, UINT16 array and string array properties are listed,
+       // because scalar string properties need no conversion and keep their delivered values. A
+       // property absent from the input still appears in this list with a null value, since every
+       // helper returns null for an unknown name. Example: HealthState delivered as "5" becomes
+       // UnsignedInteger16 5.
        CIMProperty<?>[] propList = new CIMProperty<?>[] {
                new CIMProperty<UnsignedInteger16>(CPN_SESSIONSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_SESSIONSTATE)),
                new CIMProperty<UnsignedInteger16>(CPN_REQUESTEDSESSIONSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_REQUESTEDSESSIONSTATE)),
@@ -1215,7 +1214,8 @@ Name@Name."</I></NOBR>
                new CIMProperty<CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
                new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
                new CIMProperty<UnsignedInteger16[]>(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-               new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)) };
+               new CIMProperty<UnsignedInteger16>(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+               new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)) };
        // The typed properties take the place of the same-named ones in a derived instance.
        // pInstance itself stays as delivered, so the key lookups below still read its original
        // values.

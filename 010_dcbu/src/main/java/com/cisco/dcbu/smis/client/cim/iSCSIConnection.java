@@ -421,7 +421,6 @@ public class iSCSIConnection extends CIMBase implements CIM_iSCSIConnection {
 
 	@Override
 	public String[] getStatusDescriptions() {
-		// This property is not converted for WSMan, so it holds whatever type the reply carried.
 		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 
@@ -521,10 +520,11 @@ public class iSCSIConnection extends CIMBase implements CIM_iSCSIConnection {
 				new CIMProperty(iSCSIConnection.CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, iSCSIConnection.CPN_INSTALLDATE)),
 				new CIMProperty(iSCSIConnection.CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, iSCSIConnection.CPN_OPERATIONALSTATUS)),
 				new CIMProperty(iSCSIConnection.CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, iSCSIConnection.CPN_HEALTHSTATE)),
+				new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 		};
-		// The listed properties replace or add to those of pInstance. String properties such as
-		// Name, Caption and the Other* fields are not in the list and are carried over as
-		// received.
+		// The listed properties replace or add to those of pInstance. Scalar string properties
+		// such as Name, Caption and the Other* fields are not in the list and are carried over
+		// as received.
 		CIMInstance tempInst = pInstance.deriveInstance(prop);
 
 		// The object path is rebuilt with InstanceID as its only key, matching mKeys. If the reply

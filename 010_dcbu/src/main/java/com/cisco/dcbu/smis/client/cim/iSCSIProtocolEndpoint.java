@@ -463,17 +463,17 @@ public class iSCSIProtocolEndpoint
 
     /**
      * Rebuilds the instance so that the twelve non-string properties hold real CIM types
-     * (UnsignedInteger16, UnsignedInteger32, UnsignedInteger16[], CIMDateTimeAbsolute), whether
-     * they arrive already typed or as text. It then rebuilds the object path from the four key
-     * properties. Any value that cannot be converted becomes a null property value; no exception
-     * leaves this method.
+     * (UnsignedInteger16, UnsignedInteger32, UnsignedInteger16[], CIMDateTimeAbsolute) and
+     * StatusDescriptions a String[], whether they arrive already typed or as text. It then
+     * rebuilds the object path from the four key properties. Any value that cannot be converted
+     * becomes a null property value; no exception leaves this method.
      */
     private void typeConversion( CIMInstance cimInstance )
     {
-        // The size must equal the number of entries filled below, 0 through 11. A larger array
+        // The size must equal the number of entries filled below, 0 through 12. A larger array
         // would pass null elements to deriveInstance, and a smaller one would throw
         // ArrayIndexOutOfBoundsException.
-        CIMProperty<?>[] propList = new CIMProperty[12];
+        CIMProperty<?>[] propList = new CIMProperty[13];
 
         propList[0] = new CIMProperty<UnsignedInteger16>( "Role",
                                                          CIMDataType.UINT16_T,
@@ -523,6 +523,10 @@ public class iSCSIProtocolEndpoint
                                                           CIMDataType.UINT16_T,
                                                           getUnsignedInteger16Value( cimInstance,
                                                                                      CPN_HEALTHSTATE ) );
+        propList[12] = new CIMProperty<String[]>( "StatusDescriptions",
+                                                  CIMDataType.STRING_ARRAY_T,
+                                                  getStringArrValue( cimInstance,
+                                                                     CPN_STATUSDESCRIPTIONS ) );
 
         // The converted properties go into a new instance derived from the input. Key values
         // further down are still read from the original cimInstance, which holds the same strings.

@@ -421,16 +421,17 @@ public class iSCSISession extends CIMBase implements CIM_iSCSISession {
 			new CIMProperty(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pOrigCIMInstance,CPN_TIMEOFLASTSTATECHANGE)),
 			new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pOrigCIMInstance,CPN_INSTALLDATE)),
 			new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pOrigCIMInstance,CPN_OPERATIONALSTATUS)),
-			new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pOrigCIMInstance,CPN_HEALTHSTATE)) };
+			new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pOrigCIMInstance,CPN_HEALTHSTATE)),
+			new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pOrigCIMInstance, CPN_STATUSDESCRIPTIONS)) };
 
 		// Derive a new CIMInstance carrying the converted properties
 		CIMInstance tempInst = pOrigCIMInstance.deriveInstance(propList);
 
 		// create a new CIMObjectPath from the old one with a converted key...
 		CIMProperty[] keyProps = new CIMProperty[] { new CIMProperty(CPN_INSTANCEID, CIMDataType.STRING_T, getStringValue(pOrigCIMInstance,CPN_INSTANCEID)) };
-		// String-valued properties such as Name, Caption or StatusDescriptions are not in propList
-		// and are not converted. A listed property whose value cannot be converted is written with
-		// a null value.
+		// String-valued properties such as Name or Caption are not in propList and are not
+		// converted. A listed property whose value cannot be converted is written with a null
+		// value.
 		CIMObjectPath op = pOrigCIMInstance.getObjectPath();
 		// The rebuilt path keeps the scheme, host, port, namespace, class name and schema of the
 		// original. InstanceID, as a string, is its only key, matching mKeys. If InstanceID is

@@ -678,9 +678,10 @@ public class SISService extends CIMBase implements PRS_SISService {
     
 
     /**
-     * Rebuilds the instance so that the eight non-string properties below carry their declared CIM
-     * types, and the object path carries the four keys as String values. Every other property keeps
-     * whatever value and type it arrived with. A property missing from pInstance gets a null value.
+     * Rebuilds the instance so that the eight non-string properties and StatusDescriptions below
+     * carry their declared CIM types, and the object path carries the four keys as String values.
+     * Every other property keeps whatever value and type it arrived with. A property missing from
+     * pInstance gets a null value.
      */
     private void typeConversion(CIMInstance pInstance) {
         CIMProperty<?> [] propList = {new CIMProperty<Boolean>(CPN_STARTED,CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_STARTED)),
@@ -690,7 +691,8 @@ public class SISService extends CIMBase implements PRS_SISService {
                                       new CIMProperty<CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE,CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
                                       new CIMProperty<CIMDateTimeAbsolute>(CPN_INSTALLDATE,CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
                                       new CIMProperty<UnsignedInteger16 []> (CPN_OPERATIONALSTATUS,CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
-                                      new CIMProperty<UnsignedInteger16> (CPN_HEALTHSTATE,CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE))
+                                      new CIMProperty<UnsignedInteger16> (CPN_HEALTHSTATE,CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)),
+                                      new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
              };
         
         // The typed properties are applied first and the key path second. Deriving the path from

@@ -768,6 +768,7 @@ public class BlockStatisticsManifest extends CIMBase
                                                       this.getBooleanValue(pInstance,BlockStatisticsManifest.CPN_INCLUDEWRITEIOS)),
                         new CIMProperty<UnsignedInteger64> (BlockStatisticsManifest.CPN_GENERATION, CIMDataType.UINT64_T,
                                                       this.getUnsignedInteger64Value(pInstance,BlockStatisticsManifest.CPN_GENERATION)),        
+                        new CIMProperty<String[]>(CPN_CSVSEQUENCE, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CSVSEQUENCE)),
         };
         // Only the properties in propList get the converted values. The object path is rebuilt
         // separately below, because deriving from a property list leaves the path as it was.

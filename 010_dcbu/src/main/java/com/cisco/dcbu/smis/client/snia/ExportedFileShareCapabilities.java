@@ -317,7 +317,8 @@ public class ExportedFileShareCapabilities extends CIMBase implements
 										CPN_FILESHARINGPROTOCOL)),								
 				new CIMProperty(CPN_SUPPORTEDPROPERTIES,
 						CIMDataType.UINT16_ARRAY_T,
-						getUnsignedInteger16ArrValue(pInstance, CPN_SUPPORTEDPROPERTIES)) };		
+						getUnsignedInteger16ArrValue(pInstance, CPN_SUPPORTEDPROPERTIES)),
+				new CIMProperty(CPN_PROTOCOLVERSIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_PROTOCOLVERSIONS)) };		
 		
 		// 'Derive' a new CIMInstance from new CIMProperty array
 		CIMInstance tempInst = pInstance.deriveInstance(propArr);

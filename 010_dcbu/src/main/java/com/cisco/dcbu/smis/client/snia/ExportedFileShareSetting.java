@@ -265,12 +265,12 @@ public class ExportedFileShareSetting extends CIMBase implements
 				new CIMProperty<UnsignedInteger16>(CPN_DEFAULTUSERIDSUPPORTED, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_DEFAULTUSERIDSUPPORTED)),
 				new CIMProperty<UnsignedInteger16>(CPN_ROOTACCESS, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ROOTACCESS)),
 				new CIMProperty<UnsignedInteger16>(CPN_WRITEPOLICY, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_WRITEPOLICY)),
-				new CIMProperty<UnsignedInteger16>(CPN_ACCESSPOINTS, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ACCESSPOINTS))
+				new CIMProperty<UnsignedInteger16>(CPN_ACCESSPOINTS, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ACCESSPOINTS)),
+				new CIMProperty<String[]>(CPN_PROTOCOLVERSIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_PROTOCOLVERSIONS))
 		};
 		
 		// The typed properties listed above take the place of the same-named properties in the
-		// source instance. String properties such as Caption and ProtocolVersions are left as
-		// received.
+		// source instance. Scalar string properties such as Caption are left as received.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 		
 		// The key value is read from the instance's InstanceID property, not from the incoming

@@ -320,10 +320,10 @@ public class FSQuotaIndication extends CIMBase implements
 	}
         
         /**
-         * Replaces only the seven non-string properties with typed values. String and string-array
-         * properties pass through untouched. A property that is absent or fails to convert is
-         * still listed here, with a null value, so its getter returns null instead of failing on a
-         * cast.
+         * Replaces only the seven non-string properties and CorrelatedIndications with typed
+         * values. Scalar string properties pass through untouched. A property that is absent or
+         * fails to convert is still listed here, with a null value, so its getter returns null
+         * instead of failing on a cast.
          */
         private void typeConversion(CIMInstance pInstance) {
                 CIMProperty[] propList = new CIMProperty[] {
@@ -333,7 +333,8 @@ public class FSQuotaIndication extends CIMBase implements
                         new CIMProperty<UnsignedInteger32>(CPN_RESOURCETYPE,CIMDataType.UINT32_T, getUnsignedInteger32Value(pInstance,CPN_RESOURCETYPE)),
                         new CIMProperty<UnsignedInteger32>(CPN_QUOTATYPE,CIMDataType.UINT32_T, getUnsignedInteger32Value(pInstance,CPN_QUOTATYPE)),
                         new CIMProperty<UnsignedInteger64>(CPN_LIMIT,CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance,CPN_LIMIT)),
-                        new CIMProperty<UnsignedInteger64>(CPN_AMOUNTUSED,CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance,CPN_AMOUNTUSED))
+                        new CIMProperty<UnsignedInteger64>(CPN_AMOUNTUSED,CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance,CPN_AMOUNTUSED)),
+                        new CIMProperty<String[]>(CPN_CORRELATEDINDICATIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_CORRELATEDINDICATIONS))
         };
         // Properties named in propList take the place of the same-named properties of the received
         // instance.

@@ -813,7 +813,7 @@ public class FSQuotaManagementService extends CIMBase implements SNIA_FSQuotaMan
     private void typeConversion(final CIMInstance pInstance) {
         // Rebuilds every non-string property with its CIM type, because the helpers below accept
         // values that arrive as strings. A property missing from the input, or one whose value
-        // cannot be converted, gets a null value here rather than being left out. String
+        // cannot be converted, gets a null value here rather than being left out. Scalar string
         // properties such as InstanceID, Caption and Name are not in this list and keep their
         // delivered values.
         final CIMProperty<?>[] propList = new CIMProperty<?>[] {
@@ -831,7 +831,8 @@ public class FSQuotaManagementService extends CIMBase implements SNIA_FSQuotaMan
             new CIMProperty<CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
             new CIMProperty<UnsignedInteger16[]>(CPN_AVAILABLEREQUESTEDSTATES, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_AVAILABLEREQUESTEDSTATES)),
             new CIMProperty<UnsignedInteger16>(CPN_TRANSITIONINGTOSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_TRANSITIONINGTOSTATE)),
-            new CIMProperty<Boolean>(CPN_STARTED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_STARTED))
+            new CIMProperty<Boolean>(CPN_STARTED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_STARTED)),
+            new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
         };
         // The properties are replaced first. The object path is swapped afterwards on this derived
         // instance, so the final instance carries both the typed values and the rebuilt keys.

@@ -220,8 +220,8 @@ public class FileExportCapabilities extends CIMBase
    
    /**
     * Rebuilds the instance with typed values for Generation, FileSharingProtocol, both method
-    * lists and InitialEnabledState. All other properties are kept as received. A value that cannot
-    * be parsed becomes null rather than failing construction.
+    * lists, InitialEnabledState and ProtocolVersions. All other properties are kept as received. A
+    * value that cannot be parsed becomes null rather than failing construction.
     */
    private void typeConversion(CIMInstance pInstance) {
 	   CIMProperty<?>[] propList=new CIMProperty[] {
@@ -240,6 +240,7 @@ public class FileExportCapabilities extends CIMBase
                new CIMProperty<UnsignedInteger16>(CPN_INITIALENABLEDSTATE, 
                                                   CIMDataType.UINT16_T, 
                                                   getUnsignedInteger16Value(pInstance, CPN_INITIALENABLEDSTATE)),
+               new CIMProperty<String[]>(CPN_PROTOCOLVERSIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_PROTOCOLVERSIONS)),
                                                    
        };
        

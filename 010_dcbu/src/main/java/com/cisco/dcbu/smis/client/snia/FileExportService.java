@@ -463,7 +463,7 @@ public class FileExportService extends CIMBase implements SNIA_FileExportService
      */
     private void typeConversion(CIMInstance pInstance) {
         CIMProperty<?>[] propList;
-        // Only properties whose CIM type is not string are listed. InstallDate and
+        // Only non-string and string-array properties are listed. InstallDate and
         // TimeOfLastStateChange become CIMDateTimeAbsolute, which the getters read back through
         // their CIMDateTime cast.
         propList = new CIMProperty[] {
@@ -481,7 +481,8 @@ public class FileExportService extends CIMBase implements SNIA_FileExportService
                 new CIMProperty<CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
                 new CIMProperty<UnsignedInteger16[]>(CPN_AVAILABLEREQUESTEDSTATES, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_AVAILABLEREQUESTEDSTATES)),
                 new CIMProperty<UnsignedInteger16>(CPN_TRANSITIONINGTOSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_TRANSITIONINGTOSTATE)),
-                new CIMProperty<Boolean>(CPN_STARTED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_STARTED))
+                new CIMProperty<Boolean>(CPN_STARTED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_STARTED)),
+                new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
         };
         // Derives a new instance carrying the typed values in place of the received ones.
         CIMInstance tempInst = pInstance.deriveInstance(propList);

@@ -939,10 +939,10 @@ public class FileShare extends CIMBase implements SNIA_FileShare {
      * into their CIM types and rebuilds the key object path.
      */
     private void typeConversion(CIMInstance pInstance) {
-        // The array holds exactly the fifteen properties that are not strings. It must be resized
-        // together with the list below, because any slot left empty would be passed as null to
-        // deriveInstance.
-        CIMProperty<?>[] propList = new CIMProperty[15];
+        // The array holds exactly the fifteen properties that are not strings, and
+        // StatusDescriptions. It must be resized together with the list below, because any slot
+        // left empty would be passed as null to deriveInstance.
+        CIMProperty<?>[] propList = new CIMProperty[16];
         // Each entry keeps the CIM name and type and swaps in a converted value. Text that is
         // absent or does not parse gives a property with a null value rather than an error.
         propList[0] = new CIMProperty<UnsignedInteger64>(CPN_GENERATION, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_GENERATION));
@@ -963,10 +963,10 @@ public class FileShare extends CIMBase implements SNIA_FileShare {
         propList[11] = new CIMProperty<CIMDateTimeAbsolute>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE));
         propList[12] = new CIMProperty<UnsignedInteger16[]>(CPN_AVAILABLEREQUESTEDSTATES, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_AVAILABLEREQUESTEDSTATES));
         propList[13] = new CIMProperty<UnsignedInteger16>(CPN_TRANSITIONINGTOSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_TRANSITIONINGTOSTATE));
-        // String properties (Caption, Description, ElementName, Status, StatusDescriptions,
-        // OtherEnabledState, Name, PathNameSeparatorString) are left out, since their text needs
-        // no conversion.
+        // String properties (Caption, Description, ElementName, Status, OtherEnabledState, Name,
+        // PathNameSeparatorString) are left out, since their text needs no conversion.
         propList[14] = new CIMProperty<Boolean>(CPN_SHARINGDIRECTORY, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_SHARINGDIRECTORY));
+        propList[15] = new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS));
 
         // deriveInstance yields a new instance in which the listed properties replace those of the
         // same name; pInstance itself is not changed.

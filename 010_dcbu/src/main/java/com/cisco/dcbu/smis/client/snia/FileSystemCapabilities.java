@@ -209,7 +209,8 @@ public class FileSystemCapabilities extends CIMBase implements SNIA_FileSystemCa
 		new CIMProperty(CPN_SUPPORTEDPERSISTENCETYPES, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_SUPPORTEDPERSISTENCETYPES)),
 		new CIMProperty(CPN_ACTUALFILESYSTEMTYPE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ACTUALFILESYSTEMTYPE)),
 		new CIMProperty(CPN_SUPPORTEDPROPERTIES, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_SUPPORTEDPROPERTIES)),
-		new CIMProperty(CPN_SUPPORTEDOBJECTTYPES, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_SUPPORTEDOBJECTTYPES))
+		new CIMProperty(CPN_SUPPORTEDOBJECTTYPES, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_SUPPORTEDOBJECTTYPES)),
+		new CIMProperty(CPN_SUPPORTEDOTHERPERSISTENCETYPES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_SUPPORTEDOTHERPERSISTENCETYPES))
 	    };
 		// Properties in propList replace those of the same name in the copy. A value that could
 		// not be converted becomes a null value here rather than stopping the conversion.

@@ -269,9 +269,9 @@ public class FileSystemConfigurationCapabilities extends CIMBase implements SNIA
     // WS-Man clients deliver values as strings; rebuild the instance with the proper CIM types
     private void typeConversion(CIMInstance pInstance)
     {
-        // Only the numeric properties are converted here. Caption, Description, ElementName and
-        // SupportedFeatures keep whatever form the source instance had. A converter that returns
-        // null still yields a property here, with a null value.
+        // Only the numeric properties and SupportedFeatures are converted here. Caption,
+        // Description and ElementName keep whatever form the source instance had. A converter
+        // that returns null still yields a property here, with a null value.
         CIMProperty<?> propList[] = 
         {
             new CIMProperty<UnsignedInteger64>(
@@ -306,6 +306,7 @@ public class FileSystemConfigurationCapabilities extends CIMBase implements SNIA
                 CPN_DIRECTORYSERVERPARAMETERSUPPORTED,
                 CIMDataType.UINT16_T,
                 getUnsignedInteger16Value(pInstance, CPN_DIRECTORYSERVERPARAMETERSUPPORTED)),
+            new CIMProperty<String[]>(CPN_SUPPORTEDFEATURES, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_SUPPORTEDFEATURES)),
         };
         
         // CIMInstance is immutable, so deriving builds a new instance carrying the typed values

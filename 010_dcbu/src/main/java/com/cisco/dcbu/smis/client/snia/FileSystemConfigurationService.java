@@ -503,9 +503,9 @@ public class FileSystemConfigurationService extends CIMBase implements SNIA_File
 	// into properly typed properties and a key-based object path for this model object
 	private void typeConversion(CIMInstance pInstance)
 	 {
-		// Only non-string properties are listed. String properties other than the keys are left
-		// exactly as received. Each entry is created even when its converter returns null, so the
-		// derived instance carries the property with a null value.
+		// Only non-string and string-array properties are listed. Scalar string properties other
+		// than the keys are left exactly as received. Each entry is created even when its
+		// converter returns null, so the derived instance carries the property with a null value.
 		CIMProperty<?>[] propList = { 
 				new CIMProperty<Object>(CPN_GENERATION, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_GENERATION)),
 				new CIMProperty<Object>(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)),
@@ -521,7 +521,8 @@ public class FileSystemConfigurationService extends CIMBase implements SNIA_File
 				new CIMProperty<Object>(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)),
 				new CIMProperty<Object>(CPN_AVAILABLEREQUESTEDSTATES, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_AVAILABLEREQUESTEDSTATES)),
 				new CIMProperty<Object>(CPN_TRANSITIONINGTOSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_TRANSITIONINGTOSTATE)),
-				new CIMProperty<Object>(CPN_STARTED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_STARTED)) 
+				new CIMProperty<Object>(CPN_STARTED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_STARTED)), 
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 				};
 		// deriveInstance returns a new instance built from pInstance and these properties.
 		// pInstance itself is not the object that gets stored.

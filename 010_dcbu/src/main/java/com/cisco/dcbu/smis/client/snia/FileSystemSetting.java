@@ -466,10 +466,10 @@ public class FileSystemSetting extends CIMBase implements SNIA_FileSystemSetting
      */
     private void typeConversion(CIMInstance pInstance)
     {
-		 // Only numeric properties are rebuilt here; Caption, Description, ElementName,
-		 // ConfigurationName and the string arrays keep whatever values the client sent. A
-		 // property that is missing or cannot be parsed still appears in this list, with a null
-		 // value.
+		 // Only numeric properties and the string arrays are rebuilt here; Caption,
+		 // Description, ElementName and ConfigurationName keep whatever values the client sent.
+		 // A property that is missing or cannot be parsed still appears in this list, with a
+		 // null value.
 		 CIMProperty<?>[] propList = { 
 			 new CIMProperty<UnsignedInteger64>  ("Generation", CIMDataType.UINT64_T,  getUnsignedInteger64Value (pInstance,"Generation") ),
 		      new CIMProperty<UnsignedInteger16> ("ChangeableType", CIMDataType.UINT16_T,  getUnsignedInteger16Value (pInstance,"ChangeableType") ),
@@ -491,6 +491,8 @@ public class FileSystemSetting extends CIMBase implements SNIA_FileSystemSetting
 		      new CIMProperty<UnsignedInteger16[]> ("SupportedLockingSemantics", CIMDataType.UINT16_ARRAY_T,  getUnsignedInteger16ArrValue (pInstance,"SupportedLockingSemantics") ),
 		      new CIMProperty<UnsignedInteger16[]> ("SupportedAuthorizationProtocols", CIMDataType.UINT16_ARRAY_T,  getUnsignedInteger16ArrValue (pInstance,"SupportedAuthorizationProtocols") ),
 		      new CIMProperty<UnsignedInteger16[]> ("SupportedAuthenticationProtocols", CIMDataType.UINT16_ARRAY_T,  getUnsignedInteger16ArrValue (pInstance,"SupportedAuthenticationProtocols") ),
+		      new CIMProperty<String[]> ("OtherPersistenceTypes", CIMDataType.STRING_ARRAY_T,  getStringArrValue (pInstance,"OtherPersistenceTypes") ),
+		      new CIMProperty<String[]> ("FilenameReservedCharacterSet", CIMDataType.STRING_ARRAY_T,  getStringArrValue (pInstance,"FilenameReservedCharacterSet") ),
 		    };
 		 
 	    //Temporary instance with correct properties

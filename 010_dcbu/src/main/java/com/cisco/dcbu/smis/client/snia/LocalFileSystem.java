@@ -1060,10 +1060,10 @@ public class LocalFileSystem extends CIMBase implements SNIA_LocalFileSystem {
 	}
 
 	/**
-	 * Rebuilds the instance so its numeric, boolean and datetime properties and its key path carry
-	 * typed CIM values instead of strings. Each helper below returns null for a property that is
-	 * missing or fails to convert, so one bad value never aborts the whole conversion; it only
-	 * leaves that property null.
+	 * Rebuilds the instance so its numeric, boolean, datetime and string-array properties and its
+	 * key path carry typed CIM values instead of strings. Each helper below returns null for a
+	 * property that is missing or fails to convert, so one bad value never aborts the whole
+	 * conversion; it only leaves that property null.
 	 */
 	private  void typeConversion(CIMInstance pInstance) {
 
@@ -1187,7 +1187,11 @@ public class LocalFileSystem extends CIMBase implements SNIA_LocalFileSystem {
 
 																																																														new CIMProperty<UnsignedInteger16>(CPN_MULTIPLEDISKSSUPPORTED,
 																																																																CIMDataType.UINT16_T, 
-																																																																getUnsignedInteger16Value(pInstance, CPN_MULTIPLEDISKSSUPPORTED))
+																																																																getUnsignedInteger16Value(pInstance, CPN_MULTIPLEDISKSSUPPORTED)),
+
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS,
+						CIMDataType.STRING_ARRAY_T,
+						getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 
 		};
 		// CIMInstance is immutable, so this yields a new instance with the converted values in

@@ -320,7 +320,6 @@ public class ReplicationService extends CIMBase implements SNIA_ReplicationServi
      */
     @Override
     public String[] getStatusDescriptions() {
-        // StatusDescriptions is not in the conversion list, so it keeps the type it arrived with.
         return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
@@ -870,8 +869,8 @@ public class ReplicationService extends CIMBase implements SNIA_ReplicationServi
     
     /**
      * Rebuilds the instance for WS-Man clients so that every non-string property carries its CIM
-     * type instead of text. String and string-array properties are left as received. The wrapped
-     * instance is replaced only at the last step, through setCIMInstance.
+     * type instead of text. Scalar string properties are left as received. The wrapped instance
+     * is replaced only at the last step, through setCIMInstance.
      */
     private void typeConversion(CIMInstance pInstance) {
         // Each entry must use the same CIMDataType as the matching setter, so that a converted
@@ -894,7 +893,9 @@ public class ReplicationService extends CIMBase implements SNIA_ReplicationServi
                 new CIMProperty<UnsignedInteger16[]>(CPN_AVAILABLEREQUESTEDSTATES, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_AVAILABLEREQUESTEDSTATES)),
                 new CIMProperty<UnsignedInteger16>(CPN_TRANSITIONINGTOSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_TRANSITIONINGTOSTATE)),
                 // Boolean
-                new CIMProperty<Boolean>(CPN_STARTED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_STARTED)) 
+                new CIMProperty<Boolean>(CPN_STARTED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_STARTED)), 
+                // String array
+                new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
         };
 
         // Revise properties in CIMInstance

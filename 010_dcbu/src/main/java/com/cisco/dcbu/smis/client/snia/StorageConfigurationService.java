@@ -557,10 +557,10 @@ public class StorageConfigurationService extends CIMBase implements
    * property is still added with a null value.
    */
   private void typeConversion(CIMInstance pInstance) {
-	    // Only the non-string properties are listed here. String properties such as Status,
-	    // Caption or ElementName are not rebuilt and keep whatever value arrived. Each name must
-	    // stay equal to its CPN_ constant, and the CIMDataType must match the one the setter uses,
-	    // or the getter's cast fails.
+	    // Only the non-string and string-array properties are listed here. Scalar string
+	    // properties such as Status, Caption or ElementName are not rebuilt and keep whatever
+	    // value arrived. Each name must stay equal to its CPN_ constant, and the CIMDataType must
+	    // match the one the setter uses, or the getter's cast fails.
 	    CIMProperty[] propList = new CIMProperty[] {
 	            new CIMProperty<Boolean>("Started",
 	                          CIMDataType.BOOLEAN_T,
@@ -607,6 +607,7 @@ public class StorageConfigurationService extends CIMBase implements
 	            new CIMProperty<UnsignedInteger64>("Generation",
 	            		  CIMDataType.UINT64_T,
 	                          getUnsignedInteger64Value(pInstance, "Generation")),
+	            new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 	    };
 	    // JSR 48 instances are immutable, so deriveInstance returns a new instance and pInstance
 	    // is left as received. This step must run before the path is replaced below, because the

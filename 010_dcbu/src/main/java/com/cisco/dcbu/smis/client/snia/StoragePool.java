@@ -598,10 +598,10 @@ public class StoragePool extends CIMBase implements SNIA_StoragePool {
 	 * @param pInstance
 	 */
 	private void typeConversion(CIMInstance pInstance) {
-		// Every non-string property of the class is listed here with its CIM type. String and
-		// string-array properties, such as Name and StatusDescriptions, are left out, so they keep
-		// the value the WSMan instance carried. InstanceID is handled separately below as the key.
-		// A property that is missing or fails to convert is still listed, with a null value.
+		// Every non-string property of the class is listed here with its CIM type. Scalar string
+		// properties, such as Name, are left out, so they keep the value the WSMan instance
+		// carried. InstanceID is handled separately below as the key. A property that is missing
+		// or fails to convert is still listed, with a null value.
 		CIMProperty<?>[] propList = {
 				new CIMProperty<UnsignedInteger64>(CPN_CAPACITYINMIGRATINGSOURCE, CIMDataType.UINT64_T,
 						getUnsignedInteger64Value(pInstance, CPN_CAPACITYINMIGRATINGSOURCE)),
@@ -650,7 +650,8 @@ public class StoragePool extends CIMBase implements SNIA_StoragePool {
 				new CIMProperty<UnsignedInteger16>(CPN_PRIMARYSTATUS, CIMDataType.UINT16_T,
 						getUnsignedInteger16Value(pInstance, CPN_PRIMARYSTATUS)),
 				new CIMProperty<UnsignedInteger64>(CPN_GENERATION, CIMDataType.UINT64_T,
-						getUnsignedInteger64Value(pInstance, CPN_GENERATION)) };
+						getUnsignedInteger64Value(pInstance, CPN_GENERATION)),
+				new CIMProperty<String[]>(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)) };
 
 		// derive an instance with properties in proplist
 		CIMInstance tempInst = pInstance.deriveInstance(propList);

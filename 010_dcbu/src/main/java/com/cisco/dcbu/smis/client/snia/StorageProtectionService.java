@@ -452,7 +452,7 @@ public class StorageProtectionService extends CIMBase implements SNIA_StoragePro
 	{
 		// Each non-string property is rebuilt with its declared CIM type. A property missing from
 		// the response, or one whose value fails to convert, still gets an entry here, with a null
-		// value. String properties outside the key set are not listed and keep whatever the
+		// value. Scalar string properties outside the key set are not listed and keep whatever the
 		// response carried.
 		CIMProperty[] propList = 
 				new CIMProperty[] {
@@ -471,6 +471,7 @@ public class StorageProtectionService extends CIMBase implements SNIA_StoragePro
 					new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)),
 					new CIMProperty(CPN_PRIMARYSTATUS, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_PRIMARYSTATUS)),
 					new CIMProperty(CPN_GENERATION, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_GENERATION)),
+					new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
 				};
 		// The typed properties are applied first, so the later path derivation works on the
 		// converted instance and not on the raw response.

@@ -142,15 +142,16 @@ public class ViewCapabilities extends CIMBase implements SNIA_ViewCapabilities {
 	}
 
 	/**
-	 * Generation is the only property here with a non-string type, so it is the only one
-	 * converted. InstanceID goes into the path keys as a String, or as null if it is absent or not
-	 * a String.
+	 * Generation is the only property here with a non-string type; it and the string array
+	 * SupportedViews are the only ones converted. InstanceID goes into the path keys as a String,
+	 * or as null if it is absent or not a String.
 	 */
 	private void typeConversion(CIMInstance pInstance) {
 		// convert the typed properties and store them in an array
 		CIMProperty<?>[] propList = new CIMProperty<?>[] { new CIMProperty<UnsignedInteger64>(
 				CPN_GENERATION, CIMDataType.UINT64_T, getUnsignedInteger64Value(
-						pInstance, CPN_GENERATION)) };
+						pInstance, CPN_GENERATION)),
+				new CIMProperty<String[]>(CPN_SUPPORTEDVIEWS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_SUPPORTEDVIEWS)) };
 		// override with array
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 		// assign key property

@@ -926,8 +926,6 @@ public class VolumeView extends CIMBase
     public String[]
     getSVIdentifyingDescriptions()
     {
-        // String arrays are not in the conversion list, so this cast depends on the value already
-        // being a String[].
         return ((String[])(String[])mCimInstance.getPropertyValue(CPN_SVIDENTIFYINGDESCRIPTIONS));
     }// end getSVIdentifyingDescriptions
 
@@ -1376,8 +1374,8 @@ public class VolumeView extends CIMBase
      * Rebuilds the instance so each non-string property has its declared CIM type and the object
      * path carries the five keys, then stores the result with setCIMInstance. Each helper below
      * returns null when a property is missing or cannot be converted, so a bad value never stops
-     * construction; it only leaves that property null. String properties outside mKeys are not
-     * listed and stay exactly as received.
+     * construction; it only leaves that property null. Scalar string properties outside mKeys
+     * are not listed and stay exactly as received.
      */
     private void
     typeConversion
@@ -1385,10 +1383,10 @@ public class VolumeView extends CIMBase
         CIMInstance pInstance
     )
     {
-        // One entry per numeric or boolean property, with the CIM type the setters use, so the
-        // casts in the getters match after conversion. A property added to the class with a
-        // non-string type needs an entry here too, or its getter may fail with ClassCastException
-        // on WSMan data.
+        // One entry per numeric, boolean or string-array property, with the CIM type the setters
+        // use, so the casts in the getters match after conversion. A property added to the class
+        // with a non-string type needs an entry here too, or its getter may fail with
+        // ClassCastException on WSMan data.
         final CIMProperty[] propList =
         {
             //AFSPSpaceConsumed type UINT64
@@ -1637,6 +1635,22 @@ public class VolumeView extends CIMBase
                 CPN_GENERATION,
                 CIMDataType.UINT64_T,
                 getUnsignedInteger64Value(pInstance,CPN_GENERATION)
+             ),
+
+             //SVIdentifyingDescriptions type STRING[]
+             new CIMProperty<String[]>
+             (
+                CPN_SVIDENTIFYINGDESCRIPTIONS,
+                CIMDataType.STRING_ARRAY_T,
+                getStringArrValue(pInstance,CPN_SVIDENTIFYINGDESCRIPTIONS)
+             ),
+
+             //SVOtherIdentifyingInfo type STRING[]
+             new CIMProperty<String[]>
+             (
+                CPN_SVOTHERIDENTIFYINGINFO,
+                CIMDataType.STRING_ARRAY_T,
+                getStringArrValue(pInstance,CPN_SVOTHERIDENTIFYINGINFO)
              )
         };
 
