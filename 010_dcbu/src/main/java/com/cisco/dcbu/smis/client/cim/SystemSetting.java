@@ -393,11 +393,12 @@ public class SystemSetting extends CIMBase implements CIM_SystemSetting
       // cause is not attached.
       try
       {
-         CIMArgument<?>[] inParams  = null;
+         CIMArgument<?>[] inParams  = { new CIMArgument<CIMObjectPath>("MSE", new CIMDataType(pMSE.getObjectName()), pMSE),
+               new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+               new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy) };
          CIMArgument<?>[] outParams = null;
          Object      obj        = null;
 
-         // the method is invoked without passing the arguments
          obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "VerifyOKToApplyToMSE", inParams, outParams);
 
          // A null result from invokeMethod is returned as null. Any non-UnsignedInteger32 result
@@ -425,11 +426,12 @@ public class SystemSetting extends CIMBase implements CIM_SystemSetting
       // CIM_ERR_FAILED.
       try
       {
-         CIMArgument<?>[] inParams  = null;
+         CIMArgument<?>[] inParams  = { new CIMArgument<CIMObjectPath>("MSE", new CIMDataType(pMSE.getObjectName()), pMSE),
+               new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+               new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy) };
          CIMArgument<?>[] outParams = null;
          Object      obj        = null;
 
-         // the method is invoked without passing the arguments
          obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "ApplyToMSE", inParams, outParams);
 
          return (UnsignedInteger32)obj;
@@ -456,11 +458,12 @@ public class SystemSetting extends CIMBase implements CIM_SystemSetting
       // CIM_ERR_FAILED.
       try
       {
-         CIMArgument<?>[] inParams  = null;
+         CIMArgument<?>[] inParams  = { new CIMArgument<CIMObjectPath>("Collection", new CIMDataType(pCollection.getObjectName()), pCollection),
+               new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+               new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy) };
          CIMArgument<?>[] outParams = null;
          Object      obj        = null;
 
-         // the method is invoked without passing the arguments
          obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "VerifyOKToApplyToCollection", inParams, outParams);
 
          return (UnsignedInteger32)obj;
@@ -487,11 +490,13 @@ public class SystemSetting extends CIMBase implements CIM_SystemSetting
       // Invokes ApplyToCollection on this instance's object path. Failures become CIM_ERR_FAILED.
       try
       {
-         CIMArgument<?>[] inParams  = null;
+         CIMArgument<?>[] inParams  = { new CIMArgument<CIMObjectPath>("Collection", new CIMDataType(pCollection.getObjectName()), pCollection),
+               new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+               new CIMArgument<Boolean>("ContinueOnError", CIMDataType.BOOLEAN_T, pContinueOnError),
+               new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy) };
          CIMArgument<?>[] outParams = null;
          Object      obj        = null;
 
-         // the method is invoked without passing the arguments
          obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "ApplyToCollection", inParams, outParams);
 
          return (UnsignedInteger32)obj;
@@ -518,11 +523,13 @@ public class SystemSetting extends CIMBase implements CIM_SystemSetting
       // become CIM_ERR_FAILED.
       try
       {
-         CIMArgument<?>[] inParams  = null;
+         CIMArgument<?>[] inParams  = { new CIMArgument<CIMObjectPath>("MSE", new CIMDataType(pMSE.getObjectName()), pMSE),
+               new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+               new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy),
+               new CIMArgument<String[]>("PropertiesToApply", CIMDataType.STRING_ARRAY_T, pPropertiesToApply) };
          CIMArgument<?>[] outParams = null;
          Object      obj        = null;
 
-         // the method is invoked without passing the arguments
          obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "VerifyOKToApplyIncrementalChangeToMSE", inParams, outParams);
 
          return (UnsignedInteger32)obj;
@@ -549,11 +556,13 @@ public class SystemSetting extends CIMBase implements CIM_SystemSetting
       // CIM_ERR_FAILED.
       try
       {
-         CIMArgument<?>[] inParams  = null;
+         CIMArgument<?>[] inParams  = { new CIMArgument<CIMObjectPath>("MSE", new CIMDataType(pMSE.getObjectName()), pMSE),
+               new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+               new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy),
+               new CIMArgument<String[]>("PropertiesToApply", CIMDataType.STRING_ARRAY_T, pPropertiesToApply) };
          CIMArgument<?>[] outParams = null;
          Object      obj        = null;
 
-         // the method is invoked without passing the arguments
          obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "ApplyIncrementalChangeToMSE", inParams, outParams);
 
          return (UnsignedInteger32)obj;
@@ -581,11 +590,13 @@ public class SystemSetting extends CIMBase implements CIM_SystemSetting
       // Failures become CIM_ERR_FAILED.
       try
       {
-         CIMArgument<?>[] inParams  = null;
+         CIMArgument<?>[] inParams  = { new CIMArgument<CIMObjectPath>("Collection", new CIMDataType(pCollection.getObjectName()), pCollection),
+               new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+               new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy),
+               new CIMArgument<String[]>("PropertiesToApply", CIMDataType.STRING_ARRAY_T, pPropertiesToApply) };
          CIMArgument<?>[] outParams = null;
          Object      obj        = null;
 
-         // the method is invoked without passing the arguments
          obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "VerifyOKToApplyIncrementalChangeToCollection", inParams, outParams);
 
          return (UnsignedInteger32)obj;
@@ -614,11 +625,14 @@ public class SystemSetting extends CIMBase implements CIM_SystemSetting
       // CIM_ERR_FAILED.
       try
       {
-         CIMArgument<?>[] inParams  = null;
+         CIMArgument<?>[] inParams  = { new CIMArgument<CIMObjectPath>("Collection", new CIMDataType(pCollection.getObjectName()), pCollection),
+               new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+               new CIMArgument<Boolean>("ContinueOnError", CIMDataType.BOOLEAN_T, pContinueOnError),
+               new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy),
+               new CIMArgument<String[]>("PropertiesToApply", CIMDataType.STRING_ARRAY_T, pPropertiesToApply) };
          CIMArgument<?>[] outParams = null;
          Object      obj        = null;
 
-         // the method is invoked without passing the arguments
          obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "ApplyIncrementalChangeToCollection", inParams, outParams);
 
          return (UnsignedInteger32)obj;
