@@ -349,7 +349,9 @@ public class MonitorResolution extends CIMBase implements CIM_MonitorResolution 
 	@Override
 	public UnsignedInteger32 verifyOKToApplyToMSE(CIMObjectPath pMSE, CIMDateTime pTimeToApply, CIMDateTime pMustBeCompletedBy) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("MSE", new CIMDataType(pMSE.getObjectName()), pMSE),
+					new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+					new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// The call goes to this instance's object path. Over WS-Man that is the path rebuilt
@@ -382,7 +384,9 @@ public class MonitorResolution extends CIMBase implements CIM_MonitorResolution 
 	@Override
 	public UnsignedInteger32 applyToMSE(CIMObjectPath pMSE, CIMDateTime pTimeToApply, CIMDateTime pMustBeCompletedBy) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("MSE", new CIMDataType(pMSE.getObjectName()), pMSE),
+					new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+					new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// Invokes ApplyToMSE on this instance's path. Failures are mapped to CIM_ERR_FAILED as
@@ -417,7 +421,9 @@ public class MonitorResolution extends CIMBase implements CIM_MonitorResolution 
 	@Override
 	public UnsignedInteger32 verifyOKToApplyToCollection(CIMObjectPath pCollection, CIMDateTime pTimeToApply, CIMDateTime pMustBeCompletedBy, String[] pCanNotApply) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("Collection", new CIMDataType(pCollection.getObjectName()), pCollection),
+					new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+					new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// Invokes VerifyOKToApplyToCollection. The result must be an UnsignedInteger32, or the
@@ -456,7 +462,10 @@ public class MonitorResolution extends CIMBase implements CIM_MonitorResolution 
 	@Override
 	public UnsignedInteger32 applyToCollection(CIMObjectPath pCollection, CIMDateTime pTimeToApply,Boolean pContinueOnError, CIMDateTime pMustBeCompletedBy, String[] pCanNotApply) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("Collection", new CIMDataType(pCollection.getObjectName()), pCollection),
+					new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+					new CIMArgument<Boolean>("ContinueOnError", CIMDataType.BOOLEAN_T, pContinueOnError),
+					new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// Invokes ApplyToCollection. The return value is handed back unchanged when it has the
@@ -492,7 +501,10 @@ public class MonitorResolution extends CIMBase implements CIM_MonitorResolution 
 	@Override
 	public UnsignedInteger32 verifyOKToApplyIncrementalChangeToMSE(CIMObjectPath pMSE,CIMDateTime pTimeToApply,CIMDateTime pMustBeCompletedBy,String[] pPropertiesToApply) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("MSE", new CIMDataType(pMSE.getObjectName()), pMSE),
+					new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+					new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy),
+					new CIMArgument<String[]>("PropertiesToApply", CIMDataType.STRING_ARRAY_T, pPropertiesToApply) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// Invokes VerifyOKToApplyIncrementalChangeToMSE on the path of this instance.
@@ -526,7 +538,10 @@ public class MonitorResolution extends CIMBase implements CIM_MonitorResolution 
 	@Override
 	public UnsignedInteger32 applyIncrementalChangeToMSE(CIMObjectPath pMSE, CIMDateTime pTimeToApply, CIMDateTime pMustBeCompletedBy, String[] pPropertiesToApply) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("MSE", new CIMDataType(pMSE.getObjectName()), pMSE),
+					new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+					new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy),
+					new CIMArgument<String[]>("PropertiesToApply", CIMDataType.STRING_ARRAY_T, pPropertiesToApply) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// Invokes ApplyIncrementalChangeToMSE on the path of this instance.
@@ -565,7 +580,10 @@ public class MonitorResolution extends CIMBase implements CIM_MonitorResolution 
 	@Override
 	public UnsignedInteger32 verifyOKToApplyIncrementalChangeToCollection(CIMObjectPath pCollection, CIMDateTime pTimeToApply, CIMDateTime pMustBeCompletedBy, String[] pPropertiesToApply, String[] pCanNotApply) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("Collection", new CIMDataType(pCollection.getObjectName()), pCollection),
+					new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+					new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy),
+					new CIMArgument<String[]>("PropertiesToApply", CIMDataType.STRING_ARRAY_T, pPropertiesToApply) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// Invokes VerifyOKToApplyIncrementalChangeToCollection on the path of this instance.
@@ -608,7 +626,11 @@ public class MonitorResolution extends CIMBase implements CIM_MonitorResolution 
 	@Override
 	public UnsignedInteger32 applyIncrementalChangeToCollection(CIMObjectPath pCollection, CIMDateTime pTimeToApply, Boolean pContinueOnError, CIMDateTime pMustBeCompletedBy,String[] pPropertiesToApply, String[] pCanNotApply) throws WBEMException {
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("Collection", new CIMDataType(pCollection.getObjectName()), pCollection),
+					new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+					new CIMArgument<Boolean>("ContinueOnError", CIMDataType.BOOLEAN_T, pContinueOnError),
+					new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy),
+					new CIMArgument<String[]>("PropertiesToApply", CIMDataType.STRING_ARRAY_T, pPropertiesToApply) };
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// Invokes ApplyIncrementalChangeToCollection. Any error leaves this method as
