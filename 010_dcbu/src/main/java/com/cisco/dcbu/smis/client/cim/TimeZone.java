@@ -6,6 +6,7 @@ import javax.cim.CIMArgument;
 import javax.cim.CIMDataType;
 import javax.cim.CIMDateTime;
 import javax.cim.CIMDateTimeAbsolute;
+import javax.cim.CIMDateTimeInterval;
 import javax.cim.CIMInstance;
 import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
@@ -217,7 +218,7 @@ public class TimeZone extends CIMBase implements CIM_TimeZone
     {
         if (pStandardStartInterval == null)
             throw new IllegalArgumentException();
-        // DATETIME pairs with CIMDateTime. The WSMan path stores a CIMDateTimeAbsolute here.
+        // DATETIME pairs with CIMDateTime. The WSMan path stores a CIMDateTimeInterval here.
         setPropertyValue(CPN_STANDARDSTARTINTERVAL, CIMDataType.DATETIME_T, pStandardStartInterval);
     }
 
@@ -420,12 +421,12 @@ public class TimeZone extends CIMBase implements CIM_TimeZone
                new CIMProperty<UnsignedInteger8>(CPN_STANDARDMONTH,         CIMDataType.UINT8_T,     getUnsignedInteger8Value(pInstance, CPN_STANDARDMONTH)),
                new CIMProperty<Byte>(CPN_STANDARDDAY,                       CIMDataType.SINT8_T,     getByteValue(pInstance, CPN_STANDARDDAY)),
                new CIMProperty<Byte>(CPN_STANDARDDAYOFWEEK,                 CIMDataType.SINT8_T,     getByteValue(pInstance, CPN_STANDARDDAYOFWEEK)),
-               new CIMProperty<CIMDateTimeAbsolute>(CPN_STANDARDSTARTINTERVAL,  CIMDataType.DATETIME_T,    getCIMDateTimeAbsoluteValue(pInstance, CPN_STANDARDSTARTINTERVAL)),
+               new CIMProperty<CIMDateTimeInterval>(CPN_STANDARDSTARTINTERVAL,  CIMDataType.DATETIME_T,    getCIMDateTimeIntervalValue(pInstance, CPN_STANDARDSTARTINTERVAL)),
                new CIMProperty<Integer>(CPN_DAYLIGHTOFFSET,                     CIMDataType.SINT32_T,    getIntegerValue(pInstance, CPN_DAYLIGHTOFFSET)),
                new CIMProperty<UnsignedInteger8>(CPN_DAYLIGHTMONTH,         CIMDataType.UINT8_T,     getUnsignedInteger8Value(pInstance, CPN_DAYLIGHTMONTH)),
                new CIMProperty<Byte>(CPN_DAYLIGHTDAY,                       CIMDataType.SINT8_T,     getByteValue(pInstance, CPN_DAYLIGHTDAY)),
                new CIMProperty<Byte>(CPN_DAYLIGHTDAYOFWEEK,                 CIMDataType.SINT8_T,     getByteValue(pInstance, CPN_DAYLIGHTDAYOFWEEK)),
-               new CIMProperty<CIMDateTimeAbsolute>(CPN_DAYLIGHTSTARTINTERVAL,  CIMDataType.DATETIME_T,   getCIMDateTimeAbsoluteValue(pInstance, CPN_DAYLIGHTSTARTINTERVAL)),
+               new CIMProperty<CIMDateTimeInterval>(CPN_DAYLIGHTSTARTINTERVAL,  CIMDataType.DATETIME_T,   getCIMDateTimeIntervalValue(pInstance, CPN_DAYLIGHTSTARTINTERVAL)),
               };        
         // deriveInstance replaces only the properties listed in propList. All other properties,
         // the string ones included, keep the values they arrived with. A listed property whose
@@ -491,6 +492,33 @@ public class TimeZone extends CIMBase implements CIM_TimeZone
                 {
                     String strValue = (String)property.getValue();
                     propertyValue = new CIMDateTimeAbsolute(strValue);
+                }
+                catch (Throwable th) 
+                {
+                    th.printStackTrace();
+                }
+            }
+        }
+        return propertyValue;
+    }
+    
+    /**
+     * Same as getCIMDateTimeAbsoluteValue, for a datetime interval such as StandardStartInterval.
+     */
+    private CIMDateTimeInterval getCIMDateTimeIntervalValue(CIMInstance pInstance, String pPropName) 
+    {
+        CIMDateTimeInterval propertyValue = null;
+        CIMProperty<?> property = pInstance.getProperty(pPropName);
+        if(null != property) 
+        {
+            if (property.getValue() instanceof CIMDateTimeInterval)
+                propertyValue = (CIMDateTimeInterval)property.getValue();
+            else        
+            {
+                try 
+                {
+                    String strValue = (String)property.getValue();
+                    propertyValue = new CIMDateTimeInterval(strValue);
                 }
                 catch (Throwable th) 
                 {
@@ -600,7 +628,9 @@ public class TimeZone extends CIMBase implements CIM_TimeZone
     {
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("MSE", new CIMDataType(pMSE.getObjectName()), pMSE),
+                    new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+                    new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy) };
             CIMArgument<?>[] outParams = null;            
             Object obj = null;
 
@@ -624,7 +654,9 @@ public class TimeZone extends CIMBase implements CIM_TimeZone
     {
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("MSE", new CIMDataType(pMSE.getObjectName()), pMSE),
+                    new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+                    new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy) };
             CIMArgument<?>[] outParams = null;            
             Object obj = null;
 
@@ -648,7 +680,9 @@ public class TimeZone extends CIMBase implements CIM_TimeZone
     {
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("Collection", new CIMDataType(pCollection.getObjectName()), pCollection),
+                    new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+                    new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy) };
             CIMArgument<?>[] outParams = null;            
             Object obj = null;
 
@@ -672,7 +706,10 @@ public class TimeZone extends CIMBase implements CIM_TimeZone
     {
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("Collection", new CIMDataType(pCollection.getObjectName()), pCollection),
+                    new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+                    new CIMArgument<Boolean>("ContinueOnError", CIMDataType.BOOLEAN_T, pContinueOnError),
+                    new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy) };
             CIMArgument<?>[] outParams = null;            
             Object obj = null;
 
@@ -696,7 +733,10 @@ public class TimeZone extends CIMBase implements CIM_TimeZone
     {
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("MSE", new CIMDataType(pMSE.getObjectName()), pMSE),
+                    new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+                    new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy),
+                    new CIMArgument<String[]>("PropertiesToApply", CIMDataType.STRING_ARRAY_T, pPropertiesToApply) };
             CIMArgument<?>[] outParams = null;            
             Object obj = null;
 
@@ -720,7 +760,10 @@ public class TimeZone extends CIMBase implements CIM_TimeZone
     {
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("MSE", new CIMDataType(pMSE.getObjectName()), pMSE),
+                    new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+                    new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy),
+                    new CIMArgument<String[]>("PropertiesToApply", CIMDataType.STRING_ARRAY_T, pPropertiesToApply) };
             CIMArgument<?>[] outParams = null;            
             Object obj = null;
 
@@ -744,7 +787,10 @@ public class TimeZone extends CIMBase implements CIM_TimeZone
     {
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("Collection", new CIMDataType(pCollection.getObjectName()), pCollection),
+                    new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+                    new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy),
+                    new CIMArgument<String[]>("PropertiesToApply", CIMDataType.STRING_ARRAY_T, pPropertiesToApply) };
             CIMArgument<?>[] outParams = null;            
             Object obj = null;
 
@@ -768,7 +814,11 @@ public class TimeZone extends CIMBase implements CIM_TimeZone
     {
         try
         {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("Collection", new CIMDataType(pCollection.getObjectName()), pCollection),
+                    new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+                    new CIMArgument<Boolean>("ContinueOnError", CIMDataType.BOOLEAN_T, pContinueOnError),
+                    new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy),
+                    new CIMArgument<String[]>("PropertiesToApply", CIMDataType.STRING_ARRAY_T, pPropertiesToApply) };
             CIMArgument<?>[] outParams = null;            
             Object obj = null;
 
