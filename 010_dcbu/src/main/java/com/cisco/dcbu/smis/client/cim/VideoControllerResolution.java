@@ -414,7 +414,9 @@ public class VideoControllerResolution extends CIMBase implements CIM_VideoContr
       // Need to add strict checking of the input params here!
           
       // Setup parameters
-      CIMArgument<?>[] inParams = null;
+      CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("MSE", new CIMDataType(pMSE.getObjectName()), pMSE),
+          new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+          new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy) };
       CIMArgument<?>[] outParams = null;
       Object obj = null;
           
@@ -438,7 +440,9 @@ public class VideoControllerResolution extends CIMBase implements CIM_VideoContr
       // Need to add strict checking of the input params here!
           
       // Setup parameters
-      CIMArgument<?>[] inParams = null;
+      CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("MSE", new CIMDataType(pMSE.getObjectName()), pMSE),
+          new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+          new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy) };
       CIMArgument<?>[] outParams = null;
       Object obj = null;
           
@@ -462,7 +466,9 @@ public class VideoControllerResolution extends CIMBase implements CIM_VideoContr
       // Need to add strict checking of the input params here!
           
       // Setup parameters
-      CIMArgument<?>[] inParams = null;
+      CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("Collection", new CIMDataType(pCollection.getObjectName()), pCollection),
+          new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+          new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy) };
       CIMArgument<?>[] outParams = null;
       Object obj = null;
           
@@ -486,7 +492,10 @@ public class VideoControllerResolution extends CIMBase implements CIM_VideoContr
       // Need to add strict checking of the input params here!
           
       // Setup parameters
-      CIMArgument<?>[] inParams = null;
+      CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("Collection", new CIMDataType(pCollection.getObjectName()), pCollection),
+          new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+          new CIMArgument<Boolean>("ContinueOnError", CIMDataType.BOOLEAN_T, pContinueOnError),
+          new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy) };
       CIMArgument<?>[] outParams = null;
       Object obj = null;
           
@@ -510,7 +519,10 @@ public class VideoControllerResolution extends CIMBase implements CIM_VideoContr
       // Need to add strict checking of the input params here!
           
       // Setup parameters
-      CIMArgument<?>[] inParams = null;
+      CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("MSE", new CIMDataType(pMSE.getObjectName()), pMSE),
+          new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+          new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy),
+          new CIMArgument<String[]>("PropertiesToApply", CIMDataType.STRING_ARRAY_T, pPropertiesToApply) };
       CIMArgument<?>[] outParams = null;
       Object obj = null;
           
@@ -534,7 +546,10 @@ public class VideoControllerResolution extends CIMBase implements CIM_VideoContr
       // Need to add strict checking of the input params here!
           
       // Setup parameters
-      CIMArgument<?>[] inParams = null;
+      CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("MSE", new CIMDataType(pMSE.getObjectName()), pMSE),
+          new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+          new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy),
+          new CIMArgument<String[]>("PropertiesToApply", CIMDataType.STRING_ARRAY_T, pPropertiesToApply) };
       CIMArgument<?>[] outParams = null;
       Object obj = null;
           
@@ -558,7 +573,10 @@ public class VideoControllerResolution extends CIMBase implements CIM_VideoContr
       // Need to add strict checking of the input params here!
           
       // Setup parameters
-      CIMArgument<?>[] inParams = null;
+      CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("Collection", new CIMDataType(pCollection.getObjectName()), pCollection),
+          new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+          new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy),
+          new CIMArgument<String[]>("PropertiesToApply", CIMDataType.STRING_ARRAY_T, pPropertiesToApply) };
       CIMArgument<?>[] outParams = null;
       Object obj = null;
           
@@ -582,7 +600,11 @@ public class VideoControllerResolution extends CIMBase implements CIM_VideoContr
       // Need to add strict checking of the input params here!
           
       // Setup parameters
-      CIMArgument<?>[] inParams = null;
+      CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("Collection", new CIMDataType(pCollection.getObjectName()), pCollection),
+          new CIMArgument<CIMDateTime>("TimeToApply", CIMDataType.DATETIME_T, pTimeToApply),
+          new CIMArgument<Boolean>("ContinueOnError", CIMDataType.BOOLEAN_T, pContinueOnError),
+          new CIMArgument<CIMDateTime>("MustBeCompletedBy", CIMDataType.DATETIME_T, pMustBeCompletedBy),
+          new CIMArgument<String[]>("PropertiesToApply", CIMDataType.STRING_ARRAY_T, pPropertiesToApply) };
       CIMArgument<?>[] outParams = null;
       Object obj = null;
           
