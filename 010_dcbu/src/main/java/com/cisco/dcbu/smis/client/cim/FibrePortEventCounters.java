@@ -520,7 +520,9 @@ public class FibrePortEventCounters extends CIMBase implements CIM_FibrePortEven
 	{
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+			    new CIMArgument<UnsignedInteger16> ("SelectedCounter", CIMDataType.UINT16_T, pSelectedCounter)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 
