@@ -490,8 +490,8 @@ public class LabelReaderStatInfo extends CIMBase implements CIM_LabelReaderStatI
 
 
 	/**
-	 * Invokes the ResetCounter method on the server. The selected counter is
-	 * not passed on; the method is invoked without input parameters.
+	 * Invokes the ResetCounter method on the server, passing the selected
+	 * counter as the SelectedCounter input parameter.
 	 * 
 	 * @param pSelectedCounter value indicating which counter to be reset
 	 * @return UnsignedInteger32 result returned by the server
@@ -500,10 +500,12 @@ public class LabelReaderStatInfo extends CIMBase implements CIM_LabelReaderStatI
 	@Override
 	public UnsignedInteger32 resetCounter(UnsignedInteger16 pSelectedCounter) throws WBEMException 
 	{
-		// Both argument arrays are null, so no input parameters are sent and no output parameters
-		// are collected.
+		// The selected counter is the only input parameter; the output argument array is null, so
+		// no output parameters are collected.
 		try {
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("SelectedCounter", CIMDataType.UINT16_T, pSelectedCounter)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "ResetCounter",inParams,outParams);
