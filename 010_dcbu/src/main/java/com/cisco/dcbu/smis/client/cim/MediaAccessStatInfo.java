@@ -391,7 +391,9 @@ public class MediaAccessStatInfo
 			throws WBEMException {
 		try
 		{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("SelectedCounter", CIMDataType.UINT16_T, pSelectedCounter)
+			};
 			CIMArgument<?>[] outParams = null;
 			
 			UnsignedInteger32 retval = null;
