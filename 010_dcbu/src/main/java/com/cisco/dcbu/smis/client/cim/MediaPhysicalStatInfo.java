@@ -579,12 +579,14 @@ public class MediaPhysicalStatInfo extends CIMBase implements CIM_MediaPhysicalS
     public UnsignedInteger32 resetCounter(UnsignedInteger16 pSelectedCounter)
             throws WBEMException {
         try {
-            CIMArgument<?> inParams[] = null;
+            CIMArgument<?> inParams[] = {
+                new CIMArgument<UnsignedInteger16>("SelectedCounter", CIMDataType.UINT16_T, pSelectedCounter)
+            };
             CIMArgument<?> outParams[] = null;                         
             Object obj = null;
             
-            // The method is invoked on this instance's object path with no input arguments, so the
-            // path must hold valid keys.
+            // The method is invoked on this instance's object path with the selected counter as its
+            // only input argument, so the path must hold valid keys.
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "ResetCounter", inParams, outParams);
             // A result that is not an UnsignedInteger32, including null, is not returned here. A
             // non-null result of another type throws a ClassCastException, which is handled by the
