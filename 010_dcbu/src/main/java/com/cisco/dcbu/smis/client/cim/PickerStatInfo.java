@@ -460,7 +460,9 @@ public class PickerStatInfo extends CIMBase implements CIM_PickerStatInfo {
 	public UnsignedInteger32 resetCounter(UnsignedInteger16 pSelectedCounter) throws WBEMException
 	{
 		try {
-			CIMArgument<?>[] inParams = null; 
+			CIMArgument<?>[] inParams = {
+				new CIMArgument<UnsignedInteger16>("SelectedCounter", CIMDataType.UINT16_T, pSelectedCounter)
+			};
 			CIMArgument<?>[] outParams = null;
 			Object obj = null; 
 			
