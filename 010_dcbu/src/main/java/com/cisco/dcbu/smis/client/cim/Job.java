@@ -493,7 +493,7 @@ public class Job extends CIMBase implements CIM_Job {
 				new CIMProperty("RunMonth",CIMDataType.UINT8_T,getUnsignedInteger8Value(pInstance,"RunMonth")),
 				new CIMProperty("RunDay",CIMDataType.SINT8_T,getByteValue(pInstance,"RunDay")),
 				new CIMProperty("RunDayOfWeek",CIMDataType.SINT8_T,getByteValue(pInstance,"RunDayOfWeek")),
-				new CIMProperty("RunStartInterval",CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance,"RunStartInterval")),
+				new CIMProperty("RunStartInterval",CIMDataType.DATETIME_T,getCIMDateTimeIntervalValue(pInstance,"RunStartInterval")),
 				new CIMProperty("LocalOrUtcTime",CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,"LocalOrUtcTime")),
 				new CIMProperty("UntilTime",CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance,"UntilTime")),
 				new CIMProperty("Priority",CIMDataType.UINT32_T,getUnsignedInteger32Value(pInstance,"Priority")),
@@ -510,14 +510,10 @@ public class Job extends CIMBase implements CIM_Job {
 		// Redefine the CIMInstance with the newly converted properties
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 
-		// Redefine the key properties referred to in the CIMObjectPath
-		CIMProperty<?> keyProps[] = {
-			};
 		CIMObjectPath op = pInstance.getObjectPath();
-		// The rebuilt path keeps scheme, host, port, namespace, class name and schema, but takes
-		// its keys from the empty keyProps list. The stored instance's path, which killJob invokes
-		// against, therefore carries no key properties.
-		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
+		// The rebuilt path keeps scheme, host, port, namespace, class name, keys and schema, so the
+		// stored instance's path, which killJob invokes against, still names the same job.
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), op.getKeys(), op.getXmlSchemaName());
 		setCIMInstance(tempInst.deriveInstance(derivedOP));
 	}
 	
@@ -725,11 +721,11 @@ public class Job extends CIMBase implements CIM_Job {
 			throws WBEMException {
 		try{
 			/* Invoke KillJob on the target WBEMClient */
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("DeleteOnKill", CIMDataType.BOOLEAN_T, pDeleteOnKill) };
 			CIMArgument<?>[] outParams = null;
 	
 			Object obj = null;
-			// inParams and outParams are both null, so the call sends no method arguments.
+			// DeleteOnKill is the only method argument sent; outParams is null.
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "KillJob", inParams, outParams);
 			return (UnsignedInteger32) obj;
 		} catch (Throwable t) {
