@@ -938,7 +938,7 @@ public class PrintJob extends CIMBase implements CIM_PrintJob
 			new CIMProperty<UnsignedInteger8>(CPN_RUNMONTH, CIMDataType.UINT8_T, getUnsignedInteger8Value(pInstance, CPN_RUNMONTH)),
 			new CIMProperty<Byte>(CPN_RUNDAY, CIMDataType.SINT8_T, getByteValue(pInstance, CPN_RUNDAY)),
 			new CIMProperty<Byte>(CPN_RUNDAYOFWEEK, CIMDataType.SINT8_T, getByteValue(pInstance, CPN_RUNDAYOFWEEK)),
-			new CIMProperty<CIMDateTime>(CPN_RUNSTARTINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_RUNSTARTINTERVAL)),
+			new CIMProperty<CIMDateTime>(CPN_RUNSTARTINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_RUNSTARTINTERVAL)),
 			new CIMProperty<UnsignedInteger16>(CPN_LOCALORUTCTIME, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_LOCALORUTCTIME)),
 			new CIMProperty<CIMDateTime>(CPN_UNTILTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_UNTILTIME)),
 			new CIMProperty<UnsignedInteger32>(CPN_PRIORITY, CIMDataType.UINT32_T, getUnsignedInteger32Value(pInstance, CPN_PRIORITY)),
@@ -1196,7 +1196,7 @@ public class PrintJob extends CIMBase implements CIM_PrintJob
       
       try
       {
-        CIMArgument<?> inParams[] = null;
+        CIMArgument<?> inParams[] = { new CIMArgument<Boolean>("DeleteOnKill", CIMDataType.BOOLEAN_T, pDeleteOnKill) };
         CIMArgument<?> outParams[] = null;
 
         // -- Invoke the method through the WBEM client
