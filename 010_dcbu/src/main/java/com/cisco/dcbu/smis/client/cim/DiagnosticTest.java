@@ -1138,7 +1138,11 @@ private static final String CPN_ELEMENTNAME = "ElementName";
     	// CIM_ERR_FAILED.
     	try {
     		
-    		CIMArgument<?>[]        inParams = null;
+    		CIMArgument<?>[]        inParams = {
+    		    new CIMArgument<CIMObjectPath>("ManagedElement", new CIMDataType(pManagedElement.getObjectName()), pManagedElement),
+    		    new CIMArgument<CIMObjectPath>("DiagSetting", new CIMDataType(pDiagSetting != null ? pDiagSetting.getObjectName() : "CIM_DiagnosticSetting"), pDiagSetting),
+    		    new CIMArgument<CIMObjectPath>("JobSetting", new CIMDataType(pJobSetting != null ? pJobSetting.getObjectName() : "CIM_JobSettingData"), pJobSetting)
+    		};
     		CIMArgument<?>[]        outParams = null;
         
 	    	Object        obj = null;
