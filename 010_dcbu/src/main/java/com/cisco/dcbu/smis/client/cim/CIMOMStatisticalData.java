@@ -261,10 +261,10 @@ public class CIMOMStatisticalData extends CIMBase implements CIM_CIMOMStatistica
 					CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance,CPN_NUMBEROFOPERATIONS)),
 			// non-key - fix type
 			new CIMProperty(CPN_CIMOMELAPSEDTIME, 
-					CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_CIMOMELAPSEDTIME)),
+					CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance,CPN_CIMOMELAPSEDTIME)),
 			// non-key - fix type
 			new CIMProperty(CPN_PROVIDERELAPSEDTIME, 
-					CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,CPN_PROVIDERELAPSEDTIME)),
+					CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance,CPN_PROVIDERELAPSEDTIME)),
 			// non-key - fix type
 			new CIMProperty(CPN_REQUESTSIZE, 
 					CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance,CPN_REQUESTSIZE)),
