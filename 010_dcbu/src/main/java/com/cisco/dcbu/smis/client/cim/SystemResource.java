@@ -311,21 +311,19 @@ public class SystemResource extends CIMBase implements CIM_SystemResource {
             new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)),
             };
     CIMInstance tempInst = pInstance.deriveInstance(propList);
-    // Do not set key props of derived object path
-    CIMProperty<?>[] keyProps = new CIMProperty<?>[] {};
     CIMObjectPath op = pInstance.getObjectPath();
-    // The path keeps the original scheme, host, port, namespace, class name and schema name, but
-    // has no keys. Every later use of mCimInstance.getObjectPath(), including requestStateChange,
-    // therefore gets this keyless path for WS-Man instances.
+    // The path keeps the original scheme, host, port, namespace, class name, keys and schema name,
+    // so every later use of mCimInstance.getObjectPath(), including requestStateChange, still
+    // names the same instance.
     CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),
                                                 op.getHost(),
                                                 op.getPort(),
                                                 op.getNamespace(),
                                                 op.getObjectName(),
-                                                keyProps,
+                                                op.getKeys(),
                                                 op.getXmlSchemaName());
     // Properties are converted first and the path replaced second, so the stored instance has both
-    // the typed values and the keyless path.
+    // the typed values and the original path.
     setCIMInstance(tempInst.deriveInstance(derivedOP));
 
   }
