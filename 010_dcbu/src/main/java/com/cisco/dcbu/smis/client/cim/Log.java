@@ -356,13 +356,10 @@ public class Log extends CIMBase implements CIM_Log {
 		
 		CIMInstance tempInst = inst.deriveInstance(propList);
 		
-		//Rebuild the object path from the original one, but without key properties.
-		CIMProperty<?> [] keyProps = new CIMProperty[0];
 		CIMObjectPath op = inst.getObjectPath();
-		// The new path keeps the scheme, host, port, namespace, class name and schema name but has
-		// an empty key list. The instance set below, and so the path used by clearLog and
-		// requestStateChange, carries no keys.
-		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
+		// The new path keeps the scheme, host, port, namespace, class name, keys and schema name, so
+		// the path used by clearLog and requestStateChange still names the same log.
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), op.getKeys(), op.getXmlSchemaName());
 
 		// The path has to be applied after the properties are derived, because the second
 		// deriveInstance call starts from tempInst.
