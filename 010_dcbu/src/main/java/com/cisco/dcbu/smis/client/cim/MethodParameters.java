@@ -248,8 +248,8 @@ public class MethodParameters extends CIMBase implements CIM_MethodParameters
     }
 
     /**
-     * This class has no unsigned integer, boolean or reference properties and no keys, so both
-     * lists are empty. As a result, the derived object path always carries no key properties.
+     * This class has no unsigned integer, boolean or reference properties, so the list is empty.
+     * The derived object path keeps the keys of the original path.
      */
     private void typeConversion(CIMInstance pInstance)
     {
@@ -264,22 +264,15 @@ public class MethodParameters extends CIMBase implements CIM_MethodParameters
         // attached below.
         CIMInstance tempInst = pInstance.deriveInstance(propList);
 
-        // Convert the keys if necessary.
-
-        CIMProperty<?> keyProps[] =
-        {
-        // None
-        };
-
-        // Derive a new CIMObjectPath with the new key values.
+        // Derive a new CIMObjectPath.
 
         CIMObjectPath op = pInstance.getObjectPath();
 
-        // Scheme, host, port, namespace, class name and schema are copied from the original path,
-        // so only the key list changes.
+        // Scheme, host, port, namespace, class name, keys and schema are copied from the original
+        // path, so it still names the same instance.
         CIMObjectPath derivedOP =
                 new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(),
-                        op.getObjectName(), keyProps, op.getXmlSchemaName());
+                        op.getObjectName(), op.getKeys(), op.getXmlSchemaName());
 
         // Derive a new CIMInstance from tempInst with the new object path.
 
