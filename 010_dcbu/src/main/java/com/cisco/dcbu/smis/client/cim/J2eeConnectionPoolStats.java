@@ -646,7 +646,7 @@ public class J2eeConnectionPoolStats extends CIMBase implements
 	 * @return WaitTime
 	 */
 	public CIMDateTime getWaitTime() {
-		// After WS-Man conversion this holds a CIMDateTimeAbsolute or null, and both pass this
+		// After WS-Man conversion this holds a CIMDateTimeInterval or null, and both pass this
 		// cast.
 		return (CIMDateTime) mCimInstance.getPropertyValue(CPN_WAITTIME);
 	}
@@ -1085,22 +1085,22 @@ public class J2eeConnectionPoolStats extends CIMBase implements
               CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_WAITINGTHREADCOUNTLOWWATERMARK))
             , new CIMProperty<UnsignedInteger64>(CPN_WAITINGTHREADCOUNTHIGHWATERMARK,
               CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_WAITINGTHREADCOUNTHIGHWATERMARK))
-            , new CIMProperty<CIMDateTimeAbsolute>(CPN_WAITTIME,
-              CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_WAITTIME))
-            , new CIMProperty<CIMDateTimeAbsolute>(CPN_WAITTIMEMAXTIME,
-              CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_WAITTIMEMAXTIME))
-            , new CIMProperty<CIMDateTimeAbsolute>(CPN_WAITTIMEMINTIME,
-              CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_WAITTIMEMINTIME))
-            , new CIMProperty<CIMDateTimeAbsolute>(CPN_WAITTIMETOTALTIME,
-              CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_WAITTIMETOTALTIME))
-            , new CIMProperty<CIMDateTimeAbsolute>(CPN_USETIME,
-              CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_USETIME))
-            , new CIMProperty<CIMDateTimeAbsolute>(CPN_USETIMEMAXTIME,
-              CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_USETIMEMAXTIME))
-            , new CIMProperty<CIMDateTimeAbsolute>(CPN_USETIMEMINTIME,
-              CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_USETIMEMINTIME))
-            , new CIMProperty<CIMDateTimeAbsolute>(CPN_USETIMETOTALTIME,
-              CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_USETIMETOTALTIME))
+            , new CIMProperty<CIMDateTimeInterval>(CPN_WAITTIME,
+              CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_WAITTIME))
+            , new CIMProperty<CIMDateTimeInterval>(CPN_WAITTIMEMAXTIME,
+              CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_WAITTIMEMAXTIME))
+            , new CIMProperty<CIMDateTimeInterval>(CPN_WAITTIMEMINTIME,
+              CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_WAITTIMEMINTIME))
+            , new CIMProperty<CIMDateTimeInterval>(CPN_WAITTIMETOTALTIME,
+              CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_WAITTIMETOTALTIME))
+            , new CIMProperty<CIMDateTimeInterval>(CPN_USETIME,
+              CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_USETIME))
+            , new CIMProperty<CIMDateTimeInterval>(CPN_USETIMEMAXTIME,
+              CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_USETIMEMAXTIME))
+            , new CIMProperty<CIMDateTimeInterval>(CPN_USETIMEMINTIME,
+              CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_USETIMEMINTIME))
+            , new CIMProperty<CIMDateTimeInterval>(CPN_USETIMETOTALTIME,
+              CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_USETIMETOTALTIME))
             , new CIMProperty<CIMDateTimeAbsolute>(CPN_STARTSTATISTICTIME,
               CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STARTSTATISTICTIME))
             , new CIMProperty<CIMDateTimeAbsolute>(CPN_STATISTICTIME,
