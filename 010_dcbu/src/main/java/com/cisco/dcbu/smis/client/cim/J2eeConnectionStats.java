@@ -381,18 +381,19 @@ public class J2eeConnectionStats extends CIMBase implements CIM_J2eeConnectionSt
 
   // Rebuilds the instance with typed datetime values and a typed key for WS-Man clients
   private void typeConversion(CIMInstance pInstance){
-	    // Every datetime property but SampleInterval, an interval, becomes an absolute datetime.
+	    // StartStatisticTime and StatisticTime become absolute datetimes. The wait and use times and
+	    // SampleInterval are intervals.
 	    // A property that is absent, or whose value cannot be parsed, ends up with a null value
 	    // here rather than failing construction.
 	    CIMProperty propList[] = { 
-	    		new CIMProperty("WaitTime",CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,"WaitTime")), 
-	    		new CIMProperty("WaitTimeMaxTime",CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,"WaitTimeMaxTime")), 
-	    		new CIMProperty("WaitTimeMinTime",CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,"WaitTimeMinTime")),
-	    		new CIMProperty("WaitTimeTotalTime",CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,"WaitTimeTotalTime")), 
-	    		new CIMProperty("UseTime",CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,"UseTime")), 
-	    		new CIMProperty("UseTimeMaxTime",CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,"UseTimeMaxTime")), 
-	    		new CIMProperty("UseTimeMinTime",CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,"UseTimeMinTime")),
-	    		new CIMProperty("UseTimeTotalTime",CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,"UseTimeTotalTime")),
+	    		new CIMProperty("WaitTime",CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance,"WaitTime")), 
+	    		new CIMProperty("WaitTimeMaxTime",CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance,"WaitTimeMaxTime")), 
+	    		new CIMProperty("WaitTimeMinTime",CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance,"WaitTimeMinTime")),
+	    		new CIMProperty("WaitTimeTotalTime",CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance,"WaitTimeTotalTime")), 
+	    		new CIMProperty("UseTime",CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance,"UseTime")), 
+	    		new CIMProperty("UseTimeMaxTime",CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance,"UseTimeMaxTime")), 
+	    		new CIMProperty("UseTimeMinTime",CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance,"UseTimeMinTime")),
+	    		new CIMProperty("UseTimeTotalTime",CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance,"UseTimeTotalTime")),
 	    		new CIMProperty("StartStatisticTime",CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,"StartStatisticTime")),
 	    		new CIMProperty("StatisticTime",CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance,"StatisticTime")),
 	    		new CIMProperty("SampleInterval",CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance,"SampleInterval"))
