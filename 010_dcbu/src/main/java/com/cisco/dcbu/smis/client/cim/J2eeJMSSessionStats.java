@@ -263,8 +263,8 @@ public class J2eeJMSSessionStats extends CIMBase implements
         }
          
         /**
-         * Converts every non-string property: counters to UnsignedInteger64, times to
-         * CIMDateTimeAbsolute and SampleInterval to CIMDateTimeInterval. Each listed property is written
+         * Converts every non-string property: counters to UnsignedInteger64, statistic times to
+         * CIMDateTimeAbsolute and wait times and SampleInterval to CIMDateTimeInterval. Each listed property is written
          * even when absent from the input,
          * and then it holds a null value. ElementName, Caption and Description are not listed.
          */
@@ -283,16 +283,16 @@ public class J2eeJMSSessionStats extends CIMBase implements
 						getUnsignedInteger64Value(pInstance, CPN_MESSAGECOUNT)),
 				new CIMProperty(CPN_MESSAGEWAITTIME,
 						CIMDataType.DATETIME_T,
-						getCIMDateTimeAbsoluteValue(pInstance, CPN_MESSAGEWAITTIME)),
+						getCIMDateTimeIntervalValue(pInstance, CPN_MESSAGEWAITTIME)),
 				new CIMProperty(CPN_MESSAGEWAITTIMEMAXTIME,
 						CIMDataType.DATETIME_T,
-						getCIMDateTimeAbsoluteValue(pInstance, CPN_MESSAGEWAITTIMEMAXTIME)),
+						getCIMDateTimeIntervalValue(pInstance, CPN_MESSAGEWAITTIMEMAXTIME)),
 				new CIMProperty(CPN_MESSAGEWAITTIMEMINTIME,
 						CIMDataType.DATETIME_T,
-						getCIMDateTimeAbsoluteValue(pInstance, CPN_MESSAGEWAITTIMEMINTIME)),
+						getCIMDateTimeIntervalValue(pInstance, CPN_MESSAGEWAITTIMEMINTIME)),
 				new CIMProperty(CPN_MESSAGEWAITTIMETOTALTIME,
 						CIMDataType.DATETIME_T,
-						getCIMDateTimeAbsoluteValue(pInstance, CPN_MESSAGEWAITTIMETOTALTIME)),
+						getCIMDateTimeIntervalValue(pInstance, CPN_MESSAGEWAITTIMETOTALTIME)),
 				new CIMProperty(CPN_PENDINGMESSAGECOUNT,
 						CIMDataType.UINT64_T,
 						getUnsignedInteger64Value(pInstance, CPN_PENDINGMESSAGECOUNT)),
