@@ -159,7 +159,7 @@ public class J2eeJMSEndpointStats
      * The time from message sending to consumer receiving.
      */
     public CIMDateTime getMessageWaitTime() {
-        // The cast is to CIMDateTime, so both the absolute values produced by typeConversion and
+        // The cast is to CIMDateTime, so both the interval values produced by typeConversion and
         // values already typed by the server are accepted.
         return ( CIMDateTime ) mCimInstance.getPropertyValue( CPN_MESSAGEWAITTIME );
     }
@@ -453,16 +453,16 @@ public class J2eeJMSEndpointStats
                                  getUnsignedInteger64Value( pInstance , CPN_MESSAGECOUNT ) ) ,
                 new CIMProperty( CPN_MESSAGEWAITTIME,
                                  CIMDataType.DATETIME_T,
-                                 getCIMDateTimeAbsoluteValue( pInstance , CPN_MESSAGEWAITTIME ) ) ,
+                                 getCIMDateTimeIntervalValue( pInstance , CPN_MESSAGEWAITTIME ) ) ,
                 new CIMProperty( CPN_MESSAGEWAITTIMEMAXTIME ,
                                  CIMDataType.DATETIME_T,
-                                 getCIMDateTimeAbsoluteValue( pInstance , CPN_MESSAGEWAITTIMEMAXTIME ) ) ,
+                                 getCIMDateTimeIntervalValue( pInstance , CPN_MESSAGEWAITTIMEMAXTIME ) ) ,
                 new CIMProperty( CPN_MESSAGEWAITTIMEMINTIME ,
                                  CIMDataType.DATETIME_T,
-                                 getCIMDateTimeAbsoluteValue( pInstance , CPN_MESSAGEWAITTIMEMINTIME ) ) ,
+                                 getCIMDateTimeIntervalValue( pInstance , CPN_MESSAGEWAITTIMEMINTIME ) ) ,
                 new CIMProperty( CPN_MESSAGEWAITTIMETOTALTIME ,
                                  CIMDataType.DATETIME_T,
-                                 getCIMDateTimeAbsoluteValue( pInstance , CPN_MESSAGEWAITTIMETOTALTIME ) ) ,
+                                 getCIMDateTimeIntervalValue( pInstance , CPN_MESSAGEWAITTIMETOTALTIME ) ) ,
                 new CIMProperty( CPN_PENDINGMESSAGECOUNT ,
                                  CIMDataType.UINT64_T,
                                  getUnsignedInteger64Value( pInstance , CPN_PENDINGMESSAGECOUNT ) ) ,
