@@ -199,7 +199,7 @@ public class J2eeJMSProducerStats extends CIMBase implements CIM_J2eeJMSProducer
   */
   @Override
   public CIMDateTime getMessageWaitTime() {
-    // For a WS-Man instance this is the CIMDateTimeAbsolute built in typeConversion, or null if
+    // For a WS-Man instance this is the CIMDateTimeInterval built in typeConversion, or null if
     // parsing failed.
     return (CIMDateTime) mCimInstance.getPropertyValue(CPN_MESSAGEWAITTIME);
   }
@@ -546,9 +546,10 @@ public class J2eeJMSProducerStats extends CIMBase implements CIM_J2eeJMSProducer
 
   /**
    * Rebuilds a WS-Man instance so that its count and time properties carry typed values
-   * (UnsignedInteger64, CIMDateTimeAbsolute, and CIMDateTimeInterval for SampleInterval) instead
-   * of raw values. This lets the getters' casts succeed. Destination, ElementName, Caption and
-   * Description are not listed, so they keep whatever value pInstance holds.
+   * (UnsignedInteger64, CIMDateTimeAbsolute, and CIMDateTimeInterval for the wait times and
+   * SampleInterval) instead of raw values. This lets the getters' casts succeed. Destination,
+   * ElementName, Caption and Description are not listed, so they keep whatever value pInstance
+   * holds.
    */
   private void typeConversion(CIMInstance pInstance) {
     // A property missing from pInstance, or one whose value cannot be converted, is still listed
@@ -556,10 +557,10 @@ public class J2eeJMSProducerStats extends CIMBase implements CIM_J2eeJMSProducer
     CIMProperty<?> props[] = {
       new CIMProperty(CPN_EXPIREDMESSAGECOUNT, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_EXPIREDMESSAGECOUNT)),
       new CIMProperty(CPN_MESSAGECOUNT, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_MESSAGECOUNT)),
-      new CIMProperty(CPN_MESSAGEWAITTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_MESSAGEWAITTIME)),
-      new CIMProperty(CPN_MESSAGEWAITTIMEMAXTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_MESSAGEWAITTIMEMAXTIME)),
-      new CIMProperty(CPN_MESSAGEWAITTIMEMINTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_MESSAGEWAITTIMEMINTIME)),
-      new CIMProperty(CPN_MESSAGEWAITTIMETOTALTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_MESSAGEWAITTIMETOTALTIME)),
+      new CIMProperty(CPN_MESSAGEWAITTIME, CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_MESSAGEWAITTIME)),
+      new CIMProperty(CPN_MESSAGEWAITTIMEMAXTIME, CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_MESSAGEWAITTIMEMAXTIME)),
+      new CIMProperty(CPN_MESSAGEWAITTIMEMINTIME, CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_MESSAGEWAITTIMEMINTIME)),
+      new CIMProperty(CPN_MESSAGEWAITTIMETOTALTIME, CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_MESSAGEWAITTIMETOTALTIME)),
       new CIMProperty(CPN_PENDINGMESSAGECOUNT, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_PENDINGMESSAGECOUNT)),
       new CIMProperty(CPN_STARTSTATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STARTSTATISTICTIME)),
       new CIMProperty(CPN_STATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STATISTICTIME)),
