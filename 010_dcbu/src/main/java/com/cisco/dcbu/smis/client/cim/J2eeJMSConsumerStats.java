@@ -142,7 +142,7 @@ public class J2eeJMSConsumerStats
 
     public CIMDateTime getMessageWaitTime ()
     {
-        // The value is a CIMDateTime; after typeConversion it is a CIMDateTimeAbsolute or null.
+        // The value is a CIMDateTime; after typeConversion it is a CIMDateTimeInterval or null.
         return ((CIMDateTime) mCimInstance.
                 getPropertyValue(CPN_MESSAGEWAITTIME));
     }
@@ -305,10 +305,10 @@ public class J2eeJMSConsumerStats
         //@formatter:off
         CIMProperty<?> propList[] = {new CIMProperty<>(CPN_EXPIREDMESSAGECOUNT, CIMDataType.UINT64_T, this.getUnsignedInteger64Value(pInstance, CPN_EXPIREDMESSAGECOUNT)),
                                      new CIMProperty<>(CPN_MESSAGECOUNT, CIMDataType.UINT64_T, this.getUnsignedInteger64Value(pInstance, CPN_MESSAGECOUNT)),
-                                     new CIMProperty<>(CPN_MESSAGEWAITTIME, CIMDataType.DATETIME_T, this.getCIMDateTimeAbsoluteValue(pInstance, CPN_MESSAGEWAITTIME)),
-                                     new CIMProperty<>(CPN_MESSAGEWAITTIMEMAXTIME, CIMDataType.DATETIME_T, this.getCIMDateTimeAbsoluteValue(pInstance, CPN_MESSAGEWAITTIMEMAXTIME)),
-                                     new CIMProperty<>(CPN_MESSAGEWAITTIMEMINTIME, CIMDataType.DATETIME_T, this.getCIMDateTimeAbsoluteValue(pInstance, CPN_MESSAGEWAITTIMEMINTIME)),
-                                     new CIMProperty<>(CPN_MESSAGEWAITTIMETOTALTIME, CIMDataType.DATETIME_T, this.getCIMDateTimeAbsoluteValue(pInstance, CPN_MESSAGEWAITTIMETOTALTIME)),
+                                     new CIMProperty<>(CPN_MESSAGEWAITTIME, CIMDataType.DATETIME_T, this.getCIMDateTimeIntervalValue(pInstance, CPN_MESSAGEWAITTIME)),
+                                     new CIMProperty<>(CPN_MESSAGEWAITTIMEMAXTIME, CIMDataType.DATETIME_T, this.getCIMDateTimeIntervalValue(pInstance, CPN_MESSAGEWAITTIMEMAXTIME)),
+                                     new CIMProperty<>(CPN_MESSAGEWAITTIMEMINTIME, CIMDataType.DATETIME_T, this.getCIMDateTimeIntervalValue(pInstance, CPN_MESSAGEWAITTIMEMINTIME)),
+                                     new CIMProperty<>(CPN_MESSAGEWAITTIMETOTALTIME, CIMDataType.DATETIME_T, this.getCIMDateTimeIntervalValue(pInstance, CPN_MESSAGEWAITTIMETOTALTIME)),
                                      new CIMProperty<>(CPN_PENDINGMESSAGECOUNT, CIMDataType.UINT64_T, this.getUnsignedInteger64Value(pInstance, CPN_PENDINGMESSAGECOUNT)),
                                      new CIMProperty<>(CPN_STARTSTATISTICTIME, CIMDataType.DATETIME_T, this.getCIMDateTimeAbsoluteValue(pInstance, CPN_STARTSTATISTICTIME)),
                                      new CIMProperty<>(CPN_STATISTICTIME, CIMDataType.DATETIME_T, this.getCIMDateTimeAbsoluteValue(pInstance, CPN_STATISTICTIME)),
