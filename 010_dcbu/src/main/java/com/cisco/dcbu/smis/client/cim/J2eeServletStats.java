@@ -398,13 +398,13 @@ public class J2eeServletStats extends CIMBase implements CIM_J2eeServletStats {
         // property that is absent or cannot be parsed is added with a null value, not skipped.
         final CIMProperty[] propList = {
                 new CIMProperty<CIMDateTime>(CPN_SERVICETIME, CIMDataType.DATETIME_T,
-                        getCIMDateTimeAbsoluteValue(pInstance, CPN_SERVICETIME)),
+                        getCIMDateTimeIntervalValue(pInstance, CPN_SERVICETIME)),
                 new CIMProperty<CIMDateTime>(CPN_SERVLETTIMEMAXTIME, CIMDataType.DATETIME_T,
-                        getCIMDateTimeAbsoluteValue(pInstance, CPN_SERVLETTIMEMAXTIME)),
+                        getCIMDateTimeIntervalValue(pInstance, CPN_SERVLETTIMEMAXTIME)),
                 new CIMProperty<CIMDateTime>(CPN_SERVICETIMEMINTIME, CIMDataType.DATETIME_T,
-                        getCIMDateTimeAbsoluteValue(pInstance, CPN_SERVICETIMEMINTIME)),
+                        getCIMDateTimeIntervalValue(pInstance, CPN_SERVICETIMEMINTIME)),
                 new CIMProperty<CIMDateTime>(CPN_SERVLETTIMETOTALTIME, CIMDataType.DATETIME_T,
-                        getCIMDateTimeAbsoluteValue(pInstance, CPN_SERVLETTIMETOTALTIME)),
+                        getCIMDateTimeIntervalValue(pInstance, CPN_SERVLETTIMETOTALTIME)),
                 new CIMProperty<CIMDateTime>(CPN_STARTSTATISTICTIME, CIMDataType.DATETIME_T,
                         getCIMDateTimeAbsoluteValue(pInstance, CPN_STARTSTATISTICTIME)),
                 new CIMProperty<CIMDateTime>(CPN_STATISTICTIME, CIMDataType.DATETIME_T,
