@@ -310,7 +310,7 @@ public class J2eeJVMStats extends CIMBase implements CIM_J2eeJVMStats {
    *
    */
   public CIMDateTime getUpTime(){
-		// On the WS-Management path this value is the CIMDateTimeAbsolute produced by
+		// On the WS-Management path this value is the CIMDateTimeInterval produced by
 		// typeConversion. On other paths it is whatever CIMDateTime subtype the server sent.
 		return (CIMDateTime)mCimInstance.getPropertyValue(CPN_UPTIME);
   } // getUpTime
@@ -531,7 +531,7 @@ public class J2eeJVMStats extends CIMBase implements CIM_J2eeJVMStats {
     new CIMProperty(CPN_HEAPSIZELOWERBOUND, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_HEAPSIZELOWERBOUND)),
     new CIMProperty(CPN_HEAPSIZELOWWATERMARK, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_HEAPSIZELOWWATERMARK)),
     new CIMProperty(CPN_HEAPSIZEHIGHWATERMARK, CIMDataType.UINT64_T, getUnsignedInteger64Value(pInstance, CPN_HEAPSIZEHIGHWATERMARK)),
-    new CIMProperty(CPN_UPTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_UPTIME)),
+    new CIMProperty(CPN_UPTIME, CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_UPTIME)),
     new CIMProperty(CPN_STARTSTATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STARTSTATISTICTIME)),
     new CIMProperty(CPN_STATISTICTIME, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_STATISTICTIME)),
     new CIMProperty(CPN_SAMPLEINTERVAL, CIMDataType.DATETIME_T, getCIMDateTimeIntervalValue(pInstance, CPN_SAMPLEINTERVAL))
