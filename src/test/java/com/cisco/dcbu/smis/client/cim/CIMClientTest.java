@@ -100,4 +100,60 @@ public class CIMClientTest {
             new CIMProperty<String>("SoftLimitGracePeriod", CIMDataType.STRING_T, "00000007000000.000000:000")));
         assertEquals("00000007000000.000000:000", record.getSoftLimitGracePeriod().getDateTimeString());
     }
+
+    /**
+     * A counter reset, a setting applied to a collection, a new boot order, a job kill and a
+     * diagnostic run reach the server with the caller's values; outputs are not sent.
+     */
+    @Test
+    public void listedMethodsSendTheirInputs() throws Exception {
+        new DeviceErrorCounts(client("CIM-XML"), instance("CIM_DeviceErrorCounts")).resetCounter(new UnsignedInteger16(5));
+        CIMObjectPath collection = new CIMObjectPath("CIM_SystemSpecificCollection", "root/cimv2");
+        new DiagnosticSetting(client("CIM-XML"), instance("CIM_DiagnosticSetting"))
+            .applyToCollection(collection, null, Boolean.TRUE, null, null);
+        CIMObjectPath[] order = { new CIMObjectPath("CIM_DiskDrive", "root/cimv2") };
+        new BootConfigSetting(client("CIM-XML"), instance("CIM_BootConfigSetting")).changeBootOrder(order, null);
+        new ConcreteJob(client("CIM-XML"), instance("CIM_ConcreteJob")).killJob(Boolean.FALSE);
+        CIMObjectPath element = new CIMObjectPath("CIM_DiskDrive", "root/cimv2");
+        new DiagnosticService(client("CIM-XML"), instance("CIM_DiagnosticService")).runDiagnostic(element, null, null, null);
+
+        assertEquals(new UnsignedInteger16(5), ((CIMArgument<?>[]) calls.get(0)[2])[0].getValue());
+        CIMArgument<?>[] apply = (CIMArgument<?>[]) calls.get(1)[2];
+        assertEquals(4, apply.length);
+        assertEquals(collection, apply[0].getValue());
+        assertEquals(Boolean.TRUE, apply[2].getValue());
+        CIMArgument<?>[] boot = (CIMArgument<?>[]) calls.get(2)[2];
+        assertArrayEquals(order, (CIMObjectPath[]) boot[0].getValue());
+        assertEquals(new CIMDataType("CIM_ManagedElement", 0), boot[0].getDataType());
+        assertEquals("DeleteOnKill", ((CIMArgument<?>[]) calls.get(3)[2])[0].getName());
+        CIMArgument<?>[] run = (CIMArgument<?>[]) calls.get(4)[2];
+        assertEquals(3, run.length);
+        assertEquals(element, run[0].getValue());
+        assertNull(run[1].getValue());
+    }
+
+    /**
+     * Through a WS-Management client, a lone network address or identifying info reads as a
+     * one-element array, a metric's duration is kept as an interval, and a state change goes to the
+     * element's own path, keys included.
+     */
+    @Test
+    public void wsManArraysIntervalsAndPathsAreKept() throws Exception {
+        FCPort port = new FCPort(client("WSManClient"), instance("CIM_FCPort",
+            new CIMProperty<String>("NetworkAddresses", CIMDataType.STRING_T, "20000025B5000001")));
+        assertArrayEquals(new String[] { "20000025B5000001" }, port.getNetworkAddresses());
+        AggregatePExtent extent = new AggregatePExtent(client("WSManClient"), instance("CIM_AggregatePExtent",
+            new CIMProperty<String>("OtherIdentifyingInfo", CIMDataType.STRING_T, "disk 1")));
+        assertArrayEquals(new String[] { "disk 1" }, extent.getOtherIdentifyingInfo());
+
+        BaseMetricValue metric = new BaseMetricValue(client("WSManClient"), instance("CIM_BaseMetricValue",
+            new CIMProperty<String>("Duration", CIMDataType.STRING_T, "00000000000500.000000:000")));
+        assertEquals("00000000000500.000000:000", metric.getDuration().getDateTimeString());
+
+        CIMObjectPath path = new CIMObjectPath("CIM_EthernetPort", "root/cimv2",
+            new CIMProperty<?>[] { new CIMProperty<String>("DeviceID", CIMDataType.STRING_T, "port7") });
+        new EnabledLogicalElement(client("WSManClient"), new CIMInstance(path, new CIMProperty<?>[0]))
+            .requestStateChange(new UnsignedInteger16(3), null, null);
+        assertEquals(path, calls.get(0)[0]);
+    }
 }
