@@ -191,13 +191,10 @@ public class LogicalElement extends CIMBase implements CIM_LogicalElement {
 		// new instance, so the second call must start from tempInst or the converted values are
 		// lost.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
-		// This class has no key properties
-		CIMProperty[] keyProps = new CIMProperty[]{
-		};
 		CIMObjectPath op = pInstance.getObjectPath();
 		// The rebuilt path keeps the scheme, host, port, namespace, class name and schema name of
-		// the original but carries no keys.
-		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
+		// the original and keeps its keys.
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), op.getKeys(), op.getXmlSchemaName());
 		setCIMInstance(tempInst.deriveInstance(derivedOP));
 	}
 
