@@ -962,7 +962,7 @@ public class Fan
 	throws WBEMException
 	{
 		try{
-			CIMArgument<?>[] inParams = null;
+			CIMArgument<?>[] inParams = { new CIMArgument<UnsignedInteger64>("DesiredSpeed", CIMDataType.UINT64_T, pDesiredSpeed) };
 			CIMArgument<?>[] outParams = null;
 			
 			Object obj = null;
