@@ -663,7 +663,11 @@ public class HelpService extends CIMBase implements CIM_HelpService {
             CIMArgument<?>[] outParams;
 
             // Set the parameters and execute the method
-            inParams = null;
+            inParams = new CIMArgument<?>[] {
+                new CIMArgument<String>("RequestedDocument", CIMDataType.STRING_T, pRequestedDocument),
+                new CIMArgument<UnsignedInteger16>("Format", CIMDataType.UINT16_T, pFormat),
+                new CIMArgument<UnsignedInteger16>("RequestedDelivery", CIMDataType.UINT16_T, pRequestedDelivery)
+            };
             outParams = null;
 
             // the return value
