@@ -121,20 +121,15 @@ public class Collection
 
         CIMInstance tempInst = pInstance.deriveInstance(propList);
 
-        // The key list is empty, so the rebuilt path has no key properties. Any keys on the
-        // incoming path are not carried over.
-        CIMProperty<?>[] keyProps = {
-        };
-
         CIMObjectPath op = pInstance.getObjectPath(); 
 
         // Scheme, host, port, namespace, class name and schema name are copied from the original
         // path.
         CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(),
                                                     op.getPort(), op.getNamespace(),
-                                                    op.getObjectName(), keyProps,
+                                                    op.getObjectName(), op.getKeys(),
                                                     op.getXmlSchemaName());
-          // The rebuilt path, without keys, becomes the path of the stored instance.
+          // The rebuilt path, with its keys, becomes the path of the stored instance.
           setCIMInstance(tempInst.deriveInstance(derivedOP));
     }
 
