@@ -227,7 +227,7 @@ public class CollectionOfMSEs extends CIMBase implements CIM_CollectionOfMSEs
 
     /**
      * Keeps the instance's properties as they are, but gives it a new object path. That path keeps
-     * scheme, host, port, namespace, class name and schema name and holds no key properties.
+     * scheme, host, port, namespace, class name, keys and schema name.
      */
     private void typeConversion(CIMInstance pInstance)
     {
@@ -240,10 +240,6 @@ public class CollectionOfMSEs extends CIMBase implements CIM_CollectionOfMSEs
          */
         CIMInstance tempInst = pInstance.deriveInstance(propList);
 
-        // Because this array is empty, the derived path carries no keys, whatever keys the
-        // incoming path had.
-        CIMProperty<?>[] keyProps = new CIMProperty<?>[0];
-
         CIMObjectPath op = pInstance.getObjectPath();
         CIMObjectPath derivedOP = new CIMObjectPath(
             op.getScheme(),
@@ -251,7 +247,7 @@ public class CollectionOfMSEs extends CIMBase implements CIM_CollectionOfMSEs
             op.getPort(),
             op.getNamespace(),
             op.getObjectName(),
-            keyProps,
+            op.getKeys(),
             op.getXmlSchemaName());
         setCIMInstance(tempInst.deriveInstance(derivedOP));
     }
