@@ -237,13 +237,9 @@ public class Credential extends CIMBase implements CIM_Credential {
 			new CIMProperty(CPN_EXPIRES, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_EXPIRES))};
 		tempInst = pInstance.deriveInstance(propList);
 	
-		// This class has no key properties, so the rebuilt object path carries no keys at all. Any
-		// keys on the incoming path are dropped.
-		CIMProperty<?>[] keyProps = new CIMProperty[0];
-		
 		CIMObjectPath op = pInstance.getObjectPath();
-		// Every other part of the object path comes from the incoming path unchanged.
-		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
+		// Every part of the object path, keys included, comes from the incoming path unchanged.
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), op.getKeys(), op.getXmlSchemaName());
 		tempInst = (CIMInstance)tempInst.deriveInstance(derivedOP);
 		setCIMInstance(tempInst);
 	}
