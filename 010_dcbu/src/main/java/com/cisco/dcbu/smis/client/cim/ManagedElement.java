@@ -225,17 +225,11 @@ number of things, such as other property values and the current state of the man
 
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 
-		// No keys are supplied, so the derived path carries an empty key list whatever keys the
-		// received path had.
-		CIMProperty<?>[] keyProps =
-		{
-		};
-
 		CIMObjectPath op = pInstance.getObjectPath();
 
-		// Every other part of the received path is copied unchanged into the new one.
+		// Every part of the received path, keys included, is copied unchanged into the new one.
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(),
-                op.getNamespace(), op.getObjectName(), (CIMProperty<?> [])keyProps, op.getXmlSchemaName());
+                op.getNamespace(), op.getObjectName(), op.getKeys(), op.getXmlSchemaName());
 
 		// pInstance itself is not changed; the derived copy is what gets stored.
 		setCIMInstance(tempInst.deriveInstance(derivedOP));
