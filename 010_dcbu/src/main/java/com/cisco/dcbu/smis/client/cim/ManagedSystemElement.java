@@ -481,15 +481,10 @@ number of things, such as other property values and the current state of the man
 		
 		// deriveInstance returns a new instance; pInstance itself is not changed.
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
-		// No keys are given, so the derived path has an empty key list whatever keys the received
-		// path had.
-		CIMProperty<?>[] keyProps =
-		{
-		};
 		CIMObjectPath op = pInstance.getObjectPath();
-		// Every part of the received path except the keys is copied unchanged.
+		// Every part of the received path, keys included, is copied unchanged.
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(),
-                op.getNamespace(), op.getObjectName(), (CIMProperty<?> [])keyProps, op.getXmlSchemaName());
+                op.getNamespace(), op.getObjectName(), op.getKeys(), op.getXmlSchemaName());
 		// The path is attached after the properties, so the stored copy holds both the retyped
 		// values and the rebuilt path.
 		setCIMInstance(tempInst.deriveInstance(derivedOP));
