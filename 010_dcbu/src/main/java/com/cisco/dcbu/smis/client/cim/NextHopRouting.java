@@ -440,13 +440,10 @@ public class NextHopRouting
         // pInstance.
         CIMInstance tempInst = pInstance.deriveInstance(propList);
     
-        // This class declares no key properties, so the rebuilt object path carries none.
-        CIMProperty<?>[] keyProps = new CIMProperty[0];
-    
         CIMObjectPath op = pInstance.getObjectPath();
-        // Scheme, host, port, namespace, class name and schema name are copied from the original
-        // path; only the keys are replaced.
-        CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(),op.getObjectName(), keyProps, op.getXmlSchemaName());
+        // Scheme, host, port, namespace, class name, keys and schema name are copied from the
+        // original path.
+        CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(),op.getObjectName(), op.getKeys(), op.getXmlSchemaName());
     
         // The path is attached after the properties are converted, so the stored instance carries
         // both.
