@@ -163,15 +163,10 @@ public class OrganizationalEntity
       CIMProperty<?> propList[] = new CIMProperty[0];
       // The derived instance carries no property values.
       CIMInstance tempInst = pInstance.deriveInstance(propList);
-      // Create CIMObjectPath without key properties.
-      CIMProperty<?>[] keyProps = new CIMProperty<?>[] {
-      };
       CIMObjectPath op = pInstance.getObjectPath();
-      // The key list passed here is empty, so any key bindings of the original path are dropped.
-      // Scheme, host, port, namespace, object name and schema name are kept.
+      // Scheme, host, port, namespace, object name, key bindings and schema name are kept.
       CIMObjectPath derivedOP =
-            new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty[])keyProps, op.getXmlSchemaName()); 
-      // The stored instance has neither property values nor keys in its path.
+            new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), op.getKeys(), op.getXmlSchemaName()); 
       setCIMInstance( tempInst.deriveInstance( derivedOP ) );
    }
 }
