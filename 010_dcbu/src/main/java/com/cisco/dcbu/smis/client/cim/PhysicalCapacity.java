@@ -218,17 +218,13 @@ public class PhysicalCapacity extends CIMBase implements CIM_PhysicalCapacity
 
        CIMInstance tempInst = pInstance.deriveInstance(propList);
 
-       // The key list is empty, so the rebuilt path carries no key properties, even when
-       // pInstance's path had some.
-       CIMProperty[] keyProps = { 
-              };
        CIMObjectPath op = pInstance.getObjectPath();
-       // Only scheme, host, port, namespace, class name and schema name are copied from the
+       // Scheme, host, port, namespace, class name, keys and schema name are copied from the
        // original path.
        CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op
-          .getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
+          .getNamespace(), op.getObjectName(), op.getKeys(), op.getXmlSchemaName());
 
-       // The instance held from now on has the keyless path built above.
+       // The instance held from now on has the path built above.
        setCIMInstance(tempInst.deriveInstance(derivedOP));
     }
 
