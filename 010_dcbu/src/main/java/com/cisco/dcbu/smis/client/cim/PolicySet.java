@@ -211,11 +211,9 @@ public class PolicySet extends CIMBase implements CIM_PolicySet {
     CIMInstance tempInst = pInstance.deriveInstance(propList);
 
     // Update the CIMObjectPath
-    CIMProperty<?>[] keyProps = {};
     CIMObjectPath op = pInstance.getObjectPath();
-    // With the empty key list, the derived path carries no key properties. Only the scheme, host,
-    // port, namespace, class name and schema name are kept.
-    CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
+    // The scheme, host, port, namespace, class name, keys and schema name are kept.
+    CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), op.getKeys(), op.getXmlSchemaName());
 
     // Return fully converted instance with proper CIMObjecPath
     setCIMInstance(tempInst.deriveInstance(derivedOP));
