@@ -121,17 +121,13 @@ public class StatisticalInformation extends CIMBase implements
 
     CIMInstance tempInst = pInstance.deriveInstance(propList);
 
-    // With an empty key array, the rebuilt path carries no keys at all. Any keys on the incoming
-    // path are dropped.
-    CIMProperty[] keyProps = new CIMProperty[0];
-
     CIMObjectPath op = pInstance.getObjectPath();
     // Scheme, host, port, namespace, class name and XML schema name are copied unchanged from the
     // incoming path.
     CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), 
         op.getNamespace(), op.getObjectName(), 
-        keyProps, op.getXmlSchemaName());
-    // The stored instance is the derived copy with the key-less path, not the instance passed to
+        op.getKeys(), op.getXmlSchemaName());
+    // The stored instance is the derived copy with the rebuilt path, not the instance passed to
     // the constructor.
     setCIMInstance(tempInst.deriveInstance(derivedOP));
   }
