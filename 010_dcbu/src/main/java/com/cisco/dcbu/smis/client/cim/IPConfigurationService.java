@@ -505,7 +505,10 @@ public class IPConfigurationService extends CIMBase implements CIM_IPConfigurati
     public UnsignedInteger32 applySettingToIPProtocolEndpoint(CIMObjectPath pConfiguration, CIMObjectPath pEndpoint, CIMObjectPath pJob) throws WBEMException {
         UnsignedInteger32 results = null;
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                new CIMArgument<CIMObjectPath>("Configuration", new CIMDataType(pConfiguration.getObjectName()), pConfiguration),
+                new CIMArgument<CIMObjectPath>("Endpoint", new CIMDataType(pEndpoint.getObjectName()), pEndpoint)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             // Any failure, including a returned value that is not an UnsignedInteger32, leaves as
