@@ -19,6 +19,7 @@ import javax.cim.CIMObjectPath;
 import javax.cim.CIMProperty;
 import javax.cim.UnsignedInteger16;
 import javax.cim.UnsignedInteger32;
+import javax.cim.UnsignedInteger64;
 import javax.wbem.client.WBEMClient;
 
 import org.junit.Test;
@@ -102,8 +103,8 @@ public class CIMClientTest {
     }
 
     /**
-     * A counter reset, a setting applied to a collection, a new boot order, a job kill and a
-     * diagnostic run reach the server with the caller's values; outputs are not sent.
+     * A counter reset, a setting applied to a collection, a new boot order, a job kill, a
+     * diagnostic run and a fan speed reach the server with the caller's values; outputs are not sent.
      */
     @Test
     public void listedMethodsSendTheirInputs() throws Exception {
@@ -116,6 +117,7 @@ public class CIMClientTest {
         new ConcreteJob(client("CIM-XML"), instance("CIM_ConcreteJob")).killJob(Boolean.FALSE);
         CIMObjectPath element = new CIMObjectPath("CIM_DiskDrive", "root/cimv2");
         new DiagnosticService(client("CIM-XML"), instance("CIM_DiagnosticService")).runDiagnostic(element, null, null, null);
+        new Fan(client("CIM-XML"), instance("CIM_Fan")).setSpeed(new UnsignedInteger64("1500"));
 
         assertEquals(new UnsignedInteger16(5), ((CIMArgument<?>[]) calls.get(0)[2])[0].getValue());
         CIMArgument<?>[] apply = (CIMArgument<?>[]) calls.get(1)[2];
@@ -130,12 +132,13 @@ public class CIMClientTest {
         assertEquals(3, run.length);
         assertEquals(element, run[0].getValue());
         assertNull(run[1].getValue());
+        assertEquals(new UnsignedInteger64("1500"), ((CIMArgument<?>[]) calls.get(5)[2])[0].getValue());
     }
 
     /**
      * Through a WS-Management client, a lone network address or identifying info reads as a
      * one-element array, a metric's duration is kept as an interval, and a state change goes to the
-     * element's own path, keys included.
+     * element's own path, keys included, which a wrapper of a class without keys keeps too.
      */
     @Test
     public void wsManArraysIntervalsAndPathsAreKept() throws Exception {
@@ -155,5 +158,7 @@ public class CIMClientTest {
         new EnabledLogicalElement(client("WSManClient"), new CIMInstance(path, new CIMProperty<?>[0]))
             .requestStateChange(new UnsignedInteger16(3), null, null);
         assertEquals(path, calls.get(0)[0]);
+        assertEquals(path, new LogicalElement(client("WSManClient"), new CIMInstance(path, new CIMProperty<?>[0]))
+            .getCIMInstance().getObjectPath());
     }
 }
