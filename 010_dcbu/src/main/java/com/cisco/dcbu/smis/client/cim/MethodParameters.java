@@ -280,15 +280,19 @@ public class MethodParameters extends CIMBase implements CIM_MethodParameters
     }
 
     /**
-     * Invokes the extrinsic method ResetValues on the object path of the wrapped instance, with no
-     * input arguments. Returns the server's result as an UnsignedInteger32.
+     * Invokes the extrinsic method ResetValues on the object path of the wrapped instance, passing
+     * pSourceME as the SourceME input argument. Returns the server's result as an UnsignedInteger32.
      */
     public UnsignedInteger32 resetValues(CIMObjectPath pSourceME) throws WBEMException
     {
         try
         {
-            // No input or output arguments.
-            CIMArgument<?> inParams[] = null;
+            // The source element reference is the only input argument; there are no output arguments.
+            CIMArgument<?> inParams[] =
+            {
+                new CIMArgument<CIMObjectPath>("SourceME", new CIMDataType("CIM_ManagedElement"),
+                        pSourceME)
+            };
 
             // With a null output array, no output arguments are collected.
             CIMArgument<?> outParams[] = null;
