@@ -162,9 +162,9 @@ public class PolicyRoleCollection extends CIMBase implements CIM_PolicyRoleColle
 
 		try
 		{
-			// No input arguments are sent. The method is invoked on this instance's own object
-			// path.
-			CIMArgument<?> [] inParams = null;
+			// The element is sent as the Element input argument. The method is invoked on this
+			// instance's own object path.
+			CIMArgument<?> [] inParams = new CIMArgument<?>[] { new CIMArgument<CIMObjectPath>("Element", new CIMDataType("CIM_ManagedElement"), pElement) };
 			CIMArgument<?> [] outParams = null;
 			Object obj = null;
 			obj= mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"ActivatePolicySet", inParams, outParams );
@@ -189,7 +189,7 @@ public class PolicyRoleCollection extends CIMBase implements CIM_PolicyRoleColle
 
 		try
 		{
-			CIMArgument<?> [] inParams = null;
+			CIMArgument<?> [] inParams = new CIMArgument<?>[] { new CIMArgument<CIMObjectPath>("Element", new CIMDataType("CIM_ManagedElement"), pElement) };
 			CIMArgument<?> [] outParams = null;
 			Object obj = null;
 			obj= mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"DeactivatePolicySet", inParams, outParams );
