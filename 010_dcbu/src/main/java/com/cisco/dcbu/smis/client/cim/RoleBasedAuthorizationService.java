@@ -501,7 +501,15 @@ public class RoleBasedAuthorizationService extends CIMBase implements CIM_RoleBa
                                               , CIMObjectPath pTarget
                                               , CIMObjectPath pPrivilege) throws WBEMException{
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                    new CIMArgument<CIMObjectPath>("Subject", new CIMDataType("CIM_ManagedElement"), pSubject),
+                    new CIMArgument<Boolean>("PrivilegeGranted", CIMDataType.BOOLEAN_T, pPrivilegeGranted),
+                    new CIMArgument<UnsignedInteger16[]>("Activities", CIMDataType.UINT16_ARRAY_T, pActivities),
+                    new CIMArgument<String[]>("ActivityQualifiers", CIMDataType.STRING_ARRAY_T, pActivityQualifiers),
+                    new CIMArgument<UnsignedInteger16[]>("QualifierFormats", CIMDataType.UINT16_ARRAY_T, pQualifierFormats),
+                    new CIMArgument<CIMObjectPath>("Target", new CIMDataType("CIM_ManagedElement"), pTarget),
+                    new CIMArgument<CIMObjectPath>("Privilege", new CIMDataType("CIM_Privilege"), pPrivilege)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "AssignAccess", inParams, outParams);
@@ -521,7 +529,11 @@ public class RoleBasedAuthorizationService extends CIMBase implements CIM_RoleBa
                                               , CIMObjectPath pPrivilege
                                               , CIMObjectPath pTarget) throws WBEMException{
         try {
-            CIMArgument<?>[] inParams = null;
+            CIMArgument<?>[] inParams = {
+                    new CIMArgument<CIMObjectPath>("Subject", new CIMDataType("CIM_ManagedElement"), pSubject),
+                    new CIMArgument<CIMObjectPath>("Privilege", new CIMDataType("CIM_Privilege"), pPrivilege),
+                    new CIMArgument<CIMObjectPath>("Target", new CIMDataType("CIM_ManagedElement"), pTarget)
+            };
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RemoveAccess", inParams, outParams);
