@@ -473,7 +473,12 @@ public class PowerManagementService extends CIMBase
       public  UnsignedInteger32 requestPowerStateChange(UnsignedInteger16 pPowerState,CIMObjectPath pManagedElement,CIMDateTime pTime,CIMObjectPath pJob,CIMDateTime pTimeoutPeriod) throws WBEMException
    {	
 	      try {
-	  		CIMArgument<?>[] inParams =  	null ;
+	  		CIMArgument<?>[] inParams = {
+	  			new CIMArgument<UnsignedInteger16>("PowerState", CIMDataType.UINT16_T, pPowerState),
+	  			new CIMArgument<CIMObjectPath>("ManagedElement", new CIMDataType(pManagedElement.getObjectName()), pManagedElement),
+	  			new CIMArgument<CIMDateTime>("Time", CIMDataType.DATETIME_T, pTime),
+	  			new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
+	  		};
 	  		CIMArgument<?>[] outParams = null;
 	  		Object obj = null;
 	  		obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestPowerStateChange", inParams, outParams);
