@@ -537,7 +537,15 @@ public class PrivilegeManagementService extends CIMBase implements
 			UnsignedInteger16[] pQualifierFormats, CIMObjectPath pTarget,
 			CIMObjectPath pPrivilege) throws WBEMException {
 		try {
-	        CIMArgument<?>[] inParams = null;
+	        CIMArgument<?>[] inParams = {
+	                new CIMArgument<CIMObjectPath>("Subject", new CIMDataType("CIM_ManagedElement"), pSubject),
+	                new CIMArgument<Boolean>("PrivilegeGranted", CIMDataType.BOOLEAN_T, pPrivilegeGranted),
+	                new CIMArgument<UnsignedInteger16[]>("Activities", CIMDataType.UINT16_ARRAY_T, pActivities),
+	                new CIMArgument<String[]>("ActivityQualifiers", CIMDataType.STRING_ARRAY_T, pActivityQualifiers),
+	                new CIMArgument<UnsignedInteger16[]>("QualifierFormats", CIMDataType.UINT16_ARRAY_T, pQualifierFormats),
+	                new CIMArgument<CIMObjectPath>("Target", new CIMDataType("CIM_ManagedElement"), pTarget),
+	                new CIMArgument<CIMObjectPath>("Privilege", new CIMDataType("CIM_Privilege"), pPrivilege)
+	        };
 	        CIMArgument<?>[] outParams = null;
 	        Object obj = null;
 	        
@@ -557,7 +565,11 @@ public class PrivilegeManagementService extends CIMBase implements
 			CIMObjectPath pPrivilege, CIMObjectPath pTarget)
 			throws WBEMException {
 		try {
-	        CIMArgument<?>[] inParams = null;
+	        CIMArgument<?>[] inParams = {
+	                new CIMArgument<CIMObjectPath>("Subject", new CIMDataType("CIM_ManagedElement"), pSubject),
+	                new CIMArgument<CIMObjectPath>("Privilege", new CIMDataType("CIM_Privilege"), pPrivilege),
+	                new CIMArgument<CIMObjectPath>("Target", new CIMDataType("CIM_ManagedElement"), pTarget)
+	        };
 	        CIMArgument<?>[] outParams = null;
 	        Object obj = null;
 	        
