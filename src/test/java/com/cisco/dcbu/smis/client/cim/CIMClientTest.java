@@ -104,7 +104,8 @@ public class CIMClientTest {
 
     /**
      * A counter reset, a setting applied to a collection, a new boot order, a job kill, a
-     * diagnostic run and a fan speed reach the server with the caller's values; outputs are not sent.
+     * diagnostic run, a fan speed, a power state change, an access assignment, a policy activation
+     * and a value reset reach the server with the caller's values; outputs are not sent.
      */
     @Test
     public void listedMethodsSendTheirInputs() throws Exception {
@@ -118,6 +119,13 @@ public class CIMClientTest {
         CIMObjectPath element = new CIMObjectPath("CIM_DiskDrive", "root/cimv2");
         new DiagnosticService(client("CIM-XML"), instance("CIM_DiagnosticService")).runDiagnostic(element, null, null, null);
         new Fan(client("CIM-XML"), instance("CIM_Fan")).setSpeed(new UnsignedInteger64("1500"));
+        new PowerManagementService(client("CIM-XML"), instance("CIM_PowerManagementService"))
+            .requestPowerStateChange(new UnsignedInteger16(8), element, null, null, null);
+        CIMObjectPath account = new CIMObjectPath("CIM_Account", "root/cimv2");
+        new RoleBasedAuthorizationService(client("CIM-XML"), instance("CIM_RoleBasedAuthorizationService"))
+            .assignAccess(account, Boolean.TRUE, null, null, null, element, null);
+        new PolicyRoleCollection(client("CIM-XML"), instance("CIM_PolicyRoleCollection")).activatePolicySet(element);
+        new MethodParameters(client("CIM-XML"), instance("CIM_MethodParameters")).resetValues(element);
 
         assertEquals(new UnsignedInteger16(5), ((CIMArgument<?>[]) calls.get(0)[2])[0].getValue());
         CIMArgument<?>[] apply = (CIMArgument<?>[]) calls.get(1)[2];
@@ -133,6 +141,15 @@ public class CIMClientTest {
         assertEquals(element, run[0].getValue());
         assertNull(run[1].getValue());
         assertEquals(new UnsignedInteger64("1500"), ((CIMArgument<?>[]) calls.get(5)[2])[0].getValue());
+        CIMArgument<?>[] power = (CIMArgument<?>[]) calls.get(6)[2];
+        assertEquals(4, power.length);
+        assertEquals(new UnsignedInteger16(8), power[0].getValue());
+        assertEquals(element, power[1].getValue());
+        CIMArgument<?>[] access = (CIMArgument<?>[]) calls.get(7)[2];
+        assertEquals(account, access[0].getValue());
+        assertEquals(element, access[5].getValue());
+        assertEquals(element, ((CIMArgument<?>[]) calls.get(8)[2])[0].getValue());
+        assertEquals(element, ((CIMArgument<?>[]) calls.get(9)[2])[0].getValue());
     }
 
     /**
