@@ -180,7 +180,7 @@ public class ContextController {
                 if (!_pending.isEmpty()) {
                     _doing = true;
                     _Logger.debug("ContextController _pending.safeDequeue()");
-                    _clientContext = (ClientContext)_pending.safeDequeue();
+                    _clientContext = _pending.safeDequeue();
                 } else {
                     try {
                         for (;;) {
@@ -191,7 +191,7 @@ public class ContextController {
                     } catch (InterruptedException ex) {
                         _doing = true;
                         if (!_pending.isEmpty()) {
-                            _clientContext = (ClientContext)_pending.safeDequeue();
+                            _clientContext = _pending.safeDequeue();
                         }
                     }
                 }

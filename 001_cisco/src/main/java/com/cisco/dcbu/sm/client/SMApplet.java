@@ -339,7 +339,7 @@ public class SMApplet extends JApplet {
                                 
                                 // The frame that holds the applet becomes the parent for the open
                                 // dialog.
-                                Frame frame = (Frame) JOptionPane.getFrameForComponent(getContentPane());
+                                Frame frame = JOptionPane.getFrameForComponent(getContentPane());
                                 
                                 getOpenDialogContent(frame);
                             }

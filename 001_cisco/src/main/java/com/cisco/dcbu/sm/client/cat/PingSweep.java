@@ -398,7 +398,7 @@ class PingSweep {
 				Iterator iter = _cleanMap.keySet().iterator();
 				while (iter.hasNext()) {
 					SnmpPeer peer = (SnmpPeer) iter.next();
-					VarBindList vbl = (VarBindList) _cleanMap.get(peer);
+					VarBindList vbl = _cleanMap.get(peer);
 					try { SnmpFetch.set(peer, vbl, true); } catch (SnmpException ex) {
 						if (SnmpSession.isTrace()) { DefaultLogger._DefLogger.error(ex.getMessage(), ex); }
 					}

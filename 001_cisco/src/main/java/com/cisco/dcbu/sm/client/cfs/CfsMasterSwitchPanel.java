@@ -101,7 +101,7 @@ public class CfsMasterSwitchPanel extends WizardPanel implements ListSelectionLi
 				peersLst.add(swLst[i].getPeer());
 			}
 
-		return (SnmpPeer[]) (SnmpPeer[]) peersLst.toArray(new SnmpPeer[peersLst.size()]);
+		return (SnmpPeer[]) peersLst.toArray(new SnmpPeer[peersLst.size()]);
 	}
 
 	/**

@@ -146,7 +146,7 @@ public class DataMigDPPVIPanel extends DataMigConfigPanel
             // Build up the panel and attach it to the panel holder
             add (panel);
             // Labels and combos are paired by index, in the order they were added.
-            DialogUtil.buildPanel (gridPanel,(JLabel[])labels.toArray (new JLabel[0]),(JComponent[])values.toArray (new JComponent[0]));
+            DialogUtil.buildPanel (gridPanel,labels.toArray (new JLabel[0]),values.toArray (new JComponent[0]));
             panel.add (gridPanel);
             panel.revalidate ();
         }
@@ -355,7 +355,7 @@ public class DataMigDPPVIPanel extends DataMigConfigPanel
 
                 // Get the job and its selected VIs
                 DDMJob job = (DDMJob)DataMigDPPVIPanel.this.getModelValue ("jobData");
-                DDMDppVi[] dppvis = (DDMDppVi[])job.getDppVis ();                
+                DDMDppVi[] dppvis = job.getDppVis ();                
                 
                 // activate zones on all selected VSANs
                 if(job.getMethod() != -35)

@@ -875,7 +875,7 @@ public class DataMigJobPanel extends DataMigConfigPanel implements ActionListene
 						errors.put(pdu.getPeer(), new SnmpException("Could not get default zone policy for VSAN " + vsanId));
 						continue;
 					}
-					int policy = (int) response.intValue(0);
+					int policy = response.intValue(0);
 					// Any value other than ZONEPOLICY_DENY is reported as PERMIT.
 					if (policy != ZONEPOLICY_DENY) {
 						errors.put(pdu.getPeer(), new Exception(pdu.getAddress().getHostName() + ": The default zone policy for VSAN " + vsanId + " is set to PERMIT."));

@@ -85,7 +85,7 @@ public class DataMigMisMatchNumLunPanel extends DataMigConfigPanel implements Li
 			int		dmType=((Integer)getModelValue("dmType")).intValue();
 			JPanel srcPanel = null;
 			JPanel destPanel = null;
-			DDMLunITL[] srcLuns =(DDMLunITL[])(DDMLunITL[])getModelValue("sourceLun"); 
+			DDMLunITL[] srcLuns =(DDMLunITL[])getModelValue("sourceLun"); 
 			if (srcLuns != null) {
 				// Build source table
 				_srcModel = new SnmpTableModel();
@@ -133,7 +133,7 @@ public class DataMigMisMatchNumLunPanel extends DataMigConfigPanel implements Li
 				srcPane.invalidate();
 			}
 
-			DDMLunITL[] destLuns =(DDMLunITL[]) (DDMLunITL[])getModelValue("destLun");
+			DDMLunITL[] destLuns =(DDMLunITL[])getModelValue("destLun");
 			if (destLuns != null) {
 				// Build destination table
 				_destModel = new SnmpTableModel();
@@ -250,14 +250,14 @@ public class DataMigMisMatchNumLunPanel extends DataMigConfigPanel implements Li
             int srcRow=_srcTable.getSelectedRow();
 			if (srcRow==-1)
 				throw new Exception("Please select an Existing Storage Path!");
-			srcPathPri = (DDMLunITL)((Object[])(Object[])_srcModel.getData().elementAt(srcRow))[LUNS_INFO_COL];
+			srcPathPri = (DDMLunITL)((Object[])_srcModel.getData().elementAt(srcRow))[LUNS_INFO_COL];
 			swPri=srcPathPri.getSwitch();
 			setModelValue("sourcePathPri", srcPathPri); // default primary path
 			if (srcPathPri != null) {
 					int destRow=_destTable.getSelectedRow();
 					if (destRow==-1)
 						throw new Exception("Please select a New Storage Path!");
-					DDMLunITL ig = (DDMLunITL)((Object[])(Object[])_destModel.getData().elementAt(destRow))[LUNS_INFO_COL];
+					DDMLunITL ig = (DDMLunITL)((Object[])_destModel.getData().elementAt(destRow))[LUNS_INFO_COL];
 					// A primary pair is accepted only when source and destination share both
 					// initiator and switch. Otherwise the exception keeps the wizard on this page.
 					if (ig.getInitator().equals(srcPathPri.getInitator()) && ig.getSwitch().equals(srcPathPri.getSwitch()))

@@ -104,7 +104,7 @@ public class DataMoverSSMPanel extends DataMigConfigPanel {
 						DDMSwitch sw = sws[j];
 						if(!sw.equals((DDMSwitch)getModelValue("sw1")) && !sw.equals((DDMSwitch)getModelValue("sw2"))) {
 							Object[] row = new Object[2];
-							row[0] = (DDMSwitch)sw;
+							row[0] = sw;
 							row[1] = new Integer(sws[j].getNumJob());
 							ssmdata.addElement(row);
 						}

@@ -58,7 +58,7 @@ public class SmCardTableModel extends SmTableModel
 		if (col == OPER_STATUS_COL){
 			// Add an (active) label if this module is the active supervisor
 			int activeSupSlotIndex = sw.getActiveSupSlot()+21;
-			int curSlotIndex = ((int[])index.getValue())[0];
+			int curSlotIndex = index.getValue()[0];
 			if (curSlotIndex == activeSupSlotIndex){
 				String operStatus = super.getCellDisplayString(node, mibNode, vbl, vb, var, row, col, index, indexOfVbl).toString();
 				operStatus += " (active)";

@@ -174,7 +174,7 @@ public class SmCommunityTableModel extends SmTableModel {
         HashMap pdus = new HashMap();
 
         for (int i=0; i<rows.length ; i++) {
-            SnmpPeer node = (SnmpPeer)getRowPeer(rows[i]);
+            SnmpPeer node = getRowPeer(rows[i]);
             SnmpPDU pdu = (SnmpPDU)pdus.get(node);
             if (pdu == null) {
                 pdu = new SnmpPDU((byte)-93, new VarBindList());

@@ -37,7 +37,7 @@ public class SmDeviceAliasTableModel extends SmTableModel {
         Object row[] = super.addElement(vbl, node, index);        
         //row[0] is peer address, row[1] is the type, row[2] is the device alias
         // look for this wwn in the set in the loaded fabric
-        Wwn epWwn = new Wwn((SnmpString)((SnmpString)vbl.getVb(WWN_COL - _offset).getVar()));
+        Wwn epWwn = new Wwn(((SnmpString)vbl.getVb(WWN_COL - _offset).getVar()));
         EndPort ep = ClientController.getInstance().getFabric().findEndPortByWwn(epWwn);
         row[END_PORT_COL] = ep;
         // Vendor is an empty string, never null, when there is no end port or no enclosure.

@@ -481,7 +481,7 @@ public class SmEnclosureTableModel extends SmTableModel {
     @Override
     protected Object getDevicebject(Object[] rowData) {
         // Reads the hidden slot filled in getTableVars; both places must use the same index.
-        return (Object)rowData[getLabels().length+1];
+        return rowData[getLabels().length+1];
     }
     
         @Override

@@ -132,7 +132,7 @@ public class SmEnfZoneTableModel extends SmTableModel implements ActionListener
 				for (int j=0; j< vs.length; j++)
 					ez = vs[j].getEnforcedZones(ez);
 			}
-			 zones = (EnforcedZone[])(EnforcedZone[])ez.toArray( zones =new com.cisco.dcbu.sm.client.model.EnforcedZone[ez.size()]);
+			 zones = (EnforcedZone[])ez.toArray( zones =new com.cisco.dcbu.sm.client.model.EnforcedZone[ez.size()]);
 		}
 		try {
         for(int i = 0; i < zones.length; i++) {

@@ -157,7 +157,7 @@ protected com.cisco.dcbu.lib.snmp.VarBindList buildGetTableVarsVbl(com.cisco.dcb
     // Assumes the last varbind is the DB source column.
     if (vbl.size() > 0) {
                 // last column is read with index 0 instead of the VSAN number
-                SnmpVarBind vb = (SnmpVarBind)vbl.getVb(vbl.size()-1);
+                SnmpVarBind vb = vbl.getVb(vbl.size()-1);
                 int[] oid = vb.getOid().getValue();
                 oid[oid.length-1] = 0;
     }
@@ -291,7 +291,7 @@ public void callback(SnmpSession session, int reqid, com.cisco.dcbu.lib.snmp.Snm
     {
         SnmpPeer peer = SnmpPeer.findPeer(pdu.getAddress());
         if (!checkSnmpCallbackErr(peer, pdu, timedOut) && pdu.getVariables().size() > 0 ) {
-             com.cisco.dcbu.lib.snmp.SnmpOID firstOid = (com.cisco.dcbu.lib.snmp.SnmpOID)pdu.getVariables().getVb(0).getOid();
+             com.cisco.dcbu.lib.snmp.SnmpOID firstOid = pdu.getVariables().getVb(0).getOid();
             // Replies whose first OID starts with _firstOid are ordinary table reads; all others
             // are status poll replies.
             if (firstOid.startsWith(_firstOid)) {  // process regular callback
@@ -416,7 +416,7 @@ if (cells.size() > 0) {
             SnmpPDU pdu = (SnmpPDU)obEntry.getValue();
             VarBindList vbl = pdu.getVariables();
             if (vbl.size() > 0) {
-                int[] index = ((com.cisco.dcbu.lib.snmp.SnmpOID)((SnmpVarBind)vbl.get(0)).getOid()).getValue();
+                int[] index = ((com.cisco.dcbu.lib.snmp.SnmpOID)vbl.get(0).getOid()).getValue();
                 int vsanId = index[index.length-1];
                 pdu.addVar(new com.cisco.dcbu.lib.snmp.SnmpVarBind( new com.cisco.dcbu.lib.snmp.SnmpOID(MibNode.get("czseSessionCntl").getOid(),vsanId), new com.cisco.dcbu.lib.snmp.SnmpInt(1)));
              }

@@ -57,7 +57,7 @@ public class SmEthPortChannelTableModel extends SmTableModel implements SnmpCall
     {
         int[] oid = vb.getOid().getValue();
 
-        int rowIfindex = ((int[]) index.getValue())[0];
+        int rowIfindex = index.getValue()[0];
         int mibNodeIndexWithoutOffset = col - _offset;
         switch (mibNodeIndexWithoutOffset)
         {

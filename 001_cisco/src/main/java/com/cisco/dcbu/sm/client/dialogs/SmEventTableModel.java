@@ -116,7 +116,7 @@ public class SmEventTableModel extends SmTableModel implements EventLogListenerI
      */
     public synchronized void addEvent(Fabric fab, Switch sw, Object[] col)
     {
-        Array data = (Array) getData();
+        Array data = getData();
     	boolean insertEvent = false;
     	
     	if (_mgmtDomain.isSan())
@@ -152,7 +152,7 @@ public class SmEventTableModel extends SmTableModel implements EventLogListenerI
 
     public synchronized void removeEvent(Fabric fab, Switch sw, Object[] rowToDelete)
     {
-        Array data = (Array) getData();
+        Array data = getData();
         
         // If we're not the current fabric,
         // or if it's not a switch we care about,

@@ -33,13 +33,13 @@ public class SmFCIPTunnelFiconTableModel extends SmFCIPTunnelBaseTableModel
 		// value still comes from the superclass call below.
 		if(var.startsWith("cfmFcipLinkExtFiconTAVsanL2k"))
 		{
-			SnmpString var2k = (SnmpString)((SnmpVarBind)vbl.getVb(indexOfVbl+FCIP_IF_MIB+VSAN_2k_MIB)).getVar();
-			SnmpString var4k = (SnmpString)((SnmpVarBind)vbl.getVb(indexOfVbl+FCIP_IF_MIB+VSAN_4k_MIB)).getVar();
+			SnmpString var2k = (SnmpString)vbl.getVb(indexOfVbl+FCIP_IF_MIB+VSAN_2k_MIB).getVar();
+			SnmpString var4k = (SnmpString)vbl.getVb(indexOfVbl+FCIP_IF_MIB+VSAN_4k_MIB).getVar();
 			PortInterfaceUtil.getInstance(11).getVsan(var2k, var4k, true);
 		} else if (var.startsWith("cfmFcipLinkExtFiconTAVsanLOper2k"))
 		{
-			SnmpString var2k = (SnmpString)((SnmpVarBind)vbl.getVb(indexOfVbl+FCIP_IF_MIB+VSAN_OPER_2k_MIB)).getVar();
-			SnmpString var4k = (SnmpString)((SnmpVarBind)vbl.getVb(indexOfVbl+FCIP_IF_MIB+VSAN_OPER_4k_MIB)).getVar();
+			SnmpString var2k = (SnmpString)vbl.getVb(indexOfVbl+FCIP_IF_MIB+VSAN_OPER_2k_MIB).getVar();
+			SnmpString var4k = (SnmpString)vbl.getVb(indexOfVbl+FCIP_IF_MIB+VSAN_OPER_4k_MIB).getVar();
 			PortInterfaceUtil.getInstance(12).getVsan(var2k, var4k, true);
 		}
 		return super.getCellDisplayString(node,mibNode,vbl,vb,var,row,col,index,indexOfVbl);

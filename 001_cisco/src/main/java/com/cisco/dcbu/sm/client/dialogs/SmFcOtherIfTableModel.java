@@ -28,7 +28,7 @@ public class SmFcOtherIfTableModel extends SmFcInterfaceTableModel {
 	public boolean isCellActive(int row, int col) {
 
 		// Column 1 holds the row OID, whose first sub-id is the ifIndex.
-		int ifIndex = ((int[]) ((SnmpOID) getValueAt(row, 1)).getValue())[0];
+		int ifIndex = ((SnmpOID) getValueAt(row, 1)).getValue()[0];
 		// Columns are counted from _offset.
 		if (col == RXDATAFIELDSIZE_MIB + _offset) {
 			SnmpPeer peer = (SnmpPeer) getValueAt(row, 0);

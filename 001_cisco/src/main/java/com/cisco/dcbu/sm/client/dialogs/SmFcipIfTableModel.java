@@ -314,7 +314,7 @@ public class SmFcipIfTableModel extends SmTableModel {
                                     // For the IP address, the instance is the first component of
                                     // the row's index in column 1.
                                     SnmpOID oid         = (SnmpOID) row[1];
-                                    int index[]         = (int[]) oid.getValue ();
+                                    int index[]         = oid.getValue ();
                                     return new int[]{index[0]};
                             case CDP_IPADR_DATA:
                             case CDP_IF_DATA:
@@ -432,7 +432,7 @@ public class SmFcipIfTableModel extends SmTableModel {
                 }
 
                 // The first index component is the iSCSI interface index.
-                int ifIndex     = ((int[])index.getValue ())[0];
+                int ifIndex     = index.getValue ()[0];
                 try {
                         row[2]  = new InterfaceIndex (new SnmpInt (ifIndex), sw);
                         String prefix   = "gigE";

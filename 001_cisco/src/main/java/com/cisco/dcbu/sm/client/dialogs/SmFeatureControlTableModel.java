@@ -200,7 +200,7 @@ public class SmFeatureControlTableModel extends SmTableModel implements ActionLi
       // The varbind list excludes the first _offset columns, so the column number is shifted.
       if (vbl.intValue(OP_STATUS_COL - _offset) == FEATURE_ENABLED) {
 
-        SmFeatureCtrlUtil.getInstance().addPeer(((int[])index.getValue())[0],
+        SmFeatureCtrlUtil.getInstance().addPeer(index.getValue()[0],
                                                 node);
       }
 
@@ -267,7 +267,7 @@ public class SmFeatureControlTableModel extends SmTableModel implements ActionLi
     _peers2RowInfo.clear();
     Array data = getData();
     for (int i = 0; i < data.size(); i++) {
-      Object[] row = (Object[])(Object[])data.elementAt(i);
+      Object[] row = (Object[])data.elementAt(i);
       SnmpPeer node = (SnmpPeer)row[0];
       HashMap index2RowN = (HashMap)_peers2RowInfo.get(node);
       if (index2RowN == null) {
@@ -364,7 +364,7 @@ public class SmFeatureControlTableModel extends SmTableModel implements ActionLi
        for (int i = 0; i < vbl.size(); i += STATUS_POLLING_MIB_SIZE) {
          SnmpVarBind vb = vbl.getVb(i);
          int actionResult = vbl.intValue(i);
-         int[] oid = ((SnmpOID)vb.getOid()).getValue();
+         int[] oid = vb.getOid().getValue();
          // The row index is the OID suffix after the last-action-result column.
          SnmpOID index = new SnmpOID(oid,
                                      _cfcFeatureCtrlLastActionResultOid.length,
@@ -378,7 +378,7 @@ public class SmFeatureControlTableModel extends SmTableModel implements ActionLi
            String featureName = SnmpString.toString(indexOid, 0, indexOid.length);
 
            int rowN = ((Integer)index2RowN.get(featureName)).intValue();
-           Object[] row = (Object[])(Object[])getData().elementAt(rowN);
+           Object[] row = (Object[])getData().elementAt(rowN);
            String strLastActionResult =
                MibEnum.getLabel(MibNode.get("cfcFeatureCtrlLastActionResult").getEnums(),
                                 actionResult);
@@ -404,13 +404,13 @@ public class SmFeatureControlTableModel extends SmTableModel implements ActionLi
            }
            // Op status 2 means enabled; any other value unregisters the peer for this feature.
            if (vbl.intValue(i+2)==ENABLE_FEATURE) {
-             SmFeatureCtrlUtil.getInstance().addPeer(((int[])index.getValue())[0],
+             SmFeatureCtrlUtil.getInstance().addPeer(index.getValue()[0],
                                                      peer);
            }
            else {
-             SmFeatureCtrlUtil.getInstance().removePeer(((int[])index.getValue())[0],
+             SmFeatureCtrlUtil.getInstance().removePeer(index.getValue()[0],
                                                         peer);
-             int featureIndex = ((int[])index.getValue())[0];
+             int featureIndex = index.getValue()[0];
              String cfsCtrlIndex = (String)_featureCtrl2CfsCtrl.get(featureIndex);
              if (cfsCtrlIndex != null) {
                // The CFS key is tried as is, then with the selected VSAN's id appended.
@@ -528,7 +528,7 @@ public class SmFeatureControlTableModel extends SmTableModel implements ActionLi
      VarBindList vbl = pdu.getVariables();
      for (int i = 0; i < vbl.size(); i++) {
        SnmpVarBind vb = vbl.getVb(i);
-       int[] oid = ((SnmpOID)vb.getOid()).getValue();
+       int[] oid = vb.getOid().getValue();
        // The suffix is cut using the action column's OID length, so each varbind is taken to be an
        // action cell.
        SnmpOID index = new SnmpOID(oid,

@@ -537,21 +537,21 @@ public class SmFeatureSetTableModel extends SmTableModel implements ActionListen
 				{
                                     if (((Integer)vbl.intValue(i+2)).intValue() == FEATURE_ENABLED)
                                     {
-                                        SmFeatureCtrlUtil.getInstance().addPeer(((int[])index.getValue())[0], peer);
+                                        SmFeatureCtrlUtil.getInstance().addPeer(index.getValue()[0], peer);
                                     }
                                     else
                                     {
-                                        SmFeatureCtrlUtil.getInstance().removePeer(((int[])index.getValue())[0], peer);
+                                        SmFeatureCtrlUtil.getInstance().removePeer(index.getValue()[0], peer);
                                     
                                         // If the peer with the feature disabled is the CFS master,
                                         // drop it as master.
-                                        int featureIndex = ((int[])index.getValue())[0];
+                                        int featureIndex = index.getValue()[0];
                                         // If no CFS ctrl index was set for this feature, the CFS
                                         // master is left untouched.
                                         String cfsCtrlIndex = (String)_featureCtrl2CfsCtrl.get(featureIndex);
                                         if (cfsCtrlIndex != null)
                                         {
-                                                SnmpPeer cfsMaster = (SnmpPeer)SmCfsUtil.getInstance().getMaster(cfsCtrlIndex);
+                                                SnmpPeer cfsMaster = SmCfsUtil.getInstance().getMaster(cfsCtrlIndex);
                                                 if (cfsMaster == null)
                                                 {
                                                         // for a VSAN, extend the ctrl index with the VSAN id
@@ -561,7 +561,7 @@ public class SmFeatureSetTableModel extends SmTableModel implements ActionListen
                                                                 // The VSAN id is appended as decimal text. For
                                                                 // example, key "k" with VSAN 10 becomes "k10".
                                                                 cfsCtrlIndex += Integer.toString((mgmtDomain).getVsanId());
-                                                                cfsMaster = (SnmpPeer)SmCfsUtil.getInstance().getMaster(cfsCtrlIndex);
+                                                                cfsMaster = SmCfsUtil.getInstance().getMaster(cfsCtrlIndex);
                                                         }
                                                 }
                                                 // Peers are compared by address.

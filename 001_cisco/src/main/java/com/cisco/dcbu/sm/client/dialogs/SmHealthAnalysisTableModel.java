@@ -94,7 +94,7 @@ public class SmHealthAnalysisTableModel extends SnmpTableModel implements ListSe
                     case 3:
                         if (response instanceof QueueGetResponseObject) {
                             QueueGetResponseObject gresp = (QueueGetResponseObject) response;
-                            Object[] rowArray = (Object[])gresp.getData();
+                            Object[] rowArray = gresp.getData();
                             // get the inetAddress and push back the SnmpPeer data...
                             SmHealthAnalysisDetail data = (SmHealthAnalysisDetail)rowArray[2];
                             InetAddress addr = data._addr;

@@ -526,7 +526,7 @@ public class SmHostTableModel extends SmTableModel implements ActionListener
   @Override
   protected SnmpPeer getRowPeer(int row)
   {
-    Object values[] = (Object[])((Object[]) getData().elementAt(row));
+    Object values[] = ((Object[]) getData().elementAt(row));
     Switch sw = getAliasSeed(values);
     EndPort ep = (EndPort)values[_endPortCol];
 
@@ -925,7 +925,7 @@ public class SmHostTableModel extends SmTableModel implements ActionListener
   protected SnmpVar processChangedCell(Cell cell, SnmpPDU pdu, SnmpOID changedCellOid, int[] index) throws Exception {
     if (cell._col==ALIAS)
     {
-      Object[] values = (Object[])(((Object[]) getData().elementAt(cell._row)));
+      Object[] values = (((Object[]) getData().elementAt(cell._row)));
       Object[] oldVals = (Object[])(values[getHeaders().length]);
       String oldAlias = (String)oldVals[ALIAS];
       String newAlias = (String)values[ALIAS];
@@ -1268,7 +1268,7 @@ public class SmHostTableModel extends SmTableModel implements ActionListener
           for (int i = 0; i < sels.length; i++)
           {
             int row = sels[i];
-            Object rowData[] = (Object[]) (Object[]) data.elementAt(row);
+            Object rowData[] = (Object[]) data.elementAt(row);
             String alias = (String) rowData[ALIAS];
             if(alias == null || alias.equals("")) continue;
             String encname = GenUtil.regexMatch(patternList, alias, toUpper);
@@ -1296,7 +1296,7 @@ public class SmHostTableModel extends SmTableModel implements ActionListener
       for (int i = 0; i < sels.length; i++)
       {
         int row = sels[i];
-        Object rowData[] = (Object[]) (Object[]) data.elementAt(row);
+        Object rowData[] = (Object[]) data.elementAt(row);
         String currentAlias = (String) rowData[ALIAS];
         // skip selected devices that already have aliases
         if(currentAlias!=null && currentAlias.trim().length()>0) {
@@ -1552,7 +1552,7 @@ public class SmHostTableModel extends SmTableModel implements ActionListener
       for (int i = 0; i < sels.length; i++) 
       {
         int rowIndex = sels[i];
-        Object rowData[] = (Object[])(Object[]) hostTabledata.elementAt(rowIndex);
+        Object rowData[] = (Object[]) hostTabledata.elementAt(rowIndex);
         if (rowData!=null) 
         {
           String currentAlias = (String)rowData[ALIAS];
@@ -1612,7 +1612,7 @@ public class SmHostTableModel extends SmTableModel implements ActionListener
       Array data = _zone2AliasTablModel.getData();
       int importedAliasCount = 0;
       for (int i = 0 ; i < data.size(); i++) {
-        Object[] rowData = (Object[])(Object[]) data.elementAt(i);
+        Object[] rowData = (Object[]) data.elementAt(i);
         String currentAlias = (String)rowData[_zone2AliasTablModel.DEVICE_ALIAS_COL];
         if (currentAlias!=null && currentAlias.trim().length()>0) {
           continue;
@@ -1659,7 +1659,7 @@ public class SmHostTableModel extends SmTableModel implements ActionListener
       Array data = _zone2AliasTablModel.getData();
       int importedAliasCount = 0;
       for (int i = 0 ; i < data.size(); i++) {
-        Object[] rowData = (Object[])(Object[]) data.elementAt(i);
+        Object[] rowData = (Object[]) data.elementAt(i);
         String currentAlias = (String)rowData[_zone2AliasTablModel.DEVICE_ALIAS_COL];
         // Any non-blank alias in the dialog is copied, including ones typed there by hand.
         if(currentAlias!=null && currentAlias.trim().length()!=0) {
@@ -1819,7 +1819,7 @@ public class SmHostTableModel extends SmTableModel implements ActionListener
         for (int i = 0; i < sels.length; i++)
         {
           int row = sels[i];
-          Object rowData[] = (Object[]) (Object[]) data.elementAt(row);
+          Object rowData[] = (Object[]) data.elementAt(row);
           String alias = (String) rowData[ALIAS];
           // Rows without an alias are left alone.
           if(alias == null || alias.equals("")) continue;

@@ -82,7 +82,7 @@ public class SmIPSubIfTableModel extends SmTableModel {
 				
 		// process the ADDR_COL in the row data
 		int[] addrId = vbl.getVb(vbl.size()-1).getOid().getValue();
-		int ifIndex = ((int[])index.getValue())[0];
+		int ifIndex = index.getValue()[0];
 
 		if (SnmpOID.startsWith(addrId, _ipPrefixOid))
 		{

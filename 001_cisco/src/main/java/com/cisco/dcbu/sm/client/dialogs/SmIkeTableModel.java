@@ -29,7 +29,7 @@ public class SmIkeTableModel extends SmTableModel {
 	    	return null;
 	    }
 	    	
-	    int[] indexArray = (int[]) index.getValue();
+	    int[] indexArray = index.getValue();
 	    
 	    // Only rows whose first index element is 4 get the switch WWN in column 0. Other rows keep
 	    // the base value.

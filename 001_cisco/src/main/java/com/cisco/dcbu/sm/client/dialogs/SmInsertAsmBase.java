@@ -35,7 +35,7 @@ public class SmInsertAsmBase extends InsertForm
 		
     public void actionPerformed( ActionEvent e )
 	{
-		String cmd = (String)e.getActionCommand();
+		String cmd = e.getActionCommand();
 		// Dispatch uses only the first character of the command. "L" comes from the switch choice
 		// list.
 		switch(cmd.charAt(0)) {

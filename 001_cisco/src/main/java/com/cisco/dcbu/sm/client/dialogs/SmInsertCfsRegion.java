@@ -176,7 +176,7 @@ public class SmInsertCfsRegion extends InsertForm
 
     String[] list = new String[vbl.size()];
     for (int i = 0; i < vbl.size(); i++) {
-      int[] index = ((SnmpVarBind)vbl.get(i)).getOid().getValue();
+      int[] index = vbl.get(i).getOid().getValue();
       // This skips the column OID and one more sub-identifier, the length of the string index, and
       // turns the rest into the feature name.
       String feature = SnmpString.toString(index, length+1, index.length);

@@ -51,7 +51,7 @@ public class SmInsertFcIdPersistency extends InsertForm {
 			} else {
 	            // The first peer's VSANs fill the list at first; actionPerformed refills it when
 	            // the peer changes.
-	            SnmpPeer peer = (SnmpPeer)_peers[0];
+	            SnmpPeer peer = _peers[0];
 				Switch sw =
 						ClientController.findFabricSwitchByIpAddress(peer.getAddress());
 				vsans = sw.getVsanIds();

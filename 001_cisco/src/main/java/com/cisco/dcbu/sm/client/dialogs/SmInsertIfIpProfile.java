@@ -84,7 +84,7 @@ public class SmInsertIfIpProfile extends InsertForm {
             return _cmbx;
         } else if (index == DIRECTION) {
             RadioButtonPanel panel = (RadioButtonPanel) super.buildComponent(type, mib, index);
-            JToggleButton[] buttons = (JToggleButton[]) panel.getButtons();
+            JToggleButton[] buttons = panel.getButtons();
             for (int i = 0; i < buttons.length; i++) {
                 buttons[i].addActionListener(this);
             }

@@ -151,7 +151,7 @@ public class SmInsertIpFc extends InsertForm implements ItemListener {
                    }
                 }
                 if (cardlist.size() != 0) {
-                    Integer[] ssmCardIds = (Integer[])
+                    Integer[] ssmCardIds = 
                         ((Integer[])cardlist.toArray(new Integer[cardlist.size()]));
                     DefaultComboBoxModel model =
                         new DefaultComboBoxModel(ssmCardIds);

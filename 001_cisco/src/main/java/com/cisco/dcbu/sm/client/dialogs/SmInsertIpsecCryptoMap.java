@@ -236,7 +236,7 @@ public class SmInsertIpsecCryptoMap extends InsertForm
     {
     }
 
-    return (String[])(String[])list.toArray(new String[list.size()]);
+    return (String[])list.toArray(new String[list.size()]);
   }
 
   @Override

@@ -157,7 +157,7 @@ public class SmInsertIpsecIf extends InsertForm
     catch (Exception ex)
     {
     }
-    return (String[])(String[])cryptoMapNames.toArray(new String[cryptoMapNames.size()]);
+    return (String[])cryptoMapNames.toArray(new String[cryptoMapNames.size()]);
   }
   
   @Override

@@ -57,7 +57,7 @@ public class SmInsertPortChannel extends InsertForm
 
 		// Overwrites _peers as well as returning the result, so the field also holds only peers
 		// whose switch is not an N5K.
-		_peers = (SnmpPeer[])peersValid.toArray(new SnmpPeer[peersValid.size()]);
+		_peers = peersValid.toArray(new SnmpPeer[peersValid.size()]);
 		return _peers;
 	}
 

@@ -604,7 +604,7 @@ public class SmInsertPreferredPath extends InsertForm
 		ArrayList<DomainData> domArray = new ArrayList<DomainData>();
 
 
-		for (Switch sw : (Switch[]) switches) {
+		for (Switch sw : switches) {
 
 			String ipAddr = sw.getIpAddress();
 
@@ -815,7 +815,7 @@ public class SmInsertPreferredPath extends InsertForm
         _successfulSets++;
         processInsertCfs();
 
-        SnmpVarBind vb = (SnmpVarBind) pdu.getVariables().getVb(0);
+        SnmpVarBind vb = pdu.getVariables().getVb(0);
        
         int oid[] = vb.getOid().getValue();
         if (oid.length >= _firstOid.length) {
@@ -865,7 +865,7 @@ public class SmInsertPreferredPath extends InsertForm
      */
     protected void insertRowCallback_test(SnmpPDU pdu, boolean timeout) {
         SnmpPeer node = SnmpPeer.findPeer(pdu.getAddress());
-        SnmpVarBind vb = (SnmpVarBind) pdu.getVariables().getVb(0);
+        SnmpVarBind vb = pdu.getVariables().getVb(0);
         int oid[] = vb.getOid().getValue();
         int firstOid[] = getTableFirstOid();
         SnmpOID index = new SnmpOID(oid,firstOid.length, oid.length - firstOid.length);

@@ -97,7 +97,7 @@ public class SmInsertPsmPortBind extends InsertForm implements
 		super(peers, parent, table, false);
 		// CFS mode is on when the table has a CFS master. It widens the end-port list and the
 		// rendering of other switches' ports.
-		_cfsEnabled = ((SmTableModel)table).getCfsMaster() != null;
+		_cfsEnabled = table.getCfsMaster() != null;
 	} // EOM
 
 
@@ -402,9 +402,9 @@ public class SmInsertPsmPortBind extends InsertForm implements
 		MgmtDomainIf mgmtDomain = ClientController.getInstance().getSelectedDomain();
 		Fabric f = mgmtDomain.getFabric();
 		ArrayList devAliasList = f.getDeviceAliases(vsanId);
-		DeviceAlias[] devAlias = (DeviceAlias[])(DeviceAlias[])devAliasList.toArray(new DeviceAlias[devAliasList.size()]);
+		DeviceAlias[] devAlias = (DeviceAlias[])devAliasList.toArray(new DeviceAlias[devAliasList.size()]);
 		if (devAlias != null) {
-			_list.setListData((DeviceAlias[])devAlias);
+			_list.setListData(devAlias);
 		} else {
 			_list.setListData(new DeviceAlias[0]);
 		}

@@ -284,7 +284,7 @@ public class SmInsertSmeInterface extends InsertForm
 		if (_choice != null)
 			peer = (SnmpPeer) _choice.getSelectedItem();
 		else {
-			peer = (SnmpPeer) _peers[0];
+			peer = _peers[0];
 		}
 		Switch sw = ClientController.findFabricSwitchByIpAddress(peer.getAddress());
 		return sw.isVersionGreaterThanEqual(ver);

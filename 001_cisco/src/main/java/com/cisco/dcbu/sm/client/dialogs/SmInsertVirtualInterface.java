@@ -255,7 +255,7 @@ public class SmInsertVirtualInterface extends InsertForm implements PortSetCellC
     public int getMatchedMibEnumIndex(MibNode pMibNode, int pVSifType)
     {
 	int matchIndex = -1;
-	MibEnum[] enums = (MibEnum[]) getApplicableEnums(pMibNode);
+	MibEnum[] enums = getApplicableEnums(pMibNode);
 	for (int i = 0; i < enums.length; i++)
 	{
 	    if (enums[i].getValue() == pVSifType)

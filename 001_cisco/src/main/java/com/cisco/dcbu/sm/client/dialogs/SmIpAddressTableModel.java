@@ -78,7 +78,7 @@ public class SmIpAddressTableModel extends SmTableModel
 	{
 		// Read from the last varbind, the type column added by the get PDUs. It decides how every
 		// address column in this row is shown.
-		int addrType = (int)vbl.intValue(vbl.size()-1);
+		int addrType = vbl.intValue(vbl.size()-1);
 		Object[] row = new Object[vbl.size() + _offset+1];
 		_responseData.addElement(row);
 		row[0] = node;
@@ -107,7 +107,7 @@ public class SmIpAddressTableModel extends SmTableModel
 		// An unknown type shows as an empty string, and the address value is not read at all.
 		if (addrType == ADR_TYPE_UNKNOWN)
 			return("");
-		byte[] adr = (byte[])((SnmpString)addrVar).getValue();
+		byte[] adr = ((SnmpString)addrVar).getValue();
 		String adrString = null;
 		if ((addrType == ADR_TYPE_IPV4) || (addrType == ADR_TYPE_IPV6))
 		{

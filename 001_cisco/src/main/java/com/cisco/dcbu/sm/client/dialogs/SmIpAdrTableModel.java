@@ -28,7 +28,7 @@ public class SmIpAdrTableModel extends SmTableModel
 		for (int i = 0; i < vbl.size(); i++){
 			row[i + _offset] = getCellDisplayString(node, _mibNodes[i + _offset], vbl, vbl.getVb(i), _vars[i], _responseData.size()-1, i+_offset, index, 0);
 		}
-		int[] indices = (int[]) index.getValue();
+		int[] indices = index.getValue();
 		AndIfIpIndexRenderer borrowIpRender = new AndIfIpIndexRenderer();
 		String strIndex = borrowIpRender.getLabel(indices);
 		String mask = strIndex + "/" + row[2].toString();

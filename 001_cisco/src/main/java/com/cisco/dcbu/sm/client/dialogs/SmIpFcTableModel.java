@@ -35,7 +35,7 @@ public class SmIpFcTableModel extends SmTableModel
 		if (var.startsWith("ciiIPIfAddressPrefixLength"))
 		{
                         int[] addrId = vbl.getVb(indexOfVbl+ADDR_COL-_offset).getOid().getValue();
-			int ifIndex = ((int[])index.getValue())[0];
+			int ifIndex = index.getValue()[0];
 			if (SnmpOID.startsWith(addrId, _ipPrefixOid ))
 			{
 				// The sub-id seventh from the end must match this row's ifIndex. The last four

@@ -46,7 +46,7 @@ implements ActionListener
 
 	public synchronized Object[] addElement(VarBindList vbl, SnmpPeer node, SnmpOID index)
 	{
-		int[] indexOid = (int[]) index.getValue();
+		int[] indexOid = index.getValue();
 		SnmpVarBind vb = vbl.get(0);
 		int type = vb.intValue();
 		// The profile is cached under the name built from the index sub-ids after the first, with
@@ -89,7 +89,7 @@ implements ActionListener
 				// Removing that prefix leaves the index.
 				SnmpOID index = new SnmpOID(oid,
 						_cippfIpProfileStatusOid.length, oid.length - _cippfIpProfileStatusOid.length);
-				int[] indexOid = (int[]) index.getValue();
+				int[] indexOid = index.getValue();
 				SmIpProfileUtil.getInstance().removeProfile(node, SnmpString.toString(indexOid, 1, indexOid.length));
 			}
 		}

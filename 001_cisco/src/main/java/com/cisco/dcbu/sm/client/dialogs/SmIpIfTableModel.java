@@ -99,7 +99,7 @@ public class SmIpIfTableModel extends SmIpInterfaceTableModel {
     public Object getCellDisplayString(SnmpPeer node, MibNode mibNode, VarBindList vbl, SnmpVarBind vb, String var,
             int row, int col, SnmpOID index, int indexOfVbl) {
         int[] oid = vb.getOid().getValue();
-        int rowIfindex = ((int[]) index.getValue())[0];
+        int rowIfindex = index.getValue()[0];
 
         if (col == CDP_COL) {
             // A CDP value counts only if the returned OID is still under this column and ends with
@@ -202,7 +202,7 @@ public class SmIpIfTableModel extends SmIpInterfaceTableModel {
         }
 
         //get old ip address
-        Object[] changed = (Object[])(Object[]) getValueAt(cell._row, getHeaders().length);
+        Object[] changed = (Object[]) getValueAt(cell._row, getHeaders().length);
         String oldIpAddress = ((SnmpString) changed[ADDR_COL])._value;
 
         // The same pdu is given as source and target; the old and new address text for ifIndex go
@@ -243,7 +243,7 @@ public class SmIpIfTableModel extends SmIpInterfaceTableModel {
     }
 
     protected SnmpPDU processDeleteRow(SnmpPeer node, SnmpPDU pdu, int rowN) {
-        Object[] row = (Object[])(Object[]) getData().elementAt(rowN);
+        Object[] row = (Object[]) getData().elementAt(rowN);
         SnmpPeer peer = (SnmpPeer) row[0];
         int ifIndex = getIndex(rowN)[0];
         // Type 5 rows add nothing to the delete PDU.

@@ -310,7 +310,7 @@ public class SmIpsecCryptoMapTableModel extends SmTableModel {
         if (rowObj == null)
             return;
 
-        int rowN = ((Integer) rowObj).intValue();
+        int rowN = rowObj.intValue();
         Object[] row = (Object[]) _responseData.elementAt(rowN);
 
         peerTableEntry[] entries = (peerTableEntry[]) entriesList.toArray(new peerTableEntry[entriesList

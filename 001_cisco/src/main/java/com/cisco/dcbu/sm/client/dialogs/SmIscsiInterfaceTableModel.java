@@ -18,7 +18,7 @@ public class SmIscsiInterfaceTableModel extends SmTableModel {
         int[][] indices = iFilter.getIndices();
         Array iscsiIndices = new Array();
         for (int i = 0; i < indices.length; i++) {
-	        int ifIndex = (int) indices[i][0];
+	        int ifIndex = indices[i][0];
 	        if (IfIndexUtil.getType(ifIndex) == 11) {
 		    iscsiIndices.addElement(new Integer(ifIndex));
 	        }

@@ -25,7 +25,7 @@ public class SmIscsiSessionConnStatsTableModel
 	{
         // data[0] holds the peer, and the first component of the row OID in data[1] is the
         // ifIndex.
-        int ifIndex = ((int[])((SnmpOID)data[1]).getValue())[0];
+        int ifIndex = ((SnmpOID)data[1]).getValue()[0];
 		SnmpPeer peer = (SnmpPeer)data[0];
         
         Switch dcs = ClientController.findFabricSwitchByIpAddress(

@@ -155,7 +155,7 @@ public class SmIscsiSessionTableModel extends SmTableModel {
     // Response varbinds are matched to rows by position in keySet order. This is the same
     // unmodified map the request was built from.
     Set keys = peerData.keySet();
-    Object[] rowNObj = (Object[]) keys.toArray();
+    Object[] rowNObj = keys.toArray();
 
         for (int i = 0; i < vbl.size(); i++) {
 	    Object[] data = (Object[]) peerData.get(rowNObj[i]);

@@ -31,7 +31,7 @@ public class SmIscsiTcpTableModel extends SmIscsiInterfaceTableModel
     // holds its peer.
     if (col == MIB_iscsiIfTcpLocalPort + _offset)
     {
-      Object[] rowdata = (Object[])((Object[])getData().elementAt(row));
+      Object[] rowdata = ((Object[])getData().elementAt(row));
       SnmpPeer node = (SnmpPeer)rowdata[0];
       Switch sw = ClientController.findFabricSwitchByIpAddress(node.getAddress());
       boolean isVer21Above = sw.isVersionGreaterThanEqual("2.1(0)");

@@ -324,7 +324,7 @@ public class SmIslStatsTableModel extends SmTableModel implements ActionListener
         VarBindList vblUtil = null;
         
         // Array of AbstractLinks
-        AbstractLink[] isls = (AbstractLink[])SmIslTableModel.getMgmtDomainIsls();
+        AbstractLink[] isls = SmIslTableModel.getMgmtDomainIsls();
         if (isls == null) {
             return _responseData;
         }
@@ -483,7 +483,7 @@ public class SmIslStatsTableModel extends SmTableModel implements ActionListener
     	 // new index. Without this, poll results would land on the wrong rows.
     	 Array data = getData();
     	 for (int i = 0; i < data.size(); i++) {
-             Object[] row = (Object[])(Object[]) data.elementAt(i);
+             Object[] row = (Object[]) data.elementAt(i);
              if (!(row[0] instanceof SnmpPeer)) {
                  continue;
              }
@@ -571,11 +571,11 @@ public class SmIslStatsTableModel extends SmTableModel implements ActionListener
 	             SnmpString txComp = new SnmpString("1");
 	             if (type == 10) {
 	            	 // look for CompRatio in case FCIP
-		            	 SnmpVar tmpVar =(SnmpVar)vbl.getVb(i+3).getVar();
+		            	 SnmpVar tmpVar =vbl.getVb(i+3).getVar();
 		            	 if (!(tmpVar.isNullType())) {
 		            		 rxComp = (SnmpString)tmpVar;
 		            	 }
-		            	 tmpVar = (SnmpVar)vbl.getVb(i+4).getVar();
+		            	 tmpVar = vbl.getVb(i+4).getVar();
 		            	 if (!(tmpVar.isNullType())) {
 		            		 txComp = (SnmpString)tmpVar;
 		            	 }
@@ -662,7 +662,7 @@ public class SmIslStatsTableModel extends SmTableModel implements ActionListener
 		        	 mibLen = _pollvars.length - 2;
 		         }
 		             	    
-		         SnmpVar tmpVar = (SnmpVar)vbl.getVb(i).getVar();
+		         SnmpVar tmpVar = vbl.getVb(i).getVar();
 		         // A null counter skips this link but the loop still advances by its stride. Its
 		         // stored sample stays as it was, so the next poll measures over the longer
 		         // interval.
@@ -670,7 +670,7 @@ public class SmIslStatsTableModel extends SmTableModel implements ActionListener
 		         
 			         SnmpCounter64 inOctets = (SnmpCounter64)tmpVar;
 			         
-			         tmpVar = (SnmpVar)vbl.getVb(i+1).getVar();
+			         tmpVar = vbl.getVb(i+1).getVar();
 			         if (!tmpVar.isNullType()) {
 			         
 				         SnmpCounter64 outOctets = (SnmpCounter64)tmpVar;
@@ -701,7 +701,7 @@ public class SmIslStatsTableModel extends SmTableModel implements ActionListener
 				        	 // the baseline is refreshed.
 				        	 int rowN = getTableRow(node, j);
 				        	 if (rowN != -1) {
-					        	 Object[] row = (Object[])(Object[])getData().elementAt(rowN);
+					        	 Object[] row = (Object[])getData().elementAt(rowN);
 						         long elapsedSecs = (now - lnkStatInfo._timeStamp);
 						      	         
 						         // Time is kept in whole seconds. Two samples in the same second
@@ -902,7 +902,7 @@ public class SmIslStatsTableModel extends SmTableModel implements ActionListener
     
 	void updateMap() {
         for (int i=0; i<_responseData.size(); i++){
-             Object[] row = (Object[]) (Object[])_responseData.elementAt(i);
+             Object[] row = (Object[])_responseData.elementAt(i);
              
              Integer inUtilObj = (Integer)row[5];
              Integer outUtilObj = (Integer)row[8];

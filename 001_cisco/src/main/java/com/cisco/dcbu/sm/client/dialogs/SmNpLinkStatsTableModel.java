@@ -357,7 +357,7 @@ public class SmNpLinkStatsTableModel extends SmTableModel implements ActionListe
             		vblAll = new VarBindList();
             		peersA2VblAll.put(peerA, vblAll);
             	} else {
-            		vblAll = (VarBindList)peersA2VblAll.get(peerA);
+            		vblAll = peersA2VblAll.get(peerA);
             	}	
             	
                 for (int k = _offset; k < _mibNodes.length; k++) {
@@ -398,7 +398,7 @@ public class SmNpLinkStatsTableModel extends SmTableModel implements ActionListe
         synchronized (_numOutstanding.getLock()) {
             for (Iterator it = peersA2VblAll.keySet().iterator(); it.hasNext(); ) {
                 SnmpPeer peer = (SnmpPeer)it.next();
-                vbl = (VarBindList)peersA2VblAll.get(peer);
+                vbl = peersA2VblAll.get(peer);
 
                 SnmpFetch f = new SnmpFetch();
                 f.get(peer, vbl, this);
@@ -884,8 +884,8 @@ public class SmNpLinkStatsTableModel extends SmTableModel implements ActionListe
             	continue;
             }
             
-            int inUtil = (Integer)inUtilObj;
-            int outUtil = (Integer)outUtilObj;
+            int inUtil = inUtilObj;
+            int outUtil = outUtilObj;
 
             // Both directions at or below mid removes the highlight. If either direction is above
             // high the link turns red; otherwise it turns orange. This matches the histogram

@@ -179,7 +179,7 @@ public class SmPhysicalSummaryCachedTableModel extends SmTableModel
       for (HwInventoryComponent nextComp: comps)
       {
         Object[] row = new Object[_headers.length + 3];
-        processRowData(row, s, (HwInventoryComponent)nextComp);
+        processRowData(row, s, nextComp);
         _responseData.addElement(row);
       }
     }
@@ -214,7 +214,7 @@ public class SmPhysicalSummaryCachedTableModel extends SmTableModel
       for (HwInventoryComponent nextComp: comps)
       {
         Object[] row = new Object[_headers.length + 3];
-        processRowData(row, s, (HwInventoryComponent)nextComp);
+        processRowData(row, s, nextComp);
         _responseData.addElement(row);
       }
     }

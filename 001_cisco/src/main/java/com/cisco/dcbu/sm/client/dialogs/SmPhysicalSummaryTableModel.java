@@ -157,7 +157,7 @@ public class SmPhysicalSummaryTableModel extends SmTableModel {
 
 		// set default to unknown (N/A)
 		for (int i = 0; i < _responseData.size(); i++) {
-			Object[] row = (Object[]) (Object[]) _responseData.elementAt(i);
+			Object[] row = (Object[]) _responseData.elementAt(i);
 			row[OPERSTATUS_COL] = "n/a";
 		}
 
@@ -171,7 +171,7 @@ public class SmPhysicalSummaryTableModel extends SmTableModel {
 		String name;
 
 		for (int i = 0; i < _responseData.size(); i++) {
-			Object[] row = (Object[]) (Object[]) _responseData.elementAt(i);
+			Object[] row = (Object[]) _responseData.elementAt(i);
 			// Column 0 holds the peer and the first sub-identifier of column 1 is the physical
 			// index.
 			index = ((SnmpOID) row[1]).getValue()[0];
@@ -284,7 +284,7 @@ public class SmPhysicalSummaryTableModel extends SmTableModel {
 			int status = statusVbl.intValue(i);
 
 			for (int j = 0; j < _responseData.size(); j++) {
-				Object[] row = (Object[]) (Object[]) _responseData.elementAt(j);
+				Object[] row = (Object[]) _responseData.elementAt(j);
 				SnmpPeer peer = (SnmpPeer) row[0];
 				InetAddress peerAdr = peer.getAddress();
 				int index = ((SnmpOID) row[1]).getValue()[0];

@@ -129,7 +129,7 @@ public class SmPortChannelTableModel extends SmTableModel implements ActionListe
         // One filter per peer, holding every port channel id collected for it as a one-element
         // index.
         SmFilter [] invoker = new SmFilter[peers2PCIfs.size()];
-        SnmpPeer [] peers = (SnmpPeer [])((SnmpPeer [])peers2PCIfs.keySet().toArray(new SnmpPeer[peers2PCIfs.size()]));
+        SnmpPeer [] peers = ((SnmpPeer [])peers2PCIfs.keySet().toArray(new SnmpPeer[peers2PCIfs.size()]));
         for (int i = 0; i < invoker.length; i++) {
             ArrayList indexList = (ArrayList) peers2PCIfs.get(peers[i]);
             invoker[i] = new SmFilter(peers[i], (int [][]) indexList.toArray(new int[indexList.size()][]));
@@ -336,7 +336,7 @@ public class SmPortChannelTableModel extends SmTableModel implements ActionListe
         SnmpPeer node = SnmpPeer.findPeer(pdu.getAddress());
         if (!checkSnmpCallbackErr(node, pdu, timedOut)) {
             if (pdu.getVariables().size() > 0) {
-                SnmpOID firstOid = ((SnmpVarBind) pdu.getVariables().getVb(0)).getOid();
+                SnmpOID firstOid = pdu.getVariables().getVb(0).getOid();
                 if (!firstOid.startsWith(_fcIfOperModeOid)) {
                     super.callback( session,  reqid,  pdu,  timedOut);
                     return;

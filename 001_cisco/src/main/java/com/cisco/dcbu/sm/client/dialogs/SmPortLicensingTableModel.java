@@ -76,7 +76,7 @@ public class SmPortLicensingTableModel extends SmTableModel {
             SnmpVar changedCellVar = getChangedCell(cell._row, cell._col);
 
             //check if config is non-eligible
-            Object [] values = (Object[]) ((Object []) getData().elementAt(cell._row)) ;
+            Object [] values = ((Object []) getData().elementAt(cell._row)) ;
             // The row's previous values are stored in the element just after the header columns.
             Object [] oldVals = (Object[]) values[ getHeaders().length ];
             if (oid.startsWith(_ClmPortLicensingConfigOid)) {

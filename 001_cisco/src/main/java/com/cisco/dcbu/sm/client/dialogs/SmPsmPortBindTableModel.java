@@ -46,7 +46,7 @@ public class SmPsmPortBindTableModel extends SmPsmPortEnforceTableModel {
 		if (row == null) return row;
 		// The third index component is the port bind index. The map keeps the value from the
 		// latest row added for this peer.
-		int portBindIndex = ((int[])index.getValue())[2];
+		int portBindIndex = index.getValue()[2];
 		_peer2LastPortBindIndex.put(node,new Integer(portBindIndex));
 		return row;
 	}

@@ -59,7 +59,7 @@ public class SmRxBBCreditTableModel extends SmFcInterfaceTableModel {
         else if(col == ADMINRXPERBUF_COL) {
             SnmpOID oid = (SnmpOID)getValueAt(row, 1);
             // The first sub-identifier of the instance is the ifIndex.
-            int[] instance = (int[])oid.getValue();
+            int[] instance = oid.getValue();
             int ifIndex = instance[0];
             Object o = getValueAt(row, OPERRXPERBUF_COL);
             // Disabled for ifIndex type 10, or when the operational per-buffer value reads "n/a".

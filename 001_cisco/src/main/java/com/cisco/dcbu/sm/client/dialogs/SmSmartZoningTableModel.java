@@ -372,7 +372,7 @@ public class SmSmartZoningTableModel extends SmTableModel implements ActionListe
                     // index. A peer with no recorded row still has its result checked below.
                     if(rowNum != null) {
                         int rowNumInt = rowNum.intValue();
-                        Object[] row = (Object[])((Object[])getData().elementAt(rowNumInt));
+                        Object[] row = ((Object[])getData().elementAt(rowNumInt));
 
                         //Failure reason is at 1
                         String strLastActionResult = MibEnum.getLabel(

@@ -43,7 +43,7 @@ public class SmSmeInterfacesTableModel extends SmTableModel {
         }        
         
         // Peers keep the order of the filters.
-        return getVars((SnmpPeer[])(SnmpPeer[])peers.toArray(new SnmpPeer[peers.size()]));
+        return getVars((SnmpPeer[])peers.toArray(new SnmpPeer[peers.size()]));
         
     }
     

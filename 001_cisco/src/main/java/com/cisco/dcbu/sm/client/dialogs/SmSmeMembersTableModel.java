@@ -198,7 +198,7 @@ public class SmSmeMembersTableModel extends SmTableModel
         fabrics = new Fabric[] {mgmtDomain.getFabric()};
         clusters = getClusters(fabrics);
         // because the whole fabric is imported, need to check if cluster includes switches from this fabrics
-        clusters = (Cluster[])getClustersBySwitches(clusters, sw);
+        clusters = getClustersBySwitches(clusters, sw);
     }
 
     // Every fabric's status line shows the total cluster count across all fabrics, not that

@@ -115,7 +115,7 @@ public class SmTrunkVSanTableModel extends SmFcInterfaceTableModel {
             col == ALLOWED2K_MIB+_offset) {
 
             // Column 1 holds the row index OID; its first element is the ifIndex.
-            int ifIndex = ((int [])((SnmpOID) getValueAt(row, 1)).getValue())[0];
+            int ifIndex = ((SnmpOID) getValueAt(row, 1)).getValue()[0];
             if (IfIndexUtil.getType(ifIndex) == 11) {
                 return false;
             }

@@ -216,7 +216,7 @@ public class SmUserTableModel extends SmTableModel implements ActionListener {
 			if (v.getType() != 5) {
 				int[] oid = vb.getOid().getValue();
 				// Retrieve the index 'user name'
-				int[] userName = new int[(int) oid[indexOffset + 1]];
+				int[] userName = new int[oid[indexOffset + 1]];
 				System.arraycopy(oid, indexOffset + 2, userName, 0, userName.length);
 
 				// Set the cell value accordingly
@@ -247,7 +247,7 @@ public class SmUserTableModel extends SmTableModel implements ActionListener {
 				// Only entries of the USM security model
 				if (oid[indexOffset] == 3) {
 					// Retrieve the index 'user name'
-					int[] userName = new int[(int) oid[indexOffset + 1]];
+					int[] userName = new int[oid[indexOffset + 1]];
 					System.arraycopy(oid, indexOffset + 2, userName, 0, userName.length);
 
 					// Set the cell value accordingly
@@ -290,7 +290,7 @@ public class SmUserTableModel extends SmTableModel implements ActionListener {
 
 			// The user name is matched against the row index past the engine id and its length
 			// element, so rows of one peer are matched by user name alone.
-			if (SnmpOID.equals(user, 0, rowIndex, (int) rowIndex[0] + 2))
+			if (SnmpOID.equals(user, 0, rowIndex, rowIndex[0] + 2))
 				return rowNo;
 		}
 

@@ -174,7 +174,7 @@ public class SmVsanTableModel extends SmTableModel implements SnmpAggregrateIf {
              // The entry belongs to this row only when its last sub-identifier equals the row's
              // VSAN id.
              int ficonVsan = oid[oid.length - 1];
-             int rowVsan = ((int[])index.getValue())[0];
+             int rowVsan = index.getValue()[0];
              
              if (ficonVsan == rowVsan) {
                  return "true";
@@ -731,7 +731,7 @@ public class SmVsanTableModel extends SmTableModel implements SnmpAggregrateIf {
      */
     public boolean isCellActive(int row, int col) {
         if (col == NAME_COL || col == LB_COL || col == INTEROPERVALUE_COL || col == ADMIN_COL) {
-            int vsanId = ((int[])((SnmpOID)getValueAt(row, 1)).getValue())[0];
+            int vsanId = ((SnmpOID)getValueAt(row, 1)).getValue()[0];
             
             if (vsanId == 4094)
                 return false;

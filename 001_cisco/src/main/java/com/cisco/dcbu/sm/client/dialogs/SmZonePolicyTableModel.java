@@ -324,7 +324,7 @@ public class SmZonePolicyTableModel extends SmVsanIndexBasedTableModel implement
                 for (int i = 0; i < vbl.size(); i++)
                 {
                     int sessionResult = vbl.intValue(i);
-                    SnmpVar sessionResultVar = ((SnmpVarBind)vbl.getVb(i)).getVar();
+                    SnmpVar sessionResultVar = vbl.getVb(i).getVar();
                     // Set commit result field
                     int row = ((Integer) _peers2RowsId.get(peer)).intValue();
                     // A value of type 5 shows as "n/a"; otherwise the enum label is shown.

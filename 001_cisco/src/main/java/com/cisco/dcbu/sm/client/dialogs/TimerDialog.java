@@ -262,7 +262,7 @@ class TimerDialog
         for (int i = 0; i < _peers.length; i++)
         {
             SnmpPeer peer=_peers[i];
-            if ((Object)_timedoutPeers.get(peer) == null)
+            if (_timedoutPeers.get(peer) == null)
             {
                 SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
                 pdu.setAddress(peer.getAddress());

@@ -100,8 +100,8 @@ public class TrunkStatusTableModel extends SmFcIfMultiIndexedTableModel implemen
 						// Column 0 holds the peer. Column 1 holds the index OID, whose first value
 						// is the ifIndex and second the VSAN id.
 						SnmpPeer peer = (SnmpPeer) row[0];
-						int ifIndex = ((int[]) ((SnmpOID) row[1]).getValue())[0];
-						short vsanId = (short) ((int[]) ((SnmpOID) row[1]).getValue())[1];
+						int ifIndex = ((SnmpOID) row[1]).getValue()[0];
+						short vsanId = (short) ((SnmpOID) row[1]).getValue()[1];
 						Switch sw = ClientController.getInstance().getFabric().findSwitchByIpAddress(peer.getAddress());
 						
 						// Zone merge is offered only for MDS switches; clicks on other switches do

@@ -331,7 +331,7 @@ public class ConfigureCppIPStep extends WizardPanel implements ActionListener
 			// Rows are read by Column ordinal, so the table model must keep its column order.
 			// Cards, addresses and prefixes stay parallel by row index.
 			for (int i=0;i<data.size();i++){
-				Object[] row = (Object[])(Object[]) data.elementAt(i);
+				Object[] row = (Object[]) data.elementAt(i);
 
 				SwitchCardContainer nextSwCard = (SwitchCardContainer)row[Column.SWITCH_MODULE.ordinal()];
 				SnmpIpAddress nextIp = (SnmpIpAddress)row[Column.IPADDR.ordinal()];

@@ -386,7 +386,7 @@ public class ConfigurePeerRoute extends WizardPanel implements ActionListener
             {
                // Each row holds the switch container and the peer container at the ordinals of
                // SwitchCardPeerTableModel.Column.
-               Object[] row =  (Object[])(Object[])data.elementAt(i);
+               Object[] row =  (Object[])data.elementAt(i);
                SwitchCardContainer nextSwCard =(SwitchCardContainer) row[SwitchCardPeerTableModel.Column.SWITCH_MODULE.ordinal()];           
                SwitchCardContainer nextPeerCard = (SwitchCardContainer) row[SwitchCardPeerTableModel.Column.PEER.ordinal()]; 
                // cardMap lets SetRouteThread turn a failed config's cards back into containers for

@@ -195,8 +195,8 @@ public class ConfigureZoneStep extends WizardPanel implements ActionListener {
 			}
 
 			try {
-				_vsanWwns = (Map<SwitchBase, String>)ClientController.getInstance().getDDMServerRif().getVsan1Wwn(switches);
-				_cppWwns = (Map<Card, String>)ClientController.getInstance().getDDMServerRif().getCppWwn(cards);
+				_vsanWwns = ClientController.getInstance().getDDMServerRif().getVsan1Wwn(switches);
+				_cppWwns = ClientController.getInstance().getDDMServerRif().getCppWwn(cards);
 			} catch (Exception e) {
 				String textMsg = "Encountered an Error while trying to retrieve VSAN 1 and Modules WWN data from the switches.\n" +
 				"Unable to continue at this time.\n" +

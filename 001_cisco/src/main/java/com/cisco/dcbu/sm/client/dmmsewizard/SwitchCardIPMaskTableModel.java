@@ -107,7 +107,7 @@ public class SwitchCardIPMaskTableModel extends KTableModel {
 		fireTableDataChanged();
 		
 		// Modules come back in descending row order, the order they were removed.
-		return (SwitchCardContainer[]) deletedSwitchRows.toArray(new SwitchCardContainer[deletedSwitchRows.size()]);
+		return deletedSwitchRows.toArray(new SwitchCardContainer[deletedSwitchRows.size()]);
 	}
 
 	/** 

@@ -127,7 +127,7 @@ public class SwitchCardPeerTableModel extends KTableModel {
 		fireTableDataChanged();
 		
 		// Modules come back in descending row order, the order they were removed.
-		return (SwitchCardContainer[]) deletedSwitchRows.toArray(new SwitchCardContainer[deletedSwitchRows.size()]);
+		return deletedSwitchRows.toArray(new SwitchCardContainer[deletedSwitchRows.size()]);
 	}
 
 	/** 

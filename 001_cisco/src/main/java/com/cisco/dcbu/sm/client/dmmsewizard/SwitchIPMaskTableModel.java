@@ -103,7 +103,7 @@ public class SwitchIPMaskTableModel extends KTableModel {
 		fireTableDataChanged();
 		
 		// Switches come back in descending row order.
-		return (Switch[]) deletedSwitchRows.toArray(new Switch[deletedSwitchRows.size()]);
+		return deletedSwitchRows.toArray(new Switch[deletedSwitchRows.size()]);
 	}
 
 	/** 

@@ -203,7 +203,7 @@ private JWizard _wiz = null;
 		}
 		
 		public void run() {
-			((JTextArea)_result).setText("");
+			_result.setText("");
 			if (_result.getLineCount() == 1) {
 				_result.setText(_status);
 			} else {

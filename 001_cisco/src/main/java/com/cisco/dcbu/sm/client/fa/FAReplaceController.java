@@ -131,7 +131,7 @@ public class FAReplaceController implements ItemListener
 			return null;
 		
 		int row = table.getSelectedRow();				
-		return (FlexAtahCfg)model.getDataAt(row);		
+		return model.getDataAt(row);		
 	}
 	
 	public boolean hasSelection() 
@@ -155,7 +155,7 @@ public class FAReplaceController implements ItemListener
 		ReplaceTableModel model = (ReplaceTableModel)table.getModel();
 		
 		if (row >= 0 && row < table.getRowCount())
-			selectedIfIndex = ((FlexAtahCfg)model.getDataAt(row)).getIfIndex();
+			selectedIfIndex = model.getDataAt(row).getIfIndex();
 			
 		model.remove(ifIndex);
 

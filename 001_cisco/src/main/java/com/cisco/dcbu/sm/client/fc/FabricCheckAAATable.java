@@ -69,8 +69,8 @@ class FabricCheckAAATable extends FabricCheckNonResolvableTable
             if(null == destVrbnd || null == srcVrbnd || destVrbnd.length != srcVrbnd.length || srcVrbnd.length <= 1)
                 return -1;
             
-            SnmpString srcVar = (SnmpString)((SnmpString)srcVrbnd[0].getVar());
-            SnmpString destVar = (SnmpString)((SnmpString)destVrbnd[0].getVar());
+            SnmpString srcVar = ((SnmpString)srcVrbnd[0].getVar());
+            SnmpString destVar = ((SnmpString)destVrbnd[0].getVar());
             if(!srcVar.equals(destVar))
                 return -1;
         }

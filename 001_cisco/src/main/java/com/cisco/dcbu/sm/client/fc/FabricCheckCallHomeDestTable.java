@@ -86,8 +86,8 @@ class FabricCheckCallHomeDestTable extends FabricCheckTable
                 return -1;
             for(int i=0, MAXI= srcVrbnd.length; i<MAXI; i++)
             {
-                SnmpString srcVar = (SnmpString)((SnmpString)srcVrbnd[i].getVar());
-                SnmpString destVar = (SnmpString)((SnmpString)destVrbnd[i].getVar());
+                SnmpString srcVar = ((SnmpString)srcVrbnd[i].getVar());
+                SnmpString destVar = ((SnmpString)destVrbnd[i].getVar());
                 if(!srcVar.equals(destVar))
                     return -1;
             }

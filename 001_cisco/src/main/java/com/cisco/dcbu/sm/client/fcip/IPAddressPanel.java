@@ -159,7 +159,7 @@ public class IPAddressPanel extends WizardPanel implements ActionListener {
         Boolean ficon = (Boolean) getModelValue("FICON_ENABLED");
         _sw1 = (SnmpPeer)getModelValue("PEER_A");
         _sw2 = (SnmpPeer)getModelValue("PEER_B");
-        _etherPorts = (EtherPort[])(EtherPort[]) getModelValue("ETHER_PORTS");
+        _etherPorts = (EtherPort[]) getModelValue("ETHER_PORTS");
         // show current port addresses
         String address = _etherPorts[0]._address==null?
                 "":SnmpIpAddress.toString(_etherPorts[0]._address)+"/"+_etherPorts[0]._mask;
@@ -220,8 +220,8 @@ public class IPAddressPanel extends WizardPanel implements ActionListener {
                     false, "IP Address");
             Object[] ipAdd2Ob = getAddressMask(((FieldPanel)_fields[SW2_IP_ADDRESS]).getText().trim(),
                     false, "IP Address");
-            byte[] ipAdd1 = (byte[])(byte[])ipAdd1Ob[0];
-            byte[] ipAdd2 = (byte[])(byte[])ipAdd2Ob[0];
+            byte[] ipAdd1 = (byte[])ipAdd1Ob[0];
+            byte[] ipAdd2 = (byte[])ipAdd2Ob[0];
             int ipMsk1 = ((Integer)ipAdd1Ob[1]).intValue();
             int ipMsk2 = ((Integer)ipAdd2Ob[1]).intValue();
 
@@ -272,11 +272,11 @@ public class IPAddressPanel extends WizardPanel implements ActionListener {
             Boolean mtu = (Boolean) getModelValue("MTU");
             // If a later step throws, the changes already sent stay on the switch; the cached port
             // state makes a retry skip ports already matching.
-            setEtherProperties(_sw1,_etherPorts[0],(byte[])(byte[])ipAdd1Ob[0],((Integer)ipAdd1Ob[1]).intValue(), mtu);
-            setEtherProperties(_sw2,_etherPorts[1],(byte[])(byte[])ipAdd2Ob[0],((Integer)ipAdd2Ob[1]).intValue(), mtu);
+            setEtherProperties(_sw1,_etherPorts[0],(byte[])ipAdd1Ob[0],((Integer)ipAdd1Ob[1]).intValue(), mtu);
+            setEtherProperties(_sw2,_etherPorts[1],(byte[])ipAdd2Ob[0],((Integer)ipAdd2Ob[1]).intValue(), mtu);
             if (addRoute1.isSelected()) {
-                addRoute(_sw1,_etherPorts[0],(byte[])(byte[])ipDest1Ob[0], ((Integer)ipDest1Ob[1]).intValue(),
-                                                    ipMetric1, (byte[])(byte[])ipGateway1Ob[0]);
+                addRoute(_sw1,_etherPorts[0],(byte[])ipDest1Ob[0], ((Integer)ipDest1Ob[1]).intValue(),
+                                                    ipMetric1, (byte[])ipGateway1Ob[0]);
                 // Clearing the checkbox and disabling its fields stops a later Next from sending
                 // the same route again, which would fail as already configured.
                 addRoute1.setSelected(false);
@@ -287,8 +287,8 @@ public class IPAddressPanel extends WizardPanel implements ActionListener {
                 setEnabledAll(false, cmp);
             }
             if (addRoute2.isSelected()) {
-                addRoute(_sw2,_etherPorts[1],(byte[])(byte[])ipDest2Ob[0], ((Integer)ipDest2Ob[1]).intValue(),
-                                                    ipMetric2, (byte[])(byte[])ipGateway2Ob[0]);
+                addRoute(_sw2,_etherPorts[1],(byte[])ipDest2Ob[0], ((Integer)ipDest2Ob[1]).intValue(),
+                                                    ipMetric2, (byte[])ipGateway2Ob[0]);
                 addRoute2.setSelected(false);
                 // disable route fields
                 JComponent[] cmp = new JComponent[iproute2.length+route2Label.length];
@@ -416,7 +416,7 @@ public class IPAddressPanel extends WizardPanel implements ActionListener {
             // Without a slash the mask is 0.
             ob[1] = ind!=-1?Integer.parseInt(addMsk.substring(ind+1,addMsk.length())):(new Integer(0)).intValue();
             ob[0] = SnmpIpAddress.parse(strAdd1);
-            if(validateMask && ((SnmpIntList.bytesToInt((byte[])(byte[])ob[0], 0)<<((Integer)ob[1]).intValue())!= 0))
+            if(validateMask && ((SnmpIntList.bytesToInt((byte[])ob[0], 0)<<((Integer)ob[1]).intValue())!= 0))
                 throw new SnmpException((ref!=null?ref+":":"")+"Please provide correct IP/Mask combination.");
         } catch (NumberFormatException ex) {
             // Both parse failures are rethrown with the field name as a prefix, so the message

@@ -491,7 +491,7 @@ public class IpPropPanel
 
             // Integer division truncates to whole Mb. A maximum of 1.544 gives 1544, then 80% is
             // 1235, which shows as "1".
-            _sliderValue.setText(Integer.toString((int) ((bandWidth * 8 / 10) / 1000)));
+            _sliderValue.setText(Integer.toString(((bandWidth * 8 / 10) / 1000)));
          }
       } catch (NumberFormatException ex)
       {

@@ -499,7 +499,7 @@ public class SelectGigPortPanel extends WizardPanel implements ActionListener, L
 		// so i steps by 2, with i as the oper status and i + 1 as the admin status of the same
 		// interface. The ifIndex is the last OID arc.
 		for (int i = 0; i < MAXI; i += 2) {
-			vbnd = (SnmpVarBind) etherAr.getVb(i);
+			vbnd = etherAr.getVb(i);
 			int ifOid[] = vbnd.getOid().getValue();
 			ifIndex = ifOid[ifOid.length - 1];
 			type = IfIndexUtil.getType(ifIndex);
@@ -510,7 +510,7 @@ public class SelectGigPortPanel extends WizardPanel implements ActionListener, L
 				boolean addPchnl = false;
 				int MAXP = etherPchAddAr.size();
 				for (int p = 0; p < MAXP; p++) {
-					SnmpVarBind pcVbnd = (SnmpVarBind) etherPchAddAr.getVb(p);
+					SnmpVarBind pcVbnd = etherPchAddAr.getVb(p);
 					int pchOid[] = pcVbnd.getOid().getValue();
 					// Member-list rows are indexed by the low 8 bits of the ifIndex plus one. For
 					// example, an ifIndex whose low byte is 3 matches the row whose last arc is 4.
@@ -545,7 +545,7 @@ public class SelectGigPortPanel extends WizardPanel implements ActionListener, L
 			boolean isAnyAddress = false;
 			int MAXJ = etherAddAr.size();
 			for (int j = 0; j < MAXJ; j++) {
-				vbnd = (SnmpVarBind) etherAddAr.getVb(j);
+				vbnd = etherAddAr.getVb(j);
 				int oid[] = vbnd.getOid().getValue();
 				// The arc right after the prefix-length column OID is the ifIndex. Two more arcs
 				// follow it, then the address bytes.

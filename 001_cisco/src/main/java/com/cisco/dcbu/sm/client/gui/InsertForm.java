@@ -625,7 +625,7 @@ public class InsertForm implements ActionListener, SnmpCallbackIf {
                     index[indexSize++] = (b[j] & 0xFF);
                 }
             } else if (v instanceof SnmpOID) {
-                int[] oidVal = (int[])((SnmpOID)v).getValue();
+                int[] oidVal = ((SnmpOID)v).getValue();
                 System.arraycopy(oidVal, 0, index, indexSize, oidVal.length);
                 indexSize += oidVal.length;
             }

@@ -143,7 +143,7 @@ public class SmPortSetCellEditor extends PortSetCellEditor {
 		}
 		
 		for(int index = 0; index<numIslPortChannels; index++){
-			Isl nextIsl = (Isl) portChannelIsls.elementAt(index);
+			Isl nextIsl = portChannelIsls.elementAt(index);
 			int portIndex = nextIsl.getIfIndex1();
 			
 			// An ISL joins two switches, so the interface index is taken from this switch's end.
@@ -155,7 +155,7 @@ public class SmPortSetCellEditor extends PortSetCellEditor {
 		}
 		
 		for(int index = 0; index<numFportChannels; index++){
-			NpvLink nextLink = (NpvLink) fPortChannelLinks.elementAt(index);
+			NpvLink nextLink = fPortChannelLinks.elementAt(index);
 			int portIndex = nextLink.getFPortIfIndex();
 			
 			// On the edge switch the NP port index is used; otherwise the F port index is used.
@@ -166,7 +166,7 @@ public class SmPortSetCellEditor extends PortSetCellEditor {
 		}
 		
 		for(int index = 0; index <numVFCs; index++){
-			int vfcIndex = ((Integer)vfcIndices.get(index)).intValue();
+			int vfcIndex = vfcIndices.get(index).intValue();
 			
 			_logicalIfs[logicalIndex++] = vfcIndex;
 		}

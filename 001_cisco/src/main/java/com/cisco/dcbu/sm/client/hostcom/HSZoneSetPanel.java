@@ -484,7 +484,7 @@ public class HSZoneSetPanel extends VshActionHandlerPanel implements ActionListe
                             if(ob instanceof byte[]) {
                                 // A byte[] entry is the host WWN. It is shown as the fabric end
                                 // port when known, otherwise as hex.
-                                EndPort epp = ((ClientController)ClientController.getInstance()).findFabricEndPortByWwn(new Wwn((byte[])ob));
+                                EndPort epp = ClientController.getInstance().findFabricEndPortByWwn(new Wwn((byte[])ob));
                                 portsInfo.append(epp != null ? epp.toString() : SnmpString.toHexString((byte[])ob));		                    		
                             } else {
                                 portsInfo.append(ob.toString());		                    		
@@ -541,7 +541,7 @@ public class HSZoneSetPanel extends VshActionHandlerPanel implements ActionListe
         Vsan vv = (Vsan)getModelValue("VSAN");
         boolean hasColon = hsPort.indexOf(":") != -1;
         Wwn hsWwn = new Wwn(hsPort, hasColon);
-        EndPort hsEp = ((ClientController)ClientController.getInstance()).findFabricEndPortByWwn(hsWwn, vv.getVsanId());
+        EndPort hsEp = ClientController.getInstance().findFabricEndPortByWwn(hsWwn, vv.getVsanId());
         if (hsEp != null) {
             Array portsToZone = (Array)getModelValue("SELECTED_HS_END_PORTS");
             try {
@@ -613,7 +613,7 @@ public class HSZoneSetPanel extends VshActionHandlerPanel implements ActionListe
                 Vsan vv = (Vsan)getModelValue("VSAN");
                 boolean hasColon = hsPort.indexOf(":") != -1;
                 Wwn hsWwn = new Wwn(hsPort, hasColon);
-                hsEp = ((ClientController)ClientController.getInstance()).findFabricEndPortByWwn(hsWwn, vv.getVsanId());        
+                hsEp = ClientController.getInstance().findFabricEndPortByWwn(hsWwn, vv.getVsanId());        
                 if(hsEp != null) {
                 	flows = FlowConfigWizard.getExistingFlowsOnSwitch(FlowConfigWizard.getRealSwitch(hsEp, vv), vv.getVsanId());
                 }

@@ -173,13 +173,13 @@ class IOADialogAction implements PropertyChangeListener
 	                    // so fall back to the matching top level node.
 	                    if (userObject instanceof Cluster )
 	                        {
-	                            _ioaTree.setSelectionPath(new TreePath(((DefaultMutableTreeNode) _ioaTree.getTreeNodeForUserObject("Clusters")).getPath()));
+	                            _ioaTree.setSelectionPath(new TreePath(_ioaTree.getTreeNodeForUserObject("Clusters").getPath()));
 	                            path = _ioaTree.getSelectionPath();
 	                            userObject = "Clusters";
 	                        }
 	                    else
 	                        {
-		                        _ioaTree.setSelectionPath(new TreePath(((DefaultMutableTreeNode) _ioaTree.getTreeNodeForUserObject("Sites")).getPath()));
+		                        _ioaTree.setSelectionPath(new TreePath(_ioaTree.getTreeNodeForUserObject("Sites").getPath()));
 		                        path = _ioaTree.getSelectionPath();
 		                        userObject = "Sites";
 	                        }
@@ -473,7 +473,7 @@ class IOADialogAction implements PropertyChangeListener
 		    	siteIter = sites.iterator();
 		    	while( siteIter.hasNext())
 				{
-				    Site s = (Site) siteIter.next();
+				    Site s = siteIter.next();
 				    if (s.getName().equals(siteName))
 				    {
 						// Answering No keeps the duplicate name, and the switch joins the existing
@@ -502,7 +502,7 @@ class IOADialogAction implements PropertyChangeListener
 			{
 			    while (uaswitchesIter.hasNext())
 	            {
-			        Switch sw = (Switch) uaswitchesIter.next();
+			        Switch sw = uaswitchesIter.next();
 			        swCandidates.add(sw.getName());
 	            }
 			}
@@ -514,7 +514,7 @@ class IOADialogAction implements PropertyChangeListener
 	    	
 	    	// The candidate list is known to be non-empty here, which showListSingleSelectDialog
 	    	// requires.
-	    	String res = showListSingleSelectDialog("Select first switch for site", (String[])swCandidates.toArray(new String[(int) swCandidates.size()]));
+	    	String res = showListSingleSelectDialog("Select first switch for site", (String[])swCandidates.toArray(new String[swCandidates.size()]));
 	    	if (res == null)
 	    	    return;
 
@@ -522,7 +522,7 @@ class IOADialogAction implements PropertyChangeListener
 	        uaswitchesIter = uaswitches.iterator();
 		    while (uaswitchesIter.hasNext())
 		    {
-		        Switch sw = (Switch) uaswitchesIter.next();
+		        Switch sw = uaswitchesIter.next();
 		        if (sw.getName().equals(res))
 		    	    swi = sw;
 		    }
@@ -589,7 +589,7 @@ class IOADialogAction implements PropertyChangeListener
 		                It = clusterList.iterator();
 		       			while ( It.hasNext())
 						{
-						    Cluster theCluster = (Cluster) It.next();
+						    Cluster theCluster = It.next();
 		                    clusterNameList.add(theCluster.getName());
 		                }
 					}
@@ -603,7 +603,7 @@ class IOADialogAction implements PropertyChangeListener
 			}
 	        
 	        _ioaCache.setSwingWorkerClusterName(clusterName);
-	    	ArrayList<Site>     sites        = (ArrayList<Site>) _ioaCache.getSitesList();
+	    	ArrayList<Site>     sites        = _ioaCache.getSitesList();
 	        Iterator<Site>      siteIter     = sites.iterator();
 	    	ArrayList<Switch>   uaswitches   = _ioaCache.getUnassignedSwitchList();	        
 	        ArrayList<Switch>   allSwitches  = new ArrayList<Switch>();
@@ -613,7 +613,7 @@ class IOADialogAction implements PropertyChangeListener
 	        allSwitches.addAll(uaswitches);
 	        while (siteIter.hasNext())
             {
-                site = (Site) siteIter.next();
+                site = siteIter.next();
                 allSwitches.addAll(site.getMemberList());
             }
 
@@ -621,7 +621,7 @@ class IOADialogAction implements PropertyChangeListener
 	        uaswitchIter = allSwitches.iterator();
 			while (uaswitchIter.hasNext())
 			{
-				Switch sw = (Switch) uaswitchIter.next();
+				Switch sw = uaswitchIter.next();
 				// An empty site name marks the switch as unassigned. Entries read, for example,
 				// "sw1 (siteA)" or "sw1 <unassigned>".
 				if (sw.getSiteName().length() > 0)
@@ -631,7 +631,7 @@ class IOADialogAction implements PropertyChangeListener
 				else
 			        masterSwCandidates.add(sw.getName() + " <unassigned>");
 	        }					
-	    	String res = showListSingleSelectDialog("Select a switch where cluster will be stored", (String[])masterSwCandidates.toArray(new String[(int) masterSwCandidates.size()]));
+	    	String res = showListSingleSelectDialog("Select a switch where cluster will be stored", (String[])masterSwCandidates.toArray(new String[masterSwCandidates.size()]));
 	    	if (res == null )
 	    	    {
 	    	        showErrorDialog("A master switch must be selected, operation cancelled.");
@@ -648,7 +648,7 @@ class IOADialogAction implements PropertyChangeListener
 			    uaswitchIter = allSwitches.iterator();
 			    while (uaswitchIter.hasNext())
 	            {
-	                Switch sw = (Switch) uaswitchIter.next();
+	                Switch sw = uaswitchIter.next();
 	                if (sw.getName().equals(ms))
 	                    masterSwitch = sw;
 	            }
@@ -659,7 +659,7 @@ class IOADialogAction implements PropertyChangeListener
 			            return;
 			        }
 		        _ioaCache.setSwingWorkerSwitch(masterSwitch);
-		        _ioaCache.setSwingWorkerSiteName(((Switch) masterSwitch).getSiteName());
+		        _ioaCache.setSwingWorkerSiteName(masterSwitch.getSiteName());
 	        }
 	    	else
 			{
@@ -667,13 +667,13 @@ class IOADialogAction implements PropertyChangeListener
 	            siteIter = sites.iterator();
 		    	while(siteIter.hasNext())
 				{
-				    Site s = (Site) siteIter.next();
+				    Site s = siteIter.next();
 		            sitesList.add(s.getName());
 		        }
 	    		// This sentinel entry lets the user type a new site name instead of picking an
 	    		// existing one.
 	    		sitesList.add("<new site>");  
-	    	    String msSite = showListSingleSelectDialog("Switch must belong to a site", (String[])sitesList.toArray(new String[(int) sitesList.size()]));
+	    	    String msSite = showListSingleSelectDialog("Switch must belong to a site", (String[])sitesList.toArray(new String[sitesList.size()]));
 	    	    if (msSite != null && msSite.equals("<new site>"))
 	    	    {
 	    	        boolean found = false;
@@ -706,7 +706,7 @@ class IOADialogAction implements PropertyChangeListener
 		    	    	siteIter = sites.iterator();
 		    	    	while( siteIter.hasNext())
 						{
-						    Site s = (Site) siteIter.next();
+						    Site s = siteIter.next();
 						    if (s.getName().equals(msSite))
 						    {
 						        
@@ -737,7 +737,7 @@ class IOADialogAction implements PropertyChangeListener
 				    uaswitchIter = allSwitches.iterator();
 				    while (uaswitchIter.hasNext())
 		            {
-		                Switch sw = (Switch) uaswitchIter.next();
+		                Switch sw = uaswitchIter.next();
 		                if (sw.getName().equals(ms))
 		                    masterSwitch = sw;
 		            }
@@ -784,7 +784,7 @@ class IOADialogAction implements PropertyChangeListener
 				if (!(ob instanceof DefaultMutableTreeNode)) return;
 
 				dmtn = (DefaultMutableTreeNode) ob;
-				userObj = (Object) dmtn.getUserObject();
+				userObj = dmtn.getUserObject();
 
 		    	if (userObj instanceof Site)
 		    	{
@@ -941,7 +941,7 @@ class IOADialogAction implements PropertyChangeListener
             else
                 {
                 //If we were clicking at cluster node, it has been deleted
-                _ioaTree.setSelectionPath(new TreePath(((DefaultMutableTreeNode) _ioaTree.getTreeNodeForUserObject("Clusters")).getPath()));
+                _ioaTree.setSelectionPath(new TreePath(_ioaTree.getTreeNodeForUserObject("Clusters").getPath()));
                 showTreeNodeData("Clusters", _ioaTree.getSelectionPath());
                 }
 	    }
@@ -1101,7 +1101,7 @@ class IOADialogAction implements PropertyChangeListener
 
 	    	while(addsIt.hasNext())
 			{
-			    Object[] candidateRow = (Object[]) addsIt.next();
+			    Object[] candidateRow = addsIt.next();
 			    // Column 7 of a candidate row holds the IOAInterface.
 			    IOAInterface candidate = (IOAInterface) candidateRow[7];
 		        Switch sw = candidate.getSwitchInfo();
@@ -1136,7 +1136,7 @@ class IOADialogAction implements PropertyChangeListener
 					    Iterator<Site> siteIter = addTheseToo.iterator();
 				    	while( siteIter.hasNext())
 						{
-						    Site site = (Site) siteIter.next();
+						    Site site = siteIter.next();
 						    if (site.getName() != null && site.getName().length() > 0)
 						        if (! sitesList.contains(site.getName()))
 						            sitesList.add(site.getName());
@@ -1144,7 +1144,7 @@ class IOADialogAction implements PropertyChangeListener
 			        }
 					
 					sitesList.add("<new site>");  
-					String swSite = showListSingleSelectDialog("Switch ("+ candidateRow[1] + " : " + candidateRow[3]+ ") must belong to a site", (String[])sitesList.toArray(new String[(int) sitesList.size()]));
+					String swSite = showListSingleSelectDialog("Switch ("+ candidateRow[1] + " : " + candidateRow[3]+ ") must belong to a site", (String[])sitesList.toArray(new String[sitesList.size()]));
 					if (swSite != null)
 					{
 					    if (swSite.equals("<new site>"))
@@ -1177,7 +1177,7 @@ class IOADialogAction implements PropertyChangeListener
 		    			    	Iterator<Site> siteIter = addTheseToo.iterator();
 		    			    	while( siteIter.hasNext())
 		    					{
-		    					    Site s = (Site) siteIter.next();
+		    					    Site s = siteIter.next();
 		    					    if (s.getName().equals(swSite))
 		    					    {
 		    					        
@@ -1382,7 +1382,7 @@ class IOADialogAction implements PropertyChangeListener
 
 		    	while (flRowsIt.hasNext())
 				{
-				    Object [] row = (Object [])flRowsIt.next();
+				    Object [] row = flRowsIt.next();
 				    
 				    Flow f = (Flow) row[8];
 				    
@@ -1474,7 +1474,7 @@ class IOADialogAction implements PropertyChangeListener
 	    	
 	    	while (flRowsIt.hasNext())
 			{
-			    Object [] row = (Object [])flRowsIt.next();
+			    Object [] row = flRowsIt.next();
 			    
 			    Flow f = (Flow) row[8];
 			    
@@ -1571,7 +1571,7 @@ class IOADialogAction implements PropertyChangeListener
 			boolean found = false;
 			while (fabricIter.hasNext())
 			    {
-			        FabricPK indFabric = (FabricPK) fabricIter.next();
+			        FabricPK indFabric = fabricIter.next();
 					if (indFabric.getName().equalsIgnoreCase(selectedFabric))
 					    {
 			                // Set before the refresh so the new fabric opens on the Sites node.
@@ -1693,7 +1693,7 @@ class IOADialogAction implements PropertyChangeListener
 		        
 		        if (value != null && value.toString()!=null && value.toString().length()>0)
 		            {
-		                ImageIcon sitesIcon = (ImageIcon) com.cisco.dcbu.lib.ui.Util.loadIcon("icons/IOA/site.png");
+		                ImageIcon sitesIcon = com.cisco.dcbu.lib.ui.Util.loadIcon("icons/IOA/site.png");
 		                setIcon(sitesIcon);
 		            }
 				
@@ -1716,7 +1716,7 @@ class IOADialogAction implements PropertyChangeListener
 	        
 	        if (value != null && value.toString()!=null && value.toString().length()>0)
 	            {
-	                ImageIcon sitesIcon = (ImageIcon) com.cisco.dcbu.lib.ui.Util.loadIcon("icons/IOA/sites.png");
+	                ImageIcon sitesIcon = com.cisco.dcbu.lib.ui.Util.loadIcon("icons/IOA/sites.png");
 	                setIcon(sitesIcon);
 	            }
 			
@@ -1740,7 +1740,7 @@ class IOADialogAction implements PropertyChangeListener
 	        
 	        if (value != null && value.toString()!=null && value.toString().length()>0)
 	            {
-	                ImageIcon sitesIcon = (ImageIcon) com.cisco.dcbu.lib.ui.Util.loadIcon("icons/IOA/cluster.png");
+	                ImageIcon sitesIcon = com.cisco.dcbu.lib.ui.Util.loadIcon("icons/IOA/cluster.png");
 	                setIcon(sitesIcon);
 	            }
 			
@@ -1766,9 +1766,9 @@ class IOADialogAction implements PropertyChangeListener
 		
 			// Any value other than exactly "Online", including null, gets the red icon.
 			if ("Online".equals(value))
-			    statusIcon = (ImageIcon) com.cisco.dcbu.lib.ui.Util.loadIcon("icons/IOA/green.png");
+			    statusIcon = com.cisco.dcbu.lib.ui.Util.loadIcon("icons/IOA/green.png");
 			else
-			    statusIcon = (ImageIcon) com.cisco.dcbu.lib.ui.Util.loadIcon("icons/IOA/red.png");
+			    statusIcon = com.cisco.dcbu.lib.ui.Util.loadIcon("icons/IOA/red.png");
 	        
 	        setIcon(statusIcon);
 			
@@ -1789,7 +1789,7 @@ class IOADialogAction implements PropertyChangeListener
 	        
 	        JLabel label = (JLabel) super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 
-		    ImageIcon statusIcon = (ImageIcon) com.cisco.dcbu.lib.ui.Util.loadIcon("icons/IOA/interfaces.png");		
+		    ImageIcon statusIcon = com.cisco.dcbu.lib.ui.Util.loadIcon("icons/IOA/interfaces.png");		
 		    setIcon(statusIcon);
 			
 			if (value != null)
@@ -1814,7 +1814,7 @@ class IOADialogAction implements PropertyChangeListener
 			SwitchVersion requiredVersion = new SwitchVersion(version);
 			while (swIter.hasNext())
 			    {
-			        Switch sw = (Switch)swIter.next();
+			        Switch sw = swIter.next();
 			        if (sw.getVersion()!= null)
 			            {
 			                SwitchVersion swVersion = new SwitchVersion(sw.getVersion());
@@ -1981,12 +1981,12 @@ class IOADialogAction implements PropertyChangeListener
 		                                // anything else falls back to Sites.
 		                                if (_ioaCache.getLastSelectedNode() instanceof Cluster)
 		                                    {
-			                                    _ioaTree.setSelectionPath(new TreePath(((DefaultMutableTreeNode) _ioaTree.getTreeNodeForUserObject("Clusters")).getPath()));
+			                                    _ioaTree.setSelectionPath(new TreePath(_ioaTree.getTreeNodeForUserObject("Clusters").getPath()));
 			                                    showTreeNodeData("Clusters", _ioaTree.getSelectionPath());
 		                                    }
 		                                else
 		                                    {
-		                                        _ioaTree.setSelectionPath(new TreePath(((DefaultMutableTreeNode) _ioaTree.getTreeNodeForUserObject("Sites")).getPath()));
+		                                        _ioaTree.setSelectionPath(new TreePath(_ioaTree.getTreeNodeForUserObject("Sites").getPath()));
 		                                        showTreeNodeData("Sites", _ioaTree.getSelectionPath());
 		                                    }
 	                                }

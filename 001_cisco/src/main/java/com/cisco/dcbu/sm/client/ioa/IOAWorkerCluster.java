@@ -247,7 +247,7 @@ public class IOAWorkerCluster extends SwingWorker<IOACache, String> implements A
             return null;
         }
         else {
-            return (String)value.toString();
+            return value.toString();
         }
     }
 

@@ -187,7 +187,7 @@ public class IOAWorkerSite extends SwingWorker<IOACache, String> implements Acti
             return null;
         }
         else {
-            return (String)value.toString();
+            return value.toString();
         }
     }
 

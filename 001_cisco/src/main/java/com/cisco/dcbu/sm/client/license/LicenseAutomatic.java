@@ -223,7 +223,7 @@ public class LicenseAutomatic extends LicenseFinalPanel implements
 		// Lists only switches at 1.3(0) or later that are not UCS and not VDC. Each row holds 8
 		// slots: the 7 columns plus one trailing null.
 		for (int i = 0; i < _peers.length; i++) {
-			Switch sw = (Switch) ClientController
+			Switch sw = ClientController
 					.findFabricSwitchByIpAddress(_peers[i].getAddress());
 			if (sw.isVersionGreaterThanEqual("1.3(0)") && !sw.isUCS()) {
 				// Skip VDC switches
@@ -773,7 +773,7 @@ public class LicenseAutomatic extends LicenseFinalPanel implements
 			status.setStatus("Error " + SnmpException.toError(pdu.getError()));
 		} else {
 			VarBindList vbl = pdu.getVariables();
-			int[] firstOid = ((SnmpOID) vbl.getVb(0).getOid()).getValue();
+			int[] firstOid = vbl.getVb(0).getOid().getValue();
 			if (SnmpOID.startsWith(firstOid, _hostIdOid)) {
 				String hostid = vbl.stringValue(0);
 				if (hostid.length() != 0) {
@@ -1020,7 +1020,7 @@ public class LicenseAutomatic extends LicenseFinalPanel implements
 			try {
 				// Reads up to 80 bytes at a time into a 100-byte buffer and decodes each chunk as
 				// UTF-8.
-				while ((num_bytes = xmlReply.read(b, 0, 80)) != ((int) -1)) {
+				while ((num_bytes = xmlReply.read(b, 0, 80)) != -1) {
 					xmlReplyString += new String(b, 0, num_bytes, "UTF8");
 				}
 				DefaultLogger._DefLogger.error("Got reply " + xmlReplyString);

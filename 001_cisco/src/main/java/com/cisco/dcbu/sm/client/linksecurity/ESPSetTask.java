@@ -185,7 +185,7 @@ public class ESPSetTask extends AbstractAsyncObjectTask {
 		Set<Isl> isls = espData.keySet();
 		Iterator<Isl> i = isls.iterator();
 		while (i.hasNext()) {
-			Isl nextIsl = (Isl) i.next();
+			Isl nextIsl = i.next();
 			IslBase nextBase = (IslBase) nextIsl.getBaseModelObject();
 			baseToIslMap.put(nextBase, nextIsl);
 			data.put(nextBase, espData.get(nextIsl));

@@ -46,7 +46,7 @@ public class IslChooserTableModel extends KTableModel {
 		islIndexMap.clear();
 		Iterator<Isl> i = isls.iterator();
 		while (i.hasNext()) {
-			Isl nextIsl = (Isl) i.next();
+			Isl nextIsl = i.next();
 			// Skipped entries do not use up an index, so each map value is the row position.
 			if (nextIsl == null) {
 				continue;
@@ -84,7 +84,7 @@ public class IslChooserTableModel extends KTableModel {
 		// assign select
 		Iterator<Isl> iter = islList.iterator();
 		while (iter.hasNext()) {
-			Isl nextIsl = (Isl) iter.next();
+			Isl nextIsl = iter.next();
 			Integer index = islIndexMap.get(nextIsl);
 			// ISLs without a row are ignored.
 			if (index != null && index > -1 && index < getData().size()) {

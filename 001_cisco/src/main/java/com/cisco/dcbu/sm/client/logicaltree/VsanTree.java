@@ -766,7 +766,7 @@ public class VsanTree extends Tree
 		                   "Are you sure you want to delete the group?", 
 		                   "Confirm", JOptionPane.YES_NO_OPTION) 
 		                       == JOptionPane.YES_OPTION) {
-	                       group = (UserDefinedGroup) UserDefinedGroupManager.getInstance()
+	                       group = UserDefinedGroupManager.getInstance()
 	                           .removeGroup((GroupPK) group.getPK());
 	                       // If the deleted group was the selection, its highlight is cleared and
 	                       // the selected domain falls back to the current map's fabric.
@@ -2399,7 +2399,7 @@ private void invokeDelVsan() throws Exception {
 	    
 	   // After a successful deletion, the previous sibling is selected when there is one.
 	   // Otherwise the tree is left with no selection.
-	   DefaultMutableTreeNode sibling = (DefaultMutableTreeNode)node.getPreviousSibling();
+	   DefaultMutableTreeNode sibling = node.getPreviousSibling();
 	   
 	   if (sibling != null) {
 	       TreePath newPath = new TreePath(sibling.getPath());

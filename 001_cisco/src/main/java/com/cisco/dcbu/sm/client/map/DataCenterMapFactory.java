@@ -295,7 +295,7 @@ public class DataCenterMapFactory extends LanMapFactory implements MapFactoryIf 
 			EthSwitch ethSwitch = (EthSwitch) obj;
 			PKIf ethSwitchPK = ethSwitch.getPK();
 			if (ethSwitchPK != null) {
-				PKIf fcSwitchPK = (PKIf)DataCenter.getInstance().getAllCoexistSwPKs().get(ethSwitchPK);
+				PKIf fcSwitchPK = DataCenter.getInstance().getAllCoexistSwPKs().get(ethSwitchPK);
 				
 				if (fcSwitchPK != null) {
 					AbstractSwitch fcSwitch = DataCenter.getInstance().findSwitchByPK((WwnKey)fcSwitchPK);

@@ -75,7 +75,7 @@ public class EthIslMapLink extends MapLink
                     tl = (TopologyLink) list.get(i);
                     if (tl!=null)
                     {
-                        return ((TopologyLink)tl).getStrokeColor();
+                        return tl.getStrokeColor();
                     }
                 }
             }

@@ -301,7 +301,7 @@ public class MapFactory implements MapFactoryIf {
 							continue;
 						}
 						// The node type comes from the enclosure's first member.
-						EndPort ep = (EndPort) enclosures[j].getMembers().get(0);
+						EndPort ep = enclosures[j].getMembers().get(0);
 						if (ep.isFiconCH())
 							node = new MainFrame(ep);
 						else if (ep.isTarget() || ep.isFiconCU())
@@ -465,7 +465,7 @@ public class MapFactory implements MapFactoryIf {
 						// create new enclosure node
 						if ((enclosures[j] == null) || (enclosures[j].getMembers() == null) || (enclosures[j].getMembers().size() == 0))
 							continue;
-						EndPort ep = (EndPort) enclosures[j].getMembers().get(0);
+						EndPort ep = enclosures[j].getMembers().get(0);
 						// Every kind of end node except storage is marked as a root node.
 						if (ep.isFiconCH()) {
 							node = new MainFrame(ep);
@@ -988,7 +988,7 @@ public class MapFactory implements MapFactoryIf {
 			}
 			if (obj instanceof Enclosure) {
 				if (((Enclosure)obj).getMemberCount() > 0) {
-					EndPort ep = (EndPort)((Enclosure)obj).getMembers().get(0);
+					EndPort ep = ((Enclosure)obj).getMembers().get(0);
 					SmMap map = getMap(ep.getFabric());
 					if(map==null) return null;
 					else return (MapNode) map._enclosureNodes.get(((Enclosure)obj).getEnclosureName());
@@ -1028,7 +1028,7 @@ public class MapFactory implements MapFactoryIf {
 				if(map==null){
 					continue;
 				}
-				n = (MapNode) map.getEnclosureNode(encl);
+				n = map.getEnclosureNode(encl);
 				if (n != null && !nodes.contains(n)) nodes.add(n);
 			}
 		}
@@ -1097,7 +1097,7 @@ public class MapFactory implements MapFactoryIf {
 	 * Reuses the node already attached to the switch, if there is one.
 	 */
 	public MapNode createNode(Fabric fabric, Switch dev) {
-		MapNode node = (MapNode) getNode(dev);
+		MapNode node = getNode(dev);
 		
 		if (node != null)
 			return node;

@@ -237,16 +237,16 @@ public abstract class PlatformNode extends DeviceNode
             Enclosure	enclosure = ep.getEnclosure();
             if (enclosure != null)
             {
-                MapNode n = (MapNode)MapFactory.getInstance().getNode(enclosure);
-                if ((n != null) && (((MapNode)n) != this))
+                MapNode n = MapFactory.getInstance().getNode(enclosure);
+                if ((n != null) && (n != this))
                 {
-                    ((MapNode)n).update();
+                    n.update();
                 }
             }
             Hub   hub   = ep.getHub();
             if (hub != null)
             {
-		MapNode n   = (MapNode)MapFactory.getInstance().getNode(hub);
+		MapNode n   = MapFactory.getInstance().getNode(hub);
                 if (n != null && n != this)
                 {
                     n.update();
@@ -265,7 +265,7 @@ public abstract class PlatformNode extends DeviceNode
                     hub = ep.getHub();
                     if (hub != null)
                     {    
-			MapNode n   = (MapNode)MapFactory.getInstance().getNode(hub);
+			MapNode n   = MapFactory.getInstance().getNode(hub);
                         if (n != null && n != this)
                         {
                             n.update();

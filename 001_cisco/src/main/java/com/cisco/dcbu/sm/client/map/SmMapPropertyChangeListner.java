@@ -119,11 +119,11 @@ class SmMapPropertyChangeListner implements PropertyChangeListener {
 						UIControls.getInstance().refreshPerspectiveMode(true);
 					}
     			} else if(prop.equals("islRemoved")) { // remove isl link from the map
-    				MapLink l = (MapLink) _map.getLink((Isl) event.getOldValue());
+    				MapLink l = _map.getLink((Isl) event.getOldValue());
     				if(l == null) return; // not on map
     				_map.removeLink(l);
     			} else if(prop.equals("npvLinkRemoved")) { // remove NPV link from the map
-    				MapLink l = (MapLink) _map.getLink((NpvLink) event.getOldValue());
+    				MapLink l = _map.getLink((NpvLink) event.getOldValue());
     				if(l == null) return; // not on map
     				_map.removeLink(l);
     			} else if(prop.equals("hubRemoved")) { // remove node and/or hub from the map
@@ -132,7 +132,7 @@ class SmMapPropertyChangeListner implements PropertyChangeListener {
     				if(n != null) _map.removeNode(n);
     				// link endport to switch, if any
     				if(hub != null && hub.getMemberCount() == 1) { // restore remaining (if any) endport
-    					EndPort ep = (EndPort) hub.getMembers().get(0);
+    					EndPort ep = hub.getMembers().get(0);
     					if(ep != null && _map.getLink(ep) == null) { // only add new link
     						ep.setHub(null);
     						if(ep.getSwitch() != null) _map.addLink(MapFactory.getInstance().createLink(ep.getFabric(), ep));
@@ -162,7 +162,7 @@ class SmMapPropertyChangeListner implements PropertyChangeListener {
     					// traced and ignored.
     					if(hub != null && hub.getMemberCount()<=1) {
     						EndPort ep = null;
-    						if(hub.getMemberCount() == 1) ep = (EndPort)hub.getMembers().get(0);
+    						if(hub.getMemberCount() == 1) ep = hub.getMembers().get(0);
     						try {
     							_map.removeNode(MapFactory.getInstance().getNode(hub));
     							if(ep != null) {
@@ -216,7 +216,7 @@ class SmMapPropertyChangeListner implements PropertyChangeListener {
                                                 }
                                                 for(int j = 0 ; j < fs.size(); j++) {
                                                     Fabric f = (Fabric) fs.get(j);
-                                                    SmMap map = (SmMap) MapFactory.getInstance().getMap(f);
+                                                    SmMap map = MapFactory.getInstance().getMap(f);
     						MapNode n1 = (MapNode) map._enclosureNodes.remove(encl.getEnclosureName());
     						double x = 0;
     						double y = 0;
@@ -286,7 +286,7 @@ class SmMapPropertyChangeListner implements PropertyChangeListener {
     			} else {
     				MapNode n = MapFactory.getInstance().getNode((EndPort) obj);
     				if(n != null) n.update();
-    				MapLink l = (MapLink) _map.getLink((EndPort) obj, true);
+    				MapLink l = _map.getLink((EndPort) obj, true);
     				if(l != null) l.update();
     			}
     		}

@@ -479,7 +479,7 @@ public class DataCenter extends Lan {
     Switch addSwitch(WwnKey switchKey) {
         // A local hit returns at once. The server is asked only while it is active; otherwise a
         // missing switch yields null.
-        Switch sw = (Switch) _switchByPK.get(switchKey);
+        Switch sw = _switchByPK.get(switchKey);
         if (sw == null && ClientController.getInstance().isServerActive()) {
             try {
                 if (_logger.isDebugEnabled())
@@ -550,7 +550,7 @@ public class DataCenter extends Lan {
 
         // An existing switch is reused, so repeated calls for the same switch create no duplicate
         // object and post no second "switchAdded".
-        Switch sw = (Switch) _switchByPK.get(switchBase.getPK());
+        Switch sw = _switchByPK.get(switchBase.getPK());
         boolean added = false;
         if (sw == null) {
             sw = new Switch(switchBase, fabric, this);
@@ -677,7 +677,7 @@ public class DataCenter extends Lan {
         if ((swWwnKey == null) || (_switchByPK == null)) {
             return null;
         }
-        return (Switch) _switchByPK.get(swWwnKey);
+        return _switchByPK.get(swWwnKey);
     }
 
     /**
@@ -714,7 +714,7 @@ public class DataCenter extends Lan {
         if ((swWwnKey == null) || (_switchByPK == null)) {
             return null;
         }
-        return (Switch) _switchByPK.get(swWwnKey);
+        return _switchByPK.get(swWwnKey);
     }
 
     /**
@@ -781,7 +781,7 @@ public class DataCenter extends Lan {
     public SnmpPeer[] getSnmpPeers(boolean needQuail, boolean filterNPV) {
         ArrayList<SnmpPeer> modlist = getSnmpPeers(null, needQuail, filterNPV);
         // When no peer matches, the result is null rather than an empty array.
-        return (modlist.size() == 0) ? null : (SnmpPeer[]) modlist.toArray(new SnmpPeer[modlist.size()]);
+        return (modlist.size() == 0) ? null : modlist.toArray(new SnmpPeer[modlist.size()]);
     }
 
     private ArrayList<SnmpPeer> getSnmpPeers(ArrayList<SnmpPeer> list, boolean needQuail, boolean filterNPV) {
@@ -904,7 +904,7 @@ public class DataCenter extends Lan {
         if (list == null)
             return new Switch[0];
         else
-            return (Switch[]) list.toArray(new Switch[list.size()]);
+            return list.toArray(new Switch[list.size()]);
     }
 
     /**
@@ -952,7 +952,7 @@ public class DataCenter extends Lan {
                 if (objects[i] instanceof SwitchBase) {
                     // A known switch is synced in place and an unknown one is added.
                     // Authentication is scheduled in both cases.
-                    Switch sw = (Switch) _switchByPK.get(objects[i].getPK());
+                    Switch sw = _switchByPK.get(objects[i].getPK());
                     if (sw == null) {
                         SwitchBase swBase = (SwitchBase) objects[i];
                         sw = addSwitch(swBase, San.getInstance().getFabricBySwitchPK(swBase.getPK()));
@@ -979,7 +979,7 @@ public class DataCenter extends Lan {
                     IslPK islPK = (IslPK) objects[i].getPK();
                     // Only the first end key is looked up and member keys are not checked. On a
                     // local miss this lookup may already fetch and add the ISL from the server.
-                    Isl isl = (Isl) findIslBySwitchIntKey(islPK.getSwitchIntKey1(), false);
+                    Isl isl = findIslBySwitchIntKey(islPK.getSwitchIntKey1(), false);
                     if (isl == null) {
                         IslBase islBase = (IslBase) objects[i];
                         isl = addIsl(islBase, San.getInstance().getFabricByIslSwitchIntKey(islBase.getIslPK().getSwitchIntKey1()));
@@ -1024,16 +1024,16 @@ public class DataCenter extends Lan {
     }
 
     public NpvLink findNpvLinkByFportKey(SwitchIntKey fpkey) {
-        return (NpvLink) _npvLinkByFPortPK.get(fpkey);
+        return _npvLinkByFPortPK.get(fpkey);
     }
 
     /**
      * The lookup order is the direct end key, then member keys if asked, then the server.
      */
     public Isl findIslBySwitchIntKey(PKIf swIntKey, boolean checkPCMembers) {
-        Isl isl = (Isl) _islBySwitchIntKey.get(swIntKey);
+        Isl isl = _islBySwitchIntKey.get(swIntKey);
         if (isl == null && checkPCMembers)
-            isl = (Isl) _islByPCMemberSwitchIntKey.get(swIntKey);
+            isl = _islByPCMemberSwitchIntKey.get(swIntKey);
         if (isl == null)
             isl = addIsl((SwitchIntKey) swIntKey);
         return isl;
@@ -1041,7 +1041,7 @@ public class DataCenter extends Lan {
 
     public Isl addIsl(SwitchIntKey swIntKey) {
         _logger.trace("addIsl(SwitchIntKey)");
-        Isl isl = (Isl) _islBySwitchIntKey.get(swIntKey);
+        Isl isl = _islBySwitchIntKey.get(swIntKey);
         if (isl == null && ClientController.getInstance().isServerActive()) {
             try {
                 IslBase islBase = ClientController.getInstance().assertModelFacade().findIslBySwitchIntKey(swIntKey);
@@ -1151,7 +1151,7 @@ public class DataCenter extends Lan {
                     case 2560:
                         break;
                     case 1024: { // switch attributes
-                        Switch sw = (Switch) findSwitchByPK((WwnKey) pk);
+                        Switch sw = findSwitchByPK((WwnKey) pk);
                         // findSwitchByPK has already tried the server. The extra addSwitch call is
                         // made only while the server is active.
                         if (sw == null) {
@@ -1331,7 +1331,7 @@ public class DataCenter extends Lan {
                     }
                     case 1280: { // ISL attributes
                         IslPK islpk = (IslPK) pk;
-                        obj = (Isl) findIslBySwitchIntKey(islpk.getSwitchIntKey1(), false);
+                        obj = findIslBySwitchIntKey(islpk.getSwitchIntKey1(), false);
                         // When the ISL is unknown locally or has no user object, it is rebuilt
                         // from the server copy. The incoming property change itself is not applied
                         // in this case.
@@ -1423,7 +1423,7 @@ public class DataCenter extends Lan {
                     }
                     case 3072: { // NPV link attributes
                         SwitchIntKey fportPK = (SwitchIntKey) pk;
-                        NpvLink npvl = (NpvLink) findNpvLinkByFportKey(fportPK);
+                        NpvLink npvl = findNpvLinkByFportKey(fportPK);
                         obj = npvl;
                         if (npvl == null || npvl.getUserObject() == null) {
                             if (ClientController.getInstance().isServerActive()) {
@@ -1527,9 +1527,9 @@ public class DataCenter extends Lan {
                     // only removes an FC port from a switch that is already known, and never
                     // contacts the server.
                     if (switchIntKey instanceof NpvSwitchIntKey) {
-                        obj = (AbstractModelObject) removeNpvLink((SwitchIntKey) switchIntKey);
+                        obj = (AbstractModelObject) removeNpvLink(switchIntKey);
                     } else {
-                        Switch sw = findSwitchByPKNoAdd(((SwitchIntKey) switchIntKey).getSwitchKey());
+                        Switch sw = findSwitchByPKNoAdd(switchIntKey.getSwitchKey());
                         if (sw != null)
                             sw.removeFCPort((switchIntKey).getIfindex());
                     }
@@ -1565,7 +1565,7 @@ public class DataCenter extends Lan {
     public Object removeNpvLink(SwitchIntKey fportPK) {
         // The member keys of a port channel are cleared together with the link. "npvLinkRemoved"
         // is posted only after initialisation.
-        NpvLink npvl = (NpvLink) _npvLinkByFPortPK.remove(fportPK);
+        NpvLink npvl = _npvLinkByFPortPK.remove(fportPK);
         if (npvl != null) {
             if (npvl.isPortChannel() && npvl.getNumPCMembers() > 0) {
                 List<NpvLink> members = npvl.getPCMemberLinksAsNpvLink();
@@ -1590,7 +1590,7 @@ public class DataCenter extends Lan {
      */
     public Switch removeSwitch(PKIf switchPK) {
         // The IP entry is removed only under the switch's current address.
-        Switch sw = (Switch) _switchByPK.remove(switchPK);
+        Switch sw = _switchByPK.remove(switchPK);
         if (sw != null) {
             if (sw.getInetAddress() != null)
                 removeSwitchByIpAddress(sw.getInetAddress());
@@ -1616,7 +1616,7 @@ public class DataCenter extends Lan {
     public Object removeIsl(IslPK islPK) {
         // Removal happens only when the entry under the first key is this exact ISL. If another
         // ISL is stored under that end, nothing is touched and null is returned.
-        Isl isl = (Isl) _islBySwitchIntKey.get(islPK.getSwitchIntKey1());
+        Isl isl = _islBySwitchIntKey.get(islPK.getSwitchIntKey1());
         if (isl != null && islPK.equals(isl.getPK())) {
             // Both end entries are cleared here, and then the port channel member entries.
             removeIsl(islPK.getSwitchIntKey1());
@@ -1677,7 +1677,7 @@ public class DataCenter extends Lan {
         // The event's new value is an array holding the purged ISL and switch PKs.
         addPropertyChangeEvent(new PropertyChangeEvent(this, "purge", null, purgedKeys.toArray(new PKIf[purgedKeys.size()])));
 
-        return (PKIf[]) purgedKeys.toArray(new PKIf[purgedKeys.size()]);
+        return purgedKeys.toArray(new PKIf[purgedKeys.size()]);
     }
 
     /**

@@ -400,7 +400,7 @@ public class Enclosure extends AbstractModelObject implements Device,Cloneable {
 		{
 			for (int i=0; i<lnkEndPort.size (); i++)
 			{
-				EndPort ep = (EndPort)lnkEndPort.get(i);
+				EndPort ep = lnkEndPort.get(i);
 				if (ep.isMemberOfVsan(vsan))
 				{
 					retVal = true;
@@ -417,7 +417,7 @@ public class Enclosure extends AbstractModelObject implements Device,Cloneable {
 
 		if (lnkEndPort != null) {
 			for (int i = 0; i < lnkEndPort.size(); i++) {
-				EndPort ep = (EndPort) lnkEndPort.get(i);
+				EndPort ep = lnkEndPort.get(i);
 				// A port counts if either its switch or the port itself is in the group.
 				if (group.exists(ep.getSwitch()) || group.exists(ep)) {
 					isMember = true;
@@ -440,7 +440,7 @@ public class Enclosure extends AbstractModelObject implements Device,Cloneable {
 	    if(lnkEndPort != null) {
 	        FabricPK oldFabricPK = null;
 	        for(int i=0; i<lnkEndPort.size (); i++) {
-	            EndPort ep = (EndPort)lnkEndPort.get(i);
+	            EndPort ep = lnkEndPort.get(i);
 	            if (ep == null) {
 	                continue;
 	            }
@@ -476,7 +476,7 @@ public class Enclosure extends AbstractModelObject implements Device,Cloneable {
 	    if(lnkEndPort != null) {
 	        FabricPK oldFabricPK = null;
 	        for(int i=0; i<lnkEndPort.size (); i++) {
-	            EndPort ep = (EndPort)lnkEndPort.get(i);
+	            EndPort ep = lnkEndPort.get(i);
 	            Fabric f = ep.getFabric();
 	            if (f == null) {
 	                continue;
@@ -503,7 +503,7 @@ public class Enclosure extends AbstractModelObject implements Device,Cloneable {
         
         if (lnkEndPort != null) {
             for (int i = 0; i < lnkEndPort.size(); i++) {
-                EndPort ep = (EndPort) lnkEndPort.get(i);
+                EndPort ep = lnkEndPort.get(i);
                 // Ports without a fabric are skipped rather than compared.
                 if (ep.getFabric() != null) {
                     if (fabricPK.equals(ep.getFabric().getPK())) {
@@ -528,7 +528,7 @@ public class Enclosure extends AbstractModelObject implements Device,Cloneable {
 	    
 	    if (lnkEndPort != null) {
 	        for (int i = 0; i < lnkEndPort.size(); i++) {
-	            EndPort ep = (EndPort) lnkEndPort.get(i);
+	            EndPort ep = lnkEndPort.get(i);
 	            FabricPK epFabricPK = null;
 	            if (ep.getFabric() != null) {
 	                epFabricPK = (FabricPK)ep.getFabric().getPK();
@@ -660,7 +660,7 @@ public class Enclosure extends AbstractModelObject implements Device,Cloneable {
             AllowableArray.add (DEVICE_TYPE_HOST);
             AllowableArray.add (DEVICE_TYPE_STORAGE);
            _AllowableDeviceTypes = (String[])
-                (String[]) AllowableArray.toArray (new String [AllowableArray.size()]); 
+                AllowableArray.toArray (new String [AllowableArray.size()]); 
         }
         return _AllowableDeviceTypes;
     }
@@ -705,7 +705,7 @@ public class Enclosure extends AbstractModelObject implements Device,Cloneable {
             
             if (lnkEndPort != null && lnkEndPort.size() > 0) {          
                 try {
-                    strVendor = WwnDictionary.getVendor(((EndPort)lnkEndPort.get (0)).getPortWwn().getValue());
+                    strVendor = WwnDictionary.getVendor(lnkEndPort.get (0).getPortWwn().getValue());
                 } catch (Exception ex) {
                     // Any failure in the WWN lookup yields an empty vendor instead of propagating.
                     // With no members and no other source, the result stays null.
@@ -1027,7 +1027,7 @@ public class Enclosure extends AbstractModelObject implements Device,Cloneable {
                     fabricPK = (mDomain.getFabric()).getPK();
                 }
 
-                EndPort[] eps = (EndPort[])(EndPort[]) lnkEndPort.toArray(new EndPort[lnkEndPort.size()]);
+                EndPort[] eps = (EndPort[])lnkEndPort.toArray(new EndPort[lnkEndPort.size()]);
                 String[] details = new String[eps.length];
 
                 for (int i = 0; i < eps.length; i++) {
@@ -1065,7 +1065,7 @@ public class Enclosure extends AbstractModelObject implements Device,Cloneable {
 		
         if (lnkEndPort != null) {
             for (int i = 0; i < lnkEndPort.size(); i++) {
-                EndPort ep = (EndPort) lnkEndPort.get(i);
+                EndPort ep = lnkEndPort.get(i);
                 // Null ports and ports without a base model object are skipped before the iSCSI
                 // check.
                 if (ep != null) {
@@ -1088,7 +1088,7 @@ public class Enclosure extends AbstractModelObject implements Device,Cloneable {
 		
         if (lnkEndPort != null) {
             for (int i = 0; i < lnkEndPort.size(); i++) {
-                EndPort ep = (EndPort) lnkEndPort.get(i);
+                EndPort ep = lnkEndPort.get(i);
                 // Null ports and ports without a base model object are skipped before the check.
                 if (ep != null) {
                     if (ep.getBaseModelObject() != null) {

@@ -674,7 +674,7 @@ public class EndPort extends AbstractModelObject implements Cloneable
             }
         }
 
-        return (Vsan[]) vsans.toArray(new Vsan[vsans.size()]);
+        return vsans.toArray(new Vsan[vsans.size()]);
     }
 
     public short[] getVsanIds()
@@ -1022,7 +1022,7 @@ public class EndPort extends AbstractModelObject implements Cloneable
     		return "last seen " + SnmpTimeticks.getDateFormat().format(new Date(_endPortBase.getLastScanTime()));
     	}
         if (getOperStatusCause() != 2) {
-            return MibVariableFormat.toCauseString((short) getOperStatusCause()) + " "
+            return MibVariableFormat.toCauseString(getOperStatusCause()) + " "
                    + SnmpTimeticks.getDateFormat().format(new Date(_endPortBase.getLastScanTime()));
         } 
     	return "ok";

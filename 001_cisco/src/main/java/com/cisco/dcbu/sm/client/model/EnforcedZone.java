@@ -77,7 +77,7 @@ public class EnforcedZone extends AbstractMgmtDomain implements Comparator, Comp
 		ArrayList<EndPort> endPorts = new HashedArrayList<EndPort>();
 
 		for (int i = 0; i < _lnkEnforcedZoneMember.size(); i++) {
-			EnforcedZoneMember zoneMember = (EnforcedZoneMember) _lnkEnforcedZoneMember.elementAt(i);
+			EnforcedZoneMember zoneMember = _lnkEnforcedZoneMember.elementAt(i);
 			EndPort ep = zoneMember.getEndPort(_vsan.getFabric());
 			if (ep != null && !endPorts.contains(ep))
 				endPorts.add(ep);
@@ -96,7 +96,7 @@ public class EnforcedZone extends AbstractMgmtDomain implements Comparator, Comp
 			return map;
 
 		for (int i = 0; i < _lnkEnforcedZoneMember.size(); i++) {
-			EnforcedZoneMember zoneMember = (EnforcedZoneMember) _lnkEnforcedZoneMember.elementAt(i);
+			EnforcedZoneMember zoneMember = _lnkEnforcedZoneMember.elementAt(i);
 			// Unlike the list form, this falls back to the zone's fabric when there is no vsan.
 			EndPort ep = zoneMember.getEndPort((_vsan == null) ? getFabric() : _vsan.getFabric());
 			if (ep != null && map.get(ep) == null)
@@ -127,7 +127,7 @@ public class EnforcedZone extends AbstractMgmtDomain implements Comparator, Comp
 			return null;
 
 		for (int i = 0; i < _lnkEnforcedZoneMember.size(); i++) {
-			EnforcedZoneMember zoneMember = (EnforcedZoneMember) _lnkEnforcedZoneMember.elementAt(i);
+			EnforcedZoneMember zoneMember = _lnkEnforcedZoneMember.elementAt(i);
 			EndPort ep = zoneMember.getEndPort(_vsan.getFabric());
 			// With target true only target endports are kept; with false, every non-target endport
 			// is kept.

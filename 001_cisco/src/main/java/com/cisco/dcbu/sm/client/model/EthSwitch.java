@@ -546,7 +546,7 @@ public class EthSwitch extends AbstractSwitch implements Device
     public EthPortBase findEthPort(int ifIndex)
     {
         if(_portByIfIndex != null)
-        	return (EthPortBase)_portByIfIndex.get(ifIndex);
+        	return _portByIfIndex.get(ifIndex);
         else
         	return null;
     }

@@ -461,7 +461,7 @@ public class Fabric extends AbstractMgmtDomain {
 	 * addSwitch(SwitchBase), this path also starts authentication.
 	 */
 	Switch addSwitch(WwnKey switchKey) {
-		Switch sw = (Switch) _switchByPK.get(switchKey);
+		Switch sw = _switchByPK.get(switchKey);
 		if (sw == null && ClientController.getInstance().isServerActive()) {
 			try {
 				if (_logger.isDebugEnabled()) {
@@ -561,7 +561,7 @@ public class Fabric extends AbstractMgmtDomain {
 		}
 		if (!isMemberOfGroup(switchBase.getSwitchPK()))
 			return null;
-		Switch sw = (Switch) _switchByPK.get(switchBase.getPK());
+		Switch sw = _switchByPK.get(switchBase.getPK());
 		boolean added = false;
 		if (sw == null) {
 			sw = new Switch(switchBase, this);
@@ -623,7 +623,7 @@ public class Fabric extends AbstractMgmtDomain {
 					return null;
 				int ifIndex = switchIntKey.getIfindex();
 				for (int i = 0; i < list.size(); i++) {
-					fcPortBase = (FcPortBase) list.get(i);
+					fcPortBase = list.get(i);
 					if (fcPortBase != null && fcPortBase.getIfIndex() == ifIndex) {
 						addFCPort(fcPortBase);
 						return fcPortBase;
@@ -1285,7 +1285,7 @@ public class Fabric extends AbstractMgmtDomain {
                 vsanArray.add(vsan);
             }
         }
-        return (Vsan[]) vsanArray.toArray(new Vsan[vsanArray.size()]);
+        return vsanArray.toArray(new Vsan[vsanArray.size()]);
     }
 
     public Collection<Vsan> getVsansCollection() {
@@ -1296,7 +1296,7 @@ public class Fabric extends AbstractMgmtDomain {
      * DOESN'T USE vsan ID!!!!!!
      */
     public Vsan findVsanByPK(PKIf vsanPK) {
-        return (_vsanByPK == null ? null : (Vsan) _vsanByPK.get(vsanPK));
+        return (_vsanByPK == null ? null : _vsanByPK.get(vsanPK));
     }
 
     /**
@@ -1304,7 +1304,7 @@ public class Fabric extends AbstractMgmtDomain {
      */
     public Vsan findVsanById(int vsanId) {
         synchronized (_vsanById) {
-            Vsan[] vsans = (Vsan[]) _vsanById.get(new Integer(vsanId));
+            Vsan[] vsans = _vsanById.get(new Integer(vsanId));
             if (vsans == null || vsans.length == 0) return null;
             // When several VSANs share an id, only element 0 is returned; getVsanCountById tells
             // how many exist.
@@ -1314,13 +1314,13 @@ public class Fabric extends AbstractMgmtDomain {
 
     public int getVsanCountById(int vsanId) {
         synchronized (_vsanById) {
-            Vsan[] vsans = (Vsan[]) _vsanById.get(new Integer(vsanId));
+            Vsan[] vsans = _vsanById.get(new Integer(vsanId));
             return vsans == null ? 0 : vsans.length;
         }
     }
 
     public Vsan getVsansByPK(VsanPK vsanPK) {
-        return (_vsanByPK == null ? null : (Vsan) _vsanByPK.get(vsanPK));
+        return (_vsanByPK == null ? null : _vsanByPK.get(vsanPK));
     }
 
     /**
@@ -1353,7 +1353,7 @@ public class Fabric extends AbstractMgmtDomain {
     }
 
     private Object removeCluster(PKIf clusterPK) {
-        return (Cluster) _clusterByPK.remove(clusterPK);
+        return _clusterByPK.remove(clusterPK);
     }
 
     public Switch getSeedSwitch() {
@@ -1467,7 +1467,7 @@ public class Fabric extends AbstractMgmtDomain {
             // added or removed meanwhile.
             Enumeration<Integer> keys = _ivrEnforcedZonesByRegionID.keys();
             while (keys.hasMoreElements()) {
-                Integer i = (Integer) keys.nextElement();
+                Integer i = keys.nextElement();
                 EnforcedZone[] arrayOfEnforcedZones = _ivrEnforcedZonesByRegionID.get(i);
                 if (arrayOfEnforcedZones != null) {
                     for (int j = 0; j < arrayOfEnforcedZones.length; j++) {
@@ -1564,7 +1564,7 @@ public class Fabric extends AbstractMgmtDomain {
 
     public Switch getSwitchByPK(PKIf swWwnKey) {
         if (swWwnKey == null || _switchByPK == null) return null;
-        return (Switch) (_switchByPK.get(swWwnKey));
+        return _switchByPK.get(swWwnKey);
     }
 
     /**
@@ -1572,7 +1572,7 @@ public class Fabric extends AbstractMgmtDomain {
      */
     public Switch findSwitchByPK(PKIf swWwnKey) {
         if (swWwnKey == null || _switchByPK == null) return null;
-        Switch sw = (Switch) (_switchByPK.get(swWwnKey));
+        Switch sw = _switchByPK.get(swWwnKey);
         if (sw == null) {
             sw = addSwitch((WwnKey) swWwnKey);
             if (inited() && sw != null)
@@ -1586,7 +1586,7 @@ public class Fabric extends AbstractMgmtDomain {
      */
     public Switch findSwitchByPKNoAdd(PKIf swWwnKey) {
         if (swWwnKey == null || _switchByPK == null) return null;
-        Switch sw = (Switch) (_switchByPK.get(swWwnKey));
+        Switch sw = _switchByPK.get(swWwnKey);
         return (sw);
     }
 
@@ -1604,7 +1604,7 @@ public class Fabric extends AbstractMgmtDomain {
      */
     public Switch findSwitchByWwn(Wwn wwn, boolean includeVsanWwns) {
         if (wwn == null) return null;
-        Switch sw = (Switch) (_switchByPK.get(new WwnKey(wwn)));
+        Switch sw = _switchByPK.get(new WwnKey(wwn));
         if (sw != null) return sw;
         if (!includeVsanWwns) return null;
 
@@ -1632,7 +1632,7 @@ public class Fabric extends AbstractMgmtDomain {
     }
 
     public Switch removeSwitch(PKIf switchPK) {
-        Switch sw = (Switch) _switchByPK.remove(switchPK);
+        Switch sw = _switchByPK.remove(switchPK);
         if (sw != null) {
             // Only the primary InetAddress is unmapped; other addresses added through
             // switchIpAddressesChanged stay in the IP index.
@@ -1656,7 +1656,7 @@ public class Fabric extends AbstractMgmtDomain {
         for (Iterator<VsanPK> it = _switchByVsanDomainId.keySet().iterator(); it.hasNext ();) {
             vpk = it.next();
             if (vpk._id != vsanId) continue;
-            swByDid = (Map<Integer, Switch>) _switchByVsanDomainId.get (vpk);
+            swByDid = _switchByVsanDomainId.get (vpk);
             if (swByDid != null && (sw = swByDid.get (domainId)) != null) break;
         }
         return (sw);
@@ -1693,7 +1693,7 @@ public class Fabric extends AbstractMgmtDomain {
         Map<Integer, Switch> swByDid = null;
         synchronized (_switchByVsanDomainId) {
             for (VsanDomain vd : vsanDomains) {
-                swByDid = (Map<Integer, Switch>) _switchByVsanDomainId.get(vd._vsanPK);
+                swByDid = _switchByVsanDomainId.get(vd._vsanPK);
                 if (swByDid != null) {
                     swByDid.remove(Integer.valueOf(vd._domainId));
                     // Empty inner maps are dropped so that findSwitchByVsanDomainId only visits
@@ -1720,7 +1720,7 @@ public class Fabric extends AbstractMgmtDomain {
 
     public void removeSwitchByVsanDomainPK(VsanDomain vsanDomain) {
         synchronized (_switchByVsanDomainId) {
-            Map<Integer, Switch> swByDid = (Map<Integer, Switch>) _switchByVsanDomainId.get(vsanDomain._vsanPK);
+            Map<Integer, Switch> swByDid = _switchByVsanDomainId.get(vsanDomain._vsanPK);
             if (swByDid != null && vsanDomain._domainId != 0) {
                 swByDid.remove(Integer.valueOf(vsanDomain._domainId));
                 if (swByDid.size() == 0)
@@ -1776,7 +1776,7 @@ public class Fabric extends AbstractMgmtDomain {
             if (oldAddrs != null && doRemove) {
                 for (int i = 0; i < oldAddrs.length; i++) {
                     if (newAddrs == null || GenUtil.linearSearch(newAddrs, oldAddrs[i]) < 0) {
-                        oldSw = (Switch) _switchByIpAddress.get(oldAddrs[i].toString());
+                        oldSw = _switchByIpAddress.get(oldAddrs[i].toString());
                         if (sw != null && oldSw != null && sw.equals(oldSw)) {
                             _switchByIpAddress.remove(oldAddrs[i].toString());
                             _logger.warn("switchIpAddressesChanged removed _switchByIpAddress oldAddrs=" + oldAddrs[i]);
@@ -2655,7 +2655,7 @@ public class Fabric extends AbstractMgmtDomain {
 		synchronized (_endPortByPK) {
 			Iterator<EndPort> en = _endPortByPK.values().iterator();
 			while (en.hasNext()) {
-				EndPort ep = (EndPort) en.next();
+				EndPort ep = en.next();
 
 				// If the endport belongs to an enclosure, use the enclosure's
 				// role (only if the enclosure has members)
@@ -2678,7 +2678,7 @@ public class Fabric extends AbstractMgmtDomain {
 	}
 
 	public EndPort findEndPortBySwitchIntKey(SwitchIntKey swIntKey) {
-		return (EndPort) _endPortBySwitchIntKey.get(swIntKey);
+		return _endPortBySwitchIntKey.get(swIntKey);
 	}
 
 	public ArrayList<EndPort> findEndPortsBySwitchIfIndex(Switch sw, int ifIndex) {
@@ -2689,7 +2689,7 @@ public class Fabric extends AbstractMgmtDomain {
 
 		// Returns null when no endport is at the key. Otherwise it returns every endport sharing
 		// that endport's hub, compared by identity, or just that endport when it has no hub.
-		EndPort ep = (EndPort) _endPortBySwitchIntKey.get(swIntKey);
+		EndPort ep = _endPortBySwitchIntKey.get(swIntKey);
 		if (ep == null)
 			return null;
 		ArrayList<EndPort> eps = new HashedArrayList<EndPort>();
@@ -2728,7 +2728,7 @@ public class Fabric extends AbstractMgmtDomain {
 		// several keys match, the first one in map iteration order wins.
 		for (VsanFcIdKey vdKey : _endPortByVsanFcId.keySet()) {
 			if (vdKey._fcId == fcId && vdKey._vsanPK._id == vsanId) {
-				return (EndPort) _endPortByVsanFcId.get(vdKey);
+				return _endPortByVsanFcId.get(vdKey);
 			}
 		}
 
@@ -2736,7 +2736,7 @@ public class Fabric extends AbstractMgmtDomain {
 	}
 
 	public EndPort findEndPortByVsanFcId(VsanFcIdKey pkey) {
-		return (EndPort) _endPortByVsanFcId.get(pkey);
+		return _endPortByVsanFcId.get(pkey);
 	}
 
 	public void addEndPortByVsanFcId(EndPort ep) {
@@ -2782,7 +2782,7 @@ public class Fabric extends AbstractMgmtDomain {
 		if (ep.getHub().getMemberCount() <= 1) { // Close down the hub
 			EndPort ep1 = null;
 			if (ep.getHub().getMemberCount() == 1) {
-				ep1 = (EndPort) ep.getHub().getMembers().get(0);
+				ep1 = ep.getHub().getMembers().get(0);
 				if (!keepingEndPort)
 					ep.getHub().removeMember(ep1);
 				ep1.setHub(null);
@@ -2830,7 +2830,7 @@ public class Fabric extends AbstractMgmtDomain {
 		// When an endport moves to a new interface key, the old mapping is dropped only if it
 		// still points to this endport. An entry that another endport now owns is kept.
 		if (newSwitchIntKey != null && oldSwitchIntKey != null) {
-			EndPort anotherEndPort = (EndPort) _endPortBySwitchIntKey.get(oldSwitchIntKey);
+			EndPort anotherEndPort = _endPortBySwitchIntKey.get(oldSwitchIntKey);
 			if (newEndPort.equals(anotherEndPort)) {
 				_endPortBySwitchIntKey.remove(oldSwitchIntKey);
 			}
@@ -2842,7 +2842,7 @@ public class Fabric extends AbstractMgmtDomain {
 		if (_endPortBySwitchIntKey.get(newSwitchIntKey) == null) {
 			_endPortBySwitchIntKey.put(newSwitchIntKey, newEndPort);
 		} else {
-			EndPort anotherEndPort = (EndPort) _endPortBySwitchIntKey.get(newSwitchIntKey);
+			EndPort anotherEndPort = _endPortBySwitchIntKey.get(newSwitchIntKey);
 			if (!anotherEndPort.getPK().equals(newEndPort.getPK())) {
 				Hub hub = anotherEndPort.getHub();
 				if (hub == null) {
@@ -2870,7 +2870,7 @@ public class Fabric extends AbstractMgmtDomain {
 	}
 
 	public Hub findHubByPK(PKIf swIntKey) {
-		return (Hub) _hubByPK.get(swIntKey);
+		return _hubByPK.get(swIntKey);
 	}
 
 	public void addHub(Hub hub) {
@@ -3123,13 +3123,13 @@ public class Fabric extends AbstractMgmtDomain {
 		if (ep.isISCSI())
 			_endPortByIscsiName.remove(ep.getSymNodeName());
 
-		Hub hub = (Hub) ep.getHub();
+		Hub hub = ep.getHub();
 		if (hub != null) {
 			hub.removeMember(ep);
 			// A hub left with one member is dissolved. That member loses its hub, and the hub is
 			// unregistered and detached.
 			if (hub.getMembers() != null && hub.getMembers().size() == 1) {
-				((EndPort) hub.getMembers().get(0)).setHub(null);
+				hub.getMembers().get(0).setHub(null);
 				synchronized (_hubByPK) {
 					_hubByPK.remove(hub.getPK());
 				}
@@ -3150,7 +3150,7 @@ public class Fabric extends AbstractMgmtDomain {
 			EndPort ep1 = _endPortByNodeWwn.get(ep.getNodeWwn());
 			if (ep1 != null && ep.equals(ep1)) {
 				if (encl.getMembers() != null && encl.getMembers().size() > 0) {
-					_endPortByNodeWwn.put(((EndPort) encl.getMembers().get(0)).getNodeWwn(), (EndPort) encl.getMembers().get(0));
+					_endPortByNodeWwn.put(encl.getMembers().get(0).getNodeWwn(), encl.getMembers().get(0));
 				} else {
 					_endPortByNodeWwn.remove(ep.getNodeWwn());
 				}
@@ -3162,7 +3162,7 @@ public class Fabric extends AbstractMgmtDomain {
 									// remove it
 				if (encl.getMembers() != null && encl.getMembers().size() == 1) {
 					// Remove the enclosure from the only endport
-					((EndPort) encl.getMembers().get(0)).setEnclosure(null);
+					encl.getMembers().get(0).setEnclosure(null);
 					// Remove it from the model
 					San.getInstance().removeEnclosure(encl.getPK());
 				}
@@ -3189,7 +3189,7 @@ public class Fabric extends AbstractMgmtDomain {
 			Iterator en = _endPortByPK.values().iterator();
 			while (en.hasNext()) {
 				EndPort ep = (EndPort) en.next();
-				hub = (Hub) ep.getHub();
+				hub = ep.getHub();
 				if (hub != null) {
 					hub.addMember(ep);
 				}
@@ -3709,7 +3709,7 @@ public class Fabric extends AbstractMgmtDomain {
 			Iterator<Switch> it = _switchByPK.values().iterator();
 			Switch sw;
 			while (it.hasNext()) {
-				sw = (Switch)it.next();
+				sw = it.next();
 				// only locally manageable switches that have a peer are included
 				if(sw.isMDS() || (needQuail && sw.isQuail())) {
 					if(sw.isLocallyManageable() && sw.getSnmpPeer() != null) {
@@ -3964,14 +3964,14 @@ public class Fabric extends AbstractMgmtDomain {
           // Server-manageable switches go first, then the rest, each list in the fabric's order.
           for (int i = 0; i < managedByServer.size(); ++i)
           {
-            sw = (Switch)managedByServer.get(i);
+            sw = managedByServer.get(i);
             _logger.debug(" begin authenticate m  " + sw + " " + sw.getStatus());
             sw.authenticate(ignoreCachedPeer);
             _logger.debug("  done authenticate m  " + sw + " " + sw.getStatus());
           }
           for (int i = 0; i < notManagedByServer.size(); ++i)
           {
-            sw = (Switch)notManagedByServer.get(i);
+            sw = notManagedByServer.get(i);
             _logger.debug(" begin authenticate n  " + sw + " " + sw.getStatus());
             sw.authenticate(ignoreCachedPeer);
             _logger.debug("  done authenticate n  " + sw + " " + sw.getStatus());
@@ -4187,7 +4187,7 @@ public class Fabric extends AbstractMgmtDomain {
       List<Lun> list = fabric._luns.get(ep.getPortWwn());
       if (list != null)
       {
-        return (Lun[])list.toArray(new Lun[list.size()]);
+        return list.toArray(new Lun[list.size()]);
       }
     }
     return null;
@@ -4371,7 +4371,7 @@ public class Fabric extends AbstractMgmtDomain {
 
       for (int i = 0; i < encNames.length; i++)
       {
-        Object row[] = (Object[])enclosures.get(i);
+        Object row[] = enclosures.get(i);
         encNames[i] = row[0].toString();
         ports[i] = (EndPort)row[1];
         oldEnclosures[i] = ports[i].getEnclosure();
@@ -4437,7 +4437,7 @@ public class Fabric extends AbstractMgmtDomain {
         }
         if (objs[i] instanceof SwitchBase)
         {
-          Switch sw = (Switch)_switchByPK.get(objs[i].getPK());
+          Switch sw = _switchByPK.get(objs[i].getPK());
 
           if (sw == null)
           {
@@ -4500,7 +4500,7 @@ public class Fabric extends AbstractMgmtDomain {
         else
         if (objs[i] instanceof EndPortBase)
         {
-          EndPort ep = (EndPort)_endPortByPK.get(objs[i].getPK());
+          EndPort ep = _endPortByPK.get(objs[i].getPK());
 
           if (ep == null)
           {

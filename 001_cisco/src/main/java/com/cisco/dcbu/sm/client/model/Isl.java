@@ -633,7 +633,7 @@ public class Isl extends AbstractFcLink implements FcLinkIf, Cloneable
             // The first member pair decides the type. The end read is the one on a manageable
             // switch 1, otherwise the far end, and it is tested for type 10, the same test isFCIP
             // applies to ifIndex1.
-            int[] ifIndeces = (int[])children.get(0);
+            int[] ifIndeces = children.get(0);
             if(getSwitch1().isManageable())
                 return IfIndexUtil.getType(ifIndeces[0]) == 10;
             else
@@ -753,7 +753,7 @@ public class Isl extends AbstractFcLink implements FcLinkIf, Cloneable
         int length = 0;
         for(int i = 0; i < children.size(); i++)
         {
-            pair = (int[])children.get(i);
+            pair = children.get(i);
             String str = IfIndexUtil.ifIndexToName(pair[swap ? 1 : 0]);
             String str2 = IfIndexUtil.ifIndexToName(pair[swap ? 0 : 1]);
             if(eachSideLength > 20)

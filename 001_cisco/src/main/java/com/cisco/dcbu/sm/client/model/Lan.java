@@ -616,7 +616,7 @@ public class Lan extends AbstractMgmtDomain
     public EthIsl[] getEthIsls()
     {
         ArrayList<EthIsl> isls = getEthIsls(null);
-        return (EthIsl[]) isls.toArray(new EthIsl[isls.size()]);
+        return isls.toArray(new EthIsl[isls.size()]);
     }
 
     /**
@@ -651,7 +651,7 @@ public class Lan extends AbstractMgmtDomain
     public EthIsl[] getPcEthIsls()
     {
         ArrayList<EthIsl> isls = getPcEthIsls(null);
-        return (EthIsl[]) isls.toArray(new EthIsl[isls.size()]);
+        return isls.toArray(new EthIsl[isls.size()]);
     }
 
     /**
@@ -686,7 +686,7 @@ public class Lan extends AbstractMgmtDomain
     {
         ArrayList<EthSwitch> list = new HashedArrayList<EthSwitch>(_abstractSwitchByPK.size());
         getEthSwitches(list);
-        return list.size() == 0 ? new EthSwitch[0] : (EthSwitch[]) list.toArray(new EthSwitch[list.size()]);
+        return list.size() == 0 ? new EthSwitch[0] : list.toArray(new EthSwitch[list.size()]);
     }
 
     /**
@@ -757,7 +757,7 @@ public class Lan extends AbstractMgmtDomain
         if  (_vlanByPK == null || _vlanByPK.size() == 0) {
             return null;
         }
-        return (Vlan[])_vlanByPK.values().toArray(new Vlan[_vlanByPK.size()]);
+        return _vlanByPK.values().toArray(new Vlan[_vlanByPK.size()]);
     }
 
     /**
@@ -778,13 +778,13 @@ public class Lan extends AbstractMgmtDomain
     @Override
     public SnmpPeer[] getSnmpPeers()
     {
-        return (SnmpPeer[]) new SnmpPeer[0];
+        return new SnmpPeer[0];
     }
 
     @Override
     public SnmpPeer[] getSnmpPeers(boolean needQuail)
     {
-        return (SnmpPeer[]) new SnmpPeer[0];
+        return new SnmpPeer[0];
     }
 
     @Override
@@ -1101,7 +1101,7 @@ public class Lan extends AbstractMgmtDomain
     private EthIsl findIslBySwitchIntKey(SwitchIntKeyIf swIfKey, boolean checkPCMembers)
     {
         // A miss falls through to addIsl(SwitchIntKeyIf).
-        EthIsl isl = (EthIsl) _ethIslBySwitchIntKey.get(swIfKey);
+        EthIsl isl = _ethIslBySwitchIntKey.get(swIfKey);
         if (isl == null) {
             isl = addIsl(swIfKey);
         }
@@ -1117,7 +1117,7 @@ public class Lan extends AbstractMgmtDomain
     private EthIsl addIsl(SwitchIntKeyIf swIntKey)
     {
         _logger.trace("addIsl(SwitchIntKey)");
-        EthIsl isl = (EthIsl) _ethIslBySwitchIntKey.get(swIntKey);
+        EthIsl isl = _ethIslBySwitchIntKey.get(swIntKey);
         // A missing ISL is looked up only while the server is active. Errors are logged, and null
         // is returned.
         if (isl == null && ClientController.getInstance().isServerActive()) {
@@ -1151,7 +1151,7 @@ public class Lan extends AbstractMgmtDomain
                     continue;
                 }
                 PKIf pk = changes[i].getPK();
-                short propId = (short) changes[i]._propId;
+                short propId = changes[i]._propId;
                 // top byte is level object type
                 short attrType = (short) (((propId & 0xff00) >> 8) << 8);
                 Serializable oval = changes[i].getOldValue();
@@ -1220,7 +1220,7 @@ public class Lan extends AbstractMgmtDomain
                             break attrSwitch;
 
                         case 1037:
-                            sw.setCardTypeInSlots((int[]) (int[]) nval);
+                            sw.setCardTypeInSlots((int[]) nval);
                             break attrSwitch;
 
                         case 1038:
@@ -1232,7 +1232,7 @@ public class Lan extends AbstractMgmtDomain
                             break attrSwitch;
 
                         case 1040:
-                            sw.setManagementAddresses((InetAddress[]) (InetAddress[]) nval);
+                            sw.setManagementAddresses((InetAddress[]) nval);
                             break attrSwitch;
 
                         // The in-use address is mapped to this switch only if no switch holds it
@@ -1245,7 +1245,7 @@ public class Lan extends AbstractMgmtDomain
                             break attrSwitch;
 
                         case 1046:
-                            sw.setFeatureFlags((boolean[]) (boolean[]) nval);
+                            sw.setFeatureFlags((boolean[]) nval);
                             break attrSwitch;
 
                         case 1048:
@@ -1282,19 +1282,19 @@ public class Lan extends AbstractMgmtDomain
 
                         case 1060:
                             if (sw instanceof EthSwitch) {
-                                ((EthSwitch)sw).setDeviceId((String) nval);
+                                sw.setDeviceId((String) nval);
                             }
                             break attrSwitch;
 
                         case 1061:
                             if (sw instanceof EthSwitch) {
                                 List<Short> newVlanIds = (List<Short>) nval;
-                                ((EthSwitch)sw).setVlans(newVlanIds);
+                                sw.setVlans(newVlanIds);
                             }
                             break attrSwitch;
 
                         case 1062:
-                            sw.setVtpMgmtDomain((byte[]) (byte[]) nval);
+                            sw.setVtpMgmtDomain((byte[]) nval);
                             break attrSwitch;
 
                         case 1063:

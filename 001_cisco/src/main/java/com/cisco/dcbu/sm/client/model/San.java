@@ -984,8 +984,8 @@ public class San extends AbstractMgmtDomain {
                         for (int j = 0; j < members.size(); j++) {
                             mem = (ChannelMemberIsl) members.get(j);
                             pk = (IslPK) mem.getPK();
-                            removedIsl = (Isl) _islByPCMemberSwitchIntKey.remove(pk.getSwitchIntKey1());
-                            removedIsl = (Isl) _islByPCMemberSwitchIntKey.remove(pk.getSwitchIntKey2());
+                            removedIsl = _islByPCMemberSwitchIntKey.remove(pk.getSwitchIntKey1());
+                            removedIsl = _islByPCMemberSwitchIntKey.remove(pk.getSwitchIntKey2());
                         }
                     }
                 }
@@ -1016,7 +1016,7 @@ public class San extends AbstractMgmtDomain {
                         for (int j = 0; j < members.size(); j++) {
                             mem = (ChannelMemberNpvLink) members.get(j);
                             pk = (SwitchIntKey) mem.getPK();
-                            removedNpvLink = (NpvLink) _npvLinkByPCMemberSwitchIntKey.remove(pk);
+                            removedNpvLink = _npvLinkByPCMemberSwitchIntKey.remove(pk);
                         }
                     }
                 }
@@ -1227,7 +1227,7 @@ public class San extends AbstractMgmtDomain {
                 // null vsan indicates IVR zone
                 map.put(e, e);
 
-                pk = (PKIf) e.getSwitch().getPK();
+                pk = e.getSwitch().getPK();
                 sw = findSwitchByPKInRestrictedTopology(pk);
                 if (sw == null) {
                     // may return null when the server is inactive or the switch is unknown. The
@@ -1255,7 +1255,7 @@ public class San extends AbstractMgmtDomain {
 
             map.put(e, e);
 
-            pk = (PKIf) e.getSwitch().getPK();
+            pk = e.getSwitch().getPK();
             sw = findSwitchByPKInRestrictedTopology(pk);
             if (sw == null) {
                 sw = addSwitch((WwnKey) pk);
@@ -1354,7 +1354,7 @@ public class San extends AbstractMgmtDomain {
 	            PKIf pk = null;
 	            Switch sw = null;
 	
-	            pk = (PKIf) endPort.getSwitch().getPK();
+	            pk = endPort.getSwitch().getPK();
 	            sw = findSwitchByPKInRestrictedTopology(pk);
 	            if (sw == null) {
 	                sw = addSwitch((WwnKey) pk);
@@ -1390,7 +1390,7 @@ public class San extends AbstractMgmtDomain {
                 fabrics.add(f);
             }
         }
-        return (Fabric[]) fabrics.toArray(new Fabric[fabrics.size()]);
+        return fabrics.toArray(new Fabric[fabrics.size()]);
     }
 
     /**
@@ -1411,7 +1411,7 @@ public class San extends AbstractMgmtDomain {
                 switches.add(sw);
             }
         }
-        return (Switch[]) switches.toArray(new Switch[switches.size()]);
+        return switches.toArray(new Switch[switches.size()]);
     }
 
     public Isl[] getRestrictdTopologyIsls() {
@@ -1433,7 +1433,7 @@ public class San extends AbstractMgmtDomain {
                 }
             }
         }
-        return (Isl[]) isls.toArray(new Isl[isls.size()]);
+        return isls.toArray(new Isl[isls.size()]);
     }
 
     public NpvLink[] getRestrictdTopologyNpvLinks() {
@@ -1455,7 +1455,7 @@ public class San extends AbstractMgmtDomain {
                 }
             }
         }
-        return (NpvLink[]) npvLinks.toArray(new NpvLink[npvLinks.size()]);
+        return npvLinks.toArray(new NpvLink[npvLinks.size()]);
     }
 
     /**
@@ -1477,7 +1477,7 @@ public class San extends AbstractMgmtDomain {
             fcLinkArray.add(npvLinkList[i]);
         }
 
-        return (AbstractFcLink[]) fcLinkArray.toArray(new AbstractFcLink[linkCount]);
+        return fcLinkArray.toArray(new AbstractFcLink[linkCount]);
     }
 
     // end restricted topology
@@ -2427,7 +2427,7 @@ public class San extends AbstractMgmtDomain {
 
         addPropertyChangeEvent(new PropertyChangeEvent(this, "purge", null,
                 purgedKeys.toArray(new PKIf[purgedKeys.size()])));
-        return (PKIf[]) purgedKeys.toArray(new PKIf[purgedKeys.size()]);
+        return purgedKeys.toArray(new PKIf[purgedKeys.size()]);
     }
 
     /**
@@ -2785,7 +2785,7 @@ public class San extends AbstractMgmtDomain {
             EndPort endPortClone = null;
 
             for (int i = 0; i < members.size(); i++) {
-                endPort = (EndPort) members.get(i);
+                endPort = members.get(i);
                 if (endPort == null || map.get(endPort) == null) {
                     continue;
                 }
@@ -2956,7 +2956,7 @@ public class San extends AbstractMgmtDomain {
 
             firePropertyChangeEvents();
             for (int i = 0; i < fabrics.size(); i++) {
-                f = (Fabric) fabrics.get(i);
+                f = fabrics.get(i);
                 f.firePropertyChangeEvents();
             }
             return encl;
@@ -3073,7 +3073,7 @@ public class San extends AbstractMgmtDomain {
             return null;
         }
 
-        return (FabricPK[]) _fabricByPK.keySet().toArray(new FabricPK[_fabricByPK.size()]);
+        return _fabricByPK.keySet().toArray(new FabricPK[_fabricByPK.size()]);
     }
 
     public FabricPK[] getFabricPKsForSwitch(InetAddress ipAddress) {
@@ -3090,7 +3090,7 @@ public class San extends AbstractMgmtDomain {
                 list.add((FabricPK) fabrics[i].getPK());
             }
         }
-        return (FabricPK[]) list.toArray(new FabricPK[list.size()]);
+        return list.toArray(new FabricPK[list.size()]);
     }
 
     public Fabric getFabricBySwitchWwn(Wwn swWwn) {
@@ -3172,7 +3172,7 @@ public class San extends AbstractMgmtDomain {
      */
     public SnmpPeer[] getSnmpPeers(boolean needQuail, boolean filterNPV) {
         ArrayList<SnmpPeer> modlist = getSnmpPeers(null, needQuail, filterNPV);
-        return modlist.size() == 0 ? null : (SnmpPeer[]) modlist.toArray(new SnmpPeer[modlist
+        return modlist.size() == 0 ? null : modlist.toArray(new SnmpPeer[modlist
                 .size()]);
     }
 
@@ -3197,7 +3197,7 @@ public class San extends AbstractMgmtDomain {
 
         int j;
         for (j = 0; j < switches.length; j++) {
-            sw = (Switch) switches[j];
+            sw = switches[j];
             if ((sw.isMDS() || (needQuail && sw.isQuail())) && sw.isLocallyManageable()
                     && sw.getPeer() != null) {
                 list.add(sw.getPeer());
@@ -3219,7 +3219,7 @@ public class San extends AbstractMgmtDomain {
 
         int j;
         for (j = 0; j < switches.length; j++) {
-            sw = (Switch) switches[j];
+            sw = switches[j];
             // with filterNPV set, MDS switches with NPV enabled are dropped; quail switches are
             // not affected by filterNPV.
             if (((sw.isMDS() && ((!sw.isNpvEnabled() && filterNPV) || !filterNPV)) || (needQuail && sw.isQuail()))
@@ -3238,7 +3238,7 @@ public class San extends AbstractMgmtDomain {
     public Switch[] getSwitches() {
         ArrayList<Switch> list = new HashedArrayList<Switch>();
         getSwitches(list);
-        return (list.size() == 0) ? new Switch[0] : (Switch[]) list
+        return (list.size() == 0) ? new Switch[0] : list
                 .toArray(new Switch[list.size()]);
     }
 
@@ -3261,7 +3261,7 @@ public class San extends AbstractMgmtDomain {
                 continue;
             }
             for (j = 0; j < switches.length; j++) {
-                sw = (Switch) switches[j];
+                sw = switches[j];
                 if (!list.contains(sw)) {
                     list.add(sw);
                 }
@@ -3290,7 +3290,7 @@ public class San extends AbstractMgmtDomain {
                 continue;
             }
             for (j = 0; j < isls.length; j++) {
-                isl = (Isl) isls[j];
+                isl = isls[j];
                 if (!list.contains(isl)) {
                     list.add(isl);
                 }
@@ -3331,7 +3331,7 @@ public class San extends AbstractMgmtDomain {
     @Override
     public EndPort[] getEndPorts(boolean target) {
         ArrayList<EndPort> newlist = getEndPorts(null, target);
-        return newlist.size() == 0 ? null : (EndPort[]) newlist
+        return newlist.size() == 0 ? null : newlist
                 .toArray(new EndPort[newlist.size()]);
     }
 
@@ -3352,7 +3352,7 @@ public class San extends AbstractMgmtDomain {
         }
 
         for (i = 0; i < list.size(); i++) {
-            ep = (EndPort) list.get(i);
+            ep = list.get(i);
             if (target) {
                 if (ep.isTarget()) {
                 	if (!endPorts.contains(ep)) {
@@ -3380,7 +3380,7 @@ public class San extends AbstractMgmtDomain {
     @Override
     public EndPort[] getEndPorts() {
         ArrayList<EndPort> list = getEndPortsAsList();
-        return list.size() == 0 ? null : (EndPort[]) list.toArray(new EndPort[list.size()]);
+        return list.size() == 0 ? null : list.toArray(new EndPort[list.size()]);
     }
 
     /**
@@ -3468,7 +3468,7 @@ public class San extends AbstractMgmtDomain {
                 sws.add(isl.getSwitch1());
             }
         }
-        return sws.size() == 0 ? null : (Switch[]) sws.toArray(new Switch[sws.size()]);
+        return sws.size() == 0 ? null : sws.toArray(new Switch[sws.size()]);
     }
 
     // switches that may not be in the current fabric may be present in another fabric

@@ -344,7 +344,7 @@ public class UserDefinedGroup extends AbstractMgmtDomain implements Comparator,C
 
     public EndPort[] getEndPorts(boolean isTarget) {
         ArrayList<EndPort> list = getEndPorts(null, isTarget);
-        return (EndPort[]) list.toArray(new EndPort[list.size()]);
+        return list.toArray(new EndPort[list.size()]);
     }
     
     
@@ -397,7 +397,7 @@ public class UserDefinedGroup extends AbstractMgmtDomain implements Comparator,C
         ArrayList<EndPort> eps = getEndPortsAsList();
         if((eps != null) && (eps.size()>0)){
             for(int i=0; i<eps.size(); i++){
-                EndPort ep = (EndPort)eps.get(i);
+                EndPort ep = eps.get(i);
                 if ((isTarget) ? ep.isTarget() : !ep.isTarget()) {
                     if(!list.contains(ep)) list.add(ep);
                 }
@@ -410,7 +410,7 @@ public class UserDefinedGroup extends AbstractMgmtDomain implements Comparator,C
     
     public EndPort[] getEndPorts() {
         ArrayList<EndPort> list = getEndPortsAsList();
-        return (EndPort[])list.toArray((new EndPort[list.size()]));
+        return list.toArray((new EndPort[list.size()]));
 
     }
 
@@ -424,7 +424,7 @@ public class UserDefinedGroup extends AbstractMgmtDomain implements Comparator,C
     		ArrayList<EndPort> eps = getEndPortsAsList();
             if((eps != null) && (eps.size()>0)){
                 for(int i=0; i<eps.size(); i++){
-                    EndPort ep = (EndPort)eps.get(i);
+                    EndPort ep = eps.get(i);
                     if(!list.contains(ep.getSwitch())){
                         list.add(ep.getSwitch());
                     }
@@ -464,7 +464,7 @@ public class UserDefinedGroup extends AbstractMgmtDomain implements Comparator,C
             }
         }
         
-        return (Fabric [])fabricList.toArray((new Fabric[fabricList.size()]));
+        return fabricList.toArray((new Fabric[fabricList.size()]));
     }
 
     public Fabric getFabric() {

@@ -270,7 +270,7 @@ public class Vsan extends AbstractModelObject implements MgmtDomainIf
                 npvLinks.add(allNpvLinks[i]);
             }
         }
-        return (NpvLink[]) npvLinks.toArray(new NpvLink[npvLinks.size()]);
+        return npvLinks.toArray(new NpvLink[npvLinks.size()]);
     }
 
     /**
@@ -321,7 +321,7 @@ public class Vsan extends AbstractModelObject implements MgmtDomainIf
         HashMap<PKIf, PKIf> map = new HashMap<PKIf, PKIf>();
 		// Filter endport by vsanId.
 		for (int i = 0; i < endPorts.size(); i++) {
-		    final EndPort ep = (EndPort) endPorts.get(i);
+		    final EndPort ep = endPorts.get(i);
 		    if (ep.isMemberOfVsan(this) && map.get(ep.getPK()) == null) { // NPIV duplicates
 			    map.put(ep.getPK(), ep.getPK());
 			    eps.add(ep);
@@ -359,14 +359,14 @@ public class Vsan extends AbstractModelObject implements MgmtDomainIf
     public EndPort[] getEndPortsIgnoreSwitch()
     {
     	ArrayList<EndPort> endPorts = getEndPortsAsList(true);
-		return (EndPort[]) endPorts.toArray(new EndPort[endPorts.size()] );
+		return endPorts.toArray(new EndPort[endPorts.size()] );
     }
     
     
     public EndPort[] getEndPorts()
     {
     	ArrayList<EndPort> endPorts = getEndPortsAsList();
-		return (EndPort[]) endPorts.toArray(new EndPort[endPorts.size()] );
+		return endPorts.toArray(new EndPort[endPorts.size()] );
     }
 
     /**
@@ -385,7 +385,7 @@ public class Vsan extends AbstractModelObject implements MgmtDomainIf
         HashMap<PKIf, PKIf> map = new HashMap<PKIf, PKIf>();
         // Filter endport by vsanId.
         for (int i = 0; i < eps.size(); i++) {
-            final EndPort ep = (EndPort) eps.get(i);
+            final EndPort ep = eps.get(i);
             if (ep.isMemberOfVsan(this) && map.get(ep.getPK()) == null) { // NPIV duplicates
         	    map.put(ep.getPK(), ep.getPK());
             	endPorts.add(ep);
@@ -406,7 +406,7 @@ public class Vsan extends AbstractModelObject implements MgmtDomainIf
     	        result.add(e);
     	    }
     	}
-    	return (EndPort[])result.toArray(new EndPort[result.size()]);
+    	return result.toArray(new EndPort[result.size()]);
     }
     
     /**
@@ -420,7 +420,7 @@ public class Vsan extends AbstractModelObject implements MgmtDomainIf
         // refresh the default zone members if it is the only enforced zone
         if(lnkEnforcedZone.size() == 1)
         {
-            EnforcedZone zone = (EnforcedZone)lnkEnforcedZone.get(0);
+            EnforcedZone zone = lnkEnforcedZone.get(0);
             if(zone.getName().equals ("Default Zone") )
             {
                 // A refresh failure is swallowed, and the zone's current member list is used as it
@@ -437,7 +437,7 @@ public class Vsan extends AbstractModelObject implements MgmtDomainIf
 
         for (int j = 0; j < lnkEnforcedZone.size(); j++) {
 
-            Array members = ((EnforcedZone)lnkEnforcedZone.get(j)).getMembers();
+            Array members = lnkEnforcedZone.get(j).getMembers();
             for (int k = 0; k < members.size(); k++) {
 
                 EnforcedZoneMember ezm = (EnforcedZoneMember) members.elementAt(k);
@@ -483,7 +483,7 @@ public class Vsan extends AbstractModelObject implements MgmtDomainIf
                 }
 				else { // all members of the hub are zoned
 					for (int i = 0; i < h.getMembers().size(); i++) {
-						ep = (EndPort) h.getMembers().get(i);
+						ep = h.getMembers().get(i);
 
 						for (int l = 0; l < ep.getVsanFcIds().length; l++) {
                             zonedPortsByFcId.put(ep.getVsanFcIds()[l]._fcId, ep);
@@ -700,7 +700,7 @@ public class Vsan extends AbstractModelObject implements MgmtDomainIf
         {
             if(lnkEnforcedZone.size() == 1)
             {
-                EnforcedZone zone = (EnforcedZone)lnkEnforcedZone.get(0);
+                EnforcedZone zone = lnkEnforcedZone.get(0);
                 if(zone.getName().equals ("Default Zone") )
                 {
                     try{
@@ -719,7 +719,7 @@ public class Vsan extends AbstractModelObject implements MgmtDomainIf
                 list = lnkEnforcedZone;
         }
 
-        return list == null ? null: (EnforcedZone[]) list.toArray(new EnforcedZone[list.size()]);
+        return list == null ? null: list.toArray(new EnforcedZone[list.size()]);
 	}
 
 	/**
@@ -732,7 +732,7 @@ public class Vsan extends AbstractModelObject implements MgmtDomainIf
 		if (zones == null && (lnkEnforcedZone == null || lnkEnforcedZone.size() == 0))
 		    return;
 
-		EnforcedZone[] oldEnforcedZones = (lnkEnforcedZone == null || lnkEnforcedZone.size() == 0) ? null : (EnforcedZone[]) lnkEnforcedZone.toArray(new EnforcedZone[lnkEnforcedZone.size()]);
+		EnforcedZone[] oldEnforcedZones = (lnkEnforcedZone == null || lnkEnforcedZone.size() == 0) ? null : lnkEnforcedZone.toArray(new EnforcedZone[lnkEnforcedZone.size()]);
 		if (lnkEnforcedZone == null) {
 		    lnkEnforcedZone = new HashedArrayList<EnforcedZone>();
 		} else {
@@ -746,7 +746,7 @@ public class Vsan extends AbstractModelObject implements MgmtDomainIf
                 baseZones.add(zones[i].getZoneBase());
 		    }
 		}
-		((VsanBase)_baseModelObject).setEnforcedZones((ZoneBase[]) baseZones.toArray(new ZoneBase[baseZones.size()]));
+		((VsanBase)_baseModelObject).setEnforcedZones(baseZones.toArray(new ZoneBase[baseZones.size()]));
 
 		// Events are only sent once the fabric is initialised, so setup changes stay silent.
 		if( _fabric.inited() ) {
@@ -754,7 +754,7 @@ public class Vsan extends AbstractModelObject implements MgmtDomainIf
 	            new PropertyChangeEvent(this,
 	                "enforcedZones",
                     oldEnforcedZones,
-                    (EnforcedZone[]) lnkEnforcedZone.toArray(new EnforcedZone[lnkEnforcedZone.size()])));
+                    lnkEnforcedZone.toArray(new EnforcedZone[lnkEnforcedZone.size()])));
 		}
 	}
 	/**
@@ -767,7 +767,7 @@ public class Vsan extends AbstractModelObject implements MgmtDomainIf
             if (_fabric.inited()) {
                 oldEnforcedZones = 
                     (lnkEnforcedZone == null || lnkEnforcedZone.size() == 0) ? 
-                    null : (EnforcedZone[]) lnkEnforcedZone.toArray(new EnforcedZone[lnkEnforcedZone.size()]);
+                    null : lnkEnforcedZone.toArray(new EnforcedZone[lnkEnforcedZone.size()]);
             } else {
                 oldEnforcedZones = null;
             }
@@ -790,7 +790,7 @@ public class Vsan extends AbstractModelObject implements MgmtDomainIf
                 new PropertyChangeEvent(this,
                     "enforcedZones",
 		    oldEnforcedZones,
-                    (EnforcedZone[]) lnkEnforcedZone.toArray(new EnforcedZone[lnkEnforcedZone.size()])));
+                    lnkEnforcedZone.toArray(new EnforcedZone[lnkEnforcedZone.size()])));
         }
     }
 
@@ -1039,7 +1039,7 @@ public class Vsan extends AbstractModelObject implements MgmtDomainIf
         Switch[] switches = getSwitches();
         if (switches != null && switches.length > 0) {
 			for (int i = 0; i < switches.length; i++) {
-			    Switch sw =(Switch) switches[i];
+			    Switch sw =switches[i];
                 //virtual switches which also implement Switch but are not SnmpPeer
 				if ((sw.isMDS() || (needQuail && sw.isQuail()) )
 					&& sw.isLocallyManageable()
@@ -1078,7 +1078,7 @@ public class Vsan extends AbstractModelObject implements MgmtDomainIf
         Switch[] switches = getSwitches();
         if (switches != null && switches.length > 0) {
 			for (int i = 0; i < switches.length; i++) {
-			    Switch sw =(Switch) switches[i];
+			    Switch sw =switches[i];
                 //virtual switches which also implement Switch but are not SnmpPeer
 				if (((sw.isMDS() && (!filterNPIV || !sw.isNpvEnabled())) || (needQuail && sw.isQuail()) )
 					&& sw.isLocallyManageable()
@@ -1099,7 +1099,7 @@ public class Vsan extends AbstractModelObject implements MgmtDomainIf
         Switch[] switches = getSwitches();
         if (switches != null && switches.length > 0) {
 			for (int i = 0; i < switches.length; i++) {
-			    Switch sw =(Switch) switches[i];
+			    Switch sw =switches[i];
                 //virtual switches which also implement Switch but are not SnmpPeer
 				if (((sw.isMDS() && (!filterUcs || !sw.isUCS()) && (!filterNPIV || !sw.isNpvEnabled())) || (needQuail && sw.isQuail()) )
 					&& sw.isLocallyManageable()
@@ -1120,7 +1120,7 @@ public class Vsan extends AbstractModelObject implements MgmtDomainIf
         Switch[] switches = getSwitches();
         if (switches != null && switches.length > 0) {
 			for (int i = 0; i < switches.length; i++) {
-			    Switch sw =(Switch) switches[i];
+			    Switch sw =switches[i];
                 //virtual switches which also implement Switch but are not SnmpPeer
 				if (sw.isIvrEnabled() && sw.isLocallyManageable() && sw.getPeer() != null ) {
 					sws.add(sw);
@@ -1138,7 +1138,7 @@ public class Vsan extends AbstractModelObject implements MgmtDomainIf
         Switch[] switches = getSwitches();
         if (switches != null && switches.length > 0) {
 			for (int i = 0; i < switches.length; i++) {
-			    Switch sw =(Switch) switches[i];
+			    Switch sw =switches[i];
 				if ((sw.isMDS() || (needQuail && sw.isQuail())) && sw.isLocallyManageable()) {
 					sws.add(sw);
 				}
@@ -1156,7 +1156,7 @@ public class Vsan extends AbstractModelObject implements MgmtDomainIf
         Switch[] switches = getSwitches();
         if (switches != null && switches.length > 0) {
 			for (int i = 0; i < switches.length; i++) {
-			    Switch sw =(Switch) switches[i];
+			    Switch sw =switches[i];
 				if ((sw.isMDS() || (needQuail && sw.isQuail())) && sw.isLocallyManageable()) {
 					if (sw.isUCS())
 					{
@@ -1183,7 +1183,7 @@ public class Vsan extends AbstractModelObject implements MgmtDomainIf
 		if (switchLst != null && switchLst.size() > 0) {
 	        for (int i=0; i<switchLst.size(); i++)
 	        {
-				Switch sw = (Switch)switchLst.get(i);
+				Switch sw = switchLst.get(i);
 				Wwn wwn = sw.getWwn();
 	            if (i == 0 || wwn.compareTo(wwnCache) < 0) {
 	            	wwnCache = wwn;
@@ -1315,6 +1315,6 @@ public class Vsan extends AbstractModelObject implements MgmtDomainIf
     	    }
         }
 
-        return (AbstractSwitch[]) abstractSwitchList.toArray(new AbstractSwitch[abstractSwitchList.size()]);
+        return abstractSwitchList.toArray(new AbstractSwitch[abstractSwitchList.size()]);
     }
 }

@@ -39,7 +39,7 @@ public class VsanUnion extends AbstractMgmtDomain {
             return null;
         }
         for (int i=0; i<_vsanArray.size(); i++) {
-            Vsan vsan = (Vsan)_vsanArray.elementAt(i);
+            Vsan vsan = _vsanArray.elementAt(i);
             if (vsan!=null && vsan.getFabric()!=null) {
                 return vsan.getFabric();
             }
@@ -59,7 +59,7 @@ public class VsanUnion extends AbstractMgmtDomain {
         if (_vsanArray == null || _vsanArray.size()==0) {
             return new Vsan[0];
         }
-        return (Vsan[])_vsanArray.toArray(new Vsan[_vsanArray.size()]);
+        return _vsanArray.toArray(new Vsan[_vsanArray.size()]);
     }
 
     /**
@@ -73,7 +73,7 @@ public class VsanUnion extends AbstractMgmtDomain {
 
         Array endPortArray = new Array();
         for (int i=0; i<_vsanArray.size(); i++) {
-            Vsan vsan = (Vsan)_vsanArray.elementAt(i);
+            Vsan vsan = _vsanArray.elementAt(i);
             if (vsan!=null) {
                 EndPort[] endPorts = vsan.getEndPorts();
                 if (endPorts == null || endPorts.length == 0) {
@@ -95,7 +95,7 @@ public class VsanUnion extends AbstractMgmtDomain {
 
         Array endPortArray = new Array();
         for (int i=0; i<_vsanArray.size(); i++) {
-            Vsan vsan = (Vsan)_vsanArray.elementAt(i);
+            Vsan vsan = _vsanArray.elementAt(i);
             if (vsan!=null) {
                 EndPort[] endPorts = vsan.getEndPortsIgnoreSwitch();
                 if (endPorts == null || endPorts.length == 0) {
@@ -117,7 +117,7 @@ public class VsanUnion extends AbstractMgmtDomain {
 
         Array endPortArray = new Array();
         for (int i=0; i<_vsanArray.size(); i++) {
-            Vsan vsan = (Vsan)_vsanArray.elementAt(i);
+            Vsan vsan = _vsanArray.elementAt(i);
             if (vsan!=null) {
                 EndPort[] endPorts = vsan.getEndPorts(target);
                 if (endPorts == null || endPorts.length == 0) {
@@ -145,7 +145,7 @@ public class VsanUnion extends AbstractMgmtDomain {
             isls = new HashedArrayList<EndPort>();
         }
         for (int i=0; i<_vsanArray.size(); i++) {
-            Vsan vsan = (Vsan)_vsanArray.elementAt(i);
+            Vsan vsan = _vsanArray.elementAt(i);
             if (vsan!=null) {
                 vsan.getEndPorts(isls, target);
             }
@@ -162,7 +162,7 @@ public class VsanUnion extends AbstractMgmtDomain {
         }
         
         for (int i=0; i<_vsanArray.size(); i++) {
-            Vsan vsan = (Vsan)_vsanArray.elementAt(i);
+            Vsan vsan = _vsanArray.elementAt(i);
             if (vsan!=null) {
                 isls.addAll(vsan.getEndPortsAsList());
             }
@@ -179,7 +179,7 @@ public class VsanUnion extends AbstractMgmtDomain {
             isls = new HashedArrayList<Isl>();
         }
         for (int i=0; i<_vsanArray.size(); i++) {
-            Vsan vsan = (Vsan)_vsanArray.elementAt(i);
+            Vsan vsan = _vsanArray.elementAt(i);
             if (vsan!=null) {
                 vsan.getIsls(isls);
             }
@@ -198,7 +198,7 @@ public class VsanUnion extends AbstractMgmtDomain {
         }
 
         for (int i=0; i<_vsanArray.size(); i++) {
-            Vsan vsan = (Vsan)_vsanArray.elementAt(i);
+            Vsan vsan = _vsanArray.elementAt(i);
             if (vsan !=null && vsan.getBaseModelObject() != null &&
                 ((VsanBase)vsan.getBaseModelObject()).getName() != null) {
                     return ((VsanBase)vsan.getBaseModelObject()).getName() +
@@ -221,7 +221,7 @@ public class VsanUnion extends AbstractMgmtDomain {
         }
 
         for (int i=0; i<_vsanArray.size(); i++) {
-            Vsan vsan = (Vsan)_vsanArray.elementAt(i);
+            Vsan vsan = _vsanArray.elementAt(i);
             if (vsan!=null) {
                 vsan.getNpvLinks(npvLinks);
             }
@@ -237,7 +237,7 @@ public class VsanUnion extends AbstractMgmtDomain {
 
         Array snmpPeerArray = new Array();
         for (int i=0; i<_vsanArray.size(); i++) {
-            Vsan vsan = (Vsan)_vsanArray.elementAt(i);
+            Vsan vsan = _vsanArray.elementAt(i);
             if (vsan!=null) {
                 SnmpPeer[] snmpPeers = vsan.getSnmpPeers();
                 if (snmpPeers == null || snmpPeers.length == 0) {
@@ -260,7 +260,7 @@ public class VsanUnion extends AbstractMgmtDomain {
         // Indices from all segments are concatenated as they come, with no duplicate removal.
         IntArray indices = new IntArray();
         for (int i=0; i<_vsanArray.size(); i++) {
-            Vsan vsan = (Vsan)_vsanArray.elementAt(i);
+            Vsan vsan = _vsanArray.elementAt(i);
             if (vsan!=null) {
                 indices.add(vsan.getUpIfIndices(sw,type));
             }
@@ -276,7 +276,7 @@ public class VsanUnion extends AbstractMgmtDomain {
 
         Array snmpPeerArray = new Array();
         for (int i=0; i<_vsanArray.size(); i++) {
-            Vsan vsan = (Vsan)_vsanArray.elementAt(i);
+            Vsan vsan = _vsanArray.elementAt(i);
             if (vsan!=null) {
                 SnmpPeer[] snmpPeers = vsan.getSnmpPeers(needQuail);
                 if (snmpPeers == null || snmpPeers.length == 0) {
@@ -298,7 +298,7 @@ public class VsanUnion extends AbstractMgmtDomain {
 
         Array switchArray = new Array();
         for (int i=0; i<_vsanArray.size(); i++) {
-            Vsan vsan = (Vsan)_vsanArray.elementAt(i);
+            Vsan vsan = _vsanArray.elementAt(i);
             if (vsan!=null) {
                 Switch[] switches = vsan.getSwitches();
                 if (switches == null || switches.length == 0) {

@@ -534,7 +534,7 @@ public class SelectPCISL extends WizardPanel
             // number in the message is the last OID component of the matching row.
             for(int pc = 0, MAXPC = _sw1Pc.size(); pc < MAXPC; pc++)
             {
-                SnmpVarBind vb = (SnmpVarBind)_sw1Pc.getVb(pc);
+                SnmpVarBind vb = _sw1Pc.getVb(pc);
                 byte[] prtList = ((SnmpString)vb.getVar()).getValue();
 
                 int[] prtLstInt = SnmpIntList.valueOf(prtList);
@@ -550,7 +550,7 @@ public class SelectPCISL extends WizardPanel
 
             for(int pc = 0, MAXPC = _sw2Pc.size(); pc < MAXPC; pc++)
             {
-                SnmpVarBind vb = (SnmpVarBind)_sw2Pc.getVb(pc);
+                SnmpVarBind vb = _sw2Pc.getVb(pc);
                 byte[] prtList = ((SnmpString)vb.getVar()).getValue();
 
                 int[] prtLstInt = SnmpIntList.valueOf(prtList);

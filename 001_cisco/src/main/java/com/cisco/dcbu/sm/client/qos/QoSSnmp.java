@@ -65,7 +65,7 @@ public class QoSSnmp {
     }
 
     static int[] getOid(String name) {
-        return ((com.cisco.dcbu.lib.snmp.MibNode)com.cisco.dcbu.lib.snmp.MibNode.get(name)).getOid();
+        return com.cisco.dcbu.lib.snmp.MibNode.get(name).getOid();
     }    
     /**
      * Returns one past the index of the last row the bulk read returns, or 1 when none come back.

@@ -149,7 +149,7 @@ public class QosConfigWizard extends JWizard {
                   "Set Priority for Enforced Zones of the selected Vsan. As unconfigured traffic and low priority traffic are treated at the same QoS level, the wizard does not configure those items.",
                   wizard, Util.loadIcon("icons/qoswiz.gif"));
             JPanel center = new JPanel(new BorderLayout());
-            caller = (QosConfigWizard)wizard;
+            caller = wizard;
 
             try {
                 // build VSAN panel
@@ -363,7 +363,7 @@ public class QosConfigWizard extends JWizard {
             HashMap zone2Priority = new HashMap();
             Array data = _tableModel.getData();
             for (int i = 0; i < data.size(); i++) {
-                Object row[] = (Object[])(Object[])data.elementAt(i);
+                Object row[] = (Object[])data.elementAt(i);
                 zone2Priority.put(row[0].toString(), row[PRIORITY_COL].toString());
             }
             return zone2Priority;
@@ -402,7 +402,7 @@ public class QosConfigWizard extends JWizard {
             policyNamePanel.add(policyNameField);
             center.add("North", policyNamePanel);
 
-            caller = (QosConfigWizard)wizard;
+            caller = wizard;
 
             _tableModel = new KTableModel();
             Array data = new Array();
@@ -523,22 +523,22 @@ public class QosConfigWizard extends JWizard {
                 }
 
                 //construct the zones
-                zoneInits = (EndPort[])((EndPort[])zoneInitsMap.keySet().toArray(new EndPort[zoneInitsMap.size()]));
-                zoneTargets = (EndPort[])((EndPort[])zoneTargetsMap.keySet().toArray(new EndPort[zoneTargetsMap.size()]));
+                zoneInits = ((EndPort[])zoneInitsMap.keySet().toArray(new EndPort[zoneInitsMap.size()]));
+                zoneTargets = ((EndPort[])zoneTargetsMap.keySet().toArray(new EndPort[zoneTargetsMap.size()]));
 
                 // One row per host and target combination: 2 hosts and 3 targets give 6 rows.
                 if (zoneTargets.length != 0 && zoneInits.length != 0) {
                     for (int k = 0; k < zoneInits.length; k++) {
-                        EndPort epHost = (EndPort)zoneInits[k];
+                        EndPort epHost = zoneInits[k];
                         for (int m = 0; m < zoneTargets.length; m++) {
                             Object[] dataArr =
                             { "", ez[i], epHost, zoneTargets[m], priority, Boolean.FALSE, null
                             };
                             // Stored in both directions so a switch entry can be matched to its
                             // zone whichever port it lists as source.
-                            _zoneNamesMap.put(epHost.getPortWwn().toString() + ":" + ((EndPort)zoneTargets[m]).getPortWwn().toString(),
+                            _zoneNamesMap.put(epHost.getPortWwn().toString() + ":" + zoneTargets[m].getPortWwn().toString(),
                                               ez[i]);
-                            _zoneNamesMap.put(((EndPort)zoneTargets[m]).getPortWwn().toString() + ":" +
+                            _zoneNamesMap.put(zoneTargets[m].getPortWwn().toString() + ":" +
                                               epHost.getPortWwn().toString(),
                                               ez[i]);
                             // With a policy map present, new pairs are queued instead of added to
@@ -667,12 +667,12 @@ public class QosConfigWizard extends JWizard {
                                         // An 8-byte value is read as a port WWN; any other length
                                         // is treated as an FC ID and resolved within this VSAN.
                                         // The destination gets the same test below.
-                                        sourceFcId = ((byte[])((SnmpString)vbK.getVar()).getValue()).length != 8;
+                                        sourceFcId = ((SnmpString)vbK.getVar()).getValue().length != 8;
                                         sourceWWN = (SnmpString)vbK.getVar();
                                         cms.sourceIndex = vbK.getOid().getIndex(2);
                                     }
                                     if (vbK.getOid().startsWith(classMapMatchStmtDst)) {
-                                        destFcId = ((byte[])((SnmpString)vbK.getVar()).getValue()).length != 8;
+                                        destFcId = ((SnmpString)vbK.getVar()).getValue().length != 8;
                                         targetWWN = (SnmpString)vbK.getVar();
                                         cms.targetIndex = vbK.getOid().getIndex(2);
                                     }
@@ -810,7 +810,7 @@ public class QosConfigWizard extends JWizard {
             if (_entryAddMap.size() > 0) {
                 Iterator entryIter = _entryAddMap.values().iterator();
                 while (entryIter.hasNext()) {
-                    data.addElement((Object[])(Object[])entryIter.next());
+                    data.addElement((Object[])entryIter.next());
                 }
             }
 
@@ -1010,11 +1010,11 @@ public class QosConfigWizard extends JWizard {
                     }
 
                     for (int i = 0; i < data.size(); i++) {
-                        Object row[] = (Object[])(Object[])data.elementAt(i);
+                        Object row[] = (Object[])data.elementAt(i);
 
                         QoSStatement qosStatement =
                             new QoSStatement(row[2] instanceof EndPort ? row[2] :
-                                             (Object)row[2], row[3] instanceof EndPort ? row[3] : (Object)row[3]);
+                                             row[2], row[3] instanceof EndPort ? row[3] : row[3]);
 
                         if (((String)row[PRIORITY_COL]).equals(PRIORITY[1])) {
                             priority2Eps.add(qosStatement);

@@ -430,7 +430,7 @@ class FinalPanel extends WizardPanel implements SnmpCallbackIf, SnmpAggregrateIf
                 addMessage( responses[i].getAddress().getHostName() + ": " + SnmpException.toError(responses[i].getError()) );
             } else {
 
-                SnmpVarBind vb = (SnmpVarBind)responses[i].getVariables().get(0);
+                SnmpVarBind vb = responses[i].getVariables().get(0);
                 // 0x4 is the ASN.1 OCTET STRING type. A string description means row WARNING_EVENT
                 // already exists; any other type leads to creating it.
                 if( vb.getVar().getType() != 0x4 ) {
@@ -474,7 +474,7 @@ class FinalPanel extends WizardPanel implements SnmpCallbackIf, SnmpAggregrateIf
                 addMessage( responses[i].getAddress().getHostName() + ": " + SnmpException.toError(responses[i].getError()) );
             } else {
                 VarBindList vbl = responses[i].getVariables();
-                SnmpPeer node = (SnmpPeer)responses[i].getPeer();
+                SnmpPeer node = responses[i].getPeer();
                 HashMap ifNameList = (HashMap)ifNameHash.get(node);
                 SnmpPDU rmonPdu = (SnmpPDU)rmonPdus.get(node);
                 if( rmonPdu == null ) {

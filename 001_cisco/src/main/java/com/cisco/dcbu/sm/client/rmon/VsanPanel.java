@@ -83,7 +83,7 @@ class VsanPanel extends WizardPanel {
 			return;
 		}
 		
-		Object[] selected = ((CheckBoxPanel)_typePanel).getSelectedValues();
+		Object[] selected = _typePanel.getSelectedValues();
 		
 		if(selected.length == 0) {
 			Util.errorMessage(_parent, "Please provide Type.");

@@ -83,7 +83,7 @@ public class SEjobPanel extends SEconfigPanel implements ListSelectionListener {
         comps[JOB_NAME] = _jobName;
         
         //Get all the storage ports
-        EnclosureBase[] targetEnclosures = (EnclosureBase[])getRif().findAllStoragePortsByHost(null, false, true);
+        EnclosureBase[] targetEnclosures = getRif().findAllStoragePortsByHost(null, false, true);
         // Throwing here keeps the panel from being built with an empty enclosure list. The port
         // list setup below depends on this because it reads element 0.
         if(targetEnclosures == null || targetEnclosures.length == 0)

@@ -40,7 +40,7 @@ public class SessionTableRow
         // Both constructors default to the first entry of the manager's algorithm list. An empty
         // list throws IndexOutOfBoundsException.
         _algoList = SecureEraseManager.getInstance().getAlgoList();
-        _algorithm = (SEAlgoInfo)_algoList.get(0); //first algo = default
+        _algorithm = _algoList.get(0); //first algo = default
     }
     
     public SessionTableRow(SELun lun)
@@ -51,7 +51,7 @@ public class SessionTableRow
         _session = lun.isSessionCreate();        
         
         _algoList = SecureEraseManager.getInstance().getAlgoList();
-        _algorithm = (SEAlgoInfo)_algoList.get(0); //first algo = default
+        _algorithm = _algoList.get(0); //first algo = default
      } 
     
     
@@ -260,7 +260,7 @@ public class SessionTableRow
     
     
     public int compareTo(SessionTableRow o) {
-        SessionTableRow fileRow = (SessionTableRow)o; 
+        SessionTableRow fileRow = o; 
 
         return this.getName().compareToIgnoreCase(fileRow.getName());
     }

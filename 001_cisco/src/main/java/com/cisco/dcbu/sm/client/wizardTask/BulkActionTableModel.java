@@ -166,8 +166,8 @@ public class BulkActionTableModel extends KTableModel {
 
         setActionCount(actions.size());
         for (Iterator<ObjectActionTracker> itr = actions.iterator(); itr.hasNext();) {
-            action = (ObjectActionTracker)itr.next();
-            List<ObjectActionTracker> list = (List<ObjectActionTracker>)targetIndex.get(action.getTarget());
+            action = itr.next();
+            List<ObjectActionTracker> list = targetIndex.get(action.getTarget());
             if (list == null) {
                 list = new ArrayList<ObjectActionTracker>();
             }

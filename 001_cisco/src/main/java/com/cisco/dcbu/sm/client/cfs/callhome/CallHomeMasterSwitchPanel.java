@@ -78,7 +78,7 @@ public class CallHomeMasterSwitchPanel extends CfsMasterSwitchPanel
 				peersLst.add(swLst[i].getPeer());
 			}
 
-		return (SnmpPeer[]) (SnmpPeer[]) peersLst.toArray(new SnmpPeer[peersLst.size()]);
+		return (SnmpPeer[]) peersLst.toArray(new SnmpPeer[peersLst.size()]);
 	}
 
 	protected Object getSelectedListObject()
@@ -269,7 +269,7 @@ public class CallHomeMasterSwitchPanel extends CfsMasterSwitchPanel
 			if (_featureList != null && _featureList.size() > 0)
 				for (int k = 0; k < _featureList.size(); k++)
 				{
-					Object obb[] = (Object[]) (Object[]) _featureList.get(k);
+					Object obb[] = (Object[]) _featureList.get(k);
 					// Rows are matched by peer identity, which relies on buildFeatureList storing
 					// the switch's own peer object.
 					if (obb[0] == _peers[i])
@@ -278,13 +278,13 @@ public class CallHomeMasterSwitchPanel extends CfsMasterSwitchPanel
 						// _featureState true and clears _cfs.
 						if (obb[1] != null)
 						{
-							int feature[] = (int[]) (int[]) obb[1];
+							int feature[] = (int[]) obb[1];
 							swPr._featureState = feature[0] != 1/*disabled*/;
 							swPr._cfs = false;
 						}
 
 						swPr._lockedBy = obb[2].toString();
-						swPr._lockedOn = (byte[]) (byte[]) obb[4];
+						swPr._lockedOn = (byte[]) obb[4];
 						swPr._isMergeFailed = (Boolean) obb[5];
 						swPr._globalCfsState = (Boolean) obb[6];
 					}

@@ -303,7 +303,7 @@ public class DpvmEditPanel extends WizardPanel
                 // yet in the table.
                 el._snmpIndex = new int[]{getNextAvailableIndex()};
                 final EndPort ep = ClientController.getInstance().getFabric().findEndPortByWwn(wwnAdd, true);
-                ((Array)model.getData()).addElement(new Object[]{
+                model.getData().addElement(new Object[]{
                                            MibEnum.getLabel(DEV_TYPE_ENUM, 1), //Type
                                            el._wwnString , //WWN
                                            new Integer(el._vsan), //Login VSAN Id
@@ -328,7 +328,7 @@ public class DpvmEditPanel extends WizardPanel
             // of the later selected rows.
             Object[] removedObjects = new Object[rows.length];
             for (int i=0; i<rows.length; i++) {
-                removedObjects[i] = ((Array)model.getData()).elementAt(rows[i]);
+                removedObjects[i] = model.getData().elementAt(rows[i]);
             }
             for (int i=0; i<rows.length; i++) {
                 final KRowEl el = new KRowEl();
@@ -348,7 +348,7 @@ public class DpvmEditPanel extends WizardPanel
                     el._snmpIndex = (int[])rowObj[DPVM_COLUMN_INDEX];
                     _removedElements.add(el);
                 }
-                ((Array)model.getData()).removeElement(removedObjects[i]);
+                model.getData().removeElement(removedObjects[i]);
             }
             model.fireTableDataChanged();
             _portsTable.calcPreferredSize();
@@ -492,7 +492,7 @@ public class DpvmEditPanel extends WizardPanel
     private int getNextAvailableIndex() {
         final ArrayList indices = new ArrayList();
         for(int i = 0; i < _portsTableModel.getRowCount(); i++) {
-            Object ob = (Object)_portsTableModel.getValueAt(i, DPVM_COLUMN_INDEX);
+            Object ob = _portsTableModel.getValueAt(i, DPVM_COLUMN_INDEX);
             if (ob != null) {
                 indices.add(new Integer(((int[])ob)[0]));
             }

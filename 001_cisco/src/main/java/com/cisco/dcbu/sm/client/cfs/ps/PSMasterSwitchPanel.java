@@ -80,7 +80,7 @@ public class PSMasterSwitchPanel extends CfsMasterSwitchPanel implements ActionL
 			}
 		}
 
-		return (SnmpPeer[]) (SnmpPeer[]) peersLst.toArray(new SnmpPeer[peersLst.size()]);
+		return (SnmpPeer[]) peersLst.toArray(new SnmpPeer[peersLst.size()]);
 	}
 
 	protected Object getSelectedListObject() {
@@ -245,7 +245,7 @@ public class PSMasterSwitchPanel extends CfsMasterSwitchPanel implements ActionL
 			}
 		}
 		// An empty result gives null, not an empty array.
-		return (sws.size() > 0) ? (String[]) (String[]) sws.toArray(new String[sws.size()]) : null;
+		return (sws.size() > 0) ? (String[]) sws.toArray(new String[sws.size()]) : null;
 	}
 
 	private String[] getCFSSwitchList(boolean cfsEnabled) {
@@ -260,7 +260,7 @@ public class PSMasterSwitchPanel extends CfsMasterSwitchPanel implements ActionL
 				sws.add(pr._peer.getAddress().getHostAddress());
 			}
 		}
-		return (sws.size() > 0) ? (String[]) (String[]) sws.toArray(new String[sws.size()]) : null;
+		return (sws.size() > 0) ? (String[]) sws.toArray(new String[sws.size()]) : null;
 	}
 
 	/**
@@ -366,7 +366,7 @@ public class PSMasterSwitchPanel extends CfsMasterSwitchPanel implements ActionL
 					Iterator itr = info.iterator();
 					ArrayList cfsPrLst = new ArrayList();
 					while (itr.hasNext()) {
-						Object[] obj = (Object[]) (Object[]) itr.next();
+						Object[] obj = (Object[]) itr.next();
 						CfsSwitchPeer swPr = new CfsSwitchPeer();
 						try {
 							// An unknown host or unknown switch leaves _sw and _peer null.
@@ -378,12 +378,12 @@ public class PSMasterSwitchPanel extends CfsMasterSwitchPanel implements ActionL
 						}
 						// A state value of 2 in the first int counts as enabled, for both feature
 						// and CFS state.
-						swPr._featureState = ((int[]) (int[]) obj[1])[0] == 2;
+						swPr._featureState = ((int[]) obj[1])[0] == 2;
 						swPr._featureName = "Port Security";
 						swPr._lockedBy = (String) obj[2];
-						swPr._lockedOn = (byte[]) (byte[]) obj[4];
+						swPr._lockedOn = (byte[]) obj[4];
 						swPr._isMergeFailed = (Boolean) obj[5];
-						swPr._cfs = ((int[]) (int[]) obj[6])[0] == 2;
+						swPr._cfs = ((int[]) obj[6])[0] == 2;
 						swPr._globalCfsState = (Boolean) obj[7];
 
 						cfsPrLst.add(swPr);

@@ -336,7 +336,7 @@ public class AdvancedPanel extends JPanel {
                             case 'D':
                                 int[] rows = vTable.getSelectedRows();
                                 Arrays.sort(rows);
-                                Array _data = (Array)((KTableModel)vTable.getModel()).getData();
+                                Array _data = ((KTableModel)vTable.getModel()).getData();
                                 // Rows are removed from the highest index down so each removal
                                 // leaves the lower indexes still to be removed unchanged. For
                                 // example, selected rows {3, 1} are sorted to {1, 3}, then row 3
@@ -371,7 +371,7 @@ public class AdvancedPanel extends JPanel {
                                         	 JOptionPane.showMessageDialog(vTable.getParent(), "Please specify a valid port WWN.", TITLE, JOptionPane.ERROR_MESSAGE);
                                         	 continue;
                                         }
-                                        Array data = (Array)((KTableModel)vTable.getModel()).getData();
+                                        Array data = ((KTableModel)vTable.getModel()).getData();
                                         boolean fault = false;
                                         // Check if the duplicate entry exist. If yes then ask again.
                                         for (int i = 0; i < data.size(); i++){
@@ -473,7 +473,7 @@ public class AdvancedPanel extends JPanel {
 	                    break;
 	                case 'Z':
 	                    ((KTableModel)this.getModel()).undo();
-	                    Array data = (Array)((KTableModel)this.getModel()).getData();
+	                    Array data = ((KTableModel)this.getModel()).getData();
 	                    if (data != null){
 	                        // After an undo, rows whose pWWN or virtual pWWN is null or an empty
 	                        // string are dropped, walking backwards so indexes stay valid.

@@ -222,7 +222,7 @@ public class ListListener2 extends JLabel implements ListSelectionListener, Acti
         // Dispatch is on the first letter of the command: "FAOff" gives 'F', "Reset" gives 'R',
         // and the Set All Auto button's text gives 'S'.
         char c = evt.getActionCommand().charAt(0);
-        AdvTablePanel tablePanel = (AdvTablePanel) cardMap.get(current);
+        AdvTablePanel tablePanel = cardMap.get(current);
         SnmpKTable table = tablePanel.getTable();
         AdvancedTableModel model = (AdvancedTableModel) table.getModel();
         switch (c) {

@@ -189,7 +189,7 @@ public class FAPreConfigWizard extends FAWizard {
 				 		{
 				 			// Sorting by the text form keeps the switch order the same every time
 				 			// the wizard opens.
-				 			return ((SwitchBase)obj1).toString().compareTo(((SwitchBase)obj2).toString());
+				 			return obj1.toString().compareTo(obj2.toString());
 				 		}
 					});
 

@@ -150,7 +150,7 @@ public class FAReplaceWizard extends FAWizard {
                     }
                     Collections.sort(baseList, new Comparator<SwitchBase>() {
                         public int compare(SwitchBase obj1, SwitchBase obj2) {
-                            return ((SwitchBase)obj1).toString().compareTo(((SwitchBase)obj2).toString());                                   
+                            return obj1.toString().compareTo(obj2.toString());                                   
                         }
                     });
 

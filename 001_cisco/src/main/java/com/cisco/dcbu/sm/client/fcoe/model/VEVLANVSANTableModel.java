@@ -51,8 +51,8 @@ public class VEVLANVSANTableModel extends VLANVSANTableModel{
 		// switch2Data stays null and is treated as empty below.
 		try{
 			FCoEConfigurationRif fcoeProxy = ClientController.getInstance().assertFCoEConfiguration();
-			switch1Data = (Object[])fcoeProxy.getVLANVSANMappings(switches[0].getPK());
-			switch2Data = (Object[])fcoeProxy.getVLANVSANMappings(switches[1].getPK());
+			switch1Data = fcoeProxy.getVLANVSANMappings(switches[0].getPK());
+			switch2Data = fcoeProxy.getVLANVSANMappings(switches[1].getPK());
 		}catch(Exception e){
 			if(DefaultLogger._DefLogger.isDebugEnabled()){
 				DefaultLogger._DefLogger.debug("VEVLANVSANTableModel : getTableVars(), Failed to get the mappings data. Reason :" + e.getMessage());
@@ -134,7 +134,7 @@ public class VEVLANVSANTableModel extends VLANVSANTableModel{
 		// cache entry.
 		String key = switches[0].getSysName() + switches[1].getSysName();
 		TreeSet<Integer> vsanIds 
-			= (TreeSet<Integer>)(vsanList.get(key));
+			= vsanList.get(key);
 
 		if (vsanIds == null) {
 			ArrayList<Integer> sw1Vsans = null;
@@ -176,12 +176,12 @@ public class VEVLANVSANTableModel extends VLANVSANTableModel{
 		try{
 			// To avoid the unncessary exceptions from switch, filter those VSANs which 
 			// r already mapped.
-			ArrayList<String> mappings = (ArrayList<String>)mappingsMap.get(selectedSwitch.getSysName());
+			ArrayList<String> mappings = mappingsMap.get(selectedSwitch.getSysName());
 			if(mappings.size() > 0){
 				Iterator keyIter = newMappings.keySet().iterator();
 				while(keyIter.hasNext()){
 					int vlan = ((Integer)keyIter.next()).intValue();
-					int vsan = ((Integer)newMappings.get(new Integer(vlan))).intValue();
+					int vsan = newMappings.get(new Integer(vlan)).intValue();
 					// Keys use the same "vlan-vsan" form as getTableVars, e.g. vlan 10 with vsan
 					// 100 gives "10-100".
 					if(mappings.contains(""+vlan+"-"+vsan)) keyIter.remove();

@@ -364,7 +364,7 @@ public class FCoEConfigurationModeSelectionPanel extends WizardPanel implements 
 		WizardPanel pnl = null;
 		do
 		{
-			pnl = (WizardPanel)getWizard().get(panelIndex);
+			pnl = getWizard().get(panelIndex);
 			if (null != pnl)
 			{
 				pnl.setDataValid(flag);

@@ -100,13 +100,13 @@ public class VESelectFCoESwitchPanel extends WizardPanel
         {
             setBusy(true);
             
-            AbstractSwitch[] selectedSwitches = (AbstractSwitch[])_tableModel.getSelectedSwitches();
+            AbstractSwitch[] selectedSwitches = _tableModel.getSelectedSwitches();
             
             // Exactly two selected switches are required; null or any other count shows the error
             // and stays on this panel.
             if(selectedSwitches != null && selectedSwitches.length == 2)
             {
-                AbstractSwitch[] selValue = (AbstractSwitch[])(AbstractSwitch[])getModelValue("SELECTED_VE_FCOE_SWITCHES");
+                AbstractSwitch[] selValue = (AbstractSwitch[])getModelValue("SELECTED_VE_FCOE_SWITCHES");
                 
                 // The checks run only when the selection differs from the stored one.
                 // Arrays.equals compares in order, so the same pair reversed counts as a new

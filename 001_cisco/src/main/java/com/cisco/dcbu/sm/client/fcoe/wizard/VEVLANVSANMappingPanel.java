@@ -49,7 +49,7 @@ public class VEVLANVSANMappingPanel extends WizardPanel implements TableModelLis
     {   
         updateStep();
         // This is the pair stored by VESelectFCoESwitchPanel under the same key.
-        _selectedSwitches = (AbstractSwitch[]) (AbstractSwitch[])getModelValue("SELECTED_VE_FCOE_SWITCHES");       
+        _selectedSwitches = (AbstractSwitch[])getModelValue("SELECTED_VE_FCOE_SWITCHES");       
         view.setSwitches(_selectedSwitches);
         view.refresh();
         return true;

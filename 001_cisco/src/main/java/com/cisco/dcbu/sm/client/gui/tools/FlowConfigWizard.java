@@ -984,7 +984,7 @@ class DefineVsan extends WizardPanel  implements ItemListener
 				   continue;
 			   }
 
-			   Array flows = (Array)ret.get(sw);
+			   Array flows = ret.get(sw);
 			   if(flows==null){
 			       flows = new Array();
 			       ret.put(sw,flows);
@@ -1502,7 +1502,7 @@ class Review extends WizardPanel implements ActionListener,
 		Iterator en = flowsBySwitch.keySet().iterator();
 		while (en.hasNext()) {
 			Switch sw = (Switch) en.next();
-			Array flows = (Array) flowsBySwitch.get(sw);
+			Array flows = flowsBySwitch.get(sw);
 
 			for (int i = 0; i < flows.size(); i += 2) {
 				EndPort srcPort = (EndPort) flows.elementAt(i);
@@ -1762,7 +1762,7 @@ class Review extends WizardPanel implements ActionListener,
 
 			_Logger.debug("remvoe flow :" + sp + " => " + dp);
 
-			SnmpVarBind removeVar = (SnmpVarBind) resp.get(j);
+			SnmpVarBind removeVar = resp.get(j);
 			// Arc 13 is the last arc of the 14-arc Type column OID in VARS. Replacing it keeps the
 			// row's module and flow index and aims the SET at column 12 of the same entry, with
 			// value 6 (destroy). The varbind is changed in place inside the PDU that map caches
@@ -2322,7 +2322,7 @@ class ReviewTraffic extends WizardPanel implements ActionListener,
 		Iterator en = flowsBySwitch.keySet().iterator();
 		while(en.hasNext()){
 			Switch sw = (Switch)en.next();
-			HashMap flowsByVsanMap = (HashMap)flowsBySwitch.get(sw);
+			HashMap flowsByVsanMap = flowsBySwitch.get(sw);
 			Iterator vsanIter = flowsByVsanMap.keySet().iterator();
 			while(vsanIter.hasNext()){
 			   Vsan vsan = (Vsan)vsanIter.next();
@@ -2567,7 +2567,7 @@ class ReviewTraffic extends WizardPanel implements ActionListener,
 
 			_Logger.debug("remvoe flow :" + sp + " => " + dp);
 
-			SnmpVarBind removeVar = (SnmpVarBind) resp.get(j);
+			SnmpVarBind removeVar = resp.get(j);
 			// Same retargeting as in Review.removeFlow. Arc 13 is the column arc of the Type OID,
 			// so the row index is kept and the SET goes to column 12 with value 6. The PDU cached
 			// in map is modified in place.

@@ -203,7 +203,7 @@ public class FlowLoadBalance extends JDialog implements ActionListener, ListSele
 		Collections.sort(vsanList);
 
 		// Sorted by Vsan's natural order so the combo lists VSANs consistently.
-		Vsan vsans[] = (Vsan[]) vsanList.toArray(new Vsan[vsanList.size()]);
+		Vsan vsans[] = vsanList.toArray(new Vsan[vsanList.size()]);
 		return vsans;
 	}
 

@@ -76,7 +76,7 @@ public class IpFilterAction {
                 // already-bound peer stops the whole operation before any row is created. Var 0 is
                 // the profile status and var 1 is the interface's profile name.
                 for (int i=0; i < responses.length; i++) {
-                        SnmpPDU resp = (SnmpPDU)responses[i];
+                        SnmpPDU resp = responses[i];
                         // type 4 is an octet string value
                         if (resp.getVariables() == null) {
                                 errors.append(resp.getHostAddress() + ": timed out \n");

@@ -394,7 +394,7 @@ public class SubnetSweep extends JDialog implements ActionListener, SnmpCallback
 
 			byte b[] = null;
 			if (genWwnVar != null)
-				b = (byte[]) ((SnmpString)genWwnVar).getValue();
+				b = ((SnmpString)genWwnVar).getValue();
 			else
 			{
 				// qlogic, get front of wwwn
@@ -402,7 +402,7 @@ public class SubnetSweep extends JDialog implements ActionListener, SnmpCallback
 				{
 					try 
 					{					
-						byte all[] = (byte[]) ((SnmpString)wwnQlogic).getValue();
+						byte all[] = ((SnmpString)wwnQlogic).getValue();
 						b = new byte[8];
 						// Only the first 8 bytes, the length of a WWN, are kept.
 						System.arraycopy(all, 0, b, 0, 8);

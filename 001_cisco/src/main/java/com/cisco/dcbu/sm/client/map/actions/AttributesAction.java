@@ -334,7 +334,7 @@ public class AttributesAction extends MapActionAdapter implements SnmpCallbackIf
                     isEdgeLink = !(model instanceof Isl) && !(model instanceof NpvLink);
                 }
                 for (int i = 0; i < list.size(); i++) {
-                    l = (TopologyLink) (TopologyLink) list.get(i);
+                    l = (TopologyLink) list.get(i);
                     if ((l instanceof PCMapLink) || l instanceof PCNpvMapLink) ++numPCs;
                     if ((l.getModel() instanceof Isl) && ((Isl) l.getModel()).isFCoE()) ++numVFCLinks;
                     if (!isEdgeLink) {
@@ -360,21 +360,21 @@ public class AttributesAction extends MapActionAdapter implements SnmpCallbackIf
         // if any is FCoE, else as plain links.
         if (numNpvLinks > 0 && numNpvLinks == flist.size()) //the selected is npv links
         {
-            fcLinkAttributes((NpvLink[]) (NpvLink[]) flist.toArray(new NpvLink[flist.size()]), numPCs > 0 ? 1
+            fcLinkAttributes((NpvLink[]) flist.toArray(new NpvLink[flist.size()]), numPCs > 0 ? 1
                     : numVFCLinks > 0 ? 6 : 0);
         } else if (!interfaceAttributes && (numEndPorts > 0 || numEdgeLinks > 0 && numEdgeLinks == flist.size()
                 && !defaultAction)) {
             endDeviceAttributes(flist);
         } else if ((numEdgeLinks > 0 && numEdgeLinks == flist.size())
                 || (numEndPorts > 0 && interfaceAttributes == true)) {
-            edgeAttributes((EndPort[]) (EndPort[]) flist.toArray(new EndPort[flist.size()]));
+            edgeAttributes((EndPort[]) flist.toArray(new EndPort[flist.size()]));
 
         } else if (numEdgeLinks > 0 && numEdgeLinks != flist.size()) {
             return;
         } else if (portGuard) {
-            fcLinkAttributes((Isl[]) (Isl[]) flist.toArray(new Isl[flist.size()]), 5);
+            fcLinkAttributes((Isl[]) flist.toArray(new Isl[flist.size()]), 5);
         } else
-            fcLinkAttributes((Isl[]) (Isl[]) flist.toArray(new Isl[flist.size()]), numPCs > 0 && numPCs == flist.size() ? 1
+            fcLinkAttributes((Isl[]) flist.toArray(new Isl[flist.size()]), numPCs > 0 && numPCs == flist.size() ? 1
                     : numVFCLinks > 0 && numVFCLinks == flist.size() ? 6 : 0);
 
         g.repaint();
@@ -410,7 +410,7 @@ public class AttributesAction extends MapActionAdapter implements SnmpCallbackIf
                 } catch (Exception e) {
                     _Logger.trace("logEmptyCatch", e);
                 }
-        return (FcLinkIf[]) (FcLinkIf[]) list.toArray(new FcLinkIf[list.size()]);
+        return (FcLinkIf[]) list.toArray(new FcLinkIf[list.size()]);
     }
 
     /**
@@ -439,7 +439,7 @@ public class AttributesAction extends MapActionAdapter implements SnmpCallbackIf
                 } catch (Exception e) {
                     _Logger.trace("logEmptyCatch", e);
                 }
-        return (NpvLink[]) (NpvLink[]) list.toArray(new NpvLink[list.size()]);
+        return (NpvLink[]) list.toArray(new NpvLink[list.size()]);
     }
 
     /**
@@ -577,7 +577,7 @@ public class AttributesAction extends MapActionAdapter implements SnmpCallbackIf
                                 continue;
                             }
                         } else if (model instanceof Enclosure) {
-                            EndPort ep = (EndPort) ((Enclosure) model).getMembers().get(0);
+                            EndPort ep = ((Enclosure) model).getMembers().get(0);
                             if (ep.isFiconCup()) {
                                 mi.setEnabled(false);
                                 return;
@@ -1341,10 +1341,10 @@ public class AttributesAction extends MapActionAdapter implements SnmpCallbackIf
         }
 
         SmFilter[] invoker = new SmFilter[peer2Fcip.size()];
-        SnmpPeer[] peers = (SnmpPeer[]) (SnmpPeer[]) peer2Fcip.keySet().toArray(new SnmpPeer[peer2Fcip.size()]);
+        SnmpPeer[] peers = (SnmpPeer[]) peer2Fcip.keySet().toArray(new SnmpPeer[peer2Fcip.size()]);
         for (int i = 0; i < invoker.length; i++) {
             ArrayList indexList = (ArrayList) peer2Fcip.get(peers[i]);
-            invoker[i] = new SmFilter(peers[i], (int[][]) (int[][]) indexList.toArray(new int[indexList.size()][]));
+            invoker[i] = new SmFilter(peers[i], (int[][]) indexList.toArray(new int[indexList.size()][]));
         }
         SmCommand.fcipMapTab(BrowserFrame.getDataView(), "FCIP", null, invoker, null, null);
 
@@ -1457,7 +1457,7 @@ public class AttributesAction extends MapActionAdapter implements SnmpCallbackIf
         // for devices
         WwnKey[] devices = getSelectedDevices();
         for (int i = 0; i < devices.length; i++) {
-            WwnKey link = (WwnKey) devices[i];
+            WwnKey link = devices[i];
             String url = null;
             try {
                 url = ClientController.getInstance().assertPM().getDeviceStatsUrl(link);
@@ -1578,7 +1578,7 @@ public class AttributesAction extends MapActionAdapter implements SnmpCallbackIf
             if (!(l instanceof ISLMapLink)) continue;
             islList.add(l.getModel());
         }
-        return (Isl[]) (Isl[]) islList.toArray(new Isl[islList.size()]);
+        return (Isl[]) islList.toArray(new Isl[islList.size()]);
     }
 
     /**
@@ -1605,7 +1605,7 @@ public class AttributesAction extends MapActionAdapter implements SnmpCallbackIf
                 }
             }
         }
-        return (WwnKey[]) (WwnKey[]) list.toArray(new WwnKey[list.size()]); // keys of the selected devices' ports
+        return (WwnKey[]) list.toArray(new WwnKey[list.size()]); // keys of the selected devices' ports
     }
 
     /**
@@ -1621,7 +1621,7 @@ public class AttributesAction extends MapActionAdapter implements SnmpCallbackIf
             if (!(l instanceof NpvMapLink)) continue;
             npvLinkList.add(l.getModel());
         }
-        return (NpvLink[]) (NpvLink[]) npvLinkList.toArray(new NpvLink[npvLinkList.size()]);
+        return (NpvLink[]) npvLinkList.toArray(new NpvLink[npvLinkList.size()]);
     }
 
     /**

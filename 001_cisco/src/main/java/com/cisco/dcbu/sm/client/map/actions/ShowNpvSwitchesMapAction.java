@@ -38,7 +38,7 @@ public class ShowNpvSwitchesMapAction extends MapActionAdapter {
 	public void actionPerformed(ActionEvent e) {
 		try {
 			BrowserFrame.getInstance().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-			SmMap map = (SmMap) SmMap.getSelectedMap();
+			SmMap map = SmMap.getSelectedMap();
 			// Flips only this map's own flag, not the class-wide default.
 			map.setDisplayNpvSwitches(!map.isDisplayNpvSwitches());
 			map.repaint();

@@ -381,7 +381,7 @@ public class BulkActionTableModel extends KTableModel
 
 	public int findDataIndex(String actionId)
 	{
-		IndexEntry entry = (IndexEntry)actionIndex.get(actionId);
+		IndexEntry entry = actionIndex.get(actionId);
 		if( entry != null)
 		{
 			return(entry.arrayIndex);

@@ -335,7 +335,7 @@ public class NPVPortCellEditor extends SmPortSetCellEditor {
       {
          // server ifs
          StringBuffer serverIfs = new StringBuffer();
-         Switch sw = (Switch)(Switch)table.getModel().getValueAt(row, _peerCol);
+         Switch sw = (Switch)table.getModel().getValueAt(row, _peerCol);
          KTableModel model = (KTableModel)table.getModel();
          Array dataArray = model.getData();
          for (int i = 0; i < dataArray.size(); i++)

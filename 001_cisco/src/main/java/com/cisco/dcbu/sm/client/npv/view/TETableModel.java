@@ -98,7 +98,7 @@ public class TETableModel extends SnmpTableModel {
                     }
                 } catch (Exception ex) {}
             }
-            Integer[] remove = (Integer[])removeList.toArray(new Integer[0]);
+            Integer[] remove = removeList.toArray(new Integer[0]);
             // Removal runs from the highest index down, so earlier indexes stay valid while
             // elements shift.
             Arrays.sort(remove, Collections.reverseOrder());
@@ -121,7 +121,7 @@ public class TETableModel extends SnmpTableModel {
                     Integer key = (Integer) keyItr.next();
                     // Null server-port keys are skipped and produce no row.
                     if (key == null) continue;
-                    TrafficMapElement tm = (TrafficMapElement)element.get(key);
+                    TrafficMapElement tm = element.get(key);
                     // Rows are one slot longer than the column count.
                     Object[] row = new Object[Column.values().length + 1];
     
@@ -319,7 +319,7 @@ public class TETableModel extends SnmpTableModel {
             }
         }
         
-        Integer[] remove = (Integer[])removeList.toArray(new Integer[0]);
+        Integer[] remove = removeList.toArray(new Integer[0]);
         // Rows are deleted from the highest index down, so the collected indexes stay valid.
         Arrays.sort(remove, Collections.reverseOrder());
         for (Integer rm : remove) {

@@ -558,7 +558,7 @@ public class NpvPairCreationStep extends WizardPanel
          */
         public synchronized void deleteRow(int row) 
         {
-            Switch[] pair = (Switch[]) (Switch[]) getData().elementAt(row);
+            Switch[] pair = (Switch[]) getData().elementAt(row);
             
             if (pair != null) {
                 Set<Switch> coreSet = npvPairs.get(pair[0]);

@@ -1272,7 +1272,7 @@ public class NpvPortsCfgStep extends WizardPanel
 	    }
 
 		public void treeExpanded(TreeExpansionEvent e) {
-        	DefaultMutableTreeNode node = (DefaultMutableTreeNode)
+        	DefaultMutableTreeNode node = 
             ((DefaultMutableTreeNode)e.getPath().getLastPathComponent());
        		if (node == null)
           		return;

@@ -51,7 +51,7 @@ public class TECompleteStep extends WizardPanel implements CompleteStep {
 	private JPanel bottomPanel;
 
 	public TECompleteStep(TEWizard wizard) {
-		super(StepTitle, StepDesp, (JWizard)wizard, ((TEWizard)wizard).getIcon());
+		super(StepTitle, StepDesp, (JWizard)wizard, wizard.getIcon());
 		initialize();
 	}
 	

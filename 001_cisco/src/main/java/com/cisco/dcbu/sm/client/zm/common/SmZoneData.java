@@ -82,8 +82,8 @@ public class SmZoneData extends ZoneData
 				validMember = true;
 			}
 			else {
-				byte newByte[] = AbstractZone.testBit (aliases,(int)mem.getParentIndex(),false);
-				if (SnmpString.getBit(newByte,(int)mem.getParentIndex())) {
+				byte newByte[] = AbstractZone.testBit (aliases,mem.getParentIndex(),false);
+				if (SnmpString.getBit(newByte,mem.getParentIndex())) {
 					validMember = true;
 				}
 			}
@@ -406,7 +406,7 @@ protected static Object buidEnforcedZoneSetCollection (Vsan v,int vsanId,int mod
 					if (lunId != null) {
 						for (int ln=0; ln<lunId.length;ln++) {
 							if (null!=lunId[ln]) {
-								SmZoneMember newZoneMem = new SmZoneMember (v, v!=null? (int)v.getVsanId():-1,
+								SmZoneMember newZoneMem = new SmZoneMember (v, v!=null? v.getVsanId():-1,
 										0, 1, 1, enfMem.getType(),
 										enfMem.getId(),lunId[ln], 
 										enfMem.getAfId(),enfMem.getIvrVsanId());
@@ -454,12 +454,12 @@ public Zone buildNewZoneVarBindList(String name,int zoneIndex, boolean readOnly,
 	for (int i=0; i<members.size(); i++) {
 		if (members.elementAt(i) instanceof EndPort) {
 			endPort = (EndPort)members.elementAt(i);
-			ivrVsan = _vsan!=null? (int)_vsan.getVsanId() : (int)endPort.getFirstVsanId();
+			ivrVsan = _vsan!=null? _vsan.getVsanId() : (int)endPort.getFirstVsanId();
 		}
 		else if (members.elementAt(i) instanceof LunPort){
 			LunPort prt = (LunPort)members.elementAt(i);
 			endPort = (prt)._port;
-			ivrVsan = _vsan!=null? (int)_vsan.getVsanId() : (int)endPort.getFirstVsanId();
+			ivrVsan = _vsan!=null? _vsan.getVsanId() : (int)endPort.getFirstVsanId();
 			lun = EnforcedZoneMember.convertLunNumberToByteArray (((prt)._lun).getIndex());
 		}
 		else if (members.elementAt(i) instanceof IvrEndPort){

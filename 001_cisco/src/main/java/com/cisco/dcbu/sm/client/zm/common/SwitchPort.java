@@ -27,7 +27,7 @@ public class SwitchPort implements Comparable<SwitchPort> {
 	 * Compares o against this, so sorting gives descending switch names, then descending ports.
 	 */
 	public int compareTo(SwitchPort o) {
-		SwitchPort si = (SwitchPort)o;
+		SwitchPort si = o;
 		int c = si.swName.compareTo(swName);
 		if ( c == 0 ) {
 			return si.port < port ? -1 : si.port > port ? 1 : 0;

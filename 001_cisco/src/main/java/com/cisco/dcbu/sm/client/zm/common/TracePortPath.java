@@ -394,7 +394,7 @@ public class TracePortPath
     
     // Only the first character of the action command is used. "1port" and "2port" give '1' and
     // '2', "Close" gives 'C', and "Trace Path" gives 'T'.
-    char cmd=((String)e.getActionCommand()).charAt(0);
+    char cmd=e.getActionCommand().charAt(0);
     Object selVsanOb = vsanCb.getSelectedItem();
     // The "All Vsans" entry is a String, not a Vsan, so choosing it passes no VSAN filter to the
     // selector.

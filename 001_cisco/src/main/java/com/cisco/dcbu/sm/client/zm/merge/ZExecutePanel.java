@@ -469,7 +469,7 @@ public class ZExecutePanel extends WizardPanel implements ZModelKeys {
         @Override
         public void finished() {
             try {
-                Switch sw = ((ClientController) ClientController.getInstance())
+                Switch sw = ClientController.getInstance()
                         .findFabricSwitchByIpAddress(_device.getAddress());
 
                 // Activation runs only after a successful script; any other status releases this
@@ -564,8 +564,8 @@ public class ZExecutePanel extends WizardPanel implements ZModelKeys {
                                 + " in " + _device);
                     }
 
-                    Switch sw = ((ClientController) ClientController
-                            .getInstance()).findFabricSwitchByIpAddress(_device
+                    Switch sw = ClientController
+                            .getInstance().findFabricSwitchByIpAddress(_device
                             .getAddress());
                     // The version peer picks a command handler that matches this switch's non-IVR
                     // capability.

@@ -56,13 +56,13 @@ public class ZMergeDialog {
 
 		// The fabric postfix is added only when there is a parent frame; main passes null.
 		if (parent != null) {
-			title += ((ClientController) ClientController.getInstance())
+			title += ClientController.getInstance()
 					.getDialogFabricTitlePostfix();
 		}
 
 		wizard.setTitle(title);
 		Vsan[] vsans = null;
-		ClientController controller = (ClientController) ClientController
+		ClientController controller = ClientController
 				.getInstance();
 		Fabric fabric = controller.getFabric();
 

@@ -62,9 +62,9 @@ public class ZMergeReport extends WizardPanel implements ZModelKeys, ActionListe
     /**
      * Button indexes 0, 1 and 2 map to '<', '+' and '>'. actionPerformed depends on this order.
      */
-    private JToggleButton _left = (JToggleButton)_actionPanel.getButton(0);
-    private JToggleButton _action = (JToggleButton)_actionPanel.getButton(1);
-    private JToggleButton _right = (JToggleButton)_actionPanel.getButton(2);
+    private JToggleButton _left = _actionPanel.getButton(0);
+    private JToggleButton _action = _actionPanel.getButton(1);
+    private JToggleButton _right = _actionPanel.getButton(2);
 
     private SnmpPeer _sourcePeer;
     private SnmpPeer _targetPeer;

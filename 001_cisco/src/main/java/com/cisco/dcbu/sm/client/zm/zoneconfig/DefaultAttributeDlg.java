@@ -23,13 +23,13 @@ class DefaultAttributeDlg extends JDialog implements ActionListener {
     /**
      * These enums are resolved when the class loads, so the MIB nodes must be available by then.
      */
-    static final MibEnum _qosPriorityEnums[] = ((MibNode) MibNode.get("zoneQosPriority"))
+    static final MibEnum _qosPriorityEnums[] = MibNode.get("zoneQosPriority")
             .getEnums();
 
-    static final MibEnum _defZonePolicyEnums[] = ((MibNode) MibNode
-            .get("zoneDefaultZoneBehaviour")).getEnums();
+    static final MibEnum _defZonePolicyEnums[] = MibNode
+            .get("zoneDefaultZoneBehaviour").getEnums();
 
-    static final MibEnum _zonePropagationEnums[] = ((MibNode) MibNode.get("zoneSetPropagationMode"))
+    static final MibEnum _zonePropagationEnums[] = MibNode.get("zoneSetPropagationMode")
             .getEnums();
 
     private JComboBox _defZonePolicy;

@@ -90,7 +90,7 @@ class DeviceAliasSelector extends JDialog implements ActionListener {
                         .getDragObject(selRows[k])).getDeviceAlias();
                     // Load end port info from the cache
                     _selectedDeviceAliases[k].getEndPortFromCache();
-                    selVsan = (Vsan) theModel.getDragObjectVsan(selRows[k]);
+                    selVsan = theModel.getDragObjectVsan(selRows[k]);
                     // A row with no VSAN is reported as VSAN 1.
                     _selEndPortVsan[k] = selVsan != null ? selVsan.getVsanId() : 1;
                     _selDeviceType[k] = theModel.getDragObjectType(selRows[k]);

@@ -178,7 +178,7 @@ class LunSelector extends JDialog implements ActionListener, ItemListener
 			// "1,2f".
 			case 'O':
 				{
-                    KTableModel theModel = (KTableModel) (KTableModel) _eTable.getModel();
+                    KTableModel theModel = (KTableModel) _eTable.getModel();
 					int nSelRow[] = _eTable.getSelectedRows();
 					_strSelLun = "";
 
@@ -266,7 +266,7 @@ class LunSelector extends JDialog implements ActionListener, ItemListener
 
 	public void itemStateChanged(ItemEvent e) {
         try {
-            KTableModel theModel = (KTableModel) (KTableModel) _eTable.getModel();
+            KTableModel theModel = (KTableModel) _eTable.getModel();
             // Reruns the full discovery for the newly chosen OS. On failure the old rows stay and
             // the error is shown.
             theModel.setData(updateData());

@@ -260,7 +260,7 @@ class ZoneMembersTableModel extends DragTableModel {
 		for(int i=0;i<getRowCount();++i) {
 			if( i!= excludeRow) {
 				String rowState = (String) getRowState(i,0);
-				if(rowState!=null && rowState instanceof String && ((String)rowState).charAt(0)=='H')
+				if(rowState!=null && rowState instanceof String && rowState.charAt(0)=='H')
 					return true;
 			}
 		}

@@ -354,7 +354,7 @@ import javax.swing.UIManager;
                 throw new Exception ("Zone Merge via DCNM-SAN not supported for " +
                                      peer + " (ver 1.0)."); 
 
-            String strPortIndex = ((FieldPanel)(FieldPanel)_values[4]).getText().trim();
+            String strPortIndex = ((FieldPanel)_values[4]).getText().trim();
             int ifIndex = -1;
             boolean importAction = ((RadioButtonPanel)_values[1]).getButton(0).isSelected();
             // Export needs no interface. ifIndex then stays -1 when passed to the action.
@@ -452,9 +452,9 @@ import javax.swing.UIManager;
 
 	        for(int prt=0; prt < MAX; prt+=3)
 	        {
-	            SnmpVarBind prtType = (SnmpVarBind)vbnds.getVb(prt*3);
-	            SnmpVarBind prtEportStatus = (SnmpVarBind)vbnds.getVb(prt*3+1);
-	            SnmpVarBind prtTEportStatus = (SnmpVarBind)vbnds.getVb(prt*3+2);
+	            SnmpVarBind prtType = vbnds.getVb(prt*3);
+	            SnmpVarBind prtEportStatus = vbnds.getVb(prt*3+1);
+	            SnmpVarBind prtTEportStatus = vbnds.getVb(prt*3+2);
 
 	        	int[] oidType = prtType.getOid().getValue();
 	        	// The last OID component is the instance index, which is the port's ifIndex, used
@@ -464,7 +464,7 @@ import javax.swing.UIManager;
 	            if(prtType.getVar() instanceof SnmpNull) {
 	            	throw new Exception("Invalid port interface " + sw.ifIndexToName(theIndex));
 	            }
-	           	int type = (int)(((SnmpInt)(prtType.getVar())).getValue());
+	           	int type = ((SnmpInt)(prtType.getVar())).getValue();
 	           	if(!(type == PORT_TYPE_E  || type == PORT_TYPE_TE)) {
 	            	throw new Exception("Please select active FC ISL link. " + sw.ifIndexToName(theIndex) + 
 	            		" is not a valid FC ISL link.");

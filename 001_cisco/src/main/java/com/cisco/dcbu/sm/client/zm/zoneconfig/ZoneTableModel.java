@@ -127,7 +127,7 @@ class ZoneTableModel extends DragTableModel {
 		   _labelList.remove(SMARTZONE_LABEL);
 	   
 	   // Removed labels keep the remaining ones in full-layout order.
-	   String [] headers = (String[])_labelList.toArray(new String[0]);
+	   String [] headers = _labelList.toArray(new String[0]);
 	   setHeaders( headers );
        setEditable( allow );
    }

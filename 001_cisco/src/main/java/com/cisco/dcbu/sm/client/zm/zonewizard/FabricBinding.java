@@ -322,7 +322,7 @@ public class FabricBinding {
       for (int swv = 0; swv < swVsans.size(); swv++) {
         short swVsan = ((Short)swVsans.get(swv)).shortValue();
         if (swVsan != tVsan) { // This is already being done above
-	  Object[] virSws = getVirtualSwitchWWN(sww, (short)swVsan);
+	  Object[] virSws = getVirtualSwitchWWN(sww, swVsan);
 	  //Configure the Virtual Switch on the Transit Vsan
           int did = sww.getDomainId(swVsan);
 	  tws.add(new Object[] {(byte []) virSws[1], sww, new int[] {1,swVsan,tVsan,did}});
@@ -356,7 +356,7 @@ public class FabricBinding {
 	    for (int vv = 0; vv < vVs.size(); vv++) {
 	      short vT = ((Short)vVs.get(vv)).shortValue();
 	      if (vT != swVsan) {
-		Object[] virSws = getVirtualSwitchWWN(tsw, (short)vT);
+		Object[] virSws = getVirtualSwitchWWN(tsw, vT);
 		int tDid = tsw.getDomainId(vT);
 		swWWNFb.add(new Object[] {(byte []) virSws[1], tsw, new int[] {0,vT,swVsan,tDid}});
   		info.append("  Virtual Switch:"+tsw+" WWN:"+SnmpString.toHexString((byte[])virSws[1])+" Domain ID:"+tDid+"\n   on VSAN " +vT+ " Configured on Vsan:"+swVsan+"\n");

@@ -85,7 +85,7 @@ public class TranslatePanel extends WizardPanel
 		
 		for(int i = 0; i < _zoneSets.length; i++)
 		{
-			ZoneSet zoneSet = (ZoneSet) _zoneSets[i];
+			ZoneSet zoneSet = _zoneSets[i];
 			// A null zone set leaves a null slot, which doNext skips.
 			if(zoneSet != null) 
 			{
@@ -99,7 +99,7 @@ public class TranslatePanel extends WizardPanel
 		{
 			for(int i = _zoneSets.length; i < ((_aliases.length) + _zoneSets.length); i++)
 			{
-				Alias alias = (Alias) _aliases[i - _zoneSets.length];
+				Alias alias = _aliases[i - _zoneSets.length];
 				if(alias != null) 
 				{
 					_zsp[i] = new ZoneSetPanel(true,mds);

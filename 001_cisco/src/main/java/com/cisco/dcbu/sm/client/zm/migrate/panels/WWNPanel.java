@@ -89,7 +89,7 @@ public class WWNPanel extends WizardPanel
 			for(int i = 0; i < _zoneSets.length; i++)
 			{
 				
-				ZoneSet zoneSet = (ZoneSet) _zoneSets[i];
+				ZoneSet zoneSet = _zoneSets[i];
 				_zsp[i] = new ZoneSetPanel(false,mds);
 				_zsp[i].doInitialize(zoneSet);
 				_core.add(_zsp[i]);			
@@ -101,7 +101,7 @@ public class WWNPanel extends WizardPanel
 			for(int i = _zoneSets.length; i < ((_zoneSets.length) + (_aliases.length)); i++)
 			{
 				//create a panel for each alias.
-				Alias zoneSet = (Alias) _aliases[i -_zoneSets.length];
+				Alias zoneSet = _aliases[i -_zoneSets.length];
 				_zsp[i] = new ZoneSetPanel(false,mds);
 				_zsp[i].doInitialize(zoneSet);
 				_core.add(_zsp[i]);			

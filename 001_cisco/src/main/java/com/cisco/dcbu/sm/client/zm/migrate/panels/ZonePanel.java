@@ -99,7 +99,7 @@ public class ZonePanel
             return;
         _alias = context;
 
-        ZoneMember[] all = (ZoneMember[]) (ZoneMember[]) _alias._aliasMembers.toArray(new ZoneMember[0]);
+        ZoneMember[] all = (ZoneMember[]) _alias._aliasMembers.toArray(new ZoneMember[0]);
         Array data = new Array(all.length);
         for (int i = 0; i < all.length; i++) {
             data.addElement(all[i]);

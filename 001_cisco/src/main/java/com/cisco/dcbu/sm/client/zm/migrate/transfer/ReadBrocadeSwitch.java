@@ -345,7 +345,7 @@ public class ReadBrocadeSwitch extends ReadOtherSwitch {
 
         String[] individualStrings = new String[list.size()];
 
-        individualStrings = (String[])(String[])list.toArray(individualStrings);
+        individualStrings = (String[])list.toArray(individualStrings);
 
         boolean configStarted = false;
         boolean configEnded = false;
