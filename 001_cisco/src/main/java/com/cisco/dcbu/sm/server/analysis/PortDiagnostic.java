@@ -548,7 +548,7 @@ public DBEntryDO pollSlowDrain() {
             // Boolean.getBoolean is true only when the property equals "true", ignoring case.
             String collectAll_Str = System.getProperty("slowdrain.collectAll");
             if (collectAll_Str != null)
-                collectAll = (boolean) Boolean.getBoolean("slowdrain.collectAll");
+                collectAll = Boolean.getBoolean("slowdrain.collectAll");
 
                 // Search order per port: first an attached end port. Then, on an NPV switch, only
                 // an NPV link on which it is the edge. Otherwise an ISL, then an NPV link on which

@@ -111,7 +111,7 @@ public class SessionHelper {
 	}
 
 	public String getSessionId() {
-		String sessionId = _sessionIdObj == null ? null : (String) _sessionIdObj.get();
+		String sessionId = _sessionIdObj == null ? null : _sessionIdObj.get();
 		return sessionId;
 	}
 

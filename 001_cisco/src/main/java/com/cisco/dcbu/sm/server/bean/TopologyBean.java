@@ -212,7 +212,7 @@ public class TopologyBean implements TopologyLocal, TopologyRemote, TopologyMana
 	        topoEthSwitchDto = new TopoEthSwitchDto[allSwitches.size()];
 	    	for (int i=0; i<allSwitches.size(); i++)
 	    	{
-	    		topoEthSwitchDto[i]= createTopoEthSwitchDto((EthSwitchImpl)allSwitches.get(i));
+	    		topoEthSwitchDto[i]= createTopoEthSwitchDto(allSwitches.get(i));
 	    	}
 		}
     	
@@ -257,7 +257,7 @@ public class TopologyBean implements TopologyLocal, TopologyRemote, TopologyMana
 	        topoEthIslDto = new TopoEthIslDto[allIsls.size()];
 	    	for (int i=0; i<allIsls.size(); i++)
 	    	{
-	    		topoEthIslDto[i]= createTopoEthIslDto((EthIslImpl)allIsls.get(i));
+	    		topoEthIslDto[i]= createTopoEthIslDto(allIsls.get(i));
 	    	}
 		}
     	
@@ -335,7 +335,7 @@ public class TopologyBean implements TopologyLocal, TopologyRemote, TopologyMana
 	        topoSwitches = new TopoSwitchDto[allSwitches.size()];
 	    	for (int i=0; i<allSwitches.size(); i++)
 	    	{
-	    		topoSwitches[i]= createTopoSwitchDto((SwitchImpl)allSwitches.get(i));
+	    		topoSwitches[i]= createTopoSwitchDto(allSwitches.get(i));
 	    	}
 		}
     	
@@ -403,7 +403,7 @@ public class TopologyBean implements TopologyLocal, TopologyRemote, TopologyMana
 	        topoIsls = new TopoIslDto[allIsls.size()];
 	    	for (int i=0; i<allIsls.size(); i++)
 	    	{
-	    		topoIsls[i]= createTopoIslDto((IslImpl)allIsls.get(i));
+	    		topoIsls[i]= createTopoIslDto(allIsls.get(i));
 	    	}
 		}
     	
@@ -471,7 +471,7 @@ public class TopologyBean implements TopologyLocal, TopologyRemote, TopologyMana
 	        topoNpvLinks = new TopoNpvLinkDto[allNpvLinks.size()];
 	    	for (int i=0; i<allNpvLinks.size(); i++)
 	    	{
-	    		topoNpvLinks[i]= createTopoNpvLinkDto((NpvLinkImpl)allNpvLinks.get(i));
+	    		topoNpvLinks[i]= createTopoNpvLinkDto(allNpvLinks.get(i));
 	    	}
 		}
     	
@@ -553,7 +553,7 @@ public class TopologyBean implements TopologyLocal, TopologyRemote, TopologyMana
     
 	public TopoEthIslDto createTopoEthIslDto(EthIslImpl islImpl)
 	{
-		EthIslBase islBase = (EthIslBase)(EthIslBase)islImpl.getBaseObject();
+		EthIslBase islBase = (EthIslBase)islImpl.getBaseObject();
 		TopoEthIslDto topoIslDto = new TopoEthIslDto(islBase);
 
 		topoIslDto.setSwitch1PK(islImpl.getSwitch1().getSwitchPK());
@@ -571,7 +571,7 @@ public class TopologyBean implements TopologyLocal, TopologyRemote, TopologyMana
 
 	public TopoEthSwitchDto createTopoEthSwitchDto(EthSwitchImpl switchImpl)
 	{
-		EthSwitchBase switchBase = (EthSwitchBase)(EthSwitchBase)switchImpl.getBaseObject();
+		EthSwitchBase switchBase = (EthSwitchBase)switchImpl.getBaseObject();
 		TopoEthSwitchDto topoSwitchDto = new TopoEthSwitchDto(switchBase);
 
 		topoSwitchDto.setName(switchImpl.getName());
@@ -581,7 +581,7 @@ public class TopologyBean implements TopologyLocal, TopologyRemote, TopologyMana
 
 	public TopoSwitchDto createTopoSwitchDto(SwitchImpl switchImpl)
 	{
-		SwitchBase switchBase = (SwitchBase)(SwitchBase)switchImpl.getBaseObject();
+		SwitchBase switchBase = (SwitchBase)switchImpl.getBaseObject();
 		TopoSwitchDto topoSwitchDto = new TopoSwitchDto(switchBase);
 
 		topoSwitchDto.setName(switchImpl.getName());
@@ -687,7 +687,7 @@ public class TopologyBean implements TopologyLocal, TopologyRemote, TopologyMana
 
 	public TopoIslDto createTopoIslDto(IslImpl islImpl)
 	{
-		IslBase islBase = (IslBase)(IslBase)islImpl.getBaseObject();
+		IslBase islBase = (IslBase)islImpl.getBaseObject();
 		TopoIslDto topoIslDto = new TopoIslDto(islBase);
 
 
@@ -715,7 +715,7 @@ public class TopologyBean implements TopologyLocal, TopologyRemote, TopologyMana
 
 	public TopoNpvLinkDto createTopoNpvLinkDto(NpvLinkImpl npvLinkImpl)
 	{
-		NpvLinkBase npvLinkBase = (NpvLinkBase)(NpvLinkBase)npvLinkImpl.getBaseObject();
+		NpvLinkBase npvLinkBase = (NpvLinkBase)npvLinkImpl.getBaseObject();
 		TopoNpvLinkDto topoNpvLinkDto = new TopoNpvLinkDto(npvLinkBase);
 
 		// Switch1 is the core switch and switch2 the edge switch, so the F port name goes on side
@@ -884,7 +884,7 @@ public class TopologyBean implements TopologyLocal, TopologyRemote, TopologyMana
 	 */
 	public TopoEnclosureDto createTopoEnclosureDto(EnclosureImpl enclosureImpl)
 	{
-		EnclosureBase enclosureBase = (EnclosureBase)(EnclosureBase)enclosureImpl.getBaseObject();
+		EnclosureBase enclosureBase = (EnclosureBase)enclosureImpl.getBaseObject();
 		TopoEnclosureDto topoEnclosureDto = new TopoEnclosureDto(enclosureBase);
 
 		List endPortImplList = enclosureImpl.getEndPorts();
@@ -1018,7 +1018,7 @@ public class TopologyBean implements TopologyLocal, TopologyRemote, TopologyMana
 	 */
 	public TopoNxPortDto createTopoNxPortDto(EndPortImpl endPortImpl)
 	{
-		EndPortBase endPortBase = (EndPortBase)(EndPortBase)endPortImpl.getBaseObject();
+		EndPortBase endPortBase = (EndPortBase)endPortImpl.getBaseObject();
 		TopoNxPortDto topoNxPortDto = new TopoNxPortDto(endPortBase);
 
 		topoNxPortDto.setName(endPortImpl.getName());
@@ -1070,7 +1070,7 @@ public class TopologyBean implements TopologyLocal, TopologyRemote, TopologyMana
 	 */
 	public TopoEdgeLinkDto createTopoEdgeLinkDto(EndPortImpl endPortImpl)
 	{
-		EndPortBase endPortBase = (EndPortBase)(EndPortBase)endPortImpl.getBaseObject();
+		EndPortBase endPortBase = (EndPortBase)endPortImpl.getBaseObject();
 		TopoEdgeLinkDto topoEdgeLinkDto = new TopoEdgeLinkDto(endPortBase);
 
 		// The end port must have a switch. getEdgeLinksForEnclosures skips ports that have none.
@@ -1113,7 +1113,7 @@ public class TopologyBean implements TopologyLocal, TopologyRemote, TopologyMana
 		{
 	    	for (int i=0; i<nxPortList.length; i++)
 	    	{
-	    		if (((EndPortBase)(EndPortBase)nxPortList[i].getBaseObject()).isLoop())
+	    		if (((EndPortBase)nxPortList[i].getBaseObject()).isLoop())
 	    		{
 	    			SwitchIntKey swk = nxPortList[i].getSwitchIntKey();
 	    			TopoHubDto hubDto = (TopoHubDto)hubHashMap.get(swk);
@@ -1128,7 +1128,7 @@ public class TopologyBean implements TopologyLocal, TopologyRemote, TopologyMana
 	    				hubHashMap.put(swk, hubDto);
 	    			}
 
-	    			hubDto.addMember((EndPortBase)(EndPortBase)nxPortList[i].getBaseObject());
+	    			hubDto.addMember((EndPortBase)nxPortList[i].getBaseObject());
 	    		}
 	    	}
 		}

@@ -98,7 +98,7 @@ public class HealthCheckMethods {
 		SwitchBase swBase = (SwitchBase)node.getBaseObject();
 
 		for(int v = 0; v < vbl.size(); v++) {
-			int operStatus = (int) vbl.intValue(v);
+			int operStatus = vbl.intValue(v);
 
 			if (operStatus != 2) {
 				Array cardInfo = null;
@@ -170,7 +170,7 @@ public class HealthCheckMethods {
 		
 		for(int v = 0; v < vbl.size(); v+=3) {
 			SnmpString name = (SnmpString) vbl.getVb(v).getVar();
-			int status = (int)vbl.intValue(v+1);
+			int status = vbl.intValue(v+1);
 			int[] oid = vbl.getVb(v).getOid().getValue();
 			int ifIndex = oid[oid.length - 1];
 			HashMap sensorIndex2Name;
@@ -249,7 +249,7 @@ public class HealthCheckMethods {
 		HashMap _peers2SensorThreshold = new HashMap();
 		
 		for(int v = 0; v + 2 < vbl.size(); v+=3) {
-		int thresholdEval = (int)vbl.intValue(v+2);
+		int thresholdEval = vbl.intValue(v+2);
 		int[] oid = vbl.getVb(v+2).getOid().getValue();
 		int ifIndex = oid[oid.length - 2];
 			
@@ -310,7 +310,7 @@ public class HealthCheckMethods {
 		HashMap _peers2PowerSupplyInfo = new HashMap();
 
 		for(int v = 0; v < vbl.size(); v+=2) {
-			int operStatus = (int) vbl.intValue(v);
+			int operStatus = vbl.intValue(v);
 			int[] oid = vbl.getVb(v).getOid().getValue();
 			int ifIndex = oid[oid.length - 1];
 
@@ -364,7 +364,7 @@ public class HealthCheckMethods {
 		HashMap _peers2FanInfo = new HashMap();
 
 		for(int v = 0; v < vbl.size(); v+=2) {
-			int operStatus = (int) vbl.intValue(v);
+			int operStatus = vbl.intValue(v);
 			int[] oid = vbl.getVb(v).getOid().getValue();
 			int ifIndex = oid[oid.length - 1];
 
@@ -494,7 +494,7 @@ public class HealthCheckMethods {
 			int[] indices = new int[zoneMergeFailtureIndices.size()];
 			int[] iList = new int[zoneMergeFailtureIndices.size()];
 			for (int i=0; i<zoneMergeFailtureIndices.size(); i++){
-				SnmpOID indexOid = (SnmpOID) zoneMergeFailtureIndices.elementAt(i);
+				SnmpOID indexOid = zoneMergeFailtureIndices.elementAt(i);
 				indices[i] = indexOid.getValue()[0];
 				iList[i] = indexOid.getValue()[0];
 			}		
@@ -539,7 +539,7 @@ public class HealthCheckMethods {
 			int[] indices = new int[errIndices.size()];
 			int[] iList = new int[errIndices.size()];
 			for (int i=0; i<errIndices.size(); i++){
-				SnmpOID indexOid = (SnmpOID) errIndices.elementAt(i);
+				SnmpOID indexOid = errIndices.elementAt(i);
 				indices[i] = indexOid.getValue()[0];
 				iList[i] = indexOid.getValue()[0];
 			}		
@@ -579,7 +579,7 @@ public class HealthCheckMethods {
 			int[] indices = new int[failureIndices.size()];
 			int[] iList = new int[failureIndices.size()];
 			for (int i=0; i< failureIndices.size(); i++){
-				SnmpOID indexOid = (SnmpOID) failureIndices.elementAt(i);
+				SnmpOID indexOid = failureIndices.elementAt(i);
 				indices[i] = indexOid.getValue()[0];
 				iList[i] = indexOid.getValue()[0];
 			}		
@@ -620,7 +620,7 @@ public class HealthCheckMethods {
 		boolean checkTrunkVsanMatchIsolation = ((Boolean) param[2]).booleanValue();
 
 		for(int i = 0; i < vbl.size(); i++) {
-			int OperStatusCause = (int) vbl.intValue(i);
+			int OperStatusCause = vbl.intValue(i);
 			SnmpVarBind vb = vbl.getVb(i);
 
 			// Causes 2, 12 and 29 are skipped. Entries whose last sub-identifier, held in ifIndex,
@@ -723,7 +723,7 @@ public class HealthCheckMethods {
 
 		for(int i = 0; i < vbl.size(); i++) {
 			SnmpVarBind vb = vbl.getVb(i);
-			int adminState = (int) vbl.intValue(i);
+			int adminState = vbl.intValue(i);
 
 			if(adminState == 2) {
 				int[] oid = vb.getOid().getValue();
@@ -759,7 +759,7 @@ public class HealthCheckMethods {
 
 		for(int i = 0; i < vbl.size(); i++) {
 			SnmpVarBind vb = vbl.getVb(i);
-			int state = (int) vbl.intValue(i);
+			int state = vbl.intValue(i);
 
 			// States 11 and 12 are reported, except for VSAN 4094.
 			if(state == 11 || state == 12) {
@@ -797,7 +797,7 @@ public class HealthCheckMethods {
 
 		for(int i = 0; i < vbl.size(); i++) {
 			SnmpVarBind vb = vbl.getVb(i);
-			int role = (int) vbl.intValue(i);
+			int role = vbl.intValue(i);
 
 			// Roles 4 and 5 are reported. The OID ends in VSAN then interface index, and unlike
 			// the VSAN checks there is no 4094 filter.
@@ -989,7 +989,7 @@ public class HealthCheckMethods {
 
 	static Object[][] addrowLicenseViolate(VarBindList vbl, SwitchImpl node, SnmpOID index, Object[] param) {
 		// Only the first varbind is read, and 1 raises the warning.
-		if ((int) vbl.intValue(0)==1){
+		if (vbl.intValue(0)==1){
 			Object[] row = new Object[3];
 			row[0] = node.toString();
 			row[1] = "License Warning";
@@ -1005,7 +1005,7 @@ public class HealthCheckMethods {
 
 		for(int i = 0; i < vbl.size(); i++) {
 			SnmpVarBind vb = vbl.getVb(i);
-			int congStates = (int) vbl.intValue(i);
+			int congStates = vbl.intValue(i);
 
 			// Any state other than 1 is reported.
 			if(congStates != 1) 
@@ -1045,7 +1045,7 @@ public class HealthCheckMethods {
 
 		for(int i = 0; i < vbl.size(); i++) {
 			SnmpVarBind vb = vbl.getVb(i);
-			int denialCnt = (int) vbl.intValue(i);
+			int denialCnt = vbl.intValue(i);
 
 			if (denialCnt != 0) 
 			{
@@ -1101,7 +1101,7 @@ public class HealthCheckMethods {
 
 		for(int i = 0; i < vbl.size(); i++) {
 			SnmpVarBind vb = vbl.getVb(i);
-			int denialCnt = (int) vbl.intValue(i);
+			int denialCnt = vbl.intValue(i);
 
 			if (denialCnt != 0) 
 			{
@@ -1153,7 +1153,7 @@ public class HealthCheckMethods {
 
 		for(int i = 0; i < vbl.size(); i++) {
 			SnmpVarBind vb = vbl.getVb(i);
-			int authFailCnt = (int) vbl.intValue(i);
+			int authFailCnt = vbl.intValue(i);
 
 			// Any nonzero failure count is reported.
 			if(authFailCnt != 0) 
@@ -1198,7 +1198,7 @@ public class HealthCheckMethods {
 
 		for(int i = 0; i < vbl.size(); i++) {
 			SnmpVarBind vb = vbl.getVb(i);
-			int mergeStatus = (int) vbl.intValue(i);
+			int mergeStatus = vbl.intValue(i);
 			if (mergeStatus == CFS_MERGE_STATUS_FAILURE) {
 				int[] oid = vb.getOid().getValue();
 				// The suffix after the base OID is a length sub-identifier, that many name
@@ -1277,7 +1277,7 @@ public class HealthCheckMethods {
 
 		for(int i = 0; i < vbl.size(); i++) {
 			SnmpVarBind vb = vbl.getVb(i);
-			int zonesetActivateStatus = (int) vbl.intValue(i);
+			int zonesetActivateStatus = vbl.intValue(i);
 
 			// Status 2 or 4 is reported for the VSAN in the last sub-identifier.
 			if(zonesetActivateStatus == 2 || zonesetActivateStatus == 4) 
@@ -1299,7 +1299,7 @@ public class HealthCheckMethods {
 			
 			int[][] theIndices = new int[arrayIndices.size()][1];
 			for (int i = 0; i < arrayIndices.size(); i++)
-				theIndices[i][0] = ((int[])(int[])arrayIndices.elementAt(i))[0];
+				theIndices[i][0] = ((int[])arrayIndices.elementAt(i))[0];
 
 			row[2] = new SmHealthAnalysisDetail(node.getInetAddress(), node.getBase(), theIndices, "zonesetMemberReport",
 												"zoneActStatus", vsans.toString());
@@ -1339,7 +1339,7 @@ public class HealthCheckMethods {
 			for(int i = 0; i < node.length; i++) {
 				SwitchImpl nextNode = node[i];
 				SnmpVarBind vb = vbl[i].getVb(featureIndex);
-				int value = (int) vb.intValue();
+				int value = vb.intValue();
 				if (value==FEATURE_DISABLED)
 					switchesWithCFSDisabledFeature.add(nextNode);
 				else if (value==FEATURE_NA)
@@ -1398,7 +1398,7 @@ public class HealthCheckMethods {
 						SwitchImpl nextNode = node[i];
 						// Reads the trailing global varbind. 2 means global CFS is disabled.
 						SnmpVarBind vb = vbl[i].getVb(cfsFeatureListQueried.length);
-						int value = (int) vb.intValue();
+						int value = vb.intValue();
 						if (value==CFS_GLOBAL_DISABLED)
 						{
 							Object[] row = new Object[3];

@@ -650,7 +650,7 @@ public class SwitchHealthCheckLogic {
             }
 
             // get OID data for all mibs using varBindList[] and varBindLists[]
-            SnmpPDU[] resultPdu = snmpAgg.get((SnmpPeer[])varBindPeers.toArray(new SnmpPeer[varBindPeers.size()]), (VarBindList[]) varBindLists.toArray(new VarBindList[varBindLists.size()]));
+            SnmpPDU[] resultPdu = snmpAgg.get(varBindPeers.toArray(new SnmpPeer[varBindPeers.size()]), varBindLists.toArray(new VarBindList[varBindLists.size()]));
 
             for (SnmpPDU nextPdu: resultPdu) {
                 // A failed PDU or a null one (timeout) is logged and skipped. The other switches
@@ -749,7 +749,7 @@ public class SwitchHealthCheckLogic {
 
             // get OID data for all mibs using varBindList[] and varBindLists[]
             // the stop index is same for all varbindlists and hence we will pass single dimensional array
-            SnmpPDU[] resultPdu = snmpAgg.getBulkWithStartIndexFix((SnmpPeer[])varBindPeers.toArray(new SnmpPeer[varBindPeers.size()]), (VarBindList[]) varBindLists.toArray(new VarBindList[varBindLists.size()]), startIndexes, new int[]{25813}/*last index for mdsChassisSensor*/);
+            SnmpPDU[] resultPdu = snmpAgg.getBulkWithStartIndexFix(varBindPeers.toArray(new SnmpPeer[varBindPeers.size()]), varBindLists.toArray(new VarBindList[varBindLists.size()]), startIndexes, new int[]{25813}/*last index for mdsChassisSensor*/);
             for (SnmpPDU nextPdu : resultPdu) {
                 if (nextPdu!=null && nextPdu.getError() == 0) {
                     VarBindList vbData = nextPdu.getVariables();
@@ -966,7 +966,7 @@ public class SwitchHealthCheckLogic {
             }
 
             // get OID data for all mibs using varBindList[] and varBindLists[]
-            SnmpPDU[] resultPdu = snmpAgg.get((SnmpPeer[])varBindPeers.toArray(new SnmpPeer[varBindPeers.size()]), (VarBindList[]) varBindLists.toArray(new VarBindList[varBindLists.size()]));
+            SnmpPDU[] resultPdu = snmpAgg.get(varBindPeers.toArray(new SnmpPeer[varBindPeers.size()]), varBindLists.toArray(new VarBindList[varBindLists.size()]));
             for (SnmpPDU nextPdu : resultPdu) {
                 if (nextPdu!=null && nextPdu.getError() == 0) {
                     VarBindList vbData = nextPdu.getVariables();

@@ -631,7 +631,7 @@ public class BackUpConfiguration extends ReportAnalysis {
 							SwitchNameDO swDo = null;
 							int s;
 							for (s = 0; s < swLst.size(); s++) {
-								swDo = (SwitchNameDO) swLst.get(s);
+								swDo = swLst.get(s);
 
 								if (swDo.ipAddress != null && swDo.ipAddress.equals(newName))
 									break;
@@ -2047,7 +2047,7 @@ public class BackUpConfiguration extends ReportAnalysis {
 					prepend += " ";
 				viewInfo.add(prepend + line.trim());
 			}
-			return (String[]) (String[]) viewInfo.toArray(new String[viewInfo.size()]);
+			return (String[]) viewInfo.toArray(new String[viewInfo.size()]);
 		} catch (Exception ex) {
 			LogService.log(LogService._SEVERE, ex);
 			throw ex;
@@ -2242,7 +2242,7 @@ public class BackUpConfiguration extends ReportAnalysis {
 	public int clearSSHHostKeys(Object[] param) {
 		int hostkeycleared = 0;
 		ArrayList failedSws = new ArrayList();
-		String[] fDbIdSwDBidIsLanIP = (String[]) (String[]) param[17];
+		String[] fDbIdSwDBidIsLanIP = (String[]) param[17];
 		if (fDbIdSwDBidIsLanIP != null) {
 			for (int i = 0; i < fDbIdSwDBidIsLanIP.length && canContinue(); i++) {
 				String fstSw = fDbIdSwDBidIsLanIP[i];
@@ -2282,7 +2282,7 @@ public class BackUpConfiguration extends ReportAnalysis {
 	public int verifySSHServer(Object[] param) {
 		int verifiedSws = 0;
 		ArrayList failedSws = new ArrayList();
-		String[] fDbIdSwDBidIsLanIP = (String[]) (String[]) param[17];
+		String[] fDbIdSwDBidIsLanIP = (String[]) param[17];
 		String usrName = (String) param[6];
 		String passWord = (String) param[7];
 		String rootDir = (String) param[8];
@@ -2422,7 +2422,7 @@ public class BackUpConfiguration extends ReportAnalysis {
 			throw new Exception("Please specify file name.");
 		Object[] data = getConfigsFromDB(null, true);
 		if (data != null) {
-			ArrayList filesInfo = (ArrayList) ((Object[]) data)[3];
+			ArrayList filesInfo = (ArrayList) data[3];
 			if (filesInfo != null) {
 				ConfigFileInfoDO fldo;
 				for (int k = 0; k < filesInfo.size(); k++) {
@@ -2539,7 +2539,7 @@ public class BackUpConfiguration extends ReportAnalysis {
 			DbUtil.close(rs);
 			DbUtil.close(ps);
 		}
-		return (BackupStatusDO[]) statusLst.toArray(new BackupStatusDO[statusLst.size()]);
+		return statusLst.toArray(new BackupStatusDO[statusLst.size()]);
 	}
 
 	public long getBackupStatusCount(DbFilterDO filter) throws SQLException {
@@ -2716,7 +2716,7 @@ public class BackUpConfiguration extends ReportAnalysis {
 				} else if (reportType == 14) {
 					ArrayList dataLst = new ArrayList();
 
-					String[] swVerList = (String[]) (String[]) param[17];
+					String[] swVerList = (String[]) param[17];
 					int swtoVerify = (swVerList != null) ? swVerList.length : 0;
 					int verifiedSws = verifySSHServer(param);
 
@@ -2741,7 +2741,7 @@ public class BackUpConfiguration extends ReportAnalysis {
 
 					int hostkeycleared = clearSSHHostKeys(param);
 
-					String[] swVerList = (String[]) (String[]) param[17];
+					String[] swVerList = (String[]) param[17];
 					ArrayList data = new ArrayList();
 					String out = (param != null) ? ("Cleared SSH Host keys for " + hostkeycleared + " switches out of "
 							+ swVerList.length) : "No switches available to run Clear Hosts";
@@ -2784,7 +2784,7 @@ public class BackUpConfiguration extends ReportAnalysis {
 					znRpt.setReportData(dataLst);
 					return znRpt;
 				}
-				String[] category = (String[]) (String[]) param[1];
+				String[] category = (String[]) param[1];
 				boolean saveToDB = (Boolean) param[2];
 				String swName = (String) param[3];
 

@@ -479,10 +479,10 @@ public class NpvWorker {
 					byte operState =  (byte)rspVbl.intValue(i+4);
 					byte adminState =  (byte)rspVbl.intValue(i+5);
 					byte interop =  (byte)rspVbl.intValue(i+6);
-					int mtu = (int)rspVbl.intValue(i+7);
+					int mtu = rspVbl.intValue(i+7);
 					byte lbType =  (byte)rspVbl.intValue(i+8);
 					boolean ioDelivery =  rspVbl.intValue(i+9) == 1;
-					int ndLatency = (int)rspVbl.intValue(i+10);
+					int ndLatency = rspVbl.intValue(i+10);
 
 					if (vid != 4094) {
 						// Only a VSAN the switch did not already have, and whose vsanOperState is
@@ -623,7 +623,7 @@ public class NpvWorker {
 							if (!v.isUp())
 								continue;
 
-							short vid = (short)v.getId();
+							short vid = v.getId();
 							if (SnmpString.getBitBase0(b, vid)) {
 								oldVsans.remove(vid);
 								v.addNpvLink(npvl, false);

@@ -81,7 +81,7 @@ final class VeInitWorker implements SnmpCallbackIf {
                         enc = it.next();
                         // Only the first end port of each enclosure is queried; its symbolic name
                         // is taken to stand for the whole enclosure.
-                        ep = (EndPortImpl)enc.getEndPorts().get(0);
+                        ep = enc.getEndPorts().get(0);
                         if(ep == null)
                                 continue;
                         sw = ep.getSwitch();
@@ -93,9 +93,9 @@ final class VeInitWorker implements SnmpCallbackIf {
                         // gives 10, 27, 44 after the vsan.
                         nsIndex[0] = ep.getVsan();
                         fcId = ep.getFcId(ep.getVsan());
-                        nsIndex[1] = (int)fcId >> 16;
-                        nsIndex[2] = ((int)fcId >> 8) & ~0xff00;
-                        nsIndex[3] = (int)fcId & ~0xffff00;
+                        nsIndex[1] = fcId >> 16;
+                        nsIndex[2] = (fcId >> 8) & ~0xff00;
+                        nsIndex[3] = fcId & ~0xffff00;
                         vbl = symPortNameBySwitch.get(ep.getSwitch());
                         if(vbl == null) 
                                 symPortNameBySwitch.put(ep.getSwitch(), vbl=new VarBindList());
@@ -185,8 +185,8 @@ final class VeInitWorker implements SnmpCallbackIf {
                                         ep = null;
                                         // Rebuilds the FCID from the index, e.g. 10, 27, 44 gives
                                         // 0x0A1B2C.
-                                        fcId = ((int)oid[oidlen-3] << 16) + 
-                                                ((int)oid[oidlen-2] << 8) + 
+                                        fcId = (oid[oidlen-3] << 16) + 
+                                                (oid[oidlen-2] << 8) + 
                                                 oid[oidlen-1];
                                         ep = vsan.findEndPort(fcId);
                                         if(ep == null)

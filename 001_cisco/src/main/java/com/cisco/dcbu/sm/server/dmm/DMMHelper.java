@@ -144,7 +144,7 @@ public class DMMHelper {
 					ports.add(base);
 			}
 		}
-		return ports.size() != 0 ? (EndPortBase[]) ports.toArray(new EndPortBase[ports.size()]) : new EndPortBase[0];
+		return ports.size() != 0 ? ports.toArray(new EndPortBase[ports.size()]) : new EndPortBase[0];
 	}
 
 	/**
@@ -161,7 +161,7 @@ public class DMMHelper {
 			if ((eImpl != null) && (eImpl.getFabric() != null))
 				ports.add((EndPortBase) sanMan.findEndPort(key, fpk).getBaseObject());
 		}
-		return ports.size() != 0 ? (EndPortBase[]) ports.toArray(new EndPortBase[ports.size()]) : new EndPortBase[0];
+		return ports.size() != 0 ? ports.toArray(new EndPortBase[ports.size()]) : new EndPortBase[0];
 	}
 
 	/**
@@ -188,7 +188,7 @@ public class DMMHelper {
 				}
 			}
 		}
-		return ports.size() != 0 ? (EndPortBase[]) ports.toArray(new EndPortBase[ports.size()]) : new EndPortBase[0];
+		return ports.size() != 0 ? ports.toArray(new EndPortBase[ports.size()]) : new EndPortBase[0];
 
 	}
 
@@ -226,7 +226,7 @@ public class DMMHelper {
 		ArrayList<EndPortBase> retPorts = new ArrayList<EndPortBase>();
 		if ((members == null) || (members.getData() == null) || (members.size() <= 0))
 			return retPorts;
-		Object allMembers[] = (Object[]) (Object[]) members.getData();
+		Object allMembers[] = (Object[]) members.getData();
 		for (int k = 0; k < members.size(); k++) {
 			obj = (ZoneMemberBase) allMembers[k];
 			if (((ZoneMemberBase) obj).getType() != 1)
@@ -253,7 +253,7 @@ public class DMMHelper {
 		Array members = zoneBase.getMembers();
 		if ((members == null) || (members.getData() == null) || (members.size() <= 0))
 			return false;
-		Object allMembers[] = (Object[]) (Object[]) members.getData();
+		Object allMembers[] = (Object[]) members.getData();
 		for (int k = 0; k < members.size(); k++) {
 			obj = (ZoneMemberBase) allMembers[k];
 			if (((ZoneMemberBase) obj).getType() != 1) {
@@ -273,7 +273,7 @@ public class DMMHelper {
 		Array members = zoneBase.getMembers();
 		if ((members == null) || (members.getData() == null) || (members.size() <= 0))
 			return false;
-		Object allMembers[] = (Object[]) (Object[]) members.getData();
+		Object allMembers[] = (Object[]) members.getData();
 		for (int k = 0; k < members.size(); k++) {
 			obj = (ZoneMemberBase) allMembers[k];
 			if (((ZoneMemberBase) obj).getType() != 1) {
@@ -366,7 +366,7 @@ public class DMMHelper {
 		Array members = zoneBase.getMembers();
 		if ((members == null) || (members.getData() == null) || (members.size() <= 0))
 			return false;
-		Object allMembers[] = (Object[]) (Object[]) members.getData();
+		Object allMembers[] = (Object[]) members.getData();
 		for (int k = 0; k < members.size(); k++) {
 			obj = (ZoneMemberBase) allMembers[k];
 			if (((ZoneMemberBase) obj).getType() != 1){
@@ -389,7 +389,7 @@ public class DMMHelper {
 		Array members = zoneBase.getMembers();
 		if ((members == null) || (members.getData() == null) || (members.size() <= 0))
 			return false;
-		Object allMembers[] = (Object[]) (Object[]) members.getData();
+		Object allMembers[] = (Object[]) members.getData();
 		for (int k = 0; k < members.size(); k++) {
 			obj = (ZoneMemberBase) allMembers[k];
 			if (((ZoneMemberBase) obj).getType() != 1){

@@ -453,9 +453,9 @@ List list = new ArrayList();
 		
 		o.getLength();
 		
-		List values = ((SeTLV)o).getValue();
+		List values = o.getValue();
 		
-		 stream.put(((SeTLV)o).toByteArray());
+		 stream.put(o.toByteArray());
 		
 		 for (Object val : values) {
 			 stream.put(((SESshMediatorPdu)val).toByteArray());

@@ -165,7 +165,7 @@ class SnmpTrapReceiver extends AbstractReceiver  implements SnmpTrapListenerIf
         if (_store == null && _consumers != null) {
             for (int i=0; i < _consumers.length; i++) {
                 if (_consumers[i].getExtra() != null) {
-                    byte[][] oids1 = (byte[][])(byte[][])(_consumers[i].getExtra());
+                    byte[][] oids1 = (byte[][])(_consumers[i].getExtra());
                     if (oids1 != null) {
                         if (oids == null) oids = new byte[0][];
                         byte[][] oids2 = new byte[oids.length+oids1.length][];

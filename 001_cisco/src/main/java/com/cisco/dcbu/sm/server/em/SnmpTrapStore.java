@@ -77,7 +77,7 @@ class SnmpTrapStore extends EventThread implements ChannelConsumerRif {
 		_Logger.debug("SnmpTrapstore started");
 		while (isRunning()) {
 			try {
-				SnmpTrapEntry e = (SnmpTrapEntry) _queue.take();
+				SnmpTrapEntry e = _queue.take();
 				try {
 					drain(e);
 				} catch (Throwable ex) {
@@ -110,7 +110,7 @@ class SnmpTrapStore extends EventThread implements ChannelConsumerRif {
 		try {
 			// check and rotate
 			String src = e.getAddr().getHostAddress();
-			MeteredWriter w = (MeteredWriter) _files.get(src);
+			MeteredWriter w = _files.get(src);
 			if (w == null) {
 				// The first trap from a source continues its existing .0 file unless that file is
 				// already full.
@@ -140,7 +140,7 @@ class SnmpTrapStore extends EventThread implements ChannelConsumerRif {
 		File f = new File(fname + "0" + SUFFIX);
 		int len = 0;
 		if (f.exists() && f.length() >= _MaxFileSize) { // need to rotate
-			MeteredWriter mw = (MeteredWriter) _files.get(key);
+			MeteredWriter mw = _files.get(key);
 			if (mw != null) {
 				mw.flush();
 				mw.close();

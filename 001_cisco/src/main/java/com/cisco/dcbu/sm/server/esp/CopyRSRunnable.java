@@ -61,7 +61,7 @@ public class CopyRSRunnable extends BaseRunnable {
         QueueResponseBaseModelObject result = null;
 
         SanManager sanMan = SanManager.getInstance();
-        SwitchImpl swImpl = sanMan.findSwitch(((WwnKey)_sw.getSwitchPK())._wwn, _sw.getFabricPK());
+        SwitchImpl swImpl = sanMan.findSwitch(_sw.getSwitchPK()._wwn, _sw.getFabricPK());
         SnmpPeer peer = getPeer(swImpl);
 
         String sysName = _sw.getSysName();

@@ -2537,7 +2537,7 @@ final class TrapHandler
                 // Long.MAX_VALUE stay exact. Other types go through longValue.
                 if (var.getType() == 70)
                 {
-                  alarmValue = ((SnmpCounter64)(SnmpCounter64)var).getBigValue();
+                  alarmValue = ((SnmpCounter64)var).getBigValue();
                 }
                 else
                 alarmValue = BigInteger.valueOf(vbl.longValue(i));

@@ -652,7 +652,7 @@ public class DDMCreationImpl implements DDMCreationRif, Serializable {
         	if (_job.getMethod() != -35) {
         		checkPathMatching(ret, existingStorage);
         	}
-            return (DDMLunITL[]) ret.toArray(new DDMLunITL[ret.size()]);
+            return ret.toArray(new DDMLunITL[ret.size()]);
         } else {
             StringBuilder errorStr = new StringBuilder("No luns found on ");
             if (existingStorage) {
@@ -1514,7 +1514,7 @@ public class DDMCreationImpl implements DDMCreationRif, Serializable {
                 // [20, 40].
                 int size = _vsanIds.size();
                 for (int i = 0; i < size; i++) {
-                    int value = ((Integer) _vsanIds.get(i)).intValue();
+                    int value = _vsanIds.get(i).intValue();
                     if (_job.getSsm1().getSwitch().getVsanPK((short) value) == null) {
                         _vsanId2.add(new Integer(value));
                     } else if (_job.getSsm2().getSwitch().getVsanPK((short) value) == null) {
@@ -1573,7 +1573,7 @@ public class DDMCreationImpl implements DDMCreationRif, Serializable {
     
                 int size = _vsanIds.size();
                 for (int i = 0; i < size; i++) {
-                    int value = ((Integer) _vsanIds.get(i)).intValue();
+                    int value = _vsanIds.get(i).intValue();
                     if (_job.getSsm1().getSwitch().getVsanPK((short) value) == null) {
                         _vsanId2.add(new Integer(value));
                     } else if (_job.getSsm2().getSwitch().getVsanPK((short) value) == null) {
@@ -1623,7 +1623,7 @@ public class DDMCreationImpl implements DDMCreationRif, Serializable {
                         + fabric.getPK().toString());
             }
         }
-        return ret.size() != 0 ? (EndPortBase[]) ret.toArray(new EndPortBase[ret.size()]) : null;
+        return ret.size() != 0 ? ret.toArray(new EndPortBase[ret.size()]) : null;
     }
 
     /**

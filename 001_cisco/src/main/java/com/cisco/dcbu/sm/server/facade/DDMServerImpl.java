@@ -328,7 +328,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
 
         SanManager sanManager = SanManager.getInstance();
         // An unknown fabric key yields null here, which is passed to the helper as is.
-        FabricImpl fabric = (FabricImpl) sanManager.findFabric(fPk);
+        FabricImpl fabric = sanManager.findFabric(fPk);
 
         return _helper.getVsanIfHostTargetInSameZoneMember(fabric, hostPorts,
             storagePorts, vsanIds);
@@ -360,7 +360,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
         // returned.
         SanManager sanManager = SanManager.getInstance();
 
-        EnclosureImpl[] hosts = (EnclosureImpl[]) sanManager.getEnclosures();
+        EnclosureImpl[] hosts = sanManager.getEnclosures();
 
         HashMap ret = new HashMap();
         for (int i = 0; i < hosts.length; i++)
@@ -379,9 +379,9 @@ public class DDMServerImpl implements DDMServerRif, Serializable
                         // fabrics are ignored.
                         if (fabricPK != null && fabricPK.equals(fPk))
                         {
-                            FabricImpl fabric = (FabricImpl) sanManager
+                            FabricImpl fabric = sanManager
                                 .findFabric(fabricPK);
-                            EndPortBase[] endPort = (EndPortBase[]) _helper
+                            EndPortBase[] endPort = _helper
                                 .getEndPort((EnclosureBase) hosts[i]
                                     .getBaseObject(), fabricPK);
                             // The host needs a present end port on this fabric. See isEndPortUp
@@ -1096,8 +1096,8 @@ public class DDMServerImpl implements DDMServerRif, Serializable
         }
 
         // Always returns an array, which is empty when no SSM reports a session.
-        DDMSession[] result = list.size() != 0 ? (DDMSession[]) (DDMSession[]) list
-            .toArray(new DDMSession[list.size()]) : (DDMSession[]) new DDMSession[0];
+        DDMSession[] result = list.size() != 0 ? (DDMSession[]) list
+            .toArray(new DDMSession[list.size()]) : new DDMSession[0];
             return result;
     }
 
@@ -1176,7 +1176,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
         FabricImpl fabricImpl = null;
         try
         {
-            fabricImpl = (FabricImpl) SanManager.getInstance().findFabric(
+            fabricImpl = SanManager.getInstance().findFabric(
                 switch1.getFabricPK());
         }
         catch (Exception e)
@@ -1805,7 +1805,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
         for (Iterator iter = ret.iterator(); iter.hasNext();)
         {
             job = (DDMJob) iter.next();
-            matchingJob = (DDMJob) allJobs.get(new Long(job.getId()));
+            matchingJob = allJobs.get(new Long(job.getId()));
             // More than one SSM can report the same job id. Every later record is folded into the
             // first one stored under that id, so the result holds one DDMJob per id.
             if (matchingJob != null)
@@ -1953,7 +1953,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
         }
 
         // return job array
-        return (DDMJob[]) (result.size() != 0 ? result
+        return (result.size() != 0 ? result
             .toArray(new DDMJob[result.size()]) : new DDMJob[0]);
 
     }
@@ -2042,7 +2042,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
             for (FabricPK nextPk : pks)
             {
                 // get fabric based on pk
-                FabricImpl next = (FabricImpl) sanManager.findFabric(nextPk);
+                FabricImpl next = sanManager.findFabric(nextPk);
 
                 // if fabric is valid add to array
                 if (next != null)
@@ -2051,7 +2051,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
         }
         else
         {
-            FabricImpl fab = (FabricImpl) sanManager.findFabric(fpk);
+            FabricImpl fab = sanManager.findFabric(fpk);
             // A fabric that is unknown or not manageable by this session gives an empty result,
             // not an error.
             if (!_session.isManageable(fpk) || fab == null)
@@ -2136,7 +2136,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
         // sort and return
         Collections.sort(list);
         // The list is sorted before return. An empty result is an empty array, never null.
-        return (DDMSwitch[]) (list.size() != 0 ? list.toArray(new DDMSwitch[list
+        return (list.size() != 0 ? list.toArray(new DDMSwitch[list
             .size()]) : new DDMSwitch[0]);
     }
 
@@ -2428,7 +2428,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
                         continue;
                     }
 
-                    FabricImpl fabric = (FabricImpl) sanManager
+                    FabricImpl fabric = sanManager
                         .findFabric(fabricPK);
                     if (fabric == null)
                     {
@@ -2479,7 +2479,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
         {
             if (port != null)
             {
-                WwnKey key = (WwnKey) port.getEndPortPK();
+                WwnKey key = port.getEndPortPK();
                 // A port makes the enclosure external when it has a base object and either its WWN
                 // fails the WwnDictionary check or it is not flagged internal. && binds tighter
                 // than ||, so a null WWN falls back to the flag alone.
@@ -2539,10 +2539,10 @@ public class DDMServerImpl implements DDMServerRif, Serializable
 
         if (switcher == null) { return new EnclosureBase[0]; }
 
-        FabricImpl fabric = (FabricImpl) sanManager.findFabric(port
+        FabricImpl fabric = sanManager.findFabric(port
             .getFabricPK());
         List ret = new ArrayList();
-        EnclosureImpl[] storage = (EnclosureImpl[]) fabric
+        EnclosureImpl[] storage = fabric
             .getEnclosures(2);
         for (int i = 0; i < storage.length; i++)
         {
@@ -2611,10 +2611,10 @@ public class DDMServerImpl implements DDMServerRif, Serializable
 
         if (switcher == null) { return new EnclosureBase[0]; }
 
-        FabricImpl fabric = (FabricImpl) sanManager.findFabric(port
+        FabricImpl fabric = sanManager.findFabric(port
             .getFabricPK());
         List ret = new ArrayList();
-        EnclosureImpl[] storage = (EnclosureImpl[]) fabric
+        EnclosureImpl[] storage = fabric
             .getEnclosures(2);
         for (int i = 0; i < storage.length; i++)
         {
@@ -2688,7 +2688,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
     {
         List ret = new ArrayList();
         SanManager sanManager = SanManager.getInstance();
-        EnclosureImpl[] enclosures = (EnclosureImpl[]) sanManager
+        EnclosureImpl[] enclosures = sanManager
             .getEnclosures();
 
         // Null only when SanManager has no enclosure array. Otherwise the result is an array,
@@ -2842,7 +2842,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
         throws DMMException
     {
         // The wrapper carries no message; the cause is attached with setProtocolException.
-        DMMException e = (DMMException) new DMMException();
+        DMMException e = new DMMException();
         e.setProtocolException(ex);
         throw e;
     }
@@ -2863,7 +2863,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
     {
         SwitchImpl swImpl;
         SanManager sanMan = SanManager.getInstance();
-        swImpl = (SwitchImpl) sanMan.findSwitch(swBase.getWwn(), swBase
+        swImpl = sanMan.findSwitch(swBase.getWwn(), swBase
             .getFabricPK());
 
         try
@@ -3054,7 +3054,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
     {
         SwitchImpl swImpl;
         SanManager sanMan = SanManager.getInstance();
-        swImpl = (SwitchImpl) sanMan.findSwitch(swBase.getWwn(), swBase
+        swImpl = sanMan.findSwitch(swBase.getWwn(), swBase
             .getFabricPK());
 
         try
@@ -3096,7 +3096,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
         if (!(card.getSwitchPK() instanceof WwnKey))
             throw new RemoteException("Invalid card for DDM:"
                 + cardToString(card));
-        swImpl = (SwitchImpl) sanMan.findSwitchByPK((WwnKey) card
+        swImpl = sanMan.findSwitchByPK((WwnKey) card
             .getSwitchPK());
 
         try
@@ -3135,7 +3135,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
     {
 
         SanManager sanMan = SanManager.getInstance();
-        SwitchImpl swImpl = (SwitchImpl) sanMan.findSwitch(sw
+        SwitchImpl swImpl = sanMan.findSwitch(sw
             .getSwitchPK(), sw.getFabricPK());
         try
         {
@@ -3178,7 +3178,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
         if (!(card.getSwitchPK() instanceof WwnKey))
             throw new RemoteException("Invalid card for DDM:"
                 + cardToString(card));
-        swImpl = (SwitchImpl) sanMan.findSwitchByPK((WwnKey) card
+        swImpl = sanMan.findSwitchByPK((WwnKey) card
             .getSwitchPK());
 
         try
@@ -3364,7 +3364,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
             int vsanId = 1;
 
             SanManager sanMan = SanManager.getInstance();
-            SwitchImpl swImpl = (SwitchImpl) sanMan.findSwitch(sw.getWwn(),
+            SwitchImpl swImpl = sanMan.findSwitch(sw.getWwn(),
                 sw.getFabricPK());
             SnmpPeer peer = getPeer(swImpl);
 
@@ -3571,7 +3571,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
             if (!(card.getSwitchPK() instanceof WwnKey))
                 throw new RemoteException("Invalid card for DDM:"
                     + cardToString(card));
-            swImpl = (SwitchImpl) sanMan.findSwitchByPK((WwnKey) card
+            swImpl = sanMan.findSwitchByPK((WwnKey) card
                 .getSwitchPK());
             SnmpPeer peer = getPeer(swImpl);
             int ifIndex = IfIndexUtil.getCppIfIndex(card.getSlotId(), 1,
@@ -3679,7 +3679,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
         if (!(card.getSwitchPK() instanceof WwnKey))
             throw new RemoteException("Invalid card for DDM:"
                 + cardToString(card));
-        swImpl = (SwitchImpl) sanMan.findSwitchByPK((WwnKey) card
+        swImpl = sanMan.findSwitchByPK((WwnKey) card
             .getSwitchPK());
         try
         {
@@ -3750,7 +3750,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
             if (!(card.getSwitchPK() instanceof WwnKey))
                 throw new RemoteException("Invalid card for DDM:"
                     + cardToString(card));
-            swImpl = (SwitchImpl) sanMan.findSwitchByPK((WwnKey) card
+            swImpl = sanMan.findSwitchByPK((WwnKey) card
                 .getSwitchPK());
             SnmpPeer peer = getPeer(swImpl);
             int ifIndex = IfIndexUtil.getCppIfIndex(card.getSlotId(), 1,
@@ -3828,9 +3828,9 @@ public class DDMServerImpl implements DDMServerRif, Serializable
         if (!(peerCard.getSwitchPK() instanceof WwnKey))
             throw new RemoteException("Invalid card for DDM:"
                 + cardToString(peerCard));
-        swImpl = (SwitchImpl) sanMan.findSwitchByPK((WwnKey) sourceCard
+        swImpl = sanMan.findSwitchByPK((WwnKey) sourceCard
             .getSwitchPK());
-        peerswImpl = (SwitchImpl) sanMan.findSwitchByPK((WwnKey) peerCard
+        peerswImpl = sanMan.findSwitchByPK((WwnKey) peerCard
             .getSwitchPK());
 
         try
@@ -4019,7 +4019,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
         if (!(card.getSwitchPK() instanceof WwnKey))
             throw new RemoteException("Invalid card for DDM:"
                 + cardToString(card));
-        swImpl = (SwitchImpl) sanMan.findSwitchByPK((WwnKey) card
+        swImpl = sanMan.findSwitchByPK((WwnKey) card
             .getSwitchPK());
         SnmpPeer peer = getPeer(swImpl);
 
@@ -4074,7 +4074,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
         if (!(card.getSwitchPK() instanceof WwnKey))
             throw new RemoteException("Invalid card for DDM:"
                 + cardToString(card));
-        swImpl = (SwitchImpl) sanMan.findSwitchByPK((WwnKey) card
+        swImpl = sanMan.findSwitchByPK((WwnKey) card
             .getSwitchPK());
         SnmpPeer peer = getPeer(swImpl);
 

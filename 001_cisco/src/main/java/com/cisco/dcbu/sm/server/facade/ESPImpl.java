@@ -86,7 +86,7 @@ public class ESPImpl implements ESPRif {
          }
          
          if (_user == null){
-         	_user = (FMUser)_session.getUser();
+         	_user = _session.getUser();
          }
     }
     
@@ -97,7 +97,7 @@ public class ESPImpl implements ESPRif {
     public List<SecurityAssociationDto> getFcspSA(SwitchBase sw) throws RemoteException {
         SanManager sanMan = SanManager.getInstance();
         SwitchImpl swImpl = (SwitchImpl)sanMan.findSwitch(sw.getWwn(), 
-                                                          (FabricPK)sw.getFabricPK());
+                                                          sw.getFabricPK());
 
         try {
             SnmpPeer peer = getPeer(swImpl);
@@ -115,7 +115,7 @@ public class ESPImpl implements ESPRif {
                 int[] oid = resp.getVb(i).getOid().getValue();
                 int spi = oid[oid.length-1];
                 long salt = resp.longValue(i);
-                byte[] key = (byte[])resp.byteValue(i+1);
+                byte[] key = resp.byteValue(i+1);
                 String keyStr = SnmpString.toHexString(key, 0, key.length, false);
                 SecurityAssociationDto dto = new SecurityAssociationDto(spi, salt, keyStr);
                 results.add(dto);
@@ -187,8 +187,8 @@ public class ESPImpl implements ESPRif {
     		//Switches at or above the Bogota version are queried on the port channel itself;
     		// older ones are queried through the first member link of the port channel.
             SanManager sanMan = SanManager.getInstance();
-            FabricPK fpk = (FabricPK)isl.getFabricPK();
-            SwitchImpl sw1 = (SwitchImpl)sanMan.findSwitch(isl.getSwitch1PK(), fpk);
+            FabricPK fpk = isl.getFabricPK();
+            SwitchImpl sw1 = sanMan.findSwitch(isl.getSwitch1PK(), fpk);
             
             if (sw1.isVersionGreaterThanEqual(BOGOTA_VERSION)) {
             	results.add(getFcspEsp(isl.getSwitch1PK(), isl.getIfIndex1()));
@@ -199,7 +199,7 @@ public class ESPImpl implements ESPRif {
             	IslImpl islImpl = sw1.getFabric().findIsl(isl.getIslPK().getSwitchIntKey1());
             	List<ChannelMemberIsl> pcIsls = islImpl.getPCMemberLinks();
             	if (pcIsls.size() > 0) {
-            		ChannelMemberIsl firstPcIsl = (ChannelMemberIsl)pcIsls.get(0);
+            		ChannelMemberIsl firstPcIsl = pcIsls.get(0);
             		IslBase fpcIslBase = (IslBase)firstPcIsl.getBaseObject();
             		
             		ESPDto dto;
@@ -219,7 +219,7 @@ public class ESPImpl implements ESPRif {
             	
             }
             
-            SwitchImpl sw2 = (SwitchImpl)sanMan.findSwitch(isl.getSwitch2PK(), fpk);
+            SwitchImpl sw2 = sanMan.findSwitch(isl.getSwitch2PK(), fpk);
             
             if (sw2.isVersionGreaterThanEqual(BOGOTA_VERSION)) {
             	results.add(getFcspEsp(isl.getSwitch2PK(), isl.getIfIndex2()));
@@ -228,7 +228,7 @@ public class ESPImpl implements ESPRif {
             	
             	List<ChannelMemberIsl> pcIsls = islImpl.getPCMemberLinks();
             	if (pcIsls.size() > 0) {
-            		ChannelMemberIsl firstPcIsl = (ChannelMemberIsl)pcIsls.get(0);
+            		ChannelMemberIsl firstPcIsl = pcIsls.get(0);
             		IslBase fpcIslBase = (IslBase)firstPcIsl.getBaseObject();
             		
             		ESPDto dto;
@@ -307,7 +307,7 @@ public class ESPImpl implements ESPRif {
      */
     private ESPDto getFcspEsp(WwnKey sw, int ifIndex) throws RemoteException {
         SanManager sanMan = SanManager.getInstance();
-        SwitchImpl swImpl = (SwitchImpl)sanMan.findSwitchByPK(sw);
+        SwitchImpl swImpl = sanMan.findSwitchByPK(sw);
 
         try {
             SnmpPeer peer = getPeer(swImpl);
@@ -322,10 +322,10 @@ public class ESPImpl implements ESPRif {
             
             SnmpPDU rspPdu = peer.send(pdu);
             VarBindList resp = rspPdu.getVariables();
-            int espMode = (int)resp.intValue(0);
-            int ingressSa1 = (int)resp.intValue(1);
-            int ingressSa2 = (int)resp.intValue(2);
-            int egressSa = (int)resp.intValue(3);
+            int espMode = resp.intValue(0);
+            int ingressSa1 = resp.intValue(1);
+            int ingressSa2 = resp.intValue(2);
+            int egressSa = resp.intValue(3);
             // Method of SA key generation.
             int keyGenMethod = resp.intValue(4);
             
@@ -369,7 +369,7 @@ public class ESPImpl implements ESPRif {
      * switch's fabric.
      */
     private SnmpPeer getPeer(SwitchImpl swImpl) throws Exception {
-        FabricPK fabricPK = (FabricPK)swImpl.getFabricPK();
+        FabricPK fabricPK = swImpl.getFabricPK();
         SnmpUser snmpUser =  _user.getSnmpUser(fabricPK);    
 
         if(snmpUser == null)

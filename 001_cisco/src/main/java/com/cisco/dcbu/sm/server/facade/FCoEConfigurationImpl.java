@@ -351,8 +351,8 @@ public class FCoEConfigurationImpl implements FCoEConfigurationRif {
 					}
 				
 					//Configure and enable the intern connect interface
-					String interfaceSw1 = (String)swConfigObject.getSwitchObj().get(sw1PK);
-					String interfaceSw2 = (String)swConfigObject.getSwitchObj().get(sw2PK);
+					String interfaceSw1 = swConfigObject.getSwitchObj().get(sw1PK);
+					String interfaceSw2 = swConfigObject.getSwitchObj().get(sw2PK);
 					//First configure the first switch
 					//Next configure the second switch
 					try {
@@ -800,7 +800,7 @@ public class FCoEConfigurationImpl implements FCoEConfigurationRif {
 			VsanOb obj = null;
 			for(int i=0;i<vsans.size();i++)
 			{
-				obj = (VsanOb)vsans.get(i);
+				obj = vsans.get(i);
 				vsanIds.add(obj.getVsanId());
 			}
 			return vsanIds;
@@ -821,9 +821,9 @@ public class FCoEConfigurationImpl implements FCoEConfigurationRif {
 		.toArray(new PKIf[2]);
 		PKIf sw1PK = swPKs[0];
 		PKIf sw2PK = swPKs[1];
-		String sw1Interface = (String)swConfigObj
+		String sw1Interface = swConfigObj
 		.getSwitchObj().get(sw1PK);
-		String sw2Interface = (String)swConfigObj
+		String sw2Interface = swConfigObj
 		.getSwitchObj().get(sw2PK);
 	
 		EthSwitchImpl sw1Impl;
@@ -1029,7 +1029,7 @@ public class FCoEConfigurationImpl implements FCoEConfigurationRif {
 					if(filteredPortChannelsMap != null && !filteredPortChannelsMap.isEmpty()) {
 						// The ports of this switch's filtered port channels are added to its
 						// Ethernet ports.
-						HashSet<Integer> filteredPorts = (HashSet<Integer>)filteredPortChannelsMap.get(
+						HashSet<Integer> filteredPorts = filteredPortChannelsMap.get(
 								ethSwitch.getBase().getPK());
 						if(filteredPorts!= null) {
 							ethIndices.addAll(filteredPorts);

@@ -606,7 +606,7 @@ public class FMSessionManager {
         		// its own user still being in use.
         		iter.remove(); 
         		for(int i = 0; i < _sessions.size(); i++){
-        			SessionRif session = (SessionRif)_sessions.get(i);
+        			SessionRif session = _sessions.get(i);
         			if(session.getUser().getUserName().equals(srif.getUser().getUserName())){
         				isUserInUse = true;
         				break;

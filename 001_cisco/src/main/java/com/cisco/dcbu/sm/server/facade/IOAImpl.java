@@ -2672,7 +2672,7 @@ public class IOAImpl implements IOARif, Serializable {
 				if (members != null && members.getData() != null && members.size() > 1) {
 					List<EndPortImpl> listSiteA = new ArrayList<EndPortImpl>();
 					List<EndPortImpl> listSiteB = new ArrayList<EndPortImpl>();
-		        	Object[] allMembers = (Object[])members.getData();
+		        	Object[] allMembers = members.getData();
         	for (int k = 0 ; k < members.size(); k++) {
 						ZoneMemberBase mem = (ZoneMemberBase) allMembers[k];
 		    	Wwn memWwn = this.getZoneMemberWwn( mem , vsanBase, fabricBase);
@@ -2762,7 +2762,7 @@ public class IOAImpl implements IOARif, Serializable {
 				ArrayList<IvrEndPort> memberList = new ArrayList<IvrEndPort>();
 				Array members = zone.getMembers();
 				if (members != null && members.getData() != null && members.size() > 0) {
-		        	Object[] allMembers = (Object[])members.getData();
+		        	Object[] allMembers = members.getData();
 		        	for (int k = 0 ; k < members.size(); k++){
 		        		ZoneMemberBase mem = (ZoneMemberBase) allMembers[k];
 						VsanBase vsanBase = null;
@@ -2953,7 +2953,7 @@ public class IOAImpl implements IOARif, Serializable {
                         List<EndPortImpl> tListSiteA = new ArrayList<EndPortImpl>();
                         List<EndPortImpl> iListSiteB = new ArrayList<EndPortImpl>();
                         List<EndPortImpl> tListSiteB = new ArrayList<EndPortImpl>();
-                        Object[] allMembers = (Object[])members.getData();
+                        Object[] allMembers = members.getData();
                         for (int k = 0 ; k < members.size(); k++) {
                             ZoneMemberBase mem = (ZoneMemberBase) allMembers[k];
                             Wwn memWwn = this.getZoneMemberWwn( mem , vsanBase, fabricBase);
@@ -3092,7 +3092,7 @@ public class IOAImpl implements IOARif, Serializable {
                 ArrayList<IvrEndPort> memberList = new ArrayList<IvrEndPort>();
                 Array members = zone.getMembers();
                 if (members != null && members.getData() != null && members.size() > 0) {
-                    Object[] allMembers = (Object[])members.getData();
+                    Object[] allMembers = members.getData();
                     for (int k = 0 ; k < members.size(); k++){
                         ZoneMemberBase mem = (ZoneMemberBase) allMembers[k];
                         VsanBase vsanBase = null;
@@ -3600,7 +3600,7 @@ public class IOAImpl implements IOARif, Serializable {
             rspPdu = SnmpFetch.getBulk(sw.createPeer(), vbl, 24);
             VarBindList respVbl = rspPdu.getVariables();
             for(int i=0; i<respVbl.size(); i++) {
-                SnmpVarBind vb = (SnmpVarBind) respVbl.get(i);
+                SnmpVarBind vb = respVbl.get(i);
                 SnmpVar var = vb.getVar();
                 if(var.getType() == SnmpVar.INTEGER) {
         			int ifIndex = ((SnmpInt) var).getValue();
@@ -3647,7 +3647,7 @@ public class IOAImpl implements IOARif, Serializable {
             rspPdu = SnmpFetch.getBulk(sw.createPeer(), vbl, 24);
             VarBindList respVbl = rspPdu.getVariables();
             for(int i=0; i<respVbl.size(); i++) {
-                SnmpVarBind vb = (SnmpVarBind) respVbl.get(i);
+                SnmpVarBind vb = respVbl.get(i);
                 SnmpVar var = vb.getVar();
                 if(var.getType() == SnmpVar.INTEGER) {
         			int value = ((SnmpInt) var).getValue();
@@ -3694,7 +3694,7 @@ public class IOAImpl implements IOARif, Serializable {
             rspPdu = SnmpFetch.getBulk(sw.createPeer(), vbl, 24);
             VarBindList respVbl = rspPdu.getVariables();
             for(int i=0; i<respVbl.size(); i++) {
-                SnmpVarBind vb = (SnmpVarBind) respVbl.get(i);
+                SnmpVarBind vb = respVbl.get(i);
                 SnmpVar var = vb.getVar();
                 if(var.getType() == SnmpVar.INTEGER) {
         			int oidOffset = _IscsiVar.getValue().length;

@@ -858,7 +858,7 @@ public class ModelFacadeImpl implements ModelFacadeRif, Serializable
 				SwitchImpl sw = SanManager.getInstance().findSwitch((WwnKey) chgObj.getPK(), fabricPK);
 				if (sw == null)
 					throw new RemoteException ("switch not found");
-				sw.setFeatureFlags((boolean[])(boolean[])chgObj.getNewValue());
+				sw.setFeatureFlags((boolean[])chgObj.getNewValue());
 			}
 		}
 		catch (Exception ex)

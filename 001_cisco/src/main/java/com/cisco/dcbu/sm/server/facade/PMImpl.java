@@ -243,7 +243,7 @@ public class PMImpl implements PMRif, Serializable {
 					}
 				}
 			}
-			return (String[]) (String[]) list.toArray(new String[list.size()]);
+			return (String[]) list.toArray(new String[list.size()]);
 		}
 	}
 

@@ -369,7 +369,7 @@ public class SecureEraseImpl implements SecureEraseRif, Serializable
 		pdu.setJobName(job.getJobName());
 		// Precondition: the job has at least one target port. The first port's VSAN becomes the
 		// VSAN of the whole job request.
-		pdu.setVsanId(((EndPortBase) job.getTargetPorts().get(0)).getVsan());
+		pdu.setVsanId(job.getTargetPorts().get(0).getVsan());
 		List<SeTLV> tlvList = new ArrayList<SeTLV>();
 		List<EndPortBase> targetPortList = job.getTargetPorts();
 		int targetTLVLen = 0;
@@ -678,7 +678,7 @@ public class SecureEraseImpl implements SecureEraseRif, Serializable
 		}
 		Collections.sort(list);
 		if(list.size() != 0) 
-			return (SESwitch[]) list.toArray(new SESwitch[list.size()]);
+			return list.toArray(new SESwitch[list.size()]);
 		return new SESwitch[0];
 	}
 
@@ -690,7 +690,7 @@ public class SecureEraseImpl implements SecureEraseRif, Serializable
 
 		// The map is created fresh on every call, so this lookup is always empty and every call
 		// opens the SNMP session and walks the table.
-		ret = (String)slotIpMap.get(new Integer(slotId));
+		ret = slotIpMap.get(new Integer(slotId));
 		if (ret == null || ret.length() == 0) {
 			SnmpSession snmpSession = SnmpSession.getInstance();
 			snmpSession.open();
@@ -698,7 +698,7 @@ public class SecureEraseImpl implements SecureEraseRif, Serializable
 			ret = DMMHelper.getSsmIpAddress(peer, card, slotIpMap);
 			slotIpMap.put(new Integer(slotId), ret);
 		}
-		ret = (String)slotIpMap.get(new Integer(slotId));
+		ret = slotIpMap.get(new Integer(slotId));
 		return ret;
 	}
 
@@ -1196,7 +1196,7 @@ public class SecureEraseImpl implements SecureEraseRif, Serializable
 		EnclosureImpl[]	storage = sanManager.getEnclosures();
 		List<EnclosureBase> ret = new ArrayList<EnclosureBase>();
 		for(int i = 0;i < storage.length; i++){
-			EnclosureImpl impl = (EnclosureImpl) storage[i];
+			EnclosureImpl impl = storage[i];
 			EnclosureBase base = (EnclosureBase)impl.getBaseObject();
 			String devTypeName =  base.getTypeName();
 			// Tape devices are excluded even when flagged as storage.
@@ -1246,7 +1246,7 @@ public class SecureEraseImpl implements SecureEraseRif, Serializable
 		}
 		Collections.sort(ret);
 		if(ret.size() != 0) 
-			return (EnclosureBase[]) ret.toArray(new EnclosureBase[ret.size()]);
+			return ret.toArray(new EnclosureBase[ret.size()]);
 		return new EnclosureBase[0];
 	}
 	

@@ -115,7 +115,7 @@ public class FabricCheckAnalysis extends ReportAnalysis {
         repGenerator.run();
         if (isErrorInProcessing())
             throw getErrorException();
-        return (ArrayList) repGenerator.getThReport().getReportData();
+        return repGenerator.getThReport().getReportData();
     }
 
     /**

@@ -429,8 +429,8 @@ class FabricCheckFcipIsl extends FabricCheckIslBase
         for ( int il=0; il<MAXL; il++ )
         {
             IslImpl lk = (IslImpl) _islLnks.elementAt( il );
-            SwitchImpl     swA = (SwitchImpl ) lk.getSwitch1();
-            SwitchImpl     swB = (SwitchImpl ) lk.getSwitch2();
+            SwitchImpl     swA = lk.getSwitch1();
+            SwitchImpl     swB = lk.getSwitch2();
             Tunnel         toTnl = null;
             Tunnel         fromTnl = null;
             int            toTnlIndex = getModIndex( lk.getIfIndex1() );

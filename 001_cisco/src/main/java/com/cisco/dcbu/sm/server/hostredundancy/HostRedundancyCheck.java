@@ -2625,7 +2625,7 @@ public class HostRedundancyCheck
 		
 		// Domain/port members are compared with the domain id this switch has in the given VSAN.
 		int epSwitchDomainID = ep.getSwitch().getDomainId(vsan.getId());
-		Object[] allMembers = (Object[]) members.getData();
+		Object[] allMembers = members.getData();
 		for (int k = 0; k < members.size(); k++)
 		{
 			ZoneMemberBase obj = (ZoneMemberBase) allMembers[k];

@@ -403,7 +403,7 @@ public final class ClusterImpl extends AbstractModelObjectImpl {
 	    // the same instance.
 	    synchronized (_cInterfByIPIfIndex) {
 	    	NameKey pKey = new NameKey(swInetAddr + ":" + ifIndex);
-            ClusterInterfBase cInterf = (ClusterInterfBase)_cInterfByIPIfIndex.get(pKey);                    
+            ClusterInterfBase cInterf = _cInterfByIPIfIndex.get(pKey);                    
             if (cInterf == null ) {
 	        	cInterf = new ClusterInterfBase(ifIndex, swInetAddr, status);
                 _cInterfByIPIfIndex.put(pKey, cInterf);
@@ -414,7 +414,7 @@ public final class ClusterImpl extends AbstractModelObjectImpl {
 
 	public ClusterInterfBase findClusterInterf(String swInetAddr, int ifIndex) {
     		NameKey pKey = new NameKey(swInetAddr + ":" + ifIndex);
-            return (ClusterInterfBase)_cInterfByIPIfIndex.get(pKey);                    
+            return _cInterfByIPIfIndex.get(pKey);                    
 	}
 	
 	/**
@@ -445,7 +445,7 @@ public final class ClusterImpl extends AbstractModelObjectImpl {
 	    // Get-or-create keyed by address only, so one member object exists per address.
 	    synchronized (_cInterfByIPIfIndex) {
 	    	NameKey pKey = new NameKey(swInetAddr);
-            ClusterMemberBase cMember = (ClusterMemberBase)_cMemberByIP.get(pKey);                    
+            ClusterMemberBase cMember = _cMemberByIP.get(pKey);                    
             if (cMember == null ) {
 	        	cMember = new ClusterMemberBase(swInetAddr);
                 _cMemberByIP.put(pKey, cMember);
@@ -456,7 +456,7 @@ public final class ClusterImpl extends AbstractModelObjectImpl {
 
 	public ClusterMemberBase findClusterMember(String swInetAddr) {
     		NameKey pKey = new NameKey(swInetAddr);
-            return (ClusterMemberBase)_cMemberByIP.get(pKey);                    
+            return _cMemberByIP.get(pKey);                    
 	}
 	
 	public Hashtable<NameKey, ClusterMemberBase> getClusterMemberByIP() {

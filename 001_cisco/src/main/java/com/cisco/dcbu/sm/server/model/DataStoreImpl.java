@@ -297,7 +297,7 @@ public final class DataStoreImpl extends AbstractModelObjectImpl {
 			// own.
 			synchronized(_vms){
 				for(Iterator<VmImpl>it = _vms.iterator(); it.hasNext();){
-					if( (((VmImpl)it.next()).getPK()).equals(vmPK) ) {
+					if( (it.next().getPK()).equals(vmPK) ) {
 						it.remove();
 						break;
 					}
@@ -329,7 +329,7 @@ public final class DataStoreImpl extends AbstractModelObjectImpl {
 		if(hasEnclosures()){
 			synchronized(_encls){
 				for(Iterator<EnclosureImpl> it = _encls.iterator(); it.hasNext();){
-					if( ((EnclosureImpl)it.next()).getPK().equals(enclosurePK) ) {
+					if( it.next().getPK().equals(enclosurePK) ) {
 						it.remove();
 						break;
 					}

@@ -1239,7 +1239,7 @@ public class EthSwitchImpl extends AbstractModelObjectImpl implements SwitchIf, 
     }
 
     public EthPortImpl findEthPort(int ifindex) {
-        return (EthPortImpl) _ethPortsByIfindex.get(ifindex);
+        return _ethPortsByIfindex.get(ifindex);
     }
 
     /**
@@ -2193,7 +2193,7 @@ public class EthSwitchImpl extends AbstractModelObjectImpl implements SwitchIf, 
         if (inDetail) {
             int ifindexes[] = getIfindexes();
             for (int ifindex : ifindexes) {
-                EthPortImpl port = (EthPortImpl) _ethPortsByIfindex.get(ifindex);
+                EthPortImpl port = _ethPortsByIfindex.get(ifindex);
                 if (port != null)
                     sb.append(port.getBase().dump(true, level + 2));
             }

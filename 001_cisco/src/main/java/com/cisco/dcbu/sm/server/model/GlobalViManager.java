@@ -245,7 +245,7 @@ public class GlobalViManager implements ModelEventListenerIf {
             DbUtil.close(con);           
         } 
         // An empty vcenter table yields an empty array, not null.
-        return (VirtualCenterBase[])ret.toArray(new VirtualCenterBase[ret.size()]);
+        return ret.toArray(new VirtualCenterBase[ret.size()]);
 	}
 	
 	public VcenterPK getVcenterPKByVCenterDBID(long vcDBID) throws SQLException {

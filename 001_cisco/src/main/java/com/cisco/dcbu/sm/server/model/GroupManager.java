@@ -146,7 +146,7 @@ public class GroupManager
         if (!persistent)
             return null;
     
-        GroupBase[] gpbs = (GroupBase[]) gps.toArray(new GroupBase[gps.size()]);
+        GroupBase[] gpbs = gps.toArray(new GroupBase[gps.size()]);
         if (gpbs != null && gpbs.length > 0)
            GroupPersistent.getInstance().persistUserGroups( gpbs, userName );
         return gpbs;
@@ -408,7 +408,7 @@ public class GroupManager
         // Dropped groups are purged from persistence only, because the in-memory list was already
         // replaced. Failures are logged, not thrown.
         if (oldGpList != null && oldGpList.size() > 0) {
-            GroupPK[] gps = (GroupPK[]) oldGpList.toArray(new GroupPK[oldGpList.size()]);
+            GroupPK[] gps = oldGpList.toArray(new GroupPK[oldGpList.size()]);
             try {
                 removeGroup( user, gps);
             } catch (Exception e) {
@@ -446,7 +446,7 @@ public class GroupManager
             // Copy the list first. removeGroup(GroupPK) removes each PK from this same list, so
             // iterating the live list would throw ConcurrentModificationException. The fabric lock
             // is released before the loop.
-            al = gplist == null ? null : (GroupPK[]) gplist.toArray(new GroupPK[gplist.size()]);            
+            al = gplist == null ? null : gplist.toArray(new GroupPK[gplist.size()]);            
         }
             
         if (al == null)
@@ -541,7 +541,7 @@ public class GroupManager
         
         GroupPersistent.getInstance().purge( user );
         
-        return (GroupPK[]) groups.toArray( new GroupPK[ groups.size() ]);
+        return groups.toArray( new GroupPK[ groups.size() ]);
         
     }
 
@@ -674,7 +674,7 @@ public class GroupManager
             }
 
             GroupPK[] pks = new GroupPK[nal.size()];
-            pks = (GroupPK[])nal.toArray(pks);
+            pks = nal.toArray(pks);
             return pks;
         }
     }
@@ -719,7 +719,7 @@ public class GroupManager
             }
                             
             GroupBase[] pks = new GroupBase[gps.size()];
-            pks = (GroupBase[])gps.toArray(pks);
+            pks = gps.toArray(pks);
             return pks;
         }  
     }

@@ -42,7 +42,7 @@ public class GroupManagerService extends AbstractService implements ModelEventLi
 		if(group == null)
 			return;
 		
-		GroupPK groupPK = (GroupPK) group.getGroupPK();
+		GroupPK groupPK = group.getGroupPK();
 		
 		synchronized(_groupsByPK) {
 			// A duplicate PK is ignored, so the group cached first is kept and later ones are
@@ -51,7 +51,7 @@ public class GroupManagerService extends AbstractService implements ModelEventLi
 				_groupsByPK.put(groupPK, group);
 				
 				//populate _groupPKsByFabricPK cache
-				FabricPK fabricPK = (FabricPK) groupPK.getFabricPK();
+				FabricPK fabricPK = groupPK.getFabricPK();
 				synchronized(_groupPKsByFabricPK) {
 					ArrayList al = (ArrayList) _groupPKsByFabricPK.get(fabricPK);
 					if(al == null) {
@@ -89,7 +89,7 @@ public class GroupManagerService extends AbstractService implements ModelEventLi
 		//notify listeners about the group change
 		//an event is based on fabric to group elements, 
 		//thus we need to get groups based on fabric PK before and after the operation
-		FabricPK fabricPK = (FabricPK) groupPK.getFabricPK();
+		FabricPK fabricPK = groupPK.getFabricPK();
 		// Snapshots taken before and after the add feed the change event. Both are null when the
 		// fabric has no groups, so oldGroupPKs is null for a fabric's first group.
 		GroupPK[] oldGroupPKs = getGroupPKs(fabricPK);
@@ -153,7 +153,7 @@ public class GroupManagerService extends AbstractService implements ModelEventLi
 			GroupPersistent.getInstance().persist(group);
 			
     		//notify member changed
-			FabricPK fabricPK = (FabricPK) groupPK.getFabricPK();
+			FabricPK fabricPK = groupPK.getFabricPK();
     		FabricImpl fabric = SanManager.getInstance().findFabric(fabricPK);
     		if(fabric != null) {
     			// The same one-element array is used as both the old and the new value, so
@@ -186,7 +186,7 @@ public class GroupManagerService extends AbstractService implements ModelEventLi
 			group = (GroupBase) _groupsByPK.remove(groupPK);
 			 
 			//remove the groupPK from the _groupPKsByFabricPK cache
-			FabricPK fabricPK = (FabricPK) groupPK.getFabricPK();
+			FabricPK fabricPK = groupPK.getFabricPK();
 			synchronized(_groupPKsByFabricPK) {
 				// The fabric list is cleaned up even when no group was cached for this PK.
 				ArrayList al =  (ArrayList) _groupPKsByFabricPK.get(fabricPK);
@@ -207,7 +207,7 @@ public class GroupManagerService extends AbstractService implements ModelEventLi
 			GroupPersistent.getInstance().purge(group);
 			
     		//notify member changed
-			FabricPK fabricPK = (FabricPK) groupPK.getFabricPK();
+			FabricPK fabricPK = groupPK.getFabricPK();
     		FabricImpl fabric = SanManager.getInstance().findFabric(fabricPK);
     		if(fabric != null) {
     			GroupPK[] groupPKs = { groupPK };
@@ -290,7 +290,7 @@ public class GroupManagerService extends AbstractService implements ModelEventLi
 				return null;
 			
 			GroupPK[] groupPKs = new GroupPK[al.size()];
-			groupPKs = (GroupPK[]) (GroupPK[]) al.toArray(groupPKs);
+			groupPKs = (GroupPK[]) al.toArray(groupPKs);
 			return groupPKs;
 		}	
 	}

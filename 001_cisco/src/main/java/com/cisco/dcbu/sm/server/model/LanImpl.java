@@ -3677,7 +3677,7 @@ public class LanImpl  extends AbstractDBObjectImpl implements DumpIf
 		try
 		{
 			String queryStr = QuerySQL_LanByServerId;
-			serverId = (int) ClusterSequence.getSequence().getServerId();
+			serverId = ClusterSequence.getSequence().getServerId();
 	        stat = con.prepareStatement(PersistentHelper.getHelper().getQueryString(queryStr));
 	        stat.setInt(1, serverId);            
 	        rs = stat.executeQuery();
@@ -3722,7 +3722,7 @@ public class LanImpl  extends AbstractDBObjectImpl implements DumpIf
     {
 		String queryStr = QuerySQL_LanByLanPK;
         stat = con.prepareStatement(PersistentHelper.getHelper().getQueryString(queryStr));
-        stat.setInt(1, (int) lanPK.getId());           
+        stat.setInt(1, lanPK.getId());           
         rs = stat.executeQuery();
         List<LanImpl> lans = loadDBRecord(rs);
         if(lans == null || lans.size() <= 0)

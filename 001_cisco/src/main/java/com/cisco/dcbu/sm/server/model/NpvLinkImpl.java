@@ -506,8 +506,8 @@ public class NpvLinkImpl extends AbstractModelObjectImpl implements FcLinkIf {
                     // This is reached only when the sizes are equal and nonzero, so oldValue is
                     // non-null here. Pairs are compared by position, so a reordering also counts
                     // as a change.
-                    int[] oldPair = (int[])oldValue.get(i);
-                    int[] newPair = (int[]) children.get(i);
+                    int[] oldPair = oldValue.get(i);
+                    int[] newPair = children.get(i);
                     if ((oldPair[0] != newPair[0]) ||
                             (oldPair[1] != newPair[1])) {
                         changed = true;
@@ -771,7 +771,7 @@ public class NpvLinkImpl extends AbstractModelObjectImpl implements FcLinkIf {
 
             sb.append(FabricImpl.LIL[level+1]).append(_coresw.getName()).append(", ").append(getIfIndex1Name()).append(" <-> ");
             for (int i = 0; i < children.size(); i++) {
-                int[] pair = (int[])_base.getChildren().get(i);
+                int[] pair = _base.getChildren().get(i);
                 if (i != 0) sb.append(", ");
                 sb.append(_coresw.ifIndexToName(pair[0]));
             }

@@ -293,7 +293,7 @@ public final class VirtualCenterImpl extends AbstractModelObjectImpl
             return null;
         }
 
-        return (VHostImpl) _hostByNameKey.get(pkey);
+        return _hostByNameKey.get(pkey);
     }
 
     public VmImpl findVmByPK(NameKey pkey) {
@@ -314,7 +314,7 @@ public final class VirtualCenterImpl extends AbstractModelObjectImpl
         if (pkey == null) {
             return null;
         }
-        return (VHostImpl) _hostByNameKey.get(pkey);
+        return _hostByNameKey.get(pkey);
     }
 
     public void updateHost(String vendor, long memorySize, short cpuCount, long cpuSpeedAvg, String hostName) throws Exception {
@@ -363,7 +363,7 @@ public final class VirtualCenterImpl extends AbstractModelObjectImpl
         if (pkey == null) {
             return null;
         }
-        return (DataStoreImpl) _dataStoreByNameKey.get(pkey);
+        return _dataStoreByNameKey.get(pkey);
     }
 
     public DataStoreImpl findDataStoreByName(String name) {
@@ -394,11 +394,11 @@ public final class VirtualCenterImpl extends AbstractModelObjectImpl
         if (pkey == null) {
             return null;
         }
-        return (DataStoreImpl) _dataStoreByNameKey.get(pkey);
+        return _dataStoreByNameKey.get(pkey);
     }
 
     public void updateDataStore(long nwwn, long pwwn, String key, int lun, String scsiLun, String canonicalName) throws Exception {
-        DataStoreImpl dataStore = (DataStoreImpl) findDataStoreByPK(new NameKey(canonicalName));
+        DataStoreImpl dataStore = findDataStoreByPK(new NameKey(canonicalName));
         if (dataStore == null) {
             throw new Exception("dataStore " + key + " not found");
         }
@@ -409,7 +409,7 @@ public final class VirtualCenterImpl extends AbstractModelObjectImpl
     }
 
     public void removeDataStore(NameKey dataStorePK) throws Exception {
-        DataStoreImpl dStore = (DataStoreImpl) findDataStoreByPK(dataStorePK);
+        DataStoreImpl dStore = findDataStoreByPK(dataStorePK);
         if (dStore == null) {
             throw new Exception("dataStore " + dataStorePK + " not found");
         }
@@ -515,7 +515,7 @@ public final class VirtualCenterImpl extends AbstractModelObjectImpl
                 boolean state = rs.getBoolean(7);
                 String statusDescription = rs.getString(8);
                 long lastScanTime = rs.getLong(9);
-                Timestamp lastUpdateTime = (Timestamp) rs.getTimestamp(10);
+                Timestamp lastUpdateTime = rs.getTimestamp(10);
                 int serverId = rs.getInt(11);
                 try {
                     VirtualCenterImpl vcImpl = new VirtualCenterImpl(new VcenterPK(vcId), ipAddr, username, passwd, discovery);
@@ -586,7 +586,7 @@ public final class VirtualCenterImpl extends AbstractModelObjectImpl
                 boolean state = rs.getBoolean(7);
                 String statusDescription = rs.getString(8);
                 long lastScanTime = rs.getLong(9);
-                Timestamp lastUpdateTime = (Timestamp) rs.getTimestamp(10);
+                Timestamp lastUpdateTime = rs.getTimestamp(10);
                 int serverId = rs.getInt(11);
 
                 VirtualCenterImpl vcImpl = ViManager.getInstance().createVirtualCenter(vcId, ip, username, passwd, discovery, false);
@@ -841,7 +841,7 @@ public final class VirtualCenterImpl extends AbstractModelObjectImpl
         if (pkey == null) {
             return null;
         }
-        return (HostClusterImpl) _hostClusterByNameKey.get(pkey);
+        return _hostClusterByNameKey.get(pkey);
     }
 
     public HostClusterImpl[] getClusters() {
@@ -852,7 +852,7 @@ public final class VirtualCenterImpl extends AbstractModelObjectImpl
         if (pkey == null) {
             return null;
         }
-        return (HostClusterImpl) _hostClusterByNameKey.get(pkey);
+        return _hostClusterByNameKey.get(pkey);
     }
 
     public HostClusterImpl findClusterByName(String name) {

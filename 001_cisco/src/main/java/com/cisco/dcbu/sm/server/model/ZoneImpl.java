@@ -204,7 +204,7 @@ public final class ZoneImpl extends AbstractDBObjectImpl {
 		else {
 			for(int regionId: zoneByRegion.keySet()) {
 				Set<ZoneBase> zoneList = zoneByRegion.get(regionId);
-				ZoneBase[] zones = (ZoneBase[]) zoneList.toArray(new ZoneBase[zoneList.size()]);
+				ZoneBase[] zones = zoneList.toArray(new ZoneBase[zoneList.size()]);
 				((FabricImpl)impl).setIvrEnforcedZones(regionId, zones);
 			}
 		}

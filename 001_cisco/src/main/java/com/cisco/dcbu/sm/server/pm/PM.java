@@ -116,7 +116,7 @@ public class PM
 				Enumeration<Logger> e2 = repository.getCurrentLoggers();
 				while (e2.hasMoreElements())
 				{
-					Logger temp = (Logger) e2.nextElement();
+					Logger temp = e2.nextElement();
 					temp.setLevel(Level.OFF);
 				}
 				Logger temp = repository.getRootLogger();

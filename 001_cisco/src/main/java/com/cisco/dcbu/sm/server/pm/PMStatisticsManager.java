@@ -275,7 +275,7 @@ public class PMStatisticsManager {
             else
                 return sum;
         } else if (count > 0 && fp.length > 0)
-            return (double) sum / count;
+            return sum / count;
         else
             return Double.NaN;
     }

@@ -388,7 +388,7 @@ public class PmChart {
 		double tx = 0;
 		
 		while (itr.hasNext()) {
-			srcIp = (String)itr.next();
+			srcIp = itr.next();
 			String[] srcVars = map.get(srcIp);
 			
 			SnmpPeer srcPeer = PmCollect.findPeer(srcIp);
@@ -421,7 +421,7 @@ public class PmChart {
 
 				// The next entry is the destination side; its first value is added to Tx
 				if (itr.hasNext()) { 
-					String desIp = (String)itr.next();	
+					String desIp = itr.next();	
 					String[] desVars = map.get(desIp);
 					SnmpPeer desPeer = PmCollect.findPeer(desIp);
 					VarBindList desVbl = buildVBList(desVars);

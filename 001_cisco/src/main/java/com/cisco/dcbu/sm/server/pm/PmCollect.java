@@ -180,7 +180,7 @@ public class PmCollect implements SnmpCallbackIf {
             PmDoubleFlowData v = ent.getValue();
             if (v != null) {
                 if (fh.get(v) == null) {
-                    PmDoubleFlowData vc = (PmDoubleFlowData)v.clone();
+                    PmDoubleFlowData vc = v.clone();
                     _flowHash.put(k, vc);
                     fh.put(v, vc);
                 } else {
@@ -358,7 +358,7 @@ public class PmCollect implements SnmpCallbackIf {
         // Peers are made sticky by getPeer, and that is cleared here.
         Iterator<SnmpPeer> iterator = _QueryByPeer.keySet().iterator();
         while (iterator.hasNext()) {
-            SnmpPeer peer = (SnmpPeer) iterator.next();
+            SnmpPeer peer = iterator.next();
             peer.setSticky(false);
         }
     }
@@ -633,7 +633,7 @@ public class PmCollect implements SnmpCallbackIf {
                 q._num2add[i] = 1;
             }
         }
-        q._vars = (SnmpVarBind[])snmpVars.toArray(new SnmpVarBind[snmpVars.size()]);
+        q._vars = snmpVars.toArray(new SnmpVarBind[snmpVars.size()]);
     }
     
     private static ArrayList trim(ArrayList list) {
@@ -1059,7 +1059,7 @@ public class PmCollect implements SnmpCallbackIf {
     static void updateQuery(PmConfig def, boolean active)
     {   
         //Search in the _QueryByRrd
-        Query q = (Query)_QueryByRrd.get(def._rrdFile);
+        Query q = _QueryByRrd.get(def._rrdFile);
         if (q != null) {
             q.setActive(active);
 
@@ -1071,7 +1071,7 @@ public class PmCollect implements SnmpCallbackIf {
     
     static boolean isActive(PmConfig def)
     {
-        Query q = (Query)_QueryByRrd.get(def._rrdFile);
+        Query q = _QueryByRrd.get(def._rrdFile);
         if (q != null) {
            return q.isActive();
         }
@@ -1123,7 +1123,7 @@ public class PmCollect implements SnmpCallbackIf {
                     for (int j = 0; j < l.size(); j++) {
                         // Every type other than 1, 9 and 10 is polled only by the general poller,
                         // so each query belongs to exactly one of the two timers.
-                        Query q = (Query) l.get(j);
+                        Query q = l.get(j);
                         // types 1, 9 and 10 are polled by the ISL poller only
                         if ( ((q._def.getType() == 1) ||
                                  (q._def.getType() == 10) ||
@@ -1160,7 +1160,7 @@ public class PmCollect implements SnmpCallbackIf {
 
             // need to wait for all threads to terminate
             for (int i=0; i<threadList.size(); i++){
-                Thread th = (Thread)threadList.get(i);
+                Thread th = threadList.get(i);
                 try {
                     // Joining every fetch thread keeps run() from returning until the round is
                     // done. Since a Timer runs its tasks on one thread, a slow round delays the

@@ -359,15 +359,15 @@ public class PmMetadata {
 			throw new Exception("No Fabric policy and LAN switches in PM collection.");
 		}
 
-		_islDef = (PmConfig[]) isls.toArray(new PmConfig[isls.size()]);
-		_ethislDef = (PmConfig[]) etherisls.toArray(new PmConfig[etherisls.size()]);
-		_ethintfDef = (PmConfig[]) etherintfs.toArray(new PmConfig[etherintfs.size()]);
-		_ethotherDef = (PmConfig[]) etherothers.toArray(new PmConfig[etherothers.size()]);
-		_targetDef = (PmConfig[]) targets.toArray(new PmConfig[targets.size()]);
-		_initiatorDef = (PmConfig[]) hosts.toArray(new PmConfig[hosts.size()]);
-		_flowDef = (PmConfig[]) flows.toArray(new PmConfig[flows.size()]);
-		_otherDef = (PmConfig[]) others.toArray(new PmConfig[others.size()]);
-		_gigeDef = (PmConfig[]) giges.toArray(new PmConfig[giges.size()]);
+		_islDef = isls.toArray(new PmConfig[isls.size()]);
+		_ethislDef = etherisls.toArray(new PmConfig[etherisls.size()]);
+		_ethintfDef = etherintfs.toArray(new PmConfig[etherintfs.size()]);
+		_ethotherDef = etherothers.toArray(new PmConfig[etherothers.size()]);
+		_targetDef = targets.toArray(new PmConfig[targets.size()]);
+		_initiatorDef = hosts.toArray(new PmConfig[hosts.size()]);
+		_flowDef = flows.toArray(new PmConfig[flows.size()]);
+		_otherDef = others.toArray(new PmConfig[others.size()]);
+		_gigeDef = giges.toArray(new PmConfig[giges.size()]);
 	}
 
 	/**

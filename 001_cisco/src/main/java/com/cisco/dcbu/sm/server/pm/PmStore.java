@@ -78,7 +78,7 @@ class PmStore implements Runnable {
 		SnmpException, IOException, RrdException, UnknownHostException, Exception {
 
 		//register an event manager
-		PmEventDef ped = new PmEventDef((PmPolicyBase [])PmMetadata._PmPolicys.toArray(new PmPolicyBase[PmMetadata._PmPolicys.size()]));
+		PmEventDef ped = new PmEventDef(PmMetadata._PmPolicys.toArray(new PmPolicyBase[PmMetadata._PmPolicys.size()]));
 		PMEventConsumerImpl pec = PMEventConsumerImpl.getInstance();
         if (_pmRif  == null) {
         	_pmRif = EjbRegistry.getInstance().getPM();
@@ -128,7 +128,7 @@ class PmStore implements Runnable {
             	_pmRif = ServerRefFactory.getInstance().getPM();
             
                 //register an event manager
-    			PmEventDef ped = new PmEventDef((PmPolicyBase [])PmMetadata._PmPolicys.toArray(new PmPolicyBase[PmMetadata._PmPolicys.size()]));
+    			PmEventDef ped = new PmEventDef(PmMetadata._PmPolicys.toArray(new PmPolicyBase[PmMetadata._PmPolicys.size()]));
     			PMEventConsumerImpl pec = PMEventConsumerImpl.getInstance();
            	 	_pmRif.registerPmEvent(ped, pec);
             }
@@ -265,7 +265,7 @@ class PmStore implements Runnable {
 	            if (vblNo >= vbl.size())  
 	                return;
 	
-	            Query q = (Query) l.get(i);
+	            Query q = l.get(i);
 	            // Varbinds are matched to queries in order on the first var's OID only. Queries
 	            // that do not match are skipped, and vblNo does not move.
 	            if (!q._vars[0].getOid().equals(vbl.getVb(vblNo).getOid()))
@@ -275,13 +275,13 @@ class PmStore implements Runnable {
 	            // query's first varbind.
 	            int startVblNo = vblNo;
 	            
-	            RrdDb db = (RrdDb) q.getDB();
+	            RrdDb db = q.getDB();
 
 	            // for error database
-	            RrdDb errDb = (RrdDb) q.getErrDB();
+	            RrdDb errDb = q.getErrDB();
 	            
-	            short relativeRrdIndex = (short)q.getIndex();
-	            short relativeErrRrdIndex = (short)q.getErrIndex();
+	            short relativeRrdIndex = q.getIndex();
+	            short relativeErrRrdIndex = q.getErrIndex();
 	            
 	            _storeLogger.debug("\t" + new Date().toString() + " storing into rrd " + q._def._rrdFile);
 	
@@ -295,7 +295,7 @@ class PmStore implements Runnable {
 	            // the collector. A sample is written only once data from both sides is present and
 	            // the flow is not marked skip.
 	            if (q._def._isDoubleFlow) {
-	                pd = (PmDoubleFlowData) collector._flowHash.get(q._def);
+	                pd = collector._flowHash.get(q._def);
 	                
 	                isDoubleFlow = true;
 	                _storeLogger.debug("\nfound double flow " + q._def._rrdFile);
@@ -563,10 +563,10 @@ class PmStore implements Runnable {
 		// The first value set is tx and the second, if present, rx. A rate needs the new value to
 		// be above the one saved on the query, so a counter wrap or NaN leaves it NaN. With tx
 		// 12000, previous 6000 and interval 60, the rate is 100 per second.
-		double tx = sample.getValues()[((Integer)getValueSetIdxList(sample).get(0)).intValue()];
+		double tx = sample.getValues()[getValueSetIdxList(sample).get(0).intValue()];
 		double rx = Double.NaN;
 		if (getValueSetIdxList(sample).size() > 1) {
-			rx = sample.getValues()[((Integer)getValueSetIdxList(sample).get(1)).intValue()];
+			rx = sample.getValues()[getValueSetIdxList(sample).get(1).intValue()];
 		}
 		
 		
@@ -990,7 +990,7 @@ class PmStore implements Runnable {
 	void checkInterpolation(RrdDb db, SnmpPeer peer, int ifIndex, long now, 
 			double[] currentValues, int interval, Query query) throws IOException, RrdException {
 		
-        short relativeRrdIndex = (short)query.getIndex();
+        short relativeRrdIndex = query.getIndex();
 
         long lastUpdateTime = db.getLastUpdateTime();
   
@@ -1091,7 +1091,7 @@ class PmStore implements Runnable {
 			if (dss[i].getDsName().indexOf(Short.toString(index) + ".") == 0)
 				list.add(dss[i]);
 		}
-		return (Datasource[])list.toArray(new Datasource[list.size()]);
+		return list.toArray(new Datasource[list.size()]);
    }
 	
 	private void doInterpolation(RrdDb rrdDb, long start, long end,
@@ -1107,7 +1107,7 @@ class PmStore implements Runnable {
 		// vs 40 here, so it stays 4).
 		long numSamples = (nend - nstart) / interval - 1;
         
-        short relativeRrdIndex = (short)query.getIndex();
+        short relativeRrdIndex = query.getIndex();
  
 		if (numSamples <= 0)
 			return;

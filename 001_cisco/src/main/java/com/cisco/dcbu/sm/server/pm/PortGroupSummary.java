@@ -424,7 +424,7 @@ public class PortGroupSummary {
                         map.put(encId, new double[STATS_TOTAL_SIZE]);
                     }
                     
-                    values = (double[]) map.get(encId);
+                    values = map.get(encId);
                     //index 2 ~ 8 hold the 7 values of the current level, stored at offset j * STATS_SIZE
                     for (int i=2; i <= 8; i++) {
                         // A null or NaN sum counts as 0. The cast assumes the driver returns each

@@ -118,7 +118,7 @@ class Query {
 				// in PmStore.getRelatedDataSource; index 3 does not match "13.0". The first match
 				// wins.
 				if (dsdefs[i].getDsName().startsWith(Integer.toString(index)+".")) {
-					return (short)i;
+					return i;
 				}
 			}
 		} catch (RrdException ex) {

@@ -130,9 +130,9 @@ public class PSBase implements StatusIf {
 
 	public int[] getCfsIndex(String sw) {
 		if (isN5KOrN7K(sw)) {
-			return (int[]) (int[]) PortSecurityRif.FEATURE_TABLE[0][2];
+			return (int[]) PortSecurityRif.FEATURE_TABLE[0][2];
 		}
-		return (int[]) (int[]) PortSecurityRif.FEATURE_TABLE[0][1];
+		return (int[]) PortSecurityRif.FEATURE_TABLE[0][1];
 
 	}
 

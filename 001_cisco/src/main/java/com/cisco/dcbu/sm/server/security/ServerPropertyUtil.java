@@ -380,8 +380,8 @@ public class ServerPropertyUtil {
 			String dbValue = getFromDB(key);
 			String sql = (dbValue == null)? InsertSvrPropQuery : UpdateSvrPropQuery;
 			pstat = conn.prepareStatement(sql);
-			pstat.setString(1,(String)value);
-			pstat.setString(2,(String)key);
+			pstat.setString(1,value);
+			pstat.setString(2,key);
 			pstat.execute();
 		} catch(Exception ex){
 			ex.printStackTrace();

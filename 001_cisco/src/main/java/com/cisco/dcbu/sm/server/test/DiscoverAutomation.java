@@ -75,13 +75,13 @@ public class DiscoverAutomation {
 		}
 
 		for (int i = 0; i < threads.size(); i++) {
-			((Thread) threads.get(i)).join();
+			threads.get(i).join();
 		}
 		// After the joins every thread is dead, so the report prints once, on the last pass. With
 		// no usable lines the loop never runs and nothing is printed.
 		int deadThread = 0;
 		for (int count = 0; count < threads.size(); count++) {
-			if (!((Thread) threads.get(count)).isAlive()) {
+			if (!threads.get(count).isAlive()) {
 				deadThread++;
 			}
 			if (deadThread == threads.size()) {

@@ -152,7 +152,7 @@ public class Indexer implements IndexerRif
 				Document doc = searcher.doc(scoreDoc.doc);
 				List<Field> fList = doc.getFields();
 				for (int j=0; j<fList.size(); j++) {
-					org.apache.lucene.document.Field field = (org.apache.lucene.document.Field)fList.get(j);
+					org.apache.lucene.document.Field field = fList.get(j);
 					// Documents with identityId "-9" are dropped from results unless the search is
 					// on the MAC address field.
 					if (field.name().equalsIgnoreCase("identityId") 

@@ -94,7 +94,7 @@ public class WebReferenceManager {
 		if(_LocalRif==null)
 			return;
 		
-		FMServerRif serverRif = (FMServerRif)_LocalRif.getFMServer();
+		FMServerRif serverRif = _LocalRif.getFMServer();
 		_Servers = serverRif.getServerNodes();
 		ServerReference serverRef=null;
 		// Builds a fresh list and swaps it in, so a list handed out earlier is never changed by a
@@ -156,7 +156,7 @@ public class WebReferenceManager {
 			
 			try
 			{
-				FMServerRif serverRif = (FMServerRif)_LocalRif.getFMServer();
+				FMServerRif serverRif = _LocalRif.getFMServer();
 				// Overwrites the outer manager's _Servers as well.
 				_Servers = serverRif.getServerNodes();
 				for(String serverIp:_Servers)

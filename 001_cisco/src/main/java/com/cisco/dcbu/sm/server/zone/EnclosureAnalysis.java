@@ -69,7 +69,7 @@ public class EnclosureAnalysis extends ReportAnalysis {
         repGenerator.run();
         if (isErrorInProcessing())
             throw getErrorException();
-        return (ArrayList) repGenerator.getThReport().getReportData();
+        return repGenerator.getThReport().getReportData();
     }
 
     /**

@@ -81,7 +81,7 @@ public class ZoneAnalysis extends ReportAnalysis {
         if (isErrorInProcessing())
             throw getErrorException();
 
-        return (ArrayList) repGenerator.getThReport().getReportData();
+        return repGenerator.getThReport().getReportData();
     }//generateReportSynchronously()
     
     public ArrayList getReportWithNavGroupFabricOrVSAN(int fid, String ivsanId, Object[] param,
@@ -95,7 +95,7 @@ public class ZoneAnalysis extends ReportAnalysis {
         if (isErrorInProcessing())
         throw getErrorException();
 
-        return (ArrayList) repGenerator.getThReport().getReportData();
+        return repGenerator.getThReport().getReportData();
     }
 
     public ArrayList buildReportSynchronously(String ivsanId, int fid, Object[] param, boolean sync, long fabricDbID, long vsanDbID, long navGroupId,

@@ -78,7 +78,7 @@ public class BackUpConfigJob extends ReportJob implements StatefulJob,Serializab
 					throw new Exception("Unable to reach server for " + "Fabric ID:" + fDbID);
 				}
 				if (fPk == null) {
-					fPk = (FabricPK) FabricImpl.findFPKByDbId(fDbID);
+					fPk = FabricImpl.findFPKByDbId(fDbID);
 				}
 				
 				WebAnalysisRif wbRif = (WebAnalysisRif)rif.getRemoteService(serverIp.toString(),defaultRmiPort,

@@ -37,7 +37,7 @@ public class CustomReportJob extends ReportJob implements StatefulJob, Serializa
 		if (exp2Csv != null && exp2Csv.equals("on")) {
 			fileSuffix = ".csv";
 		}
-		String url = (Boolean.valueOf(webProperties.get(0)).booleanValue() ? "https" : "http") + "://" + hostAddr + ":" + Integer.parseInt((String)webProperties.get(1)) + "/s611.do?showFile=" + installDir.replaceAll("\\\\", "/") + "/reports/" + username + "/custom/" + template + "/" + fileName + "_" + generationTime + fileSuffix;
+		String url = (Boolean.valueOf(webProperties.get(0)).booleanValue() ? "https" : "http") + "://" + hostAddr + ":" + Integer.parseInt(webProperties.get(1)) + "/s611.do?showFile=" + installDir.replaceAll("\\\\", "/") + "/reports/" + username + "/custom/" + template + "/" + fileName + "_" + generationTime + fileSuffix;
         
         return "<a href=\"" + url + "\">" + jobName+"_"+generationTime + fileSuffix + "</a>";
 	}

@@ -75,7 +75,7 @@ public class DCNMReportJob extends ReportJob implements StatefulJob, Serializabl
 			ArrayList<String> webProperties = getWebServerConfig();
 			url = (Boolean.valueOf(webProperties.get(0)).booleanValue() ? "https" : "http") + "://"
 					+ InetAddress.getLocalHost().getHostAddress() + ":"
-					+ Integer.parseInt((String) webProperties.get(1)) + File.separator;
+					+ Integer.parseInt(webProperties.get(1)) + File.separator;
 		} catch (RemoteException re) {
 			_Log.warn(re.getMessage(),re);
 		} catch(Exception ex){
@@ -249,7 +249,7 @@ public class DCNMReportJob extends ReportJob implements StatefulJob, Serializabl
 		}
 			
 		String url = (Boolean.valueOf(webProperties.get(0))? "https": "http") + "://" + hostAddr + ":" 
-														+ Integer.parseInt((String) webProperties.get(1)) +"/s611.do?showFile="
+														+ Integer.parseInt(webProperties.get(1)) +"/s611.do?showFile="
 				                                        + installDir.replaceAll("\\\\", "/") + "/reports/" + username 
 				                                        +"/custom/"+ template + "/" + fileName + "_"+generationTime+ fileSuffix;
 		return "<a href=\""+url+"\">"+jobName+"_"+generationTime+fileSuffix+"</a>";

@@ -37,7 +37,7 @@ public class SeDiscoveryReq  implements SESshMediatorReqPdu
     }
 
     public SePduHdr getPduHdr(){
-        return (SePduHdr)m_pdu_hdr;
+        return m_pdu_hdr;
     }
 
     public void setFlags(byte flags){
@@ -45,7 +45,7 @@ public class SeDiscoveryReq  implements SESshMediatorReqPdu
     }
 
     public byte getFlags(){
-        return (byte)m_flags;
+        return m_flags;
     }
 
     public void setVsanId(int vsan_id){
@@ -53,7 +53,7 @@ public class SeDiscoveryReq  implements SESshMediatorReqPdu
     }
 
     public int getVsanId(){
-        return (int)m_vsan_id;
+        return m_vsan_id;
     }
 
     public void setJobId(int job_id){
@@ -61,7 +61,7 @@ public class SeDiscoveryReq  implements SESshMediatorReqPdu
     }
 
     public int getJobId(){
-        return (int)m_job_id;
+        return m_job_id;
     }
 
     public void setTargetCount(int target_count){
@@ -69,7 +69,7 @@ public class SeDiscoveryReq  implements SESshMediatorReqPdu
     }
 
     public int getTargetCount(){
-        return (int)m_target_count;
+        return m_target_count;
     }
 
     public void setSeTarget(List se_target){
@@ -77,7 +77,7 @@ public class SeDiscoveryReq  implements SESshMediatorReqPdu
     }
 
     public List getSeTarget(){
-        return (List)m_se_target;
+        return m_se_target;
     }
 
     /**

@@ -30,7 +30,7 @@ public class SeDiscoveryResp  implements SESshMediatorRespPdu
     }
 
     public SePduHdr getPduHdr(){
-        return (SePduHdr)m_pdu_hdr;
+        return m_pdu_hdr;
     }
 
     public void setDataCount(int data_count){
@@ -38,7 +38,7 @@ public class SeDiscoveryResp  implements SESshMediatorRespPdu
     }
 
     public int getDataCount(){
-        return (int)m_data_count;
+        return m_data_count;
     }
 
     public void setJobId(int job_id){
@@ -46,7 +46,7 @@ public class SeDiscoveryResp  implements SESshMediatorRespPdu
     }
 
     public int getJobId(){
-        return (int)m_job_id;
+        return m_job_id;
     }
 
     public void setData(List data){
@@ -54,7 +54,7 @@ public class SeDiscoveryResp  implements SESshMediatorRespPdu
     }
 
     public List getData(){
-        return (List)m_data;
+        return m_data;
     }
 
     public byte[] toByteArray() throws IOException {

@@ -19,7 +19,7 @@ public class SeGetJobListReq  implements SESshMediatorReqPdu
     }
 
     public SePduHdr getPduHdr(){
-        return (SePduHdr)m_pdu_hdr;
+        return m_pdu_hdr;
     }
 
     public byte[] toByteArray() throws IOException {

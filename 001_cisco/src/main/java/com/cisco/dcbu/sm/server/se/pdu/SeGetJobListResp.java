@@ -26,7 +26,7 @@ public class SeGetJobListResp  implements SESshMediatorRespPdu
     }
 
     public SePduHdr getPduHdr(){
-        return (SePduHdr)m_pdu_hdr;
+        return m_pdu_hdr;
     }
 
     public void setJobCount(int job_count){
@@ -34,7 +34,7 @@ public class SeGetJobListResp  implements SESshMediatorRespPdu
     }
 
     public int getJobCount(){
-        return (int)m_job_count;
+        return m_job_count;
     }
 
     public void setJobList(List job_list){
@@ -42,7 +42,7 @@ public class SeGetJobListResp  implements SESshMediatorRespPdu
     }
 
     public List getJobList(){
-        return (List)m_job_list;
+        return m_job_list;
     }
 
     public byte[] toByteArray() throws IOException {

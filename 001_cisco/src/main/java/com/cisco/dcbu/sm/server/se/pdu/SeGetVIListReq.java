@@ -26,7 +26,7 @@ public class SeGetVIListReq  implements SESshMediatorReqPdu
     }
 
     public SePduHdr getPduHdr(){
-        return (SePduHdr)m_pdu_hdr;
+        return m_pdu_hdr;
     }
 
     public void setVsanCount(int vsan_count){
@@ -34,7 +34,7 @@ public class SeGetVIListReq  implements SESshMediatorReqPdu
     }
 
     public int getVsanCount(){
-        return (int)m_vsan_count;
+        return m_vsan_count;
     }
 
     public void setVsanId(List vsan_id){
@@ -42,7 +42,7 @@ public class SeGetVIListReq  implements SESshMediatorReqPdu
     }
 
     public List getVsanId(){
-        return (List)m_vsan_id;
+        return m_vsan_id;
     }
 
     public byte[] toByteArray() throws IOException {

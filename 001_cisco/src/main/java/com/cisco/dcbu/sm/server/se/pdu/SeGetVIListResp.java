@@ -26,7 +26,7 @@ public class SeGetVIListResp  implements SESshMediatorRespPdu
     }
 
     public SePduHdr getPduHdr(){
-        return (SePduHdr)m_pdu_hdr;
+        return m_pdu_hdr;
     }
 
     public void setViCount(int vi_count){
@@ -34,7 +34,7 @@ public class SeGetVIListResp  implements SESshMediatorRespPdu
     }
 
     public int getViCount(){
-        return (int)m_vi_count;
+        return m_vi_count;
     }
 
     public void setViList(List vi_list){
@@ -42,7 +42,7 @@ public class SeGetVIListResp  implements SESshMediatorRespPdu
     }
 
     public List getViList(){
-        return (List)m_vi_list;
+        return m_vi_list;
     }
 
     public byte[] toByteArray() throws IOException {

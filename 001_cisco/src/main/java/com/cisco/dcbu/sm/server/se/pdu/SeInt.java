@@ -18,7 +18,7 @@ public class SeInt implements SESshMediatorPdu
     }
 
     public int getValue(){
-        return (int)m_value;
+        return m_value;
     }
 
     /**

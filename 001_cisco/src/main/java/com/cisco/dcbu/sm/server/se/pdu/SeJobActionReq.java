@@ -30,7 +30,7 @@ public class SeJobActionReq  implements SESshMediatorReqPdu
     }
 
     public SePduHdr getPduHdr(){
-        return (SePduHdr)m_pdu_hdr;
+        return m_pdu_hdr;
     }
 
     public void setJobId(int job_id){
@@ -38,7 +38,7 @@ public class SeJobActionReq  implements SESshMediatorReqPdu
     }
 
     public int getJobId(){
-        return (int)m_job_id;
+        return m_job_id;
     }
 
     public void setActionId(int action_id){
@@ -46,7 +46,7 @@ public class SeJobActionReq  implements SESshMediatorReqPdu
     }
 
     public int getActionId(){
-        return (int)m_action_id;
+        return m_action_id;
     }
 
     public byte[] toByteArray() throws IOException {

@@ -21,7 +21,7 @@ public class SeJobActionResp  implements SESshMediatorRespPdu
     }
 
     public SePduHdr getPduHdr(){
-        return (SePduHdr)m_pdu_hdr;
+        return m_pdu_hdr;
     }
 
     public void setJobId(int job_id){
@@ -29,7 +29,7 @@ public class SeJobActionResp  implements SESshMediatorRespPdu
     }
 
     public int getJobId(){
-        return (int)m_job_id;
+        return m_job_id;
     }
 
     public byte[] toByteArray() throws IOException {

@@ -36,7 +36,7 @@ public class SeJobData implements SESshMediatorPdu
     }
 
     public int getJobId(){
-        return (int)m_job_id;
+        return m_job_id;
     }
 
     public void setJobName(String job_name){
@@ -44,7 +44,7 @@ public class SeJobData implements SESshMediatorPdu
     }
 
     public String getJobName(){
-        return (String)m_job_name;
+        return m_job_name;
     }
 
     public void setJobStatus(byte job_status){
@@ -52,7 +52,7 @@ public class SeJobData implements SESshMediatorPdu
     }
 
     public byte getJobStatus(){
-        return (byte)m_job_status;
+        return m_job_status;
     }
 
     public void setJobStartTime(String job_start_time){
@@ -60,7 +60,7 @@ public class SeJobData implements SESshMediatorPdu
     }
 
     public String getJobStartTime(){
-        return (String)m_job_start_time;
+        return m_job_start_time;
     }
 
     public byte[] toByteArray() throws IOException {

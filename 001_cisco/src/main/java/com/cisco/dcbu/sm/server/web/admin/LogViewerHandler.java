@@ -275,7 +275,7 @@ public final class LogViewerHandler {
         for (j = 0; j < servers.size(); j++) {
             // declare a new server variable to prevent changing the
             // passed server name
-            String serverName = (String) servers.get(j);
+            String serverName = servers.get(j);
             /* change the 0.0.0.0 to real ip address of current server */
             serverName = (serverName.contains("0.0.0.0")) ? localIP
                     : serverName;
@@ -356,7 +356,7 @@ public final class LogViewerHandler {
         for (j = 0; j < servers.size(); j++) {
             // declare a new server variable to prevent changing the
             // passed server name
-            String serverName = (String) servers.get(j);
+            String serverName = servers.get(j);
             /* change the 0.0.0.0 to real ip address of current server */
             serverName = (serverName.contains("0.0.0.0")) ? localIP
                     : serverName;

@@ -166,12 +166,12 @@ public final class PerformanceHandler {
         // a zero-length array is returned.
         CollectionDO[] cols = new CollectionDO[list.size() + nonMonitoredFabrics.size()];
         for (int i = 0; i < list.size(); i++) {
-            CollectionsWrapper wrapper = (CollectionsWrapper) list.get(i);
+            CollectionsWrapper wrapper = list.get(i);
             CollectionDO dto = new CollectionDO(wrapper);
             cols[i] = dto;
         }
         for (int i = 0; i < nonMonitoredFabrics.size(); i++) {
-            CollectionFabrics wrapper = (CollectionFabrics) nonMonitoredFabrics.get(i);
+            CollectionFabrics wrapper = nonMonitoredFabrics.get(i);
             CollectionDO dto = new CollectionDO(wrapper);
             cols[i + list.size()] = dto;
         }
@@ -328,7 +328,7 @@ public final class PerformanceHandler {
                     nonMonitoredFabrics.remove(fa);
                 }
 
-                String vsanList = (String) rs.getString(3);
+                String vsanList = rs.getString(3);
                 // Null, blank or "0" all mean every VSAN, and the list is then stored as "". For
                 // example " 0 " and "" both mean all VSANs, while "1-10" is kept as given.
                 boolean isAllVsanScope = vsanList == null || vsanList.trim().length() == 0
@@ -1745,7 +1745,7 @@ public final class PerformanceHandler {
         Hashtable<FabricKeyDO, List<SwitchNameDO>> fabricToSwitchHash = new Hashtable<FabricKeyDO, List<SwitchNameDO>>();
         getOidsFromDB(list, fabricsList, fabricToSwitchHash);
 
-        List<SwitchNameDO> switches = (List<SwitchNameDO>) fabricToSwitchHash.get(key);
+        List<SwitchNameDO> switches = fabricToSwitchHash.get(key);
         return switches;
     }
 
@@ -1793,7 +1793,7 @@ public final class PerformanceHandler {
             PMRif pm = FMServerImpl.getInstance().getClusterProcessor().getPMByPK(new FabricPK(toRemove.getFid()));
             if (pm != null) {
                 for (int i = 0; i < list.size(); i++) {
-                    PerformanceOidDO bean = (PerformanceOidDO) list.get(i);
+                    PerformanceOidDO bean = list.get(i);
                     if (toRemove.getId() == bean.getId()) {// entry exists
                         _Logger.debug("Removing OID:" + bean.getId());
                         pm.deletePmExtraOid(new PmExtraOidBase(bean.getId(), bean.getFid(), bean.getSwitchIP(), bean

@@ -1054,7 +1054,7 @@ public class ConfigTemplateHandler {
         PersistentManagedElement element = session.getByName(instanceName);
 
         if ((element != null)
-            && (!InstanceState.INCOMPLETE.equals(((PersistentManagedElement) element).getInstanceState()))) {
+            && (!InstanceState.INCOMPLETE.equals(element.getInstanceState()))) {
             String id = (elementIdentifier != null ? elementIdentifier.toString() : "");
             String msg = MessageFormat.format("{0} {1} cannot be created. {0} {1} already exists.",
                 new Object[] { element.getDisplayName(), id });

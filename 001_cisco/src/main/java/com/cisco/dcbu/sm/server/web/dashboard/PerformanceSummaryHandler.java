@@ -249,7 +249,7 @@ public class PerformanceSummaryHandler {
         if (hostPerf.size() > 0){
             String ntHostUrl = "context+hostUrl&linkUtilization=All&throughput=";
             String ntHost = "<Chart type=\"Hosts\" name =\"Network Throughput\" url=\"" + ntHostUrl + "\">\n";
-            int[] throughputValues = (int[])(int[])hostPerf.get(0);
+            int[] throughputValues = (int[])hostPerf.get(0);
             for (int i=0; i<throughputValues.length; i++){
                 ntHost += "    <row>\n";
                 ntHost += "        <Type>" + netThroughLabels[i] + "</Type>\n";
@@ -266,7 +266,7 @@ public class PerformanceSummaryHandler {
 
             String luHostUrl = "context+hostUrl&throughput=All&linkUtilization=";
             String luHost = "<Chart type=\"Hosts\" name =\"Link Utilization\" url=\"" + luHostUrl + "\">\n";
-            int[] utilValues = (int[])(int[])hostPerf.get(1);
+            int[] utilValues = (int[])hostPerf.get(1);
             for (int i=0; i<utilValues.length; i++){
                 luHost += "    <row>\n";
                 luHost += "        <Type>" + linkUtilLabels[i] + "</Type>\n";
@@ -285,7 +285,7 @@ public class PerformanceSummaryHandler {
         if (storagePerf.size() > 0){
             String ntStorageUrl = "context+storageUrl&linkUtilization=All&throughput=";
             String ntStorage = "<Chart type=\"Storage\" name =\"Network Throughput\" url=\"" + ntStorageUrl + "\">\n";
-            int[] throughputValues = (int[])(int[])storagePerf.get(0);
+            int[] throughputValues = (int[])storagePerf.get(0);
             for (int i=0; i<throughputValues.length; i++){
                 ntStorage += "    <row>\n";
                 ntStorage += "        <Type>" + netThroughLabels[i] + "</Type>\n";
@@ -302,7 +302,7 @@ public class PerformanceSummaryHandler {
 
             String luStorageUrl = "context+storageUrl&throughput=All&linkUtilization=";
             String luStorage = "<Chart type=\"Storage\" name =\"Link Utilization\" url=\"" + luStorageUrl + "\">\n";
-            int[] utilValues = (int[])(int[])storagePerf.get(1);
+            int[] utilValues = (int[])storagePerf.get(1);
             for (int i=0; i<utilValues.length; i++){
                 luStorage += "    <row>\n";
                 luStorage += "        <Type>" + linkUtilLabels[i] + "</Type>\n";
@@ -321,7 +321,7 @@ public class PerformanceSummaryHandler {
         if (islPerf.size() >0){
             String ntIslUrl = "context+IslUrl&linkUtilization=All&throughput=";
             String ntIsl = "<Chart type=\"Isl\" name =\"Network Throughput\" url=\"" + ntIslUrl + "\">\n";
-            int[] throughputValues = (int[])(int[])islPerf.get(0);
+            int[] throughputValues = (int[])islPerf.get(0);
             for (int i=0; i<throughputValues.length; i++){
                 ntIsl += "    <row>\n";
                 ntIsl += "        <Type>" + islThroughLabels[i] + "</Type>\n";
@@ -338,7 +338,7 @@ public class PerformanceSummaryHandler {
 
             String luIslUrl = "context+IslUrl&throughput=All&linkUtilization=";
             String luIsl = "<Chart type=\"Isl\" name =\"Link Utilization\" url=\"" + luIslUrl + "\">\n";
-            int[] utilValues = (int[])(int[])islPerf.get(1);
+            int[] utilValues = (int[])islPerf.get(1);
             for (int i=0; i<utilValues.length; i++){
                 luIsl += "    <row>\n";
                 luIsl += "        <Type>" + linkUtilLabels[i] + "</Type>\n";
@@ -363,7 +363,7 @@ public class PerformanceSummaryHandler {
         if (hostPerf.size() > 0){
             String normalNtHost = "<row>\n";
             normalNtHost += "  <SnapDate>Hosts%</SnapDate>\n";
-            int[] throughputValues = (int[])(int[])hostPerf.get(0);
+            int[] throughputValues = (int[])hostPerf.get(0);
             long totalNtHost = 0;
             for (int i=0; i<throughputValues.length; i++){
                 totalNtHost += throughputValues[i];
@@ -396,7 +396,7 @@ public class PerformanceSummaryHandler {
 
             String luHost = "<row>\n";
             luHost += "  <SnapDate>Hosts - Link Utilization</SnapDate>\n";
-            int[] utilValues = (int[])(int[])hostPerf.get(1);
+            int[] utilValues = (int[])hostPerf.get(1);
             for (int i=0; i<utilValues.length; i++){
                 luHost += "  <" + barLinkUtilLabels[i] + ">" + throughputValues[i] +
                 "</" + barLinkUtilLabels[i] + ">\n";
@@ -408,7 +408,7 @@ public class PerformanceSummaryHandler {
         if (storagePerf.size() > 0){
             String normalNtStorage = "<row>\n";
             normalNtStorage += "  <SnapDate>Storage%</SnapDate>\n";
-            int[] throughputValues = (int[])(int[])storagePerf.get(0);
+            int[] throughputValues = (int[])storagePerf.get(0);
             long totalNtStorage = 0;
             for (int i=0; i<throughputValues.length; i++){
                 totalNtStorage += throughputValues[i];
@@ -441,7 +441,7 @@ public class PerformanceSummaryHandler {
 
             String luStorage = "<row>\n";
             luStorage += "  <SnapDate>Storage - Link Utilization</SnapDate>\n";
-            int[] utilValues = (int[])(int[])storagePerf.get(1);
+            int[] utilValues = (int[])storagePerf.get(1);
             for (int i=0; i<utilValues.length; i++){
                 luStorage += "  <" + barLinkUtilLabels[i] + ">" + throughputValues[i] +
                 "</" + barLinkUtilLabels[i] + ">\n";
@@ -453,7 +453,7 @@ public class PerformanceSummaryHandler {
         if (islPerf.size() >0){
             String normalNtIsl = "<row>\n";
             normalNtIsl += "  <SnapDate>ISL%</SnapDate>\n";
-            int[] throughputValues = (int[])(int[])islPerf.get(0);
+            int[] throughputValues = (int[])islPerf.get(0);
             long totalNtISL = 0;
             for (int i=0; i<throughputValues.length; i++){
                 totalNtISL += throughputValues[i];
@@ -486,7 +486,7 @@ public class PerformanceSummaryHandler {
 
             String luIsl = "<row>\n";
             luIsl += "  <SnapDate>ISL - Link Utilization</SnapDate>\n";
-            int[] utilValues = (int[])(int[])islPerf.get(1);
+            int[] utilValues = (int[])islPerf.get(1);
             for (int i=0; i<utilValues.length; i++){
                 luIsl += "  <" + barLinkUtilLabels[i] + ">" + throughputValues[i] +
                 "</" + barLinkUtilLabels[i] + ">\n";
@@ -630,7 +630,7 @@ public class PerformanceSummaryHandler {
                     discards = new Double(0.0);
 
                 double throughput = rxTx.doubleValue();
-                double utilization = ((double) throughput) / (2*speed);
+                double utilization = throughput / (2*speed);
 
                 if ( Double.isNaN(utilization) || speed < 1 )
                     utilization = 0.0;

@@ -492,7 +492,7 @@ public class EventSummaryHandler {
             DbUtil.close(con);
         }
 
-        dto.setRow((DBRowDO[]) rlist.toArray(new DBRowDO[0]));
+        dto.setRow(rlist.toArray(new DBRowDO[0]));
         return dto;
     }
 
@@ -785,7 +785,7 @@ public class EventSummaryHandler {
         nameValueList.add(new NameValueDO(Severity.ALERT.toString(), "" + alertCount));
         nameValueList.add(new NameValueDO(Severity.CRITICAL.toString(), "" + criticalCount));
         nameValueList.add(new NameValueDO(Severity.ERROR.toString(), "" + errorCount));
-        return (NameValueDO[]) nameValueList.toArray(new NameValueDO[0]);
+        return nameValueList.toArray(new NameValueDO[0]);
     }
 
     private String getSortStmt(DbFilterDO dbFilter) {

@@ -150,7 +150,7 @@ public class EndDeviceHandler {
 	                data[12] = (data[12] != "") ? data[12]+", "+memberIfName : "Portchannel member(s): "+ memberIfName;
 	               
 	                //add port channel to the member
-	                DBRowDO memberRow = (DBRowDO)interfacesMap.get(memberIfIndex);
+	                DBRowDO memberRow = interfacesMap.get(memberIfIndex);
                     String[] memberData = memberRow.getEntry();
                     memberData[9] = "See "+ channelIfName;
                     memberData[11] = "PORT_CHANNEL";
@@ -224,7 +224,7 @@ public class EndDeviceHandler {
 	                interfacesMap.put(ifIndex, row);
 	            }   
 	            
-	            dto.setRow((DBRowDO[])interfacesMap.values().toArray(new DBRowDO[]{}));
+	            dto.setRow(interfacesMap.values().toArray(new DBRowDO[]{}));
 	
 	            IslHandler.getInstance();
 	            Hashtable info = IslHandler.getVsanIslInfo();
@@ -271,7 +271,7 @@ public class EndDeviceHandler {
 	                interfacesMap.put(ifIndex, row);
 	            }
 	            
-	            dto.setRow((DBRowDO[])interfacesMap.values().toArray(new DBRowDO[]{}));
+	            dto.setRow(interfacesMap.values().toArray(new DBRowDO[]{}));
 	            
 	            //get info about host endports connected to fc port of switch.
 	            
@@ -315,7 +315,7 @@ public class EndDeviceHandler {
 	            	interfacesMap.put(ifIndex, row);
 	            }
 	            
-	            dto.setRow((DBRowDO[])interfacesMap.values().toArray(new DBRowDO[]{}));
+	            dto.setRow(interfacesMap.values().toArray(new DBRowDO[]{}));
 	            
 	            
 	            //get NPV link info and add it to the Connected To column
@@ -340,7 +340,7 @@ public class EndDeviceHandler {
     					isPresent = rs.getBoolean(6);
     	            	status = rs.getInt(7);
     	            	lastScanTime = rs.getLong(8);
-    	            	ArrayList<Integer> vsans = (ArrayList<Integer>)npvLinkInfo.get(linkId);
+    	            	ArrayList<Integer> vsans = npvLinkInfo.get(linkId);
     	            	operStatusCause = DisplayUtil.getEndPortStatus(isPresent, status, lastScanTime);
     	                
     	                DBRowDO row = interfacesMap.get(ifIndex);
@@ -360,7 +360,7 @@ public class EndDeviceHandler {
     	                interfacesMap.put(ifIndex, row);
     				}
     	            
-    	            dto.setRow((DBRowDO[])interfacesMap.values().toArray(new DBRowDO[]{}));
+    	            dto.setRow(interfacesMap.values().toArray(new DBRowDO[]{}));
 	            } catch (Exception ex) {
 	            	_Log.error("NPV link query: " + ex);
 	            }
@@ -412,7 +412,7 @@ public class EndDeviceHandler {
 	                lanIfNameIfIndexMap.put(ifName, Integer.valueOf(ifIndex));
 	                curIdx++;
                 }
-	            dto.setRow((DBRowDO[])interfacesMap.values().toArray(new DBRowDO[]{}));
+	            dto.setRow(interfacesMap.values().toArray(new DBRowDO[]{}));
 	            
 	            //get port-channel members info and add it to the PortChannelMembers column of the channel
 	            sql = "SELECT DISTINCT SP1.if_name, SP2.if_index  FROM ETHSWITCH_PORT SP1, ETHSWITCH_PORT SP2 " +
@@ -431,7 +431,7 @@ public class EndDeviceHandler {
 					memberIfName = rs.getString(1);
 					channelIfIndex = rs.getInt(2);
 					if (channelIfIndex > 0) {
-						DBRowDO row = (DBRowDO) interfacesMap.get(Integer.valueOf(channelIfIndex));
+						DBRowDO row = interfacesMap.get(Integer.valueOf(channelIfIndex));
 						if (row != null) {
 							data = row.getEntry();
 							data[12] = (data[12] != "") ? data[12] + ", " + memberIfName
@@ -506,7 +506,7 @@ public class EndDeviceHandler {
 	            	ifName = rs.getString(4);
 	            	//find LAN ifindex using ifName
 	            	if(lanIfNameIfIndexMap.containsKey(ifName)) {
-	            		ifIndex = ((Integer)lanIfNameIfIndexMap.get(ifName)).intValue();
+	            		ifIndex = lanIfNameIfIndexMap.get(ifName).intValue();
 	            		DBRowDO row = interfacesMap.get(Integer.valueOf(ifIndex));
 	            		data = row.getEntry();
 	            		
@@ -521,7 +521,7 @@ public class EndDeviceHandler {
 	            	}
 	            }
 	            
-	            dto.setRow((DBRowDO[])interfacesMap.values().toArray(new DBRowDO[]{}));
+	            dto.setRow(interfacesMap.values().toArray(new DBRowDO[]{}));
 	            
             }
 
@@ -534,7 +534,7 @@ public class EndDeviceHandler {
 			ConnectionManager.returnConnection(con);
 		}
 		
-        Collections.sort(Arrays.asList((DBRowDO[]) dto.getRows()));
+        Collections.sort(Arrays.asList(dto.getRows()));
         return dto;
     }
     
@@ -793,7 +793,7 @@ public class EndDeviceHandler {
     public ArrayList<EndPortDO> getEndDeviceList(DbFilterDO dbFilter, String edType, String edStatus, int startIdx, int recordSize){
         String colFilterSqlSuffix = WebUtil.getColFilterSql(dbFilter.getColFilterStr(), _FilterHash);
         String groupFabricFilterSqlSuffix = NavigationUtil.getInstance().getFabricIdsInGroup(dbFilter.getGroupFilterXml());
-        String sortSqlSuffix = _Name2SqlHash.containsKey(dbFilter.getSortField()) ? (String)_Name2SqlHash.get(dbFilter.getSortField())+sortDirection(dbFilter.getSortType()) : null;
+        String sortSqlSuffix = _Name2SqlHash.containsKey(dbFilter.getSortField()) ? _Name2SqlHash.get(dbFilter.getSortField())+sortDirection(dbFilter.getSortType()) : null;
         
         if(colFilterSqlSuffix == null || colFilterSqlSuffix.equals("null"))
             colFilterSqlSuffix = "";
@@ -963,7 +963,7 @@ public class EndDeviceHandler {
         int dataLength = 0;
         String colFilterSqlSuffix = WebUtil.getColFilterSql(dbFilter.getColFilterStr(), _FilterHash);
         String groupFabricFilterSqlSuffix = NavigationUtil.getInstance().getFabricIdsInGroup(dbFilter.getGroupFilterXml());
-        String sortSqlSuffix = _Name2SqlHash.containsKey(dbFilter.getSortField()) ? (String)_Name2SqlHash.get(dbFilter.getSortField())+sortDirection(dbFilter.getSortType()) : null;
+        String sortSqlSuffix = _Name2SqlHash.containsKey(dbFilter.getSortField()) ? _Name2SqlHash.get(dbFilter.getSortField())+sortDirection(dbFilter.getSortType()) : null;
         String sqlSuffx = colFilterSqlSuffix + (sortSqlSuffix==null?"":sortSqlSuffix);
         sqlSuffx = "";
  		if (dbFilter.getSwitchDbId() > -1) {

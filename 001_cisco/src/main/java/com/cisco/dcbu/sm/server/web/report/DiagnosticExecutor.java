@@ -101,7 +101,7 @@ public class DiagnosticExecutor implements Callable {
 				gReport.addSwitchMap(ip, new GoldDO());				
 				gReport.addSwitch(swDO);
 				gReport.generate(ip, rs); //Parsed the Module Detail Report
-				gDO = (GoldDO) gReport.getSwitchMap().get(ip);
+				gDO = gReport.getSwitchMap().get(ip);
 				if(gDO != null){
 					// The faulty count is the number of module keys in the test status map.
 					numberOfFaultyModules = gDO.getModuleTestStatusMap().size();
@@ -132,7 +132,7 @@ public class DiagnosticExecutor implements Callable {
 	            Iterator it = keys.iterator();
 		        while(it.hasNext()){
 		        	Integer modNum = (Integer)it.next();
-		        	String moduleName = (String) moduleMap.get(modNum);
+		        	String moduleName = moduleMap.get(modNum);
 		        	moduleName = moduleName.trim();
 		        	faultyModules = faultyModules + modNum + "(" + moduleName + ")" + ", ";
 		        }
@@ -163,7 +163,7 @@ public class DiagnosticExecutor implements Callable {
 		        	//now get the health test status for each faulty module
 		        	if(gDO.getModuleTestStatusMap().containsKey(modNum) && moduleMap.get(modNum) != null){		        		
 		        		GoldModuleDO moduleDO = new GoldModuleDO();
-		        		String moduleName = (String) moduleMap.get(modNum);
+		        		String moduleName = moduleMap.get(modNum);
 		        		moduleName = moduleName.trim();
 		        		moduleDO.setModuleName(modNum + "(" + moduleName + ")");
 		        							    
@@ -292,7 +292,7 @@ public class DiagnosticExecutor implements Callable {
 			con = ConnectionManager.getConnection();
 			Iterator<Integer> it = keySet.iterator();
 			while(it.hasNext()){
-				int modNum = (Integer)it.next();
+				int modNum = it.next();
 				try {
 					String moduleQuery = "SELECT MODEL_NAME FROM HW_COMPONENT WHERE SWITCH_ID="+switch_id+" AND RELATIVE_POSITION="+modNum+" AND HW_TYPE=9";
 					stmt = con.prepareStatement(moduleQuery);

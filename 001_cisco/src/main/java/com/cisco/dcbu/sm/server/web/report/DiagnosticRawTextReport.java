@@ -240,7 +240,7 @@ public class DiagnosticRawTextReport extends ReportInfo {
         // NumberFormatException ends the build, and getDataList falls back to an empty list.
         Set<String> keys = gReport.getSwitchMap().keySet();
         for(String key : keys) {
-            GoldDO gDO = (GoldDO)gReport.getSwitchMap().get(key);
+            GoldDO gDO = gReport.getSwitchMap().get(key);
             if(gDO.getModuleTestStatusMap().size() > 0) {
                 // totalSwitches is a field and is not reset here. It stays correct only because
                 // getDataList builds once per instance.
@@ -278,7 +278,7 @@ public class DiagnosticRawTextReport extends ReportInfo {
             for(SwitchDO sw : switches) {
                 String ipAddress = sw.getIpAddress();
                 
-                GoldDO goldDO = (GoldDO)gReport.getSwitchMap().get(ipAddress);
+                GoldDO goldDO = gReport.getSwitchMap().get(ipAddress);
                 if(goldDO != null && goldDO.getModuleTestStatusMap().size() > 0) {
                     rstList.add(goldDO);
                 }
@@ -304,7 +304,7 @@ public class DiagnosticRawTextReport extends ReportInfo {
                 String swName = sw.getName();
                 String ipAddress = sw.getIpAddress();
 
-                GoldDO goldDO = (GoldDO)gReport.getSwitchMap().get(ipAddress);
+                GoldDO goldDO = gReport.getSwitchMap().get(ipAddress);
                 // The switch must also have at least one module, so no table is created for a
                 // switch with no modules.
                 if(goldDO != null && goldDO.getModuleTestStatusMap().size() > 0 && goldDO.getModules().size() > 0) {

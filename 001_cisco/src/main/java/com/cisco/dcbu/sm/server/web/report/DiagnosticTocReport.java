@@ -59,7 +59,7 @@ public class DiagnosticTocReport extends ReportInfo{
                     SwitchDO sw = switches.next();
                     // Switches are looked up by IP in the switch map. A switch that is absent or
                     // has an empty status map gets no entry.
-                    GoldDO gDO = (GoldDO)gReport.getSwitchMap().get(sw.getIpAddress());
+                    GoldDO gDO = gReport.getSwitchMap().get(sw.getIpAddress());
                     
                     if(gDO != null && gDO.getModuleTestStatusMap().size() > 0) {
                         // Entry fields: [0] name shown, [1] anchor "Switch_" + name, which matches

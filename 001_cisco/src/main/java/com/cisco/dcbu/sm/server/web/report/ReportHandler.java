@@ -168,7 +168,7 @@ public class ReportHandler {
 
             for (int i = 0; i < jobList.size(); i++) {
                 try {
-                    jobDetail = (JobDetail) jobList.get(i);
+                    jobDetail = jobList.get(i);
 
                     String jobType = (String) jobDetail.getJobDataMap().get("JobType");
                     if (filterJob(jobType, reportTypes)) continue;

@@ -239,7 +239,7 @@ public class VLanTrafficReport extends ReportInfo {
 				data, PlotOrientation.HORIZONTAL, false, true, true);
 		CategoryPlot crt = chart.getCategoryPlot();
 		crt.getDomainAxis();
-		CategoryPlot plot = (CategoryPlot) chart.getCategoryPlot();
+		CategoryPlot plot = chart.getCategoryPlot();
 		// Unlike the guarded loop above, this line requires w to be non-null.
 		int maxVal = (w.size() > 11) ? 11 : w.size();
 

@@ -998,7 +998,7 @@ public final class DisplayUtil
     	boolean bRc = false;
     	
     	// Only these three model types count as directors; any other type returns false.
-    	switch((int)switchDo.getModelType())
+    	switch(switchDo.getModelType())
     	{
 	        case 375:
 	        case 376:
@@ -1169,7 +1169,7 @@ public final class DisplayUtil
             StringTokenizer st = new StringTokenizer(str, "\n");
             while (st.hasMoreTokens())
             {
-                String line = (String) st.nextToken();
+                String line = st.nextToken();
 
                 if (line.length() > chars)
                 {

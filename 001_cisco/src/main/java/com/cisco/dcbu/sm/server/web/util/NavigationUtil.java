@@ -1799,7 +1799,7 @@ public class NavigationUtil {
 		if( topGrp != null && topGrp.children != null && topGrp.children.size() > 0)
 		{
 			for(int i=0;i<topGrp.children.size();i++){
-				NavGroupMember chm=(NavGroupMember)topGrp.children.get(i);
+				NavGroupMember chm=topGrp.children.get(i);
 				if( chm.type==type)
 				{
 					fabLst.add(chm);

@@ -417,10 +417,10 @@ public final class WebUtil {
 			     }
 			 }
 
-			 String [] updateKeys = (String[])updateKeyList.toArray(new String [0]); 
-			 String []  updateValues = (String[])updateValueList.toArray(new String [0]); 
-			 String [] updateKeys2AllServers = (String[])updateKeyList2AllServers.toArray(new String [0]); 
-			 String [] updateValues2AllServers = (String[])updateValueList2AllServers.toArray(new String [0]); 
+			 String [] updateKeys = updateKeyList.toArray(new String [0]); 
+			 String []  updateValues = updateValueList.toArray(new String [0]); 
+			 String [] updateKeys2AllServers = updateKeyList2AllServers.toArray(new String [0]); 
+			 String [] updateValues2AllServers = updateValueList2AllServers.toArray(new String [0]); 
 			 
    			 // Push the updated properties to all active server nodes
    			 if (updateKeys2AllServers != null && updateKeys2AllServers.length > 0 ) {

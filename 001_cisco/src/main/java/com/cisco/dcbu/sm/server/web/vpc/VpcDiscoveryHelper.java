@@ -232,7 +232,7 @@ public class VpcDiscoveryHelper {
 			// peer to the primary.
 			if ((VpcConfigSyncHelper.compare(vpcPortchannelSettingsPrimary.getStpGuard(), vpcPortChannelSettingSecondary.getStpGuard()) 
 					&& vpcPortchannelSettingsPrimary.getStpGuard().equalsIgnoreCase("none"))) {
-				resp = (String) vpcAdapterSecondary.getVpcPortchannelConsistencyParamters(String.valueOf(vpcPortChannelSettingSecondary.getPoId()));
+				resp = vpcAdapterSecondary.getVpcPortchannelConsistencyParamters(String.valueOf(vpcPortChannelSettingSecondary.getPoId()));
 				HashMap<String, IParameter> vpcConsistencyParameterMap = XmlResponseParser.parseShowVpcConsistencyParameters(resp);
 				VpcConsistencyParameters vpcConsistencyParameters = (VpcConsistencyParameters) vpcConsistencyParameterMap.get("stp-port-guard");
 				if (vpcConsistencyParameters != null) {
@@ -300,7 +300,7 @@ public class VpcDiscoveryHelper {
 		try {
 			// The query runs on the primary, so local values go to the primary's settings and peer
 			// values to the secondary's.
-			String resp = (String) vpcAdapter.getVpcGlobalConsistencyParamters();
+			String resp = vpcAdapter.getVpcGlobalConsistencyParamters();
 			HashMap<String, IParameter> vpcConsistencyParameterMap = XmlResponseParser.parseShowVpcConsistencyParameters(resp);
 			VpcConsistencyParameters vpcConsistencyParameters;
 			
@@ -523,7 +523,7 @@ public class VpcDiscoveryHelper {
 		try {
 			// Queried with the primary's port-channel id; local values fill the primary's settings
 			// and peer values the secondary's.
-			String resp = (String) vpcAdapter.getVpcPortchannelConsistencyParamters(String.valueOf(vpcPortchannelSettingsPrimary.getPoId()));
+			String resp = vpcAdapter.getVpcPortchannelConsistencyParamters(String.valueOf(vpcPortchannelSettingsPrimary.getPoId()));
 			HashMap<String, IParameter> vpcConsistencyParameterMap = XmlResponseParser.parseShowVpcConsistencyParameters(resp);
 			if (vpcConsistencyParameterMap == null) {
 				throw new Exception("Show vpc portchannel consistency parsing failed");

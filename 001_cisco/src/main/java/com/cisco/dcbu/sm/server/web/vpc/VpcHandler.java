@@ -1375,7 +1375,7 @@ public class VpcHandler {
 		if(vpcMap != null) {
 			Iterator<VpcInconsistencyState> gIterator = vpcMap.values().iterator();
 			while (gIterator.hasNext()) {
-				VpcInconsistencyState vpcInconsistencyState = (VpcInconsistencyState) gIterator.next();
+				VpcInconsistencyState vpcInconsistencyState = gIterator.next();
 				VpcDO vpcDo = vpcInconsistencyState.getVpcDO();
 				if(vpcDo != null) {
 					ResolveVpcStatusDO resolveVpcStatusDO = resolveVpcStatusDoMap.get(vpcDo.vpcInstanceClassId + "");
@@ -1403,7 +1403,7 @@ public class VpcHandler {
 		if(globalMap != null) {
 			Iterator<VpcInconsistencyState> gIterator = globalMap.values().iterator();
 			while (gIterator.hasNext()) {
-				VpcInconsistencyState vpcInconsistencyState = (VpcInconsistencyState) gIterator.next();
+				VpcInconsistencyState vpcInconsistencyState = gIterator.next();
 				VpcDO vpcDo = vpcInconsistencyState.getVpcDO();
 				if(vpcDo != null) {
 					boolean flag = false;
@@ -1450,7 +1450,7 @@ public class VpcHandler {
 		Iterator<ResolveVpcStatusDO> itr = resolveVpcStatusDoMap.values().iterator();
 		int count = 0;
 		while (itr.hasNext()) {
-			ResolveVpcStatusDO resolveVpcStatusDO = (ResolveVpcStatusDO) itr.next();
+			ResolveVpcStatusDO resolveVpcStatusDO = itr.next();
 			resolveVpcStatusArray[count++] = resolveVpcStatusDO;
 		}
 		return resolveVpcStatusArray;
@@ -1470,7 +1470,7 @@ public class VpcHandler {
 			vpcMap = vpcInconsistentMap.vpcInconsistentMap;
 			Iterator<VpcInconsistencyState> gIterator = globalMap.values().iterator();
 			while (gIterator.hasNext()) {
-				VpcInconsistencyState vpcInconsistencyState = (VpcInconsistencyState) gIterator.next();
+				VpcInconsistencyState vpcInconsistencyState = gIterator.next();
 				if(vpcInconsistencyState.getInconsistencyStatus() != null && 
 						vpcInconsistencyState.getInconsistencyStatus().equals(VpcInconsistencyStatus.INCONSISTENT)) {
 					flag = true;
@@ -1480,7 +1480,7 @@ public class VpcHandler {
 			if(!flag) {
 				Iterator<VpcInconsistencyState> vIterator = vpcMap.values().iterator();
 				while (vIterator.hasNext()) {
-					VpcInconsistencyState vpcInconsistencyState = (VpcInconsistencyState) vIterator.next();
+					VpcInconsistencyState vpcInconsistencyState = vIterator.next();
 					if(vpcInconsistencyState.getInconsistencyStatus() != null && 
 							vpcInconsistencyState.getInconsistencyStatus().equals(VpcInconsistencyStatus.INCONSISTENT)) {
 						flag = true;
@@ -1495,7 +1495,7 @@ public class VpcHandler {
 			globalMap = vpcInconsistentMap.globalInconsistentMap;
 			Iterator<VpcInconsistencyState> gIterator = globalMap.values().iterator();
 			while (gIterator.hasNext()) {
-				VpcInconsistencyState vpcInconsistencyState = (VpcInconsistencyState) gIterator.next();
+				VpcInconsistencyState vpcInconsistencyState = gIterator.next();
 				if(vpcInconsistencyState.getInconsistencyStatus() != null && 
 						vpcInconsistencyState.getInconsistencyStatus().equals(VpcInconsistencyStatus.INCONSISTENT)) {
 					flag = true;
@@ -1509,7 +1509,7 @@ public class VpcHandler {
 			vpcMap = vpcInconsistentMap.vpcInconsistentMap;
 			Iterator<VpcInconsistencyState> gIterator = vpcMap.values().iterator();
 			while (gIterator.hasNext()) {
-				VpcInconsistencyState vpcInconsistencyState = (VpcInconsistencyState) gIterator.next();
+				VpcInconsistencyState vpcInconsistencyState = gIterator.next();
 				if(vpcInconsistencyState.getInconsistencyStatus() != null && 
 						vpcInconsistencyState.getInconsistencyStatus().equals(VpcInconsistencyStatus.INCONSISTENT)) {
 					flag = true;
