@@ -446,7 +446,7 @@ public class HitTestWorker
 
     returnHitRect(box);
 
-    return hit == null ? (List)EmptyList.INSTANCE : (List)hit;
+    return hit == null ? (List)EmptyList.INSTANCE : hit;
   }
 
   public EdgeLabel getTopEdgeLabelAt(Graph graph, int x, int y)

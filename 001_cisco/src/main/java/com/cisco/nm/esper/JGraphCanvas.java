@@ -727,8 +727,8 @@ public class JGraphCanvas extends JTooledComponent
       int totalPages = totalRows * totalColumns;
       // Half the spare tiled width. In the example (1080-1000)/2 = 40 units, so the graph is
       // centered across the pages.
-      final double westernClipOffset  = (double)(totalColumns * transformWidth - mapMaxEastern + mapMinWestern) / 2. ;
-      final double northernClipOffset = (double)(totalRows * transformHeight - mapMaxNorthern + mapMinSouthern) / 2. ;
+      final double westernClipOffset  = (totalColumns * transformWidth - mapMaxEastern + mapMinWestern) / 2. ;
+      final double northernClipOffset = (totalRows * transformHeight - mapMaxNorthern + mapMinSouthern) / 2. ;
 
       final int cropLeft = leftMargin - 1;
       final int cropRight = physicalDim.width - rightMargin;
@@ -778,9 +778,9 @@ public class JGraphCanvas extends JTooledComponent
         yTriangle[0] = physicalDim.height - bottomMargin + frontierHeight;
         xTriangle[1] = leftMargin + ( prWidth / 2 ) + ( frontierWidth / 2 );
         yTriangle[1] = physicalDim.height - bottomMargin + frontierHeight;
-        xTriangle[2] = leftMargin + ( prWidth / 2 ) + ( (int)( 5 * frontierWidth / 6 ) );
+        xTriangle[2] = leftMargin + ( prWidth / 2 ) + ( 5 * frontierWidth / 6 );
         yTriangle[2] = physicalDim.height - bottomMargin;
-        xTriangle[3] = leftMargin + ( prWidth / 2 ) - ( (int)( 5 * frontierWidth / 6 ) );
+        xTriangle[3] = leftMargin + ( prWidth / 2 ) - ( 5 * frontierWidth / 6 );
         yTriangle[3] = physicalDim.height - bottomMargin;
         yBottomEndArrow = new Polygon( xTriangle, yTriangle, 4 );
         // north facing arrow

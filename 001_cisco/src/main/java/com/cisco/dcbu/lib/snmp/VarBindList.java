@@ -138,7 +138,7 @@ public final class VarBindList extends AbstractList<SnmpVarBind> {
     }
 
     public SnmpVarBind set(int index, SnmpVarBind element) {
-        SnmpVarBind oldValue = (SnmpVarBind) _elementData[index];
+        SnmpVarBind oldValue = _elementData[index];
         _elementData[index] = element;
         if (oldValue == null)
             _size++;
@@ -181,7 +181,7 @@ public final class VarBindList extends AbstractList<SnmpVarBind> {
 
     public SnmpVarBind remove(int index) {
         modCount++;
-        SnmpVarBind oldValue = (SnmpVarBind) _elementData[index];
+        SnmpVarBind oldValue = _elementData[index];
 
         int numMoved = _size - index - 1;
         if (numMoved > 0)

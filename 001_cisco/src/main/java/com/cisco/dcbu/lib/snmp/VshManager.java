@@ -35,7 +35,7 @@ public enum VshManager {
             return;
         }
 
-        VshCredentials vc = (VshCredentials) _shells.remove(host);
+        VshCredentials vc = _shells.remove(host);
         if (vc != null && vc._vsh != null) {
             vc._users.clear();
             vc._passwords.clear();
@@ -72,7 +72,7 @@ public enum VshManager {
             // save other already configured users
             if (vc != null) {
                 for (int i = 0; i < vc._users.size(); i++) {
-                    if (! userName.equals((String) vc._users.get(i))) {
+                    if (! userName.equals(vc._users.get(i))) {
                         nvc.put(vc._users.get(i), vc._passwords.get(i));
                     }
                 }
@@ -202,7 +202,7 @@ public enum VshManager {
     public Vsh newVsh(String host, String userName, String authPassword) throws Exception {
         Vsh vsh = new Vsh(host, userName, authPassword, true, null);
         vsh.setTcpTimeout(TCP_TIMEOUT);
-        Vsh.setTimeout((int) (TIMEOUT));
+        Vsh.setTimeout(TIMEOUT);
         boolean connected = false;
 
         try {

@@ -247,7 +247,7 @@ public abstract class TextDecoration extends Decoration
         // The advance is fixed at 1 in this estimate.
         return new TextMetrics( (int) size, 1, 
                                 (int) ((size * zoom) * line.length),
-                                (int) (maxWidth),
+                                maxWidth,
                                 (int) (size),
                                 line);
     }

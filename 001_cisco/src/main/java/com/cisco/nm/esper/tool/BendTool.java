@@ -128,7 +128,7 @@ public class BendTool extends GestureTool {
 	public void commitChanges(double x, double y, int index) {
 		// A new bend from the member factory is committed; the temporary bend is never reused.
 		Bend bend = getGraphComponent().getMemberFactory().nextBend();
-		bend.setCenter((double)x, (double)y);
+		bend.setCenter(x, y);
 		getGraphComponent().getCommandDispatcher().dispatch(
 			new InsertBendCommand(getEdge(), bend, index));
 	}

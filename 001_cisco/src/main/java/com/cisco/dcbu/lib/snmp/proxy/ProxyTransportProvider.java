@@ -954,7 +954,7 @@ public class ProxyTransportProvider extends Thread implements
         Iterator<Map.Entry<Integer, SnmpPDU>> it = _outstandingList.entrySet().iterator();
         Map.Entry<Integer, SnmpPDU> entry;
         while (it.hasNext()) {
-            entry = (Map.Entry<Integer, SnmpPDU>) it.next();
+            entry = it.next();
             sb.append("\n\t\t").append(entry.getKey()).append(" > ").append(entry.getValue());
         }
         sb.append("\n\tCurrent queued requests: ").append(_handoffQueue.size());

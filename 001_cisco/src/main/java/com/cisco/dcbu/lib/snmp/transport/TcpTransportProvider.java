@@ -178,7 +178,7 @@ public class TcpTransportProvider implements SnmpTransportProviderIf,
 					itr = snapshot.keySet().iterator();
 					while (itr.hasNext()) {
 						key = (String) itr.next();
-						tgt = (TcpTarget) snapshot.get(key);
+						tgt = snapshot.get(key);
 						try {
 							/*
 							 * If a connection to the target succeeds, remove
@@ -222,7 +222,7 @@ public class TcpTransportProvider implements SnmpTransportProviderIf,
 			Iterator<Map.Entry<String, TcpSession>> it = _sessionById.entrySet().iterator();
 			while (it.hasNext()) {
 				try {
-					TcpSession tcpSession = (TcpSession) it.next().getValue();
+					TcpSession tcpSession = it.next().getValue();
 					// Each entry is removed before its session is closed, so one failing close
 					// does not leave the entry behind and the loop continues.
 					it.remove();
@@ -264,7 +264,7 @@ public class TcpTransportProvider implements SnmpTransportProviderIf,
 			Iterator<Map.Entry<String, TcpSession>> it = _sessionById.entrySet().iterator();
 			while (it.hasNext()) {
 				try {
-					TcpSession tcpSession = (TcpSession) it.next().getValue();
+					TcpSession tcpSession = it.next().getValue();
 					tcpSession.monitorRequests();
 				} catch (Exception ex) {
 					_log.log(Level.WARN,
@@ -282,7 +282,7 @@ public class TcpTransportProvider implements SnmpTransportProviderIf,
 		Iterator<Map.Entry<String, TcpSession>> it = _sessionById.entrySet()
 				.iterator();
 		while (it.hasNext()) {
-			TcpSession tcpSession = (TcpSession) it.next().getValue();
+			TcpSession tcpSession = it.next().getValue();
 			sb.append(tcpSession.getStatsInfo());
 
 		}
@@ -299,7 +299,7 @@ public class TcpTransportProvider implements SnmpTransportProviderIf,
 		synchronized (_sessionById) {
 			Iterator<Map.Entry<String, TcpSession>> it = _sessionById.entrySet().iterator();
 			while (it.hasNext()) {
-				Map.Entry<String, TcpSession> me = (Map.Entry<String, TcpSession>)it.next();
+				Map.Entry<String, TcpSession> me = it.next();
 				// Substring match on "host/port" closes the plain session and every
 				// "host/port/user" session for that endpoint.
 				if (me.getKey().indexOf(sessionId) != -1) {
@@ -311,7 +311,7 @@ public class TcpTransportProvider implements SnmpTransportProviderIf,
 									new Exception("TraceLogger"));
 						}
 						it.remove();
-						((TcpSession) me.getValue()).close(false);
+						me.getValue().close(false);
 					} catch (Exception e) {
 						_log.log(Level.WARN, sessionId
 								+ " failed to close tcp socket", e);
@@ -329,7 +329,7 @@ public class TcpTransportProvider implements SnmpTransportProviderIf,
 		TcpSession tcpSession = null;
 		String sessionId = addr.getHostAddress() + "/" + port + "/" + username;
 		synchronized (_sessionById) {
-			tcpSession = (TcpSession) _sessionById.get(sessionId);
+			tcpSession = _sessionById.get(sessionId);
 			if (tcpSession == null) return;
 			try {
 				if (_log.isDebugEnabled()) {
@@ -375,14 +375,14 @@ public class TcpTransportProvider implements SnmpTransportProviderIf,
 			sessionId = failedTargetId + "/" + username;
 
 		synchronized (_sessionById) {
-			session = (TcpSession) _sessionById.get(sessionId);
+			session = _sessionById.get(sessionId);
 			// A cached session is reused only while connected. Otherwise a new one is built, and
 			// the put below replaces the stale entry under the same id.
 			if (session != null && session.isConnected()) {
 				return session;
 			}
 			
-			TcpTarget target = (TcpTarget) _failedTargets.get(failedTargetId);
+			TcpTarget target = _failedTargets.get(failedTargetId);
 			// Fails fast with the stored message, without trying to connect again.
 			if (target != null) {
 				throw new IOException(target.getExceptionMsg());
@@ -476,7 +476,7 @@ public class TcpTransportProvider implements SnmpTransportProviderIf,
 		Iterator<TcpSession> e = _sessionById.values().iterator();
 		while (e.hasNext()) {
 			try {
-				session = (TcpSession) e.next();
+				session = e.next();
 				sb.append("\n\t" + session.getSessionId());
 
 			} catch (Exception ex) {
@@ -495,15 +495,15 @@ public class TcpTransportProvider implements SnmpTransportProviderIf,
 		synchronized (_sessionById) {
 			Iterator<Map.Entry<String, TcpSession>> it = _sessionById.entrySet().iterator();
 			while (it.hasNext()) {
-				Map.Entry<String, TcpSession> me = (Map.Entry<String, TcpSession>)it.next();
+				Map.Entry<String, TcpSession> me = it.next();
 				if (me.getKey().indexOf(filter) != -1) {
 					try {
-						sessionId = (String) me.getKey();
+						sessionId = me.getKey();
 						if (sessionId.lastIndexOf(ch) != sessionId.indexOf(ch)) {
 							sessionId = sessionId.substring(0, sessionId
 									.lastIndexOf(ch));
 						}
-						tcpSession = (TcpSession) me.getValue();
+						tcpSession = me.getValue();
 						it.remove();
 						_failedTargets.remove(sessionId);
 						tcpSession.close(false);
@@ -522,7 +522,7 @@ public class TcpTransportProvider implements SnmpTransportProviderIf,
 			Iterator<Map.Entry<String, TcpSession>> it = _sessionById.entrySet().iterator();
 			while (it.hasNext()) {
 				try {
-					tcpSession = (TcpSession) it.next().getValue();
+					tcpSession = it.next().getValue();
 					it.remove();
 					tcpSession.close(false);
 				} catch (Exception ex) {
@@ -541,7 +541,7 @@ public class TcpTransportProvider implements SnmpTransportProviderIf,
 		Iterator<TcpTarget> e = _failedTargets.values().iterator();
 		while (e.hasNext()) {
 			try {
-				target = (TcpTarget) e.next();
+				target = e.next();
 				sb.append("\n\t" + target.toString());
 
 			} catch (Exception ex) {

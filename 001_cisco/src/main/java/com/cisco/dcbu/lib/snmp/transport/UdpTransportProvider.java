@@ -829,7 +829,7 @@ public class UdpTransportProvider extends Thread implements SnmpTransportProvide
 			return;
 		}
 		
-		qPdu = (SnmpPDU) _outstandingList.remove(Integer.valueOf(reqId));
+		qPdu = _outstandingList.remove(Integer.valueOf(reqId));
 		SnmpPeer peer = null;
 		
 		if (qPdu != null)
@@ -1090,7 +1090,7 @@ public class UdpTransportProvider extends Thread implements SnmpTransportProvide
             Iterator<SnmpPDU> it = _outstandingList.values().iterator();
             while (it.hasNext())
             {
-                SnmpPDU pdu = (SnmpPDU)it.next();
+                SnmpPDU pdu = it.next();
                 if (pdu.getTimeExpires() < now)
                 {
                     it.remove();
@@ -1110,7 +1110,7 @@ public class UdpTransportProvider extends Thread implements SnmpTransportProvide
         Iterator<SnmpPDU> it = timeouts.iterator();
         while (it.hasNext())
         {
-            SnmpPDU pdu = (SnmpPDU)it.next();
+            SnmpPDU pdu = it.next();
             pdu.setError(-1);
             pdu.setResponse(null);
             pdu.getLogger().warn("TIMEOUT " + SnmpPDU._TimeFormat.format(new Date())
@@ -1135,7 +1135,7 @@ public class UdpTransportProvider extends Thread implements SnmpTransportProvide
         it = resends.iterator();
         while (it.hasNext())
         {
-            SnmpPDU pdu = (SnmpPDU)it.next();
+            SnmpPDU pdu = it.next();
             pdu.setRemainingRetries((short)(pdu.getRemainingRetries() - 1));
 
             if (pdu.getPeer() != null)

@@ -117,7 +117,7 @@ public class CfgDiffEngine {
     	int i = 0;
     	boolean isFilteredCmd = false;    	
     	for(i = 0; i < key.length; i++){
-	    	Object[] indKey = (Object[]) key[i];
+	    	Object[] indKey = key[i];
 	    	for(int k=1;k<indKey.length -1;k++){
 	    	    if(cmd.getCommand().getCommandLine().trim().startsWith((String)indKey[k])){
 	    	    	isFilteredCmd = true;
@@ -822,9 +822,9 @@ public class CfgDiffEngine {
 		// find out which token has difference
 		// find matching pattern
 		if ((aCommand instanceof CfgCommandInfo) && (bCommand instanceof CfgCommandInfo)) {
-			CfgCommandInfo aCmd = (CfgCommandInfo)aCommand;
+			CfgCommandInfo aCmd = aCommand;
 			String[] aTokens = aCmd.getCmdTokens();
-			CfgCommandInfo bCmd = (CfgCommandInfo)bCommand;
+			CfgCommandInfo bCmd = bCommand;
 			String[] bTokens = bCmd.getCmdTokens();
 			int tokenIndxToOmit = -1;
 			int aTokenNo = -1;

@@ -168,7 +168,7 @@ public abstract class ClassHelper {
     public static Class getPrimitiveType(final String aJavaTypeString) {
         // This returns null for anything that is not a primitive keyword, including wrapper names
         // such as "Integer".
-        return (Class) PRIMITIVE_NAMES.get(aJavaTypeString);
+        return PRIMITIVE_NAMES.get(aJavaTypeString);
     }
 
     /**

@@ -30,7 +30,7 @@ public enum DiscoveryState {
     {
          // Indexes the table by value-1, so values must stay 1 to 4 in table order. A constant
          // with value 5 would throw ArrayIndexOutOfBoundsException.
-         return _StringTable[(int)(_state-1)];
+         return _StringTable[(_state-1)];
     }
     
 }

@@ -101,7 +101,7 @@ public class NxPortBase extends BaseModelObject {
      */
     public VsanNxPort addVsan( VsanNxPort vnport) {
 
-        VsanNxPort oldVnport= (VsanNxPort)_vportByVid.get((int)vnport._pkey._vsanPK._id);
+        VsanNxPort oldVnport= _vportByVid.get((int)vnport._pkey._vsanPK._id);
 
 	if( !vnport.equals( oldVnport)) {
             _vportByVid.put( (int)vnport._pkey._vsanPK._id, vnport);

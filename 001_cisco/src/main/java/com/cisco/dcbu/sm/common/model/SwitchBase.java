@@ -218,10 +218,10 @@ public class SwitchBase extends AbstractSwitchBase<WwnKey> implements SysUpTimeI
 			// Computed once from the WWN and cached in _vendorId; it stays null while there is no
 			// key. isSN5428() types get the same vendor string as WWNs that pass isCiscoWwn.
 			if(_vendorId == null && _pkey != null)
-				if (WwnDictionary.isCiscoWwn(((WwnKey)_pkey)._wwn.getValue()) || isSN5428()) {
+				if (WwnDictionary.isCiscoWwn(_pkey._wwn.getValue()) || isSN5428()) {
 					_vendorId = "Cisco";
 				} else {
-					_vendorId = WwnDictionary.getVendor(((WwnKey)_pkey)._wwn.getValue());
+					_vendorId = WwnDictionary.getVendor(_pkey._wwn.getValue());
 				}
 			return _vendorId;
 		}
@@ -229,14 +229,14 @@ public class SwitchBase extends AbstractSwitchBase<WwnKey> implements SysUpTimeI
 		@Override
 		public boolean isQuail() {
 			return  (_type == 514) ||
-					((_pkey != null) && WwnDictionary.isQuailWwn(((WwnKey)_pkey)._wwn.getValue()));
+					((_pkey != null) && WwnDictionary.isQuailWwn(_pkey._wwn.getValue()));
 		}
 
 		@Override
 		public String getModel(){
 			// Filled once from the WWN dictionary and then cached. A model set elsewhere is kept.
 			if(_modelName == null)
-				_modelName = WwnDictionary.getVendor(((WwnKey)_pkey)._wwn.getValue());
+				_modelName = WwnDictionary.getVendor(_pkey._wwn.getValue());
 			return _modelName;
 		}
 
@@ -290,13 +290,13 @@ public class SwitchBase extends AbstractSwitchBase<WwnKey> implements SysUpTimeI
 		@Override
 		public boolean isBrocade()
 		{
-			return _pkey != null && WwnDictionary.isBrocadeWwn(((WwnKey)_pkey)._wwn.getValue())
+			return _pkey != null && WwnDictionary.isBrocadeWwn(_pkey._wwn.getValue())
 		   ;
 		}
 
         public boolean isMcData()
         {
-            return ((_pkey != null) && (WwnDictionary.isMcDataWwn(((WwnKey)_pkey)._wwn.getValue())));
+            return ((_pkey != null) && (WwnDictionary.isMcDataWwn(_pkey._wwn.getValue())));
         }
 		
 		@Override
@@ -337,7 +337,7 @@ public class SwitchBase extends AbstractSwitchBase<WwnKey> implements SysUpTimeI
 		public void setNumFcPorts(int numPorts)	{ _numFcPorts = numPorts; }
 
 		public Wwn getWwn()
-	    { return _pkey != null ? ((WwnKey)_pkey)._wwn : null; }
+	    { return _pkey != null ? _pkey._wwn : null; }
 
 		/**
 		 * Sets the key only when none exists. A later call with another WWN is ignored.
@@ -516,7 +516,7 @@ public class SwitchBase extends AbstractSwitchBase<WwnKey> implements SysUpTimeI
             Iterator itr = _cfsIdByFeature.entrySet().iterator();
             while(itr.hasNext()) {
                 Map.Entry entry = (Map.Entry)itr.next();
-                FeatureRegion fr = (FeatureRegion)((FeatureRegion)entry.getValue());
+                FeatureRegion fr = ((FeatureRegion)entry.getValue());
                 if(fr != null){
                     Integer regionId = new Integer((int)fr._regionId);
                     if(!regions.contains(regionId)){
@@ -536,7 +536,7 @@ public class SwitchBase extends AbstractSwitchBase<WwnKey> implements SysUpTimeI
 		 */
 		public VsanDomain addVsan(VsanDomain newDomain)
 		{
-			VsanDomain oldDomain = (VsanDomain) _domainByVid.get(newDomain._vsanPK._id);
+			VsanDomain oldDomain = _domainByVid.get(newDomain._vsanPK._id);
 			if (!newDomain.equals(oldDomain))
 			{
 				_domainByVid.put(newDomain._vsanPK._id, newDomain);
@@ -1184,7 +1184,7 @@ public class SwitchBase extends AbstractSwitchBase<WwnKey> implements SysUpTimeI
 
 	@Override
     public boolean isCisco() {
-		if( (_pkey != null && WwnDictionary.isCiscoWwn(((WwnKey)_pkey)._wwn.getValue())) || 
+		if( (_pkey != null && WwnDictionary.isCiscoWwn(_pkey._wwn.getValue())) || 
 				isSN5428() ){
 			return true;
 		}else{

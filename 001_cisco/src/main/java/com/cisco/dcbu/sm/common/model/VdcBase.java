@@ -72,13 +72,13 @@ public class VdcBase extends EthSwitchBase<VdcPK> implements SysUpTimeIf, DumpIf
         if (snKey != null) {
             super.setChassisKey(snKey);
 
-            ((VdcPK) _pkey)._chassisKey = snKey;
+            _pkey._chassisKey = snKey;
         }
     }
 
     @Override
     public SerialNumKey getChassisKey() {
-        return ((VdcPK) _pkey)._chassisKey;
+        return _pkey._chassisKey;
     }
 
     @Override
@@ -181,7 +181,7 @@ public class VdcBase extends EthSwitchBase<VdcPK> implements SysUpTimeIf, DumpIf
     @Override
     public boolean isDefaultVdc() {
         // VDC id 1 is treated as the default VDC.
-        return ((VdcPK) _pkey)._id == 1;
+        return _pkey._id == 1;
     }
     
     /**

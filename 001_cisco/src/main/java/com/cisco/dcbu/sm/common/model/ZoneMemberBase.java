@@ -54,7 +54,7 @@ public class ZoneMemberBase implements Serializable, Comparable, Comparator {
         _type=idtype;
         // Copies id so later changes to the caller's array do not alter this member. A null id
         // throws NullPointerException. Region -1 means none was given.
-        _id = (byte[]) id.clone();
+        _id = id.clone();
         _cfsRegion =-1;
     }
 

@@ -133,7 +133,7 @@ public class VisioLayoutServer2 {
 			_Spring.setSize( _layoutWidth, _layoutHeight );
 		}
 
-		LxAbstractGraph lxgraph = (LxAbstractGraph) getServerGraph( graph, useSizeParams );
+		LxAbstractGraph lxgraph = getServerGraph( graph, useSizeParams );
 		// Epsilon grows with the component count, links included: over 1500 gives 150000, over
 		// 1000 gives 20000, over 600 gives 10000, and anything else gives .02.
 		if ( lxgraph != null && lxgraph.getComponents() != null && lxgraph.getComponents().length > 600 ) {

@@ -391,7 +391,7 @@ public class GraphEncoder implements ObjectEncoder, BeanTags, PropertyNames {
     }
 
     protected void walk(Node node, XMLEncoder e) throws IOException {
-		Node n = (Node)node;
+		Node n = node;
 		for (Iterator it = n.connectors().iterator(); it.hasNext();) {
 		    Connector connector = (Connector)it.next();
 		    encodeStart(connector, e);
@@ -405,7 +405,7 @@ public class GraphEncoder implements ObjectEncoder, BeanTags, PropertyNames {
     }
 
     protected void walk(Edge edge, XMLEncoder e) throws IOException {
-		Edge ec = (Edge)edge;
+		Edge ec = edge;
 
 		for (Iterator it = ec.bends().iterator(); it.hasNext();) {
 		    Bend bend = (Bend)it.next();

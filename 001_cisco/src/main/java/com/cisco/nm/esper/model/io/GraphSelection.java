@@ -46,7 +46,7 @@ public class GraphSelection implements Transferable, ClipboardOwner {
     // 
 
     public DataFlavor[] getTransferDataFlavors() {
-		return (DataFlavor[])FLAVORS.clone();
+		return FLAVORS.clone();
     }
 
     public boolean isDataFlavorSupported(DataFlavor flavor) {

@@ -62,7 +62,7 @@ public class DDMLunITL implements Serializable, Comparable, Cloneable
      * Returns null, not an empty array, when no LUNs have been added.
      */
     public DDMLun[] getLuns() {
-      return luns.size() != 0 ? (DDMLun[]) (DDMLun[]) luns
+      return luns.size() != 0 ? (DDMLun[]) luns
           .toArray(new DDMLun[luns.size()]) : null;
     }
 

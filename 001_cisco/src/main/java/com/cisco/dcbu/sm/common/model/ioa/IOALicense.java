@@ -77,7 +77,7 @@ public class IOALicense implements Serializable {
     private String leftString() {
     	if (timeLeft <= 0)
     		return "0 time";
-        long left = (long) (timeLeft / (60 * 60));       // seconds to hours
+        long left = (timeLeft / (60 * 60));       // seconds to hours
         if (left < 24)
             return left + " hours";
         left = left / 24;

@@ -150,7 +150,7 @@ public abstract class IlogLayoutServer implements LayoutServerIf {
         while (iter.hasNext()) {
 
         	ILogNodeIf topologyNode = (ILogNodeIf) iter.next();
-            IlvGraphic ilvGraphic = (IlvGraphic) nodes.get(topologyNode);
+            IlvGraphic ilvGraphic = nodes.get(topologyNode);
             double x = ilvGraphic.getCenter(null).x;
 
             if (x < minX) {
@@ -195,7 +195,7 @@ public abstract class IlogLayoutServer implements LayoutServerIf {
         Iterator iter1 = nodes.keySet().iterator();
         while (iter1.hasNext()) {
         	ILogNodeIf topologyNode = (ILogNodeIf) iter1.next();
-            IlvGraphic ilvGraphic = (IlvGraphic) nodes.get(topologyNode);
+            IlvGraphic ilvGraphic = nodes.get(topologyNode);
 
             // Subtracting the minimum puts the leftmost and topmost nodes at 0.
             double x = (ilvGraphic.getCenter(null).x - minX) * scaleX;
