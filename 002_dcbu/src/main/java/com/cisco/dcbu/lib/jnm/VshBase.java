@@ -189,7 +189,7 @@ public class VshBase {
 		dirFile.mkdir();
 		while (iter.hasNext()) {
 			String snmpUser = (String) iter.next();
-			String[] creds = (String[]) (String[]) _userMap.get(snmpUser);
+			String[] creds = (String[]) _userMap.get(snmpUser);
 			String user = creds[0];
 			String pass = creds[1];
 			String passPhrase = creds[2];
@@ -232,7 +232,7 @@ public class VshBase {
 		if (!_userMap.containsKey(snmpUser)) {
 			_userMap.put(snmpUser, new String[3]);
 		}
-		String[] creds = (String[]) (String[]) _userMap.get(snmpUser);
+		String[] creds = (String[]) _userMap.get(snmpUser);
 		creds[0] = user;
 		creds[1] = pass;
 		creds[2] = passPhrase;
@@ -864,9 +864,9 @@ public class VshBase {
 				
 				if (_timed) return -1;
 			}
-			b = (int) _in.read();
+			b = _in.read();
 		} else {
-			b = (int) _in.read();
+			b = _in.read();
 		}
 
 		log(b);
@@ -895,9 +895,9 @@ public class VshBase {
 				
 				if (_timed) return -1;
 			}
-			b = (int) _in.read();
+			b = _in.read();
 		} else {
-			b = (int) _in.read();
+			b = _in.read();
 		}
 
 		log(b);

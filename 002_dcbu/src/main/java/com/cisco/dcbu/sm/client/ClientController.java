@@ -1868,7 +1868,7 @@ public class ClientController {
                         if (snmpUserOpt == null)
                         {
                             // Falls back to the copy taken before any removal.
-                            snmpUserOpt = (SnmpUserOpt)copyFabricOpts.get(fabricPK);
+                            snmpUserOpt = copyFabricOpts.get(fabricPK);
                         }
 
                         if (modelFacadeRif.isFabricOpened(fabricPK))
@@ -3061,7 +3061,7 @@ public class ClientController {
        // getSelectedDomain would keep returning a fabric that is no longer in the SAN.
        if (_workingDomain != null && _workingDomain.getFabric() != null)   
        {
-           Fabric f = (Fabric)_workingDomain.getFabric();
+           Fabric f = _workingDomain.getFabric();
            if (f == fabric)
            {
                _workingDomain = null;

@@ -566,8 +566,8 @@ public class ViManager {
 				// try the first IP address of the host
 				if (vhost != null && vhost.getIpAddresses() != null && !vhost.getIpAddresses().isEmpty()) {
 					entity = new InventoryNavigator(si.getRootFolder())
-							.searchManagedEntity(entityType, ((String) vhost
-									.getIpAddresses().get(0)));
+							.searchManagedEntity(entityType, vhost
+									.getIpAddresses().get(0));
 				}
 				if (entity == null) {
 					_Logger.warn("****Entity not found****" + entityName);
@@ -1048,7 +1048,7 @@ public class ViManager {
 						+ entity.getName() + ":" + counterStr);
 				return null;
 			}
-			PerfMetricId[] pmIds = (PerfMetricId[]) ourCounters
+			PerfMetricId[] pmIds = ourCounters
 					.toArray(new PerfMetricId[ourCounters.size()]);
 			PerfQuerySpec qSpec = createPerfQuerySpec(entity, pmIds, 1,
 					interval);

@@ -1066,7 +1066,7 @@ public long getTimeStamp(AbstractZone az) throws SnmpException {
             }
         }
 
-        Iterator itr = (Iterator) zoneToLinks.entrySet().iterator();
+        Iterator itr = zoneToLinks.entrySet().iterator();
 
         while (itr.hasNext()) {
             Map.Entry obEntry = (Map.Entry) itr.next();

@@ -615,7 +615,7 @@ public class ZoneData
             throws SnmpException
     {
         ArrayList zoneMembers = getZoneSetMembers(az);
-        Zone[] memberArr = (Zone[]) (Zone[]) zoneMembers.toArray(new Zone[zoneMembers
+        Zone[] memberArr = (Zone[]) zoneMembers.toArray(new Zone[zoneMembers
                 .size()]);
         ZoneSet zs = ZoneSet.createNewZoneset(vsanId, memberArr, sysUpTime, index, name,
                 cmdHandler);
@@ -916,7 +916,7 @@ public class ZoneData
             }
             else if (child[i] instanceof byte[])
             {
-                id = (byte[]) (byte[]) child[i];
+                id = (byte[]) child[i];
                 format = 1;
                 afId = 1;
                 ivrVsanId = 0;
@@ -1021,7 +1021,7 @@ public class ZoneData
         updateCommit(true);
         updateTimeStamp();
         if (parent.isZone() || parent.isAlias()) {
-            AbstractZone zn = ((AbstractZone) parent);
+            AbstractZone zn = parent;
 
             for (int i = 0; i < child.length; i++) {
                 if (child[i].isZoneMember())
@@ -1163,7 +1163,7 @@ public class ZoneData
         {
             Map.Entry obEntry = (Map.Entry) itr.next();
             String sourceZoneName = obEntry.getKey().toString();
-            ArrayList membersS = (ArrayList) (ArrayList) obEntry
+            ArrayList membersS = (ArrayList) obEntry
                     .getValue();
             Iterator itrT = target.entrySet().iterator();
             while (itrT.hasNext())
@@ -1172,7 +1172,7 @@ public class ZoneData
                 String targetZoneName = obEntryT.getKey().toString();
                 if (sourceZoneName.equals(targetZoneName))
                 {
-                    ArrayList membersT = (ArrayList) (ArrayList) obEntryT
+                    ArrayList membersT = (ArrayList) obEntryT
                             .getValue();
                     Iterator itrMs = membersS.iterator();
                     while (itrMs.hasNext())
@@ -1376,7 +1376,7 @@ public class ZoneData
                 if (members.elementAt(i) instanceof byte[])
                 {
                     // only 8-byte WWNs are taken
-                    byte[] data = (byte[]) (byte[]) members.elementAt(i);
+                    byte[] data = (byte[]) members.elementAt(i);
                     if (data != null && data.length == 8) id = data;
                     else
                         continue;

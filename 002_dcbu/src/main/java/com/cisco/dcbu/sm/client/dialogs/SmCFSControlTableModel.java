@@ -331,7 +331,7 @@ public class SmCFSControlTableModel extends SmTableModel implements ActionListen
 						peers2Query.add(allPeer);
 				}
 			}
-			peers = (SnmpPeer[]) (SnmpPeer[]) peers2Query.toArray(new SnmpPeer[0]);
+			peers = (SnmpPeer[]) peers2Query.toArray(new SnmpPeer[0]);
 			if (_featurectrlIndices != null)
 				peers = getFeatureCtrlPeers(peers);
 			else
@@ -726,7 +726,7 @@ public class SmCFSControlTableModel extends SmTableModel implements ActionListen
 				for (int j = 0; j < index2RowN.size(); j++) {
 					int rowN = ((Integer) index2RowN.get(j)).intValue();
 					if (rowN < getData().size()) {
-						Object[] row = (Object[]) (Object[]) getData().elementAt(rowN);
+						Object[] row = (Object[]) getData().elementAt(rowN);
 						if (vbl.get(i).getVar().getType() == 5) {
 							row[GLOBAL_COL] = new JnmMibEnum("n/a", cfsEnabled,
 															 _cfsDistCtrlEnum);
@@ -821,7 +821,7 @@ public class SmCFSControlTableModel extends SmTableModel implements ActionListen
 		_peers2RowInfo.clear();
 		Array data = getData();
 		for (int i = 0; i < data.size(); i++) {
-			Object[] row = (Object[]) (Object[]) data.elementAt(i);
+			Object[] row = (Object[]) data.elementAt(i);
 			SnmpPeer node = (SnmpPeer) row[0];
       
 			HashMap index2RowN = (HashMap) _peers2RowInfo.get(node);
@@ -1045,7 +1045,7 @@ public class SmCFSControlTableModel extends SmTableModel implements ActionListen
 					int rowN = ((Integer) index2RowN.get(featureName)).intValue();
 					if (rowN < getData().size()) {
 
-						Object[] row = (Object[]) (Object[]) getData().elementAt(rowN);
+						Object[] row = (Object[]) getData().elementAt(rowN);
 
 						MibEnum[] values = MibNode.get("cfcFeatureCtrlLastActionResult").getEnums();
 						String lastActionResultString = (MibEnum.getLabel(values, actionResult));
@@ -1262,7 +1262,7 @@ public class SmCFSControlTableModel extends SmTableModel implements ActionListen
 
 			ArrayList cfsEnabledPeers = new ArrayList();
 			for (int i = 0; i < total; i++) {
-				Object[] row = (Object[]) (Object[]) data.elementAt(i);
+				Object[] row = (Object[]) data.elementAt(i);
 				boolean isEnabled = ((String) row[OP_STATUS_COL]).equals("enabled");
 				if (isEnabled) {
 					nOfEnable++;
@@ -1301,7 +1301,7 @@ public class SmCFSControlTableModel extends SmTableModel implements ActionListen
 						int nOfPeerOnLine = 0;
 
 						for (int i = 0; i < total; i++) {
-							Object[] row = (Object[]) (Object[]) data.elementAt(i);
+							Object[] row = (Object[]) data.elementAt(i);
 
 							if (!cfsEnabledPeers.contains(row[SWITCH_COL])) {
 								buf.append(row[SWITCH_COL]);
@@ -1452,7 +1452,7 @@ public class SmCFSControlTableModel extends SmTableModel implements ActionListen
 			if (master && !newIsMaster) {
 				_masterSelected = false;
 				selectMaster(getWrkingPeers());
-				Object[] rows = (Object[]) (Object[]) getData().elementAt(row);
+				Object[] rows = (Object[]) getData().elementAt(row);
 				rows[MASTER_COL] = Boolean.FALSE;
 			}
 			return newIsMaster;
@@ -1481,13 +1481,13 @@ public class SmCFSControlTableModel extends SmTableModel implements ActionListen
 			String action = ((MibEnum) aValue).getLabel();
 			if (action.startsWith("commit") || action.startsWith("abort") || action.startsWith("clear")) {
 				int value = 1;
-				Object[] rows = (Object[]) (Object[]) getData().elementAt(row);
+				Object[] rows = (Object[]) getData().elementAt(row);
 				setValueAt(new JnmMibEnum(_cfsFeatureOpShowCfgOptionEnum[value - 1].getLabel(),
 										  value, _cfsFeatureOpShowCfgOptionEnum), row, SHOW_CONFIG_AS_COL);
 			}
 
 			if (action.equals("enable") && _vsanId != 0) {
-				Object[] rows = (Object[]) (Object[]) getData().elementAt(row);
+				Object[] rows = (Object[]) getData().elementAt(row);
 				setValueAt(new JnmMibEnum(_cfsFeatureOpScopeTypeEnum[1].getLabel(),
 										  VSANID_TYPE, _cfsFeatureOpScopeTypeEnum), row,
 						   ACTION_TYPE_COL);
@@ -1504,7 +1504,7 @@ public class SmCFSControlTableModel extends SmTableModel implements ActionListen
 					Array data = getData();
 					int total = data.size();
 					for (int i = 0; i < total; i++) {
-						Object[] rowData = (Object[]) (Object[]) data.elementAt(i);
+						Object[] rowData = (Object[]) data.elementAt(i);
 						if ((Boolean) rowData[MASTER_COL] == Boolean.TRUE) {
 							setValueAt(Boolean.FALSE, i, col);
 						}
@@ -1577,8 +1577,8 @@ public class SmCFSControlTableModel extends SmTableModel implements ActionListen
       SnmpVar changedCellVar = getChangedCell(cell._row, cell._col);
       long newRegion = ((SnmpGauge)changedCellVar).getValue();
 
-      Object[] values = (Object[]) (Object[]) getData().elementAt(cell._row);
-      Object[] oldVals =  (Object[]) (Object[]) values[getHeaders().length];
+      Object[] values = (Object[]) getData().elementAt(cell._row);
+      Object[] oldVals =  (Object[]) values[getHeaders().length];
       long oldRegion = ((SnmpGauge)(oldVals[REGION_COL])).getValue();
       if (oldRegion != newRegion) {
         // A non-zero region is created on the switch in a separate PDU before the feature's region
@@ -1713,7 +1713,7 @@ public class SmCFSControlTableModel extends SmTableModel implements ActionListen
 		if (BrowserFrame.getTable().getSelectedRow() == -1)
 			return;
 
-		Object[] row = (Object[]) (Object[]) getData().elementAt(
+		Object[] row = (Object[]) getData().elementAt(
 																 BrowserFrame.getTable().getSelectedRow());
 		SnmpPeer peer = (SnmpPeer) row[SWITCH_COL];
 		Switch sw = ClientController.findFabricSwitchByIpAddress(peer.getAddress());
@@ -1766,7 +1766,7 @@ public class SmCFSControlTableModel extends SmTableModel implements ActionListen
 
 				if (model == MERGE_STATUS_COL) {
 					Array data = getData();
-					Object[] row = (Object[]) (Object[]) data.elementAt(r);
+					Object[] row = (Object[]) data.elementAt(r);
 					SnmpPeer peer = (SnmpPeer) row[SWITCH_COL];
 					String strMergeStatus = (String) row[MERGE_STATUS_COL];
 					if (strMergeStatus == null)

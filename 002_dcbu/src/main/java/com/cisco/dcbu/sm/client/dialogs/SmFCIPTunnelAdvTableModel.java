@@ -121,7 +121,7 @@ public class SmFCIPTunnelAdvTableModel extends SmFCIPTunnelBaseTableModel
 	protected SnmpVar getChangedCellVar(final int row, final int col, final SnmpOID changedCellOid, final int[] index) throws Exception
     {
         if (col == TAPE_MAX_OS) {
-            Object[] values = (Object[])(Object[])getData().elementAt(row);
+            Object[] values = (Object[])getData().elementAt(row);
             long lifeTime = ((SnmpGauge)values[TAPE_MAX_OS]).getValue();
             // A zero value is sent directly as an unsigned 0 rather than through the superclass
             // conversion.

@@ -274,7 +274,7 @@ public class SmPortGeneralTableModel extends SmFcInterfaceTableModel
 
       if(sw.isMDS())
       {
-         int ifIndex = ((int[])index.getValue())[0];
+         int ifIndex = index.getValue()[0];
          // Get ifAlias Oid
          int[] Oid = vbl.getVb(IF_ALIAS_MIB).getOid().getValue();
 
@@ -325,7 +325,7 @@ public class SmPortGeneralTableModel extends SmFcInterfaceTableModel
 
          // Fabric lookups are cached by switch WWN for the life of this model, so each switch is
          // resolved once.
-         Fabric fb = (Fabric)_fabricBySwPK.get(sw.getWwn());
+         Fabric fb = _fabricBySwPK.get(sw.getWwn());
 
          if(fb == null)
          {
@@ -367,7 +367,7 @@ public class SmPortGeneralTableModel extends SmFcInterfaceTableModel
       if(sw == null)
          return false;
 
-      int index = ((int[])indexOid.getValue())[0];
+      int index = indexOid.getValue()[0];
       int ifType = IfIndexUtil.getType(index);
 
       // Cases compare the column against the MIB constants, so columns are shifted by _offset
@@ -456,7 +456,7 @@ public class SmPortGeneralTableModel extends SmFcInterfaceTableModel
       // For ifType 18 the init status is shown as "n/a".
       if(var.startsWith("fcIfPortInitStatus"))
       {
-         int ifIndex = ((int[])index.getValue())[0];
+         int ifIndex = index.getValue()[0];
          int ifType = IfIndexUtil.getType(ifIndex);
          if(ifType == 18)
             return "n/a";
@@ -464,7 +464,7 @@ public class SmPortGeneralTableModel extends SmFcInterfaceTableModel
       else if((col == 5 + _offset))
       {
          Switch sw = ClientController.findFabricSwitchByIpAddress(node.getAddress());
-         int ifIndex = ((int[])index.getValue())[0];
+         int ifIndex = index.getValue()[0];
          Fabric fb = ClientController.getInstance().findFabricBySwitchWwn(sw.getWwn());
 
          ArrayList endPorts = fb.findEndPortsBySwitchIfIndex(sw, ifIndex);
@@ -564,7 +564,7 @@ public class SmPortGeneralTableModel extends SmFcInterfaceTableModel
       for(int i = 0; i < vbl.size(); i = i + 6)
       {
          SnmpVarBind vb = vbl.getVb(i);
-         int[] oid = ((SnmpOID)vb.getOid()).getValue();
+         int[] oid = vb.getOid().getValue();
          // The ifIndex is taken from the last sub-identifier of the first varbind in each group.
          int index = oid[oid.length - 1];
          Object[] row = (Object[])row2Data.get(new Integer(index));
@@ -708,7 +708,7 @@ public class SmPortGeneralTableModel extends SmFcInterfaceTableModel
                   if(sw.isMDS() == false)
                      return;
 
-                  int ifIndex = ((int[])((SnmpOID)row[1]).getValue())[0];
+                  int ifIndex = ((SnmpOID)row[1]).getValue()[0];
                   // The VSAN comes from the row's VSAN column, read as an SnmpInt.
                   short vsanId = (short)((SnmpInt)row[2 + _offset]).getValue();
                   Vsan vsan = sw.getVsan(vsanId);

@@ -122,7 +122,7 @@ public class SmPortSfpDiagTableModel extends SmMultiIndexedTableModel {
     // override this to have special attributes
     protected void setSpecialAttr()
     {
-        SnmpKTable table = (SnmpKTable)BrowserFrame.getTable();
+        SnmpKTable table = BrowserFrame.getTable();
 
 
         // Created once and reused, and given the warning column positions alongside the value
@@ -294,7 +294,7 @@ public class SmPortSfpDiagTableModel extends SmMultiIndexedTableModel {
             _originalFilter = new SmFilter[invoker.length];
             ArrayList validFilters = new ArrayList();
             for(int i = 0; i < invoker.length; i ++) {
-                SmFilter filter = (SmFilter)invoker[i];
+                SmFilter filter = invoker[i];
                 SnmpPeer node = filter.getSnmpPeer();
                 int[][] origIndex = new int[filter.getIndices().length][1];
                 IntArray validIndexList = new IntArray();

@@ -285,7 +285,7 @@ public class AddFabricDialog extends JDialog implements ActionListener, ChangeLi
 	 * from the fields. Validation errors from the credential getters propagate.
 	 */
 	public CdpSeedBase getCdpSeedBase() throws Exception {
-		CdpSeedBase newCdpSeedBase = (CdpSeedBase) _selectedCdpSeedBase.clone();
+		CdpSeedBase newCdpSeedBase = _selectedCdpSeedBase.clone();
 		SnmpUserOpt snmpUserOpt = new SnmpUserOpt();
 
 		snmpUserOpt.setV3(isSnmpV3());

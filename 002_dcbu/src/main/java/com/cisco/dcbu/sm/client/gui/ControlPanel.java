@@ -1902,8 +1902,8 @@ public class ControlPanel extends JPanel implements ActionListener, ListSelectio
             _assignLicenseButton.setEnabled(false);
         }
         else if ( ClientController.getInstance().isAdmin() ) {
-            String licenseState = (String)((LicensePanel)licPanel).getTable().getValueAt(selectedRowIndex, licPanel.LIC_STATE_COL);
-            String licenseType = (String)((LicensePanel)licPanel).getTable().getValueAt(selectedRowIndex, licPanel.LIC_TYPE_COL);
+            String licenseState = (String)licPanel.getTable().getValueAt(selectedRowIndex, licPanel.LIC_STATE_COL);
+            String licenseType = (String)licPanel.getTable().getValueAt(selectedRowIndex, licPanel.LIC_TYPE_COL);
             
             if(licenseType != null && licenseType.length() > 0) {
                 if(licenseType.equals("DCNM-Server") 

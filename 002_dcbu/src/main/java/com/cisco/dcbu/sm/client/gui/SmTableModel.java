@@ -1345,10 +1345,10 @@ public class SmTableModel extends SnmpTableModel implements SnmpCallbackIf, Snmp
             return false;
         // While rows still belong to the current filter index, the walk continues. The first row
         // past it moves _step to the next index in ascending order.
-        if (!isSubIndexInRange(peer, curIndex, ((int[]) filterInfo._indices[filterInfo._step])[0])) {
+        if (!isSubIndexInRange(peer, curIndex, filterInfo._indices[filterInfo._step][0])) {
             filterInfo._step++;
             if (filterInfo._step < filterInfo._indices.length) {
-                int newStartIndex = ((int[]) filterInfo._indices[filterInfo._step])[0];
+                int newStartIndex = filterInfo._indices[filterInfo._step][0];
                 int[] index_ = new int[1];
                 index_[0] = newStartIndex;
                 // Starts a fresh GETNEXT walk at the next filter index. It is counted as
@@ -1382,7 +1382,7 @@ public class SmTableModel extends SnmpTableModel implements SnmpCallbackIf, Snmp
         // A peer without filter info, that is one not in the merged filters, never matches.
         if (filterInfo == null)
             return false;
-        return isSubIndexInRange(peer, curIndex, ((int[]) filterInfo._indices[filterInfo._step])[0]);
+        return isSubIndexInRange(peer, curIndex, filterInfo._indices[filterInfo._step][0]);
     }
 
     /**
@@ -2870,7 +2870,7 @@ public class SmTableModel extends SnmpTableModel implements SnmpCallbackIf, Snmp
                 if (result == 0) {
                     // Ties are broken by the first index number. Equal indices still give 1, never
                     // 0. The sign is flipped for a descending sort.
-                    int resultIndex = (((int[]) index1)[0] >= ((int[]) index2)[0] ? 1 : -1);
+                    int resultIndex = (index1[0] >= index2[0] ? 1 : -1);
                     return isAscending() ? resultIndex : -resultIndex;
                 }
             }

@@ -684,7 +684,7 @@ public class UIActions implements ActionListener {
                 }
             }
         }
-        return (SnmpPeer[]) (peers.toArray(new SnmpPeer[peers.size()]));
+        return peers.toArray(new SnmpPeer[peers.size()]);
     }
 
     public void upgradeWizard(ActionEvent e) {
@@ -1901,7 +1901,7 @@ public class UIActions implements ActionListener {
             _mButton = new SwitchButton(menu, "Config Differences...");
             // One menu item per changed peer. The item text is the _changedPeers key that
             // SwitchButton uses to look the peer up again.
-            _mButton.buildMenu((String[]) _changedPeers.keySet().toArray(new String[0]));
+            _mButton.buildMenu(_changedPeers.keySet().toArray(new String[0]));
             btnPanel.add(_mButton);
 
             main.add(btnPanel, BorderLayout.SOUTH);
@@ -2317,7 +2317,7 @@ public class UIActions implements ActionListener {
                     VshDumpAdv showRunningDiff = new VshDumpAdv(BrowserFrame.getInstance(), peer.toString()
                             + " Show Running and Startup Config Differences", cmds, peer);
                     showRunningDiff.setModal(true);
-                    ((VshDumpAdv) showRunningDiff).showDialog(peer,
+                    showRunningDiff.showDialog(peer,
                             "Show Running and Startup Config Differences");
                 } catch (IOException ex) {
                     Util.errorMessage(BrowserFrame.getInstance(), ex);

@@ -532,7 +532,7 @@ public abstract class AbstractSwitch
                     if (col != null && col.size() > 0)
                     {
                         _cards = new Card[col.size()];
-                        _cards = (Card[])col.toArray(_cards);
+                        _cards = col.toArray(_cards);
                     }
                 }
                 catch (RemoteException ex)
@@ -600,7 +600,7 @@ public abstract class AbstractSwitch
                     if (col != null && col.size() > 0)
                     {
                         _powerSupplies = new HwInventoryComponent[col.size()];
-                        _powerSupplies = (HwInventoryComponent[])col.toArray(_powerSupplies);
+                        _powerSupplies = col.toArray(_powerSupplies);
                     }
                 }
                 catch (RemoteException ex)
@@ -628,7 +628,7 @@ public abstract class AbstractSwitch
                     if (col != null && col.size() > 0)
                     {
                         _fans = new HwInventoryComponent[col.size()];
-                        _fans = (HwInventoryComponent[])col.toArray(_fans);
+                        _fans = col.toArray(_fans);
                     }
                 }
                 catch (RemoteException ex)

@@ -847,7 +847,7 @@ public class Switch extends AbstractSwitch implements ShortestPathNodeIf, Device
                 if (list != null && list.size() > 0)
                 {
                     _licenses = new LicenseInfo[list.size()];
-                    _licenses = (LicenseInfo[]) list.toArray(_licenses);
+                    _licenses = list.toArray(_licenses);
                 } else
                 {
                     _licenses = null;
@@ -1767,7 +1767,7 @@ public class Switch extends AbstractSwitch implements ShortestPathNodeIf, Device
             }
         }
 
-        return (Vsan[]) vsans.toArray(new Vsan[vsans.size()]);
+        return vsans.toArray(new Vsan[vsans.size()]);
     }
 
     public short[] getVsanIds()

@@ -533,7 +533,7 @@ public class SanExtTunerPortPanel extends SanExtTunerBasePanel
 
       getWwns(_targetSw, ifIndexTarget, null, pWwnByteTarget);
 
-      Vsan[] vsans = (Vsan[]) _selectedFcipLink.getVsans();
+      Vsan[] vsans = _selectedFcipLink.getVsans();
       boolean pwwnsInZone = false;
       
       // Looks for an enforced zone in any of the link's VSANs that holds both computed pWWNs. The
@@ -541,7 +541,7 @@ public class SanExtTunerPortPanel extends SanExtTunerBasePanel
       for (int i = 0; i < vsans.length; i++) 
       {
         Vsan vsan = vsans[i];
-        EnforcedZone[] ez = (EnforcedZone[]) vsan.getEnforcedZones();
+        EnforcedZone[] ez = vsan.getEnforcedZones();
         
         if (ez != null) 
         {

@@ -194,7 +194,7 @@ public class GroupPersistent {
 
 
             for (int i = 0; i < groups.size(); i++) {
-                GroupBase group = (GroupBase) groups.get(i);
+                GroupBase group = groups.get(i);
                 ArrayList<WwnKey> members = new ArrayList<WwnKey>();
 
                 // Switch groups read the WWN from column 1. End-port queries return (id, wwn), so
@@ -228,7 +228,7 @@ public class GroupPersistent {
                 // keeps whatever members the loaded object already holds.
                 if (members.size() > 0) {
                     PKIf[] pks = new PKIf[members.size()];
-                    pks = (PKIf[]) members.toArray(pks);
+                    pks = members.toArray(pks);
                     group.setMembers(pks);
                 }
 
@@ -617,7 +617,7 @@ public class GroupPersistent {
                 UserGroupBase g = null;
                 try {
                     UserGroupPK key = new UserGroupPK(userId, groups[i].getDBID());
-                    g = (UserGroupBase) em.find(UserGroupBase.class, key);
+                    g = em.find(UserGroupBase.class, key);
                 } catch (NoResultException re) {
                     _Logger.debug(re.getMessage());
                 }
@@ -746,7 +746,7 @@ public class GroupPersistent {
                                 // returns a record only if the same WWN already appeared earlier
                                 // in this member list. That record is updated rather than inserted
                                 // twice.
-                                GroupMemberBase member = (GroupMemberBase)em.find(GroupMemberBase.class, key);
+                                GroupMemberBase member = em.find(GroupMemberBase.class, key);
                                 if(member != null) { //exist record
                                     member.setType(type);
                                     em.merge(member);

@@ -1419,7 +1419,7 @@ public class InventoryPersistent
                             // here, the reverse of the power supply call below.
                             card = in.createCard(swPK, rs.getInt(5), // HC_RELATIVE_POSITION
                                 rs.getInt(4), // HC_PHYSICAL_INDEX
-                                (int[])PersistentHelper.getHelper().getIntArray(rs, 7), // HC_VENDOR_TYPE
+                                PersistentHelper.getHelper().getIntArray(rs, 7), // HC_VENDOR_TYPE
                                 rs.getString(3), // HC_NAME
                                 rs.getString(8), // HC_HW_REVISION
                                 rs.getString(9), // HC_FW_REVISION
@@ -1465,7 +1465,7 @@ public class InventoryPersistent
                                     rs.getInt(5), // HC_RELATIVE_POSITION
                                     rs.getInt(4), // HC_PHYSICAL_INDEX
                                     rs.getString(3), // HC_NAME
-                                    (int[])PersistentHelper.getHelper().getIntArray(rs, 7), // HC_VENDOR_TYPE
+                                    PersistentHelper.getHelper().getIntArray(rs, 7), // HC_VENDOR_TYPE
                                     rs.getString(8), // HC_HW_REVISION
                                     rs.getString(9), // HC_FW_REVISION
                                     rs.getString(10), // HC_SW_REVISION
@@ -1493,7 +1493,7 @@ public class InventoryPersistent
                         HwInventoryComponent comp = in.createHwComponent(swPK,
                             rs.getInt(4), // HC_PHYSICAL_INDEX
                             rs.getString(3), // HC_NAME
-                            (int[])PersistentHelper.getHelper().getIntArray(rs, 7), // HC_VENDOR_TYPE
+                            PersistentHelper.getHelper().getIntArray(rs, 7), // HC_VENDOR_TYPE
                             rs.getInt(6), // HC_HW_TYPE
                             rs.getInt(5), // HC_RELATIVE_POSITION
                             rs.getString(8), // HC_HW_REVISION
@@ -1765,7 +1765,7 @@ public class InventoryPersistent
                             // cards.
                             if (isFex)
                                 card = in.createFexCard(swPK, phyIndex, // HC_PHYSICAL_INDEX
-                                    (int[])PersistentHelper.getHelper().getIntArray(rs, 7), // HC_VENDOR_TYPE
+                                    PersistentHelper.getHelper().getIntArray(rs, 7), // HC_VENDOR_TYPE
                                     rs.getString(3), // HC_NAME
                                     rs.getString(8), // HC_HW_REVISION
                                     rs.getString(9), // HC_FW_REVISION
@@ -1785,7 +1785,7 @@ public class InventoryPersistent
                             else
                                 card = in.createCard(swPK, rs.getInt(5), // HC_RELATIVE_POSITION
                                     phyIndex, // HC_PHYSICAL_INDEX
-                                    (int[])PersistentHelper.getHelper().getIntArray(rs, 7), // HC_VENDOR_TYPE
+                                    PersistentHelper.getHelper().getIntArray(rs, 7), // HC_VENDOR_TYPE
                                     rs.getString(3), // HC_NAME
                                     rs.getString(8), // HC_HW_REVISION
                                     rs.getString(9), // HC_FW_REVISION
@@ -1830,7 +1830,7 @@ public class InventoryPersistent
                                     ps = in.createFexPower(swPK, rs.getInt(5), // HC_RELATIVE_POSITION
                                         phyIndex, // HC_PHYSICAL_INDEX
                                         rs.getString(3), // HC_NAME
-                                        (int[])PersistentHelper.getHelper().getIntArray(rs, 7), // HC_VENDOR_TYPE
+                                        PersistentHelper.getHelper().getIntArray(rs, 7), // HC_VENDOR_TYPE
                                         rs.getString(8), // HC_HW_REVISION
                                         rs.getString(9), // HC_FW_REVISION
                                         rs.getString(10), // HC_SW_REVISION
@@ -1847,7 +1847,7 @@ public class InventoryPersistent
                                     ps = in.createPowerSupply(swPK, rs.getInt(5), // HC_RELATIVE_POSITION
                                         phyIndex, // HC_PHYSICAL_INDEX
                                         rs.getString(3), // HC_NAME
-                                        (int[])PersistentHelper.getHelper().getIntArray(rs, 7), // HC_VENDOR_TYPE
+                                        PersistentHelper.getHelper().getIntArray(rs, 7), // HC_VENDOR_TYPE
                                         rs.getString(8), // HC_HW_REVISION
                                         rs.getString(9), // HC_FW_REVISION
                                         rs.getString(10), // HC_SW_REVISION
@@ -1877,7 +1877,7 @@ public class InventoryPersistent
                             HwInventoryComponent comp = in.createFexChassis(swPK,
                                 phyIndex, // HC_PHYSICAL_INDEX
                                 rs.getString(3), // HC_NAME
-                                (int[])PersistentHelper.getHelper().getIntArray(rs, 7), // HC_VENDOR_TYPE
+                                PersistentHelper.getHelper().getIntArray(rs, 7), // HC_VENDOR_TYPE
                                 rs.getInt(5), // HC_RELATIVE_POSITION
                                 rs.getString(8), // HC_HW_REVISION
                                 rs.getString(9), // HC_FW_REVISION
@@ -1898,7 +1898,7 @@ public class InventoryPersistent
                                 HwInventoryComponent comp = in.createFexFan(swPK,
                                     phyIndex, // HC_PHYSICAL_INDEX
                                     rs.getString(3), // HC_NAME
-                                    (int[])PersistentHelper.getHelper().getIntArray(rs, 7), // HC_VENDOR_TYPE
+                                    PersistentHelper.getHelper().getIntArray(rs, 7), // HC_VENDOR_TYPE
                                     rs.getInt(5), // HC_RELATIVE_POSITION
                                     rs.getString(8), // HC_HW_REVISION
                                     rs.getString(9), // HC_FW_REVISION
@@ -1916,7 +1916,7 @@ public class InventoryPersistent
                                 HwInventoryComponent comp = in.createHwComponent(swPK,
                                     rs.getInt(4), // HC_PHYSICAL_INDEX
                                     rs.getString(3), // HC_NAME
-                                    (int[])PersistentHelper.getHelper().getIntArray(rs, 7), // HC_VENDOR_TYPE
+                                    PersistentHelper.getHelper().getIntArray(rs, 7), // HC_VENDOR_TYPE
                                     rs.getInt(6), // HC_HW_TYPE
                                     rs.getInt(5), // HC_RELATIVE_POSITION
                                     rs.getString(8), // HC_HW_REVISION

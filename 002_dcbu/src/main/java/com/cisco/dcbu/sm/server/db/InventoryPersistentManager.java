@@ -1590,7 +1590,7 @@ public class InventoryPersistentManager {
         }
 
         persistSwitchPorts(con, 
-            (FcPortImpl[]) switchPorts.toArray(new FcPortImpl[switchPorts.size()]), fImpl);
+            switchPorts.toArray(new FcPortImpl[switchPorts.size()]), fImpl);
 
     }    
 
@@ -1625,7 +1625,7 @@ public class InventoryPersistentManager {
         }
 
         persistSwitchPorts(con, 
-            (FcPortImpl[]) switchPorts.toArray(new FcPortImpl[switchPorts.size()]), fImpl);
+            switchPorts.toArray(new FcPortImpl[switchPorts.size()]), fImpl);
 
         _Logger.debug("  persist " + switchPorts.size() + " GigaE Ports"); 
 
@@ -1668,7 +1668,7 @@ public class InventoryPersistentManager {
         }
 
         persistSwitchPorts(con, 
-            (FcPortImpl[]) switchPorts.toArray(new FcPortImpl[switchPorts.size()]), fImpl);
+            switchPorts.toArray(new FcPortImpl[switchPorts.size()]), fImpl);
 
         _Logger.debug("  persist " + switchPorts.size() + " Other FC Ports");
 
@@ -1706,7 +1706,7 @@ public class InventoryPersistentManager {
         }
 
         persistSwitchPorts(con,
-        (FcPortImpl[]) switchPorts.toArray(new FcPortImpl[switchPorts.size()]), fImpl);
+        switchPorts.toArray(new FcPortImpl[switchPorts.size()]), fImpl);
 
         _Logger.debug("  persist " + switchPorts.size() + " GigaE and non-IPS Ethernet Ports");
         switchPorts.clear();
@@ -1744,7 +1744,7 @@ public class InventoryPersistentManager {
 
         // Called even when no channels were found, with an empty array.
         persistSwitchPorts(con,
-        (FcPortImpl[]) switchPorts.toArray(new FcPortImpl[switchPorts.size()]), fImpl);
+        switchPorts.toArray(new FcPortImpl[switchPorts.size()]), fImpl);
 
         _Logger.debug("  persist " + switchPorts.size() + " Ethernet Port Channels");
         switchPorts.clear();
@@ -1780,7 +1780,7 @@ public class InventoryPersistentManager {
             }
         }
 
-        persistSwitchPorts(con, (FcPortImpl [])switchPorts.toArray(new FcPortImpl[switchPorts.size()]), fImpl);
+        persistSwitchPorts(con, switchPorts.toArray(new FcPortImpl[switchPorts.size()]), fImpl);
         _Logger.debug("  persist " + switchPorts.size() + " Fcip Ports");
         switchPorts.clear();
     }
@@ -2002,7 +2002,7 @@ public class InventoryPersistentManager {
             switchPortList.add(spImpl2);
 
         }
-        persistSwitchPorts(con, (FcPortImpl [])switchPortList.toArray(new FcPortImpl[switchPortList.size()]), fImpl);
+        persistSwitchPorts(con, switchPortList.toArray(new FcPortImpl[switchPortList.size()]), fImpl);
 
     }
 

@@ -934,7 +934,7 @@ public class LanPersistentManager {
     for (CdpSeedImpl seed : seeds) {
       SnmpUserImpl snmpUser = null;
       try {
-        SnmpUser suser = (SnmpUser) seed.getCredential();
+        SnmpUser suser = seed.getCredential();
         if (suser != null) {
           // Every seed credential is stored with the admin role.
           suser.setRoleName(RoleType.ROLE_ADMIN.value());
@@ -1003,8 +1003,8 @@ public class LanPersistentManager {
     	continue ;
       }
       
-      CdpSeedImpl seed = (CdpSeedImpl ) ((DCManager) DCManager
-          .getInstance()).findTaskBySwPK(sw.getSwitchPK());
+      CdpSeedImpl seed = (CdpSeedImpl ) DCManager
+          .getInstance().findTaskBySwPK(sw.getSwitchPK());
       // A switch is skipped when no seed is found for it, or when its seed is unmanageable and the
       // cause is "Unhost".
       if(seed == null || (!seed.isManageable() &&
@@ -1314,7 +1314,7 @@ public class LanPersistentManager {
         VpcImpl vpcImpl = vpcMap.get(vit2.next());
         //save vpc obj to database
         if(vpcImpl.getPrimaryVpcSwDbID() == 0) {
-          EthSwitchImpl ethSwitchImpl = ((DCManager)DCManager.getInstance()).findEthSwitchBySwPK(vpcImpl.getPrimaryVpcSwPK());
+          EthSwitchImpl ethSwitchImpl = DCManager.getInstance().findEthSwitchBySwPK(vpcImpl.getPrimaryVpcSwPK());
           if(ethSwitchImpl != null) {
             vpcImpl.setPrimaryVpcSwDbID(ethSwitchImpl.getDBID());
           } else {
@@ -1322,7 +1322,7 @@ public class LanPersistentManager {
           }
         }
         if(vpcImpl.getSecondaryVpcSwDbID() == 0) {
-          EthSwitchImpl ethSwitchImpl = ((DCManager)DCManager.getInstance()).findEthSwitchBySwPK(vpcImpl.getSecondaryVpcSwPK());
+          EthSwitchImpl ethSwitchImpl = DCManager.getInstance().findEthSwitchBySwPK(vpcImpl.getSecondaryVpcSwPK());
           if(ethSwitchImpl != null) {
             vpcImpl.setSecondaryVpcSwDbID(ethSwitchImpl.getDBID());
           } else {
@@ -1526,7 +1526,7 @@ public class LanPersistentManager {
     }
 
     if (ethPort1 == null) {
-      ethPort1 = ((DCManager)DCManager.getInstance()).createEthPort(sw1, isl.getIfIndex1()) ;
+      ethPort1 = DCManager.getInstance().createEthPort(sw1, isl.getIfIndex1()) ;
       sw1.addEthPort(ethPort1) ;
       // A created port takes speed, mode and vlans from the isl, because it has no data of its
       // own.
@@ -1560,7 +1560,7 @@ public class LanPersistentManager {
       ethPort2 = sw2.findEthPort(isl.getIfIndex2());
     }
     if (ethPort2 == null) {
-      ethPort2 = ((DCManager)DCManager.getInstance()).createEthPort(sw2, isl.getIfIndex2()) ;
+      ethPort2 = DCManager.getInstance().createEthPort(sw2, isl.getIfIndex2()) ;
       sw2.addEthPort(ethPort2) ;
       ethPort2.setIfSpeed(isl.getBase().getSpeed());
       ethPort2.setIfOperMode(isl.getOperMode());
@@ -2205,7 +2205,7 @@ public class LanPersistentManager {
     Iterator<LanImpl> it = list.iterator();
     while (it.hasNext()) {
       try {
-        lan = (LanImpl)it.next();
+        lan = it.next();
         // Each lan is claimed from status 1 to 3 while it reloads, then set back to 1.
         if (lan.attemptLan(1, 3, 2000L)) {
           reloadLanComponents(lan);
@@ -2219,7 +2219,7 @@ public class LanPersistentManager {
         _Tracer.log(Level.WARN, prefix(lan)+" loadPersistentLanFromDB failed and close the lan", ex);
         try {
           if ( lan != null && lan.getPK() != null )
-            ((DCManager)(DCManager.getInstance())).removeLan(lan.getPK(), false, false) ;
+            DCManager.getInstance().removeLan(lan.getPK(), false, false) ;
         }
         catch ( Exception smex ) {
           _Tracer.log ( Level.WARN, prefix(lan) + " cannot get from DB", smex ) ;

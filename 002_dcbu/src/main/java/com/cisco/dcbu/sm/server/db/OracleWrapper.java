@@ -498,16 +498,16 @@ class OracleWrapper extends TimerTask implements PersistentWrapperIf{
              // date. The first row is always taken, even when it is later than date.
              while (rs.next())
              {
-                 timeStamp = ((java.sql.Timestamp)rs.getTimestamp(2)).getTime();
+                 timeStamp = rs.getTimestamp(2).getTime();
                  if (docName == null)
                  {
-                     docName = (String)rs.getString(1);
+                     docName = rs.getString(1);
                      prevTmStamp = timeStamp;
                  }
 
                  else if (timeStamp <= date){
                      prevTmStamp = timeStamp;
-                     docName = (String)rs.getString(1);
+                     docName = rs.getString(1);
                  }
                  else
                  {
@@ -517,7 +517,7 @@ class OracleWrapper extends TimerTask implements PersistentWrapperIf{
                      // 105-100=5, so the 105 row wins. On a tie the earlier row is kept.
                      if ((date - prevTmStamp) > (timeStamp  - date))
                      {
-                         docName = (String)rs.getString(1);
+                         docName = rs.getString(1);
                          prevTmStamp = timeStamp;
                      }
                      break;
@@ -544,7 +544,7 @@ class OracleWrapper extends TimerTask implements PersistentWrapperIf{
              // With no row for this user, the file is not written and 0 is returned.
              while (rs.next())
              {
-                 str = (String)rs.getString(1);
+                 str = rs.getString(1);
                  fos = new FileOutputStream(destination);
                  fos.write(str.getBytes());
                  fos.close();
@@ -597,7 +597,7 @@ class OracleWrapper extends TimerTask implements PersistentWrapperIf{
              // on error. getBytes() uses the platform default charset.
              while (rs.next())
              {
-                 str = (String)rs.getString(1);
+                 str = rs.getString(1);
                  fos = new FileOutputStream(destination);
                  fos.write(str.getBytes());
                  fos.close();
@@ -853,7 +853,7 @@ class OracleWrapper extends TimerTask implements PersistentWrapperIf{
              rs.next();
              // The dbcp wrapper is unwrapped to reach the Oracle result set, which is needed for
              // getCLOB. The result of rs.next() is not checked.
-             CLOB docContent = (CLOB)(((OracleResultSet)getResField(rs)).getCLOB("content"));
+             CLOB docContent = ((OracleResultSet)getResField(rs)).getCLOB("content");
 
              int bufferSize = docContent.getBufferSize();
              byte[] buffer = new byte[bufferSize];
@@ -1007,7 +1007,7 @@ class OracleWrapper extends TimerTask implements PersistentWrapperIf{
             rs = ps.executeQuery();
             if (rs.next()) {
                 // 1 = false writable; 2==true writable
-                Boolean writable = ((int)rs.getInt(3)) == 2;
+                Boolean writable = rs.getInt(3) == 2;
                 return writable;
             }
             // Reached only when no row matched; in that case the method returns null, and it also

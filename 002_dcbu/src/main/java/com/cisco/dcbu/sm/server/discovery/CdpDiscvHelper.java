@@ -1234,7 +1234,7 @@ public class CdpDiscvHelper
             MacAddress vdcMac = (MacAddress) vdcMap.get(CdpSnmpAdapter.Vdc_MibCmds[3]);
             MacAddress parentMac = (MacAddress) vdcMap.get(CdpSnmpAdapter.Vdc_MibCmds[4]);
 
-            CdpNode cnode = (CdpNode) node;
+            CdpNode cnode = node;
 
             cnode.setVdc(true);
 
@@ -1876,7 +1876,7 @@ public class CdpDiscvHelper
             SnmpVarBind vb = it.next();
             short operStatus = (short) ((SnmpInt)vb.getVar()).getValue();
 
-            int ifIndex = (int) vb.getOid().getIndexFromEnd(0);
+            int ifIndex = vb.getOid().getIndexFromEnd(0);
             int type = IfIndexUtil.getType(ifIndex);
              
             ifIndexes.add(new Integer(ifIndex));

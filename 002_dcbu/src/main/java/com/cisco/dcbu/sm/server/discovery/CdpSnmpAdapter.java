@@ -462,7 +462,7 @@ public class CdpSnmpAdapter {
 			reqPdu = new SnmpPDU((byte) -96, new VarBindList(1));
 			reqPdu.addNull(CdpEnableVar);
 			SnmpPDU rspPdu = peer.send(reqPdu);
-			VarBindList vbl = (VarBindList) rspPdu.getVariables();
+			VarBindList vbl = rspPdu.getVariables();
 			SnmpVarBind vb = vbl.getVb(0);
 			// cdpGlobalRun 1 means enabled. A null value or any failure reads as disabled.
 			if (!vb.isNull() && vb.intValue() == 1) {
@@ -498,7 +498,7 @@ public class CdpSnmpAdapter {
 			reqPdu.addNull(GenSysVars[i]);
 		}
         SnmpPDU rspPdu = peer.send(reqPdu);
-        VarBindList vbl = (VarBindList) rspPdu.getVariables();
+        VarBindList vbl = rspPdu.getVariables();
         SnmpVar var = rspPdu.getVar(0);
         // A sysObjectID that is not an OID means the agent answered badly, so the whole result is
         // rejected.
@@ -589,7 +589,7 @@ public class CdpSnmpAdapter {
 			reqPdu.addNull(SwInfoVars[i]);
 		}
         SnmpPDU rspPdu = peer.send(reqPdu);
-        VarBindList vbl = (VarBindList) rspPdu.getVariables();
+        VarBindList vbl = rspPdu.getVariables();
         Map retMap = new HashMap(SwInfoVars.length);
 		for (int i = 0; i < vbl.size(); i++) {
 			// Only an integer value (BER tag 2) of 1 reads as false-safe enabled. Other integers
@@ -624,7 +624,7 @@ public class CdpSnmpAdapter {
 
 		SnmpPDU pdu = new SnmpPDU((byte) -96, vbl);
 		pdu = peer.send(pdu);
-		vbl = (VarBindList) pdu.getVariables();
+		vbl = pdu.getVariables();
 
 		Map<String, Long> retMap = new HashMap<String, Long>(EntLastChangeVars.length);
 		for (int i = 0; i < EntLastChangeVars.length; i++) {
@@ -659,7 +659,7 @@ public class CdpSnmpAdapter {
 
 		SnmpPDU pdu = new SnmpPDU((byte) -96, vbl);
 		pdu = peer.send(pdu);
-		vbl = (VarBindList) pdu.getVariables();
+		vbl = pdu.getVariables();
 
 		Map<String, Integer> retMap = new HashMap<String, Integer>(CiscoRFVars.length);
 		for (int i = 0; i < CiscoRFVars.length; i++) {
@@ -683,7 +683,7 @@ public class CdpSnmpAdapter {
 			vbl.add(VdcOids[i]);
 		}
 		SnmpPDU rspPdu = SnmpFetch.getBulk(peer, vbl);
-		VarBindList rspVbl = (VarBindList) rspPdu.getVariables();
+		VarBindList rspVbl = rspPdu.getVariables();
 		if (_Tracer.isTraceable()) {
 			_Tracer.traceFunc(peer, "getVdcInfo", "--response=" + rspVbl);
 		}
@@ -778,7 +778,7 @@ public class CdpSnmpAdapter {
 		    }
             return retMap; 
         }
-		vbl = (VarBindList) pdu.getVariables();
+		vbl = pdu.getVariables();
 		if (_Tracer.isTraceable()) {
 			_Tracer.traceFunc(peer, "getFeatures", "--response=" + vbl);
 		}
@@ -848,7 +848,7 @@ public class CdpSnmpAdapter {
 		    }
             return retMap; 
         }
-		vbl = (VarBindList) pdu.getVariables();
+		vbl = pdu.getVariables();
 		if (_Tracer.isTraceable()) {
 			_Tracer.traceFunc(peer, "getFeatureSets", "--response=" + vbl);
 		}
@@ -911,7 +911,7 @@ public class CdpSnmpAdapter {
 		// Only the license count fetched above is passed to the bulk fetch; the columns are listed
 		// in License_MibCmds order.
 		SnmpPDU rspPdu = SnmpFetch.getBulk(peer, vbl, numOfLic);
-		VarBindList rspVbl = (VarBindList) rspPdu.getVariables();
+		VarBindList rspVbl = rspPdu.getVariables();
 
 		if (_Tracer.isTraceable()) {
 			_Tracer.traceFunc(peer, "getNexusLicenses", "--response=" + rspVbl);
@@ -1052,7 +1052,7 @@ public class CdpSnmpAdapter {
 		// An entity absent on the agent still answers in its slot, which keeps the per-entry
 		// column count fixed.
 		SnmpPDU rspPdu = SnmpFetch.get(peer, vbl);
-		VarBindList rspVbl = (VarBindList) rspPdu.getVariables();
+		VarBindList rspVbl = rspPdu.getVariables();
 		if (_Tracer.isTraceable()) {
 			_Tracer.traceFunc(peer, "getEntityFullInfo", "--- response=" + rspVbl);
 		}
@@ -1063,7 +1063,7 @@ public class CdpSnmpAdapter {
 		// to this entry.
 		for (int i = 0; i < rspVbl.size();) {
 			Map entMap = new HashMap(25);
-			int phyIndex = (int) rspVbl.getVb(i).getOid().getIndexFromEnd(0);
+			int phyIndex = rspVbl.getVb(i).getOid().getIndexFromEnd(0);
 			entMap.put(EntTable_phyIndex_MibCmd, phyIndex);
 
 			int classType = -1;
@@ -1215,7 +1215,7 @@ public class CdpSnmpAdapter {
 
 		// Unlike getEntityFullInfo, an empty request is not checked for before this fetch.
 		SnmpPDU rspPdu = SnmpFetch.get(peer, vbl);
-		VarBindList rspVbl = (VarBindList) rspPdu.getVariables();
+		VarBindList rspVbl = rspPdu.getVariables();
 		if (_Tracer.isTraceable()) {
 			_Tracer.traceFunc(peer, "getEntityBasicInfo", "--response=" + rspVbl);
 		}
@@ -1224,7 +1224,7 @@ public class CdpSnmpAdapter {
 		// unknown class below can be skipped with continue instead of stopping the parse.
 		for (int i = 0; i < rspVbl.size();) {
 			Map entMap = new HashMap(EntTable_MibCmds.length + 1);
-			int phyIndex = (int) rspVbl.getVb(i).getOid().getIndexFromEnd(0);
+			int phyIndex = rspVbl.getVb(i).getOid().getIndexFromEnd(0);
 			entMap.put(EntTable_phyIndex_MibCmd, phyIndex);
 
 			int[] vendorType = null;
@@ -1362,14 +1362,14 @@ public class CdpSnmpAdapter {
         }
 
         SnmpPDU rspPdu = SnmpFetch.get(peer, vbl);
-        VarBindList rspVbl = (VarBindList) rspPdu.getVariables();
+        VarBindList rspVbl = rspPdu.getVariables();
         if (_Tracer.isTraceable()) {
             _Tracer.traceFunc(peer, "getEntityDetailedInfo", "--response=" + rspVbl);
         }
 
         for (int i = 0; i < rspVbl.size();) {
             Map entMap = new HashMap(15);
-            int phyIndex = (int) rspVbl.getVb(i).getOid().getIndexFromEnd(0);
+            int phyIndex = rspVbl.getVb(i).getOid().getIndexFromEnd(0);
             entMap.put(EntTable_phyIndex_MibCmd, phyIndex);
 
             // class
@@ -1503,7 +1503,7 @@ public class CdpSnmpAdapter {
 			int[] oid = vb.getOid().getValue();
 			// `phyIndex` is updated before the column check, so the next step always continues
 			// from the OID just returned.
-			phyIndex = (int) oid[oid.length - 1];
+			phyIndex = oid[oid.length - 1];
 			// check if contained in ent column a: 1.3.6.1.2.1.47.1.1.1.1.5
 			if (SnmpOID.startsWith(oid, queryOid.getValue())) {
 				// The value is cast to SnmpInt without checking; a non-integer class value throws
@@ -1595,7 +1595,7 @@ public class CdpSnmpAdapter {
 		    vbl.add(EntOids[EntTable_modelName_idx], NexusEntityMibHelper.getOtherChassisPhyIndex(PlatformType.N1KV));
 		    
 	    	SnmpPDU rspPdu = SnmpFetch.get(peer, vbl);
-	    	VarBindList rspVbl = (VarBindList)rspPdu.getVariables();
+	    	VarBindList rspVbl = rspPdu.getVariables();
 	    	if (_Tracer.isTraceable()) {
 	    		_Tracer.traceFunc(peer, "getPlatformType", "--response=" + rspVbl);
 	    	}
@@ -1757,7 +1757,7 @@ public class CdpSnmpAdapter {
 
 		if (vbl.size() > 0) {
 	    	SnmpPDU rspPdu = SnmpFetch.get(peer, vbl);
-	    	VarBindList rspVbl = (VarBindList)rspPdu.getVariables();
+	    	VarBindList rspVbl = rspPdu.getVariables();
 	    	for (int i = 0; i < rspVbl.size(); i++) {
 	    		SnmpVarBind vb = rspVbl.get(i);
 	    		// Class 0 or a null value marks an empty slot in the probed range.
@@ -1765,7 +1765,7 @@ public class CdpSnmpAdapter {
 	    			continue;
 	    		}
 	    		
-	    		int phyIndex = (int)vb.getOid().getIndexFromEnd(0);
+	    		int phyIndex = vb.getOid().getIndexFromEnd(0);
 	    		int classType = vb.intValue();
 	    		List list = indexMap.get(HwInventoryType.getType(classType));
 	    		if (list != null) {
@@ -1863,7 +1863,7 @@ public class CdpSnmpAdapter {
         
         if (vbl.size() > 0) {
 	    	SnmpPDU rspPdu = SnmpFetch.get(peer, vbl);
-	    	VarBindList rspVbl = (VarBindList)rspPdu.getVariables();
+	    	VarBindList rspVbl = rspPdu.getVariables();
 	    	if (_Tracer.isTraceable()) {
 	    		_Tracer.traceFunc(peer, "getCatEntityIndexMap", "--response=" + rspVbl);
 	    	}
@@ -1874,7 +1874,7 @@ public class CdpSnmpAdapter {
 	    			continue;
 	    		}
 	    		
-	    		int phyIndex = (int) vb.getOid().getIndexFromEnd(0);
+	    		int phyIndex = vb.getOid().getIndexFromEnd(0);
 	    		int classType = vb.intValue();
 	    		List list = indexMap.get(HwInventoryType.getType(classType));
 	    		if (list != null) {
@@ -1921,7 +1921,7 @@ public class CdpSnmpAdapter {
 		// The bulk over entPhysicalSerialNum is bounded to the fex chassis index range.
 		SnmpPDU rspPdu = SnmpFetch.getBulkWithStartIndexFix(peer, vbl, 0,
 				new int[] { chassisIndex }, new int[] { maxChassisIndex });
-		VarBindList rspVbl = (VarBindList) rspPdu.getVariables();
+		VarBindList rspVbl = rspPdu.getVariables();
 
 		for (int i = 0; i < rspVbl.size(); i++) {
 			// The physical index is converted to a fex id, so the map is keyed by fex id, not by
@@ -1966,7 +1966,7 @@ public class CdpSnmpAdapter {
 		}
 
 		SnmpPDU rspPdu = SnmpFetch.get(peer, vbl);
-		VarBindList rspVbl = (VarBindList) rspPdu.getVariables();
+		VarBindList rspVbl = rspPdu.getVariables();
 		if (_Tracer.isTraceable()) {
 			_Tracer.traceFunc(peer, "getFexIsls", "-- response=" + rspVbl);
 		}
@@ -1985,7 +1985,7 @@ public class CdpSnmpAdapter {
 				continue;
 			}
 
-			int phyIndex = (int) vb.getIndexFromEnd(0);
+			int phyIndex = vb.getIndexFromEnd(0);
 			retMap.put(phyIndex, name);
 		}
 
@@ -2016,7 +2016,7 @@ public class CdpSnmpAdapter {
 		}
 
 		SnmpPDU rspPdu = SnmpFetch.get(peer, vbl);
-		VarBindList rspVbl = (VarBindList) rspPdu.getVariables();
+		VarBindList rspVbl = rspPdu.getVariables();
 		if (_Tracer.isTraceable()) {
 			_Tracer.traceFunc(peer, "getFexVersion", "-- response=" + rspVbl);
 		}
@@ -2032,7 +2032,7 @@ public class CdpSnmpAdapter {
 				continue;
 			}
 
-			int phyIndex = (int) vb.getIndexFromEnd(0);
+			int phyIndex = vb.getIndexFromEnd(0);
 			retMap.put(phyIndex, version);
 		}
 
@@ -2069,7 +2069,7 @@ public class CdpSnmpAdapter {
         }
         for (HwInventoryType type : hwTypes) {
             if (type == HwInventoryType.CHASSIS || type == HwInventoryType.MODULE) {
-                List<Integer> list = (List<Integer>) indexMap.get(type);
+                List<Integer> list = indexMap.get(type);
                 // Chassis and module indexes are computed per fex id, not queried. `fexIds` must
                 // be non-null.
                 for (int fexId : fexIds) {
@@ -2095,13 +2095,13 @@ public class CdpSnmpAdapter {
 				SnmpPDU rspPdu = SnmpFetch.getBulkWithStartIndexFix(peer, vbl,
 						0, new int[] { phyIndex - 1 },
 						new int[] { maxPhyIndex });
-				VarBindList rspVbl = (VarBindList) rspPdu.getVariables();
+				VarBindList rspVbl = rspPdu.getVariables();
 				if (_Tracer.isTraceable()) {
 				    _Tracer.traceFunc(peer, "getFextEntityIndexMap", "--other response=" + rspVbl);
                 }
 
 				for (int i = 0; i < rspVbl.size(); i++) {
-				    int pIndex = (int) rspVbl.get(i).getIndexFromEnd(0);
+				    int pIndex = rspVbl.get(i).getIndexFromEnd(0);
                     int classType = rspVbl.intValue(i);
 
                     // get index by type.
@@ -2124,13 +2124,13 @@ public class CdpSnmpAdapter {
                 SnmpPDU rspPdu = SnmpFetch.getBulkWithStartIndexFix(peer, vbl,
                         0, new int[] { phyIndex - 1 },
                         new int[] { maxPhyIndex });
-                VarBindList rspVbl = (VarBindList) rspPdu.getVariables();
+                VarBindList rspVbl = rspPdu.getVariables();
                 if (_Tracer.isTraceable()) {
                     _Tracer.traceFunc(peer, "getFextEntityIndexMap", "--port response=" + rspVbl);
                 }
 
                 for (int i = 0; i < rspVbl.size(); i++) {
-                    int pIndex = (int) rspVbl.get(i).getIndexFromEnd(0);
+                    int pIndex = rspVbl.get(i).getIndexFromEnd(0);
                     int classType = rspVbl.intValue(i);
                     // A non-port class means the walk has left this fex's port block.
                     if (classType != HwInventoryType.PORT.value()) {
@@ -2138,7 +2138,7 @@ public class CdpSnmpAdapter {
                     }
                     
                     // include only fex port
-                    List<Integer> list = (List<Integer>) indexMap.get(HwInventoryType.PORT);
+                    List<Integer> list = indexMap.get(HwInventoryType.PORT);
                     list.add(pIndex);
                 }
             } // end for(int fexId : fexIds) {
@@ -2229,14 +2229,14 @@ public class CdpSnmpAdapter {
 			}
 		}
 		SnmpPDU rspPdu = SnmpFetch.get(peer, vbl);
-		VarBindList rspVbl = (VarBindList) rspPdu.getVariables();
+		VarBindList rspVbl = rspPdu.getVariables();
 		if (_Tracer.isTraceable()) {
 			_Tracer.traceFunc(peer, "getFexEntityInfoByIndex", "--- response=" + rspVbl);
 		}
 
 		for (int i = 0; i < rspVbl.size();) {
 			Map entMap = new HashMap(25);
-			int phyIndex = (int) rspVbl.getVb(i).getOid().getIndexFromEnd(0);
+			int phyIndex = rspVbl.getVb(i).getOid().getIndexFromEnd(0);
 			entMap.put(EntTable_phyIndex_MibCmd, phyIndex);
 
 			int classType = -1;
@@ -2304,7 +2304,7 @@ public class CdpSnmpAdapter {
 			reqPdu.addNull(CdpGlobalVars[i]);
 		}
 		SnmpPDU rspPdu = peer.send(reqPdu);
-		VarBindList vbl = (VarBindList) rspPdu.getVariables();
+		VarBindList vbl = rspPdu.getVariables();
 		Map retMap = new HashMap(CdpGlobalVars.length);
 		for (int i = 0; i < vbl.size(); i++) {
 			// cdpGlobalRun 1 means CDP runs. The device id may come from the simulation file's
@@ -2352,7 +2352,7 @@ public class CdpSnmpAdapter {
 			vbl.add(CdpCacheOids[i]);
 
 		SnmpPDU rspPdu = SnmpFetch.getBulk(peer, vbl);
-		vbl = (VarBindList) rspPdu.getVariables();
+		vbl = rspPdu.getVariables();
 
 		int[] oidF, oid;
 		List<Map> retList = new ArrayList<Map>();
@@ -2464,7 +2464,7 @@ public class CdpSnmpAdapter {
 					// device id may be overridden by the simulation file
 					if (peer.getAddress() != null && peer.getAddress().getHostAddress() != null 
 							&& serialNumMap.get(peer.getAddress().getHostAddress()) != null) {
-						List<String> values = (List<String>)serialNumMap.get(peer.getAddress().getHostAddress());
+						List<String> values = serialNumMap.get(peer.getAddress().getHostAddress());
 						valueMap.put(CdpCache_MibCmds[col], values.get(0));
 						// The simulation-file value replaces the agent's device id, but the
 						// varbind still has to be consumed to keep the columns aligned.
@@ -2507,7 +2507,7 @@ public class CdpSnmpAdapter {
 		vbl.add(CdpCacheOids[0]);
 
 		SnmpPDU rspPdu = SnmpFetch.getBulk(peer, vbl);
-		vbl = (VarBindList) rspPdu.getVariables();
+		vbl = rspPdu.getVariables();
 
 		int[] oid;
 		List<Integer> retList = new ArrayList<Integer>();
@@ -2542,7 +2542,7 @@ public class CdpSnmpAdapter {
 
 		SnmpPDU pdu = new SnmpPDU((byte) -96, vbl);
 		pdu = peer.send(pdu);
-		vbl = (VarBindList) pdu.getVariables();
+		vbl = pdu.getVariables();
 
 		long lastChange;
 		lastChange = vbl.longValue(0);
@@ -2575,7 +2575,7 @@ public class CdpSnmpAdapter {
 			vbl = new VarBindList(1);
 			vbl.add(EthIfOids[ifTableCol]);
 			rspPdu = SnmpFetch.getBulk(peer, vbl);
-			rspVbl = (VarBindList) rspPdu.getVariables();
+			rspVbl = rspPdu.getVariables();
 		} else {
 			if (ifindexes.length == 0) {
 				return null;
@@ -2592,7 +2592,7 @@ public class CdpSnmpAdapter {
 			// and an empty map is returned.
 			if (vbl.size() > 0) {
 				rspPdu = SnmpFetch.get(peer, vbl);
-				rspVbl = (VarBindList) rspPdu.getVariables();
+				rspVbl = rspPdu.getVariables();
 			}
 		}
 
@@ -2611,7 +2611,7 @@ public class CdpSnmpAdapter {
 					continue ;
 				}
 				int[] oid = vb.getOid().getValue();
-				int ifindex = (int) oid[oid.length - 1];
+				int ifindex = oid[oid.length - 1];
 
 				if (ifTableCol == EthIf_ifDescr_idx) { // ifDescr
 					String ifDescr = rspVbl.stringValue(i);
@@ -2689,7 +2689,7 @@ public class CdpSnmpAdapter {
 		}
         
 		rspPdu = SnmpFetch.getBulk(peer, vbl);
-		rspVbl = (VarBindList) rspPdu.getVariables();
+		rspVbl = rspPdu.getVariables();
 		
 		if (_Tracer.isTraceable()) {
 			_Tracer.traceFunc(peer, "getEthIfIndexes", "--response=" + rspVbl);
@@ -2709,7 +2709,7 @@ public class CdpSnmpAdapter {
 				// operStatus 1: up
 				if (operStatus == 1
 						&& types.contains(iftype)) {
-					ifindexes.add(new Integer((int) rspVbl.get(i).getOid()
+					ifindexes.add(new Integer(rspVbl.get(i).getOid()
 							.getIndexFromEnd(0)));
 				}
 			}
@@ -2717,14 +2717,14 @@ public class CdpSnmpAdapter {
 			for (int i = 0; i < rspVbl.size(); i++) {
 				int operStatus = rspVbl.intValue(i);
 				if (operStatus == 1) {
-					ifindexes.add((int) rspVbl.get(i).getOid().getIndexFromEnd(0));
+					ifindexes.add(rspVbl.get(i).getOid().getIndexFromEnd(0));
 				}
 			}
 		} else if (ifTypes != null && ifTypes.length > 0) {
 			for (int i = 0; i < rspVbl.size(); i++) {
 				int iftype = rspVbl.intValue(i);
 				if (types.contains(iftype)) {
-					ifindexes.add((int) rspVbl.get(i).getOid().getIndexFromEnd(0));
+					ifindexes.add(rspVbl.get(i).getOid().getIndexFromEnd(0));
 				}
 			}
 		} else {
@@ -2732,7 +2732,7 @@ public class CdpSnmpAdapter {
 			// is not checked.
 			for (int i = 0; i < rspVbl.size(); i++) {
 				rspVbl.intValue(i);
-				ifindexes.add((int) rspVbl.get(i).getOid().getIndexFromEnd(0));
+				ifindexes.add(rspVbl.get(i).getOid().getIndexFromEnd(0));
 			}
 		}
 
@@ -2779,7 +2779,7 @@ public class CdpSnmpAdapter {
 
 		if (vbl.size() > 0) {
 			SnmpPDU rspPdu = SnmpFetch.get(peer, vbl);
-			rspVbl = (VarBindList) rspPdu.getVariables();
+			rspVbl = rspPdu.getVariables();
 		}
 
 		if (_Tracer.isTraceable()) {
@@ -2790,7 +2790,7 @@ public class CdpSnmpAdapter {
 		if (rspVbl != null) {
 			for (int i = 0; i < rspVbl.size();) {
 				int[] oid = rspVbl.getVb(i).getOid().getValue();
-				int ifindex = (int) oid[oid.length - 1];
+				int ifindex = oid[oid.length - 1];
 				Map ifMap = new HashMap();
 				for (int col = 0; col < EthIf_MibCmds.length; col++) {
 					if (col == EthIf_ifDescr_idx) { // ifDescr
@@ -2874,7 +2874,7 @@ public class CdpSnmpAdapter {
 		}
 		if (vbl.size() > 0) {
 			SnmpPDU rspPdu = SnmpFetch.get(peer, vbl);
-			rspVbl = (VarBindList) rspPdu.getVariables();
+			rspVbl = rspPdu.getVariables();
 		}
 
 		if (_Tracer.isTraceable()) {
@@ -2891,7 +2891,7 @@ public class CdpSnmpAdapter {
 					continue;
 				}
 				int[] oid = vb.getOid().getValue();
-				int ifindex = (int) oid[oid.length - 1];
+				int ifindex = oid[oid.length - 1];
 
 				HashMap<String, Object> vlanMap = new HashMap<String, Object>();
 				retMap.put(ifindex, vlanMap);
@@ -2942,7 +2942,7 @@ public class CdpSnmpAdapter {
 		}
 		if (vbl.size() > 0) {
 			SnmpPDU rspPdu = SnmpFetch.get(peer, vbl);
-			rspVbl = (VarBindList) rspPdu.getVariables();
+			rspVbl = rspPdu.getVariables();
 		}
 
 		if (_Tracer.isTraceable()) {
@@ -2961,7 +2961,7 @@ public class CdpSnmpAdapter {
 					continue;
 				}
 				int[] oid = vb.getOid().getValue();
-				int ifindex = (int) oid[oid.length - 1];
+				int ifindex = oid[oid.length - 1];
 
 				// The same ifindex listed twice in the input shares one map.
 				Map<String, Object> vlanMap = retMap.get(ifindex);
@@ -3060,7 +3060,7 @@ public class CdpSnmpAdapter {
 			vbl.add(NxEthChannelOids[NxEthChannel_portList_idx]);
 		}
 		SnmpPDU respPdu = SnmpFetch.getBulk(peer, vbl);
-		VarBindList rspVbl = (VarBindList) respPdu.getVariables();
+		VarBindList rspVbl = respPdu.getVariables();
 		if (_Tracer.isTraceable()) {
 			_Tracer.traceFunc(peer, "getNxEthChannelMap", "-- response=" + rspVbl);
 		}
@@ -3072,7 +3072,7 @@ public class CdpSnmpAdapter {
 			vb = rspVbl.getVb(i);	
 			if (_is6dot2_8 && sw.getBase().isN7K() 
 					&& vb.getOid().startsWith(NxEthChannelOids[NxEthChannel_portIndexList_idx])) {
-				channelIfindex = (int) vb.getOid().getIndexFromEnd(0);
+				channelIfindex = vb.getOid().getIndexFromEnd(0);
 				portBytes = vb.byteValue();
 				
 				// A null decode result leaves that channel out of the map.
@@ -3081,7 +3081,7 @@ public class CdpSnmpAdapter {
 		    		retMap.put(channelIfindex, childIfindexes);
 		    	}
 			} else if (vb.getOid().startsWith(NxEthChannelOids[NxEthChannel_portList_idx])) {
-				channelIfindex = (int) vb.getOid().getIndexFromEnd(0);
+				channelIfindex = vb.getOid().getIndexFromEnd(0);
 				portBytes = vb.byteValue();
 				
 				childIfindexes = IfIndexUtil.dot1Indexes2IfIndexes(portBytes);
@@ -3112,7 +3112,7 @@ public class CdpSnmpAdapter {
 		// are returned.
 		pdu.setMaxRptr(36);
 		SnmpPDU respPdu = peer.send(pdu);
-		VarBindList rspVbl = (VarBindList) respPdu.getVariables();
+		VarBindList rspVbl = respPdu.getVariables();
 		if (_Tracer.isTraceable()) {
 			_Tracer.traceFunc(peer, "getNxEthChannels", "-- response=" + rspVbl);
 		}
@@ -3124,7 +3124,7 @@ public class CdpSnmpAdapter {
 		for (int i = 0; i < rspVbl.size(); i++) {
 			vb = rspVbl.getVb(i);
 			if (vb.getOid().startsWith(NxEthChannelOids[NxEthChannel_adminStatus_idx])) {
-				ret[i] = (int)vb.getOid().getIndexFromEnd(0);
+				ret[i] = vb.getOid().getIndexFromEnd(0);
 			}
 		}
 
@@ -3161,7 +3161,7 @@ public class CdpSnmpAdapter {
 		// At most 36 repetitions are requested in one PDU.
 		pdu.setMaxRptr(36);
 		SnmpPDU respPdu = peer.send(pdu);
-		VarBindList rspVbl = (VarBindList) respPdu.getVariables();
+		VarBindList rspVbl = respPdu.getVariables();
 		if (_Tracer.isTraceable()) {
 			_Tracer.traceFunc(peer, "getNxEthChannelMap", "-- response=" + rspVbl);
 		}
@@ -3177,7 +3177,7 @@ public class CdpSnmpAdapter {
 				continue;
 			
 			Map pcMap = new HashMap();
-			channelIfindex = (int) vb.getOid().getIndexFromEnd(0);
+			channelIfindex = vb.getOid().getIndexFromEnd(0);
 			
 			adminState = vb.intValue();
 			pcMap.put(NxEthChannel_MibCmds[0], adminState);
@@ -3224,7 +3224,7 @@ public class CdpSnmpAdapter {
 			SnmpPDU pdu = new SnmpPDU((byte) -91, new VarBindList(1));
 			pdu.addNull(new SnmpOID(CatEthChannelOids[0]));
 			SnmpPDU respPdu = peer.send(pdu);
-			rspVbl = (VarBindList) respPdu.getVariables();
+			rspVbl = respPdu.getVariables();
 			if (_Tracer.isTraceable()) {
 				_Tracer.traceFunc(peer, "getCatEthChannelMap", "-- GetBulk response=" + rspVbl);
 			}
@@ -3241,7 +3241,7 @@ public class CdpSnmpAdapter {
 			}
 			if (vbl.size() > 0) {
 				SnmpPDU rspPdu = SnmpFetch.get(peer, vbl);
-				rspVbl = (VarBindList) rspPdu.getVariables();
+				rspVbl = rspPdu.getVariables();
 			}
 			if (_Tracer.isTraceable()) {
 				_Tracer.traceFunc(peer, "getCatEthChannelMap", "-- FetchNext response=" + rspVbl);
@@ -3259,7 +3259,7 @@ public class CdpSnmpAdapter {
 					continue;
 				}
 
-				portIfindex = (int) vb.getOid().getIndexFromEnd(0);
+				portIfindex = vb.getOid().getIndexFromEnd(0);
 				// skip ports without a channel (ifindex 0)
 				channelIfindex = vb.intValue();
 				// A group ifindex of 0 or less means the port is in no channel and is left out.
@@ -3292,7 +3292,7 @@ public class CdpSnmpAdapter {
 				pdu.addNull(new SnmpOID(CatEthChannelOids[k]));
 			}
 			SnmpPDU respPdu = peer.send(pdu);
-			rspVbl = (VarBindList) respPdu.getVariables();
+			rspVbl = respPdu.getVariables();
 			if (_Tracer.isTraceable()) {
 				_Tracer.traceFunc(peer, "getCatEthChannelInfo", "--GetBulk response=" + rspVbl);
 			}
@@ -3310,7 +3310,7 @@ public class CdpSnmpAdapter {
 			}
 			if (vbl.size() > 0) {
 				SnmpPDU rspPdu = SnmpFetch.get(peer, vbl);
-				rspVbl = (VarBindList) rspPdu.getVariables();
+				rspVbl = rspPdu.getVariables();
 			}
 			if (_Tracer.isTraceable()) {
 				_Tracer.traceFunc(peer, "getCatEthChannelInfo", "--Fetch  response=" + rspVbl);
@@ -3331,7 +3331,7 @@ public class CdpSnmpAdapter {
 				}
 				
 		    	oid = rspVbl.getVb(i).getOid().getValue();
-		    	portIfindex = (int)oid[oid.length - 1];	    
+		    	portIfindex = oid[oid.length - 1];	    
 		    	
 				opMode = rspVbl.intValue(i);
 				// ignore non pagp channel (port state 7: channel)
@@ -3420,7 +3420,7 @@ public class CdpSnmpAdapter {
 			}
 		}
 		SnmpPDU rspPdu = SnmpFetch.get(peer, vbl);
-		VarBindList rspVbl = (VarBindList) rspPdu.getVariables();
+		VarBindList rspVbl = rspPdu.getVariables();
 		if (_Tracer.isTraceable()) {
 			_Tracer.traceFunc(peer, "getCatUsage", "--Fetch  response=" + rspVbl);
 		}
@@ -3466,7 +3466,7 @@ public class CdpSnmpAdapter {
 			vbl.add(NxUsageOids[i], 0);
 		}
 		SnmpPDU rspPdu = SnmpFetch.get(peer, vbl);
-		VarBindList rspVbl = (VarBindList) rspPdu.getVariables();
+		VarBindList rspVbl = rspPdu.getVariables();
 		if (_Tracer.isTraceable()) {
 			_Tracer.traceFunc(peer, "getNxUsage", "--Fetch  response=" + rspVbl);
 		}
@@ -3495,7 +3495,7 @@ public class CdpSnmpAdapter {
         // Element 6 is the first sub-identifier under the enterprises arc. For example,
         // 1.3.6.1.4.1.9.1.x gives 9. Arrays shorter than 7 give -1, and a null array throws.
         if(sysObjectID.length >= 7)
-            return (int)sysObjectID[6];
+            return sysObjectID[6];
         return -1;
     }
     

@@ -2180,7 +2180,7 @@ public class SnmpAdapter {
 		}
 		
 		// 4. chassis
-		List<Map> entList = (List<Map>)hwMap.get(HwInventoryType.CHASSIS);
+		List<Map> entList = hwMap.get(HwInventoryType.CHASSIS);
 		HwInventoryComponent chassis = null;
 		if (entList != null && entList.size() > 0) {
 			for (Map entMap: entList) {
@@ -2194,7 +2194,7 @@ public class SnmpAdapter {
 		} 
 		
 		// modules((line cards, fabric cards, optical cards)
-		entList = (List<Map>)hwMap.get(HwInventoryType.MODULE);
+		entList = hwMap.get(HwInventoryType.MODULE);
 		if (entList != null && entList.size() > 0) {
 			for (Map entMap: entList) {
 				Card card = (Card)parseHwComponent(sw, HwInventoryType.MODULE, null, entMap, true, true, true);
@@ -2205,7 +2205,7 @@ public class SnmpAdapter {
 		} 
 	
 		// Power 
-		entList = (List<Map>)hwMap.get(HwInventoryType.POWERSUPPLY);
+		entList = hwMap.get(HwInventoryType.POWERSUPPLY);
 		if (entList != null && entList.size() > 0) {
 			for (Map entMap: entList) {
 				PowerSupply ps = (PowerSupply)parseHwComponent(sw, HwInventoryType.POWERSUPPLY, null, entMap, true, true, true);
@@ -2216,7 +2216,7 @@ public class SnmpAdapter {
 		} 
 	
 		// Fan
-		entList = (List<Map>)hwMap.get(HwInventoryType.FAN);
+		entList = hwMap.get(HwInventoryType.FAN);
 		if (entList != null && entList.size() > 0) {
 			for (Map entMap: entList) {
 				HwInventoryComponent fan = parseHwComponent(sw, HwInventoryType.FAN, null, entMap, true, true, true);
@@ -2381,7 +2381,7 @@ public class SnmpAdapter {
 					return ps;
 				}
 				else if(entType == HwInventoryType.FAN) {
-					HwInventoryComponent fan = (HwInventoryComponent)hwComp;
+					HwInventoryComponent fan = hwComp;
 					if (detailed) {
 						String operStatus = (String)entMap.get(CdpSnmpAdapter.Fan_MibCmds[0]);
 
@@ -2403,7 +2403,7 @@ public class SnmpAdapter {
 					return fan;
 				}
 				else if(entType == HwInventoryType.CHASSIS) { //Chassis        
-					HwInventoryComponent chassis = (HwInventoryComponent)hwComp;
+					HwInventoryComponent chassis = hwComp;
 					if (detailed) {
 						String secSerialNum = (String)entMap.get("ceEntPhysicalSecondSerialNum");
 						if(secSerialNum == null || secSerialNum.length() == 0) {
@@ -4953,7 +4953,7 @@ public class SnmpAdapter {
         }
         else {
             // Only the first VSAN in the map is used.
-            vid = (Short)vsanById.keySet().iterator().next();
+            vid = vsanById.keySet().iterator().next();
             vsan = sw.getVsan(vid);
             if (vsan != null) {
                 oldSws = vsan.getSwitches();
@@ -7647,7 +7647,7 @@ public class SnmpAdapter {
  		    	// Builds the 24-bit FCID big-endian from the first three bytes, e.g.
  		    	// {0x01,0x02,0x03} gives 0x010203 = 66051. The masks stop sign extension, so 0xEF
  		    	// counts as 239, not -17.
- 		    	int fcId = (((int)(bytes[0]&0xff)) << 16) + (((int)(bytes[1]&0xff)) << 8) + (bytes[2]&0xff);
+ 		    	int fcId = ((bytes[0]&0xff) << 16) + ((bytes[1]&0xff) << 8) + (bytes[2]&0xff);
  		    	VsanImpl vsan = sw.getVsan((short)vsanId); 
  		    	if (vsan == null) {
  		    		if (_Log.isDebugEnabled()) _Log.debug(sw+" cannot get vsan for flogi from :" + vb);

@@ -877,7 +877,7 @@ public enum AlertNotifier {
             }
         } // while
 
-        return list.size() > 0 ? (EventForwardRec[]) list.toArray(new EventForwardRec[list.size()])
+        return list.size() > 0 ? list.toArray(new EventForwardRec[list.size()])
             : null;
     }
 
@@ -1051,7 +1051,7 @@ public enum AlertNotifier {
             }
             if (sw == null && lan != null) { // optional step
                 if (!lan.getCdpSeeds().isEmpty()) {
-                    List<InetAddress> swips = ((CdpSeedImpl) lan.getCdpSeeds().get(0)).getSeedIPs().isEmpty() ? null : ((CdpSeedImpl) lan.getCdpSeeds().get(0)).getSeedIPs();
+                    List<InetAddress> swips = lan.getCdpSeeds().get(0).getSeedIPs().isEmpty() ? null : lan.getCdpSeeds().get(0).getSeedIPs();
                     if (swips != null && !swips.isEmpty()) {
                         sw = lan.findEthSwitchByIp(swips.get(0));
                     }

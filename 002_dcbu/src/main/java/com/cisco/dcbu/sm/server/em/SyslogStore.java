@@ -190,7 +190,7 @@ class SyslogStore extends EventThread implements ChannelConsumerRif {
         while (isRunning()) {
             SyslogEntry ent = null;
             try {
-                ent = (SyslogEntry) _queue.take();
+                ent = _queue.take();
                 try {
                     // Throwable is caught so one bad entry cannot end the thread.
                     drain(ent);
@@ -294,7 +294,7 @@ class SyslogStore extends EventThread implements ChannelConsumerRif {
         // IP and type concatenated, the same key rotate registers the writer under.
         String key = srcIp + type;
 
-        MeteredWriter w = (MeteredWriter) _files.get(key);
+        MeteredWriter w = _files.get(key);
         if (w == null) {
             w = rotate(srcIp, type);
         }
@@ -674,7 +674,7 @@ class SyslogStore extends EventThread implements ChannelConsumerRif {
         int len = 0;
         if (f.exists() && f.length() >= _maxFileSize) {
             // The open writer is closed before its file is renamed away.
-            MeteredWriter mw = (MeteredWriter) _files.get(key);
+            MeteredWriter mw = _files.get(key);
             if (mw != null) {
                 mw.flush();
                 mw.close();

@@ -189,7 +189,7 @@ public class FMServerImpl
         if(pSet.isEmpty()) throw new RuntimeException("No principals can be verified.");
 
         FMUser user = null;
-        FMLICPrincipal principal = (FMLICPrincipal)pSet.iterator().next();
+        FMLICPrincipal principal = pSet.iterator().next();
         if(principal != null) {
             user = principal.getUser();
             System.out.println("User: " + principal.getUser().getUserName());

@@ -1299,7 +1299,7 @@ public class WebZoneManagerImpl implements WebZoneRif {
 					
 			if(peer!=null){
 			VarBindList vbPut = SnmpFetch.get(peer, vbl).getVariables();
-			SnmpVarBind sVar = (SnmpVarBind) vbPut.get(0);
+			SnmpVarBind sVar = vbPut.get(0);
 			// isActLocalEqualOnPrSw is set only when a value is present, and is true only for 1;
 			// otherwise the caller's value stays.
 			if (!sVar.isNull())

@@ -205,7 +205,7 @@ class CheckThread {
 			checks[1] =  ( null == row[2] ? false : (Boolean) row[2]);
 			checks[2] =  ( null == row[3] ? false : (Boolean) row[3]);
 			if (checks[0] || checks[1] || checks[2]) { // must do checks
-				Method m = (Method) methodsByName.get(name);
+				Method m = methodsByName.get(name);
 				if (m != null) {  // only items with a matching check method are run
 					Object[] args = new Object[7];
 					args[0] = peer;

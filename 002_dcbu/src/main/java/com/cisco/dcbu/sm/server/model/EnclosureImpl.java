@@ -535,7 +535,7 @@ public final class EnclosureImpl extends AbstractModelObjectImpl
       }
       for (Iterator<WwnKey> it = _base.getEndPortPKs().iterator();it.hasNext();)
       {
-         WwnKey epPK = (WwnKey)it.next();
+         WwnKey epPK = it.next();
          for(int i=0;i< fPKs.length;i++) {
                EndPortImpl epImpl = SanManager.getInstance().findEndPort(epPK,	fPKs[i]);
                FabricImpl fabric;	

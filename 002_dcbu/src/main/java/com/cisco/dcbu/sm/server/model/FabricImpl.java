@@ -1759,7 +1759,7 @@ public final class FabricImpl implements DBObjectIf, Comparator, Comparable {
 		if (list == null || list.size() == 0)
 			return null;
 	
-		return (ZoneBase[]) list.toArray(new ZoneBase[list.size()]);
+		return list.toArray(new ZoneBase[list.size()]);
 
 	}
 
@@ -2089,7 +2089,7 @@ public final class FabricImpl implements DBObjectIf, Comparator, Comparable {
     		cfsRegionList.add(new CfsRegionImpl(_pkey, regionId, ivrSeedPK, aliasSeedPK, zonesetName));
     	}
 
-    	return (CfsRegionImpl[])cfsRegionList.toArray(new CfsRegionImpl[cfsRegionList.size()]);
+    	return cfsRegionList.toArray(new CfsRegionImpl[cfsRegionList.size()]);
     }
 
     public CfsRegionImpl createCfsRegion(int regionId, WwnKey ivrSeed, WwnKey aliasSeed, String ivrEnfZoneSetName)
@@ -2155,7 +2155,7 @@ public final class FabricImpl implements DBObjectIf, Comparator, Comparable {
             if (sw.getDBID() == 0)
                 swList.add(sw);
         }
-        return (SwitchImpl[])swList.toArray(new SwitchImpl[swList.size()]);
+        return swList.toArray(new SwitchImpl[swList.size()]);
     }
 
     public SwitchImpl[] getSwitches(CfsRegionPK regPK) {
@@ -2169,7 +2169,7 @@ public final class FabricImpl implements DBObjectIf, Comparator, Comparable {
                 }
             }
         }
-        return (SwitchImpl[])swList.toArray(new SwitchImpl[swList.size()]);
+        return swList.toArray(new SwitchImpl[swList.size()]);
     }
 
     boolean addSwitch(SwitchImpl sw) {
@@ -2344,7 +2344,7 @@ public final class FabricImpl implements DBObjectIf, Comparator, Comparable {
     public IslImpl findIsl(PKIf swIntKey) {
         if (swIntKey == null)
             return null;
-        return (IslImpl)_islBySwitchIntKey.get(swIntKey);
+        return _islBySwitchIntKey.get(swIntKey);
     }
 
     public IslImpl[] findIsls(SwitchImpl sw) {
@@ -3460,7 +3460,7 @@ public final class FabricImpl implements DBObjectIf, Comparator, Comparable {
             }
         }
         Collections.sort(encls);
-        return (EnclosureImpl[]) encls.toArray(new EnclosureImpl[encls.size()]);
+        return encls.toArray(new EnclosureImpl[encls.size()]);
     }
 
     /* index in _added of the object with the given key, -1 if none */
@@ -3558,7 +3558,7 @@ public final class FabricImpl implements DBObjectIf, Comparator, Comparable {
 
                 // remove the modelObj from changed list
                 for (Iterator<ChangedModelObject> it = _changed.iterator(); it.hasNext(); ) {
-                    ChangedModelObject chgObj = (ChangedModelObject) it.next();
+                    ChangedModelObject chgObj = it.next();
                     if (chgObj.getPK().equals(modelObj.getPK()))
                         it.remove();
                 }
@@ -3889,7 +3889,7 @@ public final class FabricImpl implements DBObjectIf, Comparator, Comparable {
 		}
 		SanManager sm = SanManager.getInstance();
 		//the rest of the isls
-		IslImpl[] isls = (IslImpl[]) _islBySwitchIntKey.values().toArray(new IslImpl[_islBySwitchIntKey.size()]);
+		IslImpl[] isls = _islBySwitchIntKey.values().toArray(new IslImpl[_islBySwitchIntKey.size()]);
 		// The second pass purges an ISL that is not present, or whose end switch is no longer
 		// found in this fabric.
 		for(int i = 0; i < isls.length; i++) {
@@ -4020,7 +4020,7 @@ public final class FabricImpl implements DBObjectIf, Comparator, Comparable {
 		
 		// Convert the map of EndPorts to an array in order to be able to make function call for purging from database. 
 		try {
-			EndPortImpl[] tobePurged = (EndPortImpl[]) purgedEndPorts.values().toArray(new EndPortImpl[purgedEndPorts.size()]);
+			EndPortImpl[] tobePurged = purgedEndPorts.values().toArray(new EndPortImpl[purgedEndPorts.size()]);
 			if(_Logger.isDebugEnabled()) {
 				for(int i=0; i < tobePurged.length; i++) {
 					_Logger.debug(" >>>>> tobePurged " + tobePurged[i]);
@@ -4061,7 +4061,7 @@ public final class FabricImpl implements DBObjectIf, Comparator, Comparable {
 		//update DB
 		try {
 			// A DB failure is only logged; the switches are already gone from memory.
-			SwitchImpl[] purgedSws = (SwitchImpl[]) purgedSwitches.values().toArray(new SwitchImpl[purgedSwitches.size()]);
+			SwitchImpl[] purgedSws = purgedSwitches.values().toArray(new SwitchImpl[purgedSwitches.size()]);
 			InventoryPersistentManager.getInstance();
 			InventoryPersistentManager.purgeSwitchAndComponents(purgedSws);
 		} catch(Exception ex) {
@@ -4216,7 +4216,7 @@ public final class FabricImpl implements DBObjectIf, Comparator, Comparable {
 
 	public void setSeed(SwitchImpl seed) {
 		// A change event (type 514) is raised only when the seed key actually differs.
-		PKIf oldKey = _seed == null ? null : (PKIf)_seed.getPK();
+		PKIf oldKey = _seed == null ? null : _seed.getPK();
 		_seed = seed;
 		if(!GenUtil.equals(seed.getPK(), oldKey))
 			modelObjectChanged(_pkey, (short) 514, oldKey, _seed.getPK());
@@ -5620,7 +5620,7 @@ public final class FabricImpl implements DBObjectIf, Comparator, Comparable {
 	}
 
 	public EnclosureImpl findEnclosureByDbId(long dbid){
-		return (EnclosureImpl)_encByDbId.get(dbid);
+		return _encByDbId.get(dbid);
 	}
 
 	public void addEnclosure(EnclosureImpl encImpl){

@@ -371,7 +371,7 @@ public class SanManager {
     }
 
     public FabricImpl[] getFabrics() {
-        return (FabricImpl[])(_fabricByPK.values().toArray(new FabricImpl[_fabricByPK.size()]));
+        return _fabricByPK.values().toArray(new FabricImpl[_fabricByPK.size()]);
     }
     
     /**
@@ -388,7 +388,7 @@ public class SanManager {
     }
     
     public FabricPK[] getFabricPKs() {
-        return (FabricPK[])_fabricByPK.keySet().toArray(new FabricPK[_fabricByPK.size()]);
+        return _fabricByPK.keySet().toArray(new FabricPK[_fabricByPK.size()]);
     }
 
     /**
@@ -799,7 +799,7 @@ public class SanManager {
         if (pkey == null)
             return null;
 
-        return (FabricImpl)_fabricByPK.get(pkey);
+        return _fabricByPK.get(pkey);
     }
     
     /**
@@ -1537,7 +1537,7 @@ public class SanManager {
         HashSet<SwitchImpl> sws = new HashSet<SwitchImpl>();
         IslImpl[] isls = sw.getFabric().getIsls();
         for (int i = 0; i < isls.length; i++) {
-            IslImpl isl = (IslImpl)isls[i];
+            IslImpl isl = isls[i];
             if (isl.getSwitch1() == sw)
                 sws.add(isl.getSwitch2());
             else if (isl.getSwitch2() == sw)
@@ -1961,11 +1961,11 @@ public class SanManager {
     }
 
     public HostClusterImpl[] getHostClusters() {
-        return (HostClusterImpl[])(_hostClusterByNameKey.values().toArray(new HostClusterImpl[_hostClusterByNameKey.size()]));
+        return _hostClusterByNameKey.values().toArray(new HostClusterImpl[_hostClusterByNameKey.size()]);
     }
 
     public HostClusterImpl findHostClusterByPK(NameKey pkey) {
-        return (pkey == null) ? null : (HostClusterImpl)_hostClusterByNameKey.get(pkey);
+        return (pkey == null) ? null : _hostClusterByNameKey.get(pkey);
     }
 
     public HostClusterImpl findHostClusterByName(String name) {
@@ -1994,11 +1994,11 @@ public class SanManager {
     }
 
     public EnclosureImpl[] getEnclosures() {
-        return (EnclosureImpl[])(_enclByNameKey.values().toArray(new EnclosureImpl[_enclByNameKey.size()]));
+        return _enclByNameKey.values().toArray(new EnclosureImpl[_enclByNameKey.size()]);
     }
 
     public EnclosureImpl findEnclosureByPK(NameKey pkey) {
-        return (pkey == null) ? null : (EnclosureImpl)_enclByNameKey.get(pkey);
+        return (pkey == null) ? null : _enclByNameKey.get(pkey);
     }
 
     public EnclosureImpl findEnclosureByName(String name) {
@@ -2270,7 +2270,7 @@ public class SanManager {
             vms.add((VirtualMachine)vm.getBaseObject());
         }
 
-        return (VirtualMachine[])vms.toArray(new VirtualMachine[vms.size()]);
+        return vms.toArray(new VirtualMachine[vms.size()]);
     }  
 
    
@@ -3332,7 +3332,7 @@ public class SanManager {
                  continue;
                 }
     			int fabricsFound = 0;
-    			Set <FabricPK> fabricPKs= (Set<FabricPK>) fabricsByswwn.get(sw);
+    			Set <FabricPK> fabricPKs= fabricsByswwn.get(sw);
     			Iterator<FabricPK> itr = fabricPKs.iterator();   			
     			// return true if we find the common switch in all the fabrics in the input
     			while (itr.hasNext()) {

@@ -1648,7 +1648,7 @@ public final class PmMetaDataUtil {
 			DbUtil.close(pstmt_s);
 			DbUtil.close(conn);
 		}
-		return (SwitchInfo[]) result.toArray(new SwitchInfo[result.size()]);
+		return result.toArray(new SwitchInfo[result.size()]);
 	}
 
 	/**

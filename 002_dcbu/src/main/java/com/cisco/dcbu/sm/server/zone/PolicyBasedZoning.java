@@ -262,7 +262,7 @@ public class PolicyBasedZoning {
     		standalone ? getPeer(swdo.ipAddress) : null);
     	if ( peer != null ) {
     	   	VarBindList vbPut = SnmpFetch.get(peer, vbl).getVariables();
-	   		SnmpVarBind sVar = (SnmpVarBind)vbPut.get ( 0 );
+	   		SnmpVarBind sVar = vbPut.get ( 0 );
 	   		if( ! sVar.isNull() ) vDo.isActLocalEqualOnPrSw = sVar.intValue() == 1;
 	   		vDo.isEnhancedPrSw = ( ( ! vbPut.get(1).isNull() ) && vbPut.intValue(1) == 2);
 	   		int ownerType = vbPut.getVb(2).getVar().getType() != (byte)0x05 ? vbPut.intValue(2) : -1;
@@ -1249,7 +1249,7 @@ public class PolicyBasedZoning {
 			for(int i = 0 ; i < pSwDBIDLst.size() ; i++ ){
 				if(i == 0) buf += "(" ;
 				if(i>0) buf += " or " ;
-				buf += "id="+((Long)pSwDBIDLst.get(i)).longValue();
+				buf += "id="+pSwDBIDLst.get(i).longValue();
 			}
 			buf += ")" ;
 			Connection con = null;

@@ -1581,9 +1581,9 @@ public void dispose() {
     this._dockingManager.addFrame(dataVw);
     
     // set drag listeners for both the ZoneSet Tree and the ZoneTree
-    _memberTable.setDragListener((ZoneTree)_zonesetTree);
+    _memberTable.setDragListener(_zonesetTree);
     _availablePortTable.setDragListener(_zonesetTree);
-    _memberTable.setDragListener((ZoneTree)_zoneTree);
+    _memberTable.setDragListener(_zoneTree);
     _availablePortTable.setDragListener(_zoneTree);
     
     _memberTable.getSelectionModel().addListSelectionListener(this);

@@ -179,7 +179,7 @@ class ZoneDialogAction extends SmZoneAction {
 	    	AbstractZone az = createNewMember(node, null);
 	    	if (az != null) {
 		    	ZoneTree refTree = (az.isZoneset()) ? _zonesetTree : _zoneTree;
-		    	refTree.createNode(node, (AbstractZone) az, null);
+		    	refTree.createNode(node, az, null);
 				showTreeNodeMembers(userObject);
 				_dialog.setStatus( "Created " + az);
 	    	}
@@ -309,7 +309,7 @@ class ZoneDialogAction extends SmZoneAction {
 				insertMembers(parentNode, zm, false);
 			}
 	    	if (zm != null && zm.length > 0)
-	    	    parentNode.setTimeStamp(((AbstractZone)zm[0]).getLastModifiedAsLong());
+	    	    parentNode.setTimeStamp(zm[0].getLastModifiedAsLong());
 	    	_zonesetTree.repaint();
 	    	_zoneTree.repaint();
 			showTreeNodeMembers(parentNode.getUserObject());
@@ -436,7 +436,7 @@ class ZoneDialogAction extends SmZoneAction {
 		}
 		if(azz != null) {
 			ZoneTree refTree = (azz.isZoneset()) ? _zonesetTree : _zoneTree;
-			refTree.createNode((DndTreeNode) node.getParent(), (AbstractZone) azz,
+			refTree.createNode((DndTreeNode) node.getParent(), azz,
 					node);
 			_dialog.setStatus( "Created " + azz);
 			enableCommit();
@@ -1224,7 +1224,7 @@ class ZoneDialogAction extends SmZoneAction {
 			// addMultipleMembersToMultipleParents, which skips duplicates and adds the rest.
 			_zoneData.addMembers(members, az, clone, _vsanAfidMap);
 			az.setZoneLastModtime(_sw.getSwitchUpTime());
-			node.setTimeStamp(((AbstractZone)az).getLastModifiedAsLong());
+			node.setTimeStamp(az.getLastModifiedAsLong());
 			_dialog.setStatus( "Inserted member(s) at ..." + node + "...");
 			DefaultLogger._DefLogger.debug("Inserted member(s) at " + node + "\n");
 			_zonesetTree.repaint();

@@ -354,7 +354,7 @@ class ZoneTree extends DndTree implements TreeSelectionListener {
 		for (int i = 0; i < child.length; i++) {
 			long timeStamp = 0;
 			if(child[i] instanceof AbstractZone) {
-				timeStamp = ((AbstractZone)child[i]).getLastModifiedAsLong();
+				timeStamp = child[i].getLastModifiedAsLong();
 			}
 			insertNode(parent, new DndTreeNode(child[i], 
 					child[i].isZone() || child[i].isAlias(), true, timeStamp));
@@ -595,7 +595,7 @@ class ZoneTree extends DndTree implements TreeSelectionListener {
 				return;
 			}
 			AbstractZone az = (AbstractZone)dropNode.getUserObject();
-			Object azDrag[] = (Object[])getDataTransferObject();
+			Object azDrag[] = getDataTransferObject();
 			for(int i=0; i<azDrag.length; i++) {
 				if(az.isAlias() && azDrag[i] instanceof ZoneAlias) {
 					Util.errorMessage(this, "Cannot add Zone Alias "+azDrag[i]+" to another Zone Alias "+az+".");
@@ -677,7 +677,7 @@ class ZoneTree extends DndTree implements TreeSelectionListener {
             			if (_zoneAction.getActiveZoneSet() != null
             				&& _zoneAction.getActiveZoneSet().getZoneName().equals(zs.getZoneName())) {
 							return ZoneSet.isModifiedActive(_zoneAction.getActiveZoneSet(),
-								(ZoneSet) zs)
+								zs)
 								? "Active & Modified": "Active";
 						}
 					}
@@ -822,7 +822,7 @@ class ZoneTree extends DndTree implements TreeSelectionListener {
 					_zoneAction.resortRenamedNode((DndTreeNode) node);
 				}
 				DndTreeNode targetNode =
-				(DndTreeNode) getTreeNodeForUserObject(_userObjectEdited);
+				getTreeNodeForUserObject(_userObjectEdited);
 				if (targetNode != null) {
 					setSelectionPath(
 						new TreePath(model.getPathToRoot(targetNode)));

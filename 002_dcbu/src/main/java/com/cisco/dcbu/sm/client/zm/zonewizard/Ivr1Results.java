@@ -837,8 +837,8 @@ class Ivr1Results extends IvrResultsPanelActionsTable {
 	   
 	   for (Iterator itr = _swVblMap.entrySet().iterator(); itr.hasNext(); ) {
 		   Map.Entry obEntry = (Map.Entry)itr.next();
-		   Switch swM  =(Switch) (Switch) obEntry.getKey();
-		   VarBindList vbl = (VarBindList) (VarBindList) obEntry.getValue();
+		   Switch swM  =(Switch) obEntry.getKey();
+		   VarBindList vbl = (VarBindList) obEntry.getValue();
 		   VarBindList modB = new VarBindList();
 		   // Fabric binding entries go out three varbinds per set request, reusing modB. A "WWN
 		   // already exists" error is logged and skipped; any other error aborts the remaining

@@ -1984,7 +1984,7 @@ public class InventorySummaryHandler
   {
       InventorySummaryItemDO item = null;
       if(i<list.size())
-	  item=(InventorySummaryItemDO)list.get(i);
+	  item=list.get(i);
       else
 	  item=new InventorySummaryItemDO();
       return item;

@@ -504,7 +504,7 @@ public class HostEnclTopology {
 
 				// Keep the ISLs that are on a shortest path and whose both switches are on it
 				for (int i = 0; i < topoPath.allPathsIslList.size(); i++) {
-					TopoIslDO topoIslDO = (TopoIslDO) topoPath.allPathsIslList.get(i);
+					TopoIslDO topoIslDO = topoPath.allPathsIslList.get(i);
 					// Both ends must also be among the cloned shortest-path switches, which are
 					// looked up by WWN.
 					if(topoIslDO != null && shortestLinks.get(topoIslDO.getPK()) != null && shortestPathSwitchMap.get(topoIslDO.getWwn1()) 
@@ -522,20 +522,20 @@ public class HostEnclTopology {
 					topoPath.allPathsSwitchList.add((TopoNodeDO)topoPath.lanSwitchList.get(i).clone());
 				}
 				for(int i = 0; i < topoPath.lanIslList.size(); i++){
-					topoPath.shortestPathIslList.add((TopoIslDO)topoPath.lanIslList.get(i));
-					topoPath.allPathsIslList.add((TopoIslDO)topoPath.lanIslList.get(i));
+					topoPath.shortestPathIslList.add(topoPath.lanIslList.get(i));
+					topoPath.allPathsIslList.add(topoPath.lanIslList.get(i));
 				}
 			}
 
 			for (int i = 0; i < topoPath.allPathsIslList.size(); i++) {
-				TopoIslDO topoIslDO = (TopoIslDO) topoPath.allPathsIslList.get(i);
+				TopoIslDO topoIslDO = topoPath.allPathsIslList.get(i);
 				String switch1Name = topoIslDO.getSwitch1Name();
 				String switch2Name = topoIslDO.getSwitch2Name();
 				// ISLs are classified by switch name against edgeSwitchMap. Both ends being edge
 				// switches gives edge-to-edge, one end gives edge-to-core, and an ISL with neither
 				// end is put in neither list.
-				TopoNodeDO edgeSwitch1 = (TopoNodeDO)topoPath.edgeSwitchMap.get(switch1Name);
-				TopoNodeDO edgeSwitch2 = (TopoNodeDO)topoPath.edgeSwitchMap.get(switch2Name);
+				TopoNodeDO edgeSwitch1 = topoPath.edgeSwitchMap.get(switch1Name);
+				TopoNodeDO edgeSwitch2 = topoPath.edgeSwitchMap.get(switch2Name);
 				if(edgeSwitch1 != null && edgeSwitch2 != null) {
 					topoPath.edge2edgeIslList.add(topoIslDO);
 				} else if(edgeSwitch1 != null || edgeSwitch2 != null) {
@@ -560,7 +560,7 @@ public class HostEnclTopology {
 			// objects. Within one view, the combined list and the host or storage list share the
 			// same clone.
 			for(int i=0; i<topoPath.hostEnclList.size(); i++){
-				TopoNodeDO node = (TopoNodeDO)topoPath.hostEnclList.get(i);
+				TopoNodeDO node = topoPath.hostEnclList.get(i);
 				TopoNodeDO clone = null;
 				topoPath.allPathsEnclosureList.add(clone = (TopoNodeDO)node.clone());
 				topoPath.allPathsHostEnclosureList.add(clone);
@@ -569,7 +569,7 @@ public class HostEnclTopology {
 			}
 
 			for(int i=0; i<topoPath.stgEnclList.size(); i++){
-				TopoNodeDO node = (TopoNodeDO)topoPath.stgEnclList.get(i);
+				TopoNodeDO node = topoPath.stgEnclList.get(i);
 				TopoNodeDO clone = null;
 				topoPath.allPathsEnclosureList.add(clone = (TopoNodeDO)node.clone());
 				topoPath.allPathsStorageEnclosureList.add(clone);
@@ -609,36 +609,36 @@ public class HostEnclTopology {
 		}
 
 		TopoDO rstObj = new TopoDO();
-		rstObj.setTopoNodeArr((TopoNodeDO[]) nodeList
+		rstObj.setTopoNodeArr(nodeList
 			.toArray(new TopoNodeDO[0]));
-		rstObj.setTopoPathArr((TopoPathDO[]) getPathInfo(topoPath, isHost)
+		rstObj.setTopoPathArr(getPathInfo(topoPath, isHost)
 			.toArray(new TopoPathDO[0]));
-		rstObj.setTopoEdgeLinkArr((TopoEdgeLinkDO[]) topoPath.edgeLinkList
+		rstObj.setTopoEdgeLinkArr(topoPath.edgeLinkList
 			.toArray(new TopoEdgeLinkDO[0]));
 
-		rstObj.setTopoAllPathsSwitchArr((TopoNodeDO[]) topoPath.allPathsSwitchList
+		rstObj.setTopoAllPathsSwitchArr(topoPath.allPathsSwitchList
 			.toArray(new TopoNodeDO[0]));
-		rstObj.setTopoAllPathsIslArr((TopoIslDO[]) topoPath.allPathsIslList
+		rstObj.setTopoAllPathsIslArr(topoPath.allPathsIslList
 			.toArray(new TopoIslDO[0]));
-		rstObj.setTopoShortestPathSwitchArr((TopoNodeDO[]) topoPath.shortestPathSwitchList
+		rstObj.setTopoShortestPathSwitchArr(topoPath.shortestPathSwitchList
 			.toArray(new TopoNodeDO[0]));
-		rstObj.setTopoShortestPathIslArr((TopoIslDO[]) topoPath.shortestPathIslList
+		rstObj.setTopoShortestPathIslArr(topoPath.shortestPathIslList
 			.toArray(new TopoIslDO[0]));
-		rstObj.setTopoEdge2EdgeIslArr((TopoIslDO[]) topoPath.edge2edgeIslList.toArray(new TopoIslDO[0]));
-		rstObj.setTopoEdge2CoreIslArr((TopoIslDO[]) topoPath.edge2coreIslList.toArray(new TopoIslDO[0]));
+		rstObj.setTopoEdge2EdgeIslArr(topoPath.edge2edgeIslList.toArray(new TopoIslDO[0]));
+		rstObj.setTopoEdge2CoreIslArr(topoPath.edge2coreIslList.toArray(new TopoIslDO[0]));
 
-		rstObj.setTopoAllPathsEnclosureArr((TopoNodeDO[]) topoPath.allPathsEnclosureList.toArray(new TopoNodeDO[0]));
-		rstObj.setTopoAllPathsHostEnclosureArr((TopoNodeDO[]) topoPath.allPathsHostEnclosureList.toArray(new TopoNodeDO[0]));
-		rstObj.setTopoAllPathsStorageEnclosureArr((TopoNodeDO[]) topoPath.allPathsStorageEnclosureList.toArray(new TopoNodeDO[0]));
+		rstObj.setTopoAllPathsEnclosureArr(topoPath.allPathsEnclosureList.toArray(new TopoNodeDO[0]));
+		rstObj.setTopoAllPathsHostEnclosureArr(topoPath.allPathsHostEnclosureList.toArray(new TopoNodeDO[0]));
+		rstObj.setTopoAllPathsStorageEnclosureArr(topoPath.allPathsStorageEnclosureList.toArray(new TopoNodeDO[0]));
 
-		rstObj.setTopoShortestPathsEnclosureArr((TopoNodeDO[]) topoPath.shortestPathsEnclosureList.toArray(new TopoNodeDO[0]));
-		rstObj.setTopoShortestPathsHostEnclosureArr((TopoNodeDO[]) topoPath.shortestPathsHostEnclosureList.toArray(new TopoNodeDO[0]));
-		rstObj.setTopoShortestPathsStorageEnclosureArr((TopoNodeDO[]) topoPath.shortestPathsStorageEnclosureList.toArray(new TopoNodeDO[0]));
-		rstObj.setTopoLanSwitchArr((TopoNodeDO[]) topoPath.lanSwitchList.toArray(new TopoNodeDO[0]));
-		rstObj.setTopoLanIslArr((TopoIslDO[]) topoPath.lanIslList.toArray(new TopoIslDO[0]));
-		rstObj.setTopoHostPortGroupArr((String[]) topoPath.hostPortGroupList.toArray(new String[0]));
-		rstObj.setTopoIslPortGroupArr((String[]) topoPath.islPortGroupList.toArray(new String[0]));	
-		rstObj.setTopoStoragePortGroupArr((String[]) topoPath.storagePortGroupList.toArray(new String[0]));	
+		rstObj.setTopoShortestPathsEnclosureArr(topoPath.shortestPathsEnclosureList.toArray(new TopoNodeDO[0]));
+		rstObj.setTopoShortestPathsHostEnclosureArr(topoPath.shortestPathsHostEnclosureList.toArray(new TopoNodeDO[0]));
+		rstObj.setTopoShortestPathsStorageEnclosureArr(topoPath.shortestPathsStorageEnclosureList.toArray(new TopoNodeDO[0]));
+		rstObj.setTopoLanSwitchArr(topoPath.lanSwitchList.toArray(new TopoNodeDO[0]));
+		rstObj.setTopoLanIslArr(topoPath.lanIslList.toArray(new TopoIslDO[0]));
+		rstObj.setTopoHostPortGroupArr(topoPath.hostPortGroupList.toArray(new String[0]));
+		rstObj.setTopoIslPortGroupArr(topoPath.islPortGroupList.toArray(new String[0]));	
+		rstObj.setTopoStoragePortGroupArr(topoPath.storagePortGroupList.toArray(new String[0]));	
 
 		long fStop = System.currentTimeMillis();
 		timer(fStart, fStop, "getHostOrStorageEnclGraph()");
@@ -665,7 +665,7 @@ public class HostEnclTopology {
 		if(isls != null) {
 			TopoIslDO isl = null;
 			for(int i=0; i<isls.size(); i++) {
-				isl = (TopoIslDO) isls.get(i);
+				isl = isls.get(i);
 				if(isl != null) {
 					this.addSwitch(isl.getWwn1(), isl.getWwn2(), connectedSwitch);
 					this.addSwitch(isl.getWwn2(), isl.getWwn1(), connectedSwitch);
@@ -678,7 +678,7 @@ public class HostEnclTopology {
 		if(switchList != null){
 			TopoNodeDO sw = null;
 			for(int i=0; i<switchList.size(); i++) {
-				sw = (TopoNodeDO) switchList.get(i);
+				sw = switchList.get(i);
 				if(sw != null && (sw.getType() == 1 || sw.getType() == 3))
 					endPortSwitch.put(sw.getWwn(), sw.getWwn());
 			}
@@ -690,7 +690,7 @@ public class HostEnclTopology {
 			String swPK = null;
 			HashMap<String,String> map = new HashMap<String,String>();
 			for(int i=0; i<sws.size(); i++) {
-				swPK = (String) sws.get(i);
+				swPK = sws.get(i);
 				// end port switches are ignored
 				if(swPK != null && endPortSwitch.get(swPK) == null) {
 					ArrayList<String> sw2pks = connectedSwitch.get(swPK);
@@ -708,7 +708,7 @@ public class HostEnclTopology {
 					ArrayList<String> circle = this.getCircularSwitchPath(linearConnectedSwitch.get(i), connectedSwitch);
 					if((circle != null) && (circle.size() > 0)) {
 						for(int j=0; j<circle.size(); j++) {
-							swPK = (String)circle.get(j);
+							swPK = circle.get(j);
 							if(removeSwitchByWwn(swPK, topoPath.allPathsSwitchList))
 								numSwitchesRemoved++;
 						}
@@ -746,8 +746,8 @@ public class HostEnclTopology {
 		if((circularSwitchPathB == null) || (circularSwitchPathB.size() == 0)) {
 			return null;
 		}
-		String swPK_a = (String) circularSwitchPathA.get(circularSwitchPathA.size() - 1);
-		String swPK_b = (String) circularSwitchPathB.get(circularSwitchPathB.size() - 1);
+		String swPK_a = circularSwitchPathA.get(circularSwitchPathA.size() - 1);
+		String swPK_b = circularSwitchPathB.get(circularSwitchPathB.size() - 1);
 		if((swPK_a == null) || (swPK_b == null)){
 			return null;
 		}
@@ -827,7 +827,7 @@ public class HostEnclTopology {
 		if(isls != null) {
 			TopoIslDO isl = null;
 			for(int i=0; i<isls.size(); i++) {
-				isl = (TopoIslDO) isls.get(i);
+				isl = isls.get(i);
 				if(isl != null) {
 					this.addSwitch(isl.getWwn1(), isl.getWwn2(), connectedSwitch);
 					this.addSwitch(isl.getWwn2(), isl.getWwn1(), connectedSwitch);
@@ -840,7 +840,7 @@ public class HostEnclTopology {
 		if(switchList != null){
 			TopoNodeDO sw = null;
 			for(int i=0; i<switchList.size(); i++) {
-				sw = (TopoNodeDO) switchList.get(i);
+				sw = switchList.get(i);
 				if(sw != null && (sw.getType() == 1 || sw.getType() == 3))
 					endPortSwitch.put(sw.getWwn(), sw.getWwn());
 			}
@@ -851,7 +851,7 @@ public class HostEnclTopology {
 		if(sws != null) {
 			String swPK = null;
 			for(int i=0; i<sws.size(); i++) {
-				swPK = (String) sws.get(i);
+				swPK = sws.get(i);
 				if(swPK != null && endPortSwitch.get(swPK) == null) {
 					ArrayList<String> sw2pks = connectedSwitch.get(swPK);
 					// A key exists only after an ISL has added a neighbour, so size <= 1 means
@@ -876,7 +876,7 @@ public class HostEnclTopology {
 		if(isls != null) {
 			TopoIslDO isl = null;
 			for(int i=0; i<isls.size(); i++) {
-				isl = (TopoIslDO) isls.get(i);
+				isl = isls.get(i);
 				if(isl != null) {
 					if(this.getSwitchByWwn(isl.getWwn1(), topoPath.allPathsSwitchList) == null
 					  || this.getSwitchByWwn(isl.getWwn2(), topoPath.allPathsSwitchList) == null)
@@ -912,7 +912,7 @@ public class HostEnclTopology {
 		  || allPathsSwitchList.size() == 0) return false;
 		TopoNodeDO sw = null;
 		for(int i=0; i<allPathsSwitchList.size(); i++) {
-			sw = (TopoNodeDO) allPathsSwitchList.get(i);
+			sw = allPathsSwitchList.get(i);
 			if(wwn.equals(sw.getWwn())) {
 				allPathsSwitchList.remove(i);
 				return true;
@@ -926,7 +926,7 @@ public class HostEnclTopology {
 		  || allPathsSwitchList.size() == 0) return null;
 		TopoNodeDO sw = null;
 		for(int i=0; i<allPathsSwitchList.size(); i++) {
-			sw = (TopoNodeDO) allPathsSwitchList.get(i);
+			sw = allPathsSwitchList.get(i);
 			if(wwn.equals(sw.getWwn())) {
 				return sw;
 			}
@@ -938,7 +938,7 @@ public class HostEnclTopology {
 	//6 (pass-through) otherwise
 	private void setSwitchType(List<TopoNodeDO> nodeList, TopoPath topoPath){
 		for(int i=0;i<nodeList.size();i++) {
-			TopoNodeDO node = (TopoNodeDO)nodeList.get(i);
+			TopoNodeDO node = nodeList.get(i);
 			if (this.locateNode(topoPath.srcSwitchList, node.getNodeLabel()) == null && locateNodeByWwn(topoPath.srcSwitchList, node.getWwn()) == null) {
 				if (this.locateNode(topoPath.dstSwitchList, node.getNodeLabel()) == null && locateNodeByWwn(topoPath.dstSwitchList, node.getWwn()) == null) {
 					node.setType(6);
@@ -965,7 +965,7 @@ public class HostEnclTopology {
 
 
 		for(int i=0;i<switchList.size();i++){
-			TopoNodeDO topoNode = (TopoNodeDO)switchList.get(i);
+			TopoNodeDO topoNode = switchList.get(i);
 			ILogNode ilogNode = new ILogNode();
 			ilogNode.setVisible(true);
 			ilogNode.setHost(false);
@@ -988,7 +988,7 @@ public class HostEnclTopology {
 		// stored under that string (switch WWNs or enclosure labels). An ISL matching neither way
 		// is left out of the graph.
 		for(int i=0;i<islList.size();i++){
-			TopoIslDO topoIsl = (TopoIslDO)islList.get(i);							
+			TopoIslDO topoIsl = islList.get(i);							
 			ILogLink ilogLink = new ILogLink();
 			if (ilogNodeHashMap.get(topoIsl.getWwn1()) != null && ilogNodeHashMap.get(topoIsl.getWwn2()) != null) {
 				ilogLink.setSourceNode(ilogNodeHashMap.get(topoIsl.getWwn1()));
@@ -1004,7 +1004,7 @@ public class HostEnclTopology {
 
 		//Add enclosures to ILogGraph
 		for(int i=0;i<enclosureList.size();i++){
-			TopoNodeDO topoNode = (TopoNodeDO)enclosureList.get(i);
+			TopoNodeDO topoNode = enclosureList.get(i);
 			ILogNode ilogNode = new ILogNode();
 			ilogNode.setVisible(true);
 			ilogNode.setHost(false);
@@ -1047,8 +1047,8 @@ public class HostEnclTopology {
 		// Coordinates are copied back only for nodes found under their key; the others keep their
 		// previous values.
 		for(int i=0;i<switchList.size();i++){
-			TopoNodeDO topoNode = (TopoNodeDO)switchList.get(i);
-			ILogNode ilogNode = (ILogNode)ilogNodeHashMap.get(topoNode.getWwn());
+			TopoNodeDO topoNode = switchList.get(i);
+			ILogNode ilogNode = ilogNodeHashMap.get(topoNode.getWwn());
 			if(ilogNode != null){
 				topoNode.setX_cord((int)ilogNode.getIconCenterX());
 				topoNode.setY_cord((int)ilogNode.getIconCenterY());
@@ -1056,8 +1056,8 @@ public class HostEnclTopology {
 		}
 
 		for(int i=0;i<enclosureList.size();i++){
-			TopoNodeDO topoNode = (TopoNodeDO)enclosureList.get(i);
-			ILogNode ilogNode = (ILogNode)ilogNodeHashMap.get(topoNode.getNodeLabel());
+			TopoNodeDO topoNode = enclosureList.get(i);
+			ILogNode ilogNode = ilogNodeHashMap.get(topoNode.getNodeLabel());
 			if(ilogNode != null){
 				topoNode.setX_cord((int)ilogNode.getIconCenterX());
 				topoNode.setY_cord((int)ilogNode.getIconCenterY());
@@ -1110,7 +1110,7 @@ public class HostEnclTopology {
 				dstSwitchList = topoPath.srcSwitchList;
 			}
 			for (int i = 0; i < srcSwitchList.size(); i++) {
-				TopoNodeDO srcSwNode = (TopoNodeDO) srcSwitchList.get(i);
+				TopoNodeDO srcSwNode = srcSwitchList.get(i);
 				String srcSwitchName = srcSwNode.getNodeLabel();
 				for (int m = 0; m < srcSwNode.getSwIfNames().length; m++) {
 					String hostPortName = srcSwNode.getPortAlias()[m];
@@ -1130,7 +1130,7 @@ public class HostEnclTopology {
 						pathToEnclosureDo.setLan(srcSwNode.isLan());
 					}
 					for (int j = 0; j < dstSwitchList.size(); j++) {
-						TopoNodeDO dstSwNode = (TopoNodeDO) dstSwitchList.get(j);
+						TopoNodeDO dstSwNode = dstSwitchList.get(j);
 						String fName = dstSwNode.getFromLink(); // fabric
 						String dstSwitchName = dstSwNode.getNodeLabel();
 						// A path is emitted in three cases: the destination switch's fromLink (a
@@ -1140,7 +1140,7 @@ public class HostEnclTopology {
 							(topoPath.fabricList.size() <= 0)) || dstSwitchName.equals(srcSwitchName)) {
 							String[] stgPortArr = dstSwNode.getToLink();
 							for (int k = 0; k < stgPortArr.length; k++) {
-								String stgPortName = (String) stgPortArr[k];
+								String stgPortName = stgPortArr[k];
 								// Only storage ports in the host port's zone yield a path. Field 1
 								// of "storA;17;4411" must equal the host's zone id string "17".
 								if (stgPortName.split(";")[1].equals(zoneIdStr)) {
@@ -1148,7 +1148,7 @@ public class HostEnclTopology {
 										srcSwitchName + " " + hostSwIf, fName, dstSwitchName
 										+ " " + dstSwNode.getSwIfNames()[k], dstSwNode.getEncls()[k],
 										stgPortName.split(";")[0] + ";" + stgPortName.split(";")[2],
-										(String) topoPath.stg2VmMap.get(dstSwNode.getEncls()[k] + "--"
+										topoPath.stg2VmMap.get(dstSwNode.getEncls()[k] + "--"
 											+ stgPortName.split(";")[0]));
 									pathDo.setZoneName(zoneName);
 									pathDo.setSrcSwitchWwn(srcSwNode.getWwn());
@@ -1198,13 +1198,13 @@ public class HostEnclTopology {
 
 		List<TopoNodeDO> srcDstSwitchList = new HashedArrayList<TopoNodeDO>();
 		for(int i=0; i<topoPath.srcSwitchList.size(); i++) {
-			TopoNodeDO switchDO = (TopoNodeDO) topoPath.srcSwitchList.get(i);
+			TopoNodeDO switchDO = topoPath.srcSwitchList.get(i);
 			if(!srcDstSwitchList.contains(switchDO)) {
 				srcDstSwitchList.add(switchDO);
 			}
 		}
 		for(int i=0; i<topoPath.dstSwitchList.size(); i++) {
-			TopoNodeDO switchDO = (TopoNodeDO) topoPath.dstSwitchList.get(i);
+			TopoNodeDO switchDO = topoPath.dstSwitchList.get(i);
 			if(!srcDstSwitchList.contains(switchDO)) {
 				srcDstSwitchList.add(switchDO);
 			}
@@ -1231,7 +1231,7 @@ public class HostEnclTopology {
 			int minY = Integer.MAX_VALUE;
 			int maxY = Integer.MIN_VALUE;
 			for(int i=0; i<nodeList.size(); i++) {
-				TopoNodeDO node = (TopoNodeDO) nodeList.get(i);
+				TopoNodeDO node = nodeList.get(i);
 				if(node != null) {
 					int x = node.getX_cord();
 					int y = node.getY_cord();
@@ -1245,7 +1245,7 @@ public class HostEnclTopology {
 			// empty list, MAX_VALUE + MIN_VALUE is -1, so translateX is 0.
 			int translateX = (maxX + minX)/2;
 			for(int i=0; i<nodeList.size(); i++) {
-				TopoNodeDO node = (TopoNodeDO) nodeList.get(i);
+				TopoNodeDO node = nodeList.get(i);
 				if(node != null) {
 					node.setX_cord(node.getX_cord() - translateX);
 				}
@@ -1277,7 +1277,7 @@ public class HostEnclTopology {
 		  new HashMap<String, HashedArrayList<TopoNodeDO>>();
 		
 		for(int i=0;i<enclList.size();i++){
-			TopoNodeDO enclNode = (TopoNodeDO)enclList.get(i);
+			TopoNodeDO enclNode = enclList.get(i);
 			String swWWn = enclNode.getWwn();
 			HashedArrayList<TopoNodeDO> hashedEnclList = enclosureBySwitch.get(swWWn);
 			if(hashedEnclList == null){
@@ -1300,13 +1300,13 @@ public class HostEnclTopology {
 					});
 				}
 				for(int j=0; j<hashedEnclList.size(); j++) {
-					TopoNodeDO enclNode = (TopoNodeDO) hashedEnclList.get(j);
+					TopoNodeDO enclNode = hashedEnclList.get(j);
 					if(!sortedEnclList.contains(enclNode)) sortedEnclList.add(enclNode);
 				}
 			}
 		}
 		for(int i=0; i<enclList.size(); i++) {
-			TopoNodeDO enclNode = (TopoNodeDO) enclList.get(i);
+			TopoNodeDO enclNode = enclList.get(i);
 			if(!sortedEnclList.contains(enclNode)) sortedEnclList.add(enclNode);
 		}
 		return sortedEnclList;
@@ -1342,7 +1342,7 @@ public class HostEnclTopology {
 		else if (yIncrement < minIncrementY) yIncrement = minIncrementY;
 
 		for (int i = 0; i < dataList.size(); i++) {
-			TopoNodeDO curNode = (TopoNodeDO) dataList.get(i);
+			TopoNodeDO curNode = dataList.get(i);
 			curNode.setX_cord(x_cord + 80);
 			curNode.setY_cord(yIncrement * i - yIncrement * (dataList.size() - 1) / 2);
 		}
@@ -1374,14 +1374,14 @@ public class HostEnclTopology {
 
 		if ((dataList.size() % 2) != 0) {
 			TopoNodeDO curNode = null;
-			curNode = (TopoNodeDO) dataList.get(startIdx++);
+			curNode = dataList.get(startIdx++);
 			curNode.setY_cord(y_center);
 			curNode.setX_cord((curNode.getType() == 1 && curNode.isHub() ? x_cord - 50 : x_cord));
 		}
 
 		boolean toIncre = true;
 		for (i = startIdx; i < dataList.size(); i++) {
-			TopoNodeDO curNode = (TopoNodeDO) dataList.get(i);
+			TopoNodeDO curNode = dataList.get(i);
 			if (toIncre)
 				curVlu = initVlu - (inc_val_y * (count));
 			else
@@ -1518,7 +1518,7 @@ public class HostEnclTopology {
 			if (switchList.size() < recordSize)
 				recordSize = switchList.size();
 			for (int i = 0; i < recordSize; i++) {
-				final SwitchDO switchDo = (SwitchDO) switchList.get(i);
+				final SwitchDO switchDo = switchList.get(i);
 				// Entries are deduplicated by logical name. Only newly created nodes enter
 				// coreSwitchMap, so its values are the same objects as in allPathsSwitchList.
 				TopoNodeDO topoNodeDo = this.locateNode(topoPath.allPathsSwitchList, switchDo.getLogicalName());
@@ -1544,7 +1544,7 @@ public class HostEnclTopology {
 				recordSize = islList.size();
 			}
 			for (int i = 0; i < recordSize; i++) {
-				final IslDO islDo = (IslDO) islList.get(i);
+				final IslDO islDo = islList.get(i);
 				// The dedup key is "from,idx<->to,idx", for example "swA,3<->swB,5", compared
 				// against each ISL's getLabel().
 				TopoIslDO topoIslDo = this.locateIsl(topoPath.allPathsIslList, islDo.getFromSwitch() + ","
@@ -1573,7 +1573,7 @@ public class HostEnclTopology {
 				recordSize = npvLinkList.size();
 			}
 			for (int i = 0; i < recordSize; i++) {
-				final NpvLinkDO npvLinkDo = (NpvLinkDO) npvLinkList.get(i);
+				final NpvLinkDO npvLinkDo = npvLinkList.get(i);
 				TopoIslDO topoIslDo = this.locateIsl(topoPath.allPathsIslList, npvLinkDo.getCoreSwitch().getName() + ","
 					+ npvLinkDo.getFromInterfaceIndex() + "<->" + npvLinkDo.getEdgeSwitch().getName() + ","
 					+ npvLinkDo.getToInterfaceIndex());
@@ -1627,7 +1627,7 @@ public class HostEnclTopology {
 				final String toolTip = "Name:\t" + vmName + "\nMemory:\t"
 					+ memSizeStr + "\n#CPUs:\t" + cpuCnt + "\nOS:\t" + osType + "\nIP:\t" + ipStr;
 				node.setVmInfo(enclName + "--" + stgName + "--" + swName);
-				String vmMapVlu = (String) topoPath.stg2VmMap.get(enclName + "--" + stgName);
+				String vmMapVlu = topoPath.stg2VmMap.get(enclName + "--" + stgName);
 				vmName = vmName + ";" + vhostId;
 				// Keys are "enclName--stgName" and values are comma-joined "vmName;vhostId"
 				// entries, for example "vm1;7,vm2;7". getPathInfo looks a value up from a storage
@@ -1670,7 +1670,7 @@ public class HostEnclTopology {
 		// Field 4 of the host key must parse as a long; LAN keys carry 0 there. This parse runs
 		// before the try, so a bad key propagates to the caller.
 		long zoneId = Long.parseLong(hostKey.split(";")[4]);
-		String srcSwitch = (String) topoPath.ep2SwitchMap.get(hostKey);
+		String srcSwitch = topoPath.ep2SwitchMap.get(hostKey);
 
 		long start = 0;
 		long end = 0;
@@ -1951,7 +1951,7 @@ public class HostEnclTopology {
 				swStatus, recordSize, sortSql, true);
 			if (lanIslList != null) {
 				for (int i = 0; i < lanIslList.size(); i++) {
-					final IslDO islDO = (IslDO) lanIslList.get(i);
+					final IslDO islDO = lanIslList.get(i);
 					this.addPortGroupItem(topoPath.islPortGroupList, islDO.getSw1Id(), islDO.getSwitchPort1Id(), "LAN");
 					this.addPortGroupItem(topoPath.islPortGroupList, islDO.getSw2Id(), islDO.getSwitchPort2Id(), "LAN");
 					topoPath.lanIslList.add(this.createIsl(islDO));
@@ -1963,7 +1963,7 @@ public class HostEnclTopology {
 						ArrayList<SwitchDO> lanSwitches = new ArrayList<SwitchDO>();
 						lanSwitches = this.getLanSwitchList(swId, 0);
 						if (lanSwitches != null && lanSwitches.size() > 0) {
-							final SwitchDO lanSwitchDO = (SwitchDO) lanSwitches.get(0);
+							final SwitchDO lanSwitchDO = lanSwitches.get(0);
 							if (lanSwitchDO != null){
 								topoPath.lanSwitchList.add(topoNodeDo = this.createSwitch(lanSwitchDO, topoPath));
 								topoNodeDo.setLan(true);
@@ -1980,7 +1980,7 @@ public class HostEnclTopology {
 						ArrayList<SwitchDO> lanSwitches = new ArrayList<SwitchDO>();
 						lanSwitches = this.getLanSwitchList(swId, 0);
 						if (lanSwitches != null && lanSwitches.size() > 0) {
-							final SwitchDO lanSwitchDO = (SwitchDO) lanSwitches.get(0);
+							final SwitchDO lanSwitchDO = lanSwitches.get(0);
 							if (lanSwitchDO != null){
 								topoPath.lanSwitchList.add(topoNodeDo = this.createSwitch(lanSwitchDO, topoPath));
 								if(swId == ethSwId)topoNodeDo.setType(1);
@@ -2015,7 +2015,7 @@ public class HostEnclTopology {
 					ArrayList<SwitchDO> lanSwitches = new ArrayList<SwitchDO>();
 					lanSwitches = this.getLanSwitchList(swId, 0);
 					if (lanSwitches != null && lanSwitches.size() > 0) {
-						final SwitchDO lanSwitchDO = (SwitchDO) lanSwitches.get(0);
+						final SwitchDO lanSwitchDO = lanSwitches.get(0);
 						if (lanSwitchDO != null){
 							String swStatus = null;
 							int startIdx = 0;
@@ -2027,7 +2027,7 @@ public class HostEnclTopology {
 							int numIslAdded = 0;
 							if (lanIslList != null) {
 								for (int i = 0; i < lanIslList.size(); i++) {
-									final IslDO islDO = (IslDO) lanIslList.get(i);
+									final IslDO islDO = lanIslList.get(i);
 									this.addPortGroupItem(topoPath.islPortGroupList, islDO.getSw1Id(), islDO.getSwitchPort1Id(), "LAN");
 									this.addPortGroupItem(topoPath.islPortGroupList, islDO.getSw2Id(), islDO.getSwitchPort2Id(), "LAN");
 									topoPath.lanIslList.add(this.createIsl(islDO));
@@ -2086,7 +2086,7 @@ public class HostEnclTopology {
 					ArrayList<SwitchDO> lanSwitches = new ArrayList<SwitchDO>();
 					lanSwitches = this.getLanSwitchList(swId, 0);
 					if (lanSwitches != null && lanSwitches.size() > 0) {
-						lanSwitchDO = (SwitchDO) lanSwitches.get(0);
+						lanSwitchDO = lanSwitches.get(0);
 						if (lanSwitchDO != null){
 							swName = lanSwitchDO.getLogicalName();
 							ipString = lanSwitchDO.getIpAddress();
@@ -2147,7 +2147,7 @@ public class HostEnclTopology {
 		StringTokenizer tokenizer = new StringTokenizer(mac, ":");
 		int count = 0;
 		while (tokenizer.hasMoreElements()) {
-			String t = (String) tokenizer.nextToken();
+			String t = tokenizer.nextToken();
 			count++;
 			if (t.length() != 2)
 				return mac;
@@ -2383,7 +2383,7 @@ public class HostEnclTopology {
 				final String mac = rs.getString(1);
 				final StringTokenizer tokenizer = new StringTokenizer(mac, ",");
 				while (tokenizer.hasMoreElements()) {
-					String t = (String) tokenizer.nextToken();
+					String t = tokenizer.nextToken();
 					macList.add(formatMacAddr(t.toUpperCase()));
 				}
 			}
@@ -2442,19 +2442,19 @@ public class HostEnclTopology {
 			
 			ArrayList<Long> vmIdList = this.getVmIdsForVhost(vhostId, con);
 			for(int i=0; i<vmIdList.size(); i++) {
-				long vmId = ((Long) vmIdList.get(i)).longValue();
+				long vmId = vmIdList.get(i).longValue();
 				macList.addAll(this.getMacsForVm(vmId, con));
 			}
 			
 			ArrayList<Long> portList = new ArrayList<Long>();
 			for(int j=0; j<macList.size(); j++) {
-				String mac = (String) macList.get(j);
+				String mac = macList.get(j);
 				portList.addAll(this.getPhysicalPortIdsForMac(mac, con));
 			}
 
 			for(int k=0; k<portList.size(); k++) {
 				try{
-					long physicalPortId = ((Long) portList.get(k)).longValue();
+					long physicalPortId = portList.get(k).longValue();
 					// Binds the same port id twice: once to pick the port and once to exclude it
 					// from the linked side. Switches are matched by the serial number of the
 					// linked port.
@@ -2517,7 +2517,7 @@ public class HostEnclTopology {
 							ArrayList<SwitchDO> lanSwitches = new ArrayList<SwitchDO>();
 							lanSwitches = this.getLanSwitchList(swId, 0);
 							if (lanSwitches != null && lanSwitches.size() > 0) {
-								lanSwitchDO = (SwitchDO) lanSwitches.get(0);
+								lanSwitchDO = lanSwitches.get(0);
 								if (lanSwitchDO != null){
 									ipString = lanSwitchDO.getIpAddress();
 									swModel = lanSwitchDO.getModel();
@@ -2702,7 +2702,7 @@ public class HostEnclTopology {
 		ArrayList<String> edgeLinks = new ArrayList<String>();
 		while(epItr.hasNext()) {
 			Long epId = epItr.next();
-			String edgeLink = ((String) topoPath.host2tipMap.get(epId)).split(";")[0];
+			String edgeLink = topoPath.host2tipMap.get(epId).split(";")[0];
 			edgeLinks.add(edgeLink);
 		}
 
@@ -2734,7 +2734,7 @@ public class HostEnclTopology {
 			String key = epItr.next();
 			// Keys are "epName;enclName", so only members of this enclosure are listed.
 			if(!key.split(";")[1].equals(enclName)) continue;
-			String edgeLink = ((String) topoPath.stg2tipMap.get(key)).split(";")[0];
+			String edgeLink = topoPath.stg2tipMap.get(key).split(";")[0];
 			String toolTip = edgeLink.split("<->")[0];
 			if(edgeLink.contains("last seen")) {
 				toolTip = toolTip + ", " + edgeLink.substring(edgeLink.indexOf("last seen"));
