@@ -1873,7 +1873,7 @@ public abstract class DmSystem
         for (int j = 0; j < menu.getMenuComponentCount(); j++) {
             // getItem yields null for components that are not menu items, such as separators, so
             // those are skipped. The first item whose text starts with the given name wins.
-            JMenuItem item = (JMenuItem) menu.getItem(j);
+            JMenuItem item = menu.getItem(j);
             if (item == null) {
                 continue;
             }
@@ -4565,7 +4565,7 @@ public abstract class DmSystem
             showPortLabelsAsIf(parent, peer);
             return;
         }
-        PhysicalView view = (PhysicalView) DeviceManager.getInstance().getView();
+        PhysicalView view = DeviceManager.getInstance().getView();
         // Without an offscreen image there is nothing to draw on, and the labels are left
         // unchanged.
         if (view.getOffscreenImage() == null)
@@ -4602,7 +4602,7 @@ public abstract class DmSystem
     }
 
     public static void showPortLabelsAsIf(JFrame parent, SnmpPeer peer, boolean isQuail) {
-	PhysicalView view = (PhysicalView) DeviceManager.getInstance().getView();
+	PhysicalView view = DeviceManager.getInstance().getView();
         if (view.getOffscreenImage() == null)
             return;
         Graphics g = view.getOffscreenImage().getGraphics();
@@ -4725,7 +4725,7 @@ public abstract class DmSystem
 	_AutoSave.enable(
                 FiconPortByIfIndexCache.getInstance(Discover.getPeer()).
                 getIsFiconEnabled());
-	PhysicalView view = (PhysicalView) DeviceManager.getInstance().getView();
+	PhysicalView view = DeviceManager.getInstance().getView();
 	Array elements = view.getElements();
 	// The list is flat pairs of ifIndex and FICON mode, so it must hold an even number of entries.
 	// Only the first matching Port gets the mode.
@@ -4878,7 +4878,7 @@ public abstract class DmSystem
 
 					    setText("Ports " + selection);
 
-                        PhysicalView view = (PhysicalView) DeviceManager.
+                        PhysicalView view = DeviceManager.
                                 getInstance().getView();
                         Array elements = view.getElements();
                         int[] cardTypes = new int[0];

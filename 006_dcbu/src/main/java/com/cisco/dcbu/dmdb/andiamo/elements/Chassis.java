@@ -140,13 +140,13 @@ public class Chassis extends PhysicalElement implements ActionListener {
 		supervisor_not_found_msg.append("\n2. Or that your user role permits hardware visibility.");
 		supervisor_not_found_msg.append("\n3. Or that the switch has finished rebooting.");
 		try {
-		    SnmpPDU resp = (SnmpPDU) Discover.getPeer().send(pdu);
+		    SnmpPDU resp = Discover.getPeer().send(pdu);
 			// An empty bulk response means no entity rows are visible, which is reported the same
 			// way as finding no supported card.
 			if (resp.getVariables().size() == 0)
 				throw new SnmpException(supervisor_not_found_msg.toString());
 		    for (int i = 0; i < resp.getVariables().size(); i++) {
-		        SnmpVarBind vb = (SnmpVarBind) resp.getVariables().get(i);
+		        SnmpVarBind vb = resp.getVariables().get(i);
 		        // type 6: object identifier value
 		        if (vb.getOid().startsWith(vendorType)
 		        		&& vb.getVar().getType() == 6) {
@@ -202,9 +202,9 @@ public class Chassis extends PhysicalElement implements ActionListener {
 		// itself. With offset 470 and two supplies, indices 470 and 471 fill entries 0 and 1.
 		pdu.addNull(new SnmpOID(vendorType, powerSupplyOffset-1));
 		try {
-		    SnmpPDU resp = (SnmpPDU) Discover.getPeer().send(pdu);
+		    SnmpPDU resp = Discover.getPeer().send(pdu);
 		    for (int i = 0; i < resp.getVariables().size(); i++) {
-		        SnmpVarBind vb = (SnmpVarBind) resp.getVariables().get(i);
+		        SnmpVarBind vb = resp.getVariables().get(i);
 		        if (vb.getOid().startsWith(vendorType)
 		        		&& vb.getVar().getType() == 6) {
 		        	int[] oid = vb.getOid().getValue();
@@ -248,7 +248,7 @@ public class Chassis extends PhysicalElement implements ActionListener {
                 }
                 
                 try {
-                        SnmpPDU resp = (SnmpPDU)Discover.getPeer().send(pdu);
+                        SnmpPDU resp = Discover.getPeer().send(pdu);
                         for (int i = 0; i < resp.getVariables().size(); i += _flashDevVar4G.length) {
                                 SnmpVarBind vb = resp.getVariables().get(i);    
                                 String deviceName = resp.getVariables().stringValue(i);
@@ -284,7 +284,7 @@ public class Chassis extends PhysicalElement implements ActionListener {
                         pdu = new SnmpPDU((byte) -96, new VarBindList());
                         pdu.setVariables(partitionVbl);
                         try {
-                                SnmpPDU resp = (SnmpPDU)Discover.getPeer().send(pdu);
+                                SnmpPDU resp = Discover.getPeer().send(pdu);
                                 // The step of 2 relies on each name being directly followed by its
                                 // size, as queued above.
                                 for (int i = 0; i < resp.getVariables().size(); i += _flashPartitionVar4G.length) {  
@@ -399,7 +399,7 @@ public class Chassis extends PhysicalElement implements ActionListener {
                     vb[i++] = new SnmpVarBind(new SnmpOID(MibNode.get("ciscoFlashDeviceName").getOid(), j+1));
                 }
                 for(int j=0; j < _FlashDevHotSwapVarBindList.size(); j++) {
-                    vb[i++] = (SnmpVarBind)_FlashDevHotSwapVarBindList.get(j);
+                    vb[i++] = _FlashDevHotSwapVarBindList.get(j);
                 }
             }
             // With ficonVars 1 the auto-save state is the last varbind. With ficonVars 2 it is
@@ -484,7 +484,7 @@ public class Chassis extends PhysicalElement implements ActionListener {
                                 DefaultLogger._DefLogger.debug("hotswap flash, from _DevicekeyHash, flashList["+index+"]="+name);
                 }
                 for (int i = 0; i < FLASH_DEVICE_NUMBER; i++) {                           
-                        SnmpVarBind vb = (SnmpVarBind)varBindList.get(offset++);
+                        SnmpVarBind vb = varBindList.get(offset++);
                         String v = vb.stringValue();
                         // A mismatch means one of three cases: a device appears that was not
                         // cached, a cached device now has no entry, or the name differs. The check
@@ -502,7 +502,7 @@ public class Chassis extends PhysicalElement implements ActionListener {
                         // Each polled partition name must map back through its device index and
                         // name to the same device and partition indices cached at discovery. Any
                         // gap forces rediscovery.
-                        SnmpVarBind vb = (SnmpVarBind)varBindList.get(offset++);
+                        SnmpVarBind vb = varBindList.get(offset++);
                         String partitionName = vb.stringValue();
                         int[] oid = vb.getOid().getValue();
                         int[] flashIndex = new int[2];
@@ -524,7 +524,7 @@ public class Chassis extends PhysicalElement implements ActionListener {
                                 DefaultLogger._DefLogger.info("Flash inserted/removed: "+partitionName+'/'+flashIndex[0]+'/'+flashIndex[1]+" not found in _FlashDevHash by "+deviceName);
                                 throw new RediscoverException(" Flash inserted/removed.");
                         }
-                        Long []slotInfo = (Long [])flashPartitions.get(partitionName);
+                        Long []slotInfo = flashPartitions.get(partitionName);
                         if(SnmpSession.isTrace()) 
                                 DefaultLogger._DefLogger.debug("hotswap flash, _FlashDevHash get "+partitionName+'='+slotInfo);
                         if(slotInfo == null) {

@@ -31,7 +31,7 @@ public class EthernetPort_N7K_100G extends EthernetPort_N7K {
     }
 
     protected int getDrawModeYOffset(Rectangle r, String m) {
-    int yOffset = (int) (super.getDrawModeYOffset(r, m));
+    int yOffset = super.getDrawModeYOffset(r, m);
 
     return DmId.isN7K_horizontal(Discover.getSysObjectID()) ?
         yOffset  : yOffset + 8 ;

@@ -87,7 +87,7 @@ public class SwitchMapUtil {
 			// ieVars.length: i is fcsIeDomainId and i + 1 is fcsIeMgmtAddrListIndex.
 			for (int i = 0; i < vblResp.size(); i += ieVars.length) {
 				// 1) get the domain index
-				int domainId = (int) vblResp.intValue(i);
+				int domainId = vblResp.intValue(i);
 				if (domainId != 0){
 					
 					// 2) get the mgmt address list index
@@ -102,7 +102,7 @@ public class SwitchMapUtil {
 					int[] oid = vb.getOid().getValue();
 					// The index ends in vsan followed by 8 WWN bytes, so the vsan sits 9 from the
 					// end.
-					int vsan = (int) oid[oid.length - 9];
+					int vsan = oid[oid.length - 9];
 					// The walk returns rows in OID order, so the first row from another vsan means
 					// the requested vsan is finished.
 					if (vsanId != 0 && vsan != vsanId) {
@@ -160,8 +160,8 @@ public class SwitchMapUtil {
 				for (int i = 0; i < resp2.getVariables().size(); i++) {
 					int[] oid = (resp2.getVariables().get(i)).getOid()
 							.getValue();
-					int listIndex = (int) oid[oid.length - 2];
-					int mgmtAddrIndex = (int) oid[oid.length - 1];// only odd indexes are used
+					int listIndex = oid[oid.length - 2];
+					int mgmtAddrIndex = oid[oid.length - 1];// only odd indexes are used
 
 					// When the group changes, the previous switch gets its first address if no
 					// qualifying one was found.
@@ -174,7 +174,7 @@ public class SwitchMapUtil {
 						}
 						found = false;
 						defaultAddr = null;
-						VsanDomainId vsanDomainId = (VsanDomainId) addrIndex2DomainIdHasp
+						VsanDomainId vsanDomainId = addrIndex2DomainIdHasp
 								.get(new Integer(listIndex));
 						// An unknown list index sets found so the group's rows are skipped.
 						// prevListIndex is not advanced, so every row of that group repeats this
@@ -183,7 +183,7 @@ public class SwitchMapUtil {
 							found = true;
 							continue;
 						}
-						sw = (Switch) switchHash.get(vsanDomainId);
+						sw = switchHash.get(vsanDomainId);
 						if (sw == null) {
 							found = true;
 							continue;
@@ -222,7 +222,7 @@ public class SwitchMapUtil {
 			Iterator it = switchHash.keySet().iterator();
 			while (it.hasNext()) {
 				VsanDomainId vsanDomainId = (VsanDomainId) it.next();
-				Switch dmSwitch = (Switch) switchHash.get(vsanDomainId);
+				Switch dmSwitch = switchHash.get(vsanDomainId);
 				switchArray.add(dmSwitch);
 			}
 		} catch (SnmpException ex) {
@@ -281,9 +281,9 @@ public class SwitchMapUtil {
 				int[] oid = vb.getOid().getValue(); 		// index ends in vsan.do1.do2.do3
 				// The index ends in vsan.d1.d2.d3, the three FC ID bytes. For example, 10.1.2
 				// gives fcIdNum 0x0A0102 = 655618 and domainId 10.
-				int vsan = (int) oid[oid.length - 4];
+				int vsan = oid[oid.length - 4];
 
-				int fcIdNum = (int) ((oid[oid.length - 3] << 16)
+				int fcIdNum = ((oid[oid.length - 3] << 16)
 						+ (oid[oid.length - 2] << 8) + (oid[oid.length - 1]));				
 				
 				Wwn pWwn = new Wwn(vblResp.byteValue(i));
@@ -292,7 +292,7 @@ public class SwitchMapUtil {
 				cc.toString();
 				pWwn.toString();
 
-				int domainId = (int) (fcIdNum >> 16);
+				int domainId = (fcIdNum >> 16);
 				// Rows are in OID order, so a different vsan ends the requested range.
 				if (!(vsanId == 0 || vsan == vsanId)) { // out of range
 					break;
@@ -596,8 +596,8 @@ public class SwitchMapUtil {
 				final SnmpVarBind vb = vblResp.getVb(i); 
 				final int[] oid = vb.getOid().getValue(); // index ends in
 															// vsan.domainId.x.x
-				int vsan = (int) oid[oid.length - 4];
-				int domainId = (int) oid[oid.length - 3];
+				int vsan = oid[oid.length - 4];
+				int domainId = oid[oid.length - 3];
 				int cid = vblResp.intValue(i);
 				if (!(vsanId == 0 || vsan == vsanId)) { // out of range
 					break;
@@ -850,9 +850,9 @@ public class SwitchMapUtil {
 				|| Arrays.equals(ipa, new byte[]{-1, -1, -1, -1, -1, -1, -1, -1})) {                
 			return -1;
 		} else {
-			return (((int) ((int) ipa[4] & 0xFF) << 24)
-					+ ((int) ((int) ipa[5] & 0xFF) << 16)
-					+ ((int) ((int) ipa[6] & 0xFF) << 8) + (ipa[7] & 0xFF));
+			return ((((int) ipa[4] & 0xFF) << 24)
+					+ (((int) ipa[5] & 0xFF) << 16)
+					+ (((int) ipa[6] & 0xFF) << 8) + (ipa[7] & 0xFF));
 		}
 	}
 }

@@ -169,15 +169,15 @@ public class EditSysTimeoutForm extends EditForm {
 	{
 		for (int i=pdu.getVariables().size()-1; i>=0; --i) 
 		{
-			SnmpVarBind vb = (SnmpVarBind) pdu.getVariables().get(i);
+			SnmpVarBind vb = pdu.getVariables().get(i);
 			SnmpOID     oid = vb.getOid();
 			
 			// bring down congestion drop for F-port first
 			if(oid.startsWith(_Congest_F_Oid) && i > 0){
-				SnmpVarBind nextVb   = (SnmpVarBind) pdu.getVariables().get(i-1);
+				SnmpVarBind nextVb   = pdu.getVariables().get(i-1);
 				SnmpOID     nextOid  = nextVb.getOid();
 				if(nextOid.startsWith(_Congest_E_Oid)){
-					long congest_E = (long)pdu.getVariables().longValue(i-1);
+					long congest_E = pdu.getVariables().longValue(i-1);
 					// The pair moves only when the binding just before F congestion is E
 					// congestion.
 					if(congest_E < _old_congest_F){
@@ -193,12 +193,12 @@ public class EditSysTimeoutForm extends EditForm {
 			
 			// bring down slowport monitor and no credit drop for F-port first
 			if(oid.startsWith(_slowPort_F_Oid) && i > 0){
-				SnmpVarBind nextVb   = (SnmpVarBind) pdu.getVariables().get(i-1);
-				SnmpVarBind next2ndVb   = (i > 1)? (SnmpVarBind) pdu.getVariables().get(i-2):null;
+				SnmpVarBind nextVb   = pdu.getVariables().get(i-1);
+				SnmpVarBind next2ndVb   = (i > 1)? pdu.getVariables().get(i-2):null;
 				SnmpOID     nextOid  = nextVb.getOid();
 				SnmpOID     next2ndOid  = (next2ndVb != null)?next2ndVb.getOid():null;
 				if(nextOid.startsWith(_noCredit_Oid)){
-					long noCredit = (long)pdu.getVariables().longValue(i-1);
+					long noCredit = pdu.getVariables().longValue(i-1);
 					// Uses <= here, while the congestion check uses <. Equal values also force the
 					// reorder.
 					if(noCredit <= _old_slowPort_F){
@@ -210,7 +210,7 @@ public class EditSysTimeoutForm extends EditForm {
 				}
 				else
 				if(next2ndVb != null && next2ndOid.startsWith(_noCredit_Oid)){
-					long noCredit = (long)pdu.getVariables().longValue(i-2);
+					long noCredit = pdu.getVariables().longValue(i-2);
 					if(noCredit <= _old_slowPort_F){
 						pdu.addVar(vb);
 						pdu.addVar(next2ndVb);

@@ -152,7 +152,7 @@ public class InsertEventTarget extends InsertForm implements ItemListener {
 			return _tagList;
 		} else if (mibVar.equals("snmpTargetAddrTimeout")) {
 			return new FieldPanel(mibNode.getMaxWidth(),
-					(JLabel) new JLabel(" " + SnmpTableModel._Units.get(mibVar)));
+					new JLabel(" " + SnmpTableModel._Units.get(mibVar)));
 
 		} else if (index == _TAddress) {
 			String units = (String) SnmpTableModel._Units.get(mibVar);
@@ -397,7 +397,7 @@ public class InsertEventTarget extends InsertForm implements ItemListener {
 			byte[] fabricId = getPeer().getEngineId();
 			// Field 1 is the address field, possibly holding "address/port"; only the part before
 			// '/' forms the engine ID.
-			String ip = (String) getComponentText(1);
+			String ip = getComponentText(1);
 			int slash = ip.indexOf('/');
 			byte[] engId = getPeer().getSession().formEngineId(
 					(slash == -1) ? SnmpIpAddress.parse(ip) : SnmpIpAddress.parse(ip.substring(

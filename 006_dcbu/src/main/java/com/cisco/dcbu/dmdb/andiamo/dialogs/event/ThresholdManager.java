@@ -961,7 +961,7 @@ public class ThresholdManager
 
     void showCreatedAlarms()
     {
-        DMDialog rmon = (DMDialog)DialogListener.getInstance().getDialog( "RMON_Thresholds" );
+        DMDialog rmon = DialogListener.getInstance().getDialog( "RMON_Thresholds" );
         if( rmon != null )
             if( rmon.getCurrentPanelTitle().indexOf( "Alarms" ) != -1 )
                 rmon.get();
@@ -1101,7 +1101,7 @@ public class ThresholdManager
 
         for( int i = 0; i < _severityLevels.length; i++ )
         {
-            SnmpVarBind vb = (SnmpVarBind )resp.getVariables().get( i );
+            SnmpVarBind vb = resp.getVariables().get( i );
 
             if( vb.getVar().getType() != 4 )
                 missingLevels.addElement( vb.getOid().getValue() );

@@ -104,7 +104,7 @@ public class EditTimersTable extends EditTable
         // in place. Varbind i is read as the edit of changed cell i.
         for (int i = pdu.getVariables().size() - 1; i >= 0; i--)
         {
-            SnmpVarBind vb = (SnmpVarBind)pdu.getVariables().get(i);
+            SnmpVarBind vb = pdu.getVariables().get(i);
             Cell cell = (Cell)changedCells.elementAt(i);
             Object[] values = (Object[])_data.elementAt(cell._row);
             Object[] changed = (Object[])values[_tableModel.getHeaders().length];
@@ -120,7 +120,7 @@ public class EditTimersTable extends EditTable
                //Now check for a simultaneous change to DSTOV. 
                Cell nextCell = (Cell)changedCells.elementAt(i-1);
                int[] nextIndex = _tableModel.getIndex(nextCell._row);
-               SnmpVarBind nextVb = (SnmpVarBind)pdu.getVariables().get(i-1);
+               SnmpVarBind nextVb = pdu.getVariables().get(i-1);
                
                // Expects a row's DSTOV and EDTOV changes to sit next to each other in the changed
                // list, with DSTOV first.
@@ -208,7 +208,7 @@ public class EditTimersTable extends EditTable
     {
         // Only the first varbind's last sub-identifier is checked, and a match skips the whole
         // PDU.
-        int[] oid = ((SnmpVarBind)pdu.getVariables().get(0)).getOid().getValue();
+        int[] oid = pdu.getVariables().get(0).getOid().getValue();
         return oid[oid.length - 1] == 4094;
     }
     

@@ -225,7 +225,7 @@ public class EditVsanGenTable extends EditTable
     protected boolean isSkip(SnmpPDU pdu)
     {
         // Only the first varbind is checked; an index ending in 4094 skips the whole PDU.
-        int[] oid = ((SnmpVarBind)pdu.getVariables().get(0)).
+        int[] oid = pdu.getVariables().get(0).
                 getOid().getValue();
         return oid[oid.length - 1] == 4094;
     }
@@ -289,7 +289,7 @@ public class EditVsanGenTable extends EditTable
                     new VarBindList());
             getPDU.addVar(new SnmpVarBind(new SnmpOID(_cficonDefaultPortBlockOid, 0)));
             SnmpPDU respPDU = getPeer().send(getPDU);
-            isAllPortProhibit = (SnmpVar)respPDU.getVariables().get(0).getVar();
+            isAllPortProhibit = respPDU.getVariables().get(0).getVar();
         }
         
         

@@ -233,7 +233,7 @@ public class EditVsanTable extends EditTable {
             int max = _data.size();
 
             for (int i = 0; i < max; i++) {
-                Object[] row = (Object[])(Object[])_data.elementAt(i);
+                Object[] row = (Object[])_data.elementAt(i);
                 row[FCPORT] = new SnmpIntList(new byte[144], Discover.getRoot());
                 row[CHANNEL] = new SnmpIntList(new byte[176], Discover.getRoot());
 
@@ -421,7 +421,7 @@ public class EditVsanTable extends EditTable {
             int max1 = _data.size();
 
             for (int i = 0; i < max1; i++) {
-                Object[] row = (Object[])(Object[])_data.elementAt(i);
+                Object[] row = (Object[])_data.elementAt(i);
                 SnmpIntList p = (SnmpIntList) row[FCPORT];
 
                 // The raw FC port bitmap is kept in VSANUTIL_VALUE for valueChanged. Each
@@ -494,7 +494,7 @@ public class EditVsanTable extends EditTable {
         int max = _data.size();
 
         for (int i = 0; i < max; i++) {
-            Object[] row = (Object[])(Object[])_data.elementAt(i);
+            Object[] row = (Object[])_data.elementAt(i);
             int v = ((SnmpOID) row[0]).getValue()[0];
 
             if (v == vsan) {
@@ -1059,7 +1059,7 @@ public class EditVsanTable extends EditTable {
 
             if ((col == CHANNEL) || (col == FCIP) || (col == ISCSI) || (col == VFC_EXPLICIT) || (col == VFC_SLOTPORT)||
                 (col == VFC_FEX)|| (col == VFC_PO)) {
-                Object[] data = (Object[])(Object[]) getData()
+                Object[] data = (Object[]) getData()
                                                              .elementAt(row);
                 Object target = data[col];
 

@@ -143,7 +143,7 @@ public class InsertPortTracking extends InsertForm {
         // remove forcestate varbind and put it in the value list so the force
         // state
         // is set correctly
-        SnmpVarBind forceShutVB = (SnmpVarBind) (pdu.getVariables())
+        SnmpVarBind forceShutVB = (pdu.getVariables())
                 .get(pdu.getVariables().size() - 1);
         SnmpVar forceShutV = forceShutVB.getVar();
         int[] oid = forceShutVB.getOid().getValue();

@@ -1395,7 +1395,7 @@ public class RateModeConfig extends JDialog implements ActionListener, ItemListe
             case 'H':
                 try {
                     // HELP_FILES is indexed by card type.
-                    String htmlFile = (String) HELP_FILES[_cardType];
+                    String htmlFile = HELP_FILES[_cardType];
                     DeviceManager.getInstance().helpDialog(htmlFile);
                 } catch (Exception ex) {
                     Util.errorMessage(_parent, ex.getMessage());

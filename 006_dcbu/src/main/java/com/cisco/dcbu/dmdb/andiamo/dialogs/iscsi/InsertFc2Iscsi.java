@@ -293,7 +293,7 @@ public class InsertFc2Iscsi extends InsertForm {
         // binding that gets a real value is moved to the end of the PDU, after the other row
         // columns.
         for (int i = pdu.getVariables().size() - 1; i > 0; i--) {
-            SnmpVarBind vb = ((SnmpVarBind) pdu.getVariables().get(i));
+            SnmpVarBind vb = pdu.getVariables().get(i);
             int[] oid = vb.getOid().getValue();
             if (SnmpOID.startsWith(oid, FCAddrListIndexOid) && _addrListIdx != -1) {
                 vb.setVar(new SnmpInt(_addrListIdx));

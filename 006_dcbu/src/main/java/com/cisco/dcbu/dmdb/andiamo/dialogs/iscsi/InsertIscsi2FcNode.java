@@ -374,7 +374,7 @@ public class InsertIscsi2FcNode extends InsertForm implements ItemListener
             // list created in tableInsert.
             for (int i = 0; i < pdu.getVariables().size(); i++)
             {
-                SnmpVarBind vb = (SnmpVarBind)pdu.getVariables().get(i);
+                SnmpVarBind vb = pdu.getVariables().get(i);
                 if (SnmpOID.startsWith(
                                                 vb.getOid().getValue(), 
                                                 MibNode.get("iscsi2FcPortFCAddrListIndex").getOid()))
@@ -456,7 +456,7 @@ public class InsertIscsi2FcNode extends InsertForm implements ItemListener
             {
                 return 1;
             }
-            SnmpVarBind vb = (SnmpVarBind)vbl.get(vbl.size() - 1);
+            SnmpVarBind vb = vbl.get(vbl.size() - 1);
             int[] oid = vb.getOid().getValue();
             // offset counts from the end of the OID; an empty walk or any SnmpException falls back
             // to index 1.

@@ -93,7 +93,7 @@ public class EditSensorTable extends EditTable {
         for (int i = 0; i < _data.size(); i++) {
             // Placeholders stay in place if the bulk reply is empty or stops early. The
             // no-such-instance flag on those cells is cleared.
-            Object[] row = (Object[])(Object[]) _data.elementAt(i);
+            Object[] row = (Object[]) _data.elementAt(i);
             row[MAJORCOL] = "n/a";
             row[MINORCOL] = "n/a";
             _tableModel.setNoSuchInstance(i,2,false);
@@ -140,7 +140,7 @@ public class EditSensorTable extends EditTable {
                 return;
             }
 
-            Object[] row = (Object[]) (Object[]) _data.elementAt(rowNo);
+            Object[] row = (Object[]) _data.elementAt(rowNo);
 
             // The second-to-last sub-id of a threshold OID is the sensor index. A mismatch skips
             // one sensor's six varbinds without moving to the next row, unless they belong to a

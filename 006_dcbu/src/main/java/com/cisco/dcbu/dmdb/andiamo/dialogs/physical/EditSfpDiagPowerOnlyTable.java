@@ -222,7 +222,7 @@ public class EditSfpDiagPowerOnlyTable extends EditTable {
 		// threshold, in one GET.
 		int[] thresholdIndexOrder = new int[] { 3, 4, 2, 1 };
 		for (int i = 0; i < _data.size(); i++) {
-			Object[] row = (Object[]) (Object[]) _data.elementAt(i);
+			Object[] row = (Object[]) _data.elementAt(i);
 			// Reset first so that missing thresholds display blank.
 			row[LOW_WARNING_COL] = "";
 			row[LOW_ALARM_COL] = "";
@@ -256,7 +256,7 @@ public class EditSfpDiagPowerOnlyTable extends EditTable {
 				return;
 			}
 
-			Object[] row = (Object[]) (Object[]) _data.elementAt(rowNo);
+			Object[] row = (Object[]) _data.elementAt(rowNo);
 			int id = ((SnmpOID) row[ENT_INDEX_COL]).getValue()[0];
 
 			// if i is starting index, it should always work

@@ -87,7 +87,7 @@ public class EditEthernetChannelTable extends EditTable
 		// Add one varbind per row, in row order. The loop below writes the replies back by
 		// position, so reply i must belong to row i.
 		for ( int i = 0; i < _data.size(); i++ ) {
-			Object[] row = (Object[])(Object[]) _data.elementAt( i );
+			Object[] row = (Object[]) _data.elementAt( i );
 			eChannelIfIndex = ((SnmpOID)row[0]).getValue()[0];
 			vbl.add( 
 				_is6dot2_8 ?
@@ -111,7 +111,7 @@ public class EditEthernetChannelTable extends EditTable
 				IfIndexUtil.dot1Indexes2IfIndexes( vbl.byteValue(i) );
 			memebers = SnmpIntList.toString(
 					ifIndexes, MibVariableFormat._IfIndexIf, false );
-			((Object[])(Object[]) _tableModel.getData().elementAt(i))[MEMBERLIST] = memebers;
+			((Object[]) _tableModel.getData().elementAt(i))[MEMBERLIST] = memebers;
 		}
 	}
 }

@@ -248,7 +248,7 @@ public class InsertCommonRoleRule extends JDialog implements ActionListener, Ite
                             // delete all the entries being inserted to table
                             pduP--;
                             while (pduP >= 0) {
-                                SnmpFetch.set(_peer, (SnmpPDU)rollbackPduList.elementAt(pduP));
+                                SnmpFetch.set(_peer, rollbackPduList.elementAt(pduP));
                                 pduP--;
                             }
                         }

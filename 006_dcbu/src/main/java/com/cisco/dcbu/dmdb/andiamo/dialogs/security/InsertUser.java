@@ -753,7 +753,7 @@ public class InsertUser extends InsertForm
             Array groupNames = new Array();
             for(int i = 0; i < vbl.size(); i++)
             {
-                SnmpVarBind vb = (SnmpVarBind)vbl.get(i);
+                SnmpVarBind vb = vbl.get(i);
                 // get the length of the String Index of the vacmGroupName
                 int[] responseOid = vb.getOid().getValue();
                 // The vacmAccess index starts with the length-prefixed group name, so its length
@@ -827,7 +827,7 @@ public class InsertUser extends InsertForm
             Array groupNames = new Array();
             for(int i = 0; i < vbl.size(); i++)
             {
-                SnmpVarBind vb = (SnmpVarBind)vbl.get(i);
+                SnmpVarBind vb = vbl.get(i);
                 int[] responseOid = vb.getOid().getValue();
                 // The role name is taken from the OID suffix, skipping its length prefix. Device
                 // roles come first, then the defaults, with no duplicate removal.

@@ -60,8 +60,8 @@ public class InsertSmeInterface extends InsertForm
            dsCardTypes.add(new Integer(cardTypes[i]));
 		   }
         }
- 	    _ds_18Plus4_SlotList = (Integer[] ) dsCards.toArray(new Integer[dsCards.size()]);
- 		_ds_18Plus4_TypeList = (Integer[] ) dsCardTypes.toArray(new Integer[dsCardTypes.size()]);       
+ 	    _ds_18Plus4_SlotList = dsCards.toArray(new Integer[dsCards.size()]);
+ 		_ds_18Plus4_TypeList = dsCardTypes.toArray(new Integer[dsCardTypes.size()]);       
 
     }   
         

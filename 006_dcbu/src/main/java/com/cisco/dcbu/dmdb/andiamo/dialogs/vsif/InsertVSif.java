@@ -309,7 +309,7 @@ public class InsertVSif extends InsertForm implements ItemListener {
                         al.add( enums[i] );
                     }
                 }
-                enums = (MibEnum[])al.toArray( new MibEnum[0] );
+                enums = al.toArray( new MibEnum[0] );
             }
             return enums;
         }

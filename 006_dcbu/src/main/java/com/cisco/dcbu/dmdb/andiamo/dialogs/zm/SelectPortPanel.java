@@ -105,8 +105,8 @@ public class SelectPortPanel extends WizardPanel implements ActionListener, List
 		while (itr.hasNext()) {
 			Map.Entry obEntry = (Map.Entry) itr.next();
 			// portData[2] holds the port's VSAN id at [0] and its mode at [1].
-			Object portData[] = (Object []) ((Object []) obEntry.getValue());
-			int vsanModeInfo[] = (int []) ((int []) portData[2]);
+			Object portData[] = ((Object []) obEntry.getValue());
+			int vsanModeInfo[] = ((int []) portData[2]);
 			Integer vsanIntId = new Integer(vsanModeInfo[0]);
 			// Each VSAN is listed once however many ports share it.
 			if (!zoneVsans.contains(vsanIntId)) zoneVsans.add(vsanIntId);

@@ -269,7 +269,7 @@ public class EditIfPortForm extends EditForm implements ActionListener {
 	        		// check mibenum
 					if (val == _mibNodes[i].getEnums()[j].getValue()) {
 	        			if (j < rbp.getComponentCount()) {
-	        				JToggleButton rb = (JToggleButton) rbp.getButton(j); 
+	        				JToggleButton rb = rbp.getButton(j); 
 	        				rb.doClick(); // click necessary to fire events
 	        			}
 	        			
@@ -337,11 +337,11 @@ public class EditIfPortForm extends EditForm implements ActionListener {
         if (v2k.getType() != 5)
             try {
                 SnmpString allowed = (SnmpString) v2k;
-                SnmpString allowed4kV = (SnmpString) ((SnmpString) vbl.get(allow4k).getVar());
+                SnmpString allowed4kV = ((SnmpString) vbl.get(allow4k).getVar());
                 allowed = PortInterfaceUtil.getInstance(type).getVsan(allowed, allowed4kV, type == 1);
                 if (active2k != -1) {
-                    SnmpString active = (SnmpString) ((SnmpString) vbl.get(active2k).getVar());
-                    SnmpString active4kV = (SnmpString) ((SnmpString) vbl.get(active4k).getVar()); 
+                    SnmpString active = ((SnmpString) vbl.get(active2k).getVar());
+                    SnmpString active4kV = ((SnmpString) vbl.get(active4k).getVar()); 
                     active = PortInterfaceUtil.getInstance(type).getVsan(active, active4kV, false);
                 }  
             } catch (ClassCastException ex) {

@@ -86,7 +86,7 @@ public class EditIsnsEntityTable extends EditTable {
 			// title.
 			int[] index = (int[]) _tableModel.getValueAt(_table
 					.getSelectedRow(), _indexPos);
-			DMDialog detailedDlg = (DMDialog) DialogListener.getInstance()
+			DMDialog detailedDlg = DialogListener.getInstance()
 					.dialogAction("ISNS_Entity", index);
 			if (detailedDlg != null)
 				detailedDlg.setTitle(Discover.getDeviceName()

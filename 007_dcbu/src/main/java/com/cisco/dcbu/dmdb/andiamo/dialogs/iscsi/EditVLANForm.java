@@ -145,9 +145,9 @@ public class EditVLANForm extends EditForm {
 	if (vlansVar.getType() != 5) {
 	    try {
 		SnmpString vlans = (SnmpString)vlansVar;
-		SnmpString vlan2k = (SnmpString)((SnmpString)vbl.get(_2kPos + 1).getVar());
-		SnmpString vlan3k = (SnmpString)((SnmpString)vbl.get(_2kPos + 2).getVar());
-		SnmpString vlan4k = (SnmpString)((SnmpString)vbl.get(_2kPos + 3).getVar());
+		SnmpString vlan2k = ((SnmpString)vbl.get(_2kPos + 1).getVar());
+		SnmpString vlan3k = ((SnmpString)vbl.get(_2kPos + 2).getVar());
+		SnmpString vlan4k = ((SnmpString)vbl.get(_2kPos + 3).getVar());
 		vlans = 
 		    PortInterfaceUtil.getInstance(3).
 		    getVlans(vlans, vlan2k, vlan3k, vlan4k);

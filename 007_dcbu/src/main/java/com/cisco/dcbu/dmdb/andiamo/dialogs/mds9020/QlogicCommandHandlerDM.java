@@ -104,7 +104,7 @@ public class QlogicCommandHandlerDM
         ArrayList<String> cmds = new ArrayList<String>();
 
         cmds.add("Cmd.Switch.Reset");
-        String[] arCmd = (String[]) cmds.toArray(new String[cmds.size()]);
+        String[] arCmd = cmds.toArray(new String[cmds.size()]);
 
         _smlCmd.executeSmlCommandsAdv("smlsetb", arCmd, new String[][] { { "0" }, { "0" } }, null);
 
@@ -128,7 +128,7 @@ public class QlogicCommandHandlerDM
 
         cmds.add("Config.System.RmLogEnable");
 
-        String[] arCmd = (String[]) cmds.toArray(new String[cmds.size()]);
+        String[] arCmd = cmds.toArray(new String[cmds.size()]);
 
         String[] out = _smlCmd.executeSmlCommands("smlgetb", arCmd, new String[] { "0" }, null);
 
@@ -153,7 +153,7 @@ public class QlogicCommandHandlerDM
         cmds.add("Cmd.System.SaveSetup");
         cmds.add("Cmd.System.ActSetup");
 
-        String[] arCmd = (String[]) cmds.toArray(new String[cmds.size()]);
+        String[] arCmd = cmds.toArray(new String[cmds.size()]);
 
         _smlCmd.executeSmlCommandsAdv("smlsetb", arCmd, new String[][] { { "0" }, { "0" }, { "0" },
                 { "0" }, { "0" } }, null);
@@ -172,7 +172,7 @@ public class QlogicCommandHandlerDM
 
         cmds.add("Config.System.LogHost");
 
-        String[] arCmd = (String[]) cmds.toArray(new String[cmds.size()]);
+        String[] arCmd = cmds.toArray(new String[cmds.size()]);
 
         String[] out = _smlCmd.executeSmlCommands("smlgetb", arCmd, new String[] { "0" }, null);
 
@@ -193,7 +193,7 @@ public class QlogicCommandHandlerDM
         cmds.add("Cmd.System.SaveSetup");
         cmds.add("Cmd.System.ActSetup");
 
-        String[] arCmd = (String[]) cmds.toArray(new String[cmds.size()]);
+        String[] arCmd = cmds.toArray(new String[cmds.size()]);
 
         _smlCmd.executeSmlCommandsAdv("smlsetb", arCmd, new String[][] { { "0" }, { "0" }, { "0" },
                 { "0" }, { "0" } }, null);
@@ -212,7 +212,7 @@ public class QlogicCommandHandlerDM
         // cmd is added to the key with no separator, so it must already be the exact suffix the
         // switch expects.
         cmds.add("Cmd.Switch.TFTP" + cmd);
-        String[] arCmd = (String[]) cmds.toArray(new String[cmds.size()]);
+        String[] arCmd = cmds.toArray(new String[cmds.size()]);
 
         _smlCmd.executeSmlCommandsAdv("smlsetb", arCmd, new String[][] { { "0" }, { "0" }, { "0" },
                 { "0" }, { "0" } }, null, true, false);
@@ -240,7 +240,7 @@ public class QlogicCommandHandlerDM
         cmds = new ArrayList<String>();
         cmds.add("Config.Radius.Servers");
 
-        arCmd = (String[]) cmds.toArray(new String[cmds.size()]);
+        arCmd = cmds.toArray(new String[cmds.size()]);
 
         out = _smlCmd.executeSmlCommands("smlgetb", arCmd, new String[] { "0" }, null);
 
@@ -258,7 +258,7 @@ public class QlogicCommandHandlerDM
                 expectedCode[i] = new String[] { "0" };
             }
 
-            arCmd = (String[]) cmds.toArray(new String[cmds.size()]);
+            arCmd = cmds.toArray(new String[cmds.size()]);
 
             out = _smlCmd.executeSmlCommandsAdv("smlgetb", arCmd, expectedCode, null);
 
@@ -290,7 +290,7 @@ public class QlogicCommandHandlerDM
         cmds = new ArrayList<String>();
         cmds.add("Config.Radius.Servers");
 
-        arCmd = (String[]) cmds.toArray(new String[cmds.size()]);
+        arCmd = cmds.toArray(new String[cmds.size()]);
 
         out = _smlCmd.executeSmlCommands("smlgetb", arCmd, new String[] { "0" }, null);
 
@@ -306,7 +306,7 @@ public class QlogicCommandHandlerDM
                 expectedCode[i] = new String[] { "0" };
             }
 
-            arCmd = (String[]) cmds.toArray(new String[cmds.size()]);
+            arCmd = cmds.toArray(new String[cmds.size()]);
 
             // With no servers, out still holds the reply to the count query, and that reply is
             // what gets returned.
@@ -336,7 +336,7 @@ public class QlogicCommandHandlerDM
             expectedCode[i + 1] = new String[] { "0" };
         }
 
-        arCmd = (String[]) cmds.toArray(new String[cmds.size()]);
+        arCmd = cmds.toArray(new String[cmds.size()]);
 
         out = _smlCmd.executeSmlCommandsAdv("smlgetb", arCmd, expectedCode, null);
 
@@ -368,7 +368,7 @@ public class QlogicCommandHandlerDM
         }
         cmds.add("Cmd.Radius.SaveSetup");
         cmds.add("Cmd.Radius.ActSetup");
-        arCmd = (String[]) cmds.toArray(new String[cmds.size()]);
+        arCmd = cmds.toArray(new String[cmds.size()]);
 
         out = _smlCmd.executeSmlCommandsAdv("smlsetb", arCmd, expectedCode, null);
         // When this second session runs, the method returns its reply instead of the reply from
@@ -380,7 +380,7 @@ public class QlogicCommandHandlerDM
             cmds.add("Config.Radius.UserAuthOrder.Local");
             cmds.add("Cmd.Radius.SaveSetup");
             cmds.add("Cmd.Radius.ActSetup");
-            arCmd = (String[]) cmds.toArray(new String[cmds.size()]);
+            arCmd = cmds.toArray(new String[cmds.size()]);
 
             out = _smlCmd.executeSmlCommandsAdv("smlsetb", arCmd,
                     new String[][] { { "0" }, { "0" }, { "0" }, { "0" }, { "0" } }, null);
@@ -405,11 +405,11 @@ public class QlogicCommandHandlerDM
         int nextIndex = 0;
 
         cmds = new ArrayList<String>();
-        arCmd = (String[]) cmds.toArray(new String[cmds.size()]);
+        arCmd = cmds.toArray(new String[cmds.size()]);
 
         cmds.add("Oper.Radius.ServerOpenIndex");
 
-        arCmd = (String[]) cmds.toArray(new String[cmds.size()]);
+        arCmd = cmds.toArray(new String[cmds.size()]);
         out = _smlCmd.executeSmlCommands("smlgetb", arCmd, new String[] { "0" }, null);
 
         try {
@@ -429,7 +429,7 @@ public class QlogicCommandHandlerDM
         cmds.add("Cmd.Radius.SaveSetup");
         cmds.add("Cmd.Radius.ActSetup");
 
-        arCmd = (String[]) cmds.toArray(new String[cmds.size()]);
+        arCmd = cmds.toArray(new String[cmds.size()]);
 
         out = _smlCmd.executeSmlCommandsAdv("smlsetb", arCmd, new String[][] { { "0" }, { "0" }, { "0" }, { "0" },
                 { "0" }, { "0" }, { "0" } }, null);
@@ -443,7 +443,7 @@ public class QlogicCommandHandlerDM
             cmds.add("Cmd.Radius.SaveSetup");
             cmds.add("Cmd.Radius.ActSetup");
 
-            arCmd = (String[]) cmds.toArray(new String[cmds.size()]);
+            arCmd = cmds.toArray(new String[cmds.size()]);
             out = _smlCmd.executeSmlCommandsAdv("smlsetb", arCmd, new String[][] { { "0" }, { "0" }, { "0" }, { "0" },
                     { "0" } }, null);
 
@@ -504,7 +504,7 @@ public class QlogicCommandHandlerDM
 
         cmds.add("Cmd.Switch.ActConfig");
 
-        String[] arCmd = (String[]) cmds.toArray(new String[cmds.size()]);
+        String[] arCmd = cmds.toArray(new String[cmds.size()]);
         _smlCmd.executeSmlCommandsAdv("smlsetb", arCmd, new String[][] { { "0" }, { "0" }, { "0" },
                 { "0" }, { "0" } }, null);
 

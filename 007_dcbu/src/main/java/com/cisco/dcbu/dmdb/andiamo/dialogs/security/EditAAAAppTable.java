@@ -38,7 +38,7 @@ public class EditAAAAppTable extends EditTable {
         // Expects the changed cells to line up with the PDU's var binds, so position i in the PDU
         // names the cell at position i + shift, shift counting the var binds moved out so far.
         for (int i = 0; i < pdu.getVariables().size(); i++) {
-            SnmpVarBind vb = (SnmpVarBind) pdu.getVariables().get(i);
+            SnmpVarBind vb = pdu.getVariables().get(i);
             Cell cell = (Cell) changedCells.elementAt(i + shift);
             // True when this var bind's row index differs from the previous var bind's, meaning it
             // is the first value sent for its row.
@@ -61,13 +61,13 @@ public class EditAAAAppTable extends EditTable {
             }
             if (firstCompare == 2) {
                 if (firstForIndex && i != pdu.getVariables().size() - 1) {
-                    SnmpVarBind vbNext = (SnmpVarBind) pdu.getVariables().get(i + 1);
+                    SnmpVarBind vbNext = pdu.getVariables().get(i + 1);
                     Cell nextCell = (Cell) changedCells.elementAt(i + 1 + shift);
                     Cell secondCell = null;
                     SnmpVarBind vbSecond = null;
                     int[] secondIndex = null;
                     if (i != pdu.getVariables().size() - 2) {
-                        vbSecond = (SnmpVarBind) pdu.getVariables().get(i + 2);
+                        vbSecond = pdu.getVariables().get(i + 2);
                     }
                     if (vbSecond != null) {
                         secondCell = (Cell) changedCells.elementAt(i + 2 + shift);

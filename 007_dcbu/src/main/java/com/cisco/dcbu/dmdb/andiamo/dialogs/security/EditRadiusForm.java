@@ -124,7 +124,7 @@ public class EditRadiusForm extends EditForm {
 		// Walk backwards so that removals don't shift entries not yet visited; entries appended at
 		// the end are never revisited.
 		for (int i = pdu.getVariables().size() - 1; i >= 0; i--) {
-			SnmpVarBind vb = (SnmpVarBind) pdu.getVariables().get(i);
+			SnmpVarBind vb = pdu.getVariables().get(i);
 			SnmpOID oid = vb.getOid();
 			if (oid.startsWith(_keyOid)) {
 				// This works whether there really is a TypeOid in there
@@ -133,8 +133,8 @@ public class EditRadiusForm extends EditForm {
 				pdu.removeVarAt(i);
 				// drop a preceding AuthKeyType entry, if present
 				if (i > 0) {
-					SnmpVarBind wb = ((SnmpVarBind) pdu.getVariables().get(
-							i - 1));
+					SnmpVarBind wb = pdu.getVariables().get(
+							i - 1);
 					SnmpOID ob = wb.getOid();
 					if (ob.startsWith(_keyTypeOid)) {
 						pdu.removeVarAt(i - 1);

@@ -143,7 +143,7 @@ public class InsertRadiusServer extends InsertForm
 
         if(_isRadius)
         {
-            SnmpVarBind keyVb = (SnmpVarBind)pdu.getVariables().get(KEY);
+            SnmpVarBind keyVb = pdu.getVariables().get(KEY);
             byte[] key = ((SnmpString)keyVb.getVar()).getValue();
             // An empty key is left out of the set. Otherwise the key is encoded with the chosen
             // type by getAuthKey.

@@ -531,7 +531,7 @@ public class DmZoneCmdBuilder {
    
    private static int buildNewZoneVblCmds(ArrayList znCmdList, Object[] portSOb, int vsanIndex, int zoneIndex, byte[] swWwn, DmZoneAction znAct, StringBuffer cliCmdbuf, boolean ignoreExistingZone, StringBuffer textBuf)
    {
-      Object[] portSOb1 = (Object[]) portSOb;
+      Object[] portSOb1 = portSOb;
       int[] portS = new int[] {((Integer)portSOb1[0]).intValue(), ((Integer)portSOb1[1]).intValue()};
       // The zone name follows the pattern Z_FC<card>_<port>_FC<card>_<port>_V<vsan>, so the same
       // port pair in the same VSAN always produces the same name. That repeatability is what lets
