@@ -143,7 +143,7 @@ public class Boot
 			System.out.print(".");
 			if(splash != null)
 			{
-				int value = (int)(((i + 1) * 100) / iFiles.length);
+				int value = (((i + 1) * 100) / iFiles.length);
 				splash.setProgress(value);
 				try {
 

@@ -99,13 +99,13 @@ public class SanHealthInstaller extends Installer implements ActionListener {
                 if (oldVersion.lessThan(VER412)) {
                     String dcnmInstallDir = getDCNMDir();
                     if (dcnmInstallDir == null) {
-                        iDir = textMode ? (String) getArg("-dir") : getDefaultInstallDir();
+                        iDir = textMode ? getArg("-dir") : getDefaultInstallDir();
                     } else {
                         iDir = dcnmInstallDir;
                     }
                 } else {
                     iDir = confProps.getProperty("mds.ciscoRoot");
-                    if (textMode && !Util.isSamePath(iDir, (String) getArg("-dir"))) {
+                    if (textMode && !Util.isSamePath(iDir, getArg("-dir"))) {
                         logger.severe("Cisco Management Software is already installed under " + iDir
                                 + ".  Please use the existing install directory.");
                         System.exit(-1);
@@ -117,7 +117,7 @@ public class SanHealthInstaller extends Installer implements ActionListener {
                     SwitchVersion dmVer = new SwitchVersion(dmVersion);
                     if (!dmVer.lessThan(VER412)) {
                         iDir = confProps.getProperty("mds.ciscoRoot");
-                        if (textMode && iDir != null && !Util.isSamePath(iDir, (String) getArg("-dir"))) {
+                        if (textMode && iDir != null && !Util.isSamePath(iDir, getArg("-dir"))) {
                             logger.severe("Cisco Management Software is already installed under " + iDir
                                     + ".  Please use the existing install directory.");
                             System.exit(-1);
@@ -126,7 +126,7 @@ public class SanHealthInstaller extends Installer implements ActionListener {
                         if (iDir == null) {
                             String dcnmInstallDir = getDCNMDir();
                             if (dcnmInstallDir == null) {
-                                iDir = textMode ? (String) getArg("-dir") : getDefaultInstallDir();
+                                iDir = textMode ? getArg("-dir") : getDefaultInstallDir();
                             } else {
                                 iDir = dcnmInstallDir;
                             }
@@ -134,7 +134,7 @@ public class SanHealthInstaller extends Installer implements ActionListener {
                     } else {
                         String dcnmInstallDir = getDCNMDir();
                         if (dcnmInstallDir == null) {
-                            iDir = textMode ? (String) getArg("-dir") : getDefaultInstallDir();
+                            iDir = textMode ? getArg("-dir") : getDefaultInstallDir();
                         } else {
                             iDir = dcnmInstallDir;
                         }
@@ -142,7 +142,7 @@ public class SanHealthInstaller extends Installer implements ActionListener {
                 } else {
                     String dcnmInstallDir = getDCNMDir();
                     if (dcnmInstallDir == null) {
-                        iDir = textMode ? (String) getArg("-dir") : getDefaultInstallDir();
+                        iDir = textMode ? getArg("-dir") : getDefaultInstallDir();
                     } else {
                         iDir = dcnmInstallDir;
                     }
@@ -157,7 +157,7 @@ public class SanHealthInstaller extends Installer implements ActionListener {
                     if (iDir == null) {
                         String dcnmInstallDir = getDCNMDir();
                         if (dcnmInstallDir == null) {
-                            iDir = textMode ? (String) getArg("-dir") : getDefaultInstallDir();
+                            iDir = textMode ? getArg("-dir") : getDefaultInstallDir();
                         } else {
                             iDir = dcnmInstallDir;
                         }
@@ -167,7 +167,7 @@ public class SanHealthInstaller extends Installer implements ActionListener {
                         if (!checkInstallDir412(iDir)) {
                             String dcnmInstallDir = getDCNMDir();
                             if (dcnmInstallDir == null) {
-                                iDir = textMode ? (String) getArg("-dir") : getDefaultInstallDir();
+                                iDir = textMode ? getArg("-dir") : getDefaultInstallDir();
                             } else {
                                 iDir = dcnmInstallDir;
                             }
@@ -176,7 +176,7 @@ public class SanHealthInstaller extends Installer implements ActionListener {
                 } else {
                     String dcnmInstallDir = getDCNMDir();
                     if (dcnmInstallDir == null) {
-                        iDir = textMode ? (String) getArg("-dir") : getDefaultInstallDir();
+                        iDir = textMode ? getArg("-dir") : getDefaultInstallDir();
                     } else {
                         iDir = dcnmInstallDir;
                     }
@@ -184,7 +184,7 @@ public class SanHealthInstaller extends Installer implements ActionListener {
             } else {
                 String dcnmInstallDir = getDCNMDir();
                 if (dcnmInstallDir == null) {
-                    iDir = textMode ? (String) getArg("-dir") : getDefaultInstallDir();
+                    iDir = textMode ? getArg("-dir") : getDefaultInstallDir();
                 } else {
                     iDir = dcnmInstallDir;
                 }
@@ -193,7 +193,7 @@ public class SanHealthInstaller extends Installer implements ActionListener {
 
         // This check runs after every branch above, so text mode never proceeds with a directory
         // other than -dir.
-        if (textMode && !Util.isSamePath(iDir, (String) getArg("-dir"))) {
+        if (textMode && !Util.isSamePath(iDir, getArg("-dir"))) {
             logger.severe("Cisco Management Software is already installed under " + iDir
                     + ".  Please use the existing install directory.");
             System.exit(-1);
@@ -244,7 +244,7 @@ public class SanHealthInstaller extends Installer implements ActionListener {
 
         // -time is in minutes. For example, 90 becomes 90 × 1000 × 60 = 5,400,000 ms. A missing or
         // empty value keeps the one-hour default.
-        String time = (String) getArg("-time");
+        String time = getArg("-time");
         try {
             if (time != null && !"".equals(time))
                 collectPeriod = Long.parseLong(time) * 1000 * 60;
@@ -315,8 +315,8 @@ public class SanHealthInstaller extends Installer implements ActionListener {
 
         try {
             Util.updateProperties(confDir + SysInfo.FS + "server.properties_tmp", confDir
-                    + SysInfo.FS + "server.properties", (String[]) props.keySet().toArray(new String[] {}),
-                    (String[]) props.values().toArray(new String[] {}), true);
+                    + SysInfo.FS + "server.properties", props.keySet().toArray(new String[] {}),
+                    props.values().toArray(new String[] {}), true);
             FMInstaller.startServer(binDir, confDir);
         } catch (Exception e) {
             e.printStackTrace();

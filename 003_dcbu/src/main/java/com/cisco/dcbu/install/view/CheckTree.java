@@ -34,7 +34,7 @@ class CheckTree extends JTree {
         root.saveSelection();
         Enumeration eRoot = root.children();
         while (eRoot.hasMoreElements()) {
-            CheckTreeNode node = (CheckTreeNode) (CheckTreeNode) eRoot.nextElement();
+            CheckTreeNode node = (CheckTreeNode) eRoot.nextElement();
 
             node.saveSelection();
             Enumeration eChild = node.children();
@@ -58,7 +58,7 @@ class CheckTree extends JTree {
         root.undoSelected();
         Enumeration eRoot = root.children();
         while (eRoot.hasMoreElements()) {
-            CheckTreeNode node = (CheckTreeNode) (CheckTreeNode) eRoot.nextElement();
+            CheckTreeNode node = (CheckTreeNode) eRoot.nextElement();
 
             node.undoSelected();
             Enumeration eChild = node.children();
@@ -75,7 +75,7 @@ class CheckTree extends JTree {
     public boolean hasSelectedNode() {
         Enumeration eRoot = root.children();
         while (eRoot.hasMoreElements()) {
-            CheckTreeNode node = (CheckTreeNode) (CheckTreeNode) eRoot.nextElement();
+            CheckTreeNode node = (CheckTreeNode) eRoot.nextElement();
 
             if (node.isSelected()) return true;
         }
@@ -102,7 +102,7 @@ class CheckTree extends JTree {
 
             Enumeration eRoot = root.children();
             while (eRoot.hasMoreElements()) {
-                CheckTreeNode node = (CheckTreeNode) (CheckTreeNode) eRoot.nextElement();
+                CheckTreeNode node = (CheckTreeNode) eRoot.nextElement();
 
                 if (node.isSelected()) {
                     if (node.isActive()) {

@@ -246,7 +246,7 @@ public class IntHashMap implements Cloneable, Serializable
 				Entry e = old;
 				old = old._next;
 
-				int index = ((int)e._key & 0x7FFFFFFF) % newCapacity;
+				int index = (e._key & 0x7FFFFFFF) % newCapacity;
 				e._next = newMap[index];
 				newMap[index] = e;
 			}
@@ -267,7 +267,7 @@ public class IntHashMap implements Cloneable, Serializable
 	public Object put(int key, Object value) 
 	{
 		Entry tab[] = this._table;
-		int hash = (int)key;
+		int hash = key;
 		int index = (hash & 0x7FFFFFFF) % tab.length;
 		for (Entry e = tab[index] ; e != null ; e = e._next) 
 		{
@@ -313,7 +313,7 @@ public class IntHashMap implements Cloneable, Serializable
 	public Object remove(int key) 
 	{
 		Entry tab[] = this._table;
-		int hash = (int)key;
+		int hash = key;
 		int index = (hash & 0x7FFFFFFF) % tab.length;
 		Entry e = tab[index];
 		for (Entry prev = null ; e != null ; prev = e, e = e._next) 
@@ -434,7 +434,7 @@ public class IntHashMap implements Cloneable, Serializable
         for(int i=0; i<keys.length && it.hasNext(); i++)
         {
             IntHashMap.Entry entry = (IntHashMap.Entry)it.next();
-            keys[i] = (int)entry._key;
+            keys[i] = entry._key;
         }
         return keys;
     }
@@ -744,7 +744,7 @@ public class IntHashMap implements Cloneable, Serializable
 		{
 			// Follows the Map.Entry rule of key hash XOR value hash, since an Integer's hash is
 			// its int value.
-			return (int) this._key ^ (this._value==null ? 0 : this._value.hashCode());
+			return this._key ^ (this._value==null ? 0 : this._value.hashCode());
 		}
 
 		public String toString() 
@@ -809,7 +809,7 @@ public class IntHashMap implements Cloneable, Serializable
 			Entry tab[] = IntHashMap.this._table;
 			// A matching modCount means no rehash has happened since construction, so this is the
 			// same array being iterated.
-			int index = ((int)this.lastReturned._key & 0x7FFFFFFF) % tab.length;
+			int index = (this.lastReturned._key & 0x7FFFFFFF) % tab.length;
 
 			Entry e = tab[index];
 			for (Entry prev = null; e != null; prev = e, e = e._next) 
@@ -876,7 +876,7 @@ public class IntHashMap implements Cloneable, Serializable
 				throw new ConcurrentModificationException();
 
 			Entry tab[] = IntHashMap.this._table;
-			int index = ((int)this.lastReturned._key & 0x7FFFFFFF) % tab.length;
+			int index = (this.lastReturned._key & 0x7FFFFFFF) % tab.length;
 
 			Entry e = tab[index];
 			for (Entry prev = null; e != null; prev = e, e = e._next) 

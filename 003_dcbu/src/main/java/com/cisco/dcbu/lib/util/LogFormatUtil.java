@@ -13,7 +13,7 @@ public class LogFormatUtil extends Formatter
     /**
      * Read once per formatter instance, so every record ends with the platform line separator.
      */
-    private String lineSeparator = (String) AccessController.doPrivileged(new GetPropertyAction("line.separator"));
+    private String lineSeparator = AccessController.doPrivileged(new GetPropertyAction("line.separator"));
     Date dat = new Date();
     private SimpleDateFormat formatter;
     /**

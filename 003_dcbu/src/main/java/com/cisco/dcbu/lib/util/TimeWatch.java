@@ -143,7 +143,7 @@ public class TimeWatch
     public static long getTimeInSecond(long time)
     {
         // Integer division truncates, so 1999 ms gives 1.
-        return (long) (time / 1000);
+        return (time / 1000);
     }
 
     /**
@@ -155,7 +155,7 @@ public class TimeWatch
     public static long getTimeInMinute(long time)
     {
         // 90000 ms gives 1. The remainder is dropped.
-        return (long) ((time / 60) / 1000);
+        return ((time / 60) / 1000);
     }
 
     /**
@@ -167,7 +167,7 @@ public class TimeWatch
     public static long getTimeInHour(long time)
     {
         // 10799999 ms gives 2, because every division truncates.
-        return (long) (((time / 60) / 60) / 1000);
+        return (((time / 60) / 60) / 1000);
     }
 
     /**

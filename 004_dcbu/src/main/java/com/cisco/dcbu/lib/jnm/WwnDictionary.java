@@ -1198,10 +1198,10 @@ public final class WwnDictionary
 				wwn[1] = 0;
 				wwn[2] = (byte) (mac[0] & 0xff);
 				wwn[3] = (byte) (mac[1] & 0xff);
-				wwn[4] = (byte) (mac[2 & 0xff]);
-				wwn[5] = (byte) (mac[3 & 0xff]);
-				wwn[6] = (byte) (mac[4 & 0xff]);
-				wwn[7] = (byte) (mac[5 & 0xff]);
+				wwn[4] = mac[2 & 0xff];
+				wwn[5] = mac[3 & 0xff];
+				wwn[6] = mac[4 & 0xff];
+				wwn[7] = mac[5 & 0xff];
 				break;
 
 			case IEEE_EXTND:
@@ -1211,10 +1211,10 @@ public final class WwnDictionary
 				wwn[1] = (byte) (wwn_seq_no & 0xff);
 				wwn[2] = (byte) (mac[0] & 0xff);
 				wwn[3] = (byte) (mac[1] & 0xff);
-				wwn[4] = (byte) (mac[2 & 0xff]);
-				wwn[5] = (byte) (mac[3 & 0xff]);
-				wwn[6] = (byte) (mac[4 & 0xff]);
-				wwn[7] = (byte) (mac[5 & 0xff]);
+				wwn[4] = mac[2 & 0xff];
+				wwn[5] = mac[3 & 0xff];
+				wwn[6] = mac[4 & 0xff];
+				wwn[7] = mac[5 & 0xff];
 				break;
 
 			case IEEE_REG:

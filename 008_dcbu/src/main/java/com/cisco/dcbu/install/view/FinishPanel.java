@@ -173,7 +173,7 @@ public class FinishPanel extends WizardPanel {
 
         JPanel right = new JPanel(new BorderLayout());
         JLabel completeLbl = new JLabel("<html>Installation completed successfully.</html>");
-        Font font = (Font) UIManager.getDefaults().getFont("Table.font");
+        Font font = UIManager.getDefaults().getFont("Table.font");
         completeLbl.setFont(new Font(font.getFontName(), Font.BOLD, font.getSize()));
 	    
         JPanel form = createForm(labels, comps);

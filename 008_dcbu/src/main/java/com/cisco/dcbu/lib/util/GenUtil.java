@@ -130,7 +130,7 @@ public class GenUtil {
         	    || (comparator == null && !(items[0] instanceof Comparable))) { // not comparable
         	sorted = items;
             } else {
-        	sorted = (Object[]) items.clone();
+        	sorted = items.clone();
         	if (comparator != null) {
         	    Arrays.sort(sorted, comparator);
         	} else {

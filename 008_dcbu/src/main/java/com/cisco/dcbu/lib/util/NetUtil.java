@@ -138,7 +138,7 @@ public class NetUtil {
             NetworkInterface ni = en.nextElement();
             Enumeration<InetAddress> addrs = ni.getInetAddresses();
             while (addrs.hasMoreElements()) {
-                InetAddress addr = (InetAddress) addrs.nextElement();
+                InetAddress addr = addrs.nextElement();
                 if (!addr.isLoopbackAddress() && !addr.isMulticastAddress() && !addr.isLinkLocalAddress()) {
                     // Display names over 30 characters keep their first 29 characters and gain
                     // "... ", so a 35-character name shows 29 characters plus the ellipsis. Each
@@ -154,7 +154,7 @@ public class NetUtil {
         // No qualifying address, or a failure to list NICs, gives null rather than an empty array,
         // so callers must check for null.
         if (ifs.size() == 0) return null;
-        return (String[])ifs.toArray( new String[ifs.size()] );
+        return ifs.toArray( new String[ifs.size()] );
     }
     
     public static String[] getLocalIpv4Addresses() {
@@ -166,7 +166,7 @@ public class NetUtil {
             NetworkInterface ni = en.nextElement();
             Enumeration<InetAddress> addrs = ni.getInetAddresses();
             while (addrs.hasMoreElements()) {
-                InetAddress addr = (InetAddress)addrs.nextElement();
+                InetAddress addr = addrs.nextElement();
                 if (addr.isLoopbackAddress() || addr.isMulticastAddress() || addr.isLinkLocalAddress()) {
                 	continue;
                 } else if (addr instanceof Inet6Address) {
@@ -180,7 +180,7 @@ public class NetUtil {
             }
         }
         if (ifs.size() == 0) return null;
-        return (String[])ifs.toArray( new String[ifs.size()] );
+        return ifs.toArray( new String[ifs.size()] );
     }
 
     public static String[] getLoopIpv4Addresses() {
@@ -192,7 +192,7 @@ public class NetUtil {
             NetworkInterface ni = en.nextElement();
             Enumeration<InetAddress> addrs = ni.getInetAddresses();
             while (addrs.hasMoreElements()) {
-                InetAddress addr = (InetAddress)addrs.nextElement();
+                InetAddress addr = addrs.nextElement();
                 // Only IPv4 loopback addresses are kept, the reverse of the filter in
                 // getLocalIpv4Addresses.
                 if (!addr.isLoopbackAddress()) {
@@ -208,7 +208,7 @@ public class NetUtil {
             }
         }
         if (ifs.size() == 0) return null;
-        return (String[])ifs.toArray( new String[ifs.size()] );
+        return ifs.toArray( new String[ifs.size()] );
     }
     
     public static String[] getLocalIPAddresses() {
@@ -227,7 +227,7 @@ public class NetUtil {
             }
         }
         if (ifs.size() == 0) return null;
-        return (String[])ifs.toArray( new String[ifs.size()] );
+        return ifs.toArray( new String[ifs.size()] );
     }
     
     public static InetAddress[] getLocalAddresses() {
@@ -246,7 +246,7 @@ public class NetUtil {
             }
         }
         if (ifs.size() == 0) return null;
-        return (InetAddress[])ifs.toArray( new InetAddress[ifs.size()] );
+        return ifs.toArray( new InetAddress[ifs.size()] );
     }
     
     public static InetAddress getLocalAddr(InetAddress exclusiveAddr) throws SocketException, UnknownHostException {
@@ -424,7 +424,7 @@ public class NetUtil {
             Enumeration<NetworkInterface> nifs = NetworkInterface.getNetworkInterfaces();
             if (nifs != null) {
                 while (nifs.hasMoreElements()) {
-                    NetworkInterface nif = (NetworkInterface) nifs.nextElement();
+                    NetworkInterface nif = nifs.nextElement();
                     Enumeration<InetAddress> addrs = nif.getInetAddresses();
                     while (addrs.hasMoreElements()) {
                         if (address.equals(addrs.nextElement())) { return true; }

@@ -838,7 +838,7 @@ public class TFTP {
 					Enumeration<String> e = (Enumeration<String>)props.propertyNames();
 					while (e.hasMoreElements()) {
 						String key = e.nextElement();
-						String val = (String)props.getProperty(key);
+						String val = props.getProperty(key);
 						if (val != null) {
 							if (key.startsWith("tftp.maxConns"))
 								t.setMaxConns(Integer.parseInt(val));

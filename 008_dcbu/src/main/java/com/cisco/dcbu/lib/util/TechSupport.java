@@ -78,7 +78,7 @@ public class TechSupport {
 			System.out.println("Start compressing .... ");
 
 			for (int i = 0; i < files2zip.size(); i++) {
-				f2zip = ((String) files2zip.get(i)).trim();
+				f2zip = files2zip.get(i).trim();
 				if (!new File(f2zip).isFile())
 					continue;
 
