@@ -618,7 +618,7 @@ public abstract class DMPanel implements Panel {
     // This stops at whichever list is shorter, so a short response updates only the leading cells.
     // The varbinds must come back in the same order they were requested.
     for (int i = 0; i < changedCells.size() && i < respPDU.getVariables().size(); i++) {
-      SnmpVarBind vb = (SnmpVarBind) respPDU.getVariables().get(i);
+      SnmpVarBind vb = respPDU.getVariables().get(i);
       Cell fetchCell = (Cell) changedCells.elementAt(i);
       // Model columns are one ahead of _vars because column 0 holds the index, hence the -1.
       Object fetchObject = model.toCellEditTable(_mibNodes[fetchCell._col], respPDU, vb, _vars[fetchCell._col - 1], null, fetchCell._row,
@@ -681,7 +681,7 @@ public abstract class DMPanel implements Panel {
     }
     // update these fetch cols
     for (int i = 0; i < respPDU.getVariables().size(); i++) {
-      SnmpVarBind vb = (SnmpVarBind) respPDU.getVariables().get(i);
+      SnmpVarBind vb = respPDU.getVariables().get(i);
       Cell fetchCell = (Cell) changedCells.elementAt(i);
       // The same offset applies here: model column c maps to _vars[c - 1].
       Object fetchObject = model.toCell(_mibNodes[fetchCell._col], vb.getVar(), _vars[fetchCell._col - 1], fetchCell._col - 1);

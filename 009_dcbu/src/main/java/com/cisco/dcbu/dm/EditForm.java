@@ -1394,7 +1394,7 @@ public class EditForm extends DMPanel
             if (isSkip(v, _multipleRow)) {
                 _data.removeElementAt(_multipleRow);
             } else {
-                Object[] row = (Object[]) (Object[]) _data.elementAt(_multipleRow);
+                Object[] row = (Object[]) _data.elementAt(_multipleRow);
                 buildRow(row, pdu, _multipleRow);
                 _multipleRow++;
             }
@@ -1459,7 +1459,7 @@ public class EditForm extends DMPanel
     {
         // Varbind i - 1 fills column i, because column 0 is the index.
         for (int i = 1; i < _mibNodes.length && i <= pdu.getVariables().size(); i++) {
-            SnmpVarBind vb = (SnmpVarBind) pdu.getVariables().get(i - 1); 
+            SnmpVarBind vb = pdu.getVariables().get(i - 1); 
             row[i] = _tableModel.toCellEditTable(_mibNodes[i], pdu, vb, _vars[i - 1], null, rowNo, i);
         }
 

@@ -1588,7 +1588,7 @@ public class DbAdminWS implements DbAdminSEI {
 			if( status == null) {
 				return new String[0];
 			} else {
-				return (String[]) status.toArray(new String[0]);
+				return status.toArray(new String[0]);
 			}
 		} catch (Throwable e) {
 			logger.warn("DbAdminWS caught exception in getDatabaseStatus():", e);
@@ -1971,7 +1971,7 @@ public class DbAdminWS implements DbAdminSEI {
             	return new DBEntryDO(1, "Cannot get roles: " + ex); 
             }
 			// convert the List to Array of DBRowDO and set it in the DBEntryDO.
-			roleList.setRow( ( DBRowDO[] ) rlist.toArray(new DBRowDO[0]));
+			roleList.setRow( rlist.toArray(new DBRowDO[0]));
 			return roleList;
 		} catch (Throwable e) {
 			logger.warn("DbAdminWS caught exception in getRoles():", e);

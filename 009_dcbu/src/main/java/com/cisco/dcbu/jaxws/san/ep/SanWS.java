@@ -714,7 +714,7 @@ public class SanWS implements SanSEI {
 			if (aSwitches == null) 
 				return new SwitchDO[0];			
 
-			SwitchDO[] result = (SwitchDO[]) SwitchDO.clone(aSwitches);		 
+			SwitchDO[] result = SwitchDO.clone(aSwitches);		 
 			 		
 			return result;
 		} 
@@ -826,7 +826,7 @@ public class SanWS implements SanSEI {
         	// This relies on the natural ordering of SwitchNameDO, so callers get a stable order
         	// whatever order the handler returns.
         	Collections.sort(swLst);
-        	return (SwitchNameDO[])((SwitchNameDO[])swLst.toArray(new SwitchNameDO[swLst.size()]));
+        	return (SwitchNameDO[])swLst.toArray(new SwitchNameDO[swLst.size()]);
     		
 		} catch (Throwable e) {
 			logger.warn("SanWS caught exception in " + "getSwitches():", e);
@@ -856,7 +856,7 @@ public class SanWS implements SanSEI {
     			}
     		}
         	Collections.sort(swLst);
-        	return (SwitchNameDO[])((SwitchNameDO[])swLst.toArray(new SwitchNameDO[swLst.size()]));
+        	return (SwitchNameDO[])swLst.toArray(new SwitchNameDO[swLst.size()]);
     		
 		} catch (Throwable e) {
 			logger.warn("SanWS caught exception in " + "getSwitches():", e);
@@ -884,7 +884,7 @@ public class SanWS implements SanSEI {
     			}
     		}
         	Collections.sort(swLst);
-        	return (SwitchNameDO[])((SwitchNameDO[])swLst.toArray(new SwitchNameDO[swLst.size()]));
+        	return (SwitchNameDO[])swLst.toArray(new SwitchNameDO[swLst.size()]);
     		
 		} catch (Throwable e) {
 			logger.warn("SanWS caught exception in " + "getSwitches():", e);
@@ -942,7 +942,7 @@ public class SanWS implements SanSEI {
     		}
         	// The sort covers both branches, so keyed and unkeyed calls return the same ordering.
         	Collections.sort(swLst);
-        	return (SwitchNameDO[])((SwitchNameDO[])swLst.toArray(new SwitchNameDO[swLst.size()]));
+        	return (SwitchNameDO[])swLst.toArray(new SwitchNameDO[swLst.size()]);
     		
 		} catch (Throwable e) {
 			logger.warn("SanWS caught exception in " + "getSwitches():", e);
@@ -965,7 +965,7 @@ public class SanWS implements SanSEI {
     			}
     		}
         	Collections.sort(swLst);
-        	return (SwitchNameDO[])((SwitchNameDO[])swLst.toArray(new SwitchNameDO[swLst.size()]));
+        	return (SwitchNameDO[])swLst.toArray(new SwitchNameDO[swLst.size()]);
     		
 		} catch (Throwable e) {
 			logger.warn("SanWS caught exception in " + "getSwitches():", e);
@@ -990,7 +990,7 @@ public class SanWS implements SanSEI {
     public SwitchNameDO[] getSwitches() throws SanServiceException {
 		try {
 			List<SwitchNameDO> swLst = SwitchHandler.getInstance().getAllSwitches();
-			return (SwitchNameDO[])((SwitchNameDO[])swLst.toArray(new SwitchNameDO[swLst.size()]));
+			return (SwitchNameDO[])swLst.toArray(new SwitchNameDO[swLst.size()]);
 		} catch (Throwable e) {
 			logger.warn("SanWS caught exception in " + "getSwitches():", e);
 			throw new SanServiceException("Cannot get all switches", e);
@@ -8056,7 +8056,7 @@ public class SanWS implements SanSEI {
 				row.setEntry(new String[] {"", "", "false", "", "", "", ""});
 				rlist.add(row);
 			
-				result.setRow((DBRowDO[]) rlist.toArray(new DBRowDO[0]));
+				result.setRow(rlist.toArray(new DBRowDO[0]));
 				return result;
 			}
 
@@ -8066,7 +8066,7 @@ public class SanWS implements SanSEI {
 				row.setEntry(new String[] {"", "", "FabricNotLicensed", "", "", "", ""});
 				rlist.add(row);
 			
-				result.setRow((DBRowDO[]) rlist.toArray(new DBRowDO[0]));
+				result.setRow(rlist.toArray(new DBRowDO[0]));
 				return result;
 			}
 
@@ -8085,7 +8085,7 @@ public class SanWS implements SanSEI {
 				row.setEntry(new String[] {"", "", sb.toString(), "", "", "", ""});
 				rlist.add(row);
 
-				result.setRow((DBRowDO[]) rlist.toArray(new DBRowDO[0]));
+				result.setRow(rlist.toArray(new DBRowDO[0]));
 				return result;
 			}
 			
@@ -8124,7 +8124,7 @@ public class SanWS implements SanSEI {
 				row.setEntry(new String[] {"", "", "FailToTurnOnEventLogAll", "", "", "", ""});
 				rlist.add(row);
 			
-				result.setRow((DBRowDO[]) rlist.toArray(new DBRowDO[0]));
+				result.setRow(rlist.toArray(new DBRowDO[0]));
 				return result;
 			}
 
@@ -8168,7 +8168,7 @@ public class SanWS implements SanSEI {
 					}
 				}
 
-				SnmpPeer[] peers = (SnmpPeer[])peerList.toArray(new SnmpPeer[peerList.size()]);
+				SnmpPeer[] peers = peerList.toArray(new SnmpPeer[peerList.size()]);
 
 				try
 				{
@@ -8274,7 +8274,7 @@ public class SanWS implements SanSEI {
 					rlist.add(row);
 				}
 
-				result.setRow((DBRowDO[]) rlist.toArray(new DBRowDO[0]));
+				result.setRow(rlist.toArray(new DBRowDO[0]));
 
 				// wait 10 sec before clearing the optional logger
 				try {

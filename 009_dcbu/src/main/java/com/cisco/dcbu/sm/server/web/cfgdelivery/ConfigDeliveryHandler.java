@@ -956,7 +956,7 @@ public class ConfigDeliveryHandler {
 
     private ConfigDeliveryTaskDeviceDetailsDO getConfigDeliveryTaskDeviceDetailsDO(ConfigDeliveryTaskDeviceDetails details) {
         ConfigDeliveryTaskDeviceDetailsDO detailsDO = new ConfigDeliveryTaskDeviceDetailsDO();
-        detailsDO.setAssignedInstanceClassId((int) details.getInstanceClassId().intValue());
+        detailsDO.setAssignedInstanceClassId(details.getInstanceClassId().intValue());
         detailsDO.setInstanceName(details.getInstanceName());
         if (details.getConfigCommands() != null)
             detailsDO.setConfigCommands(details.getConfigCommands().toString());
