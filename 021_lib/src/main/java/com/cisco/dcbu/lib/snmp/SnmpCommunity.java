@@ -105,7 +105,7 @@ public class SnmpCommunity implements Serializable, Comparator, Comparable
 		// Every wildcard entry is tested, and the last match in list order wins.
 		for( int i = 0; i < _ClosestMatch.size(); i++ )
 		{
-			c = (SnmpCommunity)_ClosestMatch.get( i );
+			c = _ClosestMatch.get( i );
 			ip = c._ip;
 			if( ( ( ip[0] == WILDCARD ) || ( ip[0] == target[0] ) ) &&
 				( ( ip[1] == WILDCARD ) || ( ip[1] == target[1] ) ) &&

@@ -127,7 +127,7 @@ public class TrapFilter implements PacketFilterIf
 
 			is._pos += 2;  // VERSION SEQ
 			
-			byte b= (byte)is.read();
+			byte b= is.read();
 			if (!validateSnmpVersion(b)) {
 				if ( _Log.isDebugEnabled() )
 					_Log.debug("toss trap from "+packet.getAddress().getHostAddress()+ " with SNMP version: "+b);

@@ -45,7 +45,7 @@ public class PooledThreadExecutor {
 		ThreadPoolWorker worker = null;
 		synchronized (_threadPool) {
 			if ( !_threadPool.empty() ) {
-				worker = (ThreadPoolWorker) _threadPool.pop();
+				worker = _threadPool.pop();
 			}
 			else if (_curPoolSize < _maxPoolSize) {
 				worker = new ThreadPoolWorker();
@@ -108,7 +108,7 @@ public class PooledThreadExecutor {
 	public void shutdownNow() {
 		_taskQueue.clear();
 		while (!_threadPool.empty())
-			((ThreadPoolWorker)_threadPool.pop()).stopWorker();
+			_threadPool.pop().stopWorker();
 
 		Thread[] act = new Thread[_threadGroup.activeCount()];
 		_threadGroup.enumerate(act, false);
@@ -124,7 +124,7 @@ public class PooledThreadExecutor {
 	 * already been reduced.
 	 */
 	protected synchronized long workerDone(ThreadPoolWorker worker) {
-		Runnable task = (Runnable) _taskQueue.safeDequeue();
+		Runnable task = _taskQueue.safeDequeue();
 		if (task != null) {
 			worker._task = task;
 			return Long.MIN_VALUE;

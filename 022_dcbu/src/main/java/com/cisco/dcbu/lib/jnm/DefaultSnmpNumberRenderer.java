@@ -130,7 +130,7 @@ public class DefaultSnmpNumberRenderer
                if(format!=null){
                // Quotient and remainder are converted separately, so the whole value never passes
                // through one double. 2500000 gives 2 + 500000/1000000, printed "2.500M".
-               double number=(double)c[0].longValue()+(double)c[1].doubleValue()/divisor;
+               double number=(double)c[0].longValue()+c[1].doubleValue()/divisor;
                DecimalFormat numFormat=new DecimalFormat("0.000");
                return numFormat.format(number)+format;
 

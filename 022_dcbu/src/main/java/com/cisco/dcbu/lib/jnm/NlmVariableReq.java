@@ -79,7 +79,7 @@ class NlmVariableReq
       return null;
       }
     // For example, type 6 looks up "nlmLogVariableOctetStringVal".
-    return (int[]) MibNode.get(_VarVals[_type-1]).getOid();
+    return MibNode.get(_VarVals[_type-1]).getOid();
     }
 
   public String getValueText()

@@ -322,7 +322,7 @@ public class NotificationLogUtil
     
     static int[] getLogNameIndex(SnmpVarBind vb)
     {
-        int oidlength = ((int[])MibNode.get("nlmLogDateAndTime").getOid()).length;
+        int oidlength = MibNode.get("nlmLogDateAndTime").getOid().length;
         int[] responseOid = vb.getOid().getValue();
         // The response OID is the column, then the log name index, then nlmLogIndex. For example,
         // a column of 12 and a response of 16 leave 3 sub-identifiers.

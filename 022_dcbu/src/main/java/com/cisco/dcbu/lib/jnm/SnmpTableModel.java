@@ -194,7 +194,7 @@ public class SnmpTableModel extends KTableModel {
         // A row or column of -1 skips conversion. Otherwise the class of the value already in the
         // cell decides how the new value is parsed.
         if (row != -1 && col != -1) {
-            Object[] data = (Object[])(Object[])getData().elementAt(row);
+            Object[] data = (Object[])getData().elementAt(row);
             Object target = data[col];
             if (target instanceof JnmMibEnum &&
                 !(aValue instanceof JnmMibEnum))

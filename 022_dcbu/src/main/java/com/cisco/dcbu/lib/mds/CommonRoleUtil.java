@@ -92,7 +92,7 @@ public class CommonRoleUtil {
 		long maxNum = 0;
 		try {
 			SnmpPDU resp = peer.send(pdu);
-			SnmpVar vb = ((SnmpPDU) resp).getVariables().get(0).getVar();
+			SnmpVar vb = resp.getVariables().get(0).getVar();
 			maxNum = ((SnmpGauge) vb).getValue();
 		} catch (SnmpException ex) {
 			if (SnmpSession.isTrace()) {

@@ -74,7 +74,7 @@ public class MdsPortChooser extends PortField implements PortChooserIf{
         // stay in step.
         _cardFilters = _filters == null ? null : _filters.getCardFilter();
         _ifFilters = _filters == null ? null : _filters.getIfFilter();
-        _cardOperator = _filters == null ? (int)0 : _filters.getCardOperator();
+        _cardOperator = _filters == null ? 0 : _filters.getCardOperator();
         _cardFilterOnIfType = _filters == null ? null : _filters.getCardFilterOnIfType();
 
         _peer= peer;
@@ -155,7 +155,7 @@ public class MdsPortChooser extends PortField implements PortChooserIf{
     	_filters = filters;//value object
     	_cardFilters = _filters == null ? null : _filters.getCardFilter();
         _ifFilters = _filters == null ? null : _filters.getIfFilter();
-        _cardOperator = _filters == null ? (int)0 : _filters.getCardOperator();
+        _cardOperator = _filters == null ? 0 : _filters.getCardOperator();
         _cardFilterOnIfType = _filters == null ? null : _filters.getCardFilterOnIfType();
      }
 

@@ -1943,7 +1943,7 @@ public class MibVariableFormat {
         StringBuffer buf = new StringBuffer();
 	    // Each byte is a method code: 1 is "none", 2 is "crl" and 3 is "ocsp". Zero bytes are
 	    // skipped. For example, {2, 3} gives "crl, ocsp".
-	    for (int i = 0; i < (int)b.length; i++) {
+	    for (int i = 0; i < b.length; i++) {
             int byteValue = (int)b[i];
             if (byteValue >= 1) {
                 if(i != 0) buf.append(", ");

@@ -173,7 +173,7 @@ public abstract class PortEditor extends JDialog implements ActionListener {
 			int btnCount = this.getButtonCount();
 			// Walk backwards because remove() shrinks the buttons list being indexed.
 			for(int i = btnCount-1; i >= 0; i--){
-			    javax.swing.AbstractButton b = (javax.swing.AbstractButton) this.buttons.get(i);
+			    javax.swing.AbstractButton b = this.buttons.get(i);
 			    this.remove(b);
 			}
 		}

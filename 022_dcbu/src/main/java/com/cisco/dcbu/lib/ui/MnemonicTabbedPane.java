@@ -17,7 +17,7 @@ public class MnemonicTabbedPane
 	{
 		int keyCode = (int) keyChar;
 		if ('a' <= keyCode && keyCode <= 'z')
-			keyCode = (int) (keyCode - 'a' + 'A');
+			keyCode = (keyCode - 'a' + 'A');
 		setMnemonicAt(index, keyCode);
 	}
 

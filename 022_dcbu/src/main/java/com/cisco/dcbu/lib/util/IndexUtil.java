@@ -465,7 +465,7 @@ public class IndexUtil {
 			// "".
 			for (Enumeration enm = nptHash.keys(); enm.hasMoreElements();) {
 				Object key = enm.nextElement();
-				EndDeviceWrapper wr1 = (EndDeviceWrapper) nptHash.get(key);
+				EndDeviceWrapper wr1 = nptHash.get(key);
 				if (wr1.getFcId().equals(SnmpFcAddressId.toHexString(memberId))) {
 					name = wr1.getAlias();
 					break;
@@ -542,7 +542,7 @@ public class IndexUtil {
 		case 1:
 		// Unlike the name lookup there is no scan fallback, so an unknown port shows its raw hex.
 		case 11:
-			EndDeviceWrapper wr = (EndDeviceWrapper) nptHash.get(memberName);
+			EndDeviceWrapper wr = nptHash.get(memberName);
 
 			if (wr != null)
 				if (wr.getPortWwn() != null)
@@ -559,7 +559,7 @@ public class IndexUtil {
 			for (Enumeration keys = nptHash.keys(); keys.hasMoreElements();) {
 				String key = (String) keys.nextElement();
 
-				EndDeviceWrapper wr1 = (EndDeviceWrapper) nptHash.get(key);
+				EndDeviceWrapper wr1 = nptHash.get(key);
 
 				// entries without a port WWN are skipped
 				if ((wr1 != null) && (wr1.getFcId().equals(memberName))
@@ -666,7 +666,7 @@ public class IndexUtil {
 		case 3:
 			for (Enumeration keys = nportHash.keys(); keys.hasMoreElements();) {
 				String key = (String) keys.nextElement();
-				EndDeviceWrapper wr1 = (EndDeviceWrapper) nportHash.get(key);
+				EndDeviceWrapper wr1 = nportHash.get(key);
 				if ((wr1 != null) && (wr1.getFcId().equals(memberName))) {
 					name = wr1.getSwitchInterface();
 					break;
@@ -706,7 +706,7 @@ public class IndexUtil {
 			// because Java bytes sign-extend, so bytes 01 02 03 04 give 0x01020304; -16777216 is
 			// 0xFF000000. The id needs at least 5 bytes.
 			int domainId = 0xFF & id[0];
-			String ip = (String) domainInfo.get(vsan + ":" + domainId);
+			String ip = domainInfo.get(vsan + ":" + domainId);
 			int tmp3 = (id[1] << 24) & -16777216 | (id[2] << 16) & 0xFF0000
 					| (id[3] << 8) & 0xFF00 | id[4] & 0xFF;
 			String fcid = IfIndexUtil.ifIndexToName(tmp3);

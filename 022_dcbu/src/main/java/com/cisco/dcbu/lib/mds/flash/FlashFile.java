@@ -230,7 +230,7 @@ public class FlashFile
     {
       // Only directories and device roots, whose names end in "/" or ":", are listed; a plain file
       // yields an empty result.
-      if (!((MDSFile)file).isFile())
+      if (!file.isFile())
       {
         IfVshStatus vshImpl = new VshStatusImpl();
         // _model must have been set through setModel before listing.
@@ -367,7 +367,7 @@ public class FlashFile
 
     for(index = 0; index < vecFiles.size(); index++)
     {
-      strFile = (String)vecFiles.elementAt(index);
+      strFile = vecFiles.elementAt(index);
 
       // Splitting on ':' as well as blanks turns hh:mm:ss into three tokens, so a line yields
       // size, month, day, hour, minute, second, year and then name tokens.
@@ -533,7 +533,7 @@ public class FlashFile
       }
       column = 1;
     }
-    return new FileStruct((MDSFile[])fileList
+    return new FileStruct(fileList
         .toArray(new MDSFile[fileList.size()]), "");
   }
 

@@ -1033,7 +1033,7 @@ public class FlashFileDialog extends JDialog implements ActionListener
       // A null or empty child array is returned unchanged.
       if (childrenArray == null || childrenArray.length <=0)
         return childrenArray;
-      FlashFile[] flashFileArray = (FlashFile[])(FlashFile[])childrenArray;
+      FlashFile[] flashFileArray = (FlashFile[])childrenArray;
       for(int i=0; i < flashFileArray.length; i++) {
         FlashFile flashFile = flashFileArray[i];
         Matcher m = pattern.matcher(flashFile.getFile().getName());
@@ -1048,7 +1048,7 @@ public class FlashFileDialog extends JDialog implements ActionListener
          }
        }
       }
-      return (FlashFile[])(FlashFile[])returnArrayList.toArray(new FlashFile[returnArrayList.size()]);
+      return (FlashFile[])returnArrayList.toArray(new FlashFile[returnArrayList.size()]);
     }
   }
 }

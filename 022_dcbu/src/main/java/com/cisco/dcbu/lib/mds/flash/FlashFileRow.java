@@ -334,7 +334,7 @@ public class FlashFileRow extends AbstractExpandableRow {
         int year = 0;
 
         for (int index = 0; index < vecFiles.size(); index++) {
-            strFile = (String) vecFiles.elementAt(index);
+            strFile = vecFiles.elementAt(index);
             // Splitting on colons as well breaks the time into three tokens. The columns are 1
             // size, 2 month, 3 day, 4 hour, 5 minute, 6 second, 7 year and 8 the first name token.
             // Tokens after that match no case.

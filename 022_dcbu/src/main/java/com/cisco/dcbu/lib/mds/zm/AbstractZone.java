@@ -177,7 +177,7 @@ public abstract class AbstractZone implements Comparator, Comparable {
 
         // The comparison ignores case, so "ZoneA" and "zonea" compare as 0.
         return az1.toString().compareToIgnoreCase(
-            (String) az2.toString()
+            az2.toString()
             );
     }
 

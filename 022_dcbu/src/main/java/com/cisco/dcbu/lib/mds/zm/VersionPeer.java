@@ -133,7 +133,7 @@ public class VersionPeer implements Comparator, Comparable {
     public static SnmpPeer [] getSnmpPeersFromVerPeers(VersionPeer [] verPeers) {
         SnmpPeer [] peers=new SnmpPeer[verPeers.length];
         for (int k=0; k < verPeers.length; k++) {
-            peers[k]=((VersionPeer)verPeers[k]).getSwitchPeer();
+            peers[k]=verPeers[k].getSwitchPeer();
         }
         return peers;
     }

@@ -135,7 +135,7 @@ public class WebZoneDataCache {
 	
     public static Object[] getNewInstanceCachedObject(int reptId){
         Object[] cachedArr =(Object[])syncWebZoneDataMap.get(new Integer(reptId));
-        return (Object[])cachedArr;
+        return cachedArr;
     }
     
     /**

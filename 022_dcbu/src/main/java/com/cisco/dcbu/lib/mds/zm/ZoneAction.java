@@ -626,7 +626,7 @@ public class ZoneAction implements PollerCallbackIf
 		{
 			// In enhanced mode the save goes to every switch in _cfsSwitchPeers; otherwise it goes
 			// only through this command handler.
-			act = (isEnhanced ? (AbstractMdsAction)EnhancedSaveConfigAction.createAction(cmdH, SaveConfigAction.getVsanIdForSaveConfig(_vsanId, true), VersionPeer.getSnmpPeersFromVerPeers(_cfsSwitchPeers), manager, this) : SaveConfigAction.createAction(cmdH, SaveConfigAction.getVsanIdForSaveConfig(_vsanId, true), null, manager, this, null));
+			act = (isEnhanced ? EnhancedSaveConfigAction.createAction(cmdH, SaveConfigAction.getVsanIdForSaveConfig(_vsanId, true), VersionPeer.getSnmpPeersFromVerPeers(_cfsSwitchPeers), manager, this) : SaveConfigAction.createAction(cmdH, SaveConfigAction.getVsanIdForSaveConfig(_vsanId, true), null, manager, this, null));
 			act.setOutputStream(_out);
 		}
 		

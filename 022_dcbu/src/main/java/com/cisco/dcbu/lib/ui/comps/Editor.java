@@ -98,7 +98,7 @@ public class Editor extends JPanel
       StringTokenizer st = new StringTokenizer(src,delim);
       while (st.hasMoreTokens())
       {
-         String token = (String) st.nextToken();
+         String token = st.nextToken();
          list.add(token);
       }
       return list.toArray();

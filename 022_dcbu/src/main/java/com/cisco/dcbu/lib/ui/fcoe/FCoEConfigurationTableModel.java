@@ -246,7 +246,7 @@ public class FCoEConfigurationTableModel  extends KTableModel {
 			int index = 0;
 			Integer key = null;
 			while (iter.hasNext()) {
-				key = (Integer) iter.next();
+				key = iter.next();
 				// TreeMap iterates in ascending key order, so the first entry is the lowest VLAN
 				// id.
 				if (index == 0) {

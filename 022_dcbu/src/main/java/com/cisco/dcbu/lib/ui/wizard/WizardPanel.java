@@ -222,7 +222,7 @@ public class WizardPanel extends JPanel {
     }
 
     public void doCancel() {
-        ((JWizard)getWizard()).dispose();
+        getWizard().dispose();
     }
 
     public void doNext() {

@@ -573,11 +573,11 @@ public class EditVSifTable extends EditTable implements PortSetCellCallbackIf {
                 aValue = super.getSetValueAt(aValue, row, column);
 
                 if (column == BIND_TYPE_COL) {
-                    Object[] initialVSIFAssoc = (Object[]) (Object[]) this
+                    Object[] initialVSIFAssoc = (Object[]) this
                             .getData().elementAt(row);
                     // Pending changes for the row are kept in an Object[] at position
                     // headers.length of the row data.
-                    Object[] changed = (Object[]) (Object[]) initialVSIFAssoc[this
+                    Object[] changed = (Object[]) initialVSIFAssoc[this
                             .getHeaders().length];
 
                     // When the bind type changes, the column that no longer applies gets its
@@ -643,7 +643,7 @@ public class EditVSifTable extends EditTable implements PortSetCellCallbackIf {
 
         protected Object getSortColumnObj(Object columnData) {
             // Each row's data is an Object[] indexed by column.
-            return ((Object[]) (Object[]) columnData)[this._sortColumn];
+            return ((Object[]) columnData)[this._sortColumn];
         }
     }
 }
