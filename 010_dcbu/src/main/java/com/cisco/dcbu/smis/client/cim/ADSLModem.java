@@ -265,7 +265,7 @@ public class ADSLModem extends CIMBase implements CIM_ADSLModem {
     }
     public UnsignedInteger16 [] getPowerManagementCapabilities(){
         // The result is null when the instance has no such property.
-        return (UnsignedInteger16 [])(UnsignedInteger16 []) mCimInstance.getPropertyValue( CPN_POWERMANAGEMENTCAPABILITIES);
+        return (UnsignedInteger16 []) mCimInstance.getPropertyValue( CPN_POWERMANAGEMENTCAPABILITIES);
     }
     public void setAvailability(UnsignedInteger16 pAvailability)
        throws IllegalArgumentException
@@ -331,7 +331,7 @@ public class ADSLModem extends CIMBase implements CIM_ADSLModem {
         setPropertyValue( CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, pOtherIdentifyingInfo);
     }
     public String [] getOtherIdentifyingInfo(){
-        return (String [])(String []) mCimInstance.getPropertyValue( CPN_OTHERIDENTIFYINGINFO);
+        return (String []) mCimInstance.getPropertyValue( CPN_OTHERIDENTIFYINGINFO);
     }
     public void setPowerOnHours(UnsignedInteger64 pPowerOnHours)
        throws IllegalArgumentException
@@ -364,7 +364,7 @@ public class ADSLModem extends CIMBase implements CIM_ADSLModem {
         setPropertyValue( CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, pIdentifyingDescriptions);
     }
     public String [] getIdentifyingDescriptions(){
-        return (String [])(String []) mCimInstance.getPropertyValue( CPN_IDENTIFYINGDESCRIPTIONS);
+        return (String []) mCimInstance.getPropertyValue( CPN_IDENTIFYINGDESCRIPTIONS);
     }
     public void setAdditionalAvailability(UnsignedInteger16 [] pAdditionalAvailability)
        throws IllegalArgumentException
@@ -375,7 +375,7 @@ public class ADSLModem extends CIMBase implements CIM_ADSLModem {
         setPropertyValue( CPN_ADDITIONALAVAILABILITY, CIMDataType.UINT16_ARRAY_T, pAdditionalAvailability);
     }
     public UnsignedInteger16 [] getAdditionalAvailability(){
-        return (UnsignedInteger16 [])(UnsignedInteger16 []) mCimInstance.getPropertyValue( CPN_ADDITIONALAVAILABILITY);
+        return (UnsignedInteger16 []) mCimInstance.getPropertyValue( CPN_ADDITIONALAVAILABILITY);
     }
     public void setMaxQuiesceTime(UnsignedInteger64 pMaxQuiesceTime)
        throws IllegalArgumentException
@@ -480,7 +480,7 @@ public class ADSLModem extends CIMBase implements CIM_ADSLModem {
         setPropertyValue( CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, pOperationalStatus);
     }
     public UnsignedInteger16 [] getOperationalStatus(){
-        return (UnsignedInteger16 [])(UnsignedInteger16 []) mCimInstance.getPropertyValue( CPN_OPERATIONALSTATUS);
+        return (UnsignedInteger16 []) mCimInstance.getPropertyValue( CPN_OPERATIONALSTATUS);
     }
     public void setStatusDescriptions(String [] pStatusDescriptions)
        throws IllegalArgumentException
@@ -491,7 +491,7 @@ public class ADSLModem extends CIMBase implements CIM_ADSLModem {
         setPropertyValue( CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, pStatusDescriptions);
     }
     public String [] getStatusDescriptions(){
-        return (String [])(String []) mCimInstance.getPropertyValue( CPN_STATUSDESCRIPTIONS);
+        return (String []) mCimInstance.getPropertyValue( CPN_STATUSDESCRIPTIONS);
     }
     public void setStatus(String pStatus)
        throws IllegalArgumentException

@@ -175,7 +175,7 @@ public class Account extends CIMBase implements CIM_Account {
     }
 
 	public String[] getObjectClass() {
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_OBJECTCLASS);
+		return (String[]) mCimInstance.getPropertyValue(CPN_OBJECTCLASS);
 	}
 
     public void setDescriptions(String[] pDescriptions) throws IllegalArgumentException {
@@ -187,7 +187,7 @@ public class Account extends CIMBase implements CIM_Account {
     }
 
 	public String[] getDescriptions() {
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_DESCRIPTIONS);
+		return (String[]) mCimInstance.getPropertyValue(CPN_DESCRIPTIONS);
 	}
 
     public void setHost(String[] pHost) throws IllegalArgumentException {
@@ -199,7 +199,7 @@ public class Account extends CIMBase implements CIM_Account {
     }
 
 	public String[] getHost() {
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_HOST);
+		return (String[]) mCimInstance.getPropertyValue(CPN_HOST);
 	}
 
     public void setLocalityName(String[] pLocalityName) throws IllegalArgumentException {
@@ -211,7 +211,7 @@ public class Account extends CIMBase implements CIM_Account {
     }
 
 	public String[] getLocalityName() {
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_LOCALITYNAME);
+		return (String[]) mCimInstance.getPropertyValue(CPN_LOCALITYNAME);
 	}
 
     public void setOrganizationName(String[] pOrganizationName) throws IllegalArgumentException {
@@ -223,7 +223,7 @@ public class Account extends CIMBase implements CIM_Account {
     }
 
 	public String[] getOrganizationName() {
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_ORGANIZATIONNAME);
+		return (String[]) mCimInstance.getPropertyValue(CPN_ORGANIZATIONNAME);
 	}
 
     public void setOU(String[] pOU) throws IllegalArgumentException {
@@ -235,7 +235,7 @@ public class Account extends CIMBase implements CIM_Account {
     }
 
 	public String[] getOU() {
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_OU);
+		return (String[]) mCimInstance.getPropertyValue(CPN_OU);
 	}
 
     public void setSeeAlso(String[] pSeeAlso) throws IllegalArgumentException {
@@ -247,7 +247,7 @@ public class Account extends CIMBase implements CIM_Account {
     }
 
 	public String[] getSeeAlso() {
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_SEEALSO);
+		return (String[]) mCimInstance.getPropertyValue(CPN_SEEALSO);
 	}
 
     public void setUserCertificate(String[] pUserCertificate) throws IllegalArgumentException {
@@ -259,7 +259,7 @@ public class Account extends CIMBase implements CIM_Account {
     }
 
 	public String[] getUserCertificate() {
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_USERCERTIFICATE);
+		return (String[]) mCimInstance.getPropertyValue(CPN_USERCERTIFICATE);
 	}
 
     public void setUserPassword(String[] pUserPassword) throws IllegalArgumentException {
@@ -271,7 +271,7 @@ public class Account extends CIMBase implements CIM_Account {
     }
 
 	public String[] getUserPassword() {
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_USERPASSWORD);
+		return (String[]) mCimInstance.getPropertyValue(CPN_USERPASSWORD);
 	}
 
     public void setUserPasswordEncryptionAlgorithm(UnsignedInteger16 pUserPasswordEncryptionAlgorithm) throws IllegalArgumentException {
@@ -389,7 +389,7 @@ public class Account extends CIMBase implements CIM_Account {
 	 * On the WS-Man path the stored value is an array converted by getUnsignedInteger16ArrValue.
 	 */
 	public UnsignedInteger16[] getOperationalStatus() {
-		return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+		return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 
     public void setStatusDescriptions(String[] pStatusDescriptions) throws IllegalArgumentException {
@@ -401,7 +401,7 @@ public class Account extends CIMBase implements CIM_Account {
     }
 
 	public String[] getStatusDescriptions() {
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+		return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 
     public void setStatus(String pStatus) throws IllegalArgumentException {

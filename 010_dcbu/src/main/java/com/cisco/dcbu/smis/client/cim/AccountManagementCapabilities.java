@@ -99,7 +99,7 @@ public class AccountManagementCapabilities  extends CIMBase implements CIM_Accou
      */
     public UnsignedInteger16[] getOperationsSupported(){
         // Returns null when the instance has no OperationsSupported property.
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONSSUPPORTED);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONSSUPPORTED);
     }
 
     /**
@@ -123,7 +123,7 @@ public class AccountManagementCapabilities  extends CIMBase implements CIM_Accou
      * @return The current <code>String[]</code> value of the OtherSupportedUserPasswordEncryptionAlgorithms property
      */
     public String[] getOtherSupportedUserPasswordEncryptionAlgorithms(){
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERSUPPORTEDUSERPASSWORDENCRYPTIONALGORITHMS);
+        return (String[])mCimInstance.getPropertyValue(CPN_OTHERSUPPORTEDUSERPASSWORDENCRYPTIONALGORITHMS);
     }
 
     /**
@@ -145,7 +145,7 @@ public class AccountManagementCapabilities  extends CIMBase implements CIM_Accou
      * @return The current <code>UnsignedInteger16[]</code> value of the SupportedUserPasswordEncryptionAlgorithms property
      */
     public UnsignedInteger16[] getSupportedUserPasswordEncryptionAlgorithms(){
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SUPPORTEDUSERPASSWORDENCRYPTIONALGORITHMS);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SUPPORTEDUSERPASSWORDENCRYPTIONALGORITHMS);
     }
 
     /**
@@ -239,7 +239,7 @@ public class AccountManagementCapabilities  extends CIMBase implements CIM_Accou
      * @return The current <code>UnsignedInteger16[]</code> value of the RequestedStatesSupported property
      */
     public UnsignedInteger16[] getRequestedStatesSupported(){
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_REQUESTEDSTATESSUPPORTED);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_REQUESTEDSTATESSUPPORTED);
     }
 
     /**

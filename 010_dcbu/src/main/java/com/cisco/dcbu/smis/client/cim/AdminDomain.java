@@ -249,7 +249,7 @@ public class AdminDomain
      */
     public String[] getRoles()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_ROLES);
+        return (String[])mCimInstance.getPropertyValue(CPN_ROLES);
     }
 
     /**
@@ -272,7 +272,7 @@ public class AdminDomain
      */
     public String[] getOtherIdentifyingInfo()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
+        return (String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
     }
 
     /**
@@ -296,7 +296,7 @@ public class AdminDomain
      */
     public String[] getIdentifyingDescriptions()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
+        return (String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
     }
 
     /**
@@ -472,7 +472,7 @@ public class AdminDomain
     public UnsignedInteger16[] getOperationalStatus()
     {
         // The value is null when the property is unset, or when a WS-Man value failed to convert.
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
     /**
@@ -497,7 +497,7 @@ public class AdminDomain
      */
     public String[] getStatusDescriptions()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+        return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
     /**

@@ -1299,7 +1299,7 @@ public class AggregatePSExtent extends CIMBase implements CIM_AggregatePSExtent{
                 
                 CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), 
                                         op.getPort(), op.getNamespace(), op.getObjectName(),
-                                        (CIMProperty<?>[])keyProps,op.getXmlSchemaName());
+                                        keyProps,op.getXmlSchemaName());
                 // This must run last, because it stores the instance that carries both the
                 // converted properties and the rebuilt path. The getters then read from this
                 // stored instance.

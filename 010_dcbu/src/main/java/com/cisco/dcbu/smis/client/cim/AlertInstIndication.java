@@ -263,7 +263,7 @@ public class AlertInstIndication extends CIMBase implements CIM_AlertInstIndicat
 		
 		public String[] getRecommendedActions()
 		{
-			return (String[])(String[])mCimInstance.getPropertyValue ( CPN_RECOMMENDEDACTIONS );
+			return (String[])mCimInstance.getPropertyValue ( CPN_RECOMMENDEDACTIONS );
 		}
 		
 		public void setEventID(String pEventID) throws IllegalArgumentException
@@ -379,7 +379,7 @@ public class AlertInstIndication extends CIMBase implements CIM_AlertInstIndicat
 		
 		public String[] getCorrelatedIndications()
 		{
-			return (String[])(String[])mCimInstance.getPropertyValue ( CPN_CORRELATEDINDICATIONS );
+			return (String[])mCimInstance.getPropertyValue ( CPN_CORRELATEDINDICATIONS );
 		}
 		
 		public void setIndicationTime(CIMDateTime pIndicationTime) throws IllegalArgumentException

@@ -227,7 +227,7 @@ public class ApplicationSystem extends CIMBase implements CIM_ApplicationSystem 
     @Override
     public String[] getRoles() {
         // Returns the array held by the instance, not a copy made here.
-        return (String[]) ((String[]) mCimInstance.getPropertyValue(CPN_ROLES));
+        return ((String[]) mCimInstance.getPropertyValue(CPN_ROLES));
     }
 
     @Override
@@ -242,7 +242,7 @@ public class ApplicationSystem extends CIMBase implements CIM_ApplicationSystem 
 
     @Override
     public String[] getOtherIdentifyingInfo() {
-        return (String[]) ((String[]) mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO));
+        return ((String[]) mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO));
     }
 
     @Override
@@ -257,7 +257,7 @@ public class ApplicationSystem extends CIMBase implements CIM_ApplicationSystem 
 
     @Override
     public String[] getIdentifyingDescriptions() {
-        return (String[]) ((String[]) mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS));
+        return ((String[]) mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS));
     }
 
     @Override
@@ -341,7 +341,7 @@ public class ApplicationSystem extends CIMBase implements CIM_ApplicationSystem 
     public UnsignedInteger16[] getOperationalStatus() {
         // Returns null when the property is absent, or after typeConversion when parsing
         // failed.
-        return (UnsignedInteger16[]) ((UnsignedInteger16[]) mCimInstance
+        return ((UnsignedInteger16[]) mCimInstance
             .getPropertyValue(CPN_OPERATIONALSTATUS));
     }
 
@@ -356,7 +356,7 @@ public class ApplicationSystem extends CIMBase implements CIM_ApplicationSystem 
 
     @Override
     public String[] getStatusDescriptions() {
-        return (String[]) ((String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS));
+        return ((String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS));
     }
 
     @Override

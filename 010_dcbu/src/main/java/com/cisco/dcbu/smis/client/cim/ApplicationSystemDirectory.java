@@ -176,7 +176,7 @@ implements CIM_ApplicationSystemDirectory
     {
         // After WS-Man conversion this holds values parsed from text, or null if the property was
         // absent or parsing failed.
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_APPLICATIONDIRECTORYUSES);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_APPLICATIONDIRECTORYUSES);
     }
 
     /**
@@ -200,7 +200,7 @@ implements CIM_ApplicationSystemDirectory
     @Override
     public String[] getOtherUseDescriptions()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERUSEDESCRIPTIONS);
+        return (String[])mCimInstance.getPropertyValue(CPN_OTHERUSEDESCRIPTIONS);
     }
 
     /**

@@ -484,7 +484,7 @@ public class ArchitectureCheck extends CIMBase implements
 	  CIMObjectPath op = pInstance.getObjectPath();
 	  // Only the key list changes. Scheme, host, port, namespace, class name and XML schema name
 	  // are copied from the original path.
-	  CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+	  CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 	  
 	  // The object path is swapped last, so the stored instance carries both the typed properties
 	  // and the typed keys.

@@ -167,7 +167,7 @@ public class AreaOfConfiguration extends CIMBase implements
 	  
 	  CIMObjectPath op = pInstance.getObjectPath();
 	  // Only the keys change; every other part of the path is copied from the original.
-	  CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+	  CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 	  
 	  // The path is replaced after the properties, so the stored instance holds typed values in
 	  // both places.

@@ -168,7 +168,7 @@ public class AssignedIdentity extends CIMBase implements
 	  CIMObjectPath op = pInstance.getObjectPath();
 	  // Only the key list is replaced. Scheme, host, port, namespace, class name and schema name
 	  // come from the original path.
-	  CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+	  CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 	  
 	  // Swapping the path last leaves the stored instance with typed properties and typed keys
 	  // together.

@@ -166,7 +166,7 @@ public class AssociatedAlarm extends CIMBase implements
 	  
 	  CIMObjectPath op = pInstance.getObjectPath();
 	  // Only the keys differ from the original path; all other parts are copied over.
-	  CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+	  CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 	  
 	  // The path is replaced after the properties, so both carry the parsed references.
 	  setCIMInstance(tempInst.deriveInstance(derivedOP));

@@ -194,7 +194,7 @@ public class AuthenticationRule extends CIMBase implements CIM_AuthenticationRul
     }
 
     public String[] getPolicyRoles() {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_POLICYROLES);
+        return (String[])mCimInstance.getPropertyValue(CPN_POLICYROLES);
     }
 
     public void setEnabled(UnsignedInteger16 pEnabled) throws IllegalArgumentException {
@@ -221,7 +221,7 @@ public class AuthenticationRule extends CIMBase implements CIM_AuthenticationRul
     }
 
     public String[] getPolicyKeywords() {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_POLICYKEYWORDS);
+        return (String[])mCimInstance.getPropertyValue(CPN_POLICYKEYWORDS);
     }
 
     public void setInstanceID(String pInstanceID) throws IllegalArgumentException {

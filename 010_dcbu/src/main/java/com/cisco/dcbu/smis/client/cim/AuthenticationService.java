@@ -187,14 +187,14 @@ public class AuthenticationService
 		setPropertyValue(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, pOperationalStatus);
 	}
 	public UnsignedInteger16[] getOperationalStatus() {
-		return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+		return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 	public void setStatusDescriptions(String[] pStatusDescriptions) throws IllegalArgumentException{
 		if ( pStatusDescriptions == null ) throw new IllegalArgumentException();
 		setPropertyValue(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, pStatusDescriptions);
 	}
 	public String[] getStatusDescriptions() {
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+		return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 	public void setStatus(String pStatus) throws IllegalArgumentException{
 		if ( pStatus == null ) throw new IllegalArgumentException();

@@ -179,7 +179,7 @@ public class AuthorizedPrivilege extends CIMBase implements CIM_AuthorizedPrivil
     {
         // The cast fails if the stored value is not an UnsignedInteger16 array. Only the
         // WS-Management path converts string values into one.
-        return((UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ACTIVITIES));
+        return((UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ACTIVITIES));
     }
 
     
@@ -219,7 +219,7 @@ public class AuthorizedPrivilege extends CIMBase implements CIM_AuthorizedPrivil
      */
     public String[] getActivityQualifiers()
     {
-        return((String[])(String[])mCimInstance.getPropertyValue(CPN_ACTIVITYQUALIFIERS));
+        return((String[])mCimInstance.getPropertyValue(CPN_ACTIVITYQUALIFIERS));
     }
 
     
@@ -251,7 +251,7 @@ public class AuthorizedPrivilege extends CIMBase implements CIM_AuthorizedPrivil
      */
     public UnsignedInteger16[] getQualifierFormats()
     {
-        return((UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_QUALIFIERFORMATS));
+        return((UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_QUALIFIERFORMATS));
     }
 
     

@@ -94,7 +94,7 @@ public class AuthorizedUse extends CIMBase implements CIM_AuthorizedUse {
 		// properties. Scheme, host, port, namespace, class name and schema are kept.
 		CIMObjectPath op = cimInstance.getObjectPath();
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(),
-				op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+				op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 		
 		cimInstance = tempInst.deriveInstance(derivedOP);
 		this.setCIMInstance(cimInstance);   

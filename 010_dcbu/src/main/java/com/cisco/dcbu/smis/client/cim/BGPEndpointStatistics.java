@@ -185,7 +185,7 @@ public class BGPEndpointStatistics extends CIMBase implements CIM_BGPEndpointSta
      */
     @Override
     public UnsignedInteger8[] getLastError() {
-        return (UnsignedInteger8[])(UnsignedInteger8[])mCimInstance.getPropertyValue(CPN_LASTERROR);
+        return (UnsignedInteger8[])mCimInstance.getPropertyValue(CPN_LASTERROR);
     }
     
     /**

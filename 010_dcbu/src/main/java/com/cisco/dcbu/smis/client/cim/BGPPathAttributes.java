@@ -190,7 +190,7 @@ public class BGPPathAttributes extends CIMBase implements CIM_BGPPathAttributes
     */
    public UnsignedInteger8[] getPathAttrASPathSegment()
    {
-      return (UnsignedInteger8[]) (UnsignedInteger8[]) mCimInstance.getPropertyValue( CPN_PATHATTRASPATHSEGMENT);
+      return (UnsignedInteger8[]) mCimInstance.getPropertyValue( CPN_PATHATTRASPATHSEGMENT);
    }
 
    /**
@@ -486,7 +486,7 @@ public class BGPPathAttributes extends CIMBase implements CIM_BGPPathAttributes
     */
    public String[] getPathAttrUnknown()
    {
-      return (String[]) (String[]) mCimInstance.getPropertyValue( CPN_PATHATTRUNKNOWN);
+      return (String[]) mCimInstance.getPropertyValue( CPN_PATHATTRUNKNOWN);
    }
 
    /**
@@ -614,7 +614,7 @@ public class BGPPathAttributes extends CIMBase implements CIM_BGPPathAttributes
     */
    public UnsignedInteger16[] getOperationalStatus()
    {
-      return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue( CPN_OPERATIONALSTATUS);
+      return (UnsignedInteger16[]) mCimInstance.getPropertyValue( CPN_OPERATIONALSTATUS);
    }
 
    /**
@@ -647,7 +647,7 @@ public class BGPPathAttributes extends CIMBase implements CIM_BGPPathAttributes
     */
    public String[] getStatusDescriptions()
    {
-      return (String[]) (String[]) mCimInstance.getPropertyValue( CPN_STATUSDESCRIPTIONS);
+      return (String[]) mCimInstance.getPropertyValue( CPN_STATUSDESCRIPTIONS);
    }
 
    /**

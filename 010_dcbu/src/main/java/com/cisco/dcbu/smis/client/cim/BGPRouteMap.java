@@ -227,7 +227,7 @@ public class BGPRouteMap extends CIMBase implements CIM_BGPRouteMap {
     
    @Override
     public UnsignedInteger16[] getOperationalStatus() {
-        return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+        return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class BGPRouteMap extends CIMBase implements CIM_BGPRouteMap {
     
    @Override
     public String[] getStatusDescriptions() {
-        return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+        return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
     @Override

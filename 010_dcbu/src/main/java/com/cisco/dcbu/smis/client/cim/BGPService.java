@@ -1189,7 +1189,7 @@ public class BGPService extends CIMBase implements CIM_BGPService
 			// string form.
 			if (property.getValue() instanceof UnsignedInteger8)
 			{
-				propertyValue = (UnsignedInteger8) property.getValue();
+				propertyValue = property.getValue();
 			} else
 			{
 				// Any failure yields null after printing the stack trace. This covers a value that
@@ -1219,7 +1219,7 @@ public class BGPService extends CIMBase implements CIM_BGPService
 		{
 			if (property.getValue() instanceof UnsignedInteger16)
 			{
-				propertyValue = (UnsignedInteger16) property.getValue();
+				propertyValue = property.getValue();
 			} else
 			{
 				// As for the 8-bit case, but the accepted range is 0..65535. "65535" converts,
@@ -1248,7 +1248,7 @@ public class BGPService extends CIMBase implements CIM_BGPService
 			// caught and returned as null.
 			try
 			{
-				propertyValue = (String) property.getValue();
+				propertyValue = property.getValue();
 			} catch (Throwable th)
 			{
 				th.printStackTrace();
@@ -1266,7 +1266,7 @@ public class BGPService extends CIMBase implements CIM_BGPService
 		{
 			if (property.getValue() instanceof Boolean)
 			{
-				propertyValue = (Boolean) property.getValue();
+				propertyValue = property.getValue();
 			} else
 			{
 				// Boolean's string constructor never throws for a String. It gives true only for
@@ -1299,7 +1299,7 @@ public class BGPService extends CIMBase implements CIM_BGPService
 			// returned.
 			if (property.getValue() instanceof CIMDateTimeAbsolute)
 			{
-				propertyValue = (CIMDateTimeAbsolute) property.getValue();
+				propertyValue = property.getValue();
 			} else
 			{
 				// The string must be in the CIM absolute datetime format accepted by
@@ -1331,7 +1331,7 @@ public class BGPService extends CIMBase implements CIM_BGPService
 			// [2].
 			if (property.getValue() instanceof UnsignedInteger16[])
 			{
-				propertyValue = (UnsignedInteger16[]) property.getValue();
+				propertyValue = property.getValue();
 			} else
 			{
 				try

@@ -111,7 +111,7 @@ public class BGPStatistics extends com.cisco.dcbu.smis.client.CIMBase implements
 		if ( pLastError == null ) {
 			throw new IllegalArgumentException();
 		}
-		setPropertyValue (CPN_LASTERROR, javax.cim.CIMDataType.UINT8_ARRAY_T, (javax.cim.UnsignedInteger8[]) pLastError );
+		setPropertyValue (CPN_LASTERROR, javax.cim.CIMDataType.UINT8_ARRAY_T, pLastError );
 	}
 	
 	public javax.cim.UnsignedInteger8[] getLastError() {

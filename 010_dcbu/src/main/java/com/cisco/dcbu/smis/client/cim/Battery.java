@@ -323,7 +323,7 @@ public class Battery extends CIMBase implements CIM_Battery {
 
 
     public UnsignedInteger16[] getPowerManagementCapabilities() {
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
     }
 
 
@@ -389,7 +389,7 @@ public class Battery extends CIMBase implements CIM_Battery {
 
 
     public String[] getOtherIdentifyingInfo() {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
+        return (String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
     }
 
 
@@ -422,7 +422,7 @@ public class Battery extends CIMBase implements CIM_Battery {
 
 
     public String[] getIdentifyingDescriptions() {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
+        return (String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
     }
 
 
@@ -433,7 +433,7 @@ public class Battery extends CIMBase implements CIM_Battery {
 
 
     public UnsignedInteger16[] getAdditionalAvailability() {
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
     }
 
 
@@ -539,7 +539,7 @@ public class Battery extends CIMBase implements CIM_Battery {
 
 
     public UnsignedInteger16[] getOperationalStatus() {
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
 
@@ -550,7 +550,7 @@ public class Battery extends CIMBase implements CIM_Battery {
 
 
     public String[] getStatusDescriptions() {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+        return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
 
@@ -881,14 +881,14 @@ public class Battery extends CIMBase implements CIM_Battery {
     
         if(null != property) {
             if(property.getValue() instanceof UnsignedInteger16[]) {
-                propertyValue = (UnsignedInteger16[])(UnsignedInteger16[])property.getValue();
+                propertyValue = (UnsignedInteger16[])property.getValue();
             } else {
                 String strValueArr[] = null;
                 try {
                     // This check must come before the single-string branch, because casting a
                     // String[] to String would throw.
                     if(property.getValue() instanceof String[]) {
-                        strValueArr = (String[])(String[])property.getValue();
+                        strValueArr = (String[])property.getValue();
                         if(strValueArr != null) {
                             propertyValue = new UnsignedInteger16[strValueArr.length];
 

@@ -405,7 +405,7 @@ public class BiometricAuthentication extends CIMBase implements CIM_BiometricAut
     @Override
     public String[] getPolicyKeywords()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_POLICYKEYWORDS);
+        return (String[])mCimInstance.getPropertyValue(CPN_POLICYKEYWORDS);
     }
 
     /**

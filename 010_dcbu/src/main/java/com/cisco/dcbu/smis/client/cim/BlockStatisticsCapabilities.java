@@ -105,7 +105,7 @@ public class BlockStatisticsCapabilities extends CIMBase implements CIM_BlockSta
     public UnsignedInteger16[] getElementTypesSupported()
     {
 
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ELEMENTTYPESSUPPORTED);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ELEMENTTYPESSUPPORTED);
     }
 
     /**
@@ -133,7 +133,7 @@ public class BlockStatisticsCapabilities extends CIMBase implements CIM_BlockSta
     public UnsignedInteger16[] getSynchronousMethodsSupported()
     {
 
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SYNCHRONOUSMETHODSSUPPORTED);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SYNCHRONOUSMETHODSSUPPORTED);
     }
 
     /**
@@ -161,7 +161,7 @@ public class BlockStatisticsCapabilities extends CIMBase implements CIM_BlockSta
     public UnsignedInteger16[] getAsynchronousMethodsSupported()
     {
 
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ASYNCHRONOUSMETHODSSUPPORTED);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ASYNCHRONOUSMETHODSSUPPORTED);
     }
 
     /**

@@ -394,7 +394,7 @@ public class BlockStatisticsService extends CIMBase implements CIM_BlockStatisti
   public UnsignedInteger16[] getOperationalStatus()  {
        // Holds whatever array typeConversion produced. On the WS-Management path, it is null
        // when an element failed to parse.
-       return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+       return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
   }
 
 
@@ -415,7 +415,7 @@ public class BlockStatisticsService extends CIMBase implements CIM_BlockStatisti
    */
   @Override
   public String[] getStatusDescriptions()  {
-       return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+       return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
   }
 
 
@@ -589,7 +589,7 @@ public class BlockStatisticsService extends CIMBase implements CIM_BlockStatisti
 		  // Only the key properties change. Scheme, host, port, namespace, object name and XML
 		  // schema name are carried over from the incoming path.
 		  CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), 
-				                                      op.getObjectName(), (CIMProperty[])keyProps, op.getXmlSchemaName());
+				                                      op.getObjectName(), keyProps, op.getXmlSchemaName());
 		  
 		  setCIMInstance(tempInst.deriveInstance(derivedOP));
 	}
@@ -689,14 +689,14 @@ public class BlockStatisticsService extends CIMBase implements CIM_BlockStatisti
 	     CIMProperty property = pCIMInstance.getProperty(pCPropName);
 	     if (null != property) {
 	         if (property.getValue() instanceof UnsignedInteger16[]) {
-	        	 propertyValue = (UnsignedInteger16[])(UnsignedInteger16[])property.getValue();
+	        	 propertyValue = (UnsignedInteger16[])property.getValue();
 	         } else {
 	             try {
 	            	 // Three shapes are accepted: an already typed array, an array of decimal
 	            	 // strings, or one decimal string. Any other value type fails the cast and
 	            	 // yields null.
 	            	 if (property.getValue() instanceof String[]) {
-	                     String strValueArr[] = (String[])(String[])property.getValue();
+	                     String strValueArr[] = (String[])property.getValue();
 	                     if (strValueArr != null) {
 		            	     // If an element fails to parse, the loop stops and the result is null.
 		            	     // For example {"2","x","5"} gives null.

@@ -509,7 +509,7 @@ public class BlockStorageStatisticalData extends CIMBase
         // stored once, at the end.
         CIMInstance tempInst = pInstance
                 .deriveInstance(
-                        (CIMProperty<?>[]) propList);
+                        propList);
         // The key set matches mKeys: InstanceID is the only key. If the instance has no
         // InstanceID, the key is built with a null value.
         CIMProperty<?> keyProps[] = new CIMProperty<?>[] {
@@ -522,7 +522,7 @@ public class BlockStorageStatisticalData extends CIMBase
         // received path; only the keys are replaced.
         CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),
                 op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(),
-                (CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+                keyProps, op.getXmlSchemaName());
         setCIMInstance(tempInst.deriveInstance(derivedOP));
     }
 

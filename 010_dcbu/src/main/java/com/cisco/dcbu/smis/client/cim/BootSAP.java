@@ -499,7 +499,7 @@ public class BootSAP extends CIMBase implements CIM_BootSAP {
       // so it keys on the same four properties as getKeyPropertyNames. A key that is absent or not
       // a String goes in with a null value. Scheme, host, port, namespace, class name and schema
       // name are kept from the incoming path.
-      CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+      CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 
       // This runs after the property conversion, so the rebuilt path is applied to the converted
       // instance, not to the raw one.

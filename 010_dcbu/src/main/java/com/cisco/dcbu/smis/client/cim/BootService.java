@@ -599,7 +599,7 @@ public class BootService extends CIMBase implements CIM_BootService {
             CIMArgument<?>[] outParams = null; 
 
             Object obj = null;
-            obj = mWBEMClient.invokeMethod((CIMObjectPath)mCimInstance.getObjectPath(),
+            obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
                                            "CreateBootConfigSetting", inParams, outParams);
 
 			return (UnsignedInteger32)obj;
@@ -624,7 +624,7 @@ public class BootService extends CIMBase implements CIM_BootService {
             CIMArgument<?>[] outParams = null; 
 
             Object obj = null;
-            obj = mWBEMClient.invokeMethod((CIMObjectPath)mCimInstance.getObjectPath(),
+            obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
                                            "SetBootConfigRole", inParams, outParams);
          
             return (UnsignedInteger32)obj;
@@ -651,7 +651,7 @@ public class BootService extends CIMBase implements CIM_BootService {
             CIMArgument<?>[] outParams = null; 
 
             Object obj = null;
-            obj = mWBEMClient.invokeMethod((CIMObjectPath)mCimInstance.getObjectPath(),
+            obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
                                            "SetBootConfigUsage", inParams, outParams);
 
             return (UnsignedInteger32)obj;
@@ -676,7 +676,7 @@ public class BootService extends CIMBase implements CIM_BootService {
             CIMArgument<?>[] outParams = null; 
 
             Object obj = null;
-            obj = mWBEMClient.invokeMethod((CIMObjectPath)mCimInstance.getObjectPath(),
+            obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
                                            "ApplyBootConfigSetting", inParams, outParams);
                                    
 			return (UnsignedInteger32)obj;
@@ -697,7 +697,7 @@ public class BootService extends CIMBase implements CIM_BootService {
             CIMArgument<?>[] outParams = null; 
             
 			Object obj = null;
-            obj = mWBEMClient.invokeMethod((CIMObjectPath)mCimInstance.getObjectPath(),
+            obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
                                            "StartService", inParams, outParams);
 			
 			return (UnsignedInteger32)obj;
@@ -719,7 +719,7 @@ public class BootService extends CIMBase implements CIM_BootService {
             CIMArgument<?>[] outParams = null; 
             
 			Object obj = null;
-            obj = mWBEMClient.invokeMethod((CIMObjectPath)mCimInstance.getObjectPath(),
+            obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
                                            "StopService", inParams, outParams);
 			
 			return (UnsignedInteger32)obj;
@@ -746,7 +746,7 @@ public class BootService extends CIMBase implements CIM_BootService {
             CIMArgument<?>[] outParams = null; 
             
 			Object obj = null;
-            obj = mWBEMClient.invokeMethod((CIMObjectPath)mCimInstance.getObjectPath(),
+            obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
                                            "RequestStateChange", inParams, outParams);
 
            return (UnsignedInteger32)obj;

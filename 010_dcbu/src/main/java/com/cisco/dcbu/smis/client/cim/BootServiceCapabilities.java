@@ -95,7 +95,7 @@ public class BootServiceCapabilities extends CIMBase implements CIM_BootServiceC
 	
 	/** Specifies the boot configurations that are supported */
 	public UnsignedInteger16[] getBootConfigCapabilities(){
-		return  (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_BOOTCONFIGCAPABILITIES);
+		return  (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_BOOTCONFIGCAPABILITIES);
 	}
 	
 
@@ -110,7 +110,7 @@ public class BootServiceCapabilities extends CIMBase implements CIM_BootServiceC
 	
 	/** An array that identifies "Other" boot configurations that are supported */
 	public String[] getOtherBootConfigCapabilities(){
-		return  (String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERBOOTCONFIGCAPABILITIES);
+		return  (String[])mCimInstance.getPropertyValue(CPN_OTHERBOOTCONFIGCAPABILITIES);
 	}
 	
 
@@ -127,7 +127,7 @@ public class BootServiceCapabilities extends CIMBase implements CIM_BootServiceC
 	/** An array specifying the additional information that may be added to a 
 	  set of entries in the boot list that describe an instance of AssignedBoot */
 	public UnsignedInteger16[] getBootStringsSupported(){
-		return  (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_BOOTSTRINGSSUPPORTED);
+		return  (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_BOOTSTRINGSSUPPORTED);
 	}
 	
 
@@ -142,7 +142,7 @@ public class BootServiceCapabilities extends CIMBase implements CIM_BootServiceC
 	
 	/** Specifies the type of boot capabilities that are supported */
 	public UnsignedInteger16[] getBootCapabilitiesSupported(){
-		return  (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_BOOTCAPABILITIESSUPPORTED);
+		return  (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_BOOTCAPABILITIESSUPPORTED);
 	}
 	
 
@@ -157,7 +157,7 @@ public class BootServiceCapabilities extends CIMBase implements CIM_BootServiceC
 	
 	/** An array of strings identifying any "Other" boot capabilities that are supported */
 	public String[] getOtherBootCapabilitiesSupported(){
-		return  (String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERBOOTCAPABILITIESSUPPORTED);
+		return  (String[])mCimInstance.getPropertyValue(CPN_OTHERBOOTCAPABILITIESSUPPORTED);
 	}
 	
 
@@ -206,7 +206,7 @@ public class BootServiceCapabilities extends CIMBase implements CIM_BootServiceC
 	/** RequestedStatesSupported array specifies the states to which the boot 
 	  service element can be requested */
 	public UnsignedInteger16[] getRequestedStatesSupported(){
-		return  (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_REQUESTEDSTATESSUPPORTED);
+		return  (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_REQUESTEDSTATESSUPPORTED);
 	}
 	
 

@@ -134,7 +134,7 @@ public class CIMXMLCommunicationMechanism extends CIMBase implements
 	{
 		if (pVersion == null)
 			throw new IllegalArgumentException();
-		setPropertyValue((java.lang.String) CPN_VERSION, CIMDataType.STRING_T,
+		setPropertyValue(CPN_VERSION, CIMDataType.STRING_T,
 				((Object) pVersion));
 	}
 
@@ -153,7 +153,7 @@ public class CIMXMLCommunicationMechanism extends CIMBase implements
 	{
 		if (pCIMXMLProtocolVersion == null)
 			throw new IllegalArgumentException();
-		setPropertyValue((java.lang.String) CPN_CIMXMLPROTOCOLVERSION,
+		setPropertyValue(CPN_CIMXMLPROTOCOLVERSION,
 				CIMDataType.UINT16_T, ((Object) pCIMXMLProtocolVersion));
 	}
 
@@ -171,7 +171,7 @@ public class CIMXMLCommunicationMechanism extends CIMBase implements
 	{
 		if (pCIMValidated == null)
 			throw new IllegalArgumentException();
-		setPropertyValue((java.lang.String) CPN_CIMVALIDATED, CIMDataType.BOOLEAN_T,
+		setPropertyValue(CPN_CIMVALIDATED, CIMDataType.BOOLEAN_T,
 				((Object) pCIMValidated));
 	}
 
@@ -211,7 +211,7 @@ public class CIMXMLCommunicationMechanism extends CIMBase implements
 	{
 		if (pFunctionalProfilesSupported == null)
 			throw new IllegalArgumentException();
-		setPropertyValue((java.lang.String) CPN_FUNCTIONALPROFILESSUPPORTED,
+		setPropertyValue(CPN_FUNCTIONALPROFILESSUPPORTED,
 				CIMDataType.UINT16_ARRAY_T, ((Object) pFunctionalProfilesSupported));
 	}
 
@@ -230,7 +230,7 @@ public class CIMXMLCommunicationMechanism extends CIMBase implements
 	{
 		if (pFunctionalProfileDescriptions == null)
 			throw new IllegalArgumentException();
-		setPropertyValue((java.lang.String) CPN_FUNCTIONALPROFILEDESCRIPTIONS,
+		setPropertyValue(CPN_FUNCTIONALPROFILEDESCRIPTIONS,
 				CIMDataType.STRING_ARRAY_T, ((Object) pFunctionalProfileDescriptions));
 	}
 
@@ -249,7 +249,7 @@ public class CIMXMLCommunicationMechanism extends CIMBase implements
 	{
 		if (pMultipleOperationsSupported == null)
 			throw new IllegalArgumentException();
-		setPropertyValue((java.lang.String) CPN_MULTIPLEOPERATIONSSUPPORTED,
+		setPropertyValue(CPN_MULTIPLEOPERATIONSSUPPORTED,
 				CIMDataType.BOOLEAN_T, ((Object) pMultipleOperationsSupported));
 	}
 
@@ -269,7 +269,7 @@ public class CIMXMLCommunicationMechanism extends CIMBase implements
 	{
 		if (pAuthenticationMechanismsSupported == null)
 			throw new IllegalArgumentException();
-		setPropertyValue((java.lang.String) CPN_AUTHENTICATIONMECHANISMSSUPPORTED,
+		setPropertyValue(CPN_AUTHENTICATIONMECHANISMSSUPPORTED,
 				CIMDataType.UINT16_ARRAY_T, ((Object) pAuthenticationMechanismsSupported));
 	}
 
@@ -289,7 +289,7 @@ public class CIMXMLCommunicationMechanism extends CIMBase implements
 	{
 		if (pAuthenticationMechanismDescriptions == null)
 			throw new IllegalArgumentException();
-		setPropertyValue((java.lang.String) CPN_AUTHENTICATIONMECHANISMDESCRIPTIONS,
+		setPropertyValue(CPN_AUTHENTICATIONMECHANISMDESCRIPTIONS,
 				CIMDataType.STRING_ARRAY_T, ((Object) pAuthenticationMechanismDescriptions));
 	}
 
@@ -308,7 +308,7 @@ public class CIMXMLCommunicationMechanism extends CIMBase implements
 	{
 		if (pAdvertiseTypes == null)
 			throw new IllegalArgumentException();
-		setPropertyValue((java.lang.String) CPN_ADVERTISETYPES, CIMDataType.UINT16_ARRAY_T,
+		setPropertyValue(CPN_ADVERTISETYPES, CIMDataType.UINT16_ARRAY_T,
 				((Object) pAdvertiseTypes));
 	}
 
@@ -327,7 +327,7 @@ public class CIMXMLCommunicationMechanism extends CIMBase implements
 	{
 		if (pAdvertiseTypeDescriptions == null)
 			throw new IllegalArgumentException();
-		setPropertyValue((java.lang.String) CPN_ADVERTISETYPEDESCRIPTIONS,
+		setPropertyValue(CPN_ADVERTISETYPEDESCRIPTIONS,
 				CIMDataType.STRING_ARRAY_T, ((Object) pAdvertiseTypeDescriptions));
 	}
 
@@ -346,7 +346,7 @@ public class CIMXMLCommunicationMechanism extends CIMBase implements
 	{
 		if (pSystemCreationClassName == null)
 			throw new IllegalArgumentException();
-		setPropertyValue((java.lang.String) CPN_SYSTEMCREATIONCLASSNAME,
+		setPropertyValue(CPN_SYSTEMCREATIONCLASSNAME,
 				CIMDataType.STRING_T, ((Object) pSystemCreationClassName));
 	}
 
@@ -364,7 +364,7 @@ public class CIMXMLCommunicationMechanism extends CIMBase implements
 	{
 		if (pSystemName == null)
 			throw new IllegalArgumentException();
-		setPropertyValue((java.lang.String) CPN_SYSTEMNAME, CIMDataType.STRING_T,
+		setPropertyValue(CPN_SYSTEMNAME, CIMDataType.STRING_T,
 				((Object) pSystemName));
 	}
 
@@ -383,7 +383,7 @@ public class CIMXMLCommunicationMechanism extends CIMBase implements
 	{
 		if (pCreationClassName == null)
 			throw new IllegalArgumentException();
-		setPropertyValue((java.lang.String) CPN_CREATIONCLASSNAME, CIMDataType.STRING_T,
+		setPropertyValue(CPN_CREATIONCLASSNAME, CIMDataType.STRING_T,
 				((Object) pCreationClassName));
 	}
 
@@ -401,7 +401,7 @@ public class CIMXMLCommunicationMechanism extends CIMBase implements
 	{
 		if (pName == null)
 			throw new IllegalArgumentException();
-		setPropertyValue((java.lang.String) CPN_NAME, CIMDataType.STRING_T,
+		setPropertyValue(CPN_NAME, CIMDataType.STRING_T,
 				((Object) pName));
 	}
 
@@ -419,7 +419,7 @@ public class CIMXMLCommunicationMechanism extends CIMBase implements
 	{
 		if (pEnabledState == null)
 			throw new IllegalArgumentException();
-		setPropertyValue((java.lang.String) CPN_ENABLEDSTATE, CIMDataType.UINT16_T,
+		setPropertyValue(CPN_ENABLEDSTATE, CIMDataType.UINT16_T,
 				((Object) pEnabledState));
 	}
 
@@ -438,7 +438,7 @@ public class CIMXMLCommunicationMechanism extends CIMBase implements
 	{
 		if (pOtherEnabledState == null)
 			throw new IllegalArgumentException();
-		setPropertyValue((java.lang.String) CPN_OTHERENABLEDSTATE, CIMDataType.STRING_T,
+		setPropertyValue(CPN_OTHERENABLEDSTATE, CIMDataType.STRING_T,
 				((Object) pOtherEnabledState));
 	}
 
@@ -457,7 +457,7 @@ public class CIMXMLCommunicationMechanism extends CIMBase implements
 	{
 		if (pRequestedState == null)
 			throw new IllegalArgumentException();
-		setPropertyValue((java.lang.String) CPN_REQUESTEDSTATE, CIMDataType.UINT16_T,
+		setPropertyValue(CPN_REQUESTEDSTATE, CIMDataType.UINT16_T,
 				((Object) pRequestedState));
 	}
 
@@ -476,7 +476,7 @@ public class CIMXMLCommunicationMechanism extends CIMBase implements
 	{
 		if (pEnabledDefault == null)
 			throw new IllegalArgumentException();
-		setPropertyValue((java.lang.String) CPN_ENABLEDDEFAULT, CIMDataType.UINT16_T,
+		setPropertyValue(CPN_ENABLEDDEFAULT, CIMDataType.UINT16_T,
 				((Object) pEnabledDefault));
 	}
 
@@ -495,7 +495,7 @@ public class CIMXMLCommunicationMechanism extends CIMBase implements
 	{
 		if (pTimeOfLastStateChange == null)
 			throw new IllegalArgumentException();
-		setPropertyValue((java.lang.String) CPN_TIMEOFLASTSTATECHANGE,
+		setPropertyValue(CPN_TIMEOFLASTSTATECHANGE,
 				CIMDataType.DATETIME_T, ((Object) pTimeOfLastStateChange));
 	}
 
@@ -514,7 +514,7 @@ public class CIMXMLCommunicationMechanism extends CIMBase implements
 			throws IllegalArgumentException {
 			if( pInstallDate == null )
 				throw new IllegalArgumentException();
-			setPropertyValue((java.lang.String)CPN_INSTALLDATE, CIMDataType.DATETIME_T, ((Object)pInstallDate));
+			setPropertyValue(CPN_INSTALLDATE, CIMDataType.DATETIME_T, ((Object)pInstallDate));
 	}
 	
 	public CIMDateTime getInstallDate() {
@@ -530,7 +530,7 @@ public class CIMXMLCommunicationMechanism extends CIMBase implements
 	{
 		if (pOperationalStatus == null)
 			throw new IllegalArgumentException();
-		setPropertyValue((java.lang.String) CPN_OPERATIONALSTATUS,
+		setPropertyValue(CPN_OPERATIONALSTATUS,
 				CIMDataType.UINT16_ARRAY_T, ((Object) pOperationalStatus));
 	}
 
@@ -549,7 +549,7 @@ public class CIMXMLCommunicationMechanism extends CIMBase implements
 	{
 		if (pStatusDescriptions == null)
 			throw new IllegalArgumentException();
-		setPropertyValue((java.lang.String) CPN_STATUSDESCRIPTIONS,
+		setPropertyValue(CPN_STATUSDESCRIPTIONS,
 				CIMDataType.STRING_ARRAY_T, ((Object) pStatusDescriptions));
 	}
 
@@ -567,7 +567,7 @@ public class CIMXMLCommunicationMechanism extends CIMBase implements
 	{
 		if (pStatus == null)
 			throw new IllegalArgumentException();
-		setPropertyValue((java.lang.String) CPN_STATUS, CIMDataType.STRING_T,
+		setPropertyValue(CPN_STATUS, CIMDataType.STRING_T,
 				((Object) pStatus));
 	}
 
@@ -585,7 +585,7 @@ public class CIMXMLCommunicationMechanism extends CIMBase implements
 	{
 		if (pHealthState == null)
 			throw new IllegalArgumentException();
-		setPropertyValue((java.lang.String) CPN_HEALTHSTATE, CIMDataType.UINT16_T,
+		setPropertyValue(CPN_HEALTHSTATE, CIMDataType.UINT16_T,
 				((Object) pHealthState));
 	}
 
@@ -603,7 +603,7 @@ public class CIMXMLCommunicationMechanism extends CIMBase implements
 	{
 		if (pInstanceID == null)
 			throw new IllegalArgumentException();
-		setPropertyValue((java.lang.String) CPN_INSTANCEID, CIMDataType.STRING_T,
+		setPropertyValue(CPN_INSTANCEID, CIMDataType.STRING_T,
 				((Object) pInstanceID));
 	}
 
@@ -621,7 +621,7 @@ public class CIMXMLCommunicationMechanism extends CIMBase implements
 	{
 		if (pCaption == null)
 			throw new IllegalArgumentException();
-		setPropertyValue((java.lang.String) CPN_CAPTION, CIMDataType.STRING_T,
+		setPropertyValue(CPN_CAPTION, CIMDataType.STRING_T,
 				((Object) pCaption));
 	}
 
@@ -638,7 +638,7 @@ public class CIMXMLCommunicationMechanism extends CIMBase implements
 	{
 		if (pDescription == null)
 			throw new IllegalArgumentException();
-		setPropertyValue((java.lang.String) CPN_DESCRIPTION, CIMDataType.STRING_T,
+		setPropertyValue(CPN_DESCRIPTION, CIMDataType.STRING_T,
 				((Object) pDescription));
 	}
 
@@ -656,7 +656,7 @@ public class CIMXMLCommunicationMechanism extends CIMBase implements
 	{
 		if (pElementName == null)
 			throw new IllegalArgumentException();
-		setPropertyValue((java.lang.String) CPN_ELEMENTNAME, CIMDataType.STRING_T,
+		setPropertyValue(CPN_ELEMENTNAME, CIMDataType.STRING_T,
 				((Object) pElementName));
 	}
 

@@ -563,7 +563,7 @@ public class CableModem extends CIMBase implements CIM_CableModem {
                 op.getPort(),
                 op.getNamespace(),
                 op.getObjectName(),
-                (CIMProperty<?>[])keyProps,
+                keyProps,
                 op.getXmlSchemaName());
 
         // This replaces the instance already handed to the superclass constructor.
@@ -756,7 +756,7 @@ public class CableModem extends CIMBase implements CIM_CableModem {
 
     		// The method name must match the CIM method name exactly, including case.
     		obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SetPowerState",
-    				(CIMArgument<?>[])inParams, outParams);   
+    				inParams, outParams);   
 
     		// The method's return value is cast to UnsignedInteger32. A result of any other type
     		// raises ClassCastException, which the catch below turns into WBEMException.
@@ -782,7 +782,7 @@ public class CableModem extends CIMBase implements CIM_CableModem {
     		Object obj = null;
 
     		obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "Reset",
-    				(CIMArgument<?>[])inParams, outParams);   
+    				inParams, outParams);   
 
     		return (UnsignedInteger32) obj;
 
@@ -804,7 +804,7 @@ public class CableModem extends CIMBase implements CIM_CableModem {
     		Object obj = null;
 
     		obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "EnableDevice",
-    				(CIMArgument<?>[])inParams, outParams);   
+    				inParams, outParams);   
 
     		return (UnsignedInteger32) obj;
 
@@ -826,7 +826,7 @@ public class CableModem extends CIMBase implements CIM_CableModem {
     		Object obj = null;
 
     		obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "OnlineDevice",
-    				(CIMArgument<?>[])inParams, outParams);   
+    				inParams, outParams);   
 
     		return (UnsignedInteger32) obj;
 
@@ -848,7 +848,7 @@ public class CableModem extends CIMBase implements CIM_CableModem {
     		Object obj = null;
 
     		obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "QuiesceDevice",
-    				(CIMArgument<?>[])inParams, outParams);   
+    				inParams, outParams);   
 
     		return (UnsignedInteger32) obj;
 
@@ -870,7 +870,7 @@ public class CableModem extends CIMBase implements CIM_CableModem {
     		Object obj = null;
 
     		obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SaveProperties",
-    				(CIMArgument<?>[])inParams, outParams);   
+    				inParams, outParams);   
 
     		return (UnsignedInteger32) obj;
 
@@ -892,7 +892,7 @@ public class CableModem extends CIMBase implements CIM_CableModem {
     		Object obj = null;
 
     		obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RestoreProperties",
-    				(CIMArgument<?>[])inParams, outParams);   
+    				inParams, outParams);   
 
     		return (UnsignedInteger32) obj;
 
@@ -920,7 +920,7 @@ public class CableModem extends CIMBase implements CIM_CableModem {
     		Object obj = null;
 
     		obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange",
-    				(CIMArgument<?>[])inParams, outParams);   
+    				inParams, outParams);   
 
     		return (UnsignedInteger32) obj;
 

@@ -350,7 +350,7 @@ public class CallBasedModem
 
 	 public UnsignedInteger16[] getCompressionSupported()
 	{
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_COMPRESSIONSUPPORTED);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_COMPRESSIONSUPPORTED);
 	}
 
 	 /**
@@ -434,7 +434,7 @@ public class CallBasedModem
 
 	 public UnsignedInteger16[] getModulationSupported()
 	{
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_MODULATIONSUPPORTED);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_MODULATIONSUPPORTED);
 	}
 
 	 /**
@@ -518,7 +518,7 @@ public class CallBasedModem
 
 	 public UnsignedInteger16[] getErrorControlSupported()
 	{
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ERRORCONTROLSUPPORTED);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ERRORCONTROLSUPPORTED);
 	}
 
 	 /**
@@ -966,7 +966,7 @@ public class CallBasedModem
 
 	 public UnsignedInteger16[] getPowerManagementCapabilities()
 	{
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
 	}
 
 	 /**
@@ -1092,7 +1092,7 @@ public class CallBasedModem
 
 	 public String[] getOtherIdentifyingInfo()
 	{
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
+		return (String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
 	}
 
 	 /**
@@ -1155,7 +1155,7 @@ public class CallBasedModem
 
 	 public String[] getIdentifyingDescriptions()
 	{
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
+		return (String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
 	}
 
 	 /**
@@ -1176,7 +1176,7 @@ public class CallBasedModem
 
 	 public UnsignedInteger16[] getAdditionalAvailability()
 	{
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
 	}
 
 	 /**
@@ -1377,7 +1377,7 @@ public class CallBasedModem
 
 	 public UnsignedInteger16[] getOperationalStatus()
 	{
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 
 	 /**
@@ -1398,7 +1398,7 @@ public class CallBasedModem
 
 	 public String[] getStatusDescriptions()
 	{
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+		return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 
 	 /**

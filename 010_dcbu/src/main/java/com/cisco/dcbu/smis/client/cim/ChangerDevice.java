@@ -485,7 +485,7 @@ public class ChangerDevice extends CIMBase implements CIM_ChangerDevice
 
         // For a WS-Man instance, a single delivered string was turned into a one-element array at
         // construction.
-        return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
+        return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
     }
 
     /**
@@ -673,7 +673,7 @@ public class ChangerDevice extends CIMBase implements CIM_ChangerDevice
     public String[] getOtherIdentifyingInfo()
     {
 
-        return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
+        return (String[]) mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
     }
 
     /**
@@ -768,7 +768,7 @@ public class ChangerDevice extends CIMBase implements CIM_ChangerDevice
     public String[] getIdentifyingDescriptions()
     {
 
-        return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
+        return (String[]) mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
     }
 
     /**
@@ -800,7 +800,7 @@ public class ChangerDevice extends CIMBase implements CIM_ChangerDevice
     public UnsignedInteger16[] getAdditionalAvailability()
     {
 
-        return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
+        return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
     }
 
     /**
@@ -1085,7 +1085,7 @@ public class ChangerDevice extends CIMBase implements CIM_ChangerDevice
     public UnsignedInteger16[] getOperationalStatus()
     {
 
-        return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+        return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
     /**
@@ -1117,7 +1117,7 @@ public class ChangerDevice extends CIMBase implements CIM_ChangerDevice
     public String[] getStatusDescriptions()
     {
 
-        return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+        return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
     /**
@@ -1528,11 +1528,11 @@ public class ChangerDevice extends CIMBase implements CIM_ChangerDevice
             // Three shapes are accepted: an array that is already typed, a String array converted
             // element by element, or a single String.
             if (property.getValue() instanceof UnsignedInteger16[]) {
-                propertyValue = (UnsignedInteger16[]) (UnsignedInteger16[]) property.getValue();
+                propertyValue = (UnsignedInteger16[]) property.getValue();
                 } else {
                 try {
                     if (property.getValue() instanceof String[]) {
-                        String[] strValueArr = (String[]) (String[]) property.getValue();
+                        String[] strValueArr = (String[]) property.getValue();
                         if (strValueArr != null) {
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             // Each element is parsed on its own. If one fails, the loop stops and

@@ -831,7 +831,7 @@ public class Chassis extends CIMBase implements CIM_Chassis
 		Object obj = null;
 		
 		try {
-			obj = mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(),"IsCompatible",(CIMArgument<?>[]) inParams,(CIMArgument<?>[]) outParams);
+			obj = mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(),"IsCompatible",inParams,outParams);
 			
 			return (UnsignedInteger32)obj;
 		}

@@ -125,7 +125,7 @@ public class ClassCreation extends CIMBase implements CIM_ClassCreation
     */
    public String[] getCorrelatedIndications()
    {
-      return (String[])(String[])mCimInstance.getPropertyValue(CPN_CORRELATEDINDICATIONS);
+      return (String[])mCimInstance.getPropertyValue(CPN_CORRELATEDINDICATIONS);
    }
 
    /* (non-Javadoc)

@@ -124,7 +124,7 @@ public class ClassDeletion extends CIMBase implements CIM_ClassDeletion
     */
    public String[] getCorrelatedIndications()
    {
-      return (String[])(String[])mCimInstance.getPropertyValue(CPN_CORRELATEDINDICATIONS);
+      return (String[])mCimInstance.getPropertyValue(CPN_CORRELATEDINDICATIONS);
    }
 
    /* (non-Javadoc)

@@ -101,7 +101,7 @@ public class ClassIndication extends CIMBase implements CIM_ClassIndication
 
    public String[] getCorrelatedIndications()
    {
-      return (String[])(String[])mCimInstance.getPropertyValue(CPN_CORRELATEDINDICATIONS);
+      return (String[])mCimInstance.getPropertyValue(CPN_CORRELATEDINDICATIONS);
    }
 
    public void setIndicationTime(CIMDateTime pIndicationTime) throws IllegalArgumentException

@@ -146,7 +146,7 @@ public class Cluster extends CIMBase implements CIM_Cluster
     {
         // On the WS-Management path this value comes from getUnsignedInteger16ArrValue, so it may
         // be null after a failed parse.
-        return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_TYPES);
+        return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_TYPES);
     }
     
 
@@ -216,7 +216,7 @@ public class Cluster extends CIMBase implements CIM_Cluster
     @Override
     public UnsignedInteger16[] getDedicated()
     {
-        return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_DEDICATED);
+        return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_DEDICATED);
     }
     
 
@@ -233,7 +233,7 @@ public class Cluster extends CIMBase implements CIM_Cluster
     @Override
     public String[] getOtherDedicatedDescriptions()
     {
-        return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_OTHERDEDICATEDDESCRIPTIONS);
+        return (String[]) mCimInstance.getPropertyValue(CPN_OTHERDEDICATEDDESCRIPTIONS);
     }
     
 
@@ -267,7 +267,7 @@ public class Cluster extends CIMBase implements CIM_Cluster
     @Override
     public UnsignedInteger16[] getPowerManagementCapabilities()
     {
-        return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
+        return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
     }
 
     
@@ -360,7 +360,7 @@ public class Cluster extends CIMBase implements CIM_Cluster
     @Override
     public String[] getRoles()
     {
-        return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_ROLES);
+        return (String[]) mCimInstance.getPropertyValue(CPN_ROLES);
     }
     
 
@@ -377,7 +377,7 @@ public class Cluster extends CIMBase implements CIM_Cluster
     @Override
     public String[] getOtherIdentifyingInfo()
     {
-        return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
+        return (String[]) mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
     }
     
     
@@ -394,7 +394,7 @@ public class Cluster extends CIMBase implements CIM_Cluster
     @Override
     public String[] getIdentifyingDescriptions()
     {
-        return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
+        return (String[]) mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
     }
     
 
@@ -518,7 +518,7 @@ public class Cluster extends CIMBase implements CIM_Cluster
     @Override
     public UnsignedInteger16[] getOperationalStatus()
     {
-        return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+        return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
     
 
@@ -535,7 +535,7 @@ public class Cluster extends CIMBase implements CIM_Cluster
     @Override
     public String[] getStatusDescriptions()
     {
-        return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+        return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
     
     

@@ -442,7 +442,7 @@ public class ClusteringSAP extends CIMBase implements CIM_ClusteringSAP
 				op.getPort(),
 				op.getNamespace(),
 				op.getObjectName(),
-				(CIMProperty[]) keyProps,
+				keyProps,
 				op.getXmlSchemaName());	
 
 		// The stored instance carries the typed properties together with the rebuilt path. Later

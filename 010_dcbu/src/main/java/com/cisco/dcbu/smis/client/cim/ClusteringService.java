@@ -562,7 +562,7 @@ public class ClusteringService extends CIMBase implements CIM_ClusteringService
 	    */
 	public UnsignedInteger16[]  getOperationalStatus()
 	{
-		return (UnsignedInteger16 [])(UnsignedInteger16 [])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+		return (UnsignedInteger16 [])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 
 	    /**
@@ -593,7 +593,7 @@ public class ClusteringService extends CIMBase implements CIM_ClusteringService
 	    */
 	public String []  getStatusDescriptions()
 	{
-		return (String [])(String [])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+		return (String [])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 
 	    /**

@@ -366,8 +366,8 @@ result. Any failure is reported as a WBEMException.
           // rebuilt in the constructor.
           rv = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
                                         "ResetSelectedStats",
-                                        (CIMArgument[])inParams,
-                                        (CIMArgument[])outParams);
+                                        inParams,
+                                        outParams);
 
           // A return value of any other type throws ClassCastException here, and the catch turns
           // it into CIM_ERR_FAILED.

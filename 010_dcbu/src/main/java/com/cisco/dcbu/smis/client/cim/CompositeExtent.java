@@ -172,7 +172,7 @@ public class CompositeExtent extends CIMBase implements CIM_CompositeExtent
 	/**
 	 * Array getters hand back whatever array the instance holds, and nothing here copies it.
 	 */
-	public UnsignedInteger16[] getExtentStatus()  {return((UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_EXTENTSTATUS));}
+	public UnsignedInteger16[] getExtentStatus()  {return((UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_EXTENTSTATUS));}
 
 	public void setNoSinglePointOfFailure(Boolean pNoSinglePointOfFailure) throws IllegalArgumentException  {if (pNoSinglePointOfFailure == null) throw new IllegalArgumentException(); setPropertyValue(CPN_NOSINGLEPOINTOFFAILURE, CIMDataType.BOOLEAN_T, pNoSinglePointOfFailure);}
 	public Boolean getNoSinglePointOfFailure()  {return((Boolean)mCimInstance.getPropertyValue(CPN_NOSINGLEPOINTOFFAILURE));}
@@ -220,7 +220,7 @@ public class CompositeExtent extends CIMBase implements CIM_CompositeExtent
 	public Boolean getPowerManagementSupported()  {return((Boolean)mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTSUPPORTED));}
 
 	public void setPowerManagementCapabilities(UnsignedInteger16[] pPowerManagementCapabilities) throws IllegalArgumentException  {if (pPowerManagementCapabilities == null) throw new IllegalArgumentException(); setPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES, CIMDataType.UINT16_ARRAY_T, pPowerManagementCapabilities);}
-	public UnsignedInteger16[] getPowerManagementCapabilities()  {return((UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES));}
+	public UnsignedInteger16[] getPowerManagementCapabilities()  {return((UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES));}
 
 	public void setAvailability(UnsignedInteger16 pAvailability) throws IllegalArgumentException  {if (pAvailability == null) throw new IllegalArgumentException(); setPropertyValue(CPN_AVAILABILITY, CIMDataType.UINT16_T, pAvailability);}
 	public UnsignedInteger16 getAvailability()  {return((UnsignedInteger16)mCimInstance.getPropertyValue(CPN_AVAILABILITY));}
@@ -238,7 +238,7 @@ public class CompositeExtent extends CIMBase implements CIM_CompositeExtent
 	public Boolean getErrorCleared()  {return((Boolean)mCimInstance.getPropertyValue(CPN_ERRORCLEARED));}
 
 	public void setOtherIdentifyingInfo(String[] pOtherIdentifyingInfo) throws IllegalArgumentException  {if (pOtherIdentifyingInfo == null) throw new IllegalArgumentException(); setPropertyValue(CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, pOtherIdentifyingInfo);}
-	public String[] getOtherIdentifyingInfo()  {return((String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO));}
+	public String[] getOtherIdentifyingInfo()  {return((String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO));}
 
 	public void setPowerOnHours(UnsignedInteger64 pPowerOnHours) throws IllegalArgumentException  {if (pPowerOnHours == null) throw new IllegalArgumentException(); setPropertyValue(CPN_POWERONHOURS, CIMDataType.UINT64_T, pPowerOnHours);}
 	public UnsignedInteger64 getPowerOnHours()  {return((UnsignedInteger64)mCimInstance.getPropertyValue(CPN_POWERONHOURS));}
@@ -247,10 +247,10 @@ public class CompositeExtent extends CIMBase implements CIM_CompositeExtent
 	public UnsignedInteger64 getTotalPowerOnHours()  {return((UnsignedInteger64)mCimInstance.getPropertyValue(CPN_TOTALPOWERONHOURS));}
 
 	public void setIdentifyingDescriptions(String[] pIdentifyingDescriptions) throws IllegalArgumentException  {if (pIdentifyingDescriptions == null) throw new IllegalArgumentException(); setPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, pIdentifyingDescriptions);}
-	public String[] getIdentifyingDescriptions()  {return((String[])(String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS));}
+	public String[] getIdentifyingDescriptions()  {return((String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS));}
 
 	public void setAdditionalAvailability(UnsignedInteger16[] pAdditionalAvailability) throws IllegalArgumentException  {if (pAdditionalAvailability == null) throw new IllegalArgumentException(); setPropertyValue(CPN_ADDITIONALAVAILABILITY, CIMDataType.UINT16_ARRAY_T, pAdditionalAvailability);}
-	public UnsignedInteger16[] getAdditionalAvailability()  {return((UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY));}
+	public UnsignedInteger16[] getAdditionalAvailability()  {return((UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY));}
 
 	public void setMaxQuiesceTime(UnsignedInteger64 pMaxQuiesceTime) throws IllegalArgumentException  {if (pMaxQuiesceTime == null) throw new IllegalArgumentException(); setPropertyValue(CPN_MAXQUIESCETIME, CIMDataType.UINT64_T, pMaxQuiesceTime);}
 	public UnsignedInteger64 getMaxQuiesceTime()  {return((UnsignedInteger64)mCimInstance.getPropertyValue(CPN_MAXQUIESCETIME));}
@@ -274,10 +274,10 @@ public class CompositeExtent extends CIMBase implements CIM_CompositeExtent
 	public CIMDateTime getInstallDate()  {return((CIMDateTime)mCimInstance.getPropertyValue(CPN_INSTALLDATE));}
 
 	public void setOperationalStatus(UnsignedInteger16[] pOperationalStatus) throws IllegalArgumentException  {if (pOperationalStatus == null) throw new IllegalArgumentException(); setPropertyValue(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, pOperationalStatus);}
-	public UnsignedInteger16[] getOperationalStatus()  {return((UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS));}
+	public UnsignedInteger16[] getOperationalStatus()  {return((UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS));}
 
 	public void setStatusDescriptions(String[] pStatusDescriptions) throws IllegalArgumentException  {if (pStatusDescriptions == null) throw new IllegalArgumentException(); setPropertyValue(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, pStatusDescriptions);}
-	public String[] getStatusDescriptions()  {return((String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS));}
+	public String[] getStatusDescriptions()  {return((String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS));}
 
 	public void setStatus(String pStatus) throws IllegalArgumentException  {if (pStatus == null) throw new IllegalArgumentException(); setPropertyValue(CPN_STATUS, CIMDataType.STRING_T, pStatus);}
 	public String getStatus()  {return((String)mCimInstance.getPropertyValue(CPN_STATUS));}
@@ -473,7 +473,7 @@ public class CompositeExtent extends CIMBase implements CIM_CompositeExtent
 					// String would throw.
 					if (property.getValue() instanceof String[])
 					{
-						String[] strValueArr = (String[])(String[]) property.getValue();
+						String[] strValueArr = (String[]) property.getValue();
 						if(strValueArr != null)
 						{
 							// If one element fails to parse, the result is null. For example,

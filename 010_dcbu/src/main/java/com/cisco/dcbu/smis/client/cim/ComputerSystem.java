@@ -93,7 +93,7 @@ public class ComputerSystem
     {
         // On a WS-Management connection this cast holds only because typeConversion replaced the
         // string form with a typed array.
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue("Dedicated");
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue("Dedicated");
     }
 
     public void setOtherDedicatedDescriptions(String pOtherDedicatedDescriptions[])
@@ -106,7 +106,7 @@ public class ComputerSystem
 
     public String[] getOtherDedicatedDescriptions()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue("OtherDedicatedDescriptions");
+        return (String[])mCimInstance.getPropertyValue("OtherDedicatedDescriptions");
     }
 
     public void setResetCapability(UnsignedInteger16 pResetCapability)
@@ -132,7 +132,7 @@ public class ComputerSystem
 
     public UnsignedInteger16[] getPowerManagementCapabilities()
     {
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue("PowerManagementCapabilities");
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue("PowerManagementCapabilities");
     }
 
     public void setCreationClassName(String pCreationClassName)
@@ -197,7 +197,7 @@ public class ComputerSystem
 
     public String[] getRoles()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue("Roles");
+        return (String[])mCimInstance.getPropertyValue("Roles");
     }
 
     public void setOtherIdentifyingInfo(String pOtherIdentifyingInfo[])
@@ -210,7 +210,7 @@ public class ComputerSystem
 
     public String[] getOtherIdentifyingInfo()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue("OtherIdentifyingInfo");
+        return (String[])mCimInstance.getPropertyValue("OtherIdentifyingInfo");
     }
 
     public void setIdentifyingDescriptions(String pIdentifyingDescriptions[])
@@ -223,7 +223,7 @@ public class ComputerSystem
 
     public String[] getIdentifyingDescriptions()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue("IdentifyingDescriptions");
+        return (String[])mCimInstance.getPropertyValue("IdentifyingDescriptions");
     }
 
     public void setEnabledState(UnsignedInteger16 pEnabledState)
@@ -318,7 +318,7 @@ public class ComputerSystem
 
     public UnsignedInteger16[] getOperationalStatus()
     {
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue("OperationalStatus");
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue("OperationalStatus");
     }
 
     public void setStatusDescriptions(String pStatusDescriptions[])
@@ -331,7 +331,7 @@ public class ComputerSystem
 
     public String[] getStatusDescriptions()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue("StatusDescriptions");
+        return (String[])mCimInstance.getPropertyValue("StatusDescriptions");
     }
 
     public void setStatus(String pStatus)

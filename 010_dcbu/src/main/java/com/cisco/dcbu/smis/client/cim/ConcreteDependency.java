@@ -115,7 +115,7 @@ public class ConcreteDependency extends CIMBase implements CIM_ConcreteDependenc
 		// Only the keys are replaced. Scheme, host, port, namespace, class name and schema name
 		// are copied from the original path.
 		CIMObjectPath derivedOP = new CIMObjectPath( op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(),
-    			op.getObjectName(), (CIMProperty<?>[]) keyProps, op.getXmlSchemaName() );
+    			op.getObjectName(), keyProps, op.getXmlSchemaName() );
 	
 		setCIMInstance( tempInst.deriveInstance( derivedOP ) );
 		

@@ -104,7 +104,7 @@ public class ConcreteIdentity extends CIMBase implements CIM_ConcreteIdentity
 		// The new path carries the retyped references as keys. Every other part is copied from the
 		// original path.
 		CIMObjectPath derivedOP = new CIMObjectPath( op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(),
-    			op.getObjectName(), (CIMProperty<?>[]) keyProps, op.getXmlSchemaName() );
+    			op.getObjectName(), keyProps, op.getXmlSchemaName() );
 	
 		setCIMInstance( tempInst.deriveInstance( derivedOP ) );
 		

@@ -59,7 +59,7 @@ public class ConditioningService extends CIMBase
         // typeConversion before the instance is stored. Any other client's instance is stored
         // exactly as received, so its values must already have their declared CIM types.
         if(pWBEMClient.toString().contains("WSManClient")){
-        	ConditioningService.this.typeConversion((CIMInstance)pCIMInstance);
+        	ConditioningService.this.typeConversion(pCIMInstance);
         }else{
             setCIMInstance(pCIMInstance);
         }

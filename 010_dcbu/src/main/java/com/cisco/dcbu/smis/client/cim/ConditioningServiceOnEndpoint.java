@@ -144,7 +144,7 @@ public class ConditioningServiceOnEndpoint extends CIMBase
 		// copied from the incoming path.
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),
 				op.getHost(), op.getPort(), op.getNamespace(),
-				op.getObjectName(), (CIMProperty<?>[]) keyProps,
+				op.getObjectName(), keyProps,
 				op.getXmlSchemaName());
 
 		// The typed instance is paired with the rebuilt path, so the getters' casts see the types

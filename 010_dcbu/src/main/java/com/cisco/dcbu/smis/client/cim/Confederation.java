@@ -164,7 +164,7 @@ public class Confederation extends CIMBase
 		// Only the key properties are replaced.
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),
 				op.getHost(), op.getPort(), op.getNamespace(),
-				op.getObjectName(), (CIMProperty<?>[]) keyProps,
+				op.getObjectName(), keyProps,
 				op.getXmlSchemaName());
 
 		// The typed instance gets the rebuilt path, so getters casting to CIMObjectPath or

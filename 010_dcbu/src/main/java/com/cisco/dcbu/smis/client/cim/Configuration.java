@@ -169,7 +169,7 @@ public class Configuration extends CIMBase
 		// Only the key is replaced.
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),
 				op.getHost(), op.getPort(), op.getNamespace(),
-				op.getObjectName(), (CIMProperty<?>[]) keyProps,
+				op.getObjectName(), keyProps,
 				op.getXmlSchemaName());
 
 		// Other properties are kept, so getters cast to String exactly what arrived.

@@ -186,7 +186,7 @@ public class ConfigurationCapacity extends CIMBase implements CIM_ConfigurationC
 
     public String[] getVendorCompatibilityStrings()
     {
-        return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_VENDORCOMPATIBILITYSTRINGS);
+        return (String[]) mCimInstance.getPropertyValue(CPN_VENDORCOMPATIBILITYSTRINGS);
     }
 
     /**

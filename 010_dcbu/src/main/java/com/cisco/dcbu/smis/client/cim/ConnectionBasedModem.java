@@ -614,7 +614,7 @@ public class ConnectionBasedModem extends CIMBase implements CIM_ConnectionBased
         // instance is given a null value. Every extrinsic method below targets this path.
         CIMObjectPath op = pInstance.getObjectPath();
         CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(),
-                                                    op.getObjectName(), (CIMProperty<?> [])keyProps, op.getXmlSchemaName());
+                                                    op.getObjectName(), keyProps, op.getXmlSchemaName());
 
         // Derive from tempInst so the converted property values are kept
         setCIMInstance(tempInst.deriveInstance(derivedOP));

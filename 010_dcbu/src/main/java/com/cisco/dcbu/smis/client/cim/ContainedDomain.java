@@ -108,7 +108,7 @@ public class ContainedDomain extends CIMBase implements CIM_ContainedDomain
                                                                          new CIMProperty(CPN_PARTCOMPONENT,new CIMDataType("CIM_AdminDomain"), getCIMObjectPathValue(pInstance,CPN_PARTCOMPONENT))};
 
                 CIMObjectPath op = pInstance.getObjectPath();
-                CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(),(CIMProperty<?>[])keyProps,op.getXmlSchemaName());
+                CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(),keyProps,op.getXmlSchemaName());
                 // The path is applied after the properties are replaced. Scheme, host, port,
                 // namespace, class name and schema are taken unchanged from the incoming path.
                 setCIMInstance(tempInst.deriveInstance(derivedOP));

@@ -100,7 +100,7 @@ public class ContainedLocation extends CIMBase implements CIM_ContainedLocation 
 									new CIMProperty(CPN_PARTCOMPONENT,new CIMDataType("CIM_Location"), getCIMObjectPathValue(pInstance,CPN_PARTCOMPONENT))};
 
             CIMObjectPath op = pInstance.getObjectPath();
-            CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(),(CIMProperty<?>[])keyProps,op.getXmlSchemaName());
+            CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(),keyProps,op.getXmlSchemaName());
             // Only the key bindings change. Everything else in the path comes from the incoming
             // instance.
             setCIMInstance(tempInst.deriveInstance(derivedOP));

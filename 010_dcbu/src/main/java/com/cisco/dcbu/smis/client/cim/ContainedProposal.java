@@ -122,7 +122,7 @@ public class ContainedProposal extends CIMBase implements
 									new CIMProperty(CPN_PARTCOMPONENT,new CIMDataType("CIM_SAProposal"), getCIMObjectPathValue(pInstance,CPN_PARTCOMPONENT))};
 
             CIMObjectPath op = pInstance.getObjectPath();
-            CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(),(CIMProperty<?>[])keyProps,op.getXmlSchemaName());
+            CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(),keyProps,op.getXmlSchemaName());
             // The path is applied after the property replacement. Apart from the keys, every path
             // field is taken from the incoming instance.
             setCIMInstance(tempInst.deriveInstance(derivedOP));

@@ -119,7 +119,7 @@ public class ContainedTransform extends CIMBase implements
 									new CIMProperty(CPN_PARTCOMPONENT,new CIMDataType("CIM_SATransform"), getCIMObjectPathValue(pInstance,CPN_PARTCOMPONENT))};
 
             CIMObjectPath op = pInstance.getObjectPath();
-            CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(),(CIMProperty<?>[])keyProps,op.getXmlSchemaName());
+            CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(),keyProps,op.getXmlSchemaName());
             // The path is set after the property replacement. Scheme, host, port, namespace, class
             // name and schema come from the original path.
             setCIMInstance(tempInst.deriveInstance(derivedOP));

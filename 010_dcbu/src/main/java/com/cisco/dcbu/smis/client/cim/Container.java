@@ -119,7 +119,7 @@ public class Container extends CIMBase implements CIM_Container {
 									new CIMProperty(CPN_PARTCOMPONENT,new CIMDataType("CIM_PhysicalElement"), getCIMObjectPathValue(pInstance,CPN_PARTCOMPONENT))};
 
             CIMObjectPath op = pInstance.getObjectPath();
-            CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(),(CIMProperty<?>[])keyProps,op.getXmlSchemaName());
+            CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(),keyProps,op.getXmlSchemaName());
             // Only the key bindings change. Every other path field comes from the incoming
             // instance.
             setCIMInstance(tempInst.deriveInstance(derivedOP));

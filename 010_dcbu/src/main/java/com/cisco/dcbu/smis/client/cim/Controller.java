@@ -866,7 +866,7 @@ public class Controller extends CIMBase implements CIM_Controller {
         // Every part of the path except the keys is copied from the original, so scheme, host,
         // port, namespace, class name and schema name stay as received.
         CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(),
-                op.getObjectName(), (CIMProperty[]) keyProps, op.getXmlSchemaName());
+                op.getObjectName(), keyProps, op.getXmlSchemaName());
         // Deriving from tempInst, not from pInstance, keeps the converted property values. The new
         // object path replaces the one the instance arrived with, so every later invokeMethod call
         // addresses the object named by these four rebuilt keys.

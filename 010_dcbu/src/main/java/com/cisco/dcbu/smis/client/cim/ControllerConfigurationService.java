@@ -363,7 +363,7 @@ public class ControllerConfigurationService extends CIMBase implements CIM_Contr
 	 */
 	public UnsignedInteger16[] getOperationalStatus() {
 		// On a WSMan connection the array is null after an unparsable element.
-		return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+		return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 
 	/* (non-Javadoc)
@@ -381,7 +381,7 @@ public class ControllerConfigurationService extends CIMBase implements CIM_Contr
 	 * @see com.cisco.dcbu.smis.client.cim.CIM_ControllerConfigurationService#getStatusDescriptions()
 	 */
 	public String[] getStatusDescriptions() {
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+		return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 
 	/* (non-Javadoc)
@@ -644,13 +644,13 @@ public class ControllerConfigurationService extends CIMBase implements CIM_Contr
 			// A present property whose value is null fails every instanceof test and reaches the
 			// String cast. The cast passes, then the parse throws, so the result is null.
 			if (property.getValue() instanceof UnsignedInteger16[]) {
-				propertyValue = (UnsignedInteger16[]) (UnsignedInteger16[]) property.getValue();
+				propertyValue = (UnsignedInteger16[]) property.getValue();
 			} else {
 				try {
 					// Anything that is neither UnsignedInteger16[] nor String[] falls to the
 					// String cast below. If that cast fails, the result is null.
 					if ( property.getValue() instanceof String[]) {
-						String[] strValueArr = (String[]) (String[]) property.getValue();
+						String[] strValueArr = (String[]) property.getValue();
 
 						if ( strValueArr != null ) {
 							propertyValue = new UnsignedInteger16[strValueArr.length];

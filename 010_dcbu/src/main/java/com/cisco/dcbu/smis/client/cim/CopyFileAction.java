@@ -487,7 +487,7 @@ public class CopyFileAction extends CIMBase implements CIM_CopyFileAction {
 		};
 
 		// Set another CIMInstance
-		CIMInstance tempInst = (CIMInstance)pInstance.deriveInstance(propList);
+		CIMInstance tempInst = pInstance.deriveInstance(propList);
 
 		// Rebuild ObjectPath and set for CIMInstance
 		CIMProperty<?>[] keyProps = new CIMProperty[] {
@@ -509,7 +509,7 @@ public class CopyFileAction extends CIMBase implements CIM_CopyFileAction {
 
 		// The instance is set once, after both derivations. If either step throws, nothing is set
 		// here.
-		this.setCIMInstance((CIMInstance)tempInst.deriveInstance(derivedOP));
+		this.setCIMInstance(tempInst.deriveInstance(derivedOP));
 	}
 
 

@@ -151,7 +151,7 @@ public class CorrespondingSettingsRecord extends CIMBase implements CIM_Correspo
 		};
 
 		// Set another CIMInstance
-		CIMInstance tempInst = (CIMInstance)pInstance.deriveInstance(propList);
+		CIMInstance tempInst = pInstance.deriveInstance(propList);
 
 		// Rebuild ObjectPath and set for CIMInstance
 		CIMProperty<?>[] keyProps = new CIMProperty[] {
@@ -164,7 +164,7 @@ public class CorrespondingSettingsRecord extends CIMBase implements CIM_Correspo
 		// come from the delivered path.
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 
-		this.setCIMInstance((CIMInstance)tempInst.deriveInstance(derivedOP));
+		this.setCIMInstance(tempInst.deriveInstance(derivedOP));
 	}
 
 

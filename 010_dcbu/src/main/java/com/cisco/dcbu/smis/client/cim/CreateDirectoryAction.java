@@ -441,7 +441,7 @@ public class CreateDirectoryAction extends CIMBase implements
 		// Scheme, host, port, namespace, class name and schema come from the incoming path, so
 		// only the key list changes.
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
-		tempInst = (CIMInstance)tempInst.deriveInstance(derivedOP);
+		tempInst = tempInst.deriveInstance(derivedOP);
 		// The derived instance is stored here, so the getters read the converted values rather
 		// than the raw ones.
 		setCIMInstance(tempInst);
@@ -525,7 +525,7 @@ public class CreateDirectoryAction extends CIMBase implements
 			
 			// The method is called with null input and output argument arrays, so no arguments are
 			// sent and no output arguments are collected.
-			obj = (Object) mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "Invoke", inParams, outParams);
+			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "Invoke", inParams, outParams);
 			returnValue = (UnsignedInteger32) obj;
 	
 		}
@@ -560,7 +560,7 @@ public class CreateDirectoryAction extends CIMBase implements
 			CIMArgument<?>[] outParams = null;
 	
 			
-			obj = (Object) mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "InvokeOnSystem", inParams, outParams);
+			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "InvokeOnSystem", inParams, outParams);
 			returnValue = (UnsignedInteger32) obj;
 	
 		}

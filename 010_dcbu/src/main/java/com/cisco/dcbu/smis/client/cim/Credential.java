@@ -240,7 +240,7 @@ public class Credential extends CIMBase implements CIM_Credential {
 		CIMObjectPath op = pInstance.getObjectPath();
 		// Every part of the object path, keys included, comes from the incoming path unchanged.
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), op.getKeys(), op.getXmlSchemaName());
-		tempInst = (CIMInstance)tempInst.deriveInstance(derivedOP);
+		tempInst = tempInst.deriveInstance(derivedOP);
 		setCIMInstance(tempInst);
 	}
 	

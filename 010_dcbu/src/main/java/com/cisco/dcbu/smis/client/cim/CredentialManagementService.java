@@ -539,7 +539,7 @@ public class CredentialManagementService extends CIMBase implements CIM_Credenti
 	public UnsignedInteger16[] getOperationalStatus()
 	{
 		// On WS-Man instances a single received status becomes a one-element array.
-		return( (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue( CPN_OPERATIONALSTATUS ) );
+		return( (UnsignedInteger16[])mCimInstance.getPropertyValue( CPN_OPERATIONALSTATUS ) );
 	}
 
 	//****************************************
@@ -566,7 +566,7 @@ public class CredentialManagementService extends CIMBase implements CIM_Credenti
 	//****************************************
 	public String[] getStatusDescriptions()
 	{
-		return( (String[])(String[])mCimInstance.getPropertyValue( CPN_STATUSDESCRIPTIONS ) );
+		return( (String[])mCimInstance.getPropertyValue( CPN_STATUSDESCRIPTIONS ) );
 	}
 
 	//****************************************
@@ -914,7 +914,7 @@ public class CredentialManagementService extends CIMBase implements CIM_Credenti
 			// A value that is already an UnsignedInteger16 array passes through unchanged and is
 			// not reparsed.
 			if ( property.getValue() instanceof UnsignedInteger16[] )
-				propertyValue = (UnsignedInteger16[])(UnsignedInteger16[])property.getValue();
+				propertyValue = (UnsignedInteger16[])property.getValue();
 			else
 				try {
 					// Multi-valued properties arrive as a string array, and each entry is parsed
@@ -922,7 +922,7 @@ public class CredentialManagementService extends CIMBase implements CIM_Credenti
 					// empty rather than null.
 					if ( property.getValue() instanceof String[] ) {
 						// handle multiple entries
-						String[] strValueArr = (String[])(String[])property.getValue();
+						String[] strValueArr = (String[])property.getValue();
 						if ( strValueArr != null ) {
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for ( int ndx=0; ndx < propertyValue.length; ndx++) {

@@ -94,7 +94,7 @@ public class DHCPCapabilities extends CIMBase implements CIM_DHCPCapabilities {
      */
     @Override
     public UnsignedInteger16[] getOptionsSupported() {
-	return (UnsignedInteger16[])(UnsignedInteger16[])(mCimInstance.getPropertyValue(CPN_OPTIONSSUPPORTED));
+	return (UnsignedInteger16[])(mCimInstance.getPropertyValue(CPN_OPTIONSSUPPORTED));
     }
 
     /**
@@ -166,7 +166,7 @@ public class DHCPCapabilities extends CIMBase implements CIM_DHCPCapabilities {
      */
     @Override
     public UnsignedInteger16[] getRequestedStatesSupported() {
-	return (UnsignedInteger16[])(UnsignedInteger16[])(mCimInstance.getPropertyValue(CPN_REQUESTEDSTATESSUPPORTED));
+	return (UnsignedInteger16[])(mCimInstance.getPropertyValue(CPN_REQUESTEDSTATESSUPPORTED));
     }
 
     /**

@@ -353,7 +353,7 @@ public class DNSSettingData extends CIMBase implements CIM_DNSSettingData {
       CIMObjectPath op = pInstance.getObjectPath();
       // Scheme, host, port, namespace, class name and schema name are carried over. Only the key
       // list is rebuilt, so the path keys carry the same typed value as the instance.
-      CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+      CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
       // Runs after the property retyping so that the stored instance has both the typed properties
       // and the rebuilt path.
       setCIMInstance(tempInst.deriveInstance(derivedOP));

@@ -287,7 +287,7 @@ public class DataFile extends CIMBase implements CIM_DataFile {
 	}
 
 	public UnsignedInteger16[] getOperationalStatus() {
-		return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+		return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 	
 	public void setStatusDescriptions(String[] pStatusDescriptions) throws IllegalArgumentException {
@@ -298,7 +298,7 @@ public class DataFile extends CIMBase implements CIM_DataFile {
 	}
 
 	public String[] getStatusDescriptions() {
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+		return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 	
 	public void setStatus(String pStatus) throws IllegalArgumentException {
@@ -511,11 +511,11 @@ public class DataFile extends CIMBase implements CIM_DataFile {
 			// single String is wrapped into a one-element array. An empty String array gives an
 			// empty array.
 			if (property.getValue() instanceof UnsignedInteger16[]) {
-				propertyValue = (UnsignedInteger16[]) (UnsignedInteger16[]) property.getValue();
+				propertyValue = (UnsignedInteger16[]) property.getValue();
 			} else {
 				try {
 					if (property.getValue() instanceof String[]) {
-						String[] strValueArr = (String[]) (String[]) property.getValue();
+						String[] strValueArr = (String[]) property.getValue();
 					    if (strValueArr != null) {
 					    	propertyValue = new UnsignedInteger16[strValueArr.length];
 					    	for (int ndx = 0; ndx < propertyValue.length; ndx++)

@@ -125,7 +125,7 @@ public class DatabaseService
 
 	public UnsignedInteger16[] getOperationalStatus()
 	{
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue( CPN_OPERATIONALSTATUS );
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue( CPN_OPERATIONALSTATUS );
 	}
 
 	public void setLastStatusChangeTime(CIMDateTime pLastStatusChangeTime) throws IllegalArgumentException
@@ -380,7 +380,7 @@ public class DatabaseService
 
 	public String[] getStatusDescriptions()
 	{
-        return (String[])(String[])mCimInstance.getPropertyValue( CPN_STATUSDESCRIPTIONS );
+        return (String[])mCimInstance.getPropertyValue( CPN_STATUSDESCRIPTIONS );
 	}
 
 	public void setStatus(String pStatus) throws IllegalArgumentException
@@ -582,7 +582,7 @@ public class DatabaseService
 		{
 			if( property.getValue() instanceof UnsignedInteger16[] )
 			{
-				propertyValue = (UnsignedInteger16[])(UnsignedInteger16[])property.getValue();
+				propertyValue = (UnsignedInteger16[])property.getValue();
 			}
 			else
 			{
@@ -590,7 +590,7 @@ public class DatabaseService
 				{
 					if (property.getValue() instanceof String[] )
 					{
-						String[] strValueArr = (String[])(String[])property.getValue();
+						String[] strValueArr = (String[])property.getValue();
 						if (strValueArr != null)
 						{
 							propertyValue = new UnsignedInteger16[strValueArr.length];

@@ -252,7 +252,7 @@ public class DatabaseSystem extends CIMBase implements CIM_DatabaseSystem
 	 */
 	public String[] getRoles()
 	{
-	    return (String[])(String[])(mCimInstance.getPropertyValue(CPN_ROLES));
+	    return (String[])(mCimInstance.getPropertyValue(CPN_ROLES));
 	}
 
 	public void setOtherIdentifyingInfo(String[] pOtherIdentifyingInfo) throws IllegalArgumentException
@@ -266,7 +266,7 @@ public class DatabaseSystem extends CIMBase implements CIM_DatabaseSystem
 
 	public String[] getOtherIdentifyingInfo()
 	{
-	    return (String[])(String[])(mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO));
+	    return (String[])(mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO));
 	}
 
 	public void setIdentifyingDescriptions(String[] pIdentifyingDescriptions) throws IllegalArgumentException
@@ -280,7 +280,7 @@ public class DatabaseSystem extends CIMBase implements CIM_DatabaseSystem
 
 	public String[] getIdentifyingDescriptions()
 	{
-	    return (String[])(String[])(mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS));
+	    return (String[])(mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS));
 	}
 
 	public void setOtherEnabledState(String pOtherEnabledState) throws IllegalArgumentException
@@ -364,7 +364,7 @@ public class DatabaseSystem extends CIMBase implements CIM_DatabaseSystem
 
 	public UnsignedInteger16[] getOperationalStatus()
 	{
-	    return (UnsignedInteger16[])(UnsignedInteger16[])(mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS));
+	    return (UnsignedInteger16[])(mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS));
 	}
 
 	public void setStatusDescriptions(String[] pStatusDescriptions) throws IllegalArgumentException
@@ -378,7 +378,7 @@ public class DatabaseSystem extends CIMBase implements CIM_DatabaseSystem
 
 	public String[] getStatusDescriptions()
 	{
-	    return (String[])(String[])(mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS));
+	    return (String[])(mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS));
 	}
 
 	public void setStatus(String pStatus) throws IllegalArgumentException
@@ -595,14 +595,14 @@ public class DatabaseSystem extends CIMBase implements CIM_DatabaseSystem
     	CIMProperty<?> property = pInstance.getProperty(pPropName);
     	if (null != property) {
     		if (property.getValue() instanceof UnsignedInteger16[]) {
-    			propertyValue = (UnsignedInteger16[]) (UnsignedInteger16[]) property.getValue();
+    			propertyValue = (UnsignedInteger16[]) property.getValue();
     		} else {
     			try {
                     // A WS-Man value may carry either one string or several, so both shapes are
                     // handled.
                     if(property.getValue() instanceof String[]) 
                     {  // check whether the object type is single value or array 
-                        String[] strValueArr = (String[]) (String[]) property.getValue();
+                        String[] strValueArr = (String[]) property.getValue();
                         if (strValueArr != null ) {
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for(int ndx =0;ndx < propertyValue.length;ndx++) {

@@ -104,7 +104,7 @@ public class DiagnosticCompletionRecord extends CIMBase implements CIM_Diagnosti
     }
     
     public String[] getErrorCode() {
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_ERRORCODE);
+		return (String[]) mCimInstance.getPropertyValue(CPN_ERRORCODE);
     }
     
     
@@ -116,7 +116,7 @@ public class DiagnosticCompletionRecord extends CIMBase implements CIM_Diagnosti
     }
     
     public UnsignedInteger32[] getErrorCount() {
-		return (UnsignedInteger32[]) (UnsignedInteger32[]) mCimInstance.getPropertyValue(CPN_ERRORCOUNT);
+		return (UnsignedInteger32[]) mCimInstance.getPropertyValue(CPN_ERRORCOUNT);
     }
     
     

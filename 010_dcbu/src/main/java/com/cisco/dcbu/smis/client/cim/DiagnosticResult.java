@@ -494,7 +494,7 @@ public class DiagnosticResult extends CIMBase implements CIM_DiagnosticResult
 		
 		// Only the keys change; scheme, host, port, namespace, class name and schema name are
 		// copied from the original path.
-		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?> [])keyProps, op.getXmlSchemaName());
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 		
 		// The second derivation attaches the rebuilt path, so the stored instance has both the
 		// typed properties and the typed keys.

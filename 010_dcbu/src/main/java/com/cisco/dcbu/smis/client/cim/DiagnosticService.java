@@ -260,7 +260,7 @@ extends CIMBase
 
 	@Override
 	public UnsignedInteger16[] getOperationalStatus() {
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue("OperationalStatus");
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue("OperationalStatus");
 	}
 
 	@Override
@@ -272,7 +272,7 @@ extends CIMBase
 
 	@Override
 	public String[] getStatusDescriptions() {
-		return (String[])(String[])mCimInstance.getPropertyValue("StatusDescriptions");
+		return (String[])mCimInstance.getPropertyValue("StatusDescriptions");
 	}
 
 	@Override
@@ -498,7 +498,7 @@ extends CIMBase
 		if (null != property)
 		{
 			if (property.getValue() instanceof UnsignedInteger16[])
-				propertyValue = (UnsignedInteger16[]) (UnsignedInteger16[])property.getValue();
+				propertyValue = (UnsignedInteger16[])property.getValue();
 			else
 			{
 				try
@@ -509,7 +509,7 @@ extends CIMBase
 					// result null.
 					if (property.getValue() instanceof String[])
 					{
-						String strValueArr[] = (String[]) (String[])property.getValue();
+						String strValueArr[] = (String[])property.getValue();
 						if (strValueArr != null)
 						{
 							propertyValue = new UnsignedInteger16[strValueArr.length];

@@ -302,7 +302,7 @@ private static final String CPN_ELEMENTNAME = "ElementName";
 	{
 	    // The getters cast the stored value directly. If the instance holds a value of another
 	    // type, such as an unconverted String, the cast throws ClassCastException.
-	    return (UnsignedInteger16[])(UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_CHARACTERISTICS);
+	    return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_CHARACTERISTICS);
 	}
 
 	public void setOtherCharacteristicDescription(String pOtherCharacteristicDescription) throws IllegalArgumentException
@@ -330,7 +330,7 @@ private static final String CPN_ELEMENTNAME = "ElementName";
 
 	public String[] getOtherCharacteristicsDescriptions()
 	{
-	    return (String [])(String [])mCimInstance.getPropertyValue(CPN_OTHERCHARACTERISTICSDESCRIPTIONS);
+	    return (String [])mCimInstance.getPropertyValue(CPN_OTHERCHARACTERISTICSDESCRIPTIONS);
 	}
 
 	/**
@@ -361,7 +361,7 @@ private static final String CPN_ELEMENTNAME = "ElementName";
 
 	public UnsignedInteger16[] getResourcesUsed()
 	{
-	    return (UnsignedInteger16[])(UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_RESOURCESUSED);
+	    return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_RESOURCESUSED);
 	}
 
 	public void setTestTypes(UnsignedInteger16[] pTestTypes) throws IllegalArgumentException
@@ -375,7 +375,7 @@ private static final String CPN_ELEMENTNAME = "ElementName";
 
 	public UnsignedInteger16[] getTestTypes()
 	{
-	    return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_TESTTYPES);
+	    return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_TESTTYPES);
 	}
 
 	public void setOtherTestTypesDescriptions(String[] pOtherTestTypesDescriptions) throws IllegalArgumentException
@@ -389,7 +389,7 @@ private static final String CPN_ELEMENTNAME = "ElementName";
 
 	public String[] getOtherTestTypesDescriptions()
 	{
-	    return (String [])(String [])mCimInstance.getPropertyValue(CPN_OTHERTESTTYPESDESCRIPTIONS);
+	    return (String [])mCimInstance.getPropertyValue(CPN_OTHERTESTTYPESDESCRIPTIONS);
 	}
 
 	/**
@@ -614,7 +614,7 @@ private static final String CPN_ELEMENTNAME = "ElementName";
 
 	public UnsignedInteger16[] getOperationalStatus()
 	{
-	    return (UnsignedInteger16[])(UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+	    return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 
 	public void setStatusDescriptions(String[] pStatusDescriptions) throws IllegalArgumentException
@@ -628,7 +628,7 @@ private static final String CPN_ELEMENTNAME = "ElementName";
 
 	public String[] getStatusDescriptions()
 	{
-	    return (String [])(String [])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+	    return (String [])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 
 	public void setStatus(String pStatus) throws IllegalArgumentException
@@ -838,7 +838,7 @@ private static final String CPN_ELEMENTNAME = "ElementName";
         		op.getPort(), 
         		op.getNamespace(), 
         		op.getObjectName(), 
-        		(CIMProperty<?>[])keyProps, 
+        		keyProps, 
         		op.getXmlSchemaName());
         
         // This has to be applied to tempInst, not pInstance. Only then does the stored instance
@@ -864,14 +864,14 @@ private static final String CPN_ELEMENTNAME = "ElementName";
         {
             if (property.getValue() instanceof UnsignedInteger16[])
             {
-                propertyValue = (UnsignedInteger16[])(UnsignedInteger16[])property.getValue();
+                propertyValue = (UnsignedInteger16[])property.getValue();
             }
             else
             {
                 try
                 {
                     if (property.getValue() instanceof String[]) {
-                        strValueArr = (String[])(String[])property.getValue();
+                        strValueArr = (String[])property.getValue();
                         if (strValueArr != null) {
                             // If an element fails to parse, the result is null; for example {"2",
                             // "x", "5"} gives null.

@@ -665,7 +665,7 @@ public class DiffServService extends CIMBase implements
 		CIMObjectPath op = pInstance.getObjectPath();
 		// Scheme, host, port, namespace, object name and XML schema name come from the original
 		// path; only the key set is replaced.
-		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(),  op.getNamespace(), op.getObjectName(), (CIMProperty<?> []) keyProps, op.getXmlSchemaName());
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(),  op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 		// The path is derived from tempInst rather than pInstance, so the converted properties
 		// survive. Deriving again from pInstance would bring back the string-typed values.
 		setCIMInstance(tempInst.deriveInstance(derivedOP));

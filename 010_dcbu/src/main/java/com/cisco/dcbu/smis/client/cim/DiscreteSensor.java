@@ -176,7 +176,7 @@ public class DiscreteSensor extends CIMBase implements CIM_DiscreteSensor
      */
     public String[] getPossibleValues()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_POSSIBLEVALUES);
+        return (String[])mCimInstance.getPropertyValue(CPN_POSSIBLEVALUES);
     }
 
     /**
@@ -211,7 +211,7 @@ public class DiscreteSensor extends CIMBase implements CIM_DiscreteSensor
      */
     public String[] getAcceptableValues()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_ACCEPTABLEVALUES);
+        return (String[])mCimInstance.getPropertyValue(CPN_ACCEPTABLEVALUES);
     }
 
     /**
@@ -304,7 +304,7 @@ public class DiscreteSensor extends CIMBase implements CIM_DiscreteSensor
      */
     public String[] getPossibleStates()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_POSSIBLESTATES);
+        return (String[])mCimInstance.getPropertyValue(CPN_POSSIBLESTATES);
     }
 
     /**
@@ -538,7 +538,7 @@ public class DiscreteSensor extends CIMBase implements CIM_DiscreteSensor
     {
         // On the WS-Management branch, the value is null when an element's string failed to parse.
         // A one-element array may come from a single string value.
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
     }
 
     /**
@@ -719,7 +719,7 @@ public class DiscreteSensor extends CIMBase implements CIM_DiscreteSensor
      */
     public String[] getOtherIdentifyingInfo()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
+        return (String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
     }
 
     /**
@@ -817,7 +817,7 @@ public class DiscreteSensor extends CIMBase implements CIM_DiscreteSensor
      */
     public String[] getIdentifyingDescriptions()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
+        return (String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
     }
 
     /**
@@ -863,7 +863,7 @@ public class DiscreteSensor extends CIMBase implements CIM_DiscreteSensor
     {
         // On the WS-Management branch, elements follow the same conversion as OperationalStatus. A
         // failed element makes the whole value null.
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
     }
 
     /**
@@ -1194,7 +1194,7 @@ public class DiscreteSensor extends CIMBase implements CIM_DiscreteSensor
     {
         // On the WS-Management branch, a single status string arrives here as a one-element array,
         // so callers always get an array shape.
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
     /**
@@ -1226,7 +1226,7 @@ public class DiscreteSensor extends CIMBase implements CIM_DiscreteSensor
     {
         // Entries pair with getOperationalStatus by index, so element 1 here describes status
         // element 1.
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+        return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
     /**

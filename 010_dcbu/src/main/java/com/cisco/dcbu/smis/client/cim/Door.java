@@ -230,7 +230,7 @@ public class Door extends CIMBase implements CIM_Door {
 	public UnsignedInteger16[] getCapabilities() {
 		// For an instance that went through typeConversion, a single string reply has already been
 		// wrapped into a one-element array here.
-		return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_CAPABILITIES);
+		return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_CAPABILITIES);
 	}
 
 	/**
@@ -378,7 +378,7 @@ public class Door extends CIMBase implements CIM_Door {
 	 * @return The value of PowerManagementCapabilities
 	 */
 	public UnsignedInteger16[] getPowerManagementCapabilities() {
-		return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance
+		return (UnsignedInteger16[]) mCimInstance
 				.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
 	}
 
@@ -519,7 +519,7 @@ public class Door extends CIMBase implements CIM_Door {
 	 * @return The value of OtherIdentifyingInfo
 	 */
 	public String[] getOtherIdentifyingInfo() {
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
+		return (String[]) mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
 	}
 
 	/**
@@ -590,7 +590,7 @@ public class Door extends CIMBase implements CIM_Door {
 	 * @return The value of IdentifyingDescriptions
 	 */
 	public String[] getIdentifyingDescriptions() {
-		return (String[]) (String[]) mCimInstance
+		return (String[]) mCimInstance
 				.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
 	}
 
@@ -616,7 +616,7 @@ public class Door extends CIMBase implements CIM_Door {
 	 * @return The value of AdditionalAvailability
 	 */
 	public UnsignedInteger16[] getAdditionalAvailability() {
-		return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance
+		return (UnsignedInteger16[]) mCimInstance
 				.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
 	}
 
@@ -828,7 +828,7 @@ public class Door extends CIMBase implements CIM_Door {
 	 * @return The value of OperationalStatus
 	 */
 	public UnsignedInteger16[] getOperationalStatus() {
-		return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance
+		return (UnsignedInteger16[]) mCimInstance
 			.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 
@@ -853,7 +853,7 @@ public class Door extends CIMBase implements CIM_Door {
 	 * @return The value of StatusDescriptions
 	 */
 	public String[] getStatusDescriptions() {
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+		return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 
 	/**

@@ -265,7 +265,7 @@ public class EFService extends CIMBase implements CIM_EFService {
     public UnsignedInteger16 [] getOperationalStatus(){
         // The value is cast back to the same array type it was set with, UINT16_ARRAY_T. A value
         // stored with any other array type would fail here.
-        return (UnsignedInteger16 [])(UnsignedInteger16 [])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+        return (UnsignedInteger16 [])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
     public void setStatusDescriptions(String [] pStatusDescriptions) throws IllegalArgumentException{
@@ -274,7 +274,7 @@ public class EFService extends CIMBase implements CIM_EFService {
         setPropertyValue(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, pStatusDescriptions);
     }
     public String [] getStatusDescriptions(){
-        return (String [])(String [])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+        return (String [])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
     public void setStatus(String pStatus) throws IllegalArgumentException{
@@ -518,14 +518,14 @@ public class EFService extends CIMBase implements CIM_EFService {
         CIMProperty < ? > property = pInstance.getProperty(pPropName);
         if (null != property) {
             if (property.getValue() instanceof UnsignedInteger16 []) {
-                propertyValue = (UnsignedInteger16 []) (UnsignedInteger16 []) property.getValue();
+                propertyValue = (UnsignedInteger16 []) property.getValue();
             }
             else {
                 try {
                     if (property.getValue() instanceof String []) {
                         // Each element is parsed on its own, so {"2", "5"} becomes [2, 5]. An
                         // empty String array gives an empty result, not null.
-                        String [] strValueArr = (String []) (String []) property.getValue();
+                        String [] strValueArr = (String []) property.getValue();
                         if (strValueArr != null) {
                             propertyValue = new UnsignedInteger16 [strValueArr.length];
                             for (int ndx = 0; ndx < propertyValue.length; ndx++) {

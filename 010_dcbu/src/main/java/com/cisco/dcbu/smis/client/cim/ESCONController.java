@@ -212,7 +212,7 @@ public class ESCONController extends CIMBase implements CIM_ESCONController {
 	}
 
 	public UnsignedInteger16[] getPowerManagementCapabilities() {
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
 	}
 	
 	public void setAvailability(UnsignedInteger16 pAvailability)
@@ -278,7 +278,7 @@ public class ESCONController extends CIMBase implements CIM_ESCONController {
 	}
 
 	public String[] getOtherIdentifyingInfo() {
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
+		return (String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
 	}
 	
 	public void setPowerOnHours(UnsignedInteger64 pPowerOnHours)
@@ -311,7 +311,7 @@ public class ESCONController extends CIMBase implements CIM_ESCONController {
 	}
 
 	public String[] getIdentifyingDescriptions() {
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
+		return (String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
 	}
 	
 	public void setAdditionalAvailability(UnsignedInteger16[] pAdditionalAvailability)
@@ -322,7 +322,7 @@ public class ESCONController extends CIMBase implements CIM_ESCONController {
 	}
 
 	public UnsignedInteger16[] getAdditionalAvailability() {
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
 	}
 	
 	public void setMaxQuiesceTime(UnsignedInteger64 pMaxQuiesceTime)
@@ -421,7 +421,7 @@ public class ESCONController extends CIMBase implements CIM_ESCONController {
 	}
 
 	public UnsignedInteger16[] getOperationalStatus() {
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 	
 	public void setStatusDescriptions(String[] pStatusDescriptions)
@@ -432,7 +432,7 @@ public class ESCONController extends CIMBase implements CIM_ESCONController {
 	}
 
 	public String[] getStatusDescriptions() {
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+		return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 	
 	public void setStatus(String pStatus)
@@ -770,7 +770,7 @@ public void initialize(ProviderHandle pHandle) throws WBEMException {
 		{
 			if (lProperty.getValue() instanceof UnsignedInteger16[])
 			{
-				propertyValue = (UnsignedInteger16[])(UnsignedInteger16[])lProperty.getValue();
+				propertyValue = (UnsignedInteger16[])lProperty.getValue();
 			}
 			else
 			{
@@ -778,7 +778,7 @@ public void initialize(ProviderHandle pHandle) throws WBEMException {
 				{
 					if (lProperty.getValue() instanceof String[])
 					{
-						String[] strValueArr = (String[])(String[])lProperty.getValue();
+						String[] strValueArr = (String[])lProperty.getValue();
 						if (strValueArr != null)
 						{
 							// The converted array always has the same length as the String array

@@ -148,7 +148,7 @@ public class EndpointIdentity extends CIMBase implements CIM_EndpointIdentity {
         // Scheme, host, port, namespace, class name and schema name are kept from the original
         // path; only the key values are swapped for the typed references.
         final CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),
-                op.getNamespace(),op.getObjectName(), (CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+                op.getNamespace(),op.getObjectName(), keyProps, op.getXmlSchemaName());
         
         // Recreate the CIMInstance with the CIMObjectPath
         setCIMInstance(tempInst.deriveInstance(derivedOP));                         

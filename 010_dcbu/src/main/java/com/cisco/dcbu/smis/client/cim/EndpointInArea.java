@@ -150,7 +150,7 @@ public class EndpointInArea extends CIMBase implements CIM_EndpointInArea {
         // Only the keys change. Scheme, host, port, namespace, class name and schema name are
         // copied from the original path.
         final CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),
-                op.getNamespace(),op.getObjectName(), (CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+                op.getNamespace(),op.getObjectName(), keyProps, op.getXmlSchemaName());
         
         // Recreate the CIMInstance with the CIMObjectPath
         setCIMInstance(tempInst.deriveInstance(derivedOP));                         

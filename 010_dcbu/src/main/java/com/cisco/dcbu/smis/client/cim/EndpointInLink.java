@@ -149,7 +149,7 @@ public class EndpointInLink extends CIMBase implements CIM_EndpointInLink {
         // Everything but the keys comes from the original path: scheme, host, port, namespace,
         // class name and schema name.
         final CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),
-                op.getNamespace(),op.getObjectName(), (CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+                op.getNamespace(),op.getObjectName(), keyProps, op.getXmlSchemaName());
         
         // Recreate the CIMInstance with the CIMObjectPath
         setCIMInstance(tempInst.deriveInstance(derivedOP));                         

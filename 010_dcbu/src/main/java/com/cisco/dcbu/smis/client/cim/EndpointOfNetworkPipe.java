@@ -180,7 +180,7 @@ public class EndpointOfNetworkPipe extends CIMBase implements CIM_EndpointOfNetw
         // Scheme, host, port, namespace, class name and schema name are copied over; only the keys
         // are replaced with typed references.
         final CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),
-                op.getNamespace(),op.getObjectName(), (CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+                op.getNamespace(),op.getObjectName(), keyProps, op.getXmlSchemaName());
         
         // Recreate the CIMInstance with the CIMObjectPath
         setCIMInstance(tempInst.deriveInstance(derivedOP));                         

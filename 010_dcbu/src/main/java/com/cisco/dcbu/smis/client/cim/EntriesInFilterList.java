@@ -180,7 +180,7 @@ public class EntriesInFilterList extends CIMBase implements CIM_EntriesInFilterL
         // Scheme, host, port, namespace, class name and schema name come from the original path;
         // only the key values change.
         final CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),
-                op.getNamespace(),op.getObjectName(), (CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+                op.getNamespace(),op.getObjectName(), keyProps, op.getXmlSchemaName());
         
         // Recreate the CIMInstance with the CIMObjectPath
         setCIMInstance(tempInst.deriveInstance(derivedOP));                         

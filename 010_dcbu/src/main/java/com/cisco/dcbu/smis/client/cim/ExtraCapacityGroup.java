@@ -287,12 +287,12 @@ public class ExtraCapacityGroup extends CIMBase implements
 			// such as Caption or Status are not listed, so they keep whatever the source instance
 			// held.
 			CIMProperty<?>[] propList = {
-					(CIMProperty) new CIMProperty( CPN_MINNUMBERNEEDED, CIMDataType.UINT32_T, getUnsignedInteger32Value( pInstance, CPN_MINNUMBERNEEDED )),
-					(CIMProperty) new CIMProperty( CPN_LOADBALANCEDGROUP, CIMDataType.BOOLEAN_T, getBooleanValue( pInstance, CPN_LOADBALANCEDGROUP )),
-					(CIMProperty) new CIMProperty( CPN_REDUNDANCYSTATUS, CIMDataType.UINT16_T, getUnsignedInteger16Value( pInstance, CPN_REDUNDANCYSTATUS )),
-					(CIMProperty) new CIMProperty( CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue( pInstance, CPN_INSTALLDATE )),
-					(CIMProperty) new CIMProperty( CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS )),
-					(CIMProperty) new CIMProperty( CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value( pInstance, CPN_HEALTHSTATE )),
+					new CIMProperty( CPN_MINNUMBERNEEDED, CIMDataType.UINT32_T, getUnsignedInteger32Value( pInstance, CPN_MINNUMBERNEEDED )),
+					new CIMProperty( CPN_LOADBALANCEDGROUP, CIMDataType.BOOLEAN_T, getBooleanValue( pInstance, CPN_LOADBALANCEDGROUP )),
+					new CIMProperty( CPN_REDUNDANCYSTATUS, CIMDataType.UINT16_T, getUnsignedInteger16Value( pInstance, CPN_REDUNDANCYSTATUS )),
+					new CIMProperty( CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue( pInstance, CPN_INSTALLDATE )),
+					new CIMProperty( CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS )),
+					new CIMProperty( CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value( pInstance, CPN_HEALTHSTATE )),
 					new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS))
 			}; 																							
 
@@ -303,8 +303,8 @@ public class ExtraCapacityGroup extends CIMBase implements
 			// The key properties CreationClassName and Name are typed as strings so that the
 			// rebuilt object path carries the same keys as mKeys.
 			CIMProperty<?>[] keyProps = {
-					(CIMProperty) new CIMProperty( CPN_CREATIONCLASSNAME, CIMDataType.STRING_T, getStringValue(pInstance, CPN_CREATIONCLASSNAME )),
-					(CIMProperty) new CIMProperty( CPN_NAME, CIMDataType.STRING_T, getStringValue( pInstance, CPN_NAME ))};
+					new CIMProperty( CPN_CREATIONCLASSNAME, CIMDataType.STRING_T, getStringValue(pInstance, CPN_CREATIONCLASSNAME )),
+					new CIMProperty( CPN_NAME, CIMDataType.STRING_T, getStringValue( pInstance, CPN_NAME ))};
 
 			CIMObjectPath op = pInstance.getObjectPath();
 

@@ -170,7 +170,7 @@ public class FCPort extends CIMBase implements CIM_FCPort
 	@Override
 	public UnsignedInteger16 [] getSupportedCOS()
 	{
-		return((UnsignedInteger16 [])(UnsignedInteger16 [])mCimInstance.getPropertyValue(CPN_SUPPORTEDCOS));
+		return((UnsignedInteger16 [])mCimInstance.getPropertyValue(CPN_SUPPORTEDCOS));
 	}	
 	@Override
 	public void setActiveCOS(UnsignedInteger16 []pActiveCOS) throws IllegalArgumentException
@@ -184,7 +184,7 @@ public class FCPort extends CIMBase implements CIM_FCPort
 	@Override
 	public UnsignedInteger16 [] getActiveCOS()
 	{
-		return((UnsignedInteger16 [])(UnsignedInteger16 [])mCimInstance.getPropertyValue(CPN_ACTIVECOS));
+		return((UnsignedInteger16 [])mCimInstance.getPropertyValue(CPN_ACTIVECOS));
 	}	
 	@Override
 	public void setSupportedFC4Types(UnsignedInteger16 []pSupportedFC4Types) throws IllegalArgumentException
@@ -198,7 +198,7 @@ public class FCPort extends CIMBase implements CIM_FCPort
 	@Override
 	public UnsignedInteger16 [] getSupportedFC4Types()
 	{
-		return((UnsignedInteger16 [])(UnsignedInteger16 [])mCimInstance.getPropertyValue(CPN_SUPPORTEDFC4TYPES));
+		return((UnsignedInteger16 [])mCimInstance.getPropertyValue(CPN_SUPPORTEDFC4TYPES));
 	}	
 	@Override
 	public void setActiveFC4Types(UnsignedInteger16 []pActiveFC4Types) throws IllegalArgumentException
@@ -212,7 +212,7 @@ public class FCPort extends CIMBase implements CIM_FCPort
 	@Override
 	public UnsignedInteger16 [] getActiveFC4Types()
 	{
-		return((UnsignedInteger16 [])(UnsignedInteger16 [])mCimInstance.getPropertyValue(CPN_ACTIVEFC4TYPES));
+		return((UnsignedInteger16 [])mCimInstance.getPropertyValue(CPN_ACTIVEFC4TYPES));
 	}	
 	/**
 	 * Speed and the other 64-bit properties use UINT64_T, matching their entries in
@@ -314,7 +314,7 @@ public class FCPort extends CIMBase implements CIM_FCPort
 	@Override
 	public String [] getNetworkAddresses()
 	{
-		return((String [])(String [])mCimInstance.getPropertyValue(CPN_NETWORKADDRESSES));
+		return((String [])mCimInstance.getPropertyValue(CPN_NETWORKADDRESSES));
 	}	
 	@Override
 	public void setFullDuplex(Boolean pFullDuplex) throws IllegalArgumentException
@@ -513,7 +513,7 @@ public class FCPort extends CIMBase implements CIM_FCPort
 	@Override
 	public UnsignedInteger16 [] getPowerManagementCapabilities()
 	{
-		return((UnsignedInteger16 [])(UnsignedInteger16 [])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES));
+		return((UnsignedInteger16 [])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES));
 	}	
 	@Override
 	public void setAvailability(UnsignedInteger16 pAvailability) throws IllegalArgumentException
@@ -601,7 +601,7 @@ public class FCPort extends CIMBase implements CIM_FCPort
 	@Override
 	public String [] getOtherIdentifyingInfo()
 	{
-		return((String [])(String [])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO));
+		return((String [])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO));
 	}	
 	@Override
 	public void setPowerOnHours(UnsignedInteger64 pPowerOnHours) throws IllegalArgumentException
@@ -643,7 +643,7 @@ public class FCPort extends CIMBase implements CIM_FCPort
 	@Override
 	public String [] getIdentifyingDescriptions()
 	{
-		return((String [])(String [])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS));
+		return((String [])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS));
 	}	
 	@Override
 	public void setAdditionalAvailability(UnsignedInteger16 []pAdditionalAvailability) throws IllegalArgumentException
@@ -657,7 +657,7 @@ public class FCPort extends CIMBase implements CIM_FCPort
 	@Override
 	public UnsignedInteger16 [] getAdditionalAvailability()
 	{
-		return((UnsignedInteger16 [])(UnsignedInteger16 [])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY));
+		return((UnsignedInteger16 [])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY));
 	}	
 	@Override
 	public void setMaxQuiesceTime(UnsignedInteger64 pMaxQuiesceTime) throws IllegalArgumentException
@@ -790,7 +790,7 @@ public class FCPort extends CIMBase implements CIM_FCPort
 	@Override
 	public UnsignedInteger16 [] getOperationalStatus()
 	{
-		return((UnsignedInteger16 [])(UnsignedInteger16 [])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS));
+		return((UnsignedInteger16 [])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS));
 	}	
 	@Override
 	public void setStatusDescriptions(String []pStatusDescriptions) throws IllegalArgumentException
@@ -804,7 +804,7 @@ public class FCPort extends CIMBase implements CIM_FCPort
 	@Override
 	public String [] getStatusDescriptions()
 	{
-		return((String [])(String [])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS));
+		return((String [])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS));
 	}	
 	@Override
 	public void setStatus(String pStatus) throws IllegalArgumentException

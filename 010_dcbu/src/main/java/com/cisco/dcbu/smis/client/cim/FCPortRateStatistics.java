@@ -324,7 +324,7 @@ public class FCPortRateStatistics extends CIMBase implements CIM_FCPortRateStati
 					, CPN_SAMPLEINTERVAL ) )			
 		};
 
-		CIMInstance tempInst = pInstance.deriveInstance( ( CIMProperty< ? >[] )propList );
+		CIMInstance tempInst = pInstance.deriveInstance( propList );
 
 		// The key set must match mKeys, so the rebuilt path identifies the instance by InstanceID
 		// alone, typed as a string.
@@ -338,8 +338,8 @@ public class FCPortRateStatistics extends CIMBase implements CIM_FCPortRateStati
 		// Scheme, host, port, namespace, class name and XML schema name are copied from the
 		// received path, so only the key properties differ.
 		CIMObjectPath derivedOP = new CIMObjectPath( op.getScheme(), op.getHost(), op.getPort()
-				, op.getNamespace(), (String)op.getObjectName(), ( CIMProperty< ? >[] )keyProps
-				, (String)op.getXmlSchemaName() );
+				, op.getNamespace(), op.getObjectName(), keyProps
+				, op.getXmlSchemaName() );
 
 		// The path is attached after the property update, and the result replaces the instance
 		// that the getters read.

@@ -273,7 +273,7 @@ public class Fan
 	@Override
 		public UnsignedInteger16[] getPowerManagementCapabilities()
 	{
-		return ((UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES));
+		return ((UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES));
 	}
 
 	@Override
@@ -381,7 +381,7 @@ public class Fan
 	@Override
 		public String[] getOtherIdentifyingInfo()
 	{
-		return ((String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO));
+		return ((String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO));
 	}
 
 	@Override
@@ -435,7 +435,7 @@ public class Fan
 	@Override
 		public String[] getIdentifyingDescriptions()
 	{
-		return ((String[])(String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS));
+		return ((String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS));
 	}
 
 	@Override
@@ -453,7 +453,7 @@ public class Fan
 	@Override
 		public UnsignedInteger16[] getAdditionalAvailability()
 	{
-		return ((UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY));
+		return ((UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY));
 	}
 
 	@Override
@@ -615,7 +615,7 @@ public class Fan
 	@Override
 		public UnsignedInteger16[] getOperationalStatus()
 	{
-		return ((UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS));
+		return ((UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS));
 	}
 
 	@Override
@@ -633,7 +633,7 @@ public class Fan
 	@Override
 		public String[] getStatusDescriptions()
 	{
-		return ((String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS));
+		return ((String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS));
 	}
 
 	@Override
@@ -793,7 +793,7 @@ public class Fan
 		CIMObjectPath op = pInstance.getObjectPath();
 		// Scheme, host, port, namespace, class name and XML schema name are copied from the
 		// original path; only the keys are replaced.
-		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(),(CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(),keyProps, op.getXmlSchemaName());
 
 		// The path is derived from tempInst, not pInstance, so the converted property values
 		// survive into the stored instance.

@@ -470,7 +470,7 @@ public class FibreProtocolService
     @Override
     public UnsignedInteger16[] getOperationalStatus()
     {
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
     /*
@@ -494,7 +494,7 @@ public class FibreProtocolService
     @Override
     public String[] getStatusDescriptions()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+        return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
     /*
@@ -716,7 +716,7 @@ public class FibreProtocolService
                               op.getPort(),
                               op.getNamespace(),
                               op.getObjectName(),
-                              (CIMProperty<?>[])propList,
+                              propList,
                               op.getXmlSchemaName());
 
         // Deriving from tempInst rather than pInstance keeps the converted non-key values from the
@@ -878,7 +878,7 @@ public class FibreProtocolService
         if (null != property) {
             if (property.getValue() instanceof UnsignedInteger16[]) {
                 // Response from CIMOMClient.
-                propertyValue = (UnsignedInteger16[]) (UnsignedInteger16[]) property.getValue();
+                propertyValue = (UnsignedInteger16[]) property.getValue();
             } else {
                 // Response from WSManClient.
                 try {
@@ -886,7 +886,7 @@ public class FibreProtocolService
                     // element by element.
                     if (property.getValue() instanceof String[]) {
                         // Array of UnsignedInteger16.
-                        String[] strValueArr = (String[])(String[])property.getValue();
+                        String[] strValueArr = (String[])property.getValue();
                         if (strValueArr != null) {
                             // If an element fails to parse, the result is null: {"2","x","5"} gives
                             // null.

@@ -1122,7 +1122,7 @@ public class FileSystem extends CIMBase implements CIM_FileSystem{
 	    // Derive a new object path using the new properties
 	    CIMObjectPath derivedOP = new 
 	    				CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), 
-	    						              op.getNamespace(), op.getObjectName(), (CIMProperty<?>[])keyProps, op.getXmlSchemaName()); 
+	    						              op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName()); 
 
 	    // The order matters. Properties are derived first and the rebuilt path is attached last,
 	    // so the instance handed to setCIMInstance carries both the converted values and the
@@ -1398,7 +1398,7 @@ public class FileSystem extends CIMBase implements CIM_FileSystem{
 			returnObject =
 	
 				mWBEMClient.invokeMethod(
-				(CIMObjectPath) mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
+				mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
 			
 			// A null result passes this cast and is returned as null. A result of any other type
 			// throws here and is reported through the catch below.

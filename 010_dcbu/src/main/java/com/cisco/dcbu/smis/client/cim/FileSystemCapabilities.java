@@ -66,7 +66,7 @@ public class FileSystemCapabilities extends CIMBase implements CIM_FileSystemCap
     public UnsignedInteger16[] getSupportedPersistenceTypes() {
         // Throws ClassCastException if the instance holds this property with a type other than a
         // UINT16 array.
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SUPPORTEDPERSISTENCETYPES);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SUPPORTEDPERSISTENCETYPES);
     }
     
     public void setSupportedOtherPersistenceTypes(final String[] pSupportedOtherPersistenceTypes) throws IllegalArgumentException {
@@ -77,7 +77,7 @@ public class FileSystemCapabilities extends CIMBase implements CIM_FileSystemCap
     }
     
     public String[] getSupportedOtherPersistenceTypes() {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_SUPPORTEDOTHERPERSISTENCETYPES);
+        return (String[])mCimInstance.getPropertyValue(CPN_SUPPORTEDOTHERPERSISTENCETYPES);
     }
     
     public void setInstanceID(final String pInstanceID) throws IllegalArgumentException {

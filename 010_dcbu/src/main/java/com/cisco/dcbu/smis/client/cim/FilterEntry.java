@@ -345,7 +345,7 @@ public class FilterEntry extends CIMBase implements CIM_FilterEntry {
                         getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)) };
 
         // Properties not listed above, mostly the plain strings, are carried over as delivered.
-        CIMInstance tempInst = pInstance.deriveInstance((CIMProperty<?>[]) propList);
+        CIMInstance tempInst = pInstance.deriveInstance(propList);
         // Key values are read from the instance's own properties, not from the original path's
         // keys. A key property missing from the instance gives a null key value.
         CIMProperty<?>[] keyProps = {

@@ -676,12 +676,12 @@ public class FlatPanel extends CIMBase implements CIM_FlatPanel {
 				CPN_DEVICEID)),
 		};
 
-		CIMObjectPath op = (CIMObjectPath) pInstance.getObjectPath();
+		CIMObjectPath op = pInstance.getObjectPath();
 		// Scheme, host, port, namespace, class name and schema name are copied from the original
 		// path. Only the key set is replaced, so later invokeMethod calls still address the same
 		// object.
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(),
-				op.getNamespace(), op.getObjectName(), (CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+				op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 		// The instance stored is the one with both the converted properties and the rebuilt path.
 		// pInstance itself is left as it was.
 		setCIMInstance(tempInst.deriveInstance(derivedOP));	

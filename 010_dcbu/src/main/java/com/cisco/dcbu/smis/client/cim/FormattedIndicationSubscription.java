@@ -186,7 +186,7 @@ public class FormattedIndicationSubscription extends CIMBase implements CIM_Form
     @Override
     public String[] getTextFormatParameters() {
         // Returns null when the property is absent.
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_TEXTFORMATPARAMETERS);
+        return (String[])mCimInstance.getPropertyValue(CPN_TEXTFORMATPARAMETERS);
     }
 
     /**

@@ -207,7 +207,7 @@ public class ForwardedRoutes extends CIMBase implements CIM_ForwardedRoutes{
     	// the keys are replaced.
     	CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(),
     			op.getPort(), op.getNamespace(), op.getObjectName(),
-    			(CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+    			keyProps, op.getXmlSchemaName());
     	
     	// The stored instance combines the typed properties with the rebuilt path.
     	setCIMInstance(tempInst.deriveInstance(derivedOP));

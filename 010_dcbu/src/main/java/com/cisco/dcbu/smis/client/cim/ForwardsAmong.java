@@ -112,8 +112,8 @@ public class ForwardsAmong extends CIMBase implements CIM_ForwardsAmong {
         // property list
         CIMProperty<?>[] propList = new CIMProperty[]{
 
-                new CIMProperty<CIMObjectPath>(CPN_ANTECEDENT,new CIMDataType("CIM_ProtocolEndpoint"),(CIMObjectPath) getCIMObjectPathValue(pInstance, CPN_ANTECEDENT)),
-                new CIMProperty<CIMObjectPath>(CPN_DEPENDENT,new CIMDataType("CIM_ForwardingService"),(CIMObjectPath) getCIMObjectPathValue(pInstance, CPN_DEPENDENT)),
+                new CIMProperty<CIMObjectPath>(CPN_ANTECEDENT,new CIMDataType("CIM_ProtocolEndpoint"),getCIMObjectPathValue(pInstance, CPN_ANTECEDENT)),
+                new CIMProperty<CIMObjectPath>(CPN_DEPENDENT,new CIMDataType("CIM_ForwardingService"),getCIMObjectPathValue(pInstance, CPN_DEPENDENT)),
         };
 
         // Derives a new instance with Antecedent typed as a CIM_ProtocolEndpoint reference and
@@ -122,8 +122,8 @@ public class ForwardsAmong extends CIMBase implements CIM_ForwardsAmong {
         CIMInstance tempInst = pInstance.deriveInstance(propList);
         // set key properties
         propList = new CIMProperty[]{
-                new CIMProperty<CIMObjectPath>(CPN_ANTECEDENT, new CIMDataType("CIM_ProtocolEndpoint"),(CIMObjectPath)getCIMObjectPathValue(pInstance, CPN_ANTECEDENT)),
-                new CIMProperty<CIMObjectPath>(CPN_DEPENDENT, new CIMDataType("CIM_ForwardingService"),(CIMObjectPath)getCIMObjectPathValue(pInstance, CPN_DEPENDENT))
+                new CIMProperty<CIMObjectPath>(CPN_ANTECEDENT, new CIMDataType("CIM_ProtocolEndpoint"),getCIMObjectPathValue(pInstance, CPN_ANTECEDENT)),
+                new CIMProperty<CIMObjectPath>(CPN_DEPENDENT, new CIMDataType("CIM_ForwardingService"),getCIMObjectPathValue(pInstance, CPN_DEPENDENT))
         };
         // The key list is built again from pInstance rather than reused, so each value is parsed a
         // second time. Scheme, host, port, namespace, class name and schema name are copied, and

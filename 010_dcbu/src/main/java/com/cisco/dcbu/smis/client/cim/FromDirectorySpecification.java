@@ -113,8 +113,8 @@ public class FromDirectorySpecification extends CIMBase implements CIM_FromDirec
         // property list
         CIMProperty<?>[] propList = new CIMProperty[]{
 
-                new CIMProperty<CIMObjectPath>(CPN_SOURCEDIRECTORY,new CIMDataType("CIM_DirectorySpecification"),(CIMObjectPath) getCIMObjectPathValue(pInstance, CPN_SOURCEDIRECTORY)),
-                new CIMProperty<CIMObjectPath>(CPN_FILENAME,new CIMDataType("CIM_FileAction"),(CIMObjectPath) getCIMObjectPathValue(pInstance, CPN_FILENAME)),
+                new CIMProperty<CIMObjectPath>(CPN_SOURCEDIRECTORY,new CIMDataType("CIM_DirectorySpecification"),getCIMObjectPathValue(pInstance, CPN_SOURCEDIRECTORY)),
+                new CIMProperty<CIMObjectPath>(CPN_FILENAME,new CIMDataType("CIM_FileAction"),getCIMObjectPathValue(pInstance, CPN_FILENAME)),
         };
 
         // Derives a new instance with SourceDirectory typed as a CIM_DirectorySpecification
@@ -123,8 +123,8 @@ public class FromDirectorySpecification extends CIMBase implements CIM_FromDirec
         CIMInstance tempInst = pInstance.deriveInstance(propList);
         // set key properties
         propList = new CIMProperty[]{
-                new CIMProperty<CIMObjectPath>(CPN_SOURCEDIRECTORY, new CIMDataType("CIM_DirectorySpecification"),(CIMObjectPath)getCIMObjectPathValue(pInstance, CPN_SOURCEDIRECTORY)),
-                new CIMProperty<CIMObjectPath>(CPN_FILENAME, new CIMDataType("CIM_FileAction"),(CIMObjectPath)getCIMObjectPathValue(pInstance, CPN_FILENAME))
+                new CIMProperty<CIMObjectPath>(CPN_SOURCEDIRECTORY, new CIMDataType("CIM_DirectorySpecification"),getCIMObjectPathValue(pInstance, CPN_SOURCEDIRECTORY)),
+                new CIMProperty<CIMObjectPath>(CPN_FILENAME, new CIMDataType("CIM_FileAction"),getCIMObjectPathValue(pInstance, CPN_FILENAME))
         };
         // The key list is built again from pInstance, so each value is parsed a second time.
         // Scheme, host, port, namespace, class name and schema name are copied, and only the two

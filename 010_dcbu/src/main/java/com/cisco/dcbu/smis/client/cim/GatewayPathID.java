@@ -219,9 +219,9 @@ public class GatewayPathID extends CIMBase implements CIM_GatewayPathID {
         // property list
         CIMProperty<?>[] propList = new CIMProperty[]{
 
-                new CIMProperty<UnsignedInteger16>(CPN_GATEWAYIDTYPE,CIMDataType.UINT16_T,(UnsignedInteger16) getUnsignedInteger16Value(pInstance, CPN_GATEWAYIDTYPE)),
-                new CIMProperty<UnsignedInteger16>(CPN_IDTYPE,CIMDataType.UINT16_T,(UnsignedInteger16) getUnsignedInteger16Value(pInstance, CPN_IDTYPE)),
-                new CIMProperty<Boolean>(CPN_CURRENTLYAUTHENTICATED,CIMDataType.BOOLEAN_T,(Boolean) getBooleanValue(pInstance, CPN_CURRENTLYAUTHENTICATED)),
+                new CIMProperty<UnsignedInteger16>(CPN_GATEWAYIDTYPE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance, CPN_GATEWAYIDTYPE)),
+                new CIMProperty<UnsignedInteger16>(CPN_IDTYPE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance, CPN_IDTYPE)),
+                new CIMProperty<Boolean>(CPN_CURRENTLYAUTHENTICATED,CIMDataType.BOOLEAN_T,getBooleanValue(pInstance, CPN_CURRENTLYAUTHENTICATED)),
         };
 
         // Only GatewayIDType, IDType and CurrentlyAuthenticated are converted. String properties
@@ -230,7 +230,7 @@ public class GatewayPathID extends CIMBase implements CIM_GatewayPathID {
         CIMInstance tempInst = pInstance.deriveInstance(propList);
         // set key properties
         propList = new CIMProperty[]{
-                new CIMProperty<String>(CPN_INSTANCEID, CIMDataType.STRING_T,(String)getStringValue(pInstance, CPN_INSTANCEID))
+                new CIMProperty<String>(CPN_INSTANCEID, CIMDataType.STRING_T,getStringValue(pInstance, CPN_INSTANCEID))
         };
         // Only InstanceID goes into the key list, matching mKeys. Scheme, host, port, namespace,
         // class name and schema name are copied from pInstance unchanged.

@@ -211,7 +211,7 @@ public class Group extends CIMBase implements CIM_Group
                 CIMDataType.STRING_T,
                 getStringValue(pInstance, CPN_NAME));
         CIMObjectPath op = pInstance.getObjectPath();
-        CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+        CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
         // The instance derived with the rebuilt path becomes the wrapped instance, not pInstance
         // itself.
         setCIMInstance(tempInst.deriveInstance(derivedOP));

@@ -211,7 +211,7 @@ public class HardwareThread extends CIMBase implements CIM_HardwareThread
      */
     public UnsignedInteger16[] getOperationalStatus()
     {
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
     
@@ -226,7 +226,7 @@ public class HardwareThread extends CIMBase implements CIM_HardwareThread
     
     public String[] getStatusDescriptions()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+        return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
     
@@ -346,7 +346,7 @@ public class HardwareThread extends CIMBase implements CIM_HardwareThread
                 getStringValue(pInstance, CPN_INSTANCEID));
         
         CIMObjectPath op = pInstance.getObjectPath();
-        CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+        CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
         setCIMInstance(tempInst.deriveInstance(derivedOP));
     }
     

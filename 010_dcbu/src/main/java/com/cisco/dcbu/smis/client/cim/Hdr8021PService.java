@@ -368,7 +368,7 @@ public class Hdr8021PService extends CIMBase implements CIM_Hdr8021PService
 	*/
    public UnsignedInteger16[] getOperationalStatus() {
 	   // Both casts are to the same type, so the second one has no further effect.
-	   return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+	   return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
    }
    
    /**
@@ -385,7 +385,7 @@ public class Hdr8021PService extends CIMBase implements CIM_Hdr8021PService
 	* Returns the value of the StatusDescriptions property of this Class_Hdr8021PService object.
 	*/
    public String[] getStatusDescriptions() {
-	   return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+	   return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
    }
    
    /**

@@ -169,7 +169,7 @@ public class HeatPipe
     @Override
     public UnsignedInteger16[] getPowerManagementCapabilities() {
         // Returns the stored array itself.
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
     }
 
     
@@ -260,7 +260,7 @@ public class HeatPipe
 
     @Override
     public String[] getOtherIdentifyingInfo() {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
+        return (String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
     }
 
     
@@ -307,7 +307,7 @@ public class HeatPipe
 
     @Override
     public String[] getIdentifyingDescriptions() {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
+        return (String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
     }
 
     
@@ -323,7 +323,7 @@ public class HeatPipe
 
     @Override
     public UnsignedInteger16[] getAdditionalAvailability() {
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
     }
 
     
@@ -460,7 +460,7 @@ public class HeatPipe
 
     @Override
     public UnsignedInteger16[] getOperationalStatus() {
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
     
@@ -476,7 +476,7 @@ public class HeatPipe
 
     @Override
     public String[] getStatusDescriptions() {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+        return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
     
@@ -604,7 +604,7 @@ public class HeatPipe
             };
             // This first step fixes the property values; the object path is rebuilt separately
             // below because its key values come from the original instance.
-            CIMInstance tempInst = (CIMInstance)pInstance.deriveInstance(propList);
+            CIMInstance tempInst = pInstance.deriveInstance(propList);
             
             // These four names are the same keys returned by getKeyPropertyNames and appear in the
             // same order; keep both lists in step when the keys change.

@@ -104,7 +104,7 @@ public class HostedAuthenticationRequirement extends CIMBase implements CIM_Host
         // Only its keys are replaced.
         CIMObjectPath derivedOP = new CIMObjectPath( op.getScheme(), op.getHost(),
                                 op.getPort(), op.getNamespace(),
-                                op.getObjectName(), ( CIMProperty<? extends Object>[] )keyProps,
+                                op.getObjectName(), keyProps,
                                 op.getXmlSchemaName() );
         setCIMInstance(tempInst.deriveInstance(derivedOP));
     }

@@ -102,7 +102,7 @@ public class HostedBGPAttributes extends CIMBase implements CIM_HostedBGPAttribu
         // the instance, so each value is parsed a second time.
         CIMObjectPath derivedOP = new CIMObjectPath( op.getScheme(), op.getHost(),
                                 op.getPort(), op.getNamespace(),
-                                op.getObjectName(), ( CIMProperty<? extends Object>[] )keyProps,
+                                op.getObjectName(), keyProps,
                                 op.getXmlSchemaName() );
         setCIMInstance(tempInst.deriveInstance(derivedOP));
     }

@@ -102,7 +102,7 @@ public class HostedBGPPeerGroup extends CIMBase implements CIM_HostedBGPPeerGrou
         // name and schema are kept.
         CIMObjectPath derivedOP = new CIMObjectPath( op.getScheme(), op.getHost(),
                                 op.getPort(), op.getNamespace(),
-                                op.getObjectName(), ( CIMProperty<? extends Object>[] )keyProps,
+                                op.getObjectName(), keyProps,
                                 op.getXmlSchemaName() );
         setCIMInstance(tempInst.deriveInstance(derivedOP));
     }

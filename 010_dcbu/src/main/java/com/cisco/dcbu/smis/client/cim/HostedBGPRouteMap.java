@@ -102,7 +102,7 @@ public class HostedBGPRouteMap extends CIMBase implements CIM_HostedBGPRouteMap 
         // its keys are rebuilt.
         CIMObjectPath derivedOP = new CIMObjectPath( op.getScheme(), op.getHost(),
                                 op.getPort(), op.getNamespace(),
-                                op.getObjectName(), ( CIMProperty<? extends Object>[] )keyProps,
+                                op.getObjectName(), keyProps,
                                 op.getXmlSchemaName() );
         setCIMInstance(tempInst.deriveInstance(derivedOP));
     }

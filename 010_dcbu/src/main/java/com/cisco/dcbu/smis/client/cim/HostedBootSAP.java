@@ -102,7 +102,7 @@ public class HostedBootSAP extends CIMBase implements CIM_HostedBootSAP {
         // typed ones.
         CIMObjectPath derivedOP = new CIMObjectPath( op.getScheme(), op.getHost(),
                                 op.getPort(), op.getNamespace(),
-                                op.getObjectName(), ( CIMProperty<? extends Object>[] )keyProps,
+                                op.getObjectName(), keyProps,
                                 op.getXmlSchemaName() );
         setCIMInstance(tempInst.deriveInstance(derivedOP));
     }

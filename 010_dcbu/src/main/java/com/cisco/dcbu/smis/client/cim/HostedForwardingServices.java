@@ -163,7 +163,7 @@ public class HostedForwardingServices
                                                    op.getPort(),
                                                    op.getNamespace(),
                                                    op.getObjectName(),
-                                                   (CIMProperty<?>[])keyProps,
+                                                   keyProps,
                                                    op.getXmlSchemaName());
 
 

@@ -788,7 +788,7 @@ public class IKESAEndpoint extends CIMBase implements CIM_IKESAEndpoint
 	    	
 	    	// Scheme, host, port, namespace, class name and XML schema name are copied from the
 	    	// received path. Only the key properties are replaced.
-	    	CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+	    	CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 	    	// This instance, with the rebuilt path, is the one the getters read. The raw WS-Man
 	    	// instance is not kept by this method.
 	    	setCIMInstance(tempInst.deriveInstance(derivedOP));

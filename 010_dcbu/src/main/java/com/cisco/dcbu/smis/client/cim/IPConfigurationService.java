@@ -239,7 +239,7 @@ public class IPConfigurationService extends CIMBase implements CIM_IPConfigurati
 	public UnsignedInteger16[] getOperationalStatus() {
 		// The returned array is whatever the instance holds. Conversion may have left some slots
 		// null.
-		return (UnsignedInteger16 [])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 
 	public void setStatusDescriptions(String[] pStatusDescriptions) throws IllegalArgumentException {
@@ -250,7 +250,7 @@ public class IPConfigurationService extends CIMBase implements CIM_IPConfigurati
 	}
 
 	public String[] getStatusDescriptions() {
-		return (String [])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+		return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 
 	public void setStatus(String pStatus) throws IllegalArgumentException {
@@ -470,13 +470,13 @@ public class IPConfigurationService extends CIMBase implements CIM_IPConfigurati
 		CIMProperty<?> property = pInstance.getProperty(pPropName);
 		if (null != property) {
 			if (property.getValue() instanceof UnsignedInteger16[])
-				propertyValue = (UnsignedInteger16[])(UnsignedInteger16[])property.getValue();
+				propertyValue = (UnsignedInteger16[])property.getValue();
 			else {
 				try {
 					// A String[] is converted element by element. If one element fails, the loop
 					// stops and the result is null.
 					if (property.getValue() instanceof String[]) {
-						String[] strValueArr = (String[])(String[])property.getValue();
+						String[] strValueArr = (String[])property.getValue();
 						if (strValueArr != null) {
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx = 0; ndx < propertyValue.length; ndx++) {

@@ -280,7 +280,7 @@ public class IPConnectivitySubnet extends CIMBase
         // Replaces only the three numeric properties with typed copies. Unlisted properties, such
         // as SubnetNumber and SubnetMask, keep the values they arrived with. A failed parse still
         // adds the property, with a null value.
-        CIMInstance tempInst = pInstance.deriveInstance((CIMProperty<?>[])propList);
+        CIMInstance tempInst = pInstance.deriveInstance(propList);
 
         // Convert the key properties
         CIMProperty<?>[] keyProps = new CIMProperty<?>[] {

@@ -240,7 +240,7 @@ public class IPNetworkIdentity extends CIMBase
         // Replaces only IdentityType and CurrentlyAuthenticated with typed copies. IdentityValue
         // and the descriptive strings keep the values they arrived with. A failed conversion still
         // adds the property, with a null value.
-        CIMInstance tempInst = pInstance.deriveInstance((CIMProperty<?>[])propList);
+        CIMInstance tempInst = pInstance.deriveInstance(propList);
 
         // Convert the key properties
         CIMProperty<?>[] keyProps = new CIMProperty<?>[] {

@@ -618,7 +618,7 @@ public class IPProtocolEndpoint extends CIMBase implements CIM_IPProtocolEndpoin
     {
         // The double cast has the same effect as a single one. A stored value that is not an
         // UnsignedInteger16 array throws ClassCastException.
-        UnsignedInteger16[] ret = (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+        UnsignedInteger16[] ret = (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
         return ret;
     }
 
@@ -1173,7 +1173,7 @@ public class IPProtocolEndpoint extends CIMBase implements CIM_IPProtocolEndpoin
      */
     public String[] getStatusDescriptions()
     {
-        String[] ret = (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+        String[] ret = (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
         return ret;
     }
 
@@ -1434,7 +1434,7 @@ public class IPProtocolEndpoint extends CIMBase implements CIM_IPProtocolEndpoin
 			CIMObjectPath op = pInstance.getObjectPath();
 			// Replacing the keys makes the path match the typed instance, which is the path
 			// requestStateChange later invokes against.
-			CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+			CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 			// The key-corrected path is applied last. It is applied to the instance that already
 			// holds the converted values, so both changes end up in the stored instance.
 			setCIMInstance(tempInst.deriveInstance(derivedOP));

@@ -364,7 +364,7 @@ public class IPRoute extends CIMBase implements CIM_IPRoute {
        CIMObjectPath op = pInstance.getObjectPath();
        // Only the key bindings are replaced. Scheme, host, port, namespace, class name and schema
        // name are copied from the incoming path unchanged.
-       CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+       CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
        
        // The result carries both the converted property values and an object path whose keys are
        // typed. Callers that compare or look up by path see the same key types as instances from

@@ -375,7 +375,7 @@ public class IPSOFilterEntry extends CIMBase implements CIM_IPSOFilterEntry
 		// Scheme, host, port, namespace, class name and schema name come from the received path;
 		// only the keys are replaced by the string-typed copies.
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), 
-				op.getObjectName(), (CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+				op.getObjectName(), keyProps, op.getXmlSchemaName());
 		// Derived from tempInst rather than pInstance so the converted non-key values are kept
 		// alongside the new path.
 		setCIMInstance(tempInst.deriveInstance(derivedOP));
@@ -433,7 +433,7 @@ public class IPSOFilterEntry extends CIMBase implements CIM_IPSOFilterEntry
 				{
 					if(property.getValue() instanceof String[])
 					{
-						String []strValueArr = (String[])(String[])property.getValue();
+						String []strValueArr = (String[])property.getValue();
 						if(strValueArr != null)
 						{
 							// If an element fails, the result is null.

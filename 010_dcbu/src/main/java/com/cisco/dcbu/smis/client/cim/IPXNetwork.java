@@ -281,10 +281,10 @@ public class IPXNetwork extends CIMBase implements CIM_IPXNetwork
         keyProps[2] = new CIMProperty<String>(CPN_CREATIONCLASSNAME, CIMDataType.STRING_T, getStringValue(pInstance, CPN_CREATIONCLASSNAME));
         keyProps[3] = new CIMProperty<String>(CPN_NAME, CIMDataType.STRING_T, getStringValue(pInstance, CPN_NAME));
         
-        CIMObjectPath op = (CIMObjectPath)pInstance.getObjectPath();
+        CIMObjectPath op = pInstance.getObjectPath();
         // Scheme, host, port, namespace, class name and XML schema come from the received path.
         // Only the key properties are replaced.
-        CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+        CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
         
         // The path is applied after the NetworkType derivation, so the stored instance carries
         // both the typed property and the rebuilt keys.

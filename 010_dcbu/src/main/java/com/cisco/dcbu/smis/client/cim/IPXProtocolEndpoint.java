@@ -524,7 +524,7 @@ implements CIM_IPXProtocolEndpoint {
         };
 
         // Derive an instance carrying the converted properties.
-        CIMInstance tempInst = (CIMInstance)pInstance.deriveInstance( propList );
+        CIMInstance tempInst = pInstance.deriveInstance( propList );
 
         // Keys are read from the instance's own properties, not from the delivered path, and
         // follow the order of mKeys. A key that is absent or not a string goes into the path with
@@ -542,11 +542,11 @@ implements CIM_IPXProtocolEndpoint {
 
         // Derive new object path.
         CIMObjectPath derivedOP = new CIMObjectPath( op.getScheme(), op.getHost(), op.getPort(),
-                op.getNamespace(), op.getObjectName(), (CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+                op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 
         // Deriving with the new path attaches it to the converted instance. This replaces the
         // instance the superclass constructor stored, so the getters then read the typed values.
-        setCIMInstance( (CIMInstance)tempInst.deriveInstance( derivedOP ));
+        setCIMInstance( tempInst.deriveInstance( derivedOP ));
     }
 
     /**

@@ -244,7 +244,7 @@ public class IPsecRule extends CIMBase implements CIM_IPsecRule {
 	
 	@Override
 	public String[] getPolicyRoles() {
-		return (String[]) (String[]) mCimInstance.getPropertyValue("PolicyRoles");
+		return (String[]) mCimInstance.getPropertyValue("PolicyRoles");
 	}
 	
 	@Override
@@ -283,7 +283,7 @@ public class IPsecRule extends CIMBase implements CIM_IPsecRule {
 	
 	@Override
 	public String[] getPolicyKeywords() {
-		return (String[]) (String[]) mCimInstance.getPropertyValue("PolicyKeywords");
+		return (String[]) mCimInstance.getPropertyValue("PolicyKeywords");
 	}
 	
 	@Override

@@ -312,7 +312,7 @@ public class IPsecTransportAction extends CIMBase implements CIM_IPsecTransportA
 	{
 		// The array from the instance is returned as is. Changing its elements may affect what the
 		// instance holds.
-		return((String[])(String[])mCimInstance.getPropertyValue(CPN_POLICYKEYWORDS));
+		return((String[])mCimInstance.getPropertyValue(CPN_POLICYKEYWORDS));
 	}
 
 	public void setInstanceID(String pInstanceID) throws IllegalArgumentException 

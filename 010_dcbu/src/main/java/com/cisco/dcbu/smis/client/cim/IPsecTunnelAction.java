@@ -355,7 +355,7 @@ public class IPsecTunnelAction extends CIMBase
 
    public String[] getPolicyKeywords() 
    {
-      return (String[])(String[])mCimInstance.getPropertyValue(CPN_POLICYKEYWORDS);
+      return (String[])mCimInstance.getPropertyValue(CPN_POLICYKEYWORDS);
    }
    // property: InstanceID
    public void setInstanceID(String pInstanceID) throws IllegalArgumentException

@@ -269,7 +269,7 @@ public class IRQ extends CIMBase implements CIM_IRQ {
     setPropertyValue(CPN_OPERATIONALSTATUS, javax.cim.CIMDataType.UINT16_ARRAY_T, pOperationalStatus);
   }
   public UnsignedInteger16[] getOperationalStatus() {
-    return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+    return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
   }
 
   public void setStatusDescriptions(String[] pStatusDescriptions)
@@ -279,7 +279,7 @@ public class IRQ extends CIMBase implements CIM_IRQ {
     setPropertyValue(CPN_STATUSDESCRIPTIONS, javax.cim.CIMDataType.STRING_ARRAY_T, pStatusDescriptions);
   }
   public String[] getStatusDescriptions() {
-    return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+    return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
   }
 
   public void setStatus(String pStatus)

@@ -152,7 +152,7 @@ public class ISDNModem extends CIMBase implements CIM_ISDNModem
 		public UnsignedInteger16[] getCompressionSupported() {
 	       // On the WS-Man path, a single string value has already been turned into a one-element
 	       // array, so "3" reads back as {3}.
-	       return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_COMPRESSIONSUPPORTED);
+	       return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_COMPRESSIONSUPPORTED);
         }
 		@Override
 		public void setOtherCompressionDescription(String pOtherCompressionDescription) throws IllegalArgumentException{
@@ -201,7 +201,7 @@ public class ISDNModem extends CIMBase implements CIM_ISDNModem
 		}
 		@Override
 		public UnsignedInteger16[] getModulationSupported() {
-	       return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_MODULATIONSUPPORTED);
+	       return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_MODULATIONSUPPORTED);
         }
 		@Override
 		public void setOtherModulationDescription(String pOtherModulationDescription) throws IllegalArgumentException{
@@ -245,7 +245,7 @@ public class ISDNModem extends CIMBase implements CIM_ISDNModem
 		}
 		@Override
 		public UnsignedInteger16[] getErrorControlSupported() {
-	       return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ERRORCONTROLSUPPORTED);
+	       return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ERRORCONTROLSUPPORTED);
         }
 		@Override
 		public void setOtherErrorControlDescription(String pOtherErrorControlDescription) throws IllegalArgumentException{
@@ -482,7 +482,7 @@ public class ISDNModem extends CIMBase implements CIM_ISDNModem
 		}
 		@Override
 		public UnsignedInteger16[] getPowerManagementCapabilities() {
-	       return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
+	       return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
         }
 		@Override
 		public void setAvailability(UnsignedInteger16 pAvailability) throws IllegalArgumentException{
@@ -548,7 +548,7 @@ public class ISDNModem extends CIMBase implements CIM_ISDNModem
 		}
 		@Override
 		public String[] getOtherIdentifyingInfo() {
-	       return (String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
+	       return (String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
         }
 		@Override
 		public void setPowerOnHours(UnsignedInteger64 pPowerOnHours) throws IllegalArgumentException{
@@ -583,7 +583,7 @@ public class ISDNModem extends CIMBase implements CIM_ISDNModem
 		}
 		@Override
 		public String[] getIdentifyingDescriptions() {
-	       return (String[])(String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
+	       return (String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
         }
 		@Override
 		public void setAdditionalAvailability(UnsignedInteger16[] pAdditionalAvailability) throws IllegalArgumentException{
@@ -594,7 +594,7 @@ public class ISDNModem extends CIMBase implements CIM_ISDNModem
 		}
 		@Override
 		public UnsignedInteger16[] getAdditionalAvailability() {
-	       return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
+	       return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
         }
 		@Override
 		public void setMaxQuiesceTime(UnsignedInteger64 pMaxQuiesceTime) throws IllegalArgumentException{
@@ -694,7 +694,7 @@ public class ISDNModem extends CIMBase implements CIM_ISDNModem
 		@Override
 		public UnsignedInteger16[] getOperationalStatus() {
 	       // On the WS-Man path, a single string value becomes a one-element array.
-	       return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+	       return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
         }
 		@Override
 		public void setStatusDescriptions(String[] pStatusDescriptions) throws IllegalArgumentException{
@@ -705,7 +705,7 @@ public class ISDNModem extends CIMBase implements CIM_ISDNModem
 		}
 		@Override
 		public String[] getStatusDescriptions() {
-	       return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+	       return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
         }
 		@Override
 		public void setStatus(String pStatus) throws IllegalArgumentException{
@@ -920,12 +920,12 @@ public class ISDNModem extends CIMBase implements CIM_ISDNModem
 			CIMProperty<?> property = pInstance.getProperty(pPropName);
 			if(null != property) {
 				if (property.getValue() instanceof UnsignedInteger16[]) {
-					propertyValue = (UnsignedInteger16[]) (UnsignedInteger16[]) property.getValue();
+					propertyValue = (UnsignedInteger16[]) property.getValue();
 				}
 				else {
 					try {
 						if(property.getValue() instanceof String[]) {
-							String[] strValueArr = (String[]) (String[]) property.getValue();
+							String[] strValueArr = (String[]) property.getValue();
 				            if (strValueArr != null) {
 				            	propertyValue = new UnsignedInteger16[strValueArr.length];
 				            	for(int ndx=0;ndx<propertyValue.length;ndx++){

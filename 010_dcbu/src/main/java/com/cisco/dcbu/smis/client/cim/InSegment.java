@@ -158,7 +158,7 @@ public class InSegment extends CIMBase implements CIM_InSegment
 				pInstance.getProperty(pPropName);
     	if (null != p )
     		if (p.getValue() instanceof CIMObjectPath)
-    			propertyValue = (CIMObjectPath) p.getValue();
+    			propertyValue = p.getValue();
     		else
     		{
     			try {

@@ -197,7 +197,7 @@ public class InboundVLAN extends CIMBase implements CIM_InboundVLAN
 				pInstance.getProperty(pPropName);
     	if (null != p )
     		if (p.getValue() instanceof CIMObjectPath)
-    			propertyValue = (CIMObjectPath) p.getValue();
+    			propertyValue = p.getValue();
     		else
     		{
     			try {
@@ -221,7 +221,7 @@ public class InboundVLAN extends CIMBase implements CIM_InboundVLAN
 				pInstance.getProperty(pPropName);
     	if (null != p )
     		if (p.getValue() instanceof Boolean)
-    			propertyValue = (Boolean) p.getValue();
+    			propertyValue = p.getValue();
     		else
     		{
     			try {

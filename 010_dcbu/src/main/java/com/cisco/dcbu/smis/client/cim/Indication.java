@@ -195,7 +195,7 @@ public class Indication extends CIMBase implements CIM_Indication
 				pInstance.getProperty(pPropName);
     	if (null != p )
     		if (p.getValue() instanceof CIMDateTimeAbsolute)
-    			propertyValue = (CIMDateTimeAbsolute) p.getValue();
+    			propertyValue = p.getValue();
     		else
     		{
     			try {
@@ -222,7 +222,7 @@ public class Indication extends CIMBase implements CIM_Indication
 				pInstance.getProperty(pPropName);
     	if (null != p )
     		if (p.getValue() instanceof UnsignedInteger16)
-    			propertyValue = (UnsignedInteger16) p.getValue();
+    			propertyValue = p.getValue();
     		else
     		{
     			try {

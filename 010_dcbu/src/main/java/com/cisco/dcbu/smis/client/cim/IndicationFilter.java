@@ -337,7 +337,7 @@ public class IndicationFilter extends CIMBase implements CIM_IndicationFilter
     	if (null != p )
     	{
 			try {
-				propertyValue = (String) p.getValue();
+				propertyValue = p.getValue();
 			} catch (Throwable t) {
 				t.printStackTrace();
 			}

@@ -222,7 +222,7 @@ public class IndicationHandler  extends CIMBase  implements CIM_IndicationHandle
     // only the keys are replaced.
     CIMObjectPath op = pInstance.getObjectPath();
     CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), 
-        op.getNamespace(), op.getObjectName(), (CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+        op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
     
     // The typed properties from tempInst are combined with the rebuilt path, so both conversions
     // reach the stored instance.

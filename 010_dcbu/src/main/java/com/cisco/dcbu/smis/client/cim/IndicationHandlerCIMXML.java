@@ -236,7 +236,7 @@ public class IndicationHandlerCIMXML  extends CIMBase  implements CIM_Indication
     // Every path part except the keys is copied from the incoming path.
     CIMObjectPath op = pInstance.getObjectPath();
     CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), 
-        op.getNamespace(), op.getObjectName(), (CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+        op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
     
     // Combining tempInst with the rebuilt path keeps both the retyped property and the new keys in
     // the stored instance.

@@ -294,7 +294,7 @@ public class InfraredController extends CIMBase implements CIM_InfraredControlle
 	public UnsignedInteger16[] getPowerManagementCapabilities()
 	{
 		// Array getters return the array held by the instance as is.
-		return (UnsignedInteger16[])(UnsignedInteger16[])(mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES));
+		return (UnsignedInteger16[])(mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES));
 	}
 
 
@@ -390,7 +390,7 @@ public class InfraredController extends CIMBase implements CIM_InfraredControlle
 
 	public String[] getOtherIdentifyingInfo()
 	{
-		return (String[])(String[])(mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO));
+		return (String[])(mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO));
 	}
 
 
@@ -438,7 +438,7 @@ public class InfraredController extends CIMBase implements CIM_InfraredControlle
 
 	public String[] getIdentifyingDescriptions()
 	{
-		return (String[])(String[])(mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS));
+		return (String[])(mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS));
 	}
 
 
@@ -454,7 +454,7 @@ public class InfraredController extends CIMBase implements CIM_InfraredControlle
 
 	public UnsignedInteger16[] getAdditionalAvailability()
 	{
-		return (UnsignedInteger16[])(UnsignedInteger16[])(mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY));
+		return (UnsignedInteger16[])(mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY));
 	}
 
 
@@ -598,7 +598,7 @@ public class InfraredController extends CIMBase implements CIM_InfraredControlle
 
 	public UnsignedInteger16[] getOperationalStatus()
 	{
-		return (UnsignedInteger16[])(UnsignedInteger16[])(mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS));
+		return (UnsignedInteger16[])(mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS));
 	}
 
 
@@ -614,7 +614,7 @@ public class InfraredController extends CIMBase implements CIM_InfraredControlle
 
 	public String[] getStatusDescriptions()
 	{
-		return (String[])(String[])(mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS));
+		return (String[])(mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS));
 	}
 
 

@@ -350,7 +350,7 @@ public class InstDeletion extends CIMBase implements CIM_InstDeletion
         // Scheme, host, port, namespace, class name and XML schema name are all kept; only the
         // keys are dropped.
         CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(),
-                op.getObjectName(), (CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+                op.getObjectName(), keyProps, op.getXmlSchemaName());
 
         // The path is applied to the instance that already holds the converted values, so the
         // stored instance carries both changes.

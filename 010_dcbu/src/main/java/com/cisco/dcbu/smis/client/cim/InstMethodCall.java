@@ -184,7 +184,7 @@ public class InstMethodCall
   
   public String[] getCorrelatedIndications()
   {
-    return (String[])(String[])this.mCimInstance.getPropertyValue("CorrelatedIndications");
+    return (String[])this.mCimInstance.getPropertyValue("CorrelatedIndications");
   }
   
   public void setIndicationTime(CIMDateTime pIndicationTime)

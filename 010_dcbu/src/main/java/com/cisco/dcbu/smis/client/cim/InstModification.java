@@ -138,7 +138,7 @@ public class InstModification
   
   public String[] getCorrelatedIndications()
   {
-    return (String[])(String[])this.mCimInstance.getPropertyValue("CorrelatedIndications");
+    return (String[])this.mCimInstance.getPropertyValue("CorrelatedIndications");
   }
   
   public void setIndicationTime(CIMDateTime pIndicationTime)

@@ -236,7 +236,7 @@ public class J2eeAppClientModule extends CIMBase implements CIM_J2eeAppClientMod
 	}
 
 	public UnsignedInteger16[] getOperationalStatus() {
-		return (UnsignedInteger16[])(UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+		return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 
 	public void setStatusDescriptions(String[] pStatusDescriptions) throws IllegalArgumentException {
@@ -245,7 +245,7 @@ public class J2eeAppClientModule extends CIMBase implements CIM_J2eeAppClientMod
 	}
 
 	public String[] getStatusDescriptions() {
-		return (String[])(String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+		return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 
 	public void setStatus(String pStatus) throws IllegalArgumentException {

@@ -483,7 +483,7 @@ public class J2eeApplication extends CIMBase implements CIM_J2eeApplication {
         CIMObjectPath op = pInstance.getObjectPath();
         // Scheme, host, port, namespace, class name and schema name come from the received path.
         // Only the key properties are replaced, with the values read back as strings.
-        CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+        CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
         setCIMInstance(tempInst.deriveInstance(derivedOP));
     }
 

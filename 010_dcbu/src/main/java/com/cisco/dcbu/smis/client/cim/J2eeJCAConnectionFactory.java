@@ -210,7 +210,7 @@ public class J2eeJCAConnectionFactory extends CIMBase
     }
 
     public UnsignedInteger16[] getOperationalStatus() {
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
 
@@ -224,7 +224,7 @@ public class J2eeJCAConnectionFactory extends CIMBase
     }
 
     public String[] getStatusDescriptions() {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+        return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
 

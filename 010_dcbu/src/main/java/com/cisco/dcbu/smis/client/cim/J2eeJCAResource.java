@@ -216,7 +216,7 @@ public class J2eeJCAResource extends CIMBase
 
    public UnsignedInteger16[] getOperationalStatus()
    {
-      return( (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue( CPN_OPERATIONALSTATUS));
+      return( (UnsignedInteger16[]) mCimInstance.getPropertyValue( CPN_OPERATIONALSTATUS));
    }
 
    public void setStatusDescriptions( String[] pStatusDescriptions)
@@ -230,7 +230,7 @@ public class J2eeJCAResource extends CIMBase
 
    public String[] getStatusDescriptions()
    {
-      return( (String[]) (String[]) mCimInstance.getPropertyValue( CPN_STATUSDESCRIPTIONS));
+      return( (String[]) mCimInstance.getPropertyValue( CPN_STATUSDESCRIPTIONS));
    }
 
    public void setStatus( String pStatus)
@@ -433,11 +433,11 @@ public class J2eeJCAResource extends CIMBase
       CIMProperty<?> property = pInstance.getProperty(pPropName);
       if (null != property) {
          if (property.getValue() instanceof UnsignedInteger16[]) {
-            propertyValue = (UnsignedInteger16[]) (UnsignedInteger16[]) property.getValue();
+            propertyValue = (UnsignedInteger16[]) property.getValue();
          } else {
             try {
                if (property.getValue() instanceof String[]) {
-                  String[] strValueArr = (String[]) (String[]) property.getValue();
+                  String[] strValueArr = (String[]) property.getValue();
                   if (strValueArr != null) {
                      // If element k fails to parse, the catch leaves the result null, so {"2","x","3"}
                      // gives null.

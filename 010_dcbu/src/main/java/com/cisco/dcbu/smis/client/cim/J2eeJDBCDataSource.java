@@ -327,7 +327,7 @@ public class J2eeJDBCDataSource extends CIMBase implements CIM_J2eeJDBCDataSourc
 	  public javax.cim.UnsignedInteger16[] getOperationalStatus()
 	{
 		// The result is null when the property is missing or its conversion failed.
-		return (javax.cim.UnsignedInteger16[]) (javax.cim.UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+		return (javax.cim.UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 	
 	///////////////////////////////////////////////////////////////////////////
@@ -353,7 +353,7 @@ public class J2eeJDBCDataSource extends CIMBase implements CIM_J2eeJDBCDataSourc
 	  */
 	  public String[] getStatusDescriptions()
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+		return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 	
 	///////////////////////////////////////////////////////////////////////////
@@ -609,11 +609,11 @@ public class J2eeJDBCDataSource extends CIMBase implements CIM_J2eeJDBCDataSourc
 		javax.cim.CIMProperty<?> property = pInstance.getProperty(pPropName);
 		if(null != property) {
 			if(property.getValue() instanceof javax.cim.UnsignedInteger16[]) {
-				propertyValue = (javax.cim.UnsignedInteger16[])(javax.cim.UnsignedInteger16[])property.getValue();
+				propertyValue = (javax.cim.UnsignedInteger16[])property.getValue();
 			} else {
 				try {
 					if(property.getValue() instanceof String[]) {
-						String[] strValueArr = (String[])(String[])property.getValue();
+						String[] strValueArr = (String[])property.getValue();
 						if(strValueArr != null) {
 							// If an element fails to parse, the result is null, so {"2","x","3"} gives
 							// null.

@@ -185,7 +185,7 @@ public void setOperationalStatus(UnsignedInteger16[] pOperationalStatus) throws 
 
 public UnsignedInteger16[] getOperationalStatus()
 {
-	return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+	return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 }
 	
 public void setStatusDescriptions(String[] pStatusDescriptions) throws IllegalArgumentException 
@@ -198,7 +198,7 @@ public void setStatusDescriptions(String[] pStatusDescriptions) throws IllegalAr
 
 public String[] getStatusDescriptions()
 {
-	return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+	return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 }
 	
 public void setStatus(String pStatus) throws IllegalArgumentException 
@@ -301,7 +301,7 @@ private void typeConversion(CIMInstance pInstance)
 	    
 		CIMObjectPath op = pInstance.getObjectPath();
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(),
-            (CIMProperty<?>[])keyProps, 
+            keyProps, 
             op.getXmlSchemaName());
 
 		// The new path is applied last, to the instance that already holds the converted values,
@@ -380,11 +380,11 @@ private UnsignedInteger16[] getUnsignedInteger16ArrValue(CIMInstance pInstance, 
 		// This accepts a typed array, a string array converted element by element, or a single
 		// string, which becomes a one-element array. For example, "2" gives {2}.
 		if (property.getValue() instanceof UnsignedInteger16[])
-			propertyValue = (UnsignedInteger16[]) (UnsignedInteger16[]) property.getValue();
+			propertyValue = (UnsignedInteger16[]) property.getValue();
 		else
 			try {
 			if (property.getValue() instanceof String[]){
-				String[] strValueArr = (String[]) (String[]) property.getValue();
+				String[] strValueArr = (String[]) property.getValue();
 				if (strValueArr != null) {
 					propertyValue = new UnsignedInteger16[strValueArr.length];
 					for (int ndx=0; ndx<propertyValue.length; ndx++) {

@@ -115,7 +115,7 @@ private void typeConversion(CIMInstance pInstance)
 	    
 		CIMObjectPath op = pInstance.getObjectPath();
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(),
-            (CIMProperty<?>[])keyProps, 
+            keyProps, 
             op.getXmlSchemaName());
 
 		setCIMInstance(tempInst.deriveInstance(derivedOP));

@@ -570,7 +570,7 @@ public class J2eeJMSResource
 		CIMObjectPath op = pInstance.getObjectPath();
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),
 				op.getHost(), op.getPort(), op.getNamespace(),
-				(String) op.getObjectName(), keyProps, op.getXmlSchemaName());
+				op.getObjectName(), keyProps, op.getXmlSchemaName());
 
 		// Set the newly-created CIMInstance for this CIMBase.
 		setCIMInstance(tempInst.deriveInstance(derivedOP));

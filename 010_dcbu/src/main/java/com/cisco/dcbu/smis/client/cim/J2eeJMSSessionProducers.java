@@ -128,7 +128,7 @@ public class J2eeJMSSessionProducers extends CIMBase implements
             // Only the keys change. Scheme, host, port, namespace, class name and schema name are
             // copied from the original path.
             CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(),
-                                op.getNamespace(), op.getObjectName(), (CIMProperty[]) keyProps, op.getXmlSchemaName());
+                                op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 
             this.setCIMInstance(tempInst.deriveInstance(derivedOP));
         }

@@ -325,7 +325,7 @@ public class J2eeJMSSessionStats extends CIMBase implements
             // copied from the original path.
             CIMObjectPath op = pInstance.getObjectPath();		        
             CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(),
-                                op.getNamespace(), op.getObjectName(), (CIMProperty[]) keyProps, op.getXmlSchemaName());
+                                op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 
             // The result carries the converted properties and the rebuilt path. It replaces the
             // instance the constructor handed to super.

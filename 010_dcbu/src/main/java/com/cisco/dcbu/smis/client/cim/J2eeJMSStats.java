@@ -158,7 +158,7 @@ public class J2eeJMSStats extends CIMBase implements CIM_J2eeJMSStats {
 
 		CIMObjectPath op = pInstance.getObjectPath();
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(),
-				op.getNamespace(), op.getObjectName(), (CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+				op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 		// The path is attached to the already derived copy, not to pInstance, so the converted
 		// properties survive this second deriveInstance.
 		setCIMInstance(tempInst.deriveInstance(derivedOP));

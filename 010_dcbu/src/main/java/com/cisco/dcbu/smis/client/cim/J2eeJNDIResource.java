@@ -180,7 +180,7 @@ public class J2eeJNDIResource extends CIMBase implements CIM_J2eeJNDIResource {
     public UnsignedInteger16[] getOperationalStatus() {
         // The returned array is whatever the instance holds, so after conversion it is null if an
         // element was unparsable.
-        return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+        return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
     public void setStatusDescriptions(String[] pStatusDescriptions) throws IllegalArgumentException {
@@ -190,7 +190,7 @@ public class J2eeJNDIResource extends CIMBase implements CIM_J2eeJNDIResource {
     }
 
     public String[] getStatusDescriptions() {
-        return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+        return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
     public void setStatus(String pStatus) throws IllegalArgumentException {
@@ -284,7 +284,7 @@ public class J2eeJNDIResource extends CIMBase implements CIM_J2eeJNDIResource {
 
 		CIMObjectPath op = pInstance.getObjectPath();
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(),
-				op.getNamespace(), op.getObjectName(), (CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+				op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 		// The path is attached to the derived copy, not to pInstance, so the converted properties
 		// survive this second deriveInstance.
 		setCIMInstance(tempInst.deriveInstance(derivedOP));

@@ -278,7 +278,7 @@ public class J2eeJTAResource extends CIMBase implements CIM_J2eeJTAResource {
     * @generated
     */
    public UnsignedInteger16[] getOperationalStatus() {
-      return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+      return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
    }
 
 // Property "StatusDescriptions"
@@ -299,7 +299,7 @@ public class J2eeJTAResource extends CIMBase implements CIM_J2eeJTAResource {
     * @generated
     */
    public String[] getStatusDescriptions() {
-      return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+      return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
    }
 
 // Property "Status"

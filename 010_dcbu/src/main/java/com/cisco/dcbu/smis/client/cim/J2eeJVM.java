@@ -367,7 +367,7 @@ public class J2eeJVM extends CIMBase implements CIM_J2eeJVM {
 		*/
 	public UnsignedInteger16[] getOperationalStatus()
     {
-		return (UnsignedInteger16[]) (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
 		/**
@@ -390,7 +390,7 @@ public class J2eeJVM extends CIMBase implements CIM_J2eeJVM {
 		*/
 	public String[] getStatusDescriptions()
     {
-		return (String[]) (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+		return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
 		/**

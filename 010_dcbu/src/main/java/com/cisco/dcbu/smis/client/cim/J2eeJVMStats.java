@@ -546,7 +546,7 @@ public class J2eeJVMStats extends CIMBase implements CIM_J2eeJVMStats {
     // The object path is rebuilt with scheme, host, port, namespace, class name and schema kept,
     // but with InstanceID as its only key property, matching mKeys. A missing or non-string
     // InstanceID yields a null key value.
-    CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+    CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
     // The key-bearing path is attached last, on top of the instance that already carries the
     // converted property values. setCIMInstance receives only this final result.
     setCIMInstance(tempInst.deriveInstance(derivedOP));		

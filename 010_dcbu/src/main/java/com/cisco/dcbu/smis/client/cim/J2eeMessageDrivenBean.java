@@ -319,7 +319,7 @@ public class J2eeMessageDrivenBean extends CIMBase
 	public UnsignedInteger16[] getOperationalStatus()
 	{
 		// The array returned is the stored value itself, not a copy.
-		return ((UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS));
+		return ((UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS));
 	}
 
 	/*
@@ -335,7 +335,7 @@ public class J2eeMessageDrivenBean extends CIMBase
 
 	public String[] getStatusDescriptions()
 	{
-		return ((String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS));
+		return ((String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS));
 	}
 
 	/*
@@ -473,7 +473,7 @@ public class J2eeMessageDrivenBean extends CIMBase
 		CIMObjectPath op = pInstance.getObjectPath();
 		// Keeps every part of the original path except the keys, which are replaced with values
 		// read from the instance's own properties.
-		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 		
 		// The path is attached last, so the stored instance carries both the typed properties and
 		// the rebuilt keys.
@@ -606,13 +606,13 @@ public class J2eeMessageDrivenBean extends CIMBase
 		if(null != property)
 		{
 			if(property.getValue() instanceof UnsignedInteger16[]) {
-				propertyValue = (UnsignedInteger16[]) (UnsignedInteger16[]) property.getValue();
+				propertyValue = (UnsignedInteger16[]) property.getValue();
 			} else {
 				try {
 					// A string array is converted one element at a time, for example {"2","5"}
 					// gives [2, 5].
 					if(property.getValue() instanceof String[]) {
-						String[] strValueArr = (String[]) (String[]) property.getValue();
+						String[] strValueArr = (String[]) property.getValue();
 						if(strValueArr != null) {
 							// If one element fails to parse, the result is null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];

@@ -443,7 +443,7 @@ public class J2eeModule
      */
     public  UnsignedInteger16 [] getOperationalStatus()
     {
-        return  (UnsignedInteger16 [])(UnsignedInteger16 [])mCimInstance.getPropertyValue( CPN_OPERATIONALSTATUS );
+        return  (UnsignedInteger16 [])mCimInstance.getPropertyValue( CPN_OPERATIONALSTATUS );
     }
 
     /**
@@ -465,7 +465,7 @@ public class J2eeModule
      */
     public  String []   getStatusDescriptions()
     {
-        return  (String [])(String [])mCimInstance.getPropertyValue( CPN_STATUSDESCRIPTIONS );
+        return  (String [])mCimInstance.getPropertyValue( CPN_STATUSDESCRIPTIONS );
     }
 
     /**

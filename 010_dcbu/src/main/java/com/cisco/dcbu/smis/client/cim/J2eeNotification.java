@@ -201,7 +201,7 @@ public class J2eeNotification extends CIMBase implements CIM_J2eeNotification{
      **/
     @Override
     public String[] getCorrelatedIndications() {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_CORRELATEDINDICATIONS);
+        return (String[])mCimInstance.getPropertyValue(CPN_CORRELATEDINDICATIONS);
     }
 
 

@@ -282,7 +282,7 @@ public class J2eeResourceAdapter extends CIMBase implements CIM_J2eeResourceAdap
     public UnsignedInteger16[] getOperationalStatus()
     {
         // The duplicated cast has the same effect as a single cast.
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
     public void setStatusDescriptions(String[] pStatusDescriptions) throws IllegalArgumentException
@@ -296,7 +296,7 @@ public class J2eeResourceAdapter extends CIMBase implements CIM_J2eeResourceAdap
 
     public String[] getStatusDescriptions()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+        return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
     public void setStatus(String pStatus) throws IllegalArgumentException
@@ -568,7 +568,7 @@ public class J2eeResourceAdapter extends CIMBase implements CIM_J2eeResourceAdap
         {
             if (property.getValue() instanceof UnsignedInteger16[])
             {
-                propertyValue = (UnsignedInteger16[])(UnsignedInteger16[])property.getValue();
+                propertyValue = (UnsignedInteger16[])property.getValue();
             }
             else
             {
@@ -576,7 +576,7 @@ public class J2eeResourceAdapter extends CIMBase implements CIM_J2eeResourceAdap
                 {
                     if (property.getValue() instanceof String[])
                     {
-                        String strValueArr[] = (String[])(String[])property.getValue();
+                        String strValueArr[] = (String[])property.getValue();
 
                         if (strValueArr != null)
                         {

@@ -429,27 +429,27 @@ public class J2eeResourceAdapterModule extends CIMBase implements CIM_J2eeResour
     // Only the non-string and string-array properties are retyped. A property that is missing or
     // fails to parse is still listed, with a null value of its declared type.
     CIMProperty[] propList = {
-      new CIMProperty(CPN_STARTED, CIMDataType.BOOLEAN_T, getBooleanValue((CIMInstance)pInstance, CPN_STARTED)) ,
-      new CIMProperty(CPN_ENABLEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value((CIMInstance)pInstance, CPN_ENABLEDSTATE)) ,
-      new CIMProperty(CPN_REQUESTEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value((CIMInstance)pInstance, CPN_REQUESTEDSTATE)) ,
-      new CIMProperty(CPN_ENABLEDDEFAULT, CIMDataType.UINT16_T, getUnsignedInteger16Value((CIMInstance)pInstance, CPN_ENABLEDDEFAULT)) ,
-      new CIMProperty(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue((CIMInstance)pInstance, CPN_TIMEOFLASTSTATECHANGE)) ,
-      new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue((CIMInstance)pInstance, CPN_INSTALLDATE)) ,
-      new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue((CIMInstance)pInstance, CPN_OPERATIONALSTATUS)) ,
-      new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value((CIMInstance)pInstance, CPN_HEALTHSTATE)) ,
-      new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue((CIMInstance)pInstance, CPN_STATUSDESCRIPTIONS)) ,
+      new CIMProperty(CPN_STARTED, CIMDataType.BOOLEAN_T, getBooleanValue(pInstance, CPN_STARTED)) ,
+      new CIMProperty(CPN_ENABLEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ENABLEDSTATE)) ,
+      new CIMProperty(CPN_REQUESTEDSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_REQUESTEDSTATE)) ,
+      new CIMProperty(CPN_ENABLEDDEFAULT, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_ENABLEDDEFAULT)) ,
+      new CIMProperty(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_TIMEOFLASTSTATECHANGE)) ,
+      new CIMProperty(CPN_INSTALLDATE, CIMDataType.DATETIME_T, getCIMDateTimeAbsoluteValue(pInstance, CPN_INSTALLDATE)) ,
+      new CIMProperty(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, getUnsignedInteger16ArrValue(pInstance, CPN_OPERATIONALSTATUS)) ,
+      new CIMProperty(CPN_HEALTHSTATE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pInstance, CPN_HEALTHSTATE)) ,
+      new CIMProperty(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, getStringArrValue(pInstance, CPN_STATUSDESCRIPTIONS)) ,
     };
 
     // Properties are derived first and the object path is attached to that result, so the final
     // instance carries both the typed values and the rebuilt keys.
-    CIMInstance tempInst = pInstance.deriveInstance((CIMProperty[])propList);
+    CIMInstance tempInst = pInstance.deriveInstance(propList);
     // Key values are re-read from the received instance in mKeys order; a key that is not a String
     // becomes null.
     CIMProperty[] keyProps = {
-      new CIMProperty(CPN_NAME, CIMDataType.STRING_T, getStringValue((CIMInstance)pInstance, CPN_NAME)) ,
-      new CIMProperty(CPN_SYSTEMCREATIONCLASSNAME, CIMDataType.STRING_T, getStringValue((CIMInstance)pInstance, CPN_SYSTEMCREATIONCLASSNAME)) ,
-      new CIMProperty(CPN_SYSTEMNAME, CIMDataType.STRING_T, getStringValue((CIMInstance)pInstance, CPN_SYSTEMNAME)) ,
-      new CIMProperty(CPN_CREATIONCLASSNAME, CIMDataType.STRING_T, getStringValue((CIMInstance)pInstance, CPN_CREATIONCLASSNAME)) ,
+      new CIMProperty(CPN_NAME, CIMDataType.STRING_T, getStringValue(pInstance, CPN_NAME)) ,
+      new CIMProperty(CPN_SYSTEMCREATIONCLASSNAME, CIMDataType.STRING_T, getStringValue(pInstance, CPN_SYSTEMCREATIONCLASSNAME)) ,
+      new CIMProperty(CPN_SYSTEMNAME, CIMDataType.STRING_T, getStringValue(pInstance, CPN_SYSTEMNAME)) ,
+      new CIMProperty(CPN_CREATIONCLASSNAME, CIMDataType.STRING_T, getStringValue(pInstance, CPN_CREATIONCLASSNAME)) ,
     };
     CIMObjectPath op = pInstance.getObjectPath();
     // Scheme, host, port, namespace, class name and XML schema name come from the received path;

@@ -90,14 +90,14 @@ public class J2eeResourceOnServer extends CIMBase implements CIM_J2eeResourceOnS
     // propList and keyProps are built from the same two reads, so the instance's reference values
     // and its path keys agree. A reference that is missing or fails to parse is null in both.
     CIMProperty[] propList = {
-      new CIMProperty(CPN_GROUPCOMPONENT, new CIMDataType("CIM_J2eeServer"), getCIMObjectPathValue((CIMInstance)pInstance, CPN_GROUPCOMPONENT)) ,
-      new CIMProperty(CPN_PARTCOMPONENT, new CIMDataType("CIM_J2eeResource"), getCIMObjectPathValue((CIMInstance)pInstance, CPN_PARTCOMPONENT)) ,
+      new CIMProperty(CPN_GROUPCOMPONENT, new CIMDataType("CIM_J2eeServer"), getCIMObjectPathValue(pInstance, CPN_GROUPCOMPONENT)) ,
+      new CIMProperty(CPN_PARTCOMPONENT, new CIMDataType("CIM_J2eeResource"), getCIMObjectPathValue(pInstance, CPN_PARTCOMPONENT)) ,
     };
 
-    CIMInstance tempInst = pInstance.deriveInstance((CIMProperty[])propList);
+    CIMInstance tempInst = pInstance.deriveInstance(propList);
     CIMProperty[] keyProps = {
-      new CIMProperty(CPN_GROUPCOMPONENT, new CIMDataType("CIM_J2eeServer"), getCIMObjectPathValue((CIMInstance)pInstance, CPN_GROUPCOMPONENT)) ,
-      new CIMProperty(CPN_PARTCOMPONENT, new CIMDataType("CIM_J2eeResource"), getCIMObjectPathValue((CIMInstance)pInstance, CPN_PARTCOMPONENT)) ,
+      new CIMProperty(CPN_GROUPCOMPONENT, new CIMDataType("CIM_J2eeServer"), getCIMObjectPathValue(pInstance, CPN_GROUPCOMPONENT)) ,
+      new CIMProperty(CPN_PARTCOMPONENT, new CIMDataType("CIM_J2eeResource"), getCIMObjectPathValue(pInstance, CPN_PARTCOMPONENT)) ,
     };
     CIMObjectPath op = pInstance.getObjectPath();
     // Only the keys change; every other part of the received path is kept.

@@ -54,7 +54,7 @@ public class J2eeSessionBean extends CIMBase  implements CIM_J2eeSessionBean {
 
     public J2eeSessionBean(WBEMClient pWBEMClient, CIMInstance pCIMInstance) {
 
-      super((WBEMClient)pWBEMClient, (CIMInstance)pCIMInstance);
+      super(pWBEMClient, pCIMInstance);
 
       // Only clients whose toString contains "WSManClient" get string-to-type conversion. Any
       // other client's instance is stored as received, so the typed getters rely on that server
@@ -264,7 +264,7 @@ public class J2eeSessionBean extends CIMBase  implements CIM_J2eeSessionBean {
 
     @Override
     public UnsignedInteger16[] getOperationalStatus() {
-      return (UnsignedInteger16[])(UnsignedInteger16[])(mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS));
+      return (UnsignedInteger16[])(mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS));
     }
 
     @Override
@@ -276,7 +276,7 @@ public class J2eeSessionBean extends CIMBase  implements CIM_J2eeSessionBean {
 
     @Override
     public String[] getStatusDescriptions() {
-      return (String[])(String[])(mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS));
+      return (String[])(mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS));
     }
 
     @Override
@@ -459,7 +459,7 @@ public class J2eeSessionBean extends CIMBase  implements CIM_J2eeSessionBean {
                             op.getPort(),
                             op.getNamespace(),
                             op.getObjectName(),
-                            (CIMProperty[])keyProps,
+                            keyProps,
                             op.getXmlSchemaName());
 
 		//Use the derived object path to create a new CIMInstance
@@ -565,11 +565,11 @@ public class J2eeSessionBean extends CIMBase  implements CIM_J2eeSessionBean {
 			 CIMProperty property = pCIMInstance.getProperty(pPropName);
 			 if (null != property) {
 				 if(property.getValue() instanceof UnsignedInteger16[]) {
-				     propertyValue = (UnsignedInteger16[])(UnsignedInteger16[])property.getValue();
+				     propertyValue = (UnsignedInteger16[])property.getValue();
 				 } else {
 				       try {
 					      if(property.getValue() instanceof String[]) {
-				              String[] strValueArr = (String[]) (String[]) property.getValue();
+				              String[] strValueArr = (String[]) property.getValue();
 				              if(strValueArr != null) {
                                    // An element that fails stops the loop, and the result is null. For
                                    // example, {"2","x","5"} becomes null.

@@ -297,7 +297,7 @@ public class J2eeSessionBeanStats extends CIMBase implements CIM_J2eeSessionBean
         // Scheme, host, port, namespace, class name and schema name are copied from the source
         // path unchanged; only the key properties differ.
         CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(),
-                op.getNamespace(), op.getObjectName(), (CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+                op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 
         // The path is applied to the instance that already has the converted properties, so the
         // stored instance carries both the typed values and the rebuilt key.

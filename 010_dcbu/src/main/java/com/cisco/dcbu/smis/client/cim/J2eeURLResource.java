@@ -204,7 +204,7 @@ public class J2eeURLResource extends CIMBase implements CIM_J2eeURLResource  {
    }
 
    public UnsignedInteger16[] getOperationalStatus() {
-      return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+      return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
    }
 
    public void setStatusDescriptions(String[] pStatusDescriptions)
@@ -216,7 +216,7 @@ public class J2eeURLResource extends CIMBase implements CIM_J2eeURLResource  {
    }
 
    public String[] getStatusDescriptions() {
-      return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+      return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
    }
 
    public void setStatus(String pStatus)
@@ -464,7 +464,7 @@ public class J2eeURLResource extends CIMBase implements CIM_J2eeURLResource  {
 							// If element k fails to parse, the caught exception leaves the result null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for(int ndx=0; ndx<propertyValue.length; ndx++) {
-								propertyValue[ndx] = new UnsignedInteger16((String)strValueArr[ndx]);
+								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);
 							}
 						}						
 					}

@@ -286,7 +286,7 @@ public class Keyboard extends CIMBase implements CIM_Keyboard
     */
   public UnsignedInteger16[] getPowerManagementCapabilities()
   {
-    return ((UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES));
+    return ((UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES));
   }
 
 
@@ -394,7 +394,7 @@ public class Keyboard extends CIMBase implements CIM_Keyboard
     */
   public String[] getOtherIdentifyingInfo()
   {
-    return ((String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO));
+    return ((String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO));
   }
 
 
@@ -448,7 +448,7 @@ public class Keyboard extends CIMBase implements CIM_Keyboard
     */
   public String[] getIdentifyingDescriptions()
   {
-    return ((String[])(String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS));
+    return ((String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS));
   }
 
 
@@ -466,7 +466,7 @@ public class Keyboard extends CIMBase implements CIM_Keyboard
     */
   public UnsignedInteger16[] getAdditionalAvailability()
   {
-    return ((UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY));
+    return ((UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY));
   }
 
 
@@ -628,7 +628,7 @@ public class Keyboard extends CIMBase implements CIM_Keyboard
     */
   public UnsignedInteger16[] getOperationalStatus()
   {
-    return ((UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS));
+    return ((UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS));
   }
 
 
@@ -646,7 +646,7 @@ public class Keyboard extends CIMBase implements CIM_Keyboard
     */
   public String[] getStatusDescriptions()
   {
-    return ((String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS));
+    return ((String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS));
   }
 
 
@@ -814,7 +814,7 @@ public class Keyboard extends CIMBase implements CIM_Keyboard
   	// Scheme, host, port, namespace, class name and XML schema name are copied unchanged from the
   	// incoming path; only the key set is replaced. The four keys here must stay in step with
   	// mKeys.
-  	CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme() , op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty[])keyProps, op.getXmlSchemaName());
+  	CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme() , op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 
   	// This is the only place a converted instance is stored. A property whose conversion failed is
   	// stored with a null value rather than aborting construction.

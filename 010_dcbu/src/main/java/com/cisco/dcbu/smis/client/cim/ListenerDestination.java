@@ -75,7 +75,7 @@ public class ListenerDestination extends CIMBase implements CIM_ListenerDestinat
 	public void setSystemCreationClassName(String pSystemCreationClassName) throws IllegalArgumentException {
 		// Null is rejected by every setter, so no property can be cleared through them.
 		if(pSystemCreationClassName == null)throw new IllegalArgumentException();		
-		setPropertyValue(CPN_SYSTEMCREATIONCLASSNAME, CIMDataType.STRING_T, (String)pSystemCreationClassName);
+		setPropertyValue(CPN_SYSTEMCREATIONCLASSNAME, CIMDataType.STRING_T, pSystemCreationClassName);
 	}
 
 	public String getSystemCreationClassName() {
@@ -88,7 +88,7 @@ public class ListenerDestination extends CIMBase implements CIM_ListenerDestinat
 	 ********************************************************************************************************************/
 	public void setSystemName(String pSystemName) throws IllegalArgumentException {
 		if(pSystemName == null)throw new IllegalArgumentException();		
-		setPropertyValue(CPN_SYSTEMNAME, CIMDataType.STRING_T, (String)pSystemName);	
+		setPropertyValue(CPN_SYSTEMNAME, CIMDataType.STRING_T, pSystemName);	
 	}
 
 	public String getSystemName() {
@@ -100,7 +100,7 @@ public class ListenerDestination extends CIMBase implements CIM_ListenerDestinat
 	 ********************************************************************************************************************/
 	public void setCreationClassName(String pCreationClassName) throws IllegalArgumentException {
 		if(pCreationClassName == null)throw new IllegalArgumentException();		
-		setPropertyValue(CPN_CREATIONCLASSNAME, CIMDataType.STRING_T, (String)pCreationClassName);			
+		setPropertyValue(CPN_CREATIONCLASSNAME, CIMDataType.STRING_T, pCreationClassName);			
 	}
 
 	public String getCreationClassName() {
@@ -112,7 +112,7 @@ public class ListenerDestination extends CIMBase implements CIM_ListenerDestinat
 	 ********************************************************************************************************************/
 	public void setName(String pName) throws IllegalArgumentException {
 		if(pName == null)throw new IllegalArgumentException();		
-		setPropertyValue(CPN_NAME, CIMDataType.STRING_T, (String)pName);			
+		setPropertyValue(CPN_NAME, CIMDataType.STRING_T, pName);			
 	}
 
 	public String getName() {
@@ -125,7 +125,7 @@ public class ListenerDestination extends CIMBase implements CIM_ListenerDestinat
 	 ********************************************************************************************************************/
 	public void setPersistenceType(UnsignedInteger16 pPersistenceType) throws IllegalArgumentException {
 		if(pPersistenceType == null)throw new IllegalArgumentException();		
-		setPropertyValue(CPN_PERSISTENCETYPE, CIMDataType.UINT16_T, (UnsignedInteger16) pPersistenceType);		
+		setPropertyValue(CPN_PERSISTENCETYPE, CIMDataType.UINT16_T, pPersistenceType);		
 	}
 
 	public UnsignedInteger16 getPersistenceType() {
@@ -140,7 +140,7 @@ public class ListenerDestination extends CIMBase implements CIM_ListenerDestinat
 	 ********************************************************************************************************************/
 	public void setOtherPersistenceType(String pOtherPersistenceType) throws IllegalArgumentException {
 		if(pOtherPersistenceType == null)throw new IllegalArgumentException();		
-		setPropertyValue(CPN_OTHERPERSISTENCETYPE, CIMDataType.STRING_T, (String)pOtherPersistenceType);			
+		setPropertyValue(CPN_OTHERPERSISTENCETYPE, CIMDataType.STRING_T, pOtherPersistenceType);			
 	}
 	
 	public String getOtherPersistenceType() {
@@ -152,7 +152,7 @@ public class ListenerDestination extends CIMBase implements CIM_ListenerDestinat
 	 ********************************************************************************************************************/
 	public void setInstanceID(String pInstanceID) throws IllegalArgumentException {
 		if(pInstanceID == null)throw new IllegalArgumentException();		
-		setPropertyValue(CPN_INSTANCEID, CIMDataType.STRING_T, (String)pInstanceID);			
+		setPropertyValue(CPN_INSTANCEID, CIMDataType.STRING_T, pInstanceID);			
 	}
 
 	public String getInstanceID() {
@@ -165,7 +165,7 @@ public class ListenerDestination extends CIMBase implements CIM_ListenerDestinat
 	 ********************************************************************************************************************/
 	public void setCaption(String pCaption) throws IllegalArgumentException {
 		if(pCaption == null)throw new IllegalArgumentException();		
-		setPropertyValue(CPN_CAPTION, CIMDataType.STRING_T, (String)pCaption);				
+		setPropertyValue(CPN_CAPTION, CIMDataType.STRING_T, pCaption);				
 	}
 
 	public String getCaption() {
@@ -177,7 +177,7 @@ public class ListenerDestination extends CIMBase implements CIM_ListenerDestinat
 	 ********************************************************************************************************************/
 	public void setDescription(String pDescription) throws IllegalArgumentException {
 		if(pDescription == null)throw new IllegalArgumentException();		
-		setPropertyValue(CPN_DESCRIPTION, CIMDataType.STRING_T, (String)pDescription);				
+		setPropertyValue(CPN_DESCRIPTION, CIMDataType.STRING_T, pDescription);				
 	}
 
 	public String getDescription() {
@@ -189,7 +189,7 @@ public class ListenerDestination extends CIMBase implements CIM_ListenerDestinat
 	 ******************************************************************************/
 	public void setElementName(String pElementName) throws IllegalArgumentException {
 		if(pElementName == null)throw new IllegalArgumentException();		
-		setPropertyValue(CPN_ELEMENTNAME, CIMDataType.STRING_T, (String)pElementName);				
+		setPropertyValue(CPN_ELEMENTNAME, CIMDataType.STRING_T, pElementName);				
 	}
 
 	public String getElementName() {
@@ -224,7 +224,7 @@ public class ListenerDestination extends CIMBase implements CIM_ListenerDestinat
 			new CIMProperty(CPN_CREATIONCLASSNAME, CIMDataType.STRING_T, getStringValue(pInstance, CPN_CREATIONCLASSNAME)),
 			new CIMProperty(CPN_NAME, CIMDataType.STRING_T, getStringValue(pInstance, CPN_NAME))
 		}; 
-		CIMObjectPath op = (CIMObjectPath) pInstance.getObjectPath();
+		CIMObjectPath op = pInstance.getObjectPath();
 		// Everything but the keys is carried over from the received path, so scheme, host, port,
 		// namespace, class name and XML schema name stay as the server sent them.
 		CIMObjectPath derivedOP = new CIMObjectPath(  op.getScheme(), op.getHost(), op.getPort(), 

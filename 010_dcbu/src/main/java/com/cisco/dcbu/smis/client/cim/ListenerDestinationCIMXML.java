@@ -79,7 +79,7 @@ public class ListenerDestinationCIMXML extends CIMBase implements CIM_ListenerDe
 		// Like every setter here, this rejects null, so a property cannot be cleared through this
 		// class.
 		if(pDestination == null)throw new IllegalArgumentException();		
-		setPropertyValue(CPN_DESTINATION, CIMDataType.STRING_T, (String)pDestination);	
+		setPropertyValue(CPN_DESTINATION, CIMDataType.STRING_T, pDestination);	
 	}
 
 	public String getDestination() {
@@ -92,7 +92,7 @@ public class ListenerDestinationCIMXML extends CIMBase implements CIM_ListenerDe
 	 ********************************************************************************************************************/
 	public void setSystemCreationClassName(String pSystemCreationClassName) throws IllegalArgumentException {
 		if(pSystemCreationClassName == null)throw new IllegalArgumentException();		
-		setPropertyValue(CPN_SYSTEMCREATIONCLASSNAME, CIMDataType.STRING_T, (String)pSystemCreationClassName);
+		setPropertyValue(CPN_SYSTEMCREATIONCLASSNAME, CIMDataType.STRING_T, pSystemCreationClassName);
 	}
 
 	public String getSystemCreationClassName() {
@@ -104,7 +104,7 @@ public class ListenerDestinationCIMXML extends CIMBase implements CIM_ListenerDe
 	 ********************************************************************************************************************/
 	public void setSystemName(String pSystemName) throws IllegalArgumentException {
 		if(pSystemName == null)throw new IllegalArgumentException();		
-		setPropertyValue(CPN_SYSTEMNAME, CIMDataType.STRING_T, (String)pSystemName);	
+		setPropertyValue(CPN_SYSTEMNAME, CIMDataType.STRING_T, pSystemName);	
 	}
 
 	public String getSystemName() {
@@ -116,7 +116,7 @@ public class ListenerDestinationCIMXML extends CIMBase implements CIM_ListenerDe
 	 ********************************************************************************************************************/
 	public void setCreationClassName(String pCreationClassName) throws IllegalArgumentException {
 		if(pCreationClassName == null)throw new IllegalArgumentException();		
-		setPropertyValue(CPN_CREATIONCLASSNAME, CIMDataType.STRING_T, (String)pCreationClassName);			
+		setPropertyValue(CPN_CREATIONCLASSNAME, CIMDataType.STRING_T, pCreationClassName);			
 	}
 
 	public String getCreationClassName() {
@@ -128,7 +128,7 @@ public class ListenerDestinationCIMXML extends CIMBase implements CIM_ListenerDe
 	 ********************************************************************************************************************/
 	public void setName(String pName) throws IllegalArgumentException {
 		if(pName == null)throw new IllegalArgumentException();		
-		setPropertyValue(CPN_NAME, CIMDataType.STRING_T, (String)pName);			
+		setPropertyValue(CPN_NAME, CIMDataType.STRING_T, pName);			
 	}
 
 	public String getName() {
@@ -141,7 +141,7 @@ public class ListenerDestinationCIMXML extends CIMBase implements CIM_ListenerDe
 	 ********************************************************************************************************************/
 	public void setPersistenceType(UnsignedInteger16 pPersistenceType) throws IllegalArgumentException {
 		if(pPersistenceType == null)throw new IllegalArgumentException();		
-		setPropertyValue(CPN_PERSISTENCETYPE, CIMDataType.UINT16_T, (UnsignedInteger16) pPersistenceType);		
+		setPropertyValue(CPN_PERSISTENCETYPE, CIMDataType.UINT16_T, pPersistenceType);		
 	}
 
 	public UnsignedInteger16 getPersistenceType() {
@@ -156,7 +156,7 @@ public class ListenerDestinationCIMXML extends CIMBase implements CIM_ListenerDe
 	 ********************************************************************************************************************/
 	public void setOtherPersistenceType(String pOtherPersistenceType) throws IllegalArgumentException {
 		if(pOtherPersistenceType == null)throw new IllegalArgumentException();		
-		setPropertyValue(CPN_OTHERPERSISTENCETYPE, CIMDataType.STRING_T, (String)pOtherPersistenceType);			
+		setPropertyValue(CPN_OTHERPERSISTENCETYPE, CIMDataType.STRING_T, pOtherPersistenceType);			
 	}
 	
 	public String getOtherPersistenceType() {
@@ -168,7 +168,7 @@ public class ListenerDestinationCIMXML extends CIMBase implements CIM_ListenerDe
 	 ********************************************************************************************************************/
 	public void setInstanceID(String pInstanceID) throws IllegalArgumentException {
 		if(pInstanceID == null)throw new IllegalArgumentException();		
-		setPropertyValue(CPN_INSTANCEID, CIMDataType.STRING_T, (String)pInstanceID);			
+		setPropertyValue(CPN_INSTANCEID, CIMDataType.STRING_T, pInstanceID);			
 	}
 
 	public String getInstanceID() {
@@ -181,7 +181,7 @@ public class ListenerDestinationCIMXML extends CIMBase implements CIM_ListenerDe
 	 ********************************************************************************************************************/
 	public void setCaption(String pCaption) throws IllegalArgumentException {
 		if(pCaption == null)throw new IllegalArgumentException();		
-		setPropertyValue(CPN_CAPTION, CIMDataType.STRING_T, (String)pCaption);				
+		setPropertyValue(CPN_CAPTION, CIMDataType.STRING_T, pCaption);				
 	}
 
 	public String getCaption() {
@@ -193,7 +193,7 @@ public class ListenerDestinationCIMXML extends CIMBase implements CIM_ListenerDe
 	 ********************************************************************************************************************/
 	public void setDescription(String pDescription) throws IllegalArgumentException {
 		if(pDescription == null)throw new IllegalArgumentException();		
-		setPropertyValue(CPN_DESCRIPTION, CIMDataType.STRING_T, (String)pDescription);				
+		setPropertyValue(CPN_DESCRIPTION, CIMDataType.STRING_T, pDescription);				
 	}
 
 	public String getDescription() {
@@ -205,7 +205,7 @@ public class ListenerDestinationCIMXML extends CIMBase implements CIM_ListenerDe
 	 ******************************************************************************/
 	public void setElementName(String pElementName) throws IllegalArgumentException {
 		if(pElementName == null)throw new IllegalArgumentException();		
-		setPropertyValue(CPN_ELEMENTNAME, CIMDataType.STRING_T, (String)pElementName);				
+		setPropertyValue(CPN_ELEMENTNAME, CIMDataType.STRING_T, pElementName);				
 	}
 
 	public String getElementName() {
@@ -240,7 +240,7 @@ public class ListenerDestinationCIMXML extends CIMBase implements CIM_ListenerDe
 			new CIMProperty(CPN_CREATIONCLASSNAME, CIMDataType.STRING_T, getStringValue(pInstance, CPN_CREATIONCLASSNAME)),
 			new CIMProperty(CPN_NAME, CIMDataType.STRING_T, getStringValue(pInstance, CPN_NAME))
 		}; 
-		CIMObjectPath op = (CIMObjectPath) pInstance.getObjectPath();
+		CIMObjectPath op = pInstance.getObjectPath();
 		// Scheme, host, port, namespace, class name and XML schema name are copied from the
 		// received path; only the key list is replaced.
 		CIMObjectPath derivedOP = new CIMObjectPath(  op.getScheme(), op.getHost(), op.getPort(), 

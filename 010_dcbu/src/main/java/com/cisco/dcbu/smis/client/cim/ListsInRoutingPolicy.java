@@ -66,7 +66,7 @@ public class ListsInRoutingPolicy extends CIMBase implements CIM_ListsInRoutingP
 		if(pGroupComponent == null)throw new IllegalArgumentException();		
 		// The reference type names the referenced class, and typeConversion uses the same name, so
 		// both paths produce the same property type.
-		setPropertyValue(CPN_GROUPCOMPONENT, new CIMDataType("CIM_RoutingPolicy"), (CIMObjectPath)pGroupComponent);	
+		setPropertyValue(CPN_GROUPCOMPONENT, new CIMDataType("CIM_RoutingPolicy"), pGroupComponent);	
 	}
 
 	public CIMObjectPath getGroupComponent() {
@@ -78,7 +78,7 @@ public class ListsInRoutingPolicy extends CIMBase implements CIM_ListsInRoutingP
 	 ********************************************************************************************************************/
 	public void setPartComponent(CIMObjectPath pPartComponent) throws IllegalArgumentException {
 		if(pPartComponent == null)throw new IllegalArgumentException();		
-		setPropertyValue(CPN_PARTCOMPONENT, new CIMDataType("CIM_FilterList"), (CIMObjectPath)pPartComponent);	
+		setPropertyValue(CPN_PARTCOMPONENT, new CIMDataType("CIM_FilterList"), pPartComponent);	
 	}
 
 	public CIMObjectPath getPartComponent() {
@@ -90,7 +90,7 @@ public class ListsInRoutingPolicy extends CIMBase implements CIM_ListsInRoutingP
 	 ********************************************************************************************************************/
 	public void setListSequence(UnsignedInteger16 pListSequence) throws IllegalArgumentException {
 		if(pListSequence == null)throw new IllegalArgumentException();		
-		setPropertyValue(CPN_LISTSEQUENCE, CIMDataType.UINT16_T, (UnsignedInteger16) pListSequence);		
+		setPropertyValue(CPN_LISTSEQUENCE, CIMDataType.UINT16_T, pListSequence);		
 	}
 
 	public UnsignedInteger16 getListSequence() {
@@ -126,7 +126,7 @@ public class ListsInRoutingPolicy extends CIMBase implements CIM_ListsInRoutingP
 			new CIMProperty(CPN_GROUPCOMPONENT, new CIMDataType("CIM_RoutingPolicy"), getCIMObjectPathValue(pInstance, CPN_GROUPCOMPONENT)),
 			new CIMProperty(CPN_PARTCOMPONENT, new CIMDataType("CIM_FilterList"), getCIMObjectPathValue(pInstance, CPN_PARTCOMPONENT))
 		}; 											
-		CIMObjectPath op = (CIMObjectPath) pInstance.getObjectPath();
+		CIMObjectPath op = pInstance.getObjectPath();
 		CIMObjectPath derivedOP = new CIMObjectPath(  op.getScheme(), op.getHost(), op.getPort(), 
 													  op.getNamespace(), 
 												      op.getObjectName(), 

@@ -496,7 +496,7 @@ public class LocalCredentialManagementService extends CIMBase implements CIM_Loc
 		                                            op.getPort(),
 		                                            op.getNamespace(),
 		                                            op.getObjectName(),
-		                                            (CIMProperty<?>[]) keyProps,
+		                                            keyProps,
 		                                            op.getXmlSchemaName());
 		
 		//Updating the CIM Instance with typeconverted instance.

@@ -202,7 +202,7 @@ public class LocalizationCapabilities extends CIMBase implements CIM_Localizatio
 		                                            op.getPort(),
 		                                            op.getNamespace(),
 		                                            op.getObjectName(),
-		                                            (CIMProperty<?>[]) keyProps,
+		                                            keyProps,
 		                                            op.getXmlSchemaName());
 		
 		//Updating the CIM Instance with typeconverted instance.

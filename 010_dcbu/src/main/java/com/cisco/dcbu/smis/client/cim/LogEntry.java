@@ -575,7 +575,7 @@ public class LogEntry extends CIMBase implements CIM_LogEntry
         // than from that path. If InstanceID is missing or not a String, the key carries a null
         // value.
         CIMObjectPath op = instance.getObjectPath();
-        CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),op.getNamespace(),op.getObjectName(),(CIMProperty<?>[])keyProps,op.getXmlSchemaName());
+        CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),op.getNamespace(),op.getObjectName(),keyProps,op.getXmlSchemaName());
         // The path is attached last, so the stored instance carries both the converted timestamp
         // and the rebuilt key.
         setCIMInstance( tempInst.deriveInstance(derivedOP) );

@@ -166,7 +166,7 @@ public class LogInDataFile extends CIMBase implements CIM_LogInDataFile
         };
         CIMObjectPath op = instance.getObjectPath();
         // Location parts come from the received path; only the key properties are replaced.
-        CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),op.getNamespace(),op.getObjectName(),(CIMProperty<?>[])keyProps,op.getXmlSchemaName());
+        CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),op.getNamespace(),op.getObjectName(),keyProps,op.getXmlSchemaName());
         setCIMInstance( tempInst.deriveInstance(derivedOP) );
     }
 

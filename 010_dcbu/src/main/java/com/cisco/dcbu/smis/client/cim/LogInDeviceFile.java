@@ -165,7 +165,7 @@ public class LogInDeviceFile extends CIMBase implements CIM_LogInDeviceFile
         CIMObjectPath op = instance.getObjectPath();
         // Scheme, host, port, namespace, class name and XML schema name are carried over from the
         // received path; only its keys are rebuilt.
-        CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),op.getNamespace(),op.getObjectName(),(CIMProperty<?>[])keyProps,op.getXmlSchemaName());
+        CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),op.getNamespace(),op.getObjectName(),keyProps,op.getXmlSchemaName());
         setCIMInstance( tempInst.deriveInstance(derivedOP) );
     }
 

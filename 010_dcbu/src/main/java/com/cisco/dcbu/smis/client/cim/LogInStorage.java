@@ -213,7 +213,7 @@ public class LogInStorage extends CIMBase implements CIM_LogInStorage
         CIMObjectPath op = instance.getObjectPath();
         // The received path supplies the location parts and class name; only the two reference
         // keys are rebuilt from the instance values.
-        CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),op.getNamespace(),op.getObjectName(),(CIMProperty<?>[])keyProps,op.getXmlSchemaName());
+        CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),op.getNamespace(),op.getObjectName(),keyProps,op.getXmlSchemaName());
         setCIMInstance( tempInst.deriveInstance(derivedOP) );
     }
 

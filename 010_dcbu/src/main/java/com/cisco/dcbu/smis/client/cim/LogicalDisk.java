@@ -762,7 +762,7 @@ public class LogicalDisk extends CIMBase implements CIM_LogicalDisk {
             new CIMProperty(CPN_DEVICEID, CIMDataType.STRING_T, getStringValue(pInstance, CPN_DEVICEID)),
         };
         
- 		CIMObjectPath op = (CIMObjectPath)pInstance.getObjectPath();
+ 		CIMObjectPath op = pInstance.getObjectPath();
  		// Scheme, host, port, namespace, class name and XML schema name are kept from the original
  		// path; only the key list is replaced.
  		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());

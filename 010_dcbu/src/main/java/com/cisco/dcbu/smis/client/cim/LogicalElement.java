@@ -85,7 +85,7 @@ public class LogicalElement extends CIMBase implements CIM_LogicalElement {
 	}
 
 	public UnsignedInteger16[] getOperationalStatus() {
-		return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance
+		return (UnsignedInteger16[]) mCimInstance
 				.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 
@@ -98,7 +98,7 @@ public class LogicalElement extends CIMBase implements CIM_LogicalElement {
 	}
 
 	public String[] getStatusDescriptions() {
-		return (String[]) (String[]) mCimInstance
+		return (String[]) mCimInstance
 				.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 

@@ -372,7 +372,7 @@ public class LogicalModule
      */
     public UnsignedInteger16[] getPowerManagementCapabilities()
     {
-        return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue( CPN_POWERMANAGEMENTCAPABILITIES );
+        return (UnsignedInteger16[]) mCimInstance.getPropertyValue( CPN_POWERMANAGEMENTCAPABILITIES );
     }
 
 
@@ -584,7 +584,7 @@ public class LogicalModule
      */
     public String[] getOtherIdentifyingInfo()
     {
-        return (String[]) (String[]) mCimInstance.getPropertyValue( CPN_OTHERIDENTIFYINGINFO );
+        return (String[]) mCimInstance.getPropertyValue( CPN_OTHERIDENTIFYINGINFO );
     }
 
 
@@ -689,7 +689,7 @@ public class LogicalModule
      */
     public String[] getIdentifyingDescriptions()
     {
-        return (String[]) (String[]) mCimInstance.getPropertyValue( CPN_IDENTIFYINGDESCRIPTIONS );
+        return (String[]) mCimInstance.getPropertyValue( CPN_IDENTIFYINGDESCRIPTIONS );
     }
 
 
@@ -724,7 +724,7 @@ public class LogicalModule
      */
     public UnsignedInteger16[] getAdditionalAvailability()
     {
-        return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue( CPN_ADDITIONALAVAILABILITY );
+        return (UnsignedInteger16[]) mCimInstance.getPropertyValue( CPN_ADDITIONALAVAILABILITY );
     }
 
 
@@ -1045,7 +1045,7 @@ public class LogicalModule
      */
     public UnsignedInteger16[] getOperationalStatus()
     {
-        return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue( CPN_OPERATIONALSTATUS );
+        return (UnsignedInteger16[]) mCimInstance.getPropertyValue( CPN_OPERATIONALSTATUS );
     }
 
 
@@ -1080,7 +1080,7 @@ public class LogicalModule
      */
     public String[] getStatusDescriptions()
     {
-        return (String[]) (String[]) mCimInstance.getPropertyValue( CPN_STATUSDESCRIPTIONS );
+        return (String[]) mCimInstance.getPropertyValue( CPN_STATUSDESCRIPTIONS );
     }
 
 

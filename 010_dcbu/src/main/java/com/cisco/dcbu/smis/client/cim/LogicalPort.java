@@ -279,7 +279,7 @@ public class LogicalPort extends CIMBase implements CIM_LogicalPort
 
   public UnsignedInteger16[] getPowerManagementCapabilities()
   {
-    return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
+    return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
   }
 
   public void setAvailability(UnsignedInteger16 pAvailability) throws IllegalArgumentException
@@ -363,7 +363,7 @@ public class LogicalPort extends CIMBase implements CIM_LogicalPort
 
   public String[] getOtherIdentifyingInfo()
   {
-    return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
+    return (String[]) mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
   }
 
   public void setPowerOnHours(UnsignedInteger64 pPowerOnHours) throws IllegalArgumentException
@@ -405,7 +405,7 @@ public class LogicalPort extends CIMBase implements CIM_LogicalPort
 
   public String[] getIdentifyingDescriptions()
   {
-    return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
+    return (String[]) mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
   }
 
   public void setAdditionalAvailability(UnsignedInteger16[] pAdditionalAvailability) throws IllegalArgumentException
@@ -419,7 +419,7 @@ public class LogicalPort extends CIMBase implements CIM_LogicalPort
 
   public UnsignedInteger16[] getAdditionalAvailability()
   {
-    return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
+    return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
   }
 
   public void setMaxQuiesceTime(UnsignedInteger64 pMaxQuiesceTime) throws IllegalArgumentException
@@ -545,7 +545,7 @@ public class LogicalPort extends CIMBase implements CIM_LogicalPort
 
   public UnsignedInteger16[] getOperationalStatus()
   {
-    return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+    return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
   }
 
   public void setStatusDescriptions(String[] pStatusDescriptions) throws IllegalArgumentException
@@ -559,7 +559,7 @@ public class LogicalPort extends CIMBase implements CIM_LogicalPort
 
   public String[] getStatusDescriptions()
   {
-    return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+    return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
   }
 
   public void setStatus(String pStatus) throws IllegalArgumentException
@@ -762,7 +762,7 @@ public class LogicalPort extends CIMBase implements CIM_LogicalPort
         op.getPort(),
         op.getNamespace(),
         op.getObjectName(), 
-        (CIMProperty[]) keyProps,
+        keyProps,
         op.getXmlSchemaName()); 
     // The path is derived from tempInst, not from pInstance. The stored instance therefore carries
     // both the converted property values and the rebuilt keys.

@@ -281,7 +281,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
             // holds no value. The cast throws ClassCastException when the stored value has another
             // type. That happens when a client that bypasses typeConversion delivered this
             // property as something other than String[].
-            return (String[]) ((String[])mCimInstance.
+            return ((String[])mCimInstance.
                     getPropertyValue(CPN_PHYSICALLABELS));
         }
         /**
@@ -310,7 +310,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
         public UnsignedInteger16[] getLabelStates( ) {
             // On the conversion path this value comes from getUnsignedInteger16ArrValue, so a
             // single text value from the source appears here as a one-element array.
-            return (UnsignedInteger16[]) ((UnsignedInteger16[])mCimInstance.
+            return ((UnsignedInteger16[])mCimInstance.
                     getPropertyValue(CPN_LABELSTATES));
         }
         /**
@@ -337,7 +337,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setLabelFormats
          */
         public UnsignedInteger16[] getLabelFormats( ) {
-            return (UnsignedInteger16[]) ((UnsignedInteger16[])mCimInstance.
+            return ((UnsignedInteger16[])mCimInstance.
                     getPropertyValue(CPN_LABELFORMATS));
         }
         /**
@@ -368,7 +368,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
         public UnsignedInteger16 getLocationType( ) {
             // After conversion this is null when the source text could not be parsed, not only
             // when the property was absent.
-            return (UnsignedInteger16) ((UnsignedInteger16)mCimInstance.
+            return ((UnsignedInteger16)mCimInstance.
                     getPropertyValue(CPN_LOCATIONTYPE));
         }
         /**
@@ -395,7 +395,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setMediaTypesSupported
          */
         public UnsignedInteger16[] getMediaTypesSupported( ) {
-            return (UnsignedInteger16[]) ((UnsignedInteger16[])mCimInstance.
+            return ((UnsignedInteger16[])mCimInstance.
                     getPropertyValue(CPN_MEDIATYPESSUPPORTED));
         }
         /**
@@ -424,7 +424,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setMediaSizesSupported
          */
         public Float[] getMediaSizesSupported( ) {
-            return (Float[]) ((Float[])mCimInstance.
+            return ((Float[])mCimInstance.
                     getPropertyValue(CPN_MEDIASIZESSUPPORTED));
         }
         /**
@@ -453,7 +453,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setMediaCapacity
          */
         public UnsignedInteger32 getMediaCapacity( ) {
-            return (UnsignedInteger32) ((UnsignedInteger32)mCimInstance.
+            return ((UnsignedInteger32)mCimInstance.
                     getPropertyValue(CPN_MEDIACAPACITY));
         }
         /**
@@ -480,7 +480,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setTypeDescriptions
          */
         public String[] getTypeDescriptions( ) {
-            return (String[]) ((String[])mCimInstance.
+            return ((String[])mCimInstance.
                     getPropertyValue(CPN_TYPEDESCRIPTIONS));
         }
         /**
@@ -507,7 +507,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setLocationCoordinates
          */
         public String getLocationCoordinates( ) {
-            return (String) ((String)mCimInstance.
+            return ((String)mCimInstance.
                     getPropertyValue(CPN_LOCATIONCOORDINATES));
         }
         /**
@@ -534,7 +534,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setRemovalConditions
          */
         public UnsignedInteger16 getRemovalConditions( ) {
-            return (UnsignedInteger16) ((UnsignedInteger16)mCimInstance.
+            return ((UnsignedInteger16)mCimInstance.
                     getPropertyValue(CPN_REMOVALCONDITIONS));
         }
         /**
@@ -565,7 +565,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
         public Boolean getRemovable( ) {
             // On the conversion path, a property that is present but has no value reads back as
             // FALSE, because getBooleanValue turns null text into FALSE.
-            return (Boolean) ((Boolean)mCimInstance.
+            return ((Boolean)mCimInstance.
                     getPropertyValue(CPN_REMOVABLE));
         }
         /**
@@ -592,7 +592,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setReplaceable
          */
         public Boolean getReplaceable( ) {
-            return (Boolean) ((Boolean)mCimInstance.
+            return ((Boolean)mCimInstance.
                     getPropertyValue(CPN_REPLACEABLE));
         }
         /**
@@ -619,7 +619,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setHotSwappable
          */
         public Boolean getHotSwappable( ) {
-            return (Boolean) ((Boolean)mCimInstance.
+            return ((Boolean)mCimInstance.
                     getPropertyValue(CPN_HOTSWAPPABLE));
         }
         /**
@@ -648,7 +648,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          */
         public Float getHeight( ) {
             // After conversion this is null when the source text was not a number.
-            return (Float) ((Float)mCimInstance.
+            return ((Float)mCimInstance.
                     getPropertyValue(CPN_HEIGHT));
         }
         /**
@@ -675,7 +675,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setDepth
          */
         public Float getDepth( ) {
-            return (Float) ((Float)mCimInstance.
+            return ((Float)mCimInstance.
                     getPropertyValue(CPN_DEPTH));
         }
         /**
@@ -702,7 +702,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setWidth
          */
         public Float getWidth( ) {
-            return (Float) ((Float)mCimInstance.
+            return ((Float)mCimInstance.
                     getPropertyValue(CPN_WIDTH));
         }
         /**
@@ -729,7 +729,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setWeight
          */
         public Float getWeight( ) {
-            return (Float) ((Float)mCimInstance.
+            return ((Float)mCimInstance.
                     getPropertyValue(CPN_WEIGHT));
         }
         /**
@@ -756,7 +756,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setPackageType
          */
         public UnsignedInteger16 getPackageType( ) {
-            return (UnsignedInteger16) ((UnsignedInteger16)mCimInstance.
+            return ((UnsignedInteger16)mCimInstance.
                     getPropertyValue(CPN_PACKAGETYPE));
         }
         /**
@@ -783,7 +783,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setOtherPackageType
          */
         public String getOtherPackageType( ) {
-            return (String) ((String)mCimInstance.
+            return ((String)mCimInstance.
                     getPropertyValue(CPN_OTHERPACKAGETYPE));
         }
         /**
@@ -810,7 +810,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setVendorCompatibilityStrings
          */
         public String[] getVendorCompatibilityStrings( ) {
-            return (String[]) ((String[])mCimInstance.
+            return ((String[])mCimInstance.
                     getPropertyValue(CPN_VENDORCOMPATIBILITYSTRINGS));
         }
         /**
@@ -841,7 +841,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
         public String getTag( ) {
             // On the conversion path Tag is not in the converted property list. It is read only to
             // build the path key, so this returns the value as the source delivered it.
-            return (String) ((String)mCimInstance.
+            return ((String)mCimInstance.
                     getPropertyValue(CPN_TAG));
         }
         /**
@@ -868,7 +868,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setDescription
          */
         public String getDescription( ) {
-            return (String) ((String)mCimInstance.
+            return ((String)mCimInstance.
                     getPropertyValue(CPN_DESCRIPTION));
         }
         /**
@@ -897,7 +897,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setCreationClassName
          */
         public String getCreationClassName( ) {
-            return (String) ((String)mCimInstance.
+            return ((String)mCimInstance.
                     getPropertyValue(CPN_CREATIONCLASSNAME));
         }
         /**
@@ -924,7 +924,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setElementName
          */
         public String getElementName( ) {
-            return (String) ((String)mCimInstance.
+            return ((String)mCimInstance.
                     getPropertyValue(CPN_ELEMENTNAME));
         }
         /**
@@ -951,7 +951,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setManufacturer
          */
         public String getManufacturer( ) {
-            return (String) ((String)mCimInstance.
+            return ((String)mCimInstance.
                     getPropertyValue(CPN_MANUFACTURER));
         }
         /**
@@ -978,7 +978,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setModel
          */
         public String getModel( ) {
-            return (String) ((String)mCimInstance.
+            return ((String)mCimInstance.
                     getPropertyValue(CPN_MODEL));
         }
         /**
@@ -1005,7 +1005,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setSKU
          */
         public String getSKU( ) {
-            return (String) ((String)mCimInstance.
+            return ((String)mCimInstance.
                     getPropertyValue(CPN_SKU));
         }
         /**
@@ -1032,7 +1032,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setSerialNumber
          */
         public String getSerialNumber( ) {
-            return (String) ((String)mCimInstance.
+            return ((String)mCimInstance.
                     getPropertyValue(CPN_SERIALNUMBER));
         }
         /**
@@ -1059,7 +1059,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setVersion
          */
         public String getVersion( ) {
-            return (String) ((String)mCimInstance.
+            return ((String)mCimInstance.
                     getPropertyValue(CPN_VERSION));
         }
         /**
@@ -1086,7 +1086,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setPartNumber
          */
         public String getPartNumber( ) {
-            return (String) ((String)mCimInstance.
+            return ((String)mCimInstance.
                     getPropertyValue(CPN_PARTNUMBER));
         }
         /**
@@ -1113,7 +1113,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setOtherIdentifyingInfo
          */
         public String getOtherIdentifyingInfo( ) {
-            return (String) ((String)mCimInstance.
+            return ((String)mCimInstance.
                     getPropertyValue(CPN_OTHERIDENTIFYINGINFO));
         }
         /**
@@ -1140,7 +1140,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setPoweredOn
          */
         public Boolean getPoweredOn( ) {
-            return (Boolean) ((Boolean)mCimInstance.
+            return ((Boolean)mCimInstance.
                     getPropertyValue(CPN_POWEREDON));
         }
         /**
@@ -1171,7 +1171,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
         public CIMDateTime getManufactureDate( ) {
             // The return type is the CIMDateTime base class, so both absolute values from
             // conversion and any subclass stored through the setter pass this cast.
-            return (CIMDateTime) ((CIMDateTime)mCimInstance.
+            return ((CIMDateTime)mCimInstance.
                     getPropertyValue(CPN_MANUFACTUREDATE));
         }
         /**
@@ -1198,7 +1198,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setVendorEquipmentType
          */
         public String getVendorEquipmentType( ) {
-            return (String) ((String)mCimInstance.
+            return ((String)mCimInstance.
                     getPropertyValue(CPN_VENDOREQUIPMENTTYPE));
         }
         /**
@@ -1225,7 +1225,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setUserTracking
          */
         public String getUserTracking( ) {
-            return (String) ((String)mCimInstance.
+            return ((String)mCimInstance.
                     getPropertyValue(CPN_USERTRACKING));
         }
         /**
@@ -1252,7 +1252,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setCanBeFRUed
          */
         public Boolean getCanBeFRUed( ) {
-            return (Boolean) ((Boolean)mCimInstance.
+            return ((Boolean)mCimInstance.
                     getPropertyValue(CPN_CANBEFRUED));
         }
         /**
@@ -1281,7 +1281,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setInstallDate
          */
         public CIMDateTime getInstallDate( ) {
-            return (CIMDateTime) ((CIMDateTime)mCimInstance.
+            return ((CIMDateTime)mCimInstance.
                     getPropertyValue(CPN_INSTALLDATE));
         }
         /**
@@ -1310,7 +1310,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
         public String getName( ) {
             // Name is not a key in mKeys, so setting it leaves the object path keys unchanged by
             // typeConversion's rules.
-            return (String) ((String)mCimInstance.
+            return ((String)mCimInstance.
                     getPropertyValue(CPN_NAME));
         }
         /**
@@ -1341,7 +1341,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
         public UnsignedInteger16[] getOperationalStatus( ) {
             // After conversion, a single text value from the source reads back as a one-element
             // array.
-            return (UnsignedInteger16[]) ((UnsignedInteger16[])mCimInstance.
+            return ((UnsignedInteger16[])mCimInstance.
                     getPropertyValue(CPN_OPERATIONALSTATUS));
         }
         /**
@@ -1368,7 +1368,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setStatusDescriptions
          */
         public String[] getStatusDescriptions( ) {
-            return (String[]) ((String[])mCimInstance.
+            return ((String[])mCimInstance.
                     getPropertyValue(CPN_STATUSDESCRIPTIONS));
         }
         /**
@@ -1395,7 +1395,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setStatus
          */
         public String getStatus( ) {
-            return (String) ((String)mCimInstance.
+            return ((String)mCimInstance.
                     getPropertyValue(CPN_STATUS));
         }
         /**
@@ -1424,7 +1424,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setHealthState
          */
         public UnsignedInteger16 getHealthState( ) {
-            return (UnsignedInteger16) ((UnsignedInteger16)mCimInstance.
+            return ((UnsignedInteger16)mCimInstance.
                     getPropertyValue(CPN_HEALTHSTATE));
         }
         /**
@@ -1453,7 +1453,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
         public String getInstanceID( ) {
             // InstanceID is a plain string property here and not part of mKeys, so it plays no
             // part in the rebuilt object path.
-            return (String) ((String)mCimInstance.
+            return ((String)mCimInstance.
                     getPropertyValue(CPN_INSTANCEID));
         }
         /**
@@ -1480,7 +1480,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
          * @see #setCaption
          */
         public String getCaption( ) {
-            return (String) ((String)mCimInstance.
+            return ((String)mCimInstance.
                     getPropertyValue(CPN_CAPTION));
         }
         
@@ -1549,7 +1549,7 @@ public class Magazine extends CIMBase implements CIM_Magazine  {
         // read through getStringValue. If either is absent or not a String, it goes into the path
         // with a null value.
         CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), 
-                (CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+                keyProps, op.getXmlSchemaName());
         
         // The new path is applied to tempInst, not to aInstance, so the converted property values
         // built above are kept.

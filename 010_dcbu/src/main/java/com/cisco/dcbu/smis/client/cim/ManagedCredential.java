@@ -182,7 +182,7 @@ public class ManagedCredential extends CIMBase implements CIM_ManagedCredential
 		// Scheme, host, port, namespace, class name and XML schema name are kept; only the keys
 		// are replaced.
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(),
-                op.getNamespace(), op.getObjectName(), (CIMProperty<?> [])keyProps, op.getXmlSchemaName());
+                op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 
 		setCIMInstance(tempInst.deriveInstance(derivedOP));
 	}

@@ -558,7 +558,7 @@ number of things, such as other property values and the current state of the man
 					// [2, 6] and "2" gives [2].
 					if(property.getValue() instanceof String[])
 					{
-						String [] strValueArr = (String[])(String[])property.getValue();
+						String [] strValueArr = (String[])property.getValue();
 						
 						if(strValueArr != null)
 						{

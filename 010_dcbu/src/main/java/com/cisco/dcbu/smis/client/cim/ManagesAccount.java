@@ -180,7 +180,7 @@ public class ManagesAccount extends CIMBase implements CIM_ManagesAccount
 
 		// Only the keys differ from the received path; every other part is copied.
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(),
-                op.getNamespace(), op.getObjectName(), (CIMProperty<?> [])keyProps, op.getXmlSchemaName());
+                op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 
 		setCIMInstance(tempInst.deriveInstance(derivedOP));
 	}

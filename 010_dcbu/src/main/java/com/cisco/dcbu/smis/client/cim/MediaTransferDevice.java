@@ -157,7 +157,7 @@ public class MediaTransferDevice extends CIMBase implements CIM_MediaTransferDev
     }
 
     public UnsignedInteger16[] getPowerManagementCapabilities() {
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
     }
 
     public void setAvailability(UnsignedInteger16 pAvailability) throws IllegalArgumentException {
@@ -223,7 +223,7 @@ public class MediaTransferDevice extends CIMBase implements CIM_MediaTransferDev
     }
 
     public String[] getOtherIdentifyingInfo() {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
+        return (String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
     }
 
     public void setPowerOnHours(UnsignedInteger64 pPowerOnHours) throws IllegalArgumentException {
@@ -256,7 +256,7 @@ public class MediaTransferDevice extends CIMBase implements CIM_MediaTransferDev
     }
 
     public String[] getIdentifyingDescriptions() {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
+        return (String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
     }
 
     public void setAdditionalAvailability(UnsignedInteger16[] pAdditionalAvailability) throws IllegalArgumentException {
@@ -267,7 +267,7 @@ public class MediaTransferDevice extends CIMBase implements CIM_MediaTransferDev
     }
 
     public UnsignedInteger16[] getAdditionalAvailability() {
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
     }
 
     public void setMaxQuiesceTime(UnsignedInteger64 pMaxQuiesceTime) throws IllegalArgumentException {
@@ -370,7 +370,7 @@ public class MediaTransferDevice extends CIMBase implements CIM_MediaTransferDev
     }
 
     public UnsignedInteger16[] getOperationalStatus() {
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
     public void setStatusDescriptions(String[] pStatusDescriptions) throws IllegalArgumentException {
@@ -381,7 +381,7 @@ public class MediaTransferDevice extends CIMBase implements CIM_MediaTransferDev
     }
 
     public String[] getStatusDescriptions() {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+        return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
     public void setStatus(String pStatus) throws IllegalArgumentException {
@@ -561,11 +561,11 @@ public class MediaTransferDevice extends CIMBase implements CIM_MediaTransferDev
 		    CIMProperty property = pInstance.getProperty(pPropName);
 		    if (null != property) {
 		        if (property.getValue() instanceof UnsignedInteger16[]) {
-		            propertyValue = (UnsignedInteger16[])(UnsignedInteger16[]) property.getValue();
+		            propertyValue = (UnsignedInteger16[]) property.getValue();
 		        } else {
 		            try {
 		                if (property.getValue() instanceof String[]) {
-		                    String[] strValueArr = (String[])(String[]) property.getValue();
+		                    String[] strValueArr = (String[]) property.getValue();
 		                    if (strValueArr != null) {
 		                       propertyValue = new UnsignedInteger16[strValueArr.length];
 		                       for (int ndx=0; ndx < propertyValue.length; ndx++) {

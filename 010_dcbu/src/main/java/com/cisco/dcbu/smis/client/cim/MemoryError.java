@@ -148,7 +148,7 @@ public class MemoryError extends CIMBase implements CIM_MemoryError
 	}
 
 	public UnsignedInteger8[] getErrorData() {
-		return (UnsignedInteger8[]) (UnsignedInteger8[]) mCimInstance.getPropertyValue(CPN_ERRORDATA);
+		return (UnsignedInteger8[]) mCimInstance.getPropertyValue(CPN_ERRORDATA);
 	}
 
 	public void setErrorDataOrder(UnsignedInteger16 pErrorDataOrder) throws IllegalArgumentException
@@ -188,7 +188,7 @@ public class MemoryError extends CIMBase implements CIM_MemoryError
 	}
 
 	public UnsignedInteger8[] getAdditionalErrorData() {
-		return (UnsignedInteger8[]) (UnsignedInteger8[]) mCimInstance.getPropertyValue(CPN_ADDITIONALERRORDATA);
+		return (UnsignedInteger8[]) mCimInstance.getPropertyValue(CPN_ADDITIONALERRORDATA);
 	}
 
 	public void setSystemCreationClassName(String pSystemCreationClassName) throws IllegalArgumentException
@@ -477,11 +477,11 @@ public class MemoryError extends CIMBase implements CIM_MemoryError
 		CIMProperty<?> property = pInstance.getProperty(pPropName);
 		if (null != property) {
 			if(property.getValue() instanceof UnsignedInteger8[]){
-				propertyValue = (UnsignedInteger8[])((UnsignedInteger8[]) property.getValue());
+				propertyValue = ((UnsignedInteger8[]) property.getValue());
 			} else {
 				try {
 					if(property.getValue() instanceof String[]){
-						String[] strValueArr = (String[])(String[]) property.getValue();
+						String[] strValueArr = (String[]) property.getValue();
 						if(strValueArr != null){
 							propertyValue = new UnsignedInteger8[strValueArr.length];
 							// If one element fails to parse, the catch below makes the result null.

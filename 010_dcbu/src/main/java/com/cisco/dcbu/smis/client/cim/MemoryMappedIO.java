@@ -820,7 +820,7 @@ public class MemoryMappedIO extends CIMBase implements CIM_MemoryMappedIO
 		// and replaces only its keys. The keys are read from the original instance, in the same
 		// order as mKeys.
 		CIMObjectPath derivedOP = new CIMObjectPath( op.getScheme(), op.getHost(), op.getPort(),
-				op.getNamespace(), op.getObjectName(), (CIMProperty<?>[]) propList, op.getXmlSchemaName() );
+				op.getNamespace(), op.getObjectName(), propList, op.getXmlSchemaName() );
 
 		// Derive final instance and set
 		setCIMInstance( tempInst.deriveInstance( derivedOP ) );

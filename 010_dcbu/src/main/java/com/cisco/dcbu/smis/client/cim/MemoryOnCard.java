@@ -182,7 +182,7 @@ public class MemoryOnCard extends CIMBase implements CIM_MemoryOnCard {
         // Keeps the scheme, host, port, namespace, class name and schema of the original path.
         // Only the key properties are replaced.
         CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(),
-            (CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+            keyProps, op.getXmlSchemaName());
 
         // The path is derived last so that the stored instance carries converted values in both
         // its properties and its object path.

@@ -517,7 +517,7 @@ public class MemoryResource extends CIMBase implements CIM_MemoryResource {
         // Everything except the keys is copied from the original path, so scheme, host, port,
         // namespace, class name and schema stay the same. Only the key values change.
         CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(),
-          op.getNamespace(), op.getObjectName(), (CIMProperty[])keyProps, op.getXmlSchemaName());
+          op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 
         // The stored instance gets both the converted properties and the converted key path. Later
         // calls such as requestStateChange use this path.

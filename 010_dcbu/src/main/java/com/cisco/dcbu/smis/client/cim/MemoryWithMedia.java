@@ -120,7 +120,7 @@ public class MemoryWithMedia extends CIMBase implements CIM_MemoryWithMedia {
         // Get the object path element and derive a new object.
         CIMObjectPath op = pInstance.getObjectPath();
         CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(),
-          op.getNamespace(), op.getObjectName(), (CIMProperty[])keyProps, op.getXmlSchemaName());
+          op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 
         setCIMInstance(tempInst.deriveInstance(derivedOP));
     }

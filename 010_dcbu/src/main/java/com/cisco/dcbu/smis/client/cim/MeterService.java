@@ -328,7 +328,7 @@ public class MeterService extends CIMBase implements CIM_MeterService {
 	 * @return the OperationalStatus property 
 	 */
 	public UnsignedInteger16[] getOperationalStatus() {
-		return(UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);    }
+		return(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);    }
 	/**
 	 * Sets the property StatusDescriptions 
 	 */
@@ -342,7 +342,7 @@ public class MeterService extends CIMBase implements CIM_MeterService {
 	 * @return the StatusDescriptions property 
 	 */
 	public String[] getStatusDescriptions() {
-		return(String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);    }
+		return(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);    }
 	/** 
 	 * Sets the property Status 
 	 */
@@ -640,12 +640,12 @@ public class MeterService extends CIMBase implements CIM_MeterService {
 
 		if (null != property) {
 			if (property.getValue() instanceof UnsignedInteger16[]) {
-				propertyValue = (UnsignedInteger16[])(UnsignedInteger16[])property.getValue();
+				propertyValue = (UnsignedInteger16[])property.getValue();
 			}
 			else {
 				try {
 					if(property.getValue() instanceof String[]) {
-						String[] strValueArr = (String[])(String[])property.getValue();
+						String[] strValueArr = (String[])property.getValue();
 						if (strValueArr !=null) {
 							// If one element fails to parse, the result is null; for example
 							// {"2", "x", "3"} gives null.

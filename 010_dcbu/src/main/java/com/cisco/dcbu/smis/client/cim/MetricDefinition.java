@@ -398,7 +398,7 @@ public class MetricDefinition extends CIMBase implements CIM_MetricDefinition
 
     public String[] getBreakdownDimensions()
     {
-        return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_BREAKDOWNDIMENSIONS);
+        return (String[]) mCimInstance.getPropertyValue(CPN_BREAKDOWNDIMENSIONS);
     }
 
     /**

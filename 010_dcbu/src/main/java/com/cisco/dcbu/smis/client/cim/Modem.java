@@ -206,7 +206,7 @@ public class Modem
     @Override
     public UnsignedInteger16[] getPowerManagementCapabilities()
     {
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
     }
 
     @Override
@@ -302,7 +302,7 @@ public class Modem
     @Override
     public String[] getOtherIdentifyingInfo()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
+        return (String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
     }
 
     @Override
@@ -350,7 +350,7 @@ public class Modem
     @Override
     public String[] getIdentifyingDescriptions()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
+        return (String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
     }
 
     @Override
@@ -366,7 +366,7 @@ public class Modem
     @Override
     public UnsignedInteger16[] getAdditionalAvailability()
     {
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
     }
 
     @Override
@@ -510,7 +510,7 @@ public class Modem
     @Override
     public UnsignedInteger16[] getOperationalStatus()
     {
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
     @Override
@@ -526,7 +526,7 @@ public class Modem
     @Override
     public String[] getStatusDescriptions()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+        return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
     @Override
@@ -737,11 +737,11 @@ public class Modem
 		  // is wrapped as a one-element array, so "2" becomes [2]. Any other value type fails the
 		  // String cast and gives null.
 		  if(property.getValue() instanceof UnsignedInteger16[])
-			  propertyValue=(UnsignedInteger16[])(UnsignedInteger16[])property.getValue();
+			  propertyValue=(UnsignedInteger16[])property.getValue();
 		  else{
 			  try{
 				  if(property.getValue() instanceof String[]){
-					  String[] strValueArr=(String[])(String[])property.getValue();
+					  String[] strValueArr=(String[])property.getValue();
 					  if(strValueArr!=null){
 						  propertyValue=new UnsignedInteger16[strValueArr.length];
 						  for(int ndx=0;ndx<propertyValue.length;ndx++)

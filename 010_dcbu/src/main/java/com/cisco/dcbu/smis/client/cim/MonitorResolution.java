@@ -245,7 +245,7 @@ public class MonitorResolution extends CIMBase implements CIM_MonitorResolution 
 		CIMObjectPath op = pInstance.getObjectPath();
 		// Scheme, host, port, namespace, class name and schema name are copied from the received
 		// path. Only the key properties are replaced.
-		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),op.getNamespace(),op.getObjectName(),(CIMProperty<?>[])keyProps,op.getXmlSchemaName());
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),op.getNamespace(),op.getObjectName(),keyProps,op.getXmlSchemaName());
 		
 		// Deriving from tempInst rather than pInstance keeps the retyped properties and changes
 		// only the path.

@@ -99,7 +99,7 @@ public class MonitorSetting extends CIMBase implements CIM_MonitorSetting {
 				new CIMProperty<CIMObjectPath>(CPN_SETTING, new CIMDataType("CIM_MonitorResolution"), getCIMObjectPathValue(pInstance, CPN_SETTING))
 		};
 		CIMObjectPath op = pInstance.getObjectPath();
-		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),op.getNamespace(),op.getObjectName(),(CIMProperty<?>[])keyProps,op.getXmlSchemaName());
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),op.getNamespace(),op.getObjectName(),keyProps,op.getXmlSchemaName());
 		
 		setCIMInstance(tempInst.deriveInstance(derivedOP));
 	}

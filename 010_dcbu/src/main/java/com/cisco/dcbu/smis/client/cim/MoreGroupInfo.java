@@ -99,7 +99,7 @@ public class MoreGroupInfo extends CIMBase implements CIM_MoreGroupInfo {
 				new CIMProperty<CIMObjectPath>(CPN_DEPENDENT,new CIMDataType("CIM_OtherGroupInformation"),getCIMObjectPathValue(pInstance, CPN_DEPENDENT))
 		};
 		CIMObjectPath op = pInstance.getObjectPath();
-		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),op.getNamespace(),op.getObjectName(),(CIMProperty<?>[])keyProps,op.getXmlSchemaName());
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),op.getNamespace(),op.getObjectName(),keyProps,op.getXmlSchemaName());
 		
 		// The path is replaced after the property derive, so the converted references survive and
 		// only the keys change.

@@ -77,7 +77,7 @@ public class MoreOrgUnitInfo extends CIMBase implements CIM_MoreOrgUnitInfo {
         CIMObjectPath op = pInstance.getObjectPath();
         CIMObjectPath derivedOP =
             new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(),
-                op.getObjectName(), (CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+                op.getObjectName(), keyProps, op.getXmlSchemaName());
         setCIMInstance(tempInst.deriveInstance(derivedOP));
     }
 

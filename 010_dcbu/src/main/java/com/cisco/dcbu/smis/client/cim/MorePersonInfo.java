@@ -76,7 +76,7 @@ public class MorePersonInfo extends CIMBase implements CIM_MorePersonInfo {
         CIMObjectPath op = pInstance.getObjectPath();
         CIMObjectPath derivedOP =
             new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(),
-                op.getObjectName(), (CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+                op.getObjectName(), keyProps, op.getXmlSchemaName());
         setCIMInstance(tempInst.deriveInstance(derivedOP));
     }
 

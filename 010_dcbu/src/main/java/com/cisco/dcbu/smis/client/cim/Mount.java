@@ -74,7 +74,7 @@ public class Mount extends CIMBase implements CIM_Mount {
         CIMObjectPath op = pInstance.getObjectPath();
         CIMObjectPath derivedOP =
             new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(),
-                op.getObjectName(), (CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+                op.getObjectName(), keyProps, op.getXmlSchemaName());
         setCIMInstance(tempInst.deriveInstance(derivedOP));
     }
 

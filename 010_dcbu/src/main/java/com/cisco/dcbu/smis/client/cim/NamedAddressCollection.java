@@ -104,7 +104,7 @@ public class NamedAddressCollection extends CIMBase implements CIM_NamedAddressC
         CIMObjectPath op = pInstance.getObjectPath();
         CIMObjectPath derivedOP =
             new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(),
-                op.getObjectName(), (CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+                op.getObjectName(), keyProps, op.getXmlSchemaName());
         setCIMInstance(tempInst.deriveInstance(derivedOP));
     }
 

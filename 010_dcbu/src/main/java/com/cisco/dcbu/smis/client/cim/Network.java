@@ -175,7 +175,7 @@ public class Network extends CIMBase implements CIM_Network
     public String[] getRoles()
     {
         // The array is returned as the instance holds it, cast to String[].
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_ROLES);
+        return (String[])mCimInstance.getPropertyValue(CPN_ROLES);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class Network extends CIMBase implements CIM_Network
     @Override
     public String[] getOtherIdentifyingInfo()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
+        return (String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class Network extends CIMBase implements CIM_Network
     @Override
     public String[] getIdentifyingDescriptions()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
+        return (String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class Network extends CIMBase implements CIM_Network
     public UnsignedInteger16[] getOperationalStatus()
     {
         // This is null after WSMan conversion if an entry failed; see getUnsignedInteger16ArrValue.
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
     @Override
@@ -342,7 +342,7 @@ public class Network extends CIMBase implements CIM_Network
     @Override
     public String[] getStatusDescriptions()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+        return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
     @Override

@@ -209,7 +209,7 @@ public class NetworkPort extends CIMBase implements CIM_NetworkPort {
   }
 
   public String[] getNetworkAddresses() {
-    return (String[])(String[])mCimInstance.getPropertyValue(CPN_NETWORKADDRESSES);
+    return (String[])mCimInstance.getPropertyValue(CPN_NETWORKADDRESSES);
   }
 
   public void setFullDuplex(Boolean pFullDuplex)
@@ -389,7 +389,7 @@ public class NetworkPort extends CIMBase implements CIM_NetworkPort {
   }
 
   public UnsignedInteger16[] getPowerManagementCapabilities() {
-    return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
+    return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
   }
 
   public void setAvailability(UnsignedInteger16 pAvailability)
@@ -461,7 +461,7 @@ public class NetworkPort extends CIMBase implements CIM_NetworkPort {
   }
 
   public String[] getOtherIdentifyingInfo() {
-    return (String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
+    return (String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
   }
 
   public void setPowerOnHours(UnsignedInteger64 pPowerOnHours)
@@ -497,7 +497,7 @@ public class NetworkPort extends CIMBase implements CIM_NetworkPort {
   }
 
   public String[] getIdentifyingDescriptions() {
-    return (String[])(String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
+    return (String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
   }
 
   public void setAdditionalAvailability(UnsignedInteger16[] pAdditionalAvailability)
@@ -509,7 +509,7 @@ public class NetworkPort extends CIMBase implements CIM_NetworkPort {
   }
 
   public UnsignedInteger16[] getAdditionalAvailability() {
-    return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
+    return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
   }
 
   public void setMaxQuiesceTime(UnsignedInteger64 pMaxQuiesceTime)
@@ -617,7 +617,7 @@ public class NetworkPort extends CIMBase implements CIM_NetworkPort {
   }
 
   public UnsignedInteger16[] getOperationalStatus() {
-    return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+    return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
   }
 
   public void setStatusDescriptions(String[] pStatusDescriptions)
@@ -629,7 +629,7 @@ public class NetworkPort extends CIMBase implements CIM_NetworkPort {
   }
 
   public String[] getStatusDescriptions() {
-    return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+    return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
   }
 
   public void setStatus(String pStatus)

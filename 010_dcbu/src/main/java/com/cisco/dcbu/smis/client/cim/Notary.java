@@ -485,7 +485,7 @@ public class Notary extends CIMBase implements CIM_Notary {
         // Everything but the keys is copied from the original path, so the derived path addresses
         // the same host, namespace and class.
         CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(),
-                op.getObjectName(), (CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+                op.getObjectName(), keyProps, op.getXmlSchemaName());
 
         // The typed properties and the rebuilt path must both be applied before the instance is
         // stored. Otherwise getters would cast string values to the typed return types.

@@ -639,7 +639,7 @@ public class NumericSensor extends CIMBase implements CIM_NumericSensor {
 	@Override
 	public UnsignedInteger16[] getSupportedThresholds() {
 		// For a WS-Management instance a scalar string value arrives here as a one-element array.
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SUPPORTEDTHRESHOLDS);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SUPPORTEDTHRESHOLDS);
 	}
 
 	/**
@@ -662,7 +662,7 @@ public class NumericSensor extends CIMBase implements CIM_NumericSensor {
 	 */
 	@Override
 	public UnsignedInteger16[] getEnabledThresholds() {
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ENABLEDTHRESHOLDS);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ENABLEDTHRESHOLDS);
 	}
 
 	/**
@@ -685,7 +685,7 @@ public class NumericSensor extends CIMBase implements CIM_NumericSensor {
 	 */
 	@Override
 	public UnsignedInteger16[] getSettableThresholds() {
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SETTABLETHRESHOLDS);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SETTABLETHRESHOLDS);
 	}
 
 	/**
@@ -755,7 +755,7 @@ public class NumericSensor extends CIMBase implements CIM_NumericSensor {
 	 */
 	@Override
 	public String[] getPossibleStates() {
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_POSSIBLESTATES);
+		return (String[])mCimInstance.getPropertyValue(CPN_POSSIBLESTATES);
 	}
 
 	/**
@@ -943,7 +943,7 @@ public class NumericSensor extends CIMBase implements CIM_NumericSensor {
 	 */
 	@Override
 	public UnsignedInteger16[] getPowerManagementCapabilities() {
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
 	}
 
 	/**
@@ -1087,7 +1087,7 @@ public class NumericSensor extends CIMBase implements CIM_NumericSensor {
 	 */
 	@Override
 	public String[] getOtherIdentifyingInfo() {
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
+		return (String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
 	}
 
 	/**
@@ -1159,7 +1159,7 @@ public class NumericSensor extends CIMBase implements CIM_NumericSensor {
 	 */
 	@Override
 	public String[] getIdentifyingDescriptions() {
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
+		return (String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
 	}
 
 	/**
@@ -1183,7 +1183,7 @@ public class NumericSensor extends CIMBase implements CIM_NumericSensor {
 	 */
 	@Override
 	public UnsignedInteger16[] getAdditionalAvailability() {
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
 	}
 
 	/**
@@ -1403,7 +1403,7 @@ public class NumericSensor extends CIMBase implements CIM_NumericSensor {
 	 */
 	@Override
 	public UnsignedInteger16[] getOperationalStatus() {
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 
 	/**
@@ -1427,7 +1427,7 @@ public class NumericSensor extends CIMBase implements CIM_NumericSensor {
 	 */
 	@Override
 	public String[] getStatusDescriptions() {
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+		return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 
 	/**

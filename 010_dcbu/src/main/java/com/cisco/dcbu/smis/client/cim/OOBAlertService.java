@@ -733,7 +733,7 @@ public class OOBAlertService extends CIMBase implements CIM_OOBAlertService {
 		// of the incoming path and replaces only its keys. The four string keys are in the same
 		// order as mKeys. A key property missing from the instance gives a key whose value is
 		// null.
-		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(),(CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(),keyProps, op.getXmlSchemaName());
 		
 		// The path is derived from tempInst, not from the incoming instance, so the typed
 		// properties and the rebuilt keys both survive in the stored instance.

@@ -275,7 +275,7 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
      */
     public String[] getRoles() {
         // The stored value must be a String[].
-        String[] retValue = (String[])(String[])mCimInstance.getPropertyValue(CPN_ROLES);
+        String[] retValue = (String[])mCimInstance.getPropertyValue(CPN_ROLES);
         return retValue;
     }
 
@@ -295,7 +295,7 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
      * @return the value of OtherIdentifyingInfo as String[]
      */
     public String[] getOtherIdentifyingInfo() {
-        String[] retValue = (String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
+        String[] retValue = (String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
         return retValue;
     }
 
@@ -315,7 +315,7 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
      * @return the value of IdentifyingDescriptions as String[]
      */
     public String[] getIdentifyingDescriptions() {
-        String[] retValue = (String[])(String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
+        String[] retValue = (String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
         return retValue;
     }
 
@@ -459,7 +459,7 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
     public UnsignedInteger16[] getOperationalStatus() {
         // On the WSMan path this array is null when some elements failed to parse, as described
         // in getUnsignedInteger16ArrValue.
-        UnsignedInteger16[] retValue = (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+        UnsignedInteger16[] retValue = (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
         return retValue;
     }
 
@@ -479,7 +479,7 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
      * @return the value of StatusDescriptions as String[]
      */
     public String[] getStatusDescriptions() {
-        String[] retValue = (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+        String[] retValue = (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
         return retValue;
     }
 
@@ -653,7 +653,7 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
         // The key properties are rebuilt in the same order as mKeys (CreationClassName, then
         // Name), so the path carries the same key values as the instance. If a key property is
         // absent, its key value is null.
-        CIMObjectPath derivedOP = new CIMObjectPath( op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+        CIMObjectPath derivedOP = new CIMObjectPath( op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
         // The second derive attaches the rebuilt path to the already converted instance. Deriving
         // from pCimInstance here would lose the typed values.
         setCIMInstance(tempInst.deriveInstance(derivedOP));
@@ -781,14 +781,14 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
             // Values that are already typed pass through unchanged, so the same code serves
             // instances that needed no conversion.
             if(property.getValue() instanceof UnsignedInteger16[]) {
-                propertyValue = (UnsignedInteger16[]) (UnsignedInteger16[]) property.getValue();
+                propertyValue = (UnsignedInteger16[]) property.getValue();
             }
             else {
                 try {
                     // Each element is parsed in order. A bad element stops the loop and the result
                     // is null. For example, {"2","x","3"} becomes null.
                     if(property.getValue() instanceof String[]) {
-                        String[] strValueArr = (String[])(String[]) property.getValue();
+                        String[] strValueArr = (String[]) property.getValue();
                         if(strValueArr != null) {
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for(int ndx = 0; ndx < propertyValue.length; ++ndx) {

@@ -464,12 +464,12 @@ public class OSPFAreaConfiguration  extends CIMBase
         {
             if (property.getValue() instanceof UnsignedInteger16[])
             {
-                propertyValue = (UnsignedInteger16[])(javax.cim.UnsignedInteger16[])property.getValue();
+                propertyValue = (javax.cim.UnsignedInteger16[])property.getValue();
             } else {
                 try {
                     if (property.getValue() instanceof String[])
                     {
-                        String[] strValueArr = (String[])(String[])property.getValue();
+                        String[] strValueArr = (String[])property.getValue();
                         if (strValueArr != null) {
                             // If one element fails, the result is null, e.g. {"2","x"} gives null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];

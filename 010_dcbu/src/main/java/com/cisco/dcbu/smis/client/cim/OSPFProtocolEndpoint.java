@@ -548,7 +548,7 @@ public class OSPFProtocolEndpoint extends CIMBase implements CIM_OSPFProtocolEnd
         // requestStateChange address the same object.
         final CIMObjectPath op = pInstance.getObjectPath();
         // Redefine object path
-        final CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty[]) keyProps, op.getXmlSchemaName());
+        final CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
         
         // The path is applied after the property update so the final instance carries both the
         // typed properties and the rebuilt keys.

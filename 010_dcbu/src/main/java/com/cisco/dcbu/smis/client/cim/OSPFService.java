@@ -315,7 +315,7 @@ public class OSPFService extends CIMBase implements CIM_OSPFService
     {
         // The cast succeeds only when the instance holds a String[]. It is null when the property
         // is absent.
-        return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_KEYWORDS);
+        return (String[]) mCimInstance.getPropertyValue(CPN_KEYWORDS);
     }
 
     /**
@@ -359,7 +359,7 @@ public class OSPFService extends CIMBase implements CIM_OSPFService
     @Override
     public String[] getStartupConditions ()
     {
-        return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STARTUPCONDITIONS);
+        return (String[]) mCimInstance.getPropertyValue(CPN_STARTUPCONDITIONS);
     }
 
     /**
@@ -381,7 +381,7 @@ public class OSPFService extends CIMBase implements CIM_OSPFService
     @Override
     public String[] getStartupParameters ()
     {
-        return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STARTUPPARAMETERS);
+        return (String[]) mCimInstance.getPropertyValue(CPN_STARTUPPARAMETERS);
     }
 
     /**
@@ -717,7 +717,7 @@ public class OSPFService extends CIMBase implements CIM_OSPFService
     public UnsignedInteger16[] getOperationalStatus ()
     {
         // After WS-Man conversion this is null when some source strings failed to parse.
-        return (UnsignedInteger16[]) (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
     /**
@@ -739,7 +739,7 @@ public class OSPFService extends CIMBase implements CIM_OSPFService
     @Override
     public String[] getStatusDescriptions ()
     {
-        return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+        return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
     /**

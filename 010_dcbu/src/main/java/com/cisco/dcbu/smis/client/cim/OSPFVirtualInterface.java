@@ -227,7 +227,7 @@ public class OSPFVirtualInterface extends CIMBase implements CIM_OSPFVirtualInte
 	
 	public UnsignedInteger16[] getOperationalStatus() {
         
-        return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+        return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
         
     }
 	
@@ -435,7 +435,7 @@ public class OSPFVirtualInterface extends CIMBase implements CIM_OSPFVirtualInte
 	
 	public String[] getStatusDescriptions() {
         
-        return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+        return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
         
     }
 	
@@ -570,7 +570,7 @@ public class OSPFVirtualInterface extends CIMBase implements CIM_OSPFVirtualInte
                                                      op.getPort (),
                                                      op.getNamespace (),
                                                      op.getObjectName (),
-                                                     (CIMProperty[])keyProps,
+                                                     keyProps,
                                                      op.getXmlSchemaName());
 
         // This is the single point where a WS-Man instance is stored. It must run after both

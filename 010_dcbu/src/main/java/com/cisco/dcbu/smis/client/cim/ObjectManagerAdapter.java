@@ -339,7 +339,7 @@ public class ObjectManagerAdapter extends CIMBase
      */
     public UnsignedInteger16[] getOperationalStatus() {
         // After WS-Man conversion, a single string value reads back as a one-element array.
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
     /**
      * Sets the description(s) of the operational status of the Adapter instance.
@@ -353,7 +353,7 @@ public class ObjectManagerAdapter extends CIMBase
      * Gets the description(s) of the operational status of the Adapter instance.
      */
     public String[] getStatusDescriptions() {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+        return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
     /**
      * Sets the string that indicates the operational status.
@@ -608,7 +608,7 @@ public class ObjectManagerAdapter extends CIMBase
 
             if (property.getValue() instanceof UnsignedInteger16[])
             {
-                propertyValue = (UnsignedInteger16[])(UnsignedInteger16[])property.getValue();
+                propertyValue = (UnsignedInteger16[])property.getValue();
             }
             else
             {
@@ -616,7 +616,7 @@ public class ObjectManagerAdapter extends CIMBase
                 {                
                     if (property.getValue() instanceof String[])
                     {
-                        String[] strValueArr = (String[])(String[])property.getValue();
+                        String[] strValueArr = (String[])property.getValue();
                         if (strValueArr != null)
                         {
                             propertyValue = new UnsignedInteger16[strValueArr.length];

@@ -452,7 +452,7 @@ public class ObjectManagerCommunicationMechanism extends CIMBase implements CIM_
 		};
 
 		CIMObjectPath op = pInstance.getObjectPath();
-		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 
 		// The properties are derived first and the path second, because this second derivation
 		// keeps the properties already replaced in tempInst. The converted instance replaces the

@@ -246,7 +246,7 @@ public class OrgUnit
     */
    public String[] getPostalAddress ()
    {
-      return (String[])(String[])mCimInstance.getPropertyValue(CPN_POSTALADDRESS);
+      return (String[])mCimInstance.getPropertyValue(CPN_POSTALADDRESS);
    }
 
    /**

@@ -269,7 +269,7 @@ public class Organization
     */
    public String[] getPostalAddress ()
    {
-      return (String[])(String[])mCimInstance.getPropertyValue(CPN_POSTALADDRESS);
+      return (String[])mCimInstance.getPropertyValue(CPN_POSTALADDRESS);
    }
 
    /**

@@ -438,7 +438,7 @@ public class OtherOrgUnitInformation extends CIMBase implements CIM_OtherOrgUnit
 		// Only the key list is replaced. Scheme, host, port, namespace, class name and XML schema
 		// name are carried over from the original path, so the rebuilt instance still points at
 		// the same object.
-		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty[])keyProps, op.getXmlSchemaName());
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 		setCIMInstance(tempInst.deriveInstance(derivedOP));
 	}
 

@@ -149,7 +149,7 @@ public class OtherOrganizationInformation extends CIMBase implements CIM_OtherOr
 	{
 		// The doubled cast has the same effect as a single one. The value must be a String[], or
 		// the cast throws.
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_OBJECTCLASS);
+		return (String[]) mCimInstance.getPropertyValue(CPN_OBJECTCLASS);
 
 	}
 	public void setBusinessCategory(String[] pBusinessCategory) throws IllegalArgumentException
@@ -162,7 +162,7 @@ public class OtherOrganizationInformation extends CIMBase implements CIM_OtherOr
 
 	public String[] getBusinessCategory()
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_BUSINESSCATEGORY);
+		return (String[]) mCimInstance.getPropertyValue(CPN_BUSINESSCATEGORY);
 
 	}
 	public void setDescriptions(String[] pDescriptions) throws IllegalArgumentException
@@ -175,7 +175,7 @@ public class OtherOrganizationInformation extends CIMBase implements CIM_OtherOr
 
 	public String[] getDescriptions()
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_DESCRIPTIONS);
+		return (String[]) mCimInstance.getPropertyValue(CPN_DESCRIPTIONS);
 
 	}
 	public void setDestinationIndicator(String[] pDestinationIndicator) throws IllegalArgumentException
@@ -188,7 +188,7 @@ public class OtherOrganizationInformation extends CIMBase implements CIM_OtherOr
 
 	public String[] getDestinationIndicator()
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_DESTINATIONINDICATOR);
+		return (String[]) mCimInstance.getPropertyValue(CPN_DESTINATIONINDICATOR);
 
 	}
 	public void setFacsimileTelephoneNumber(String[] pFacsimileTelephoneNumber) throws IllegalArgumentException
@@ -201,7 +201,7 @@ public class OtherOrganizationInformation extends CIMBase implements CIM_OtherOr
 
 	public String[] getFacsimileTelephoneNumber()
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_FACSIMILETELEPHONENUMBER);
+		return (String[]) mCimInstance.getPropertyValue(CPN_FACSIMILETELEPHONENUMBER);
 
 	}
 	public void setInternationaliSDNNumber(String[] pInternationaliSDNNumber) throws IllegalArgumentException
@@ -214,7 +214,7 @@ public class OtherOrganizationInformation extends CIMBase implements CIM_OtherOr
 
 	public String[] getInternationaliSDNNumber()
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_INTERNATIONALISDNNUMBER);
+		return (String[]) mCimInstance.getPropertyValue(CPN_INTERNATIONALISDNNUMBER);
 
 	}
 	public void setLabeledURI(String[] pLabeledURI) throws IllegalArgumentException
@@ -227,7 +227,7 @@ public class OtherOrganizationInformation extends CIMBase implements CIM_OtherOr
 
 	public String[] getLabeledURI()
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_LABELEDURI);
+		return (String[]) mCimInstance.getPropertyValue(CPN_LABELEDURI);
 
 	}
 	public void setLocalityName(String[] pLocalityName) throws IllegalArgumentException
@@ -240,7 +240,7 @@ public class OtherOrganizationInformation extends CIMBase implements CIM_OtherOr
 
 	public String[] getLocalityName()
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_LOCALITYNAME);
+		return (String[]) mCimInstance.getPropertyValue(CPN_LOCALITYNAME);
 
 	}
 	public void setMail(String[] pMail) throws IllegalArgumentException
@@ -253,7 +253,7 @@ public class OtherOrganizationInformation extends CIMBase implements CIM_OtherOr
 
 	public String[] getMail()
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_MAIL);
+		return (String[]) mCimInstance.getPropertyValue(CPN_MAIL);
 
 	}
 	public void setManager(String[] pManager) throws IllegalArgumentException
@@ -266,7 +266,7 @@ public class OtherOrganizationInformation extends CIMBase implements CIM_OtherOr
 
 	public String[] getManager()
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_MANAGER);
+		return (String[]) mCimInstance.getPropertyValue(CPN_MANAGER);
 
 	}
 	public void setOrganizationName(String[] pOrganizationName) throws IllegalArgumentException
@@ -279,7 +279,7 @@ public class OtherOrganizationInformation extends CIMBase implements CIM_OtherOr
 
 	public String[] getOrganizationName()
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_ORGANIZATIONNAME);
+		return (String[]) mCimInstance.getPropertyValue(CPN_ORGANIZATIONNAME);
 
 	}
 	public void setOtherMailbox(String[] pOtherMailbox) throws IllegalArgumentException
@@ -292,7 +292,7 @@ public class OtherOrganizationInformation extends CIMBase implements CIM_OtherOr
 
 	public String[] getOtherMailbox()
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_OTHERMAILBOX);
+		return (String[]) mCimInstance.getPropertyValue(CPN_OTHERMAILBOX);
 
 	}
 	public void setPhysicalDeliveryOfficeName(String[] pPhysicalDeliveryOfficeName) throws IllegalArgumentException
@@ -305,7 +305,7 @@ public class OtherOrganizationInformation extends CIMBase implements CIM_OtherOr
 
 	public String[] getPhysicalDeliveryOfficeName()
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_PHYSICALDELIVERYOFFICENAME);
+		return (String[]) mCimInstance.getPropertyValue(CPN_PHYSICALDELIVERYOFFICENAME);
 
 	}
 	public void setPostalAddress(String[] pPostalAddress) throws IllegalArgumentException
@@ -318,7 +318,7 @@ public class OtherOrganizationInformation extends CIMBase implements CIM_OtherOr
 
 	public String[] getPostalAddress()
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_POSTALADDRESS);
+		return (String[]) mCimInstance.getPropertyValue(CPN_POSTALADDRESS);
 
 	}
 	public void setPostalCode(String[] pPostalCode) throws IllegalArgumentException
@@ -331,7 +331,7 @@ public class OtherOrganizationInformation extends CIMBase implements CIM_OtherOr
 
 	public String[] getPostalCode()
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_POSTALCODE);
+		return (String[]) mCimInstance.getPropertyValue(CPN_POSTALCODE);
 
 	}
 	public void setPostOfficeBox(String[] pPostOfficeBox) throws IllegalArgumentException
@@ -344,7 +344,7 @@ public class OtherOrganizationInformation extends CIMBase implements CIM_OtherOr
 
 	public String[] getPostOfficeBox()
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_POSTOFFICEBOX);
+		return (String[]) mCimInstance.getPropertyValue(CPN_POSTOFFICEBOX);
 
 	}
 	/**
@@ -374,7 +374,7 @@ public class OtherOrganizationInformation extends CIMBase implements CIM_OtherOr
 
 	public String[] getRegisteredAddress()
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_REGISTEREDADDRESS);
+		return (String[]) mCimInstance.getPropertyValue(CPN_REGISTEREDADDRESS);
 
 	}
 	public void setSearchGuide(String[] pSearchGuide) throws IllegalArgumentException
@@ -387,7 +387,7 @@ public class OtherOrganizationInformation extends CIMBase implements CIM_OtherOr
 
 	public String[] getSearchGuide()
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_SEARCHGUIDE);
+		return (String[]) mCimInstance.getPropertyValue(CPN_SEARCHGUIDE);
 
 	}
 	public void setSeeAlso(String[] pSeeAlso) throws IllegalArgumentException
@@ -400,7 +400,7 @@ public class OtherOrganizationInformation extends CIMBase implements CIM_OtherOr
 
 	public String[] getSeeAlso()
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_SEEALSO);
+		return (String[]) mCimInstance.getPropertyValue(CPN_SEEALSO);
 
 	}
 	public void setStateOrProvince(String[] pStateOrProvince) throws IllegalArgumentException
@@ -413,7 +413,7 @@ public class OtherOrganizationInformation extends CIMBase implements CIM_OtherOr
 
 	public String[] getStateOrProvince()
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATEORPROVINCE);
+		return (String[]) mCimInstance.getPropertyValue(CPN_STATEORPROVINCE);
 
 	}
 	public void setStreet(String[] pStreet) throws IllegalArgumentException
@@ -426,7 +426,7 @@ public class OtherOrganizationInformation extends CIMBase implements CIM_OtherOr
 
 	public String[] getStreet()
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STREET);
+		return (String[]) mCimInstance.getPropertyValue(CPN_STREET);
 
 	}
 	public void setTelephoneNumber(String[] pTelephoneNumber) throws IllegalArgumentException
@@ -439,7 +439,7 @@ public class OtherOrganizationInformation extends CIMBase implements CIM_OtherOr
 
 	public String[] getTelephoneNumber()
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_TELEPHONENUMBER);
+		return (String[]) mCimInstance.getPropertyValue(CPN_TELEPHONENUMBER);
 
 	}
 	public void setTeletexTerminalIdentifier(String[] pTeletexTerminalIdentifier) throws IllegalArgumentException
@@ -452,7 +452,7 @@ public class OtherOrganizationInformation extends CIMBase implements CIM_OtherOr
 
 	public String[] getTeletexTerminalIdentifier()
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_TELETEXTERMINALIDENTIFIER);
+		return (String[]) mCimInstance.getPropertyValue(CPN_TELETEXTERMINALIDENTIFIER);
 
 	}
 	public void setTelexNumber(String[] pTelexNumber) throws IllegalArgumentException
@@ -465,7 +465,7 @@ public class OtherOrganizationInformation extends CIMBase implements CIM_OtherOr
 
 	public String[] getTelexNumber()
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_TELEXNUMBER);
+		return (String[]) mCimInstance.getPropertyValue(CPN_TELEXNUMBER);
 
 	}
 	public void setThumbnailLogo(String[] pThumbnailLogo) throws IllegalArgumentException
@@ -478,7 +478,7 @@ public class OtherOrganizationInformation extends CIMBase implements CIM_OtherOr
 
 	public String[] getThumbnailLogo()
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_THUMBNAILLOGO);
+		return (String[]) mCimInstance.getPropertyValue(CPN_THUMBNAILLOGO);
 
 	}
 	public void setUniqueIdentifier(String[] pUniqueIdentifier) throws IllegalArgumentException
@@ -491,7 +491,7 @@ public class OtherOrganizationInformation extends CIMBase implements CIM_OtherOr
 
 	public String[] getUniqueIdentifier()
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_UNIQUEIDENTIFIER);
+		return (String[]) mCimInstance.getPropertyValue(CPN_UNIQUEIDENTIFIER);
 
 	}
 	public void setUserPassword(String[] pUserPassword) throws IllegalArgumentException
@@ -504,7 +504,7 @@ public class OtherOrganizationInformation extends CIMBase implements CIM_OtherOr
 
 	public String[] getUserPassword()
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_USERPASSWORD);
+		return (String[]) mCimInstance.getPropertyValue(CPN_USERPASSWORD);
 
 	}
 	public void setX121Address(String[] pX121Address) throws IllegalArgumentException
@@ -517,7 +517,7 @@ public class OtherOrganizationInformation extends CIMBase implements CIM_OtherOr
 
 	public String[] getX121Address()
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_X121ADDRESS);
+		return (String[]) mCimInstance.getPropertyValue(CPN_X121ADDRESS);
 
 	}
 	/**

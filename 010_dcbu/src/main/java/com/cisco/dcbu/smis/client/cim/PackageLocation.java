@@ -261,7 +261,7 @@ public class PackageLocation extends CIMBase implements CIM_PackageLocation
 	public String[] getVendorCompatibilityStrings() 
 	{ 
 		// Multi-valued properties come back as arrays, or null when the property is absent.
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_VENDORCOMPATIBILITYSTRINGS); }
+		return (String[])mCimInstance.getPropertyValue(CPN_VENDORCOMPATIBILITYSTRINGS); }
 
 	@Override
 	public void setTag(String pTag) throws IllegalArgumentException 
@@ -511,7 +511,7 @@ public class PackageLocation extends CIMBase implements CIM_PackageLocation
 	@Override
 	public UnsignedInteger16[] getOperationalStatus() 
 	{ 
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS); }
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS); }
 
 	@Override
 	public void setStatusDescriptions(String[] pStatusDescriptions) throws IllegalArgumentException 
@@ -524,7 +524,7 @@ public class PackageLocation extends CIMBase implements CIM_PackageLocation
 	@Override
 	public String[] getStatusDescriptions() 
 	{ 
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS); }
+		return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS); }
 
 	@Override
 	public void setStatus(String pStatus) throws IllegalArgumentException 
@@ -620,7 +620,7 @@ public class PackageLocation extends CIMBase implements CIM_PackageLocation
 	                new CIMProperty(CPN_CREATIONCLASSNAME, CIMDataType.STRING_T, getStringValue(pInstance, CPN_CREATIONCLASSNAME)),
 	        };
 	        CIMObjectPath op = pInstance.getObjectPath();
-	        CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (javax.cim.CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+	        CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 	        // Derived from tempInst so the stored instance has both the converted property values
 	        // and the rebuilt key path.
 	        setCIMInstance(tempInst.deriveInstance(derivedOP));
@@ -788,7 +788,7 @@ public class PackageLocation extends CIMBase implements CIM_PackageLocation
 	        {
 	            if (property.getValue() instanceof UnsignedInteger16[])
 	            {
-	                propertyValue = (UnsignedInteger16[]) (UnsignedInteger16[]) property.getValue();
+	                propertyValue = (UnsignedInteger16[]) property.getValue();
 	            }
 	            else
 	            {
@@ -796,7 +796,7 @@ public class PackageLocation extends CIMBase implements CIM_PackageLocation
 	                {
 	                    if (property.getValue() instanceof String[])
 	                    {
-	                        String[] strValueArr = (String[])(String[])property.getValue();
+	                        String[] strValueArr = (String[])property.getValue();
 	                        if ( strValueArr != null )
 	                        {
 	                            propertyValue = new UnsignedInteger16[strValueArr.length];

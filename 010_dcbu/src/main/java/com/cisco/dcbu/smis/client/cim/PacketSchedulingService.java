@@ -481,7 +481,7 @@ public class PacketSchedulingService extends CIMBase implements
 	 */
 	public UnsignedInteger16[] getOperationalStatus() {
 		// Returns the stored array itself, with no copy made here.
-		return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+		return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 	/**
 	 * Set the property StatusDescriptions value
@@ -502,7 +502,7 @@ public class PacketSchedulingService extends CIMBase implements
 	 *  
 	 */
 	public String[] getStatusDescriptions() {
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+		return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 	/**
 	 * Set the property Status value
@@ -671,7 +671,7 @@ public class PacketSchedulingService extends CIMBase implements
 		// The object path is rebuilt because the WSMan path may carry its key values with the
 		// wrong types. Scheme, host, port, namespace, class name and schema come from the incoming
 		// path; only the keys are replaced with the string values read below.
-		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),op.getNamespace(),op.getObjectName(),(CIMProperty<?>[])keyProps,op.getXmlSchemaName());
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),op.getNamespace(),op.getObjectName(),keyProps,op.getXmlSchemaName());
 		// The order matters: the converted values are set on tempInst first, and the rebuilt path
 		// is then attached to that instance. Only the result of both steps becomes the instance
 		// the getters read.
@@ -767,14 +767,14 @@ public class PacketSchedulingService extends CIMBase implements
 		if (null != property ) {
 			// An array already of the right type is returned as it is, not copied.
 			if (property.getValue() instanceof UnsignedInteger16[])
-				propertyValue = (UnsignedInteger16[]) (UnsignedInteger16[]) property.getValue();
+				propertyValue = (UnsignedInteger16[]) property.getValue();
 			else {
 				try {
 					// A string array is converted element by element, e.g. {"2","5"} gives [2, 5].
 					// The exception is caught outside the loop, so a single bad element makes the
 					// whole result null, not a shorter array.
 					if (property.getValue() instanceof String[]) {
-						String[] strValueArr = (String[]) (String[]) property.getValue();	
+						String[] strValueArr = (String[]) property.getValue();	
 						if (strValueArr  !=  null) {
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for (int ndx=0;ndx < propertyValue.length; ndx++) {

@@ -644,7 +644,7 @@ private final static String[] mKeys = {"SystemCreationClassName",
 		// Every part of the original path except its keys is carried over unchanged, so the new
 		// path addresses the same server and namespace.
 		CIMObjectPath derivedOP = new CIMObjectPath( op.getScheme(), op.getHost(), op.getPort(), 
-				op.getNamespace(), op.getObjectName(), (CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+				op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 		
 		setCIMInstance( tempInst.deriveInstance(derivedOP));
 	}	
@@ -704,7 +704,7 @@ private UnsignedInteger16[] getUnsignedInteger16ArrValue( CIMInstance pInstance,
 				        	// gives null.
 				        	propertyValue = new UnsignedInteger16[strValueArr.length];
 				        	for( ; ndx < propertyValue.length; ndx++)
-				        		propertyValue[ndx] = new UnsignedInteger16( (String)strValueArr[ndx]);
+				        		propertyValue[ndx] = new UnsignedInteger16( strValueArr[ndx]);
 				        }
 				    }
 				    else    

@@ -126,7 +126,7 @@ public class Person  extends CIMBase    implements CIM_Person
         {
 			throw new IllegalArgumentException();
 		}
-        setPropertyValue(CPN_BUSINESSCATEGORY, javax.cim.CIMDataType.STRING_T, (String) pBusinessCategory);
+        setPropertyValue(CPN_BUSINESSCATEGORY, javax.cim.CIMDataType.STRING_T, pBusinessCategory);
     }
 
 
@@ -159,7 +159,7 @@ public class Person  extends CIMBase    implements CIM_Person
         {
 			throw new IllegalArgumentException();
 		}
-        setPropertyValue(CPN_COMMONNAME, javax.cim.CIMDataType.STRING_T, (String) pCommonName);
+        setPropertyValue(CPN_COMMONNAME, javax.cim.CIMDataType.STRING_T, pCommonName);
     }
 
 
@@ -190,7 +190,7 @@ public class Person  extends CIMBase    implements CIM_Person
         {
 			throw new IllegalArgumentException();
 		}
-        setPropertyValue(CPN_EMPLOYEENUMBER, javax.cim.CIMDataType.STRING_T, (String) pEmployeeNumber);
+        setPropertyValue(CPN_EMPLOYEENUMBER, javax.cim.CIMDataType.STRING_T, pEmployeeNumber);
     }
 
 
@@ -221,7 +221,7 @@ public class Person  extends CIMBase    implements CIM_Person
         {
 			throw new IllegalArgumentException();
 		}
-        setPropertyValue(CPN_EMPLOYEETYPE, javax.cim.CIMDataType.STRING_T, (String) pEmployeeType);
+        setPropertyValue(CPN_EMPLOYEETYPE, javax.cim.CIMDataType.STRING_T, pEmployeeType);
     }
 
 
@@ -252,7 +252,7 @@ public class Person  extends CIMBase    implements CIM_Person
         {
 			throw new IllegalArgumentException();
 		}
-        setPropertyValue(CPN_FACSIMILETELEPHONENUMBER, javax.cim.CIMDataType.STRING_T, (String) pFacsimileTelephoneNumber);
+        setPropertyValue(CPN_FACSIMILETELEPHONENUMBER, javax.cim.CIMDataType.STRING_T, pFacsimileTelephoneNumber);
     }
 
 
@@ -283,7 +283,7 @@ public class Person  extends CIMBase    implements CIM_Person
         {
 			throw new IllegalArgumentException();
 		}
-        setPropertyValue(CPN_HOMEPHONE, javax.cim.CIMDataType.STRING_T, (String) pHomePhone);
+        setPropertyValue(CPN_HOMEPHONE, javax.cim.CIMDataType.STRING_T, pHomePhone);
     }
 
 
@@ -318,7 +318,7 @@ public class Person  extends CIMBase    implements CIM_Person
 		}
         // This is typed STRING_ARRAY_T, unlike the single-string setters, so the matching getter
         // has to cast back to String[].
-        setPropertyValue(CPN_HOMEPOSTALADDRESS, javax.cim.CIMDataType.STRING_ARRAY_T, (String[]) pHomePostalAddress);
+        setPropertyValue(CPN_HOMEPOSTALADDRESS, javax.cim.CIMDataType.STRING_ARRAY_T, pHomePostalAddress);
     }
 
 
@@ -352,7 +352,7 @@ public class Person  extends CIMBase    implements CIM_Person
 		}
         // The photo is typed STRING_T, so callers must supply it already as a string. No byte
         // array form is accepted by this setter.
-        setPropertyValue(CPN_JPEGPHOTO, javax.cim.CIMDataType.STRING_T, (String) pJPEGPhoto);
+        setPropertyValue(CPN_JPEGPHOTO, javax.cim.CIMDataType.STRING_T, pJPEGPhoto);
     }
 
 
@@ -383,7 +383,7 @@ public class Person  extends CIMBase    implements CIM_Person
         {
 			throw new IllegalArgumentException();
 		}
-        setPropertyValue(CPN_MANAGER, javax.cim.CIMDataType.STRING_T, (String) pManager);
+        setPropertyValue(CPN_MANAGER, javax.cim.CIMDataType.STRING_T, pManager);
     }
 
 
@@ -414,7 +414,7 @@ public class Person  extends CIMBase    implements CIM_Person
         {
 			throw new IllegalArgumentException();
 		}
-        setPropertyValue(CPN_MOBILE, javax.cim.CIMDataType.STRING_T, (String) pMobile);
+        setPropertyValue(CPN_MOBILE, javax.cim.CIMDataType.STRING_T, pMobile);
     }
 
 
@@ -445,7 +445,7 @@ public class Person  extends CIMBase    implements CIM_Person
         {
 			throw new IllegalArgumentException();
 		}
-        setPropertyValue(CPN_OU, javax.cim.CIMDataType.STRING_T, (String) pOU);
+        setPropertyValue(CPN_OU, javax.cim.CIMDataType.STRING_T, pOU);
     }
 
 
@@ -476,7 +476,7 @@ public class Person  extends CIMBase    implements CIM_Person
         {
 			throw new IllegalArgumentException();
 		}
-        setPropertyValue(CPN_PAGER, javax.cim.CIMDataType.STRING_T, (String) pPager);
+        setPropertyValue(CPN_PAGER, javax.cim.CIMDataType.STRING_T, pPager);
     }
 
 
@@ -507,7 +507,7 @@ public class Person  extends CIMBase    implements CIM_Person
         {
 			throw new IllegalArgumentException();
 		}
-        setPropertyValue(CPN_PREFERREDLANGUAGE, javax.cim.CIMDataType.STRING_T, (String) pPreferredLanguage);
+        setPropertyValue(CPN_PREFERREDLANGUAGE, javax.cim.CIMDataType.STRING_T, pPreferredLanguage);
     }
 
 
@@ -538,7 +538,7 @@ public class Person  extends CIMBase    implements CIM_Person
         {
 			throw new IllegalArgumentException();
 		}
-        setPropertyValue(CPN_SECRETARY, javax.cim.CIMDataType.STRING_T, (String) pSecretary);
+        setPropertyValue(CPN_SECRETARY, javax.cim.CIMDataType.STRING_T, pSecretary);
     }
 
 
@@ -569,7 +569,7 @@ public class Person  extends CIMBase    implements CIM_Person
         {
 			throw new IllegalArgumentException();
 		}
-        setPropertyValue(CPN_TITLE, javax.cim.CIMDataType.STRING_T, (String) pTitle);
+        setPropertyValue(CPN_TITLE, javax.cim.CIMDataType.STRING_T, pTitle);
     }
 
 
@@ -602,7 +602,7 @@ public class Person  extends CIMBase    implements CIM_Person
         {
 			throw new IllegalArgumentException();
 		}
-        setPropertyValue(CPN_CREATIONCLASSNAME, javax.cim.CIMDataType.STRING_T, (String) pCreationClassName);
+        setPropertyValue(CPN_CREATIONCLASSNAME, javax.cim.CIMDataType.STRING_T, pCreationClassName);
     }
 
 
@@ -635,7 +635,7 @@ public class Person  extends CIMBase    implements CIM_Person
         {
 			throw new IllegalArgumentException();
 		}
-        setPropertyValue(CPN_NAME, javax.cim.CIMDataType.STRING_T, (String) pName);
+        setPropertyValue(CPN_NAME, javax.cim.CIMDataType.STRING_T, pName);
     }
 
 
@@ -666,7 +666,7 @@ public class Person  extends CIMBase    implements CIM_Person
         {
 			throw new IllegalArgumentException();
 		}
-        setPropertyValue(CPN_GIVENNAME, javax.cim.CIMDataType.STRING_T, (String) pGivenName);
+        setPropertyValue(CPN_GIVENNAME, javax.cim.CIMDataType.STRING_T, pGivenName);
     }
 
 
@@ -697,7 +697,7 @@ public class Person  extends CIMBase    implements CIM_Person
         {
 			throw new IllegalArgumentException();
 		}
-        setPropertyValue(CPN_SURNAME, javax.cim.CIMDataType.STRING_T, (String) pSurname);
+        setPropertyValue(CPN_SURNAME, javax.cim.CIMDataType.STRING_T, pSurname);
     }
 
 
@@ -728,7 +728,7 @@ public class Person  extends CIMBase    implements CIM_Person
         {
 			throw new IllegalArgumentException();
 		}
-        setPropertyValue(CPN_MAIL, javax.cim.CIMDataType.STRING_T, (String) pMail);
+        setPropertyValue(CPN_MAIL, javax.cim.CIMDataType.STRING_T, pMail);
     }
 
 
@@ -759,7 +759,7 @@ public class Person  extends CIMBase    implements CIM_Person
         {
 			throw new IllegalArgumentException();
 		}
-        setPropertyValue(CPN_USERID, javax.cim.CIMDataType.STRING_T, (String) pUserID);
+        setPropertyValue(CPN_USERID, javax.cim.CIMDataType.STRING_T, pUserID);
     }
 
 
@@ -790,7 +790,7 @@ public class Person  extends CIMBase    implements CIM_Person
         {
 			throw new IllegalArgumentException();
 		}
-        setPropertyValue(CPN_LOCALITYNAME, javax.cim.CIMDataType.STRING_T, (String) pLocalityName);
+        setPropertyValue(CPN_LOCALITYNAME, javax.cim.CIMDataType.STRING_T, pLocalityName);
     }
 
 
@@ -824,7 +824,7 @@ public class Person  extends CIMBase    implements CIM_Person
 		}
         // This is typed STRING_ARRAY_T, so it must stay in step with the String[] cast in
         // getPostalAddress.
-        setPropertyValue(CPN_POSTALADDRESS, javax.cim.CIMDataType.STRING_ARRAY_T, (String[]) pPostalAddress);
+        setPropertyValue(CPN_POSTALADDRESS, javax.cim.CIMDataType.STRING_ARRAY_T, pPostalAddress);
     }
 
 
@@ -856,7 +856,7 @@ public class Person  extends CIMBase    implements CIM_Person
         {
 			throw new IllegalArgumentException();
 		}
-        setPropertyValue(CPN_STATEORPROVINCE, javax.cim.CIMDataType.STRING_T, (String) pStateOrProvince);
+        setPropertyValue(CPN_STATEORPROVINCE, javax.cim.CIMDataType.STRING_T, pStateOrProvince);
     }
 
 
@@ -887,7 +887,7 @@ public class Person  extends CIMBase    implements CIM_Person
         {
 			throw new IllegalArgumentException();
 		}
-        setPropertyValue(CPN_POSTALCODE, javax.cim.CIMDataType.STRING_T, (String) pPostalCode);
+        setPropertyValue(CPN_POSTALCODE, javax.cim.CIMDataType.STRING_T, pPostalCode);
     }
 
 
@@ -918,7 +918,7 @@ public class Person  extends CIMBase    implements CIM_Person
         {
 			throw new IllegalArgumentException();
 		}
-        setPropertyValue(CPN_TELEPHONENUMBER, javax.cim.CIMDataType.STRING_T, (String) pTelephoneNumber);
+        setPropertyValue(CPN_TELEPHONENUMBER, javax.cim.CIMDataType.STRING_T, pTelephoneNumber);
     }
 
 
@@ -949,7 +949,7 @@ public class Person  extends CIMBase    implements CIM_Person
         {
 			throw new IllegalArgumentException();
 		}
-        setPropertyValue(CPN_INSTANCEID, javax.cim.CIMDataType.STRING_T, (String) pInstanceID);
+        setPropertyValue(CPN_INSTANCEID, javax.cim.CIMDataType.STRING_T, pInstanceID);
     }
 
 
@@ -980,7 +980,7 @@ public class Person  extends CIMBase    implements CIM_Person
         {
 			throw new IllegalArgumentException();
 		}
-        setPropertyValue(CPN_CAPTION, javax.cim.CIMDataType.STRING_T, (String) pCaption);
+        setPropertyValue(CPN_CAPTION, javax.cim.CIMDataType.STRING_T, pCaption);
     }
 
 
@@ -1011,7 +1011,7 @@ public class Person  extends CIMBase    implements CIM_Person
         {
 			throw new IllegalArgumentException();
 		}
-        setPropertyValue(CPN_DESCRIPTION, javax.cim.CIMDataType.STRING_T, (String) pDescription);
+        setPropertyValue(CPN_DESCRIPTION, javax.cim.CIMDataType.STRING_T, pDescription);
     }
 
 
@@ -1042,7 +1042,7 @@ public class Person  extends CIMBase    implements CIM_Person
         {
 			throw new IllegalArgumentException();
 		}
-        setPropertyValue(CPN_ELEMENTNAME, javax.cim.CIMDataType.STRING_T, (String) pElementName);
+        setPropertyValue(CPN_ELEMENTNAME, javax.cim.CIMDataType.STRING_T, pElementName);
     }
 
 

@@ -87,7 +87,7 @@ public class Phase1SAUsedForPhase2  extends CIMBase    implements CIM_Phase1SAUs
         // The reference class names here are repeated in typeConversion. Both places must change
         // together, or values set directly and values converted for WS-Man will be typed
         // differently.
-        setPropertyValue(CPN_ANTECEDENT, new javax.cim.CIMDataType("CIM_SecurityAssociationEndpoint"), (javax.cim.CIMObjectPath) pAntecedent);
+        setPropertyValue(CPN_ANTECEDENT, new javax.cim.CIMDataType("CIM_SecurityAssociationEndpoint"), pAntecedent);
     }
 
 
@@ -118,7 +118,7 @@ public class Phase1SAUsedForPhase2  extends CIMBase    implements CIM_Phase1SAUs
         {
 			throw new IllegalArgumentException();
 		}
-        setPropertyValue(CPN_DEPENDENT, new javax.cim.CIMDataType("CIM_IPsecSAEndpoint"), (javax.cim.CIMObjectPath) pDependent);
+        setPropertyValue(CPN_DEPENDENT, new javax.cim.CIMDataType("CIM_IPsecSAEndpoint"), pDependent);
     }
 
 

@@ -231,7 +231,7 @@ public class PhysicalCredentialAuthentication extends CIMBase implements CIM_Phy
 
     public String[] getPolicyKeywords()
     {
-        return (String[]) (String[]) mCimInstance.getPropertyValue( CPN_POLICYKEYWORDS);
+        return (String[]) mCimInstance.getPropertyValue( CPN_POLICYKEYWORDS);
     }
     public void setInstanceID( String pInstanceID)
     throws

@@ -118,7 +118,7 @@ public class PhysicalFrame extends CIMBase implements CIM_PhysicalFrame {
     }
     
     public UnsignedInteger16[] getServicePhilosophy() {
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SERVICEPHILOSOPHY);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SERVICEPHILOSOPHY);
     }
 
     public void setServiceDescriptions(String[] pServiceDescriptions) throws IllegalArgumentException {
@@ -127,7 +127,7 @@ public class PhysicalFrame extends CIMBase implements CIM_PhysicalFrame {
     }
     
     public String[] getServiceDescriptions() {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_SERVICEDESCRIPTIONS);
+        return (String[])mCimInstance.getPropertyValue(CPN_SERVICEDESCRIPTIONS);
     }
 
     public void setLockPresent(Boolean pLockPresent) throws IllegalArgumentException {
@@ -280,7 +280,7 @@ public class PhysicalFrame extends CIMBase implements CIM_PhysicalFrame {
     }
     
     public String[] getVendorCompatibilityStrings() {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_VENDORCOMPATIBILITYSTRINGS);
+        return (String[])mCimInstance.getPropertyValue(CPN_VENDORCOMPATIBILITYSTRINGS);
     }
 
     public void setTag(String pTag) throws IllegalArgumentException {
@@ -451,7 +451,7 @@ public class PhysicalFrame extends CIMBase implements CIM_PhysicalFrame {
     }
     
     public UnsignedInteger16[] getOperationalStatus() {
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
     public void setStatusDescriptions(String[] pStatusDescriptions) throws IllegalArgumentException {
@@ -460,7 +460,7 @@ public class PhysicalFrame extends CIMBase implements CIM_PhysicalFrame {
     }
     
     public String[] getStatusDescriptions() {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+        return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
     public void setStatus(String pStatus) throws IllegalArgumentException {
@@ -554,7 +554,7 @@ public class PhysicalFrame extends CIMBase implements CIM_PhysicalFrame {
         CIMObjectPath op = pInstance.getObjectPath();
         // Scheme, host, port, namespace, class name and schema are carried over unchanged. Only
         // the key properties are replaced.
-        CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty [])keyProps, op.getXmlSchemaName());
+        CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
         
         // This replaces the instance stored by the superclass constructor with the converted one.
         CIMInstance castInst = tempInst.deriveInstance(derivedOP);
@@ -571,14 +571,14 @@ public class PhysicalFrame extends CIMBase implements CIM_PhysicalFrame {
         if (null != property) {
             // An already typed value is used as is, with no copy.
             if (property.getValue() instanceof UnsignedInteger16[]){
-                propertyValue = (UnsignedInteger16[])(UnsignedInteger16[])property.getValue();
+                propertyValue = (UnsignedInteger16[])property.getValue();
             }
             else {
                 try {
                     // A null value fails every instanceof test. It then goes down the
                     // single-string path, where the conversion fails and is caught.
                     if (property.getValue() instanceof String[]){
-                        String[] strValueArr = (String[])(String[])property.getValue();
+                        String[] strValueArr = (String[])property.getValue();
                         if (strValueArr != null) {
                             // If one element fails, the result is null.
                             propertyValue = new UnsignedInteger16[strValueArr.length];

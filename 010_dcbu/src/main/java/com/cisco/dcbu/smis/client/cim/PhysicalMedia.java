@@ -358,7 +358,7 @@ public class PhysicalMedia
 		@Override
 		public String[] getPhysicalLabels() 
 		{
-			return (String[])(String[])(mCimInstance.getPropertyValue(CPN_PHYSICALLABELS));
+			return (String[])(mCimInstance.getPropertyValue(CPN_PHYSICALLABELS));
 		}
 
 		/* (non-Javadoc)
@@ -383,7 +383,7 @@ public class PhysicalMedia
 		@Override
 		public UnsignedInteger16[] getLabelStates() 
 		{
-			return (UnsignedInteger16[])(UnsignedInteger16[])(mCimInstance.getPropertyValue(CPN_LABELSTATES));
+			return (UnsignedInteger16[])(mCimInstance.getPropertyValue(CPN_LABELSTATES));
 		}
 
 		/* (non-Javadoc)
@@ -406,7 +406,7 @@ public class PhysicalMedia
 		@Override
 		public UnsignedInteger16[] getLabelFormats() 
 		{
-			return (UnsignedInteger16[])(UnsignedInteger16[])(mCimInstance.getPropertyValue(CPN_LABELFORMATS));
+			return (UnsignedInteger16[])(mCimInstance.getPropertyValue(CPN_LABELFORMATS));
 		}
 
 		/* (non-Javadoc)
@@ -989,7 +989,7 @@ public class PhysicalMedia
 		@Override
 		public UnsignedInteger16[] getOperationalStatus() 
 		{
-			return (UnsignedInteger16[])(UnsignedInteger16[])(mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS));
+			return (UnsignedInteger16[])(mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS));
 		}
 
 		/* (non-Javadoc)
@@ -1012,7 +1012,7 @@ public class PhysicalMedia
 		@Override
 		public String[] getStatusDescriptions() 
 		{
-			return (String[])(String[])(mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS));
+			return (String[])(mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS));
 		}
 
 		/* (non-Javadoc)

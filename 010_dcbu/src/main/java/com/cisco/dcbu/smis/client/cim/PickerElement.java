@@ -669,7 +669,7 @@ public class PickerElement extends CIMBase implements CIM_PickerElement {
 				new CIMProperty<String>(CPN_DEVICEID,
 						CIMDataType.STRING_T, getStringValue(pInstance,
 								CPN_DEVICEID))};
-		CIMObjectPath op = ((CIMInstance)pInstance).getObjectPath();
+		CIMObjectPath op = pInstance.getObjectPath();
 		// Keeps scheme, host, port, namespace, class name and schema name from the original path,
 		// and replaces only its keys.
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());

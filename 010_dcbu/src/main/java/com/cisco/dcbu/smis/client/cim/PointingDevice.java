@@ -409,7 +409,7 @@ public class PointingDevice extends CIMBase implements CIM_PointingDevice
 	public UnsignedInteger16[] getPowerManagementCapabilities()
 	{
 		// After typeConversion, this array is null where a string element failed to parse.
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
 	}
 
     /**
@@ -565,7 +565,7 @@ public class PointingDevice extends CIMBase implements CIM_PointingDevice
      */
 	public String[] getOtherIdentifyingInfo()
 	{
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
+		return (String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
 	}
 
     /**
@@ -643,7 +643,7 @@ public class PointingDevice extends CIMBase implements CIM_PointingDevice
      */
 	public String[] getIdentifyingDescriptions()
 	{
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
+		return (String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
 	}
 
     /**
@@ -669,7 +669,7 @@ public class PointingDevice extends CIMBase implements CIM_PointingDevice
      */
 	public UnsignedInteger16[] getAdditionalAvailability()
 	{
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
 	}
 
     /**
@@ -906,7 +906,7 @@ public class PointingDevice extends CIMBase implements CIM_PointingDevice
      */
 	public UnsignedInteger16[] getOperationalStatus()
 	{
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 
     /**
@@ -932,7 +932,7 @@ public class PointingDevice extends CIMBase implements CIM_PointingDevice
      */
 	public String[] getStatusDescriptions()
 	{
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+		return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 
     /**

@@ -141,7 +141,7 @@ public class PolicyConditionInPolicyCondition extends CIMBase implements CIM_Pol
 		CIMObjectPath op = pInstance.getObjectPath();
 		// Scheme, host, port, namespace, class name and schema come from the source path; only the
 		// keys are replaced.
-		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?>[]) keyProps, op.getXmlSchemaName() );
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName() );
 		
 		setCIMInstance(tempInst.deriveInstance(derivedOP));
 		

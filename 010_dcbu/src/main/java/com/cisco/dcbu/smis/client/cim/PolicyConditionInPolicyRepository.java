@@ -100,7 +100,7 @@ public class PolicyConditionInPolicyRepository extends CIMBase implements CIM_Po
 		
 		CIMObjectPath op = pInstance.getObjectPath();
 		// Everything but the keys is copied from the source path.
-		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(),(CIMProperty<?>[]) keyProps, op.getXmlSchemaName() );
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(),keyProps, op.getXmlSchemaName() );
 		
 		setCIMInstance(tempInst.deriveInstance(derivedOP));
 		

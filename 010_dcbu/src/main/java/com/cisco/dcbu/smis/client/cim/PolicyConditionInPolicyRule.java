@@ -140,7 +140,7 @@ public class PolicyConditionInPolicyRule extends CIMBase implements CIM_PolicyCo
 		CIMObjectPath op = pInstance.getObjectPath();
 		// Only the keys change; scheme, host, port, namespace, class name and schema are kept from
 		// the source path.
-		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?>[]) keyProps, op.getXmlSchemaName() );
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName() );
 		
 		setCIMInstance(tempInst.deriveInstance(derivedOP));
 		

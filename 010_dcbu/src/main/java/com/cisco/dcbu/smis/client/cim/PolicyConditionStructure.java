@@ -138,7 +138,7 @@ public class PolicyConditionStructure extends CIMBase implements CIM_PolicyCondi
 		
 		CIMObjectPath op = pInstance.getObjectPath();
 		// Only the key set is replaced; the other parts of the source path carry over.
-		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?>[]) keyProps, op.getXmlSchemaName() );
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName() );
 		
 		setCIMInstance(tempInst.deriveInstance(derivedOP));
 		

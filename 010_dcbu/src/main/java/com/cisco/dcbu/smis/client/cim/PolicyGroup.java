@@ -143,7 +143,7 @@ public class PolicyGroup extends CIMBase implements CIM_PolicyGroup
 
     public String[] getPolicyRoles()
     {
-        return (String[]) (String[]) mCimInstance.getPropertyValue( CPN_POLICYROLES );
+        return (String[]) mCimInstance.getPropertyValue( CPN_POLICYROLES );
     }
 
     public void setEnabled(UnsignedInteger16 pEnabled)
@@ -182,7 +182,7 @@ public class PolicyGroup extends CIMBase implements CIM_PolicyGroup
 
     public String[] getPolicyKeywords()
     {
-        return (String[]) (String[]) mCimInstance.getPropertyValue( CPN_POLICYKEYWORDS );
+        return (String[]) mCimInstance.getPropertyValue( CPN_POLICYKEYWORDS );
     }
 
     public void setInstanceID(String pInstanceID)

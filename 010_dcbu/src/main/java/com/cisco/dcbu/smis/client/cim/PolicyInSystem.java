@@ -125,7 +125,7 @@ public class PolicyInSystem extends CIMBase implements CIM_PolicyInSystem {
 		
 		CIMObjectPath op = pInstance.getObjectPath();
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(),
-													(CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+													keyProps, op.getXmlSchemaName());
 		
 		setCIMInstance(tempInst.deriveInstance(derivedOP));
 	}

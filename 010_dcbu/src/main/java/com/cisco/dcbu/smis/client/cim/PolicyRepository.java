@@ -368,7 +368,7 @@ public class PolicyRepository extends CIMBase implements CIM_PolicyRepository {
 		// instance, or one that is not a string, becomes a null key value.
 		CIMObjectPath op = pInstance.getObjectPath();
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(),
-													(CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+													keyProps, op.getXmlSchemaName());
 		
 		// The typed properties are applied first and the path second, so the stored instance
 		// carries both the converted values and the rebuilt keys.

@@ -656,7 +656,7 @@ public class PolicyRule extends CIMBase implements CIM_PolicyRule
         tempInst = pInstance.deriveInstance(propList);
 
         // Derive the key list from the the specified CIM Instance
-        CIMProperty<?>[] keyProps = (CIMProperty<?>[]) new CIMProperty<?>[]
+        CIMProperty<?>[] keyProps = new CIMProperty<?>[]
                 {
                 new CIMProperty<String>(CPN_SYSTEMCREATIONCLASSNAME, CIMDataType.STRING_T, getStringValue(pInstance, CPN_SYSTEMCREATIONCLASSNAME)),
                 new CIMProperty<String>(CPN_SYSTEMNAME, CIMDataType.STRING_T, getStringValue(pInstance, CPN_SYSTEMNAME)),

@@ -70,7 +70,7 @@ public class PolicySet extends CIMBase implements CIM_PolicySet {
 
   @Override
   public String[] getPolicyRoles() {
-    return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_POLICYROLES);
+    return (String[]) mCimInstance.getPropertyValue(CPN_POLICYROLES);
   }
 
 
@@ -115,7 +115,7 @@ public class PolicySet extends CIMBase implements CIM_PolicySet {
 
   @Override
   public String[] getPolicyKeywords() {
-    return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_POLICYKEYWORDS);
+    return (String[]) mCimInstance.getPropertyValue(CPN_POLICYKEYWORDS);
   }
 
 

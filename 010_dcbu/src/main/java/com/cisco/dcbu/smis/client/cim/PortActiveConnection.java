@@ -97,7 +97,7 @@ public class PortActiveConnection
         CIMProperty<?>[] keyProps = {new CIMProperty("Antecedent",new CIMDataType("CIM_PhysicalConnector"),getCIMObjectPathValue(pInstance, "Antecedent")),new CIMProperty("Dependent",new CIMDataType("CIM_NetworkPort"),getCIMObjectPathValue(pInstance, "Dependent"))};    
         
         CIMObjectPath op = pInstance.getObjectPath();
-        CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),op.getNamespace(),op.getObjectName(),(CIMProperty<?>[]) keyProps,op.getXmlSchemaName());
+        CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),op.getNamespace(),op.getObjectName(),keyProps,op.getXmlSchemaName());
 
         // The rebuilt path is attached last, to the instance that already carries the converted
         // properties.

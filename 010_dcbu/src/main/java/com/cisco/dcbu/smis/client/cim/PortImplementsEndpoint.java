@@ -98,7 +98,7 @@ public class PortImplementsEndpoint
         CIMProperty<?>[] keyProps = {new CIMProperty("Antecedent",new CIMDataType("CIM_LogicalPort"),getCIMObjectPathValue(pInstance, "Antecedent")),new CIMProperty("Dependent",new CIMDataType("CIM_ProtocolEndpoint"),getCIMObjectPathValue(pInstance, "Dependent"))};    
         
         CIMObjectPath op = pInstance.getObjectPath();
-        CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),op.getNamespace(),op.getObjectName(),(CIMProperty<?>[]) keyProps,op.getXmlSchemaName());
+        CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),op.getNamespace(),op.getObjectName(),keyProps,op.getXmlSchemaName());
 
         // Deriving the path from tempInst keeps the converted properties. Deriving it from
         // pInstance would drop them.

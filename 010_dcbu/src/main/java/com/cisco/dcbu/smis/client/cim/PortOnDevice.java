@@ -98,7 +98,7 @@ public class PortOnDevice
         CIMProperty<?>[] keyProps = {new CIMProperty("Antecedent",new CIMDataType("CIM_LogicalDevice"),getCIMObjectPathValue(pInstance, "Antecedent")),new CIMProperty("Dependent",new CIMDataType("CIM_LogicalPort"),getCIMObjectPathValue(pInstance, "Dependent"))};    
         
         CIMObjectPath op = pInstance.getObjectPath();
-        CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),op.getNamespace(),op.getObjectName(),(CIMProperty<?>[]) keyProps,op.getXmlSchemaName());
+        CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),op.getNamespace(),op.getObjectName(),keyProps,op.getXmlSchemaName());
 
         // The new path must be applied to tempInst, which holds the converted properties.
         setCIMInstance(tempInst.deriveInstance(derivedOP));

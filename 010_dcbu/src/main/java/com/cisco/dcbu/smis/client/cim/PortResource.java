@@ -332,7 +332,7 @@ public class PortResource extends CIMBase implements CIM_PortResource
      */
     public UnsignedInteger16[] getOperationalStatus()
     {
-        return (UnsignedInteger16[])(UnsignedInteger16[])
+        return (UnsignedInteger16[])
             mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
@@ -348,7 +348,7 @@ public class PortResource extends CIMBase implements CIM_PortResource
 
     public String[] getStatusDescriptions()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue(
+        return (String[])mCimInstance.getPropertyValue(
                 CPN_STATUSDESCRIPTIONS);
     }
 

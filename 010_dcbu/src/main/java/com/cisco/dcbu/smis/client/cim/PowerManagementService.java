@@ -213,7 +213,7 @@ public class PowerManagementService extends CIMBase
    public UnsignedInteger16[] getOperationalStatus() {
       // The cast expects UnsignedInteger16[]. After typeConversion() a single WS-Man string
       // arrives here as a one-element array.
-      return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+      return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
    }
 		public void setStatusDescriptions(String[] pStatusDescriptions) throws IllegalArgumentException {
       if (pStatusDescriptions == null) throw new IllegalArgumentException();
@@ -221,7 +221,7 @@ public class PowerManagementService extends CIMBase
    }
    
    public String[] getStatusDescriptions() {
-      return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+      return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
    }
 		public void setStatus(String pStatus) throws IllegalArgumentException {
       if (pStatus == null) throw new IllegalArgumentException();

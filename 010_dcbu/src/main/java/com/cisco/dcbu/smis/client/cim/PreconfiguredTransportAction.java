@@ -262,7 +262,7 @@ public class PreconfiguredTransportAction extends CIMBase implements CIM_Preconf
 	{
 		// Returns null when the property is absent or has no value. Otherwise it returns the array
 		// the instance gives back.
-		return (String[])((String[]) mCimInstance.getPropertyValue(CPN_POLICYKEYWORDS));
+		return ((String[]) mCimInstance.getPropertyValue(CPN_POLICYKEYWORDS));
 	}
 
 	/**

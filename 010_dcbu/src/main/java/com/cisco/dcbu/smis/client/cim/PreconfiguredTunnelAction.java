@@ -202,7 +202,7 @@ public class PreconfiguredTunnelAction extends CIMBase implements CIM_Preconfigu
     }
 
     public String[] getPolicyKeywords() {
-        return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_POLICYKEYWORDS);
+        return (String[]) mCimInstance.getPropertyValue(CPN_POLICYKEYWORDS);
     }
 
     public void setInstanceID(String value) throws IllegalArgumentException {
@@ -289,7 +289,7 @@ public class PreconfiguredTunnelAction extends CIMBase implements CIM_Preconfigu
 		CIMObjectPath op = instance.getObjectPath();
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(),
 				op.getPort(), op.getNamespace(), op.getObjectName(),
-				(CIMProperty[]) keyProps, op.getXmlSchemaName());
+				keyProps, op.getXmlSchemaName());
 
 		setCIMInstance(tempInst.deriveInstance(derivedOP));
 

@@ -269,7 +269,7 @@ public class PrintJob extends CIMBase implements CIM_PrintJob
 
   public String[] getMimeTypes()
   {
-    return (String[])(String[])mCimInstance.getPropertyValue(CPN_MIMETYPES);
+    return (String[])mCimInstance.getPropertyValue(CPN_MIMETYPES);
   }
 
 
@@ -299,7 +299,7 @@ public class PrintJob extends CIMBase implements CIM_PrintJob
 
   public UnsignedInteger16[] getFinishing()
   {
-    return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_FINISHING);
+    return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_FINISHING);
   }
 
 
@@ -434,7 +434,7 @@ public class PrintJob extends CIMBase implements CIM_PrintJob
 
   public String[] getRequiredJobSheets()
   {
-    return (String[])(String[])mCimInstance.getPropertyValue(CPN_REQUIREDJOBSHEETS);
+    return (String[])mCimInstance.getPropertyValue(CPN_REQUIREDJOBSHEETS);
   }
 
 
@@ -794,7 +794,7 @@ public class PrintJob extends CIMBase implements CIM_PrintJob
 
   public UnsignedInteger16[] getOperationalStatus()
   {
-    return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+    return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
   }
 
 
@@ -809,7 +809,7 @@ public class PrintJob extends CIMBase implements CIM_PrintJob
 
   public String[] getStatusDescriptions()
   {
-    return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+    return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
   }
 
 
@@ -972,7 +972,7 @@ public class PrintJob extends CIMBase implements CIM_PrintJob
 	// are copied from the original path.
 	CIMObjectPath op = pInstance.getObjectPath();	
 	CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), 
-			op.getObjectName(), (CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+			op.getObjectName(), keyProps, op.getXmlSchemaName());
 	// The stored instance carries both the typed properties and the rebuilt path, while pInstance
 	// stays as received.
 	setCIMInstance(tempInst.deriveInstance(derivedOP));	

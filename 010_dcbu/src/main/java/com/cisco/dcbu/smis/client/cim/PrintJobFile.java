@@ -88,7 +88,7 @@ public class PrintJobFile extends CIMBase implements CIM_PrintJobFile {
 		CIMObjectPath op = instance.getObjectPath();
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(),
 				op.getPort(), op.getNamespace(), op.getObjectName(),
-				(CIMProperty[]) keyProps, op.getXmlSchemaName());
+				keyProps, op.getXmlSchemaName());
 
 		setCIMInstance(tempInst.deriveInstance(derivedOP));
 

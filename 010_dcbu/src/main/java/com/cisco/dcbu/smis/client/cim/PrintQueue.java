@@ -622,7 +622,7 @@ public class PrintQueue extends CIMBase implements CIM_PrintQueue {
 			};
 			CIMArgument[]  outParams = null;
 			Object obj = null;
-			obj = (Object)mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
+			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
 			return (UnsignedInteger32)obj;
 
 		}catch(Throwable t) { throw new WBEMException(WBEMException.CIM_ERR_FAILED); }

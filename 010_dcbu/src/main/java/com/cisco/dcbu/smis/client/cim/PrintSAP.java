@@ -380,7 +380,7 @@ public class PrintSAP extends CIMBase implements CIM_PrintSAP
       // a value yields a property with a null value rather than failing the constructor.
       CIMProperty<?>[] propList = { 
               new CIMProperty(CPN_PRINTPROTOCOL, CIMDataType.UINT16_ARRAY_T, 
-                      (UnsignedInteger16[]) getUnsignedInteger16ArrValue(pInstance, CPN_PRINTPROTOCOL)),
+                      getUnsignedInteger16ArrValue(pInstance, CPN_PRINTPROTOCOL)),
               new CIMProperty(CPN_ENABLEDSTATE, CIMDataType.UINT16_T, 
                       getUnsignedInteger16Value(pInstance, CPN_ENABLEDSTATE)),
               new CIMProperty(CPN_REQUESTEDSTATE, CIMDataType.UINT16_T,
@@ -419,7 +419,7 @@ public class PrintSAP extends CIMBase implements CIM_PrintSAP
       // copied from the received path.
       CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme
               (), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), 
-              (CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+              keyProps, op.getXmlSchemaName());
       // Values are converted first and the path replaced second, so the stored instance has both
       // typed values and typed keys.
       setCIMInstance(tempInst.deriveInstance(derivedOP));

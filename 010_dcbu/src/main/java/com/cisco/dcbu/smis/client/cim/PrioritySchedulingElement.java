@@ -152,7 +152,7 @@ public class PrioritySchedulingElement extends CIMBase implements CIM_PrioritySc
                 op.getPort(), 
                 op.getNamespace(), 
                 op.getObjectName(), 
-                (CIMProperty<?>[]) keyProps,
+                keyProps,
                 op.getXmlSchemaName() );
         // Deriving from tempInst rather than pInstance keeps the converted properties along with
         // the new path.

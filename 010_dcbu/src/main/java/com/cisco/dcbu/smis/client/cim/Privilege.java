@@ -182,7 +182,7 @@ public class Privilege extends CIMBase implements CIM_Privilege {
                 op.getPort(), 
                 op.getNamespace(), 
                 op.getObjectName(), 
-                (CIMProperty<?>[]) keyProps,
+                keyProps,
                 op.getXmlSchemaName() );
         // Deriving from tempInst rather than pInstance keeps the converted properties along with
         // the new path.

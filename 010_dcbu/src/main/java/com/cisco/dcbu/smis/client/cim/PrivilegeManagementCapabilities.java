@@ -218,7 +218,7 @@ public class PrivilegeManagementCapabilities extends CIMBase implements
                 op.getPort(), 
                 op.getNamespace(), 
                 op.getObjectName(), 
-                (CIMProperty<?>[]) keyProps,
+                keyProps,
                 op.getXmlSchemaName() );
         // Deriving from tempInst rather than pInstance keeps the converted properties along with
         // the new path.

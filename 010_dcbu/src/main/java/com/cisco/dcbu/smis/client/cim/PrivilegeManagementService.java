@@ -233,7 +233,7 @@ public class PrivilegeManagementService extends CIMBase implements
 	 * The stored value is null when some of the strings it was converted from did not parse.
 	 */
 	public UnsignedInteger16[] getOperationalStatus() {
-		return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+		return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 
 	public void setStatusDescriptions(String[] pStatusDescriptions) throws IllegalArgumentException {
@@ -243,7 +243,7 @@ public class PrivilegeManagementService extends CIMBase implements
 	}
 
 	public String[] getStatusDescriptions() {
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+		return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 
 	public void setStatus(String pStatus) throws IllegalArgumentException {

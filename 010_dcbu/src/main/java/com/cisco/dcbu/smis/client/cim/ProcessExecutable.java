@@ -154,7 +154,7 @@ public class ProcessExecutable extends CIMBase implements
 				new CIMProperty<CIMObjectPath>(CPN_DEPENDENT, new CIMDataType("CIM_Process"),
 						getCIMObjectPathValue(pInstance, CPN_DEPENDENT)) };
 
-		tempInst = (CIMInstance) pInstance.deriveInstance((CIMProperty<?>[]) propList);
+		tempInst = (CIMInstance) pInstance.deriveInstance(propList);
 
 		// These are parsed again from pInstance rather than reused from propList, so the key
 		// values are separate objects built from the same source values.
@@ -168,7 +168,7 @@ public class ProcessExecutable extends CIMBase implements
 				op.getHost(), op.getPort(), op.getNamespace(),
 				op.getObjectName(), keyProps, op.getXmlSchemaName());
 
-		setCIMInstance((CIMInstance) tempInst.deriveInstance(derivedOP));
+		setCIMInstance(tempInst.deriveInstance(derivedOP));
 	}
 
 	/**

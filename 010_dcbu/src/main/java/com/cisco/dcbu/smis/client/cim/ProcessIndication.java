@@ -229,7 +229,7 @@ public class ProcessIndication extends CIMBase implements
 
 		// This builds a new instance from pInstance with the three converted values in place of the
 		// received ones.
-		tempInst = (CIMInstance) pInstance.deriveInstance((CIMProperty<?>[]) propList);
+		tempInst = (CIMInstance) pInstance.deriveInstance(propList);
 
 		// No key properties are declared for this class, so the rebuilt object path carries none.
 		// Only its scheme, host, port, namespace, class name and schema name come from the
@@ -240,7 +240,7 @@ public class ProcessIndication extends CIMBase implements
 				op.getHost(), op.getPort(), op.getNamespace(),
 				op.getObjectName(), keyProps, op.getXmlSchemaName());
 
-		setCIMInstance((CIMInstance) tempInst.deriveInstance(derivedOP));
+		setCIMInstance(tempInst.deriveInstance(derivedOP));
 	}
 
 	/**

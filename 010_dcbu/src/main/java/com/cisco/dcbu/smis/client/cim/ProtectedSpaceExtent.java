@@ -257,7 +257,7 @@ public class ProtectedSpaceExtent extends CIMBase implements CIM_ProtectedSpaceE
 					// The property is read as an array. A provider that sent a single scalar for
 					// this name gives a ClassCastException here unless the constructor converted
 					// it first.
-					return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue("ExtentStatus");
+					return (UnsignedInteger16[]) mCimInstance.getPropertyValue("ExtentStatus");
 							}
 			
 				public void setNoSinglePointOfFailure(Boolean pNoSinglePointOfFailure) throws IllegalArgumentException {
@@ -441,7 +441,7 @@ public class ProtectedSpaceExtent extends CIMBase implements CIM_ProtectedSpaceE
 									}
 
 		public UnsignedInteger16[] getPowerManagementCapabilities() {
-					return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue("PowerManagementCapabilities");
+					return (UnsignedInteger16[]) mCimInstance.getPropertyValue("PowerManagementCapabilities");
 							}
 			
 				public void setAvailability(UnsignedInteger16 pAvailability) throws IllegalArgumentException {
@@ -507,7 +507,7 @@ public class ProtectedSpaceExtent extends CIMBase implements CIM_ProtectedSpaceE
 									}
 
 		public String[] getOtherIdentifyingInfo() {
-					return (String[]) (String[]) mCimInstance.getPropertyValue("OtherIdentifyingInfo");
+					return (String[]) mCimInstance.getPropertyValue("OtherIdentifyingInfo");
 							}
 			
 				public void setPowerOnHours(UnsignedInteger64 pPowerOnHours) throws IllegalArgumentException {
@@ -540,7 +540,7 @@ public class ProtectedSpaceExtent extends CIMBase implements CIM_ProtectedSpaceE
 									}
 
 		public String[] getIdentifyingDescriptions() {
-					return (String[]) (String[]) mCimInstance.getPropertyValue("IdentifyingDescriptions");
+					return (String[]) mCimInstance.getPropertyValue("IdentifyingDescriptions");
 							}
 			
 				public void setAdditionalAvailability(UnsignedInteger16[] pAdditionalAvailability) throws IllegalArgumentException {
@@ -551,7 +551,7 @@ public class ProtectedSpaceExtent extends CIMBase implements CIM_ProtectedSpaceE
 									}
 
 		public UnsignedInteger16[] getAdditionalAvailability() {
-					return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue("AdditionalAvailability");
+					return (UnsignedInteger16[]) mCimInstance.getPropertyValue("AdditionalAvailability");
 							}
 			
 				public void setMaxQuiesceTime(UnsignedInteger64 pMaxQuiesceTime) throws IllegalArgumentException {
@@ -643,7 +643,7 @@ public class ProtectedSpaceExtent extends CIMBase implements CIM_ProtectedSpaceE
 									}
 
 		public UnsignedInteger16[] getOperationalStatus() {
-					return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue("OperationalStatus");
+					return (UnsignedInteger16[]) mCimInstance.getPropertyValue("OperationalStatus");
 							}
 			
 				public void setStatusDescriptions(String[] pStatusDescriptions) throws IllegalArgumentException {
@@ -654,7 +654,7 @@ public class ProtectedSpaceExtent extends CIMBase implements CIM_ProtectedSpaceE
 									}
 
 		public String[] getStatusDescriptions() {
-					return (String[]) (String[]) mCimInstance.getPropertyValue("StatusDescriptions");
+					return (String[]) mCimInstance.getPropertyValue("StatusDescriptions");
 							}
 			
 				public void setStatus(String pStatus) throws IllegalArgumentException {
@@ -792,7 +792,7 @@ public class ProtectedSpaceExtent extends CIMBase implements CIM_ProtectedSpaceE
   	CIMObjectPath op = pInstance.getObjectPath();
 
     CIMObjectPath derivedOP = 
-        new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),op.getNamespace(),op.getObjectName(),(CIMProperty<?>[])keyProps,op.getXmlSchemaName());
+        new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),op.getNamespace(),op.getObjectName(),keyProps,op.getXmlSchemaName());
 
     // This is the only place the converted instance is stored. If it is skipped, the instance
     // already passed to super stays in place with its untyped values.

@@ -99,7 +99,7 @@ public class ProvidesEndpoint extends CIMBase implements CIM_ProvidesEndpoint {
     //Derive new object path with new key properties
     CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),
         op.getPort(),op.getNamespace(),op.getObjectName(),
-        (CIMProperty[])keyProps,op.getXmlSchemaName());
+        keyProps,op.getXmlSchemaName());
     //Set the CIM Instance
     setCIMInstance(tempInst.deriveInstance(derivedOP));
   }

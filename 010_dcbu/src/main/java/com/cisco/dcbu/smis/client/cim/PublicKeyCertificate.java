@@ -379,7 +379,7 @@ public class PublicKeyCertificate
     public UnsignedInteger8[] getPublicKey() {
 
         // Return the getter
-        return (UnsignedInteger8[]) (UnsignedInteger8[]) mCimInstance
+        return (UnsignedInteger8[]) mCimInstance
             .getPropertyValue(CPN_PUBLICKEY);
 
     } // getPublicKey
@@ -721,14 +721,14 @@ public class PublicKeyCertificate
         CIMProperty<?> property = (CIMProperty<?>) pInstance.getProperty(pPropName);
         if (null != property) {
             if (property.getValue() instanceof UnsignedInteger8[]) {
-                propertyValue = (UnsignedInteger8[]) (UnsignedInteger8[]) property
+                propertyValue = (UnsignedInteger8[]) property
                     .getValue();
             } else {
                 try {
                     if (property.getValue() instanceof String[]) {
                         // Each element must parse as a number in 0..255. For example, {"1", "200"}
                         // gives [1, 200].
-                        String[] strValueArr = (String[]) (String[]) property.getValue();
+                        String[] strValueArr = (String[]) property.getValue();
                         if (strValueArr != null) {
                             // A bad element midway makes the result null. For example, {"1", "x",
                             // "3"} gives null.

@@ -277,7 +277,7 @@ public class PublicPrivateKeyAuthentication extends CIMBase
 	public String[] getPolicyKeywords() 
 	{
 		// Returns null when the property is absent.
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_POLICYKEYWORDS);
+		return (String[]) mCimInstance.getPropertyValue(CPN_POLICYKEYWORDS);
 	}
 
 	@Override

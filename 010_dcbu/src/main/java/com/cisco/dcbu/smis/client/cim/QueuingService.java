@@ -611,7 +611,7 @@ public class QueuingService extends CIMBase implements CIM_QueuingService {
         // Only the key list changes, built in the same order as mKeys.
         CIMObjectPath op = pInstance.getObjectPath();
         CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), 
-                op.getObjectName(), (CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+                op.getObjectName(), keyProps, op.getXmlSchemaName());
         // The path is derived after the properties, so the stored instance carries both the
         // converted values and the rebuilt keys.
         setCIMInstance(tempInst.deriveInstance(derivedOP));

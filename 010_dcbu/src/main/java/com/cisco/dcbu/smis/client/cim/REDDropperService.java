@@ -892,7 +892,7 @@ Various operational statuses are defined for a ManagedSystemElement. In many cas
     {
         // Returns null when the property has no value. On the WS-Man path, a single status sent as
         // one string comes back as a one-element array.
-        return ((UnsignedInteger16[])((UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS)));
+        return ((UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS));
     }
 
     /**
@@ -922,7 +922,7 @@ Please refer to the Description of OperationalStatus for details and explanation
      */
     public String[] getStatusDescriptions()
     {
-        return ((String[])((String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS)));
+        return ((String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS));
     }
 
     /**

@@ -655,7 +655,7 @@ public class RemotePort extends CIMBase implements CIM_RemotePort {
 		// The path keeps scheme, host, port, namespace, class and schema name from the source.
 		// Only the keys are replaced, so the path used later by invokeMethod carries the key
 		// values.
-		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?>[])keyProps, op.getXmlSchemaName() );
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName() );
 		// This second derivation attaches the rebuilt path. It must run on tempInst so the retyped
 		// values are not lost.
 		setCIMInstance(tempInst.deriveInstance(derivedOP));

@@ -650,7 +650,7 @@ public class RemoteServiceAccessPoint extends CIMBase implements CIM_RemoteServi
       };
       // deriveInstance returns a new instance with these properties replaced, and pInstance is not
       // changed. A null value from the helpers is carried over as a null value of the stated type.
-      CIMInstance tempInst = pInstance.deriveInstance((CIMProperty<?>[]) propList);
+      CIMInstance tempInst = pInstance.deriveInstance(propList);
       // The key properties are read back as strings so the new object path carries explicit keys.
       // Their order matches mKeys. A key that is absent or not a String becomes a null key value
       // rather than an error.
@@ -665,7 +665,7 @@ public class RemoteServiceAccessPoint extends CIMBase implements CIM_RemoteServi
       // Everything in the original path except its keys is kept: scheme, host, port, namespace,
       // class name and XML schema name. Only the key list is swapped for keyProps.
       CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(),
-                                                  op.getObjectName(), (CIMProperty<?>[]) keyProps,
+                                                  op.getObjectName(), keyProps,
                                                   op.getXmlSchemaName());
       // The stored instance has the converted properties and the rebuilt path. This is the only
       // place typeConversion hands its result on.

@@ -203,7 +203,7 @@ public class ReusablePolicyContainer extends CIMBase
     public String[] getRoles(
         )
     {
-        return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_ROLES);
+        return (String[]) mCimInstance.getPropertyValue(CPN_ROLES);
     }
 
         public void setOtherIdentifyingInfo(
@@ -222,7 +222,7 @@ public class ReusablePolicyContainer extends CIMBase
     public String[] getOtherIdentifyingInfo(
         )
     {
-        return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
+        return (String[]) mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
     }
 
         public void setIdentifyingDescriptions(
@@ -241,7 +241,7 @@ public class ReusablePolicyContainer extends CIMBase
     public String[] getIdentifyingDescriptions(
         )
     {
-        return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
+        return (String[]) mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
     }
 
         public void setEnabledState(
@@ -379,7 +379,7 @@ public class ReusablePolicyContainer extends CIMBase
         )
     {
         // After typeConversion this array is null when any string failed to parse.
-        return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+        return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
         public void setStatusDescriptions(
@@ -398,7 +398,7 @@ public class ReusablePolicyContainer extends CIMBase
     public String[] getStatusDescriptions(
         )
     {
-        return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+        return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
     public void setStatus(

@@ -499,7 +499,7 @@ public class RouteCalculationService extends CIMBase
 			
 		    // The target is the object path of the stored instance, so for WSMan clients it is the
 		    // path rebuilt by typeConversion.
-		    obj = this.mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(),"StartService",(CIMArgument<?>[])inParams, outParams);
+		    obj = this.mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(),"StartService",inParams, outParams);
 			res = (UnsignedInteger32) obj;
 			
 			return res;
@@ -521,7 +521,7 @@ public class RouteCalculationService extends CIMBase
 			UnsignedInteger32 res = null;
 			Object obj = null;
 			
-		obj = this.mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(),"StopService",(CIMArgument<?>[])inParams, outParams);
+		obj = this.mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(),"StopService",inParams, outParams);
 			res = (UnsignedInteger32) obj;
 			
 			return res;
@@ -544,7 +544,7 @@ public class RouteCalculationService extends CIMBase
 			UnsignedInteger32 res = null;
 			Object obj = null;
 			
-		    obj = this.mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(),"RequestStateChange",(CIMArgument<?>[])inParams, outParams);
+		    obj = this.mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(),"RequestStateChange",inParams, outParams);
 			res = (UnsignedInteger32) obj;
 			  
 			return res;

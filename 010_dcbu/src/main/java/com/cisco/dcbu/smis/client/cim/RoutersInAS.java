@@ -138,7 +138,7 @@ public class RoutersInAS extends CIMBase implements CIM_RoutersInAS{
 	{
 		// Returns null when the instance has no such property. A value held under another type
 		// fails the cast.
-		return (String[])(String[])
+		return (String[])
 		mCimInstance.getPropertyValue(CPN_BGPSUPPORTEDATTRIBUTES);
 		
 	}

@@ -401,7 +401,7 @@ public class RoutingPolicy extends CIMBase implements CIM_RoutingPolicy{
 	public UnsignedInteger16[] getOperationalStatus() {
 		// The cast applies to the whole array, so the stored value must be an UnsignedInteger16[],
 		// not a single value or a String[].
-		return (UnsignedInteger16[]) (UnsignedInteger16[]) this.mCimInstance.getPropertyValue("OperationalStatus");
+		return (UnsignedInteger16[]) this.mCimInstance.getPropertyValue("OperationalStatus");
 	}
 
   /**
@@ -422,7 +422,7 @@ public class RoutingPolicy extends CIMBase implements CIM_RoutingPolicy{
   */
 	@Override
 	public String[] getStatusDescriptions() {
-		return (String[]) (String[]) this.mCimInstance.getPropertyValue("StatusDescriptions");
+		return (String[]) this.mCimInstance.getPropertyValue("StatusDescriptions");
 	}
 
   /**

@@ -169,7 +169,7 @@ public class SAAction extends CIMBase implements CIM_SAAction {
 	@Override
 	public String[] getPolicyKeywords() {
 		// Returns null if the property has no value. The array is returned as stored.
-		return (String[]) ((String[]) mCimInstance.getPropertyValue( CPN_POLICYKEYWORDS ));
+		return ((String[]) mCimInstance.getPropertyValue( CPN_POLICYKEYWORDS ));
 	}
 	@Override
 	public void setInstanceID( String pVal ) throws IllegalArgumentException {

@@ -300,7 +300,7 @@ public class SARule extends CIMBase implements CIM_SARule {
 	}
 
 	public String[] getPolicyRoles() {
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_POLICYROLES);
+		return (String[]) mCimInstance.getPropertyValue(CPN_POLICYROLES);
 	}
 
 	/***********************************************************************************************************************************************************************************************************************************************
@@ -342,7 +342,7 @@ public class SARule extends CIMBase implements CIM_SARule {
 	}
 
 	public String[] getPolicyKeywords() {
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_POLICYKEYWORDS);
+		return (String[]) mCimInstance.getPropertyValue(CPN_POLICYKEYWORDS);
 	}
 
 	/***********************************************************************************************************************************************************************************************************************************************

@@ -610,7 +610,7 @@ public class SCSIController extends CIMBase implements CIM_SCSIController {
 		// path, so the instance names the same object. Only the key list is replaced, by the four
 		// typed string properties in keyProps.
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), 
-				(CIMProperty[]) keyProps, op.getXmlSchemaName());
+				keyProps, op.getXmlSchemaName());
 
 		// The path is applied to tempInst, so the result carries both the converted properties and
 		// the rebuilt keys. Deriving from pInstance here would discard the conversions.

@@ -313,7 +313,7 @@ public class SCSIProtocolEndpoint extends CIMBase implements CIM_SCSIProtocolEnd
    {
       // On the WS-Man path a single string was already wrapped into a one-element array, so this
       // cast holds there.
-      return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+      return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
    }
 
    /** 
@@ -703,7 +703,7 @@ public class SCSIProtocolEndpoint extends CIMBase implements CIM_SCSIProtocolEnd
    @Override
    public String[] getStatusDescriptions()
    {
-      return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+      return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
    }
 
    /** 

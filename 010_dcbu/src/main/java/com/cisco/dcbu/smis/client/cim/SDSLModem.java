@@ -188,7 +188,7 @@ public class SDSLModem extends CIMBase implements CIM_SDSLModem {
 	}
 
 	public UnsignedInteger16[] getPowerManagementCapabilities(){
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
 	}
 
 	public void setAvailability(UnsignedInteger16 pAvailability) throws IllegalArgumentException{
@@ -254,7 +254,7 @@ public class SDSLModem extends CIMBase implements CIM_SDSLModem {
 	}
 
 	public String[] getOtherIdentifyingInfo(){
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
+		return (String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
 	}
 
 	public void setPowerOnHours(UnsignedInteger64 pPowerOnHours) throws IllegalArgumentException{
@@ -287,7 +287,7 @@ public class SDSLModem extends CIMBase implements CIM_SDSLModem {
 	}
 
 	public String[] getIdentifyingDescriptions(){
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
+		return (String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
 	}
 
 	public void setAdditionalAvailability(UnsignedInteger16 pAdditionalAvailability[]) throws IllegalArgumentException{
@@ -298,7 +298,7 @@ public class SDSLModem extends CIMBase implements CIM_SDSLModem {
 	}
 
 	public UnsignedInteger16[] getAdditionalAvailability(){
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
 	}
 
 	public void setMaxQuiesceTime(UnsignedInteger64 pMaxQuiesceTime) throws IllegalArgumentException{
@@ -397,7 +397,7 @@ public class SDSLModem extends CIMBase implements CIM_SDSLModem {
 	}
 
 	public UnsignedInteger16[] getOperationalStatus(){
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 
 	public void setStatusDescriptions(String pStatusDescriptions[]) throws IllegalArgumentException{
@@ -408,7 +408,7 @@ public class SDSLModem extends CIMBase implements CIM_SDSLModem {
 	}
 
 	public String[] getStatusDescriptions(){
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+		return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 
 	public void setStatus(String pStatus) throws IllegalArgumentException{

@@ -409,7 +409,7 @@ public class SNMPCommunityString extends CIMBase implements CIM_SNMPCommunityStr
 	{
 	    // For WS-Man clients this may be the array built by typeConversion, or null after a failed
 	    // parse.
-	    return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+	    return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 
 	/* StatusDescriptions property*/
@@ -423,7 +423,7 @@ public class SNMPCommunityString extends CIMBase implements CIM_SNMPCommunityStr
 
 	public String[] getStatusDescriptions()
 	{
-	    return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+	    return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 
 	/* Status property*/

@@ -291,7 +291,7 @@ public class SNMPService extends CIMBase implements CIM_SNMPService
     {
         // After typeConversion, a single string in the source instance shows up here as a
         // one-element array.
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
     public void setStatusDescriptions(String[] pStatusDescriptions) throws IllegalArgumentException
@@ -305,7 +305,7 @@ public class SNMPService extends CIMBase implements CIM_SNMPService
 
     public String[] getStatusDescriptions()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+        return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
     public void setStatus(String pStatus) throws IllegalArgumentException
@@ -532,11 +532,11 @@ public class SNMPService extends CIMBase implements CIM_SNMPService
         	// Three shapes are accepted: a typed array kept as is, a String[] converted element by
         	// element, and a single String wrapped in a one-element array.
         	if(property.getValue() instanceof UnsignedInteger16[])
-        		propertyValue = (UnsignedInteger16[])(UnsignedInteger16[])property.getValue();
+        		propertyValue = (UnsignedInteger16[])property.getValue();
         	else{
         		try{
         			if(property.getValue() instanceof String[]){
-                        String[] strValueArr = (String[])(String[])property.getValue();
+                        String[] strValueArr = (String[])property.getValue();
                 		// Always true after the instanceof test, which already excludes null.
                 		if(strValueArr != null){
                     		// If an element fails, the catch below makes the result null. An empty

@@ -149,7 +149,7 @@ public class SNMPTrapIndication extends CIMBase implements CIM_SNMPTrapIndicatio
 
     public String[] getVarBindNames()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_VARBINDNAMES);
+        return (String[])mCimInstance.getPropertyValue(CPN_VARBINDNAMES);
     }
 
     public void setVarBindSyntaxes(UnsignedInteger16[] pVarBindSyntaxes) throws IllegalArgumentException
@@ -163,7 +163,7 @@ public class SNMPTrapIndication extends CIMBase implements CIM_SNMPTrapIndicatio
 
     public UnsignedInteger16[] getVarBindSyntaxes()
     {
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_VARBINDSYNTAXES);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_VARBINDSYNTAXES);
     }
 
     public void setVarBindValues(String[] pVarBindValues) throws IllegalArgumentException
@@ -177,7 +177,7 @@ public class SNMPTrapIndication extends CIMBase implements CIM_SNMPTrapIndicatio
 
     public String[] getVarBindValues()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_VARBINDVALUES);
+        return (String[])mCimInstance.getPropertyValue(CPN_VARBINDVALUES);
     }
 
     public void setIndicationIdentifier(String pIndicationIdentifier) throws IllegalArgumentException
@@ -205,7 +205,7 @@ public class SNMPTrapIndication extends CIMBase implements CIM_SNMPTrapIndicatio
 
     public String[] getCorrelatedIndications()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_CORRELATEDINDICATIONS);
+        return (String[])mCimInstance.getPropertyValue(CPN_CORRELATEDINDICATIONS);
     }
 
     public void setIndicationTime(CIMDateTime pIndicationTime) throws IllegalArgumentException
@@ -365,14 +365,14 @@ public class SNMPTrapIndication extends CIMBase implements CIM_SNMPTrapIndicatio
         CIMProperty property = pInstance.getProperty(pPropName);
         if ( null != property ) {
             if ( property.getValue() instanceof UnsignedInteger16[] ) {
-                propertyValue = (UnsignedInteger16[])(UnsignedInteger16[])property.getValue();
+                propertyValue = (UnsignedInteger16[])property.getValue();
             }
             else {
                 try {
                     // A string array is converted element by element, keeping the same order and
                     // length.
                     if ( property.getValue() instanceof String[] ) {
-                        String[] strValueArr = (String[])(String[])property.getValue();
+                        String[] strValueArr = (String[])property.getValue();
                         if ( strValueArr != null ) {
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for ( int ndx = 0; ndx < propertyValue.length; ndx++ ) {

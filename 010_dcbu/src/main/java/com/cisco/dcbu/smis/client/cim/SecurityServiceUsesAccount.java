@@ -132,7 +132,7 @@ public class SecurityServiceUsesAccount extends CIMBase implements
 		CIMObjectPath op = pInstance.getObjectPath();
 		// Only the keys change. Scheme, host, port, namespace, class name and XML schema name come
 		// from the incoming path.
-		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?>[])propList, op.getXmlSchemaName());
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), propList, op.getXmlSchemaName());
 
 		// This runs after the property conversion, so the final instance holds both the typed
 		// properties and the rebuilt path.

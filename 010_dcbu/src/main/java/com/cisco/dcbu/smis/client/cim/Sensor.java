@@ -125,7 +125,7 @@ public class Sensor extends CIMBase implements CIM_Sensor{
    }
    
    public String[] getPossibleStates(){
-      return (String[])(String[])mCimInstance.getPropertyValue(CPN_POSSIBLESTATES);
+      return (String[])mCimInstance.getPropertyValue(CPN_POSSIBLESTATES);
    } 
 
    public void setCurrentState(String pCurrentState) throws IllegalArgumentException{
@@ -209,7 +209,7 @@ public class Sensor extends CIMBase implements CIM_Sensor{
    }
    
    public UnsignedInteger16[] getPowerManagementCapabilities(){
-      return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
+      return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
    } 
 
    public void setAvailability(UnsignedInteger16 pAvailability) throws IllegalArgumentException{
@@ -269,7 +269,7 @@ public class Sensor extends CIMBase implements CIM_Sensor{
    }
    
    public String[] getOtherIdentifyingInfo(){
-      return (String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
+      return (String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
    } 
 
    public void setPowerOnHours(UnsignedInteger64 pPowerOnHours) throws IllegalArgumentException{
@@ -299,7 +299,7 @@ public class Sensor extends CIMBase implements CIM_Sensor{
    }
    
    public String[] getIdentifyingDescriptions(){
-      return (String[])(String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
+      return (String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
    } 
 
    public void setAdditionalAvailability(UnsignedInteger16[] pAdditionalAvailability) throws IllegalArgumentException{
@@ -309,7 +309,7 @@ public class Sensor extends CIMBase implements CIM_Sensor{
    }
    
    public UnsignedInteger16[] getAdditionalAvailability(){
-      return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
+      return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
    } 
 
    public void setMaxQuiesceTime(UnsignedInteger64 pMaxQuiesceTime) throws IllegalArgumentException{
@@ -403,7 +403,7 @@ public class Sensor extends CIMBase implements CIM_Sensor{
    }
    
    public UnsignedInteger16[] getOperationalStatus(){
-      return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+      return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
    } 
 
    public void setStatusDescriptions(String[] pStatusDescriptions) throws IllegalArgumentException{
@@ -413,7 +413,7 @@ public class Sensor extends CIMBase implements CIM_Sensor{
    }
    
    public String[] getStatusDescriptions(){
-      return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+      return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
    } 
 
    public void setStatus(String pStatus) throws IllegalArgumentException{
@@ -517,7 +517,7 @@ public class Sensor extends CIMBase implements CIM_Sensor{
 
       // The first derivation replaces the values only; the object path still carries the keys as
       // they came from the client.
-      CIMInstance tempInst = (CIMInstance)pInstance.deriveInstance(propList);
+      CIMInstance tempInst = pInstance.deriveInstance(propList);
 
       // The four keys match mKeys and are rebuilt as String properties so the new object path
       // carries them. They are read through getStringValue, which yields null for a non-String

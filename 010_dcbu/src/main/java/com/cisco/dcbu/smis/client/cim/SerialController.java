@@ -119,7 +119,7 @@ public class SerialController extends CIMBase implements CIM_SerialController {
     public UnsignedInteger16[] getCapabilities() {
         // Returns null when the held instance has no such property. This holds for every getter
         // below. A value of a different type throws ClassCastException at the cast.
-        return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance
+        return (UnsignedInteger16[]) mCimInstance
                 .getPropertyValue(CPN_CAPABILITIES);
     }
 
@@ -135,7 +135,7 @@ public class SerialController extends CIMBase implements CIM_SerialController {
 
     @Override
     public String[] getCapabilityDescriptions() {
-        return (String[]) (String[]) mCimInstance
+        return (String[]) mCimInstance
                 .getPropertyValue(CPN_CAPABILITYDESCRIPTIONS);
     }
 
@@ -317,7 +317,7 @@ public class SerialController extends CIMBase implements CIM_SerialController {
 
     @Override
     public UnsignedInteger16[] getPowerManagementCapabilities() {
-        return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance
+        return (UnsignedInteger16[]) mCimInstance
                 .getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
     }
 
@@ -404,7 +404,7 @@ public class SerialController extends CIMBase implements CIM_SerialController {
 
     @Override
     public String[] getOtherIdentifyingInfo() {
-        return (String[]) (String[]) mCimInstance
+        return (String[]) mCimInstance
                 .getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
     }
 
@@ -450,7 +450,7 @@ public class SerialController extends CIMBase implements CIM_SerialController {
 
     @Override
     public String[] getIdentifyingDescriptions() {
-        return (String[]) (String[]) mCimInstance
+        return (String[]) mCimInstance
                 .getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
     }
 
@@ -467,7 +467,7 @@ public class SerialController extends CIMBase implements CIM_SerialController {
 
     @Override
     public UnsignedInteger16[] getAdditionalAvailability() {
-        return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance
+        return (UnsignedInteger16[]) mCimInstance
                 .getPropertyValue(CPN_ADDITIONALAVAILABILITY);
     }
 
@@ -600,7 +600,7 @@ public class SerialController extends CIMBase implements CIM_SerialController {
 
     @Override
     public UnsignedInteger16[] getOperationalStatus() {
-        return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance
+        return (UnsignedInteger16[]) mCimInstance
                 .getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
@@ -616,7 +616,7 @@ public class SerialController extends CIMBase implements CIM_SerialController {
 
     @Override
     public String[] getStatusDescriptions() {
-        return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+        return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
     @Override

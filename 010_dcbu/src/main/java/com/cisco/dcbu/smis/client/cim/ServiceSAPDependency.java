@@ -150,7 +150,7 @@ public class ServiceSAPDependency
 		// path, and only the key values are replaced.
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),
 				op.getHost(), op.getPort(), op.getNamespace(),
-				op.getObjectName(), (CIMProperty<?>[]) keyProps,
+				op.getObjectName(), keyProps,
 				op.getXmlSchemaName());
 		// The typed path is attached after the typed properties, so the instance and its path hold
 		// the same reference values.

@@ -202,7 +202,7 @@ public class ServiceServiceDependency
 		// path, and only the key values are replaced.
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),
 				op.getHost(), op.getPort(), op.getNamespace(),
-				op.getObjectName(), (CIMProperty<?>[]) keyProps,
+				op.getObjectName(), keyProps,
 				op.getXmlSchemaName());
 		// The typed path is attached after the typed properties, so both carry the same reference
 		// values.

@@ -352,7 +352,7 @@ public class ServiceStatisticalInformation
 		// path, and only the key values are replaced.
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),
 				op.getHost(), op.getPort(), op.getNamespace(),
-				op.getObjectName(), (CIMProperty<?>[]) keyProps,
+				op.getObjectName(), keyProps,
 				op.getXmlSchemaName());
 		// The rebuilt path is attached to the derived instance, so later key reads see
 		// String-typed values.

@@ -147,7 +147,7 @@ public class ServiceStatistics
 		// Only the key values differ from the received path. All other path parts are copied over.
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),
 				op.getHost(), op.getPort(), op.getNamespace(),
-				op.getObjectName(), (CIMProperty<?>[]) keyProps,
+				op.getObjectName(), keyProps,
 				op.getXmlSchemaName());
 		// The typed path is attached after the typed properties, so both hold the same references.
 		setCIMInstance(tempInst.deriveInstance(derivedOP));

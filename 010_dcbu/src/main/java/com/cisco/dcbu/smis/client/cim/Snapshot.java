@@ -387,7 +387,7 @@ public class Snapshot extends CIMBase implements CIM_Snapshot
    {
        // Returns null when the property is absent; a stored value of another array type throws
        // ClassCastException.
-       return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_EXTENTSTATUS);
+       return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_EXTENTSTATUS);
    }
     
    /**
@@ -728,7 +728,7 @@ public class Snapshot extends CIMBase implements CIM_Snapshot
    @Override
    public UnsignedInteger16[] getPowerManagementCapabilities() 
    {
-      return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
+      return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
    }
 
    /**
@@ -857,7 +857,7 @@ public class Snapshot extends CIMBase implements CIM_Snapshot
    @Override
    public String[] getOtherIdentifyingInfo() 
    {
-      return (String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
+      return (String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
    }
     
    /**
@@ -920,7 +920,7 @@ public class Snapshot extends CIMBase implements CIM_Snapshot
    @Override
    public String[] getIdentifyingDescriptions() 
    {
-      return (String[])(String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
+      return (String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
    }
       
    /**
@@ -941,7 +941,7 @@ public class Snapshot extends CIMBase implements CIM_Snapshot
    @Override
    public UnsignedInteger16[] getAdditionalAvailability() 
    {
-       return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
+       return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
    }
    
    /**
@@ -1112,7 +1112,7 @@ public class Snapshot extends CIMBase implements CIM_Snapshot
    @Override
    public UnsignedInteger16[] getOperationalStatus() 
    {
-      return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+      return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
    }
    
    /**
@@ -1133,7 +1133,7 @@ public class Snapshot extends CIMBase implements CIM_Snapshot
    @Override
    public String[] getStatusDescriptions() 
    {
-      return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+      return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
    }
    
    /**
@@ -1276,43 +1276,43 @@ public class Snapshot extends CIMBase implements CIM_Snapshot
    private void typeConversion(javax.cim.CIMInstance pInstance)
    { 
       // assemble the non-key properties
-      CIMProperty[] props = new CIMProperty[] {new CIMProperty(CPN_ISSYNCED,CIMDataType.BOOLEAN_T,(Boolean)getBooleanValue(pInstance,CPN_ISSYNCED)),
-                                               new CIMProperty(CPN_SYNCTIME,CIMDataType.DATETIME_T,(CIMDateTimeAbsolute)getCIMDateTimeAbsoluteValue(pInstance,CPN_SYNCTIME)),
-                                               new CIMProperty(CPN_DATAORGANIZATION,CIMDataType.UINT16_T,(UnsignedInteger16)getUnsignedInteger16Value(pInstance,CPN_DATAORGANIZATION)),
-                                               new CIMProperty(CPN_ACCESS,CIMDataType.UINT16_T,(UnsignedInteger16)getUnsignedInteger16Value(pInstance,CPN_ACCESS)),
-                                               new CIMProperty(CPN_BLOCKSIZE,CIMDataType.UINT64_T,(UnsignedInteger64)getUnsignedInteger64Value(pInstance,CPN_BLOCKSIZE)),
-                                               new CIMProperty(CPN_NUMBEROFBLOCKS,CIMDataType.UINT64_T,(UnsignedInteger64)getUnsignedInteger64Value(pInstance,CPN_NUMBEROFBLOCKS)),
-                                               new CIMProperty(CPN_CONSUMABLEBLOCKS,CIMDataType.UINT64_T,(UnsignedInteger64)getUnsignedInteger64Value(pInstance,CPN_CONSUMABLEBLOCKS)),
-                                               new CIMProperty(CPN_ISBASEDONUNDERLYINGREDUNDANCY,CIMDataType.BOOLEAN_T,(Boolean)getBooleanValue(pInstance,CPN_ISBASEDONUNDERLYINGREDUNDANCY)),
-                                               new CIMProperty(CPN_SEQUENTIALACCESS,CIMDataType.BOOLEAN_T,(Boolean)getBooleanValue(pInstance,CPN_SEQUENTIALACCESS)),
-                                               new CIMProperty(CPN_EXTENTSTATUS,CIMDataType.UINT16_ARRAY_T,(UnsignedInteger16[])getUnsignedInteger16ArrValue(pInstance,CPN_EXTENTSTATUS)),
-                                               new CIMProperty(CPN_NOSINGLEPOINTOFFAILURE,CIMDataType.BOOLEAN_T,(Boolean)getBooleanValue(pInstance,CPN_NOSINGLEPOINTOFFAILURE)),
-                                               new CIMProperty(CPN_DATAREDUNDANCY,CIMDataType.UINT16_T,(UnsignedInteger16)getUnsignedInteger16Value(pInstance,CPN_DATAREDUNDANCY)),
-                                               new CIMProperty(CPN_PACKAGEREDUNDANCY,CIMDataType.UINT16_T,(UnsignedInteger16)getUnsignedInteger16Value(pInstance,CPN_PACKAGEREDUNDANCY)),
-                                               new CIMProperty(CPN_DELTARESERVATION,CIMDataType.UINT8_T,(UnsignedInteger8)getUnsignedInteger8Value(pInstance,CPN_DELTARESERVATION)),
-                                               new CIMProperty(CPN_PRIMORDIAL,CIMDataType.BOOLEAN_T,(Boolean)getBooleanValue(pInstance,CPN_PRIMORDIAL)),
-                                               new CIMProperty(CPN_NAMEFORMAT,CIMDataType.UINT16_T,(UnsignedInteger16)getUnsignedInteger16Value(pInstance,CPN_NAMEFORMAT)),
-                                               new CIMProperty(CPN_NAMENAMESPACE,CIMDataType.UINT16_T,(UnsignedInteger16)getUnsignedInteger16Value(pInstance,CPN_NAMENAMESPACE)),
-                                               new CIMProperty(CPN_POWERMANAGEMENTSUPPORTED,CIMDataType.BOOLEAN_T,(Boolean)getBooleanValue(pInstance,CPN_POWERMANAGEMENTSUPPORTED)),
-                                               new CIMProperty(CPN_POWERMANAGEMENTCAPABILITIES,CIMDataType.UINT16_ARRAY_T,(UnsignedInteger16[])getUnsignedInteger16ArrValue(pInstance,CPN_POWERMANAGEMENTCAPABILITIES)),
-                                               new CIMProperty(CPN_AVAILABILITY,CIMDataType.UINT16_T,(UnsignedInteger16)getUnsignedInteger16Value(pInstance,CPN_AVAILABILITY)),
-                                               new CIMProperty(CPN_STATUSINFO,CIMDataType.UINT16_T,(UnsignedInteger16)getUnsignedInteger16Value(pInstance,CPN_STATUSINFO)),
-                                               new CIMProperty(CPN_LASTERRORCODE,CIMDataType.UINT32_T,(UnsignedInteger32)getUnsignedInteger32Value(pInstance,CPN_LASTERRORCODE)),
-                                               new CIMProperty(CPN_ERRORCLEARED,CIMDataType.BOOLEAN_T,(Boolean)getBooleanValue(pInstance,CPN_ERRORCLEARED)),
-                                               new CIMProperty(CPN_POWERONHOURS,CIMDataType.UINT64_T,(UnsignedInteger64)getUnsignedInteger64Value(pInstance,CPN_POWERONHOURS)),
-                                               new CIMProperty(CPN_TOTALPOWERONHOURS,CIMDataType.UINT64_T,(UnsignedInteger64)getUnsignedInteger64Value(pInstance,CPN_TOTALPOWERONHOURS)),
-                                               new CIMProperty(CPN_ADDITIONALAVAILABILITY,CIMDataType.UINT16_ARRAY_T,(UnsignedInteger16[])getUnsignedInteger16ArrValue(pInstance,CPN_ADDITIONALAVAILABILITY)),
-                                               new CIMProperty(CPN_MAXQUIESCETIME,CIMDataType.UINT64_T,(UnsignedInteger64)getUnsignedInteger64Value(pInstance,CPN_MAXQUIESCETIME)),
-                                               new CIMProperty(CPN_ENABLEDSTATE,CIMDataType.UINT16_T,(UnsignedInteger16)getUnsignedInteger16Value(pInstance,CPN_ENABLEDSTATE)),
-                                               new CIMProperty(CPN_REQUESTEDSTATE,CIMDataType.UINT16_T,(UnsignedInteger16)getUnsignedInteger16Value(pInstance,CPN_REQUESTEDSTATE)),
-                                               new CIMProperty(CPN_ENABLEDDEFAULT,CIMDataType.UINT16_T,(UnsignedInteger16)getUnsignedInteger16Value(pInstance,CPN_ENABLEDDEFAULT)),
-                                               new CIMProperty(CPN_TIMEOFLASTSTATECHANGE,CIMDataType.DATETIME_T,(CIMDateTimeAbsolute)getCIMDateTimeAbsoluteValue(pInstance,CPN_TIMEOFLASTSTATECHANGE)),
-                                               new CIMProperty(CPN_INSTALLDATE,CIMDataType.DATETIME_T,(CIMDateTimeAbsolute)getCIMDateTimeAbsoluteValue(pInstance,CPN_INSTALLDATE)),
-                                               new CIMProperty(CPN_OPERATIONALSTATUS,CIMDataType.UINT16_ARRAY_T,(UnsignedInteger16[])getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS)),
-                                               new CIMProperty(CPN_HEALTHSTATE,CIMDataType.UINT16_T,(UnsignedInteger16)getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
-                                               new CIMProperty(CPN_OTHERIDENTIFYINGINFO,CIMDataType.STRING_ARRAY_T,(String[])getStringArrValue(pInstance,CPN_OTHERIDENTIFYINGINFO)),
-                                               new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS,CIMDataType.STRING_ARRAY_T,(String[])getStringArrValue(pInstance,CPN_IDENTIFYINGDESCRIPTIONS)),
-                                               new CIMProperty(CPN_STATUSDESCRIPTIONS,CIMDataType.STRING_ARRAY_T,(String[])getStringArrValue(pInstance,CPN_STATUSDESCRIPTIONS))};
+      CIMProperty[] props = new CIMProperty[] {new CIMProperty(CPN_ISSYNCED,CIMDataType.BOOLEAN_T,getBooleanValue(pInstance,CPN_ISSYNCED)),
+                                               new CIMProperty(CPN_SYNCTIME,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance,CPN_SYNCTIME)),
+                                               new CIMProperty(CPN_DATAORGANIZATION,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_DATAORGANIZATION)),
+                                               new CIMProperty(CPN_ACCESS,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_ACCESS)),
+                                               new CIMProperty(CPN_BLOCKSIZE,CIMDataType.UINT64_T,getUnsignedInteger64Value(pInstance,CPN_BLOCKSIZE)),
+                                               new CIMProperty(CPN_NUMBEROFBLOCKS,CIMDataType.UINT64_T,getUnsignedInteger64Value(pInstance,CPN_NUMBEROFBLOCKS)),
+                                               new CIMProperty(CPN_CONSUMABLEBLOCKS,CIMDataType.UINT64_T,getUnsignedInteger64Value(pInstance,CPN_CONSUMABLEBLOCKS)),
+                                               new CIMProperty(CPN_ISBASEDONUNDERLYINGREDUNDANCY,CIMDataType.BOOLEAN_T,getBooleanValue(pInstance,CPN_ISBASEDONUNDERLYINGREDUNDANCY)),
+                                               new CIMProperty(CPN_SEQUENTIALACCESS,CIMDataType.BOOLEAN_T,getBooleanValue(pInstance,CPN_SEQUENTIALACCESS)),
+                                               new CIMProperty(CPN_EXTENTSTATUS,CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance,CPN_EXTENTSTATUS)),
+                                               new CIMProperty(CPN_NOSINGLEPOINTOFFAILURE,CIMDataType.BOOLEAN_T,getBooleanValue(pInstance,CPN_NOSINGLEPOINTOFFAILURE)),
+                                               new CIMProperty(CPN_DATAREDUNDANCY,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_DATAREDUNDANCY)),
+                                               new CIMProperty(CPN_PACKAGEREDUNDANCY,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_PACKAGEREDUNDANCY)),
+                                               new CIMProperty(CPN_DELTARESERVATION,CIMDataType.UINT8_T,getUnsignedInteger8Value(pInstance,CPN_DELTARESERVATION)),
+                                               new CIMProperty(CPN_PRIMORDIAL,CIMDataType.BOOLEAN_T,getBooleanValue(pInstance,CPN_PRIMORDIAL)),
+                                               new CIMProperty(CPN_NAMEFORMAT,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_NAMEFORMAT)),
+                                               new CIMProperty(CPN_NAMENAMESPACE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_NAMENAMESPACE)),
+                                               new CIMProperty(CPN_POWERMANAGEMENTSUPPORTED,CIMDataType.BOOLEAN_T,getBooleanValue(pInstance,CPN_POWERMANAGEMENTSUPPORTED)),
+                                               new CIMProperty(CPN_POWERMANAGEMENTCAPABILITIES,CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance,CPN_POWERMANAGEMENTCAPABILITIES)),
+                                               new CIMProperty(CPN_AVAILABILITY,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_AVAILABILITY)),
+                                               new CIMProperty(CPN_STATUSINFO,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_STATUSINFO)),
+                                               new CIMProperty(CPN_LASTERRORCODE,CIMDataType.UINT32_T,getUnsignedInteger32Value(pInstance,CPN_LASTERRORCODE)),
+                                               new CIMProperty(CPN_ERRORCLEARED,CIMDataType.BOOLEAN_T,getBooleanValue(pInstance,CPN_ERRORCLEARED)),
+                                               new CIMProperty(CPN_POWERONHOURS,CIMDataType.UINT64_T,getUnsignedInteger64Value(pInstance,CPN_POWERONHOURS)),
+                                               new CIMProperty(CPN_TOTALPOWERONHOURS,CIMDataType.UINT64_T,getUnsignedInteger64Value(pInstance,CPN_TOTALPOWERONHOURS)),
+                                               new CIMProperty(CPN_ADDITIONALAVAILABILITY,CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance,CPN_ADDITIONALAVAILABILITY)),
+                                               new CIMProperty(CPN_MAXQUIESCETIME,CIMDataType.UINT64_T,getUnsignedInteger64Value(pInstance,CPN_MAXQUIESCETIME)),
+                                               new CIMProperty(CPN_ENABLEDSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_ENABLEDSTATE)),
+                                               new CIMProperty(CPN_REQUESTEDSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_REQUESTEDSTATE)),
+                                               new CIMProperty(CPN_ENABLEDDEFAULT,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_ENABLEDDEFAULT)),
+                                               new CIMProperty(CPN_TIMEOFLASTSTATECHANGE,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance,CPN_TIMEOFLASTSTATECHANGE)),
+                                               new CIMProperty(CPN_INSTALLDATE,CIMDataType.DATETIME_T,getCIMDateTimeAbsoluteValue(pInstance,CPN_INSTALLDATE)),
+                                               new CIMProperty(CPN_OPERATIONALSTATUS,CIMDataType.UINT16_ARRAY_T,getUnsignedInteger16ArrValue(pInstance,CPN_OPERATIONALSTATUS)),
+                                               new CIMProperty(CPN_HEALTHSTATE,CIMDataType.UINT16_T,getUnsignedInteger16Value(pInstance,CPN_HEALTHSTATE)),
+                                               new CIMProperty(CPN_OTHERIDENTIFYINGINFO,CIMDataType.STRING_ARRAY_T,getStringArrValue(pInstance,CPN_OTHERIDENTIFYINGINFO)),
+                                               new CIMProperty(CPN_IDENTIFYINGDESCRIPTIONS,CIMDataType.STRING_ARRAY_T,getStringArrValue(pInstance,CPN_IDENTIFYINGDESCRIPTIONS)),
+                                               new CIMProperty(CPN_STATUSDESCRIPTIONS,CIMDataType.STRING_ARRAY_T,getStringArrValue(pInstance,CPN_STATUSDESCRIPTIONS))};
       
       // Every property in the list above is given with its declared CIM type; a property missing
       // from pInstance or failing to convert is given here as a null value. Scalar string non-key
@@ -1323,17 +1323,17 @@ public class Snapshot extends CIMBase implements CIM_Snapshot
       // The four key properties are only cast to String, in the same order as mKeys. They go into
       // the object path rather than the property list, because the path's key bindings are what
       // identify the instance.
-      CIMProperty[] keyProps = new CIMProperty[] {new CIMProperty(CPN_SYSTEMCREATIONCLASSNAME,CIMDataType.STRING_T,(String)getStringValue(pInstance,CPN_SYSTEMCREATIONCLASSNAME)),
-                                                  new CIMProperty(CPN_SYSTEMNAME,CIMDataType.STRING_T,(String)getStringValue(pInstance,CPN_SYSTEMNAME)),
-                                                  new CIMProperty(CPN_CREATIONCLASSNAME,CIMDataType.STRING_T,(String)getStringValue(pInstance,CPN_CREATIONCLASSNAME)),
-                                                  new CIMProperty(CPN_DEVICEID,CIMDataType.STRING_T,(String)getStringValue(pInstance,CPN_DEVICEID))};
+      CIMProperty[] keyProps = new CIMProperty[] {new CIMProperty(CPN_SYSTEMCREATIONCLASSNAME,CIMDataType.STRING_T,getStringValue(pInstance,CPN_SYSTEMCREATIONCLASSNAME)),
+                                                  new CIMProperty(CPN_SYSTEMNAME,CIMDataType.STRING_T,getStringValue(pInstance,CPN_SYSTEMNAME)),
+                                                  new CIMProperty(CPN_CREATIONCLASSNAME,CIMDataType.STRING_T,getStringValue(pInstance,CPN_CREATIONCLASSNAME)),
+                                                  new CIMProperty(CPN_DEVICEID,CIMDataType.STRING_T,getStringValue(pInstance,CPN_DEVICEID))};
       
       // Scheme, host, port, namespace, class name and XML schema name are copied unchanged from
       // the incoming path; only the key bindings are replaced.
       CIMObjectPath op = pInstance.getObjectPath();
       
       // re-assemble
-      CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty[])keyProps, op.getXmlSchemaName());  
+      CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());  
    
       // The typed properties come from tempInst and the path from derivedOP. Deriving from
       // tempInst rather than pInstance keeps both conversions; deriving from pInstance would leave

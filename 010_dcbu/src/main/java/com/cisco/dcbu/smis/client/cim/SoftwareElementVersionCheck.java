@@ -434,7 +434,7 @@ public class SoftwareElementVersionCheck extends CIMBase implements
 			CIMArgument<?>[] outParams = null;
 
 			Object obj = null;
-			obj = (Object)mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
+			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
 					"Invoke",
 					inParams, outParams);
 			// The return value is expected to be an UnsignedInteger32. Any other type fails the
@@ -467,7 +467,7 @@ public class SoftwareElementVersionCheck extends CIMBase implements
 
 			Object obj = null;
 			// The call targets this instance's own object path, passing the target system.
-			obj = (Object)mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
+			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
 					"InvokeOnSystem",
 					inParams, outParams);
 			result = (UnsignedInteger32)obj;	

@@ -183,7 +183,7 @@ public class SoftwareIdentity extends CIMBase implements CIM_SoftwareIdentity
 
 	public String[] getTargetOperatingSystems()
 	{
-		return((String[])(String[])mCimInstance.getPropertyValue(CPN_TARGETOPERATINGSYSTEMS));
+		return((String[])mCimInstance.getPropertyValue(CPN_TARGETOPERATINGSYSTEMS));
 	}
 
 
@@ -212,7 +212,7 @@ public class SoftwareIdentity extends CIMBase implements CIM_SoftwareIdentity
 
 	public String[] getLanguages()
 	{
-		return((String[])(String[])mCimInstance.getPropertyValue(CPN_LANGUAGES));
+		return((String[])mCimInstance.getPropertyValue(CPN_LANGUAGES));
 	}
 
 
@@ -228,7 +228,7 @@ public class SoftwareIdentity extends CIMBase implements CIM_SoftwareIdentity
 
 	public UnsignedInteger16[] getClassifications()
 	{
-		return((UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_CLASSIFICATIONS));
+		return((UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_CLASSIFICATIONS));
 	}
 
 
@@ -244,7 +244,7 @@ public class SoftwareIdentity extends CIMBase implements CIM_SoftwareIdentity
 
 	public String[] getClassificationDescriptions()
 	{
-		return((String[])(String[])mCimInstance.getPropertyValue(CPN_CLASSIFICATIONDESCRIPTIONS));
+		return((String[])mCimInstance.getPropertyValue(CPN_CLASSIFICATIONDESCRIPTIONS));
 	}
 
 
@@ -289,7 +289,7 @@ public class SoftwareIdentity extends CIMBase implements CIM_SoftwareIdentity
 
 	public String[] getIdentityInfoValue()
 	{
-		return((String[])(String[])mCimInstance.getPropertyValue(CPN_IDENTITYINFOVALUE));
+		return((String[])mCimInstance.getPropertyValue(CPN_IDENTITYINFOVALUE));
 	}
 
 
@@ -305,7 +305,7 @@ public class SoftwareIdentity extends CIMBase implements CIM_SoftwareIdentity
 
 	public String[] getIdentityInfoType()
 	{
-		return((String[])(String[])mCimInstance.getPropertyValue(CPN_IDENTITYINFOTYPE));
+		return((String[])mCimInstance.getPropertyValue(CPN_IDENTITYINFOTYPE));
 	}
 
 
@@ -335,7 +335,7 @@ public class SoftwareIdentity extends CIMBase implements CIM_SoftwareIdentity
 
 	public UnsignedInteger16[] getTargetOSTypes()
 	{
-		return((UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_TARGETOSTYPES));
+		return((UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_TARGETOSTYPES));
 	}
 
 
@@ -380,7 +380,7 @@ public class SoftwareIdentity extends CIMBase implements CIM_SoftwareIdentity
 
 	public UnsignedInteger16[] getOperationalStatus()
 	{
-		return((UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS));
+		return((UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS));
 	}
 
 
@@ -396,7 +396,7 @@ public class SoftwareIdentity extends CIMBase implements CIM_SoftwareIdentity
 
 	public String[] getStatusDescriptions()
 	{
-		return((String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS));
+		return((String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS));
 	}
 
 

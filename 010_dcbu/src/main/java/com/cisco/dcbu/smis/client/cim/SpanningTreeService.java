@@ -435,7 +435,7 @@ public class SpanningTreeService extends CIMBase implements CIM_SpanningTreeServ
 	 * @return value of Keywords(String[]); null if value not set
 	 */	
 	public String [] getKeywords ( ) {
-		return (String []) (String []) mCimInstance.getPropertyValue(CPN_KEYWORDS);
+		return (String []) mCimInstance.getPropertyValue(CPN_KEYWORDS);
 	}
 
 	/**
@@ -473,7 +473,7 @@ public class SpanningTreeService extends CIMBase implements CIM_SpanningTreeServ
 	 * @return value of StartupConditions(String[]); null if value not set
 	 */	
 	public String [] getStartupConditions ( ) {
-		return (String []) (String []) mCimInstance.getPropertyValue(CPN_STARTUPCONDITIONS);
+		return (String []) mCimInstance.getPropertyValue(CPN_STARTUPCONDITIONS);
 	}
 
 	/**
@@ -492,7 +492,7 @@ public class SpanningTreeService extends CIMBase implements CIM_SpanningTreeServ
 	 * @return value of StartupParameters(String[]); null if value not set
 	 */	
 	public String [] getStartupParameters ( ) {
-		return (String []) (String []) mCimInstance.getPropertyValue(CPN_STARTUPPARAMETERS);
+		return (String []) mCimInstance.getPropertyValue(CPN_STARTUPPARAMETERS);
 	}
 
 	/**
@@ -781,7 +781,7 @@ public class SpanningTreeService extends CIMBase implements CIM_SpanningTreeServ
 	 * @return value of OperationalStatus(UnsignedInteger16[]); null if value not set
 	 */	
 	public UnsignedInteger16 [] getOperationalStatus ( ) {
-		return (UnsignedInteger16 []) (UnsignedInteger16 []) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+		return (UnsignedInteger16 []) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 
 	/**
@@ -800,7 +800,7 @@ public class SpanningTreeService extends CIMBase implements CIM_SpanningTreeServ
 	 * @return value of StatusDescriptions(String[]); null if value not set
 	 */	
 	public String [] getStatusDescriptions ( ) {
-		return (String []) (String []) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+		return (String []) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 
 	/**

@@ -151,7 +151,7 @@ public class SpareGroup extends CIMBase implements CIM_SpareGroup  {
 	 */
 	public UnsignedInteger16[] getOperationalStatus () {
 		// CIMMetaClass: CIM_SpareGroup :: OperationalStatus
-		return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+		return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 
 	public void setStatusDescriptions (String[] pStatusDescriptions) throws IllegalArgumentException {
@@ -169,7 +169,7 @@ public class SpareGroup extends CIMBase implements CIM_SpareGroup  {
 
 	public String[] getStatusDescriptions () {
 		// CIMMetaClass: CIM_SpareGroup :: StatusDescriptions
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+		return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 
 	public void setStatus (String pStatus) throws IllegalArgumentException {
@@ -453,11 +453,11 @@ public class SpareGroup extends CIMBase implements CIM_SpareGroup  {
 			// Three input shapes are accepted. An already typed array is returned as is. A String
 			// array is converted element by element. A single String becomes a one-element array.
 			if (property.getValue() instanceof UnsignedInteger16[]) {
-				propertyValue = (UnsignedInteger16[]) (UnsignedInteger16[]) property.getValue();
+				propertyValue = (UnsignedInteger16[]) property.getValue();
 			} else {
 				try {
 					if (property.getValue() instanceof String[]) {
-						final String[] strValueArr = (String[]) (String[]) property.getValue();
+						final String[] strValueArr = (String[]) property.getValue();
 						if (strValueArr != null) {
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							// Each element is parsed in place, e.g. {"2","5"} gives the values 2

@@ -96,7 +96,7 @@ public class Spared extends CIMBase implements CIM_Spared{
                                                     op.getPort(),
                                                     op.getNamespace(),
                                                     op.getObjectName(),
-                                                    (CIMProperty<?>[])keyProps,
+                                                    keyProps,
                                                     op.getXmlSchemaName()
                                                     );
         setCIMInstance(tempInst.deriveInstance(derivedOP));

@@ -366,7 +366,7 @@ public class Specific802dot1QVLANService extends CIMBase implements CIM_Specific
                                                     op.getPort(),
                                                     op.getNamespace(),
                                                     op.getObjectName(),
-                                                    (CIMProperty<?>[])keyProps,
+                                                    keyProps,
                                                     op.getXmlSchemaName()
                                                     );
         // The path is applied last, to the already converted instance, so the stored instance has

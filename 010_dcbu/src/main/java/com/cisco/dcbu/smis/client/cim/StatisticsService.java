@@ -244,7 +244,7 @@ public class StatisticsService extends CIMBase implements CIM_StatisticsService
 
 	public UnsignedInteger16[] getOperationalStatus()
 	{
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 
 	public void setStatusDescriptions(String[] pStatusDescriptions) throws IllegalArgumentException
@@ -255,7 +255,7 @@ public class StatisticsService extends CIMBase implements CIM_StatisticsService
 
 	public String[] getStatusDescriptions()
 	{
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+		return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 
 	public void setStatus(String pStatus) throws IllegalArgumentException
@@ -370,7 +370,7 @@ public class StatisticsService extends CIMBase implements CIM_StatisticsService
                                                     op.getPort(),
                                                     op.getNamespace(),
                                                     op.getObjectName(),
-                                                    (CIMProperty<?>[])keyProps,
+                                                    keyProps,
                                                     op.getXmlSchemaName());
         
 		// The path is applied last so that the typed properties from the first derive are kept.
@@ -502,7 +502,7 @@ public class StatisticsService extends CIMBase implements CIM_StatisticsService
 				{
 					if (property.getValue() instanceof String[])
 					{
-						String[] strValueArr = (String[])(String[])property.getValue();
+						String[] strValueArr = (String[])property.getValue();
 						if (strValueArr != null)
 						{
 							propertyValue = new UnsignedInteger16[strValueArr.length];							

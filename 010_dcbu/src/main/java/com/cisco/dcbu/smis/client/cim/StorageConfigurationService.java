@@ -254,7 +254,7 @@ public class StorageConfigurationService extends CIMBase implements CIM_StorageC
 	
 /** @return OperationalStatus. */
 	public UnsignedInteger16[] getOperationalStatus() {
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 	
 /** Sets StatusDescriptions. */
@@ -266,7 +266,7 @@ public class StorageConfigurationService extends CIMBase implements CIM_StorageC
 	
 /** @return StatusDescriptions. */
 	public String[] getStatusDescriptions() {
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+		return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 	
 /** Sets Status. */
@@ -529,13 +529,13 @@ public class StorageConfigurationService extends CIMBase implements CIM_StorageC
 		CIMProperty<?> property = pInstance.getProperty(pPropName);
 		if (null != property) {
 			if(property.getValue() instanceof UnsignedInteger16[])
-				propertyValue = (UnsignedInteger16[])(UnsignedInteger16[])property.getValue();
+				propertyValue = (UnsignedInteger16[])property.getValue();
 			else {
 				try {
 					if(property.getValue() instanceof String[]) {
 						// A string array is converted element by element; one bad element makes the
 						// result null: ["2", "x", "3"] yields null.
-						String[] strValueArr = (String[]) (String[])property.getValue();
+						String[] strValueArr = (String[])property.getValue();
 						if(strValueArr != null) {
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for(int ndx=0; ndx < propertyValue.length; ndx++) {

@@ -259,7 +259,7 @@ public class StorageExtent extends CIMBase implements CIM_StorageExtent {
 	@Override
 	public UnsignedInteger16[] getExtentStatus()
 	{
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_EXTENTSTATUS);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_EXTENTSTATUS);
 	}
 
 	@Override
@@ -467,7 +467,7 @@ public class StorageExtent extends CIMBase implements CIM_StorageExtent {
 	@Override
 	public UnsignedInteger16[] getPowerManagementCapabilities()
 	{
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
 	}
 
 	@Override
@@ -545,7 +545,7 @@ public class StorageExtent extends CIMBase implements CIM_StorageExtent {
 	@Override
 	public String[] getOtherIdentifyingInfo()
 	{
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
+		return (String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
 	}
 
 	@Override
@@ -584,7 +584,7 @@ public class StorageExtent extends CIMBase implements CIM_StorageExtent {
 	@Override
 	public String[] getIdentifyingDescriptions()
 	{
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
+		return (String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
 	}
 
 	@Override
@@ -597,7 +597,7 @@ public class StorageExtent extends CIMBase implements CIM_StorageExtent {
 	@Override
 	public UnsignedInteger16[] getAdditionalAvailability()
 	{
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
 	}
 
 	@Override
@@ -705,7 +705,7 @@ public class StorageExtent extends CIMBase implements CIM_StorageExtent {
 	@Override
 	public UnsignedInteger16[] getOperationalStatus()
 	{
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 
 	@Override
@@ -718,7 +718,7 @@ public class StorageExtent extends CIMBase implements CIM_StorageExtent {
 	@Override
 	public String[] getStatusDescriptions()
 	{
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+		return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 
 	@Override

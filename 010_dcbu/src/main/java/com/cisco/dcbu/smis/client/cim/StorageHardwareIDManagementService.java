@@ -600,7 +600,7 @@ public class StorageHardwareIDManagementService extends CIMBase implements CIM_S
          */
 	@Override
 	public UnsignedInteger16[] getOperationalStatus( ) {
-		return (UnsignedInteger16 []) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+		return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 	
 	/**
@@ -628,7 +628,7 @@ public class StorageHardwareIDManagementService extends CIMBase implements CIM_S
          */
 	@Override
 	public String[] getStatusDescriptions( ) {
-		return (String []) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+		return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 	
 	/**

@@ -114,7 +114,7 @@ public class StorageMediaLocation extends CIMBase implements CIM_StorageMediaLoc
   public
   UnsignedInteger16[] getMediaTypesSupported()
   {
-    return (UnsignedInteger16[]) ((UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_MEDIATYPESSUPPORTED));
+    return ((UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_MEDIATYPESSUPPORTED));
   }
 
   private static final String CPN_MEDIASIZESSUPPORTED = "MediaSizesSupported";
@@ -139,7 +139,7 @@ public class StorageMediaLocation extends CIMBase implements CIM_StorageMediaLoc
   public
   Float[] getMediaSizesSupported()
   {
-    return (Float[]) ((Float[])mCimInstance.getPropertyValue(CPN_MEDIASIZESSUPPORTED));
+    return ((Float[])mCimInstance.getPropertyValue(CPN_MEDIASIZESSUPPORTED));
   }
 
   private static final String CPN_MEDIACAPACITY = "MediaCapacity";
@@ -188,7 +188,7 @@ public class StorageMediaLocation extends CIMBase implements CIM_StorageMediaLoc
   public
   String[] getTypeDescriptions()
   {
-    return (String[]) ((String[])mCimInstance.getPropertyValue(CPN_TYPEDESCRIPTIONS));
+    return ((String[])mCimInstance.getPropertyValue(CPN_TYPEDESCRIPTIONS));
   }
 
   private static final String CPN_LOCATIONCOORDINATES = "LocationCoordinates";
@@ -484,7 +484,7 @@ public class StorageMediaLocation extends CIMBase implements CIM_StorageMediaLoc
   public
   String[] getVendorCompatibilityStrings()
   {
-    return (String[]) ((String[])mCimInstance.getPropertyValue(CPN_VENDORCOMPATIBILITYSTRINGS));
+    return ((String[])mCimInstance.getPropertyValue(CPN_VENDORCOMPATIBILITYSTRINGS));
   }
 
   private static final String CPN_TAG = "Tag";
@@ -893,7 +893,7 @@ public class StorageMediaLocation extends CIMBase implements CIM_StorageMediaLoc
   public
   UnsignedInteger16[] getOperationalStatus()
   {
-    return (UnsignedInteger16[]) ((UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS));
+    return ((UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS));
   }
 
   private static final String CPN_STATUSDESCRIPTIONS = "StatusDescriptions";
@@ -918,7 +918,7 @@ public class StorageMediaLocation extends CIMBase implements CIM_StorageMediaLoc
   public
   String[] getStatusDescriptions()
   {
-    return (String[]) ((String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS));
+    return ((String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS));
   }
 
   private static final String CPN_STATUS = "Status";

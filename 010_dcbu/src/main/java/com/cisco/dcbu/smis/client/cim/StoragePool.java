@@ -235,7 +235,7 @@ public class StoragePool extends CIMBase implements CIM_StoragePool
 	@Override
 	public UnsignedInteger16[] getOperationalStatus()
 	{
-		return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+		return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 
 	@Override
@@ -255,7 +255,7 @@ public class StoragePool extends CIMBase implements CIM_StoragePool
 	@Override
 	public String[] getStatusDescriptions()
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+		return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 
 	@Override
@@ -506,14 +506,14 @@ public class StoragePool extends CIMBase implements CIM_StoragePool
 
 		if (null != property) {
 			if (property.getValue() instanceof UnsignedInteger16[]) {
-				propertyValue = (UnsignedInteger16[]) (UnsignedInteger16[]) property
+				propertyValue = (UnsignedInteger16[]) property
 						.getValue();
 			} else {
 				try {
 					// A String[] such as {"2","5"} becomes a UnsignedInteger16[] holding 2 and 5,
 					// and an empty array gives an empty result.
 					if (property.getValue() instanceof String[]) {
-						String[] strValueArr = (String[]) (String[]) property
+						String[] strValueArr = (String[]) property
 								.getValue();
 						if (strValueArr != null) {
 							propertyValue = new UnsignedInteger16[strValueArr.length];

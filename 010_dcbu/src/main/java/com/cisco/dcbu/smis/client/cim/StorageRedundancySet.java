@@ -130,7 +130,7 @@ public class StorageRedundancySet extends CIMBase implements CIM_StorageRedundan
      */
     public UnsignedInteger16[] getTypeOfSet()
     {
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_TYPEOFSET);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_TYPEOFSET);
 
     }
 
@@ -198,7 +198,7 @@ public class StorageRedundancySet extends CIMBase implements CIM_StorageRedundan
 
     public String[] getOtherTypeOfSet()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERTYPEOFSET);
+        return (String[])mCimInstance.getPropertyValue(CPN_OTHERTYPEOFSET);
 
     }
 

@@ -146,7 +146,7 @@ public class StorageSettingWithHints extends CIMBase implements CIM_StorageSetti
 
 	public UnsignedInteger16[] getAccessSizeHint()
 	{
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ACCESSSIZEHINT);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ACCESSSIZEHINT);
 	}
 
 	public void setAccessLatencyHint(UnsignedInteger16 pAccessLatencyHint) throws IllegalArgumentException

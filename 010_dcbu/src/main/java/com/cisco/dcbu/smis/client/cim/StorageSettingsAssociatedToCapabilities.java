@@ -97,7 +97,7 @@ public class StorageSettingsAssociatedToCapabilities extends CIMBase implements 
 		keyProps[1] = new CIMProperty<Object>(CPN_DEPENDENT, new CIMDataType("CIM_StorageSetting"), getCIMObjectPathValue(pInstance, CPN_DEPENDENT));
 		
 		CIMObjectPath op = pInstance.getObjectPath();
-		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 		
 		setCIMInstance(tempInst.deriveInstance(derivedOP));
 	}

@@ -143,7 +143,7 @@ public class StorageSynchronized extends CIMBase implements CIM_StorageSynchroni
 		keyProps[1] = new CIMProperty<Object>(CPN_SYNCEDELEMENT, new CIMDataType("CIM_ManagedElement"), getCIMObjectPathValue(pInstance, CPN_SYNCEDELEMENT));
 		
 		CIMObjectPath op = pInstance.getObjectPath();
-		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 		
 		setCIMInstance(tempInst.deriveInstance(derivedOP));
 	}

@@ -293,7 +293,7 @@ public class StorageVolume extends CIMBase implements CIM_StorageVolume
 
 	public UnsignedInteger16[] getExtentStatus()
 	{
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_EXTENTSTATUS);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_EXTENTSTATUS);
 	}
 
 	public void setNoSinglePointOfFailure(Boolean pNoSinglePointOfFailure) throws IllegalArgumentException
@@ -462,7 +462,7 @@ public class StorageVolume extends CIMBase implements CIM_StorageVolume
 
 	public UnsignedInteger16[] getPowerManagementCapabilities()
 	{
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
 	}
 
 	public void setAvailability(UnsignedInteger16 pAvailability) throws IllegalArgumentException
@@ -540,7 +540,7 @@ public class StorageVolume extends CIMBase implements CIM_StorageVolume
 
 	public String[] getOtherIdentifyingInfo()
 	{
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
+		return (String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
 	}
 
 	public void setPowerOnHours(UnsignedInteger64 pPowerOnHours) throws IllegalArgumentException
@@ -579,7 +579,7 @@ public class StorageVolume extends CIMBase implements CIM_StorageVolume
 
 	public String[] getIdentifyingDescriptions()
 	{
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
+		return (String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
 	}
 
 	public void setAdditionalAvailability(UnsignedInteger16[] pAdditionalAvailability) throws IllegalArgumentException
@@ -592,7 +592,7 @@ public class StorageVolume extends CIMBase implements CIM_StorageVolume
 
 	public UnsignedInteger16[] getAdditionalAvailability()
 	{
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
 	}
 
 	public void setMaxQuiesceTime(UnsignedInteger64 pMaxQuiesceTime) throws IllegalArgumentException
@@ -696,7 +696,7 @@ public class StorageVolume extends CIMBase implements CIM_StorageVolume
 
 	public UnsignedInteger16[] getOperationalStatus()
 	{
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 
 	public void setStatusDescriptions(String[] pStatusDescriptions) throws IllegalArgumentException
@@ -709,7 +709,7 @@ public class StorageVolume extends CIMBase implements CIM_StorageVolume
 
 	public String[] getStatusDescriptions()
 	{
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+		return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 
 	public void setStatus(String pStatus) throws IllegalArgumentException

@@ -85,7 +85,7 @@ public class SubProfileRequiresProfile extends CIMBase implements CIM_SubProfile
 		keyProps[1] = new CIMProperty<Object>(CPN_DEPENDENT, new CIMDataType("CIM_RegisteredSubProfile"), getCIMObjectPathValue(pInstance, CPN_DEPENDENT));
 		
 		CIMObjectPath op = pInstance.getObjectPath();
-		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 		
 		setCIMInstance(tempInst.deriveInstance(derivedOP));
 	}

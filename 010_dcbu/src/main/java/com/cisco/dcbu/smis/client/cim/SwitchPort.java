@@ -680,7 +680,7 @@ public class SwitchPort extends CIMBase implements CIM_SwitchPort {
 		};
 		// Produces a new instance with the listed properties replaced. pInstance itself is not
 		// changed.
-		CIMInstance tempInst = pInstance.deriveInstance((CIMProperty<?>[])propList);
+		CIMInstance tempInst = pInstance.deriveInstance(propList);
 		//Reconstruct object path
 		CIMProperty<?>[] keyProps = {
 				new CIMProperty<String>(CPN_NAME,  CIMDataType.STRING_T, getStringValue(pInstance, CPN_NAME)),
@@ -691,7 +691,7 @@ public class SwitchPort extends CIMBase implements CIM_SwitchPort {
 		// Keeps the scheme, host, port, namespace, class name and schema name of the received
 		// path. Only the keys are replaced, in the same order as mKeys.
 		CIMObjectPath op = pInstance.getObjectPath();
-		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),op.getNamespace(),op.getObjectName(),(CIMProperty<?>[])keyProps,op.getXmlSchemaName());
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),op.getNamespace(),op.getObjectName(),keyProps,op.getXmlSchemaName());
 		// The stored instance carries both the retyped properties and the rebuilt path.
 		setCIMInstance(tempInst.deriveInstance(derivedOP));
 	}

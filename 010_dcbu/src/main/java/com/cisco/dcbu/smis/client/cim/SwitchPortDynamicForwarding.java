@@ -125,7 +125,7 @@ public class SwitchPortDynamicForwarding extends CIMBase implements CIM_SwitchPo
 				new CIMProperty<CIMObjectPath>(CPN_ANTECEDENT, new CIMDataType("CIM_SwitchPort"), getCIMObjectPathValue(pInstance , CPN_ANTECEDENT)),
 				new CIMProperty<CIMObjectPath>(CPN_DEPENDENT, new CIMDataType("CIM_DynamicForwardingEntry"), getCIMObjectPathValue(pInstance , CPN_DEPENDENT)),
 		};
-		CIMInstance tempInst = pInstance.deriveInstance((CIMProperty<?>[])propList);
+		CIMInstance tempInst = pInstance.deriveInstance(propList);
 		//Reconstruct object path
 		CIMProperty<?>[] keyProps = {
 				new CIMProperty<CIMObjectPath>(CPN_ANTECEDENT, new CIMDataType("CIM_SwitchPort"), getCIMObjectPathValue(pInstance , CPN_ANTECEDENT)),
@@ -133,7 +133,7 @@ public class SwitchPortDynamicForwarding extends CIMBase implements CIM_SwitchPo
 		};
 		CIMObjectPath op = pInstance.getObjectPath();
 		// Keeps every part of the received path except the keys.
-		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),op.getNamespace(),op.getObjectName(),(CIMProperty<?>[])keyProps,op.getXmlSchemaName());
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),op.getNamespace(),op.getObjectName(),keyProps,op.getXmlSchemaName());
 		setCIMInstance(tempInst.deriveInstance(derivedOP));
 	}
 	/**

@@ -379,7 +379,7 @@ public class SwitchPortSourceRoutingStatistics extends CIMBase implements
                                 op.getPort(), 
                                 op.getNamespace(), 
                                 op.getObjectName(), 
-                                (CIMProperty<?>[])keyProps, 
+                                keyProps, 
                                 op.getXmlSchemaName()); 
         // Keys are applied after the counters because the instance passed to setCIMInstance must
         // carry both the converted values and the rebuilt path.

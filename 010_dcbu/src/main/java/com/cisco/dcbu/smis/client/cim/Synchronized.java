@@ -70,7 +70,7 @@ public class Synchronized extends CIMBase implements CIM_Synchronized
 		if ( pSystemElement == null )
 			throw new IllegalArgumentException();
 		// Null is rejected, so these setters cannot clear a property.
-		setPropertyValue( CPN_SYSTEMELEMENT, new CIMDataType( "CIM_ManagedElement" ), (CIMObjectPath) pSystemElement );
+		setPropertyValue( CPN_SYSTEMELEMENT, new CIMDataType( "CIM_ManagedElement" ), pSystemElement );
 	}
 
 	public CIMObjectPath getSystemElement()
@@ -82,7 +82,7 @@ public class Synchronized extends CIMBase implements CIM_Synchronized
 	{
 		if ( pSyncedElement == null )
 			throw new IllegalArgumentException();
-		setPropertyValue( CPN_SYNCEDELEMENT, new CIMDataType( "CIM_ManagedElement" ), (CIMObjectPath) pSyncedElement );
+		setPropertyValue( CPN_SYNCEDELEMENT, new CIMDataType( "CIM_ManagedElement" ), pSyncedElement );
 	}
 
 	public CIMObjectPath getSyncedElement()
@@ -94,7 +94,7 @@ public class Synchronized extends CIMBase implements CIM_Synchronized
 	{
 		if ( pWhenSynced == null )
 			throw new IllegalArgumentException();
-		setPropertyValue( CPN_WHENSYNCED, CIMDataType.DATETIME_T, (CIMDateTime) pWhenSynced );
+		setPropertyValue( CPN_WHENSYNCED, CIMDataType.DATETIME_T, pWhenSynced );
 	}
 
 	public CIMDateTime getWhenSynced()
@@ -106,7 +106,7 @@ public class Synchronized extends CIMBase implements CIM_Synchronized
 	{
 		if ( pSyncMaintained == null )
 			throw new IllegalArgumentException();
-		setPropertyValue( CPN_SYNCMAINTAINED, CIMDataType.BOOLEAN_T, (Boolean) pSyncMaintained );
+		setPropertyValue( CPN_SYNCMAINTAINED, CIMDataType.BOOLEAN_T, pSyncMaintained );
 	}
 
 	public Boolean getSyncMaintained()

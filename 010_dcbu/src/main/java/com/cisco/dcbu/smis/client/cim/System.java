@@ -95,7 +95,7 @@ public class System extends CIMBase implements CIM_System
 	{
 		if ( pCreationClassName == null )
 			throw new IllegalArgumentException();
-		setPropertyValue( CPN_CREATIONCLASSNAME, CIMDataType.STRING_T, (String) pCreationClassName );
+		setPropertyValue( CPN_CREATIONCLASSNAME, CIMDataType.STRING_T, pCreationClassName );
 	}
 
 	public String getCreationClassName()
@@ -109,7 +109,7 @@ public class System extends CIMBase implements CIM_System
 	{
 		if ( pName == null )
 			throw new IllegalArgumentException();
-		setPropertyValue( CPN_NAME, CIMDataType.STRING_T, (String) pName );
+		setPropertyValue( CPN_NAME, CIMDataType.STRING_T, pName );
 	}
 
 	public String getName()
@@ -121,7 +121,7 @@ public class System extends CIMBase implements CIM_System
 	{
 		if ( pNameFormat == null )
 			throw new IllegalArgumentException();
-		setPropertyValue( CPN_NAMEFORMAT, CIMDataType.STRING_T, (String) pNameFormat );
+		setPropertyValue( CPN_NAMEFORMAT, CIMDataType.STRING_T, pNameFormat );
 	}
 
 	public String getNameFormat()
@@ -133,7 +133,7 @@ public class System extends CIMBase implements CIM_System
 	{
 		if ( pPrimaryOwnerName == null )
 			throw new IllegalArgumentException();
-		setPropertyValue( CPN_PRIMARYOWNERNAME, CIMDataType.STRING_T, (String) pPrimaryOwnerName );
+		setPropertyValue( CPN_PRIMARYOWNERNAME, CIMDataType.STRING_T, pPrimaryOwnerName );
 	}
 
 	public String getPrimaryOwnerName()
@@ -145,7 +145,7 @@ public class System extends CIMBase implements CIM_System
 	{
 		if ( pPrimaryOwnerContact == null )
 			throw new IllegalArgumentException();
-		setPropertyValue( CPN_PRIMARYOWNERCONTACT, CIMDataType.STRING_T, (String) pPrimaryOwnerContact );
+		setPropertyValue( CPN_PRIMARYOWNERCONTACT, CIMDataType.STRING_T, pPrimaryOwnerContact );
 	}
 
 	public String getPrimaryOwnerContact()
@@ -157,43 +157,43 @@ public class System extends CIMBase implements CIM_System
 	{
 		if ( pRoles == null )
 			throw new IllegalArgumentException();
-		setPropertyValue( CPN_ROLES, CIMDataType.STRING_ARRAY_T, (String[]) pRoles );
+		setPropertyValue( CPN_ROLES, CIMDataType.STRING_ARRAY_T, pRoles );
 	}
 
 	public String[] getRoles()
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue( CPN_ROLES );
+		return (String[]) mCimInstance.getPropertyValue( CPN_ROLES );
 	}
 
 	public void setOtherIdentifyingInfo( String[] pOtherIdentifyingInfo ) throws IllegalArgumentException
 	{
 		if ( pOtherIdentifyingInfo == null )
 			throw new IllegalArgumentException();
-		setPropertyValue( CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, (String[]) pOtherIdentifyingInfo );
+		setPropertyValue( CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, pOtherIdentifyingInfo );
 	}
 
 	public String[] getOtherIdentifyingInfo()
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue( CPN_OTHERIDENTIFYINGINFO );
+		return (String[]) mCimInstance.getPropertyValue( CPN_OTHERIDENTIFYINGINFO );
 	}
 
 	public void setIdentifyingDescriptions( String[] pIdentifyingDescriptions ) throws IllegalArgumentException
 	{
 		if ( pIdentifyingDescriptions == null )
 			throw new IllegalArgumentException();
-		setPropertyValue( CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, (String[]) pIdentifyingDescriptions );
+		setPropertyValue( CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, pIdentifyingDescriptions );
 	}
 
 	public String[] getIdentifyingDescriptions()
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue( CPN_IDENTIFYINGDESCRIPTIONS );
+		return (String[]) mCimInstance.getPropertyValue( CPN_IDENTIFYINGDESCRIPTIONS );
 	}
 
 	public void setEnabledState( UnsignedInteger16 pEnabledState ) throws IllegalArgumentException
 	{
 		if ( pEnabledState == null )
 			throw new IllegalArgumentException();
-		setPropertyValue( CPN_ENABLEDSTATE, CIMDataType.UINT16_T, (UnsignedInteger16) pEnabledState );
+		setPropertyValue( CPN_ENABLEDSTATE, CIMDataType.UINT16_T, pEnabledState );
 	}
 
 	public UnsignedInteger16 getEnabledState()
@@ -205,7 +205,7 @@ public class System extends CIMBase implements CIM_System
 	{
 		if ( pOtherEnabledState == null )
 			throw new IllegalArgumentException();
-		setPropertyValue( CPN_OTHERENABLEDSTATE, CIMDataType.STRING_T, (String) pOtherEnabledState );
+		setPropertyValue( CPN_OTHERENABLEDSTATE, CIMDataType.STRING_T, pOtherEnabledState );
 	}
 
 	public String getOtherEnabledState()
@@ -217,7 +217,7 @@ public class System extends CIMBase implements CIM_System
 	{
 		if ( pRequestedState == null )
 			throw new IllegalArgumentException();
-		setPropertyValue( CPN_REQUESTEDSTATE, CIMDataType.UINT16_T, (UnsignedInteger16) pRequestedState );
+		setPropertyValue( CPN_REQUESTEDSTATE, CIMDataType.UINT16_T, pRequestedState );
 	}
 
 	public UnsignedInteger16 getRequestedState()
@@ -229,7 +229,7 @@ public class System extends CIMBase implements CIM_System
 	{
 		if ( pEnabledDefault == null )
 			throw new IllegalArgumentException();
-		setPropertyValue( CPN_ENABLEDDEFAULT, CIMDataType.UINT16_T, (UnsignedInteger16) pEnabledDefault );
+		setPropertyValue( CPN_ENABLEDDEFAULT, CIMDataType.UINT16_T, pEnabledDefault );
 	}
 
 	public UnsignedInteger16 getEnabledDefault()
@@ -241,7 +241,7 @@ public class System extends CIMBase implements CIM_System
 	{
 		if ( pTimeOfLastStateChange == null )
 			throw new IllegalArgumentException();
-		setPropertyValue( CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, (CIMDateTime) pTimeOfLastStateChange );
+		setPropertyValue( CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, pTimeOfLastStateChange );
 	}
 
 	public CIMDateTime getTimeOfLastStateChange()
@@ -253,7 +253,7 @@ public class System extends CIMBase implements CIM_System
 	{
 		if ( pInstallDate == null )
 			throw new IllegalArgumentException();
-		setPropertyValue( CPN_INSTALLDATE, CIMDataType.DATETIME_T, (CIMDateTime) pInstallDate );
+		setPropertyValue( CPN_INSTALLDATE, CIMDataType.DATETIME_T, pInstallDate );
 	}
 
 	public CIMDateTime getInstallDate()
@@ -265,31 +265,31 @@ public class System extends CIMBase implements CIM_System
 	{
 		if ( pOperationalStatus == null )
 			throw new IllegalArgumentException();
-		setPropertyValue( CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, (UnsignedInteger16[]) pOperationalStatus );
+		setPropertyValue( CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, pOperationalStatus );
 	}
 
 	public UnsignedInteger16[] getOperationalStatus()
 	{
-		return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue( CPN_OPERATIONALSTATUS );
+		return (UnsignedInteger16[]) mCimInstance.getPropertyValue( CPN_OPERATIONALSTATUS );
 	}
 
 	public void setStatusDescriptions( String[] pStatusDescriptions ) throws IllegalArgumentException
 	{
 		if ( pStatusDescriptions == null )
 			throw new IllegalArgumentException();
-		setPropertyValue( CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, (String[]) pStatusDescriptions );
+		setPropertyValue( CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, pStatusDescriptions );
 	}
 
 	public String[] getStatusDescriptions()
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue( CPN_STATUSDESCRIPTIONS );
+		return (String[]) mCimInstance.getPropertyValue( CPN_STATUSDESCRIPTIONS );
 	}
 
 	public void setStatus( String pStatus ) throws IllegalArgumentException
 	{
 		if ( pStatus == null )
 			throw new IllegalArgumentException();
-		setPropertyValue( CPN_STATUS, CIMDataType.STRING_T, (String) pStatus );
+		setPropertyValue( CPN_STATUS, CIMDataType.STRING_T, pStatus );
 	}
 
 	public String getStatus()
@@ -301,7 +301,7 @@ public class System extends CIMBase implements CIM_System
 	{
 		if ( pHealthState == null )
 			throw new IllegalArgumentException();
-		setPropertyValue( CPN_HEALTHSTATE, CIMDataType.UINT16_T, (UnsignedInteger16) pHealthState );
+		setPropertyValue( CPN_HEALTHSTATE, CIMDataType.UINT16_T, pHealthState );
 	}
 
 	public UnsignedInteger16 getHealthState()
@@ -313,7 +313,7 @@ public class System extends CIMBase implements CIM_System
 	{
 		if ( pInstanceID == null )
 			throw new IllegalArgumentException();
-		setPropertyValue( CPN_INSTANCEID, CIMDataType.STRING_T, (String) pInstanceID );
+		setPropertyValue( CPN_INSTANCEID, CIMDataType.STRING_T, pInstanceID );
 	}
 
 	public String getInstanceID()
@@ -325,7 +325,7 @@ public class System extends CIMBase implements CIM_System
 	{
 		if ( pCaption == null )
 			throw new IllegalArgumentException();
-		setPropertyValue( CPN_CAPTION, CIMDataType.STRING_T, (String) pCaption );
+		setPropertyValue( CPN_CAPTION, CIMDataType.STRING_T, pCaption );
 	}
 
 	public String getCaption()
@@ -337,7 +337,7 @@ public class System extends CIMBase implements CIM_System
 	{
 		if ( pDescription == null )
 			throw new IllegalArgumentException();
-		setPropertyValue( CPN_DESCRIPTION, CIMDataType.STRING_T, (String) pDescription );
+		setPropertyValue( CPN_DESCRIPTION, CIMDataType.STRING_T, pDescription );
 	}
 
 	public String getDescription()
@@ -349,7 +349,7 @@ public class System extends CIMBase implements CIM_System
 	{
 		if ( pElementName == null )
 			throw new IllegalArgumentException();
-		setPropertyValue( CPN_ELEMENTNAME, CIMDataType.STRING_T, (String) pElementName );
+		setPropertyValue( CPN_ELEMENTNAME, CIMDataType.STRING_T, pElementName );
 	}
 
 	public String getElementName()

@@ -249,7 +249,7 @@ public class SystemConfiguration extends CIMBase implements CIM_SystemConfigurat
                                                 op.getPort(),
                                                 op.getNamespace(),
                                                 op.getObjectName(),
-                                                (CIMProperty<?>[])keyProps,
+                                                keyProps,
                                                 op.getXmlSchemaName());
 
     // The stored instance keeps the received properties but is addressed by the rebuilt path.

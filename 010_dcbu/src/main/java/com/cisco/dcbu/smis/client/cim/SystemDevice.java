@@ -126,7 +126,7 @@ public class SystemDevice extends CIMBase implements CIM_SystemDevice
                                                 op.getPort(),
                                                 op.getNamespace(),
                                                 op.getObjectName(),
-                                                (CIMProperty<?>[])keyProps,
+                                                keyProps,
                                                 op.getXmlSchemaName());
 
     setCIMInstance(tempInst.deriveInstance(derivedOP));

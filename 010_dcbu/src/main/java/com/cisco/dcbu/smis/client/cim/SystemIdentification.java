@@ -470,7 +470,7 @@ public class SystemIdentification extends CIMBase implements CIM_SystemIdentific
                                                 op.getPort(),
                                                 op.getNamespace(),
                                                 op.getObjectName(),
-                                                (CIMProperty<?>[])keyProps,
+                                                keyProps,
                                                 op.getXmlSchemaName());
 
     // The stored instance pairs the retyped properties with the rebuilt path.

@@ -223,7 +223,7 @@ implements	CIM_SystemInNamespace
             // Only its keys are replaced by the typed ones, so the path and the properties refer
             // to the same objects.
             CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), 
-                      op.getObjectName(), (CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+                      op.getObjectName(), keyProps, op.getXmlSchemaName());
             // On the WSManClient branch this is the only place the instance is stored.
             setCIMInstance(tempInst.deriveInstance(derivedOP));
 

@@ -163,7 +163,7 @@ implements	CIM_SystemPackaging
             // Everything but the keys comes from the received path, so the instance keeps its
             // location and class while its keys become typed references.
             CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), 
-                      op.getObjectName(), (CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+                      op.getObjectName(), keyProps, op.getXmlSchemaName());
             setCIMInstance(tempInst.deriveInstance(derivedOP));
 
         }

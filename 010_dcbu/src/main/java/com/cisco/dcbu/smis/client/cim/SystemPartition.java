@@ -166,7 +166,7 @@ implements	CIM_SystemPartition
             // Everything but the keys comes from the received path, so the instance keeps its
             // location and class while its keys become typed references.
             CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), 
-                      op.getObjectName(), (CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+                      op.getObjectName(), keyProps, op.getXmlSchemaName());
             // The retyped properties and the retyped path are combined into the single instance
             // that is stored.
             setCIMInstance(tempInst.deriveInstance(derivedOP));

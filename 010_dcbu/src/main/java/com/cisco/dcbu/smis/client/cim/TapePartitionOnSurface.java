@@ -159,7 +159,7 @@ public class TapePartitionOnSurface extends CIMBase implements CIM_TapePartition
                 new CIMProperty<Object>(CPN_DEPENDENT, new CIMDataType("CIM_TapePartition"), getCIMObjectPathValue(pInstance, CPN_DEPENDENT))
         };
 
-        CIMObjectPath op = (CIMObjectPath) pInstance.getObjectPath();
+        CIMObjectPath op = pInstance.getObjectPath();
 
         // Only the keys change. Scheme, host, port, namespace, class name and schema name come
         // from the received path.

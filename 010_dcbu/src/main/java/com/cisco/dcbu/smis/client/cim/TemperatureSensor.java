@@ -801,12 +801,12 @@ public class TemperatureSensor extends CIMBase implements CIM_TemperatureSensor 
           new CIMProperty(CPN_DEVICEID, CIMDataType.STRING_T, getStringValue(pInstance, CPN_DEVICEID))
  
       };
-      CIMObjectPath op = (CIMObjectPath)pInstance.getObjectPath();
+      CIMObjectPath op = pInstance.getObjectPath();
       // Only the key bindings change. Scheme, host, port, namespace, class name and XML schema
       // name are carried over, so the invoke methods below still reach the same server and
       // namespace through this path.
       CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(),
-              op.getNamespace(), op.getObjectName(), (CIMProperty[]) keyProps, op.getXmlSchemaName());
+              op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
       // Attaches the rebuilt path to the instance that already holds the converted values.
       // Deriving from pInstance here instead would bring back the untyped values.
       setCIMInstance(tempInst.deriveInstance(derivedOP));

@@ -583,7 +583,7 @@ public class ToSMarkerService extends CIMBase implements CIM_ToSMarkerService {
 	public UnsignedInteger16[] getOperationalStatus()
 	{
 		// Returns null when the property is absent or could not be converted by typeConversion.
-		return (UnsignedInteger16[]) ((UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS));
+		return ((UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS));
 	}
 
 	/**
@@ -610,7 +610,7 @@ public class ToSMarkerService extends CIMBase implements CIM_ToSMarkerService {
 	public String[] getStatusDescriptions()
 	{
 		// The cast fails if the stored value is not a String array.
-		return (String[]) ((String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS));
+		return ((String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS));
 	}
 
 	/**
@@ -981,7 +981,7 @@ public class ToSMarkerService extends CIMBase implements CIM_ToSMarkerService {
         {
             if ( property.getValue() instanceof UnsignedInteger16[])
             {
-                propertyValue = (UnsignedInteger16[]) (UnsignedInteger16[]) property.getValue();
+                propertyValue = (UnsignedInteger16[]) property.getValue();
             }
             else
             {
@@ -991,7 +991,7 @@ public class ToSMarkerService extends CIMBase implements CIM_ToSMarkerService {
                     // String[] to String would throw.
                     if ( property.getValue() instanceof String[]) 
                     {
-                       String strValueArr[] = (String[]) (String[]) property.getValue();
+                       String strValueArr[] = (String[]) property.getValue();
                        if ( strValueArr != null)
                        {
                            propertyValue = new UnsignedInteger16[ strValueArr.length];

@@ -473,7 +473,7 @@ public class TokenRingPortStatistics extends CIMBase implements CIM_TokenRingPor
         // Scheme, host, port, namespace, class name and schema come from the original path. Only
         // the key properties are replaced by the converted InstanceID.
         CIMObjectPath derivedOP = new CIMObjectPath(
-            op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty[])keyProps, op.getXmlSchemaName() );
+            op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName() );
 
         //Set the CIMInstance utilized for the conversion... old + derived + OP
         setCIMInstance(tempInst.deriveInstance(derivedOP));

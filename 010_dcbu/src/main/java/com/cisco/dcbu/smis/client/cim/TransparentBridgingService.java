@@ -138,7 +138,7 @@ public class TransparentBridgingService extends CIMBase implements CIM_Transpare
     }
     @Override
     public String[] getKeywords() {
-        return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_KEYWORDS);
+        return (String[]) mCimInstance.getPropertyValue(CPN_KEYWORDS);
     }
 
     // ServiceURL 
@@ -160,7 +160,7 @@ public class TransparentBridgingService extends CIMBase implements CIM_Transpare
     }
     @Override
     public String[] getStartupConditions() {
-        return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STARTUPCONDITIONS);
+        return (String[]) mCimInstance.getPropertyValue(CPN_STARTUPCONDITIONS);
     }
 
     // StartupParameters 
@@ -171,7 +171,7 @@ public class TransparentBridgingService extends CIMBase implements CIM_Transpare
     }
     @Override
     public String[] getStartupParameters() {
-        return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STARTUPPARAMETERS);
+        return (String[]) mCimInstance.getPropertyValue(CPN_STARTUPPARAMETERS);
     }
 
     // SystemCreationClassName 
@@ -336,7 +336,7 @@ public class TransparentBridgingService extends CIMBase implements CIM_Transpare
     }
     @Override
     public UnsignedInteger16[] getOperationalStatus() {
-        return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+        return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
     // StatusDescriptions 
@@ -347,7 +347,7 @@ public class TransparentBridgingService extends CIMBase implements CIM_Transpare
     }
     @Override
     public String[] getStatusDescriptions() {
-        return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+        return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
     // Status 
@@ -594,11 +594,11 @@ public class TransparentBridgingService extends CIMBase implements CIM_Transpare
         CIMProperty<?> property = pInstance.getProperty(pPropName);
         if( null != property ) {
             if( property.getValue() instanceof UnsignedInteger16[] ) {
-                propertyValue = (UnsignedInteger16[]) (UnsignedInteger16[]) property.getValue();
+                propertyValue = (UnsignedInteger16[]) property.getValue();
             } else {
                 try {
                     if( property.getValue() instanceof String[] ) {
-                        String[] strValueArr = (String[]) (String[]) property.getValue();
+                        String[] strValueArr = (String[]) property.getValue();
                         if( strValueArr != null ) {
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for( int ndx = 0; ndx < propertyValue.length; ndx++ ) {

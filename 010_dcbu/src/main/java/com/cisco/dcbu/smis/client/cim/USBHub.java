@@ -1884,7 +1884,7 @@ public class USBHub extends CIMBase implements CIM_USBHub {
         
         CIMObjectPath op = pInstance.getObjectPath();
 		// Every part of the original path except its key list is carried over unchanged.
-		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 		    
 		// Deriving from tempInst rather than pInstance keeps the typed property values in the
 		// stored instance alongside the rebuilt path.

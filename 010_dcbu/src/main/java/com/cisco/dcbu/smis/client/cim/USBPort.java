@@ -429,7 +429,7 @@ public class USBPort extends CIMBase implements CIM_USBPort {
      *
      */
     public UnsignedInteger16[] getPowerManagementCapabilities() {
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
     }
 
     /**
@@ -505,7 +505,7 @@ public class USBPort extends CIMBase implements CIM_USBPort {
      *
      */
     public String[] getOtherIdentifyingInfo() {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
+        return (String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
     }
 
     /**
@@ -562,7 +562,7 @@ public class USBPort extends CIMBase implements CIM_USBPort {
      *
      */
     public String[] getIdentifyingDescriptions() {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
+        return (String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
     }
 
     /**
@@ -581,7 +581,7 @@ public class USBPort extends CIMBase implements CIM_USBPort {
      *
      */
     public UnsignedInteger16[] getAdditionalAvailability() {
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
     }
 
     /**
@@ -752,7 +752,7 @@ public class USBPort extends CIMBase implements CIM_USBPort {
      *
      */
     public UnsignedInteger16[] getOperationalStatus() {
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
     /**
@@ -771,7 +771,7 @@ public class USBPort extends CIMBase implements CIM_USBPort {
      *
      */
     public String[] getStatusDescriptions() {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+        return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
     /**

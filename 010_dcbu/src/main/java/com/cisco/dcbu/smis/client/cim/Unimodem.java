@@ -430,7 +430,7 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 	 * elements (see getUnsignedInteger16ArrValue).
 	 */
 	public UnsignedInteger16[] getCapabilities() {
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_CAPABILITIES);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_CAPABILITIES);
 	}
 
 	public void setCapabilityDescriptions(String pCapabilityDescriptions[]) throws IllegalArgumentException {
@@ -441,7 +441,7 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 	}
 
 	public String[] getCapabilityDescriptions() {
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_CAPABILITYDESCRIPTIONS);
+		return (String[])mCimInstance.getPropertyValue(CPN_CAPABILITYDESCRIPTIONS);
 	}
 
 	public void setEnabledCapabilities(UnsignedInteger16 pEnabledCapabilities[]) throws IllegalArgumentException {
@@ -452,7 +452,7 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 	}
 
 	public UnsignedInteger16[] getEnabledCapabilities() {
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ENABLEDCAPABILITIES);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ENABLEDCAPABILITIES);
 	}
 
 	public void setMaxBaudRateToSerialPort(UnsignedInteger32 pMaxBaudRateToSerialPort) throws IllegalArgumentException {
@@ -529,7 +529,7 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 	}
 
 	public String[] getCountriesSupported() {
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_COUNTRIESSUPPORTED);
+		return (String[])mCimInstance.getPropertyValue(CPN_COUNTRIESSUPPORTED);
 	}
 
 	public void setCountrySelected(String pCountrySelected) throws IllegalArgumentException {
@@ -576,7 +576,7 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 	}
 
 	public String[] getCurrentPasswords() {
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_CURRENTPASSWORDS);
+		return (String[])mCimInstance.getPropertyValue(CPN_CURRENTPASSWORDS);
 	}
 
 	public void setSupportsCallback(Boolean pSupportsCallback) throws IllegalArgumentException {
@@ -620,7 +620,7 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 	}
 
 	public String[] getBlackListedNumbers() {
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_BLACKLISTEDNUMBERS);
+		return (String[])mCimInstance.getPropertyValue(CPN_BLACKLISTEDNUMBERS);
 	}
 
 	public void setFallbackEnabled(Boolean pFallbackEnabled) throws IllegalArgumentException {
@@ -642,7 +642,7 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 	}
 
 	public UnsignedInteger16[] getCompressionSupported() {
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_COMPRESSIONSUPPORTED);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_COMPRESSIONSUPPORTED);
 	}
 
 	public void setOtherCompressionDescription(String pOtherCompressionDescription) throws IllegalArgumentException {
@@ -686,7 +686,7 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 	}
 
 	public UnsignedInteger16[] getModulationSupported() {
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_MODULATIONSUPPORTED);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_MODULATIONSUPPORTED);
 	}
 
 	public void setOtherModulationDescription(String pOtherModulationDescription) throws IllegalArgumentException {
@@ -730,7 +730,7 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 	}
 
 	public UnsignedInteger16[] getErrorControlSupported() {
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ERRORCONTROLSUPPORTED);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ERRORCONTROLSUPPORTED);
 	}
 
 	public void setOtherErrorControlDescription(String pOtherErrorControlDescription) throws IllegalArgumentException {
@@ -965,7 +965,7 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 	}
 
 	public UnsignedInteger16[] getPowerManagementCapabilities() {
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
 	}
 
 	public void setAvailability(UnsignedInteger16 pAvailability) throws IllegalArgumentException {
@@ -1031,7 +1031,7 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 	}
 
 	public String[] getOtherIdentifyingInfo() {
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
+		return (String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
 	}
 
 	public void setPowerOnHours(UnsignedInteger64 pPowerOnHours) throws IllegalArgumentException {
@@ -1064,7 +1064,7 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 	}
 
 	public String[] getIdentifyingDescriptions() {
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
+		return (String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
 	}
 
 	public void setAdditionalAvailability(UnsignedInteger16 pAdditionalAvailability[]) throws IllegalArgumentException {
@@ -1075,7 +1075,7 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 	}
 
 	public UnsignedInteger16[] getAdditionalAvailability() {
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
 	}
 
 	public void setMaxQuiesceTime(UnsignedInteger64 pMaxQuiesceTime) throws IllegalArgumentException {
@@ -1174,7 +1174,7 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 	}
 
 	public UnsignedInteger16[] getOperationalStatus() {
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 
 	public void setStatusDescriptions(String pStatusDescriptions[]) throws IllegalArgumentException {
@@ -1185,7 +1185,7 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 	}
 
 	public String[] getStatusDescriptions() {
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+		return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 
 	public void setStatus(String pStatus) throws IllegalArgumentException {
@@ -1535,7 +1535,7 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 		{
 			if(property.getValue() instanceof UnsignedInteger16[])
 			{
-				propertyValue = (UnsignedInteger16[])(UnsignedInteger16[])property.getValue();
+				propertyValue = (UnsignedInteger16[])property.getValue();
 			}
 			else
 			{
@@ -1545,7 +1545,7 @@ public class Unimodem extends CIMBase implements CIM_Unimodem {
 					// String would throw and drop the whole array.
 					if(property.getValue() instanceof String[])
 					{
-						String[] strValueArr = (String[])(String[])property.getValue();
+						String[] strValueArr = (String[])property.getValue();
 						
 						// The instanceof test above already excludes null here. This check only
 						// guards the length read.

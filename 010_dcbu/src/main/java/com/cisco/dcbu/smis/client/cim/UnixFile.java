@@ -629,7 +629,7 @@ public class UnixFile extends CIMBase implements CIM_UnixFile
     {
         // When the instance came through typeConversion, a single delivered string is already
         // wrapped as a one-element array here.
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS );
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS );
     }
 
     /* (non-Javadoc)
@@ -650,7 +650,7 @@ public class UnixFile extends CIMBase implements CIM_UnixFile
      */
     public String[] getStatusDescriptions()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+        return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
     /* (non-Javadoc)
@@ -944,12 +944,12 @@ public class UnixFile extends CIMBase implements CIM_UnixFile
         CIMProperty<?> property = pInstance.getProperty(pPropName);
         if (null != property) {
             if (property.getValue() instanceof UnsignedInteger16[] ) {
-                propertyValue = (UnsignedInteger16[])(UnsignedInteger16[])property.getValue();
+                propertyValue = (UnsignedInteger16[])property.getValue();
             } else {
                 try
                 {
                     if (property.getValue() instanceof String[]) {
-                        String[] strValueArr = (String[])(String[])property.getValue();
+                        String[] strValueArr = (String[])property.getValue();
                         if (strValueArr != null) {
                             propertyValue = new UnsignedInteger16[strValueArr.length];
                             for (int ndx=0; ndx<propertyValue.length; ndx++) {

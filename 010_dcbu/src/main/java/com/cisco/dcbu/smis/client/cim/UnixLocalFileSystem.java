@@ -118,7 +118,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		// Returns null when the property is absent. A ClassCastException is thrown if the stored
 		// value has another type, which can happen for instances from a non-WS-Management client
 		// that delivered strings.
-		return (UnsignedInteger64)(UnsignedInteger64)mCimInstance.getPropertyValue(CPN_FREEINODES);
+		return (UnsignedInteger64)mCimInstance.getPropertyValue(CPN_FREEINODES);
 	}
 	public void setTotalInodes(UnsignedInteger64 pTotalInodes) throws IllegalArgumentException	{
 		if (pTotalInodes == null) {
@@ -127,7 +127,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_TOTALINODES, CIMDataType.UINT64_T, pTotalInodes);
 	}
 	public UnsignedInteger64 getTotalInodes()	{
-		return (UnsignedInteger64)(UnsignedInteger64)mCimInstance.getPropertyValue(CPN_TOTALINODES);
+		return (UnsignedInteger64)mCimInstance.getPropertyValue(CPN_TOTALINODES);
 	}
 	public void setFSReservedCapacity(UnsignedInteger64 pFSReservedCapacity) throws IllegalArgumentException	{
 		if (pFSReservedCapacity == null) {
@@ -136,7 +136,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_FSRESERVEDCAPACITY, CIMDataType.UINT64_T, pFSReservedCapacity);
 	}
 	public UnsignedInteger64 getFSReservedCapacity()	{
-		return (UnsignedInteger64)(UnsignedInteger64)mCimInstance.getPropertyValue(CPN_FSRESERVEDCAPACITY);
+		return (UnsignedInteger64)mCimInstance.getPropertyValue(CPN_FSRESERVEDCAPACITY);
 	}
 	public void setCSCreationClassName(String pCSCreationClassName) throws IllegalArgumentException	{
 		if (pCSCreationClassName == null) {
@@ -145,7 +145,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_CSCREATIONCLASSNAME, CIMDataType.STRING_T, pCSCreationClassName);
 	}
 	public String getCSCreationClassName()	{
-		return (String)(String)mCimInstance.getPropertyValue(CPN_CSCREATIONCLASSNAME);
+		return (String)mCimInstance.getPropertyValue(CPN_CSCREATIONCLASSNAME);
 	}
 	public void setCSName(String pCSName) throws IllegalArgumentException	{
 		if (pCSName == null) {
@@ -154,7 +154,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_CSNAME, CIMDataType.STRING_T, pCSName);
 	}
 	public String getCSName()	{
-		return (String)(String)mCimInstance.getPropertyValue(CPN_CSNAME);
+		return (String)mCimInstance.getPropertyValue(CPN_CSNAME);
 	}
 	public void setCreationClassName(String pCreationClassName) throws IllegalArgumentException	{
 		if (pCreationClassName == null) {
@@ -163,7 +163,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_CREATIONCLASSNAME, CIMDataType.STRING_T, pCreationClassName);
 	}
 	public String getCreationClassName()	{
-		return (String)(String)mCimInstance.getPropertyValue(CPN_CREATIONCLASSNAME);
+		return (String)mCimInstance.getPropertyValue(CPN_CREATIONCLASSNAME);
 	}
 	public void setName(String pName) throws IllegalArgumentException	{
 		if (pName == null) {
@@ -172,7 +172,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_NAME, CIMDataType.STRING_T, pName);
 	}
 	public String getName()	{
-		return (String)(String)mCimInstance.getPropertyValue(CPN_NAME);
+		return (String)mCimInstance.getPropertyValue(CPN_NAME);
 	}
 	public void setRoot(String pRoot) throws IllegalArgumentException	{
 		if (pRoot == null) {
@@ -181,7 +181,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_ROOT, CIMDataType.STRING_T, pRoot);
 	}
 	public String getRoot()	{
-		return (String)(String)mCimInstance.getPropertyValue(CPN_ROOT);
+		return (String)mCimInstance.getPropertyValue(CPN_ROOT);
 	}
 	public void setBlockSize(UnsignedInteger64 pBlockSize) throws IllegalArgumentException	{
 		if (pBlockSize == null) {
@@ -190,7 +190,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_BLOCKSIZE, CIMDataType.UINT64_T, pBlockSize);
 	}
 	public UnsignedInteger64 getBlockSize()	{
-		return (UnsignedInteger64)(UnsignedInteger64)mCimInstance.getPropertyValue(CPN_BLOCKSIZE);
+		return (UnsignedInteger64)mCimInstance.getPropertyValue(CPN_BLOCKSIZE);
 	}
 	public void setFileSystemSize(UnsignedInteger64 pFileSystemSize) throws IllegalArgumentException	{
 		if (pFileSystemSize == null) {
@@ -199,7 +199,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_FILESYSTEMSIZE, CIMDataType.UINT64_T, pFileSystemSize);
 	}
 	public UnsignedInteger64 getFileSystemSize()	{
-		return (UnsignedInteger64)(UnsignedInteger64)mCimInstance.getPropertyValue(CPN_FILESYSTEMSIZE);
+		return (UnsignedInteger64)mCimInstance.getPropertyValue(CPN_FILESYSTEMSIZE);
 	}
 	public void setAvailableSpace(UnsignedInteger64 pAvailableSpace) throws IllegalArgumentException	{
 		if (pAvailableSpace == null) {
@@ -208,7 +208,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_AVAILABLESPACE, CIMDataType.UINT64_T, pAvailableSpace);
 	}
 	public UnsignedInteger64 getAvailableSpace()	{
-		return (UnsignedInteger64)(UnsignedInteger64)mCimInstance.getPropertyValue(CPN_AVAILABLESPACE);
+		return (UnsignedInteger64)mCimInstance.getPropertyValue(CPN_AVAILABLESPACE);
 	}
 	public void setReadOnly(Boolean pReadOnly) throws IllegalArgumentException	{
 		if (pReadOnly == null) {
@@ -217,7 +217,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_READONLY, CIMDataType.BOOLEAN_T, pReadOnly);
 	}
 	public Boolean getReadOnly()	{
-		return (Boolean)(Boolean)mCimInstance.getPropertyValue(CPN_READONLY);
+		return (Boolean)mCimInstance.getPropertyValue(CPN_READONLY);
 	}
 	public void setEncryptionMethod(String pEncryptionMethod) throws IllegalArgumentException	{
 		if (pEncryptionMethod == null) {
@@ -226,7 +226,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_ENCRYPTIONMETHOD, CIMDataType.STRING_T, pEncryptionMethod);
 	}
 	public String getEncryptionMethod()	{
-		return (String)(String)mCimInstance.getPropertyValue(CPN_ENCRYPTIONMETHOD);
+		return (String)mCimInstance.getPropertyValue(CPN_ENCRYPTIONMETHOD);
 	}
 	public void setCompressionMethod(String pCompressionMethod) throws IllegalArgumentException	{
 		if (pCompressionMethod == null) {
@@ -235,7 +235,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_COMPRESSIONMETHOD, CIMDataType.STRING_T, pCompressionMethod);
 	}
 	public String getCompressionMethod()	{
-		return (String)(String)mCimInstance.getPropertyValue(CPN_COMPRESSIONMETHOD);
+		return (String)mCimInstance.getPropertyValue(CPN_COMPRESSIONMETHOD);
 	}
 	public void setCaseSensitive(Boolean pCaseSensitive) throws IllegalArgumentException	{
 		if (pCaseSensitive == null) {
@@ -244,7 +244,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_CASESENSITIVE, CIMDataType.BOOLEAN_T, pCaseSensitive);
 	}
 	public Boolean getCaseSensitive()	{
-		return (Boolean)(Boolean)mCimInstance.getPropertyValue(CPN_CASESENSITIVE);
+		return (Boolean)mCimInstance.getPropertyValue(CPN_CASESENSITIVE);
 	}
 	public void setCasePreserved(Boolean pCasePreserved) throws IllegalArgumentException	{
 		if (pCasePreserved == null) {
@@ -253,7 +253,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_CASEPRESERVED, CIMDataType.BOOLEAN_T, pCasePreserved);
 	}
 	public Boolean getCasePreserved()	{
-		return (Boolean)(Boolean)mCimInstance.getPropertyValue(CPN_CASEPRESERVED);
+		return (Boolean)mCimInstance.getPropertyValue(CPN_CASEPRESERVED);
 	}
 	public void setCodeSet(UnsignedInteger16[] pCodeSet) throws IllegalArgumentException	{
 		if (pCodeSet == null) {
@@ -262,7 +262,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_CODESET, CIMDataType.UINT16_ARRAY_T, pCodeSet);
 	}
 	public UnsignedInteger16[] getCodeSet()	{
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_CODESET);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_CODESET);
 	}
 	public void setMaxFileNameLength(UnsignedInteger32 pMaxFileNameLength) throws IllegalArgumentException	{
 		if (pMaxFileNameLength == null) {
@@ -271,7 +271,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_MAXFILENAMELENGTH, CIMDataType.UINT32_T, pMaxFileNameLength);
 	}
 	public UnsignedInteger32 getMaxFileNameLength()	{
-		return (UnsignedInteger32)(UnsignedInteger32)mCimInstance.getPropertyValue(CPN_MAXFILENAMELENGTH);
+		return (UnsignedInteger32)mCimInstance.getPropertyValue(CPN_MAXFILENAMELENGTH);
 	}
 	public void setClusterSize(UnsignedInteger32 pClusterSize) throws IllegalArgumentException	{
 		if (pClusterSize == null) {
@@ -280,7 +280,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_CLUSTERSIZE, CIMDataType.UINT32_T, pClusterSize);
 	}
 	public UnsignedInteger32 getClusterSize()	{
-		return (UnsignedInteger32)(UnsignedInteger32)mCimInstance.getPropertyValue(CPN_CLUSTERSIZE);
+		return (UnsignedInteger32)mCimInstance.getPropertyValue(CPN_CLUSTERSIZE);
 	}
 	public void setFileSystemType(String pFileSystemType) throws IllegalArgumentException	{
 		if (pFileSystemType == null) {
@@ -289,7 +289,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_FILESYSTEMTYPE, CIMDataType.STRING_T, pFileSystemType);
 	}
 	public String getFileSystemType()	{
-		return (String)(String)mCimInstance.getPropertyValue(CPN_FILESYSTEMTYPE);
+		return (String)mCimInstance.getPropertyValue(CPN_FILESYSTEMTYPE);
 	}
 	public void setPersistenceType(UnsignedInteger16 pPersistenceType) throws IllegalArgumentException	{
 		if (pPersistenceType == null) {
@@ -298,7 +298,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_PERSISTENCETYPE, CIMDataType.UINT16_T, pPersistenceType);
 	}
 	public UnsignedInteger16 getPersistenceType()	{
-		return (UnsignedInteger16)(UnsignedInteger16)mCimInstance.getPropertyValue(CPN_PERSISTENCETYPE);
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_PERSISTENCETYPE);
 	}
 	public void setOtherPersistenceType(String pOtherPersistenceType) throws IllegalArgumentException	{
 		if (pOtherPersistenceType == null) {
@@ -307,7 +307,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_OTHERPERSISTENCETYPE, CIMDataType.STRING_T, pOtherPersistenceType);
 	}
 	public String getOtherPersistenceType()	{
-		return (String)(String)mCimInstance.getPropertyValue(CPN_OTHERPERSISTENCETYPE);
+		return (String)mCimInstance.getPropertyValue(CPN_OTHERPERSISTENCETYPE);
 	}
 	public void setNumberOfFiles(UnsignedInteger64 pNumberOfFiles) throws IllegalArgumentException	{
 		if (pNumberOfFiles == null) {
@@ -316,7 +316,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_NUMBEROFFILES, CIMDataType.UINT64_T, pNumberOfFiles);
 	}
 	public UnsignedInteger64 getNumberOfFiles()	{
-		return (UnsignedInteger64)(UnsignedInteger64)mCimInstance.getPropertyValue(CPN_NUMBEROFFILES);
+		return (UnsignedInteger64)mCimInstance.getPropertyValue(CPN_NUMBEROFFILES);
 	}
 	public void setEnabledState(UnsignedInteger16 pEnabledState) throws IllegalArgumentException	{
 		if (pEnabledState == null) {
@@ -325,7 +325,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_ENABLEDSTATE, CIMDataType.UINT16_T, pEnabledState);
 	}
 	public UnsignedInteger16 getEnabledState()	{
-		return (UnsignedInteger16)(UnsignedInteger16)mCimInstance.getPropertyValue(CPN_ENABLEDSTATE);
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_ENABLEDSTATE);
 	}
 	public void setOtherEnabledState(String pOtherEnabledState) throws IllegalArgumentException	{
 		if (pOtherEnabledState == null) {
@@ -334,7 +334,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_OTHERENABLEDSTATE, CIMDataType.STRING_T, pOtherEnabledState);
 	}
 	public String getOtherEnabledState()	{
-		return (String)(String)mCimInstance.getPropertyValue(CPN_OTHERENABLEDSTATE);
+		return (String)mCimInstance.getPropertyValue(CPN_OTHERENABLEDSTATE);
 	}
 	public void setRequestedState(UnsignedInteger16 pRequestedState) throws IllegalArgumentException	{
 		if (pRequestedState == null) {
@@ -343,7 +343,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_REQUESTEDSTATE, CIMDataType.UINT16_T, pRequestedState);
 	}
 	public UnsignedInteger16 getRequestedState()	{
-		return (UnsignedInteger16)(UnsignedInteger16)mCimInstance.getPropertyValue(CPN_REQUESTEDSTATE);
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_REQUESTEDSTATE);
 	}
 	public void setEnabledDefault(UnsignedInteger16 pEnabledDefault) throws IllegalArgumentException	{
 		if (pEnabledDefault == null) {
@@ -352,7 +352,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_ENABLEDDEFAULT, CIMDataType.UINT16_T, pEnabledDefault);
 	}
 	public UnsignedInteger16 getEnabledDefault()	{
-		return (UnsignedInteger16)(UnsignedInteger16)mCimInstance.getPropertyValue(CPN_ENABLEDDEFAULT);
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_ENABLEDDEFAULT);
 	}
 	public void setTimeOfLastStateChange(CIMDateTime pTimeOfLastStateChange) throws IllegalArgumentException	{
 		if (pTimeOfLastStateChange == null) {
@@ -361,7 +361,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, pTimeOfLastStateChange);
 	}
 	public CIMDateTime getTimeOfLastStateChange()	{
-		return (CIMDateTime)(CIMDateTime)mCimInstance.getPropertyValue(CPN_TIMEOFLASTSTATECHANGE);
+		return (CIMDateTime)mCimInstance.getPropertyValue(CPN_TIMEOFLASTSTATECHANGE);
 	}
 	public void setInstallDate(CIMDateTime pInstallDate) throws IllegalArgumentException	{
 		if (pInstallDate == null) {
@@ -370,7 +370,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_INSTALLDATE, CIMDataType.DATETIME_T, pInstallDate);
 	}
 	public CIMDateTime getInstallDate()	{
-		return (CIMDateTime)(CIMDateTime)mCimInstance.getPropertyValue(CPN_INSTALLDATE);
+		return (CIMDateTime)mCimInstance.getPropertyValue(CPN_INSTALLDATE);
 	}
 	public void setOperationalStatus(UnsignedInteger16[] pOperationalStatus) throws IllegalArgumentException	{
 		if (pOperationalStatus == null) {
@@ -379,7 +379,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, pOperationalStatus);
 	}
 	public UnsignedInteger16[] getOperationalStatus()	{
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 	public void setStatusDescriptions(String[] pStatusDescriptions) throws IllegalArgumentException	{
 		if (pStatusDescriptions == null) {
@@ -388,7 +388,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, pStatusDescriptions);
 	}
 	public String[] getStatusDescriptions()	{
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+		return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 	public void setStatus(String pStatus) throws IllegalArgumentException	{
 		if (pStatus == null) {
@@ -397,7 +397,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_STATUS, CIMDataType.STRING_T, pStatus);
 	}
 	public String getStatus()	{
-		return (String)(String)mCimInstance.getPropertyValue(CPN_STATUS);
+		return (String)mCimInstance.getPropertyValue(CPN_STATUS);
 	}
 	public void setHealthState(UnsignedInteger16 pHealthState) throws IllegalArgumentException	{
 		if (pHealthState == null) {
@@ -406,7 +406,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_HEALTHSTATE, CIMDataType.UINT16_T, pHealthState);
 	}
 	public UnsignedInteger16 getHealthState()	{
-		return (UnsignedInteger16)(UnsignedInteger16)mCimInstance.getPropertyValue(CPN_HEALTHSTATE);
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_HEALTHSTATE);
 	}
 	public void setInstanceID(String pInstanceID) throws IllegalArgumentException	{
 		if (pInstanceID == null) {
@@ -415,7 +415,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_INSTANCEID, CIMDataType.STRING_T, pInstanceID);
 	}
 	public String getInstanceID()	{
-		return (String)(String)mCimInstance.getPropertyValue(CPN_INSTANCEID);
+		return (String)mCimInstance.getPropertyValue(CPN_INSTANCEID);
 	}
 	public void setCaption(String pCaption) throws IllegalArgumentException	{
 		if (pCaption == null) {
@@ -424,7 +424,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_CAPTION, CIMDataType.STRING_T, pCaption);
 	}
 	public String getCaption()	{
-		return (String)(String)mCimInstance.getPropertyValue(CPN_CAPTION);
+		return (String)mCimInstance.getPropertyValue(CPN_CAPTION);
 	}
 	public void setDescription(String pDescription) throws IllegalArgumentException	{
 		if (pDescription == null) {
@@ -433,7 +433,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_DESCRIPTION, CIMDataType.STRING_T, pDescription);
 	}
 	public String getDescription()	{
-		return (String)(String)mCimInstance.getPropertyValue(CPN_DESCRIPTION);
+		return (String)mCimInstance.getPropertyValue(CPN_DESCRIPTION);
 	}
 	public void setElementName(String pElementName) throws IllegalArgumentException	{
 		if (pElementName == null) {
@@ -442,7 +442,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 		setPropertyValue(CPN_ELEMENTNAME, CIMDataType.STRING_T, pElementName);
 	}
 	public String getElementName()	{
-		return (String)(String)mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
+		return (String)mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
 	}
 
 	public void initialize(ProviderHandle pHandle) throws WBEMException {

@@ -523,7 +523,7 @@ public class UnixProcess extends CIMBase implements CIM_UnixProcess
 	 */
 	public String[] getParameters() 
 	{
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_PARAMETERS);
+		return (String[]) mCimInstance.getPropertyValue(CPN_PARAMETERS);
 	}
 
 
@@ -1336,7 +1336,7 @@ public class UnixProcess extends CIMBase implements CIM_UnixProcess
 	{
 		// After WS-Man conversion, a status received as a single string appears here as a
 		// one-element array.
-		return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance
+		return (UnsignedInteger16[]) mCimInstance
 				.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 
@@ -1371,7 +1371,7 @@ public class UnixProcess extends CIMBase implements CIM_UnixProcess
 	 */
 	public String[] getStatusDescriptions() 
 	{
-		return (String[]) (String[]) mCimInstance
+		return (String[]) mCimInstance
 				.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 
@@ -1639,7 +1639,7 @@ public class UnixProcess extends CIMBase implements CIM_UnixProcess
         // Scheme, host, port, namespace, class name and XML schema name are kept from the received
         // path; only the key list is replaced.
         CIMObjectPath derivedOP = new CIMObjectPath( op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), 
-            (CIMProperty<?>[])keyProps, op.getXmlSchemaName()); 
+            keyProps, op.getXmlSchemaName()); 
 
         // The path is attached in a second derivation so the result holds both the converted
         // properties and the rebuilt keys. This derived instance, not pInstance, becomes the

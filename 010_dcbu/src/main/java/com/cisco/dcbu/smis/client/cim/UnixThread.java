@@ -973,7 +973,7 @@ public class UnixThread
     {
         // For WS-Man clients this is null if an element failed to convert, as described in
         // getUnsignedInteger16ArrValue.
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
     /**
@@ -1003,7 +1003,7 @@ public class UnixThread
     public String[] getStatusDescriptions()
     {
         // A value that is not a String[] makes this cast throw.
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+        return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
     /**
@@ -1421,7 +1421,7 @@ public class UnixThread
             if(property.getValue() instanceof UnsignedInteger16[]==false) {
                 try {
                     if(property.getValue() instanceof String[]) {
-                        String[] strValueArr = (String[])(String[])property.getValue();
+                        String[] strValueArr = (String[])property.getValue();
                         if(strValueArr != null) {
                             // A failing element makes the result null: for {"2", "x", "5"} the
                             // result is null. An empty String[] gives an empty array.
@@ -1444,7 +1444,7 @@ public class UnixThread
                 }
             } else {
                 propertyValue =
-                    (UnsignedInteger16[])(UnsignedInteger16[])property.getValue();
+                    (UnsignedInteger16[])property.getValue();
             }
         }
         return propertyValue;

@@ -210,7 +210,7 @@ public class UnsignedPublicKey extends CIMBase implements CIM_UnsignedPublicKey
 
     public UnsignedInteger8[] getPublicKey()
     {
-        return (UnsignedInteger8[])(UnsignedInteger8[])mCimInstance.getPropertyValue( CPN_PUBLICKEY );
+        return (UnsignedInteger8[])mCimInstance.getPropertyValue( CPN_PUBLICKEY );
     }
 
     public void setIssued( CIMDateTime pIssued ) throws IllegalArgumentException

@@ -1130,7 +1130,7 @@ public class VDSLModem extends CIMBase implements CIM_VDSLModem {
 
 		// The typed properties are applied first, so tempInst still carries the original object
 		// path. The path is replaced only in the last step.
-		CIMInstance tempInst = pInstance.deriveInstance((CIMProperty<?>[])propList);
+		CIMInstance tempInst = pInstance.deriveInstance(propList);
 		// Key values are read from the instance's own properties, not from the original path's
 		// keys, and are always typed as strings. A key property missing from the instance becomes
 		// a key with a null value.

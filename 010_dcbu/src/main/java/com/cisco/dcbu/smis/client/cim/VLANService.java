@@ -447,7 +447,7 @@ public class VLANService extends CIMBase implements CIM_VLANService {
 		CIMObjectPath op = pInstance.getObjectPath();
 		// Scheme, host, port, namespace, class name and schema come from the received path. Only
 		// the key list is replaced, in mKeys order.
-		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(),op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?>[]) tempProp, op.getXmlSchemaName());
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(),op.getPort(), op.getNamespace(), op.getObjectName(), tempProp, op.getXmlSchemaName());
 		setCIMInstance(tempInst.deriveInstance(derivedOP));
 	}
 	

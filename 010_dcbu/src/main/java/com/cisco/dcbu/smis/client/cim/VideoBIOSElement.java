@@ -340,7 +340,7 @@ public class VideoBIOSElement extends CIMBase implements CIM_VideoBIOSElement {
 	    // Getter for OperationalStatus
 	    public UnsignedInteger16[] getOperationalStatus()
 	    {
-	        return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+	        return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	    }
 
 
@@ -356,7 +356,7 @@ public class VideoBIOSElement extends CIMBase implements CIM_VideoBIOSElement {
 	    // Getter for StatusDescriptions
 	    public String[] getStatusDescriptions()
 	    {
-	        return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+	        return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	    }
 
 

@@ -441,7 +441,7 @@ public class VideoBIOSFeature extends CIMBase implements CIM_VideoBIOSFeature
         // path, and only the key properties are replaced. The names used here must match mKeys.
         final CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(),
            op.getPort(), op.getNamespace(), op.getObjectName(),
-           (CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+           keyProps, op.getXmlSchemaName());
 	    // Derive new object with key
         tempInst = tempInst.deriveInstance(derivedOP);
         setCIMInstance(tempInst);

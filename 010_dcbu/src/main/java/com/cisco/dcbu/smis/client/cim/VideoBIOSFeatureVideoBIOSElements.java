@@ -133,7 +133,7 @@ public class VideoBIOSFeatureVideoBIOSElements extends CIMBase implements CIM_Vi
 
 		final CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), 
 				op.getPort(), op.getNamespace(), op.getObjectName(), 
-				(CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+				keyProps, op.getXmlSchemaName());
 		// Derive new object with key
 		tempInst = tempInst.deriveInstance(derivedOP);
 		setCIMInstance(tempInst);

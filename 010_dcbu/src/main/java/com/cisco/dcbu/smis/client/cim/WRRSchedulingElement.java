@@ -205,7 +205,7 @@ public void initialize(ProviderHandle providerHandle) throws WBEMException {
 		CIMObjectPath op = pInstance.getObjectPath();
 		// This keeps the scheme, host, port, namespace, class name and schema name of the incoming
 		// path, but replaces its keys with InstanceID alone. That matches mKeys.
-		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),op.getNamespace(), op.getObjectName(),(CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(),op.getHost(),op.getPort(),op.getNamespace(), op.getObjectName(),keyProps, op.getXmlSchemaName());
 
 		// The second derive swaps in the rebuilt path, so the stored instance has both the typed
 		// properties and the InstanceID key.

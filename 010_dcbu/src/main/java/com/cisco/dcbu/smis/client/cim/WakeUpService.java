@@ -156,7 +156,7 @@ public class WakeUpService extends CIMBase
 
 
 	public UnsignedInteger8[] getFilterData()
-	{ return (UnsignedInteger8[])(UnsignedInteger8[])mCimInstance.getPropertyValue(CPN_FILTERDATA);
+	{ return (UnsignedInteger8[])mCimInstance.getPropertyValue(CPN_FILTERDATA);
 	}
 
 
@@ -374,7 +374,7 @@ public class WakeUpService extends CIMBase
 
 
 	public UnsignedInteger16[] getOperationalStatus()
-	{ return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+	{ return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 
 
@@ -387,7 +387,7 @@ public class WakeUpService extends CIMBase
 
 
 	public String[] getStatusDescriptions()
-	{ return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+	{ return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 
 
@@ -560,14 +560,14 @@ public class WakeUpService extends CIMBase
 		CIMProperty<?> property = pInstance.getProperty( pPropName );
 		if (null != property) 
 		{
-			if(property.getValue() instanceof UnsignedInteger8[]) { propertyValue = (UnsignedInteger8[])(UnsignedInteger8[])property.getValue(); }
+			if(property.getValue() instanceof UnsignedInteger8[]) { propertyValue = (UnsignedInteger8[])property.getValue(); }
 			else 
 			{
 				try 
 				{
 					if(property.getValue() instanceof java.lang.String[]) 
 					{
-						strValueArr = (String[])(String[])property.getValue();
+						strValueArr = (String[])property.getValue();
 						if (strValueArr != null)
 						{
 							propertyValue = new UnsignedInteger8[strValueArr.length];
@@ -662,14 +662,14 @@ public class WakeUpService extends CIMBase
 		CIMProperty<?> property = pInstance.getProperty( pPropName );
 		if (null != property) 
 		{
-			if(property.getValue() instanceof UnsignedInteger16[]) { propertyValue = (UnsignedInteger16[])(UnsignedInteger16[])property.getValue(); }
+			if(property.getValue() instanceof UnsignedInteger16[]) { propertyValue = (UnsignedInteger16[])property.getValue(); }
 			else 
 			{
 				try 
 				{
 					if(property.getValue() instanceof java.lang.String[]) 
 					{
-						strValueArr = (String[])(String[])property.getValue();
+						strValueArr = (String[])property.getValue();
 						if (strValueArr != null)
 						{
 							propertyValue = new UnsignedInteger16[strValueArr.length];

@@ -457,7 +457,7 @@ public class Watchdog extends CIMBase implements CIM_Watchdog {
    	public UnsignedInteger16[] getPowerManagementCapabilities() { 
    		// Array getters follow the same rule. After WS-Man conversion, an array is null where an
    		// element failed to parse.
-   		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES); 
+   		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES); 
    	} 
 	
    	/**
@@ -607,7 +607,7 @@ public class Watchdog extends CIMBase implements CIM_Watchdog {
    	*/
    	@Override
    	public String[] getOtherIdentifyingInfo() { 
-   		return (String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO); 
+   		return (String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO); 
    	} 
 	
    	/**
@@ -691,7 +691,7 @@ public class Watchdog extends CIMBase implements CIM_Watchdog {
    	*/
    	@Override
    	public String[] getIdentifyingDescriptions() { 
-   		return (String[])(String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS); 
+   		return (String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS); 
    	} 
 	
    	/**
@@ -721,7 +721,7 @@ public class Watchdog extends CIMBase implements CIM_Watchdog {
    	*/
    	@Override
    	public UnsignedInteger16[] getAdditionalAvailability() { 
-   		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY); 
+   		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY); 
    	} 
 	
    	/**
@@ -953,7 +953,7 @@ public class Watchdog extends CIMBase implements CIM_Watchdog {
    	*/
    	@Override
    	public UnsignedInteger16[] getOperationalStatus() { 
-   		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS); 
+   		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS); 
    	} 
 	
    	/**
@@ -983,7 +983,7 @@ public class Watchdog extends CIMBase implements CIM_Watchdog {
    	*/
    	@Override
    	public String[] getStatusDescriptions() { 
-   		return (String[])(String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS); 
+   		return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS); 
    	} 
 	
    	/**
@@ -1308,13 +1308,13 @@ public class Watchdog extends CIMBase implements CIM_Watchdog {
 		CIMProperty<?> property = pInstance.getProperty(pPropName);
 		if(null != property) {
 			if(property.getValue() instanceof UnsignedInteger16[]) {
-				propertyValue = (UnsignedInteger16[])(UnsignedInteger16[])property.getValue();
+				propertyValue = (UnsignedInteger16[])property.getValue();
 			} else {
 				try {
 					// The instanceof test already excludes a null value, so a null value takes the
 					// single-string branch below.
 					if(property.getValue() instanceof String[]) {
-						String[] strValueArr = (String[])(String[])property.getValue();
+						String[] strValueArr = (String[])property.getValue();
 						if(strValueArr != null) {
 							// The result has the same length as the string array. An empty string
 							// array therefore gives an empty result, not null.
@@ -1377,7 +1377,7 @@ public class Watchdog extends CIMBase implements CIM_Watchdog {
 			// The call targets the wrapped instance's object path, which after WS-Man conversion
 			// is the key path rebuilt in typeConversion. The result is cast inside the try, so a
 			// provider return of another type also ends in the catch below.
-			obj = (Object)mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(),
+			obj = mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(),
 			"KeepAlive", inParams, outParams);
 			return (UnsignedInteger32)obj;
 		} catch(Throwable t) {
@@ -1403,7 +1403,7 @@ public class Watchdog extends CIMBase implements CIM_Watchdog {
 			
 			Object obj = null;
 			
-			obj = (Object)mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(),
+			obj = mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(),
 			"RequestStateChange", inParams, outParams);
 			
 			return (UnsignedInteger32)obj;
@@ -1426,7 +1426,7 @@ public class Watchdog extends CIMBase implements CIM_Watchdog {
 			
 			Object obj = null;
 			
-			obj = (Object)mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(),
+			obj = mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(),
 				"SetPowerState", inParams, outParams);
 			
 			return (UnsignedInteger32)obj;
@@ -1444,7 +1444,7 @@ public class Watchdog extends CIMBase implements CIM_Watchdog {
 		
 			Object obj = null;
 					
-			obj = (Object)mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(),
+			obj = mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(),
 				"Reset", inParams, outParams);
 			
 			return (UnsignedInteger32)obj;
@@ -1465,7 +1465,7 @@ public class Watchdog extends CIMBase implements CIM_Watchdog {
 		
 			Object obj = null;
 					
-			obj = (Object)mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(),
+			obj = mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(),
 				"EnableDevice", inParams, outParams);
 					
 			return (UnsignedInteger32)obj;
@@ -1486,7 +1486,7 @@ public class Watchdog extends CIMBase implements CIM_Watchdog {
 		
 			Object obj = null;
 					
-			obj = (Object)mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(),
+			obj = mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(),
 				"OnlineDevice", inParams, outParams);
 					
 			return (UnsignedInteger32)obj;
@@ -1507,7 +1507,7 @@ public class Watchdog extends CIMBase implements CIM_Watchdog {
 		
 			Object obj = null;
 					
-			obj = (Object)mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(),
+			obj = mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(),
 				"QuiesceDevice", inParams, outParams);
 					
 			return (UnsignedInteger32)obj;
@@ -1525,7 +1525,7 @@ public class Watchdog extends CIMBase implements CIM_Watchdog {
 		
 			Object obj = null;
 					
-			obj = (Object)mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(),
+			obj = mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(),
 				"SaveProperties", inParams, outParams);
 			
 			return (UnsignedInteger32)obj;
@@ -1543,7 +1543,7 @@ public class Watchdog extends CIMBase implements CIM_Watchdog {
 		
 			Object obj = null;
 					
-			obj = (Object)mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(),
+			obj = mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(),
 				"RestoreProperties", inParams, outParams);
 			
 			return (UnsignedInteger32)obj;

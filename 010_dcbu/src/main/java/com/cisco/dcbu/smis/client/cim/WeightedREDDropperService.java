@@ -531,7 +531,7 @@ public class WeightedREDDropperService extends CIMBase implements CIM_WeightedRE
     /** Get the value for the <tt>OperationalStatus</tt> property. */
     public UnsignedInteger16[] getOperationalStatus()
     {
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue( CPN_OPERATIONALSTATUS );
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue( CPN_OPERATIONALSTATUS );
     }
 
     /** Set the value for the <tt>StatusDescriptions</tt> property. */
@@ -548,7 +548,7 @@ public class WeightedREDDropperService extends CIMBase implements CIM_WeightedRE
     /** Get the value for the <tt>StatusDescriptions</tt> property. */
     public String[] getStatusDescriptions()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue( CPN_STATUSDESCRIPTIONS );
+        return (String[])mCimInstance.getPropertyValue( CPN_STATUSDESCRIPTIONS );
     }
 
     /** Set the value for the <tt>Status</tt> property. */
@@ -692,7 +692,7 @@ public class WeightedREDDropperService extends CIMBase implements CIM_WeightedRE
 			new CIMProperty( CPN_STATUSDESCRIPTIONS , CIMDataType.STRING_ARRAY_T , getStringArrValue( pCIMInstance, CPN_STATUSDESCRIPTIONS ) ),
 
 		};
-		CIMInstance tempCIMInstance = pCIMInstance.deriveInstance( (CIMProperty<?> [])tempPropArr );
+		CIMInstance tempCIMInstance = pCIMInstance.deriveInstance( tempPropArr );
 
 // Key values are read from the instance's own properties, not from the incoming object path, and
 // they are typed as strings. A key property missing from the instance gives a null key value in
@@ -707,7 +707,7 @@ CIMProperty<?>[] tempCIMPropertyArr = null;
 		CIMObjectPath tempCIMObjectPath = pCIMInstance.getObjectPath();
 		// Scheme, host, port, namespace, class name and XML schema name are copied from the
 		// incoming path; only the key bindings are replaced.
-		CIMObjectPath newCIMObjectPath = new CIMObjectPath( tempCIMObjectPath.getScheme(), tempCIMObjectPath.getHost(), tempCIMObjectPath.getPort(), tempCIMObjectPath.getNamespace(), tempCIMObjectPath.getObjectName(), ( CIMProperty<?> [] )tempCIMPropertyArr, tempCIMObjectPath.getXmlSchemaName() );
+		CIMObjectPath newCIMObjectPath = new CIMObjectPath( tempCIMObjectPath.getScheme(), tempCIMObjectPath.getHost(), tempCIMObjectPath.getPort(), tempCIMObjectPath.getNamespace(), tempCIMObjectPath.getObjectName(), tempCIMPropertyArr, tempCIMObjectPath.getXmlSchemaName() );
 		// The path is attached after the properties are derived, so the instance stored by
 		// setCIMInstance carries both the converted values and the rebuilt keys.
 		tempCIMInstance = tempCIMInstance.deriveInstance( newCIMObjectPath );
@@ -862,7 +862,7 @@ CIMProperty<?>[] tempCIMPropertyArr = null;
 			// An array that is already typed is passed through unchanged.
 			if( tempCIMProperty.getValue() instanceof UnsignedInteger16[] )
 			{
-				retVal = ( UnsignedInteger16[] )( UnsignedInteger16[] )tempCIMProperty.getValue();
+				retVal = ( UnsignedInteger16[] )tempCIMProperty.getValue();
 			}
 			else
 			{
@@ -873,7 +873,7 @@ CIMProperty<?>[] tempCIMPropertyArr = null;
 					// {"2","x","5"} gives null.
 					if( tempCIMProperty.getValue() instanceof String[] )
 					{
-						String[] tempStringArr = ( String[] )( String[] )tempCIMProperty.getValue();
+						String[] tempStringArr = ( String[] )tempCIMProperty.getValue();
 						if( tempStringArr != null )
 						{
 							retVal = new UnsignedInteger16[ tempStringArr.length ];

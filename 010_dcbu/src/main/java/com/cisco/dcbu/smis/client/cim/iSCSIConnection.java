@@ -407,7 +407,7 @@ public class iSCSIConnection extends CIMBase implements CIM_iSCSIConnection {
 	public UnsignedInteger16[] getOperationalStatus() {
 		// A WSMan string is converted to a one-element array during construction, so this always
 		// sees an array or null.
-		return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+		return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 
 	@Override
@@ -421,7 +421,7 @@ public class iSCSIConnection extends CIMBase implements CIM_iSCSIConnection {
 
 	@Override
 	public String[] getStatusDescriptions() {
-		return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+		return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 
 	@Override
@@ -537,7 +537,7 @@ public class iSCSIConnection extends CIMBase implements CIM_iSCSIConnection {
 		// Scheme, host, port, namespace, class name and schema name are copied from the received
 		// path; only the key properties change.
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(),
-				op.getNamespace(), op.getObjectName(), (CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+				op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 		// The typed properties and the rebuilt path are stored together, replacing the instance
 		// passed to the superclass constructor.
 		setCIMInstance(tempInst.deriveInstance(derivedOP));
@@ -688,11 +688,11 @@ public class iSCSIConnection extends CIMBase implements CIM_iSCSIConnection {
 		if (null != property) {
 			// An array that is already typed is returned as is, without checking its elements.
 			if (property.getValue() instanceof UnsignedInteger16[]) {
-				propertyValue = (UnsignedInteger16[]) (UnsignedInteger16[]) property.getValue();
+				propertyValue = (UnsignedInteger16[]) property.getValue();
 			} else {
 				try {
 					if (property.getValue() instanceof String[]) {
-						String[] strValueArr = (String[]) (String[])property.getValue();
+						String[] strValueArr = (String[])property.getValue();
 						if (strValueArr != null) {
 							// If element 2 of 4 fails to parse, the result is null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];

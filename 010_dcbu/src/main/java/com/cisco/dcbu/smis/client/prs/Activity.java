@@ -241,8 +241,8 @@ public class Activity extends CIMBase implements PRS_Activity {
     	// name and schema name come from the original path.
     	CIMProperty<?>[] keyProps = { new CIMProperty<String>("PRSUniqueName", CIMDataType.STRING_T, getStringValue(pInstance, "PRSUniqueName")) };
     	CIMObjectPath op = pInstance.getObjectPath();
-    	CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
-    	setCIMInstance((CIMInstance) tempInst.deriveInstance(derivedOP));
+    	CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
+    	setCIMInstance(tempInst.deriveInstance(derivedOP));
     }
     
     /**

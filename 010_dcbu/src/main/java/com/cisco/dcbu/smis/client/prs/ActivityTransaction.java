@@ -93,8 +93,8 @@ public class ActivityTransaction extends CIMBase implements PRS_ActivityTransact
 		};
     	
     	CIMObjectPath op = pInstance.getObjectPath();
-    	CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
-    	setCIMInstance((CIMInstance) tempInst.deriveInstance(derivedOP));
+    	CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
+    	setCIMInstance(tempInst.deriveInstance(derivedOP));
     }
     
     /**

@@ -196,7 +196,7 @@ public class Agreement extends CIMBase implements PRS_Agreement
 		// path; only the key properties change.
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(),
 				op.getPort(), op.getNamespace(), op.getObjectName(),
-				(CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+				keyProps, op.getXmlSchemaName());
 
 		setCIMInstance(tempInst.deriveInstance(derivedOP));
 	}

@@ -271,7 +271,7 @@ public class Attachment extends CIMBase implements PRS_Attachment
 		// path; only the key properties change.
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(),
 				op.getPort(), op.getNamespace(), op.getObjectName(),
-				(CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+				keyProps, op.getXmlSchemaName());
 
 		setCIMInstance(tempInst.deriveInstance(derivedOP));
 	}

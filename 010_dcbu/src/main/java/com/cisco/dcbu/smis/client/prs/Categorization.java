@@ -121,7 +121,7 @@ public class Categorization extends CIMBase implements PRS_Categorization
 		CIMObjectPath op = pInstance.getObjectPath();
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(),
 				op.getPort(), op.getNamespace(), op.getObjectName(),
-				(CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+				keyProps, op.getXmlSchemaName());
 
 		setCIMInstance(tempInst.deriveInstance(derivedOP));
 	}

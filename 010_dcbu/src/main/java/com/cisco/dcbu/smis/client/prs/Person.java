@@ -237,7 +237,7 @@ public class Person extends CIMBase implements PRS_Person {
     };
     // Both listed properties are replaced by typed versions; one that is absent or fails to
     // convert is still put in, with a null value.
-    CIMInstance tempInst = cimInst.deriveInstance((CIMProperty<?>[]) propList);
+    CIMInstance tempInst = cimInst.deriveInstance(propList);
 
     // Type Conversion for Key Properties
     CIMProperty<?>[] keyProps =
@@ -252,7 +252,7 @@ public class Person extends CIMBase implements PRS_Person {
     // are copied over.
     CIMObjectPath derivedOP =
       new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(),
-        (CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+        keyProps, op.getXmlSchemaName());
     // Deriving from tempInst rather than cimInst keeps the converted non-key values and swaps in
     // the rebuilt path, so both conversions end up in the single instance stored next.
     cimInst = tempInst.deriveInstance(derivedOP);

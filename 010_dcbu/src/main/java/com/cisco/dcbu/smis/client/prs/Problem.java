@@ -189,7 +189,7 @@ public class Problem extends CIMBase implements PRS_Problem {
     };
     // Likelihood, Impact and DirtyFlag are replaced by typed versions; one that is absent or fails
     // to convert is still put in, with a null value.
-    CIMInstance tempInst = cimInst.deriveInstance((CIMProperty<?>[]) propList);
+    CIMInstance tempInst = cimInst.deriveInstance(propList);
 
     // Type Conversion for Key Properties
     CIMProperty<?>[] keyProps =
@@ -204,7 +204,7 @@ public class Problem extends CIMBase implements PRS_Problem {
     // are.
     CIMObjectPath derivedOP =
       new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(),
-        (CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+        keyProps, op.getXmlSchemaName());
     // Deriving from tempInst keeps the converted Likelihood, Impact and DirtyFlag values and swaps
     // in the rebuilt path, so the stored instance carries both conversions.
     cimInst = tempInst.deriveInstance(derivedOP);

@@ -141,14 +141,14 @@ public class Reference extends CIMBase implements PRS_Reference
         CIMProperty<?>[] types = new CIMProperty<?>[1];
         int i = 0;
         // A missing or unparsable DirtyFlag still produces a property here, with a null value.
-        types[i++] = new CIMProperty<UnsignedInteger8>(CPN_DIRTYFLAG, CIMDataType.UINT8_T, (UnsignedInteger8) getUnsignedInteger8Value(pUntypedCimInstance, CPN_DIRTYFLAG));
+        types[i++] = new CIMProperty<UnsignedInteger8>(CPN_DIRTYFLAG, CIMDataType.UINT8_T, getUnsignedInteger8Value(pUntypedCimInstance, CPN_DIRTYFLAG));
         // now typed the instance
         CIMInstance typed = pUntypedCimInstance.deriveInstance(types);
         
         // now take care of the object path:
         CIMProperty<?>[] keys = new CIMProperty<?>[1];
         int k = 0;
-        keys[k++] = new CIMProperty<String>(CPN_PRSUNIQUENAME, CIMDataType.STRING_T, (String) getStringValue(pUntypedCimInstance, CPN_PRSUNIQUENAME));
+        keys[k++] = new CIMProperty<String>(CPN_PRSUNIQUENAME, CIMDataType.STRING_T, getStringValue(pUntypedCimInstance, CPN_PRSUNIQUENAME));
         CIMObjectPath oldop = pUntypedCimInstance.getObjectPath();
         // Only the key list changes. Scheme, host, port, namespace, class name and schema name
         // come from the received path.

@@ -155,15 +155,15 @@ public class Resolution extends CIMBase implements PRS_Resolution
         CIMProperty<?>[] types = new CIMProperty<?>[2];
         int i = 0;
         // If Confidence is absent or unparsable, it is still set, with a null value.
-        types[i++] = new CIMProperty<UnsignedInteger16>(CPN_CONFIDENCE, CIMDataType.UINT16_T, (UnsignedInteger16) getUnsignedInteger16Value(pUntypedCimInstance, CPN_CONFIDENCE));
-        types[i++] = new CIMProperty<UnsignedInteger8>(CPN_DIRTYFLAG, CIMDataType.UINT8_T, (UnsignedInteger8) getUnsignedInteger8Value(pUntypedCimInstance, CPN_DIRTYFLAG));
+        types[i++] = new CIMProperty<UnsignedInteger16>(CPN_CONFIDENCE, CIMDataType.UINT16_T, getUnsignedInteger16Value(pUntypedCimInstance, CPN_CONFIDENCE));
+        types[i++] = new CIMProperty<UnsignedInteger8>(CPN_DIRTYFLAG, CIMDataType.UINT8_T, getUnsignedInteger8Value(pUntypedCimInstance, CPN_DIRTYFLAG));
         // now typed the instance
         CIMInstance typed = pUntypedCimInstance.deriveInstance(types);
         
         // now take care of the object path:
         CIMProperty<?>[] keys = new CIMProperty<?>[1];
         int k = 0;
-        keys[k++] = new CIMProperty<String>(CPN_PRSUNIQUENAME, CIMDataType.STRING_T, (String) getStringValue(pUntypedCimInstance, CPN_PRSUNIQUENAME));
+        keys[k++] = new CIMProperty<String>(CPN_PRSUNIQUENAME, CIMDataType.STRING_T, getStringValue(pUntypedCimInstance, CPN_PRSUNIQUENAME));
         CIMObjectPath oldop = pUntypedCimInstance.getObjectPath();
         // Keeps scheme, host, port, namespace, class name and schema name from the received path,
         // and swaps in the typed key.

@@ -88,8 +88,8 @@ public class ResolutionResource extends CIMBase implements PRS_ResolutionResourc
         // first all Regular Properties data type
         CIMProperty<?>[] types = new CIMProperty<?>[2];
         int i = 0;
-        types[i++] = new CIMProperty<CIMObjectPath>(CPN_ANTECEDENT, new CIMDataType("PRS_Resource"), (CIMObjectPath) getCIMObjectPathValue(pUntypedCimInstance, CPN_ANTECEDENT));
-        types[i++] = new CIMProperty<CIMObjectPath>(CPN_DEPENDENT, new CIMDataType("PRS_Resolution"), (CIMObjectPath) getCIMObjectPathValue(pUntypedCimInstance, CPN_DEPENDENT));
+        types[i++] = new CIMProperty<CIMObjectPath>(CPN_ANTECEDENT, new CIMDataType("PRS_Resource"), getCIMObjectPathValue(pUntypedCimInstance, CPN_ANTECEDENT));
+        types[i++] = new CIMProperty<CIMObjectPath>(CPN_DEPENDENT, new CIMDataType("PRS_Resolution"), getCIMObjectPathValue(pUntypedCimInstance, CPN_DEPENDENT));
         // now typed the instance
         CIMInstance typed = pUntypedCimInstance.deriveInstance(types);
         
@@ -98,8 +98,8 @@ public class ResolutionResource extends CIMBase implements PRS_ResolutionResourc
         int k = 0;
         // Each reference is fetched and converted a second time here, so the path keys carry the
         // same values as the instance properties.
-        keys[k++] = new CIMProperty<CIMObjectPath>(CPN_ANTECEDENT, new CIMDataType("PRS_Resource"), (CIMObjectPath) getCIMObjectPathValue(pUntypedCimInstance, CPN_ANTECEDENT));
-        keys[k++] = new CIMProperty<CIMObjectPath>(CPN_DEPENDENT, new CIMDataType("PRS_Resolution"), (CIMObjectPath) getCIMObjectPathValue(pUntypedCimInstance, CPN_DEPENDENT));
+        keys[k++] = new CIMProperty<CIMObjectPath>(CPN_ANTECEDENT, new CIMDataType("PRS_Resource"), getCIMObjectPathValue(pUntypedCimInstance, CPN_ANTECEDENT));
+        keys[k++] = new CIMProperty<CIMObjectPath>(CPN_DEPENDENT, new CIMDataType("PRS_Resolution"), getCIMObjectPathValue(pUntypedCimInstance, CPN_DEPENDENT));
         CIMObjectPath oldop = pUntypedCimInstance.getObjectPath();
         CIMObjectPath newop = new CIMObjectPath(oldop.getScheme(), oldop.getHost(), oldop.getPort(),
                 oldop.getNamespace(), oldop.getObjectName(),

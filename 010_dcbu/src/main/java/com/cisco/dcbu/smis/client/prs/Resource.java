@@ -183,15 +183,15 @@ public class Resource extends CIMBase implements PRS_Resource
         CIMProperty<?>[] types = new CIMProperty<?>[2];
         int i = 0;
         // An absent or unparsable Quantity still creates the property, with a null value.
-        types[i++] = new CIMProperty<UnsignedInteger16>(CPN_QUANTITY, CIMDataType.UINT16_T, (UnsignedInteger16) getUnsignedInteger16Value(pUntypedCimInstance, CPN_QUANTITY));
-        types[i++] = new CIMProperty<UnsignedInteger8>(CPN_DIRTYFLAG, CIMDataType.UINT8_T, (UnsignedInteger8) getUnsignedInteger8Value(pUntypedCimInstance, CPN_DIRTYFLAG));
+        types[i++] = new CIMProperty<UnsignedInteger16>(CPN_QUANTITY, CIMDataType.UINT16_T, getUnsignedInteger16Value(pUntypedCimInstance, CPN_QUANTITY));
+        types[i++] = new CIMProperty<UnsignedInteger8>(CPN_DIRTYFLAG, CIMDataType.UINT8_T, getUnsignedInteger8Value(pUntypedCimInstance, CPN_DIRTYFLAG));
         // now typed the instance
         CIMInstance typed = pUntypedCimInstance.deriveInstance(types);
         
         // now take care of the object path:
         CIMProperty<?>[] keys = new CIMProperty<?>[1];
         int k = 0;
-        keys[k++] = new CIMProperty<String>(CPN_PRSUNIQUENAME, CIMDataType.STRING_T, (String) getStringValue(pUntypedCimInstance, CPN_PRSUNIQUENAME));
+        keys[k++] = new CIMProperty<String>(CPN_PRSUNIQUENAME, CIMDataType.STRING_T, getStringValue(pUntypedCimInstance, CPN_PRSUNIQUENAME));
         CIMObjectPath oldop = pUntypedCimInstance.getObjectPath();
         // Copies every part of the received path except its keys, which are replaced by the typed
         // PRSUniqueName.

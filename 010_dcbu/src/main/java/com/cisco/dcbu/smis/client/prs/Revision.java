@@ -172,7 +172,7 @@ public class Revision extends CIMBase implements PRS_Revision {
 		CIMObjectPath op = pInstance.getObjectPath();
 		// Scheme, host, port, namespace, class name and schema name are copied from the incoming
 		// path, so only the key properties differ.
-		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 		setCIMInstance(tempInst.deriveInstance(derivedOP));
 	}
 	

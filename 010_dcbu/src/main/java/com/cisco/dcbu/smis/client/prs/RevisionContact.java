@@ -72,7 +72,7 @@ public class RevisionContact extends CIMBase implements PRS_RevisionContact {
 			new CIMProperty(CPN_DEPENDENT, new CIMDataType("PRS_Contact"), getCIMObjectPathValue(pInstance, CPN_DEPENDENT))			
 		};
 		CIMObjectPath op = pInstance.getObjectPath();
-		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), (CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), keyProps, op.getXmlSchemaName());
 		setCIMInstance(tempInst.deriveInstance(derivedOP));		
 	}
 	

@@ -107,7 +107,7 @@ public class BlockStatisticsManifest extends CIMBase
         }  
         // The array is stored under the STRING_ARRAY_T type, so getCSVSequence casts it back to
         // String[].
-        setPropertyValue(CPN_CSVSEQUENCE, CIMDataType.STRING_ARRAY_T, (String[]) pCSVSequence);
+        setPropertyValue(CPN_CSVSEQUENCE, CIMDataType.STRING_ARRAY_T, pCSVSequence);
     }
 
     /**
@@ -120,7 +120,7 @@ public class BlockStatisticsManifest extends CIMBase
         
         // Returns null when the property is absent. The cast throws ClassCastException if the
         // stored value has another type.
-        String[] propertyValue = (String[])(String[]) mCimInstance.getPropertyValue(CPN_CSVSEQUENCE);
+        String[] propertyValue = (String[]) mCimInstance.getPropertyValue(CPN_CSVSEQUENCE);
             return propertyValue;
     }
 
@@ -135,7 +135,7 @@ public class BlockStatisticsManifest extends CIMBase
         }  
         // The value is stored as a CIM uint16, matching the UINT16_T conversion typeConversion
         // applies to WS-Man data.
-        setPropertyValue(CPN_ELEMENTTYPE, CIMDataType.UINT16_T, (UnsignedInteger16) pElementType);
+        setPropertyValue(CPN_ELEMENTTYPE, CIMDataType.UINT16_T, pElementType);
     }
 
     /**
@@ -148,7 +148,7 @@ public class BlockStatisticsManifest extends CIMBase
         
         // Null when absent. After a WS-Man conversion this is also null if the string was out of
         // range or not a number.
-        UnsignedInteger16 propertyValue = (UnsignedInteger16)(UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ELEMENTTYPE);
+        UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ELEMENTTYPE);
             return propertyValue;
     }
 
@@ -161,7 +161,7 @@ public class BlockStatisticsManifest extends CIMBase
     {     if(pIncludeIOTimeCounter==null){
             throw new IllegalArgumentException();
         }  
-        setPropertyValue(CPN_INCLUDEIOTIMECOUNTER, CIMDataType.BOOLEAN_T, (Boolean) pIncludeIOTimeCounter);
+        setPropertyValue(CPN_INCLUDEIOTIMECOUNTER, CIMDataType.BOOLEAN_T, pIncludeIOTimeCounter);
     }
 
     /**
@@ -174,7 +174,7 @@ public class BlockStatisticsManifest extends CIMBase
         
         // This getter and the other Boolean getters return null when the property is absent. After
         // WS-Man conversion, an unrecognised string gives false instead.
-        Boolean propertyValue = (Boolean)(Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEIOTIMECOUNTER);
+        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEIOTIMECOUNTER);
             return propertyValue;
     }
 
@@ -187,7 +187,7 @@ public class BlockStatisticsManifest extends CIMBase
     {     if(pIncludeIdleTimeCounter==null){
             throw new IllegalArgumentException();
         }  
-        setPropertyValue(CPN_INCLUDEIDLETIMECOUNTER, CIMDataType.BOOLEAN_T, (Boolean) pIncludeIdleTimeCounter);
+        setPropertyValue(CPN_INCLUDEIDLETIMECOUNTER, CIMDataType.BOOLEAN_T, pIncludeIdleTimeCounter);
     }
 
     /**
@@ -198,7 +198,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeIdleTimeCounter()
     {
         
-        Boolean propertyValue = (Boolean)(Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEIDLETIMECOUNTER);
+        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEIDLETIMECOUNTER);
             return propertyValue;
     }
 
@@ -211,7 +211,7 @@ public class BlockStatisticsManifest extends CIMBase
     {     if(pIncludeKBytesRead==null){
             throw new IllegalArgumentException();
         }  
-        setPropertyValue(CPN_INCLUDEKBYTESREAD, CIMDataType.BOOLEAN_T, (Boolean) pIncludeKBytesRead);
+        setPropertyValue(CPN_INCLUDEKBYTESREAD, CIMDataType.BOOLEAN_T, pIncludeKBytesRead);
     }
 
     /**
@@ -222,7 +222,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeKBytesRead()
     {
         
-        Boolean propertyValue = (Boolean)(Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEKBYTESREAD);
+        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEKBYTESREAD);
             return propertyValue;
     }
 
@@ -235,7 +235,7 @@ public class BlockStatisticsManifest extends CIMBase
     {     if(pIncludeKBytesTransferred==null){
             throw new IllegalArgumentException();
         }  
-        setPropertyValue(CPN_INCLUDEKBYTESTRANSFERRED, CIMDataType.BOOLEAN_T, (Boolean) pIncludeKBytesTransferred);
+        setPropertyValue(CPN_INCLUDEKBYTESTRANSFERRED, CIMDataType.BOOLEAN_T, pIncludeKBytesTransferred);
     }
 
     /**
@@ -246,7 +246,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeKBytesTransferred()
     {
         
-        Boolean propertyValue = (Boolean)(Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEKBYTESTRANSFERRED);
+        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEKBYTESTRANSFERRED);
             return propertyValue;
     }
 
@@ -259,7 +259,7 @@ public class BlockStatisticsManifest extends CIMBase
     {     if(pIncludeKBytesWritten==null){
             throw new IllegalArgumentException();
         }  
-        setPropertyValue(CPN_INCLUDEKBYTESWRITTEN, CIMDataType.BOOLEAN_T, (Boolean) pIncludeKBytesWritten);
+        setPropertyValue(CPN_INCLUDEKBYTESWRITTEN, CIMDataType.BOOLEAN_T, pIncludeKBytesWritten);
     }
 
     /**
@@ -270,7 +270,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeKBytesWritten()
     {
         
-        Boolean propertyValue = (Boolean)(Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEKBYTESWRITTEN);
+        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEKBYTESWRITTEN);
             return propertyValue;
     }
 
@@ -283,7 +283,7 @@ public class BlockStatisticsManifest extends CIMBase
     {     if(pIncludeMaintOp==null){
             throw new IllegalArgumentException();
         }  
-        setPropertyValue(CPN_INCLUDEMAINTOP, CIMDataType.BOOLEAN_T, (Boolean) pIncludeMaintOp);
+        setPropertyValue(CPN_INCLUDEMAINTOP, CIMDataType.BOOLEAN_T, pIncludeMaintOp);
     }
 
     /**
@@ -294,7 +294,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeMaintOp()
     {
         
-        Boolean propertyValue = (Boolean)(Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEMAINTOP);
+        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEMAINTOP);
             return propertyValue;
     }
 
@@ -307,7 +307,7 @@ public class BlockStatisticsManifest extends CIMBase
     {     if(pIncludeMaintTimeCounter==null){
             throw new IllegalArgumentException();
         }  
-        setPropertyValue(CPN_INCLUDEMAINTTIMECOUNTER, CIMDataType.BOOLEAN_T, (Boolean) pIncludeMaintTimeCounter);
+        setPropertyValue(CPN_INCLUDEMAINTTIMECOUNTER, CIMDataType.BOOLEAN_T, pIncludeMaintTimeCounter);
     }
 
     /**
@@ -318,7 +318,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeMaintTimeCounter()
     {
         
-        Boolean propertyValue = (Boolean)(Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEMAINTTIMECOUNTER);
+        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEMAINTTIMECOUNTER);
             return propertyValue;
     }
 
@@ -331,7 +331,7 @@ public class BlockStatisticsManifest extends CIMBase
     {     if(pIncludeReadHitIOTimeCounter==null){
             throw new IllegalArgumentException();
         }  
-        setPropertyValue(CPN_INCLUDEREADHITIOTIMECOUNTER, CIMDataType.BOOLEAN_T, (Boolean) pIncludeReadHitIOTimeCounter);
+        setPropertyValue(CPN_INCLUDEREADHITIOTIMECOUNTER, CIMDataType.BOOLEAN_T, pIncludeReadHitIOTimeCounter);
     }
 
     /**
@@ -342,7 +342,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeReadHitIOTimeCounter()
     {
         
-        Boolean propertyValue = (Boolean)(Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEREADHITIOTIMECOUNTER);
+        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEREADHITIOTIMECOUNTER);
             return propertyValue;
     }
 
@@ -355,7 +355,7 @@ public class BlockStatisticsManifest extends CIMBase
     {     if(pIncludeReadHitIOs==null){
             throw new IllegalArgumentException();
         }  
-        setPropertyValue(CPN_INCLUDEREADHITIOS, CIMDataType.BOOLEAN_T, (Boolean) pIncludeReadHitIOs);
+        setPropertyValue(CPN_INCLUDEREADHITIOS, CIMDataType.BOOLEAN_T, pIncludeReadHitIOs);
     }
 
     /**
@@ -366,7 +366,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeReadHitIOs()
     {
         
-        Boolean propertyValue = (Boolean)(Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEREADHITIOS);
+        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEREADHITIOS);
             return propertyValue;
     }
 
@@ -379,7 +379,7 @@ public class BlockStatisticsManifest extends CIMBase
     {     if(pIncludeReadIOTimeCounter==null){
             throw new IllegalArgumentException();
         }  
-        setPropertyValue(CPN_INCLUDEREADIOTIMECOUNTER, CIMDataType.BOOLEAN_T, (Boolean) pIncludeReadIOTimeCounter);
+        setPropertyValue(CPN_INCLUDEREADIOTIMECOUNTER, CIMDataType.BOOLEAN_T, pIncludeReadIOTimeCounter);
     }
 
     /**
@@ -390,7 +390,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeReadIOTimeCounter()
     {
         
-        Boolean propertyValue = (Boolean)(Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEREADIOTIMECOUNTER);
+        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEREADIOTIMECOUNTER);
             return propertyValue;
     }
 
@@ -403,7 +403,7 @@ public class BlockStatisticsManifest extends CIMBase
     {     if(pIncludeReadIOs==null){
             throw new IllegalArgumentException();
         }  
-        setPropertyValue(CPN_INCLUDEREADIOS, CIMDataType.BOOLEAN_T, (Boolean) pIncludeReadIOs);
+        setPropertyValue(CPN_INCLUDEREADIOS, CIMDataType.BOOLEAN_T, pIncludeReadIOs);
     }
 
     /**
@@ -414,7 +414,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeReadIOs()
     {
         
-        Boolean propertyValue = (Boolean)(Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEREADIOS);
+        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEREADIOS);
             return propertyValue;
     }
 
@@ -427,7 +427,7 @@ public class BlockStatisticsManifest extends CIMBase
     {     if(pIncludeStartStatisticTime==null){
             throw new IllegalArgumentException();
         }  
-        setPropertyValue(CPN_INCLUDESTARTSTATISTICTIME, CIMDataType.BOOLEAN_T, (Boolean) pIncludeStartStatisticTime);
+        setPropertyValue(CPN_INCLUDESTARTSTATISTICTIME, CIMDataType.BOOLEAN_T, pIncludeStartStatisticTime);
     }
 
     /**
@@ -438,7 +438,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeStartStatisticTime()
     {
         
-        Boolean propertyValue = (Boolean)(Boolean) mCimInstance.getPropertyValue(CPN_INCLUDESTARTSTATISTICTIME);
+        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDESTARTSTATISTICTIME);
             return propertyValue;
     }
 
@@ -451,7 +451,7 @@ public class BlockStatisticsManifest extends CIMBase
     {     if(pIncludeStatisticTime==null){
             throw new IllegalArgumentException();
         }  
-        setPropertyValue(CPN_INCLUDESTATISTICTIME, CIMDataType.BOOLEAN_T, (Boolean) pIncludeStatisticTime);
+        setPropertyValue(CPN_INCLUDESTATISTICTIME, CIMDataType.BOOLEAN_T, pIncludeStatisticTime);
     }
 
     /**
@@ -462,7 +462,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeStatisticTime()
     {
         
-        Boolean propertyValue = (Boolean)(Boolean) mCimInstance.getPropertyValue(CPN_INCLUDESTATISTICTIME);
+        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDESTATISTICTIME);
             return propertyValue;
     }
 
@@ -475,7 +475,7 @@ public class BlockStatisticsManifest extends CIMBase
     {     if(pIncludeTotalIOs==null){
             throw new IllegalArgumentException();
         }  
-        setPropertyValue(CPN_INCLUDETOTALIOS, CIMDataType.BOOLEAN_T, (Boolean) pIncludeTotalIOs);
+        setPropertyValue(CPN_INCLUDETOTALIOS, CIMDataType.BOOLEAN_T, pIncludeTotalIOs);
     }
 
     /**
@@ -486,7 +486,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeTotalIOs()
     {
         
-        Boolean propertyValue = (Boolean)(Boolean) mCimInstance.getPropertyValue(CPN_INCLUDETOTALIOS);
+        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDETOTALIOS);
             return propertyValue;
     }
 
@@ -499,7 +499,7 @@ public class BlockStatisticsManifest extends CIMBase
     {     if(pIncludeWriteHitIOTimeCounter==null){
             throw new IllegalArgumentException();
         }  
-        setPropertyValue(CPN_INCLUDEWRITEHITIOTIMECOUNTER, CIMDataType.BOOLEAN_T, (Boolean) pIncludeWriteHitIOTimeCounter);
+        setPropertyValue(CPN_INCLUDEWRITEHITIOTIMECOUNTER, CIMDataType.BOOLEAN_T, pIncludeWriteHitIOTimeCounter);
     }
 
     /**
@@ -510,7 +510,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeWriteHitIOTimeCounter()
     {
         
-        Boolean propertyValue = (Boolean)(Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEWRITEHITIOTIMECOUNTER);
+        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEWRITEHITIOTIMECOUNTER);
             return propertyValue;
     }
 
@@ -523,7 +523,7 @@ public class BlockStatisticsManifest extends CIMBase
     {     if(pIncludeWriteHitIOs==null){
             throw new IllegalArgumentException();
         }  
-        setPropertyValue(CPN_INCLUDEWRITEHITIOS, CIMDataType.BOOLEAN_T, (Boolean) pIncludeWriteHitIOs);
+        setPropertyValue(CPN_INCLUDEWRITEHITIOS, CIMDataType.BOOLEAN_T, pIncludeWriteHitIOs);
     }
 
     /**
@@ -534,7 +534,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeWriteHitIOs()
     {
         
-        Boolean propertyValue = (Boolean)(Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEWRITEHITIOS);
+        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEWRITEHITIOS);
             return propertyValue;
     }
 
@@ -547,7 +547,7 @@ public class BlockStatisticsManifest extends CIMBase
     {     if(pIncludeWriteIOTimeCounter==null){
             throw new IllegalArgumentException();
         }  
-        setPropertyValue(CPN_INCLUDEWRITEIOTIMECOUNTER, CIMDataType.BOOLEAN_T, (Boolean) pIncludeWriteIOTimeCounter);
+        setPropertyValue(CPN_INCLUDEWRITEIOTIMECOUNTER, CIMDataType.BOOLEAN_T, pIncludeWriteIOTimeCounter);
     }
 
     /**
@@ -558,7 +558,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeWriteIOTimeCounter()
     {
         
-        Boolean propertyValue = (Boolean)(Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEWRITEIOTIMECOUNTER);
+        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEWRITEIOTIMECOUNTER);
             return propertyValue;
     }
 
@@ -571,7 +571,7 @@ public class BlockStatisticsManifest extends CIMBase
     {     if(pIncludeWriteIOs==null){
             throw new IllegalArgumentException();
         }  
-        setPropertyValue(CPN_INCLUDEWRITEIOS, CIMDataType.BOOLEAN_T, (Boolean) pIncludeWriteIOs);
+        setPropertyValue(CPN_INCLUDEWRITEIOS, CIMDataType.BOOLEAN_T, pIncludeWriteIOs);
     }
 
     /**
@@ -582,7 +582,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeWriteIOs()
     {
         
-        Boolean propertyValue = (Boolean)(Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEWRITEIOS);
+        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEWRITEIOS);
             return propertyValue;
     }
 
@@ -597,7 +597,7 @@ public class BlockStatisticsManifest extends CIMBase
         }  
         // InstanceID is the single key named in mKeys and is used to build the object path in
         // typeConversion.
-        setPropertyValue(CPN_INSTANCEID, CIMDataType.STRING_T, (String) pInstanceID);
+        setPropertyValue(CPN_INSTANCEID, CIMDataType.STRING_T, pInstanceID);
     }
 
     /**
@@ -610,7 +610,7 @@ public class BlockStatisticsManifest extends CIMBase
         
         // Null when the property is absent. The cast throws ClassCastException if the stored value
         // is not a String.
-        String propertyValue = (String)(String) mCimInstance.getPropertyValue(CPN_INSTANCEID);
+        String propertyValue = (String) mCimInstance.getPropertyValue(CPN_INSTANCEID);
             return propertyValue;
     }
 
@@ -623,7 +623,7 @@ public class BlockStatisticsManifest extends CIMBase
     {     if(pCaption==null){
             throw new IllegalArgumentException();
         }  
-        setPropertyValue(CPN_CAPTION, CIMDataType.STRING_T, (String) pCaption);
+        setPropertyValue(CPN_CAPTION, CIMDataType.STRING_T, pCaption);
     }
 
     /**
@@ -634,7 +634,7 @@ public class BlockStatisticsManifest extends CIMBase
     public String getCaption()
     {
         
-        String propertyValue = (String)(String) mCimInstance.getPropertyValue(CPN_CAPTION);
+        String propertyValue = (String) mCimInstance.getPropertyValue(CPN_CAPTION);
             return propertyValue;
     }
 
@@ -647,7 +647,7 @@ public class BlockStatisticsManifest extends CIMBase
     {     if(pDescription==null){
             throw new IllegalArgumentException();
         }  
-        setPropertyValue(CPN_DESCRIPTION, CIMDataType.STRING_T, (String) pDescription);
+        setPropertyValue(CPN_DESCRIPTION, CIMDataType.STRING_T, pDescription);
     }
 
     /**
@@ -658,7 +658,7 @@ public class BlockStatisticsManifest extends CIMBase
     public String getDescription()
     {
         
-        String propertyValue = (String)(String) mCimInstance.getPropertyValue(CPN_DESCRIPTION);
+        String propertyValue = (String) mCimInstance.getPropertyValue(CPN_DESCRIPTION);
             return propertyValue;
     }
 
@@ -671,7 +671,7 @@ public class BlockStatisticsManifest extends CIMBase
     {     if(pElementName==null){
             throw new IllegalArgumentException();
         }  
-        setPropertyValue(CPN_ELEMENTNAME, CIMDataType.STRING_T, (String) pElementName);
+        setPropertyValue(CPN_ELEMENTNAME, CIMDataType.STRING_T, pElementName);
     }
 
     /**
@@ -682,7 +682,7 @@ public class BlockStatisticsManifest extends CIMBase
     public String getElementName()
     {
         
-        String propertyValue = (String)(String) mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
+        String propertyValue = (String) mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
             return propertyValue;
     }
 
@@ -697,7 +697,7 @@ public class BlockStatisticsManifest extends CIMBase
         }  
         // The value is stored as a CIM uint64, matching the UINT64_T conversion used for WS-Man
         // data.
-        setPropertyValue(CPN_GENERATION, CIMDataType.UINT64_T, (UnsignedInteger64) pGeneration);
+        setPropertyValue(CPN_GENERATION, CIMDataType.UINT64_T, pGeneration);
     }
 
     /**
@@ -709,7 +709,7 @@ public class BlockStatisticsManifest extends CIMBase
     {
         
         // Null when absent, or after WS-Man conversion of a string outside the uint64 range.
-        UnsignedInteger64 propertyValue = (UnsignedInteger64)(UnsignedInteger64) mCimInstance.getPropertyValue(CPN_GENERATION);
+        UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance.getPropertyValue(CPN_GENERATION);
             return propertyValue;
     }
 

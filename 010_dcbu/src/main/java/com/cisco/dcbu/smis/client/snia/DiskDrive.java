@@ -968,7 +968,7 @@ public class DiskDrive extends CIMBase implements SNIA_DiskDrive {
 							// {"2","x","6"} gives null.
 							propertyValue = new UnsignedInteger16[strValueArr.length];
 							for( int ndx = 0; ndx < propertyValue.length; ndx++ ){
-								propertyValue[ndx] = new UnsignedInteger16((String)strValueArr[ndx]);	
+								propertyValue[ndx] = new UnsignedInteger16(strValueArr[ndx]);	
 							}
 						}
 					}else{

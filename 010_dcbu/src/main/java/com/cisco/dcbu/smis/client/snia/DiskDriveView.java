@@ -152,7 +152,7 @@ public class DiskDriveView extends CIMBase implements SNIA_DiskDriveView
 
     public UnsignedInteger16[] getDDOperationalStatus()
 	{
-		return (UnsignedInteger16[])(UnsignedInteger16[]) mCimInstance.getPropertyValue( CPN_DDOPERATIONALSTATUS );
+		return (UnsignedInteger16[]) mCimInstance.getPropertyValue( CPN_DDOPERATIONALSTATUS );
 	}
 
 	public void setDDSystemCreationClassName(String pDDSystemCreationClassName) throws IllegalArgumentException
@@ -308,7 +308,7 @@ public class DiskDriveView extends CIMBase implements SNIA_DiskDriveView
 
     public UnsignedInteger16[] getSEExtentStatus()
 	{
-		return (UnsignedInteger16[])(UnsignedInteger16[]) mCimInstance.getPropertyValue( CPN_SEEXTENTSTATUS );
+		return (UnsignedInteger16[]) mCimInstance.getPropertyValue( CPN_SEEXTENTSTATUS );
 	}
 
 	public void setSENumberOfBlocks(UnsignedInteger64 pSENumberOfBlocks) throws IllegalArgumentException
@@ -332,7 +332,7 @@ public class DiskDriveView extends CIMBase implements SNIA_DiskDriveView
 
     public UnsignedInteger16[] getSEOperationalStatus()
 	{
-		return (UnsignedInteger16[])(UnsignedInteger16[]) mCimInstance.getPropertyValue( CPN_SEOPERATIONALSTATUS );
+		return (UnsignedInteger16[]) mCimInstance.getPropertyValue( CPN_SEOPERATIONALSTATUS );
 	}
 
 	public void setSESystemCreationClassName(String pSESystemCreationClassName) throws IllegalArgumentException

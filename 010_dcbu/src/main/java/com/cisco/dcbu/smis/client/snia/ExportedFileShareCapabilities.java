@@ -264,7 +264,7 @@ public class ExportedFileShareCapabilities extends CIMBase implements
 	 * be empty if it is not relevant to the protocol.
 	 */
 	public String[] getProtocolVersions() {
-		return (String[]) (String[]) this.mCimInstance
+		return (String[]) this.mCimInstance
 				.getPropertyValue(CPN_PROTOCOLVERSIONS);
 	}
 
@@ -292,7 +292,7 @@ public class ExportedFileShareCapabilities extends CIMBase implements
 	 * ShareSecurityGroupClient, ReadOnly, and ReadUSN.
 	 */
 	public UnsignedInteger16[] getSupportedProperties() {
-		return (UnsignedInteger16[]) (UnsignedInteger16[]) this.mCimInstance
+		return (UnsignedInteger16[]) this.mCimInstance
 				.getPropertyValue(CPN_SUPPORTEDPROPERTIES);
 	}
 

@@ -159,7 +159,7 @@ public class ExportedFileShareSetting extends CIMBase implements
 		setPropertyValue(CPN_PROTOCOLVERSIONS, CIMDataType.STRING_ARRAY_T, pProtocolVersions);
 	}
 	public String [] getProtocolVersions() {
-		return (String []) (String []) mCimInstance.getPropertyValue(CPN_PROTOCOLVERSIONS);
+		return (String []) mCimInstance.getPropertyValue(CPN_PROTOCOLVERSIONS);
 	}
 	public void setInitialEnabledState(UnsignedInteger16 pInitialEnabledState)
 	throws IllegalArgumentException { 
@@ -284,7 +284,7 @@ public class ExportedFileShareSetting extends CIMBase implements
 		CIMObjectPath op = pInstance.getObjectPath();
 		CIMObjectPath derivedOP = new CIMObjectPath(
 				op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(), 
-				(CIMProperty<?>[])keyProps, op.getXmlSchemaName());
+				keyProps, op.getXmlSchemaName());
 		
 		// The derived path must be applied after the property conversion, because deriving from
 		// the original instance would give back the untyped values.

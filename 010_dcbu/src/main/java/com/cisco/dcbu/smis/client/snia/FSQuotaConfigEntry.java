@@ -188,7 +188,7 @@ public class FSQuotaConfigEntry
   {
     // The cast matches only if the stored value is a UnsignedInteger64[]. Under WS-Man the
     // constructor has already retyped it.
-    return (UnsignedInteger64[])(UnsignedInteger64[])this.mCimInstance.getPropertyValue("HardLimit");
+    return (UnsignedInteger64[])this.mCimInstance.getPropertyValue("HardLimit");
   }
   
   public void setSoftLimit(UnsignedInteger64[] pSoftLimit)
@@ -202,7 +202,7 @@ public class FSQuotaConfigEntry
   
   public UnsignedInteger64[] getSoftLimit()
   {
-    return (UnsignedInteger64[])(UnsignedInteger64[])this.mCimInstance.getPropertyValue("SoftLimit");
+    return (UnsignedInteger64[])this.mCimInstance.getPropertyValue("SoftLimit");
   }
   
   /**
@@ -262,7 +262,7 @@ public class FSQuotaConfigEntry
   
   public UnsignedInteger16[] getResourceType()
   {
-    return (UnsignedInteger16[])(UnsignedInteger16[])this.mCimInstance.getPropertyValue("ResourceType");
+    return (UnsignedInteger16[])this.mCimInstance.getPropertyValue("ResourceType");
   }
   
   public void setQuotaType(UnsignedInteger16 pQuotaType)
@@ -464,7 +464,7 @@ public class FSQuotaConfigEntry
     {
       Object propertyObj = property.getValue();
       if ((propertyObj instanceof UnsignedInteger64[])) {
-        propertyValue = (UnsignedInteger64[])(UnsignedInteger64[])property.getValue();
+        propertyValue = (UnsignedInteger64[])property.getValue();
       } else {
         try
         {
@@ -472,7 +472,7 @@ public class FSQuotaConfigEntry
           // one-element array: "1048576" becomes [1048576].
           if ((property.getValue() instanceof String[]))
           {
-            String[] strValueArr = (String[])(String[])property.getValue();
+            String[] strValueArr = (String[])property.getValue();
             if (strValueArr != null)
             {
               propertyValue = new UnsignedInteger64[strValueArr.length];
@@ -571,13 +571,13 @@ public class FSQuotaConfigEntry
     {
       Object propertyObj = property.getValue();
       if ((propertyObj instanceof UnsignedInteger16[])) {
-        propertyValue = (UnsignedInteger16[])(UnsignedInteger16[])property.getValue();
+        propertyValue = (UnsignedInteger16[])property.getValue();
       } else {
         try
         {
           if ((property.getValue() instanceof String[]))
           {
-            String[] strValueArr = (String[])(String[])property.getValue();
+            String[] strValueArr = (String[])property.getValue();
             if (strValueArr != null)
             {
               propertyValue = new UnsignedInteger16[strValueArr.length];

@@ -98,7 +98,7 @@ public class FSQuotaIndication extends CIMBase implements
 
 	@Override
 	public String[] getCorrelatedIndications() {
-		return (String[]) ((String[]) mCimInstance
+		return ((String[]) mCimInstance
 				.getPropertyValue(CPN_CORRELATEDINDICATIONS));
 	}
 

@@ -150,7 +150,7 @@ public class FileExportCapabilities extends CIMBase
 
    public UnsignedInteger16[] getFileSharingProtocol()
     {
-        return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_FILESHARINGPROTOCOL);
+        return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_FILESHARINGPROTOCOL);
     }
 
    public void setProtocolVersions(String[] pProtocolVersions) throws IllegalArgumentException
@@ -165,7 +165,7 @@ public class FileExportCapabilities extends CIMBase
 
    public String[] getProtocolVersions()
     {
-        return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_PROTOCOLVERSIONS);
+        return (String[]) mCimInstance.getPropertyValue(CPN_PROTOCOLVERSIONS);
     }
 
    public void setSupportedSynchronousMethods(UnsignedInteger16[] pSupportedSynchronousMethods) throws IllegalArgumentException
@@ -180,7 +180,7 @@ public class FileExportCapabilities extends CIMBase
 
    public UnsignedInteger16[] getSupportedSynchronousMethods()
     {
-        return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_SUPPORTEDSYNCHRONOUSMETHODS);
+        return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_SUPPORTEDSYNCHRONOUSMETHODS);
     }
 
    public void setSupportedAsynchronousMethods(UnsignedInteger16[] pSupportedAsynchronousMethods) throws IllegalArgumentException
@@ -195,7 +195,7 @@ public class FileExportCapabilities extends CIMBase
 
    public UnsignedInteger16[] getSupportedAsynchronousMethods()
     {
-        return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_SUPPORTEDASYNCHRONOUSMETHODS);
+        return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_SUPPORTEDASYNCHRONOUSMETHODS);
     }
 
    public void setInitialEnabledState(UnsignedInteger16 pInitialEnabledState) throws IllegalArgumentException

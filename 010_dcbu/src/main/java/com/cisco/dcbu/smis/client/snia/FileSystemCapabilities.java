@@ -133,7 +133,7 @@ public class FileSystemCapabilities extends CIMBase implements SNIA_FileSystemCa
 	public UnsignedInteger16[] getSupportedPersistenceTypes() {
 		// The cast expects an UnsignedInteger16 array. Without typeConversion, a client that
 		// delivers strings would make this cast throw ClassCastException.
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SUPPORTEDPERSISTENCETYPES);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SUPPORTEDPERSISTENCETYPES);
 	}
 
 	@Override
@@ -148,7 +148,7 @@ public class FileSystemCapabilities extends CIMBase implements SNIA_FileSystemCa
 
 	@Override
 	public String[] getSupportedOtherPersistenceTypes() {
-		return (String[])(String[])mCimInstance.getPropertyValue(CPN_SUPPORTEDOTHERPERSISTENCETYPES);
+		return (String[])mCimInstance.getPropertyValue(CPN_SUPPORTEDOTHERPERSISTENCETYPES);
 	}
 
 	@Override
@@ -175,7 +175,7 @@ public class FileSystemCapabilities extends CIMBase implements SNIA_FileSystemCa
 
 	@Override
 	public UnsignedInteger16[] getSupportedProperties() {
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SUPPORTEDPROPERTIES);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SUPPORTEDPROPERTIES);
 	}
 
 	@Override
@@ -188,7 +188,7 @@ public class FileSystemCapabilities extends CIMBase implements SNIA_FileSystemCa
 
 	@Override
 	public UnsignedInteger16[] getSupportedObjectTypes() {
-		return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SUPPORTEDOBJECTTYPES);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SUPPORTEDOBJECTTYPES);
 	}
 
 	/**
@@ -279,11 +279,11 @@ public class FileSystemCapabilities extends CIMBase implements SNIA_FileSystemCa
 		CIMProperty<?> property = pInstance.getProperty(pPropName);
 		if (null != property) {
 			if( property.getValue() instanceof UnsignedInteger16[] ){
-				propertyValue = (UnsignedInteger16[])(UnsignedInteger16[])property.getValue();
+				propertyValue = (UnsignedInteger16[])property.getValue();
 			}else{
 				try {
 					if( property.getValue() instanceof String[] ){
-						String[] strValueArr = (String[])(String[])property.getValue();
+						String[] strValueArr = (String[])property.getValue();
 						if( strValueArr != null ){
 							// If one element fails to parse, the result is null. For example,
 							// {"1","x","3"} returns null.

@@ -153,7 +153,7 @@ public class FileSystemConfigurationCapabilities extends CIMBase implements SNIA
     @Override
     public UnsignedInteger16[] getSupportedActualFileSystemTypes()
     {
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SUPPORTEDACTUALFILESYSTEMTYPES);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SUPPORTEDACTUALFILESYSTEMTYPES);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class FileSystemConfigurationCapabilities extends CIMBase implements SNIA
     @Override
     public UnsignedInteger16[] getSupportedSynchronousMethods()
     {
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SUPPORTEDSYNCHRONOUSMETHODS);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SUPPORTEDSYNCHRONOUSMETHODS);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class FileSystemConfigurationCapabilities extends CIMBase implements SNIA
     @Override
     public UnsignedInteger16[] getSupportedAsynchronousMethods()
     {
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SUPPORTEDASYNCHRONOUSMETHODS);
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SUPPORTEDASYNCHRONOUSMETHODS);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class FileSystemConfigurationCapabilities extends CIMBase implements SNIA
     @Override
     public String[] getSupportedFeatures()
     {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_SUPPORTEDFEATURES);
+        return (String[])mCimInstance.getPropertyValue(CPN_SUPPORTEDFEATURES);
     }
 
     public void initialize(ProviderHandle pHandle)

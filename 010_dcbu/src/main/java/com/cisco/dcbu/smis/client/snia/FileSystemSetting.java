@@ -198,7 +198,7 @@ public class FileSystemSetting extends CIMBase implements SNIA_FileSystemSetting
     @Override
     public UnsignedInteger16[] getPersistenceTypes() 
     {
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_PERSISTENCETYPES); 
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_PERSISTENCETYPES); 
     }       
     
     @Override
@@ -211,7 +211,7 @@ public class FileSystemSetting extends CIMBase implements SNIA_FileSystemSetting
     @Override
     public String[] getOtherPersistenceTypes() 
     {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_OTHERPERSISTENCETYPES); 
+        return (String[])mCimInstance.getPropertyValue(CPN_OTHERPERSISTENCETYPES); 
     }       
     
     @Override
@@ -276,7 +276,7 @@ public class FileSystemSetting extends CIMBase implements SNIA_FileSystemSetting
     @Override
     public UnsignedInteger16[] getObjectTypes() 
     {
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OBJECTTYPES); 
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OBJECTTYPES); 
     }       
     
     @Override
@@ -291,7 +291,7 @@ public class FileSystemSetting extends CIMBase implements SNIA_FileSystemSetting
     @Override
     public UnsignedInteger64[] getNumberOfObjectsMin() 
     {
-        return (UnsignedInteger64[])(UnsignedInteger64[])mCimInstance.getPropertyValue(CPN_NUMBEROFOBJECTSMIN); 
+        return (UnsignedInteger64[])mCimInstance.getPropertyValue(CPN_NUMBEROFOBJECTSMIN); 
     }       
     
     @Override
@@ -304,7 +304,7 @@ public class FileSystemSetting extends CIMBase implements SNIA_FileSystemSetting
     @Override
     public UnsignedInteger64[] getNumberOfObjectsMax() 
     {      
-        return (UnsignedInteger64[])(UnsignedInteger64[])mCimInstance.getPropertyValue(CPN_NUMBEROFOBJECTSMAX); 
+        return (UnsignedInteger64[])mCimInstance.getPropertyValue(CPN_NUMBEROFOBJECTSMAX); 
     }       
     
     @Override
@@ -317,7 +317,7 @@ public class FileSystemSetting extends CIMBase implements SNIA_FileSystemSetting
     @Override
     public UnsignedInteger64[] getNumberOfObjects() 
     {
-        return (UnsignedInteger64[])(UnsignedInteger64[])mCimInstance.getPropertyValue(CPN_NUMBEROFOBJECTS); 
+        return (UnsignedInteger64[])mCimInstance.getPropertyValue(CPN_NUMBEROFOBJECTS); 
     }       
     
     @Override
@@ -330,7 +330,7 @@ public class FileSystemSetting extends CIMBase implements SNIA_FileSystemSetting
     @Override
     public UnsignedInteger64[] getObjectSize() 
     {
-        return (UnsignedInteger64[])(UnsignedInteger64[])mCimInstance.getPropertyValue(CPN_OBJECTSIZE); 
+        return (UnsignedInteger64[])mCimInstance.getPropertyValue(CPN_OBJECTSIZE); 
     }       
     
     @Override
@@ -343,7 +343,7 @@ public class FileSystemSetting extends CIMBase implements SNIA_FileSystemSetting
     @Override
     public UnsignedInteger64[] getObjectSizeMin() 
     {
-        return (UnsignedInteger64[])(UnsignedInteger64[])mCimInstance.getPropertyValue(CPN_OBJECTSIZEMIN); 
+        return (UnsignedInteger64[])mCimInstance.getPropertyValue(CPN_OBJECTSIZEMIN); 
     }       
     
     @Override
@@ -356,7 +356,7 @@ public class FileSystemSetting extends CIMBase implements SNIA_FileSystemSetting
     @Override
     public UnsignedInteger64[] getObjectSizeMax() 
     {
-        return (UnsignedInteger64[])(UnsignedInteger64[])mCimInstance.getPropertyValue(CPN_OBJECTSIZEMAX); 
+        return (UnsignedInteger64[])mCimInstance.getPropertyValue(CPN_OBJECTSIZEMAX); 
     }       
     
     @Override
@@ -369,7 +369,7 @@ public class FileSystemSetting extends CIMBase implements SNIA_FileSystemSetting
     @Override
     public UnsignedInteger16[] getFilenameStreamFormats() 
     { 
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_FILENAMESTREAMFORMATS); 
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_FILENAMESTREAMFORMATS); 
     }       
     
     @Override
@@ -382,7 +382,7 @@ public class FileSystemSetting extends CIMBase implements SNIA_FileSystemSetting
     @Override
     public UnsignedInteger16[] getFilenameFormats() 
     {
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_FILENAMEFORMATS); 
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_FILENAMEFORMATS); 
     }       
     
     /**
@@ -399,7 +399,7 @@ public class FileSystemSetting extends CIMBase implements SNIA_FileSystemSetting
     @Override
     public UnsignedInteger16[] getFilenameLengthMax() 
     {
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_FILENAMELENGTHMAX); 
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_FILENAMELENGTHMAX); 
     }       
     
     @Override
@@ -412,7 +412,7 @@ public class FileSystemSetting extends CIMBase implements SNIA_FileSystemSetting
     @Override
     public String[] getFilenameReservedCharacterSet() 
     {
-        return (String[])(String[])mCimInstance.getPropertyValue(CPN_FILENAMERESERVEDCHARACTERSET); 
+        return (String[])mCimInstance.getPropertyValue(CPN_FILENAMERESERVEDCHARACTERSET); 
     }       
     
     @Override
@@ -425,7 +425,7 @@ public class FileSystemSetting extends CIMBase implements SNIA_FileSystemSetting
     @Override
     public UnsignedInteger16[] getSupportedLockingSemantics() 
     {      
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SUPPORTEDLOCKINGSEMANTICS); 
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SUPPORTEDLOCKINGSEMANTICS); 
     }       
     
     @Override
@@ -438,7 +438,7 @@ public class FileSystemSetting extends CIMBase implements SNIA_FileSystemSetting
     @Override
     public UnsignedInteger16[] getSupportedAuthorizationProtocols() 
     {       
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SUPPORTEDAUTHORIZATIONPROTOCOLS); 
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SUPPORTEDAUTHORIZATIONPROTOCOLS); 
     }       
     
     @Override
@@ -451,7 +451,7 @@ public class FileSystemSetting extends CIMBase implements SNIA_FileSystemSetting
     @Override
     public UnsignedInteger16[] getSupportedAuthenticationProtocols() 
     {        
-        return (UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SUPPORTEDAUTHENTICATIONPROTOCOLS); 
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SUPPORTEDAUTHENTICATIONPROTOCOLS); 
     }       
     
     public void initialize(ProviderHandle aReservedProviderHandle) throws WBEMException

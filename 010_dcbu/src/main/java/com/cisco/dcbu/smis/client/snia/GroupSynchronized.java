@@ -422,7 +422,7 @@ public class GroupSynchronized extends CIMBase implements SNIA_GroupSynchronized
 		// Only the key list changes. Scheme, host, port, namespace, class name and schema are
 		// copied from the incoming path. Key order follows keyProps, which matches mKeys.
 		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(),
-				(CIMProperty[]) keyProps, op.getXmlSchemaName());
+				keyProps, op.getXmlSchemaName());
 
 		// Properties are converted first and the object path is swapped last, so the stored
 		// instance holds both typed values and typed keys. Deriving the path from pInstance

@@ -251,7 +251,7 @@ public class LocalFileSystem extends CIMBase implements SNIA_LocalFileSystem {
 	public javax.cim.UnsignedInteger16[] getOperationalStatus() {
 		// The array returned is the value held by the instance, and it is null when the property
 		// is absent.
-		return (javax.cim.UnsignedInteger16[])(javax.cim.UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+		return (javax.cim.UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 
 	/*
@@ -271,7 +271,7 @@ public class LocalFileSystem extends CIMBase implements SNIA_LocalFileSystem {
 	 * @see com.cisco.dcbu.smis.client.snia.SNIA_LocalFileSystem#getStatusDescriptions()
 	 */
 	public java.lang.String[] getStatusDescriptions() {
-		return (java.lang.String[])(java.lang.String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+		return (java.lang.String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 
 	/*
@@ -511,7 +511,7 @@ public class LocalFileSystem extends CIMBase implements SNIA_LocalFileSystem {
 	 * @see com.cisco.dcbu.smis.client.snia.SNIA_LocalFileSystem#getAvailableRequestedStates()
 	 */
 	public javax.cim.UnsignedInteger16[] getAvailableRequestedStates() {
-		return (javax.cim.UnsignedInteger16[])(javax.cim.UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_AVAILABLEREQUESTEDSTATES);
+		return (javax.cim.UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_AVAILABLEREQUESTEDSTATES);
 	}
 
 	/*
@@ -811,7 +811,7 @@ public class LocalFileSystem extends CIMBase implements SNIA_LocalFileSystem {
 	 * @see com.cisco.dcbu.smis.client.snia.SNIA_LocalFileSystem#getCodeSet()
 	 */
 	public javax.cim.UnsignedInteger16[] getCodeSet() {
-		return (javax.cim.UnsignedInteger16[])(javax.cim.UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_CODESET);
+		return (javax.cim.UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_CODESET);
 	}
 
 	/*
@@ -1224,7 +1224,7 @@ public class LocalFileSystem extends CIMBase implements SNIA_LocalFileSystem {
 				op.getPort(),
 				op.getNamespace(),
 				op.getObjectName(),
-				(CIMProperty<?>[])keyProps,
+				keyProps,
 				op.getXmlSchemaName());
 		// The path is applied last, to the already-converted instance. This result replaces the
 		// raw instance stored by the super constructor, and getters and invokeMethod calls will

@@ -902,7 +902,7 @@ public class LocallyAccessibleFileSystemSetting extends CIMBase implements SNIA_
       // deriveInstance replaces properties that share a name with an entry of propList and adds
       // any entries not already present. A property absent from the source instance is therefore
       // present afterwards with a null value, because each helper returns null for it.
-      CIMInstance tempInst = pInstance.deriveInstance((CIMProperty<?>[]) propList);
+      CIMInstance tempInst = pInstance.deriveInstance(propList);
       
       // InstanceID is the only key, matching mKeys. If the source has no InstanceID, or its value
       // is not a String, the key is built with a null value.
@@ -914,7 +914,7 @@ public class LocallyAccessibleFileSystemSetting extends CIMBase implements SNIA_
       // Scheme, host, port, namespace, class name and XML schema name are copied from the original
       // path. Only the key list is replaced, so any other keys on the original path are dropped.
       CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(),
-            (CIMProperty<?>[]) keyProps, op.getXmlSchemaName());
+            keyProps, op.getXmlSchemaName());
 
       // The new path is derived from tempInst rather than pInstance. Deriving from pInstance would
       // discard the converted properties, so this must come after the property derivation.

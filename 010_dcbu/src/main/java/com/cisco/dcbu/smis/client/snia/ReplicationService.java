@@ -295,7 +295,7 @@ public class ReplicationService extends CIMBase implements SNIA_ReplicationServi
     public UnsignedInteger16[] getOperationalStatus() {
         // On a WS-Man instance a single text value has already been turned into a one-element
         // array.
-        return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
+        return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
     /**
@@ -320,7 +320,7 @@ public class ReplicationService extends CIMBase implements SNIA_ReplicationServi
      */
     @Override
     public String[] getStatusDescriptions() {
-        return (String[]) (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
+        return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
     /**
@@ -624,7 +624,7 @@ public class ReplicationService extends CIMBase implements SNIA_ReplicationServi
     @Override
     public UnsignedInteger16[] getAvailableRequestedStates() {
         // On a WS-Man instance this went through the same array conversion as OperationalStatus.
-        return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_AVAILABLEREQUESTEDSTATES);
+        return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_AVAILABLEREQUESTEDSTATES);
     }
 
     /**

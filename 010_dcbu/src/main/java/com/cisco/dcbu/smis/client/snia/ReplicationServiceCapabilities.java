@@ -301,7 +301,7 @@ public class ReplicationServiceCapabilities extends CIMBase implements SNIA_Repl
     public UnsignedInteger16[] getSupportedReplicationTypes() {
         // On the WS-Man path, this value is the converted array or null. A bad element in a String
         // array stops the conversion partway through.
-        return ((UnsignedInteger16[])((UnsignedInteger16[])(mCimInstance.getPropertyValue(CPN_SUPPORTEDREPLICATIONTYPES))));
+        return ((UnsignedInteger16[])(mCimInstance.getPropertyValue(CPN_SUPPORTEDREPLICATIONTYPES)));
     }
 
     /**
@@ -334,7 +334,7 @@ public class ReplicationServiceCapabilities extends CIMBase implements SNIA_Repl
      * @see javax.cim.UnsignedInteger16
      */
     public UnsignedInteger16[] getSupportedStorageObjects() {
-        return ((UnsignedInteger16[])((UnsignedInteger16[])(mCimInstance.getPropertyValue(CPN_SUPPORTEDSTORAGEOBJECTS))));
+        return ((UnsignedInteger16[])(mCimInstance.getPropertyValue(CPN_SUPPORTEDSTORAGEOBJECTS)));
     }
 
     /**
@@ -368,7 +368,7 @@ public class ReplicationServiceCapabilities extends CIMBase implements SNIA_Repl
      * @see javax.cim.UnsignedInteger16
      */
     public UnsignedInteger16[] getSupportedAsynchronousActions() {
-        return ((UnsignedInteger16[])((UnsignedInteger16[])(mCimInstance.getPropertyValue(CPN_SUPPORTEDASYNCHRONOUSACTIONS))));
+        return ((UnsignedInteger16[])(mCimInstance.getPropertyValue(CPN_SUPPORTEDASYNCHRONOUSACTIONS)));
     }
 
     /**
@@ -402,7 +402,7 @@ public class ReplicationServiceCapabilities extends CIMBase implements SNIA_Repl
      * @see javax.cim.UnsignedInteger16
      */
     public UnsignedInteger16[] getSupportedSynchronousActions() {
-        return ((UnsignedInteger16[])((UnsignedInteger16[])(mCimInstance.getPropertyValue(CPN_SUPPORTEDSYNCHRONOUSACTIONS))));
+        return ((UnsignedInteger16[])(mCimInstance.getPropertyValue(CPN_SUPPORTEDSYNCHRONOUSACTIONS)));
     }
 
     /**
@@ -515,7 +515,7 @@ public class ReplicationServiceCapabilities extends CIMBase implements SNIA_Repl
         {
             if(property.getValue() instanceof UnsignedInteger16[] )
             {
-                propertyValue =  (UnsignedInteger16[])(UnsignedInteger16[])property.getValue();
+                propertyValue =  (UnsignedInteger16[])property.getValue();
             }
             else
             {
@@ -523,7 +523,7 @@ public class ReplicationServiceCapabilities extends CIMBase implements SNIA_Repl
                 {
                     if(property.getValue() instanceof String[] )
                     {
-                        String[] strValueArr =  (String[])(String[])property.getValue();
+                        String[] strValueArr =  (String[])property.getValue();
                         if(strValueArr != null)
                         {
                             // An empty String array yields an empty typed array, not null, so

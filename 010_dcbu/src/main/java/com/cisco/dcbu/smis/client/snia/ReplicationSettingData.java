@@ -565,7 +565,7 @@ public class ReplicationSettingData extends CIMBase implements SNIA_ReplicationS
 		// port, namespace, class name and schema name are copied from the source path, so only the
 		// keys change.
 		@SuppressWarnings("deprecation")
-		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(),(CIMProperty[]) keyProps,
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(),keyProps,
 			op.getXmlSchemaName());
 		// From here on, the getters' casts match the types written in propList for a WSMan client.
 		setCIMInstance(tempInst.deriveInstance(derivedOP));

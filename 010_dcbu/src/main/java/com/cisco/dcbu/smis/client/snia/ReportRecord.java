@@ -62,7 +62,7 @@ public class ReportRecord extends CIMBase implements SNIA_ReportRecord {
         };
         CIMObjectPath op = pInstance.getObjectPath();
         @SuppressWarnings("deprecation")
-		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(),(CIMProperty[]) keyProps,
+		CIMObjectPath derivedOP = new CIMObjectPath(op.getScheme(), op.getHost(), op.getPort(), op.getNamespace(), op.getObjectName(),keyProps,
                 op.getXmlSchemaName());
         setCIMInstance(tempInst.deriveInstance(derivedOP));
     }

@@ -252,7 +252,7 @@ public class StorageConfigurationService extends CIMBase implements
   {
     // The server value must be an UnsignedInteger16 array. Otherwise the cast throws
     // ClassCastException to the caller.
-    return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance
+    return (UnsignedInteger16[]) mCimInstance
         .getPropertyValue(CPN_AVAILABLEREQUESTEDSTATES);
   }
 
@@ -430,7 +430,7 @@ public class StorageConfigurationService extends CIMBase implements
 
   public UnsignedInteger16[] getOperationalStatus()
   {
-    return (UnsignedInteger16[]) (UnsignedInteger16[]) mCimInstance
+    return (UnsignedInteger16[]) mCimInstance
         .getPropertyValue(CPN_OPERATIONALSTATUS);
   }
 
@@ -473,7 +473,7 @@ public class StorageConfigurationService extends CIMBase implements
 
   public String[] getStatusDescriptions()
   {
-    return (String[]) (String[]) mCimInstance
+    return (String[]) mCimInstance
         .getPropertyValue(CPN_STATUSDESCRIPTIONS);
   }
 
@@ -641,7 +641,7 @@ public class StorageConfigurationService extends CIMBase implements
 	    		op.getPort(),
 	    		op.getNamespace(),
 	    		op.getObjectName(),
-	    		(CIMProperty[]) keyProps,
+	    		keyProps,
 	    		op.getXmlSchemaName());
 	    
 	    // The path is attached last, to the instance that already holds the converted properties.

@@ -78,7 +78,7 @@ public class StorageProtectionCapabilities extends CIMBase implements SNIA_Stora
 		setPropertyValue(CPN_SUPPORTEDASYNCHRONOUSACTIONS, CIMDataType.UINT16_ARRAY_T, pSupportedAsynchronousActions);
 	}
 	public UnsignedInteger16[] getSupportedAsynchronousActions() {
-		return (UnsignedInteger16[])((UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SUPPORTEDASYNCHRONOUSACTIONS));
+		return ((UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SUPPORTEDASYNCHRONOUSACTIONS));
 	}
 	public void setSupportedStorageElementFeatures(UnsignedInteger16[] pSupportedStorageElementFeatures) throws IllegalArgumentException	{
 		if(pSupportedStorageElementFeatures == null) {
@@ -87,7 +87,7 @@ public class StorageProtectionCapabilities extends CIMBase implements SNIA_Stora
 		setPropertyValue(CPN_SUPPORTEDSTORAGEELEMENTFEATURES, CIMDataType.UINT16_ARRAY_T, pSupportedStorageElementFeatures);
 	}
 	public UnsignedInteger16[] getSupportedStorageElementFeatures() {
-		return (UnsignedInteger16[])((UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SUPPORTEDSTORAGEELEMENTFEATURES));
+		return ((UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SUPPORTEDSTORAGEELEMENTFEATURES));
 	}
 	public void setSupportedSynchronousActions(UnsignedInteger16[] pSupportedSynchronousActions) throws IllegalArgumentException	{
 		if(pSupportedSynchronousActions == null) {
@@ -96,7 +96,7 @@ public class StorageProtectionCapabilities extends CIMBase implements SNIA_Stora
 		setPropertyValue(CPN_SUPPORTEDSYNCHRONOUSACTIONS, CIMDataType.UINT16_ARRAY_T, pSupportedSynchronousActions);
 	}
 	public UnsignedInteger16[] getSupportedSynchronousActions() {
-		return (UnsignedInteger16[])((UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SUPPORTEDSYNCHRONOUSACTIONS));
+		return ((UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SUPPORTEDSYNCHRONOUSACTIONS));
 	}
 	public void setElementName(String pElementName) throws IllegalArgumentException	{
 		if(pElementName == null) {

@@ -69,7 +69,7 @@ public class ViewCapabilities extends CIMBase implements SNIA_ViewCapabilities {
 	public String[] getSupportedViews() {
 		// An absent property reads as null. A value stored as anything but a String array fails
 		// this cast.
-		return ((String[]) (String[]) mCimInstance.getPropertyValue(CPN_SUPPORTEDVIEWS));
+		return ((String[]) mCimInstance.getPropertyValue(CPN_SUPPORTEDVIEWS));
 	}
 
 	public void setElementName(final String pElementName) throws IllegalArgumentException {

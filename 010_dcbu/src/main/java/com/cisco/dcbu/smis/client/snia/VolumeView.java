@@ -722,7 +722,7 @@ public class VolumeView extends CIMBase
     getSVClientSettableUsage()
     {
         // Expects a UnsignedInteger16[]. After WSMan conversion this is null if parsing failed.
-        return ((UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SVCLIENTSETTABLEUSAGE));
+        return ((UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SVCLIENTSETTABLEUSAGE));
     }// end getSVClientSettableUsage
 
 
@@ -901,7 +901,7 @@ public class VolumeView extends CIMBase
     public UnsignedInteger16[]
     getSVExtentStatus()
     {
-        return ((UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SVEXTENTSTATUS));
+        return ((UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SVEXTENTSTATUS));
     }// end getSVExtentStatus
 
 
@@ -926,7 +926,7 @@ public class VolumeView extends CIMBase
     public String[]
     getSVIdentifyingDescriptions()
     {
-        return ((String[])(String[])mCimInstance.getPropertyValue(CPN_SVIDENTIFYINGDESCRIPTIONS));
+        return ((String[])mCimInstance.getPropertyValue(CPN_SVIDENTIFYINGDESCRIPTIONS));
     }// end getSVIdentifyingDescriptions
 
 
@@ -1076,7 +1076,7 @@ public class VolumeView extends CIMBase
     public UnsignedInteger16[]
     getSVOperationalStatus()
     {
-        return ((UnsignedInteger16[])(UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SVOPERATIONALSTATUS));
+        return ((UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_SVOPERATIONALSTATUS));
     }// end getSVOperationalStatus
 
 
@@ -1101,7 +1101,7 @@ public class VolumeView extends CIMBase
     public String[]
     getSVOtherIdentifyingInfo()
     {
-        return ((String[])(String[])mCimInstance.getPropertyValue(CPN_SVOTHERIDENTIFYINGINFO));
+        return ((String[])mCimInstance.getPropertyValue(CPN_SVOTHERIDENTIFYINGINFO));
     }// end getSVOtherIdentifyingInfo
 
 
@@ -1907,7 +1907,7 @@ public class VolumeView extends CIMBase
         {
             if(property.getValue() instanceof UnsignedInteger16[])
             {
-                propertyValue = (UnsignedInteger16[])
+                propertyValue = 
                     (UnsignedInteger16[])property.getValue();
             }
             else
@@ -1916,7 +1916,7 @@ public class VolumeView extends CIMBase
                 {
                     if(property.getValue() instanceof String[])
                     {
-                        String[] strValueArr = (String[])
+                        String[] strValueArr = 
                             (String[])property.getValue();
 
                         if (strValueArr != null)
