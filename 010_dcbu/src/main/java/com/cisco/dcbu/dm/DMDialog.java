@@ -552,7 +552,7 @@ public class DMDialog extends JDialog implements SnmpCallbackIf, ChangeListener 
      */
     public void stateChanged(ChangeEvent e) {
         MnemonicTabbedPane tab = (MnemonicTabbedPane) e.getSource();
-        DMPanel dmPanel = (DMPanel) getPanelFromComponent(_tab.getSelectedComponent());
+        DMPanel dmPanel = getPanelFromComponent(_tab.getSelectedComponent());
         if (dmPanel == null) {
             DefaultLogger._DefLogger.debug("stateChanged() dmPanel null");
             return;

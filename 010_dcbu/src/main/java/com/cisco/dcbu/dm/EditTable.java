@@ -521,14 +521,14 @@ implements ActionListener, SnmpCallbackIf, TableModelListener, ListSelectionList
         
         if (_insertValidate != -1) {
             try {
-                SnmpVarBind rowStatus = ((SnmpVarBind)pdu.getVariables().get(0));
+                SnmpVarBind rowStatus = pdu.getVariables().get(0);
                 pdu.reset();
                 rowStatus.setVar(new SnmpInt(_insertValidate));                
                 pdu.getVariables().add(rowStatus);
                 getPeer().set(pdu);
             } catch (SnmpException ex) {
                 if (_insertValidateRollback && ex.getMessage().indexOf("commitFailed") != -1) {
-                    SnmpVarBind rowStatus = ((SnmpVarBind)pdu.getVariables().get(0));
+                    SnmpVarBind rowStatus = pdu.getVariables().get(0);
                     rowStatus.setVar(new SnmpInt(4));
                     getPeer().set(pdu);
                 }
@@ -684,7 +684,7 @@ implements ActionListener, SnmpCallbackIf, TableModelListener, ListSelectionList
 
         	// For a specific instance, the walk bound is the bare column-1 oid; otherwise it is
         	// the first request oid, including any index.
-        	_firstOid = isSpecificInstance() ? new SnmpOID(_mibNodes[1].getOid()).getValue() : ((SnmpVarBind)pdu.getVariables().get(0)).getOid().getValue();
+        	_firstOid = isSpecificInstance() ? new SnmpOID(_mibNodes[1].getOid()).getValue() : pdu.getVariables().get(0).getOid().getValue();
 		try
 		{	
 			sendGetPdu(pdu);
@@ -727,11 +727,11 @@ implements ActionListener, SnmpCallbackIf, TableModelListener, ListSelectionList
             // A response whose first oid lies under the first form variable, and whose varbind
             // count matches the form, goes to callbackForm instead of becoming a row.
             if (_formVariables != null && !_formVariables[0].equals("") && 
-                    SnmpOID.startsWith(((SnmpVarBind)pdu.getVariables().get(0)).getOid().getValue(), MibNode.get(_formVariables[0]).getOid()) && 
+                    SnmpOID.startsWith(pdu.getVariables().get(0).getOid().getValue(), MibNode.get(_formVariables[0]).getOid()) && 
                     isFormVariables(pdu)) {
                 callbackForm(pdu);                
             } else {
-    		    SnmpVarBind vb = ((SnmpVarBind)pdu.getVariables().get(0));
+    		    SnmpVarBind vb = pdu.getVariables().get(0);
     		    boolean isEnd = isAtEnd(_firstOid, vb, isMultiple(), pdu); 
                 if (!isEnd) {
                     if (!isSkip(pdu)) {
@@ -1009,7 +1009,7 @@ implements ActionListener, SnmpCallbackIf, TableModelListener, ListSelectionList
         else
             row[0] = index;
 		for(int i=0; i<pdu.getVariables().size(); i++) {
-			SnmpVarBind vb = (SnmpVarBind)pdu.getVariables().get(i);
+			SnmpVarBind vb = pdu.getVariables().get(i);
             // With validation on, a varbind outside its column oid plus this row's index is
             // treated as null, so it does not land in the wrong row.
             if (_isValidateVbl) {

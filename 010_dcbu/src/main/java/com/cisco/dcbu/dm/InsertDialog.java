@@ -48,7 +48,7 @@ public class InsertDialog extends JDialog implements KeyListener {
 		bottom.add(_status, "South");
 
 		// Button panel above the status line.
-		bottom.add(((InsertForm) _form)._buttonPanel, "North");
+		bottom.add(_form._buttonPanel, "North");
 		main.add("South", bottom);
 
 		getContentPane().add(main);

@@ -61,7 +61,7 @@ public class InsertForm extends EditForm {
     }
 
     protected boolean isParentMultiple() {
-        return ((EditTable) _table)._parent._isMultiple;
+        return _table._parent._isMultiple;
     }
 
     public JLabel getStatusComponent() {
@@ -304,7 +304,7 @@ public class InsertForm extends EditForm {
                     for (int j = 0; j < b.length; j++)
                         index[indexSize++] = b[j] & 0xFF;
                 } else if (v instanceof SnmpOID) {
-                    int[] oidVal = (int[]) ((SnmpOID) v).getValue();
+                    int[] oidVal = ((SnmpOID) v).getValue();
                     System.arraycopy(oidVal, 0, index, indexSize, oidVal.length);
                     indexSize += oidVal.length;
                 }

@@ -500,7 +500,7 @@ public final class PhysicalView
             }
         }
 
-        return (PhysicalElement[])elements.toArray(new PhysicalElement[0]);
+        return elements.toArray(new PhysicalElement[0]);
     }
 
 
@@ -516,7 +516,7 @@ public final class PhysicalView
                 elements.add(e);
         }
                
-        return (PhysicalElement[])elements.toArray(new PhysicalElement[0]);
+        return elements.toArray(new PhysicalElement[0]);
     }
 
 
@@ -542,7 +542,7 @@ public final class PhysicalView
                 elements.add(e);
         }
 
-        return (PhysicalElement[])elements.toArray(new PhysicalElement[0]);
+        return elements.toArray(new PhysicalElement[0]);
     }
 
 

@@ -1029,12 +1029,12 @@ public class ProxyStub {
     static String fcNameServerFabricPortName( int[] index )
     {
         int[] wwn = new int[8];
-        wwn[0] = (int)0x50;
-        wwn[1] = (int)0x05;
-        wwn[2] = (int)0x30;
-        wwn[3] = (int)0x00;
-        wwn[4] = (int)0x00;
-        wwn[5] = (int)0x00;
+        wwn[0] = 0x50;
+        wwn[1] = 0x05;
+        wwn[2] = 0x30;
+        wwn[3] = 0x00;
+        wwn[4] = 0x00;
+        wwn[5] = 0x00;
         wwn[6] = index[2];
         wwn[7] = index[3];
         return SnmpString.toHexString( wwn, 0, wwn.length, true );
@@ -1156,12 +1156,12 @@ public class ProxyStub {
 
     static String fcIfWwn( int[] index )
     { int[] wwn = new int[8];
-        wwn[0] = (int)0x50;
-        wwn[1] = (int)0x05;
-        wwn[2] = (int)0x30;
-        wwn[3] = (int)0x00;
-        wwn[4] = (int)0x00;
-        wwn[5] = (int)0x00;
+        wwn[0] = 0x50;
+        wwn[1] = 0x05;
+        wwn[2] = 0x30;
+        wwn[3] = 0x00;
+        wwn[4] = 0x00;
+        wwn[5] = 0x00;
         // Unlike ifName, the last two bytes hold the zero-based card and port.
         wwn[6] = ( index[0] >> 19 ) & 0x1F;
         wwn[7] = ( index[0] >> 12 ) & 0x7F;

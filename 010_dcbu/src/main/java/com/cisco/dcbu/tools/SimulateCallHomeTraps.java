@@ -143,7 +143,7 @@ public class SimulateCallHomeTraps
 		  for(Iterator c = cards.iterator(); c.hasNext();)
 		  {
 			  Card card = (Card)c.next(); 
-			  int slot = (int)card.getSlotId();
+			  int slot = card.getSlotId();
 			  // Only a card with a supervisor, Ethernet ports or mixed ports triggers the module
 			  // traps; other cards are skipped.
 			  if(card.hasSup() ||
@@ -163,7 +163,7 @@ public class SimulateCallHomeTraps
 				  trace("sending Port Card Inserted trap for module { " + card.getName() + 
 						" } in Slot : " + slot + " on Switch " + sw.getIpAddress());
               
-				  sendXXXInserted(card.getPhysicalIndex(), (int)slot);
+				  sendXXXInserted(card.getPhysicalIndex(), slot);
 				  
 				  break;
 			  }
@@ -175,7 +175,7 @@ public class SimulateCallHomeTraps
 		  for(Iterator p = powerComps.iterator(); p.hasNext();)
 		  {
 			  PowerSupply ps = (PowerSupply)p.next();
-			  int slot = (int)ps.getSlotId();
+			  int slot = ps.getSlotId();
 			  trace("sending Power Supply Failed trap for module { " + ps.getName() + 
 					" } in slot : " + slot + " on Switch " + sw.getIpAddress());
 
@@ -210,12 +210,12 @@ public class SimulateCallHomeTraps
 		  for(Iterator f = fanComps.iterator(); f.hasNext();)
 		  {
 			  HwInventoryComponent fan = (HwInventoryComponent)f.next();
-			  int slot = (int)fan.getSlotId();
+			  int slot = fan.getSlotId();
 			  trace("sending Fan Removed trap for module { " + fan.getName() + 
 					"} in slot : " + slot + " on Switch " + sw.getIpAddress());
 
 			  // The value sent is the slot id plus one, e.g. slot 0 goes out as 1.
-			  sendFanRemoved(fan.getPhysicalIndex(), (int)fan.getSlotId() + 1);
+			  sendFanRemoved(fan.getPhysicalIndex(), fan.getSlotId() + 1);
 
 			  trace("sending Fan Failure trap for module { " + fan.getName() + 
 					" } in slot : " + slot + " on Switch " + sw.getIpAddress());

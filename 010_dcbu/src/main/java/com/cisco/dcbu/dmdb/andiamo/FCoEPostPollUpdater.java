@@ -257,7 +257,7 @@ public final class FCoEPostPollUpdater
         
         if (mEthPortIfIndexToVfcIfIndicesMap.containsKey(pEthPortIfIndex))
         {
-            vsifsIfIndices = new IntArray(((IntArray)mEthPortIfIndexToVfcIfIndicesMap.get(pEthPortIfIndex)).toArray());
+            vsifsIfIndices = new IntArray(mEthPortIfIndexToVfcIfIndicesMap.get(pEthPortIfIndex).toArray());
         }
         
         // Vfcs bound to the port's veths are keyed by the veth ifIndex in the same map.
@@ -268,7 +268,7 @@ public final class FCoEPostPollUpdater
             {
                 if (mEthPortIfIndexToVfcIfIndicesMap.containsKey(index))
                 {
-                   IntArray vsifs = (IntArray)mEthPortIfIndexToVfcIfIndicesMap.get(index);
+                   IntArray vsifs = mEthPortIfIndexToVfcIfIndicesMap.get(index);
                    if (vsifsIfIndices == null)
                    {
                        vsifsIfIndices = new IntArray(vsifs.toArray());
@@ -295,7 +295,7 @@ public final class FCoEPostPollUpdater
         
         if (mEthPortIfIndexToVEthIfIndicesMap.containsKey(pEthPortIfIndex))
         {
-            IntArray vsifs = (IntArray)mEthPortIfIndexToVEthIfIndicesMap.get(pEthPortIfIndex);
+            IntArray vsifs = mEthPortIfIndexToVEthIfIndicesMap.get(pEthPortIfIndex);
             // Sorted copy. When the port has no veths the result is an empty array, never null.
             vsifsIfIndices = vsifs.toArray();
             Arrays.sort(vsifsIfIndices);

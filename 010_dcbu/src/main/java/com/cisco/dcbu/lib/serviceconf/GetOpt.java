@@ -72,7 +72,7 @@ public class GetOpt
             if (arg.length() != 2)   // exactly one char after the dash
                 return -1;
 
-            Character c = (Character) _argTable.get(new Character(arg.charAt(1)));
+            Character c = _argTable.get(new Character(arg.charAt(1)));
             if (c == null)
             {
                 // An unknown letter ends scanning, unless returnAllArgs is set, in which case its

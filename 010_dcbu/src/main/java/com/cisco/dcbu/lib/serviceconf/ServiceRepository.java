@@ -36,8 +36,8 @@ public class ServiceRepository
 		// one returns false.
 		for (int i=(_serviceNames.size()-1);i>=0;i--)
 		{
-			name = (String) _serviceNames.get(i);
-			s = (ServiceIf) _serviceByName.get(name);
+			name = _serviceNames.get(i);
+			s = _serviceByName.get(name);
 			result &= s.stop();
 		}
 		
@@ -52,7 +52,7 @@ public class ServiceRepository
 		String name = service.getName();
 		// A service with the same name is stopped and dropped, so the new one takes its place at
 		// the end of the order.
-		ServiceIf existService = (ServiceIf)_serviceByName.get(name); 
+		ServiceIf existService = _serviceByName.get(name); 
 		if ( existService !=null )
 		{
 			existService.stop();

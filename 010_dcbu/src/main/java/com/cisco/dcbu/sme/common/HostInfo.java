@@ -42,7 +42,7 @@ public class HostInfo extends HostBase
 		this.membershipType = membershipType;
 	}
 	
-	static Logger _Logger = (Logger) Logger.getLogger("SME");
+	static Logger _Logger = Logger.getLogger("SME");
 
 	/**
 	 * Logs the base fields first, then the membership ones, all at warn level.

@@ -59,7 +59,7 @@ public class HostInfoDisplay
 	private String diskMembership;
 	private String tapeMembership;
 	
-	static Logger _Logger = (Logger) Logger.getLogger("SME");
+	static Logger _Logger = Logger.getLogger("SME");
 	/**
 	 * Writes at warn level so the dump shows even when the SME logger filters out info and debug.
 	 */

@@ -56,7 +56,7 @@ public class HostMembershipInfo
 	private HostMembershipTypeEnum membershipType;
 	private TapeGroupStatusEnum status;
 	
-	static Logger _Logger = (Logger) Logger.getLogger("SME");
+	static Logger _Logger = Logger.getLogger("SME");
 	public void print()
 	{
 		_Logger.warn("MembershipType: " + membershipType);

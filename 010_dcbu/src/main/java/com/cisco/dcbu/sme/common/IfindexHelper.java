@@ -5,7 +5,7 @@ import org.apache.log4j.Logger;
 // Converts between SME interface names ("smeSLOT/PORT") and interface indexes.
 public class IfindexHelper
 {	
-	static Logger _Logger = (Logger) Logger.getLogger("SME");
+	static Logger _Logger = Logger.getLogger("SME");
 	public static String getSMEIfName(int if_index)
 	{
 		int slotmask = 0x1F;// Bits 23 to 19

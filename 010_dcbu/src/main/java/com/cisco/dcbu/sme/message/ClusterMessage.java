@@ -1635,7 +1635,7 @@ public class ClusterMessage extends SMEMessageBase {
 			// The entries reach setReq only if getQuorum_Signatures() returns the object's own
 			// live list rather than a copy. The cast also requires that list to be an ArrayList;
 			// any other List type throws ClassCastException here.
-			ArrayList<SMEClusterRecoveryOfficerSignatureObject> quoromList = (ArrayList<SMEClusterRecoveryOfficerSignatureObject>) setReq.getQuorum_Signatures();
+			ArrayList<SMEClusterRecoveryOfficerSignatureObject> quoromList = setReq.getQuorum_Signatures();
 			int quorom = existingRecoveryOfficerInfo.size();
 			// This adds one quorum entry per existing officer, in list order. Signatures are
 			// paired with officers by position, not by share index. Example: three officers and

@@ -148,11 +148,11 @@ public class ExportImportMessage extends SMEMessageBase {
        // Keys and wrap keys go into separate collections in list order. Empty lists leave them
        // empty; a null list throws at iterator().
        for (Iterator<SMEKey> iterator = keyArray.iterator(); iterator.hasNext();) {
-           SMEKey key = (SMEKey) iterator.next();
+           SMEKey key = iterator.next();
            data.getKey_Objects().add(key);
        }
        for (Iterator<SMEKey> iterator = wrapKeyArray.iterator(); iterator.hasNext();) {
-	           SMEKey key = (SMEKey) iterator.next();
+	           SMEKey key = iterator.next();
 	           data.getWrap_Key_Objects().add(key);
 	       }
  
@@ -213,7 +213,7 @@ public class ExportImportMessage extends SMEMessageBase {
 	    data.setPassword_Context(passwordCtx);
 	}
 	for (Iterator<SMEImportKeyEntry> iterator = keyArray.iterator(); iterator.hasNext();) {
-	    SMEImportKeyEntry keyEntry = (SMEImportKeyEntry) iterator.next();
+	    SMEImportKeyEntry keyEntry = iterator.next();
 	    data.getImport_Key_Context().add(keyEntry);
 	}
 	// The wrap key is set as given, including null.

@@ -185,7 +185,7 @@ public class FilerVolumeHelper {
             DbUtil.close(getStat);
         }
 
-        return (SMISNavItemDO[]) ssl.toArray(new SMISNavItemDO[0]);
+        return ssl.toArray(new SMISNavItemDO[0]);
     }
 
     /**
@@ -282,7 +282,7 @@ public class FilerVolumeHelper {
             DbUtil.close(getStat);
         }
 
-        return (SMISFilerVolumeDO[]) ssl.toArray(new SMISFilerVolumeDO[0]);
+        return ssl.toArray(new SMISFilerVolumeDO[0]);
     }
 
     /**

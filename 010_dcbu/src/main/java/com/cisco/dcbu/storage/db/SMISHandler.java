@@ -534,7 +534,7 @@ public class SMISHandler {
 	 * no refresh.
 	 */
 	public CallResultDO demandDiscoverProvider(Provider provider) {
-		StorageImpl si = (StorageImpl) this._storageList.get(provider);
+		StorageImpl si = this._storageList.get(provider);
 		CallResultDO res = new CallResultDO();
 		if (si == null) {
 			_Logger.error("SMI-S on demand discovery failed");
@@ -578,7 +578,7 @@ public class SMISHandler {
 	 * it.
 	 */
 	public StorageImpl[] getStorageImpls() {
-		return (StorageImpl[]) this._storageList.values().toArray(
+		return this._storageList.values().toArray(
 				new StorageImpl[this._storageList.size()]);
 	}
 

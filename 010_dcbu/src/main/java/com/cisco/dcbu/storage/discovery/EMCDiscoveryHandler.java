@@ -121,7 +121,7 @@ public class EMCDiscoveryHandler extends StorageDiscoveryHandler
             // Statistics are grouped into one StorageSystemStatistics per element type. Its name
             // is taken from the first entry of that type.
             HashMap<Integer, StorageSystemStatistics> hs = new HashMap<Integer, StorageSystemStatistics>();
-            CIMInstance statsColInst = (CIMInstance) statsColInsts.next();
+            CIMInstance statsColInst = statsColInsts.next();
 
             if (statsColInst != null)
             {
@@ -130,7 +130,7 @@ public class EMCDiscoveryHandler extends StorageDiscoveryHandler
                 CloseableIterator<CIMInstance> statsInsts = getAssociatorInstances("CIM_BlockStorageStatisticalData", statsColInst.getObjectPath());
                 while (statsInsts != null && statsInsts.hasNext())
                 {
-                    CIMInstance statsInst = (CIMInstance) statsInsts.next();
+                    CIMInstance statsInst = statsInsts.next();
                     BlockStorageStatisticalData stat = new BlockStorageStatisticalData(_wbclient, statsInst);
                     _Logger.debug(stat.getElementName() + " " + stat.getElementType());
 
@@ -191,7 +191,7 @@ public class EMCDiscoveryHandler extends StorageDiscoveryHandler
 
         while (strgprocsysInsts != null && strgprocsysInsts.hasNext())
         {
-            CIMInstance strgprocsysInst = (CIMInstance) strgprocsysInsts.next();
+            CIMInstance strgprocsysInst = strgprocsysInsts.next();
             String elementName = getPropertyString(strgprocsysInst, "ElementName");
             String accessInfo = null;
 
@@ -199,7 +199,7 @@ public class EMCDiscoveryHandler extends StorageDiscoveryHandler
 
             // Only the first access point is used. Without one, accessInfo stays null.
             if (remsrvaccessptInsts != null && remsrvaccessptInsts.hasNext())
-                accessInfo = getPropertyString((CIMInstance) remsrvaccessptInsts.next(), "AccessInfo");
+                accessInfo = getPropertyString(remsrvaccessptInsts.next(), "AccessInfo");
             else
                 _Logger.warn("Failed to get CIM_RemoteServiceAccessPoint for " + elementName);
 
@@ -465,7 +465,7 @@ public class EMCDiscoveryHandler extends StorageDiscoveryHandler
 
         while (volInsts != null && volInsts.hasNext())
         {
-            CIMInstance volInst = (CIMInstance) volInsts.next();
+            CIMInstance volInst = volInsts.next();
             long[] status = unit16arrayTolongarray(getPropertyUint16Array(volInst, "OperationalStatus"));
             String lunName = getPropertyString(volInst, "ElementName");
             String lunId = getPropertyString(volInst, "DeviceID");
@@ -483,7 +483,7 @@ public class EMCDiscoveryHandler extends StorageDiscoveryHandler
 
             while (afSPlInsts != null && afSPlInsts.hasNext())
             {
-                CIMInstance afSPlInst = (CIMInstance) afSPlInsts.next();
+                CIMInstance afSPlInst = afSPlInsts.next();
                 // SpaceConsumed is a CIM uint64 taken as a signed long.
                 long spaceConsumed = ((UnsignedInteger64) afSPlInst.getPropertyValue("SpaceConsumed")).longValue();
                 CIMObjectPath poolObj = (CIMObjectPath) afSPlInst.getPropertyValue("Antecedent");
@@ -531,7 +531,7 @@ public class EMCDiscoveryHandler extends StorageDiscoveryHandler
 
         while (expViewInsts != null && expViewInsts.hasNext())
         {
-            CIMInstance expViewInst = (CIMInstance) expViewInsts.next();
+            CIMInstance expViewInst = expViewInsts.next();
             String protoEndPtWWN = getPropertyString(expViewInst, "PEPName");
             String strgProcName = getPropertyString(expViewInst, "SPCElementName");
 
@@ -545,7 +545,7 @@ public class EMCDiscoveryHandler extends StorageDiscoveryHandler
 
         while (maskmapViewInsts != null && maskmapViewInsts.hasNext())
         {
-            CIMInstance maskmapViewInst = (CIMInstance) maskmapViewInsts.next();
+            CIMInstance maskmapViewInst = maskmapViewInsts.next();
             CIMObjectPath strgHWIDOP = getPropertyObjectPath(maskmapViewInst, "StorageHardwareID");
             String protoEndPtWWN = getPropertyString(maskmapViewInst, "SPEPName");
             String strgHWID = getPropertyString(maskmapViewInst, "SHIDStorageID");

@@ -47,7 +47,7 @@ public abstract class StorageDiscoveryHandler extends CIMDiscoveryHandler {
 		// other version is skipped.
 		CloseableIterator<CIMInstance> regProfs = enumerateInstances("CIM_RegisteredProfile", _provider.getInteropns(), null);
 		while(regProfs != null && regProfs.hasNext()){
-			CIMInstance regProfInst = (CIMInstance)regProfs.next();
+			CIMInstance regProfInst = regProfs.next();
 			String rgstrVersion = getPropertyString(regProfInst, "RegisteredVersion");
 			String restrName = getPropertyString(regProfInst, "RegisteredName");
 			if((rgstrVersion.equals("1.4.0") || rgstrVersion.equals("1.5.0") || rgstrVersion.equals("1.6.0")) && (restrName.equals("Array"))){
@@ -78,7 +78,7 @@ public abstract class StorageDiscoveryHandler extends CIMDiscoveryHandler {
 				comSysInsts = getAssociatorInstances("CIM_ComputerSystem", regProfInst.getObjectPath(), null);
 			}
 			while(comSysInsts != null && comSysInsts.hasNext()){
-				CIMInstance comSysInst = (CIMInstance) comSysInsts.next();
+				CIMInstance comSysInst = comSysInsts.next();
 				if(!computerSysInsts.contains(comSysInst))
 					computerSysInsts.add(comSysInst);
 			}
@@ -145,7 +145,7 @@ public abstract class StorageDiscoveryHandler extends CIMDiscoveryHandler {
 
 			while (portInsts != null && portInsts.hasNext())
 			{
-				CIMInstance portInst = (CIMInstance)portInsts.next();
+				CIMInstance portInst = portInsts.next();
 				FCPort fcport = new FCPort(_wbclient,portInst);
 
 				String nwaddr = null;
@@ -302,7 +302,7 @@ public abstract class StorageDiscoveryHandler extends CIMDiscoveryHandler {
 	    		CloseableIterator<CIMInstance> strgprocsysInsts = getAssociatorInstances("Hitachi_StorageProcessorSystem", objPath);
 		    	if (strgprocsysInsts != null && strgprocsysInsts.hasNext())
 			    {
-					CIMInstance strgprocsysInst = (CIMInstance) strgprocsysInsts.next();
+					CIMInstance strgprocsysInst = strgprocsysInsts.next();
 				
 			    	// The Hitachi software identity is read from the first associated
 			    	// Hitachi_StorageProcessorSystem, not from the system itself.

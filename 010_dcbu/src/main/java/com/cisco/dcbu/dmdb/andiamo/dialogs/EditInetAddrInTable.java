@@ -90,7 +90,7 @@ public class EditInetAddrInTable extends EditTable
         	// Only address columns whose current cell is an SnmpInetAddress are reparsed. On a
         	// parse error the message is shown and the unparsed text is returned.
         	if (col != -1 && getAddrTypePos( col) != -1) {
-            	Object[] data = (Object[]) ((Object[]) getData().elementAt(row));
+            	Object[] data = ((Object[]) getData().elementAt(row));
         		Object target = data[col];
             	if (target instanceof SnmpInetAddress) {
             		try {

@@ -159,7 +159,7 @@ public class EditInetAddrTable extends EditTable
         public Object getSetValueAt(Object aValue, final int row, final int col) 
         {
         	if (col != -1 && isMatchAddrPos( col)) {
-            	Object[] data = (Object[]) ((Object[]) getData().elementAt(row));
+            	Object[] data = ((Object[]) getData().elementAt(row));
         		Object target = data[col];
             	if (target instanceof SnmpInetAddress) {
             		try {

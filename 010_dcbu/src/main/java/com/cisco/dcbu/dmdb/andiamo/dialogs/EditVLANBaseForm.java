@@ -192,16 +192,16 @@ public class EditVLANBaseForm extends EditForm
                 {
                     // these objects report 1k-4k vlans in two OIDs
                     vlans = (SnmpString) vlansVar;
-                    SnmpString vlanSecond = (SnmpString) (SnmpString) vbl.get(i + 1).getVar();
+                    SnmpString vlanSecond = (SnmpString) vbl.get(i + 1).getVar();
                     vlans = PortInterfaceUtil.getInstance(utilType).getVlans4Two(vlans, vlanSecond);
                 }
                 else
                 {
                     // these objects report 1k-4k vlans in three OIDs
                     vlans = (SnmpString) vlansVar;
-                    SnmpString vlan2k = (SnmpString) (SnmpString) vbl.get(i + 1).getVar();
-                    SnmpString vlan3k = (SnmpString) (SnmpString) vbl.get(i + 2).getVar();
-                    SnmpString vlan4k = (SnmpString) (SnmpString) vbl.get(i + 3).getVar();
+                    SnmpString vlan2k = (SnmpString) vbl.get(i + 1).getVar();
+                    SnmpString vlan3k = (SnmpString) vbl.get(i + 2).getVar();
+                    SnmpString vlan4k = (SnmpString) vbl.get(i + 3).getVar();
 
                     vlans = PortInterfaceUtil.getInstance(utilType).getVlans(vlans, vlan2k, vlan3k, vlan4k);
                 }

@@ -34,8 +34,8 @@ public class FlashDev extends PhysicalElement implements ActionListener {
     public String getBitmap() {
         // The parent must be a PhysicalElement. Its parent is read here and is only used by the
         // Card_40000001 branch.
-        PhysicalElement cardParent = (PhysicalElement)getParent();
-        PhysicalElement chassisParent = (PhysicalElement)cardParent.getParent();
+        PhysicalElement cardParent = getParent();
+        PhysicalElement chassisParent = cardParent.getParent();
         // Card_40000033 is tested only inside the Card_40000001 branch.
         return ((getParent() instanceof Card_40000001)? 
                 ((getParent() instanceof Card_40000033)? 
@@ -75,7 +75,7 @@ public class FlashDev extends PhysicalElement implements ActionListener {
         view.updateImage(_image, _rect.x, _rect.y);
 		long partitionSize = varBindList.longValue(offset);		
 		String partitionName = varBindList.stringValue(offset+1);
-        PhysicalElement chassisParent = (PhysicalElement) getParent().getParent();
+        PhysicalElement chassisParent = getParent().getParent();
         StringBuffer sb = new StringBuffer();
         // The grandparent is cast to Chassis. The device-name prefix is added only when that
         // chassis maps this index to a name.

@@ -254,7 +254,7 @@ public class StatisticsWS implements StatisticsSEI
 			DbUtil.close(rs);
 			DbUtil.close(conn);
 		}
-		StatisticsDataDO[] result = ret.size()!=0? (StatisticsDataDO[])ret.
+		StatisticsDataDO[] result = ret.size()!=0? ret.
 				toArray(new StatisticsDataDO[ret.size()]):new StatisticsDataDO[0];
 		return result;
 	}
@@ -496,7 +496,7 @@ public class StatisticsWS implements StatisticsSEI
 		}catch (Exception ex) {
 			throw new InvalidArgumentException("getFcPortStatisticsBySwitch failed:" , ex);
 		}
-		FcPortStatisticsDO[] result = portstats.size()!=0? (FcPortStatisticsDO[])portstats.
+		FcPortStatisticsDO[] result = portstats.size()!=0? portstats.
 				toArray(new FcPortStatisticsDO[portstats.size()]):new FcPortStatisticsDO[0];
 		return result;
     }
@@ -559,7 +559,7 @@ public class StatisticsWS implements StatisticsSEI
 		WwnKey sKey = key.toWwnKey();
 		SwitchImpl sw = SanHelper.findSwitch(sKey);
 		List<EthPortStatisticsDO> portstats = getEthStatsBySwitchImpl(sKey, sw);
-		EthPortStatisticsDO[] result = portstats.size()!=0? (EthPortStatisticsDO[])portstats.
+		EthPortStatisticsDO[] result = portstats.size()!=0? portstats.
 				toArray(new EthPortStatisticsDO[portstats.size()]):new EthPortStatisticsDO[0];
 		return result;
     }
@@ -574,7 +574,7 @@ public class StatisticsWS implements StatisticsSEI
 		for(int i=0; i<sws.length; i++) {
 			portstats.addAll(getFcStatsBySwitchImpl(sws[i].getSwitchPK(), sws[i]));
 		}
-		FcPortStatisticsDO[] result = portstats.size()!=0? (FcPortStatisticsDO[])portstats.
+		FcPortStatisticsDO[] result = portstats.size()!=0? portstats.
 				toArray(new FcPortStatisticsDO[portstats.size()]):new FcPortStatisticsDO[0];
 		return result;
 	}
@@ -603,7 +603,7 @@ public class StatisticsWS implements StatisticsSEI
 		}catch (Exception ex) {
 			throw new InvalidArgumentException("getFcPortStatisticsBySwitch failed:" , ex);
 		}
-		TCPEndPointStatisticsDO[] result = portstats.size()!=0? (TCPEndPointStatisticsDO[])portstats.
+		TCPEndPointStatisticsDO[] result = portstats.size()!=0? portstats.
 				toArray(new TCPEndPointStatisticsDO[portstats.size()]):new TCPEndPointStatisticsDO[0];
 		return result;
     }
@@ -652,7 +652,7 @@ public class StatisticsWS implements StatisticsSEI
 		}catch (Exception ex) {
 			throw new InvalidArgumentException("getFcPortStatisticsBySwitch failed:" , ex);
 		}
-		IPEndPointStatisticsDO[] result = portstats.size()!=0? (IPEndPointStatisticsDO[])portstats.
+		IPEndPointStatisticsDO[] result = portstats.size()!=0? portstats.
 				toArray(new IPEndPointStatisticsDO[portstats.size()]):new IPEndPointStatisticsDO[0];
 		return result;
     }

@@ -854,12 +854,12 @@ public class ZoneManagerWS implements ZoneManagerSEI
             zoneData.addMembers(new Object[]{zmem},zs,true,null);
             znDo.setIndex(zmem.getZoneIndex());
             znDo.setId(zmem.getMemId());
-            znDo.setAfid((int)zmem.getAfid());
+            znDo.setAfid(zmem.getAfid());
             znDo.setIvrVid(zmem.getIvrVsanIndex());
             znDo.setParentIndex(zmem.getParentIndex());
-            znDo.setParentType((int) zmem.getParentType());
+            znDo.setParentType(zmem.getParentType());
             znDo.setMemLunId(zmem.getMemLunId());
-            znDo.setType((int)zmem.getMemFormat());
+            znDo.setType(zmem.getMemFormat());
             // Only format 1 members get their id exposed as a pWWN.
             if (zmem.getMemFormat()== 1) znDo.setpWwn(new WwnDO(zmem.getMemId()));
             znDo.setDisplayName(com.cisco.dcbu.sm.server.zone.ZoneService.getZoneMemberName(null, vsanKey.toVsanPK(), zmem.getMemFormat(),zmem.getMemId(), zmem.getMemLunId()).toString());
@@ -906,12 +906,12 @@ public class ZoneManagerWS implements ZoneManagerSEI
             ZoneMember zmem = cmdHndler.constructZoneMember(vsanKey.getVsanID(),zoneMemberIndex,1,zs.getZoneIndex(),zoneMemberType,zoneMemberId,zoneMemberLunId,zoneMemberIvrFabricIndex,zoneMemberIvrVsanIndex);
             zoneData.addMembers(new Object[]{zmem},zs,true,null);
             ret.setId(zmem.getMemId());
-            ret.setAfid((int)zmem.getAfid());
+            ret.setAfid(zmem.getAfid());
             ret.setIvrVid(zmem.getIvrVsanIndex());
             ret.setParentIndex(zmem.getParentIndex());
-            ret.setParentType((int) zmem.getParentType());
+            ret.setParentType(zmem.getParentType());
             ret.setMemLunId(zmem.getMemLunId());
-            ret.setType((int)zmem.getMemFormat());
+            ret.setType(zmem.getMemFormat());
             if (zmem.getMemFormat()== 1) ret.setpWwn(new WwnDO(zmem.getMemId()));
             ret.setDisplayName(com.cisco.dcbu.sm.server.zone.ZoneService.getZoneMemberName(null, vsanKey.toVsanPK(), zmem.getMemFormat(),zmem.getMemId(), zmem.getMemLunId()).toString());
             return ret;
@@ -1243,12 +1243,12 @@ public class ZoneManagerWS implements ZoneManagerSEI
                 if (zm.getParentType()== 2) {
                     ZoneMemberDO znDo = new ZoneMemberDO();
                     znDo.setId(zm.getMemId());
-                    znDo.setAfid((int)zm.getAfid());
+                    znDo.setAfid(zm.getAfid());
                     znDo.setIvrVid(zm.getIvrVsanIndex());
                     znDo.setParentIndex(zm.getParentIndex());
-                    znDo.setParentType((int) zm.getParentType());
+                    znDo.setParentType(zm.getParentType());
                     znDo.setMemLunId(zm.getMemLunId());
-                    znDo.setType((int)zm.getMemFormat());
+                    znDo.setType(zm.getMemFormat());
                     if (zm.getMemFormat()== 1) znDo.setpWwn(new WwnDO(zm.getMemId()));
                     znDo.setIndex(zm.getZoneIndex());
                     znDo.setDisplayName(com.cisco.dcbu.sm.server.zone.ZoneService.getZoneMemberName(null, vsanKey.toVsanPK(), zm.getMemFormat(),zm.getMemId(), zm.getMemLunId()).toString());
@@ -1283,12 +1283,12 @@ public class ZoneManagerWS implements ZoneManagerSEI
                 ZoneMember zm = (ZoneMember)zonemems.get(i);
                 ZoneMemberDO znDo = new ZoneMemberDO();
                 znDo.setId(zm.getMemId());
-                znDo.setAfid((int)zm.getAfid());
+                znDo.setAfid(zm.getAfid());
                 znDo.setIvrVid(zm.getIvrVsanIndex());
                 znDo.setParentIndex(zm.getParentIndex());
-                znDo.setParentType((int) zm.getParentType());
+                znDo.setParentType(zm.getParentType());
                 znDo.setMemLunId(zm.getMemLunId());
-                znDo.setType((int)zm.getMemFormat());
+                znDo.setType(zm.getMemFormat());
                 if (zm.getMemFormat()== 1) znDo.setpWwn(new WwnDO(zm.getMemId()));
                 znDo.setIndex(zm.getZoneIndex());
                 znDo.setDisplayName(com.cisco.dcbu.sm.server.zone.ZoneService.getZoneMemberName(null, vsanKey.toVsanPK(), zm.getMemFormat(),zm.getMemId(), zm.getMemLunId()).toString());

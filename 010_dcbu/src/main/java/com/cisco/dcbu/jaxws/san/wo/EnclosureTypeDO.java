@@ -33,9 +33,9 @@ public enum EnclosureTypeDO implements Serializable {
      */
     public static EnclosureTypeDO getType (int type) {
         switch (type) {
-        case (int)0x000:
+        case 0x000:
             return TYPE_STORAGE;
-        case (int)0x02f:
+        case 0x02f:
             return TYPE_HOST;
         default:
             return TYPE_UNKNOWN;

@@ -83,8 +83,8 @@ public class ReportDO implements Serializable, Comparator, Comparable
             // getDeclaredField sees only fields of ReportDO itself. An unknown name or a failed
             // read is swallowed here and ends in the lastModified comparison below.
             fld = rptDOClass.getDeclaredField(compareMode);
-            ob1 = (Object)fld.get(rd1);
-            ob2 = (Object)fld.get(rd2);
+            ob1 = fld.get(rd1);
+            ob2 = fld.get(rd2);
         }
         catch(Exception ex )
         {

@@ -563,12 +563,12 @@ public class TopologyGraph extends Graph implements Serializable,GraphModelIf {
     	if ((oldNode == null) || (newNode == null) || (link == null))
     		return;
 
-    	TopologyNode fromNode = (TopologyNode)link.getFromNode();
+    	TopologyNode fromNode = link.getFromNode();
     	if ((fromNode != null) && fromNode.equals(oldNode)){
     		link.setFromNode(newNode);
     		return;
     	}
-    	TopologyNode toNode = (TopologyNode)link.getToNode();
+    	TopologyNode toNode = link.getToNode();
     	if ((toNode != null) && toNode.equals(oldNode)){
     		link.setToNode(newNode);
     		return;
@@ -730,12 +730,12 @@ public class TopologyGraph extends Graph implements Serializable,GraphModelIf {
         StringBuffer sb = new StringBuffer(1024);
         String t = null;
         int ind = 0;
-        if (eList == null) eList = getLinks((TopologyNode)dLink.getFromNode(),(TopologyNode)dLink.getToNode());
+        if (eList == null) eList = getLinks(dLink.getFromNode(),dLink.getToNode());
         if ( eList != null && eList.size() > 0 ) {
-            TopologyLink[] ls = (TopologyLink[])(TopologyLink[])eList.toArray(new TopologyLink[eList.size()]);
+            TopologyLink[] ls = (TopologyLink[])eList.toArray(new TopologyLink[eList.size()]);
             try {
                 Arrays.sort(ls);
-            }catch(Exception ex){ls = (TopologyLink[])(TopologyLink[])eList.toArray(new TopologyLink[eList.size()]);}
+            }catch(Exception ex){ls = (TopologyLink[])eList.toArray(new TopologyLink[eList.size()]);}
             for (int i=0;i < ls.length;i++) {
                 TopologyLink l = ls[i];
                 t = l.getTooltip();
@@ -936,8 +936,8 @@ public class TopologyGraph extends Graph implements Serializable,GraphModelIf {
 		if ( l != null && !l.isDestroyed() ) {
         if ( l.isDummyLink() ) {
             l.setVisible(false);
-            TopologyNode n1 = (TopologyNode)l.getFromNode();
-            TopologyNode n2 = (TopologyNode)l.getToNode();
+            TopologyNode n1 = l.getFromNode();
+            TopologyNode n2 = l.getToNode();
             //Forward or reverse linkage
             if ( n1 != null && n2 != null ) {
                 ArrayList list = (ArrayList)_edgesByNode.get(""+(n1).hashCode() + SEPARATOR_STRING + (n2).hashCode());
@@ -968,8 +968,8 @@ public class TopologyGraph extends Graph implements Serializable,GraphModelIf {
         if ( l.isDummyLink() ) {
             //show dummy, hide the links it stands for
             l.setVisible(true);
-            TopologyNode n1 = (TopologyNode)l.getFromNode();
-            TopologyNode n2 = (TopologyNode)l.getToNode();
+            TopologyNode n1 = l.getFromNode();
+            TopologyNode n2 = l.getToNode();
             ArrayList list = (ArrayList)_edgesByNode.get(""+(n1).hashCode() + SEPARATOR_STRING + (n2).hashCode());
             if ( list == null || list.size() == 0 ) {
                 list = (ArrayList)_edgesByNode.get(""+n2.hashCode() + SEPARATOR_STRING + (n1).hashCode());
@@ -1192,12 +1192,12 @@ public class TopologyGraph extends Graph implements Serializable,GraphModelIf {
             while (iter.hasNext() ) {
                 l = (TopologyLink)iter.next();
                 //Make sure link and nodes are visible
-                boolean fromNodeIsVisible = ((TopologyNode)l.getFromNode()).isVisible();
-                boolean toNodeIsVisible = ((TopologyNode)l.getToNode()).isVisible();
+                boolean fromNodeIsVisible = l.getFromNode().isVisible();
+                boolean toNodeIsVisible = l.getToNode().isVisible();
 				if (l.isVisible() && fromNodeIsVisible && toNodeIsVisible ) {
                     //Return all edges in dummy multi-link
                     if(!includeDummy && l.isDummyLink()) {
-                        ArrayList ls = getLinks((TopologyNode)l.getFromNode(),(TopologyNode)l.getToNode());
+                        ArrayList ls = getLinks(l.getFromNode(),l.getToNode());
                         for (int i=0;i<ls.size();i++) {
                             TopologyLink tl = (TopologyLink)ls.get(i);
                             if (!tl.isDummyLink()) list.add(tl);
@@ -1472,7 +1472,7 @@ public class TopologyGraph extends Graph implements Serializable,GraphModelIf {
         return (TopologyLink)_dummyEdgesByNode.get(node1Id+SEPARATOR_STRING+node2Id);
     }
     public TopologyLink getDummyEdge(TopologyLink l) {
-        return getCollapsedLink((TopologyNode)l.getFromNode(),(TopologyNode)l.getToNode());
+        return getCollapsedLink(l.getFromNode(),l.getToNode());
     }
     private HashMap _edgesByNode = new HashMap();
     private HashMap _dummyEdgesByNode = new HashMap();

@@ -155,7 +155,7 @@ public class TopologyNodePainter extends IconNodePainter {
                 ix = transform.widthToDevice(ix);
                 iy = transform.heightToDevice(iy);
                 // Scale it in the usual manner.
-                iy = (int) ((iy * getImageHeight()) / getImageWidth());
+                iy = ((iy * getImageHeight()) / getImageWidth());
             } else {
                 // Scaling to fixed image size.
                 iy = transform.heightToDevice(iy);
@@ -186,7 +186,7 @@ public class TopologyNodePainter extends IconNodePainter {
                     image = newImage;
                 } else {
                     ix = transform.widthToDevice(ix);
-                    iy = (int) ((iy * getImageHeight()) / getImageWidth());
+                    iy = ((iy * getImageHeight()) / getImageWidth());
                 }
             }
 
@@ -265,7 +265,7 @@ public class TopologyNodePainter extends IconNodePainter {
         // The selection corner thickness is the node stroke width, at least 1 device pixel when
         // scaled.
         sw = (transform.isForegroundScaled()) ? Math.max(1, transform.widthToDevice(node
-                .getStrokeWidth())) : (int) node.getStrokeWidth();
+                .getStrokeWidth())) : node.getStrokeWidth();
 
         if (node.isSelected()) { // draw a corner
             // to assist with large nodes:

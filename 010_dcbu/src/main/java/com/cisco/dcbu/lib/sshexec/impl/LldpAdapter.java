@@ -71,7 +71,7 @@ public class LldpAdapter extends CliAdapter implements ILldpAdapter {
 			if (records != null && !records.isEmpty()) {
 				Iterator<String> recit = records.iterator();
 				while (recit.hasNext()) {
-					rec = (String) recit.next();
+					rec = recit.next();
 					List<String> lines = CliUtil.getLines(rec);
 					if (lines == null || lines.isEmpty())
 						continue;
@@ -86,7 +86,7 @@ public class LldpAdapter extends CliAdapter implements ILldpAdapter {
 					String management_address = null;
 					String vlan_id = null;
 					while (it.hasNext()) {
-						l = (String) it.next();
+						l = it.next();
 						if (l.indexOf(CliTokens.LLDP_CHASSIS_ID) >= 0) {
 							chassis_id = CliUtil.getValue(l, CliTokens.LLDP_CHASSIS_ID);
 							continue;
@@ -210,7 +210,7 @@ public class LldpAdapter extends CliAdapter implements ILldpAdapter {
 				List<String> m = new ArrayList<String>();
 				Iterator<String> it = lines.iterator();
 				while (it.hasNext()) {
-					String l = (String) it.next();
+					String l = it.next();
 					this.parseMacAddress(l, result, m);
 				}
 			}
@@ -229,7 +229,7 @@ public class LldpAdapter extends CliAdapter implements ILldpAdapter {
 				List<String> m = new ArrayList<String>();
 				Iterator<String> it = lines.iterator();
 				while (it.hasNext()) {
-					String l = (String) it.next();
+					String l = it.next();
 					this.parseMacAddress(l, result, m);
 				}
 			}
@@ -313,7 +313,7 @@ public class LldpAdapter extends CliAdapter implements ILldpAdapter {
 				Iterator<String> recordsIt = records.iterator();
 				String r = null;
 				while (recordsIt.hasNext()) {
-					r = (String) recordsIt.next();
+					r = recordsIt.next();
 					String name = null;
 					String macAddress = null;
 					String vlan = null;
@@ -423,7 +423,7 @@ public class LldpAdapter extends CliAdapter implements ILldpAdapter {
 			if (lines != null && !lines.isEmpty()) {
 				Iterator<String> it = lines.iterator();
 				while (it.hasNext()) {
-					String l = (String) it.next();
+					String l = it.next();
 					// Column 0 is the IP, 2 the MAC and 3 the interface. "Vlan100" is reduced to
 					// "100", giving a key like "0050.5689.1A2B-100".
 					List<String> tokens = CliUtil.parseLine(l, 4);
@@ -486,7 +486,7 @@ public class LldpAdapter extends CliAdapter implements ILldpAdapter {
 				Iterator<String> recordsIt = records.iterator();
 				String r = null;
 				while (recordsIt.hasNext()) {
-					r = (String) recordsIt.next();
+					r = recordsIt.next();
 					String ipAddr = null;
 					String mac = null;
 

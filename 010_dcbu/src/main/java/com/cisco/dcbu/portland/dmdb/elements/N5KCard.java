@@ -77,7 +77,7 @@ public abstract class N5KCard extends FCCard {
 			if((resp.getVariables().size() == 0) || (resp.getVariables().size() < getNumPorts()))
 				return null;
 			for(int i=0; i<resp.getVariables().size(); i++){
-				SnmpVarBind vb = (SnmpVarBind)resp.getVariables().get(i);
+				SnmpVarBind vb = resp.getVariables().get(i);
 				if(vb.getOid().startsWith(vendorType)){
 					SnmpOID oid = (SnmpOID)vb.getVar();
 					int[] entityVendorType = oid.getValue();
@@ -162,7 +162,7 @@ public abstract class N5KCard extends FCCard {
 			// list sets the record count.
 			if (i > (ifIndexList.length - 4) || j > (operModeList.length - 1) || k > (operCauseList.length - 2)) { break; }
             // Low byte first
-			ifIndex = (int)(  ((ifIndexList[i+3] & 0xff) << 24)
+			ifIndex = (  ((ifIndexList[i+3] & 0xff) << 24)
 					+ ((ifIndexList[i+2] & 0xff) << 16)
 					+ ((ifIndexList[i+1] & 0xff) << 8)
 					+ (ifIndexList[i] & 0xff));

@@ -19,13 +19,13 @@ public abstract class N6KCard extends N5KCard
         _PortClass = new Class[getNumPorts()];
         // Slot is the card index minus 22. Index 24 gives slot 2, start 4949+256 = 5205, end 5205
         // + ports + 1.
-        int slot = (int) getIndex()[0]-22;
+        int slot = getIndex()[0]-22;
         int[] vendorType = MibNode.get("entPhysicalVendorType").getOid();
         VarBindList lVbl = new VarBindList(1);
         lVbl.add(vendorType);
         
         //port physical index starts from 4949, 256 indexes per slot
-        int portStartIndex = (int) (4949 + 256 * (slot-1));
+        int portStartIndex = (4949 + 256 * (slot-1));
         int portEndIndex = portStartIndex + getNumPorts() + 1;
 
         try
@@ -38,7 +38,7 @@ public abstract class N6KCard extends N5KCard
             
             for ( int i = 0; i < resp.getVariables().size(); i++ )
             {
-                SnmpVarBind vb = (SnmpVarBind)resp.getVariables().get(i);
+                SnmpVarBind vb = resp.getVariables().get(i);
                 
                 // Positions follow reply order. Entries outside the vendor-type column leave their
                 // _PortClass slot null.

@@ -485,7 +485,7 @@ public class SmMap extends TopologyGraph {
 		Iterator iter = graphs().iterator();
 		while(iter.hasNext()){
 			SmMap tg = (SmMap)iter.next();
-			if((l = (MapLink)tg.getLink(obj, subgraph)) != null)
+			if((l = tg.getLink(obj, subgraph)) != null)
 				return l;
 		}
 		return null;
@@ -535,7 +535,7 @@ public class SmMap extends TopologyGraph {
 		Iterator iter = graphs().iterator();
 		while(iter.hasNext()){
 			SmMap tg = (SmMap)iter.next();
-			if((n = (MapNode)tg.getNode(obj, subgraph)) != null)
+			if((n = tg.getNode(obj, subgraph)) != null)
 				return n;
 		}
 		return null;
@@ -2274,7 +2274,7 @@ public class SmMap extends TopologyGraph {
      * True when any neighbour is not a switch node.
      */
     public static boolean hasEndNodeNeighbors(TopologyNode node) {
-    	ArrayList list = (ArrayList)node.getNeighbors(null);
+    	ArrayList list = node.getNeighbors(null);
     	TopologyNode n;
     	for(int i = 0; i < list.size(); i++){
     		n = (TopologyNode)list.get(i);
@@ -2886,7 +2886,7 @@ public class SmMap extends TopologyGraph {
 		boolean wwnenabled = WwnDictionary.isEnabled();
 		
 		if (oldEnclosure != null){
-	    	n = (MapNode)getEnclosureNode(oldEnclosure);
+	    	n = getEnclosureNode(oldEnclosure);
 	    	if (oldEnclosure.getMemberCount() == 0){
 	    		x = (n == null) ? 0 : n.getCenterX();
 	    		y = (n == null) ? 0 : n.getCenterY();
@@ -2955,7 +2955,7 @@ public class SmMap extends TopologyGraph {
 		
 		Enclosure enclosure = ep.getEnclosure();
 		if(enclosure != null){
-			n = (MapNode)getEnclosureNode(enclosure);
+			n = getEnclosureNode(enclosure);
 			// If the new enclosure already has a node, only the port's link is added. No separate
 			// port node is created.
 			if(n != null){

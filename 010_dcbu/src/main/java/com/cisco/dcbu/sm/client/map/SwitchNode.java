@@ -370,7 +370,7 @@ public class SwitchNode extends DeviceNode
 
 			// This test can only narrow: a true input becomes false only for an NPV-enabled Switch
 			// while the map hides NPV switches. A false input is never turned into true.
-			if (!((Switch)(Switch)getModel()).isNpvEnabled() || ((SmMap)getOwner()).isDisplayNpvSwitches()) {
+			if (!((Switch)getModel()).isNpvEnabled() || ((SmMap)getOwner()).isDisplayNpvSwitches()) {
 				return true;
 			}
 
@@ -840,9 +840,9 @@ public class SwitchNode extends DeviceNode
 
 					// Show Bold name for the principal switch.  If 'switchPK' matches
 					// 'principalSwitchPK', then we have the principal switch.
-					WwnKey switchPK = (WwnKey)switchModel.getSwitchPK();
+					WwnKey switchPK = switchModel.getSwitchPK();
 					if (vsan != null && vsan.getPrincipalSwitch() != null) {
-						WwnKey principalSwitchPK = (WwnKey)vsan.getPrincipalSwitch().getSwitchPK();
+						WwnKey principalSwitchPK = vsan.getPrincipalSwitch().getSwitchPK();
 						if (switchPK != null &&
 							principalSwitchPK != null &&
 							switchPK.equals(principalSwitchPK)) {

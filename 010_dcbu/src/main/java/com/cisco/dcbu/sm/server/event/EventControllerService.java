@@ -727,7 +727,7 @@ public class EventControllerService extends AbstractService implements
             char numTries = '0';
 
             // getbulk for target
-            peer = (SnmpPeer) sourceSws.get(i);
+            peer = sourceSws.get(i);
 
             VarBindList vbl = new VarBindList(1);
             vbl.add(new SnmpVarBind(new SnmpOID(_SnmpTargetOid)));

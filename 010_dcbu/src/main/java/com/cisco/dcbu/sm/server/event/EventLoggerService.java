@@ -567,8 +567,8 @@ implements ModelEventListenerIf {
 				case 1046: //supported features
 					if(o[i].getOldValue() != null && o[i].getNewValue() != null) {
 						boolean display = false;
-						boolean[] oldFlags = (boolean[])(boolean[])o[i].getOldValue();
-						boolean[] newFlags = (boolean[])(boolean[])o[i].getNewValue();
+						boolean[] oldFlags = (boolean[])o[i].getOldValue();
+						boolean[] newFlags = (boolean[])o[i].getNewValue();
 						boolean blnResult = Arrays.equals(oldFlags, newFlags);
 						if(!blnResult)
 						{

@@ -1149,7 +1149,7 @@ public class SanManagerService extends AbstractService
         // Hosts are persisted only for the fabric of the first end port, and only when its
         // database id is above 0.
         if(enc.getEndPorts() != null && !enc.getEndPorts().isEmpty()) {
-            fId = ((EndPortImpl)enc.getEndPorts().get(0)).getFabric().getDBID();
+            fId = enc.getEndPorts().get(0).getFabric().getDBID();
             if(fId > 0)
                 HostManager.getInstance().persistEnclosureHosts(fId);
         }

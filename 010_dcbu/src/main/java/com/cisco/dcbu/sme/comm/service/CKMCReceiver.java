@@ -158,7 +158,7 @@ public class CKMCReceiver extends AbstractReceiver implements Serializable {
 			try {
 				ServerSocketFactory foo = ServerSocketFactory.getDefault();
 
-				socket = (ServerSocket) foo.createServerSocket(_CKMCPort);
+				socket = foo.createServerSocket(_CKMCPort);
 			} catch (Exception e) {
 				_Logger.warn("Failed to start listener on port: " + _CKMCPort
 						+ ". Error:" + e.getMessage());
@@ -405,9 +405,9 @@ public class CKMCReceiver extends AbstractReceiver implements Serializable {
 		if (i < 0)
 			i = -i;
 		if (i < 10)
-			return (int) ('0' + i);
+			return ('0' + i);
 		i -= 10;
-		return (int) ('a' + i);
+		return ('a' + i);
 	}
 	
 	public CKMCWorker getMainWorker(String clusterName) {

@@ -539,7 +539,7 @@ public class ClusterMgrBean extends MgrHelper implements Serializable, ClusterMg
 					// single node.
 					List<SMEClusterNodeObject> nodes = smeMessage.getTable_Data().getCluster_Get_Resp().getNode();
 					if (nodes.size() > 0 ) {
-						SMEClusterNodeObject node = (SMEClusterNodeObject)nodes.get(0);
+						SMEClusterNodeObject node = nodes.get(0);
 						_Logger.info(" Node status: " + node.getData().getStatus());
 						if (node.getData().getStatus() == SMENodeStatusEnum.NODE___ONLINE ) {
 							return(true);

@@ -2311,7 +2311,7 @@ public class DiskGroupMgrBean extends MgrHelper implements Serializable, DiskGro
 		// or not it succeeds, so a failed disk comes back only if a later poll still sees it
 		// pending.
 		for (int cnt = 0; ! stateMgr.getDiskList().isEmpty() && cnt < 100; cnt++) {
-			DiskInfo di = (DiskInfo) stateMgr.getDiskList().remove(0);
+			DiskInfo di = stateMgr.getDiskList().remove(0);
 			try {
 				OperationStatus modStat = modifyDisk(ctx, di, new DiskOperationSignature());
 				if (!OperationStatusEnum.Success.equals(modStat.getStatus())) {

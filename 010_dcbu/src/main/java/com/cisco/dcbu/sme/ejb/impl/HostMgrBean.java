@@ -211,7 +211,7 @@ public class HostMgrBean extends MgrHelper implements Serializable,HostMgr {
 				for(int i=0; (i<enc.getEndPortPKs().size()) && !found; i++){
 					// The WWN is turned into a hex string to compare with the switch's pWWN
 					// string. The match is exact, so both sides must use the same format and case.
-					String testWwn = SnmpString.toHexString(((WwnKey)enc.getEndPortPKs().get(i))._wwn.getValue());
+					String testWwn = SnmpString.toHexString(enc.getEndPortPKs().get(i)._wwn.getValue());
 					for (int j=0; j<wwnList.size(); j++) {
 						if (testWwn.compareTo(wwnList.get(j)) == 0) {
 							found = true;
@@ -297,13 +297,13 @@ public class HostMgrBean extends MgrHelper implements Serializable,HostMgr {
 						SMEITNexusObject itlObject = (SMEITNexusObject) it.next();
 						// Only nexuses whose initiator is one of this host's ports contribute.
 						for (int i=0; i<ours.getEndPortPKs().size(); i++) {
-							String wwn = SnmpString.toHexString(((WwnKey)ours.getEndPortPKs().get(i))._wwn.getValue());
+							String wwn = SnmpString.toHexString(ours.getEndPortPKs().get(i)._wwn.getValue());
 							if (wwn.compareTo(itlObject.getIndex().getI_T_Nexus_Path().getInitiator()) == 0) {
 								HostMembershipInfo hmi = new HostMembershipInfo();
 								for (int j=0; j<itlObject.getData().getLunMap().getLun_Entry().size(); j++) {
 									// Unconfigured LUNs are ignored.
-									if (((SMELunMapEntry)itlObject.getData().getLunMap().getLun_Entry().get(j)).getLUN_Path().getLun().isIsConfigured()) {
-										SMETapeDeviceIndex tidx = ((SMELunMapEntry)itlObject.getData().getLunMap().getLun_Entry().get(j)).getLUN_Path().getLun().getLUN_Crypto_Info().getTape_Device_Index();
+									if (itlObject.getData().getLunMap().getLun_Entry().get(j).getLUN_Path().getLun().isIsConfigured()) {
+										SMETapeDeviceIndex tidx = itlObject.getData().getLunMap().getLun_Entry().get(j).getLUN_Path().getLun().getLUN_Crypto_Info().getTape_Device_Index();
 										// A tape index takes precedence. Without one the disk
 										// index is used, and a LUN with neither is logged and
 										// skipped.
@@ -328,7 +328,7 @@ public class HostMgrBean extends MgrHelper implements Serializable,HostMgr {
 												// any of its paths is Online; it never goes back.
 												ti.setStatus(TapeStatusEnum.Offline);
 												ti.setTapeDeviceName(tidx.getTape_Device_Name());
-												SMELunInfo sli = ((SMELunMapEntry)itlObject.getData().getLunMap().getLun_Entry().get(j)).getLUN_Path().getLun();
+												SMELunInfo sli = itlObject.getData().getLunMap().getLun_Entry().get(j).getLUN_Path().getLun();
 												ti.setDescription(sli.getDescription());
 												ti.setSerialNumber(sli.getSerial_Number());
 												ArrayList<PathInfo> paths = new ArrayList<PathInfo>();
@@ -343,7 +343,7 @@ public class HostMgrBean extends MgrHelper implements Serializable,HostMgr {
 											}
 											ti.getPaths().add(path);
 										}else {
-											SMEDiskIndex didx = ((SMELunMapEntry)itlObject.getData().getLunMap().getLun_Entry().get(j)).getLUN_Path().getLun().getLUN_Crypto_Info().getDisk_Index();
+											SMEDiskIndex didx = itlObject.getData().getLunMap().getLun_Entry().get(j).getLUN_Path().getLun().getLUN_Crypto_Info().getDisk_Index();
 											if (null == didx) {
 												_Logger.warn("Its neither a disk or tape device");
 											} else {
@@ -367,7 +367,7 @@ public class HostMgrBean extends MgrHelper implements Serializable,HostMgr {
 													// VPD is set only when the switch supplies it.
 													if (null != didx.getDisk_VPD()) {
 													  DiskVPD vpd = new DiskVPD(didx.getDisk_VPD().getVendor_ID(), didx.getDisk_VPD().getProduct_ID(), 
-															  ((SMELunMapEntry)itlObject.getData().getLunMap().getLun_Entry().get(j)).getLUN_Path().getLun().getDisk_Device_ID());
+															  itlObject.getData().getLunMap().getLun_Entry().get(j).getLUN_Path().getLun().getDisk_Device_ID());
 													  di.setVpd(vpd);
 													}
 													ArrayList<PathInfo> paths = new ArrayList<PathInfo>();
@@ -375,8 +375,8 @@ public class HostMgrBean extends MgrHelper implements Serializable,HostMgr {
 													diskInfoList.add(di);
 													// Status comes from the LUN entry that created the
 													// disk; later paths do not change it.
-													di.setStatus(LunStatusMapper.convertStatusToDisk(((SMELunMapEntry)itlObject.getData().getLunMap().getLun_Entry().get(j)).getLUN_Path().getLun().getStatus()));
-													di.setStatusDescription(((SMELunMapEntry)itlObject.getData().getLunMap().getLun_Entry().get(j)).getLUN_Path().getLun().getStatus_Desc());
+													di.setStatus(LunStatusMapper.convertStatusToDisk(itlObject.getData().getLunMap().getLun_Entry().get(j).getLUN_Path().getLun().getStatus()));
+													di.setStatusDescription(itlObject.getData().getLunMap().getLun_Entry().get(j).getLUN_Path().getLun().getStatus_Desc());
 												}
 												PathInfo path = makePathInfo(ctx, itlObject, j);
 												di.getPaths().add(path);
@@ -424,11 +424,11 @@ public class HostMgrBean extends MgrHelper implements Serializable,HostMgr {
 		path.setTarget(itlObject.getIndex().getI_T_Nexus_Path().getTarget());
 		path.setTargetName(modelBean.getEndPortNameByWwn(ctx, path.getFabricName(), path.getTarget()));
 		path.setVsanId(itlObject.getIndex().getI_T_Nexus_Path().getVSAN());
-		path.setLunId(((SMELunMapEntry)itlObject.getData().getLunMap().getLun_Entry().get(iter)).getID());
-		path.setSerialNumber(((SMELunMapEntry)itlObject.getData().getLunMap().getLun_Entry().get(iter)).getLUN_Path().getLun().getSerial_Number());
-		SMEITLStatusEnum status = ((SMELunMapEntry)itlObject.getData().getLunMap().getLun_Entry().get(iter)).getLUN_Path().getStatus();
+		path.setLunId(itlObject.getData().getLunMap().getLun_Entry().get(iter).getID());
+		path.setSerialNumber(itlObject.getData().getLunMap().getLun_Entry().get(iter).getLUN_Path().getLun().getSerial_Number());
+		SMEITLStatusEnum status = itlObject.getData().getLunMap().getLun_Entry().get(iter).getLUN_Path().getStatus();
 		path.setStatus(PathStatusMapper.mapPathStatusCode(status));
-		path.setDescription(((SMELunMapEntry)itlObject.getData().getLunMap().getLun_Entry().get(iter)).getLUN_Path().getStatus_Desc());
+		path.setDescription(itlObject.getData().getLunMap().getLun_Entry().get(iter).getLUN_Path().getStatus_Desc());
 		return path;
 	}
 }

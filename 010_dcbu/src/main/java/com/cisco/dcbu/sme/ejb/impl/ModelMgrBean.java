@@ -1116,7 +1116,7 @@ public class ModelMgrBean implements ModelMgr {
                 Array members = zone.getMembers(); // this is an array of
                 // ZoneMemberBase objects
                 if ( members != null && members.getData() != null && members.size() > 0) {
-                	Object [] allMembers = (Object[]) members.getData();
+                	Object [] allMembers = members.getData();
                 	
                 	// check for host membership in zone
                 	boolean hostFound = false;

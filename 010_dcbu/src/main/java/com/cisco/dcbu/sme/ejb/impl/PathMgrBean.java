@@ -441,7 +441,7 @@ public class PathMgrBean extends MgrHelper implements Serializable, PathMgr {
 						_Logger
 								.debug("*****Get discovery - successful message response...");
 						// Only the first I-T nexus in the reply is read.
-						SMEITNexusObject itNexus = (SMEITNexusObject) smeMessage.getTable_Data()
+						SMEITNexusObject itNexus = smeMessage.getTable_Data()
 								.getI_T_Nexus_Get_Resp().getI_T_Nexuses().get(0);
 						SMEITNexusIndex index = itNexus.getIndex();
 						SMEPath smePath = index.getI_T_Nexus_Path();
@@ -865,7 +865,7 @@ public class PathMgrBean extends MgrHelper implements Serializable, PathMgr {
 					if (itNexusMessage.analyzeResponse(smeMessage)) {
 						_Logger
 								.debug("*****Get discovery - successful message response...");
-						SMEITNexusObject itNexus = (SMEITNexusObject) smeMessage.getTable_Data()
+						SMEITNexusObject itNexus = smeMessage.getTable_Data()
 								.getI_T_Nexus_Get_Resp().getI_T_Nexuses().get(0);
 						SMEITNexusIndex index = itNexus.getIndex();
 						SMEPath smePath = index.getI_T_Nexus_Path();

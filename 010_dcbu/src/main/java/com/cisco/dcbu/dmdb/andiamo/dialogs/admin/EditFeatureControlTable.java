@@ -567,7 +567,7 @@ public class EditFeatureControlTable extends EditTable {
             // On N5K switches the listed features are read-only. Rows without an SnmpOID index
             // fall back to the default.
             if (DmId.isN5K(Discover.getSysObjectID())) {
-                Object o = (Object) getValueAt(pRow, INDEX_COL);
+                Object o = getValueAt(pRow, INDEX_COL);
                 if (o instanceof SnmpOID) {
                     int featureIndex = ((SnmpOID) o).getValue()[0];
                     return (featureIndex != PRIVATE_VLAN_INDEX && featureIndex != INTFACE_VLAN_INDEX

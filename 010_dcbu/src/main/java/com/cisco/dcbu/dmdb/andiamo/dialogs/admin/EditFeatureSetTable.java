@@ -264,7 +264,7 @@ public class EditFeatureSetTable extends EditTable {
 	VarBindList respList = respPDU.getVariables();
 	for (int i=0; i<respList.size(); i+=4) {
 
-            cfcVB = (SnmpVarBind)respList.getVb(i);
+            cfcVB = respList.getVb(i);
             int actionResult = respList.intValue(i);
 
             // Extract index out of oid.

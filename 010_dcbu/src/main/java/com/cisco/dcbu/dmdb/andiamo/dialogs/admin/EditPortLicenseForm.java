@@ -50,7 +50,7 @@ public class EditPortLicenseForm extends EditFiconRendererForm {
             for(int i = pdu.getVariables().size() - 1; i >= 0; i--) {
                 Cell cell = (Cell)changedCells.elementAt(i);
                 Object[] values = (Object[])_data.elementAt(cell._row);
-                Object[] changed = (Object[])((Object[])values[_tableModel.getHeaders().length]);
+                Object[] changed = ((Object[])values[_tableModel.getHeaders().length]);
                 if(cell._col != CONFIG)
                     break;
                 if(((JnmMibEnum)changed[2]).getValue() == 2 && ((SnmpInt)pdu.getVar(i)).getValue() == ACQUIRE) {

@@ -34,11 +34,11 @@ public class EditDmDomainTable extends EditTable {
       SnmpString[] principals = new SnmpString[vsans.length];
       SnmpString[] locals = new SnmpString[vsans.length];
       for (int i = 0, k = 0; i < vbl.size(); k++) {
-         SnmpVarBind vb = (SnmpVarBind)vbl.get(i++);
+         SnmpVarBind vb = vbl.get(i++);
          int[] oid = vb.getOid().getValue();
          vsans[k] = oid[oid.length - 1];
          principals[k] = (SnmpString)vb.getVar();
-         locals[k] = (SnmpString)((SnmpVarBind)vbl.get(i++)).getVar();
+         locals[k] = (SnmpString)vbl.get(i++).getVar();
       }
       for (int row = 0; row < _data.size(); row++) {
          Object[] row2 = (Object[])_data.elementAt(row);

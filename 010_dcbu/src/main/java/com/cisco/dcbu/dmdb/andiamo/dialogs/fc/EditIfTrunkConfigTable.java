@@ -84,7 +84,7 @@ public class EditIfTrunkConfigTable extends EditTable {
     protected void sendGetPdu(SnmpPDU pdu) throws SnmpException {
         // The instance is the sub-identifier right after the allowed 2k prefix in the varbind at
         // ALLOWVSAN. The request needs at least four varbinds, with that one under _allowed2kOid.
-        int[] oid = ((SnmpVarBind) pdu.getVariables().get(ALLOWVSAN)).getOid().getValue();
+        int[] oid = pdu.getVariables().get(ALLOWVSAN).getOid().getValue();
         int[] index = new int[] {oid[EditIfPortForm._allowed2kOid.length]};
         pdu = EditIfPortForm.addVsan4kVar(pdu, index, ALLOWVSAN);
         super.sendGetPdu(pdu);
@@ -99,7 +99,7 @@ public class EditIfTrunkConfigTable extends EditTable {
      */
     public void callback(SnmpSession session, int reqid, SnmpPDU pdu, boolean timedOut) {
         if (!timedOut) {
-            SnmpVarBind vb = (SnmpVarBind) pdu.getVariables().get(0);
+            SnmpVarBind vb = pdu.getVariables().get(0);
             // Folding happens only in state -96, or in state -95 while the walk has not ended.
             // Other responses pass through unchanged.
             if ((_state == -95 && !isEnd(_firstOid, vb)) || _state == -96) {

@@ -104,7 +104,7 @@ public class EditNameServerTable extends EditTable {
 	        int[] devAliasIndex = new int[9];
 	        devAliasIndex[0] = 1;
 	        for (int i = 1; i < devAliasIndex.length; i++)
-	        	devAliasIndex[i] = (int) (pWwn[i-1] & 0xFF);
+	        	devAliasIndex[i] = (pWwn[i-1] & 0xFF);
 	        _devAliasIndeces.add(devAliasIndex);
         }
 
@@ -253,7 +253,7 @@ public class EditNameServerTable extends EditTable {
             // Rows whose fabric WWN matches an NPV row take that row's fabric name text, including
             // the NPV row itself.
             if (row[FWWN - 1] != null) {
-	            String matchedNpvFabricName = (String) npvHash.get(row[FWWN - 1]);
+	            String matchedNpvFabricName = npvHash.get(row[FWWN - 1]);
 	            if (matchedNpvFabricName != null)
 	                row[FABRIC_NAME] = matchedNpvFabricName;
             }

@@ -106,7 +106,7 @@ public class EditVsanIFTable extends EditTable {
             SnmpPDU getNextPdu = new SnmpPDU((byte) -95,
                     new VarBindList(1));
 
-            SnmpVarBind vb = (SnmpVarBind) pdu.getVariables().get(pdu.getVariables().size() - 1);
+            SnmpVarBind vb = pdu.getVariables().get(pdu.getVariables().size() - 1);
 
             getNextPdu.addNull(vb.getOid());
 
@@ -144,7 +144,7 @@ public class EditVsanIFTable extends EditTable {
         for (int i = 0; i < resp.getVariables().size(); i++) {
             Object row[] = (Object[]) _data.elementAt(i);
 
-            int addrId[] = ((SnmpOID) resp.getVariables().get(i).getOid()).getValue();
+            int addrId[] = resp.getVariables().get(i).getOid().getValue();
 
             row[ADDR] = formatIpAddressMask(_tableModel.getIndex(i)[0], addrId, row[ADDR], resp
                     .getVariables().get(i).getVar());
@@ -180,7 +180,7 @@ public class EditVsanIFTable extends EditTable {
         if (pdu.getVariables().size() > 1)
 
         {
-            SnmpVarBind vb = (SnmpVarBind) pdu.getVariables().get(pdu.getVariables().size() - 2);
+            SnmpVarBind vb = pdu.getVariables().get(pdu.getVariables().size() - 2);
 
             int[] oid = vb.getOid().getValue();
 
@@ -230,7 +230,7 @@ public class EditVsanIFTable extends EditTable {
 
             Object row[] = (Object[]) _tableModel.getData().elementAt(rowNo);
 
-            int addrId[] = ((SnmpOID) response.getOid(i)).getValue();
+            int addrId[] = response.getOid(i).getValue();
 
             int ifIndex = ((Integer) ifIndexList.elementAt(i)).intValue();
 
@@ -298,7 +298,7 @@ public class EditVsanIFTable extends EditTable {
         // Walk backwards because address varbinds are removed in place. This keeps the remaining
         // positions aligned with changedCells.
         for (int i = pdu.getVariables().size() - 1; i >= 0; i--) {
-            SnmpVarBind vb = (SnmpVarBind) pdu.getVariables().get(i);
+            SnmpVarBind vb = pdu.getVariables().get(i);
             Cell cell = (Cell) changedCells.elementAt(i);
 
             Object values[] = (Object[]) _data.elementAt(cell._row);
@@ -334,7 +334,7 @@ public class EditVsanIFTable extends EditTable {
                             vsanId, DmSystem.getProcessorId(), false);
                     break;
                 case MASK_CHANGE_ONLY:
-                    int[] ipIndex = new int[] { (int) ifIndex, 1, // address
+                    int[] ipIndex = new int[] { ifIndex, 1, // address
                             // type:
                             // IPv4
                             4, // address length: 4 bytes

@@ -147,7 +147,7 @@ public class EditFcipEntityTable extends EditTable {
 		 */
 		public boolean isCellActive(int row, int col) {
 			if (col == PMTU && row < EditFcipEntityTable.this._data.size()) {
-				Object o = (Object) getValueAt(row, PMTU_ENABLE);
+				Object o = getValueAt(row, PMTU_ENABLE);
 				if (o != null && ((Boolean) o).booleanValue())
 					return true;
 				return false;

@@ -51,7 +51,7 @@ public class EditFcipIfConfigTable extends EditFcipIfTable {
 	 */
 	public void callback(SnmpSession session, int reqid, SnmpPDU pdu, boolean timedOut) {
 		if (!timedOut) {
-			SnmpVarBind vb = (SnmpVarBind) pdu.getVariables().get(0);
+			SnmpVarBind vb = pdu.getVariables().get(0);
 			if ((_state == -95 && !isEnd(_firstOid, vb)) || _state == -96) {
 				pdu = EditIfPortForm.appendVsan4kTo2kVar(pdu, 1, TRUNKOPER, pdu.getVariables().size() - 2, ALLOWVSAN, pdu.getVariables().size() - 1, true);
 			}
@@ -77,7 +77,7 @@ public class EditFcipIfConfigTable extends EditFcipIfTable {
 		 */
 		public boolean isCellActive(int row, int col) {
 			if (col == ALLOWVSAN || col == ACTIVEVSAN) {
-				Object trunkAdmin = (Object) getValueAt(row, TRUNKADMIN);
+				Object trunkAdmin = getValueAt(row, TRUNKADMIN);
 				if (trunkAdmin != null && (trunkAdmin.toString().charAt(0) == 't' || trunkAdmin.toString().charAt(0) == 'a')) {
 					return true;
 				} else {

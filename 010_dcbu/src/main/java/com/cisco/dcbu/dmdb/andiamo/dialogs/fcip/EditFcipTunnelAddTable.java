@@ -37,8 +37,8 @@ public class EditFcipTunnelAddTable extends EditTable
     int TAPE_ACCELERATOR = is_6_2_5 ? 8 : 7;
     int BUFFER_SIZE = is_6_2_5 ? 9 : 8;
 
-    static final int[] cfmFcipLinkExtCntrlQOSFieldOid = ((MibNode)MibNode.get("cfmFcipLinkExtCntrlQOSField")).getOid();
-    static final int[] cfmFcipLinkExtDataQOSFieldOid = ((MibNode)MibNode.get("cfmFcipLinkExtDataQOSField")).getOid();
+    static final int[] cfmFcipLinkExtCntrlQOSFieldOid = MibNode.get("cfmFcipLinkExtCntrlQOSField").getOid();
+    static final int[] cfmFcipLinkExtDataQOSFieldOid = MibNode.get("cfmFcipLinkExtDataQOSField").getOid();
     static final int[] _cfmFcipLinkExtIPCompOid = MibNode.get("cfmFcipLinkExtIPComp").getOid();
     static final int COMP_MODE_NONE = 1;
     static final int COMP_MODE_AUTO = 4;
@@ -83,7 +83,7 @@ public class EditFcipTunnelAddTable extends EditTable
     {
                if (_isTunnelBase)
         {
-            SnmpVarBind vb = (SnmpVarBind)pdu.getVariables().get(0);
+            SnmpVarBind vb = pdu.getVariables().get(0);
             int[] oid = vb.getOid().getValue();
             // A row is kept only when the last OID sub-identifier equals the selected index. A
             // null index falls through to the superclass.

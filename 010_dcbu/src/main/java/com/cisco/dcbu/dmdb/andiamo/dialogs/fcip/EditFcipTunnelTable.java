@@ -77,7 +77,7 @@ public class EditFcipTunnelTable extends EditTable
         {
             // Only the first varbind is checked, and only the last OID component is compared with
             // the first component of the wanted index.
-            SnmpVarBind vb = (SnmpVarBind) pdu.getVariables().get(0);
+            SnmpVarBind vb = pdu.getVariables().get(0);
             int[] oid = vb.getOid().getValue();
             if (isMultiple)
                 return oid[oid.length-1] != getMultipleIndex(multipleIndexNo)[0];
@@ -119,7 +119,7 @@ public class EditFcipTunnelTable extends EditTable
         for (int i = 0; i < resp.getVariables().size(); i++)
         {
             Object[] row = (Object[]) _data.elementAt(i); // also row[0] is rowNumber
-            SnmpVarBind vb = (SnmpVarBind) resp.getVariables().get(i);
+            SnmpVarBind vb = resp.getVariables().get(i);
             // The cell is "" when the agent returned SnmpNull, when there is no map, or when the
             // address belongs to no Ethernet interface.
             row[2] = vb.getVar() instanceof SnmpNull || EthIpAddrHash == null ? "" : (EthIpAddrHash.get(SnmpIpAddress
@@ -152,7 +152,7 @@ public class EditFcipTunnelTable extends EditTable
             // oid[oidLen] is the ifIndex that follows the column OID. The key is built from
             // component oidLen+3 to the end. For example, with a 12-component column OID, the
             // ifIndex is component 12 and the key starts at component 15.
-            int[] oid = ((SnmpVarBind) vbl.get(i)).getOid().getValue();
+            int[] oid = vbl.get(i).getOid().getValue();
             //two kind of ethPort (2 ether and 4 ethPortChannel)
             if (IfIndexUtil.getType(oid[oidLen]) == 2 
                     || IfIndexUtil.getType(oid[oidLen]) == 4)

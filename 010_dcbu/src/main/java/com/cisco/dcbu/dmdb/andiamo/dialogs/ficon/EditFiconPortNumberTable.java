@@ -53,7 +53,7 @@ public class EditFiconPortNumberTable extends EditTable {
     // blank.
     for (int i = 0; i < resp.getVariables().size(); i++) {
       Object row[] = (Object[])_data.elementAt(i);
-      SnmpVar value = ((SnmpVarBind)resp.getVariables().get(i)).getVar();
+      SnmpVar value = resp.getVariables().get(i).getVar();
       if (value instanceof SnmpNull)
         row[3] = "";
       else
@@ -88,7 +88,7 @@ public class EditFiconPortNumberTable extends EditTable {
         int updateRow = ((Integer)changedRows.elementAt(i)).intValue();
         Object row[] = (Object[])_data.elementAt(updateRow);
         _tableModel.setNoSuchInstance(updateRow, 3, false);
-        SnmpVar value = ((SnmpVarBind)resp.getVariables().get(i)).getVar();
+        SnmpVar value = resp.getVariables().get(i).getVar();
         if (value instanceof SnmpNull)
           row[3] = "Slot Empty";
         else

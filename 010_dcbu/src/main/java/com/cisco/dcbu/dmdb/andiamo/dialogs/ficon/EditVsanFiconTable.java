@@ -107,7 +107,7 @@ public class EditVsanFiconTable extends EditTable
             vbl = resp.getVariables();
 
             for (int i=0; i<vbl.size(); i++) {
-                SnmpVarBind vb = (SnmpVarBind)vbl.get(i);
+                SnmpVarBind vb = vbl.get(i);
                 int[] oid = vb.getOid().getValue();
                 int ifIndex = oid[oid.length-1];
                 int vsan = ((SnmpInt)vb.getVar()).getValue();
@@ -242,7 +242,7 @@ public class EditVsanFiconTable extends EditTable
         // Walked backwards so removing a binding does not shift the ones not yet visited.
         // changedCells is read at the same index, so it must line up with the PDU bindings.
         for (int i=pdu.getVariables().size()-1; i>=0; i--) {
-            SnmpVarBind vb = (SnmpVarBind)pdu.getVariables().get(i);
+            SnmpVarBind vb = pdu.getVariables().get(i);
             SnmpOID oid = vb.getOid();
 
             if (oid.startsWith(_cficonSetHostTimeControlOid)) {

@@ -134,7 +134,7 @@ public class InsertIPSecInterface extends InsertForm {
         String[] names = new String[profileList.size()];
 
         for (int i = 0; i < names.length; i++) {
-            names[i] = (String)profileList.elementAt(i);
+            names[i] = profileList.elementAt(i);
         }
 
         return names;

@@ -669,7 +669,7 @@ public class EditFc2IscsiTable extends EditFormTable {
                  String oldPWWN, String secPWWN, Object portAddr, SnmpString iscsiName, 
                  String localLun, String remoteLun, String remoteLunSec, Array lunIndex)
                  throws SnmpException {
-        SnmpVarBind vb = (SnmpVarBind) pdu.getVariables().get(curRow);
+        SnmpVarBind vb = pdu.getVariables().get(curRow);
         // Codes from portWWNChange: 2 or 3 remove the old address, 1 or 3 add the new one.
         int action = portWWNChange(newPWWN, oldPWWN);
         if (action == 2 || action == 3) { //Delete old Port address
@@ -712,7 +712,7 @@ public class EditFc2IscsiTable extends EditFormTable {
                 String oldLocalLun, String oldRemoteLun, String oldRemoteSecLun,
                 String newLocalLun, String newRemoteLun, String newRemoteSecLun, 
                 Array lunIndex, boolean isSecPWWNChanged) throws SnmpException {
-        SnmpVarBind vb = (SnmpVarBind) pdu.getVariables().get(curRow);
+        SnmpVarBind vb = pdu.getVariables().get(curRow);
         Array newLocalList = parseLunList(newLocalLun);
         Array newRemoteList = parseLunList(newRemoteLun);
         Array newRemoteSecList = parseLunList(newRemoteSecLun);

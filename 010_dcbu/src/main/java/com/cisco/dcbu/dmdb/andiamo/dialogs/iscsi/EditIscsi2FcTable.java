@@ -284,7 +284,7 @@ public class EditIscsi2FcTable extends EditFcsIeTable {
 		boolean hasIndex = false;
 
 		for (int i = 0; i < _data.size(); i++) {
-			Object[] row = (Object[])((Object[])_data.elementAt(i));
+			Object[] row = ((Object[])_data.elementAt(i));
 
 			// Only SnmpInt cells are examined. Cells already turned into strings are left alone.
 			if (row[col] instanceof SnmpInt) {
@@ -316,7 +316,7 @@ public class EditIscsi2FcTable extends EditFcsIeTable {
                         boolean timedOut) {
    		// append dummy SNMP variables to next bulk request
    		if (!timedOut) {
-			SnmpVarBind vb = (SnmpVarBind)pdu.getVariables().get(0);
+			SnmpVarBind vb = pdu.getVariables().get(0);
 
 			// The filler variables are added only for GET replies and for GETNEXT replies still
 			// inside the table.
@@ -337,7 +337,7 @@ public class EditIscsi2FcTable extends EditFcsIeTable {
 	   // The loop runs backwards because entries are replaced at i and vb may be appended at the
 	   // end. Appended bindings lie past the start index and are not revisited.
 	   for (int i = pdu.getVariables().size() - 1; i >= 0; i--) {
-		   SnmpVarBind vb = (SnmpVarBind)pdu.getVariables().get(i);
+		   SnmpVarBind vb = pdu.getVariables().get(i);
 
 		   // populate 4K VSAN value
 		   int[] oid = vb.getOid().getValue();
@@ -490,7 +490,7 @@ public class EditIscsi2FcTable extends EditFcsIeTable {
 				((SnmpInt)getValueAt(_table.getSelectedRow(), PORTWWN_ADDR)).getValue(),
 				autoCreateValue};
 
-		    DMDialog wwnDlg = (DMDialog)DialogListener.getInstance().dialogAction("iSCSIInitiatorPWWN",
+		    DMDialog wwnDlg = DialogListener.getInstance().dialogAction("iSCSIInitiatorPWWN",
 				index);
 
 		    if (wwnDlg != null) {
@@ -513,7 +513,7 @@ public class EditIscsi2FcTable extends EditFcsIeTable {
 		} else if (ch == 'I') {			// Edit Initiator Specific Targets
 		    int[] iscsiIndex = ((SnmpOID)_tableModel.getValueAt(_table.getSelectedRow(), 0)).getValue();
 		    int[] index = new int[] {iscsiIndex[0], iscsiIndex[1]};
-					DMDialog itDlg = (DMDialog)DialogListener.getInstance().dialogAction("iSCSI_InitiatorTarget",
+					DMDialog itDlg = DialogListener.getInstance().dialogAction("iSCSI_InitiatorTarget",
 					   index);
 
 			if (itDlg != null) {

@@ -122,7 +122,7 @@ public class EditAAAFeatureTable extends EditTable {
                 if (cell._row != rowColTemp) {
                     // The first index component is the protocol, and any value other than RADIUS
                     // is treated as tacacs.
-                    int protocol[] = (int[]) _tableModel.getIndex(cell._row, cell._col);
+                    int protocol[] = _tableModel.getIndex(cell._row, cell._col);
                     if (protocol[0] == EditAAASvrTable.RADIUS) {
                         uniqueIndeces[0] = DmSystem.CFS_RADIUS_INDEX;
                     } else {

@@ -87,7 +87,7 @@ public class EditAAASvrGrpTable extends EditTable {
 
         // servers are keyed by protocol * 100 + server index
         for (int i = 0; i < vbl.size(); i += 2) {
-            int[] oid = (int[]) vbl.getVb(i).getOid().getValue();
+            int[] oid = vbl.getVb(i).getOid().getValue();
             // For example, protocol 2 with server index 5 gives key 205. Server indexes of 100 or
             // more would collide with the next protocol.
             int id = oid[oid.length - 2] * 100 + oid[oid.length - 1];

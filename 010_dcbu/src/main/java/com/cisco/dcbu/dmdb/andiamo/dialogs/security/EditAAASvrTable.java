@@ -86,7 +86,7 @@ public class EditAAASvrTable extends EditInetAddrInCFSTable {
         if (Discover.isSysVersionGreaterThanEqual("2.0(0)")) {
             int uniqueIndeces[][] = new int[2][];
             for (int i = 0; i < selected.length; i++) {
-                int oid[] = (int[]) _tableModel.getIndex(selected[i]);
+                int oid[] = _tableModel.getIndex(selected[i]);
                 if (oid[oid.length - 2] == RADIUS) {
                     uniqueIndeces[0] = DmSystem.CFS_RADIUS_INDEX;
                 } else {

@@ -274,7 +274,7 @@ public class EditCommonUserTable extends EditTable {
     protected void doIt(char ch, ActionEvent e) throws Exception {
     	// This check applies on 2.0(0) or later, to 'C' commands whose second character is 'r' (as
     	// in "Create").
-    	if (Discover.isSysVersionGreaterThanEqual("2.0(0)") && ch == 'C' && ((String)e.getActionCommand()).charAt(1) == 'r') {
+    	if (Discover.isSysVersionGreaterThanEqual("2.0(0)") && ch == 'C' && e.getActionCommand().charAt(1) == 'r') {
     		// refuse creation while common role changes are pending
     		boolean isPending = false;
     		// When no CFS status is cached, it is queried and stored. A value of 2 is treated as

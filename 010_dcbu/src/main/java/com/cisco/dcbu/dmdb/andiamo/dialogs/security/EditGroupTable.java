@@ -51,7 +51,7 @@ public class EditGroupTable extends EditTable {
 
     protected boolean isSkip(SnmpPDU pdu) {
         // check security mode
-        SnmpVarBind vb = (SnmpVarBind)pdu.getVariables().get(1);
+        SnmpVarBind vb = pdu.getVariables().get(1);
         int[] responseOid = vb.getOid().getValue();
         int[] index = new int[responseOid.length-_SecurityModelOffset];
         System.arraycopy(responseOid, _SecurityModelOffset, index, 0,
@@ -111,7 +111,7 @@ public class EditGroupTable extends EditTable {
                
                int varNum = _varVbl.length ;
                for ( int j = 0; j < response.getVariables().size(); j+= varNum ){
-                   SnmpVarBind vb = (SnmpVarBind)response.getVariables().get(j);
+                   SnmpVarBind vb = response.getVariables().get(j);
                    int[] responseOid = vb.getOid().getValue();
                    // The index after the type column OID is used unchanged as the index of the
                    // status column to destroy.
@@ -168,7 +168,7 @@ public class EditGroupTable extends EditTable {
 
             int varNum = _subTreeVarVbl.length ;
             for( int i = 0; i < response.getVariables().size(); i+= varNum ){
-                SnmpVarBind vb = (SnmpVarBind)response.getVariables().get(i);
+                SnmpVarBind vb = response.getVariables().get(i);
                 int[] responseOid = vb.getOid().getValue();
                 // Index layout: view name length, name, subtree length, subtree. For example, view
                 // "ab" with subtree 1.3 gives 2, 97, 98, 2, 1, 3.
@@ -184,7 +184,7 @@ public class EditGroupTable extends EditTable {
                 System.arraycopy(responseOid, subtreeOffset+1, subtree, 0, subtree.length );
                 SnmpVar type = vb.getVar();
 
-                vb = (SnmpVarBind)response.getVariables().get(i+1);
+                vb = response.getVariables().get(i+1);
                 SnmpVar mask = vb.getVar();
                 
                 VacmViewTree vt = new VacmViewTree (view, subtree, mask, type);

@@ -63,7 +63,7 @@ public class EditRadiusServerTable extends EditInetAddrTable {
 	 protected Object[] buildRow(SnmpPDU pdu, int[] responseOid, int rowNo) {
 	    // The raw key arrives typed: the first byte is the key type and the rest is the key. For
 	    // example, a 5-byte value gives type b[0] and a 4-byte key.
-	    SnmpVarBind vb = (SnmpVarBind)pdu.getVariables().get(KEYTYPE);
+	    SnmpVarBind vb = pdu.getVariables().get(KEYTYPE);
 	    byte[] b =( (SnmpString)vb.getVar()).getValue();
 	    Object[] row =  super.buildRow(pdu, responseOid, rowNo);	
 	    // Values of 0 or 1 bytes get an empty type with value 0 and leave KEY as super built it.
@@ -110,7 +110,7 @@ public class EditRadiusServerTable extends EditInetAddrTable {
 		    SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList(cells.size()));
 		    for (int i = 0; i < cells.size(); i++) {
 		      Cell cell = (Cell)cells.elementAt(i);
-		      int[] index =  (int[])getIndex(cell._row);
+		      int[] index =  getIndex(cell._row);
 		      SnmpOID keyOid = new SnmpOID(MibNode.get("crRadiusServerKey").getOid(), index);
 		      // The type and key columns go to the switch as a single crRadiusServerKey value.
 		      // Changing either one sends both, rebuilt from the current row.
@@ -137,7 +137,7 @@ public class EditRadiusServerTable extends EditInetAddrTable {
 			    pdu.addVar(keyOid, new SnmpString(newKey)); 
 			}
 			else {
-				SnmpOID oid = new SnmpOID(_mibNodes[cell._col].getOid(), (int[])getIndex(cell._row));
+				SnmpOID oid = new SnmpOID(_mibNodes[cell._col].getOid(), getIndex(cell._row));
 				pdu.addVar(oid, getChangedCell(cell._row, cell._col));
 			}
 		    }

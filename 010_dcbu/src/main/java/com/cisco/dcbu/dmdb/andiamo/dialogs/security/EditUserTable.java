@@ -122,7 +122,7 @@ public class EditUserTable extends EditTable {
         }
 
         // skip over rows that do not belong to this agent's engine
-        SnmpVarBind vb = (SnmpVarBind) pdu.getVariables().get(0);
+        SnmpVarBind vb = pdu.getVariables().get(0);
         return (!SnmpOID.startsWith(vb.getOid().getValue(), SnmpString.valueOf(
                 getPeer().getEngineId(), true), _mibNodes[1].getOid().length));
     }

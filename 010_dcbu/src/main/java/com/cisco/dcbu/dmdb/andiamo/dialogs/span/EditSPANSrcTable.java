@@ -121,7 +121,7 @@ public class EditSPANSrcTable extends EditTable {
      */
     public void callback(SnmpSession session, int reqid, SnmpPDU pdu, boolean timedOut) {
         if (!timedOut) {
-            SnmpVarBind vb = (SnmpVarBind)pdu.getVariables().get(0);
+            SnmpVarBind vb = pdu.getVariables().get(0);
             if ((_state == -95 && !isEnd(_firstOid, vb)) ||
                 (_state == -96))
                 pdu = EditIfPortForm.appendVsan4kTo2kVar(pdu, 5, 0, 

@@ -157,7 +157,7 @@ public class InsertSPANFCSource extends InsertForm {
     protected void insert() throws Exception {
         super.insert();
         Array pduList = new Array();
-        SnmpVarBind vb = (SnmpVarBind)_insertPDU.getVariables().get(0);
+        SnmpVarBind vb = _insertPDU.getVariables().get(0);
         int[] oid = vb.getOid().getValue();   
         int[] newOid;
 

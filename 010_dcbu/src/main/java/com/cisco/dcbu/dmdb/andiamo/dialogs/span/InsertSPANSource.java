@@ -61,13 +61,13 @@ public class InsertSPANSource extends InsertSPANFCSource {
     protected JComponent buildComponent(String mibVar, MibNode mibNode, int index) {
         if (index == SOURCE) { 
             RadioButtonPanel src = new RadioButtonPanel(new String[]{"Vsan", "Interface"});
-            JToggleButton vsanBtn = (JToggleButton)src.getButton(0);
+            JToggleButton vsanBtn = src.getButton(0);
             // Vsan starts selected, which matches build() disabling the interface fields.
             vsanBtn.setSelected(true); 
             
             ToggleListenerSource sourceListener = new ToggleListenerSource();
             for (int i=0; i<src.getComponentCount(); i++)
-                ((JToggleButton)src.getButton(i)).addActionListener(sourceListener); 
+                src.getButton(i).addActionListener(sourceListener); 
             return src; 
         } else { 
             return super.buildComponent(mibVar, mibNode, index); 
@@ -125,7 +125,7 @@ public class InsertSPANSource extends InsertSPANFCSource {
         int pduSize = pdu.getVariables().size(); 
         
         for (int i = pduSize-1; i>=0; i--) { 
-            SnmpVarBind vb = (SnmpVarBind)pdu.getVariables().get(i);
+            SnmpVarBind vb = pdu.getVariables().get(i);
             int[] oid = vb.getOid().getValue();
             if (SnmpOID.startsWith(oid, _srcVsanCfg2kOid)) {
                 try { 

@@ -182,14 +182,14 @@ public class ConfirmationPanel extends WizardPanel implements ActionListener {
 			//Create E-port; if not already created.
 			if(vblPort.size()>0){
 				// Only the first entry is sent. Each entry is Object[]{VarBindList, display text}.
-				Object[] ob = (Object[])(Object[]) vblPort.get(0);
+				Object[] ob = (Object[]) vblPort.get(0);
 				verPeer.getSwitchPeer().set(new SnmpPDU((byte) -93, (VarBindList) ob[0]));
 				cmdInformation.append(ob[1] + "\n");
 			}
 			
 			//Perform zone activation
 			for(int i=0; i< vblZoneChange.size(); i++){
-				Object[] ob = (Object[])(Object[]) vblZoneChange.get(i);
+				Object[] ob = (Object[]) vblZoneChange.get(i);
 				verPeer.getSwitchPeer().set(new SnmpPDU((byte) -93, (VarBindList) ob[0]));
 				cmdInformation.append(ob[1] + "\n");
 			}

@@ -290,7 +290,7 @@ public class ZonePortVsanTableModel extends SnmpTableModel {
 					changeData = new Object[3]; // desc, enable and vsan
 				}
 				// Column 2 maps to 0, 3 to 1, 4 to 2. The value stored is the row's current value.
-				changeData[cell._col - 2] = (Object) rowData[cell._col]; // starts
+				changeData[cell._col - 2] = rowData[cell._col]; // starts
 																			// at
 																			// the
 																			// desc

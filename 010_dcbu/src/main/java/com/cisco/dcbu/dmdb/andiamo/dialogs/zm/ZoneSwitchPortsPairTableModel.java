@@ -259,7 +259,7 @@ public class ZoneSwitchPortsPairTableModel extends KTableModel {
 	 * @return true if it is changed, false otherwise
 	 */
 	private boolean isChanged(Object[] rowData, int row, int col) {
-		Object[] changed = (Object[]) rowData;
+		Object[] changed = rowData;
 		// null means the row was never edited.
 		if (changed == null) {
 			return false;

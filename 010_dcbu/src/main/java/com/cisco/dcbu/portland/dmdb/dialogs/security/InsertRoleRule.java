@@ -56,7 +56,7 @@ public class InsertRoleRule extends InsertForm implements ItemListener, ChangeLi
         // An array parameter is the role's index: a length in element 0 followed by one element
         // per character.
         if ( formParameter.getClass( ).isArray( ) )
-            roleNameIndex = ( int [] ) (int [] ) formParameter;
+            roleNameIndex = (int [] ) formParameter;
     }
 
 

@@ -90,7 +90,7 @@ public class CKMCMgrBean implements Serializable, CKMCMgr, ConfigProperties {
 	public OperationStatus updateKMCStatus(String msg) {
 		OperationStatus stat = new OperationStatus();
 		SettingsPK pk = new SettingsPK("sme.kmc.status.msg");
-		Settings s = (Settings) manager.find(Settings.class, pk);
+		Settings s = manager.find(Settings.class, pk);
 		if (msg == null) {
 			msg = "";
 		}
@@ -121,7 +121,7 @@ public class CKMCMgrBean implements Serializable, CKMCMgr, ConfigProperties {
 	 */
 	public String getKMCStatus() {
 		SettingsPK pk = new SettingsPK("sme.kmc.status.msg");
-		Settings s = (Settings) manager.find(Settings.class, pk);
+		Settings s = manager.find(Settings.class, pk);
 		if (s != null) {
 			return s.getValue();
 		} else {
@@ -481,7 +481,7 @@ public class CKMCMgrBean implements Serializable, CKMCMgr, ConfigProperties {
 		Settings s;
 		try {
 			SettingsPK pk = new SettingsPK("sme.key.manager");
-			s = (Settings) manager.find(Settings.class, pk);
+			s = manager.find(Settings.class, pk);
 
 			if (s != null) {
 				if (s.getValue().equals(KeyManagerEnum.CISCO.toString())) {
@@ -503,7 +503,7 @@ public class CKMCMgrBean implements Serializable, CKMCMgr, ConfigProperties {
 			}
 
 			pk = new SettingsPK("sme.primary.kmc.address");
-			s = (Settings) manager.find(Settings.class, pk);
+			s = manager.find(Settings.class, pk);
 
 			if (s != null) {
 				config.setPrimaryKMCAddr(s.getValue());
@@ -513,7 +513,7 @@ public class CKMCMgrBean implements Serializable, CKMCMgr, ConfigProperties {
 			}
 
 			pk = new SettingsPK("sme.secondary.kmc.address");
-			s = (Settings) manager.find(Settings.class, pk);
+			s = manager.find(Settings.class, pk);
 
 			if (s != null) {
 				config.setSecondaryKMCAddr(s.getValue());
@@ -542,7 +542,7 @@ public class CKMCMgrBean implements Serializable, CKMCMgr, ConfigProperties {
 		_Logger.debug("CKMCMgr - save Key Manager Config");
 
 		SettingsPK pk = new SettingsPK("sme.key.manager");
-		s = (Settings) manager.find(Settings.class, pk);
+		s = manager.find(Settings.class, pk);
 		if (s == null) {
 			s = new Settings();
 		}
@@ -558,7 +558,7 @@ public class CKMCMgrBean implements Serializable, CKMCMgr, ConfigProperties {
 		}
 
 		pk = new SettingsPK("sme.primary.kmc.address");
-		s = (Settings) manager.find(Settings.class, pk);
+		s = manager.find(Settings.class, pk);
 		if (s == null) {
 			s = new Settings();
 		}
@@ -574,7 +574,7 @@ public class CKMCMgrBean implements Serializable, CKMCMgr, ConfigProperties {
 		}
 
 		pk = new SettingsPK("sme.secondary.kmc.address");
-		s = (Settings) manager.find(Settings.class, pk);
+		s = manager.find(Settings.class, pk);
 		if (s == null) {
 			s = new Settings();
 		}

@@ -313,7 +313,7 @@ public class ClusterMgrCKMCBean extends MgrHelper implements Serializable, Clust
         // The result holds only offline clusters: stored clusters whose name matches no entry in
         // onlineClusters, compared case-insensitively. For example, stored A and B with online "a"
         // gives only B. onlineClusters must be non-null.
-        List clusters = (List) manager.createQuery("from Cluster c").getResultList();
+        List clusters = manager.createQuery("from Cluster c").getResultList();
         boolean isClusterOnline = false;
         Iterator it = clusters.iterator();
         ArrayList<ClusterTreeNode> clusternodes = new ArrayList<ClusterTreeNode>();

@@ -110,7 +110,7 @@ public class KeyMgrCKMCBean implements Serializable, KeyMgrCKMC
 
         try
         {
-            Date date = (Date)formatter.parse(keyObject.getData().getCreation_Time());
+            Date date = formatter.parse(keyObject.getData().getCreation_Time());
             creationTime = new Timestamp(date.getTime());
         }
         catch (ParseException pe)
@@ -120,7 +120,7 @@ public class KeyMgrCKMCBean implements Serializable, KeyMgrCKMC
 
         try
         {
-            Date date = (Date)formatter.parse(keyObject.getData().getDeletion_Time());
+            Date date = formatter.parse(keyObject.getData().getDeletion_Time());
             archivalTime = new Timestamp(date.getTime());
         }
         catch (ParseException pe)
@@ -137,7 +137,7 @@ public class KeyMgrCKMCBean implements Serializable, KeyMgrCKMC
         KeyPK pk = new KeyPK(guid, clusterName);
         // An existing key with the same GUID and cluster name is left unchanged and still reported
         // as Success. Repeated adds therefore do not overwrite the stored fields or data.
-        Key key = (Key)manager.find(Key.class, pk);
+        Key key = manager.find(Key.class, pk);
         if (key == null)
         {
             // Key does not exist
@@ -252,7 +252,7 @@ public class KeyMgrCKMCBean implements Serializable, KeyMgrCKMC
         OperationStatus ret = new OperationStatus();
 
         KeyPK pk = new KeyPK(guid, clusterName);
-        Key key = (Key)manager.find(Key.class, pk);
+        Key key = manager.find(Key.class, pk);
         if (key != null)
         {
             // Key exists. Update archival state
@@ -261,7 +261,7 @@ public class KeyMgrCKMCBean implements Serializable, KeyMgrCKMC
             try
             {
                 // An unparseable time is replaced by the current time rather than rejected.
-                Date date = (Date)formatter.parse(archivalTime);
+                Date date = formatter.parse(archivalTime);
                 key.setArchivalTime(new Timestamp(date.getTime()));
             }
             catch (ParseException pe)
@@ -342,7 +342,7 @@ public class KeyMgrCKMCBean implements Serializable, KeyMgrCKMC
         DateFormat formatter = new SimpleDateFormat("E MMM dd HH:mm:ss z yyyy", Locale.ENGLISH);
         try
         {
-            Date date = (Date)formatter.parse(archivalTime);
+            Date date = formatter.parse(archivalTime);
             q.setParameter("archivalTime", new Timestamp(date.getTime()));
         }
         catch (ParseException pe)
@@ -370,7 +370,7 @@ public class KeyMgrCKMCBean implements Serializable, KeyMgrCKMC
         p.setParameter("currKeyStatus", KeyStatusEnum.Active);
         try
         {
-            Date date = (Date)formatter.parse(archivalTime);
+            Date date = formatter.parse(archivalTime);
             p.setParameter("archivalTime", new Timestamp(date.getTime()));
         }
         catch (ParseException pe)
@@ -438,7 +438,7 @@ public class KeyMgrCKMCBean implements Serializable, KeyMgrCKMC
         OperationStatus ret = new OperationStatus();
 
         KeyPK pk = new KeyPK(guid, clusterName);
-        Key key = (Key)manager.find(Key.class, pk);
+        Key key = manager.find(Key.class, pk);
         // Only an exact GUID and cluster name match is removed. A missing key is a Failure, not a
         // no-op.
         if (key != null)
@@ -484,7 +484,7 @@ public class KeyMgrCKMCBean implements Serializable, KeyMgrCKMC
         SMEKey keyObj = null;
 
         KeyPK pk = new KeyPK(guid, clusterName);
-        Key key = (Key)manager.find(Key.class, pk);
+        Key key = manager.find(Key.class, pk);
         if (key != null)
         {
             // Found the Key. Prepare the SMEKey object

@@ -96,7 +96,7 @@ public class RKCRelationshipMgrBean implements Serializable, RKCRelationshipMgr 
 		try {
 	    	// Removal is by the full eight-part key; a relationship that is not found is reported
 	    	// as a failure.
-	    	RKCRelationship test = (RKCRelationship) this.manager.find(RKCRelationship.class, rel.getPk());
+	    	RKCRelationship test = this.manager.find(RKCRelationship.class, rel.getPk());
 	    	
 	    	if(test != null) {
 		    	this.manager.remove(test);
@@ -134,7 +134,7 @@ public class RKCRelationshipMgrBean implements Serializable, RKCRelationshipMgr 
 		status.set(OperationStatusEnum.Failure,"Unknown error modifying disk replication relationship " + relationship.srcDestString());
 		
 		try {
-	    	RKCRelationship test = (RKCRelationship) this.manager.find(RKCRelationship.class, rel.getPk());
+	    	RKCRelationship test = this.manager.find(RKCRelationship.class, rel.getPk());
 
 	    	if(test != null) {
 	    		// Checks and writes happen only when the status changes; if the status is
@@ -162,7 +162,7 @@ public class RKCRelationshipMgrBean implements Serializable, RKCRelationshipMgr 
 	    	    		rpk.setSourceProduct(test.getDestProduct());
 	    	    		rpk.setSourceWwn(test.getDestWwn());
 	    	    		
-	    				RKCRelationship test2 = (RKCRelationship) this.manager.find(RKCRelationship.class, rpk);
+	    				RKCRelationship test2 = this.manager.find(RKCRelationship.class, rpk);
 	    				
 	    				if((test2 != null) && (RKCRelationshipStatusEnum.Active.equals(test2.getStatus()))){
 	    					status.set(OperationStatusEnum.Failure,"Relationship already enabled with source and destination swapped.");
@@ -286,7 +286,7 @@ public class RKCRelationshipMgrBean implements Serializable, RKCRelationshipMgr 
 		try {
 	    	// A missing relationship and a lookup error both return null, so callers cannot tell
 	    	// them apart.
-	    	RKCRelationship test = (RKCRelationship) this.manager.find(RKCRelationship.class, rel.getPk());
+	    	RKCRelationship test = this.manager.find(RKCRelationship.class, rel.getPk());
 	    	if(test == null) {
 	    		return(null);
 	    	}
@@ -407,7 +407,7 @@ public class RKCRelationshipMgrBean implements Serializable, RKCRelationshipMgr 
 		RKCRelationship rel = map(relationship);
 
 		try {
-	    	RKCRelationship test = (RKCRelationship) this.manager.find(RKCRelationship.class, rel.getPk());
+	    	RKCRelationship test = this.manager.find(RKCRelationship.class, rel.getPk());
 	    	
 	    	if(test != null) {
 	    		// Only a disabled relationship may be swapped; the swapped copy keeps that
@@ -430,7 +430,7 @@ public class RKCRelationshipMgrBean implements Serializable, RKCRelationshipMgr 
 	    		rpk.setSourceProduct(test.getDestProduct());
 	    		rpk.setSourceWwn(test.getDestWwn());
 	    		
-				RKCRelationship test2 = (RKCRelationship) this.manager.find(RKCRelationship.class, rpk);
+				RKCRelationship test2 = this.manager.find(RKCRelationship.class, rpk);
 				
 				// Any stored reverse relationship blocks the swap, whatever its status, because
 				// the new row would need that same key.
@@ -610,7 +610,7 @@ public class RKCRelationshipMgrBean implements Serializable, RKCRelationshipMgr 
 		status.setStatus(OperationStatusEnum.Success);
 		
 		try {
-			RKCRelationship test = (RKCRelationship) this.manager.find(RKCRelationship.class, rel.getPk());
+			RKCRelationship test = this.manager.find(RKCRelationship.class, rel.getPk());
 			if(test != null) {
 				String text = error + ": DKR relationship already exists for " + test.getSourceClusterName() + ":" + test.getSourceWwn() + " - " + test.getDestClusterName() + ":" + test.getDestWwn();
 				status.set(OperationStatusEnum.Failure, text);

@@ -101,7 +101,7 @@ public class ReplicationConfigMgrBean extends MgrHelper implements
 		// The id has just been computed as one past the maximum, so find is expected to return
 		// null here. If a row does hold this key, the else branch reports Success without
 		// persisting or scheduling anything.
-		ReplicationRel replicationRelation = (ReplicationRel) manager.find(
+		ReplicationRel replicationRelation = manager.find(
 				ReplicationRel.class, pk);
 
 		if (replicationRelation == null) {
@@ -383,7 +383,7 @@ public class ReplicationConfigMgrBean extends MgrHelper implements
 			ReplicationRelPK pk = new ReplicationRelPK(
 					rl.getSourceClusterName(), rl.getSourceTapeGroupName(),
 					rl.getSourceTapeVolumeGroupName(), rl.getReplicationId());
-			ReplicationRel replicationRelation = (ReplicationRel) manager.find(
+			ReplicationRel replicationRelation = manager.find(
 					ReplicationRel.class, pk);
 			if (replicationRelation != null) {
 				try {
@@ -869,7 +869,7 @@ public class ReplicationConfigMgrBean extends MgrHelper implements
 			ReplicationRelPK pk = new ReplicationRelPK(
 					rl.getSourceClusterName(), rl.getSourceTapeGroupName(),
 					rl.getSourceTapeVolumeGroupName(), rl.getReplicationId());
-			ReplicationRel replicationRelation = (ReplicationRel) manager.find(
+			ReplicationRel replicationRelation = manager.find(
 					ReplicationRel.class, pk);
 			if (replicationRelation != null) {
 				try {
@@ -977,7 +977,7 @@ public class ReplicationConfigMgrBean extends MgrHelper implements
 			ReplicationRelPK pk = new ReplicationRelPK(
 					rl.getSourceClusterName(), rl.getSourceTapeGroupName(),
 					rl.getSourceTapeVolumeGroupName(), rl.getReplicationId());
-			ReplicationRel replicationRelation = (ReplicationRel) manager.find(
+			ReplicationRel replicationRelation = manager.find(
 					ReplicationRel.class, pk);
 			if (replicationRelation != null) {
 				try {
