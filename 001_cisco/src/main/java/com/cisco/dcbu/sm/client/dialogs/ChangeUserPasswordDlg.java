@@ -170,7 +170,7 @@ public class ChangeUserPasswordDlg
                 vbl.add(new SnmpVarBind(new SnmpOID(MibNode.get("ccmCommonUserPassword").getOid(), index),
                                         new SnmpString(password)));
                 for(int i= 0; i < selectedPeers.length; i++) {
-                    SnmpPDU pdu= new SnmpPDU((byte) -93, vbl); // SNMP set request
+                    SnmpPDU pdu= new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl); // SNMP set request
                     pdu.setVarBindMask(new int[]{0});
                     // Counted before the send so that the request is already included when its
                     // callback decrements the count.

@@ -84,7 +84,7 @@ public class InsertAlias extends InsertForm {
     super.insertAction();
     Wwn wwn = ((EndPort) _names.getSelectedItem()).getPortWwn();
     // -93 is 0xA3, the SNMP SetRequest PDU type.
-    SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+    SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
     // Member row index: VSAN id, 2 for alias, alias index, next member index.
     int[] index = new int[] { model._vsanId, 2 /*alias*/, id, model.getNextAvailableMemberIndex() };
     // A single createAndGo set creates the member row together with its ID and format.

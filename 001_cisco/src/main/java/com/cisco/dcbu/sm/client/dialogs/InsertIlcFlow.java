@@ -229,7 +229,7 @@ public class InsertIlcFlow extends InsertForm implements ListSelectionListener, 
         // Each call sends a fresh Get (-96 is 0xA0, GetRequest) for the next free flow index. The
         // returned value becomes the row index; nothing here reserves it.
         vbl.add(MibNode.get("ciscoScsiFlowNextIndexAvail").getOid(), 0);
-        SnmpPDU req = new SnmpPDU((byte) -96, vbl);
+        SnmpPDU req = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
         SnmpPDU resp = peer.send(req);
         return resp.getVar(0);
 

@@ -387,7 +387,7 @@ class PasswordDialog extends JDialog implements ActionListener
             // SET request PDU
             SnmpPDU pdu =
                   new SnmpPDU(
-                        (byte) -93,
+                        SnmpPDU.SET_REQ_MSG,
                         new VarBindList());
 
             // Both key changes go into the same SET request, so they reach the switch together.
@@ -469,7 +469,7 @@ class PasswordDialog extends JDialog implements ActionListener
       {
          // GET request PDU
          SnmpPDU pdu =
-             new SnmpPDU((byte) -96, new VarBindList(1));
+             new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
          pdu.addNull(
              new SnmpOID(
                  MibNode.get("sysObjectID").getOid(),

@@ -252,7 +252,7 @@ public class SmCommonRoleExtTableModel extends SmCommonRoleTableModel
 
         if (lPdu == null)
         {
-            lPdu = new SnmpPDU((byte) -93,
+            lPdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,
                     new VarBindList());
             lPdu.setAddress(node.getAddress());
             pdus.put(node, lPdu);
@@ -432,7 +432,7 @@ public class SmCommonRoleExtTableModel extends SmCommonRoleTableModel
                  ArrayList<CommonRoleExtUtil.CommonRoleExtScope> lScopesList = lScopesHash.get(lRestType);
                  if(lScopesList != null)
                  {
-                    SnmpPDU lPdu = new SnmpPDU((byte) -93, new VarBindList(lScopesList.size()));
+                    SnmpPDU lPdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(lScopesList.size()));
 
                     int[] lRowStatusOid = MibNode.get("ccreRoleScopeRowStatus").getOid();
 

@@ -177,7 +177,7 @@ public class SmCommunityTableModel extends SmTableModel {
             SnmpPeer node = getRowPeer(rows[i]);
             SnmpPDU pdu = (SnmpPDU)pdus.get(node);
             if (pdu == null) {
-                pdu = new SnmpPDU((byte)-93, new VarBindList());
+                pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                 pdu.setAddress(node.getAddress());
                 pdus.put(node, pdu);
             }

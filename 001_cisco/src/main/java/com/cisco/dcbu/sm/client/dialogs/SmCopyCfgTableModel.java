@@ -416,7 +416,7 @@ public class SmCopyCfgTableModel extends SmTableModel implements ActionListener,
                 //
                 // Create snmp SET p-d-unit
                 //
-                SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+                SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                 pdu.addVar(new SnmpOID(MibNode.get("ccCopyEntryRowStatus").getOid(),
                     _ccCopyIndex), new SnmpInt(4));
                 // Tracks the PDU position, with the row-status varbind at position 0, so the count
@@ -527,7 +527,7 @@ public class SmCopyCfgTableModel extends SmTableModel implements ActionListener,
             _pending = _peersToGetCopyStatus.size();
             for (int i = 0; i < _peersToGetCopyStatus.size(); i++) {
                 SnmpPeer peer = (SnmpPeer)_peersToGetCopyStatus.elementAt(i);
-                SnmpPDU pdu = new SnmpPDU((byte) -96, _ccStatusVB);
+                SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, _ccStatusVB);
                 // With no retries, a single timed-out poll marks the row Failed and removes the
                 // peer from polling (see the _state 1 branch of callback).
                 pdu.setRetries(0);
@@ -759,7 +759,7 @@ public class SmCopyCfgTableModel extends SmTableModel implements ActionListener,
         // Leaves _state at -1 as a side effect. _pending is raised before the send because
         // callback counts the acknowledgement down.
         _state = -1;
-        SnmpPDU ackpdu = new SnmpPDU((byte) -93, new VarBindList());
+        SnmpPDU ackpdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         ackpdu.addVar(new SnmpOID(MibNode.get("ccCopyEntryRowStatus").getOid(),_ccCopyIndex),
                 new SnmpInt(6));
 

@@ -158,7 +158,7 @@ public class SmCopyImageTableModel extends SmTableModel implements ActionListene
                 fireTableDataChanged();
                 SnmpPeer peer = (SnmpPeer)row[0];
                 _peers2RowN.put(peer, new Integer(i));
-                SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());            
+                SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());            
                 // Entry status goes first and the copy command last, so the column values sit
                 // between them in the same PDU.
                 pdu.addVar(new SnmpOID(MibNode.get("ciscoFlashCopyEntryStatus").getOid(), _ccCopyIndex), new SnmpInt(5));
@@ -245,7 +245,7 @@ public class SmCopyImageTableModel extends SmTableModel implements ActionListene
                 // Once the set is accepted, a second set writes entry status 1. The peer is queued
                 // for polling only if that set does not throw.
                 data[STATUS] = "inProgress";
-                pdu = new SnmpPDU((byte) -93, new VarBindList());                      
+                pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());                      
                 pdu.addVar(new SnmpOID(MibNode.get("ciscoFlashCopyEntryStatus").getOid(),_ccCopyIndex),new SnmpInt(1));
                 try{
                     peer.set(pdu);
@@ -287,7 +287,7 @@ public class SmCopyImageTableModel extends SmTableModel implements ActionListene
                     _peersToGetCopyStatus.removeElement(peer);
                     // After a final state, entry status 6 is written for the index. A failure here
                     // is only logged.
-                    pdu = new SnmpPDU((byte) -93,
+                    pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,
                                                     new VarBindList());
                     pdu.addVar(new SnmpOID(MibNode.get(
                                     "ciscoFlashCopyEntryStatus").getOid(),

@@ -228,7 +228,7 @@ return var;
             while(it.hasNext()) { // _rows: one per peer
                 SnmpPeer peer = (SnmpPeer)it.next();
                 VarBindList vbl = (VarBindList)peers2Vbl.get(peer);
-                SnmpPDU pdu = new SnmpPDU((byte) -96, vbl);
+                SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
                 pdu.setRetries(0);
                 try {
                     peer.send(pdu, this);

@@ -127,7 +127,7 @@ public class SmFCIPProfileTableModel extends SmTableModel
             SnmpPDU pdu = (SnmpPDU)pdus.get(node);
             if (pdu == null) {
                 // SET request
-                pdu = new SnmpPDU((byte) -93, new VarBindList());
+                pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                 pdu.setAddress(node.getAddress());
                 pdus.put(node, pdu);
             }

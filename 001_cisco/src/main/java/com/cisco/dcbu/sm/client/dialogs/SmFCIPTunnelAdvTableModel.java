@@ -55,7 +55,7 @@ public class SmFCIPTunnelAdvTableModel extends SmFCIPTunnelBaseTableModel
 			if(pdu==null)
 			{
 				// SET request
-				pdu=new SnmpPDU((byte) -93,new VarBindList());
+				pdu=new SnmpPDU(SnmpPDU.SET_REQ_MSG,new VarBindList());
 				pdu.setAddress(node.getAddress());
 				pdus.put(node,pdu);
 			}			

@@ -332,7 +332,7 @@ public class SmFeatureControlTableModel extends SmTableModel implements ActionLi
        for (Iterator it = peers2Vbl.keySet().iterator(); it.hasNext();) {
          SnmpPeer peer = (SnmpPeer)it.next();
          VarBindList vbl = (VarBindList)peers2Vbl.get(peer);
-         SnmpPDU pdu = new SnmpPDU((byte) -96, vbl);
+         SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
          // A lost reply is not retried here; the next timer tick polls again.
          pdu.setRetries(0);
          try {

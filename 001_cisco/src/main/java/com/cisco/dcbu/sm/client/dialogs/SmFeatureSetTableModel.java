@@ -425,7 +425,7 @@ public class SmFeatureSetTableModel extends SmTableModel implements ActionListen
 				VarBindList vbl = (VarBindList)peers2Vbl.get(peer);
 				
 				// GET request
-				SnmpPDU pdu = new SnmpPDU((byte) -96, vbl);
+				SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
 				// No retries: a timeout makes the callback drop the peer from polling.
 				pdu.setRetries(0);
 				

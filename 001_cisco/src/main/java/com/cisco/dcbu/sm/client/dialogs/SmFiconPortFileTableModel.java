@@ -180,7 +180,7 @@ public class SmFiconPortFileTableModel extends SmMultiIndexedEditTableModel
                 for(int j=0; j<indices.length; j++)
                 {
                     // set request
-                    pdu = new SnmpPDU((byte) -93, new VarBindList());
+                    pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                     pdu.addVar(new SnmpOID(_cficonCfgFileCmdOid, indices[j]), new SnmpInt(cmd));
                     _state = 5;
                     peer.send(pdu, this);

@@ -41,7 +41,7 @@ public class SmFspfIfTableModel extends SmFcIfVsanPrependTableModel
             if (pdu==null)
             {
                 // set request
-                pdu = new SnmpPDU((byte) -93, new VarBindList());
+                pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                 pdu.setAddress(node.getAddress());
                 pdus.put(node, pdu);
             }

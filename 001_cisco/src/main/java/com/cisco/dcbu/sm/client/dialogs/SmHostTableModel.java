@@ -934,7 +934,7 @@ public class SmHostTableModel extends SmTableModel implements ActionListener
       Switch sw = getAliasSeed(values);
       
       if (oldAlias!=null && oldAlias.length()!=0) {          
-        SnmpPDU p = new SnmpPDU((byte) -93, new VarBindList());            
+        SnmpPDU p = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());            
         // Each alias becomes a table index of its length followed by one entry per character, e.g.
         // alias "ab" gives {2, 97, 98}; the new alias below is encoded the same way.
         int []oldIndex = new int[oldAlias.length() + 1];
@@ -1894,7 +1894,7 @@ public class SmHostTableModel extends SmTableModel implements ActionListener
         vbl.add(SmCFSControlTableModel._cfsFeatureOpStatusOid, 
             SmCFSControlTableModel.DDAS_INDEX);
         SnmpPDU resp = null;
-        resp = peer.send(new SnmpPDU((byte) -96, vbl));
+        resp = peer.send(new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl));
         if (resp.getVariables().intValue(0) != 2) {
           // There is a session running, abort it:
           vbl.clear();
@@ -1902,7 +1902,7 @@ public class SmHostTableModel extends SmTableModel implements ActionListener
               SmCFSControlTableModel._cfsFeatureOpActionOid, 
               SmCFSControlTableModel.DDAS_INDEX), 
               new SnmpInt(2)));
-          peer.set(new SnmpPDU((byte) -93, vbl));          
+          peer.set(new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));          
         }
         
         _Logger.warn("Commit device alias on fabric: " + fabricName + " switch: " + peer);
@@ -1912,7 +1912,7 @@ public class SmHostTableModel extends SmTableModel implements ActionListener
             SmCFSControlTableModel._cfsFeatureOpActionOid, 
             SmCFSControlTableModel.DDAS_INDEX), 
             new SnmpInt(4)));
-        peer.set(new SnmpPDU((byte) -93, vbl));
+        peer.set(new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
         boolean poll = true;
         vbl.clear();
         vbl.add(new SnmpVarBind(new SnmpOID(
@@ -1924,14 +1924,14 @@ public class SmHostTableModel extends SmTableModel implements ActionListener
         long start = System.currentTimeMillis()/1000;
         
         while (poll && System.currentTimeMillis()/1000 - start < 5) {
-          resp = peer.send(new SnmpPDU((byte) -96, vbl));
+          resp = peer.send(new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl));
           committed = resp.getVariables().intValue(0) == 2;
           if(committed == true) poll = false;
         }
 
         // The last action result gets one further read when the value from the final poll was 4.
         if (committed == false && resp.getVariables().intValue(0) == 4) {
-          resp = peer.send(new SnmpPDU((byte) -96, vbl));
+          resp = peer.send(new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl));
           committed = resp.getVariables().intValue(0) == 2;
         }
 

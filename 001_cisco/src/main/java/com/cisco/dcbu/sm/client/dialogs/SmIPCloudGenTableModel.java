@@ -429,7 +429,7 @@ public class SmIPCloudGenTableModel extends SmTableModel implements ActionListen
 
                 VarBindList vbl = (VarBindList)peers2Vbl.get(peer);
                 // SNMP GetRequest PDU
-                SnmpPDU pdu = new SnmpPDU((byte) -96, vbl);
+                SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
                 pdu.setRetries(0);
 
                 // try sending the SNMP message

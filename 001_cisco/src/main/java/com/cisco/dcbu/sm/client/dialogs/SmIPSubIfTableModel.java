@@ -34,7 +34,7 @@ public class SmIPSubIfTableModel extends SmTableModel {
 	protected SnmpPDU buildGetTablePdu(SnmpPeer peer, int[] index)
 	{
 		// -95 is the GETNEXT request PDU type (0xA1)
-		SnmpPDU  pdu = new SnmpPDU( (byte) -95, new VarBindList(_mibNodes.length));
+		SnmpPDU  pdu = new SnmpPDU( SnmpPDU.GETNEXT_REQ_MSG, new VarBindList(_mibNodes.length));
 		
 		// Columns below _offset are not requested from the agent.
 		for(int j = _offset; j < _mibNodes.length; j++)

@@ -404,7 +404,7 @@ public class SmIkeTunnelTableModel extends SmIkeTableModel
 	        vbl.add(new SnmpVarBind(new SnmpOID(_cifeClearAllTunnelsOid, 0), new SnmpInt(_clearCmd)));  
 	        // go to all the switches and clear them
 	        for (int i = 0; i < peers.length; i++) {
-	        	SnmpPDU pdu = new SnmpPDU((byte) -93, vbl);
+	        	SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl);
 	        	pdu.setIgnoreSetCount(true);
 		        try {
 		        	// A failure on one switch is ignored so the remaining switches are still

@@ -134,7 +134,7 @@ public class SmInsertAAAServer extends SmInsertIpAddressIn {
 		if (isVersion30_0below) {
 			newVbl.removeRange(newVbl.size() - 3,(newVbl.size() - 1));
 		}
-		return new SnmpPDU ((byte) -93, newVbl );
+		return new SnmpPDU (SnmpPDU.SET_REQ_MSG, newVbl );
 	}	
 	
 	public void actionPerformed( ActionEvent e ) {

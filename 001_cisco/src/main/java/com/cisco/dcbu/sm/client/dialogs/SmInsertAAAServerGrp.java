@@ -108,7 +108,7 @@ public class SmInsertAAAServerGrp extends InsertForm {
 			// keeps the caller's list intact.
 			newVbl.remove(newVbl.size() - 1);
 		}
-		return new SnmpPDU ((byte) -93, newVbl );
+		return new SnmpPDU (SnmpPDU.SET_REQ_MSG, newVbl );
 	}	
 
 	public void actionPerformed( ActionEvent e ) {

@@ -81,7 +81,7 @@ public class SmInsertCfsStaticPeers extends SmInsertIpAddressIn {
 					// Probes the local switch's row in the first peer. Only a reply whose variable
 					// type is 5 keeps localIndex. A SnmpException leaves it set, so the local row
 					// is still added.
-					SnmpPDU resp = _peers[0].send(new SnmpPDU((byte) -96, vbl));
+					SnmpPDU resp = _peers[0].send(new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl));
 					if(resp.getVariables().get(0).getVar().getType() != 5)
 						localIndex = null;
 				} catch(SnmpException e) {}

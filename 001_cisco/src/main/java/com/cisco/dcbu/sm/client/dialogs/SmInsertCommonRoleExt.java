@@ -142,7 +142,7 @@ public class SmInsertCommonRoleExt extends SmInsertCommonRole
 
     VarBindList vbl = new VarBindList();
     // SetRequest PDU
-    SnmpPDU snmpPDU = new SnmpPDU((byte) -93, vbl);
+    SnmpPDU snmpPDU = new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl);
     vbl.add(new SnmpVarBind(new SnmpOID(_firstOid, roleNameIndex),
         new SnmpString(getComponentText(DESCRIP))));
     return snmpPDU;
@@ -164,10 +164,10 @@ public class SmInsertCommonRoleExt extends SmInsertCommonRole
         new SnmpInt(_table.getInsertValue())));
     vblRow.add(new SnmpVarBind(new SnmpOID(ccreRoleResourceAccess,
         roleNameIndex), getUpdatedPolicyString()));
-    pdu = new SnmpPDU((byte) -93, vblRow);
+    pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, vblRow);
     // Scopes are set in a second request, after the role row exists.
     peer.set(pdu);
-    pdu = new SnmpPDU((byte) -93, new VarBindList()); // Reset pdu
+    pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList()); // Reset pdu
     addScopes(pdu, roleNameIndex);
     peer.set(pdu);
   }

@@ -293,7 +293,7 @@ public class SmInsertCommonUser extends SmInsertSingleStIdxWthLegth
             if (_insertErrPeers.get(peer) == null)
                 {
                 // SET request
-                SnmpPDU pdu = new SnmpPDU((byte) -93, newGrpVarBindList);
+                SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, newGrpVarBindList);
                 nPeersGrp++;
                 peer.send(pdu, this);
                 }
@@ -348,7 +348,7 @@ public class SmInsertCommonUser extends SmInsertSingleStIdxWthLegth
     protected SnmpPDU getInsertPDU(SnmpPeer peer, VarBindList vbl) throws Exception
         {
         // SET request
-        SnmpPDU pdu = new SnmpPDU((byte) -93, vbl);
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl);
 
         for (int i = 0; i < pdu.getVariables().size(); i++)
         	{

@@ -33,7 +33,7 @@ public class SmInsertDnsClient extends SmInsertIpAddressIn {
     }
 
     protected SnmpPDU getInsertPDU(SnmpPeer peer, VarBindList vbl) throws Exception {
-        SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList(1));
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
         pdu.addVar(new SnmpOID(_nextAvailIndexOid, new int[] { 0 }));
         VarBindList resp = peer.send(pdu).getVariables();
         if (resp.get(0).getVar().getType() != 2 || resp.intValue(0) == 0) {
@@ -50,6 +50,6 @@ public class SmInsertDnsClient extends SmInsertIpAddressIn {
             System.arraycopy(oid, 0, column, 0, column.length);
             newVbl.add(new SnmpVarBind(new SnmpOID(column, index), vb.getVar()));
         }
-        return new SnmpPDU((byte) -93, newVbl);
+        return new SnmpPDU(SnmpPDU.SET_REQ_MSG, newVbl);
     }
 }

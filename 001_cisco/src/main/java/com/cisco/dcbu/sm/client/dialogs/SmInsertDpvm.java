@@ -155,7 +155,7 @@ protected int[] getInsertIndex(SnmpVar[] values)
   if (peer != null) 
   {
 	  // Get an available insert index from the switch (GET request)
-  	SnmpPDU response = peer.send(new SnmpPDU((byte) -96, vbl));
+  	SnmpPDU response = peer.send(new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl));
 	  index[0] = response.getVariables().intValue(0);
   }
   

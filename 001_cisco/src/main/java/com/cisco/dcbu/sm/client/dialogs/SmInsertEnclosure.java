@@ -206,7 +206,7 @@ protected SnmpVar getComponentValue(int index)
 protected SnmpPDU getInsertPDU(SnmpPeer peer, VarBindList vbl) throws Exception
 {
 	// SET request
-	SnmpPDU pdu = new SnmpPDU((byte) -93, vbl);
+	SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl);
 	return pdu;
 }
 

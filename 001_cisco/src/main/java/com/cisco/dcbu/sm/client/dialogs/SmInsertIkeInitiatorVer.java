@@ -159,7 +159,7 @@ public class SmInsertIkeInitiatorVer extends InsertForm {
         _firstOid = _cicIkeCfgInitiatorNextAvailIndexOid;
 
         for (int i = 0; i < _selPeerList.length; i++) {
-            SnmpPDU pdu = new SnmpPDU((byte) -96, vbl);
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
             ((SnmpPeer) _selPeerList[i]).send(pdu, this);
 
         }
@@ -186,7 +186,7 @@ public class SmInsertIkeInitiatorVer extends InsertForm {
         int[] index = new int[] { _doiSelection, indexToUse };
         vbl = buildInsertVarbind(index, _insertValues);
 
-        pdu = new SnmpPDU((byte) -93, vbl);
+        pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl);
         return pdu;
     }
 

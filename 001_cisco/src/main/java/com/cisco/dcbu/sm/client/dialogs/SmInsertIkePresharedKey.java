@@ -155,7 +155,7 @@ public class SmInsertIkePresharedKey extends InsertForm {
         _firstOid = _cicIkeCfgPskNextAvailIndexOid;
 
         for (int i = 0; i < _selPeerList.length; i++) {
-            SnmpPDU pdu = new SnmpPDU((byte) -96, vbl);
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
             ((SnmpPeer) _selPeerList[i]).send(pdu, this);
 
         }
@@ -181,7 +181,7 @@ public class SmInsertIkePresharedKey extends InsertForm {
         // The row index is {DOI, next index}. For example, FC-SP with index 2 gives {4, 2}.
         int[] index = new int[] { _doiSelection, indexToUse };
         vbl = buildInsertVarbind(index, _insertValues);
-        pdu = new SnmpPDU((byte) -93, vbl);
+        pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl);
 
         return pdu;
     }

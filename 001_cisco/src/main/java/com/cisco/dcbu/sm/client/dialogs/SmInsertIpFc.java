@@ -278,7 +278,7 @@ public class SmInsertIpFc extends InsertForm implements ItemListener {
         // row status createAndGo
         SnmpInt createAndGo = new SnmpInt(4);
         // set request PDU
-        SnmpPDU pdu = new SnmpPDU((byte) -93,
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,
                                   new VarBindList());
         int[] ipIndex = new int[ipAddr.length + 3];
         int i = 0, j = 0;

@@ -121,6 +121,6 @@ public class  SmInsertNtpPeer extends SmInsertIpAddressIn {
 	}
 
         // -93 (0xA3) is the SNMP set request PDU type
-        return new SnmpPDU((byte) -93, newVbl);
+        return new SnmpPDU(SnmpPDU.SET_REQ_MSG, newVbl);
     }          
 }

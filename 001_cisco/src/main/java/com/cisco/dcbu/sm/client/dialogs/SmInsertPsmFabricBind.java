@@ -183,7 +183,7 @@ public class SmInsertPsmFabricBind extends InsertForm implements ListSelectionLi
             newVbl.add(new SnmpVarBind(new SnmpOID(_cpsmFabricBindDomIdOid, index), vbAdr.getVar()));
         }
         // SNMP SetRequest PDU type (0xA3)
-        return new SnmpPDU((byte) -93, newVbl);
+        return new SnmpPDU(SnmpPDU.SET_REQ_MSG, newVbl);
     }
 
     /**

@@ -164,7 +164,7 @@ public class SmInsertUser extends InsertForm {
         System.arraycopy(_usmUserSecurityNameOid, 0, cloneFrom, 0, _usmUserSecurityNameOid.length);
         System.arraycopy(cloneIndex, 0, cloneFrom, _usmUserSecurityNameOid.length, cloneIndex.length);
 
-        SnmpPDU pdu = new SnmpPDU((byte) 0xA3, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         pdu.addVar(new SnmpOID(_usmUserStatusOid, index), new SnmpInt(_table.getInsertValue()));
         pdu.addVar(new SnmpOID(_usmUserCloneFromOid, index), new SnmpOID(cloneFrom));
         try {
@@ -174,7 +174,7 @@ public class SmInsertUser extends InsertForm {
         }
 
         try {
-            SnmpPDU keyPdu = new SnmpPDU((byte) 0xA3, new VarBindList());
+            SnmpPDU keyPdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
             keyPdu.addVar(new SnmpOID(MibNode.get("usmUserAuthKeyChange").getOid(), index),
                 new SnmpString(SnmpCrypto.getKeyChange(peer.getAuthPassword(), authPwd, engineId, peer.getAuthProtocol())));
             if (priv) {
@@ -195,7 +195,7 @@ public class SmInsertUser extends InsertForm {
             for (int j = 0; j < user.length(); j++) {
                 vacmIndex[j + 2] = user.charAt(j);
             }
-            SnmpPDU rolePdu = new SnmpPDU((byte) 0xA3, new VarBindList());
+            SnmpPDU rolePdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
             rolePdu.addVar(new SnmpOID(MibNode.get("vacmSecurityToGroupStatus").getOid(), vacmIndex), new SnmpInt(4));
             rolePdu.addVar(new SnmpOID(MibNode.get("vacmGroupName").getOid(), vacmIndex), new SnmpString(roles[0]));
             // Other roles are held from 2.0(0) on.
@@ -213,7 +213,7 @@ public class SmInsertUser extends InsertForm {
             }
             peer.set(rolePdu);
         } catch (SnmpException ex) {
-            SnmpPDU destroy = new SnmpPDU((byte) 0xA3, new VarBindList());
+            SnmpPDU destroy = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
             destroy.addVar(new SnmpOID(_usmUserStatusOid, index), new SnmpInt(_table.getDeleteValue()));
             try {
                 peer.send(destroy);

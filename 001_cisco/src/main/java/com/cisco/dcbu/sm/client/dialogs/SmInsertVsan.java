@@ -361,7 +361,7 @@ public class SmInsertVsan extends InsertForm implements ItemListener, SnmpAggreg
 				if (isFiconSelected && sw.isVersionGreaterThan("1.3(3.0)") || sw.isNpvEnabled())
 					continue;
 				// SNMP set request
-				SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+				SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 				vblByPeer.put(_selPeerList[i], pdu);
 				pdu.addVar(new SnmpOID(MibNode.get("dmConfigDomainIdType").getOid(), curIndex), new SnmpInt(1));
 				SnmpInt dmId = getDmId((SnmpPeer)_selPeerList[i]);
@@ -401,7 +401,7 @@ public class SmInsertVsan extends InsertForm implements ItemListener, SnmpAggreg
 				Switch sw = ClientController.findFabricSwitchByIpAddress(((SnmpPeer)_selPeerList[i]).getAddress());
 				if (sw.isNpvEnabled())
 					continue;
-				SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+				SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 				vblByPeer.put(_selPeerList[i], pdu);
 				// row status createAndGo
 				pdu.addVar(new SnmpOID(MibNode.get("wwnmVsanWwnRowStatus").getOid(), curIndex), new SnmpInt(4));
@@ -578,7 +578,7 @@ public class SmInsertVsan extends InsertForm implements ItemListener, SnmpAggreg
 	    	SnmpVarBind vbMode = newVbl.getVb(newVbl.size() - 1);
 	    	vbMode.setVar(type == 1 ? new SnmpInt(1) : new SnmpInt(2));
 	    }
-        return new SnmpPDU((byte) -93, newVbl);
+        return new SnmpPDU(SnmpPDU.SET_REQ_MSG, newVbl);
 	}
 	
 	/**
@@ -640,7 +640,7 @@ public class SmInsertVsan extends InsertForm implements ItemListener, SnmpAggreg
 
 		HashMap vblByPeer = new HashMap();
 		for(int i = 0; i < selectedPeers.length; i++) {
-			SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+			SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 			vblByPeer.put(selectedPeers[i], pdu);
 			pdu.addVar(new SnmpOID(MibNode.get("zoneDefaultZoneBehaviour").getOid(), vsanId), new SnmpInt(1));
 			pdu.addVar(new SnmpOID(MibNode.get("vsanInorderDelivery").getOid(), vsanId), new SnmpInt(1));
@@ -659,7 +659,7 @@ public class SmInsertVsan extends InsertForm implements ItemListener, SnmpAggreg
 		int fbIndex[] = {1, vsanId, 0};
 		int fbActivateIndex[] = {1, vsanId};
 		for(int i = 0; i < selectedPeers.length; i++) {
-			SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+			SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 			vblByPeer.put(selectedPeers[i], pdu);
 			Switch sw0 = ClientController.findFabricSwitchByIpAddress(selectedPeers[i].getAddress());
 			if (needFabricBinding) {

@@ -91,7 +91,7 @@ public class SmIpFcTableModel extends SmTableModel
 	{
 		VarBindList vbl = buildGetVbl(node, index);
 		// GETNEXT request
-		SnmpPDU pdu = new SnmpPDU((byte) -95, vbl);
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETNEXT_REQ_MSG, vbl);
 		return pdu;
 	}
 	

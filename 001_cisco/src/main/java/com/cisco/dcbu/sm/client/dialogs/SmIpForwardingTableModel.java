@@ -49,7 +49,7 @@ public class SmIpForwardingTableModel extends SmTableModel
 			for (int i = 0; i < nodes.length; i++)
 			{
 				// GETNEXT request
-				SnmpPDU pdu = new SnmpPDU((byte) -95, new VarBindList(1));
+				SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETNEXT_REQ_MSG, new VarBindList(1));
 				pdu.addNull(new SnmpOID(_mibNodes[GW_MIB+_offset].getOid(), _GatewayIndex));
 				nodes[i].send(pdu, this);
 				_numOutstanding.increment();

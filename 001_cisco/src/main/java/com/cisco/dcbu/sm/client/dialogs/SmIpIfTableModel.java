@@ -58,7 +58,7 @@ public class SmIpIfTableModel extends SmIpInterfaceTableModel {
     }
 
     protected SnmpPDU buildGetTablePdu(SnmpPeer node, int[] index) {
-        SnmpPDU pdu = new SnmpPDU((byte) -95, new VarBindList( _mibNodes.length));
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETNEXT_REQ_MSG, new VarBindList( _mibNodes.length));
 
         for (int j = _offset; j < _mibNodes.length; j++) {
             if (j == ADDR_COL) {
@@ -275,7 +275,7 @@ public class SmIpIfTableModel extends SmIpInterfaceTableModel {
     @Override
     public SnmpPDU buildGetPdu(SnmpPeer node, int[] index) {
        VarBindList vbl = buildGetVbl(node, index);
-       SnmpPDU pdu = new SnmpPDU((byte) -95, vbl);
+       SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETNEXT_REQ_MSG, vbl);
        return pdu;
     }
 

@@ -339,7 +339,7 @@ public class SmPhysicalSummaryCachedTableModel extends SmTableModel
       if (pdu == null)
       {
         // SNMP SetRequest PDU type
-        pdu = new SnmpPDU((byte) -93, new VarBindList());
+        pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         pdu.setAddress(node.getAddress());
         pdus.put(node, pdu);
       }

@@ -357,7 +357,7 @@ public class SmPkiTrustPointActionTableModel extends SmTableModel
                 requestSent = true;
 
                 // GetRequest PDU
-                SnmpPDU pdu = new SnmpPDU((byte)0xA0, vbl);
+                SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
                 // With no retries, a lost reply arrives as a timeout, and the callback then stops
                 // polling this peer.
                 pdu.setRetries(0);

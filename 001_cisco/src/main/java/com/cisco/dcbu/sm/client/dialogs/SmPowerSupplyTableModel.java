@@ -125,7 +125,7 @@ public class SmPowerSupplyTableModel extends SmTableModel
                 SnmpPeer peer = nodes[i];
                 Switch sw = ClientController.findFabricSwitchByIpAddress(peer.getAddress());
                 // 0xA0 = SNMP GetRequest PDU type
-                peer.send(new SnmpPDU((byte) -96, sw.isVersionGreaterThanEqual("6.2(7)") ? vblNew : vblOld), this);
+                peer.send(new SnmpPDU(SnmpPDU.GET_REQ_MSG, sw.isVersionGreaterThanEqual("6.2(7)") ? vblNew : vblOld), this);
                 _requests.increment();
             }
         }

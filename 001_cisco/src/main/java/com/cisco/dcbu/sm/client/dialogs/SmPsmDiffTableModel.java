@@ -147,7 +147,7 @@ static final int COMPARE_WITH_CFG_AS_BASE = 2;
 	    _numOutstanding.set(0);
 	    synchronized (_numOutstanding.getLock()) {
 			for (int i=0; i<nodes.length; i++) {
-		        SnmpPDU pdu = new SnmpPDU((byte) -93, vbl); // SNMP set request
+		        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl); // SNMP set request
 		        pdu.setIgnoreSetCount(true); // Turn on special behavior for this pdu.
 				nodes[i].send(pdu, this);
 				_numOutstanding.increment();        

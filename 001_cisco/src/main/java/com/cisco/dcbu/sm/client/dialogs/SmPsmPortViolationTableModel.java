@@ -257,7 +257,7 @@ public class SmPsmPortViolationTableModel extends SmPsmTableModel implements Act
        // Same {1, vsanId} form as getIndex. It is reused below to index the activate variable.
        int getAvIndex [] = new int [] {1, _vsanId};
        vblGet.add (MibNode.get("cpsmPortBindNextFreeIndex").getOid(), getAvIndex);
-       SnmpPDU respPdu = cfsMaster.send (new SnmpPDU ((byte) -96, vblGet));
+       SnmpPDU respPdu = cfsMaster.send (new SnmpPDU (SnmpPDU.GET_REQ_MSG, vblGet));
        // Read once before the loop. Added rows take consecutive indices from here, e.g. 5, 6, 7
        // for three rows.
        int nextAvailablePsmIndex = respPdu.getVariables().intValue (0);
@@ -293,7 +293,7 @@ public class SmPsmPortViolationTableModel extends SmPsmTableModel implements Act
        vblSet.add (new SnmpVarBind (new SnmpOID (_cpsmPortBindActivateOid, getAvIndex), new SnmpInt (4)));
        // All added rows and the activate variable travel in one set PDU. The activate variable is
        // appended even when no row passed the check above.
-       SnmpPDU setPdu = new SnmpPDU ((byte) -93, vblSet);
+       SnmpPDU setPdu = new SnmpPDU (SnmpPDU.SET_REQ_MSG, vblSet);
        cfsMaster.set (setPdu);
        // Reached only after the set returns. An exception from set skips both this CFS action and
        // the refresh.

@@ -16,7 +16,7 @@ public class SmQosDscpTableModel extends SmTableModel
  protected SnmpPDU buildGetTablePdu (SnmpPeer node, int[] index)
   {
     // get-next request over all columns
-    SnmpPDU pdu = new SnmpPDU ((byte) -95, new VarBindList (_mibNodes.length));
+    SnmpPDU pdu = new SnmpPDU (SnmpPDU.GETNEXT_REQ_MSG, new VarBindList (_mibNodes.length));
     // Columns before _offset are not requested. The list is sized for all _mibNodes even though
     // fewer bindings are added.
     for (int j = _offset; j < _mibNodes.length; j++)

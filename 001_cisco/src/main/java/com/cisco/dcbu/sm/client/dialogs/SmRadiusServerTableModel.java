@@ -100,7 +100,7 @@ public class SmRadiusServerTableModel extends SmIpAddressTableModel
             SnmpPDU pdu = (SnmpPDU)pdus.get(peer);
             if(pdu == null) {
                 // -93 (0xA3) is the SNMP set-request type
-                pdu = new SnmpPDU((byte) -93, new VarBindList());
+                pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                 pdu.setAddress(peer.getAddress());
                 pdus.put(peer, pdu);
             }

@@ -78,7 +78,7 @@ public class SmRadiusTableModel extends SmTableModel {
     		SnmpPDU pdu = (SnmpPDU)pdus.get(peer);
     		if(pdu == null){
     			// -93 (0xA3) is the SNMP set-request type
-    			pdu = new SnmpPDU((byte) -93, new VarBindList());
+    			pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
     			pdu.setAddress(peer.getAddress());
     			pdus.put(peer, pdu);
     		}

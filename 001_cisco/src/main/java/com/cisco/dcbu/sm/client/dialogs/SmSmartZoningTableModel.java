@@ -309,7 +309,7 @@ public class SmSmartZoningTableModel extends SmTableModel implements ActionListe
                 VarBindList vbl = (VarBindList)peers2Vbl.get(peer);
 
                 // -96 is 0xA0 as an octet, the SNMP GetRequest PDU type.
-                SnmpPDU pdu = new SnmpPDU((byte) -96, vbl);
+                SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
 
                 // No retries: a lost response is covered by the next timer tick, and a timeout
                 // drops the peer in callback.

@@ -530,7 +530,7 @@ public class SmSwitchTableModel extends SmTableModel implements ActionListener {
 				SnmpPDU pdu = (SnmpPDU)pdus.get(node);
 
                 if(pdu == null) {
-                	pdu = new SnmpPDU((byte) -93, new VarBindList());
+                	pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                     pdu.setAddress(node.getAddress());
                     pdus.put(node, pdu);
                 }

@@ -46,7 +46,7 @@ public class SmTargetSecurityTableModel extends SmTableModel
             SnmpPDU pdu = (SnmpPDU)pdus.get(node);
             if(pdu == null)
             {
-                pdu = new SnmpPDU((byte) -93, new VarBindList());
+                pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                 pdu.setAddress(node.getAddress());
                 pdus.put(node, pdu);
             }
@@ -60,7 +60,7 @@ public class SmTargetSecurityTableModel extends SmTableModel
             SnmpPDU pduNotInService = (SnmpPDU)pdusNotInService.get(node);
             if(pduNotInService == null)
             {
-                pduNotInService = new SnmpPDU((byte) -93, new VarBindList());
+                pduNotInService = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                 pduNotInService.setAddress(node.getAddress());
                 pdusNotInService.put(node, pduNotInService);
             }
@@ -75,7 +75,7 @@ public class SmTargetSecurityTableModel extends SmTableModel
             SnmpPDU pduActive = (SnmpPDU)pdusActive.get(node);
             if(pduActive == null)
             {
-                pduActive = new SnmpPDU((byte) -93, new VarBindList());
+                pduActive = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                 pduActive.setAddress(node.getAddress());
                 pdusActive.put(node, pduActive);
             }

@@ -309,7 +309,7 @@ public class SmUserTableModel extends SmTableModel implements ActionListener {
 			SnmpPeer node = (SnmpPeer) getValueAt(rows[i], 0);
 			SnmpPDU pdu = (SnmpPDU) pdus.get(node);
 			if (pdu == null) {
-				pdu = new SnmpPDU((byte) -93, new VarBindList());
+				pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 				pdu.setAddress(node.getAddress());
 				pdus.put(node, pdu);
 			}

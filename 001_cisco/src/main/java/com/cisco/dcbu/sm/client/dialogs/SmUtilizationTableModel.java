@@ -52,7 +52,7 @@ public class SmUtilizationTableModel extends SmTableModel {
 			else
 				vbl.add(new SnmpVarBind(new SnmpOID(mibOid, 0)));
 		}
-		SnmpPDU getPdu = new SnmpPDU((byte) -96, vbl);
+		SnmpPDU getPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
 		return getPdu;
 	}// buildGetPdu
 

@@ -198,7 +198,7 @@ public class SmVsanMemberTableModel extends SmTableModel {
             SnmpPeer node = getRowPeer(cell._row);
             SnmpPDU pdu = (SnmpPDU)pdus.get(node);
             if(pdu==null){
-            	  pdu = new SnmpPDU((byte) -93,
+            	  pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,
                           new VarBindList());
                   pdu.setAddress(node.getAddress());            	
                   pdus.put(node, pdu);

@@ -372,7 +372,7 @@ public class SmVsanTableModel extends SmTableModel implements SnmpAggregrateIf {
             pdu = (SnmpPDU)pdus.get(node);
             if (pdu == null) {
                 // 0xA3: SNMP SetRequest
-                pdu = new SnmpPDU((byte) -93, new VarBindList());
+                pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                 pdu.setAddress(node.getAddress());
                 pdus.put(node, pdu);
             }

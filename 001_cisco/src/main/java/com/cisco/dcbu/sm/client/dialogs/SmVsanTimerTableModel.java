@@ -149,7 +149,7 @@ public class SmVsanTimerTableModel extends SmTableModel
             if (pdu == null)
             {
                 //SNMP set request
-                pdu = new SnmpPDU((byte)-93,
+                pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,
                         new VarBindList());
                 pdu.setAddress(node.getAddress());
                 pdus.put(node, pdu);

@@ -259,7 +259,7 @@ public class SmZonePolicyTableModel extends SmVsanIndexBasedTableModel implement
             {
                 SnmpPeer peer = (SnmpPeer) it.next();
                 VarBindList vbl = (VarBindList) peers2Vbl.get(peer);
-                SnmpPDU pdu = new SnmpPDU((byte) -96, vbl);
+                SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
                 // No retries; a lost reply is asked again five seconds later by the timer.
                 pdu.setRetries(0);
                 try

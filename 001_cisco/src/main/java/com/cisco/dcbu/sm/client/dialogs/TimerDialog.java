@@ -264,7 +264,7 @@ class TimerDialog
             SnmpPeer peer=_peers[i];
             if (_timedoutPeers.get(peer) == null)
             {
-                SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+                SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                 pdu.setAddress(peer.getAddress());
                 pdus.put(peer, pdu);	
                 pdu.addVar(new SnmpOID(_mibNodes[0].getOid(), 0), 
