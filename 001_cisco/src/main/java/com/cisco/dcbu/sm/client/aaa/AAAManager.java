@@ -435,7 +435,7 @@ public class AAAManager
 			vbl.add(MibNode.get("cAAASvrGrpList").getOid(), dataAppIndex, list1);
 			vbl.add(MibNode.get("cAAASvrGrpList").getOid(), listAppIndex, list2);
 			// 0xA3: SNMP SetRequest PDU type
-			reqPDUs.add(new SnmpPDU((byte) 0xA3, vbl));
+			reqPDUs.add(new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
 		}
         // Peers and reqPDUs are built in the same order, so the nth PDU goes to the nth peer.
         new SnmpAggregrate().set(peers.iterator(), reqPDUs.iterator(), reqPDUs, new SnmpAggregrateIf()

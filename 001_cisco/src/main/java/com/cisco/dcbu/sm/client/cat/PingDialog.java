@@ -484,7 +484,7 @@ public class PingDialog
                         oid[oid.length-(5-i)] = b[i]&0xff;
                     }
                     oid[oid.length-1] = _genErrPdu.getReqid();
-                    SnmpPDU pdu = new SnmpPDU((byte) -96, // GetRequest
+                    SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, // GetRequest
                         new VarBindList(1));
                     pdu.addNull(new SnmpOID(oid));
                     // After this reply is handled the state stays GENERR_GET, so the next timer
@@ -522,7 +522,7 @@ public class PingDialog
         int index[] = { random() };
         clear();
 
-        SnmpPDU pdu = new SnmpPDU((byte) -93, // SetRequest
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, // SetRequest
             new VarBindList());
         // RowStatus 4 is createAndGo, the standard SNMP value that creates the row and activates
         // it in one set request.
@@ -546,10 +546,10 @@ public class PingDialog
         pdu.addVar(new SnmpOID(getOids("fcPingAdminStatus"), index),
             new SnmpInt(1));
 
-        _pollPdu = new SnmpPDU((byte) -96, new VarBindList());
+        _pollPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
         _pollPdu.addVar(new SnmpOID(_operStatusOid, index));
 
-        _resultPdu = new SnmpPDU((byte) -96, new VarBindList());
+        _resultPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
         _resultPdu.addVar(new SnmpOID(_txOid, index));
         _resultPdu.addVar(new SnmpOID(_rxOid, index));
         _resultPdu.addVar(new SnmpOID(_minOid, index));
@@ -557,7 +557,7 @@ public class PingDialog
         _resultPdu.addVar(new SnmpOID(_maxOid, index));
         _resultPdu.addVar(new SnmpOID(_timeoutsOid, index));
 
-        _cleanPdu = new SnmpPDU((byte) -93, new VarBindList());
+        _cleanPdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         // RowStatus 6 is destroy, the standard SNMP value that removes the row once the results
         // have been read.
         _cleanPdu.addVar(new SnmpOID(getOids("fcPingRowStatus"), index),

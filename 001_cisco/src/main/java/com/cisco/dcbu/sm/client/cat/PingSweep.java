@@ -335,7 +335,7 @@ class PingSweep {
 			if (!reqMap.containsKey(np)) {
 				int index = startIndex + reqMap.size();
 				// 0xA3 is the SNMP SetRequest PDU tag
-				SnmpPDU pdu = new SnmpPDU((byte) 0xA3, new VarBindList());
+				SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 				pdu.setIgnoreSetCount(true);
 				build(pdu, np, index);
 				// _pending is raised before the send so that poll waits for _setCb. A send failure

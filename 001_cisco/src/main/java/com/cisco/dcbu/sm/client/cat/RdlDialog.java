@@ -171,7 +171,7 @@ public class RdlDialog extends PingDialog {
     	clear();   // remove previous results
         int[] index = { random() };
         
-        SnmpPDU pdu = new SnmpPDU((byte) -93,new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,new VarBindList());
         // A "0x" target is sent as a 3-byte id with address type 2; any other target is sent as a
         // string with no address type.
         if(port.startsWith("0x")){
@@ -197,7 +197,7 @@ public class RdlDialog extends PingDialog {
             _peer.send(pdu, this);
             // The poll, result and cleanup PDUs are built only after send returns without
             // throwing.
-            _pollPdu = new SnmpPDU((byte) -96, new VarBindList());
+            _pollPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
             _pollPdu.addVar(new SnmpOID(getOids("fcTraceRouteOperStatus"), index));
             
             // The order of _resultVbl must follow _resultOids, because resultCb reads the hops by
@@ -207,7 +207,7 @@ public class RdlDialog extends PingDialog {
                 _resultVbl.add(_resultOids[i], index);
             }
 
-            _cleanPdu = new SnmpPDU((byte) -93,new VarBindList());
+            _cleanPdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,new VarBindList());
             _cleanPdu.addVar(new SnmpOID(getOids("fcTraceRouteRowStatus"),index), new SnmpInt(6));
             _cleanPdu.setIgnoreSetCount(true);
         } catch (SnmpException ex) {

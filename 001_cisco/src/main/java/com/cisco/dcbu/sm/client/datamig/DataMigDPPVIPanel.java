@@ -494,7 +494,7 @@ public class DataMigDPPVIPanel extends DataMigConfigPanel
 	private boolean isEnhancedZone (SnmpPeer peer, short vsanId) throws Exception
     {
         // -96 is 0xA0 as a signed byte, the SNMP GetRequest PDU tag.
-        SnmpPDU getPDU = new SnmpPDU ((byte) -96,new VarBindList ());
+        SnmpPDU getPDU = new SnmpPDU (SnmpPDU.GET_REQ_MSG,new VarBindList ());
         // The operation-mode OID is indexed by the VSAN id.
         getPDU.addVar (new SnmpVarBind (new SnmpOID (_czseOperationModeOid,vsanId)));
 

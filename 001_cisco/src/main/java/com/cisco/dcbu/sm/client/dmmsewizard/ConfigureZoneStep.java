@@ -694,7 +694,7 @@ public class ConfigureZoneStep extends WizardPanel implements ActionListener {
 	private boolean isEnhancedZone(SnmpPeer peer, short vsanId) throws Exception
 	{
 		// 0xA0 is the SNMP GetRequest PDU type
-		SnmpPDU getPDU = new SnmpPDU((byte) 0xA0, new VarBindList());
+		SnmpPDU getPDU = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
 
 		// The instance index is the VSAN id, so this reads the zone mode of VSAN 1.
 		getPDU.addVar(new SnmpVarBind(new SnmpOID(_czseOperationModeOid, vsanId)));

@@ -95,7 +95,7 @@ class ResolveThread extends Thread
 
 	    	    SnmpPDU pdu;
 		    // SNMP SetRequest PDU type (0xA3)
-		    pdu = new SnmpPDU((byte) -93,
+		    pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,
 		    					new VarBindList());
 
 		    int VARMAX = data.size();

@@ -352,7 +352,7 @@ public class FcipPropPanel extends WizardPanel implements ItemListener, StatusIf
      * Throws when vsanName has no value for vsan on peer, and otherwise returns nothing.
      */
     void validateVsan(SnmpPeer peer, int vsan) throws SnmpException {
-	SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+	SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
 	pdu.addNull(new SnmpOID(MibNode.get("vsanName").getOid(), vsan));
 	SnmpPDU resp = peer.send(pdu);
 	VarBindList vbnds = resp.getVariables();
@@ -595,7 +595,7 @@ public class FcipPropPanel extends WizardPanel implements ItemListener, StatusIf
 	    nextTcpPort2 = exitingProfile2._tcpPort;
 	}
 	// Switch 1
-	SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+	SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 	// A profile that already has the selected id is reused unchanged. A new profile goes in the
 	// same PDU as the tunnel that refers to it.
 	if (exitingProfile1 == null) {
@@ -619,7 +619,7 @@ public class FcipPropPanel extends WizardPanel implements ItemListener, StatusIf
 	}
 
 	// Switch 2
-	pdu = new SnmpPDU((byte) -93, new VarBindList());
+	pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 	if (exitingProfile2 == null) {
 	    buildProfilePdu(pdu, _selProfileId2, nextTcpPort2, _finishData._add2, maxBdWith, minBdWith, estRndTrpTime);
 	}
@@ -743,7 +743,7 @@ public class FcipPropPanel extends WizardPanel implements ItemListener, StatusIf
 	boolean setMtu = false;
 	if (setJumboMtu != null && setJumboMtu.booleanValue()) {
 	    vbl.add(MibNode.get("cieIfMtu").getOid(), prt._index);
-	    setMtu = peer.send(new SnmpPDU((byte) -96, vbl)).getVariables().intValue(0) < 2300;
+	    setMtu = peer.send(new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl)).getVariables().intValue(0) < 2300;
 	}
 
 	vbl.clear();
@@ -767,7 +767,7 @@ public class FcipPropPanel extends WizardPanel implements ItemListener, StatusIf
 	    vbl.add(MibNode.get("ifAdminStatus").getOid(), prt._index, new SnmpInt(1));
 	}
 	if (vbl.size() > 0) {
-	    peer.set(new SnmpPDU((byte) -93, vbl));
+	    peer.set(new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
 	    prt._address = address;
 	    prt._adminStatus = 1;
 	}
@@ -1173,7 +1173,7 @@ public class FcipPropPanel extends WizardPanel implements ItemListener, StatusIf
 	vbl.add(MibNode.get("fcIfAdminTrunkMode").getOid(), ifIndex, new SnmpInt(trunkMode));
 
 	// apply all at once
-	peer.set(new SnmpPDU((byte) -93, vbl));
+	peer.set(new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
     }
 
     private void setFcipFiconPortTapeAcceleration(SnmpPeer peer, int profileId, int tunnelId, byte[] vsanList) throws SnmpException {
@@ -1191,13 +1191,13 @@ public class FcipPropPanel extends WizardPanel implements ItemListener, StatusIf
 	    }
 	}
 	// apply all at once
-	peer.set(new SnmpPDU((byte) -93, vbl));
+	peer.set(new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
     }
 
     private void enableFcipPort(SnmpPeer peer, int ifIndex) throws SnmpException {
 	VarBindList vbl = new VarBindList();
 	vbl.add(MibNode.get("ifAdminStatus").getOid(), ifIndex, new SnmpInt(1));
-	peer.set(new SnmpPDU((byte) -93, vbl));
+	peer.set(new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
     }
 
     /**

@@ -332,7 +332,7 @@ public class IPAddressPanel extends WizardPanel implements ActionListener {
         // metric and ifIndex together in one request.
         vbl.add(MibNode.get("cInetCidrRouteStatus").getOid(),index,new SnmpInt(4));
         // -96 is the SNMP GetRequest tag and -93 the SetRequest tag.
-        VarBindList resp = peer.send(new SnmpPDU((byte) -96, vbl)).getVariables();
+        VarBindList resp = peer.send(new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl)).getVariables();
         // The route is created only when the get returns a NULL-typed value (type 5); any other
         // value means the row already exists, and nothing is set.
         if (resp.getVb(0).getVar().getType() != 5)
@@ -341,7 +341,7 @@ public class IPAddressPanel extends WizardPanel implements ActionListener {
         vbl.add(MibNode.get("cInetCidrRouteMetric1").getOid(),index,new SnmpInt(metric));
         vbl.add(MibNode.get("cInetCidrRouteIfIndex").getOid(), index, new SnmpInt(prt._index));
         if(vbl.size()>0) {
-            peer.set(new SnmpPDU((byte) -93, vbl));
+            peer.set(new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
         }
     }
     private int[] byte2IntArray(byte[] byteData) {
@@ -363,7 +363,7 @@ public class IPAddressPanel extends WizardPanel implements ActionListener {
             vbl.add(MibNode.get("cieIfMtu").getOid(), prt._index);
             // The MTU is only ever raised: it is set only when the current value is below the
             // jumbo size.
-            setMtu = peer.send(new SnmpPDU((byte) -96, vbl)).
+            setMtu = peer.send(new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl)).
             getVariables().intValue(0)<jumboMtuSize;
         }
         // The list was used for the MTU get, so it must be emptied before building the set.
@@ -395,7 +395,7 @@ public class IPAddressPanel extends WizardPanel implements ActionListener {
         // The cached port state is updated only after the set returns, so a failed set leaves it
         // unchanged and a repeat with the same values sends nothing.
         if(vbl.size()>0) {
-            peer.set(new SnmpPDU((byte) -93, vbl));
+            peer.set(new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
             prt._address = address;
             prt._mask = mask;
             prt._adminStatus = 1;

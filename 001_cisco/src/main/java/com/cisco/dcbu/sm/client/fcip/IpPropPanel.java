@@ -193,7 +193,7 @@ public class IpPropPanel
       VarBindList vbl = new VarBindList();
       vbl.add(_clmLicenseFlagOid, XRC_LICENSE);
       // 0xA0 is the SNMP GetRequest PDU type
-      SnmpPDU pdu = new SnmpPDU((byte) 0xA0, vbl);
+      SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
       try
       {
          SnmpPDU resp = peer.send(pdu);

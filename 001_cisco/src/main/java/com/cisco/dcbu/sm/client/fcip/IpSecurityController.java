@@ -140,7 +140,7 @@ public class IpSecurityController {
 		vbl.add(licenseFlag, SwitchInfo.IPS_SAN_EXTN_9250);
 		
 	  VarBindList res = peer.send(new SnmpPDU(
-	                (byte)-96, vbl)).getVariables();
+	                SnmpPDU.GET_REQ_MSG, vbl)).getVariables();
 	  // Results fill swInfo.license by position, so the add order above fixes which slot holds
 	  // which license. The array must have at least as many slots as bindings.
 	  for (int i=0;i<res.size();i++){
@@ -465,7 +465,7 @@ public class IpSecurityController {
 		// is.
 		if(SnmpFetch.get(peer, vbl).getVar(0).getType()== 5){
 			SnmpFetch.set(peer, new SnmpPDU(
-			                   (byte)-93, vbl));
+			                   SnmpPDU.SET_REQ_MSG, vbl));
 		}
 		// add the filter
 		createAclProfileFiler(peer, srcAdd,
@@ -505,7 +505,7 @@ public class IpSecurityController {
 		// Only the status binding is checked. If the filter already exists, none of the other
 		// columns are rewritten.
 		if(SnmpFetch.get(peer, vbl).getVar(0).getType()== 5){
-			SnmpFetch.set(peer, new SnmpPDU((byte)-93, vbl));
+			SnmpFetch.set(peer, new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
 		}
 	}
 	
@@ -519,7 +519,7 @@ public class IpSecurityController {
 		        index, new SnmpString(_profileName));
 		vbl.add(MibNode.get("cipsStaticCryptomapXformSetList").getOid(),
 		        index, new SnmpString(new byte[] {0,0,0,1}));     
-		SnmpFetch.set(peer, new SnmpPDU((byte)-93, vbl));
+		SnmpFetch.set(peer, new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
 		return getNextPeerIndex(peer, index);
 	}
 	
@@ -530,7 +530,7 @@ public class IpSecurityController {
 		// ipsec configuration 		
 		MibNode ikePriOid = MibNode.get("cicIkeCfgPolicyStatus");
 		vbl.add(ikePriOid.getOid());
-		SnmpPDU pdu = new SnmpPDU((byte)-95, vbl);
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETNEXT_REQ_MSG, vbl);
 		int[] oid = peer.send(pdu).getVariables().getVb(0).getOid().getValue();
 		
 		vbl.clear();
@@ -596,7 +596,7 @@ public class IpSecurityController {
 	               newOid.getValue(), new SnmpInt(remotePeer.length==16 ? 2 : 1));
 	  vbl.add(MibNode.get("cipsCryMapPeerAddr").getOid(),
 	               newOid.getValue(), new SnmpString(remotePeer));
-	  SnmpFetch.set(peer, new SnmpPDU((byte)-93, vbl));
+	  SnmpFetch.set(peer, new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
     return;		
 	}
 	
@@ -608,7 +608,7 @@ public class IpSecurityController {
 		SnmpOID newOid=new SnmpOID(cryptoMapIndex, ifIndex);
 		vbl.add(CRYPTO_IF_STATUS,
 		               newOid.getValue(), new SnmpInt(4));
-		SnmpFetch.set(peer, new SnmpPDU((byte)-93, vbl));
+		SnmpFetch.set(peer, new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
   }
 	
 	private SnmpVarBind getIfIndexMatch(VarBindList vbl, int ifIndex){

@@ -711,7 +711,7 @@ public class InsertForm implements ActionListener, SnmpCallbackIf {
 
     protected SnmpPDU getInsertPDU(SnmpPeer peer, VarBindList vbl) throws Exception {
         // SET request
-        return new SnmpPDU((byte) -93, vbl);
+        return new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl);
     }
     
     // Once we insert a row, we can Validate, i.e. to set the row status for some table.
@@ -749,7 +749,7 @@ public class InsertForm implements ActionListener, SnmpCallbackIf {
                     SnmpVarBind rowStatus = pdu.getVariables().getVb(0);
                     rowStatus.setVar(new SnmpInt(_insertValidate));
                     pdu.reset();
-                    pdu.setCommand((byte) -93);
+                    pdu.setCommand(SnmpPDU.SET_REQ_MSG);
                     pdu.getVariables().add(rowStatus);
                     try {
                         _pending++;
@@ -1140,7 +1140,7 @@ public class InsertForm implements ActionListener, SnmpCallbackIf {
      * row-status varbind.
      */
     protected SnmpPDU buildInsertPDU(int[] index, SnmpVar[] values) {
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList(_mibNodes.length+1));
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(_mibNodes.length+1));
         for (int i=0; i < _mibNodes.length; i++) {
             if (_mibNodes[i] != null && !_mibNodes[i].isIndex() && values[i] != null) {
                 if (_values[i].isEnabled()) {

@@ -356,7 +356,7 @@ public class SmCfsUtil{
                         new SnmpInt(viewFrom)));
   
                 // SNMP SetRequest
-                SnmpPDU pdu = new SnmpPDU((byte) -93, vbl);
+                SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl);
                 pdu.setIgnoreSetCount(true);
                 
                 master.set(pdu);
@@ -455,7 +455,7 @@ public class SmCfsUtil{
                     getFeatureIndex(feature, master)), new SnmpString(vsanB)));
         }
         // SNMP SetRequest
-        SnmpPDU pdu = new SnmpPDU((byte) -93, vbl);
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl);
         master.set(pdu);
   
         /* monitor the state of the action */
@@ -463,7 +463,7 @@ public class SmCfsUtil{
         String failureReason = "";
         
         // SNMP GetRequest
-        SnmpPDU monitor = new SnmpPDU((byte) -96,
+        SnmpPDU monitor = new SnmpPDU(SnmpPDU.GET_REQ_MSG,
             new VarBindList());
         // The loop reads the result at position 0 and the failure reason at 1, so the order of
         // these two addVar calls matters.
@@ -512,7 +512,7 @@ public class SmCfsUtil{
             /* reset the view back to the active configuration */
             vbl = new VarBindList();
             pdu =
-                new SnmpPDU((byte) -93, vbl);
+                new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl);
 
             // Uses the same index as the poll, so with a VSAN the reset goes to the extended view
             // OID.
@@ -583,7 +583,7 @@ public class SmCfsUtil{
             VarBindList vbl = new VarBindList();
             vbl.add(new SnmpVarBind(new SnmpOID(oid, index)));
             // SNMP GetRequest
-            SnmpPDU pdu = new SnmpPDU((byte) -96, vbl);
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
             SnmpPDU resp = master.send(pdu);
             view = resp.getVariables().intValue(0);
         }

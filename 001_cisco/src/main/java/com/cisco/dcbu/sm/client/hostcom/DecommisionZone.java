@@ -756,7 +756,7 @@ public class DecommisionZone extends VshActionHandlerPanel implements ActionList
 
             DefaultLogger._DefLogger.info("Checking for Activation status...");
 
-            resp = _zoneAction.getSwitch().getPeer().set(new SnmpPDU((byte) -96,
+            resp = _zoneAction.getSwitch().getPeer().set(new SnmpPDU(SnmpPDU.GET_REQ_MSG,
                                                                     vb)).getVariables();
 
             activateResult = resp.intValue(0);

@@ -471,7 +471,7 @@ public class HostCommisioningWizard extends JWizard implements StatusIf {
                     vbl.add(MibNode.get("vsanIfVsan").getOid(), swInt.getIfindex(),
                             new SnmpInt(cachVsan.getVsanId()));
                     // SNMP set request
-                    SnmpFetch.set(swepH.getPeer(), new SnmpPDU((byte) -93, vbl));
+                    SnmpFetch.set(swepH.getPeer(), new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
                 }
             } else {
                 if (zoneMemDetails != null) {
@@ -507,7 +507,7 @@ public class HostCommisioningWizard extends JWizard implements StatusIf {
                 epH.getSwitchIntKey();
                 Switch swepH = epH.getSwitch(oriVsan.getVsanId());
                 // SNMP get request
-                SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+                SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
                 pdu.addNull(new SnmpOID(
                         (MibNode.get("vsanName")).getOid(), cachVsan.getVsanId()));
                 SnmpPDU resp = swepH.getSnmpPeer().send(pdu);

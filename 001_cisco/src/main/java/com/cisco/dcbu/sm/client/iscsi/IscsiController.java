@@ -311,7 +311,7 @@ public class IscsiController {
 
         // Uses the scalar instance 1 rather than the row index.
         vbl.add(MibNode.get("iscsiImprtExprtTgtsConfImport").getOid(), 1, new SnmpString(new byte[] { (byte) 0x80 }));// import discovered targets
-        peer.set(new SnmpPDU((byte) 0xA3, vbl)); // set request
+        peer.set(new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl)); // set request
     }
 
     /**
@@ -321,12 +321,12 @@ public class IscsiController {
     byte[] getInitiatorPwwn(SnmpPeer peer, int[] index) throws SnmpException {
         VarBindList vbl = new VarBindList();
         vbl.add(MibNode.get("iscsi2FcPortFCAddrListIndex").getOid(), index);
-        vbl = peer.set(new SnmpPDU((byte) 0xA0, vbl)).getVariables(); // get request
+        vbl = peer.set(new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl)).getVariables(); // get request
         if (vbl.size() > 0) {
             int pwwnIndex = vbl.intValue(0);
             vbl.clear();
             vbl.add(MibNode.get("fcAddress").getOid(), new int[] { pwwnIndex, 1 });
-            vbl = peer.set(new SnmpPDU((byte) 0xA0, vbl)).getVariables();
+            vbl = peer.set(new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl)).getVariables();
             if (vbl.size() > 0) {
                 return vbl.byteValue(0);
             }

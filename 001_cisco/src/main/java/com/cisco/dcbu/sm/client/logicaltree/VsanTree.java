@@ -2332,7 +2332,7 @@ private void invokeDelVsan() throws Exception {
 	            peers.addElement(peer);
 	            vsans2PeersToBeDeleted.put(oVsanId, peers);
 	            // SNMP set request
-	            SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+	            SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 	            pdu.setAddress(peer.getAddress());
 	            pdus.put(peer, pdu);
 	            // row status 6 destroys the row

@@ -77,7 +77,7 @@ public class DefaultZoneMembers implements SnmpCallbackIf {
 						} else {
 							// SNMP GET request PDU
 							SnmpPDU snmppdu = new SnmpPDU(
-									(byte) -96, new VarBindList());
+									SnmpPDU.GET_REQ_MSG, new VarBindList());
 							snmppdu.addNull(new SnmpOID(_DefZoneBehaviour,
 									vsan.getId()));
 							sw.getSnmpPeer().send(snmppdu, this);

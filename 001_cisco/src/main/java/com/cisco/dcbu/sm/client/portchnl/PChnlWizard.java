@@ -403,7 +403,7 @@ public class PChnlWizard extends JWizard {
 	    throws SnmpException {
 	// An empty list sends nothing; otherwise the request waits up to 25 seconds.
 	if (vbl.size() > 0) {
-	    SnmpPDU pdu = new SnmpPDU((byte) -93, vbl);
+	    SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl);
 	    pdu.setTimeout(25 * 1000);
 	    peer.setFrag(pdu);
 	}
@@ -414,7 +414,7 @@ public class PChnlWizard extends JWizard {
      */
     static boolean isEvfpHostEnabled(SnmpPeer peer) throws SnmpException {
 	VarBindList vbLs = new VarBindList();
-	SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+	SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
 
 	// feature index 68 is fport-channel-trunk; status 2 means enabled
 	pdu.addVar(new SnmpOID(MibNode.get("cfcFeatureCtrlOpStatus").getOid(), 68));

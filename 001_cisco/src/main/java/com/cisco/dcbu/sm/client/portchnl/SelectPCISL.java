@@ -927,7 +927,7 @@ public class SelectPCISL extends WizardPanel
             vbl2.add(MibNode.get("fcIfAdminMode").getOid(), chIfIndex);
             // Positions 0 to 5 in vblRes follow the add order above. Reordering those adds breaks
             // the copies below.
-            VarBindList vblRes = peer.send(new SnmpPDU((byte) -96, vbl2)).getVariables();
+            VarBindList vblRes = peer.send(new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl2)).getVariables();
 
             boolean inPchnl;
             for (int i=0; i<memLst.length; i++)
@@ -973,7 +973,7 @@ public class SelectPCISL extends WizardPanel
         // example, 67108864 gives 1 and 67108865 gives 2.
         int prtChnl = (pchIfIndex - 67108864) + 1;
         SnmpPDU pdu =
-            new SnmpPDU((byte) -96, new VarBindList());
+            new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
         pdu.addNull(new SnmpOID(MibNode.get("portChannelMemberList").getOid(), prtChnl));
         SnmpPDU resp = peer.send(pdu);
         SnmpVar theVar = resp.getVar(0);

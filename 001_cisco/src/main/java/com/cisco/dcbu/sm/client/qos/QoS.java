@@ -111,7 +111,7 @@ public class QoS implements Runnable
               if(cms.key.equals(key)){
                 if(cms.priority!=2){
                   // SNMP set request
-                  SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+                  SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                   //in this case, need to delete priorities and add with this switch	
                   if(cms.priorityIndex[0]==0||cms.priorityIndex[1]==0){
                     // No element index is recorded yet, so the next free index under this policy
@@ -197,7 +197,7 @@ public class QoS implements Runnable
               if(cms.key.equals(key)){
                 if(cms.priority!=1){
                   // SNMP set request
-                  SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+                  SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                   //in this case, need to delete priorities and add with this switch	
                   if(cms.priorityIndex[0]==0||cms.priorityIndex[1]==0){
                     qosSnmp.setSwitch(dObject.pMapObject[j].switchObject);

@@ -285,7 +285,7 @@ public class QoSSnmp {
 
                 // Each element is sent in its own SET, so a failure leaves the earlier elements in
                 // place.
-                SnmpPDU pdu = new SnmpPDU((byte) -93, vbl);
+                SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl);
                 getSPeer().set(pdu);
             }
         }
@@ -367,7 +367,7 @@ public class QoSSnmp {
         Switch sw = ClientController.findFabricSwitchByIpAddress(getSPeer().getAddress());
         
         if (!sw.isParadise()) {
-             SnmpPDU pdu = new SnmpPDU((byte) -93,new VarBindList());
+             SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,new VarBindList());
         	 pdu.addVar(new SnmpOID(MibNode.get("cFCCEnable").getOid(),0), new SnmpInt(1));
         	 getSPeer().set(pdu);
         }
@@ -380,7 +380,7 @@ public class QoSSnmp {
     public Object isQosEnabled() throws SnmpException {
         SnmpPeer peer = getSPeer();
         int featureId = 7;
-        SnmpPDU pdu = new SnmpPDU((byte) -96,new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG,new VarBindList());
         pdu.addNull(new SnmpOID(MibNode.get("cfcFeatureCtrlOpStatus").getOid(),featureId));
         pdu.addNull(new SnmpOID(MibNode.get("cfcFeatureCtrlLastFailureReason").getOid(),featureId));
         SnmpPDU resp = peer.set(pdu);
@@ -399,7 +399,7 @@ public class QoSSnmp {
     public void checkAndEnableFeature(int featureId)throws com.cisco.dcbu.lib.snmp.SnmpException{
         com.cisco.dcbu.lib.snmp.SnmpPeer peer = getSPeer() ;
         
-        com.cisco.dcbu.lib.snmp.SnmpPDU pdu = new com.cisco.dcbu.lib.snmp.SnmpPDU((byte) -96,new VarBindList());
+        com.cisco.dcbu.lib.snmp.SnmpPDU pdu = new com.cisco.dcbu.lib.snmp.SnmpPDU(SnmpPDU.GET_REQ_MSG,new VarBindList());
         pdu.addNull(new SnmpOID(MibNode.get("cfcFeatureCtrlOpStatus").getOid(),featureId));
         SnmpPDU resp = peer.set(pdu);
         int status = resp.getVariables().intValue(0);
@@ -407,7 +407,7 @@ public class QoSSnmp {
         if(status != 2)
         {
             // enable the feature 
-            pdu = new SnmpPDU((byte) -93,new VarBindList());
+            pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,new VarBindList());
             pdu.addVar(new SnmpOID(MibNode.get("cfcFeatureCtrlAction").getOid(),featureId), new SnmpInt(2));            
             peer.set(pdu);
             try{

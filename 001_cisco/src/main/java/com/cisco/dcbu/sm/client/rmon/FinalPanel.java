@@ -213,14 +213,14 @@ class FinalPanel extends WizardPanel implements SnmpCallbackIf, SnmpAggregrateIf
 	            operationalSwitchList(false, node);
 
 	            if( eventPdu == null ) {
-	                eventPdu = new SnmpPDU( (byte)0xa0, new VarBindList() );
+	                eventPdu = new SnmpPDU( SnmpPDU.GET_REQ_MSG, new VarBindList() );
 	                eventPdus.put( node, eventPdu );
 	            }
 
 	            // check rmon-configuration : AlarmEnabled, MaxAlarm, ConfiguredAlarm
 	            SnmpPDU checkRmonPdu = (SnmpPDU)checkRmonPdus.get(node);
 	            if( checkRmonPdu == null ) {
-	                checkRmonPdu = new SnmpPDU( (byte)0xa0, new VarBindList() );
+	                checkRmonPdu = new SnmpPDU( SnmpPDU.GET_REQ_MSG, new VarBindList() );
 	                checkRmonPdus.put( node, checkRmonPdu );
 	            }
 
@@ -334,7 +334,7 @@ class FinalPanel extends WizardPanel implements SnmpCallbackIf, SnmpAggregrateIf
         if( checkRmonPdus == null || checkRmonPdus.size() == 0 || _operationalSwList.size() == 0 ) return;
 
         // 0xa0 is a GET PDU; the same three scalar objects are asked of every switch.
-        SnmpPDU pdu = new SnmpPDU((byte)0xa0, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
         pdu.addNull( new SnmpOID(RmonAlarmEnable,0) );
         pdu.addNull( new SnmpOID(RmonMaxAlarms,0) );
         pdu.addNull( new SnmpOID(RmonConfiguredAlarms,0) );
@@ -367,7 +367,7 @@ class FinalPanel extends WizardPanel implements SnmpCallbackIf, SnmpAggregrateIf
                     addMessage(responses[i].getPeer() + ": RMON disabled.");
                     // 0xa3 is a SET PDU. It turns RMON alarms on for a switch that reported them
                     // disabled.
-                    pdu = new SnmpPDU((byte)0xa3, new VarBindList(1));
+                    pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(1));
                     pdu.addVar(new SnmpOID(RmonAlarmEnable,0), new SnmpInt(1));
                     enableRmonPdus.put( responses[i].getPeer(), pdu );
                 }
@@ -405,7 +405,7 @@ class FinalPanel extends WizardPanel implements SnmpCallbackIf, SnmpAggregrateIf
         if( eventPdus == null || eventPdus.size() == 0 || _operationalSwList.size() == 0 ) return;
 
         // check Exising Warning Event
-        SnmpPDU pdu = new SnmpPDU( (byte)0xa0, new VarBindList() );
+        SnmpPDU pdu = new SnmpPDU( SnmpPDU.GET_REQ_MSG, new VarBindList() );
         // A GET (0xa0) of eventDescription at index WARNING_EVENT on every switch, to find where
         // the event is missing.
         pdu.addNull( new SnmpOID( EventDescription, WARNING_EVENT ) );
@@ -434,7 +434,7 @@ class FinalPanel extends WizardPanel implements SnmpCallbackIf, SnmpAggregrateIf
                 // 0x4 is the ASN.1 OCTET STRING type. A string description means row WARNING_EVENT
                 // already exists; any other type leads to creating it.
                 if( vb.getVar().getType() != 0x4 ) {
-                    pdu = new SnmpPDU( (byte)0xa3, new VarBindList(WARNING_EVENT) );
+                    pdu = new SnmpPDU( SnmpPDU.SET_REQ_MSG, new VarBindList(WARNING_EVENT) );
                     // Status 2 is set first and 1 last in the same PDU, so the row is created,
                     // filled and switched on in one SET.
                     pdu.addVar( new SnmpOID(EventStatus, WARNING_EVENT), new SnmpInt(2) );
@@ -478,13 +478,13 @@ class FinalPanel extends WizardPanel implements SnmpCallbackIf, SnmpAggregrateIf
                 HashMap ifNameList = (HashMap)ifNameHash.get(node);
                 SnmpPDU rmonPdu = (SnmpPDU)rmonPdus.get(node);
                 if( rmonPdu == null ) {
-                    rmonPdu = new SnmpPDU( (byte)0xa3, new VarBindList() );
+                    rmonPdu = new SnmpPDU( SnmpPDU.SET_REQ_MSG, new VarBindList() );
                     rmonPdus.put( node, rmonPdu );
                 }
                 SnmpPDU rmonVerifyPdu = (SnmpPDU)rmonVerifyPdus.get(node);
 
                 if( rmonVerifyPdu == null ) {
-                    rmonVerifyPdu = new SnmpPDU( (byte)0xa3, new VarBindList() );
+                    rmonVerifyPdu = new SnmpPDU( SnmpPDU.SET_REQ_MSG, new VarBindList() );
                     rmonVerifyPdus.put( node, rmonVerifyPdu );
                 }
                 Array message = (Array)msgs.get(node);

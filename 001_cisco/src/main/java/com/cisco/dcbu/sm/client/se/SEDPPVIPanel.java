@@ -344,7 +344,7 @@ public class SEDPPVIPanel extends SEconfigPanel
     private boolean isEnhancedZone(SnmpPeer peer, short vsanId) throws Exception
     {
         // -96 (0xA0) is the SNMP GET request PDU type
-        SnmpPDU getPDU = new SnmpPDU((byte) -96, new VarBindList());
+        SnmpPDU getPDU = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
         getPDU.addVar(new SnmpVarBind(new SnmpOID(_czseOperationModeOid, vsanId)));
         SnmpPDU respPDU = peer.send(getPDU);
         int zoneMode = respPDU.getVariables().get(0).intValue();

@@ -139,13 +139,13 @@ public class AutoLearnPanel extends WizardPanel implements ActionListener {
             DPVMConfigWizard.appendReadFromVbl(vbl, false);
 
             _state = AutoLearnPanel.ACTIVATE;
-            SnmpFetch.set(_masterPeer, new SnmpPDU((byte) -93, vbl)); // set request
+            SnmpFetch.set(_masterPeer, new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl)); // set request
 
             // check activate results
             vbl.clear();
             vbl.add(MibNode.get("cdpvmActivateResult").getOid(), 0);
 
-            int resultVal = _masterPeer.send(new SnmpPDU((byte) -96, vbl)).getVariables().intValue(0); // get request
+            int resultVal = _masterPeer.send(new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl)).getVariables().intValue(0); // get request
 
             // A result above 1 is reported as a failure, with the label from
             // DPVM_ACTIVATE_RESULT_ENUM.
@@ -180,7 +180,7 @@ public class AutoLearnPanel extends WizardPanel implements ActionListener {
 
         // Turning autolearn on: a reply other than 2 jumps straight to AUTOLEARN_COMMIT, which
         // runs the turn-off step.
-        if (enable && (_masterPeer.send(new SnmpPDU((byte) -96, vbl)).getVariables().intValue(0) != 2)) {
+        if (enable && (_masterPeer.send(new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl)).getVariables().intValue(0) != 2)) {
 
             _state = AutoLearnPanel.AUTOLEARN_COMMIT;
             actionFinished(false);
@@ -193,7 +193,7 @@ public class AutoLearnPanel extends WizardPanel implements ActionListener {
             _state++;
 
             getWizard().setStatus(_masterPeer + ":" + "Autolearn already logged in devices.");
-            SnmpFetch.set(_masterPeer, new SnmpPDU((byte) -93, vbl));
+            SnmpFetch.set(_masterPeer, new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
 
             // commit the changes.
             _state++;
@@ -216,7 +216,7 @@ public class AutoLearnPanel extends WizardPanel implements ActionListener {
         _state++;
 
         getWizard().setStatus(_masterPeer + ":" + "Copy Active Database to Local.");
-        SnmpFetch.set(_masterPeer, new SnmpPDU((byte) -93, vbl));
+        SnmpFetch.set(_masterPeer, new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
 
         // commit the changes.
         _state++;

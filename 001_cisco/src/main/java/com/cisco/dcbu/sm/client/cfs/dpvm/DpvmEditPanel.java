@@ -161,7 +161,7 @@ public class DpvmEditPanel extends WizardPanel
                 // SnmpException does not send it again; a deletion is dropped before its request,
                 // an addition only after its request succeeds.
                 itr.remove();
-                SnmpFetch.set(_masterPeer, new SnmpPDU((byte) -93, vbl));
+                SnmpFetch.set(_masterPeer, new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
             }
             //Add all the New Elements
             for (Iterator itr=_addedElements.iterator(); itr.hasNext(); ) {
@@ -171,7 +171,7 @@ public class DpvmEditPanel extends WizardPanel
                 vbl.add(MibNode.get("cdpvmLoginDevType").getOid(), el._snmpIndex, new SnmpInt(1));
                 vbl.add(MibNode.get("cdpvmLoginDev").getOid(), el._snmpIndex, new SnmpString(SnmpString.fromHexString(el._wwnString)));
                 vbl.add(MibNode.get("cdpvmLoginDevVsan").getOid(), el._snmpIndex, new SnmpInt(el._vsan));
-                SnmpFetch.set(_masterPeer, new SnmpPDU((byte) -93, vbl));
+                SnmpFetch.set(_masterPeer, new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
                 itr.remove();
             }
             // Rows added in this session now exist on the switch; clearing their flag makes later
@@ -227,7 +227,7 @@ public class DpvmEditPanel extends WizardPanel
             }
         }
         if (vbl.size() > 0) {
-            SnmpFetch.set(_masterPeer, new SnmpPDU((byte) -93, vbl));
+            SnmpFetch.set(_masterPeer, new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
         }
         _portsTableModel.resetChanges(false);
     }
@@ -437,7 +437,7 @@ public class DpvmEditPanel extends WizardPanel
                     final VarBindList vbl = new VarBindList();
                     // The read-from flag is appended with true here and with false in activate.
                     DPVMConfigWizard.appendReadFromVbl(vbl, true);
-                    SnmpFetch.set(_masterPeer, new SnmpPDU((byte) -93, vbl));
+                    SnmpFetch.set(_masterPeer, new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
                     _buttons[0].setEnabled(true);
                     _portsTable.setEnabled(true);
                     _applyInProgress = false;
@@ -470,12 +470,12 @@ public class DpvmEditPanel extends WizardPanel
         // _state is set before the set request, so ACTIVATE is in effect while activation runs,
         // until startCommit moves it to ACTIVATE_COMMIT.
         _state = ACTIVATE;
-        SnmpFetch.set(_masterPeer, new SnmpPDU((byte) -93, vbl));
+        SnmpFetch.set(_masterPeer, new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
         vbl.clear();
         vbl.add(MibNode.get("cdpvmActivateResult").getOid(), 0);
         // The result is read right after the activate request. Any value above 1 aborts the step,
         // and the CFS commit is never started.
-        final int resultVal = _masterPeer.send(new SnmpPDU ((byte) -96, vbl)).getVariables().intValue(0);
+        final int resultVal = _masterPeer.send(new SnmpPDU (SnmpPDU.GET_REQ_MSG, vbl)).getVariables().intValue(0);
         if (resultVal > 1) {
             throw new SnmpException("Activation failed on "+_masterPeer+"\n"+MibEnum.getLabel(DPVMConfigWizard.DPVM_ACTIVATE_RESULT_ENUM, resultVal));
         }

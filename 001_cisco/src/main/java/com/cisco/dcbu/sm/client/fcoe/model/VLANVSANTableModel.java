@@ -401,7 +401,7 @@ public class VLANVSANTableModel extends SmTableModel {
      */
     public void insertRows(Switch selectedSwitch, int[] rows) throws SnmpException {
         // -93 (0xA3) is the SNMP set-request PDU type
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         for (int i = 0; i < rows.length; i++) {
             // Every row must have both ids set before it is inserted.
             int vsanId = getVSANId(rows[i]);

@@ -204,7 +204,7 @@ public class IpFilterAction {
                         vblIfProfile.add(cippfIfIpProfileName, indices, new SnmpString(name));
 
                         // -93 (0xA3) is the set request PDU type
-                        SnmpPDU pdu = new SnmpPDU((byte) -93, vblIfProfile);
+                        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, vblIfProfile);
                         pdu.setAddress(peers[i].getAddress());
                         pdus.put(peers[i], pdu);
                 }

@@ -260,7 +260,7 @@ public class SubnetSweep extends JDialog implements ActionListener, SnmpCallback
     private SnmpPDU createPdu( VarBindList vbl, InetAddress addr, String readCommunity )
     {
         // -95 is 0xA1, the SNMP GetNextRequest PDU type.
-        SnmpPDU pdu = new SnmpPDU((byte) -95, vbl);
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETNEXT_REQ_MSG, vbl);
         pdu.setAddress(addr);
         pdu.setPort(161);
         pdu.setVersion(1);

@@ -1377,9 +1377,9 @@ public class AttributesAction extends MapActionAdapter implements SnmpCallbackIf
                 pduUp = (SnmpPDU) peer2VblUp.get(peer1);
                 if (pduDwn == null) {
                     // SNMP set request PDUs
-                    pduDwn = new SnmpPDU((byte) -93, new VarBindList());
+                    pduDwn = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                     peer2VblDwn.put(peer1, pduDwn);
-                    pduUp = new SnmpPDU((byte) -93, new VarBindList());
+                    pduUp = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                     peer2VblUp.put(peer1, pduUp);
                 }
                 pduDwn.addVar(new SnmpOID(_ifAdminStatusOid, ifIndex1), new SnmpInt(2)); // down
@@ -1389,9 +1389,9 @@ public class AttributesAction extends MapActionAdapter implements SnmpCallbackIf
                 pduDwn = (SnmpPDU) peer2VblDwn.get(peer2);
                 pduUp = (SnmpPDU) peer2VblUp.get(peer2);
                 if (pduDwn == null) {
-                    pduDwn = new SnmpPDU((byte) -93, new VarBindList());
+                    pduDwn = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                     peer2VblDwn.put(peer2, pduDwn);
-                    pduUp = new SnmpPDU((byte) -93, new VarBindList());
+                    pduUp = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                     peer2VblUp.put(peer2, pduUp);
                 }
                 pduDwn.addVar(new SnmpOID(_ifAdminStatusOid, ifIndex2), new SnmpInt(2)); // down
@@ -1518,9 +1518,9 @@ public class AttributesAction extends MapActionAdapter implements SnmpCallbackIf
                 pduUp = (SnmpPDU) peer2VblUp.get(peer1);
                 if (pduDwn == null) {
                     // SNMP set request PDUs
-                    pduDwn = new SnmpPDU((byte) -93, new VarBindList());
+                    pduDwn = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                     peer2VblDwn.put(peer1, pduDwn);
-                    pduUp = new SnmpPDU((byte) -93, new VarBindList());
+                    pduUp = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                     peer2VblUp.put(peer1, pduUp);
                 }
 
@@ -1531,9 +1531,9 @@ public class AttributesAction extends MapActionAdapter implements SnmpCallbackIf
                 pduDwn = (SnmpPDU) peer2VblDwn.get(peer2);
                 pduUp = (SnmpPDU) peer2VblUp.get(peer2);
                 if (pduDwn == null) {
-                    pduDwn = new SnmpPDU((byte) -93, new VarBindList());
+                    pduDwn = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                     peer2VblDwn.put(peer2, pduDwn);
-                    pduUp = new SnmpPDU((byte) -93, new VarBindList());
+                    pduUp = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                     peer2VblUp.put(peer2, pduUp);
                 }
 

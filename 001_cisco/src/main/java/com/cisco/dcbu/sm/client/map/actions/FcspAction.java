@@ -152,9 +152,8 @@ public class FcspAction extends Thread {
             if ((p1 != null) && (p2 != null)) {
                 modePdu = (SnmpPDU) peer2VblIfindices.get(p1);
                 if (modePdu == null) {
-                    // (byte) -93 is 0xA3, the SNMP SetRequest tag. Each peer gets one PDU that
-                    // collects the bindings of all its selected ISLs.
-                    modePdu = new SnmpPDU((byte) -93, new VarBindList());
+                    // Each peer gets one PDU that collects the bindings of all its selected ISLs.
+                    modePdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                     peer2VblIfindices.put(p1, modePdu);
                 }
                 // Port channels on switches older than 5.0(0) get the three-step sequence on every
@@ -178,7 +177,7 @@ public class FcspAction extends Thread {
 
                 modePdu = (SnmpPDU) peer2VblIfindices.get(p2);
                 if (modePdu == null) {
-                    modePdu = new SnmpPDU((byte) -93, new VarBindList());
+                    modePdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                     peer2VblIfindices.put(p2, modePdu);
                 }
                 if (isls[i].isPortChannel() && !sw2.isVersionGreaterThanEqual("5.0(0)")) {
@@ -216,7 +215,7 @@ public class FcspAction extends Thread {
         it = peer2VblIfindices.keySet().iterator();
         while (it.hasNext()) {
             SnmpPeer peer = (SnmpPeer) it.next();
-            SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
             // Sets cfcFeatureCtrlAction to 2 for the fcsp feature on every peer. Failures are only
             // logged here and show up in the polling that follows.
             pdu.addVar(new SnmpOID(MibNode.get("cfcFeatureCtrlAction").getOid(),
@@ -237,8 +236,7 @@ public class FcspAction extends Thread {
             SnmpPeer peer = (SnmpPeer) it.next();
             int state = -1;
             int numTrys = 0;
-            // (byte) -96 is 0xA0, the SNMP GetRequest tag.
-            SnmpPDU monitor = new SnmpPDU((byte) -96, new VarBindList());
+            SnmpPDU monitor = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
             monitor.addVar(new SnmpOID(MibNode.get("cfcFeatureCtrlOpStatus").getOid(),
                     MibEnum.getValue(_features, "fcsp")));
             // Polls cfcFeatureCtrlOpStatus at most 8 times, 1 s apart, so a peer can hold this
@@ -278,7 +276,7 @@ public class FcspAction extends Thread {
                 // A failed peer leaves both maps. Any other peer left in no pair is also
                 // dropped from the mode map.
                 removePeerFromList(peer2VblIfindices, peer2PairList, (SnmpPeer) errPeerList.get(i));
-                SnmpPDU monitor = new SnmpPDU((byte) -96, new VarBindList());
+                SnmpPDU monitor = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
                 monitor.addVar(new SnmpOID(MibNode.get("cfcFeatureCtrlLastFailureReason").getOid(),
                         MibEnum.getValue(_features, "fcsp")));
                 try {
@@ -401,7 +399,7 @@ public class FcspAction extends Thread {
             SnmpPDU pdu1 = null;
             pdu1 = (SnmpPDU) peer2VblPswd.get(peer1);
             if (pdu1 == null) {
-                pdu1 = new SnmpPDU((byte) -93, new VarBindList());
+                pdu1 = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                 peer2VblPswd.put(peer1, pdu1);
             }
             peerList = (HashMap) peer2PairList.get(peer1);
@@ -426,7 +424,7 @@ public class FcspAction extends Thread {
 
                 SnmpPDU pdu2 = (SnmpPDU) peer2VblPswd.get(peer2);
                 if (pdu2 == null) {
-                    pdu2 = new SnmpPDU((byte) -93, new VarBindList());
+                    pdu2 = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                     peer2VblPswd.put(peer2, pdu2);
                 }
                 // Mirror of the peer1 write: peer2 stores peer1's generic password under peer1's
@@ -703,7 +701,7 @@ public class FcspAction extends Thread {
                     Iterator it = _peers2Pswd.keySet().iterator();
                     while (it.hasNext()) {
                         SnmpPeer peer = (SnmpPeer) it.next();
-                        pdu = new SnmpPDU((byte) -93, new VarBindList());
+                        pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                         pdu.addVar(new SnmpOID(MibNode.get("cfcspDhChapGenericPasswd").getOid(), 0), new SnmpString((String) _peers2Pswd.get(peer)));
                         try {
                             peer.set(pdu);

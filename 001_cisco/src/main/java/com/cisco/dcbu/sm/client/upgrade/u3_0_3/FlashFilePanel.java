@@ -189,7 +189,7 @@ public class FlashFilePanel extends UpgradePanel implements SnmpCallbackIf {
 		vbl.add(new SnmpVarBind(new SnmpOID(freeOid, index)));
 	    }
 	    // SNMP GetRequest
-	    SnmpPDU pdu = new SnmpPDU((byte) 0xA0, vbl);
+	    SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
 	    pdu.setLogger(this._upgrade._upgradeLogger);
 	    sw.getPeer().send(pdu, this);
 	} catch (SnmpException ex) {

@@ -375,7 +375,7 @@ class State implements SnmpCallbackIf {
                     oid[oid.length - (5 - i)] = (b[i] & 0xff);
                 }
                 oid[oid.length - 1] = pdu.getReqid();
-                SnmpPDU errPdu = new SnmpPDU((byte) -96, new VarBindList(1));
+                SnmpPDU errPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
                 errPdu.setLogger(getLogger());
                 errPdu.addNull(new SnmpOID(oid));
                 peer.send(errPdu, this);
@@ -721,11 +721,11 @@ class State implements SnmpCallbackIf {
 
    void startCopyConfig(int srcCfg, int destCfg, String dir, String file) {
       int[] index = new int[] {random()};
-      SnmpPDU pollPdu = new SnmpPDU((byte) -96, new VarBindList());
+      SnmpPDU pollPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
       pollPdu.setLogger(getLogger());
       pollPdu.addVar(new SnmpOID(_ccStateOid, index));
       pollPdu.addVar(new SnmpOID(getOids("ccCopyFailCause"), index));
-      SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+      SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
       pdu.setLogger(getLogger());
       pdu.setIgnoreSetCount(true);
          pdu.addVar(new SnmpOID(_ccRowStatusOid, index), new SnmpInt(4));
@@ -832,10 +832,10 @@ class State implements SnmpCallbackIf {
               }
 
          int[] index = new int[] {random()};
-         SnmpPDU pollPdu = new SnmpPDU((byte) -96, new VarBindList());
+         SnmpPDU pollPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
          pollPdu.setLogger(getLogger());
          pollPdu.addVar(new SnmpOID(_flashStatusOid, index));
-         SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+         SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
          pdu.setLogger(getLogger());
          pdu.setIgnoreSetCount(true);
          pdu.addVar(new SnmpOID(_flashRowStatusOid, index), new SnmpInt(4));
@@ -924,7 +924,7 @@ class State implements SnmpCallbackIf {
 
     void readBootVars() {
        int[] index = new int[] {getActiveSupIndex(getSwitch())};
-       SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+       SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
        pdu.setLogger(getLogger());
        pdu.addVar(new SnmpOID(_bootVarOid, index));
        pdu.addVar(new SnmpOID(getOids("ceExtKickstartImageList"), index));
@@ -948,7 +948,7 @@ class State implements SnmpCallbackIf {
        String sys = vars[0];
        String kick = vars[1];
        int[] index = new int[] {getActiveSupIndex(getSwitch())};
-       SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+       SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
        pdu.setLogger(getLogger());
        pdu.setIgnoreSetCount(true);
        if(sys != null)  {
@@ -988,11 +988,11 @@ class State implements SnmpCallbackIf {
 
    void startRebootSwitch() {
       int[] index = ZEROINDEX;
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         pdu.setLogger(getLogger());
       pdu.addVar(new SnmpOID(_rebootOid, index), new SnmpInt(2));
         pdu.setIgnoreSetCount(true);
-        SnmpPDU pollPdu = new SnmpPDU((byte) -96, new VarBindList());
+        SnmpPDU pollPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
         pollPdu.setLogger(getLogger());
         buildGenericSwitch(pollPdu);
         try {

@@ -124,7 +124,7 @@ class State11 extends State {
 
         // setup 'u_cseUpgradeOpTable' fields for the set 
         int[] index = {random()};
-        SnmpPDU pdu = new SnmpPDU((byte) -93, 
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, 
             new VarBindList());
         pdu.setLogger(getLogger());
         // GO - we are not reading this back below
@@ -160,7 +160,7 @@ class State11 extends State {
 
     SnmpPDU buildPollPdu(int[] index) {
         
-        SnmpPDU pollPdu = new SnmpPDU((byte) -96, new VarBindList());
+        SnmpPDU pollPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
         pollPdu.setLogger(getLogger());
         // The first four bindings are read by position in pollInstallAllCb: status, completion
         // time, info, then the scalar at index 3.
@@ -196,7 +196,7 @@ class State11 extends State {
         try {
             SnmpPDU pollPdu = (SnmpPDU) getObj1();
             int[] index = pollPdu.getVariables().getVb(0).getOid().getIndex(1);
-            SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
             pdu.setLogger(getLogger());
             pdu.addVar(new SnmpOID(getOids("cseUpgradeOpAbort"), index), new SnmpInt(1));
             pdu.setIgnoreSetCount(true);

@@ -621,7 +621,7 @@ class State12 extends State11 {
         
         // -93 is the SET PDU type 0xA3 seen as a signed byte (163 - 256). Any failed SET ends the
         // run through CLEANUP_STATE at once.
-        if (pdu.getCommand() == -93) {  // set request
+        if (pdu.getCommand() == SnmpPDU.SET_REQ_MSG) {  // set request
             int[] firstOid = pdu.getVariables().getVb(0).getOid().getValue();
             
             _NOOP = false;
@@ -656,7 +656,7 @@ class State12 extends State11 {
         int[] firstOid = pdu.getVariables().getVb(0).getOid().getValue();   
         
         try {
-            if (pdu.getCommand() == -93) {  // set request
+            if (pdu.getCommand() == SnmpPDU.SET_REQ_MSG) {  // set request
                 getLogger().debug(getSwName() + "  timeout cmd: " + 
                     MibNode.oidToName(firstOid) + "(" + SnmpOID.toString(firstOid) + ")");
 
@@ -789,7 +789,7 @@ class State12 extends State11 {
 
     void readAutoSync() {
         try {
-            SnmpPDU pdu = new SnmpPDU((byte) 0xA0, new VarBindList()); // get
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList()); // get
             pdu.setLogger(getLogger());
             pdu.addVar(new SnmpOID(_autoSyncOid, ZEROINDEX));
             pdu.setRetries(0);
@@ -807,7 +807,7 @@ class State12 extends State11 {
 
     void disableAutoSync() {
         try {
-            SnmpPDU pdu = new SnmpPDU((byte) 0xA3, new VarBindList()); // set
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList()); // set
             pdu.setLogger(getLogger());
             pdu.addVar(new SnmpOID(_autoSyncOid, ZEROINDEX),
                       new SnmpInt(2));
@@ -837,7 +837,7 @@ class State12 extends State11 {
 
     void readUpgradeOpCmd() {
         try {
-            SnmpPDU pdu = new SnmpPDU((byte) 0xA0, new VarBindList()); // get
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList()); // get
             pdu.setLogger(getLogger());
             pdu.addVar(new SnmpOID(_cmdOid, ZEROINDEX));
             pdu.setRetries(0);
@@ -858,7 +858,7 @@ class State12 extends State11 {
      * 2 from CMD_DONE_STATE / CMD_ERR_STATE. Completion notification is requested in the same SET.
      */
     void writeUpgradeOpCmd(int cmd) {
-        SnmpPDU pdu = new SnmpPDU((byte) 0xA3, new VarBindList()); // set
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList()); // set
         pdu.setLogger(getLogger());
 
         pdu.addVar(new SnmpOID(_cmdOid, ZEROINDEX), new SnmpInt(cmd));
@@ -885,7 +885,7 @@ class State12 extends State11 {
     }
     
     SnmpPDU buildPollPdu() {
-            SnmpPDU pollPdu = new SnmpPDU((byte) 0xA0, new VarBindList()); // get
+            SnmpPDU pollPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList()); // get
             pollPdu.setLogger(getLogger());
             pollPdu.addVar(new SnmpOID(_cmdStatusOid,
                                      ZEROINDEX));
@@ -943,7 +943,7 @@ class State12 extends State11 {
     void delImageLocTable() {
         ImageSpec spec = _up.getImage(_sw, getSwitch());
         String vars[] = spec.getVars();
-        SnmpPDU pdu = new SnmpPDU((byte) 0xA3, new VarBindList()); // set
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList()); // set
         pdu.setLogger(getLogger());
         pdu.setIgnoreSetCount(true);
 
@@ -989,7 +989,7 @@ class State12 extends State11 {
      * that the walk returned.
      */
     void readImageLocTableCb(VarBindList vbl) {
-        SnmpPDU pdu = new SnmpPDU((byte) 0xA3, new VarBindList()); // set
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList()); // set
         pdu.setLogger(getLogger());
         pdu.setIgnoreSetCount(true);
         pdu.setRetries(0);
@@ -1033,7 +1033,7 @@ class State12 extends State11 {
         String vars[] = spec.getVars();
         String vals[] = spec.getVals();
 
-        SnmpPDU pdu = new SnmpPDU((byte) 0xA3, new VarBindList()); // set
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList()); // set
         pdu.setLogger(getLogger());
         pdu.setIgnoreSetCount(true);
 
@@ -1333,7 +1333,7 @@ class State12 extends State11 {
             }
             
             SnmpString flashString = null;
-            SnmpPDU pdu = new SnmpPDU((byte) 0xA3, new VarBindList()); // set
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList()); // set
             pdu.setLogger(getLogger());
 
             int index[] = new int[1];
@@ -1366,7 +1366,7 @@ class State12 extends State11 {
                       index), flashString);
             pdu.setIgnoreSetCount(true);
 
-            SnmpPDU pollPdu = new SnmpPDU((byte) 0xA0, new VarBindList()); // get
+            SnmpPDU pollPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList()); // get
             pollPdu.setLogger(getLogger());
             pollPdu.addVar(new SnmpOID(_checkStatusOid,
                                      index));
@@ -1793,7 +1793,7 @@ class State12 extends State11 {
      * status.
      */
     void check10UpgradeStatus() {
-        SnmpPDU pdu = new SnmpPDU((byte) 0xA0, new VarBindList()); // get
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList()); // get
         pdu.setLogger(getLogger());
         buildGenericSwitch(pdu);
 
@@ -1980,7 +1980,7 @@ class State12 extends State11 {
         }
 
         try {
-            SnmpPDU pdu = new SnmpPDU((byte) 0xA3, new VarBindList()); // set
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList()); // set
             pdu.setLogger(getLogger());
             pdu.setIgnoreSetCount(true);
             

@@ -83,7 +83,7 @@ public class CopyTopologyAction extends AbstractMdsAction {
         if (_srcPeer != null && _srcPeer.getAddress().equals(_dstPeer.getAddress()) && _topology == null) {
             // A single scalar set (instance 0, value 1) triggers the copy on the switch itself.
             // Nothing is read or written by this client.
-            SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
             pdu.addVar(new SnmpOID(MibNode.get("civrTopologyCopyActiveToConfig").getOid(), 0), new SnmpInt(1));
             SnmpFetch.set(_srcPeer, pdu);
         } 
@@ -105,23 +105,23 @@ public class CopyTopologyAction extends AbstractMdsAction {
         
         // IVR is enabled before any topology object is set on the destination.
         if (_enableIvr) {
-            SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
             pdu.addVar(new SnmpOID(MibNode.get("ivrEnabled").getOid(), 0), new SnmpInt(1));
             SnmpFetch.set(_dstPeer, pdu);
         }
 
         // Clear the configured topology
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         pdu.addVar(new SnmpOID(MibNode.get("civrTopologyClearConfigured").getOid(), 0), new SnmpInt(1));
         SnmpFetch.set(_dstPeer, pdu);
         
         // The whole topology goes in one set, after the clear. Its rows use createAndGo (4), which
         // relies on the rows having just been cleared. If any earlier set throws, nothing after it
         // runs.
-        SnmpFetch.set(_dstPeer, new SnmpPDU((byte) -93, _topology));
+        SnmpFetch.set(_dstPeer, new SnmpPDU(SnmpPDU.SET_REQ_MSG, _topology));
         // Activation is last, so it applies the topology just written.
         if (_activate) {
-            pdu = new SnmpPDU((byte) -93, new VarBindList());
+            pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
             pdu.addVar(new SnmpOID(MibNode.get("civrTopologyActivate").getOid(), 0), new SnmpInt(1));
             SnmpFetch.set(_dstPeer, pdu);
         }

@@ -89,7 +89,7 @@ public class ZoneImportExportAction extends AbstractMdsAction
          // request.
          SnmpPeer peer = _cmdHandler.getSnmpPeer();
          // SNMP get request (0xA0)
-         SnmpPDU pdu = new SnmpPDU((byte) -96,
+         SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG,
            new VarBindList());
                                                                                 
          pdu.addNull(new SnmpOID(MibNode.get("zoneMergeFailRecoverSpinLock").

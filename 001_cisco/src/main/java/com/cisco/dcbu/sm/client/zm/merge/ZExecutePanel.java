@@ -539,7 +539,7 @@ public class ZExecutePanel extends WizardPanel implements ZModelKeys {
          */
         private void copyActiveZonesetToLocal(SnmpPeer peer, Vsan vsan) {
             try {
-                SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+                SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                 pdu.addVar(new SnmpOID(MibNode.get("zoneCopyActiveToFullOnVsan")
                         .getOid(), 0), new SnmpInt(vsan.getId()));
                 peer.set(pdu);

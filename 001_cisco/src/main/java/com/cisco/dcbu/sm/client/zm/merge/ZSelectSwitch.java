@@ -602,7 +602,7 @@ public class ZSelectSwitch extends WizardPanel implements ZModelKeys, ActionList
 	public int getOtherConflicts(SnmpPeer peer, int vsan) throws SnmpException
 	{
 		// 0xA0: SNMP GetRequest
-		SnmpPDU pdu = new SnmpPDU((byte)0xA0, new VarBindList());
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
 		// The instance OID is the vsanInterOperValue column with the VSAN id appended as index.
 		pdu.addNull(new SnmpOID(MibNode.get("vsanInterOperValue").getOid(), vsan));
 		try

@@ -200,8 +200,7 @@ public class CopyIvrZoneDialog extends CopyDialogBase implements ItemListener {
       return cpTh;
     } else {
       // copy the active zone set to the full database on the destination switch
-      // (byte) 0xA3 is the SNMP SetRequest PDU type
-      SnmpPDU pdu = new SnmpPDU((byte) 0xA3, new VarBindList());
+      SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
       // Sets civrZoneCopyZoneSetEnforcdToFull.0 to 1 on the destination. This runs synchronously
       // on the calling thread; a failure throws into actionPerformed.
       pdu.addVar(new SnmpOID(MibNode.get("civrZoneCopyZoneSetEnforcdToFull").getOid(), 0),

@@ -244,7 +244,7 @@ public class CopyZoneDialog extends CopyDialogBase implements ItemListener {
 
         Switch sww = ClientController.getInstance().findFabricSwitchByIpAddress(pr.getAddress());
         // 0xa3 is the SNMP SetRequest tag and 0xa0 is the GetRequest tag.
-        SnmpPDU pdu = new SnmpPDU((byte) 0xa3, new com.cisco.dcbu.lib.snmp.VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new com.cisco.dcbu.lib.snmp.VarBindList());
 
         // From 3.0(1) on, the copy uses three objects guarded by a spin lock; older switches take
         // a single object holding the VSAN id.
@@ -252,7 +252,7 @@ public class CopyZoneDialog extends CopyDialogBase implements ItemListener {
             com.cisco.dcbu.lib.snmp.VarBindList vbl = new com.cisco.dcbu.lib.snmp.VarBindList();
             vbl.add(MibNode.get("zoneCopyActToFullSpinLock").getOid(), 0);
             // get the spin lock to send to the switch
-            int spinLock = pr.send(new SnmpPDU((byte)0xa0, vbl)).getVariables().intValue(0);
+            int spinLock = pr.send(new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl)).getVariables().intValue(0);
             vbl.clear();
             // The spin-lock value just read is written back in the same set, so the set is tied to
             // that read.

@@ -295,7 +295,7 @@ class LunSelector extends JDialog implements ActionListener, ItemListener
         vbLst.add(MibNode.get("ciscoExtScsiLunDiscSpinLock").getOid(), 0);
 
         // 0xA0: GET request PDU
-        VarBindList response = _peer.send(new SnmpPDU((byte) -96, vbLst)).getVariables();
+        VarBindList response = _peer.send(new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbLst)).getVariables();
         // Echoed back unchanged in the SET below.
         int spnLock = response.intValue(0);
         vbLst.clear();
@@ -321,7 +321,7 @@ class LunSelector extends JDialog implements ActionListener, ItemListener
         vbLst.add(MibNode.get("ciscoExtScsiLunDiscPortId").getOid(), 0, new SnmpString(fcid));
         vbLst.add(MibNode.get("ciscoExtScsiStartLunDisc").getOid(), 0, new SnmpInt(6));
         // 0xA3: SET request PDU
-        _peer.set(new SnmpPDU((byte) -93, vbLst));
+        _peer.set(new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbLst));
         
         // The wait is fixed and interruption is ignored. If discovery has not finished by then,
         // the status check below throws.
@@ -334,7 +334,7 @@ class LunSelector extends JDialog implements ActionListener, ItemListener
         vbLst.add(MibNode.get("ciscoExtScsiLunCachePortIndex").getOid(), 0);
         vbLst.add(MibNode.get("ciscoExtScsiLunCacheTgtIndex").getOid(), 0);
 
-        response = _peer.send(new SnmpPDU((byte) -96, vbLst)).getVariables();
+        response = _peer.send(new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbLst)).getVariables();
         
         // Status 2 is the only one accepted. Any other value aborts and asks the user to retry.
         if (response.intValue(0) != 2) {

@@ -1261,7 +1261,7 @@ class MemberAdditionDialog
         if (sw != null && sw.getPeer() != null) {
             peer = sw.getPeer();
 
-            new SnmpPDU((byte) -96, new VarBindList());
+            new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
             for (int k = 0; k < ifIndices.length; k++) {
                 int ifIndex = ifIndices[k];
                 if ((IfIndexUtil.getType(ifIndex) != 1) &&

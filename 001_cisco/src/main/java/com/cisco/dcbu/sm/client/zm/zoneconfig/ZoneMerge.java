@@ -431,7 +431,7 @@ import javax.swing.UIManager;
         void validateInput(SnmpPeer peer, Vsan vsan, final int[] ports ) throws Exception
         {
             Switch sw = ClientController.findFabricSwitchByIpAddress(peer.getAddress());
-            SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
             int MAXI = ports.length;
             for(int i = 0 ; i<MAXI; i++)
 	            {
