@@ -179,7 +179,7 @@ public class SmCommonUserTableModel extends SmTableModel implements ActionListen
             SnmpVarBind vb = vbl.getVb(i);
             SnmpVar v = vb.getVar();
             // Bindings of type 5 carry no row and are skipped.
-            if (v.getType() != 5) {
+            if (v.getType() != SnmpVar.NULL) {
                 // first member of the index
                 int oid[] = vb.getOid().getValue();
                 // The index after the column prefix is [userLen, user bytes, roleLen, role bytes].

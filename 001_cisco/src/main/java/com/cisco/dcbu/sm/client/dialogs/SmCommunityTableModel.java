@@ -132,7 +132,7 @@ public class SmCommunityTableModel extends SmTableModel {
 
                 for (int i = 0; i < pdu.getVariables().size(); i++) {
                     SnmpVar v = vbl.getVb(i).getVar();
-                    if (v.getType() != 5) {
+                    if (v.getType() != SnmpVar.NULL) {
                         SnmpString grpName = (SnmpString)v;
                         // Binding i belongs to the peer's i-th row, because bindings were added in
                         // row order.

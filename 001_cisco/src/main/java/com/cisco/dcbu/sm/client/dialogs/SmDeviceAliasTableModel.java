@@ -59,7 +59,7 @@ public class SmDeviceAliasTableModel extends SmTableModel {
      */
     public Object toCell(MibNode mibNode, SnmpVar v, String var, int row) {
         String tc = mibNode.getTCLabel();
-        if (v.getType() == 5) {
+        if (v.getType() == SnmpVar.NULL) {
             return getValueForNoSuchInstance(mibNode, tc, v, var, row);
         } else if (tc != null && !(v instanceof SnmpNull)) {
             Object o = getTextConventionFormat(mibNode, tc, v, row);

@@ -109,7 +109,7 @@ public Object getCellDisplayString(SnmpPeer peer, MibNode mibNode,
        if (ob instanceof Boolean) {
            // The checkbox shows the inverse of the read value, and a type 5 var shows unchecked.
            // getChangedCellVar inverts the value again on write.
-           return vb.getVar().getType() == 5?  Boolean.valueOf(false):Boolean.valueOf(!((Boolean) ob).booleanValue());
+           return vb.getVar().getType() == SnmpVar.NULL?  Boolean.valueOf(false):Boolean.valueOf(!((Boolean) ob).booleanValue());
        } else
        return Boolean.valueOf(false);
    }
@@ -170,9 +170,9 @@ protected com.cisco.dcbu.lib.snmp.SnmpVar getChangedCellVar(int row, int col, Sn
 SnmpVar var = super.getChangedCell(row, col);
     if (col == LOCK_OWNER_COL) {
         // For the lock owner, a value of 1 is sent as READFROM_COPY (2).
-        if (var.getType() == 2 && ((com.cisco.dcbu.lib.snmp.SnmpInt)var).getValue() == 1 )
+        if (var.getType() == SnmpVar.INTEGER && ((com.cisco.dcbu.lib.snmp.SnmpInt)var).getValue() == 1 )
             ((com.cisco.dcbu.lib.snmp.SnmpInt)var).setValue(READFROM_COPY);
-    } else if (col == MERGE_POLICY_COL && var.getType() == 2 ) {
+    } else if (col == MERGE_POLICY_COL && var.getType() == SnmpVar.INTEGER ) {
         ((com.cisco.dcbu.lib.snmp.SnmpInt)var).setValue(((com.cisco.dcbu.lib.snmp.SnmpInt)var).getValue() == 1? 2:1);
     } 
 
@@ -304,8 +304,8 @@ public void callback(SnmpSession session, int reqid, com.cisco.dcbu.lib.snmp.Snm
             for (int i = 0; i < vbl.size(); i+=2) {
                 // A type 5 var counts as 1. Values outside 1..3 are shown as label 1 for mode and
                 // label 3 for session.
-                int modeResult = vbl.getVb(i).getVar().getType() == 5? 1:vbl.intValue(i);
-                int sessionResult = vbl.getVb(i+1).getVar().getType() == 5? 1:vbl.intValue(i+1);
+                int modeResult = vbl.getVb(i).getVar().getType() == SnmpVar.NULL? 1:vbl.intValue(i);
+                int sessionResult = vbl.getVb(i+1).getVar().getType() == SnmpVar.NULL? 1:vbl.intValue(i+1);
                 int row = ((Integer)_peers2RowsId.get(peer)).intValue();
                 setValueAt(MibEnum.getLabel(_czseModeChangeResEnum, (modeResult < 1 || modeResult > 3)? 1:modeResult), row, MODE_RESULT_COL);
                 setValueAt(MibEnum.getLabel(_czseSessionCntrlResEnum, (sessionResult < 1 || sessionResult > 3)? 3:sessionResult), row, LOCK_RESULT_COL);
@@ -341,12 +341,12 @@ public synchronized Object[] addElement (VarBindList vbl, SnmpPeer node, SnmpOID
         // special status because all elements status may not be returned
         SnmpVarBind vb = vbl.getVb(LOCK_RESULT_COL-_offset);;
 
-        if (vb.getVar().getType() == 5) {
+        if (vb.getVar().getType() == SnmpVar.NULL) {
             vb.setVar(new SnmpInt(READFROM_EFFECTIVE));
         }
         vb = vbl.getVb(MODE_RESULT_COL-_offset);;
 
-        if (vb.getVar().getType() == 5) {
+        if (vb.getVar().getType() == SnmpVar.NULL) {
             vb.setVar(new SnmpInt(READFROM_EFFECTIVE));
         }
     return super.addElement(vbl, node, index);

@@ -82,7 +82,7 @@ public class SmInsertCfsStaticPeers extends SmInsertIpAddressIn {
 					// type is 5 keeps localIndex. A SnmpException leaves it set, so the local row
 					// is still added.
 					SnmpPDU resp = _peers[0].send(new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl));
-					if(resp.getVariables().get(0).getVar().getType() != 5)
+					if(resp.getVariables().get(0).getVar().getType() != SnmpVar.NULL)
 						localIndex = null;
 				} catch(SnmpException e) {}
 			}

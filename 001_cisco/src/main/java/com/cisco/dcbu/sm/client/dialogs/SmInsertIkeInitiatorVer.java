@@ -209,7 +209,7 @@ public class SmInsertIkeInitiatorVer extends InsertForm {
                 SnmpVar indexVb = vbl.getVb(0).getVar();
                 // A type 5 value is recorded as an error for that peer. Any other type is cast to
                 // SnmpGauge.
-                if (indexVb.getType() != 5) {
+                if (indexVb.getType() != SnmpVar.NULL) {
                     SnmpGauge indexVar = (SnmpGauge) vbl.getVb(0).getVar();
                     _peer2NextAvIndex.put(node, indexVar);
                 } else {

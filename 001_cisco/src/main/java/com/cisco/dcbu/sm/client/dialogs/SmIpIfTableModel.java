@@ -115,7 +115,7 @@ public class SmIpIfTableModel extends SmIpInterfaceTableModel {
         if (col == ADDR_COL) {
             // A type 5 value, or an ifIndex slot that differs from this row, means there is no
             // address for this interface.
-            if ((vb.getVar().getType() != 5) && (oid[_ipPrefixOid.length] == rowIfindex)) {
+            if ((vb.getVar().getType() != SnmpVar.NULL) && (oid[_ipPrefixOid.length] == rowIfindex)) {
                 if (oid[_ipPrefixOid.length + 1] == 1) { // ipv4.length == 4
                     SnmpOID ip = new SnmpOID(oid, oid.length - 4, 4);
                     return new SnmpString(ip.toString() + "/" + vb.getVar().toString());

@@ -268,7 +268,7 @@ public class SmIscsiTargetTableModel extends SmIscsiTableModel
         SnmpVar secLunVar = vbl.getVb(i + 5).getVar();
         int[] secLunOid = vbl.getVb(i + 5).getOid().getValue();
         // skip entries whose secondary LUN does not exist (type 5)
-        if (secLunVar.getType() != 5 &&
+        if (secLunVar.getType() != SnmpVar.NULL &&
             SnmpOID.startsWith(secLunOid, _scsiLuExtRemoteSecLunOid))
         {
           sb = (StringBuffer)row[REMOTELUN_SEC_MIB + _offset];

@@ -50,8 +50,7 @@ public class SmIvrActionTableModel extends SmTableModel
     	{
 	    	SnmpVar activeVar = vb.getVar();
 	    	
-	    	// type 2 is an SNMP integer
-	    	if( activeVar.getType() == 2)
+	    	if( activeVar.getType() == SnmpVar.INTEGER)
 	    	{
 	    		long selection = ((SnmpInt)activeVar).getValue();
         		if( selection == 1)

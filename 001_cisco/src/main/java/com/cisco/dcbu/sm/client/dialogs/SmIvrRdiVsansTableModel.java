@@ -84,7 +84,7 @@ public class SmIvrRdiVsansTableModel extends SmTableModel {
 			// Expects the 2k list in the second-last varbind and the 4k list in the last. Both are
 			// cast to SnmpString.
 			SnmpVar var = vbl.getVb(vbl.size()-2).getVar(); //2nd last VSAN2k
-			if (var.getType() != 5) { // skip null values
+			if (var.getType() != SnmpVar.NULL) { // skip null values
 				SnmpString allowed2k = (SnmpString) 
 						vbl.getVb(vbl.size()-2).getVar();
 				SnmpString allowed4k = (SnmpString) 

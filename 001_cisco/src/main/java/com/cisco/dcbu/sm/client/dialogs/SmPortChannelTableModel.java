@@ -206,7 +206,7 @@ public class SmPortChannelTableModel extends SmTableModel implements ActionListe
         // with the member list of the same row.
         if (var.startsWith("portChannelMemberOperStatus")) {
             SnmpVar memberStatus = vb.getVar();
-            if (memberStatus.getType() == 5)
+            if (memberStatus.getType() == SnmpVar.NULL)
                 return super.getCellDisplayString(node, mibNode, vbl, vb, var, row, col, index, indexOfVbl);
             // The member list sits MEMLIST_MIB varbinds after this row's start; with indexOfVbl 12
             // it is varbind 14.

@@ -214,7 +214,7 @@ public class SmPowerSupplyTableModel extends SmTableModel
         if (maxVar != null)
         {
         	// 2 = INTEGER, 66 = Gauge32
-        	if (maxVar.getType() == 2)
+        	if (maxVar.getType() == SnmpVar.INTEGER)
         		row[AVAILABLE_COL] = getCurrent(((SnmpInt)maxVar).getValue(), units, row, true);
         	else if (maxVar.getType() == 66)
         		row[AVAILABLE_COL] = getCurrentNew(((SnmpGauge)maxVar).getValue(), units, row, true);

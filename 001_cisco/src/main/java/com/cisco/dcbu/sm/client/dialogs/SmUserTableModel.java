@@ -213,7 +213,7 @@ public class SmUserTableModel extends SmTableModel implements ActionListener {
 			SnmpVarBind vb = vbl.getVb(i);
 			SnmpVar v = vb.getVar();
 
-			if (v.getType() != 5) {
+			if (v.getType() != SnmpVar.NULL) {
 				int[] oid = vb.getOid().getValue();
 				// Retrieve the index 'user name'
 				int[] userName = new int[oid[indexOffset + 1]];
@@ -242,7 +242,7 @@ public class SmUserTableModel extends SmTableModel implements ActionListener {
 			SnmpVarBind vb = vbl.getVb(i);
 			SnmpVar v = vb.getVar();
 
-			if (v.getType() != 5) {
+			if (v.getType() != SnmpVar.NULL) {
 				int[] oid = vb.getOid().getValue();
 				// Only entries of the USM security model
 				if (oid[indexOffset] == 3) {

@@ -57,7 +57,7 @@ public class SmVTPVlanTableModel extends SmIpInterfaceTableModel {
         if (type.equals("vlanTrunkPortVlansEnabled")) {
             SnmpVar sVar = ecvl.getVb(VLANS).getVar();
             // Values of type 5 skip the VLAN handling and go straight to the superclass display.
-            if (sVar.getType() != 5)
+            if (sVar.getType() != SnmpVar.NULL)
                 try {
                     SnmpString vlans = (SnmpString)sVar;
                     SnmpString vl2k = (SnmpString)ecvl.getVb(VLAN2k).getVar();
@@ -74,7 +74,7 @@ public class SmVTPVlanTableModel extends SmIpInterfaceTableModel {
         // Not an else-if, but type can match only one of the two names.
         if (type.equals("vlanTrunkPortVlansActiveFirst2k")) {
             SnmpVar sVar = ecvl.getVb(VLANFirst2k).getVar();
-            if (sVar.getType() != 5)
+            if (sVar.getType() != SnmpVar.NULL)
                 try {
                     SnmpString vlans = (SnmpString)sVar;
                     SnmpString vl2k = (SnmpString)ecvl.getVb(VLANSecond2k).getVar();

@@ -154,7 +154,7 @@ public class SmVlanTableModel extends SmIpInterfaceTableModel {
 
         SnmpVar vlansVar = vbl.getVb(2).getVar();
         // skip rows whose vlans varbind is of type 5
-        if (vlansVar.getType() != 5) {
+        if (vlansVar.getType() != SnmpVar.NULL) {
 
             if (vlanType == MULTIVLAN) {
                 try {

@@ -164,8 +164,7 @@ public class SmVsanTableModel extends SmTableModel implements SnmpAggregrateIf {
          }else if (var.startsWith("cficonVsanHostControl")) {
             SnmpVar v = vb.getVar();
             int[] oid = vb.getOid().getValue();
-            // type 5 is the ASN.1 NULL type
-            if (v.getType() == 5) {
+            if (v.getType() == SnmpVar.NULL) {
                 return "false";
             }else if (!SnmpOID.startsWith(oid, mibNode.getOid())) {
                 return "false";

@@ -198,7 +198,7 @@ public class SmZonePolicyTableModel extends SmVsanIndexBasedTableModel implement
         }
         else
         {
-            if (firstVb.getVar().getType()==5)
+            if (firstVb.getVar().getType()==SnmpVar.NULL)
                 return false;
         }
         return true;
@@ -328,7 +328,7 @@ public class SmZonePolicyTableModel extends SmVsanIndexBasedTableModel implement
                     // Set commit result field
                     int row = ((Integer) _peers2RowsId.get(peer)).intValue();
                     // A value of type 5 shows as "n/a"; otherwise the enum label is shown.
-                    setValueAt(sessionResultVar.getType() == 5 ? "n/a" : MibEnum.getLabel(_czseSessionCntrlResEnum, sessionResult), row, COMMIT_RESULT);
+                    setValueAt(sessionResultVar.getType() == SnmpVar.NULL ? "n/a" : MibEnum.getLabel(_czseSessionCntrlResEnum, sessionResult), row, COMMIT_RESULT);
                     if (sessionResult != SESSION_CONTROL_RESULT_IN_PROGRESS)
                     {
                         synchronized (_peers2RowsId)
