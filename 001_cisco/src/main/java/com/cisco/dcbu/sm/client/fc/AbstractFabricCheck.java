@@ -143,7 +143,7 @@ abstract class AbstractFabricCheck implements SnmpCallbackIf {
         MibNode mbNd = MibNode.lookupOid(vb.getOid().getValue());
         if ((mbNd.getTCLabel() != null) && mbNd.getTCLabel().equals("InetAddress")) {
             String addVal = null;
-            if (theVar.getType() == 4)
+            if (theVar.getType() == SnmpVar.STRING)
                 addVal = SnmpIpAddress.toString(((SnmpString) theVar).getValue());
             return getMibOidName(vb) + "=" + addVal;
 
@@ -201,7 +201,7 @@ abstract class AbstractFabricCheck implements SnmpCallbackIf {
                     for(int k = 0; k < dataArray.size(); k++) {
                         SnmpVarBind theVar = (SnmpVarBind) dataArray.elementAt(k);
                         // an SNMP NULL value makes the row unresolvable
-                        if (theVar.getVar().getType() == 5) {
+                        if (theVar.getVar().getType() == SnmpVar.NULL) {
                             row[1] = null;
                         }
                     }
@@ -299,14 +299,14 @@ abstract class AbstractFabricCheck implements SnmpCallbackIf {
             SnmpVar vr = vb.getVar();
 
             // Do not write SNMP NULL objects to file
-            if(vr.getType() != 5)
+            if(vr.getType() != SnmpVar.NULL)
             {
                 String varnm = MibNode.oidToName(oid);
 
 
-                boolean isPrintable = vr.getType() != 4;
+                boolean isPrintable = vr.getType() != SnmpVar.STRING;
 
-                if(vr.getType() == 4)
+                if(vr.getType() == SnmpVar.STRING)
                 {
                    MibNode node1 = MibNode.oidToNode(oid);
 
@@ -329,7 +329,7 @@ abstract class AbstractFabricCheck implements SnmpCallbackIf {
                     prop.setAttribute(_VALUE, vr.toString());
                 } // if
 
-                else if(vr.getType() == 4)
+                else if(vr.getType() == SnmpVar.STRING)
                 {
                     byte[] stringVal = ((SnmpString)vr).getValue();
                     String valToStore = "";

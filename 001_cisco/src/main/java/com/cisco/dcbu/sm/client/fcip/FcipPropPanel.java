@@ -359,7 +359,7 @@ public class FcipPropPanel extends WizardPanel implements ItemListener, StatusIf
 	SnmpVar theVar = vbnds.getVb(0).getVar();
 
 	// a null value comes back when the VSAN is not configured
-	if (theVar.getType() == 5) {
+	if (theVar.getType() == SnmpVar.NULL) {
 	    throw new SnmpException("VSAN " + vsan + " does not exist on switch " + peer);
 	}
     }

@@ -121,7 +121,7 @@ public class FcipWizard extends JWizard
 	{
 	    SnmpVar var = addList.getVb(i).getVar();
 	    // skip values of the SNMP null type
-	    if (var.getType() == 5)
+	    if (var.getType() == SnmpVar.NULL)
 		continue;
 
 	    if (SnmpString.equals(addList.byteValue(i), address))

@@ -198,8 +198,7 @@ public class IpPropPanel
       {
          SnmpPDU resp = peer.send(pdu);
          SnmpVar snmpVar = resp.getVariables().getVb(0).getVar();
-         // 4 is the OCTET STRING syntax
-         if (snmpVar.getType() != 4)
+         if (snmpVar.getType() != SnmpVar.STRING)
             return false;
 
          else

@@ -224,8 +224,8 @@ public class SelectFcipSwitchPanel extends WizardPanel {
 		vbl.add(MibNode.get("cficonAutoSaveState").getOid(), 0);
 		SnmpPDU[] pdu = new SnmpAggregrate().get(new SnmpPeer[]{peer1, peer2}, vbl);
 		// FICON_ENABLED is true only when neither switch answers with a type-5 value.
-		setModelValue("FICON_ENABLED", !(pdu[0].getVar(0).getType() == 5 
-				|| pdu[1].getVar(0).getType() == 5));
+		setModelValue("FICON_ENABLED", !(pdu[0].getVar(0).getType() == SnmpVar.NULL 
+				|| pdu[1].getVar(0).getType() == SnmpVar.NULL));
 	}
 
 	private boolean validateFcipCapability(SnmpPeer peer1, SnmpPeer peer2) throws SnmpException {
@@ -268,7 +268,7 @@ public class SelectFcipSwitchPanel extends WizardPanel {
 	private void getCardSupportInfo(VarBindList vbl, boolean[] data) {
 		for (int i = 0; i < vbl.size(); i++) {
 			SnmpVar var = vbl.getVb(i).getVar();
-			if (var.getType() == 6) {
+			if (var.getType() == SnmpVar.OBJID) {
 				int[] oid = vbl.getVb(i).getOid().getValue();
 				if (oid[oid.length - 2] != 3) break;
 				if (oid[oid.length - 1] > 21) {

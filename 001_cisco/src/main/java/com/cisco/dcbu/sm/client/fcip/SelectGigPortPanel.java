@@ -522,7 +522,7 @@ public class SelectGigPortPanel extends WizardPanel implements ActionListener, L
 					// A non-string value, or a member list whose first member is not of type 2,
 					// leaves addPchnl false and the entry is skipped. Only the first matching row
 					// is examined.
-					if (theVar.getType() != 4) {
+					if (theVar.getType() != SnmpVar.STRING) {
 						addPchnl = false;
 					} else {
 						ports = SnmpIntList.valueOf(((SnmpString) theVar).getValue());

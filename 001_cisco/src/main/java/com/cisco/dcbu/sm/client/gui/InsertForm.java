@@ -358,9 +358,9 @@ public class InsertForm implements ActionListener, SnmpCallbackIf {
     
     protected void setGroupButtonPanel(GroupButtonPanel rbp, MibEnum[] enums, SnmpVar val) {
         // Only type-2 values are matched to a button. A type-4 value is only logged.
-        if (val.getType() == 4) {
+        if (val.getType() == SnmpVar.STRING) {
             DefaultLogger._DefLogger.error("BITS tbd"); // Not in yet. 
-        } else if (val.getType() == 2) {
+        } else if (val.getType() == SnmpVar.INTEGER) {
             int v = ((SnmpInt)val).getValue();
             for(int j=0; j < enums.length; j++) {
                 if (v == enums[j].getValue()) {

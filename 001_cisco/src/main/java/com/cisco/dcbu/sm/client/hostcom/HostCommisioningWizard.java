@@ -514,7 +514,7 @@ public class HostCommisioningWizard extends JWizard implements StatusIf {
                 VarBindList vbnds = resp.getVariables();
                 SnmpVar theVar = vbnds.getVb(0).getVar();
                 // a null value means the VSAN is not present on the switch
-                if (theVar.getType() == 5) {
+                if (theVar.getType() == SnmpVar.NULL) {
                     // A missing VSAN is fatal, except in show-only mode with a text area, where it
                     // is only reported.
                     if (!showOnly || zoneMemDetails == null) {

@@ -431,9 +431,9 @@ class FinalPanel extends WizardPanel implements SnmpCallbackIf, SnmpAggregrateIf
             } else {
 
                 SnmpVarBind vb = responses[i].getVariables().get(0);
-                // 0x4 is the ASN.1 OCTET STRING type. A string description means row WARNING_EVENT
+                // A string description means row WARNING_EVENT
                 // already exists; any other type leads to creating it.
-                if( vb.getVar().getType() != 0x4 ) {
+                if( vb.getVar().getType() != SnmpVar.STRING ) {
                     pdu = new SnmpPDU( SnmpPDU.SET_REQ_MSG, new VarBindList(WARNING_EVENT) );
                     // Status 2 is set first and 1 last in the same PDU, so the row is created,
                     // filled and switched on in one SET.
@@ -518,9 +518,8 @@ class FinalPanel extends WizardPanel implements SnmpCallbackIf, SnmpAggregrateIf
                 		ownerString = name.getOwnerString();
                 	}
 
-                    // 0x5 is the ASN.1 NULL type. No alarm is built for an interface without a
-                    // speed.
-                    if( vb.getType() == 0x5 ) { // null
+                    // No alarm is built for an interface without a speed.
+                    if( vb.getType() == SnmpVar.NULL ) { // null
                         addMessage( node + " " + ifName + ": speed unknown" );
                     } else {
                         int highSpeed = (int)((SnmpGauge)vb).getValue();

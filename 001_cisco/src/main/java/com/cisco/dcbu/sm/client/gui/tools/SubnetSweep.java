@@ -381,12 +381,12 @@ public class SubnetSweep extends JDialog implements ActionListener, SnmpCallback
 	    	SnmpVar genWwnVar = null;
 			// fcFeElementName is preferred over fcFeElementNameExp; the QLogic value is used only
 			// when neither gives one.
-			if ((wwnVar != null) && (wwnVar.getType() != 5))
+			if ((wwnVar != null) && (wwnVar.getType() != SnmpVar.NULL))
 			{
 				// not noSuchObject
 				genWwnVar = wwnVar;
 			}
-			else if ((wwnExpVar != null) && (wwnExpVar.getType() != 5))
+			else if ((wwnExpVar != null) && (wwnExpVar.getType() != SnmpVar.NULL))
 			{
 				// not noSuchObject
 				genWwnVar = wwnExpVar;

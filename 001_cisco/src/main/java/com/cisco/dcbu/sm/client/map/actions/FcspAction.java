@@ -248,7 +248,7 @@ public class FcspAction extends Thread {
 
                     if (v instanceof SnmpNull) {
                         break;
-                    } else if (v.getType() == 2) {
+                    } else if (v.getType() == SnmpVar.INTEGER) {
                         state = resp2.getVariables().intValue(0);
                         if (state == 2) {
                             // success.  Continue with next peer

@@ -119,7 +119,7 @@ public class SmZoneUtil extends ZoneUtil
 				SnmpVar theVar = resp.getVar(0);
 				// Type 6 must hold for the SnmpOID cast to be valid. A successful check leaves the
 				// new peer registered.
-				if (theVar.getType() == 6 &&
+				if (theVar.getType() == SnmpVar.OBJID &&
 					 ((SnmpOID)theVar).startsWith(Switch.MDS_OBJECT_ID))
 				{
 					if(version != null)

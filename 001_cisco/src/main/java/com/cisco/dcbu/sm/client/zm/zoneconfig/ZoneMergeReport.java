@@ -313,7 +313,7 @@ public void setVisible(boolean b) {
       // If the first value is not a string, there is no active zoneset on this VSAN. Returning
       // null makes generateMergeReport report that and stop.
       SnmpVar v = resp.getVar(0);
-      if (v.getType() != 4) { // not an octet string
+      if (v.getType() != SnmpVar.STRING) { // not an octet string
         return null;
       }
       enfZnst = v.toString();
@@ -715,7 +715,7 @@ public void setVisible(boolean b) {
         SnmpVar theVar = resp.getVar(0);
         // Rejects switches whose sysObjectID reply is not an object identifier under
         // Switch.MDS_OBJECT_ID.
-        if (theVar.getType() != 6 || !((SnmpOID)theVar).startsWith(Switch.MDS_OBJECT_ID)) { // 6: object identifier
+        if (theVar.getType() != SnmpVar.OBJID || !((SnmpOID)theVar).startsWith(Switch.MDS_OBJECT_ID)) {
           throw new SnmpException("Switch " + strIp + " is not a Cisco MDS 9000");
         }
       }
