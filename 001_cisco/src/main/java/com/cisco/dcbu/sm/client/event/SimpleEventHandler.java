@@ -38,7 +38,6 @@ public class SimpleEventHandler extends FabricEventHandler implements MessageLis
 	 * Each call builds and registers a new handler; no instance is cached.
 	 */
 	public static FabricEventHandler getInstance() {
-	 SimpleEventHandler ret = new SimpleEventHandler();
-	 return ret;
+	 return new SimpleEventHandler();
 	}
 }

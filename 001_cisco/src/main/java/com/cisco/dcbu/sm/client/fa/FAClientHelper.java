@@ -45,8 +45,7 @@ public class FAClientHelper
 	
 	public static FlexAtahRif getRemote() throws Exception
 	{ 
-		FlexAtahRif remote = ClientController.getInstance().assertFlexAtah();
-		return remote;		
+		return ClientController.getInstance().assertFlexAtah();
 	}
 
 	public  static void sort(List<SwitchBase> sws)

@@ -103,8 +103,7 @@ public class FAReplaceController implements ItemListener
 		// Sorts in place; with ALL this reorders the list held in faCfg.
 		Collections.sort(cfgs, new FACfgComparator());		
 		ReplaceTableModel model = new ReplaceTableModel(sw, cfgs);		
-		RadioTable table = new RadioTable(model);		
-		return table;
+		return new RadioTable(model);
 	}
 	
 	public boolean stopCellEditing()

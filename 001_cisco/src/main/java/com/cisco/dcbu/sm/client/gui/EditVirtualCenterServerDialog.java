@@ -273,8 +273,7 @@ public class EditVirtualCenterServerDialog extends JDialog implements ActionList
     }
 
     // Trim the password.
-    String str1 =  String.valueOf(password).trim();
-    return (str1.toCharArray());
+    return (String.valueOf(password).trim().toCharArray());
   }
 
   private boolean getDiscover() {

@@ -101,8 +101,7 @@ class IOADialogAction implements PropertyChangeListener
 		 */
 		protected TreePath[] getSelectedTreePath()
 	    	{
-	        	  TreePath[] tpt = _ioaTree.getSelectionPaths();
-		          return(tpt);
+	        	  return _ioaTree.getSelectionPaths();
 	    	} // End of method getSelectedTreePath( )
 
 
@@ -1045,8 +1044,7 @@ class IOADialogAction implements PropertyChangeListener
      */
     private int showQueryCancelDialog(String label)
     {
-	    int ret = JOptionPane.showConfirmDialog(_ioaDialog, label, "", JOptionPane.YES_NO_CANCEL_OPTION);
-        return ret;
+	    return JOptionPane.showConfirmDialog(_ioaDialog, label, "", JOptionPane.YES_NO_CANCEL_OPTION);
     }
 
     

@@ -284,12 +284,10 @@ class IOATree extends Tree implements TreeSelectionListener {
 					IOATreeNode itn = (IOATreeNode) userObject;
 					if (itn.getCluster().equals(node.getUserObject())) {
 						if (itn.getName().equals(INTERFACES)) {
-							DefaultMutableTreeNode cNode = (DefaultMutableTreeNode) node.getChildAt(0);
-							return cNode;
+							return (DefaultMutableTreeNode) node.getChildAt(0);
 						}
 						else if (itn.getName().equals(FLOWS)) {
-							DefaultMutableTreeNode cNode = (DefaultMutableTreeNode) node.getChildAt(1);
-							return cNode;
+							return (DefaultMutableTreeNode) node.getChildAt(1);
 						}
 					}
 				}
@@ -343,8 +341,7 @@ class IOATree extends Tree implements TreeSelectionListener {
 
 	public DefaultMutableTreeNode getRootNode() {
 		TreeModel tm = this.getModel();
-		DefaultMutableTreeNode _root = (DefaultMutableTreeNode) tm.getRoot();
-		return _root;
+		return (DefaultMutableTreeNode) tm.getRoot();
 	}
 
 	class MyDefaultTreeCellEditor extends DefaultTreeCellEditor implements

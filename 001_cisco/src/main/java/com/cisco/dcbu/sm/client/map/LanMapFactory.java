@@ -123,8 +123,7 @@ public class LanMapFactory implements MapFactoryIf
         
     public MapLink createLink(EthIsl model)
     {
-    	MapLink l = new EthIslMapLink(model, this);
-        return l;
+    	return new EthIslMapLink(model, this);
     }
     
     /**

@@ -822,8 +822,7 @@ class KRowEl implements Comparator, Comparable
 
         KRowEl z1 = (KRowEl)o1;
         KRowEl z2 = (KRowEl)o2;
-        int val = z1.loginDevWwn.compareTo(z2.loginDevWwn);
-        return val;
+        return z1.loginDevWwn.compareTo(z2.loginDevWwn);
 
     }
     

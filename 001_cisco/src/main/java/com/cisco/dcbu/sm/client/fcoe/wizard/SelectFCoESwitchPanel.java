@@ -41,8 +41,7 @@ public class SelectFCoESwitchPanel extends WizardPanel {
 	protected JScrollPane createTablePanel(Switch[] fcoeSwitches) {
 		this._fcoeSwitchTable = this.createFCoESwitchTable();
 		this._fcoeSwitchTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		JScrollPane sc = new JScrollPane(this._fcoeSwitchTable);
-		return sc;
+		return new JScrollPane(this._fcoeSwitchTable);
 	}
 
 	protected FCoESwitchTable createFCoESwitchTable() {
@@ -50,8 +49,7 @@ public class SelectFCoESwitchPanel extends WizardPanel {
 			DefaultLogger._DefLogger.debug("SelectFCoESwitchPanel : createFCoESwitchTable(), Creating the FCoE Switch Table.");
 		}
 		this._tableModel = new FCoESwitchTableModel();
-		FCoESwitchTable table = new FCoESwitchTable(this._tableModel, false);
-		return table;
+		return new FCoESwitchTable(this._tableModel, false);
 	}
 
 	public FCoESwitchTableModel getTableModel() {

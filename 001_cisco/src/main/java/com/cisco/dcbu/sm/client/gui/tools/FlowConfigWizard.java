@@ -1021,8 +1021,7 @@ class DefineVsan extends WizardPanel  implements ItemListener
 
 
     private HashMap<Switch, Array> getFlows(Vsan vsan, int type, StringBuffer ignoredMsg) throws Exception {
-    	HashMap<Switch, Array> map = getFlowsNoModule(vsan, type, ignoredMsg);
-    	return map;
+    	return getFlowsNoModule(vsan, type, ignoredMsg);
     }
 
 	/**

@@ -24,8 +24,7 @@ public class SortableInetAddress implements Comparable{
     int len = Math.min(aa.length, bb.length);
     for (int i = 0; i < len; i++)
       if (aa[i] != bb[i]) {
-        int x = (aa[i] & 0xff) - (bb[i] & 0xff);
-        return x;
+        return (aa[i] & 0xff) - (bb[i] & 0xff);
       }
     return aa.length - bb.length;
   }

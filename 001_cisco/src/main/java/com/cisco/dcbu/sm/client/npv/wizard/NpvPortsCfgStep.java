@@ -662,8 +662,7 @@ public class NpvPortsCfgStep extends WizardPanel
 
         public TreeModel getModel()
         {
-        	TreeModel model = t.getModel();
-        	return model;
+        	return t.getModel();
         }
 
         /**

@@ -236,7 +236,6 @@ public class TECompleteStep extends WizardPanel implements CompleteStep {
 		}
 		if (maxIdx != -1)
 			maxLine = actions.get(maxIdx).getContent();
-		int h = TextAreaRenderer.estimateRowHeight(maxLine, width);
-		return h;
+		return TextAreaRenderer.estimateRowHeight(maxLine, width);
 	}
 }

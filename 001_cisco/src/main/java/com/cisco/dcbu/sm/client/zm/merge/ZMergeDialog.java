@@ -51,8 +51,7 @@ public class ZMergeDialog {
 	 */
 	private JWizard loadDialog(JFrame parent) {
 		wizard = new JWizard(parent);
-		String localTitle = "Zone Merge";
-		String title = localTitle;
+		String title = "Zone Merge";
 
 		// The fabric postfix is added only when there is a parent frame; main passes null.
 		if (parent != null) {

@@ -213,8 +213,7 @@ class ZoneMembersTableModel extends DragTableModel {
 
     public Object getDragObject(int row) {
         Object[] rowdata = (Object[]) getData().elementAt(row);
-        Object ob = rowdata[NAME];
-        return ob;
+        return rowdata[NAME];
     }
 
     public boolean isInfoColumn(int clmn) {
