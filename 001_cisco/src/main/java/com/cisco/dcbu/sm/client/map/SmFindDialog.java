@@ -521,20 +521,20 @@ public class SmFindDialog extends JDialog
                 {
                     Arrays.sort(devices, new Comparator()
                     {
-                                public int compare(Object object, Object object1)
+                                public int compare(Object o1, Object o2)
                         {
-                            if (object == object1)
+                            if (o1 == o2)
                                 return 0;
                                                 
-                            if (object == null)
+                            if (o1 == null)
                                 return 1;
                                                      
-                            if (object1 == null)
+                            if (o2 == null)
                                 return -1;
 
                             try
                             {
-                                return object.toString().compareTo(object1.toString());
+                                return o1.toString().compareTo(o2.toString());
                             }
                             catch (Exception ex)
                             {
