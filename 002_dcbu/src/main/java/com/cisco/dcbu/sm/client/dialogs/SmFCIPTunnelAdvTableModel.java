@@ -50,7 +50,7 @@ public class SmFCIPTunnelAdvTableModel extends SmFCIPTunnelBaseTableModel
 			SnmpPDU pdu = (SnmpPDU) pdus.get(node);
 			if (pdu == null) {
 				// SNMP SetRequest PDU type
-				pdu = new SnmpPDU((byte) -93, new VarBindList());
+				pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 				pdu.setAddress(node.getAddress());
 				pdus.put(node, pdu);
 			}
