@@ -124,9 +124,9 @@ public class LayoutAction extends MapActionAdapter {
 		bm.setArmed(true);
 		bm.setPressed(true);
 
-		SmMap map2 = SmMap.getSelectedMap();
-		if (map2 != null) {
-			map2.getRefreshButton().setEnabled(false);
+		SmMap selectedMap = SmMap.getSelectedMap();
+		if (selectedMap != null) {
+			selectedMap.getRefreshButton().setEnabled(false);
 		}
 
 		if (_doing) {
