@@ -111,8 +111,7 @@ public abstract class AbstractEthLinkBase<L extends PKIf> extends AbstractLinkBa
         	return false;
         
         synchronized( _activeVlanIds ) {
-            boolean add = _activeVlanIds.add(vlanId);
-            return add;
+            return _activeVlanIds.add(vlanId);
         }
     }
     
@@ -121,8 +120,7 @@ public abstract class AbstractEthLinkBase<L extends PKIf> extends AbstractLinkBa
         	return false;
         
         synchronized( _activeVlanIds ) {
-            boolean remove = _activeVlanIds.remove(vlanId);
-            return remove;
+            return _activeVlanIds.remove(vlanId);
         }
     }
     

@@ -56,8 +56,7 @@ public abstract class BaseModelObject implements Serializable, Comparator, Compa
         PKIf key2 = ((BaseModelObject)o2).getPK();
         
         // Assumption: both are of same type
-        int n = key1.compare(key1, key2) ;
-        return n;
+        return key1.compare(key1, key2) ;
     }
     
     @Override
