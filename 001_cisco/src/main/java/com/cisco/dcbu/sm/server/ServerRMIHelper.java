@@ -75,14 +75,12 @@ class ServerRMIHelper implements ServerRefIf
 		 */	
 		public ModelFacadeRif getModelFacade( SessionRif rif) throws RemoteException
 		{
-			ModelFacadeRif ret =  new ModelFacadeImpl(rif);
-			return ret;
+			return new ModelFacadeImpl(rif);
 			
 		}
 	  
 		public DDMServerRif getDDMServer(SessionRif rif) throws RemoteException {
-			DDMServerRif ret =  new DDMServerImpl(rif);
-			return ret;			
+			return new DDMServerImpl(rif);
 		}
 		
 		public TopologyRemote getTopologyServer()throws RemoteException {
@@ -149,29 +147,24 @@ class ServerRMIHelper implements ServerRefIf
 		
 		public EMRif getEM() throws RemoteException
 		{
-			EMRif ret = EMImpl.getInstance();			
-			return ret;
+			return EMImpl.getInstance();
 		}
 		
 		public PMRif getPM() throws RemoteException
 		{
-			PMRif ret = PMImpl.getInstance();			
-			return ret;
+			return PMImpl.getInstance();
 		}
 		public NPVRif getNPVRif() throws RemoteException{
 			// NPV, FlexAtah and port security objects are new on every call, so callers own them.
-			NPVRif ret = new NPVImpl();			
-			return ret;
+			return new NPVImpl();
 		};
 		
 		public FlexAtahRif getFlexAtahRif() throws RemoteException{
-			FlexAtahRif ret = new FlexAtahImpl(true);			
-			return ret;
+			return new FlexAtahImpl(true);
 		};
 		
 		public PortSecurityRif getPortSecurityRif() throws RemoteException{
-			PortSecurityRif ret = new PortSecurityImpl();			
-			return ret;
+			return new PortSecurityImpl();
 		};
 	
 }

@@ -52,8 +52,7 @@ public class DDMCreationBean implements DDMCreationRif, Serializable {
      * that moment.
      */
     private DDMCreationRif getImpl() throws RemoteException {
-        DDMCreationRif ret = SessionHelper.getInstance().getDDMCreation();
-        return ret;
+        return SessionHelper.getInstance().getDDMCreation();
     }
 
     /**

@@ -65,15 +65,13 @@ public class DDMServerBean  implements DDMServerRif , Serializable{
 	// caller reaches depends only on the static argument types.
 	@Override
 	public Integer[] findCommonVsanMembership(EndPortBase[] encl1, EndPortBase[] encl2, FabricPK fpk) throws RemoteException {
-		Integer[] ret = getImpl().findCommonVsanMembership(encl1, encl2, fpk);
-		return ret;
+		return getImpl().findCommonVsanMembership(encl1, encl2, fpk);
 	}
 
 	// Looked up on every call rather than kept in a field. A stateless instance is pooled and can
 	// serve different callers in turn, so nothing caller-specific should outlive one invocation.
 	private DDMServerRif getImpl() throws RemoteException {
-		DDMServerRif ret = SessionHelper.getInstance().getDDMServer ();
-		return ret;
+		return SessionHelper.getInstance().getDDMServer ();
 	}
 	
 	@Override

@@ -97,8 +97,7 @@ public class ESPBean extends ESPImpl  implements ESPRif{
 	
 	// Resolved anew on each call; never cache it in a field of this pooled stateless bean.
 	private ESPRif getImpl() throws RemoteException {
-		ESPRif ret = SessionHelper.getInstance().getESP ();
-		return ret;
+		return SessionHelper.getInstance().getESP ();
 	}
 	@Override
 	public void destroyPtoPQueue(Object channelOrQueue) throws RemoteException {

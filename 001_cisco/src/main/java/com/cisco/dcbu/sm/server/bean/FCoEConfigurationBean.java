@@ -67,8 +67,7 @@ public class FCoEConfigurationBean implements FCoEConfigurationRif {
 	// Fetched per call rather than stored in a field, since a pooled stateless instance may serve
 	// a different caller next time.
 	private FCoEConfigurationRif getImpl() throws RemoteException {
-		FCoEConfigurationRif ret = SessionHelper.getInstance().getFCoEConfiguration ();
-		return ret;
+		return SessionHelper.getInstance().getFCoEConfiguration ();
 	}
 
 	@Override

@@ -96,8 +96,7 @@ public class FMSessionBean implements SessionRif, Serializable
         // The bean keeps no session of its own. A stateless instance may serve a different client
         // on each call, so the session is looked up again every time. Callers that must cope with
         // no bound session check for null, as logoff does.
-        SessionRif ret = SessionHelper.getInstance().getSession();
-        return ret;
+        return SessionHelper.getInstance().getSession();
     }
 
     /**

@@ -56,8 +56,7 @@ public class FlexAtahBean implements FlexAtahRif {
 	private FlexAtahRif getImpl() throws RemoteException{
         // Fetched on every call rather than kept in a field, since a stateless instance may serve
         // different callers between calls.
-        FlexAtahRif ret = SessionHelper.getInstance().getFlexAtah();
-        return ret;
+        return SessionHelper.getInstance().getFlexAtah();
 	}
 
 	@Override

@@ -75,8 +75,7 @@ public class IOABean extends IOAImpl implements IOARif {
 	 * different callers.
 	 */
 	private IOARif getImpl() throws RemoteException {
-		IOARif ret = SessionHelper.getInstance().getIOA();
-		return ret;
+		return SessionHelper.getInstance().getIOA();
 	}
 
 	@Override

@@ -91,8 +91,7 @@ public class ModelFacadeBean implements ModelFacadeRif {
      * another caller.
      */
     public ModelFacadeRif getImpl() throws RemoteException {
-        ModelFacadeRif ret = SessionHelper.getInstance().getModelFacade();
-        return ret;
+        return SessionHelper.getInstance().getModelFacade();
     }
 
     /*

@@ -62,8 +62,7 @@ public class SecureEraseBean implements SecureEraseRif, Serializable {
 	 * session id.
 	 */
 	private SecureEraseRif getImpl() throws RemoteException {
-		SecureEraseRif ret = SessionHelper.getInstance().getSecureErase();
-		return ret;
+		return SessionHelper.getInstance().getSecureErase();
 	}
 
 	@Override

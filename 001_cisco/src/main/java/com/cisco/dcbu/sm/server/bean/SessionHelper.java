@@ -221,8 +221,7 @@ public class SessionHelper {
 		if (getSessionId() == null) {
 			_log.debug(" no session id is passed");
 		}
-		DDMCreationRif ret = _dmmCreationMap.get(getSessionId());
-		return ret;
+		return _dmmCreationMap.get(getSessionId());
 	}
 
 	/**
