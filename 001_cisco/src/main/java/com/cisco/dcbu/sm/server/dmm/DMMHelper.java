@@ -97,8 +97,7 @@ public class DMMHelper {
 		SanManager sanMan = SanManager.getInstance();
 		EndPortImpl ePort = sanMan.findEndPort(wwn, pk);
 		if (ePort == null) {
-			EndPortBase ep = new EndPortBase(new WwnKey(wwn), wwn, null, null);
-			return ep;
+			return new EndPortBase(new WwnKey(wwn), wwn, null, null);
 		}
 		return (EndPortBase) ePort.getBaseObject();
 	}
@@ -1002,8 +1001,7 @@ public class DMMHelper {
 			return new Integer[0];
 		}
 		Set ret = map.keySet();
-		Integer[] result = (ret.size() != 0 ? (Integer[]) ret.toArray(new Integer[ret.size()]) : new Integer[0]);
-		return result;
+		return (ret.size() != 0 ? (Integer[]) ret.toArray(new Integer[ret.size()]) : new Integer[0]);
 	}
 
 	/**
@@ -1032,8 +1030,7 @@ public class DMMHelper {
 			return null;
 		}
 		Set ret = map.keySet();
-		Integer[] result = (ret.size() != 0 ? (Integer[]) ret.toArray(new Integer[ret.size()]) : null);
-		return result;
+		return (ret.size() != 0 ? (Integer[]) ret.toArray(new Integer[ret.size()]) : null);
 	}
 
 	/**

@@ -602,7 +602,6 @@ public class ISLSetESPRunnable extends BaseRunnable {
         int egressSa = resp.intValue(3);
         int keyGenMethod = resp.intValue(4);
 
-        ESPDto dto = new ESPDto(sw, espMode, ingressSa1, ingressSa2, egressSa, ifIndex, keyGenMethod);
-        return dto;
+        return new ESPDto(sw, espMode, ingressSa1, ingressSa2, egressSa, ifIndex, keyGenMethod);
     }
 }

@@ -329,8 +329,7 @@ public class ESPImpl implements ESPRif {
             // Method of SA key generation.
             int keyGenMethod = resp.intValue(4);
             
-            ESPDto dto = new ESPDto((SwitchBase)swImpl.getBaseObject(), espMode, ingressSa1, ingressSa2, egressSa, ifIndex, keyGenMethod);
-            return dto;
+            return new ESPDto((SwitchBase)swImpl.getBaseObject(), espMode, ingressSa1, ingressSa2, egressSa, ifIndex, keyGenMethod);
         } catch (Exception ex) {
             RemoteException exc = new RemoteException("Unable to retrieve ESP for switch " + swImpl + ": received " +
             		"error (" + ex.getMessage() + ") ");

@@ -535,8 +535,7 @@ public class ModelFacadeImpl implements ModelFacadeRif, Serializable
 			return null;
 		try
 		{
-			String ret = GlobalFabricManager.getInstance().getFabricName(pkey);
-			return ret;
+			return GlobalFabricManager.getInstance().getFabricName(pkey);
 		}
 		catch (Exception ex)
 		{
@@ -1593,8 +1592,7 @@ public class ModelFacadeImpl implements ModelFacadeRif, Serializable
 	public boolean rediscoverVirtualCenter(InetAddress vcIP, String username, String passwd) throws RemoteException {
 		try {
 			ViManager.getInstance().findVirtualCenterByIp(vcIP);
-			boolean res = ViManager.getInstance().rediscoverVirtualCenter(vcIP, username, passwd);
-			return res;
+			return ViManager.getInstance().rediscoverVirtualCenter(vcIP, username, passwd);
 		}catch (Exception ex){
 			throw new RemoteException(ex.getMessage(), ex);
 		}
@@ -1605,8 +1603,7 @@ public class ModelFacadeImpl implements ModelFacadeRif, Serializable
 	public boolean rediscoverVirtualCenter(InetAddress vcIP) throws RemoteException {
 		try {
 			ViManager.getInstance().findVirtualCenterByIp(vcIP);
-			boolean res = ViManager.getInstance().rediscoverVirtualCenter(vcIP);
-			return res; 
+			return ViManager.getInstance().rediscoverVirtualCenter(vcIP);
 		}catch (Exception ex){
 			throw new RemoteException(ex.getMessage(), ex);
 		}

@@ -917,8 +917,7 @@ public class FlexAtahFixServerRunnable extends BasicRunnable
             _logger.debug( "FlexAtahFixServerRunnabled::replaceFlexAtahToSpare "
                     + " success  swFrom/swTo/requestId=" + _swFrom + "/" + _swTo + "/" + _requestId );
 
-        QueueResponseObject  result = new QueueResponseObject(_requestId, _swTo, 1, "Successful", null);
-        return result;
+        return new QueueResponseObject(_requestId, _swTo, 1, "Successful", null);
     }
 
     /******************************************************
@@ -1189,8 +1188,7 @@ public class FlexAtahFixServerRunnable extends BasicRunnable
             _logger.debug( "FlexAtahFixServerRunnabled::moveFlexAttachToEmptyPor"
                     + " success  swFrom/swTo/requestId=" + _swFrom + "/" + _swTo + "/" + _requestId );
 
-        QueueResponseObject  result = new QueueResponseObject(_requestId, _swTo, 1, "Successful", null);
-        return result;
+        return new QueueResponseObject(_requestId, _swTo, 1, "Successful", null);
     }
 
     /******************************************************

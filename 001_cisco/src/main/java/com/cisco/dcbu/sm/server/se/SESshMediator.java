@@ -192,8 +192,7 @@ public class SESshMediator implements SEMediator {
     }
 
     private Object sendRecv(short messageType, SESshMediatorReqPdu pduIn) throws IOException {
-        SESshMediatorPdu resp = sendRecvInternal(messageType, pduIn);
-        return resp;
+        return sendRecvInternal(messageType, pduIn);
     }
 
     public SESshMediatorPdu sendRecvInternal(short messageType, Object in) throws IOException {

@@ -181,8 +181,7 @@ public class SwitchCommFactory {
 			
 			if (sess != null && sess.isAvailable(cluster, userName, hostName)) {
 				sess.setInUse(true);
-				VshWrap _vshWrap = new VshWrap (sess.getVsh(), sess.getId(), sess.getHost());
-				return _vshWrap;
+				return new VshWrap (sess.getVsh(), sess.getId(), sess.getHost());
 			}
 		}
 		
