@@ -1286,8 +1286,7 @@ public class LanImpl  extends AbstractDBObjectImpl implements DumpIf
 		if(islSet == null)
 			return Collections.EMPTY_SET;
 
-		HashSet<EthIslImpl> ret = new HashSet<EthIslImpl>(islSet);
-		return ret;
+		return new HashSet<EthIslImpl>(islSet);
 	}
 
 	public Set<EthIslImpl> findEthIslsBySwIntKey(SwitchIntKeyIf swIntKey)

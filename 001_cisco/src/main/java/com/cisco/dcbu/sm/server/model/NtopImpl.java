@@ -132,8 +132,7 @@ public final class NtopImpl
             stat.setString(1, ip);
             stat.setInt(2, port);
             rs = stat.executeQuery();
-            ArrayList al = loadDBRecord (rs);
-            return al;
+            return loadDBRecord (rs);
         }
         catch (SQLException ex) {
             ex.printStackTrace();

@@ -207,8 +207,7 @@ public final class PmAdvancePolicyImpl extends AbstractDBObjectImpl {
       try {
          stat = con.prepareStatement(QuerySQL);
          rs = stat.executeQuery();
-         ArrayList al =loadDBRecord(rs);
-         return al;
+         return loadDBRecord(rs);
       } catch (SQLException ex) {
          return null;
       } finally {

@@ -114,8 +114,7 @@ public final class PmDataIndexImpl extends AbstractDBObjectImpl {
         try {
            stat = con.prepareStatement(QuerySQL);
            rs = stat.executeQuery();
-           ArrayList al =loadDBRecord(rs);
-           return al;
+           return loadDBRecord(rs);
         } catch (SQLException ex) {
            return null;
         } finally {

@@ -532,8 +532,7 @@ public final class PmExtraOidImpl extends AbstractDBObjectImpl {
             stat.setString(2, ipAddress);
             stat.setLong(3, fid);
             rs = stat.executeQuery();
-            List<PmExtraOidImpl> al = loadDBRecord(rs);            
-            return al;
+            return loadDBRecord(rs);
         } catch (SQLException ex) {            
             return null;
         } finally {

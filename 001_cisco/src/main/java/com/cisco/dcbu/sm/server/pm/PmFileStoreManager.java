@@ -239,8 +239,7 @@ public class PmFileStoreManager {
         if (fileNameLong.indexOf(File.separator) < 0) {
             return fileNameLong;
         }
-        String ret = fileNameLong.substring(fileNameLong.lastIndexOf(File.separator) + 1);
-        return ret;
+        return fileNameLong.substring(fileNameLong.lastIndexOf(File.separator) + 1);
     }
 
     /**
@@ -267,8 +266,7 @@ public class PmFileStoreManager {
         if (fileNameLong.lastIndexOf(File.separator) == -1)
             return ".";
 
-        String ret = fileNameLong.substring(0, fileNameLong.lastIndexOf(File.separator));
-        return ret;
+        return fileNameLong.substring(0, fileNameLong.lastIndexOf(File.separator));
     }
 
     Map<String, PmDataIndexBase> _fileNameMap = null;

@@ -426,8 +426,7 @@ public class PMMigration implements Runnable {
         // An existing file is reopened as is, so several source files mapped to the same new name
         // share one file, each filling its own "index." datasources.
         if (f.exists()) {
-            RrdDb ret = new RrdDb(fileName);
-            return ret;
+            return new RrdDb(fileName);
         }
         // Flow files always get two variables per object.
         if (numVars == 1 && fileName.endsWith("_flow.rrd")) {
