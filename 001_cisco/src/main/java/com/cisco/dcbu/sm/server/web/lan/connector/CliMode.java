@@ -91,8 +91,7 @@ public class CliMode implements Serializable {
 	 * @return the new sub mode
 	 */
 	public CliMode createSubMode(String entryCommand, String exitCommand) {
-		CliMode cliMode = new CliMode(entryCommand, exitCommand, this);
-		return cliMode;
+		return new CliMode(entryCommand, exitCommand, this);
 	}
 
 	/**

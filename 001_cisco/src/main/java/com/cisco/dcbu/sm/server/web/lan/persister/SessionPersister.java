@@ -475,8 +475,7 @@ public class SessionPersister
         hql.append(" where");
         hql.append(" instanceState=");
         hql.append(aInstanceState.getOrdinal());
-        List list = session.createQuery(hql.toString()).list();
-        return list;
+        return session.createQuery(hql.toString()).list();
     }
 
     /**

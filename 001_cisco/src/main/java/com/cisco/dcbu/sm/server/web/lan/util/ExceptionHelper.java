@@ -356,8 +356,7 @@ public final class ExceptionHelper
         }
         else
         {
-            InternalServerException e = new InternalServerException(23, cause.getMessage());
-            return e;
+            return new InternalServerException(23, cause.getMessage());
         }
     }
 
@@ -375,8 +374,7 @@ public final class ExceptionHelper
         String msg = MessageFormat.format("{0} feature is not supported on {1}.", featureName, hostname);
         // neInstanceNameId is dereferenced, so it must be non-null for this and the other feature
         // helpers.
-        FeatureException fe = new FeatureException(elementType, featureName, neInstanceNameId.getInstanceName(), hostname, 19, msg);
-        return fe;
+        return new FeatureException(elementType, featureName, neInstanceNameId.getInstanceName(), hostname, 19, msg);
     }
 
     /**
@@ -421,8 +419,7 @@ public final class ExceptionHelper
     public static final FeatureException featureDisabled(String featureName, String elementType, String hostname, InstanceNameId neInstanceNameId)
     {
         String msg = MessageFormat.format("{0} feature is disabled on device {1}.", featureName, hostname);
-        FeatureException fe = new FeatureException(elementType, featureName, neInstanceNameId.getInstanceName(), hostname, 16, msg);
-        return fe;
+        return new FeatureException(elementType, featureName, neInstanceNameId.getInstanceName(), hostname, 16, msg);
     }
 
     /**
