@@ -52,152 +52,152 @@ public class FMEntityManager implements EntityManager {
         return new FMLocalEntityTransaction(_em.getTransaction());
     }
 
-    public void persist(Object a0) {
-        _em.persist(a0);
+    public void persist(Object entity) {
+        _em.persist(entity);
     }
 
-    public <T> T merge(T a0) {
-        return _em.merge(a0);
+    public <T> T merge(T entity) {
+        return _em.merge(entity);
     }
 
-    public void remove(Object a0) {
-        _em.remove(a0);
+    public void remove(Object entity) {
+        _em.remove(entity);
     }
 
-    public <T> T find(Class<T> a0, Object a1) {
-        return _em.find(a0, a1);
+    public <T> T find(Class<T> entityClass, Object primaryKey) {
+        return _em.find(entityClass, primaryKey);
     }
 
-    public <T> T find(Class<T> a0, Object a1, Map<String, Object> a2) {
-        return _em.find(a0, a1, a2);
+    public <T> T find(Class<T> entityClass, Object primaryKey, Map<String, Object> properties) {
+        return _em.find(entityClass, primaryKey, properties);
     }
 
-    public <T> T find(Class<T> a0, Object a1, LockModeType a2) {
-        return _em.find(a0, a1, a2);
+    public <T> T find(Class<T> entityClass, Object primaryKey, LockModeType lockMode) {
+        return _em.find(entityClass, primaryKey, lockMode);
     }
 
-    public <T> T find(Class<T> a0, Object a1, LockModeType a2, Map<String, Object> a3) {
-        return _em.find(a0, a1, a2, a3);
+    public <T> T find(Class<T> entityClass, Object primaryKey, LockModeType lockMode, Map<String, Object> properties) {
+        return _em.find(entityClass, primaryKey, lockMode, properties);
     }
 
-    public <T> T getReference(Class<T> a0, Object a1) {
-        return _em.getReference(a0, a1);
+    public <T> T getReference(Class<T> entityClass, Object primaryKey) {
+        return _em.getReference(entityClass, primaryKey);
     }
 
     public void flush() {
         _em.flush();
     }
 
-    public void setFlushMode(FlushModeType a0) {
-        _em.setFlushMode(a0);
+    public void setFlushMode(FlushModeType flushMode) {
+        _em.setFlushMode(flushMode);
     }
 
     public FlushModeType getFlushMode() {
         return _em.getFlushMode();
     }
 
-    public void lock(Object a0, LockModeType a1) {
-        _em.lock(a0, a1);
+    public void lock(Object entity, LockModeType lockMode) {
+        _em.lock(entity, lockMode);
     }
 
-    public void lock(Object a0, LockModeType a1, Map<String, Object> a2) {
-        _em.lock(a0, a1, a2);
+    public void lock(Object entity, LockModeType lockMode, Map<String, Object> properties) {
+        _em.lock(entity, lockMode, properties);
     }
 
-    public void refresh(Object a0) {
-        _em.refresh(a0);
+    public void refresh(Object entity) {
+        _em.refresh(entity);
     }
 
-    public void refresh(Object a0, Map<String, Object> a1) {
-        _em.refresh(a0, a1);
+    public void refresh(Object entity, Map<String, Object> properties) {
+        _em.refresh(entity, properties);
     }
 
-    public void refresh(Object a0, LockModeType a1) {
-        _em.refresh(a0, a1);
+    public void refresh(Object entity, LockModeType lockMode) {
+        _em.refresh(entity, lockMode);
     }
 
-    public void refresh(Object a0, LockModeType a1, Map<String, Object> a2) {
-        _em.refresh(a0, a1, a2);
+    public void refresh(Object entity, LockModeType lockMode, Map<String, Object> properties) {
+        _em.refresh(entity, lockMode, properties);
     }
 
     public void clear() {
         _em.clear();
     }
 
-    public void detach(Object a0) {
-        _em.detach(a0);
+    public void detach(Object entity) {
+        _em.detach(entity);
     }
 
-    public boolean contains(Object a0) {
-        return _em.contains(a0);
+    public boolean contains(Object entity) {
+        return _em.contains(entity);
     }
 
-    public LockModeType getLockMode(Object a0) {
-        return _em.getLockMode(a0);
+    public LockModeType getLockMode(Object entity) {
+        return _em.getLockMode(entity);
     }
 
-    public void setProperty(String a0, Object a1) {
-        _em.setProperty(a0, a1);
+    public void setProperty(String propertyName, Object value) {
+        _em.setProperty(propertyName, value);
     }
 
     public Map<String, Object> getProperties() {
         return _em.getProperties();
     }
 
-    public Query createQuery(String a0) {
-        return _em.createQuery(a0);
+    public Query createQuery(String qlString) {
+        return _em.createQuery(qlString);
     }
 
-    public <T> TypedQuery<T> createQuery(CriteriaQuery<T> a0) {
-        return _em.createQuery(a0);
+    public <T> TypedQuery<T> createQuery(CriteriaQuery<T> criteriaQuery) {
+        return _em.createQuery(criteriaQuery);
     }
 
-    public Query createQuery(CriteriaUpdate a0) {
-        return _em.createQuery(a0);
+    public Query createQuery(CriteriaUpdate updateQuery) {
+        return _em.createQuery(updateQuery);
     }
 
-    public Query createQuery(CriteriaDelete a0) {
-        return _em.createQuery(a0);
+    public Query createQuery(CriteriaDelete deleteQuery) {
+        return _em.createQuery(deleteQuery);
     }
 
-    public <T> TypedQuery<T> createQuery(String a0, Class<T> a1) {
-        return _em.createQuery(a0, a1);
+    public <T> TypedQuery<T> createQuery(String qlString, Class<T> resultClass) {
+        return _em.createQuery(qlString, resultClass);
     }
 
-    public Query createNamedQuery(String a0) {
-        return _em.createNamedQuery(a0);
+    public Query createNamedQuery(String name) {
+        return _em.createNamedQuery(name);
     }
 
-    public <T> TypedQuery<T> createNamedQuery(String a0, Class<T> a1) {
-        return _em.createNamedQuery(a0, a1);
+    public <T> TypedQuery<T> createNamedQuery(String name, Class<T> resultClass) {
+        return _em.createNamedQuery(name, resultClass);
     }
 
-    public Query createNativeQuery(String a0) {
-        return _em.createNativeQuery(a0);
+    public Query createNativeQuery(String sqlString) {
+        return _em.createNativeQuery(sqlString);
     }
 
-    public Query createNativeQuery(String a0, Class a1) {
-        return _em.createNativeQuery(a0, a1);
+    public Query createNativeQuery(String sqlString, Class resultClass) {
+        return _em.createNativeQuery(sqlString, resultClass);
     }
 
-    public Query createNativeQuery(String a0, String a1) {
-        return _em.createNativeQuery(a0, a1);
+    public Query createNativeQuery(String sqlString, String resultSetMapping) {
+        return _em.createNativeQuery(sqlString, resultSetMapping);
     }
 
-    public StoredProcedureQuery createNamedStoredProcedureQuery(String a0) {
-        return _em.createNamedStoredProcedureQuery(a0);
+    public StoredProcedureQuery createNamedStoredProcedureQuery(String name) {
+        return _em.createNamedStoredProcedureQuery(name);
     }
 
-    public StoredProcedureQuery createStoredProcedureQuery(String a0) {
-        return _em.createStoredProcedureQuery(a0);
+    public StoredProcedureQuery createStoredProcedureQuery(String procedureName) {
+        return _em.createStoredProcedureQuery(procedureName);
     }
 
-    public StoredProcedureQuery createStoredProcedureQuery(String a0, Class... a1) {
-        return _em.createStoredProcedureQuery(a0, a1);
+    public StoredProcedureQuery createStoredProcedureQuery(String procedureName, Class... resultClasses) {
+        return _em.createStoredProcedureQuery(procedureName, resultClasses);
     }
 
-    public StoredProcedureQuery createStoredProcedureQuery(String a0, String... a1) {
-        return _em.createStoredProcedureQuery(a0, a1);
+    public StoredProcedureQuery createStoredProcedureQuery(String procedureName, String... resultSetMappings) {
+        return _em.createStoredProcedureQuery(procedureName, resultSetMappings);
     }
 
     public void joinTransaction() {
@@ -208,8 +208,8 @@ public class FMEntityManager implements EntityManager {
         return _em.isJoinedToTransaction();
     }
 
-    public <T> T unwrap(Class<T> a0) {
-        return _em.unwrap(a0);
+    public <T> T unwrap(Class<T> cls) {
+        return _em.unwrap(cls);
     }
 
     public Object getDelegate() {
@@ -236,19 +236,19 @@ public class FMEntityManager implements EntityManager {
         return _em.getMetamodel();
     }
 
-    public <T> EntityGraph<T> createEntityGraph(Class<T> a0) {
-        return _em.createEntityGraph(a0);
+    public <T> EntityGraph<T> createEntityGraph(Class<T> rootType) {
+        return _em.createEntityGraph(rootType);
     }
 
-    public EntityGraph<?> createEntityGraph(String a0) {
-        return _em.createEntityGraph(a0);
+    public EntityGraph<?> createEntityGraph(String graphName) {
+        return _em.createEntityGraph(graphName);
     }
 
-    public EntityGraph<?> getEntityGraph(String a0) {
-        return _em.getEntityGraph(a0);
+    public EntityGraph<?> getEntityGraph(String graphName) {
+        return _em.getEntityGraph(graphName);
     }
 
-    public <T> List<EntityGraph<? super T>> getEntityGraphs(Class<T> a0) {
-        return _em.getEntityGraphs(a0);
+    public <T> List<EntityGraph<? super T>> getEntityGraphs(Class<T> entityClass) {
+        return _em.getEntityGraphs(entityClass);
     }
 }
