@@ -435,7 +435,7 @@ public class SnmpSession extends Thread implements TransportCallbackIf
     {
       // For TCP the given address and port are ignored. The remote port is 161 and the local port
       // comes from snmp.localport, or 0 when that is unset.
-      open("tcp", new TcpTransportOptions(null, 161, 
+      open("tcp", new TcpTransportOptions(null, PORT, 
         _Localport==null?0:_Localport.intValue()));
     }
     else
@@ -458,7 +458,7 @@ public class SnmpSession extends Thread implements TransportCallbackIf
     // NullPointerException.
     if (tranportProtocol.equalsIgnoreCase("tcp"))
     {
-      open("tcp", new TcpTransportOptions(null, 161, 
+      open("tcp", new TcpTransportOptions(null, PORT, 
         _Localport==null?0:_Localport.intValue()));
     }
     else

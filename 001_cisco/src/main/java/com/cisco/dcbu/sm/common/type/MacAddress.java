@@ -225,7 +225,7 @@ public class MacAddress implements Serializable, Comparable, Comparator {
         // gives 258.
         long l = 0L;
 
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < LENGTH; i++) {
             l = l << 8;
             l = l ^ (_bytes[i] & 0xffL);
         }
