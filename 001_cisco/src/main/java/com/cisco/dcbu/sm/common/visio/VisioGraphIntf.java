@@ -23,16 +23,16 @@ public interface VisioGraphIntf {
 	public ArrayList getEdges();
 	public VisioNodeIntf addNode(VisioNodeIntf node);
 	public VisioLinkIntf addLink(VisioLinkIntf link);
-	public void setTitle(String string);
+	public void setTitle(String title);
 	public String getTitle();
 	public void compactBounds();
 	public ArrayList edges();
-	public void setCenter(double d, double e);
+	public void setCenter(double iconCenterX, double iconCenterY);
 	public ArrayList nodes();
 	public ArrayList graphs();
 	public boolean isVisible();
 	public boolean isExpanded();
-	public void setUserObject(Object igraph);
+	public void setUserObject(Object userObject);
 	/**
 	 * Passing false collapses parallel links into one dummy link.
 	 */

@@ -148,8 +148,8 @@ public class SEJob  implements Serializable
 		return _log;
 	}
 
-	public void setLog(String string) {
-		_log = string;
+	public void setLog(String log) {
+		_log = log;
 	}
 
 	public Card getModule() {
