@@ -402,7 +402,7 @@ public class EndDeviceStatHandler {
 			// gives ascending order, while the SQL sort accepts any case.
 			sortAsc = "ASC".equals(dbFilter.getSortType()) ? true : false;
 			// Only the fetched page is re-sorted, and its indexes are then renumbered from 1.
-			Collections.sort(records, c);
+			Collections.sort(records, entityNameComparator);
 			resetIndexForRecords(records);
 
 		}
@@ -725,7 +725,7 @@ public class EndDeviceStatHandler {
 	/**
 	 * Orders records by entity name, ascending or descending per sortAsc.
 	 */
-	private Comparator<StatisticsDataDO> c = new Comparator<StatisticsDataDO>() {
+	private Comparator<StatisticsDataDO> entityNameComparator = new Comparator<StatisticsDataDO>() {
 
 		// Null records sort first in ascending order and last in descending order. Entity names
 		// set by the list builder are never null.
