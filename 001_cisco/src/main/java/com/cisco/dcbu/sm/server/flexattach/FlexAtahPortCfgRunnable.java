@@ -240,9 +240,8 @@ public class FlexAtahPortCfgRunnable extends BasicRunnable {
             _logger.debug("FlexAtahPortCfgRunnable::setFlexAtathCfg success  sw/requestId=" +
             		_sw + "/" + _requestId );
         }
- 		QueueResponseObject result = new QueueResponseObject(_requestId, _sw, 1,
+ 		return new QueueResponseObject(_requestId, _sw, 1,
  				"Successful", null);
- 		return result;
 
     }
     

@@ -209,9 +209,8 @@ public class FlexAtahVPWWNRunnable extends BasicRunnable {
 			_logger.debug("FlexAtahVPWWNRunnable::setFlexAtahVPWWN success  sw/requestId=" +
 					_sw + "/" + _requestId );
 		}
-		QueueResponseObject result = new QueueResponseObject(_requestId, _sw, 1,
+		return new QueueResponseObject(_requestId, _sw, 1,
 				"Successful", null);
-		return result;
 
     }
     

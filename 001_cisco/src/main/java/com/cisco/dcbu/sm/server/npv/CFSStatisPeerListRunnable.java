@@ -130,8 +130,7 @@ public class CFSStatisPeerListRunnable extends NpvRunnable {
 		// If the lists already match, the PDU is sent with no variables.
 		peer.set(pdu);
 		
-		QueueResponseObject result = new QueueResponseObject(_requestId, _sw, 1, "Successful",
+		return new QueueResponseObject(_requestId, _sw, 1, "Successful",
 				null);
-		return result;
 	}
 }

@@ -67,8 +67,7 @@ public class FlexAttachRunnable extends NpvRunnable {
 		// A failure here is thrown to run(), which reports it as status 4.
 		peer.send(pdu);
 	
-		QueueResponseObject result = new QueueResponseObject(_requestId, _sw, 1, "Successful",
+		return new QueueResponseObject(_requestId, _sw, 1, "Successful",
 				null);
-		return result;
 	}
 }

@@ -164,9 +164,8 @@ public class NpvSetPortModeRunnable extends NpvRunnable {
 		// Status 2 is written before status 1, each as its own request on all ports. If either
 		// fails, the exception propagates after the mode change was already applied.
 		setPortAdminStatus(1);
-		QueueResponseObject result = new QueueResponseObject(_requestId, _sw, 1, "Successful",
+		return new QueueResponseObject(_requestId, _sw, 1, "Successful",
 				null);
-		return result;
 
 	}
 
@@ -188,9 +187,8 @@ public class NpvSetPortModeRunnable extends NpvRunnable {
 		final SnmpPDU pdu = new SnmpPDU((byte) -93, varList);
 		pdu.setIgnoreSetCount(true);
 		peer.set(pdu);
-		QueueResponseObject result = new QueueResponseObject(_requestId, _sw, 1, "Successful",
+		return new QueueResponseObject(_requestId, _sw, 1, "Successful",
 				null);
-		return result;
 	}
 
 }

@@ -285,9 +285,8 @@ public class NpvSetVsanRunnable extends NpvRunnable {
 		final SnmpPDU pdu = new SnmpPDU((byte) -93, varList);
 		pdu.setIgnoreSetCount(true);
 		peer.set(pdu);
-		QueueResponseObject result = new QueueResponseObject(_requestId, _sw, 1, "Successful",
+		return new QueueResponseObject(_requestId, _sw, 1, "Successful",
 				null);
-		return result;
 	}
 
 	protected QueueResponseObject setVsanAllowList(SnmpPeer peer) throws SnmpException {
@@ -310,9 +309,8 @@ public class NpvSetVsanRunnable extends NpvRunnable {
 		final SnmpPDU pdu = new SnmpPDU((byte) -93, varList);
 		pdu.setIgnoreSetCount(true);
 		peer.set(pdu);
-		QueueResponseObject result = new QueueResponseObject(_requestId, _sw, 1, "Successful",
+		return new QueueResponseObject(_requestId, _sw, 1, "Successful",
 				null);
-		return result;
 	}
 
 	private void buildVsanList(int vsan) throws SnmpException {

@@ -348,10 +348,9 @@ public class PmFileStoreManager {
             boolean isErrorCounter) {
         // Example: path "/data/rrd", physical index 52, type 1 and an error counter give
         // "/data/rrd/52-isl_err.rrd".
-        String ret = path + File.separator + dataIndex.getPhysicalFileIndex()
+        return path + File.separator + dataIndex.getPhysicalFileIndex()
                 + "-" + toTypeString(dataIndex.getType())
                 + (isErrorCounter ? "_err.rrd" : ".rrd");
-        return ret;
     }
 
     /**
