@@ -1096,9 +1096,8 @@ public class DDMServerImpl implements DDMServerRif, Serializable
         }
 
         // Always returns an array, which is empty when no SSM reports a session.
-        DDMSession[] result = list.size() != 0 ? (DDMSession[]) list
+        return list.size() != 0 ? (DDMSession[]) list
             .toArray(new DDMSession[list.size()]) : new DDMSession[0];
-            return result;
     }
 
     /**
