@@ -33,7 +33,7 @@ public class JasperReportStyle {
 		// The header gets thin borders first; then the top and bottom borders are overridden with
 		// the 2-point pen.
 		Style headerStyle = new Style();
-        headerStyle.setFont(new Font(12, "Arial", false));
+        headerStyle.setFont(new Font(DEFAULT_FONT_SIZE, "Arial", false));
         headerStyle.setBorder(Border.THIN);
         headerStyle.setBorderBottom(Border.PEN_2_POINT);
         headerStyle.setBorderTop(Border.PEN_2_POINT);
@@ -52,7 +52,7 @@ public class JasperReportStyle {
 	public static Style getDetailStyle() {
 		Style detailStyle = new Style();
 		detailStyle.setBorder(Border.THIN);
-		detailStyle.setFont(new Font(12, "Arial", false));
+		detailStyle.setFont(new Font(DEFAULT_FONT_SIZE, "Arial", false));
         detailStyle.setVerticalAlign(VerticalAlign.MIDDLE);
         return detailStyle;
 	}
@@ -64,7 +64,7 @@ public class JasperReportStyle {
 	public static Style getDetailStyleNumeric() {
 		Style numeriDetailStyle = new Style();
 		numeriDetailStyle.setBorder(Border.THIN);
-		numeriDetailStyle.setFont(new Font(12, "Arial", false));
+		numeriDetailStyle.setFont(new Font(DEFAULT_FONT_SIZE, "Arial", false));
 		numeriDetailStyle.setHorizontalAlign(HorizontalAlign.RIGHT);
 		// The right padding of 5 keeps right-aligned numbers off the cell border.
 		numeriDetailStyle.setPaddingRight(new Integer(5));
