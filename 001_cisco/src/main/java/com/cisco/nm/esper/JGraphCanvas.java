@@ -502,12 +502,12 @@ public class JGraphCanvas extends JTooledComponent
         // The spacing is doubled at most FADE_STEPS times, up to 32 times the major step. For
         // example, with a vertical step of 1 at 0.5 pixels per unit, 5 units is 2.5 px, and two
         // doublings make it 20 units, or 10 px.
-        for( int i = 0 ; transform.heightToDevice( deltaY1 ) < 10 && i < FADE_STEPS ; ++ i ){
+        for( int i = 0 ; transform.heightToDevice( deltaY1 ) < MIN_SPACE && i < FADE_STEPS ; ++ i ){
           deltaY1 *= 2;
         }
         // Double the horizontal spacing until it is at least 10 pixels
         double deltaX1 = 5 * transform.getHorizontalStep();  // major dot
-        for( int i = 0 ; transform.widthToDevice( deltaX1 ) < 10 && i < FADE_STEPS ; ++ i ){
+        for( int i = 0 ; transform.widthToDevice( deltaX1 ) < MIN_SPACE && i < FADE_STEPS ; ++ i ){
           deltaX1 *= 2;
         }
         double startY1 = Math.ceil( minY / deltaY1 ) * deltaY1;
