@@ -2365,7 +2365,7 @@ public class ClientController {
 			peer = new SnmpPeer(seedIp, snmpOpt.getCommunity(), snmpOpt.getCommunity(),getSnmpSession());
           	
 		}
-		SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList(1));
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
 		pdu.setAddress(seedIp);
 		pdu.setTimeout(SnmpPeer._Timeout);
 		// 161 is the standard SNMP agent port.

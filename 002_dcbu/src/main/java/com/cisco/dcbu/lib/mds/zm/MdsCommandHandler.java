@@ -697,7 +697,7 @@ public class MdsCommandHandler extends CommandHandler {
                 vbLst.add(MibNode.get(vars[1]).getOid(), zn.getSnmpIndex(), new SnmpString(aliasClone));
             }
             try {
-                SnmpFetch.set(getSnmpPeer(), new SnmpPDU((byte) -93, vbLst));
+                SnmpFetch.set(getSnmpPeer(), new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbLst));
                 successfulAddition = i + 1;
             } catch (SnmpException ex) {
                 // Batches already sent stay applied on the switch. The message keeps the SNMP
@@ -739,7 +739,7 @@ public class MdsCommandHandler extends CommandHandler {
                 }
             }
         }
-        SnmpFetch.set(getSnmpPeer(), new SnmpPDU((byte) -93, vbLst));
+        SnmpFetch.set(getSnmpPeer(), new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbLst));
         zs.setMembers(memClone);
     }
 
@@ -763,7 +763,7 @@ public class MdsCommandHandler extends CommandHandler {
                 }
             }
             try {
-                SnmpFetch.set(getSnmpPeer(), new SnmpPDU((byte) -93, vbLst));
+                SnmpFetch.set(getSnmpPeer(), new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbLst));
                 successfulAddition = i + 1;
                 i++;
             } catch (SnmpException ex) {
@@ -799,7 +799,7 @@ public class MdsCommandHandler extends CommandHandler {
 
         VarBindList vbLst = new VarBindList();
         buildNewZoneAliasVbList(vsan, index, members, name, vbLst);
-        SnmpFetch.set(getSnmpPeer(), new SnmpPDU((byte) -93, vbLst));
+        SnmpFetch.set(getSnmpPeer(), new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbLst));
 
         ZoneAlias nwZAl = new ZoneAlias(vsan, index, name, sysUpTime);
 nwZAl.setZoneLastModtime(getTimeStamp(nwZAl));
@@ -882,7 +882,7 @@ public long getTimeStamp(AbstractZone az) throws SnmpException {
             zn.isReadOnly(), zn.getZoneAliases(), members, zn.getZoneName(),
             zn.isQos(), zn.getQosPriority(), zn.isBroadcast(),
             zn.isSmartZone(), vbLst);
-		SnmpFetch.set(getSnmpPeer(), new SnmpPDU((byte) -93, vbLst));
+		SnmpFetch.set(getSnmpPeer(), new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbLst));
         return zn;
     }
 
@@ -921,7 +921,7 @@ public long getTimeStamp(AbstractZone az) throws SnmpException {
         buildNewZonesetVarBind(_vsanId,
             (zones != null && zones.length > 0)?ZoneSet.getZoneMembersAsByteArray(zones):null, vbLst,
             zs.getZoneIndex(), zs.getZoneName());
-        SnmpFetch.set(getSnmpPeer(), new SnmpPDU((byte) -93, vbLst));
+        SnmpFetch.set(getSnmpPeer(), new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbLst));
         return zs;
     }
 
@@ -932,7 +932,7 @@ public long getTimeStamp(AbstractZone az) throws SnmpException {
     public void copyActiveToLocal(ZoneSet active) throws SnmpException {
         if (active == null)
             throw new SnmpException("No active zoneset is available");
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         if (active.isIvr()) {
             pdu.addVar(new SnmpOID(MibNode.get("civrZoneCopyZoneSetEnforcdToFull").getOid(), 0),
                     new SnmpInt(1));
@@ -995,7 +995,7 @@ public long getTimeStamp(AbstractZone az) throws SnmpException {
             }
         }
 
-        SnmpFetch.set(getSnmpPeer(), new SnmpPDU((byte) -93, vbLst));
+        SnmpFetch.set(getSnmpPeer(), new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbLst));
     }
 
     /**
@@ -1020,7 +1020,7 @@ public long getTimeStamp(AbstractZone az) throws SnmpException {
         int[] clearZdb = (vsan > 0) ?ZONE_DB_CLEAR_OID : IVR_ZONE_DB_CLEAR_OID;
         VarBindList testVarBind = new VarBindList();
         testVarBind.add(clearZdb, (vsan > 0)?vsan:0, new SnmpInt(1));
-        SnmpFetch.set(getSnmpPeer(), new SnmpPDU((byte) -93,testVarBind));
+        SnmpFetch.set(getSnmpPeer(), new SnmpPDU(SnmpPDU.SET_REQ_MSG,testVarBind));
     }
 
     /**
@@ -1083,7 +1083,7 @@ public long getTimeStamp(AbstractZone az) throws SnmpException {
             }
         }
         if (vbLst.size() >0) {
-            SnmpFetch.set(getSnmpPeer(), new SnmpPDU((byte) -93, vbLst));
+            SnmpFetch.set(getSnmpPeer(), new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbLst));
 
         }
         // Cached links are dropped only after the SET succeeded, so a failure keeps the local
@@ -1338,7 +1338,7 @@ public long getTimeStamp(AbstractZone az) throws SnmpException {
             }
 
             if (memberList.size() > 0) {
-                peer.set(new SnmpPDU((byte) -93, memberList));
+                peer.set(new SnmpPDU(SnmpPDU.SET_REQ_MSG, memberList));
             }
         }
     }
@@ -1573,7 +1573,7 @@ public long getTimeStamp(AbstractZone az) throws SnmpException {
         }
 
         if (vbl.size() > 0) {
-            SnmpFetch.set(getSnmpPeer(), new SnmpPDU((byte) -93, vbl));
+            SnmpFetch.set(getSnmpPeer(), new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
 
             if (src._defaultZonePolicy != mod._defaultZonePolicy) {
                 src._defaultZonePolicy = mod._defaultZonePolicy;
@@ -1668,7 +1668,7 @@ public long getTimeStamp(AbstractZone az) throws SnmpException {
         if (_capability.areMoreThan2KZonesSupported()) {
             VarBindList vbl = new VarBindList();
             vbl.add(MibNode.get("zoneCompactFirst2k").getOid(), _vsanId, new SnmpInt(1));
-            SnmpFetch.set(getSnmpPeer(), new SnmpPDU((byte) -93, vbl));
+            SnmpFetch.set(getSnmpPeer(), new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
         }
     }
 
@@ -1723,7 +1723,7 @@ public long getTimeStamp(AbstractZone az) throws SnmpException {
                 vbl.add(MibNode.get("fcIfOperMode").getOid(), ifIndices[k]);
             }
 
-            SnmpPDU resp = peer.send(new SnmpPDU((byte) -96, vbl));
+            SnmpPDU resp = peer.send(new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl));
 
             if (resp != null) {
                 for (int i = 0; i < resp.getVariables().size(); i += 2) {
@@ -1835,10 +1835,10 @@ public long getTimeStamp(AbstractZone az) throws SnmpException {
             // Removal is sent before creation because the new member reuses the removed row's
             // index.
             if (removeMembers.size() >0)
-                _verPeer.getSwitchPeer().set(new SnmpPDU((byte) -93, removeMembers));
+                _verPeer.getSwitchPeer().set(new SnmpPDU(SnmpPDU.SET_REQ_MSG, removeMembers));
 
             if (addMembers.size() > 0)
-                _verPeer.getSwitchPeer().set(new SnmpPDU((byte) -93, addMembers));
+                _verPeer.getSwitchPeer().set(new SnmpPDU(SnmpPDU.SET_REQ_MSG, addMembers));
         }
     }
 
@@ -1897,7 +1897,7 @@ public long getTimeStamp(AbstractZone az) throws SnmpException {
         }
 
         if (vbLst.size() > 0) {
-            _verPeer.getSwitchPeer().set(new SnmpPDU((byte) -93, vbLst));
+            _verPeer.getSwitchPeer().set(new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbLst));
         }
 
         return zs;

@@ -1498,9 +1498,9 @@ public class ZoneData
         if (isEnhanced())
             vbl.add(ZoneCommitAction.ZONESET_COMMIT, getVsanId(),
                     new SnmpInt(1));
-        // (byte) -93 is 0xA3, the SNMP SetRequest PDU type. The activation or deactivation and, in
+        // SET_REQ_MSG is 0xA3, the SNMP SetRequest PDU type. The activation or deactivation and, in
         // enhanced mode, the commit go out in one request.
-        SnmpFetch.set(prr, new SnmpPDU((byte) -93, vbl));    
+        SnmpFetch.set(prr, new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));    
         return true;
     }
 
@@ -1513,7 +1513,7 @@ public class ZoneData
         // Sent whether or not the VSAN is in enhanced mode.
         vbl.add(ZoneCommitAction.ZONESET_COMMIT, getVsanId(),
                 new SnmpInt(1));
-        SnmpFetch.set(prr, new SnmpPDU((byte) -93, vbl));
+        SnmpFetch.set(prr, new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
         return true;
     }
 
@@ -1597,7 +1597,7 @@ public class ZoneData
                 vsanId != -1 ? new int[] { vsanId } : MdsCommandHandler.IVR_CFS_INDEX,
                 new SnmpInt(vsanId != -1 ? 2
                                 : 5));
-        SnmpFetch.set(prr, new SnmpPDU((byte) -93, vbl));
+        SnmpFetch.set(prr, new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
 
         return true;
     }

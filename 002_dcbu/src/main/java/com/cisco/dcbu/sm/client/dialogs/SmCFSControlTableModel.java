@@ -533,7 +533,7 @@ public class SmCFSControlTableModel extends SmTableModel implements ActionListen
 	 * passed in.
 	 */
 	protected SnmpPDU buildGetTablePdu(SnmpPeer node, int[] index) {
-		SnmpPDU pdu = new SnmpPDU((byte) -95,
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETNEXT_REQ_MSG,
 								  new VarBindList(_mibNodes.length));
 		for (int j = _offset; j < _mibNodes.length; j++) {
 			if (((j >= SHOW_CONFIG_AS_COL && j <= ACTION_STATUS_COL) || (j >= OWNER_COL && j <= MERGE_STATUS_COL)
@@ -939,7 +939,7 @@ public class SmCFSControlTableModel extends SmTableModel implements ActionListen
 				// send pdu
 				SnmpPeer peer = (SnmpPeer) it.next();
 				VarBindList vbl = (VarBindList) peers2Vbl.get(peer);
-				SnmpPDU pdu = new SnmpPDU((byte) -96, vbl);
+				SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
 				// No retries: the timer polls again every 5 seconds, and a timeout drops the peer
 				// from polling.
 				pdu.setRetries(0);
@@ -1683,7 +1683,7 @@ public class SmCFSControlTableModel extends SmTableModel implements ActionListen
     SnmpPeer node = getRowPeer(cell._row);
     SnmpPDU pdu = (SnmpPDU) pdus.get(node);
     if (pdu == null) {
-      pdu = new SnmpPDU((byte) -93, new VarBindList());
+      pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
       pdu.setAddress(node.getAddress());
       pdus.put(node, pdu);
     }

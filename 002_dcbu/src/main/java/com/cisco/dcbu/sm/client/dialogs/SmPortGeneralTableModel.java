@@ -783,7 +783,7 @@ public class SmPortGeneralTableModel extends SmFcInterfaceTableModel
 
             // -93 is the signed byte for 0xA3, the SNMP SetRequest PDU tag; each split segment is
             // a new set request to the same peer.
-            pdu = new SnmpPDU((byte) -93, vblNew); // SNMP set request
+            pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, vblNew); // SNMP set request
             pdu.setAddress(node.getAddress());
 
             for(int i = 0; i < vbl.size(); i++)
@@ -804,7 +804,7 @@ public class SmPortGeneralTableModel extends SmFcInterfaceTableModel
                   pduList.add(pdu);
                   vblCount = 0;
                   vblNew = new VarBindList();
-                  pdu = new SnmpPDU((byte) -93, vblNew);
+                  pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, vblNew);
                   pdu.setAddress(node.getAddress());
                }
 

@@ -488,7 +488,7 @@ public class SmVFCifGeneralTableModel extends SmFcInterfaceTableModel implements
                 if (pduSize > SnmpFetch._Max) {
                     int vblCount = 0;
                     VarBindList vblNew = new VarBindList();
-                    pdu = new SnmpPDU((byte) -93, vblNew);
+                    pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, vblNew);
                     pdu.setAddress(node.getAddress());
 
                     for (int i = 0; i < vbl.size(); i++) {
@@ -503,7 +503,7 @@ public class SmVFCifGeneralTableModel extends SmFcInterfaceTableModel implements
                             pduList.add(pdu);
                             vblCount = 0;
                             vblNew = new VarBindList();
-                            pdu = new SnmpPDU((byte) -93, vblNew);
+                            pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, vblNew);
                             pdu.setAddress(node.getAddress());
                         }
                         vblNew.add(vb);

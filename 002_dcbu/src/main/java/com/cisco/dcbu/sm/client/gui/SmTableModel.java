@@ -441,7 +441,7 @@ public class SmTableModel extends SnmpTableModel implements SnmpCallbackIf, Snmp
 
     public SnmpPDU buildGetPdu(SnmpPeer peer, int[] index) {
         VarBindList vbl = buildGetVbl(peer, index);
-        SnmpPDU pdu = new SnmpPDU((byte) -96, vbl);
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
         return pdu;
     }
 
@@ -527,7 +527,7 @@ public class SmTableModel extends SnmpTableModel implements SnmpCallbackIf, Snmp
     protected SnmpPDU buildGetTablePdu(SnmpPeer peer, int[] index) {
         // One null-valued vb per non-null column, each starting at that column's GETNEXT index,
         // asks for the row after that index in every column.
-        SnmpPDU pdu = new SnmpPDU((byte) -95, new VarBindList(_mibNodes.length));
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETNEXT_REQ_MSG, new VarBindList(_mibNodes.length));
         Switch s = ClientController.findFabricSwitchByIpAddress(peer.getAddress());
         MibNode[] mibNodes = getMibNodes(s);
         if (mibNodes != null) {
@@ -1269,7 +1269,7 @@ public class SmTableModel extends SnmpTableModel implements SnmpCallbackIf, Snmp
     protected int sendGetNextPdu(SnmpPeer peer, SnmpPDU pdu) throws SnmpException {
         // Uses the same command byte as buildGetTablePdu. The request id is reset before the PDU
         // is sent again.
-        pdu.setCommand((byte) -95);
+        pdu.setCommand(SnmpPDU.GETNEXT_REQ_MSG);
         pdu.setReqid(0);
         return peer.send(pdu, this);
     }
@@ -1751,7 +1751,7 @@ public class SmTableModel extends SnmpTableModel implements SnmpCallbackIf, Snmp
 
         SnmpPDU pdu = (SnmpPDU) pdus.get(peer);
         if (pdu == null) {
-            pdu = new SnmpPDU((byte) -93, new VarBindList());
+            pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
             pdu.setAddress(peer.getAddress());
             pdus.put(peer, pdu);
         }
@@ -1951,7 +1951,7 @@ public class SmTableModel extends SnmpTableModel implements SnmpCallbackIf, Snmp
             SnmpPDU pdu = (SnmpPDU) pdus.get(peer);
 
             if (pdu == null) {
-                pdu = new SnmpPDU((byte) -93, new VarBindList());
+                pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                 pdu.setAddress(peer.getAddress());
                 pdus.put(peer, pdu);
             }

@@ -502,7 +502,7 @@ public class PortChannelPanel extends WizardPanel implements ItemListener, Actio
         // -96 is 0xA0, the SNMP GetRequest PDU tag; -93, used for the sets in this class, is 0xA3,
         // SetRequest. A reply value of type 5 (NULL) is taken to mean there is no vsanName row for
         // this VSAN.
-        SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
         pdu.addNull(new SnmpOID(MibNode.get("vsanName").getOid(), vsan));
         SnmpPDU resp = peer.send(pdu);
         VarBindList vbnds = resp.getVariables();
@@ -670,8 +670,8 @@ public class PortChannelPanel extends WizardPanel implements ItemListener, Actio
             // 2. make selected members of port channel admin up
             if (vbl1a.size() > 0) {
                 // Skipped for dynamic port channels
-                SnmpFetch.set(_sw1, new SnmpPDU((byte) -93, vbl1a));
-                SnmpFetch.set(_sw2, new SnmpPDU((byte) -93, vbl2a));
+                SnmpFetch.set(_sw1, new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl1a));
+                SnmpFetch.set(_sw2, new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl2a));
             }
 
             // 3. set the portchannel fiPort
@@ -699,14 +699,14 @@ public class PortChannelPanel extends WizardPanel implements ItemListener, Actio
                 // RowStatus value 6 is destroy in the SNMPv2 textual convention. Only channels
                 // whose create SET succeeded are removed.
                 if (pc1created) {
-                    SnmpPDU pdu1 = new SnmpPDU((byte) -93, new VarBindList());
+                    SnmpPDU pdu1 = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                     pdu1.addVar(new SnmpOID(MibNode.get("portChannelRowStatus").getOid(), prtChnl),
                         new SnmpInt(6));
                     SnmpFetch.set(_sw1, pdu1);
                 }
 
                 if (pc2created) {
-                    SnmpPDU pdu2 = new SnmpPDU((byte) -93, new VarBindList());
+                    SnmpPDU pdu2 = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                     pdu2.addVar(new SnmpOID(MibNode.get("portChannelRowStatus").getOid(), prtChnl2),
                         new SnmpInt(6));
                     SnmpFetch.set(_sw2, pdu2);
@@ -902,7 +902,7 @@ public class PortChannelPanel extends WizardPanel implements ItemListener, Actio
         int[] ifAllowedVsan4KOid = MibNode.get("fcIfAllowedVsanList4k").getOid();
         int[] fcIfPortRateModeOid = MibNode.get("fcIfPortRateMode").getOid();
 
-        SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
 
         pdu.addVar(new SnmpOID(ifAdminOid, ifIndex));
         pdu.addVar(new SnmpOID(ifTrunkAdminOid, ifIndex));
@@ -1021,7 +1021,7 @@ public class PortChannelPanel extends WizardPanel implements ItemListener, Actio
             new SnmpString(memLstByte)
        );
 
-        SnmpFetch.set(peer, new SnmpPDU((byte) -93, vbl));
+        SnmpFetch.set(peer, new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
     }
 
     /** Sets the FICON port address of each newly created port channel. */

@@ -843,7 +843,7 @@ public class CdpShallow implements CdpHandler {
 			SysVars[16] = new SnmpOID(MibNode.get("entPhysicalSoftwareRev").getOid(), 24);
 
 			// 0xA0: SNMP GetRequest PDU
-			SnmpPDU reqPdu = new SnmpPDU((byte) -96, new VarBindList(17));
+			SnmpPDU reqPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(17));
 			reqPdu.setTimeout(snmptimeout);
 			reqPdu.setRetries(0);
 			reqPdu.setResourceUnavailableRetries(0);

@@ -425,9 +425,9 @@ public class CdpSnmpAdapter {
 		boolean ret = false;
 		try {
 			SnmpPDU reqPdu;
-			// (byte) -96 is 0xA0, the SNMP get request tag. The same value is used in every plain
+			// GET_REQ_MSG is 0xA0, the SNMP get request tag. The same value is used in every plain
 			// get below.
-			reqPdu = new SnmpPDU((byte) -96, new VarBindList(1));
+			reqPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
 			reqPdu.addNull(GenSysVars[GenSys_sysOid_idx]);
 			SnmpPDU rspPdu = peer.send(reqPdu);
 			SnmpVar var = rspPdu.getVar(0);
@@ -459,7 +459,7 @@ public class CdpSnmpAdapter {
 		boolean ret = false;
 		try {
 			SnmpPDU reqPdu;
-			reqPdu = new SnmpPDU((byte) -96, new VarBindList(1));
+			reqPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
 			reqPdu.addNull(CdpEnableVar);
 			SnmpPDU rspPdu = peer.send(reqPdu);
 			VarBindList vbl = rspPdu.getVariables();
@@ -492,7 +492,7 @@ public class CdpSnmpAdapter {
 			_Tracer.traceFuncBegin(peer, "getGenSysInfo");
 		}
 
-		SnmpPDU reqPdu = new SnmpPDU((byte) -96, new VarBindList(
+		SnmpPDU reqPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(
 				GenSysVars.length));
 		for (int i = 0; i < GenSysVars.length; i++) {
 			reqPdu.addNull(GenSysVars[i]);
@@ -583,7 +583,7 @@ public class CdpSnmpAdapter {
 			_Tracer.traceFuncBegin(peer, "getSwitchInfo");
 		}
 
-		SnmpPDU reqPdu = new SnmpPDU((byte) -96, new VarBindList(
+		SnmpPDU reqPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(
 				SwInfoVars.length));
 		for (int i = 0; i < SwInfoVars.length; i++) {
 			reqPdu.addNull(SwInfoVars[i]);
@@ -622,7 +622,7 @@ public class CdpSnmpAdapter {
 			vbl.add(new SnmpVarBind(var));
 		}
 
-		SnmpPDU pdu = new SnmpPDU((byte) -96, vbl);
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
 		pdu = peer.send(pdu);
 		vbl = pdu.getVariables();
 
@@ -657,7 +657,7 @@ public class CdpSnmpAdapter {
 			vbl.add(new SnmpVarBind(var));
 		}
 
-		SnmpPDU pdu = new SnmpPDU((byte) -96, vbl);
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
 		pdu = peer.send(pdu);
 		vbl = pdu.getVariables();
 
@@ -768,7 +768,7 @@ public class CdpSnmpAdapter {
 		}
 
 		Map<Integer, Integer> retMap = new HashMap<Integer, Integer>();
-		SnmpPDU pdu = new SnmpPDU((byte) -96, vbl);
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
         try {
         	pdu = peer.send(pdu);
         } catch(Exception ex) {
@@ -838,7 +838,7 @@ public class CdpSnmpAdapter {
 		}
 
 		Map<Integer, Integer> retMap = new HashMap<Integer, Integer>();
-		SnmpPDU pdu = new SnmpPDU((byte) -96, vbl);
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
         try {
         	pdu = peer.send(pdu);
         } catch(Exception ex) {
@@ -1473,7 +1473,7 @@ public class CdpSnmpAdapter {
 		for (int i = 0; i < 300; i++) {
 			pdu.reset();
 			// get-next request
-			pdu.setCommand((byte) -95);
+			pdu.setCommand(SnmpPDU.GETNEXT_REQ_MSG);
 			// The first step asks for the bare column; each later step continues from the last
 			// physical index returned.
 			if (phyIndex == -1) {
@@ -2298,7 +2298,7 @@ public class CdpSnmpAdapter {
 			_Tracer.traceFuncBegin(peer, "getCdpNodes");
 		}
 
-		SnmpPDU reqPdu = new SnmpPDU((byte) -96, new VarBindList(
+		SnmpPDU reqPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(
 				CdpGlobalVars.length));
 		for (int i = 0; i < CdpGlobalVars.length; i++) {
 			reqPdu.addNull(CdpGlobalVars[i]);
@@ -2540,7 +2540,7 @@ public class CdpSnmpAdapter {
 		VarBindList vbl = new VarBindList(1);
 		vbl.add(new SnmpVarBind(CdpLastChangeVar));
 
-		SnmpPDU pdu = new SnmpPDU((byte) -96, vbl);
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
 		pdu = peer.send(pdu);
 		vbl = pdu.getVariables();
 
@@ -3106,7 +3106,7 @@ public class CdpSnmpAdapter {
 
 		int[] ret = null;
 		// get-bulk request
-		SnmpPDU pdu = new SnmpPDU((byte) -91, new VarBindList(1));
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, new VarBindList(1));
 		pdu.addNull(new SnmpOID(NxEthChannelOids[NxEthChannel_adminStatus_idx]));
 		// This is a single get-bulk with 36 repetitions and no continuation. At most 36 channels
 		// are returned.
@@ -3154,7 +3154,7 @@ public class CdpSnmpAdapter {
 		}
 
 		Map<Integer, Map> retMap = new HashMap<Integer, Map>();
-		SnmpPDU pdu = new SnmpPDU((byte) -91, new VarBindList(channelOids.length));
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, new VarBindList(channelOids.length));
 		for (int i = 0; i < channelOids.length; i++) {
 			pdu.addNull(new SnmpOID(channelOids[i]));
 		}
@@ -3221,7 +3221,7 @@ public class CdpSnmpAdapter {
 
 		VarBindList rspVbl = null;
 		if (ifIndexes == null || ifIndexes.length <= 0) {
-			SnmpPDU pdu = new SnmpPDU((byte) -91, new VarBindList(1));
+			SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, new VarBindList(1));
 			pdu.addNull(new SnmpOID(CatEthChannelOids[0]));
 			SnmpPDU respPdu = peer.send(pdu);
 			rspVbl = respPdu.getVariables();
@@ -3287,7 +3287,7 @@ public class CdpSnmpAdapter {
 
 		VarBindList rspVbl = null;
 		if (ifIndexes == null || ifIndexes.length <= 0) {
-			SnmpPDU pdu = new SnmpPDU((byte) -91, new VarBindList(CatEthChannelOids.length));
+			SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, new VarBindList(CatEthChannelOids.length));
 			for (int k = 0; k < CatEthChannelOids.length; k++) {
 				pdu.addNull(new SnmpOID(CatEthChannelOids[k]));
 			}
@@ -3425,7 +3425,7 @@ public class CdpSnmpAdapter {
 			_Tracer.traceFunc(peer, "getCatUsage", "--Fetch  response=" + rspVbl);
 		}
 		
-		SnmpPDU reqPdu = new SnmpPDU((byte) -96, new VarBindList(CatUsageOids.length));
+		SnmpPDU reqPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(CatUsageOids.length));
 		Map retMap = new HashMap(CatUsageOids.length);
 		for (int i = 0; i < rspVbl.size(); i++) {
 			SnmpVar var = rspVbl.get(i).getVar();
@@ -3471,7 +3471,7 @@ public class CdpSnmpAdapter {
 			_Tracer.traceFunc(peer, "getNxUsage", "--Fetch  response=" + rspVbl);
 		}
 
-		SnmpPDU reqPdu = new SnmpPDU((byte) -96, new VarBindList(NxUsageOids.length));
+		SnmpPDU reqPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(NxUsageOids.length));
 		Map retMap = new HashMap(NxUsageOids.length);
 		for (int i = 0; i < rspVbl.size(); i++) {
 			SnmpVar var = rspVbl.get(i).getVar();

@@ -738,9 +738,9 @@ public class SnmpAdapter {
 
     public static boolean discoverSysInfo( SwitchImpl sw ) throws SnmpException {
 
-        // (byte) -96 is 0xA0, the SNMP GetRequest PDU. Response positions 1 to 5 below depend on
+        // GET_REQ_MSG is 0xA0, the SNMP GetRequest PDU. Response positions 1 to 5 below depend on
         // the order of _GenSysVars.
-        SnmpPDU reqPdu = new SnmpPDU((byte) -96, new VarBindList(_GenSysVars.length));
+        SnmpPDU reqPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(_GenSysVars.length));
         for (int i = 0; i < _GenSysVars.length; i++)
             reqPdu.addNull(_GenSysVars[i]);
 
@@ -848,7 +848,7 @@ public class SnmpAdapter {
             return false;
         }
 
-        SnmpPDU reqPdu = new SnmpPDU((byte) -96, new VarBindList(1));
+        SnmpPDU reqPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
         reqPdu.addNull(verOid);
 
         SnmpPDU rspPdu = sw.createPeer().send(reqPdu);
@@ -885,7 +885,7 @@ public class SnmpAdapter {
      */
     public static boolean discoverMdsInfo( SwitchImpl sw ) throws SnmpException {
 
-        SnmpPDU reqPdu = new SnmpPDU((byte) -96, new VarBindList(_MdsSysVars.length));
+        SnmpPDU reqPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(_MdsSysVars.length));
         int max = (sw.getWwn() == null) ? _MdsSysVars.length : _MdsSysVars.length-1;
         for (int i = 0; i < max; i++)
             reqPdu.addNull(_MdsSysVars[i]);
@@ -1072,7 +1072,7 @@ public class SnmpAdapter {
 
 	public static boolean discoverQuailInfo(SwitchImpl sw) throws SnmpException {
 
-		SnmpPDU reqPdu = new SnmpPDU((byte) -96, new VarBindList(_QuailVars.length));
+		SnmpPDU reqPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(_QuailVars.length));
 		for (int i = 0; i < _QuailVars.length-1; i++)
 			reqPdu.addNull(_QuailVars[i]);
 
@@ -1117,7 +1117,7 @@ public class SnmpAdapter {
 		for (int i = 1; i <= AbstractSwitchBase.NUM_FEATURES; i++)
 			vbl.add(_FeatureOid, i);
 
-		SnmpPDU pdu = new SnmpPDU((byte) -96, vbl);
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
 
 		pdu = sw.createPeer().send(pdu);
 
@@ -1172,7 +1172,7 @@ public class SnmpAdapter {
 	public static int discoverFCoEFeatureSet( SwitchImpl sw ) throws SnmpException {
 		VarBindList vbl = new VarBindList(1);
 		vbl.add(_FeatureSetStatusOid, AbstractSwitchBase.FeatureSet.FCOE.mibIndex());
-		SnmpPDU pdu = new SnmpPDU((byte) -96, vbl);
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
 		try {
 		  pdu = sw.getPeer().send(pdu);
 		}
@@ -1210,7 +1210,7 @@ public class SnmpAdapter {
 	    return;
 
 	  // cfcoeVLanOperState
-	  SnmpPDU pdu = new SnmpPDU((byte) -91, new VarBindList(1));
+	  SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, new VarBindList(1));
 	  pdu.addNull(_cfcoeVlanOperStateVar);
 	  pdu.setMaxRptr(12);
 
@@ -1259,13 +1259,13 @@ public class SnmpAdapter {
     VarBindList vbl = new VarBindList(_ConnUnitOids.length);
     SnmpPDU reqPdu = new SnmpPDU(vbl);
     if (wwn != null) {
-      reqPdu.setCommand((byte) -96);
+      reqPdu.setCommand(SnmpPDU.GET_REQ_MSG);
       for (int i = 0; i < oids.length; i++)
         vbl.add(oids[i], indices);
     }
     else {
       // Without a WWN, GetNext (0xA1) on the column bases returns the first row of each column.
-      reqPdu.setCommand((byte) -95);
+      reqPdu.setCommand(SnmpPDU.GETNEXT_REQ_MSG);
       for (int i = 0; i < oids.length; i++)
         vbl.add(oids[i]);
     }
@@ -1420,7 +1420,7 @@ public class SnmpAdapter {
     	if (vwwnVbl.size() != 0) {
     		// All collected VSAN WWN OIDs go out in one request after the loop. A reply is skipped
     		// if it isn't a string or if no VsanDomain is found for its VSAN id.
-    		SnmpPDU req = new SnmpPDU((byte) -96, vwwnVbl);
+    		SnmpPDU req = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vwwnVbl);
     		rspPdu = sw.createPeer().send(req);
     		rspVbl = rspPdu.getVariables();
     		
@@ -1482,7 +1482,7 @@ public class SnmpAdapter {
      */
     public static void discoverFiconPorts30(SwitchImpl sw) throws SnmpException {
         VarBindList vbl = new VarBindList(1);
-        SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList(1));
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
         pdu.addNull(_FiconPortMaxVar);
         pdu = sw.createPeer().send(pdu);
         SnmpVar var = pdu.getVar(0);
@@ -1574,7 +1574,7 @@ public class SnmpAdapter {
 
     public static void discoverFiconPorts20(SwitchImpl sw) throws SnmpException {
             
-            SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList(_FiconPortVars.length));
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(_FiconPortVars.length));
             for(int i=0; i<_FiconPortVars.length; i++)
                 pdu.addNull(_FiconPortVars[i]);
             pdu = sw.createPeer().send(pdu);
@@ -1685,7 +1685,7 @@ public class SnmpAdapter {
         for(int i=0; i<_EntChgChkVars.length; i++)
             vbl.add(new SnmpVarBind(_EntChgChkVars[i]));
             
-        SnmpPDU pdu = new SnmpPDU((byte) -96, vbl);
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
         pdu = sw.createPeer().send(pdu);
         
         vbl = pdu.getVariables();
@@ -2633,7 +2633,7 @@ public class SnmpAdapter {
         if (_Log.isDebugEnabled()) _Log.debug(sw.getIpAddress() + " -- getting LunDiscSpinLock");
 
         // get discovery lock
-        SnmpPDU reqPdu = new SnmpPDU((byte) -96, new VarBindList(3));
+        SnmpPDU reqPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(3));
         reqPdu.setRetries(2);
         reqPdu.addNull(_LunDiscSpinLockVar);
 
@@ -2667,7 +2667,7 @@ public class SnmpAdapter {
         // start discovery
         reqPdu.reset();
         // 0xA3 is the SNMP SetRequest PDU tag.
-        reqPdu.setCommand((byte) -93);
+        reqPdu.setCommand(SnmpPDU.SET_REQ_MSG);
         // The value just read from the lock goes back in the same set that starts discovery. The
         // start is only accepted together with that lock value.
         reqPdu.addVar(_LunDiscSpinLockVar, spinlock);
@@ -2682,7 +2682,7 @@ public class SnmpAdapter {
         _Log.debug(sw.getIpAddress() + " -- poll target discovery status");
 
         reqPdu.reset();
-        reqPdu.setCommand((byte) -96);
+        reqPdu.setCommand(SnmpPDU.GET_REQ_MSG);
         reqPdu.addNull(_LunDiscStatusVar);
         	
         int status = 0;
@@ -2764,7 +2764,7 @@ public class SnmpAdapter {
         boolean changed = false;
         VarBindList vbl = new VarBindList(1);
         vbl.add(new SnmpVarBind(_SmeChgChkVar));
-        SnmpPDU pdu = new SnmpPDU((byte) -96, vbl);
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
         pdu = sw.createPeer().send(pdu);
         vbl = pdu.getVariables();
         long chgTime = vbl.longValue(0);
@@ -3006,7 +3006,7 @@ public class SnmpAdapter {
         boolean changed = false;
         VarBindList vbl = new VarBindList(1);
         vbl.add(new SnmpVarBind(_BaseSvcChgChkVar));
-        SnmpPDU pdu = new SnmpPDU((byte) -96, vbl);
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
         pdu = sw.createPeer().send(pdu);
         vbl = pdu.getVariables();
         long chgTime = vbl.longValue(0);
@@ -3297,7 +3297,7 @@ public class SnmpAdapter {
         SnmpInt spinlock = null;
 
         // request spinlock
-        SnmpPDU reqPdu = new SnmpPDU((byte) -96, new VarBindList(6));
+        SnmpPDU reqPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(6));
         reqPdu.setRetries(2);
         reqPdu.addNull(_LunDiscSpinLockVar);
         SnmpPDU rspPdu;
@@ -3336,7 +3336,7 @@ public class SnmpAdapter {
         }
 
         // initiate lun discovery
-        reqPdu.setCommand((byte) -93);
+        reqPdu.setCommand(SnmpPDU.SET_REQ_MSG);
         reqPdu.reset();
         // The set carries the spinlock value just read, tying this request to that reading.
         reqPdu.addVar(_LunDiscSpinLockVar, spinlock);
@@ -3360,7 +3360,7 @@ public class SnmpAdapter {
 
         // retrieve lun target list
         reqPdu.reset();
-        reqPdu.setCommand((byte) -96);
+        reqPdu.setCommand(SnmpPDU.GET_REQ_MSG);
         reqPdu.addNull(_LunDiscStatusVar);
         for (int i = 0; i < _LunCacheVars.length; i++) {
             reqPdu.addNull(_LunCacheVars[i]);
@@ -6213,7 +6213,7 @@ public class SnmpAdapter {
 		_Log.debug(sw.getIpAddress() + " -- discover active zoneset in VSAN "
 				+ vid);
 		// GETNEXT request
-		SnmpPDU reqPdu = new SnmpPDU((byte) -95, new VarBindList(2));
+		SnmpPDU reqPdu = new SnmpPDU(SnmpPDU.GETNEXT_REQ_MSG, new VarBindList(2));
 		reqPdu.addNull(_ConnUnitZonesetVars[0]);
 		reqPdu.addNull(_ConnUnitZonesetVars[1]);
 		SnmpPDU rspPdu = sw.createPeer().send(reqPdu);
@@ -6794,7 +6794,7 @@ public class SnmpAdapter {
       // This oid is supported from 3.0(0) and higher
       if (sw.isVersionGreaterThanEqual("3.0(0)")) {
          byte[] ports = null;
-         SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList(1));
+         SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
          pdu.addNull(_cficonLogicReservedPNVar);
          pdu = sw.createPeer().set(pdu);
          ports = pdu.getVariables().byteValue(0); 
@@ -7006,7 +7006,7 @@ public class SnmpAdapter {
 
             //check trap
             boolean registered  = false;
-            SnmpPDU reqPdu = new SnmpPDU((byte) -91, new VarBindList(1)); // GetBulk request
+            SnmpPDU reqPdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, new VarBindList(1)); // GetBulk request
             reqPdu.addNull(_TrapTargetVar);
             // Only the first 10 trap target rows are examined.
             reqPdu.setMaxRptr(10);
@@ -7043,7 +7043,7 @@ public class SnmpAdapter {
 
             //check syslog
             registered = false;
-            reqPdu = new SnmpPDU((byte) -91, new VarBindList(2)); // GetBulk request
+            reqPdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, new VarBindList(2)); // GetBulk request
             reqPdu.addVar(_SyslogTargetType);
             reqPdu.addVar(_SyslogTargetVar);
             // Only the first 3 syslog targets are examined.
@@ -7188,7 +7188,7 @@ public class SnmpAdapter {
             _Log.debug(sw.getIpAddress() + " -- query device alias checksum");
 
          FabricImpl fabric = sw.getFabric();
-         SnmpPDU reqPdu = new SnmpPDU((byte) -96, new VarBindList(1)); // Get request
+         SnmpPDU reqPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1)); // Get request
          reqPdu.addVar(_DaChecksumVar);
          SnmpPDU rspPdu = sw.createPeer().send(reqPdu);
          VarBindList vbl = rspPdu.getVariables();
@@ -7331,7 +7331,7 @@ public class SnmpAdapter {
         fab.setRegionIvrSeed(region, seed);
 		
         // Tag -96 is 0xA0, the SNMP GetRequest PDU.
-        SnmpPDU reqPdu = new SnmpPDU((byte) -96, new VarBindList(_IvrVars.length));
+        SnmpPDU reqPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(_IvrVars.length));
         for (int i=0, max=_IvrVars.length; i<max; i++) reqPdu.addVar(_IvrVars[i]);
 
         SnmpPDU rspPdu = seed.createPeer().send(reqPdu);
@@ -7388,7 +7388,7 @@ public class SnmpAdapter {
 
         fab.setIvrSeed(seed);
 
-        SnmpPDU reqPdu = new SnmpPDU((byte) -96, new VarBindList(_IvrVars.length));
+        SnmpPDU reqPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(_IvrVars.length));
         for (int i=0, max=_IvrVars.length; i<max; i++) reqPdu.addVar(_IvrVars[i]);
 
         SnmpPDU rspPdu = seed.createPeer().send(reqPdu);
@@ -7601,7 +7601,7 @@ public class SnmpAdapter {
 		 VarBindList vbl = new VarBindList(1);
 		 vbl.add(new SnmpVarBind(_FlogiCountVar));
 		 
-		 SnmpPDU reqPdu = new SnmpPDU((byte) -96, vbl);
+		 SnmpPDU reqPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
 		 SnmpPDU rspPdu = sw.createPeer().send(reqPdu);
 		 
 		 int flogiCount = rspPdu.getVariables().intValue(0);
@@ -7623,7 +7623,7 @@ public class SnmpAdapter {
         // Tag -91 is 0xA5, the SNMP GetBulkRequest PDU. Max-repetitions is set to the FLOGI count
         // below so one request can cover every row.
         SnmpPDU pdu = new SnmpPDU(
-            (byte) -91, new VarBindList(_Flogi_Oids.length));
+            SnmpPDU.GETBULK_REQ_MSG, new VarBindList(_Flogi_Oids.length));
 
         for (int i=0; i<_Flogi_Oids.length; i++)
             pdu.addNull(new SnmpOID(_Flogi_Oids[i]));
@@ -8039,7 +8039,7 @@ public class SnmpAdapter {
             VarBindList     vbl = null;
             SnmpVar         var = null;
 
-            reqPdu = new SnmpPDU((byte) -96, new VarBindList(_GenSysVars.length));
+            reqPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(_GenSysVars.length));
             for (int i=0; i<_GenSysVars.length; i++)
                 reqPdu.addNull(_GenSysVars[i]);
 
@@ -8096,7 +8096,7 @@ public class SnmpAdapter {
             vbl = new VarBindList(AbstractSwitchBase.NUM_FEATURES);
             for (int i = 1; i<=AbstractSwitchBase.NUM_FEATURES; i++)
                 vbl.add(_FeatureOid, i);
-            SnmpPDU pdu = new SnmpPDU((byte) -96, vbl);
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
             pdu = peer.send(pdu);
             vbl = pdu.getVariables();
 
@@ -8125,7 +8125,7 @@ public class SnmpAdapter {
     private static void setAliasRunningConfig(SwitchImpl sw) throws SnmpException{
         try {
             _Log.debug(sw.getIpAddress() + " -- set device alias database to running config");
-            SnmpPDU reqPdu = new SnmpPDU((byte) -93, new VarBindList(1));
+            SnmpPDU reqPdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(1));
             reqPdu.addVar(_CfsFeatureOpShowCfgVar, new SnmpInt(1));
             sw.createPeer().send(reqPdu);
             sw.setDeviceAliasShowCfg(1);

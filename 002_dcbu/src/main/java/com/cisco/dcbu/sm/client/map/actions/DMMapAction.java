@@ -923,7 +923,7 @@ public class DMMapAction extends MapActionAdapter {
         try {
             if (sw.isMDS()) {
                 // SNMP SetRequest PDU type (0xA3)
-                SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+                SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                 pdu.addVar(new SnmpOID(MibNode.get("cRFCfgAdminAction")
                         .getOid(), 0), new SnmpInt(2));
                 pdu.setIgnoreSetCount(true);

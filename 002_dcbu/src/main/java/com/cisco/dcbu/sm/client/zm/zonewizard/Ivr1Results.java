@@ -640,9 +640,9 @@ class Ivr1Results extends IvrResultsPanelActionsTable {
 		vbLst.add(MibNode.get("vsanRowStatus").getOid(),	newVsanId, new SnmpInt(4));
 		vbLst.add(MibNode.get("vsanName").getOid(), newVsanId, 
 						new SnmpString("IVR_TRANSIT"+newVsanId));
-		// (byte)-93 is 0xA3, the SNMP SetRequest PDU tag. Row status 4 is createAndGo, so the row
+		// SET_REQ_MSG is 0xA3, the SNMP SetRequest PDU tag. Row status 4 is createAndGo, so the row
 		// and its name, e.g. "IVR_TRANSIT10" for VSAN 10, are created in one set.
-		destinationPeer.set(new SnmpPDU((byte) -93, vbLst));
+		destinationPeer.set(new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbLst));
 	}
 	
 	/**
@@ -659,7 +659,7 @@ class Ivr1Results extends IvrResultsPanelActionsTable {
 		// The domain ID and the restart are sent in one set request for the same VSAN.
 		vbLst.add(MibNode.get("dmRestart").getOid(),
 					vsan, new SnmpInt(2));
-		destinationPeer.set(new SnmpPDU((byte) -93, vbLst));
+		destinationPeer.set(new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbLst));
 	}
 
 	private static void buildVsanList(ArrayList vsanids, SnmpVarBind vb2K, SnmpVarBind vb4K) throws SnmpException {
@@ -850,7 +850,7 @@ class Ivr1Results extends IvrResultsPanelActionsTable {
 			   modB.add(vbl.get(n+2));
 			   try {
 				   ((SmZoneUtil.getSwitchPeer(swM))).set(new
-						   SnmpPDU((byte) -93,modB));
+						   SnmpPDU(SnmpPDU.SET_REQ_MSG,modB));
 			   } catch (SnmpException ex) {
 				   //If WWN exists, ignore.
 				   if (ex.getMessage().indexOf(WWN_EXISTS)  ==  -1) {
