@@ -598,7 +598,7 @@ public class PortInterfaceUtil
     SnmpPDU add2Pdu(SnmpString vsanList, int[] index, int command)
     {
         // 0xA3: SNMP set request
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         byte[] b = vsanList.getValue();
         byte[] b2k = new byte[256];
         byte[] b4k = new byte[256];

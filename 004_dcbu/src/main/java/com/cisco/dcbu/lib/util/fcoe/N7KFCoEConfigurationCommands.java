@@ -62,7 +62,7 @@ public class N7KFCoEConfigurationCommands extends N5KFCoEConfigurationCommands
 		VarBindList varList = new VarBindList();
 		varList.add(_vlanTrunkPortNativeVlanOid, ifIndex, new SnmpInt(vlanNo));
 
-		SnmpPDU pdu = new SnmpPDU((byte) -93, varList);
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, varList);
 		pdu.setIgnoreSetCount(true);
 		peer.set(pdu);
 	}
@@ -81,7 +81,7 @@ public class N7KFCoEConfigurationCommands extends N5KFCoEConfigurationCommands
 		try {
 			VarBindList varList = new VarBindList();
 			varList.add(_vlanTrunkPortSetSerialNo);
-			SnmpPDU pdu = new SnmpPDU((byte) -96, varList);
+			SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, varList);
 			SnmpPDU resp = peer.send(pdu);
 
 			VarBindList respList = resp.getVariables();
@@ -92,7 +92,7 @@ public class N7KFCoEConfigurationCommands extends N5KFCoEConfigurationCommands
 			SnmpString _vlan2kMap = new SnmpString(vlanBitmap);
 			
 			varList.clear();
-			pdu = new SnmpPDU((byte) -93, varList);
+			pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, varList);
 			PortInterfaceUtil.getInstance(3).addVlanAllowed4k3k2Pdu(pdu, new SnmpOID(_vlanTrunkPortVlansEnabled), _vlan2kMap, ifIndex);
 			// Sending back the serial number just read lets the agent reject the whole set if
 			// another manager changed the list in between. When the read returned a null-type
@@ -182,7 +182,7 @@ public class N7KFCoEConfigurationCommands extends N5KFCoEConfigurationCommands
 		varList.add(_vlanTrunkPortVlansEnabled3k, ifIndex);
 		varList.add(_vlanTrunkPortVlansEnabled4k, ifIndex);
 		
-		SnmpPDU pdu = new SnmpPDU((byte) -96, varList);
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, varList);
 		SnmpPDU resp = peer.send(pdu);
 
 		VarBindList respList = resp.getVariables();
@@ -208,7 +208,7 @@ public class N7KFCoEConfigurationCommands extends N5KFCoEConfigurationCommands
 
 		varList.add(_cieIfEthernetMode, ifIndex, new SnmpInt(SWITCHPORT_MODE_TRUNK_ON_NO_NOG));
 
-		SnmpPDU pdu = new SnmpPDU((byte) -93, varList);
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, varList);
 		peer.set(pdu);
 	}
 
@@ -252,7 +252,7 @@ public class N7KFCoEConfigurationCommands extends N5KFCoEConfigurationCommands
 			varList.add(_vlanTrunkPortVlansEnabled3k, interfaceIfIndex);
 			varList.add(_vlanTrunkPortVlansEnabled4k, interfaceIfIndex);
 			
-			SnmpPDU pdu = new SnmpPDU((byte) -96, varList);
+			SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, varList);
 			SnmpPDU resp = peer.send(pdu);
 
 			VarBindList respList = resp.getVariables();

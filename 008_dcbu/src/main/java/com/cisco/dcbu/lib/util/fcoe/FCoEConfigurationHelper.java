@@ -219,7 +219,7 @@ public class FCoEConfigurationHelper
     }
 
     // PDU type byte 0xA0 (-96 as a signed byte) is an SNMP GetRequest.
-    SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+    SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
     SnmpVarBind vb = new SnmpVarBind(new SnmpOID(FCoEConfigurationHelper._cfcFeatureCtrlOpStatusOid, FCoEConfigurationHelper.NPV_INDEX));
 
     pdu.addVar(vb);
@@ -256,7 +256,7 @@ public class FCoEConfigurationHelper
       //Check Min required version on N5K i.e. 5.0(3)N2
       if(!swVersion.lessThan(MIN_VERSION_N5K_FCOE_NPV_VERSION))
       {
-        SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
         SnmpVarBind vb = new SnmpVarBind(new SnmpOID(FCoEConfigurationHelper._cfcFeatureCtrlOpStatusOid, FCoEConfigurationHelper.FCOE_NPV_INDEX));
 
         pdu.addVar(vb);
@@ -319,7 +319,7 @@ public class FCoEConfigurationHelper
       _logger.debug("FCoEConfigurationHelper : isNPIVEnabled(), Checking NPIV feature status on switch "+sw.getName()+".");
     }
 
-    SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+    SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
     SnmpVarBind vb = new SnmpVarBind(new SnmpOID(FCoEConfigurationHelper._cfcFeatureCtrlOpStatusOid, FCoEConfigurationHelper.NPIV_INDEX));
 
     pdu.addVar(vb);
@@ -348,7 +348,7 @@ public class FCoEConfigurationHelper
     }
 
     // PDU type byte 0xA3 (-93 as a signed byte) is an SNMP SetRequest.
-    SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+    SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
     // The action column is written with FEATURE_ENABLED; it has the same value, 2, as
     // ENABLE_FEATURE.
     pdu.addVar(new SnmpOID(FCoEConfigurationHelper._cfcFeatureCtrlActionOid, FCoEConfigurationHelper.NPIV_INDEX), new SnmpInt(FEATURE_ENABLED));
@@ -367,7 +367,7 @@ public class FCoEConfigurationHelper
         // The sleep comes before each poll, so the first status read happens 10 s after the SET.
         Thread.sleep(10000);
  
-        pdu = new SnmpPDU((byte) -96, new VarBindList());
+        pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
         pdu.addVar(new SnmpVarBind(new SnmpOID(FCoEConfigurationHelper._cfcFeatureCtrlOpStatusOid, FCoEConfigurationHelper.NPIV_INDEX)));
         pdu.addVar(new SnmpVarBind(new SnmpOID(FCoEConfigurationHelper._cfcFeatureCtrlLastActionResultOid, FCoEConfigurationHelper.NPIV_INDEX)));
         pdu.addVar(new SnmpVarBind(new SnmpOID(FCoEConfigurationHelper._cfcFeatureCtrlLastFailureReasonOid, FCoEConfigurationHelper.NPIV_INDEX)));
@@ -418,7 +418,7 @@ public class FCoEConfigurationHelper
    */
   public static void enableFCoEN5K(SnmpPeer peer) throws Exception
   {
-    SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+    SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
     pdu.addVar(new SnmpOID(FCoEConfigurationHelper._cfcFeatureCtrlActionOid, FCoEConfigurationHelper.FCOE_INDEX), new SnmpInt(FEATURE_ENABLED));
     peer.set(pdu);
 
@@ -434,7 +434,7 @@ public class FCoEConfigurationHelper
       {
         Thread.sleep(10000);
  
-        pdu = new SnmpPDU((byte) -96, new VarBindList());
+        pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
         pdu.addVar(new SnmpVarBind(new SnmpOID(FCoEConfigurationHelper._cfcFeatureCtrlOpStatusOid, FCoEConfigurationHelper.FCOE_INDEX)));
         pdu.addVar(new SnmpVarBind(new SnmpOID(FCoEConfigurationHelper._cfcFeatureCtrlLastActionResultOid, FCoEConfigurationHelper.FCOE_INDEX)));
         pdu.addVar(new SnmpVarBind(new SnmpOID(FCoEConfigurationHelper._cfcFeatureCtrlLastFailureReasonOid, FCoEConfigurationHelper.FCOE_INDEX)));
@@ -486,7 +486,7 @@ public class FCoEConfigurationHelper
    */
   public static void enableFCoEN7K(SnmpPeer peer) throws Exception
   {
-    SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+    SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
     pdu.addVar(new SnmpOID(FCoEConfigurationHelper._cfcFeatureSetActionOid, FCoEConfigurationHelper.FCOE_SET_INDEX), new SnmpInt(FEATURE_ENABLED));
     peer.set(pdu);
 
@@ -502,7 +502,7 @@ public class FCoEConfigurationHelper
       {
         Thread.sleep(10000);
  
-        pdu = new SnmpPDU((byte) -96, new VarBindList());
+        pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
         pdu.addVar(new SnmpVarBind(new SnmpOID(FCoEConfigurationHelper._cfcFeatureSetOpStatusOid, FCoEConfigurationHelper.FCOE_SET_INDEX)));
         pdu.addVar(new SnmpVarBind(new SnmpOID(FCoEConfigurationHelper._cfcFeatureSetLastActionResultOid, FCoEConfigurationHelper.FCOE_SET_INDEX)));
         pdu.addVar(new SnmpVarBind(new SnmpOID(FCoEConfigurationHelper._cfcFeatureSetLastFailureReasonOid, FCoEConfigurationHelper.FCOE_SET_INDEX)));
@@ -570,7 +570,7 @@ public class FCoEConfigurationHelper
   public static boolean isFCoEEnabledN5K(SnmpPeer peer)
   {
 
-    SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+    SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
     SnmpVarBind vb = new SnmpVarBind(new SnmpOID(FCoEConfigurationHelper._cfcFeatureCtrlOpStatusOid, FCoEConfigurationHelper.FCOE_INDEX));
 
     pdu.addVar(vb);
@@ -598,7 +598,7 @@ public class FCoEConfigurationHelper
   public static boolean isFCoEEnabledN7K(SnmpPeer peer)
   {
 
-    SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+    SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
     SnmpVarBind vb = new SnmpVarBind(new SnmpOID(FCoEConfigurationHelper._cfcFeatureSetOpStatusOid, FCoEConfigurationHelper.FCOE_SET_INDEX));
 
     pdu.addVar(vb);
@@ -641,7 +641,7 @@ public class FCoEConfigurationHelper
 
     SnmpInt ethIfIndex = new SnmpInt(portIndex);
 
-    SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+    SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
     int[] rowStatusOid = FCoEConfigurationHelper.VFC_ROW_STATUS_OID;
 
     // The createAndGo row status goes in the same PDU as the bind columns, so the row is never
@@ -717,7 +717,7 @@ public class FCoEConfigurationHelper
       _logger.debug("FCoEConfigurationHelper : sendSetAdminStatPdu(), Setting the vfc interface "+vfcNameStr +" admin status as UP .");
     }
 
-    SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+    SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
     pdu.addVar(new SnmpOID(FCoEConfigurationHelper._fcIfAdminMode, vsifIndex), new SnmpInt(vfcAdminMode));
     pdu.addVar(new SnmpOID(FCoEConfigurationHelper._ifAdminStatus, vsifIndex), new SnmpInt(FCoEConfigurationHelper.INTERFACE_STATUS_UP));
     pdu.addVar(new SnmpOID(FCoEConfigurationHelper._vsanIfVsanOid, vsifIndex), new SnmpInt(vsan));
@@ -759,7 +759,7 @@ public class FCoEConfigurationHelper
 	  varList.add(_vsanAdminStateOid, vsanId.intValue(), new SnmpInt(1));
 	  varList.add(_vsanInorderDeliveryOid, vsanId.intValue(), new SnmpInt(2));
 	  
-      SnmpPDU pdu = new SnmpPDU((byte) -93, varList);
+      SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, varList);
       pdu.setIgnoreSetCount(true);
       peer.set(pdu);
   }  
@@ -781,14 +781,14 @@ public class FCoEConfigurationHelper
     MibNode adminStatusMib = MibNode.get("ifAdminStatus");
     // Down and up are two separate SETs. Putting both in one PDU would assign the same OID twice
     // instead of bouncing the port.
-    SnmpPDU pdu = new SnmpPDU((byte) -93,
+    SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,
     new VarBindList());
     int portIndex = selectedSwitch.nameToIfIndex(interfaceName);
     pdu.addVar(new SnmpOID(adminStatusMib.getOid(), portIndex),
         new SnmpInt(FCoEConfigurationHelper.INTERFACE_STATUS_DOWN));
     peer.set(pdu);
 
-    pdu = new SnmpPDU((byte) -93,
+    pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,
         new VarBindList());
     pdu.addVar(new SnmpOID(adminStatusMib.getOid(), portIndex),
         new SnmpInt(FCoEConfigurationHelper.INTERFACE_STATUS_UP));

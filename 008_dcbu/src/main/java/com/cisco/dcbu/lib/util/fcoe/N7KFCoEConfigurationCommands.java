@@ -74,7 +74,7 @@ public class N7KFCoEConfigurationCommands extends N5KFCoEConfigurationCommands {
         VarBindList varList = new VarBindList();
         varList.add(_vlanTrunkPortNativeVlanOid, ifIndex, new SnmpInt(vlanNo));
         // set request
-        SnmpPDU pdu = new SnmpPDU((byte) -93, varList);
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, varList);
 
         pdu.setIgnoreSetCount(true);
         peer.set(pdu);
@@ -101,7 +101,7 @@ public class N7KFCoEConfigurationCommands extends N5KFCoEConfigurationCommands {
             // The serial number is read first so it can be sent back with the set.
             varList.add(_vlanTrunkPortSetSerialNo);
             // get request
-            SnmpPDU pdu = new SnmpPDU((byte) -96, varList);
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, varList);
 
             SnmpPDU resp = peer.send(pdu);
             VarBindList respList = resp.getVariables();
@@ -115,7 +115,7 @@ public class N7KFCoEConfigurationCommands extends N5KFCoEConfigurationCommands {
             SnmpString vlanBitmapString = new SnmpString(vlanBitmap);
             varList.clear();
             // set request
-            pdu = new SnmpPDU((byte) -93, varList);
+            pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, varList);
 
             // PortInterfaceUtil adds the bitmap and ifIndex to the set PDU, keyed off the base
             // vlanTrunkPortVlansEnabled OID.
@@ -213,7 +213,7 @@ public class N7KFCoEConfigurationCommands extends N5KFCoEConfigurationCommands {
         varList.add(_vlanTrunkPortVlansEnabled4k, ifIndex);
 
         // get request
-        SnmpPDU pdu = new SnmpPDU((byte) -96, varList);
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, varList);
 
         SnmpPDU resp = peer.send(pdu);
 
@@ -242,7 +242,7 @@ public class N7KFCoEConfigurationCommands extends N5KFCoEConfigurationCommands {
         VarBindList varList = new VarBindList();
         varList.add(_cieIfEthernetMode, ifIndex, new SnmpInt(SWITCHPORT_MODE_TRUNK_ON_NO_NOG));
         // set request
-        SnmpPDU pdu = new SnmpPDU((byte) -93, varList);
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, varList);
         peer.set(pdu);
     }
 
@@ -270,7 +270,7 @@ public class N7KFCoEConfigurationCommands extends N5KFCoEConfigurationCommands {
             varList.add(_vlanTrunkPortVlansEnabled3k, interfaceIfIndex);
             varList.add(_vlanTrunkPortVlansEnabled4k, interfaceIfIndex);
             // get request
-            SnmpPDU pdu = new SnmpPDU((byte) -96, varList);
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, varList);
 
             SnmpPDU resp = peer.send(pdu);
             VarBindList respList = resp.getVariables();
