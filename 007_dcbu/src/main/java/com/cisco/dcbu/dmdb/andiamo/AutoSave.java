@@ -71,7 +71,7 @@ public class AutoSave extends Thread
         SnmpPeer peer = Discover.getPeer();
 
         // Create a pdu for a row create of the table entry (-93 = SET)
-        SnmpPDU pdu = new SnmpPDU( (byte) -93, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU( SnmpPDU.SET_REQ_MSG, new VarBindList());
         // Math.random() is below 1, so this gives a row index from 1 to Integer.MAX_VALUE.
         int index = (int)(Math.random()*((double)Integer.MAX_VALUE))+1;
 
@@ -87,7 +87,7 @@ public class AutoSave extends Thread
         // Starts at 1, meaning in progress, so polling runs at least once.
         state = 1;
         // Create a pdu to get the state and failure reason of the copy (-96 = GET).
-        SnmpPDU monitor = new SnmpPDU( (byte) -96, new VarBindList());
+        SnmpPDU monitor = new SnmpPDU( SnmpPDU.GET_REQ_MSG, new VarBindList());
         monitor.addVar( new SnmpOID( MibNode.get("cficonCopyState").getOid(), index) );
         monitor.addVar( new SnmpOID( MibNode.get("cficonCopyFailReason").getOid(), index) );
         

@@ -1252,7 +1252,7 @@ public abstract class DmSystem
         
         if (isRediscover) {
             // read system identity (SNMP GET request)
-            SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList(3));
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(3));
             pdu.addNull(Discover._SysObjectIDOid);
             pdu.addNull(Discover._SysDescrOid);
             pdu.addNull(Discover._SysNameOid);
@@ -1765,7 +1765,7 @@ public abstract class DmSystem
 
 	private boolean isNPVMode() {
 	    // SNMP GET of the operational status of feature 37 (NPV); 2 means enabled
-	    SnmpPDU getPdu = new SnmpPDU ((byte) -96, new VarBindList());
+	    SnmpPDU getPdu = new SnmpPDU (SnmpPDU.GET_REQ_MSG, new VarBindList());
 	    // The feature number is appended to the column OID as its instance index.
 	    getPdu.addNull(new SnmpOID(MibNode.get("cfcFeatureCtrlOpStatus").getOid(), new int[] { 37 }));
 	    try {
@@ -1831,7 +1831,7 @@ public abstract class DmSystem
      */
     private boolean checkCfsPending(JFrame parent, SnmpPeer peer) {
         // GetNext request PDU
-        SnmpPDU getNextPdu = new SnmpPDU((byte) -95, new VarBindList());
+        SnmpPDU getNextPdu = new SnmpPDU(SnmpPDU.GETNEXT_REQ_MSG, new VarBindList());
         // GetNext on the cfsPendingConfOwnerIDType column (the -95 type byte is the SNMP
         // GetNextRequest tag 0xA1). The reply OID stays under that column only when at least one
         // pending row exists.
@@ -3215,7 +3215,7 @@ public abstract class DmSystem
             // is up(1) in IF-MIB.
             try {
                 // SNMP SetRequest PDU
-                peer.set(new SnmpPDU((byte) -93, adminVbl));
+                peer.set(new SnmpPDU(SnmpPDU.SET_REQ_MSG, adminVbl));
             } catch (SnmpException e) {
                 Util.errorMessage(parent, e.getMessage());
             }
@@ -3241,7 +3241,7 @@ public abstract class DmSystem
         // and fits in an int. A fresh index per call keeps each swap in its own row.
         int randomIndex = (int) (Math.random() * 214748364.0) + 1;
 
-        SnmpPDU pdu = new SnmpPDU ((byte) -93, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU (SnmpPDU.SET_REQ_MSG, new VarBindList());
         // The swap row is created with status 4 here and set to 6 under the same index after the
         // swap, so the row lasts only for this operation.
         SnmpOID statusOid = new SnmpOID( rowStatus, randomIndex);
@@ -3253,7 +3253,7 @@ public abstract class DmSystem
             peer.set(pdu);
 
         if(Discover.isSysVersionGreaterThanEqual("3.0(0)")) {
-            pdu = new SnmpPDU((byte) -96, new VarBindList());
+            pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
             pdu.addVar(new SnmpOID(MibNode.get("cficonSwapInterfaceActionStatus").getOid(), randomIndex), new SnmpInt(port1));
             pdu.addVar(new SnmpOID(MibNode.get("cficonSwapInterfaceSystemError").getOid(), randomIndex), new SnmpInt(port1));
             SnmpPDU response = peer.send(pdu);
@@ -3274,8 +3274,8 @@ public abstract class DmSystem
             }
         }
 
-        pdu = new SnmpPDU ((byte) -93, new VarBindList());
-        pdu.setCommand((byte) -93);
+        pdu = new SnmpPDU (SnmpPDU.SET_REQ_MSG, new VarBindList());
+        pdu.setCommand(SnmpPDU.SET_REQ_MSG);
         pdu.addVar(statusOid,new SnmpInt(6));
         peer.set(pdu);
 
@@ -3479,7 +3479,7 @@ public abstract class DmSystem
 		// nothing.
 		if(v == 0) {
             // erase
-			SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+			SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 		    pdu.addVar(new SnmpOID(MibNode.get("cseWriteErase").getOid(), 0), new SnmpInt(2));
             peer.set(pdu);
             // Clearing the set count stops resetSwitch from offering to save changes the erase has
@@ -3504,7 +3504,7 @@ public abstract class DmSystem
 		// The standby choice dialog appears only when the view shows two or more supervisors and
 		// the switch is not a 9200.
 		if (!DmId.is9200(Discover.getSysObjectID()) && hasDualSups()) {
-			SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+			SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
 			MibNode cRFStatusPeerUnitState = MibNode.get("cRFStatusPeerUnitState");
 			pdu.addVar(new SnmpOID(cRFStatusPeerUnitState.getOid(), 0));
 			SnmpPDU resp = peer.send(pdu);
@@ -3519,7 +3519,7 @@ public abstract class DmSystem
 
 			// Cancel (index 3) and closing the dialog (-1) send nothing.
 			if (v < possibleValues.length - 1 && v > -1) {
-				pdu = new SnmpPDU((byte) -93, new VarBindList());
+				pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 				// The admin action value is the chosen button index plus one: Reset Standby 1,
 				// Reset System 2, Switch to Standby 3. Reordering possibleValues changes what is
 				// sent.
@@ -3533,7 +3533,7 @@ public abstract class DmSystem
 			if (!showConfirmationDlg || JOptionPane.showOptionDialog(parent, "Reset will disrupt traffic and lose any unsaved configuration changes.\nContinue?", 
                     parent.getTitle(), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, "No") ==
 					JOptionPane.YES_OPTION) {
-                SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+                SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 				pdu.addVar(new SnmpOID(MibNode.get("cRFCfgAdminAction").getOid(),0), new SnmpInt(2));
 				// Reset uses the same action value as "Reset System" in the dual-supervisor
 				// dialog.
@@ -3878,7 +3878,7 @@ public abstract class DmSystem
         }
 
         // check if feature is enabled
-        SnmpPDU getPdu = new SnmpPDU((byte) -96, new VarBindList());
+        SnmpPDU getPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
         // -96 (0xA0) is the SNMP GetRequest tag. There is one binding per feature in feature
         // order, so response binding i belongs to feature[i]. getPdu is reused unchanged for
         // polling below.
@@ -3932,7 +3932,7 @@ public abstract class DmSystem
 
                 // -93 (0xA3) is the SNMP SetRequest tag. Each feature's action is set to 2, the
                 // same value the status check waits for.
-                SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+                SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                 pdus.addElement(pdu);
 
                 for (int i = 0; i < feature.length; i++) {
@@ -3949,7 +3949,7 @@ public abstract class DmSystem
                         if (i > 0) {
                             pdus.addElement(pdu);
                         }
-                        pdu = new SnmpPDU((byte) -93, new VarBindList());
+                        pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                     }
                 }
 
@@ -4188,12 +4188,12 @@ public abstract class DmSystem
         boolean [] isPending = new boolean[featureIndex.length];
         SnmpPDU cfsPDU;
         // -95 (0xA1) is the SNMP GetNext tag.
-        SnmpPDU getPdu = new SnmpPDU((byte) -95, new VarBindList());
+        SnmpPDU getPdu = new SnmpPDU(SnmpPDU.GETNEXT_REQ_MSG, new VarBindList());
         SnmpOID [] featureOid = new SnmpOID[featureIndex.length];
         SnmpOID [] ownerOid = new SnmpOID[featureIndex.length];
         SnmpOID [] cfsViweOid = new SnmpOID[featureIndex.length];
 
-        cfsPDU = new SnmpPDU((byte) -93, new VarBindList());
+        cfsPDU = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         VarBindList vbl = new VarBindList();
 
         for (int i = 0; i < featureIndex.length; i++) {
@@ -4324,14 +4324,14 @@ public abstract class DmSystem
                             new SnmpInt(3)));
                         // Action 3 is set on the port-security CFS row, and the last action result
                         // is then read back. Only result 2 counts as success.
-                        peer.set(new SnmpPDU((byte) -93, vbl));
+                        peer.set(new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
 
                         vbl = new VarBindList();
                         vbl.add(new SnmpVarBind(
                             new SnmpOID(MibNode.get(
                                 "cfsFeatureOpLastActionResult").getOid(),
                                 CFS_PORT_SECURITY_INDEX)));
-                        resp = peer.set(new SnmpPDU((byte) -96, vbl));
+                        resp = peer.set(new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl));
                         int status = resp.getVariables().intValue(0) ;
                         if (status == 2) {
                             CfsStatusCache.getInstance().setCFSStatus(featureIndex[0], 0);
@@ -4749,7 +4749,7 @@ public abstract class DmSystem
      */
     public static byte[] getSwitchWWN(SnmpPeer peer) {
 	try {
-	    SnmpPDU pdu = new SnmpPDU((byte)-96, new VarBindList());
+	    SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
 	    pdu.addNull(new SnmpOID(MibNode.get("cffFcFeElementName").getOid(), 0));
 	    SnmpPDU resp = peer.send(pdu);
 	    // A value of "n/a" and any SNMP failure both give null. Callers must handle a missing WWN.
@@ -4919,7 +4919,7 @@ public abstract class DmSystem
 				vbl.add(new SnmpVarBind(
 							new SnmpOID(
 								MibNode.get("cieInterfaceOwnershipBitmap").getOid(), indices)));
-				SnmpPDU resp = new SnmpPDU((byte) -96, vbl);
+				SnmpPDU resp = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
 
                                 resp = Discover.getInstance().getPeer().set(resp);
 

@@ -78,8 +78,8 @@ public final class FcipStatusFetch {
         
         VarBindList fcipOperStatVbl = buildFCIPList(vbl);
         try {
-            // (byte) -96 is 0xA0, the SNMP GetRequest PDU tag.
-            SnmpPDU  resp = _peer.send(new SnmpPDU((byte) -96, fcipOperStatVbl));
+            // GET_REQ_MSG is 0xA0, the SNMP GetRequest PDU tag.
+            SnmpPDU  resp = _peer.send(new SnmpPDU(SnmpPDU.GET_REQ_MSG, fcipOperStatVbl));
             updateFCIPOperStatus(resp.getVariables());
             updateView();
         } catch (SnmpException ex) { 
@@ -122,7 +122,7 @@ public final class FcipStatusFetch {
         
         if(channelVbl.size() > 0) {
             try {
-                SnmpPDU resp = _peer.send(new SnmpPDU((byte) -96, channelVbl));
+                SnmpPDU resp = _peer.send(new SnmpPDU(SnmpPDU.GET_REQ_MSG, channelVbl));
                 for(int i = 0; i < resp.getVariables().size(); i++) {
                     int[] oid = resp.getVariables().get(i).getOid().getValue();
                     int channel = oid[oid.length - 1];

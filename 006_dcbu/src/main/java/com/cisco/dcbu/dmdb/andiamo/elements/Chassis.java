@@ -129,7 +129,7 @@ public class Chassis extends PhysicalElement implements ActionListener {
         int powerSupplyOffset = getPowerSupplyOffset();
 		String className = getCardClassPrefix()+'_';
 		// bulk request (PDU type 0xA5)
-		SnmpPDU pdu = new SnmpPDU((byte) -91, new VarBindList());
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, new VarBindList());
 		// At most one row per slot is requested.
 		pdu.setMaxRptr(_CardClass.length);
 		int[] vendorType = MibNode.get("entPhysicalVendorType").getOid();
@@ -195,7 +195,7 @@ public class Chassis extends PhysicalElement implements ActionListener {
 			}
 			throw new SnmpException(supervisor_not_found_msg.toString());
 		}
-		pdu = new SnmpPDU((byte) -91, new VarBindList());
+		pdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, new VarBindList());
 		int powerSupplyRange = getNumberOfPowerSupplies();
 		pdu.setMaxRptr(powerSupplyRange);
 		// The bulk walk starts one below the offset so the first row returned is the offset
@@ -239,7 +239,7 @@ public class Chassis extends PhysicalElement implements ActionListener {
                 VarBindList partitionVbl = new VarBindList();   //for pdu #2
                 
                 // 1st pdu, get devicename
-                SnmpPDU pdu = new SnmpPDU((byte) -91, new VarBindList());
+                SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, new VarBindList());
                 // The walk starts at instance 0, so up to six device rows are returned from the
                 // first device on.
                 pdu.setMaxRptr(FLASH_DEVICE_NUMBER);
@@ -281,7 +281,7 @@ public class Chassis extends PhysicalElement implements ActionListener {
                 // 2nd pdu, get devicename,0,0 => partitionName, sizeExt,and save the index in VarBindList
                 if(partitionVbl.size() > 0) {
                         // get request (PDU type 0xA0)
-                        pdu = new SnmpPDU((byte) -96, new VarBindList());
+                        pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
                         pdu.setVariables(partitionVbl);
                         try {
                                 SnmpPDU resp = Discover.getPeer().send(pdu);

@@ -138,7 +138,7 @@ public class Chassis_10 extends Chassis implements ActionListener {
             _XBarCardClass = new Class[NUM_XBAR];
             String className = getCardClassPrefix() + "_";
             // GetBulk request
-            SnmpPDU pdu = new SnmpPDU((byte) -91, new VarBindList());
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, new VarBindList());
             // Max repetitions equals the crossbar count, so one request asks for five rows after
             // the start OID.
             pdu.setMaxRptr(_XBarCardClass.length);

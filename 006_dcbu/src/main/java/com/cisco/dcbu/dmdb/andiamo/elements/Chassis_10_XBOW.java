@@ -145,7 +145,7 @@ public class Chassis_10_XBOW extends Chassis implements ActionListener {
 	String className = getCardClassPrefix() + "_";
 	
 	// GetBulk request
-	SnmpPDU pdu = new SnmpPDU((byte) -91, new VarBindList());
+	SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, new VarBindList());
 	pdu.setMaxRptr(_XBarCardClass.length);
 	
 	int vendorType[] = MibNode.get("entPhysicalVendorType").getOid();

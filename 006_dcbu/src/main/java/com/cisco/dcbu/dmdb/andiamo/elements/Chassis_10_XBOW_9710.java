@@ -27,7 +27,7 @@ public class Chassis_10_XBOW_9710 extends Chassis_10_XBOW implements ActionListe
 
 
         // GetBulk request
-        SnmpPDU pdu = new SnmpPDU((byte) -91, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, new VarBindList());
         pdu.setMaxRptr(_XBarCardClass.length);
 
         int vendorType[] = MibNode.get("entPhysicalVendorType").getOid();

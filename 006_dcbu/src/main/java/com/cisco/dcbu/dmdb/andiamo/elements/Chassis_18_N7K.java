@@ -108,7 +108,7 @@ public class Chassis_18_N7K extends Chassis implements ActionListener {
 		int slot;
 		
 		// GETBULK request
-		SnmpPDU pdu = new SnmpPDU((byte) -91, new VarBindList());
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, new VarBindList());
 
 		pdu.setMaxRptr(_XBarCardClass.length);
 		int[] vendorType = MibNode.get("entPhysicalVendorType").getOid();

@@ -112,7 +112,7 @@ public class Chassis_6_XBOW extends Chassis implements ActionListener {
 		_XBarCardClass = new Class[NUM_XBAR];
 		String className = getCardClassPrefix() + "_";
 
-		SnmpPDU pdu = new SnmpPDU((byte) -91, new VarBindList());
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, new VarBindList());
 		// Repeat count is capped at the six crossbar slots.
 		pdu.setMaxRptr(_XBarCardClass.length);
 

@@ -25,7 +25,7 @@ public class Chassis_6_XBOW_9706 extends Chassis_6_XBOW implements ActionListene
 		_XBarCardClass = new Class[NUM_XBAR];
 		String className = getCardClassPrefix() + "_";
 
-		SnmpPDU pdu = new SnmpPDU((byte) -91, new VarBindList());
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, new VarBindList());
 		pdu.setMaxRptr(_XBarCardClass.length);
 
 		int[] vendorType = MibNode.get("entPhysicalVendorType").getOid();

@@ -100,7 +100,7 @@ public class Chassis_9_N7K extends Chassis implements ActionListener {
 		_XBarCardClass = new Class[NUM_XBAR];
 		String className = getCardClassPrefix() + "_";
 
-		SnmpPDU pdu = new SnmpPDU((byte) -91, new VarBindList());
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, new VarBindList());
 		pdu.setMaxRptr(_XBarCardClass.length);
 
 		int[] vendorType = MibNode.get("entPhysicalVendorType").getOid();

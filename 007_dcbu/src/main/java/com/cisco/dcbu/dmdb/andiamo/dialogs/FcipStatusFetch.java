@@ -123,7 +123,7 @@ public final class FcipStatusFetch
 		{
 			// One request carries the operStatus of every fcip interface. On failure the view is
 			// not redrawn.
-			SnmpPDU resp = _peer.send(new SnmpPDU((byte) -96,
+			SnmpPDU resp = _peer.send(new SnmpPDU(SnmpPDU.GET_REQ_MSG,
 				fcipOperStatVbl));
 
 			updateFCIPOperStatus(resp.getVariables());
@@ -185,7 +185,7 @@ public final class FcipStatusFetch
 		{
 			try
 			{
-				SnmpPDU resp = _peer.send(new SnmpPDU((byte) -96, channelVbl));
+				SnmpPDU resp = _peer.send(new SnmpPDU(SnmpPDU.GET_REQ_MSG, channelVbl));
 				
 				for (int i = 0; i < resp.getVariables().size(); i++)
 				{

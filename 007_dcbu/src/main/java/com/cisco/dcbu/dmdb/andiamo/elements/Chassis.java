@@ -117,7 +117,7 @@ public class Chassis extends PhysicalElement implements ActionListener {
 		String className = getCardClassPrefix() + "_";
 
 		// Discover cards (GET-BULK request)
-		pdu = new SnmpPDU((byte) -91, new VarBindList());
+		pdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, new VarBindList());
 		// Asks for at most one row per slot after the start OID.
 		pdu.setMaxRptr(_CardClass.length);
 
@@ -171,7 +171,7 @@ public class Chassis extends PhysicalElement implements ActionListener {
 		}
 
 		// Discover power supplies
-		pdu = new SnmpPDU((byte) -91, new VarBindList());
+		pdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, new VarBindList());
 		int powerSupplyRange = 2;
 		pdu.setMaxRptr(powerSupplyRange);
 

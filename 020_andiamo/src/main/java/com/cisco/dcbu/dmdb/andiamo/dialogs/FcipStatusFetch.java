@@ -72,7 +72,7 @@ public final class FcipStatusFetch {
 	}
 	VarBindList fcipOperStatVbl = buildFCIPList(vbl);
 	try {
-	    SnmpPDU resp = _peer.send(new SnmpPDU((byte) -96, fcipOperStatVbl));
+	    SnmpPDU resp = _peer.send(new SnmpPDU(SnmpPDU.GET_REQ_MSG, fcipOperStatVbl));
 	    updateFCIPOperStatus(resp.getVariables());
 	    updateView();
 	} catch (SnmpException ex) {
@@ -121,7 +121,7 @@ public final class FcipStatusFetch {
 	//get member port interfaces of port channels and add the info to _gigEHash
 	if(channelVbl.size() > 0) {
 	    try {
-		SnmpPDU resp = _peer.send(new SnmpPDU((byte) -96, channelVbl));
+		SnmpPDU resp = _peer.send(new SnmpPDU(SnmpPDU.GET_REQ_MSG, channelVbl));
 		for(int i = 0; i < resp.getVariables().size(); i++) {
 		    int[] oid = (resp.getVariables().get(i)).getOid().getValue();
 		    // The channel is the last OID sub-id, which matches the instance added above.

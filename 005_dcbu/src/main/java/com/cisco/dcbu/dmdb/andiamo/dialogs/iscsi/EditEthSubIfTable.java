@@ -265,7 +265,7 @@ public class EditEthSubIfTable extends EditTable {
         Array changedCells = null;
 
         // -93 is the SNMP SetRequest PDU tag (0xA3).
-        _ipAddressPDU = new SnmpPDU((byte) -93, new VarBindList());
+        _ipAddressPDU = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 
         changedCells = _tableModel.getChanged();
 

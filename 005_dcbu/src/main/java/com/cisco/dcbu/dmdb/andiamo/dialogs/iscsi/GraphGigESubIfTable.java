@@ -75,7 +75,7 @@ public class GraphGigESubIfTable extends GraphTable {
 
 	void getSubInterfaces(int []index) {
 		// walk the ifAdminStatus
-		SnmpPDU pdu = new SnmpPDU((byte) -95, new VarBindList(1));
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETNEXT_REQ_MSG, new VarBindList(1));
 		pdu.addNull(new SnmpOID(_ifAdminStatusOid, index));
 
 		_firstOid = pdu.getVariables().get(0).getOid().getValue();
@@ -117,7 +117,7 @@ public class GraphGigESubIfTable extends GraphTable {
 				try {
 					// The same PDU, now carrying the OID just returned, is resent as GetNext to
 					// fetch the following instance.
-					pdu.setCommand((byte) -95);
+					pdu.setCommand(SnmpPDU.GETNEXT_REQ_MSG);
 					pdu.setReqid(0);
 					getPeer().send(pdu, this);
 

@@ -294,7 +294,7 @@ public class EditCopyImageBothWayForm extends EditForm implements ItemListener {
         _ccStatusPDU = null;
         
         //send set request
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());   
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());   
         
         // Row status 5 (createAndWait) creates the row in a not-ready state so the columns below
         // can be filled before it is activated with 1.
@@ -332,7 +332,7 @@ public class EditCopyImageBothWayForm extends EditForm implements ItemListener {
         sendPdu(pdu);
         
         //set entry create / go
-        pdu = new SnmpPDU((byte) -93, new VarBindList());        
+        pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());        
         pdu.addVar(new SnmpOID(MibNode.get("ciscoFlashCopyEntryStatus").getOid(),_index),new SnmpInt(1));
 
         pdu.setIgnoreSetCount(true);
@@ -341,7 +341,7 @@ public class EditCopyImageBothWayForm extends EditForm implements ItemListener {
         _parent.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         
         //send status pdu next
-        _ccStatusPDU = new SnmpPDU((byte) -96, new VarBindList());   
+        _ccStatusPDU = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());   
         _ccStatusPDU.addNull(new SnmpOID(MibNode.get("ciscoFlashCopyStatus").getOid(),_index));
         _elapsedPollTime = 0;
         _statusTimer = new javax.swing.Timer(3000,this);
@@ -373,7 +373,7 @@ public class EditCopyImageBothWayForm extends EditForm implements ItemListener {
         stopPolling();
         
         //remove old 
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());   
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());   
         // Row status 6 (destroy) deletes the copy row whether the copy succeeded or failed;
         // polling is already stopped, so a failure here does not leave the timer running.
         pdu.addVar(new SnmpOID(MibNode.get("ciscoFlashCopyEntryStatus").getOid(),_index), new SnmpInt(6));

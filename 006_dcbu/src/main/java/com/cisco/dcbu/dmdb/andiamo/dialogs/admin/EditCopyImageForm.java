@@ -260,7 +260,7 @@ public class EditCopyImageForm extends EditForm implements ItemListener
     
         // Create row...
 
-        SnmpPDU pdu = new SnmpPDU((byte) -93,  // SetRequest
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,  // SetRequest
                                   new VarBindList());
 
         // The row is created with createAndWait first, so the column values below can be set
@@ -291,7 +291,7 @@ public class EditCopyImageForm extends EditForm implements ItemListener
     
         // Execute...
         
-        pdu = new SnmpPDU((byte) -93, new VarBindList());
+        pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         
         // Activation is sent in its own PDU, after the values and the copy command are accepted.
         pdu.addVar(new SnmpOID(MibNode.get("ciscoFlashCopyEntryStatus").getOid(), _index), 
@@ -304,7 +304,7 @@ public class EditCopyImageForm extends EditForm implements ItemListener
 
         _parent.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-        _ccStatusPDU = new SnmpPDU((byte) -96, new VarBindList());  // GetRequest
+        _ccStatusPDU = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());  // GetRequest
         _ccStatusPDU.addNull(new SnmpOID(MibNode.get("ciscoFlashCopyStatus").getOid(), _index));
 
         _elapsedPollTime = 0;
@@ -341,7 +341,7 @@ public class EditCopyImageForm extends EditForm implements ItemListener
 
         // Delete row...
 
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         pdu.addVar(new SnmpOID(MibNode.get("ciscoFlashCopyEntryStatus").getOid(), _index), 
                    new SnmpInt(6));  // destroy
         pdu.setIgnoreSetCount(true);

@@ -299,7 +299,7 @@ public class InsertEventTarget extends InsertForm implements ItemListener {
 		}
 		_securityParam = SnmpString.toString(index, 0, index.length);
 		// SET request
-		SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList(6));
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(6));
 		// RowStatus 4 is createAndGo, so the row is created and activated in one SET.
 		pdu.addVar(new SnmpOID(MibNode.get("snmpTargetParamsRowStatus").getOid(), index), new SnmpInt(4));
 		// Works on the second character of the combo text: "v1", "v2c", "v3". Any other character
@@ -341,7 +341,7 @@ public class InsertEventTarget extends InsertForm implements ItemListener {
 	private int[] findSecurityParam(int[] index) {
 		SnmpPDU resp;
 		// GET request
-		SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList(1));
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
 		// Candidate name is the target index followed by '/' and one ASCII digit character, e.g. i
 		// = 3 gives the suffix 47, 51.
 		int[] paramIndex = new int[index.length + 2];
@@ -366,7 +366,7 @@ public class InsertEventTarget extends InsertForm implements ItemListener {
 			}
 			// try a new param by increment the last index digit
 			pdu.reset();
-			pdu.setCommand((byte) -96);
+			pdu.setCommand(SnmpPDU.GET_REQ_MSG);
 		}
 
 		return null;
@@ -374,7 +374,7 @@ public class InsertEventTarget extends InsertForm implements ItemListener {
 
 	// rollback the security parameter if something went wrong.
 	private void securityParamRollback(int[] index) throws SnmpException {
-		SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList(6));
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(6));
 		// RowStatus 6 is destroy.
 		pdu.addVar(new SnmpOID(MibNode.get("snmpTargetParamsRowStatus").getOid(), index),
 				new SnmpInt(6));
@@ -411,7 +411,7 @@ public class InsertEventTarget extends InsertForm implements ItemListener {
 			// reactivated afterwards; each step is a separate SET.
 			if (!isEventSecurityV3) { // switch the v3 params to the new user
 				String paramsName = "v3";
-				SnmpPDU pdu = new SnmpPDU((byte) -93);
+				SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG);
 				// The row index is the character codes of "v3", i.e. 118, 51.
 				int[] index = new int[paramsName.length()];
 				for (int i = 0; i < index.length; i++) {
@@ -420,12 +420,12 @@ public class InsertEventTarget extends InsertForm implements ItemListener {
 				pdu.addVar(new SnmpOID(_snmpTargetParamsRowStatusOid, index), _NOTINSERVICE);
 				getPeer().set(pdu);
 				pdu.reset();
-				pdu.setCommand((byte) -93);
+				pdu.setCommand(SnmpPDU.SET_REQ_MSG);
 				pdu.addVar(new SnmpOID(_snmpTargetParamsSecurityNameOid, index), new SnmpString(
 						newUser));
 				getPeer().set(pdu);
 				pdu.reset();
-				pdu.setCommand((byte) -93);
+				pdu.setCommand(SnmpPDU.SET_REQ_MSG);
 				pdu.addVar(new SnmpOID(_snmpTargetParamsRowStatusOid, index), _ACTIVE);
 				getPeer().set(pdu);
 			}
@@ -437,7 +437,7 @@ public class InsertEventTarget extends InsertForm implements ItemListener {
 
 	String getDefaultV3SecurityName(int[] paramIndex) throws SnmpException {
 		SnmpPDU resp;
-		SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
 		pdu.addNull(new SnmpOID(MibNode.get("snmpTargetParamsSecurityName").getOid(), paramIndex));
 		resp = getPeer().send(pdu);
 		SnmpVar v = resp.getVar(0);

@@ -798,7 +798,7 @@ public class ThresholdManager
 
         int [][] oids = new int[monitor.length][];
 
-        SnmpPDU pdu = new SnmpPDU( (byte) -93, new VarBindList() );
+        SnmpPDU pdu = new SnmpPDU( SnmpPDU.SET_REQ_MSG, new VarBindList() );
 
         long [] ifSpeeds = null;
 
@@ -893,7 +893,7 @@ public class ThresholdManager
                     // Each alarm takes two SETs. The first writes the whole row with status 2; the
                     // second, after the index is marked used, switches status to 1.
                     pdu.reset();
-                    pdu.setCommand( (byte) -93 );
+                    pdu.setCommand( SnmpPDU.SET_REQ_MSG );
 
                     // The owner string is "<variable>.<interface name>@<local host name>". It ties
                     // each alarm to the variable, instance and client that created it.
@@ -917,7 +917,7 @@ public class ThresholdManager
 
                     // Last step: activate the alarm
                     pdu.reset();
-                    pdu.setCommand( (byte) -93 );
+                    pdu.setCommand( SnmpPDU.SET_REQ_MSG );
                     pdu.addVar(  new SnmpOID( _AlarmOids[ ALARM_STATUS ], _alarmIndex ), new SnmpInt( 1 ) );
                     _peer.set( pdu );
 
@@ -1045,7 +1045,7 @@ public class ThresholdManager
         _SummaryMonitor = _rmonTypes[PORT_TAB].getSelected() == RMON_64 ? _SummaryVars_HC : _SummaryVars;
 
         VarBindList  vbl    = new VarBindList();
-        SnmpPDU pdu = new SnmpPDU( (byte) -96, vbl );
+        SnmpPDU pdu = new SnmpPDU( SnmpPDU.GET_REQ_MSG, vbl );
 
         // The three values are read back by position: 0 is the enable flag, 1 is the maximum
         // number of alarms, and 2 is the number already configured.
@@ -1088,7 +1088,7 @@ public class ThresholdManager
     {
         int[] eventDescription = MibNode.get( "eventDescription" ).getOid();
 
-        SnmpPDU pdu = new SnmpPDU( (byte) -96, new VarBindList() );
+        SnmpPDU pdu = new SnmpPDU( SnmpPDU.GET_REQ_MSG, new VarBindList() );
 
         // Event indices are assumed to equal the severity levels 1 to 5, so the alarm's rising and
         // falling event index is simply the level.
@@ -1122,7 +1122,7 @@ public class ThresholdManager
         SnmpString owner = new SnmpString( InetAddress.getLocalHost().getHostName() );
 
         SnmpPDU pdu = new SnmpPDU(
-            (byte) -93,
+            SnmpPDU.SET_REQ_MSG,
             new VarBindList( _severityLevels.length * 4 ) );
 
         for( int i = 0; i < missingLevels.size(); i++ )
@@ -1147,11 +1147,11 @@ public class ThresholdManager
             // switched to status 1 in a single SET.
             _peer.set( pdu );
             pdu.reset();
-            pdu.setCommand( (byte) -93 );
+            pdu.setCommand( SnmpPDU.SET_REQ_MSG );
         }
 
         pdu.reset();
-        pdu.setCommand( (byte) -93 );
+        pdu.setCommand( SnmpPDU.SET_REQ_MSG );
 
         for( int i = 0; i < missingLevels.size(); i++ )
         {

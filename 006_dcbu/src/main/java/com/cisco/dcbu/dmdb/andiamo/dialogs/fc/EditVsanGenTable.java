@@ -285,7 +285,7 @@ public class EditVsanGenTable extends EditTable
         // null is passed on.
         if (_IsDefPortBlkSupport) {
             // GET request
-            SnmpPDU getPDU = new SnmpPDU((byte) -96,
+            SnmpPDU getPDU = new SnmpPDU(SnmpPDU.GET_REQ_MSG,
                     new VarBindList());
             getPDU.addVar(new SnmpVarBind(new SnmpOID(_cficonDefaultPortBlockOid, 0)));
             SnmpPDU respPDU = getPeer().send(getPDU);
@@ -313,7 +313,7 @@ public class EditVsanGenTable extends EditTable
     throws Exception
     {
         // SET request
-        SnmpPDU pdu = new SnmpPDU((byte) -93,
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,
                                     new VarBindList(1));
         pdu.addVar(new SnmpOID(_cficonVsanEntryStatusOid, vsanId),
                     new SnmpInt(6));
@@ -321,7 +321,7 @@ public class EditVsanGenTable extends EditTable
         	
         SnmpPDU resp = null;
         // GET request
-   		pdu = new SnmpPDU((byte) -96, new VarBindList(1));
+   		pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
    		pdu.addVar(new SnmpVarBind(
    				new SnmpOID(MibNode.get("cficonAutoSaveState").getOid(), 0)));
    		resp = getPeer().set(pdu);

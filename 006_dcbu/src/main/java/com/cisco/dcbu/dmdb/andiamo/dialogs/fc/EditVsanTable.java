@@ -596,7 +596,7 @@ public class EditVsanTable extends EditTable {
         Array changedCells = _tableModel.getChanged();
 
         // SNMP set request
-        SnmpPDU memberPDU = new SnmpPDU((byte) -93,
+        SnmpPDU memberPDU = new SnmpPDU(SnmpPDU.SET_REQ_MSG,
                 new VarBindList());
         _portMemberShip = null;
         _errorMember = null;

@@ -397,7 +397,7 @@ public class InsertVsan extends InsertForm implements ItemListener
       SnmpIntList list1 = list;
       int[] ports = SnmpIntList.valueOf(list.getValue());
       // SNMP SetRequest
-      pdu = new SnmpPDU((byte) -93, new VarBindList());
+      pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
       int[] vsanIfVsan = MibNode.get("vsanIfVsan").getOid();
       for(int i = 0; i < ports.length; i++) {
         pdu.addVar(new SnmpOID(vsanIfVsan, ports[i]),
@@ -421,7 +421,7 @@ public class InsertVsan extends InsertForm implements ItemListener
 
     if(isInterop4 && !DmSystem.getIsNPVMode()) {
         // SNMP GetRequest
-        SnmpPDU getPDU = new SnmpPDU((byte) -96,
+        SnmpPDU getPDU = new SnmpPDU(SnmpPDU.GET_REQ_MSG,
                                    new VarBindList(1));
         getPDU.addVar(new SnmpOID(
                    MibNode.get("cffFcFeElementName").getOid(), 0));
@@ -476,7 +476,7 @@ public class InsertVsan extends InsertForm implements ItemListener
   public static boolean isFiconFeatureEnabled(SnmpPeer peer)throws SnmpException
   {
       //Check ficon feature enabled
-      SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+      SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
       pdu.addNull(new SnmpOID(MibNode.get("cfcFeatureCtrlOpStatus").getOid(),
                       MibEnum.getValue(_features,"ficon")));
       SnmpPDU resp = peer.send(pdu);
@@ -525,7 +525,7 @@ public class InsertVsan extends InsertForm implements ItemListener
         // after every set succeeded.
         errCode[0] = 1;
 
-        pdu = new SnmpPDU((byte) -96, new VarBindList());
+        pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
         pdu.addNull(new SnmpOID(MibNode.get("vsanRowStatus").getOid(),
                                             vsanId));
         pdu.addNull(new SnmpOID(MibNode.get("vsanAdminState").getOid(),
@@ -547,7 +547,7 @@ public class InsertVsan extends InsertForm implements ItemListener
         // createAndGo (4). An active row is updated in place.
         if(resp.getVariables().intValue(0) != 1)
         {
-            vsanCreatePDU = new SnmpPDU((byte) -93, new VarBindList());
+            vsanCreatePDU = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
             vsanCreatePDU.addVar(new SnmpOID(MibNode.get("vsanRowStatus").getOid(),
                                                 vsanId),
                             new SnmpInt(4));
@@ -582,7 +582,7 @@ public class InsertVsan extends InsertForm implements ItemListener
         {
             //Though the vsan already existed, put
             //LoadBalancing + InorderValue in FICON specific values
-            pdu = new SnmpPDU((byte) -93, new VarBindList());
+            pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
             pdu.addVar(new SnmpOID(MibNode.get("vsanLoadBalancingType").getOid(),
                                                 vsanId),
                             new SnmpInt(1));
@@ -603,7 +603,7 @@ public class InsertVsan extends InsertForm implements ItemListener
 
         errCode[0] = 2;
 
-        pdu = new SnmpPDU((byte) -93, new VarBindList());
+        pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         //for zoneDefaultZoneBehaviour
         //1 - permit
         //2 - deny
@@ -620,7 +620,7 @@ public class InsertVsan extends InsertForm implements ItemListener
         //Configure fabric binding through FICON
 
         //Check fabric binding feature
-        pdu = new SnmpPDU((byte) -96, new VarBindList());
+        pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
         pdu.addNull(new SnmpOID(MibNode.get("cfcFeatureCtrlOpStatus").getOid(),
                         MibEnum.getValue(_features,"fabricBinding")));
         resp = peer.send(pdu);
@@ -628,7 +628,7 @@ public class InsertVsan extends InsertForm implements ItemListener
         {
             //Feature not activated
             //Activating fabric-binding feature
-            pdu = new SnmpPDU((byte) -93, new VarBindList());
+            pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
             pdu.addVar(new SnmpOID(MibNode.get("cfcFeatureCtrlAction").getOid(),
                                 MibEnum.getValue(_features,"fabricBinding")),
                             new SnmpInt(2));
@@ -646,7 +646,7 @@ public class InsertVsan extends InsertForm implements ItemListener
         }
 
         //activate fabric binding
-        pdu = new SnmpPDU((byte) -96, new VarBindList());
+        pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
         int[] fbIndex = new int[]{1, vsanId};
         pdu.addNull(new SnmpOID(MibNode.get("cpsmFabricBindActivate").getOid(),
                             fbIndex));
@@ -654,7 +654,7 @@ public class InsertVsan extends InsertForm implements ItemListener
         // Set only when it doesn't already read 3, so a VSAN already bound gets no extra request.
         if(resp.getVariables().intValue(0) != 3)
         {
-            pdu = new SnmpPDU((byte) -93, new VarBindList());
+            pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
             pdu.addVar(new SnmpOID(MibNode.get("cpsmFabricBindActivate").getOid(),
                                 fbIndex),
                             new SnmpInt(3));
@@ -664,7 +664,7 @@ public class InsertVsan extends InsertForm implements ItemListener
         if(!isFiconFeatureEnabled)
         {
             //enable FICON
-            pdu = new SnmpPDU((byte) -93, new VarBindList());
+            pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
             pdu.addVar(new SnmpOID(MibNode.get("cfcFeatureCtrlAction").getOid(),
                                    MibEnum.getValue(_features,"ficon")),
                        new SnmpInt(2));
@@ -683,7 +683,7 @@ public class InsertVsan extends InsertForm implements ItemListener
         if(isNewVsan) {
           // Only a new VSAN gets a static domain id type, the given id and a domain restart, all
           // in one request. An existing VSAN keeps its domain settings.
-          SnmpPDU domainIdPDU = new SnmpPDU((byte) -93, new VarBindList());
+          SnmpPDU domainIdPDU = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
           domainIdPDU.addVar(new SnmpOID(MibNode.get("dmConfigDomainIdType").getOid(), vsanId),
                                      new SnmpInt(1));
           domainIdPDU.addVar(new SnmpOID(MibNode.get("dmConfigDomainId").getOid(), vsanId),
@@ -693,7 +693,7 @@ public class InsertVsan extends InsertForm implements ItemListener
                                      new SnmpInt(2));
           peer.set(domainIdPDU);
         }
-        pdu  = new SnmpPDU((byte) -93, new VarBindList());
+        pdu  = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         // The default port block is a scalar (index 0), sent only when supported: 1 when All Port
         // Prohibited is checked, otherwise 2.
         if(isPortProhibit != null)
@@ -732,7 +732,7 @@ public class InsertVsan extends InsertForm implements ItemListener
   void rollback(int[] index, boolean isFicon)
     throws Exception
   {
-    SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList(_mibNodes.length+1));
+    SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(_mibNodes.length+1));
     // Destroys (6) the FICON entry, if FICON was chosen, and the VSAN row in one request.
     if(isFicon) {
     pdu.addVar(new SnmpOID(MibNode.get("cficonVsanEntryStatus").getOid(), index),

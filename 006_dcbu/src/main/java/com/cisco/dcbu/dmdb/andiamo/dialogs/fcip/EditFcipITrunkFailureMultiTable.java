@@ -44,7 +44,7 @@ public class EditFcipITrunkFailureMultiTable extends EditFcipIfMultiTable {
             } else {
                 _currentFcipIf = ((Integer) _fcipIndexList.elementAt(_fcipIndexNo))
                         .intValue();
-                pdu = new SnmpPDU((byte) -95, new VarBindList(
+                pdu = new SnmpPDU(SnmpPDU.GETNEXT_REQ_MSG, new VarBindList(
                         _mibNodes.length));
                 // Starts at 1, so _mibNodes[0] is not requested. Each column OID gets the current
                 // interface index appended.

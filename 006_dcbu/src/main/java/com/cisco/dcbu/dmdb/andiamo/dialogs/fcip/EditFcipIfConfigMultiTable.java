@@ -117,7 +117,7 @@ public class EditFcipIfConfigMultiTable extends EditFcipIfConfigTable {
                 updateTableLater();
                 return;
             } else {
-                pdu = new SnmpPDU((byte) -96, new VarBindList(
+                pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(
                         _mibNodes.length));
                 // Starts at 1, skipping _mibNodes[0]. Every column is indexed by the same fcip
                 // interface.

@@ -115,7 +115,7 @@ public class EditFcipIfMultiTable extends EditTable
 				return;
 			}
 
-			pdu = new SnmpPDU((byte) -96,
+			pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG,
 			new VarBindList(_mibNodes.length));
 
 			// Column 0 is not requested. Every other column OID is suffixed with the current FCIP

@@ -130,12 +130,12 @@ public class EditFICONFileTable extends EditTable {
             Object[] row = (Object[])_data.elementAt(i);
             int vsan = ((SnmpOID)row[0]).getValue()[0];
             if (vsan != preVsan) {
-                SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList(1));
+                SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
                 pdu.addVar(new SnmpVarBind(new SnmpOID(_cficonVsanUserAlertModeOid, vsan), null));
                 pduArray.addElement(pdu);
                 preVsan = vsan;    
             }
-            SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList(1));
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
             pdu.addVar(new SnmpVarBind(new SnmpOID(_cficonCfgFileCupNameOid, ((SnmpOID)row[0]).getValue()), null));
             cpuNamePduArray.addElement(pdu);
             // Defaults that stay in place for rows no response matches.
@@ -180,7 +180,7 @@ public class EditFICONFileTable extends EditTable {
         for (int i = pdu.getVariables().size() - 1; i >= 0; i--) {
             SnmpOID oid = pdu.getVariables().get(i).getOid();
             if (oid.startsWith( _cficonCfgFileCmdErrorStringOid)) {
-                SnmpPDU cupNamePDU = new SnmpPDU((byte) -93, new VarBindList(1));
+                SnmpPDU cupNamePDU = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(1));
                 SnmpVar var = pdu.getVariables().get(i).getVar();
                 int[] varOid = pdu.getVariables().get(i).getOid().getValue();
                 int[] index = new int[varOid.length - _cficonCfgFileCmdErrorStringOid.length];
@@ -273,7 +273,7 @@ public class EditFICONFileTable extends EditTable {
             int[] selected = _table.getSelectedRows();
             // Built once and reused on every poll. Var 0 is the command status and var 1 is its
             // error string.
-            _ccStatusPDU = new SnmpPDU((byte) -96, vbl);
+            _ccStatusPDU = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
             vbl.add(new SnmpVarBind(new SnmpOID(_cficonCfgFileCmdStatusOid, _tableModel.getIndex(selected[0]))));
             vbl.add(new SnmpVarBind(new SnmpOID(_cficonCfgFileCmdErrorStringOid, _tableModel.getIndex(selected[0]))));
             setStatus("Applying file...");
@@ -421,7 +421,7 @@ public class EditFICONFileTable extends EditTable {
     private void fileCommand(SnmpInt op) throws SnmpException {
         int[] cficonCfgFileCmd = MibNode.get("cficonCfgFileCmd").getOid();
         // Byte -93 is 0xA3, the SNMP SetRequest tag. There is one varbind per selected row.
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         int[] selected = _table.getSelectedRows();
         for (int i = 0; i < selected.length; i++) {
             pdu.addVar(new SnmpOID(cficonCfgFileCmd, _tableModel.getIndex(selected[i])), op);

@@ -271,8 +271,8 @@ public class EditFICONPortTable extends EditFiconPortAttrTable
 				throw ex;
 		}
 		index[idx.length] = portAddr;
-		// (byte) -93 is the SNMP SetRequest tag.
-		SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+		// SET_REQ_MSG is the SNMP SetRequest tag.
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 		// If we are using a file table, we may have to set the file cmd to copy
 		// if we have not already done so.
 		if (isFileTable())
@@ -291,7 +291,7 @@ public class EditFICONPortTable extends EditFiconPortAttrTable
 						// successfully
 			}
 			pdu.reset();
-			pdu.setCommand((byte) -93);
+			pdu.setCommand(SnmpPDU.SET_REQ_MSG);
 		}
 		// The prohibitList is read in as an array of integers, but we want to
 		// set it as an Octet String where each integer is represented as the
@@ -305,7 +305,7 @@ public class EditFICONPortTable extends EditFiconPortAttrTable
 		if (isFileTable())
 		{
 			pdu.reset();
-			pdu.setCommand((byte) -93);
+			pdu.setCommand(SnmpPDU.SET_REQ_MSG);
 			pdu.addVar(new SnmpOID(MibNode.get("cficonCfgFileCmd").getOid(), idx), new SnmpInt(4));
 			sendPdu(pdu);
 		}
@@ -415,7 +415,7 @@ public class EditFICONPortTable extends EditFiconPortAttrTable
 		VarBindList vbl = new VarBindList(1);
 		vbl.add(_cficonLogicReservedPNOid, 0);
 
-		SnmpPDU pdu = new SnmpPDU((byte) -96, vbl);
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
 		try
 		{
 			// This sends a GetRequest (-96) through set. On any SnmpException _logicalPorts stays
@@ -762,7 +762,7 @@ public class EditFICONPortTable extends EditFiconPortAttrTable
 
 	public static void fileCmd(SnmpPeer peer, int[] index, int op) throws SnmpException
 	{
-		SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 		pdu.addVar(new SnmpOID(MibNode.get("cficonCfgFileCmd").getOid(), index), new SnmpInt(op));
 		pdu.setIgnoreSetCount(true);
 		peer.set(pdu);
@@ -874,9 +874,9 @@ public class EditFICONPortTable extends EditFiconPortAttrTable
 
 	void fetchSetProhibitList(int[] tableIndex, int[] portList) throws SnmpException
 	{
-		// (byte) -96 is the SNMP GetRequest tag, with one null var per port. Responses are matched
+		// GET_REQ_MSG is the SNMP GetRequest tag, with one null var per port. Responses are matched
 		// to ports by position, and ports without a row are skipped.
-		SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
 		int[] index = new int[tableIndex.length + 1];
 		System.arraycopy(tableIndex, 0, index, 0, tableIndex.length);
 		for (int i = 0; i < portList.length; i++)
@@ -912,7 +912,7 @@ public class EditFICONPortTable extends EditFiconPortAttrTable
 		{
 			return;
 		}
-		SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList(1));
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
 		// fetch cficonVsanUserAlertMode
 		int vsan = getIndex()[0];
 		// Reads cficonVsanUserAlertMode for this VSAN before any write; index 0 is the VSAN id.
@@ -1146,7 +1146,7 @@ public class EditFICONPortTable extends EditFiconPortAttrTable
 				}
 			}
 			cells = getChanged(); //Get changed Cells, now include prohibit list if it has been changed.
-			SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+			SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 			if (isFileTable())
 			{
 				pdu.addVar(new SnmpOID(MibNode.get("cficonCfgFileCmd").getOid(), _fileIndex), new SnmpInt(3));
@@ -1159,7 +1159,7 @@ public class EditFICONPortTable extends EditFiconPortAttrTable
 					DefaultLogger._DefLogger.debug("failed to open file before setting prohibit ports");
 				}
 				pdu.reset();
-				pdu.setCommand((byte) -93);
+				pdu.setCommand(SnmpPDU.SET_REQ_MSG);
 			}
 			if (cells == null)
 			{
@@ -1181,7 +1181,7 @@ public class EditFICONPortTable extends EditFiconPortAttrTable
 			if (isFileTable())
 			{
 				pdu.reset();
-				pdu.setCommand((byte) -93);
+				pdu.setCommand(SnmpPDU.SET_REQ_MSG);
 				pdu.addVar(new SnmpOID(MibNode.get("cficonCfgFileCmd").getOid(), _fileIndex), new SnmpInt(4));
 				_peer.set(pdu);
 			}

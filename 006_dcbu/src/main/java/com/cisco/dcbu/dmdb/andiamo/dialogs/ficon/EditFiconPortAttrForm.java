@@ -288,7 +288,7 @@ public class EditFiconPortAttrForm extends EditForm {
             else {
                 if (selectedVsan == -1) {
                     // get request
-                    SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+                    SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
                     pdu.addNull(new SnmpOID(MibNode.get("cdpvmDynPortVsan").getOid(), getIndex()));
                     pdu.addNull(new SnmpOID(MibNode.get("vsanIfVsan").getOid(), getIndex()));
 
@@ -317,7 +317,7 @@ public class EditFiconPortAttrForm extends EditForm {
     protected void updateForm(SnmpPDU pdu) {
         VarBindList vbl = new VarBindList();
         // get-next request
-        SnmpPDU fcidPdu = new SnmpPDU((byte) -95, vbl);
+        SnmpPDU fcidPdu = new SnmpPDU(SnmpPDU.GETNEXT_REQ_MSG, vbl);
         int[] fcidIndex = new int[2];
         fcidIndex[0] = getIndex()[0];
         fcidIndex[1] = _vsan;
@@ -549,7 +549,7 @@ public class EditFiconPortAttrForm extends EditForm {
 
         Array changedCells = new Array(rows.length);
         // set request
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         if (isMultiple()) {
             for (int i=0; i<rows.length; i++) {
                 // Writes 2 to the status object for each selected "old" row.
@@ -577,7 +577,7 @@ public class EditFiconPortAttrForm extends EditForm {
     void clearAlert() throws Exception {
         int[] rows = new int[0];
         // set request
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         if (isMultiple()) {
             rows = _table.getSelectedRows();
             for (int i=0; i<rows.length; i++) {

@@ -290,7 +290,7 @@ public class EditFiconPortMapTable extends EditFiconPortAttrTable
 		    options[1]) == 0)
 	    {
 		// 0xA3: SetRequest
-		getPeer().set(new SnmpPDU((byte) -93, adminVbl));
+		getPeer().set(new SnmpPDU(SnmpPDU.SET_REQ_MSG, adminVbl));
 	    }
 	    if (vbl.size() == 0)
 		return;
@@ -311,7 +311,7 @@ public class EditFiconPortMapTable extends EditFiconPortAttrTable
 	else if (ch == '1')
 	{
 	    final int ifIndex = ((SnmpInt)_tableModel.getValueAt(rows[0], PORT_IF)).getValue();
-	    final SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+	    final SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 	    pdu.addVar(
                 new SnmpOID(MibNode.get("cficonLinkIncidentClear").getOid(), ifIndex),
                 new SnmpInt(1));
@@ -343,7 +343,7 @@ public class EditFiconPortMapTable extends EditFiconPortAttrTable
 		try {
 		    final SnmpInt ifIndex =
 			new SnmpInt(Discover.getRoot().nameToIfIndex(target));
-		    final SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+		    final SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 		    pdu.addVar(
 			new SnmpOID(MibNode.get("cficonPortIfIndex").getOid(), portNo),
 			ifIndex);
@@ -409,7 +409,7 @@ public class EditFiconPortMapTable extends EditFiconPortAttrTable
 	    // The checkbox sends cficonShowPorts 2 when checked and 1 otherwise. The table is then
 	    // rebuilt from the cached _portMap without asking the agent for the map again.
 	    final boolean isInstalled = ((JCheckBox)_formVars[0]).isSelected();
-	    final SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+	    final SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 	    pdu.addVar(new SnmpOID(MibNode.get("cficonShowPorts").getOid(), 0),
 		       new SnmpInt(isInstalled ? 2 : 1));
             sendPdu(pdu);
@@ -448,7 +448,7 @@ public class EditFiconPortMapTable extends EditFiconPortAttrTable
         enableButton('R', false);
 	VarBindList vbl = new VarBindList(6);
 	// 0xA0: GetRequest
-	SnmpPDU pdu2 = new SnmpPDU((byte) -96, vbl);
+	SnmpPDU pdu2 = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
         pdu2.addVar(new SnmpOID(MibNode.get("cficonPortMap1").getOid(), index)); 
         pdu2.addVar(new SnmpOID(MibNode.get("cficonPortMap2").getOid(), index)); 
         pdu2.addVar(new SnmpOID(MibNode.get("cficonPortMap3").getOid(), index)); 

@@ -131,7 +131,7 @@ public class InsertVirtualIf extends InsertForm implements ItemListener {
         int   prefix = slash == -1 ? -1 : Integer.parseInt(addr.substring(slash + 1));
         byte[] ipAddr = checkIpAddress(addr);
         int   vsanId = ((FieldPanel)_values[VSANID]).getInt();
-        SnmpPDU pdu = new SnmpPDU((byte) -93,
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,
                                   new VarBindList());
 
         int moduleId;
@@ -168,7 +168,7 @@ public class InsertVirtualIf extends InsertForm implements ItemListener {
 
         getPeer().set(pdu); // create the vsan interface
 
-        SnmpPDU ipPDU = new SnmpPDU((byte) -93, new VarBindList());
+        SnmpPDU ipPDU = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         AssignIpAddress(getPeer(), ipPDU, ifIndex, ipAddr, prefix, vsanId, moduleId, true);
         // The selected radio index picks the matching ifAdminStatus enum value.
         adminInterface(ifIndex, MibNode.get("ifAdminStatus").getEnums()[((RadioButtonPanel)_values[ADMIN]).getSelected()].getValue());
@@ -238,7 +238,7 @@ public class InsertVirtualIf extends InsertForm implements ItemListener {
             peer.set(ipPDU);
         } catch (SnmpException ex) {
             // failed try to delete the if
-            SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
             doVsanIf(pdu, vsanId, moduleId, 6);
             // Deletion is best effort: a failure here is ignored so the original error reaches the
             // caller.
@@ -268,7 +268,7 @@ public class InsertVirtualIf extends InsertForm implements ItemListener {
     }
 
     private void adminInterface(int ifIndex, int adminState) throws SnmpException {
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList(1));
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(1));
         pdu.addVar(new SnmpOID(MibNode.get("ifAdminStatus").getOid(), new int[] { ifIndex }), new SnmpInt(adminState));
         getPeer().set(pdu);
     }

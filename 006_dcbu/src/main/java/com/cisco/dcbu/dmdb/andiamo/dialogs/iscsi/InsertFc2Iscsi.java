@@ -262,7 +262,7 @@ public class InsertFc2Iscsi extends InsertForm {
         } catch (Exception ex) {
             if (_addrListIdx != -1) {
                 // delete new addr list as well
-                SnmpPDU pdu = new SnmpPDU((byte) -93 /* set request */, new VarBindList());
+                SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG /* set request */, new VarBindList());
                 EditFc2IscsiTable.deleteAddressList(getPeer(), pdu, _addrListIdx, 1);
                 getPeer().set(pdu);
             }
@@ -334,7 +334,7 @@ public class InsertFc2Iscsi extends InsertForm {
 
         // One set request is sent per entry. The PDU is reset and its command restored before the
         // next entry is added.
-        SnmpPDU pdu = new SnmpPDU((byte) -93 /* set request */, new VarBindList(2));
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG /* set request */, new VarBindList(2));
         for (int i = 0; i < nodeWWN.length; i++) {
             pdu.addVar(new SnmpOID(iscsiNodeNameRowStatus, index), new SnmpInt(
                     4 /* createAndGo */));
@@ -344,7 +344,7 @@ public class InsertFc2Iscsi extends InsertForm {
             peer.set(pdu);
 
             pdu.reset();
-            pdu.setCommand((byte) -93);
+            pdu.setCommand(SnmpPDU.SET_REQ_MSG);
             index[1]++;
         }
 
@@ -366,7 +366,7 @@ public class InsertFc2Iscsi extends InsertForm {
         index[0] = InsertIscsi2FcNode.getLastIndex(peer, 2, "nodeAdvIntfIfIndex");
         index[1] = listIndex;
 
-        SnmpPDU pdu = new SnmpPDU((byte) -93 /* set request */, new VarBindList(2));
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG /* set request */, new VarBindList(2));
         for (int i = 0; i < advIntfList.length; i++) {
             pdu.addVar(new SnmpOID(nodeAdvIntfIfRowStatus, index), new SnmpInt(
                     4 /* createAndGo */));
@@ -375,7 +375,7 @@ public class InsertFc2Iscsi extends InsertForm {
             peer.set(pdu);
 
             pdu.reset();
-            pdu.setCommand((byte) -93);
+            pdu.setCommand(SnmpPDU.SET_REQ_MSG);
             index[1]++;
         }
         return index[0];

@@ -408,7 +408,7 @@ public class InsertIscsi2FcNode extends InsertForm implements ItemListener
         if (pdu == null)
         {
             // SNMP SetRequest PDU
-            pdu = new SnmpPDU((byte) -93,
+            pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,
                                     new VarBindList());
             isSendPDU = true;
         }

@@ -148,8 +148,8 @@ public class EditCardForm extends EditForm {
      * @throws SnmpException any SNMP error
      */
     protected void preGet() throws SnmpException {
-        // set up PDU to get standby status, (byte) -96 is the GET request type
-        SnmpPDU pdu = new SnmpPDU((byte) -96,
+        // set up PDU to get standby status, GET_REQ_MSG is the GET request type
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG,
                 new VarBindList());
         // Requests instance 0 of cRFStatusPeerUnitState.
         pdu.addNull(new SnmpOID(MibNode.get("cRFStatusPeerUnitState")

@@ -110,7 +110,7 @@ public class EditPowerSupplyTable extends EditFormTable {
 
   protected void formGet() {
     // -96 is 0xA0, an SNMP GetRequest. It reads instance .0 of the first form variable.
-    SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList(2));
+    SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(2));
     pdu.addNull(new SnmpOID(MibNode.get(_formVariables[0]).getOid(), 0));
     try {
       sendGetPdu(pdu);
@@ -213,7 +213,7 @@ public class EditPowerSupplyTable extends EditFormTable {
     // get redundancy mode
 
     // build GET PDU once
-    SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList(_tableModel
+    SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(_tableModel
         .getRowCount()));
     for (int i = 0; i < _tableModel.getRowCount(); i++) {
       int[] index = _tableModel.getIndex(i);
@@ -244,7 +244,7 @@ public class EditPowerSupplyTable extends EditFormTable {
         .getField().getText());
 
     // build setPDU once
-    SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+    SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
     for (int i = 0; i < _tableModel.getRowCount(); i++) {
       int[] index = _tableModel.getIndex(i);
       pdu.addVar(new SnmpOID(MibNode.get("cefcPowerRedundancyMode").getOid(),

@@ -153,7 +153,7 @@ public class EditChannelIfTable
     {
         // -96 is 0xA0, the SNMP GetRequest PDU type. Each requested variable is sent with a null
         // value.
-        SnmpPDU pdu = new SnmpPDU((byte) -96,
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG,
                                   new VarBindList());
         for (int i = 0; i<_data.size(); i++)
         {

@@ -341,8 +341,8 @@ public class InsertPortChannel extends InsertForm
         }
 
         // -93 is the SNMP set request
-        _vsanPDU = new SnmpPDU((byte) -93, new VarBindList(1));
-        _allowedVsanPDU = new SnmpPDU((byte) -93, new VarBindList(1));
+        _vsanPDU = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(1));
+        _allowedVsanPDU = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(1));
 
 
         SnmpVar fcifAdminV = values[OPERMODE];
@@ -480,7 +480,7 @@ public class InsertPortChannel extends InsertForm
      * Destroys the channel row by its row index, not by the channel ifIndex.
      */
     private void portChannelRollback(int [] index) throws SnmpException{
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList(_mibNodes.length+1));
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(_mibNodes.length+1));
         //set portChannelRowStatus value to destroy(6)
         pdu.addVar(new SnmpOID(MibNode.get("portChannelRowStatus").getOid(), index), new SnmpInt(6));
         getPeer().set(pdu);

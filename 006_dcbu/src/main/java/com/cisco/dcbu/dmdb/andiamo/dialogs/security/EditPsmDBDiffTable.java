@@ -129,7 +129,7 @@ public class EditPsmDBDiffTable extends EditPsmDBTable implements ItemListener {
 	void setDiffTypes(int diffType, int vsanId) throws SnmpException {
 		// build varbind list
 		VarBindList setVbl = new VarBindList();
-		SnmpPDU pdu = new SnmpPDU((byte) -93, setVbl);
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, setVbl);
 		pdu.setIgnoreSetCount(true); // don't worry about subsequent sets
 		// The index is {1, vsanId}. For example, VSAN 10 gives index 1.10 under the diff column.
 		int[] index = new int[2];

@@ -302,7 +302,7 @@ public class EditSPANSessTable extends EditTable
     	boolean isSDPort = true;
     	//Getting type of interface
     	SnmpPDU pdu = new SnmpPDU(
-                      (byte) -96,
+                      SnmpPDU.GET_REQ_MSG,
                       new VarBindList());
         try
     	{

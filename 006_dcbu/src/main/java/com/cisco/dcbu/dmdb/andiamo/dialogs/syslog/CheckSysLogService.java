@@ -74,7 +74,7 @@ public class CheckSysLogService implements SnmpCallbackIf
                     new SnmpOID(MibNode.get("cseSyslogMessageSeverity").getOid(), AAAD),
                     new SnmpInt(INFO)));
             // SNMP SetRequest PDU type
-            SnmpPDU pdu = new SnmpPDU((byte) -93, vbl);
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl);
             pdu.setIgnoreSetCount(true);
             _peer.set(pdu);
 

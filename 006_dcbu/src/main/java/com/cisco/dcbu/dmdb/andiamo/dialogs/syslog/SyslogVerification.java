@@ -350,7 +350,7 @@ public class SyslogVerification extends JDialog implements ActionListener
         {    
             VarBindList vbl = new VarBindList(1);
             vbl.add(new SnmpVarBind(new SnmpOID(MibNode.get("cseSyslogMessageSeverity").getOid(), AAAD), new SnmpInt(INFO)));
-            pdu = new SnmpPDU((byte) -96, vbl);
+            pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
             pdu.setIgnoreSetCount(true);
             pdu = _peer.send(pdu);
             // Only a reply whose first value equals INFO counts as success. An SnmpException gives

@@ -162,12 +162,12 @@ public class ConfirmationPanel extends WizardPanel implements ActionListener {
 			if(vblPort.size() > 0) {
 				// Only the first port entry is sent.
 				ob = (Object[]) vblPort.get(0);
-				verPeer.getSwitchPeer().set(new SnmpPDU((byte) -93, (VarBindList)ob[0]));
+				verPeer.getSwitchPeer().set(new SnmpPDU(SnmpPDU.SET_REQ_MSG, (VarBindList)ob[0]));
 				cmdInformation.append(ob[1] + "\n");
 			}
 			for(int i=0; i < vblZoneChange.size(); i++) {
 				ob = (Object[]) vblZoneChange.get(i);
-				verPeer.getSwitchPeer().set(new SnmpPDU((byte) -93, (VarBindList)ob[0]));
+				verPeer.getSwitchPeer().set(new SnmpPDU(SnmpPDU.SET_REQ_MSG, (VarBindList)ob[0]));
 				cmdInformation.append(ob[1] + "\n");
 			}      
 		}catch (SnmpException ex) {

@@ -114,7 +114,7 @@ public class Chassis extends PhysicalElement implements ActionListener
 	    _CardType = new int[numCards];
 		_UnSupportCardIndex = new int[numCards][1];
 
-		SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
 
 		pdu.addNull(new SnmpOID(MibNode.get("fcFeElementName").getOid(), new int[] {0}));
 		pdu.addNull(new SnmpOID(MibNode.get("fcFeModuleCapacity").getOid(), new int[] {0}));
@@ -149,7 +149,7 @@ public class Chassis extends PhysicalElement implements ActionListener
             // Baseline for hotSwap. Any later difference forces rediscovery.
             _connUnitTableChangeTime = resp.getVariables().longValue(2);
             
-			pdu = new SnmpPDU((byte) -96, new VarBindList());
+			pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
 
 			// Rev id
 			int[] revIndex = new int[unitId.length + 9];

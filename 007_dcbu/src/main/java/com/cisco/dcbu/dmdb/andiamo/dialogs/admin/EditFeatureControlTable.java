@@ -348,7 +348,7 @@ public class EditFeatureControlTable extends EditTable
     }
     
     // Build the pdu.
-    SnmpPDU getPDU = new SnmpPDU((byte) -96, new VarBindList());
+    SnmpPDU getPDU = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
     // Walks backwards so removing an invalid cell does not skip the element that shifts into its
     // slot.
     for (int i=_actionChangedCells.size() -1; i>=0; i--) 
@@ -652,7 +652,7 @@ public class EditFeatureControlTable extends EditTable
 			  return null;
 		  }
 
-		  SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList(_actionChangedCells.size()));
+		  SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(_actionChangedCells.size()));
 		  for (int i=0; i<_actionChangedCells.size(); i++) 
 		  {
 			  Cell cell = (Cell)_actionChangedCells.elementAt(i);

@@ -162,8 +162,8 @@ public class EditFlashFiles extends EditFormTable implements SnmpCallbackIf {
 		// 	entryStatus, command & destination
 		int[] oids = pdu.getVariables().getVb(0).getOid().getValue();
 		int[] index = new int[]{oids[oids.length-1]};
-		// (byte) -96 is 0xA0, the SNMP GetRequest PDU type.
-		pdu = new SnmpPDU((byte) -96, new VarBindList(1));
+		// GET_REQ_MSG is 0xA0, the SNMP GetRequest PDU type.
+		pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
 		MibNode node = MibNode.get("ciscoFlashMiscOpStatus");
 		pdu.addVar(new SnmpOID(node.getOid(), index));
 		
@@ -182,8 +182,8 @@ public class EditFlashFiles extends EditFormTable implements SnmpCallbackIf {
 		int[] cOid = MibNode.get("ciscoFlashMiscOpCommand").getOid();
 		int[] nOid = MibNode.get("ciscoFlashMiscOpDestinationName").getOid();
 	
-		// (byte) -93 is 0xA3, the SNMP SetRequest PDU type.
-		SnmpPDU pdu  = new SnmpPDU((byte) -93, new VarBindList(selected.length));
+		// SET_REQ_MSG is 0xA3, the SNMP SetRequest PDU type.
+		SnmpPDU pdu  = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(selected.length));
 		for (int i=0;i<selected.length; i++) {
 			int[] index = new int[1];
 			// random row index for the operation entry

@@ -133,7 +133,7 @@ public class EditEventTargetTable extends EditTable {
     // is sent.
     if (index.length == 0) { return; }
   
-    SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList(index.length));      
+    SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(index.length));      
     for(int i=0; i<index.length; i++) {
       if (index[i] == null) { continue; }
       
@@ -148,8 +148,8 @@ public class EditEventTargetTable extends EditTable {
   SnmpPDU usmV3TrapUserDelete() throws SnmpException {
  
     // Prepare usmTrapUserClone table
-    SnmpPDU deletePdu = new SnmpPDU((byte) -93, new VarBindList());
-    SnmpPDU getPdu = new SnmpPDU((byte) -96, new VarBindList());
+    SnmpPDU deletePdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
+    SnmpPDU getPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
     
     int[] selected = _table.getSelectedRows();
     for(int i=0; i<selected.length; i++) {

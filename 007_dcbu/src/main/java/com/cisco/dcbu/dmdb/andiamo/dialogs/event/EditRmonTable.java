@@ -85,13 +85,13 @@ public class EditRmonTable extends EditTable {
   
   /** Takes the row out of service, applies the changes and activates it again */
   private void applyChangeRmon(SnmpPDU pdu, int index, VarBindList vbl) throws SnmpException {
-    SnmpPDU rowStatusPDU = new SnmpPDU((byte) -93, new VarBindList());
+    SnmpPDU rowStatusPDU = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
     // HC alarms are set to NOT_IN_SERVICE and other RMON rows to UNDER_CREATION before the change.
     int action = _isHCAlarm ? NOT_IN_SERVICE : UNDER_CREATION; 
     rowStatusPDU.addVar(new SnmpVarBind(new SnmpOID(_rowStatus, index), new SnmpInt(action)));
     super.sendPdu(rowStatusPDU);      
     try {
-      super.sendPdu(new SnmpPDU((byte) -93, vbl));  
+      super.sendPdu(new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));  
     }
     catch (SnmpException ex) {
       // Put the row back in service before reporting the rejected values.

@@ -34,7 +34,7 @@ public class EditFlexAttachGlobalForm extends EditCFSFuncForm {
         Array allele = pv.getElements();
 
         // GetRequest PDU
-        SnmpPDU getPDU = new SnmpPDU((byte) -96, new VarBindList());
+        SnmpPDU getPDU = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
 
         // Only Port elements are queried. With no ports, or no response, the method returns true
         // without asking.

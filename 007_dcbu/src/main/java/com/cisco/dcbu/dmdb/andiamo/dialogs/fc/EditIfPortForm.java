@@ -413,7 +413,7 @@ public class EditIfPortForm extends EditForm implements ActionListener {
             		VarBindList vbl = new VarBindList(len);
             		for (int j = varBindPos; j < varBindPos + len; j++)
                         vbl.add(pdu.getVariables().get(j));
-            		pduList.addElement(new SnmpPDU((byte) -93, vbl));
+            		pduList.addElement(new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
             		// Scanning restarts from the first varbind after the cut, with count cleared.
             		rateModePos = 0;
                     count = 0;
@@ -434,7 +434,7 @@ public class EditIfPortForm extends EditForm implements ActionListener {
                 VarBindList vbl = new VarBindList(len);
                 for (int j = varBindPos; j < varBindPos + len; j++)
                     vbl.add(pdu.getVariables().get(j));
-                pduList.addElement(new SnmpPDU((byte) -93, vbl));
+                pduList.addElement(new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
             }
             for (int k = 0; k < pduList.size(); k++)
                 super.sendPdu((SnmpPDU) pduList.elementAt(k));

@@ -69,7 +69,7 @@ public class EditTimersForm extends EditForm
             {
                 // Stays null when nothing changed. isSwap then sees -1 and never touches the PDU.
                 if (pdu == null)
-                    pdu = new SnmpPDU((byte) -93, new VarBindList());
+                    pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                 try
                 {
                     int[] oid = _mibNodes[i].getOid();

@@ -105,7 +105,7 @@ public class EditFcipIfMultiTable extends EditTable {
                 return;
             }
             // setup up the pdu here with multiple port indices
-            pdu = new SnmpPDU((byte) -96, new VarBindList(_mibNodes.length));
+            pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(_mibNodes.length));
             // Starts at 1, so _mibNodes[0] is not requested; every other column is suffixed with
             // the current FCIP ifIndex.
             for (int i = 1; i < _mibNodes.length; i++) {

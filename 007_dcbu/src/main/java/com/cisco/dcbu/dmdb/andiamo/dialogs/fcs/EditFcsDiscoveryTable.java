@@ -37,14 +37,14 @@ public class EditFcsDiscoveryTable extends EditTable
      protected void doIt(char ch, ActionEvent e) throws Exception {
     	    if(ch == 'D') {
     	      // Get the spin lock integer (SNMP get request)
-    	      SnmpPDU spinLockPdu = new SnmpPDU((byte)-96,new VarBindList());
+    	      SnmpPDU spinLockPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG,new VarBindList());
     	      spinLockPdu.addNull(new SnmpOID(MibNode.get("fcsVsanDiscoverySpinLock").getOid(),0));
     	      spinLockPdu.setIgnoreSetCount(true);
     	      SnmpPDU resp =  getPeer().send(spinLockPdu);
     	      SnmpInt nSpinLock = (SnmpInt)resp.getVar(0);
     	     
     	      // SNMP set request
-    	      SnmpPDU pdu = new SnmpPDU((byte)-93,new VarBindList());
+    	      SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,new VarBindList());
     	      pdu.addVar(new SnmpOID(MibNode.get("fcsVsanDiscoverySpinLock").getOid(),0),nSpinLock);
     	      // 256 bytes give 2048 bits, one bit per VSAN in the lower range.
     	      byte[] vsans2k = new byte[256];

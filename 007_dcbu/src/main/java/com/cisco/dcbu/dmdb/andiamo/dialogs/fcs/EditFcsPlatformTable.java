@@ -86,7 +86,7 @@ public class EditFcsPlatformTable extends EditFcsIeTable
 	  // correctly
 	  protected SnmpPDU getDeletePDU(int[] selected) {
 	    // SNMP set request
-	    SnmpPDU pdu = new SnmpPDU((byte)-93,new VarBindList(selected.length));
+	    SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,new VarBindList(selected.length));
 	    // Each selected row is deleted, and every entry of its node name list and address list is
 	    // deleted in the same PDU.
 	    for (int i = 0; i < selected.length; i++) {

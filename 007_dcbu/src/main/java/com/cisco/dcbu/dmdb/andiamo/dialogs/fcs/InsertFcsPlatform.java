@@ -218,7 +218,7 @@ public class InsertFcsPlatform extends InsertForm
 	    int[] index = new int[9];
 	    index[0] = InsertIscsi2FcNode.getLastIndex(peer, 9, "fcsNodeNameRowStatus");
 	    if (pdu == null)
-	      pdu = new SnmpPDU((byte)-93,new VarBindList()); // SNMP set request
+	      pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,new VarBindList()); // SNMP set request
 	    SnmpString v;
 	    for (int i = 0; i < nodeNameList.length; i++) {
 	      v = new SnmpString(nodeNameList[i]);
@@ -246,7 +246,7 @@ public class InsertFcsPlatform extends InsertForm
 	    index[0] = InsertIscsi2FcNode.getLastIndex(peer, 2, "fcsMgmtAddr");
 	    index[1] = 1;
 	    if (pdu == null)
-	      pdu = new SnmpPDU((byte)-93,new VarBindList()); // SNMP set request
+	      pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,new VarBindList()); // SNMP set request
 	    for (int i = 0; i < mgmtAdrList.length; i++) {
 	        // row status 4 = createAndGo
 	        pdu.addVar(new SnmpOID(rowStatusOid,index),new SnmpInt(4));

@@ -83,12 +83,12 @@ public class InsertFICONFile extends InsertForm {
         int[] cficonCfgFileRowStatus = MibNode.get("cficonCfgFileRowStatus").getOid();
 
         // The row is created on its own first, then filled and activated in a second set.
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         pdu.addVar(new SnmpOID(cficonCfgFileRowStatus, index), new SnmpInt(4));
         pdu.setIgnoreSetCount(true);
         getPeer().set(pdu);
         
-        pdu = new SnmpPDU((byte) -93, new VarBindList());
+        pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 
         // Starts at 2, so the first two form fields are never sent as column values; null or
         // non-editable nodes are skipped too.

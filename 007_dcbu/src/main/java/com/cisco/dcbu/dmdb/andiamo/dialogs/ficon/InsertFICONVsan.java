@@ -83,7 +83,7 @@ public class InsertFICONVsan extends InsertForm {
         //
         //	Create the Vsan if we need to
         //
-        SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
         // The reply is read by position (0, 1, 2), so this order must match the intValue indexes
         // used below.
         pdu.addNull( new SnmpOID( MibNode.get("vsanRowStatus").getOid(), vsanId) );
@@ -93,7 +93,7 @@ public class InsertFICONVsan extends InsertForm {
         // Row status not 1 means the VSAN is created, named "FICON" plus its id (VSAN 20 gets
         // "FICON20"). An existing VSAN only has its admin state set when that state is not 1.
         if (resp.getVariables().intValue(0) != 1) {
-        	SnmpPDU vsanCreatePDU = new SnmpPDU((byte) -93, new VarBindList());
+        	SnmpPDU vsanCreatePDU = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         	vsanCreatePDU.addVar( new SnmpOID( MibNode.get("vsanRowStatus").getOid(), vsanId), new SnmpInt(4) );
         	vsanCreatePDU.addVar( new SnmpOID( MibNode.get("vsanName").getOid(), vsanId), new SnmpString("FICON"+vsanId) );
         	vsanCreatePDU.addVar( new SnmpOID( MibNode.get("vsanLoadBalancingType").getOid(), vsanId), new SnmpInt(1) ); // src-dst-id
@@ -101,12 +101,12 @@ public class InsertFICONVsan extends InsertForm {
             getPeer().set(vsanCreatePDU);
         }
         else if (resp.getVariables().intValue(1) != 1) {
-        	pdu = new SnmpPDU((byte) -93, new VarBindList());
+        	pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         	pdu.addVar( new SnmpOID( MibNode.get("vsanAdminState").getOid(), vsanId), new SnmpInt(1) );
             getPeer().set(pdu);
         }
         
-        pdu = new SnmpPDU((byte) -93, new VarBindList());
+        pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
     	if (resp.getVariables().intValue(2) != 1) {
     		//
     		// Enable Zone Permit
@@ -120,12 +120,12 @@ public class InsertFICONVsan extends InsertForm {
         //
         // If we don't have fabric binding, then enforce it.
         //
-        pdu = new SnmpPDU((byte) -96, new VarBindList()); 
+        pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList()); 
         // Fabric binding must be on before the pairwise-match activation below.
         pdu.addNull( new SnmpOID( MibNode.get("cfcFeatureCtrlOpStatus").getOid(), MibEnum.getValue(_features, "fabricBinding")) );
         resp = getPeer().send(pdu);
         if (resp.getVariables().intValue(0) != 1) { // 1 is enabled
-            pdu = new SnmpPDU((byte) -93, new VarBindList());
+            pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 	    	pdu.addVar( new SnmpOID( MibNode.get("cfcFeatureCtrlAction").getOid(), MibEnum.getValue(_features, "fabricBinding")), new SnmpInt(2) ); //2 is enable
 	    	getPeer().set(pdu);
 	    	try { 
@@ -137,7 +137,7 @@ public class InsertFICONVsan extends InsertForm {
         //
         // Set PairWise Match status of active database for this Vsan
         //        
-        pdu = new SnmpPDU((byte) -96, new VarBindList());
+        pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
         // The cpsmFabricBindActivate index is (1, vsanId).
         int[] fbIndex = new int[2];
         fbIndex[0] = 1;
@@ -145,7 +145,7 @@ public class InsertFICONVsan extends InsertForm {
         pdu.addNull( new SnmpOID( MibNode.get("cpsmFabricBindActivate").getOid(), fbIndex) );
         resp = getPeer().send(pdu);
         if (resp.getVariables().intValue(0) != 3) { // 3 is active pairwise match
-            pdu = new SnmpPDU((byte) -93, new VarBindList());
+            pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
             pdu.addVar( new SnmpOID( MibNode.get("cpsmFabricBindActivate").getOid(), fbIndex), new SnmpInt(3) ); //3 is active-pairwise-match
 	    	getPeer().set(pdu);
         } 
@@ -153,12 +153,12 @@ public class InsertFICONVsan extends InsertForm {
         //
         // If we don't have FICON enabled, then enforce it.
         //
-        pdu = new SnmpPDU((byte) -96, new VarBindList()); 
+        pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList()); 
         // FICON must be on before the FICON VSAN entry is created further down.
         pdu.addNull( new SnmpOID( MibNode.get("cfcFeatureCtrlOpStatus").getOid(), MibEnum.getValue(_features, "ficon")) );
         resp = getPeer().send(pdu);
         if (resp.getVariables().intValue(0) != 1) { // 1 is enabled
-            pdu = new SnmpPDU((byte) -93, new VarBindList());
+            pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 	    	pdu.addVar( new SnmpOID( MibNode.get("cfcFeatureCtrlAction").getOid(), MibEnum.getValue(_features, "ficon")), new SnmpInt(2) ); //2 is enable
 	    	getPeer().set(pdu);
 	    	try { 
@@ -169,14 +169,14 @@ public class InsertFICONVsan extends InsertForm {
         //
         //  Set a static domain id
         //
-        pdu = new SnmpPDU((byte) -93, new VarBindList());
+        pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         // Type and id go in one set, so the domain id is only applied as static.
         pdu.addVar( new SnmpOID( MibNode.get("dmConfigDomainIdType").getOid(), vsanId), new SnmpInt(1) ); //1 is static
         pdu.addVar( new SnmpOID( MibNode.get("dmConfigDomainId").getOid(), vsanId), getComponentValue(DOMAINID) );
         getPeer().set(pdu);
         
         
-    	pdu = new SnmpPDU((byte) -93, new VarBindList());
+    	pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         // This uses the whole form index, not just vsanId.
         pdu.addVar( new SnmpOID( MibNode.get("cficonVsanEntryStatus").getOid(), index), new SnmpInt(4) ); //4 is create-and-go!
         getPeer().set(pdu);
@@ -184,7 +184,7 @@ public class InsertFICONVsan extends InsertForm {
         // add the vsan members only after the Vsan is created
         if (members != null && members.trim().length() > 0) {
             int[] vsanIfVsanOid = MibNode.get("vsanIfVsan").getOid();
-            SnmpPDU pduMemberInsert = new SnmpPDU((byte) -93, new VarBindList());
+            SnmpPDU pduMemberInsert = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
             // One varbind per interface, vsanIfVsan.<ifIndex> = vsanId; two members give two
             // varbinds in a single set.
             for (int i=0; i<ifIndexArr.length; i++) {

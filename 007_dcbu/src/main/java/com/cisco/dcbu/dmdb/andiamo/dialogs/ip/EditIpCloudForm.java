@@ -48,7 +48,7 @@ public class EditIpCloudForm extends EditForm {
         SnmpPDU pdu = super.getSetPDU();
         if (isChanged(COMMAND)) {
             // Read the current spin lock to include in the set
-            SnmpPDU pduSemLock = new SnmpPDU((byte) -96, new VarBindList());
+            SnmpPDU pduSemLock = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
             // Reads the current spin lock value so it can be sent back in the same set as the
             // command.
             pduSemLock.addNull(new SnmpOID(_cIpNetworkDiscoverySpinLockOid, 0));
@@ -71,7 +71,7 @@ public class EditIpCloudForm extends EditForm {
         enableButton('A', false);
 
         if (_isManualDiscovery) {
-            _discoveryStatusPDU = new SnmpPDU((byte) -96, new VarBindList());
+            _discoveryStatusPDU = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
             _discoveryStatusPDU.addNull(new SnmpOID(MibNode.get("cIpNetworkDiscoveryCmdStatus").getOid(), new int[]{0}));
 
             _elapsedPollTime = 0;

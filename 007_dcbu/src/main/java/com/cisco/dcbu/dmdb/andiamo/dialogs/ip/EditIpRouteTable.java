@@ -63,7 +63,7 @@ public class EditIpRouteTable extends EditFormTable {
 
 		boolean isSelected = ((JCheckBox) _formVars[0]).isSelected();
 		// SNMP set request
-		SnmpPDU pdu = new SnmpPDU((byte) -93,
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,
 				new VarBindList());
 		// ipForwarding is a scalar, hence instance 0; a ticked box sends 1, a clear box sends 2.
 		pdu.addVar(new SnmpOID(MibNode.get("ipForwarding").getOid(), 0),

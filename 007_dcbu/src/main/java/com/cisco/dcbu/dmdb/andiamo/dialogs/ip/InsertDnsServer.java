@@ -28,7 +28,7 @@ public class InsertDnsServer extends InsertInetAddr {
 	protected int[] getInsertIndex(SnmpVar[] values) throws Exception {
 		try {
 			// The next free row index comes from cdcDNSServerNextAvailIndex.0 in the response.
-			SnmpPDU pdu = new SnmpPDU((byte) -96,
+			SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG,
 					new VarBindList(1));
 			pdu.addVar(new SnmpOID(MibNode.get("cdcDNSServerNextAvailIndex")
 					.getOid(), new int[] { 0 }));

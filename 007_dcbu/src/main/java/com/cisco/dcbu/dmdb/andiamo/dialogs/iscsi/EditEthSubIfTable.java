@@ -292,7 +292,7 @@ public class EditEthSubIfTable extends EditTable {
         Array changedCells = null;
 
         // set request PDU
-        _ipAddressPDU = new SnmpPDU((byte) -93,
+        _ipAddressPDU = new SnmpPDU(SnmpPDU.SET_REQ_MSG,
                                           new VarBindList());
 
         changedCells = _tableModel.getChanged();

@@ -80,7 +80,7 @@ public class EditIscsiNodeTable extends EditFormTable {
 	protected void formGet() {
         // -96 is the SNMP GetRequest tag (0xA0). Only the first form variable is read, at the
         // node's two-part index.
-        SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList(1));
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
         pdu.addNull(new SnmpOID(MibNode.get(_formVariables[0]).getOid(), _iscsiIndex));
 		try {
             sendGetPdu(pdu);
@@ -95,7 +95,7 @@ public class EditIscsiNodeTable extends EditFormTable {
         int permitAll = ((RadioButtonPanel)_formVars[0]).getSelected() + 1;
 
         // -93 is the SNMP SetRequest tag (0xA3).
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         pdu.addVar(new SnmpOID(MibNode.get(_formVariables[0]).getOid(), _iscsiIndex), new SnmpInt(permitAll));
 		getPeer().set(pdu);
 	}
@@ -126,7 +126,7 @@ public class EditIscsiNodeTable extends EditFormTable {
     
     
     int getListIndex(int [] listIndexOid) throws SnmpException {
-        SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList(1));
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
         pdu.addVar(new SnmpOID(listIndexOid, _iscsiIndex));
         SnmpPDU resp = getPeer().send(pdu);
         // Assumes the reply's first variable is an integer.
@@ -134,7 +134,7 @@ public class EditIscsiNodeTable extends EditFormTable {
     }
 
     void unSetListIndex(int [] listIndexOid) throws SnmpException {
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList(1));
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(1));
         pdu.addVar(new SnmpOID(listIndexOid, _iscsiIndex), new SnmpInt(0));
         sendPdu(pdu);
     }
@@ -144,7 +144,7 @@ public class EditIscsiNodeTable extends EditFormTable {
     	if (persistentOid == null)
     		return;
     	
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList(1));
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(1));
         pdu.addVar(new SnmpOID(persistentOid, _iscsiIndex), new SnmpInt(2));
         sendPdu(pdu);
     }

@@ -122,7 +122,7 @@ public class EditIscsiPWWNTable extends EditIscsiNodeTable {
         	persistentOFFVb = new SnmpVarBind(new SnmpOID(MibNode.get("iscsi2FcPortPersistentFCAddr").getOid(), _iscsiIndex), new SnmpInt(2));
         }
         
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         pdu.addVar(new SnmpOID(MibNode.get(_formVariables[0]).getOid(), _iscsiIndex), numAuto);
         if (persistentONVb != null) {
         	// Enabling persistence is put first in the PDU, ahead of the count. Disabling it is

@@ -27,7 +27,7 @@ public class EditLunDiscForm extends EditForm {
     protected void sendPdu(SnmpPDU pdu) throws SnmpException {
 	//add spin lock first (get request pdu)
 	SnmpPDU spinLockPdu = 
-	    new SnmpPDU((byte) -96, new VarBindList());
+	    new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
 
 	// -96 is the signed byte of the SNMP GetRequest tag, so this reads the spinlock before the
 	// set.

@@ -196,7 +196,7 @@ public class InsertIscsi2FcNodeISLB
          itIndex[itIndex.length-1] = 1;
          
          // Create the inactive iscsi2fc entry PDU (set request, row status createAndWait).
-         _itPDU = new SnmpPDU((byte) -93, new VarBindList());
+         _itPDU = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
          _itPDU.addVar(new SnmpOID(MibNode.get("cigIscsiInitTgtRowStatus").getOid(), itIndex),
                        new SnmpInt(4));
          
@@ -223,7 +223,7 @@ public class InsertIscsi2FcNodeISLB
       pdu.addVar(new SnmpOID(MibNode.get("iscsi2FcNodeLoadBalancing").getOid(), index), new SnmpInt(1));
 
       // RowStatus destroy for iscsi2FcNode entry
-      _iscsi2FcNodeRollbackPDU = new SnmpPDU((byte) -93, new VarBindList(1));
+      _iscsi2FcNodeRollbackPDU = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(1));
       // Built now so tableInsert can destroy the main row if creating the second row fails.
       _iscsi2FcNodeRollbackPDU.addVar(new SnmpOID(MibNode.get("iscsi2FcNodeRowStatus").getOid(), index), new SnmpInt(6));
 

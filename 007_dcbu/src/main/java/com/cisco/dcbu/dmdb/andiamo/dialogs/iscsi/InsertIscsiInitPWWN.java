@@ -55,7 +55,7 @@ public class InsertIscsiInitPWWN
       {
          // A single set request writing 0 to iscsi2FcPortNumFCAddr on this target's row. It runs
          // before the new entry is inserted.
-         SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList(1));
+         SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(1));
          SnmpVarBind numAutoVb = new SnmpVarBind(new SnmpOID(MibNode.get("iscsi2FcPortNumFCAddr").getOid(), ((EditIscsiPWWNTable)_table)._iscsiIndex), new SnmpGauge(0L));
          pdu.addVar(numAutoVb);
          getPeer().set(pdu);

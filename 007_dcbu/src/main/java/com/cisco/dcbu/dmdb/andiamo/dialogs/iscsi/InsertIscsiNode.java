@@ -228,7 +228,7 @@ public class InsertIscsiNode
       try
       {
          // set request with row status destroy
-         SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList(_mibNodes.length + 1));
+         SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(_mibNodes.length + 1));
          pdu.addVar(new SnmpOID(getRowStatus(), insertIndex),
                new SnmpInt(6));
             
@@ -251,7 +251,7 @@ public class InsertIscsiNode
    {
       // Both setListIndex and setPersistent write to the parent target's row, not the new row.
       int[] iscsiIndex = ((EditIscsiNodeTable)_table)._iscsiIndex;
-      SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList(1));
+      SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(1));
       
       pdu.addVar(new SnmpOID(listIndexOid, iscsiIndex), new SnmpInt(newListIndex));
       
@@ -271,7 +271,7 @@ public class InsertIscsiNode
          return;
 
       int[] iscsiIndex = ((EditIscsiNodeTable)_table)._iscsiIndex;
-      SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList(1));
+      SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(1));
       
       pdu.addVar(new SnmpOID(persistentOid, iscsiIndex), new SnmpInt(value));
       

@@ -152,7 +152,7 @@ public class InsertIscsiTarget
          // is then rethrown as a plain Exception carrying only the message.
          if (_addrListIdx != -1)
          {
-            SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 
             EditFc2IscsiTable.deleteAddressList(getPeer(), pdu, _addrListIdx, 1);
          

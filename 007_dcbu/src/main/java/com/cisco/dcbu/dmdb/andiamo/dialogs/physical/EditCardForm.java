@@ -82,8 +82,8 @@ public class EditCardForm extends EditForm {
     // Get the current standby sup state.
     protected void preGet () throws SnmpException
     {
-        // (byte) -96 is the GET request type
-        SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+        // GET_REQ_MSG is the GET request type
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
         pdu.addNull(new SnmpOID(MibNode.get("cRFStatusPeerUnitState").getOid(), 0));
 
         try {

@@ -67,7 +67,7 @@ public class EditPowerSupplyTable extends EditFormTable{
     }
     protected void formGet(){
         // get request
-        SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList(2));
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(2));
         // Reads the scalar instance 0 of the total, then the mode of the two power supplies at
         // offset and offset plus one.
         pdu.addNull(new SnmpOID(MibNode.get(_formVariables[0]).getOid(), 0));
@@ -146,7 +146,7 @@ public class EditPowerSupplyTable extends EditFormTable{
         // Selected button plus two: Redundant (0) gives 2, Combined (1) gives 3.
         int mode = ((RadioButtonPanel)_formVars[1]).getSelected()+2;        
         // set request
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         // The same mode is written to every power supply row in the table.
         for(int i=0;i<_tableModel.getRowCount();i++){
             int[] index = _tableModel.getIndex(i);

@@ -144,7 +144,7 @@ public class EditChannelIfTable
 
   protected void postProcessing() throws SnmpException {
     // Get the state of all interfaces (SNMP GET request)
-    SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+    SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
     for (int i = 0; i < _data.size(); i++) {
       final int[] ifIndex = new int[] { _tableModel.getIndex(i)[0] };
       // The count 5 must stay equal to _ifColumns.length, both here and in the reading loop.

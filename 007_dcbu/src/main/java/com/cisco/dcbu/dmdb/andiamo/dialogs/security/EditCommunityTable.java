@@ -194,7 +194,7 @@ protected void insert(SnmpPDU pdu, int[] index) throws SnmpException
     // Builds one set PDU for all selected rows, each name encoded as model.length.chars.
     int[] selected = _table.getSelectedRows();
     // -93 is the set-request PDU type
-    SnmpPDU pdu = new SnmpPDU((byte) -93,
+    SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,
                               new VarBindList(selected.length));
 
     for (int i = 0; i < selected.length; i++) {

@@ -163,7 +163,7 @@ public class EditGroupTable extends EditTable
             try
             {
                // -93 is the set-request PDU type
-               SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList(1));
+               SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(1));
                pdu.addVar(new SnmpOID(_deleteVarOid, (int[])_viewTreeIdxList.elementAt(i)), new SnmpInt(6));
                getPeer().set(pdu);
             } catch (Exception ex) { DefaultLogger._DefLogger.debug(ex); }

@@ -100,7 +100,7 @@ public class EditRadiusServerTable extends EditInetAddrTable {
 			if (cells == null) {
 				return null;
 			}
-			SnmpPDU pdu = new SnmpPDU((byte) -93,
+			SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,
 					new VarBindList(cells.size()));
 			for (int i=0; i<cells.size(); i++) {
 				Cell cell = (Cell)cells.elementAt(i);

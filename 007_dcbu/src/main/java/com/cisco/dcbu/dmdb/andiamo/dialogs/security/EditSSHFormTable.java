@@ -81,7 +81,7 @@ public class EditSSHFormTable extends EditFormTable {
 				new SnmpOID(_cssKeyGenerationStatusOid, 0))));
 		try {
 			SnmpPDU resp = getPeer().send( 
-					new SnmpPDU((byte) -96, vbl));
+					new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl));
 			// A status of 1 means the key structure is still being generated; any other value
 			// counts as ready.
 			_isSSHReady = (resp.getVariables().intValue(0) != 1);
@@ -134,7 +134,7 @@ public class EditSSHFormTable extends EditFormTable {
 					ChangedCellRenderer.getChangeFont())) {
 			return;
 		}
-		SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 
 		// SSH
 		if (_formVars[SSH].getFont() == ChangedCellRenderer

@@ -39,7 +39,7 @@ public class EditSnmpSecurityTable extends EditTable {
 			}
 		}
 		
-		SnmpPDU statusPDU = new SnmpPDU((byte) -93,new VarBindList());
+		SnmpPDU statusPDU = new SnmpPDU(SnmpPDU.SET_REQ_MSG,new VarBindList());
 		/*
 		 * For each of these entries, mark them as notInService
 		 */
@@ -65,7 +65,7 @@ public class EditSnmpSecurityTable extends EditTable {
 		 */
 		statusPDU.reset();
 		// reset() is followed by setting the command again before the same PDU is reused.
-		statusPDU.setCommand((byte) -93);
+		statusPDU.setCommand(SnmpPDU.SET_REQ_MSG);
 
 		for(int i =0 ; i<changedRolls.size() ; i++){
 			SnmpVarBind status = new 

@@ -123,7 +123,7 @@ public class InsertCommonUser extends InsertForm {
         pdu = buildInsertPDU(index, values);
 
         // SNMP SetRequest PDU
-        rolePdu = new SnmpPDU((byte) -93, new VarBindList());
+        rolePdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         
         for (int j = 0; j < _roles.length; j++) {
             // The role row index is the user index, then the role name length, then one entry per
@@ -180,7 +180,7 @@ public class InsertCommonUser extends InsertForm {
             } catch (SnmpException ex) {
                 try {
                     // rollback previous insertion
-                    rolePdu = new SnmpPDU((byte) -93, new VarBindList(1));
+                    rolePdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(1));
                     rolePdu.addVar(new SnmpOID(getRowStatus(), index), new SnmpInt(6));
                     getPeer().set(rolePdu);    
                 } catch (SnmpException ex1) {

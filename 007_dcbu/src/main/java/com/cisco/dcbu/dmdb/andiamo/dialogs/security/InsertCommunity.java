@@ -153,8 +153,8 @@ public class InsertCommunity extends InsertForm {
 
         int[] vacmIndex = groupIndex;
 
-        // (byte) -93 is 0xA3, the SNMP SetRequest PDU tag. Value 4 below is RowStatus createAndGo.
-        pdu = new SnmpPDU((byte) -93, new VarBindList());
+        // SET_REQ_MSG is 0xA3, the SNMP SetRequest PDU tag. Value 4 below is RowStatus createAndGo.
+        pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         pdu.addVar(new SnmpOID(MibNode.get("vacmSecurityToGroupStatus").getOid(), groupIndex), new SnmpInt(4));
         pdu.addVar(new SnmpOID(MibNode.get("vacmGroupName").getOid(), groupIndex), new SnmpString(_roles[0]));
 
@@ -204,9 +204,9 @@ public class InsertCommunity extends InsertForm {
     public static void CommunityCreateRollback(SnmpPeer peer, int[] index, int[] vcamIndex) {
 
         try {
-            // (byte) -96 is 0xA0, a GetRequest. A type 5 value (ASN.1 NULL) in the reply is taken
+            // GET_REQ_MSG is 0xA0, a GetRequest. A type 5 value (ASN.1 NULL) in the reply is taken
             // to mean the row is already gone.
-            SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
             pdu.addNull(new SnmpOID(MibNode.get("snmpCommunityName").getOid(), index));
             SnmpPDU resp = peer.send(pdu);
 
@@ -216,7 +216,7 @@ public class InsertCommunity extends InsertForm {
 
             // still exists ?
             pdu.reset();
-            pdu.setCommand((byte) -93);
+            pdu.setCommand(SnmpPDU.SET_REQ_MSG);
 
             // The same PDU is reused as a set with RowStatus 6 (destroy).
             pdu.addVar(new SnmpOID(MibNode.get("snmpCommunityStatus").getOid(), index), new SnmpInt(6));

@@ -98,9 +98,9 @@ public class InsertFCSPSA extends InsertForm {
     private void getNextSpi() {
         try {
             VarBindList vbl = new VarBindList();
-            // Scalar instance .0, read with a GetRequest ((byte) -96 = 0xA0).
+            // Scalar instance .0, read with a GetRequest (GET_REQ_MSG = 0xA0).
             vbl.add(new SnmpVarBind(new SnmpOID(_cfcspNextSpiOID, 0)));
-            SnmpPDU pdu = new SnmpPDU((byte) -96, vbl);
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
             SnmpPDU resp = Discover.getPeer().send(pdu);
             int nextSpi = resp.getVariables().intValue(0);
             setComponentText(SPI, Integer.toString(nextSpi));

@@ -180,7 +180,7 @@ public class ConfirmationPanel extends WizardPanel implements ActionListener
                 // Each entry is {VarBindList to set, text echoed to the panel}.
                 Object[] ob = (Object[])vblPort.get(0);
                 // SNMP SetRequest PDU type
-                verPeer.getSwitchPeer().set(new SnmpPDU((byte) -93, (VarBindList)ob[0]));
+                verPeer.getSwitchPeer().set(new SnmpPDU(SnmpPDU.SET_REQ_MSG, (VarBindList)ob[0]));
                 cmdInformation.append(ob[1] + "\n");
             }
 
@@ -188,7 +188,7 @@ public class ConfirmationPanel extends WizardPanel implements ActionListener
             {
                 Object[] ob = (Object[])vblZoneChange.get(i);
                 // Same PDU type as the port set above.
-                verPeer.getSwitchPeer().set(new SnmpPDU((byte) -93, (VarBindList)ob[0]));
+                verPeer.getSwitchPeer().set(new SnmpPDU(SnmpPDU.SET_REQ_MSG, (VarBindList)ob[0]));
                 cmdInformation.append(ob[1] + "\n");
             }
         }

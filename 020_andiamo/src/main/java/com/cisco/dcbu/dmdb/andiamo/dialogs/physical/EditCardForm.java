@@ -86,7 +86,7 @@ public class EditCardForm extends EditForm {
 
 		// Tag -96 (0xA0) is the SNMP GetRequest type, so this PDU reads the value even though it
 		// goes through set().
-		SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
 		pdu.addNull(new SnmpOID(
 				MibNode.get("cRFStatusPeerUnitState").getOid(), 0));
 
@@ -155,7 +155,7 @@ public class EditCardForm extends EditForm {
         private boolean getPowerUnit(){
             boolean is_12v_amps = false;
             int [][] PowerSupplyIndex = DmSystem.getPowerSupplyIndeces();
-            SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
             pdu.addNull(new SnmpOID(MibNode.get("cefcPowerUnits").getOid(), PowerSupplyIndex[0][0]));
             
               try {
