@@ -654,7 +654,7 @@ public abstract class DMPanel implements Panel {
     // build cells to change
     Array changedCells = new Array();
     // 0xA0: SNMP get request
-    SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+    SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
     // fetch fetchCols for the set rows
     for (int i = 0; i < cells.size(); i++) {
       Cell cell = (Cell) cells.elementAt(i);
@@ -962,7 +962,7 @@ public abstract class DMPanel implements Panel {
    */
   public void setCFSView(SnmpPeer peer, int fromView, int toView) throws SnmpException {
     // 0xA3: SNMP set request
-    SnmpPDU cfsPDU = new SnmpPDU((byte) -93, new VarBindList());
+    SnmpPDU cfsPDU = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
     // CFS
     if (_cfsFeatureViewIndex != null && _cfsFeatureIndex != null) {
       for (int i = 0; i < _cfsFeatureViewIndex.length; i++) {
@@ -1005,8 +1005,8 @@ public abstract class DMPanel implements Panel {
       return;
     }
     // 0xA3: SNMP set request, 0xA0: SNMP get request
-    SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
-    SnmpPDU fetchPdu = new SnmpPDU((byte) -96, new VarBindList());
+    SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
+    SnmpPDU fetchPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
     for (int i = 0; i < _cfsFeatureIndex.length; i++) {
       // A null index applies the action to every feature. A null feature entry also passes this
       // filter but is then skipped by the next test.
@@ -1036,7 +1036,7 @@ public abstract class DMPanel implements Panel {
       // fetch status now
 
       pdu.reset();
-      pdu.setCommand((byte) -93);
+      pdu.setCommand(SnmpPDU.SET_REQ_MSG);
       String status = fetchStatus(fetchPdu, action);
       setStatus(status);
     }

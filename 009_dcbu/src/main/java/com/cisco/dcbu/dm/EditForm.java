@@ -1155,7 +1155,7 @@ public class EditForm extends DMPanel
         for (int i = 0; i < _mibNodes.length; i++) {
             if (_mibNodes[i] != null && isEditable(_mibNodes[i]) && isChanged(i)) {
                 if (pdu == null) {
-                    pdu = new SnmpPDU((byte) -93, new VarBindList());
+                    pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                 }
 
                 try {
@@ -1205,7 +1205,7 @@ public class EditForm extends DMPanel
         setStatus(" ");
 
         try {
-            SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList(_mibNodes.length));
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(_mibNodes.length));
 
             if (isMultiple()) {
                 _multipleRow = 0;
@@ -1406,7 +1406,7 @@ public class EditForm extends DMPanel
                 // The response PDU is reused for the next request, so its varbinds are cleared and
                 // the command is set back to the code get() uses.
                 pdu.reset();
-                pdu.setCommand((byte) -96);
+                pdu.setCommand(SnmpPDU.GET_REQ_MSG);
 
                 for (int c = 1; c < _mibNodes.length; c++) {
                     pdu.addNull(new SnmpOID(_mibNodes[c].getOid(), _tableModel.getIndex(_multipleRow, c)));

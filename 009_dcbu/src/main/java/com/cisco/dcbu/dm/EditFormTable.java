@@ -173,7 +173,7 @@ protected void formGet()
 
    /* -96 is the GetRequest PDU type. */
    SnmpPDU pdu =
-        new SnmpPDU((byte) -96,new VarBindList(_formVariables.length));
+        new SnmpPDU(SnmpPDU.GET_REQ_MSG,new VarBindList(_formVariables.length));
 
    for(int i=0; i < _formVariables.length; i++) {
       // Names starting with '-' get no binding, so the PDU can hold fewer variables than the form

@@ -536,7 +536,7 @@ public class InsertForm extends EditForm
 	buildInsertPDU(int[] index, SnmpVar[] values)
 	{
 		// 0xA3: SNMP SetRequest
-		SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList(
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(
 		    _mibNodes.length + 1));
 
 		// Row status goes first, set to the table's insert value, with every OID suffixed by the

@@ -470,7 +470,7 @@ public class PhysicalElement
         
         try {
             // SNMP SET request PDU
-            SnmpPDU pdu = new SnmpPDU( (byte) -93, new VarBindList(1) );
+            SnmpPDU pdu = new SnmpPDU( SnmpPDU.SET_REQ_MSG, new VarBindList(1) );
             // The flag is only ever turned on here, never cleared.
             if(isIgnoreSetCount){
                 pdu.setIgnoreSetCount(true);
@@ -508,7 +508,7 @@ public class PhysicalElement
         
         try {
             // SNMP SET request PDU
-            SnmpPDU pdu = new SnmpPDU( (byte) -93, new VarBindList(1) );
+            SnmpPDU pdu = new SnmpPDU( SnmpPDU.SET_REQ_MSG, new VarBindList(1) );
             if(isIgnoreSetCount){
                 pdu.setIgnoreSetCount(true);
             }

@@ -59,7 +59,7 @@ public final class WriteCmtVerify {
 
     void fetchSysName() throws SnmpException {
       SnmpPDU pdu = new SnmpPDU(
-          (byte) -96, // GetRequest
+          SnmpPDU.GET_REQ_MSG, // GetRequest
           new VarBindList(1));
       pdu.setRetries(0); // don't wait long
 
@@ -110,7 +110,7 @@ public final class WriteCmtVerify {
 
         SnmpVar sysName = pdu.getVar(0);
         SnmpPDU setPdu = new SnmpPDU(
-            (byte) -93, // SetRequest
+            SnmpPDU.SET_REQ_MSG, // SetRequest
             new VarBindList(1));
         setPdu.setRetries(0); // don't wait long
         setPdu.setTimeout(3000); // 3 seconds max

@@ -617,7 +617,7 @@ public final class Summary implements ActionListener, ListSelectionListener, Cha
                 addGlobals(vbl);
                 // -96 is 0xA0, the SNMP GetRequest PDU tag.
                 SnmpPDU resp = Discover.getPeer().send(
-                        new SnmpPDU((byte) -96, vbl));
+                        new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl));
                 setGlobals(resp.getVariables());
                 DeviceManager.getInstance().setStatus(" ");
                 packSummary();

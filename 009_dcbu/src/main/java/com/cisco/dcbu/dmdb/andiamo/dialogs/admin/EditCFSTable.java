@@ -124,7 +124,7 @@ public class EditCFSTable extends EditFormTable {
         // -93 is the SNMP SetRequest tag (0xA3). The scalar cfsDistCtrl.0 gets 1 when checked and
         // 2 otherwise.
         SnmpPDU pdu =
-                new SnmpPDU((byte) -93, new VarBindList());
+                new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         pdu.addVar(new SnmpOID(MibNode.get("cfsDistCtrl").getOid(), 0), 
             new SnmpInt(isSelected ? 1 : 2));
         sendPdu(pdu);
@@ -483,7 +483,7 @@ public class EditCFSTable extends EditFormTable {
 
 	    
 	// -96 is the SNMP GetRequest tag (0xA0).
-	SnmpPDU getPDU = new SnmpPDU((byte) -96, new VarBindList());
+	SnmpPDU getPDU = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
 	Cell thisCell;
 	for (int i = _actionChangedCells.size() - 1; i >= 0; i--) {
 	    thisCell = (Cell)_actionChangedCells.elementAt(i);
@@ -686,7 +686,7 @@ public class EditCFSTable extends EditFormTable {
 	    boolean setVSAN = false;
 	    
 	    Cell cell;
-	    SnmpPDU pdu = new SnmpPDU((byte) -93, 
+	    SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, 
 			  new VarBindList(_otherChangedCells.size()));
 	    
 

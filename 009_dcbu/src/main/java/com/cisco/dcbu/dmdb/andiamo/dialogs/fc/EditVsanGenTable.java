@@ -204,7 +204,7 @@ public class EditVsanGenTable extends EditTable
         SnmpVar isAllPortProhibit = null;
         if (_IsDefPortBlkSupport) {
             // get request PDU
-            SnmpPDU getPDU = new SnmpPDU((byte) -96, new VarBindList());
+            SnmpPDU getPDU = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
             getPDU.addVar(new SnmpVarBind(new SnmpOID(_cficonDefaultPortBlockOid, 0 )));
             SnmpPDU respPDU = getPeer().send(getPDU);
             isAllPortProhibit = respPDU.getVariables().get(0).getVar();
@@ -228,13 +228,13 @@ public class EditVsanGenTable extends EditTable
 
     void removeFicon (int row, int vsanId) throws Exception {
         // set request PDU
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList(1));
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(1));
         // This writes the entry status of this VSAN's FICON row. The auto-save state is read
         // afterwards.
         pdu.addVar(new SnmpOID(_cficonVsanEntryStatusOid, vsanId), new SnmpInt(6));
         SnmpFetch.set(getPeer(), pdu);
 
-        pdu = new SnmpPDU((byte) -96, new VarBindList(1));
+        pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
         pdu.addVar(new SnmpVarBind(new SnmpOID(MibNode.get("cficonAutoSaveState").getOid(), 0)));
         SnmpPDU resp = getPeer().send(pdu);
 

@@ -109,7 +109,7 @@ public class EditCardForm extends EditForm
     protected void preGet() throws SnmpException
     {
         // PDU type 0xA0 (get-request)
-        SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
         pdu.addNull(new SnmpOID(MibNode.get("cRFStatusPeerUnitState").getOid(), 0));
         // An SnmpException keeps the standby state read in the constructor or by the previous
         // call.
