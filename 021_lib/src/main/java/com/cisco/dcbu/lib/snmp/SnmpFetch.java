@@ -78,12 +78,12 @@ public class SnmpFetch implements SnmpCallbackIf
 
     public static SnmpPDU getFrag(SnmpPeer peer, VarBindList vbl) throws SnmpException
     {
-        return opFrag((byte) -96, peer, new SnmpPDU((byte) -96, vbl));
+        return opFrag(SnmpPDU.GET_REQ_MSG, peer, new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl));
     }
 
     static SnmpPDU setFrag(SnmpPeer peer, SnmpPDU pdu) throws SnmpException
     {
-        return opFrag((byte) -93, peer, pdu);
+        return opFrag(SnmpPDU.SET_REQ_MSG, peer, pdu);
     }
 
     /**
@@ -151,7 +151,7 @@ public class SnmpFetch implements SnmpCallbackIf
      */
     public int get(SnmpPeer peer, VarBindList vbl, SnmpCallbackIf target,int retries) throws SnmpException
     {
-        return get(peer, vbl, target, (byte) -96 , retries);
+        return get(peer, vbl, target, SnmpPDU.GET_REQ_MSG , retries);
     }
 
     /**
@@ -165,7 +165,7 @@ public class SnmpFetch implements SnmpCallbackIf
     public int get(SnmpPeer peer, VarBindList vbl, SnmpCallbackIf target)
             throws SnmpException
     {
-        return get(peer, vbl, target, (byte) -96 , -1);
+        return get(peer, vbl, target, SnmpPDU.GET_REQ_MSG , -1);
     }
 
     /* 
@@ -178,32 +178,32 @@ public class SnmpFetch implements SnmpCallbackIf
     public void getNext(SnmpPeer peer, VarBindList vbl, SnmpCallbackIf target)
             throws SnmpException
     {
-        get(peer, vbl, target, (byte) -95 , -1);
+        get(peer, vbl, target, SnmpPDU.GETNEXT_REQ_MSG , -1);
     }
      
 
     public void getWithTimeOut(SnmpPeer peer, VarBindList vbl, SnmpCallbackIf target,int timeout)
                                           throws SnmpException
     {
-       get(peer, vbl, target, (byte) -96 , -1, timeout, -1);
+       get(peer, vbl, target, SnmpPDU.GET_REQ_MSG , -1, timeout, -1);
     }
     
     public void getWithFixedRoundTripDelay(SnmpPeer peer, VarBindList vbl, SnmpCallbackIf target, int roundTripDelay)
                                           throws SnmpException
     {
-       get(peer, vbl, target, (byte) -96 , -1, -1, roundTripDelay);
+       get(peer, vbl, target, SnmpPDU.GET_REQ_MSG , -1, -1, roundTripDelay);
     }
     
     public void getWithTimeOutOpt(SnmpPeer peer, Array<SnmpPDU> pdus, SnmpCallbackIf target,int retries,int timeout)
                                           throws SnmpException
     {
-       getOpt(peer, pdus, target, (byte) -96 , retries, timeout);
+       getOpt(peer, pdus, target, SnmpPDU.GET_REQ_MSG , retries, timeout);
     
     }
     public void getWithTimeOutOpt(SnmpPeer peer, VarBindList vbl, SnmpCallbackIf target,int retries,int timeout)
     throws SnmpException
     {
-       getOpt(peer, vbl, target, (byte) -96 , retries, timeout);
+       getOpt(peer, vbl, target, SnmpPDU.GET_REQ_MSG , retries, timeout);
     }
     
     /**
@@ -567,7 +567,7 @@ public class SnmpFetch implements SnmpCallbackIf
                     // Not reach end yet, send another request
                     pdu.setVariables(new VarBindList());
                     pdu.reset();
-                    pdu.setCommand((byte) -91);
+                    pdu.setCommand(SnmpPDU.GETBULK_REQ_MSG);
                     // For example, _Max 24 with 4 variables gives 6 repetitions.
                     pdu.setMaxRptr(_Max / _numVar);
                     
@@ -623,7 +623,7 @@ public class SnmpFetch implements SnmpCallbackIf
                     VarBindList rVbl = _reqVariables;
                     pdu.setVariables(new VarBindList());
                     pdu.reset();
-                    pdu.setCommand((byte) -76);
+                    pdu.setCommand(SnmpPDU.GETLIMITEDBULK_REQ_MSG);
                     // Follow-up repetitions are 2 * _Max / _numVar, so _Max 24 and 4 variables
                     // give 12.
                     pdu.setMaxRptr(2 * _Max / _numVar);
@@ -717,7 +717,7 @@ public class SnmpFetch implements SnmpCallbackIf
     public static SnmpPDU get(SnmpPeer peer, VarBindList vbl)
             throws SnmpException
     {
-        return send(peer, vbl, (byte) -96, _Max, true);
+        return send(peer, vbl, SnmpPDU.GET_REQ_MSG, _Max, true);
     }
 
     /**
@@ -731,7 +731,7 @@ public class SnmpFetch implements SnmpCallbackIf
     public static SnmpPDU get(SnmpPeer peer, VarBindList vbl, int max)
                                      throws SnmpException
     {
-        return send(peer, vbl, (byte) -96, max, true);
+        return send(peer, vbl, SnmpPDU.GET_REQ_MSG, max, true);
     }
 
     /** 
@@ -744,7 +744,7 @@ public class SnmpFetch implements SnmpCallbackIf
     public static SnmpPDU next(SnmpPeer peer, VarBindList vbl)
             throws SnmpException
     {
-        return send(peer, vbl, (byte) -95, _Max, true);
+        return send(peer, vbl, SnmpPDU.GETNEXT_REQ_MSG, _Max, true);
     }
 
     /*
@@ -753,24 +753,24 @@ public class SnmpFetch implements SnmpCallbackIf
     public static SnmpPDU set(SnmpPeer peer, VarBindList vbl)
             throws SnmpException
     {
-        return send(peer, vbl, (byte) -93, _Max, false);
+        return send(peer, vbl, SnmpPDU.SET_REQ_MSG, _Max, false);
     }
 
     public static SnmpPDU set(SnmpPeer peer, VarBindList vbl,
             boolean ignoreSetCount) throws SnmpException
     {
-        return send(peer, vbl, (byte) -93, _Max, ignoreSetCount);
+        return send(peer, vbl, SnmpPDU.SET_REQ_MSG, _Max, ignoreSetCount);
     }
 
     public static SnmpPDU set(SnmpPeer peer, SnmpPDU pdu) throws SnmpException
     {
-        return send(peer, pdu.getVariables(), (byte) -93, _Max, false);
+        return send(peer, pdu.getVariables(), SnmpPDU.SET_REQ_MSG, _Max, false);
     }
 
     public static SnmpPDU set(SnmpPeer peer, SnmpPDU pdu, boolean ignoreSetCount)
             throws SnmpException
     {
-        return send(peer, pdu.getVariables(), (byte) -93, _Max,
+        return send(peer, pdu.getVariables(), SnmpPDU.SET_REQ_MSG, _Max,
                 ignoreSetCount);
     }
 
@@ -1030,7 +1030,7 @@ public class SnmpFetch implements SnmpCallbackIf
         _response = new VarBindList();
 
         // Send bulk request
-        SnmpPDU pdu = new SnmpPDU((byte) -91, vbl);
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, vbl);
         pdu.setMaxRptr(maxRptr);
         pdu.setRetries(retries);
         // A timeout of -1 leaves the PDU's timeout untouched.
@@ -1079,7 +1079,7 @@ public class SnmpFetch implements SnmpCallbackIf
         _response = new VarBindList();
 
         // Send bulk limit request
-        SnmpPDU pdu = new SnmpPDU((byte) -76, vbl);
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETLIMITEDBULK_REQ_MSG, vbl);
         pdu.setMaxRptr(maxRptr);
         pdu.setRetries(retries);
         if(timeout != -1)
@@ -1112,7 +1112,7 @@ public class SnmpFetch implements SnmpCallbackIf
             throws SnmpException
     {
         // A single GET first reads the repetition count from the maxRptr OID.
-        SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList(1));
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
         pdu.addNull(maxRptr);
         int max = 0;
         SnmpPDU resp = peer.send(pdu);
@@ -1240,7 +1240,7 @@ public class SnmpFetch implements SnmpCallbackIf
     {
 
     	VarBindList newVbl = new VarBindList();
-    	SnmpPDU pdu = new SnmpPDU((byte) -91, newVbl);
+    	SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, newVbl);
 
     	int numVar = vbl.size();
     	// A positive maxRptr caps the total rows. Zero or less walks to the end, with repetitions
@@ -1299,7 +1299,7 @@ public class SnmpFetch implements SnmpCallbackIf
     			// Not reach end yet, send another request
     			pdu.setVariables(new VarBindList());
     			pdu.reset();
-    			pdu.setCommand((byte) -91);
+    			pdu.setCommand(SnmpPDU.GETBULK_REQ_MSG);
     			pdu.setMaxRptr(maxRptr);
     			
     			int max = bVbl.size();
@@ -1352,7 +1352,7 @@ public class SnmpFetch implements SnmpCallbackIf
             int[] startIndex, int[] stopIndex, Logger log)
             throws SnmpException
     {
-            SnmpPDU pdu = new SnmpPDU((byte) -91, vbl);
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, vbl);
 
             int numVar = vbl.size();
             // Same rule: a positive value caps total rows, otherwise the walk runs to the end at
@@ -1400,7 +1400,7 @@ public class SnmpFetch implements SnmpCallbackIf
                             // Not reach end yet, send another request
                             pdu.setVariables(new VarBindList());
                             pdu.reset();
-                            pdu.setCommand((byte) -91);
+                            pdu.setCommand(SnmpPDU.GETBULK_REQ_MSG);
                             pdu.setMaxRptr(maxRptr);
                             int max = bVbl.size();
                             // The last full row's OIDs seed the next request.
@@ -1526,7 +1526,7 @@ public class SnmpFetch implements SnmpCallbackIf
             for (int i = 0; i < oids.length; i++)
                     vbl.add(new SnmpVarBind(new SnmpOID(oids[i], startIndex)));
 
-            SnmpPDU pdu = new SnmpPDU((byte) -91, vbl);
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, vbl);
 
             int numVar = vbl.size();
             boolean useMaxRptr = maxRptr > 0;
@@ -1564,7 +1564,7 @@ public class SnmpFetch implements SnmpCallbackIf
                     {
                             // Not reach end yet, send another request
                             pdu.reset();
-                            pdu.setCommand((byte) -91);
+                            pdu.setCommand(SnmpPDU.GETBULK_REQ_MSG);
                             pdu.setMaxRptr(maxRptr);
                             if (log != null)
                                     pdu.setLogger(log);
@@ -1631,7 +1631,7 @@ public class SnmpFetch implements SnmpCallbackIf
         // which is below 2, so 24/3/2 = 4 go per request. 2 subindices give 24/6 = 4, so both go.
         int maxNumIndex = _Max / (oids.length * subIndices.length) < 2 ?
                 _Max / oids.length / 2 : subIndices.length;
-        SnmpPDU reqPdu = new SnmpPDU((byte) -91, 
+        SnmpPDU reqPdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, 
                 new VarBindList(oids.length * maxNumIndex));
 
         while (true)
@@ -1683,7 +1683,7 @@ public class SnmpFetch implements SnmpCallbackIf
 
             // Not reach end yet, send another request
             reqPdu.reset();
-            reqPdu.setCommand((byte) -91);            
+            reqPdu.setCommand(SnmpPDU.GETBULK_REQ_MSG);            
             // indexInd maps this request's slots to subindices for trimming, so it must be emptied
             // before the next request is built.
             indexInd.clear();
@@ -1776,10 +1776,10 @@ public class SnmpFetch implements SnmpCallbackIf
         int count = 0;
         VarBindList vbl = colVbl;
         VarBindList rspVbl = new VarBindList(numCols);
-        SnmpPDU reqPdu = new SnmpPDU((byte) -95);
+        SnmpPDU reqPdu = new SnmpPDU(SnmpPDU.GETNEXT_REQ_MSG);
         // The returned PDU is built here, not taken from the agent, so it carries only the
         // collected rows.
-        SnmpPDU rspPdu = new SnmpPDU((byte) -95, rspVbl);
+        SnmpPDU rspPdu = new SnmpPDU(SnmpPDU.GETNEXT_REQ_MSG, rspVbl);
 
         while (true)
         {

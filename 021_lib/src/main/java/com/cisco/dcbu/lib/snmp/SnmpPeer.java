@@ -476,7 +476,7 @@ public class SnmpPeer implements Serializable, Comparator<SnmpPeer>, Comparable<
     }
 
     private SnmpPDU createDiscoverPdu() {
-        SnmpPDU pdu     = new SnmpPDU((byte) -96, new VarBindList());
+        SnmpPDU pdu     = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
         
         pdu._peer       = this;
         pdu.setVersion(3);

@@ -39,7 +39,7 @@ public class NotificationLogUtil
             vbl.add(new SnmpVarBind(new SnmpOID(MibNode.get(varId[i]).getOid())));
         }
         
-        SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList(1));
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
         pdu.addNull(new SnmpOID(MibNode.get("nlmStatsGlobalNotificationsLogged").getOid(), 0));
         pdu.addNull(new SnmpOID(MibNode.get("nlmStatsGlobalNotificationsBumped").getOid(), 0));
         pdu = peer.send(pdu);
@@ -375,7 +375,7 @@ public class NotificationLogUtil
         int initP = 0;
         while (i < variableReqs.length)
         {
-            SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList(MAXREQ));
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(MAXREQ));
             initP = i;
             for (int j=0; j < MAXREQ && i < variableReqs.length; j++, i++)
             {

@@ -680,7 +680,7 @@ public class SnmpTableModel extends KTableModel {
             return null;
         }
         // -93 is the SET request PDU type
-        SnmpPDU pdu = new SnmpPDU((byte) -93, 
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, 
                                   new VarBindList(cells.size()));
         for (int i = 0; i < cells.size(); i++) {
             cell = (Cell)cells.elementAt(i);

@@ -84,7 +84,7 @@ public class CommonRoleUtil {
 
 	long getMaxRulePerRoleNum(SnmpPeer peer) {
 		// get request
-		SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
 		int[] index = new int[1];
 		index[0] = 0;
 		pdu.addVar(new SnmpOID(MibNode.get("commonRoleMaxRulesPerRole").getOid(), index));
@@ -317,7 +317,7 @@ public class CommonRoleUtil {
 	 */
 	private void addRollbackPDUs(Array pduList, Array rollbackPduList) {
 		for (int i = rollbackPduList.size(); i < pduList.size(); i++) {
-			SnmpPDU rollback = new SnmpPDU((byte) -93, new VarBindList());
+			SnmpPDU rollback = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 			VarBindList vbl = ((SnmpPDU) pduList.elementAt(i)).getVariables();
 			for (int j = 0; j < vbl.size(); j++) {
 				if (vbl.get(j).getVar() == _CREATEANDGO) {
@@ -331,7 +331,7 @@ public class CommonRoleUtil {
 	public boolean getNewRolePDU(Array pduList, int[] index, String roleName, SnmpString description, SnmpInt isVsan, SnmpBitmap scope, Array rules, long maxRules, SwitchVersion version){
 		boolean isExceedMaxRules = false;
 		if (pduList.size() == 0) {
-			pduList.addElement(new SnmpPDU((byte) -93, new VarBindList()));
+			pduList.addElement(new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList()));
 		}
 		SnmpPDU pdu = (SnmpPDU)pduList.elementAt(pduList.size() - 1);
 
@@ -355,7 +355,7 @@ public class CommonRoleUtil {
 		if(rules != null && rules.size() > 0){
 			// Rules go into a fresh PDU, so the role row is created in an earlier request than its
 			// rules.
-			pduList.addElement(new SnmpPDU((byte) -93, new VarBindList()));
+			pduList.addElement(new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList()));
 			isExceedMaxRules = getNewRulePDU(pduList, index, roleName, rules, maxRules,version);
 		}else{
 			// A role without rules on pre-2.1(0) switches still gets the default NMS Show rules,
@@ -426,7 +426,7 @@ public class CommonRoleUtil {
 		if (version.lessThan(new SwitchVersion("2.1(0)"))) nextRuleIndex = getNMSDefFeaturesPDU(pduList, isEnableAllApply, index, nextRuleIndex); //add NMS mandatory rules
 
 		if (pduList.size() == 0) {
-			pduList.addElement(new SnmpPDU((byte) -93, new VarBindList()));
+			pduList.addElement(new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList()));
 		}
 		pdu = (SnmpPDU) pduList.elementAt(pduList.size() - 1);
 		int varCount = pdu.getVariables().size();
@@ -449,7 +449,7 @@ public class CommonRoleUtil {
 						// keeping one spare. The count restarts at the 4 varbinds about to be
 						// added.
 						if (varCount >= (SnmpFetch._Max - numVar - 1)) {
-							pdu = new SnmpPDU((byte) -93, new VarBindList());
+							pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 							pduList.addElement(pdu);
 							varCount = numVar;
 						} else {
@@ -524,7 +524,7 @@ public class CommonRoleUtil {
 		SnmpPDU pdu;
 		int numVar;
 		if (pduList.size() == 0) {
-			pduList.addElement(new SnmpPDU((byte) -93, new VarBindList()));
+			pduList.addElement(new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList()));
 		}
 		pdu = (SnmpPDU) pduList.elementAt(pduList.size() - 1);
 		int varCount = pdu.getVariables().size();
@@ -534,7 +534,7 @@ public class CommonRoleUtil {
 			if (isEnableAllApply[oper].getIsEnableAll()) {
 				numVar = 3 + 1;	// row status, feature name, operation, permission
 				if (varCount >= (SnmpFetch._Max - numVar - 1)) {
-					pdu = new SnmpPDU((byte) -93, new VarBindList());
+					pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 					pduList.addElement(pdu);
 					varCount = numVar;
 				} else {
@@ -557,7 +557,7 @@ public class CommonRoleUtil {
 				// one PDU. Rows skipped below for NMS features are still counted.
 				numVar = (isEnableAllApply[oper].getUnCheckedCells().size()) * (3 + 1);	// row status, feature name, operation, permission
 				if (varCount >= (SnmpFetch._Max -  numVar - 1)) {
-					pdu = new SnmpPDU((byte) -93, new VarBindList());
+					pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 					pduList.addElement(pdu);
 					varCount = numVar;
 				} else {
@@ -583,7 +583,7 @@ public class CommonRoleUtil {
 		SnmpPDU pdu;
 		int numVar;
 		if (pduList.size() == 0) {
-			pduList.addElement(new SnmpPDU((byte) -93, new VarBindList()));
+			pduList.addElement(new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList()));
 		}
 		pdu = (SnmpPDU) pduList.elementAt(pduList.size() - 1);
 		int varCount = pdu.getVariables().size();
@@ -596,7 +596,7 @@ public class CommonRoleUtil {
 		}
 		numVar = _defaultNMSFeatures.length * (3 + 1);	// row status, feature name, operation, permission
 		if (varCount >= (SnmpFetch._Max - numVar - 1)) {
-			pdu = new SnmpPDU((byte) -93, new VarBindList());
+			pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 			pduList.addElement(pdu);
 			varCount = numVar;
 		} else {
@@ -716,7 +716,7 @@ public class CommonRoleUtil {
 	 * none or the walk fails.
 	 */
 	SnmpPDU deleteOldRules(SnmpPeer peer, String roleName){
-		SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 		byte[] bytes = roleName.getBytes();
 		int[] index = new int[bytes.length + 1];
 		index[0] = bytes.length;

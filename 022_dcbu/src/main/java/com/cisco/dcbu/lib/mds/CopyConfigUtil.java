@@ -74,7 +74,7 @@ public class CopyConfigUtil
         }
 
       // SET request
-      SnmpPDU pdu = new SnmpPDU((byte) -93, vb);
+      SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, vb);
 
       /********************************
        * Mark this as a create/activate command so that sets will
@@ -212,7 +212,7 @@ public class CopyConfigUtil
     public static SnmpPDU getCopyConfigStatusPDU(int[] index)
     {
       // GET request
-      SnmpPDU ccStatusPDU = new SnmpPDU((byte) -96,
+      SnmpPDU ccStatusPDU = new SnmpPDU(SnmpPDU.GET_REQ_MSG,
           new VarBindList());
       // The state and the failure cause are read in one GET on the same row, so they are
       // consistent with each other.
@@ -231,7 +231,7 @@ public class CopyConfigUtil
     public static void deleteCopyConfigEntry(SnmpPeer peer, int[] index) throws SnmpException
     {
       // SET request
-      SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+      SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
       // row status destroy
       pdu.addVar(new SnmpOID(MibNode.get("ccCopyEntryRowStatus").getOid(), index), new SnmpInt(6));
 

@@ -203,7 +203,7 @@ public final class TrapRegister implements SnmpCallbackIf
      public int targetExists(SnmpPeer peer, int[] index) throws  SnmpException
      {
         SnmpPDU pdu = new SnmpPDU(
-                (byte) -96,
+                SnmpPDU.GET_REQ_MSG,
                 new VarBindList( 2));
 
         // do not retry for this GET
@@ -240,7 +240,7 @@ public final class TrapRegister implements SnmpCallbackIf
            // One SET creates the params row (when addParam is true) and the address row at the
            // same index. The response goes to callback.
            SnmpPDU pdu = new SnmpPDU(
-                        (byte) -93,
+                        SnmpPDU.SET_REQ_MSG,
                          new VarBindList( 10));
 
         //
@@ -321,7 +321,7 @@ public final class TrapRegister implements SnmpCallbackIf
         {
             // Each round is a bulk request of up to 48 rows following index. A send failure ends
             // the walk silently.
-            pdu = new SnmpPDU((byte) -91,
+            pdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG,
                               new VarBindList(1));
             pdu.setRetries(0);
             pdu.addNull(new SnmpOID(entSensorOid, index));
@@ -379,7 +379,7 @@ public final class TrapRegister implements SnmpCallbackIf
             //
             // Set every entry that is not yet 1 to 1
             //
-            pdu = new SnmpPDU((byte) -93,
+            pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,
                               new VarBindList( ssize));
             max = vbl.size();
             for (int i=0; i < max; i++)
@@ -418,7 +418,7 @@ public final class TrapRegister implements SnmpCallbackIf
 
         // One SET writes 6 (destroy) to the address row first, and to the params row when delParam
         // is true. callback reads that first 6 as a deregister.
-        SnmpPDU pdu = new SnmpPDU((byte) -93,
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,
                                           new VarBindList( 2));
 
         pdu.addVar(new SnmpOID(
@@ -647,7 +647,7 @@ public final class TrapRegister implements SnmpCallbackIf
         void targetExists() throws SnmpException
         {
             SnmpPDU pdu = new SnmpPDU(
-                    (byte) -96,
+                    SnmpPDU.GET_REQ_MSG,
                     new VarBindList( 2));
 
             // do not retry for this GET
@@ -756,7 +756,7 @@ public final class TrapRegister implements SnmpCallbackIf
         void targetExists() throws SnmpException
         {
             SnmpPDU pdu = new SnmpPDU(
-                    (byte) -96,
+                    SnmpPDU.GET_REQ_MSG,
                     new VarBindList( 1));
 
             // do not retry for this GET
@@ -773,7 +773,7 @@ public final class TrapRegister implements SnmpCallbackIf
         {
 	    _register = true;	
             SnmpPDU pdu = new SnmpPDU(
-                         (byte) -93,
+                         SnmpPDU.SET_REQ_MSG,
                          new VarBindList( 1));
 	
             // Row state 3 creates the row. The response returns to callback, which then sees the
@@ -792,7 +792,7 @@ public final class TrapRegister implements SnmpCallbackIf
 	    _register = true;
 
             SnmpPDU pdu = new SnmpPDU(
-                         (byte) -93,
+                         SnmpPDU.SET_REQ_MSG,
                          new VarBindList( 1));
 	
             pdu.addVar(new SnmpOID(
@@ -810,7 +810,7 @@ public final class TrapRegister implements SnmpCallbackIf
        {
             _register = false;
 
-            SnmpPDU pdu = new SnmpPDU((byte) -93,
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,
                                           new VarBindList( 2));
 
             // Row state 1 removes the registration. The response carries trapRegRowState, which

@@ -68,7 +68,7 @@ public class CommunityUserEntry extends UserEntry
         // get snmpCommunityTable
         
         SnmpPDU pdu = createPDU(1);
-        pdu.setCommand((byte) -91); // GetBulkRequest
+        pdu.setCommand(SnmpPDU.GETBULK_REQ_MSG); // GetBulkRequest
         pdu.addNull(new SnmpOID(_CommunityOid[0]));
         pdu.addNull(new SnmpOID(_CommunityOid[1]));
         // Sixteen repetitions of two columns give up to 32 varbinds, read pairwise below.

@@ -74,7 +74,7 @@ public class Target
 	 */
 	public SnmpPDU createPDU(int vbsize)
 	{
-	    SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList(vbsize)); // GetRequest
+	    SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(vbsize)); // GetRequest
 		pdu.setAddress(_remoteHost);
 		pdu.setPort(_remotePort);
 		pdu.setRetries(_retries);

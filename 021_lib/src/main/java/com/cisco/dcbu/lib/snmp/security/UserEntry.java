@@ -123,7 +123,7 @@ public abstract class UserEntry
 
         SnmpPDU pdu = createPDU(2);
         pdu.addNull(new SnmpOID(oid));
-        pdu.setCommand((byte) -91); // GetBulkRequest
+        pdu.setCommand(SnmpPDU.GETBULK_REQ_MSG); // GetBulkRequest
 
         pdu.setMaxRptr(5);
         pdu = session.send(pdu);
@@ -232,14 +232,14 @@ public abstract class UserEntry
         // sysContact.0
         int[] oid = new int[] {1,3,6,1,2,1,1,4,0};
         pdu.addNull(new SnmpOID(oid));
-        pdu.setCommand((byte) -96); // GetRequest
+        pdu.setCommand(SnmpPDU.GET_REQ_MSG); // GetRequest
         try {
             pdu = session.send(pdu);
 
             // OCTET STRING
             if (pdu.getVar(0).getType() == 4) {
                 getUser().setRoleName(ROLE_OPER);
-                pdu.setCommand((byte) -93); // SetRequest
+                pdu.setCommand(SnmpPDU.SET_REQ_MSG); // SetRequest
                 pdu = session.send(pdu);
                 if (pdu.getError() == 0) {
                     getUser().setRoleName(ROLE_ADMIN);

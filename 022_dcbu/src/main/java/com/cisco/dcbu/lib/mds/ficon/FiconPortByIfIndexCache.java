@@ -282,7 +282,7 @@ public class FiconPortByIfIndexCache
     void getFiconPortTable_pre3_0()
     {
     	int[] index = { 0 }; // one scalar object
-		SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList(6));
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(6));
 
         pdu.addVar(new SnmpOID(MibNode.get("cficonPortMap1").getOid(),index));
         pdu.addVar(new SnmpOID(MibNode.get("cficonPortMap2").getOid(),index));
@@ -389,7 +389,7 @@ public class FiconPortByIfIndexCache
     	int[] index = { 0 }; // one scalar object
     	int max = 0;
 
-		SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList(6));
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(6));
 		
 		//  the max ficon port number is not known, so get it first
 		pdu.addVar(new SnmpOID(MibNode.get("cficonPortMapMax").getOid(),index));
@@ -409,7 +409,7 @@ public class FiconPortByIfIndexCache
 	    // With no rows nothing is fetched, and the maps stay as they were.
 	    if(max <= 0)  return;
 			    
-        pdu = new SnmpPDU((byte) -91, new VarBindList(6));
+        pdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, new VarBindList(6));
         pdu.addVar(new SnmpOID(MibNode.get("cficonPortMapObj").getOid()));
         pdu.setMaxRptr(max);	
 

@@ -69,7 +69,7 @@ public class EnhancedSaveConfigAction extends SaveConfigAction
             try
             {
                 // -93 is the byte 0xA3, the SNMP set request tag.
-                _cfsSwitchPeers[i].set(new SnmpPDU((byte) -93, vb));
+                _cfsSwitchPeers[i].set(new SnmpPDU(SnmpPDU.SET_REQ_MSG, vb));
                 _peersToPoll.add(_cfsSwitchPeers[i]);
             } catch (SnmpException ex)
             {
@@ -120,7 +120,7 @@ public class EnhancedSaveConfigAction extends SaveConfigAction
             try
             {
                 // -96 is the byte 0xA0, the SNMP get request tag.
-                SnmpPDU pdu = peers[k].send(new SnmpPDU((byte) -96, pollVb));
+                SnmpPDU pdu = peers[k].send(new SnmpPDU(SnmpPDU.GET_REQ_MSG, pollVb));
                 processPollPDU(manager, pdu);
             } catch (SnmpException ex)
             {

@@ -71,11 +71,11 @@ public class IvrCfsZoneActivationAction extends ZoneActivationAction
             // but first let's wait and ensure we still have the lock ...
             try
             {
-                new SnmpPDU((byte) -93, vb);
+                new SnmpPDU(SnmpPDU.SET_REQ_MSG, vb);
                 // For IVR zonesets the activation set is sent here directly. The varbind returned
                 // below is the commit instead.
                 SnmpFetch.set(_cmdHandler.getSnmpPeer(), new SnmpPDU(
-                        (byte) -93, vb));
+                        SnmpPDU.SET_REQ_MSG, vb));
             } catch (SnmpException ex)
             {
                 // Only errors whose message contains "timeout" or "n/a" (any case) are tolerated.

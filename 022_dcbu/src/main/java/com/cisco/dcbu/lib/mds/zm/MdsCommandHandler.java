@@ -345,8 +345,8 @@ public class MdsCommandHandler extends CommandHandler {
                 vbLst.add(MibNode.get(vars[1]).getOid(), zn.getSnmpIndex(), new SnmpString(aliasClone));
             }
             try {
-                // (byte) -93 is 0xA3, the SNMP SetRequest PDU tag.
-                SnmpFetch.set(getSnmpPeer(), new SnmpPDU((byte) -93, vbLst));
+                // SET_REQ_MSG is 0xA3, the SNMP SetRequest PDU tag.
+                SnmpFetch.set(getSnmpPeer(), new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbLst));
                 // Counts members acknowledged so far, so the error reports the rest. With 12
                 // members, if the second batch fails, 5 succeeded (i was 4), so the message says 7
                 // of 12 failed.
@@ -389,7 +389,7 @@ public class MdsCommandHandler extends CommandHandler {
                 }
             }
         }
-        SnmpFetch.set(getSnmpPeer(), new SnmpPDU((byte) -93, vbLst));
+        SnmpFetch.set(getSnmpPeer(), new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbLst));
         // The local member bitmap changes only after the SET succeeds.
         zs.setMembers(memClone);
     }
@@ -413,7 +413,7 @@ public class MdsCommandHandler extends CommandHandler {
             }
             
             try {
-                SnmpFetch.set(getSnmpPeer(), new SnmpPDU((byte) -93, vbLst));
+                SnmpFetch.set(getSnmpPeer(), new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbLst));
                 successfulAddition = i + 1;
             } catch(SnmpException ex) {
                 throw new SnmpException(ex.getMessage() + " Failed to add " + (az.length - successfulAddition) + " members out of " + az.length + ".");
@@ -437,7 +437,7 @@ public class MdsCommandHandler extends CommandHandler {
     public ZoneAlias createNewZoneAlias(int vsan, int index, ArrayList members, String name, long sysUpTime) throws SnmpException {
         VarBindList vbLst = new VarBindList();
         buildNewZoneAliasVbList(vsan, index, members, name, vbLst);
-        SnmpFetch.set(getSnmpPeer(), new SnmpPDU((byte) -93, vbLst));
+        SnmpFetch.set(getSnmpPeer(), new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbLst));
         
         ZoneAlias nwZAl = new ZoneAlias(vsan, index, name, sysUpTime);
         // The switch's own timestamp replaces the sysUpTime passed in, at the cost of one extra
@@ -490,7 +490,7 @@ public class MdsCommandHandler extends CommandHandler {
         VarBindList vbLst = new VarBindList();
         buildNewZoneVbList(!zn.isIvr() ? zn.getZoneVsanId() : -1, zn.getZoneIndex(), zn.isReadOnly(), zn.getZoneAliases(), members,
                 zn.getZoneName(), zn.isQos(), zn.getQosPriority(), zn.isBroadcast(), vbLst);
-        SnmpFetch.set(getSnmpPeer(), new SnmpPDU((byte) -93, vbLst));
+        SnmpFetch.set(getSnmpPeer(), new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbLst));
         return zn;
     }
     
@@ -517,13 +517,13 @@ public class MdsCommandHandler extends CommandHandler {
         // With no zones the member bitmap is null, so no member columns are sent.
         buildNewZonesetVarBind(_vsanId, zones != null && zones.length > 0 ? ZoneSet.getZoneMembersAsByteArray(zones) : null, vbLst, zs.getZoneIndex(), zs
                 .getZoneName());
-        SnmpFetch.set(getSnmpPeer(), new SnmpPDU((byte) -93, vbLst));
+        SnmpFetch.set(getSnmpPeer(), new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbLst));
         return zs;
     }
 
     public void copyActiveToLocal(ZoneSet active) throws SnmpException {
         if (active == null) throw new SnmpException("No active zoneset is available");
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());        
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());        
         if (active.isIvr()) {
             pdu.addVar(new SnmpOID(MibNode.get("civrZoneCopyZoneSetEnforcdToFull").getOid(), 0), new SnmpInt(1));
         }
@@ -565,7 +565,7 @@ public class MdsCommandHandler extends CommandHandler {
                 zm.buildNewMemberVarBind(vbLst, _capability);
             }
         }
-        SnmpFetch.set(getSnmpPeer(), new SnmpPDU((byte) -93, vbLst));
+        SnmpFetch.set(getSnmpPeer(), new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbLst));
     }
 
     private void buildExistingMemberRowStatusVarBind(VarBindList vbLst, int vsanId, int parentType, int parentId) throws SnmpException {
@@ -581,7 +581,7 @@ public class MdsCommandHandler extends CommandHandler {
         int[] clearZdb = vsan > 0 ? ZONE_DB_CLEAR_OID : IVR_ZONE_DB_CLEAR_OID;
         VarBindList testVarBind = new VarBindList();
         testVarBind.add(clearZdb, vsan > 0 ? vsan : 0, new SnmpInt(1));
-        SnmpFetch.set(getSnmpPeer(), new SnmpPDU((byte) -93, testVarBind));
+        SnmpFetch.set(getSnmpPeer(), new SnmpPDU(SnmpPDU.SET_REQ_MSG, testVarBind));
     }
 
     public void CreateNewZDBFromFullZoneArray (ArrayList cmdList, int targetVsan, AbstractMdsAction copyAction) throws SnmpException {
@@ -632,7 +632,7 @@ public class MdsCommandHandler extends CommandHandler {
             vbLst.add(az[i].getRowStatusOid(az[i].isIvr()), az[i].getSnmpIndex(), new SnmpInt(6));
         }
         
-        if(vbLst.size() > 0) SnmpFetch.set(getSnmpPeer(), new SnmpPDU((byte) -93, vbLst));
+        if(vbLst.size() > 0) SnmpFetch.set(getSnmpPeer(), new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbLst));
         // Local parent links are dropped only after the SET succeeded.
         for (int i = 0, MAX = az.length; i < MAX; i++) {
             if ((parent == null) || (parent[i] == null) || az[i].isZoneMember()) continue;
@@ -774,7 +774,7 @@ public class MdsCommandHandler extends CommandHandler {
                 }
             }
             if (memberList.size() > 0) {
-                peer.set(new SnmpPDU((byte) -93, memberList));
+                peer.set(new SnmpPDU(SnmpPDU.SET_REQ_MSG, memberList));
             }
         }
     }
@@ -927,7 +927,7 @@ public class MdsCommandHandler extends CommandHandler {
 	    vbl.add(MibNode.get("zoneSetPropagationMode").getOid(), _vsanId, new SnmpInt(mod._zonePropagation));
 
         if (vbl.size() > 0) {
-            SnmpFetch.set(getSnmpPeer(), new SnmpPDU((byte) -93, vbl));
+            SnmpFetch.set(getSnmpPeer(), new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
             // The source attributes are updated only after the SET succeeds.
             if (src._defaultZonePolicy != mod._defaultZonePolicy) src._defaultZonePolicy = mod._defaultZonePolicy;
             if(_capability.isROSupported() && src._readOnly != mod._readOnly) src._readOnly = mod._readOnly;
@@ -995,7 +995,7 @@ public class MdsCommandHandler extends CommandHandler {
         if(_capability.areMoreThan2KZonesSupported()) {
             VarBindList vbl = new VarBindList();
             vbl.add(MibNode.get("zoneCompactFirst2k").getOid(), _vsanId, new SnmpInt(1));
-            SnmpFetch.set(getSnmpPeer(), new SnmpPDU((byte) -93, vbl));
+            SnmpFetch.set(getSnmpPeer(), new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
         }
     } 
 
@@ -1034,9 +1034,9 @@ public class MdsCommandHandler extends CommandHandler {
                 vbl.add(MibNode.get("vsanIfVsan").getOid(), ifIndices[k]);
                 vbl.add(MibNode.get("fcIfOperMode").getOid(), ifIndices[k]);
             }
-            // (byte) -96 is 0xA0, a plain GetRequest. Each result is int[]{ifIndex, VSAN, oper
+            // GET_REQ_MSG is 0xA0, a plain GetRequest. Each result is int[]{ifIndex, VSAN, oper
             // mode}, with -1 for a NULL answer. Pairs are assumed to come back in request order.
-            resp = peer.send(new SnmpPDU((byte) -96, vbl));
+            resp = peer.send(new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl));
             if (resp != null) {
                 for (int i = 0; i < resp.getVariables().size(); i += 2) {
                     SnmpVar v1 = resp.getVariables().getVb(i).getVar();
@@ -1134,10 +1134,10 @@ public class MdsCommandHandler extends CommandHandler {
 	        // Removals are sent before additions in a separate SET. If the add fails, the pWWN
 	        // members are already gone.
 	        if (removeMembers.size() > 0){
-            	_verPeer.getSwitchPeer().set(new SnmpPDU((byte) -93, removeMembers));
+            	_verPeer.getSwitchPeer().set(new SnmpPDU(SnmpPDU.SET_REQ_MSG, removeMembers));
 	        }
 	        if (addMembers.size() > 0){
-	        	_verPeer.getSwitchPeer().set(new SnmpPDU((byte) -93, addMembers));
+	        	_verPeer.getSwitchPeer().set(new SnmpPDU(SnmpPDU.SET_REQ_MSG, addMembers));
 	        }
         }
     }
@@ -1183,7 +1183,7 @@ public class MdsCommandHandler extends CommandHandler {
 	            vbLst.add(MibNode.get("zoneAliasClone").getOid(), oriSnmpIndex, new SnmpString(cloneName));
 	            zs = new ZoneAlias(originalZone.zoneVsanId, index, cloneName, sysuptime);
     	}
-        if (vbLst.size() > 0) _verPeer.getSwitchPeer().set(new SnmpPDU((byte) -93, vbLst));
+        if (vbLst.size() > 0) _verPeer.getSwitchPeer().set(new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbLst));
         return zs;
     }
 }

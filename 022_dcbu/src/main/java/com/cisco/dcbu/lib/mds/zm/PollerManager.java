@@ -244,7 +244,7 @@ public class PollerManager implements Runnable {
       VarBindList vblPoll = _action.getPollVarBind(), resp = null;
       
       if (vblPoll != null) {
-        SnmpPDU pdu = new SnmpPDU((byte) -96, vblPoll);
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vblPoll);
         if (_action.getPollPDUTimeOut() > 0) {
           //Set the action's timeout for the poll request
           pdu.setTimeout(_action.getPollPDUTimeOut());
@@ -296,7 +296,7 @@ public class PollerManager implements Runnable {
       
       // Sends only when there are clean-up varbinds.
       if(cleanUpVarBind != null && cleanUpVarBind.size() > 0) {
-        _peer.set(new SnmpPDU((byte) -93, cleanUpVarBind));
+        _peer.set(new SnmpPDU(SnmpPDU.SET_REQ_MSG, cleanUpVarBind));
       }
     }
     
@@ -305,7 +305,7 @@ public class PollerManager implements Runnable {
       
       // Null action varbinds mean the action only polls.
       if(actionVarBind != null) {
-        SnmpFetch.set(_peer, new SnmpPDU((byte) -93,
+        SnmpFetch.set(_peer, new SnmpPDU(SnmpPDU.SET_REQ_MSG,
                                     actionVarBind));
       }
     }
