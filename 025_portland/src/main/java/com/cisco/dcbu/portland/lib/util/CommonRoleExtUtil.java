@@ -601,7 +601,7 @@ public class CommonRoleExtUtil {
     {
         if (pdu == null) {
             // SNMP SetRequest PDU type
-            pdu = new SnmpPDU((byte) -93, new VarBindList());
+            pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         }
         // The row is created with createAndGo, with its columns set in the same PDU.
         pdu.addVar(new SnmpOID(scopeRowStatusOid, index), CREATEANDGO);
@@ -625,7 +625,7 @@ public class CommonRoleExtUtil {
             String featureGroupName, int featureGroupIndex, SnmpString elementName)
     {
         // SNMP SetRequest PDU type
-        SnmpPDU pdu = new SnmpPDU((byte) -93,
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,
                 new VarBindList());
         addFeatureGroupToInsertPDU(pdu, featureGroupName, featureGroupIndex, elementName);
         pduList.add(pdu);

@@ -519,11 +519,11 @@ public class EditCommonRoleExtTable extends EditTable {
             // a list of rows for which scopes need to be set
             ArrayList<Integer> lScopesSetForRows = new ArrayList<Integer>();
 
-            SnmpPDU lPdu = new SnmpPDU((byte) -93,
+            SnmpPDU lPdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,
                     new VarBindList());
 
             // save the pdu for sending out scope updates
-            SnmpPDU lScopePdu = new SnmpPDU((byte) -93,
+            SnmpPDU lScopePdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,
                     new VarBindList());
 
             // build the values from the cell.
@@ -721,7 +721,7 @@ public class EditCommonRoleExtTable extends EditTable {
 
                         // One delete PDU per restriction type, setting each of the role's
                         // ccreRoleScopeRowStatus entries to _deleteValue.
-                        SnmpPDU lPdu = new SnmpPDU((byte) -93,
+                        SnmpPDU lPdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,
                                 new VarBindList(lScopesList.size()));
 
                         // BEGIN FOR EACH VALUE TO BE DELETED

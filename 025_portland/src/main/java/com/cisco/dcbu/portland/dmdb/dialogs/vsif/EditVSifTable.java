@@ -368,7 +368,7 @@ public class EditVSifTable extends EditTable implements PortSetCellCallbackIf {
      */
     protected void sendGetPdu(SnmpPDU pdu) throws SnmpException {
         if (this._state == -95) {
-            pdu.setCommand((byte) -96);
+            pdu.setCommand(SnmpPDU.GET_REQ_MSG);
 
             if (this.isMultiple()) {
                 SnmpVarBind vb = pdu.getVariables().get(0);

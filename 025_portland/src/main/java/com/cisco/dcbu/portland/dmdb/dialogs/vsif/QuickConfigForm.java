@@ -894,7 +894,7 @@ public final  class QuickConfigForm extends EditForm {
 		int[] index = VigVSifObj.getVSIFIndex(vsifIfIndex, Discover.getRoot());
 		prefix += (" " + Discover.getRoot().ifIndexToName(vsifIfIndex));
 
-		SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 		int[] rowStatusOid = VigVSifObj.getVSIFRowStatusOID(vsifIfIndex, Discover.getRoot());
 		pdu.addVar(new SnmpOID(rowStatusOid, index), INSERT_VALUE);
 
@@ -949,7 +949,7 @@ public final  class QuickConfigForm extends EditForm {
 			}
 			prefix += (" " + Discover.getRoot().ifIndexToName(vsifIfIndex));
 
-			SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+			SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 			int[] rowStatusOid = VigVSifObj.getVSIFRowStatusOID(vsifIfIndex, Discover.getRoot());
 			pdu.addVar(new SnmpOID(rowStatusOid, vsifIndex), DELETE_VALUE);
 

@@ -236,7 +236,7 @@ public class SmCommonRoleExtTableModel extends SmCommonRoleTableModel {
           SnmpPDU lPdu = (SnmpPDU)pdus.get(node);
           if (lPdu == null) {
               // SNMP SetRequest PDU type (0xA3)
-              lPdu = new SnmpPDU((byte) -93, new VarBindList());
+              lPdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
               lPdu.setAddress(node.getAddress());
               pdus.put(node, lPdu);
           }
@@ -381,7 +381,7 @@ public class SmCommonRoleExtTableModel extends SmCommonRoleTableModel {
                   ArrayList<CommonRoleExtUtil.CommonRoleExtScope> lScopesList = lScopesHash.get(lRestType);
                   if (lScopesList != null) {
                       // SNMP SetRequest PDU type (0xA3)
-                      SnmpPDU lPdu = new SnmpPDU((byte) -93, new VarBindList(lScopesList.size()));
+                      SnmpPDU lPdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(lScopesList.size()));
                       int[] lRowStatusOid = MibNode.get("ccreRoleScopeRowStatus").getOid();
                       int[] lFullScopeIndex = new int[roleNameIndex.length + 1];
                       System.arraycopy(roleNameIndex, 0, lFullScopeIndex, 0, roleNameIndex.length);

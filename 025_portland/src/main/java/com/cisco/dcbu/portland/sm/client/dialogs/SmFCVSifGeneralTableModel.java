@@ -318,7 +318,7 @@ public class SmFCVSifGeneralTableModel extends SmFcInterfaceTableModel implement
 			{
 				int vblCount = 0;
 				VarBindList vblNew = new VarBindList();
-				pdu = new SnmpPDU((byte) -93, vblNew);
+				pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, vblNew);
 				pdu.setAddress(node.getAddress());
 				for (int i = 0; i < vbl.size(); i++)
 				{
@@ -333,7 +333,7 @@ public class SmFCVSifGeneralTableModel extends SmFcInterfaceTableModel implement
 						pduList.add(pdu);
 						vblCount = 0;
 						vblNew = new VarBindList();
-						pdu = new SnmpPDU((byte) -93, vblNew);
+						pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, vblNew);
 						pdu.setAddress(node.getAddress());
 					}
 					vblNew.add(vb);

@@ -186,7 +186,7 @@ public class SmInsertCommonRoleExt extends SmInsertCommonRole implements ItemLis
         _firstOid = ccreRoleDesc; // First column index
         VarBindList vbl = new VarBindList();
         // -93 is the SNMP set request type
-        SnmpPDU req = new SnmpPDU((byte) -93, vbl);
+        SnmpPDU req = new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl);
         // The text of row 1 is the description, indexed by the same role index as the row.
         vbl.add(new SnmpVarBind(new SnmpOID(ccreRoleDesc, lIndex),new SnmpString(getComponentText(1))));
         return(req);
@@ -206,13 +206,13 @@ public class SmInsertCommonRoleExt extends SmInsertCommonRole implements ItemLis
         // its access bits.
         vbl.add(new SnmpVarBind(new SnmpOID(ccreRowStatus, pRoleNameIndex),new SnmpInt(_table.getInsertValue())));
         vbl.add(new SnmpVarBind(new SnmpOID(ccreRoleResourceAccess, pRoleNameIndex),getUpdatedPolicyString()));
-        SnmpPDU req = new SnmpPDU((byte) -93, vbl);
+        SnmpPDU req = new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl);
     	// The role row must exist before any scope refers to its index, so it is set first and on
     	// its own.
     	pPeer.set(req);       
 
     	// Then add the new RBAC Scopes
-        SnmpPDU req1 = new SnmpPDU((byte) -93,
+        SnmpPDU req1 = new SnmpPDU(SnmpPDU.SET_REQ_MSG,
                                    new VarBindList());
         // If no scope text was entered, addScopes adds nothing and req1 is sent with an empty
         // list.

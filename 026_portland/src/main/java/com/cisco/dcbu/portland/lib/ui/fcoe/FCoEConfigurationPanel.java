@@ -367,7 +367,7 @@ public class FCoEConfigurationPanel extends JPanel implements ActionListener {
             + " to bind to etherner interface " + interfaceName + ".");
     int[] index = VigVSifObj.getVFCIndex(pVsifId);
     // SNMP set request
-    pdu = new SnmpPDU((byte) -93, new VarBindList());
+    pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 
     int[] rowStatusOid = VFC_ROW_STATUS_OID;
     // 4 is createAndGo in the standard SNMP RowStatus convention. The vfc row is created and made
@@ -392,7 +392,7 @@ public class FCoEConfigurationPanel extends JPanel implements ActionListener {
       MibNode adminStatusMib = MibNode.get("ifAdminStatus");
       // The VSAN and admin status go in a second request, addressed by the vfc's interface index
       // rather than the row index used above.
-      pdu = new SnmpPDU((byte) -93, new VarBindList());
+      pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
       int vsifIndex =
           IfIndexUtil.nameToVSIFIfIndex(pVsifId, selectedSwitch.getActualType(30));
       pdu.addVar(new SnmpOID(_vsanIfVsanOid, vsifIndex), new SnmpInt(vsanNo));
@@ -538,7 +538,7 @@ public class FCoEConfigurationPanel extends JPanel implements ActionListener {
     if (!statusUp) {
       MibNode adminStatusMib = MibNode.get("ifAdminStatus");
       // SNMP set request
-      SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+      SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
       int portIndex = selectedSwitch.nameToIfIndex(interfaceName.toString());
       pdu.addVar(new SnmpOID(adminStatusMib.getOid(), portIndex), new SnmpInt(
           INTERFACE_STATUS_UP));
@@ -558,7 +558,7 @@ public class FCoEConfigurationPanel extends JPanel implements ActionListener {
         .debug("FCoEConfigurationPanel : checkDeviceConfiguration() Checking the admin status of port "
             + interfaceName + ".");
     // SNMP get request
-    SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+    SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
     int portIndex = selectedSwitch.nameToIfIndex(interfaceName.toString());
     MibNode operStatusMib = MibNode.get("ifAdminStatus");
     pdu.addVar(new SnmpOID(operStatusMib.getOid(), portIndex));

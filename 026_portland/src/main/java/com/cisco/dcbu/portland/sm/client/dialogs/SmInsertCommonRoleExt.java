@@ -154,7 +154,7 @@ public class SmInsertCommonRoleExt extends SmInsertCommonRole implements ItemLis
         _firstOid = ccreRoleDesc;
         VarBindList vbl = new VarBindList();
         // SNMP set request PDU
-        SnmpPDU pdu = new SnmpPDU((byte) -93, vbl);
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl);
         vbl.add(new SnmpVarBind(new SnmpOID(ccreRoleDesc,insertIndex), new SnmpString(getComponentText(1))));
         
         return pdu;
@@ -169,11 +169,11 @@ public class SmInsertCommonRoleExt extends SmInsertCommonRole implements ItemLis
         vbl.add(new SnmpVarBind(new SnmpOID(ccreRowStatus,index), new SnmpInt(_table.getInsertValue())));
         vbl.add(new SnmpVarBind(new SnmpOID(ccreRoleResourceAccess,index), getUpdatedPolicyString()));
         
-        SnmpPDU pdu = new SnmpPDU((byte) -93, vbl);
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl);
         peer.set(pdu);
         
         // A fresh PDU is used for the scopes. It is sent even when no scope was added.
-        pdu = new SnmpPDU((byte) -93, new VarBindList()); 
+        pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList()); 
         addScopes(pdu, index);
         peer.set(pdu);
     }

@@ -287,7 +287,7 @@ public class VLANVSANTableModel extends SmTableModel {
 	public void insertRows(int[] rows) throws SnmpException{
 
 		// SNMP set-request PDU
-		SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 
 		SnmpOID oid;
 		SnmpInt snmpInt;

@@ -440,7 +440,7 @@ public class VLANVSANMappingPanel extends WizardPanel implements ActionListener,
 		varList.add(_vsanAdminStateOid, vsanId.intValue(), new SnmpInt(1));
 		varList.add(_vsanInorderDeliveryOid, vsanId.intValue(), new SnmpInt(2));
 		// SNMP set request PDU
-		SnmpPDU pdu = new SnmpPDU((byte) -93, varList);
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, varList);
 		pdu.setIgnoreSetCount(true);
 		_selectedSwitch.getPeer().set(pdu);
 		
