@@ -311,7 +311,7 @@ public class MdsCommandHandler extends CommandHandler {
             if (enforced) {
                 // Reading stops at the first row whose name is not of type 4 or is empty, so an
                 // absent active zoneset yields an empty list.
-                if ((zonesetAr.getVb(i).getVar().getType() != 4) ||
+                if ((zonesetAr.getVb(i).getVar().getType() != SnmpVar.STRING) ||
                         (zonesetAr.stringValue(i).length() == 0)) {
                     break outer;
                 }
@@ -1362,7 +1362,7 @@ public long getTimeStamp(AbstractZone az) throws SnmpException {
                                           .getVariables();
 
         return new ZoneMode(vbResponse.intValue(0),
-            (vbResponse.getVb(1).getVar().getType() != 5)
+            (vbResponse.getVb(1).getVar().getType() != SnmpVar.NULL)
             ? vbResponse.intValue(1) : -1, vbResponse.byteValue(2), vsan,
             (vbResponse.intValue(3) == 2),
             (vsan == -1) ? vbResponse.byteValue(4) : null,
@@ -1375,7 +1375,7 @@ public long getTimeStamp(AbstractZone az) throws SnmpException {
                                           .getVariables();
 
         return new ZoneMode(vbResponse.intValue(0),
-            (vbResponse.getVb(1).getVar().getType() != 5)
+            (vbResponse.getVb(1).getVar().getType() != SnmpVar.NULL)
             ? vbResponse.intValue(1) : -1, vbResponse.byteValue(2), _vsanId,
             (vbResponse.intValue(3) == 2),
             (_vsanId == -1) ? vbResponse.byteValue(4) : null,
@@ -1428,7 +1428,7 @@ public long getTimeStamp(AbstractZone az) throws SnmpException {
                     } else {
                         VarBindList vbResponse = pdus[k].getVariables();
                         ZoneMode zmMode = new ZoneMode(vbResponse.intValue(0),
-                                (vbResponse.getVb(1).getVar().getType() != 5)
+                                (vbResponse.getVb(1).getVar().getType() != SnmpVar.NULL)
                                 ? vbResponse.intValue(1) : -1,
                                 vbResponse.byteValue(2), vsanId,
                                 (vbResponse.intValue(3) == 2),
@@ -1476,17 +1476,17 @@ public long getTimeStamp(AbstractZone az) throws SnmpException {
             att._defaultZonePolicy = response.intValue(0);
             // A type 5 value counts as absent: booleans become false, and the priority and
             // propagation become -1. The policy at position 0 is read without that check.
-            att._readOnly = (response.getVb(1).getVar().getType() == 5)
+            att._readOnly = (response.getVb(1).getVar().getType() == SnmpVar.NULL)
                 ? false : (response.intValue(1) == 1);
 
-            att._qos = (response.getVb(2).getVar().getType() == 5) ? false
+            att._qos = (response.getVb(2).getVar().getType() == SnmpVar.NULL) ? false
                                                                    : (response.intValue(2) == 1);
 
-            att._qosPriority = (response.getVb(3).getVar().getType() == 5) ? (-1)
+            att._qosPriority = (response.getVb(3).getVar().getType() == SnmpVar.NULL) ? (-1)
                                                                            : response.intValue(3);
-            att._broadcast = (response.getVb(4).getVar().getType() == 5) ? false
+            att._broadcast = (response.getVb(4).getVar().getType() == SnmpVar.NULL) ? false
                                                                          : (response.intValue(4) == 1);
-            att._zonePropagation = (response.getVb(5).getVar().getType() == 5) ? (-1)
+            att._zonePropagation = (response.getVb(5).getVar().getType() == SnmpVar.NULL) ? (-1)
                     : response.intValue(5);
         }
 
@@ -1513,17 +1513,17 @@ public long getTimeStamp(AbstractZone az) throws SnmpException {
             VarBindList response = SnmpFetch.get(peer, mode).getVariables();
 
             att._defaultZonePolicy = response.intValue(0);
-            att._readOnly = (response.getVb(1).getVar().getType() == 5)
+            att._readOnly = (response.getVb(1).getVar().getType() == SnmpVar.NULL)
                 ? false : (response.intValue(1) == 1);
 
-            att._qos = (response.getVb(2).getVar().getType() == 5) ? false
+            att._qos = (response.getVb(2).getVar().getType() == SnmpVar.NULL) ? false
                                                                    : (response.intValue(2) == 1);
 
-            att._qosPriority = (response.getVb(3).getVar().getType() == 5) ? (-1)
+            att._qosPriority = (response.getVb(3).getVar().getType() == SnmpVar.NULL) ? (-1)
                                                                            : response.intValue(3);
-            att._broadcast = (response.getVb(4).getVar().getType() == 5) ? false
+            att._broadcast = (response.getVb(4).getVar().getType() == SnmpVar.NULL) ? false
                                                                          : (response.intValue(4) == 1);
-            att._zonePropagation = (response.getVb(5).getVar().getType() == 5) ? (-1)
+            att._zonePropagation = (response.getVb(5).getVar().getType() == SnmpVar.NULL) ? (-1)
                     : response.intValue(5);
         }
 
@@ -1780,7 +1780,7 @@ public long getTimeStamp(AbstractZone az) throws SnmpException {
         for(int i=0;i<pWWNList.size();i++) {
 
             devAlList.add(new Object[]{pWWNList.get(i),
-                                       (vblRes.getVb(i).getVar().getType() == 5 ? "" : vblRes.stringValue(i))});
+                                       (vblRes.getVb(i).getVar().getType() == SnmpVar.NULL ? "" : vblRes.stringValue(i))});
         }
 
         return devAlList;

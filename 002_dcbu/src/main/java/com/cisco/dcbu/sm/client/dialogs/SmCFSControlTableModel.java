@@ -371,7 +371,7 @@ public class SmCFSControlTableModel extends SmTableModel implements ActionListen
 		SnmpVar ownerVar = vbl.get(9).getVar(); // cfsPendingConfOwnerAddr
 		byte[] ownerAddrByte = null;
 		
-		if (ownerVar.getType() != 5) {
+		if (ownerVar.getType() != SnmpVar.NULL) {
 			ownerAddrByte = ((SnmpString) ownerVar).getValue();
 			if (SnmpString.equals(nodeAddrByte, ownerAddrByte)) {
 				isMaster = true;
@@ -387,12 +387,12 @@ public class SmCFSControlTableModel extends SmTableModel implements ActionListen
 		row[OWNER_COL] = isMaster ? masterSwitch : "";
 		vbl.get(10).getVar();
 
-		if (ownerVar.getType() == 5 || !isMaster)
+		if (ownerVar.getType() == SnmpVar.NULL || !isMaster)
 			row[OWNER_USER_COL] = "";
 
 		SnmpVar mergeVar = vbl.get(11).getVar();
 
-		if (mergeVar.getType() == 5)
+		if (mergeVar.getType() == SnmpVar.NULL)
 			row[MERGE_STATUS_COL] = "";
 		else {
 			int mergeStatus = vbl.intValue(11);
@@ -727,7 +727,7 @@ public class SmCFSControlTableModel extends SmTableModel implements ActionListen
 					int rowN = ((Integer) index2RowN.get(j)).intValue();
 					if (rowN < getData().size()) {
 						Object[] row = (Object[]) getData().elementAt(rowN);
-						if (vbl.get(i).getVar().getType() == 5) {
+						if (vbl.get(i).getVar().getType() == SnmpVar.NULL) {
 							row[GLOBAL_COL] = new JnmMibEnum("n/a", cfsEnabled,
 															 _cfsDistCtrlEnum);
 						} else {
@@ -1062,7 +1062,7 @@ public class SmCFSControlTableModel extends SmTableModel implements ActionListen
 						row[ENABLE_ACTION_COL] = CFSActionsCmd[0];
 						row[ACTION_COL] = CFSActionsCmd[0];
 
-						if (vbl.get(i + 4).getVar().getType() != 5) {
+						if (vbl.get(i + 4).getVar().getType() != SnmpVar.NULL) {
 							row[MERGE_STATUS_COL] = (MibEnum.getLabel(
 																	  MibNode.get("cfsMergeStatusValue").getEnums(), vbl
 																	  .intValue(i + 4)));
@@ -1076,7 +1076,7 @@ public class SmCFSControlTableModel extends SmTableModel implements ActionListen
 						byte[] nodeAddrByte = peer.getAddress().getAddress();
 						SnmpVar ownerVar = vbl.get(i + 5).getVar(); // cfsPendingConfOwnerAddr
 						byte[] ownerAddrByte = null;
-						if (ownerVar.getType() != 5) {
+						if (ownerVar.getType() != SnmpVar.NULL) {
 							ownerAddrByte = ((SnmpString) ownerVar).getValue();
 							if (SnmpString.equals(nodeAddrByte, ownerAddrByte))
 								isMaster = true;
@@ -1090,7 +1090,7 @@ public class SmCFSControlTableModel extends SmTableModel implements ActionListen
 						
 						row[OWNER_COL] = isMaster ? masterSwitch : "";
 
-						if (ownerVar.getType() == 5 || !isMaster)
+						if (ownerVar.getType() == SnmpVar.NULL || !isMaster)
 							row[OWNER_USER_COL] = "";
 						else {
 							row[OWNER_USER_COL] = vbl.stringValue(i + 6);

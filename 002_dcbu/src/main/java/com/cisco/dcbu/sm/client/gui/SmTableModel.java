@@ -371,7 +371,7 @@ public class SmTableModel extends SnmpTableModel implements SnmpCallbackIf, Snmp
                 // The blocks are checked from the last one backwards, so removing a block does not
                 // shift the blocks still to be checked. With 3 columns and 9 vbs, the blocks at 6,
                 // 3 and 0 are checked.
-                if (vbl.get(i).getVar().getType() == 5)
+                if (vbl.get(i).getVar().getType() == SnmpVar.NULL)
                     vbl.removeRange(i, i + blockSize);
             }
             if (vbl.size() == 0)

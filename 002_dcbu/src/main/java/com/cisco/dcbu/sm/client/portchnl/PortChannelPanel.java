@@ -507,7 +507,7 @@ public class PortChannelPanel extends WizardPanel implements ItemListener, Actio
         SnmpPDU resp = peer.send(pdu);
         VarBindList vbnds = resp.getVariables();
         SnmpVar theVar = vbnds.getVb(0).getVar();
-        if (theVar.getType() == 5) {
+        if (theVar.getType() == SnmpVar.NULL) {
             throw new SnmpException("VSAN " + vsan + " does not exist on switch " + peer);
         }
     }
@@ -927,7 +927,7 @@ public class PortChannelPanel extends WizardPanel implements ItemListener, Actio
         chnl._allowedVsan2K    = theLst.byteValue(4);
         chnl._allowedVsan4K    = theLst.byteValue(5);
         chnl._rateMode         = 
-            theLst.getVb(6).getVar().getType() != 5 ?
+            theLst.getVb(6).getVar().getType() != SnmpVar.NULL ?
                     theLst.intValue(6) : -1;
     }
     

@@ -432,7 +432,7 @@ public class CdpSnmpAdapter {
 			SnmpPDU rspPdu = peer.send(reqPdu);
 			SnmpVar var = rspPdu.getVar(0);
 			// object identifier
-			if (var.getType() == 6) {
+			if (var.getType() == SnmpVar.OBJID) {
 				ret = true;
 			}
 		} catch (Throwable e) {
@@ -502,7 +502,7 @@ public class CdpSnmpAdapter {
         SnmpVar var = rspPdu.getVar(0);
         // A sysObjectID that is not an OID means the agent answered badly, so the whole result is
         // rejected.
-        if (var.getType() != 6) {
+        if (var.getType() != SnmpVar.OBJID) {
             throw new SnmpException(rspPdu.getHostAddress() + " returned bad sysObjectID");
         }
         Map retMap = new HashMap(GenSysVars.length);
@@ -594,7 +594,7 @@ public class CdpSnmpAdapter {
 		for (int i = 0; i < vbl.size(); i++) {
 			// Only an integer value (BER tag 2) of 1 reads as false-safe enabled. Other integers
 			// read as disabled, and non-integers read as enabled.
-			if (vbl.get(i).getVar().getType() == 2) {
+			if (vbl.get(i).getVar().getType() == SnmpVar.INTEGER) {
 				retMap.put(SwInfo_MibCmds[i], vbl.intValue(i) == 1);
 			} else {
 				// not an integer value; treat as enabled
@@ -789,7 +789,7 @@ public class CdpSnmpAdapter {
             int featureIndex = vb.getOid().getIndexFromEnd(0);
             
             SnmpVar var = vb.getVar();
-            if (var == null || var.getType() != 2) {
+            if (var == null || var.getType() != SnmpVar.INTEGER) {
             	// no integer value returned; report status 5
             	retMap.put(featureIndex, 5);
             	continue; 
@@ -1975,7 +1975,7 @@ public class CdpSnmpAdapter {
 			SnmpVarBind vb = rspVbl.get(i);
 			// octet string only
 			if (vb == null || vb.getVar() == null
-					|| vb.getVar().getType() != 4) {
+					|| vb.getVar().getType() != SnmpVar.STRING) {
 				continue;
 			}
 
@@ -2607,7 +2607,7 @@ public class CdpSnmpAdapter {
 			for (int i = 0; i < rspVbl.size(); i++) {
 				vb = rspVbl.getVb(i);
 				// ignore null values
-				if((vb.getVar().isNullType()) || (vb.getVar().getType() == 5)) {
+				if((vb.getVar().isNullType()) || (vb.getVar().getType() == SnmpVar.NULL)) {
 					continue ;
 				}
 				int[] oid = vb.getOid().getValue();
@@ -2829,7 +2829,7 @@ public class CdpSnmpAdapter {
 				// shared config defaults to 2 when no integer value is returned
 				if (hasShared) {
 					if(rspVbl.getVb(i).getVar() == null 
-							|| rspVbl.getVb(i).getVar().getType() != 2) {
+							|| rspVbl.getVb(i).getVar().getType() != SnmpVar.INTEGER) {
 						// A missing or non-integer shared-config value is stored as 2.
 						ifMap.put(CiscoSharedEthIf_MidCmd, 2);
 					} else {
@@ -2899,7 +2899,7 @@ public class CdpSnmpAdapter {
 					vb = rspVbl.getVb(i + k);
 					// Only integer-typed values (BER tag 2) are stored, so keys can be missing
 					// from the per-port map.
-					if (vb.getVar().getType() == 2) {
+					if (vb.getVar().getType() == SnmpVar.INTEGER) {
 						vlanMap.put(PortAccessVlan_MibCmds[k], vb.intValue());
 					}
 				}
@@ -2971,7 +2971,7 @@ public class CdpSnmpAdapter {
 				}
 
 				boolean isTrunking = false;
-				if (vb.getVar().getType() == 2) {
+				if (vb.getVar().getType() == SnmpVar.INTEGER) {
 					vlanMap.put(PortTrunkVlan_MibCmds[PortTrunkVlan_dynStatus_idx],
 							vb.intValue());
 					// dynamic status 1: trunking
@@ -2980,7 +2980,7 @@ public class CdpSnmpAdapter {
 				
 				// Native VLAN is stored only when the agent returns an integer.
 				vb = rspVbl.get(i + 1);
-				if (vb != null && vb.getVar().getType() == 2) {
+				if (vb != null && vb.getVar().getType() == SnmpVar.INTEGER) {
 					vlanMap.put(PortTrunkVlan_MibCmds[PortTrunkVlan_nativeVlan_idx],
 							vb.intValue());
 				}
@@ -2990,7 +2990,7 @@ public class CdpSnmpAdapter {
 					// parse active vlan bitmaps (high bit first)
 					vb = rspVbl.get(i + 2);
 					if (vb != null && vb.getVar() != null
-							&& vb.getVar().getType() == 4) {
+							&& vb.getVar().getType() == SnmpVar.STRING) {
 						byte[] firstVlans = vb.byteValue();
 						if(firstVlans != null) {
 							for (int k = 0; k < firstVlans.length; k++) {
@@ -3008,7 +3008,7 @@ public class CdpSnmpAdapter {
 						}
 					}
 					vb = rspVbl.get(i + 3);
-					if (vb != null && vb.getVar() != null && vb.getVar().getType() == 4) {
+					if (vb != null && vb.getVar() != null && vb.getVar().getType() == SnmpVar.STRING) {
 						byte[] secondVlans = vb.byteValue();
 						if(secondVlans != null) {
 							for (int k = 0; k < secondVlans.length; k++) {

@@ -751,7 +751,7 @@ public class SnmpAdapter {
         SnmpVar var = rspPdu.getVar(0);
         // Type 6 is the ASN.1 OBJECT IDENTIFIER tag. Any other type stops discovery before the
         // cast below.
-        if (var.getType() != 6)
+        if (var.getType() != SnmpVar.OBJID)
             throw new SnmpException(sw + " returned bad sysObjectID");
         int[] sysObjectID = ((SnmpOID)rspPdu.getVar(0)).getValue();
 
@@ -921,7 +921,7 @@ public class SnmpAdapter {
         // unknown.
         if (vbl.size() == _MdsSysVars.length) {
             SnmpVar var = vbl.getVb(_MdsSysVars.length-1).getVar();
-            if (var.getType() == 4)
+            if (var.getType() == SnmpVar.STRING)
                 sw.setWwn(new Wwn(((SnmpString)var).getValue()));
         }
 
@@ -1401,7 +1401,7 @@ public class SnmpAdapter {
                 SnmpVar var = rspVbl.getVb(i+11).getVar();  // column 12 holds the FSPF checksum
                 // Only a value of the SnmpUnsignedInt type updates the checksum. A true result
                 // from the setter is logged as a changed checksum.
-                if (var.getType()==66 && vsan.setFspfCheckSum(((SnmpUnsignedInt)var).getValue())) {
+                if (var.getType()==SnmpVar.UINTEGER32 && vsan.setFspfCheckSum(((SnmpUnsignedInt)var).getValue())) {
                     _Log.debug(sw.getIpAddress() + " -- VSAN " + vid + " FSPF checkSum differ");
                 }
     	}
@@ -1430,7 +1430,7 @@ public class SnmpAdapter {
     			short vid = (short) vb.getOid().getIndexFromEnd(0);
     			VsanDomain vdk = sw.getVsanDomain(vid);
     			
-    			if(var.getType()==4 && vdk != null){
+    			if(var.getType()==SnmpVar.STRING && vdk != null){
     				Wwn vwwn = new Wwn(((SnmpString)var).getValue());
     				vdk.setVsanWwn(vwwn);
     			}
@@ -1490,10 +1490,10 @@ public class SnmpAdapter {
         
         // The entry count may arrive as an SnmpCounter or an SnmpInt. Any other type leaves max at
         // 0, and the map is not read.
-        if (var.getType() == 65) {
+        if (var.getType() == SnmpVar.COUNTER) {
             max = (int)((SnmpCounter)var).getValue();
         } 
-        else if (var.getType() == 2) {
+        else if (var.getType() == SnmpVar.INTEGER) {
             max = ((SnmpInt)var).getValue();
         }
         
@@ -2645,7 +2645,7 @@ public class SnmpAdapter {
             try {
                 rspPdu = sw.createPeer().send(reqPdu);
                 SnmpVar var = rspPdu.getVar(0);
-                if (var.getType() == 2) {
+                if (var.getType() == SnmpVar.INTEGER) {
                     spinlock = (SnmpInt) var;
                     break;
                 }
@@ -2695,7 +2695,7 @@ public class SnmpAdapter {
             try { Thread.sleep(1000); } catch (InterruptedException ie) {}
             try {
                 rspPdu = sw.createPeer().send(reqPdu);
-                if (rspPdu.getVar(0).getType() == 2) {
+                if (rspPdu.getVar(0).getType() == SnmpVar.INTEGER) {
                     status = rspPdu.getVariables().intValue(0);
                     if (status != 1) {// 1=inProgress
                         break;
@@ -3308,7 +3308,7 @@ public class SnmpAdapter {
             try {
                 rspPdu = sw.createPeer().send(reqPdu);
                 SnmpVar var = rspPdu.getVar(0);
-                if (var.getType() == 2) {
+                if (var.getType() == SnmpVar.INTEGER) {
                     spinlock = (SnmpInt) var;
                     break;
                 }
@@ -3406,7 +3406,7 @@ public class SnmpAdapter {
         vbl = rspPdu.getVariables();
 
         // no value returned or incomplete answer
-        if (vbl.getVb(0).getVar().getType() == 5
+        if (vbl.getVb(0).getVar().getType() == SnmpVar.NULL
                 || vbl.size() != _TargetOids.length) {
             return;
         }
@@ -4441,7 +4441,7 @@ public class SnmpAdapter {
             SnmpVarBind vb = vbl.get(i);
             // Only the first column's type is checked. An integer there is taken to mean the whole
             // block is valid.
-            if(vb.getVar().getType() != 2) continue; // not an integer: not supported
+            if(vb.getVar().getType() != SnmpVar.INTEGER) continue; // not an integer: not supported
             // vb.getOid() is like connUnitPortXXX.wwn.1.portId
             int portIndex = vb.getOid().getIndexFromEnd(0);
             int ifIndex;
@@ -4517,7 +4517,7 @@ public class SnmpAdapter {
             SnmpVarBind vb = vbl.getVb(i);
             SnmpVar v = vb.getVar();
 
-            if (v.getType() != 4) {
+            if (v.getType() != SnmpVar.STRING) {
                 continue; //not an octet string: not supported
             }
 
@@ -4589,7 +4589,7 @@ public class SnmpAdapter {
             if (vsan != null) {
                 // A reply that is not an integer (for example, no such instance) is stored as
                 // state 0.
-                vsan.setFiconState(var.getType() == 2 ? (byte)((SnmpInt)var).getValue() : 0);
+                vsan.setFiconState(var.getType() == SnmpVar.INTEGER ? (byte)((SnmpInt)var).getValue() : 0);
                 vsan.resetDiscFlag(256);
             }
 
@@ -6156,8 +6156,8 @@ public class SnmpAdapter {
 			VsanImpl vsan = sw.getVsan(vid);
 
 			// detect snmp no such instance/object
-			if (vsan == null || vbl.getVb(i).getVar().getType() != 0x04
-					|| vbl.getVb(i + 1).getVar().getType() != 0x43) {
+			if (vsan == null || vbl.getVb(i).getVar().getType() != SnmpVar.STRING
+					|| vbl.getVb(i + 1).getVar().getType() != SnmpVar.TIMETICKS) {
 				continue;
 			}
 
@@ -6222,7 +6222,7 @@ public class SnmpAdapter {
 		// GETNEXT returns the next object in the tree. Only a string still under the zoneset
 		// column means an active zoneset exists.
 		if (rspPdu.getOid(0).startsWith(_ConnUnitZonesetVars[0])
-				&& var.getType() == 0x04) {
+				&& var.getType() == SnmpVar.STRING) {
 			String name = ((SnmpString) var).toString();
 			vsan.setEnforcedZoneSetName(name);
 
@@ -6531,7 +6531,7 @@ public class SnmpAdapter {
       for (int i = 0; i < vbl.size(); i++) {
           oid = vbl.getVb(i).getOid().getValue();
           // a null value means no region
-          regionId = vbl.get(i).getVar().getType() == 5 ?
+          regionId = vbl.get(i).getVar().getType() == SnmpVar.NULL ?
                   -1 : vbl.intValue(i);
           cfsfeature = SnmpString.toString(oid, offset, oid.length-1);
 
@@ -7340,8 +7340,8 @@ public class SnmpAdapter {
         // Type 67 is the SNMP TimeTicks tag, counted in hundredths of a second, so multiplying by
         // 10 gives milliseconds after boot. For example, 500 ticks adds 5000. Any other type
         // leaves the time as 0.
-        long actTime = vbl.getVb(0).getVar().getType() == 67 ? (seed.getSysLastBootTime()+(vbl.longValue(0)*10L)) : 0L;
-        String name = vbl.getVb(1).getVar().getType() == 4 ? vbl.stringValue(1) : null;
+        long actTime = vbl.getVb(0).getVar().getType() == SnmpVar.TIMETICKS ? (seed.getSysLastBootTime()+(vbl.longValue(0)*10L)) : 0L;
+        String name = vbl.getVb(1).getVar().getType() == SnmpVar.STRING ? vbl.stringValue(1) : null;
         byte[] chksum = vbl.byteValue(2); // for multiple nibbles
 
         fab.setIvrEnforcedZoneSetActivateTime(region, actTime);
@@ -7350,7 +7350,7 @@ public class SnmpAdapter {
         fab.setIvrActiveZonesetChecksum(region, (chksum.length==0)?(byte[])null:chksum);
         // The zone count is only updated when the varbind is an INTEGER (type 2), so a missing
         // value keeps the previous count.
-        if (vbl.getVb(3).getVar().getType() == 2)
+        if (vbl.getVb(3).getVar().getType() == SnmpVar.INTEGER)
         	fab.setIvrEnforcedZoneNum(region, vbl.intValue(3));
 
         CfsRegionImpl cfsRegion=fab.findCfsRegion(new CfsRegionPK(fab.getPK(), region));
@@ -7394,14 +7394,14 @@ public class SnmpAdapter {
         SnmpPDU rspPdu = seed.createPeer().send(reqPdu);
         VarBindList vbl = rspPdu.getVariables();
 
-        long actTime = vbl.getVb(0).getVar().getType() == 67 ? (seed.getSysLastBootTime()+(vbl.longValue(0)*10L)) : 0L;
-        String name = vbl.getVb(1).getVar().getType() == 4 ? vbl.stringValue(1) : null;
+        long actTime = vbl.getVb(0).getVar().getType() == SnmpVar.TIMETICKS ? (seed.getSysLastBootTime()+(vbl.longValue(0)*10L)) : 0L;
+        String name = vbl.getVb(1).getVar().getType() == SnmpVar.STRING ? vbl.stringValue(1) : null;
         byte[] chksum = vbl.byteValue(2); // for multiple nibbles
 
         fab.setIvrEnforcedZoneSetActivateTime(-1, actTime);
         fab.setIvrEnforcedZoneSetName(-1, name);
         fab.setIvrActiveZonesetChecksum(-1, (chksum.length==0)?(byte[])null:chksum);
-        if (vbl.getVb(3).getVar().getType() == 2)
+        if (vbl.getVb(3).getVar().getType() == SnmpVar.INTEGER)
         	fab.setIvrEnforcedZoneNum(-1, vbl.intValue(3));
 
         return true;
@@ -8047,7 +8047,7 @@ public class SnmpAdapter {
             vbl = respPdu.getVariables();
 
             var = respPdu.getVar(0);
-            if (var.getType() != 6)
+            if (var.getType() != SnmpVar.OBJID)
                 throw new SnmpException(peer.getAddress() + " returns bad sysObjectID");
             boolean         isMds = false;
             boolean         isQuail = false;
@@ -8103,7 +8103,7 @@ public class SnmpAdapter {
             boolean[] flags = new boolean[AbstractSwitchBase.NUM_FEATURES];
             for (SnmpVarBind vb: vbl) { // vbl may be out of order
                 var = vb.getVar();
-                if (var.getType() == 2 &&
+                if (var.getType() == SnmpVar.INTEGER &&
                         ((SnmpInt)var).getValue() == 2)
                     flags[vb.getOid().getIndexFromEnd(0)-1] = true;
             }
