@@ -134,7 +134,7 @@ final public class DmId {
      */
     private static String getInagua(SnmpVar portDataObj) throws SnmpException {
         // type 6 is an OID value carrying the chassis and subchassis type
-        if (portDataObj.getType() == 6) {
+        if (portDataObj.getType() == SnmpVar.OBJID) {
           // The cast assumes every type-6 object is an SnmpOID. An OID with fewer than two sub-ids
           // throws ArrayIndexOutOfBoundsException on the next line.
           int[] tmp = ((SnmpOID) portDataObj).getValue();

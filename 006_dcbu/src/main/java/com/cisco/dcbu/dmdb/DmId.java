@@ -104,7 +104,7 @@ public final class DmId
      */
     private static String getInagua (SnmpVar vendor) throws SnmpException
     {
-        if (vendor.getType() == 6) // object identifier
+        if (vendor.getType() == SnmpVar.OBJID) // object identifier
         {
             int[] val = ((SnmpOID)vendor).getValue();
             // An OID with fewer than two arcs throws ArrayIndexOutOfBoundsException here.

@@ -73,7 +73,7 @@ public final class DmId  {
     private static String getInagua(SnmpVar vendorId) throws SnmpException
     {
         // type 6 is an OID value
-        if (vendorId.getType() == 6)
+        if (vendorId.getType() == SnmpVar.OBJID)
         {
             // The type check above is what makes this cast hold.
             int[] vendorOid = ((SnmpOID) vendorId).getValue();

@@ -99,7 +99,7 @@ public class AutoSave extends Thread
             SnmpPDU resp = peer.send(monitor);
             SnmpVar respVar = resp.getVar(0);
             // type 2 is an integer value
-            if ( respVar.getType() == 2 )
+            if ( respVar.getType() == SnmpVar.INTEGER )
             {
                 state = resp.getVariables().intValue(0);
                 if ( state == 3 )

@@ -166,8 +166,8 @@ public class EditVLANBaseForm extends EditForm {
             if (vbl.getVb(i).getOid().startsWith(vlanOid)) {
                 // get the vlan variable value
                 SnmpVar vlansVar = vbl.get(i).getVar();
-                if (vlansVar.getType() == 5
-                    || vlansVar.getType() == 5) {
+                if (vlansVar.getType() == SnmpVar.NULL
+                    || vlansVar.getType() == SnmpVar.NULL) {
                     // skip appending for variables of type 5
                     continue;
                 }

@@ -62,7 +62,7 @@ public class BatteryLED extends PhysicalElement {
          * ceExtEntityLEDColor. value maps to color. It is only read when the
          * value is an integer.
          */
-        if (v.getType() == 2) {
+        if (v.getType() == SnmpVar.INTEGER) {
             color = ((SnmpInt) v).getValue();
         }
         // The value indexes BATTERY_COLORS directly, so it must lie between 0 and 4.

@@ -41,7 +41,7 @@ public class CardStatusLED extends PhysicalElement {
 			
 	    SnmpVar v = varBindList.get(offset).getVar();
 	    // type 2: integer value
-	    if (v.getType() == 2) {
+	    if (v.getType() == SnmpVar.INTEGER) {
 	      int oper = ((SnmpInt)v).getValue();
 	      if (oper == 2) view.updateImage(_image, _rect.x, _rect.y, AbstractPort._Colors[0]); //up
 	      else if (oper == 5 || oper == 6) view.updateImage(_image, _rect.x, _rect.y, Color.orange);
@@ -50,7 +50,7 @@ public class CardStatusLED extends PhysicalElement {
 	      ((Card)getParent())._toolTipText = null;	     
 	      v = varBindList.get(offset + 1).getVar();
 	      // A non-integer power value leaves the previous _powerStatus in place.
-	      if (v.getType() == 2) {
+	      if (v.getType() == SnmpVar.INTEGER) {
 	          ((Card)getParent())._powerStatus = ((SnmpInt)v).getValue();
 	      }
 	    } else {

@@ -36,7 +36,7 @@ public final class Card_40000014 extends XBar_Card
     // Reads two values: operational status at offset and power status at offset + 1.
     SnmpVar v = (varBindList.get(offset)).getVar();
     // type 2 is an SNMP INTEGER
-    if (v.getType() == 2)
+    if (v.getType() == SnmpVar.INTEGER)
     {
       int oper = ((SnmpInt)v).getValue();
       _status = oper;
@@ -50,7 +50,7 @@ public final class Card_40000014 extends XBar_Card
     }
     v = (varBindList.get(offset + 1)).getVar();
     // Power status keeps its previous value when the reply is not an integer.
-    if (v.getType() == 2)
+    if (v.getType() == SnmpVar.INTEGER)
     {
       _powerStatus = ((SnmpInt)v).getValue();
     }

@@ -149,7 +149,7 @@ public class Chassis extends PhysicalElement implements ActionListener {
 		        SnmpVarBind vb = resp.getVariables().get(i);
 		        // type 6: object identifier value
 		        if (vb.getOid().startsWith(vendorType)
-		        		&& vb.getVar().getType() == 6) {
+		        		&& vb.getVar().getType() == SnmpVar.OBJID) {
 		        	int[] oid = vb.getOid().getValue();
 		        	int index = oid[oid.length-1];
 		        	// Slot numbers are 0-based and start just after the card offset. With
@@ -206,7 +206,7 @@ public class Chassis extends PhysicalElement implements ActionListener {
 		    for (int i = 0; i < resp.getVariables().size(); i++) {
 		        SnmpVarBind vb = resp.getVariables().get(i);
 		        if (vb.getOid().startsWith(vendorType)
-		        		&& vb.getVar().getType() == 6) {
+		        		&& vb.getVar().getType() == SnmpVar.OBJID) {
 		        	int[] oid = vb.getOid().getValue();
 		        	int index = oid[oid.length-1];
 		        	// A row past the last power supply ends the walk; the rows after it belong to
@@ -290,7 +290,7 @@ public class Chassis extends PhysicalElement implements ActionListener {
                                 for (int i = 0; i < resp.getVariables().size(); i += _flashPartitionVar4G.length) {  
                                         SnmpVarBind vbl = resp.getVariables().get(i);
                                         // type 5: no value for this instance
-                                        if(vbl.getVar().getType() != 5) {
+                                        if(vbl.getVar().getType() != SnmpVar.NULL) {
                                                 int[] oid = vbl.getOid().getValue();
                                                 // The next-to-last OID element is the device index
                                                 // and the last is the partition index.
@@ -433,7 +433,7 @@ public class Chassis extends PhysicalElement implements ActionListener {
 			_cardStatus[i] = varBindList.get(offset++).getVar();
 			// Type 6 means a vendor type is present in the slot. A slot empty at discovery, or now
 			// holding a different card type, forces rediscovery.
-			if (v.getType() == 6) {
+			if (v.getType() == SnmpVar.OBJID) {
                             if (_CardIndex[i][0] == 0) { 
                                 //card not previously recorded
                                 throw new RediscoverException(" Card inserted.");
@@ -443,7 +443,7 @@ public class Chassis extends PhysicalElement implements ActionListener {
                             if (type != _CardType[i]) { 
                                     throw new RediscoverException(" Card inserted.");
                             }
-			} else if (v.getType() == 5) {
+			} else if (v.getType() == SnmpVar.NULL) {
                             
                             // Type 5 means the slot has no entry now. Only a slot recorded as
                             // holding an unsupported card raises removal here.
@@ -457,7 +457,7 @@ public class Chassis extends PhysicalElement implements ActionListener {
 			SnmpVar v = varBindList.get(offset++).getVar();
 			_psStatus[i] = v;
 			// type 2: integer value
-			if (v.getType() == 2) {
+			if (v.getType() == SnmpVar.INTEGER) {
 				// An integer status for a supply that had no index at discovery means it was
 				// inserted.
 				if (_PSIndex[i][0] == 0) {
@@ -489,9 +489,9 @@ public class Chassis extends PhysicalElement implements ActionListener {
                         // A mismatch means one of three cases: a device appears that was not
                         // cached, a cached device now has no entry, or the name differs. The check
                         // is skipped unless the new or the cached name is a slot0 or usb device.
-                        if(!isSkipCheckingFlash(v, flashList[i+1]) && ((((flashList[i+1] == null) && (vb.getVar().getType() != 5)))
-                                  || ((flashList[i+1] != null) && (vb.getVar().getType() == 5))
-                                  || ((flashList[i+1] != null) && (vb.getVar().getType() != 5) && !(v.equals(flashList[i+1]))))) {
+                        if(!isSkipCheckingFlash(v, flashList[i+1]) && ((((flashList[i+1] == null) && (vb.getVar().getType() != SnmpVar.NULL)))
+                                  || ((flashList[i+1] != null) && (vb.getVar().getType() == SnmpVar.NULL))
+                                  || ((flashList[i+1] != null) && (vb.getVar().getType() != SnmpVar.NULL) && !(v.equals(flashList[i+1]))))) {
                                 if(SnmpSession.isTrace())
                                         DefaultLogger._DefLogger.debug("Flash inserted/removed: mismatch for flash info in ciscoFlashDeviceTable");
                                 throw new RediscoverException(" Flash inserted/removed."); 
@@ -543,7 +543,7 @@ public class Chassis extends PhysicalElement implements ActionListener {
             SnmpVar autoSaveVar = varBindList.get(offset).getVar();
             // FICON counts as enabled only when the auto-save object returns an integer; a missing
             // instance means disabled.
-            boolean isFiconEnable = (autoSaveVar.getType() == 2);
+            boolean isFiconEnable = (autoSaveVar.getType() == SnmpVar.INTEGER);
             com.cisco.dcbu.lib.mds.ficon.FiconPortByIfIndexCache.getInstance(Discover.getPeer()).setIsFiconEnabled(isFiconEnable, Discover.isSysVersionGreaterThanEqual("3.0(0)"));
             DmSystem._AutoSave.enable(varBindList.intValue(offset) == 1);
             if(_isFiconTotalChangeSupport && isFiconEnable) {

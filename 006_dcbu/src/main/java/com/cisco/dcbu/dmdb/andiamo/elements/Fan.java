@@ -106,7 +106,7 @@ public class Fan
 		for (int i = 0; i < opers.length; i++) {
 			SnmpVar v = opers[i];
 			// type 2 is an integer value
-			if (v.getType() == 2) {
+			if (v.getType() == SnmpVar.INTEGER) {
 				int color = ((SnmpInt) v).getValue();
 				view.updateImage(_image, _rect.x, _rect.y, Card._Colors[color]);
 				break;

@@ -55,7 +55,7 @@ public class InterfaceStatusLED
         SnmpVar v = ((Chassis) getParent())._cardStatus[0];
         Color systemColor = Color.green;
         // type 2 is an integer value
-        if (v.getType() == 2) {
+        if (v.getType() == SnmpVar.INTEGER) {
             int oper = ((SnmpInt) v).getValue();
             if (oper == 2) {
                 systemColor = AbstractPort._Colors[0];
@@ -107,12 +107,12 @@ public class InterfaceStatusLED
             // Both power supplies are checked; a value that is not an integer leaves the color
             // unchanged.
             v = ((Chassis) getParent())._psStatus[0];
-            if (v.getType() == 2 &&
+            if (v.getType() == SnmpVar.INTEGER &&
                 ( (SnmpInt) v).getValue() != 2) {
                 systemColor = Color.orange;
             }
             v = ((Chassis) getParent())._psStatus[1];
-            if (v.getType() == 2 &&
+            if (v.getType() == SnmpVar.INTEGER &&
                 ( (SnmpInt) v).getValue() != 2) {
                 systemColor = Color.orange;
             }

@@ -35,7 +35,7 @@ public class PowerStatusLED extends PhysicalElement {
     {
 	SnmpVar v = varBindList.get(offset).getVar();
 	// Type 2 is read as an integer. Any other type throws RediscoverException.
-	if (v.getType() == 2) {
+	if (v.getType() == SnmpVar.INTEGER) {
 	    int oper = ((SnmpInt) v).getValue();
 	    // Fan failure is shown with the ok color
 	    int color = (oper == UP || oper == UP_BADFAN ? 

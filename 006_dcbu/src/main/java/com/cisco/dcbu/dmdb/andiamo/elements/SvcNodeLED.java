@@ -67,7 +67,7 @@ public class SvcNodeLED extends PhysicalElement {
     	var = vbl.get(i).getVar();
 
 		// type 2 is an SNMP integer
-		if(var.getType() == 2) {
+		if(var.getType() == SnmpVar.INTEGER) {
 			status = ((SnmpInt) var).getValue();
     	}
         view.updateImage(_image, _rect.x, _rect.y, COLORS[status]);

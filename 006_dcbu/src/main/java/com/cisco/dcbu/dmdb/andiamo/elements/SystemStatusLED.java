@@ -46,7 +46,7 @@ public class SystemStatusLED extends PhysicalElement {
 
     	var = vbl.get(i).getVar();
 		// type 2 is an SNMP integer
-		if(var.getType() == 2) {
+		if(var.getType() == SnmpVar.INTEGER) {
         	// The colour value indexes Card._Colors directly, with no range check.
         	statIdx = ((SnmpInt) var).getValue();
             view.updateImage(_image, _rect.x, _rect.y,

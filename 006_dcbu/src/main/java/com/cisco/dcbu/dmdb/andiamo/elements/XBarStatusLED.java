@@ -56,7 +56,7 @@ public class XBarStatusLED extends PhysicalElement {
 
     	var = vbl.get(i).getVar();
     	// type 2 is an SNMP integer
-    	if( var.getType() == 2 ) {
+    	if( var.getType() == SnmpVar.INTEGER ) {
             int operSt = ((SnmpInt) var).getValue();
             // A value of 2 or 9 gives colour 0, 3 gives 4, and anything else gives 2.
             statIdx = (operSt == UP || operSt == UP_BADFAN) ? 0 : 

@@ -1087,7 +1087,7 @@ public final class Summary implements ActionListener, ListSelectionListener,
 				if (mode == MODE_CH || mode == MODE_CU) { // FICON channel or
 															// control unit
 					int mfrIndex = vblNo + 4;
-					if (vbl.getVb(mfrIndex).getVar().getType() != 2) { // INTEGER
+					if (vbl.getVb(mfrIndex).getVar().getType() != SnmpVar.INTEGER) { // INTEGER
 						DefaultLogger._DefLogger.debug(Discover.getRoot()
 								.ifIndexToName(((Integer) row[IFINDEX_COL]).intValue())
 								+ "fcIfRNIDInfoPortId wrong type "
@@ -1411,7 +1411,7 @@ public final class Summary implements ActionListener, ListSelectionListener,
 				// A row whose counters have the wrong type is skipped as a whole. Its previous
 				// counters stay as they were, and vblNo still advances by the four varbinds the
 				// row owns.
-				if (vbIn.getType() != 70) { // Counter64
+				if (vbIn.getType() != SnmpVar.COUNTER64) { // Counter64
 					DefaultLogger._DefLogger.debug(_TimeFormat.format(new Date(timeReceived))
 							+ " Bad value: "
 							+ MibNode.oidToName(vbl.get(vblNo).getOid().getValue())
@@ -1421,7 +1421,7 @@ public final class Summary implements ActionListener, ListSelectionListener,
 					continue;
 				}
 				SnmpVar vbOut = vbl.getVb(vblNo + 1).getVar();
-				if (vbOut.getType() != 70) { // Counter64
+				if (vbOut.getType() != SnmpVar.COUNTER64) { // Counter64
 					DefaultLogger._DefLogger
 							.debug(_TimeFormat.format(new Date(timeReceived))
 									+ " Bad value: "
@@ -1436,7 +1436,7 @@ public final class Summary implements ActionListener, ListSelectionListener,
 				SnmpCounter64 outOctets = (SnmpCounter64) vbOut;
 
 				SnmpVar vbInPkts = vbl.getVb(vblNo + 2).getVar();
-				if (vbInPkts.getType() != 65) { // Counter32
+				if (vbInPkts.getType() != SnmpVar.COUNTER) { // Counter32
 					DefaultLogger._DefLogger
 							.debug(_TimeFormat.format(new Date(timeReceived))
 									+ " Bad value: "
@@ -1448,7 +1448,7 @@ public final class Summary implements ActionListener, ListSelectionListener,
 					continue;
 				}
 				SnmpVar vbOutPkts = vbl.getVb(vblNo + 3).getVar();
-				if (vbOutPkts.getType() != 65) { // Counter32
+				if (vbOutPkts.getType() != SnmpVar.COUNTER) { // Counter32
 					DefaultLogger._DefLogger
 							.debug(_TimeFormat.format(new Date(timeReceived))
 									+ " Bad value: "

@@ -41,7 +41,7 @@ public class BatteryLED extends PhysicalElement {
         SnmpVar v = varBindList.get(offset).getVar();
         // A value that is not of type 2 (SnmpInt) falls back to index 1, which is black.
         int color = 1;
-        if (v.getType() == 2) {
+        if (v.getType() == SnmpVar.INTEGER) {
             color = ((SnmpInt) v).getValue();
         }
         view.updateImage(_image, _rect.x, _rect.y, BATTERY_COLORS[color]);

@@ -36,7 +36,7 @@ public class CardStatusLED extends PhysicalElement {
     public void setStatus(VarBindList varBindList, int offset, PhysicalView view)
     throws RediscoverException {
         SnmpVar v = varBindList.get(offset).getVar();
-        if (v.getType() == 2) {
+        if (v.getType() == SnmpVar.INTEGER) {
             int oper = ((SnmpInt) v).getValue();
             // A status of 2 uses AbstractPort._Colors[0], 5 and 6 use orange, and every other
             // value uses AbstractPort._Colors[2].
@@ -55,7 +55,7 @@ public class CardStatusLED extends PhysicalElement {
             ((Card)getParent())._toolTipText = null;
             v = varBindList.get(offset + 1).getVar();
             // A non-integer power value leaves the previous _powerStatus unchanged.
-            if (v.getType() == 2) {
+            if (v.getType() == SnmpVar.INTEGER) {
                 ((Card)getParent())._powerStatus = ((SnmpInt) v).getValue();
             }
         } else {

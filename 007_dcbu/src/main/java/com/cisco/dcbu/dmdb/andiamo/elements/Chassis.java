@@ -136,7 +136,7 @@ public class Chassis extends PhysicalElement implements ActionListener {
 			for (int i = 0; i < resp.getVariables().size(); i++) {
 			    SnmpVarBind vb = (SnmpVarBind) resp.getVariables().get(i);
 			    // type 6: OID value
-			    if (vb.getOid().startsWith(vendorType) && vb.getVar().getType() == 6) {
+			    if (vb.getOid().startsWith(vendorType) && vb.getVar().getType() == SnmpVar.OBJID) {
 				int[] oid = vb.getOid().getValue();
 				int index = oid[oid.length - 1];
 				// Example: with cardOffset 100, index 101 is slot 0.
@@ -183,7 +183,7 @@ public class Chassis extends PhysicalElement implements ActionListener {
 
 			for (int i = 0; i < resp.getVariables().size(); i++) {
 			    SnmpVarBind vb = (SnmpVarBind) resp.getVariables().get(i);
-			    if (vb.getOid().startsWith(vendorType) && vb.getVar().getType() == 6) {
+			    if (vb.getOid().startsWith(vendorType) && vb.getVar().getType() == SnmpVar.OBJID) {
 				int[] oid = vb.getOid().getValue();
 				int index = oid[oid.length - 1];
 				// Keeps only powerSupplyOffset and powerSupplyOffset + 1, which map to entries 0
@@ -301,7 +301,7 @@ public class Chassis extends PhysicalElement implements ActionListener {
             SnmpVar v = varBindList.get(offset++).getVar();
             _cardStatus[i] = varBindList.get(offset++).getVar();
             // type 6: OID value, type 5: null value
-            if (v.getType() == 6) {
+            if (v.getType() == SnmpVar.OBJID) {
                 if (_CardIndex[i][0] == 0) {
                     throw new RediscoverException(" Card inserted.");
                 }
@@ -311,7 +311,7 @@ public class Chassis extends PhysicalElement implements ActionListener {
                     // _CardIndex != 0, and the card has changed
                     throw new RediscoverException(" Card inserted.");
                 }
-            } else if (v.getType() == 5 && _UnSupportCardIndex[i][0] != 0) {
+            } else if (v.getType() == SnmpVar.NULL && _UnSupportCardIndex[i][0] != 0) {
                 throw new RediscoverException(" Card removed.");
             }
         }
@@ -319,13 +319,13 @@ public class Chassis extends PhysicalElement implements ActionListener {
             SnmpVar v = varBindList.get(offset++).getVar();
             _psStatus[i] = v;
             // An integer status where no supply was discovered means one was inserted.
-            if (v.getType() == 2 && _PSIndex[i][0] == 0) {
+            if (v.getType() == SnmpVar.INTEGER && _PSIndex[i][0] == 0) {
                 throw new RediscoverException(" PowerSupply inserted.");
             }
         }
         SnmpVar autoSaveVar = varBindList.get(offset).getVar();
         // An integer value is taken to mean FICON is enabled.
-        boolean isFiconEnable = autoSaveVar.getType() == 2;
+        boolean isFiconEnable = autoSaveVar.getType() == SnmpVar.INTEGER;
         FiconPortByIfIndexCache.getInstance(Discover.getPeer()).setIsFiconEnabled(isFiconEnable,
                 Discover.isSysVersionGreaterThanEqual("3.0(0)"));
         DmSystem._AutoSave.enable(varBindList.intValue(offset) == 1);

@@ -37,7 +37,7 @@ public class PowerStatusLED extends PhysicalElement {
     public void setStatus(VarBindList vbl, int i, PhysicalView view) 
         throws RediscoverException {
         SnmpVar var = vbl.get(i).getVar();
-        if (var.getType() == 2) {
+        if (var.getType() == SnmpVar.INTEGER) {
             int v = ((SnmpInt)var).getValue();
             int c = 0;
             // UP and UP_BADFAN paint the same color; UP_BADFAN also draws a second LED below.

@@ -52,15 +52,15 @@ public class PowerStatusLEDSingle extends PowerStatusLED {
         
         // If one value has type 5, only the other one is shown. If both have type 5, this LED is
         // not repainted.
-        if ((var1.getType() == 5) ||
-            (var2.getType() == 5)) {
+        if ((var1.getType() == SnmpVar.NULL) ||
+            (var2.getType() == SnmpVar.NULL)) {
 
-            if (var1.getType() != 5) {
+            if (var1.getType() != SnmpVar.NULL) {
 
                 int s1 = vbl.intValue(i);
 
                 setStatus(s1, view);
-            } else if (var2.getType() != 5) {
+            } else if (var2.getType() != SnmpVar.NULL) {
 
                 int s2 = vbl.intValue(i+1);
 

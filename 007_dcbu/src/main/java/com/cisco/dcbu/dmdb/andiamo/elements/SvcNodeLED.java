@@ -38,7 +38,7 @@ public class SvcNodeLED extends PhysicalElement {
         SnmpVar var = vbl.get(i).getVar();
 		// A value not of type 2 falls back to index 1, black.
 		int c = 1;
-		if (var.getType() == 2) {
+		if (var.getType() == SnmpVar.INTEGER) {
             c = ((SnmpInt)var).getValue();
 		}
 		view.updateImage(_image, _rect.x, _rect.y, COLORS[c]);

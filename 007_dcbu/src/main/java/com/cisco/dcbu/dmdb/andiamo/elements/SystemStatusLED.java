@@ -24,7 +24,7 @@ public class SystemStatusLED extends PhysicalElement {
     public void setStatus(VarBindList vbl, int i, PhysicalView view)
         throws RediscoverException {
         SnmpVar var = vbl.get(i).getVar();
-        if (var.getType() == 2) {
+        if (var.getType() == SnmpVar.INTEGER) {
             // The value is used unchanged as an index into Card._Colors. A value not of type 2
             // leaves the LED unchanged.
             int c = ((SnmpInt)var).getValue();

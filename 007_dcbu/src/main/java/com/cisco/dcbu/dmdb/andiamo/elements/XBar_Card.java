@@ -34,7 +34,7 @@ public class XBar_Card
     public void setStatus(VarBindList vbl, int i, PhysicalView view)
         throws RediscoverException {
         SnmpVar var = vbl.get(i).getVar();
-        if (var.getType() == 2) {
+        if (var.getType() == SnmpVar.INTEGER) {
             int v = ((SnmpInt) var).getValue();
             // 2 paints color 0, 5 or 6 orange, and anything else color 2.
             if (v == 2) {
@@ -55,7 +55,7 @@ public class XBar_Card
         }
         var = vbl.get(i + 1).getVar();
         // A power value not of type 2 keeps the previous _powerStatus.
-        if (var.getType() == 2) {
+        if (var.getType() == SnmpVar.INTEGER) {
             _powerStatus = ((SnmpInt) var).getValue();
         }
     }

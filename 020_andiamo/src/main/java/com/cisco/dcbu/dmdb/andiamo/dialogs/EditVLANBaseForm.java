@@ -114,7 +114,7 @@ public class EditVLANBaseForm extends EditForm {
     int pos_4k = (first+_4k);
     
     SnmpVar vlansVar = vbl.get(pos_vlan).getVar();
-    if(vlansVar.getType() == 5){ //No Vlan worth of data at all. we need to remove the whole group
+    if(vlansVar.getType() == SnmpVar.NULL){ //No Vlan worth of data at all. we need to remove the whole group
       // With no list data the three block bindings are still dropped, so the list always shrinks
       // by three on this path.
       vbl.removeRange(pos_2k, pos_4k+1);
@@ -125,7 +125,7 @@ public class EditVLANBaseForm extends EditForm {
       SnmpString vlan2k = null;
       SnmpString vlan3k = null;
       SnmpString vlan4k = null;
-      if(vlansVar.getType() != 5){
+      if(vlansVar.getType() != SnmpVar.NULL){
         try{
           vlans = (SnmpString) vlansVar;
           vlan2k = (SnmpString) vbl.get(pos_2k).getVar();

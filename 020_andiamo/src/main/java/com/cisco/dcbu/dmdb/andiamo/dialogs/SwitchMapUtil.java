@@ -715,7 +715,7 @@ public class SwitchMapUtil {
 				for (int i = pcList.size() - 1; i >= 0; --i) {
 					SnmpVar pcMemberList = pcList.get(i).getVar();
 					// Only type 4 values are decoded as member lists; other values are skipped.
-					if (pcMemberList.getType() == 4) {
+					if (pcMemberList.getType() == SnmpVar.STRING) {
 						int[] memberList = SnmpIntList
 								.valueOf(((SnmpString) pcList.get(i).getVar()).getValue());
 						int pcPos = pcListPos.get(i).intValue();

@@ -201,7 +201,7 @@ public class EditEthSubIfTable extends EditTable {
       Object [] row = (Object[]) _data.elementAt(i/numVar);
       // A type 5 value for the auth method marks both columns n/a for that row, whatever came back
       // for the profile.
-      if (vbl.getVb(i).getVar().getType() == 5) {
+      if (vbl.getVb(i).getVar().getType() == SnmpVar.NULL) {
         // set no such instance so the ui will show n/a
         _tableModel.setNoSuchInstance(i/numVar, _authMethodPos, true);
         if (_profileNamePos != 0) {

@@ -278,7 +278,7 @@ public class EditConfigForm
 
     SnmpPDU resp = getPeer().send(_ccStatusPDU);
     // A type-5 first variable gives no state; the exception makes doIt stop the timer.
-    if (resp.getVar(0).getType() == 5) {
+    if (resp.getVar(0).getType() == SnmpVar.NULL) {
       throw new Exception("Copy Config failed: unknown");
     }
 

@@ -359,7 +359,7 @@ public class EditCopyImageBothWayForm extends EditForm implements ItemListener {
         
         // A response of type 5 carries no status value; the exception goes back through doIt,
         // which stops the timer.
-        if (resp.getVar(0).getType() == 5)
+        if (resp.getVar(0).getType() == SnmpVar.NULL)
             throw new Exception("Copy Config failed: unknown"); //will stop polling in stopPolling()
         
         int state = ((SnmpInt)resp.getVar(0)).getValue();

@@ -325,7 +325,7 @@ public class EditCopyImageForm extends EditForm implements ItemListener
         // Poll status...
         SnmpPDU resp = getPeer().send(_ccStatusPDU);   
         // An ASN.1 NULL value means the switch returned no status; this is treated as a failure.
-        if (resp.getVar(0).getType() == 5) {  // Copy failed.
+        if (resp.getVar(0).getType() == SnmpVar.NULL) {  // Copy failed.
             throw new Exception("Copy Config failed: unknown");
         }
         

@@ -85,7 +85,7 @@ public class InsertCFSStaticPeerInet extends InsertInetAddrIn
                 // 0xa0 is the SNMP GetRequest PDU tag.
                 final SnmpPDU resp = getPeer().send( new SnmpPDU( (byte)0xa0, vbl ) );
                 // the local switch is added only when it is not yet a static peer
-                if( resp.getVariables().get( 0 ).getVar().getType() != 5 )
+                if( resp.getVariables().get( 0 ).getVar().getType() != SnmpVar.NULL )
                 {
                     localIndex = null;
                 }

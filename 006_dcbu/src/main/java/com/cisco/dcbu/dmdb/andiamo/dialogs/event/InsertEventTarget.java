@@ -361,7 +361,7 @@ public class InsertEventTarget extends InsertForm implements ItemListener {
 			}
 			// Type 5 is the ASN.1 NULL type; a NULL value for the security model is taken as an
 			// unused row.
-			if (resp.getVariables().get(0).getVar().getType() == 5) {
+			if (resp.getVariables().get(0).getVar().getType() == SnmpVar.NULL) {
 				return paramIndex;
 			}
 			// try a new param by increment the last index digit
@@ -443,7 +443,7 @@ public class InsertEventTarget extends InsertForm implements ItemListener {
 		SnmpVar v = resp.getVar(0);
 		// A NULL value means the parameters row has no security name, reported to the caller as
 		// null.
-		if (v.getType() == 5) {
+		if (v.getType() == SnmpVar.NULL) {
 			return null;
 		}
 		return v.toString();

@@ -1103,7 +1103,7 @@ public class ThresholdManager
         {
             SnmpVarBind vb = resp.getVariables().get( i );
 
-            if( vb.getVar().getType() != 4 )
+            if( vb.getVar().getType() != SnmpVar.STRING )
                 missingLevels.addElement( vb.getOid().getValue() );
         }
         if( missingLevels.size() > 0 &&
@@ -1300,7 +1300,7 @@ public class ThresholdManager
         {
             SnmpVar v = vbl.get( i ).getVar();
 
-            if( v.getType() == 5 )
+            if( v.getType() == SnmpVar.NULL )
             {
                 throw new SnmpException(Discover.getRoot().ifIndexToName(ifIndex[i]) + " invalid" );
             }
@@ -1324,7 +1324,7 @@ public class ThresholdManager
                     VarBindList respVbl = operResp.getVariables();
                     SnmpVar var         = respVbl.get( 0 ).getVar();
 
-                    if( var.getType() == 5 )
+                    if( var.getType() == SnmpVar.NULL )
                     {
                         throw new SnmpException(Discover.getRoot().ifIndexToName(ifIndex[i]) + " invalid" );
                     }

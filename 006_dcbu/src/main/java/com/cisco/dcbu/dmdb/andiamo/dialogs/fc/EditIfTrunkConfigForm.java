@@ -141,7 +141,7 @@ public class EditIfTrunkConfigForm extends EditForm {
                 SnmpVarBind active4kVb = vbl.get(vbl.size()-1);
                 SnmpVar v2k = allow2kVb.getVar();
                 // For type 5 the merge is skipped, but the 4k pair is still removed.
-                if(v2k.getType() != 5){
+                if(v2k.getType() != SnmpVar.NULL){
                     try{
                         // A value that is not an SnmpString leaves its 2k binding unmerged.
                         PortInterfaceUtil.getInstance(1).getVsan((SnmpString)v2k, (SnmpString)allow4kVb.getVar(), true);

@@ -139,7 +139,7 @@ public class EditIfTrunkConfigTable extends EditTable {
                 SnmpVar v2k = allow2kVb.getVar();
                 // For type 5, or non-string values, the 2k binding is left unmerged, but the 4k
                 // pair is still removed.
-                if(v2k.getType() != 5){
+                if(v2k.getType() != SnmpVar.NULL){
                     try{
                         PortInterfaceUtil.getInstance(1).getVsan((SnmpString)v2k, (SnmpString)allow4kVb.getVar(), true);
                         PortInterfaceUtil.getInstance(1).getVsan((SnmpString)active2kVb.getVar(), (SnmpString)active4kVb.getVar(), false);

@@ -142,7 +142,7 @@ public class EditFcipIfMultiTable extends EditTable
 	{
 		// Only the last variable of the response decides whether the row is skipped.
 		SnmpVar thisVar = pdu.getVar(pdu.getVariables().size()-1);
-		if (thisVar.getType() == 5)
+		if (thisVar.getType() == SnmpVar.NULL)
 		{ //native IF-MIB::ifIndex not applicable
 			return true;
 		}

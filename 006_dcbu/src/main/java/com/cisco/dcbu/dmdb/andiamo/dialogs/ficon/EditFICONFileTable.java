@@ -359,7 +359,7 @@ public class EditFICONFileTable extends EditTable {
         VarBindList vbl = resp.getVariables();
         
         // no status instance on the switch
-        if (resp.getVar(0).getType() == 5) {
+        if (resp.getVar(0).getType() == SnmpVar.NULL) {
             SwingUtilities.invokeLater(new UpdateStatusWorker("Apply file Failed : n/a"));
             _statusTimer.stop();
             _parent.setCursor(Cursor.getDefaultCursor());

@@ -311,7 +311,7 @@ public class EditFiconPortAttrForm extends EditForm {
     protected boolean isSkip(SnmpVar v, int rowNo) {
         Object[] row = (Object[])_data.elementAt(rowNo);
         // row[VSAN] must already hold an Integer set by preGet. Rows whose vsan is 0 are skipped.
-        return (v.getType() == 5 || ((Integer)row[VSAN]).intValue() == 0);
+        return (v.getType() == SnmpVar.NULL || ((Integer)row[VSAN]).intValue() == 0);
     }
 
     protected void updateForm(SnmpPDU pdu) {

@@ -225,7 +225,7 @@ public class EditPowerSupplyTable extends EditFormTable {
       SnmpPDU resp = getPeer().send(pdu);
       // Type 2 is an ASN.1 INTEGER. Only the first row's answer sets the shown mode, since formSet
       // writes the same mode to every row.
-      if (resp.getVar(0).getType() == 2) {
+      if (resp.getVar(0).getType() == SnmpVar.INTEGER) {
         _redundancyMode = resp.getVariables().intValue(0);
         _redundantPanel.getField().setText(
             MibEnum.getLabel(CefcPowerRedundancyModeEnums, resp.getVariables()
@@ -298,7 +298,7 @@ public class EditPowerSupplyTable extends EditFormTable {
         || var.equals("cefcTotalDrawnCurrent")) {
       // Type 0x5 is an ASN.1 NULL. Such values, and formats that return null, fall through to the
       // generic cell format.
-      if (values[0].getType() != 0x5) { // for not Empty Module
+      if (values[0].getType() != SnmpVar.NULL) { // for not Empty Module
         Object o = DmTableModel.getMibVariableFormat(
             "cefcTotalAvailableCurrentWithAmps", values,
             DmTableModel._MibVariableFormatMethods,

@@ -279,7 +279,7 @@ public class EditSfpDiagPowerOnlyTable extends EditTable {
 
                 SnmpVar value = vbl.get(i++).getVar();
                 // 5: no such instance
-                if (value.getType() != 5) {
+                if (value.getType() != SnmpVar.NULL) {
                     ((SnmpInt) vbl.get(i++).getVar()).getValue();
                     final int exp = Scale[scale];
                     final int sensorValue = ((SnmpInt) value).getValue();

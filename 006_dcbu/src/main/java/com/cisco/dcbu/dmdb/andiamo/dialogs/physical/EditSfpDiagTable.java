@@ -293,7 +293,7 @@ public class EditSfpDiagTable extends EditTable
 
     while ((rowNo<_data.size()) && (i< vbl.size())){
       // no value returned: the row is skipped together with its varbinds
-      if (vbl.getVb(i).getVar().getType() == 5)
+      if (vbl.getVb(i).getVar().getType() == SnmpVar.NULL)
       {
         i += 2 * thresholdIndexOrder.length;
         rowNo++;
@@ -324,10 +324,10 @@ public class EditSfpDiagTable extends EditTable
           
           SnmpVar value = vbl.get(i++).getVar();           
           // A missing value still has its relation varbind after it, so that varbind is passed over.
-          if (value.getType() == 5) i++;
+          if (value.getType() == SnmpVar.NULL) i++;
           // When a value is present, its relation varbind follows; reading it moves i on to the
           // next threshold's value.
-          if(value.getType() != 5) {              
+          if(value.getType() != SnmpVar.NULL) {              
             //relation(less-than or greater-than value)
             int relation = ((SnmpInt) vbl.get(i++).getVar()).getValue();              
 

@@ -389,7 +389,7 @@ public class EditChannelTable extends EditTable
            if (var.equals ("portChannelMemberOperStatus"))
            {
                // There is no status text without a member list or when the value has type 5.
-               if (_memberList == null || v.getType() == 5 )
+               if (_memberList == null || v.getType() == SnmpVar.NULL )
                    return null;
                else
                {

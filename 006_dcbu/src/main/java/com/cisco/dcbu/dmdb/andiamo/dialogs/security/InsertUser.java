@@ -701,7 +701,7 @@ public class InsertUser extends InsertForm
             SnmpVar v = resp.getVar(0);
 
             //a null value (type 5) means there is nothing to roll back
-            if (v.getType() == 5)
+            if (v.getType() == SnmpVar.NULL)
                 return;
 
             //destroy the row of the user

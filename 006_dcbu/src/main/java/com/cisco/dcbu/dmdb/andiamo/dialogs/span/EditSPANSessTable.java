@@ -317,7 +317,7 @@ public class EditSPANSessTable extends EditTable
           	for ( int i = 0; i < vbl.size(); i=i+2)
           	{
             	SnmpVar vb = (vbl.get(i)).getVar();
-                if (vb.getType() == 5 || ((SnmpInt)vb).getValue() != SDPORTTYPE)
+                if (vb.getType() == SnmpVar.NULL || ((SnmpInt)vb).getValue() != SDPORTTYPE)
             	{
             		isSDPort = false;
                 	int [] tmpIndex = ((vbl.get(i))).getOid().getValue();
@@ -383,7 +383,7 @@ public class EditSPANSessTable extends EditTable
                    (SnmpVarBind) vbl.get(vbl.size()-1);
                 SnmpVar v2k = allow2kVb.getVar();
                  // A type 5 2k value skips getVsan, but its 4k var is still removed.
-                 if ( v2k.getType() != 5)
+                 if ( v2k.getType() != SnmpVar.NULL)
                  {
                     try
                     {

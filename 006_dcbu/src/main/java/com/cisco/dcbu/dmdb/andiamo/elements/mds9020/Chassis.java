@@ -130,9 +130,9 @@ public class Chassis extends PhysicalElement implements ActionListener
 			// Type 5 is an ASN.1 NULL, meaning the agent returned no value for that variable. Any
 			// missing value aborts discovery.
 			if (resp.getVariables().size() == 0 ||
-			    resp.getVariables().get(0).getVar().getType() == 5 ||
-				resp.getVariables().get(1).getVar().getType() == 5 ||
-				resp.getVariables().get(2).getVar().getType() == 5 ||
+			    resp.getVariables().get(0).getVar().getType() == SnmpVar.NULL ||
+				resp.getVariables().get(1).getVar().getType() == SnmpVar.NULL ||
+				resp.getVariables().get(2).getVar().getType() == SnmpVar.NULL ||
 				(! (resp.getVar(0) instanceof SnmpString) && resp.getVariables().intValue(1) != 0))
 		    {
 				throw new SnmpException("We could not find any supervisor or line cards.\nPlease wait until they boot-up and then rediscover.");
@@ -178,7 +178,7 @@ public class Chassis extends PhysicalElement implements ActionListener
             {
                 SnmpVarBind vb = resp.getVariables().get(i);
                 if (vb.getOid().startsWith(moduelName) &&
-                    vb.getVar().getType() == 4 &&
+                    vb.getVar().getType() == SnmpVar.STRING &&
                     SnmpString.equals(resp.getVariables().byteValue(i), wwn))
                 {
                     // card id is at the end of the oid.

@@ -175,7 +175,7 @@ public class EditEventTargetTable extends EditTable {
       SnmpPDU resp = getPeer().send(getPdu);
       for(int i=0; i<resp.getVariables().size(); i++) {
         SnmpVar v = resp.getVar(i);
-        if (v.getType() == 5) { continue; }
+        if (v.getType() == SnmpVar.NULL) { continue; }
         
         // The instance suffix is what remains after the clone-from prefix is stripped. It is
         // reused under the user status OID.

@@ -152,7 +152,7 @@ public class EditIfTrunkConfigForm extends EditForm {
 
                 SnmpVar v2k = allow2kVb.getVar();
                 // type 5: no such instance
-                if (v2k.getType() != 5) {
+                if (v2k.getType() != SnmpVar.NULL) {
                     try {
                         // The return values are not used. A binding that is not an SnmpString
                         // leaves this row's pair unconverted.

@@ -125,7 +125,7 @@ public class EditIfTrunkConfigTable extends EditTable {
                 SnmpVarBind allow4kVb = vbl.get(vbl.size() - 2), active4kVb = vbl.get(vbl.size() - 1);
                 SnmpVar v2k = allow2kVb.getVar();
                 // type 5: no such instance
-                if (v2k.getType() != 5) {
+                if (v2k.getType() != SnmpVar.NULL) {
                     try {
                         PortInterfaceUtil.getInstance(1).getVsan((SnmpString) v2k, (SnmpString)allow4kVb.getVar(), true);
                         PortInterfaceUtil.getInstance(1).getVsan((SnmpString) active2kVb.getVar(), (SnmpString)active4kVb.getVar(), false);

@@ -130,7 +130,7 @@ public class EditFcipIfMultiTable extends EditTable {
         SnmpVar thisVar = pdu.getVar(pdu.getVariables().size() - 1);
 
         // 0x05 is the ASN.1 NULL tag. This check must come before the SnmpInt cast below.
-        if (thisVar.getType() == 0x05) {
+        if (thisVar.getType() == SnmpVar.NULL) {
             return true;
         }
 

@@ -36,7 +36,7 @@ public class InsertDnsServer extends InsertInetAddr {
 			VarBindList vbl = resp.getVariables();
 			// A returned variable that is not type 2 and reads 0, or any SnmpException, is
 			// reported as the table being full.
-			if (vbl.get(0).getVar().getType() != 2
+			if (vbl.get(0).getVar().getType() != SnmpVar.INTEGER
 					&& vbl.intValue(0) == 0) {
 				throw new Exception("exceeds maximum DNS server entry");
 			}

@@ -216,7 +216,7 @@ public class EditEthSubIfTable extends EditTable {
             final Object[] row = (Object[])_data.elementAt(i/numVar);
 
             // type 5: no such instance
-            if (vbl.getVb(i).getVar().getType() == 5) {
+            if (vbl.getVb(i).getVar().getType() == SnmpVar.NULL) {
                  _tableModel.setNoSuchInstance(i/numVar, _authMethodPos, true);
                  if (_profileNamePos != 0) {
                      _tableModel.setNoSuchInstance(i/numVar, _profileNamePos,

@@ -119,7 +119,7 @@ public class EditVLANForm extends EditForm {
 
 	SnmpVar vlansVar = vbl.get(_2kPos).getVar();
 	// type 5: null value
-	if (vlansVar.getType() != 5) {
+	if (vlansVar.getType() != SnmpVar.NULL) {
 	    if (vlanType == MULTIVLAN) {
 		appendVlan4kTo2kVar(vbl, _2kPos);
 	    } else {
@@ -142,7 +142,7 @@ public class EditVLANForm extends EditForm {
      */
     void appendVlan4kTo2kVar(VarBindList vbl, int _2kPos) {
 	SnmpVar vlansVar = vbl.get(_2kPos).getVar();
-	if (vlansVar.getType() != 5) {
+	if (vlansVar.getType() != SnmpVar.NULL) {
 	    try {
 		SnmpString vlans = (SnmpString)vlansVar;
 		SnmpString vlan2k = ((SnmpString)vbl.get(_2kPos + 1).getVar());
@@ -195,7 +195,7 @@ public class EditVLANForm extends EditForm {
 	    SnmpVarBind vlan3k = vbl.get(vbl.size() - 2);
 	    SnmpVarBind vlan4k = vbl.get(vbl.size() - 1);
 	    SnmpVar v1k = vlan1k.getVar();
-	    if (v1k.getType() != 5) {
+	    if (v1k.getType() != SnmpVar.NULL) {
 		try {
 		    PortInterfaceUtil.getInstance(3).
 			getVlans(((SnmpString)v1k), 

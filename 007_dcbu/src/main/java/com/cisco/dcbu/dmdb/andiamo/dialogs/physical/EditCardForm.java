@@ -199,7 +199,7 @@ public class EditCardForm extends EditForm {
 
     Object toCellEMTable( MibNode mibNode, SnmpVar[] values, String var )    {
 	// type 5 is the ASN.1 NULL type
-	if (var.equals("cefcFRUCurrent") && values[0].getType() != 5) {
+	if (var.equals("cefcFRUCurrent") && values[0].getType() != SnmpVar.NULL) {
 	    Object o = DmTableModel.getMibVariableFormat("cefcFRUCurrentWithAmps", values, DmTableModel._MibVariableFormatMethods, DmTableModel._MibVariableFormatClass);
 	    if (o != null) {
 		return o;

@@ -134,9 +134,9 @@ public class EditPowerSupplyTable extends EditFormTable{
         boolean isRedundant = false;
         // Type 2 is the ASN.1 INTEGER tag. The mode of the first supply is preferred, the second
         // is used when the first is not an integer, and combined is selected when neither is.
-        if( pdu.getVar(1).getType() == 2 ) 
+        if( pdu.getVar(1).getType() == SnmpVar.INTEGER ) 
             isRedundant = ((SnmpInt)pdu.getVar(1)).getValue() == 2; 
-        else if( pdu.getVar(2).getType() == 2 )
+        else if( pdu.getVar(2).getType() == SnmpVar.INTEGER )
             isRedundant = ((SnmpInt)pdu.getVar(2)).getValue() == 2;
         RadioButtonPanel rbp = (RadioButtonPanel)_formVars[1];
         rbp.setSelected(isRedundant?0:1); 
@@ -174,7 +174,7 @@ public class EditPowerSupplyTable extends EditFormTable{
     Object toCellEMTable(MibNode mibNode, SnmpVar[] values, String var ){    
         // no such instance: leave undefined values to the default format
         if( (var.equals("cefcTotalAvailableCurrent") || var.equals("cefcTotalDrawnCurrent")) && 
-                        values[0].getType() != 5 ){
+                        values[0].getType() != SnmpVar.NULL ){
             Object o = DmTableModel.getMibVariableFormat(
                             "cefcTotalAvailableCurrentWithAmps", 
                             values, 

@@ -244,7 +244,7 @@ public class EditSfpDiagTable
                 int thresholdType = ((index[index.length - 1] == MAJOR || index[index.length - 1] == MINOR) ? 1 : 2);
                 SnmpVar value = vbl.get(i++).getVar();
                 // Skip thresholds the device does not report (no such instance)
-                if (value.getType() == 5) {
+                if (value.getType() == SnmpVar.NULL) {
                     i++;
                     continue;
                 }

@@ -313,7 +313,7 @@ public class EditChannelTable extends EditTable {
 		       // Oper status is formatted together with the member list saved from this row's
 		       // portChannelMemberList. It yields null when no list was saved, when the list text
 		       // is "", or when the var has type 5.
-		       if(_memberList != null && !((SnmpString)_memberList).toString().equals("") && v.getType() != 5)
+		       if(_memberList != null && !((SnmpString)_memberList).toString().equals("") && v.getType() != SnmpVar.NULL)
 			   {
 				   // mib formatter uses the specified text convention or MibNode or SnmpVar type to get value
 				// we want the format of the member list, save in memberList instance variable

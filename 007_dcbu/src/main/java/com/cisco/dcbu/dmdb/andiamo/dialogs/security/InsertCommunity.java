@@ -211,7 +211,7 @@ public class InsertCommunity extends InsertForm {
             SnmpPDU resp = peer.send(pdu);
 
             SnmpVar v = resp.getVar(0);
-            if (v.getType() == 5)
+            if (v.getType() == SnmpVar.NULL)
                 return; // already deleted
 
             // still exists ?

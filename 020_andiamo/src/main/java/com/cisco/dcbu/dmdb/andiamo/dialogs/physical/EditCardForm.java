@@ -274,7 +274,7 @@ public class EditCardForm extends EditForm {
 	}
 
         Object toCellEMTable(MibNode mibNode, SnmpVar values[], String var) {
-            if (var.equals("cefcFRUCurrent") && values[0].getType() != 5) {
+            if (var.equals("cefcFRUCurrent") && values[0].getType() != SnmpVar.NULL) {
             Object o = DmTableModel.getMibVariableFormat("cefcFRUCurrentWithAmps", values,
                                     DmTableModel._MibVariableFormatMethods,
                                     DmTableModel._MibVariableFormatClass);
