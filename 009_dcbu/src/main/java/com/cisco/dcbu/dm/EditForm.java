@@ -950,9 +950,9 @@ public class EditForm extends DMPanel
         MibEnum[] enums = mibNode.getEnums();
 
         if (enums != null) {
-            if (v.getType() == 2) {
+            if (v.getType() == SnmpVar.INTEGER) {
                 l.setText(MibEnum.getLabel(enums, ((SnmpInt) v).getValue()));
-            } else if (v.getType() == 4) {
+            } else if (v.getType() == SnmpVar.STRING) {
                 l.setText(SnmpString.bitsToString(((SnmpString) v).getValue(), enums));
             }
         } else {
@@ -971,7 +971,7 @@ public class EditForm extends DMPanel
 
                 if (units != null) {
                     l.setText(v + " " + units);
-                } else if (v.getType() == 67
+                } else if (v.getType() == SnmpVar.TIMETICKS
                         && mibNode.getTCLabel() != null
                         && mibNode.getTCLabel().equals("TimeStamp")) {
                     SnmpTimeticks tt = (SnmpTimeticks) v;
@@ -1323,7 +1323,7 @@ public class EditForm extends DMPanel
 
                 // A value of type 5 marks the field as an error: the label turns red and the
                 // widget is cleared.
-                if (v.getType() == 5) {
+                if (v.getType() == SnmpVar.NULL) {
                     showError(i, true);
                 } else {
                     showError(i, false);
@@ -1334,7 +1334,7 @@ public class EditForm extends DMPanel
                     if (tcLabel != null) {
                         if (tcLabel.equals("IdList")) {
                             v = new SnmpIdList((SnmpString) v);
-                        } else if (v.getType() == 4) {
+                        } else if (v.getType() == SnmpVar.STRING) {
                             ((SnmpString) v).cacheString(tcLabel.equals("DisplayString")
                                     || tcLabel.equals("SnmpAdminString") || tcLabel.equals("Password")
                                     || tcLabel.equals("InetAddress"));
@@ -1430,7 +1430,7 @@ public class EditForm extends DMPanel
      */
     protected boolean isSkip(SnmpVar v, int rowNo)
     {
-        return v.getType() == 5;
+        return v.getType() == SnmpVar.NULL;
     }
 
 
@@ -1609,7 +1609,7 @@ public class EditForm extends DMPanel
 
     protected void setCheckBoxPanel(GroupButtonPanel rbp, MibEnum[] enums, SnmpVar val)
     {
-        if (val.getType() == 2) {
+        if (val.getType() == SnmpVar.INTEGER) {
             int bits = ((SnmpInt) val).getValue();
             int numComponents = rbp.getComponentCount();
 
@@ -1621,7 +1621,7 @@ public class EditForm extends DMPanel
                     rbp.getButton(i).setSelected((bits & (1 << i)) > 0);
                 }
             }
-        } else if (val.getType() == 4) {
+        } else if (val.getType() == SnmpVar.STRING) {
             byte[] bits = ((SnmpString) val).getValue();
             int max = bits.length * 8;
 
@@ -1637,9 +1637,9 @@ public class EditForm extends DMPanel
 
     protected void setGroupButtonPanel(GroupButtonPanel rbp, MibEnum[] enums, SnmpVar val)
     {
-        if (val.getType() == 4) {
+        if (val.getType() == SnmpVar.STRING) {
             DefaultLogger._DefLogger.debug("BITS tbd");
-        } else if (val.getType() == 2) {
+        } else if (val.getType() == SnmpVar.INTEGER) {
             int v = ((SnmpInt) val).getValue();
             rbp.clearSelection();
 

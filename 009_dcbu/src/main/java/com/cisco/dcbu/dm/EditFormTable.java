@@ -246,14 +246,14 @@ protected void updateFormComponent(int index, SnmpVar v)
 
    /* A variable of type 5 has no value; show it empty and in red. */
    String value =
-      (v.getType() == 5)
+      (v.getType() == SnmpVar.NULL)
       ? ""
       : getComponentValueLabel(_formVariables[index],v,mibNode);
 	
    String display = trim(_formVariables[index])+": " +value + " ";
    l.setText(display);
 
-   l.setForeground(v.getType() == 5 ? Color.red 
+   l.setForeground(v.getType() == SnmpVar.NULL ? Color.red 
                   : EditForm._FgColor);
 }
 
@@ -273,7 +273,7 @@ protected String getComponentValueLabel(String varname,
    /* In DM, some mibs are passed as nosuchinstance if they are not supposed
     * to be configurable. In this case, return empty string.
     */
-   if(v.getType() == 5) return ""; 
+   if(v.getType() == SnmpVar.NULL) return ""; 
 
    // Type 4 values are cast to SnmpString. cacheString gets true only for DisplayString,
    // SnmpAdminString and InetAddress.
@@ -291,7 +291,7 @@ protected String getComponentValueLabel(String varname,
          v = new SnmpIdList((SnmpString)v);
 
       /* Cache the string. */
-      } else if(v.getType() == 4)
+      } else if(v.getType() == SnmpVar.STRING)
          ((SnmpString)v).cacheString(tc.equals("DisplayString")||
                                      tc.equals("SnmpAdminString")||
                                      tc.equals("InetAddress"));

@@ -241,7 +241,7 @@ public class EditFormTable extends EditTable
 
         // type 5: no such instance
         l.setForeground(
-            v.getType() == 5 ? 
+            v.getType() == SnmpVar.NULL ? 
             Color.red :  EditForm._FgColor);
     }    
     
@@ -259,7 +259,7 @@ public class EditFormTable extends EditTable
         MibNode mibNode)
     {
         // type 5: no such instance
-        if (v.getType() == 5) {
+        if (v.getType() == SnmpVar.NULL) {
             // A missing instance shows no value; updateFormComponent marks it in red instead.
             return "";
         }
@@ -272,7 +272,7 @@ public class EditFormTable extends EditTable
                 v = new SnmpIdList((SnmpString)v);
             }
             // type 4: octet string
-            else if (v.getType() == 4) {
+            else if (v.getType() == SnmpVar.STRING) {
                 ((SnmpString)v).cacheString(
                     tc.equals("DisplayString") || tc.equals("SnmpAdminString") ||
                     tc.equals("InetAddress"));

@@ -94,7 +94,7 @@ public final class WriteCmtVerify {
           return;
         }
 
-        if (pdu.getVar(0).getType() == 5) { // NULL value
+        if (pdu.getVar(0).getType() == SnmpVar.NULL) { // NULL value
           DefaultLogger._DefLogger
               .debug("Invalid write community; leave blank if unknown.");
           ((DeviceManager) _parent)

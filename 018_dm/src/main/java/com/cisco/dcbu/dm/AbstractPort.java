@@ -55,7 +55,7 @@ abstract public class AbstractPort extends PhysicalElement
 		SnmpVar var = vblist.get(i).getVar();
 		// The cast to SnmpInt below relies on this check. Any variable whose type is not 2
 		// disables the port instead of being read.
-		if (var.getType() != 2) {
+		if (var.getType() != SnmpVar.INTEGER) {
 			disable(); // something went wrong with varList
 		} else
 			setStatus(((SnmpInt) var).getValue(), view);

@@ -634,14 +634,14 @@ public class GraphTable extends DMPanel
             for (int i = 0; i < _vars.length; ++i, ++k) {
                 SnmpVar v = getCounterVar(pdu, k);
                 // counter (65) or counter64 (70)
-                if (v.getType() == 65 || v.getType() == 70) {
+                if (v.getType() == SnmpVar.COUNTER || v.getType() == SnmpVar.COUNTER64) {
                     if (_sysUpTime > 0 && _absolutes[j][i] != null) {
                         // An integer zero held as the previous value is treated as a zero counter,
                         // so the delta is taken from 0.
-                        boolean isZero = _absolutes[j][i].getType() == 2
+                        boolean isZero = _absolutes[j][i].getType() == SnmpVar.INTEGER
                             && ((SnmpInt)_absolutes[j][i]).getValue() == 0;
                         double diff;
-                        if (v.getType() == 65) {
+                        if (v.getType() == SnmpVar.COUNTER) {
                             diff = ((SnmpCounter) v).getDelta(
                                 isZero ? new SnmpCounter(0l) : (SnmpCounter)_absolutes[j][i]);
                         } else {
@@ -719,7 +719,7 @@ public class GraphTable extends DMPanel
                     row[i+1] = _absolutes[j][i];
                 else
                     if (_absolutes[j][i] != null &&
-                        (_absolutes[j][i].getType() == 65 || _absolutes[j][i].getType() == 70))
+                        (_absolutes[j][i].getType() == SnmpVar.COUNTER || _absolutes[j][i].getType() == SnmpVar.COUNTER64))
                       switch(showValue) {
                         case CUMULATIVE:
                             row[i+1] = new SnmpCounter(_cumulatives[j][i]);

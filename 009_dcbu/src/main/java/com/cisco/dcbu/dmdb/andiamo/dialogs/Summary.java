@@ -772,7 +772,7 @@ public final class Summary implements ActionListener, ListSelectionListener, Cha
                 row = (Object[]) data.elementAt(i);
                 ifIndex = ((Integer) row[IFINDEX_COL]).intValue();
                 if ((IfIndexUtil.getType(ifIndex) == 22)
-                        && ethChannelMemberVbl.get(vblNo).getVar().getType() != 5) {
+                        && ethChannelMemberVbl.get(vblNo).getVar().getType() != SnmpVar.NULL) {
 
                     memberIfindexes =
                             (_is6dot2_8) ? IfIndexUtil
@@ -1574,7 +1574,7 @@ public final class Summary implements ActionListener, ListSelectionListener, Cha
                     if (mode == MODE_CH || mode == MODE_CU) {
                         // The fifth of the six FICON values should be an INTEGER (type 2). Any
                         // other type is only logged.
-                        if (vbl.getVb(vblNo + 4).getVar().getType() != 2) {
+                        if (vbl.getVb(vblNo + 4).getVar().getType() != SnmpVar.INTEGER) {
                             DefaultLogger._DefLogger.debug(Discover.getRoot()
                                     .ifIndexToName(((Integer) row[IFINDEX_COL]).intValue())
                                     + "fcIfRNIDInfoPortId wrong type "
@@ -1660,7 +1660,7 @@ public final class Summary implements ActionListener, ListSelectionListener, Cha
                 ifIndex = ((Integer) row[IFINDEX_COL]).intValue();
                 // The bound interface goes into the description and, if no neighbor is set yet, is
                 // also shown as 'See <name>'.
-                if (IfIndexUtil.getType(ifIndex) == 30 && vbl.get(vblNo).getVar().getType() != 5) {
+                if (IfIndexUtil.getType(ifIndex) == 30 && vbl.get(vblNo).getVar().getType() != SnmpVar.NULL) {
                     String bindingInfo = Discover.getRoot().ifIndexToName(vbl.intValue(vblNo++));
                     if (row[DESCR_COL] == null) {
                         row[DESCR_COL] = bindingInfo;
@@ -1682,7 +1682,7 @@ public final class Summary implements ActionListener, ListSelectionListener, Cha
                 row = (Object[]) data.elementAt(i);
                 ifIndex = ((Integer) row[IFINDEX_COL]).intValue();
                 // Same as the virtual FC binding above, for virtual ethernet rows (type 28).
-                if (IfIndexUtil.getType(ifIndex) == 28 && vbl.get(vblNo).getVar().getType() != 5) {
+                if (IfIndexUtil.getType(ifIndex) == 28 && vbl.get(vblNo).getVar().getType() != SnmpVar.NULL) {
                     String bindingInfo = Discover.getRoot().ifIndexToName(vbl.intValue(vblNo++));
                     if (row[DESCR_COL] == null) {
                         row[DESCR_COL] = bindingInfo;
@@ -2039,7 +2039,7 @@ public final class Summary implements ActionListener, ListSelectionListener, Cha
                 SnmpVar vbIn = vbl.getVb(vblNo).getVar();
                 // Octet counters must be Counter64 (type 70). A row with any other type is skipped
                 // for this poll and keeps its previous baseline.
-                if (vbIn.getType() != 70) {
+                if (vbIn.getType() != SnmpVar.COUNTER64) {
                     DefaultLogger._DefLogger.debug(_TimeFormat.format(new Date(timeReceived))
                             + " Bad value: " + MibNode.oidToName(vbl.get(vblNo).getOid().getValue())
                             + "=" + vbIn);
@@ -2047,7 +2047,7 @@ public final class Summary implements ActionListener, ListSelectionListener, Cha
                 }
 
                 SnmpVar vbOut = vbl.getVb(vblNo + 1).getVar();
-                if (vbOut.getType() != 70) {
+                if (vbOut.getType() != SnmpVar.COUNTER64) {
                     DefaultLogger._DefLogger.debug(_TimeFormat.format(new Date(timeReceived))
                             + " Bad value: "
                             + MibNode.oidToName(vbl.get(vblNo + 1).getOid().getValue()) + "="
@@ -2064,24 +2064,24 @@ public final class Summary implements ActionListener, ListSelectionListener, Cha
                 SnmpVar vbInPkts = vbl.getVb(vblNo + 2).getVar();
                 // Packet counters should be Counter32 (type 65). A NULL (type 5) counts as 0
                 // packets; any other type skips the row.
-                if (vbInPkts.getType() != 65) {
+                if (vbInPkts.getType() != SnmpVar.COUNTER) {
                     DefaultLogger._DefLogger.debug(_TimeFormat.format(new Date(timeReceived))
                             + " Bad value: "
                             + MibNode.oidToName(vbl.get(vblNo + 2).getOid().getValue()) + "="
                             + vbInPkts);
-                    if (vbInPkts.getType() != 5)
+                    if (vbInPkts.getType() != SnmpVar.NULL)
                         continue;
                 } else {
                     inUcastPkts = vbl.longValue(vblNo + 2);
                 }
 
                 SnmpVar vbOutPkts = vbl.getVb(vblNo + 3).getVar();
-                if (vbOutPkts.getType() != 65) {
+                if (vbOutPkts.getType() != SnmpVar.COUNTER) {
                     DefaultLogger._DefLogger.debug(_TimeFormat.format(new Date(timeReceived))
                             + " Bad value: "
                             + MibNode.oidToName(vbl.get(vblNo + 3).getOid().getValue()) + "="
                             + vbOutPkts);
-                    if (vbOutPkts.getType() != 5)
+                    if (vbOutPkts.getType() != SnmpVar.NULL)
                         continue;
                 } else {
                     outUcastPkts = vbl.longValue(vblNo + 3);

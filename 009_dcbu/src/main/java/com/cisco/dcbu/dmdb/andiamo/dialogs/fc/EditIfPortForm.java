@@ -327,7 +327,7 @@ public class EditIfPortForm extends EditForm implements ActionListener {
                                             int allow2k, int allow4k, int active2k, int active4k, boolean removeFromPDU) {
         VarBindList vbl = pdu.getVariables();
         SnmpVar v2k = vbl.get(allow2k).getVar();        // allow2k
-        if (v2k.getType() != 5) {
+        if (v2k.getType() != SnmpVar.NULL) {
             try {
                 SnmpString allowed = (SnmpString)v2k;
                 SnmpString allowed4kV = (SnmpString)(SnmpString)vbl.get(allow4k).getVar();

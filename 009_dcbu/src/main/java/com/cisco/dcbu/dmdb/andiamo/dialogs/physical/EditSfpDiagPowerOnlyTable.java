@@ -307,7 +307,7 @@ public class EditSfpDiagPowerOnlyTable extends EditTable {
 
                     // Make sure SNMP value is not SnmpNull. If it is, skip
                     // this threshold together with its relation
-                    if (value.getType() == 5) {
+                    if (value.getType() == SnmpVar.NULL) {
                         i++;
                         continue;
                     }

@@ -266,7 +266,7 @@ public class EditSfpDiagTable extends EditTable {
         for (int i = 0, rowNo = 0; rowNo < _data.size() && i < vbl.size(); rowNo++) {
             SnmpVar value;
             // A null value at position i skips the current row together with its varbinds.
-            if (vbl.getVb(i).getVar().getType() == 5) {
+            if (vbl.getVb(i).getVar().getType() == SnmpVar.NULL) {
                 i += 2 * thresholdIndexOrder.length;
                 continue;
             }
@@ -302,7 +302,7 @@ public class EditSfpDiagTable extends EditTable {
 
                     // Make sure SNMP value is not SnmpNull. If it is, skip
                     // this threshold together with its relation
-                    if (value.getType() == 5) {
+                    if (value.getType() == SnmpVar.NULL) {
                         i++;
                         continue;
                     }
