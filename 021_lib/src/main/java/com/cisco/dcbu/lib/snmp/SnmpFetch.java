@@ -1119,7 +1119,7 @@ public class SnmpFetch implements SnmpCallbackIf
         SnmpVar v = resp.getVar(0);
         // Type 2 is read as SnmpInt. Otherwise the value must be a SnmpUnsignedInt, and anything
         // else throws.
-        if (v.getType() == 2)
+        if (v.getType() == SnmpVar.INTEGER)
             max = ((SnmpInt) v).getValue();
         else
         {

@@ -105,14 +105,14 @@ class NlmVariableReq
       MibEnum[] enums = n.getEnums();
       if (enums != null)
         {
-        if (var.getType() == 2) // INTEGER
+        if (var.getType() == SnmpVar.INTEGER) // INTEGER
           _valueText = MibEnum.getLabel(enums, ((SnmpInt) var).getValue());
-        else if (var.getType() == 4) // OCTET STRING
+        else if (var.getType() == SnmpVar.STRING) // OCTET STRING
           _valueText = Bits.bitsToStringBase0(((SnmpString) var).getValue(), enums);
         }
       else
         {
-        if (var.getType() == 6) // OBJECT IDENTIFIER
+        if (var.getType() == SnmpVar.OBJID) // OBJECT IDENTIFIER
           _valueText = MibNode.oidToName(((SnmpOID) var).getValue());
         else _valueText = var.toString();
         }

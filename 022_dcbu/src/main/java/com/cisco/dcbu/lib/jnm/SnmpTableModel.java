@@ -305,7 +305,7 @@ public class SnmpTableModel extends KTableModel {
                          int row) { 
         String tc = mibNode.getTCLabel();
         // value is noSuchInstance
-        if (v.getType() == 5) {
+        if (v.getType() == SnmpVar.NULL) {
            return getValueForNoSuchInstance(mibNode, tc, v, mibVar, row);
         } 
         
@@ -326,7 +326,7 @@ public class SnmpTableModel extends KTableModel {
         // construct JnmMibEnum and Bits editable objects, 
         MibEnum[] enums = mibNode.getEnums();
         if (enums != null) {
-            if (v.getType() == 2) {
+            if (v.getType() == SnmpVar.INTEGER) {
                 int value = ((SnmpInt)v).getValue();
                 if (mibNode.isEditable()) {
                     for (int i = 0; i < enums.length; i++) {
@@ -339,7 +339,7 @@ public class SnmpTableModel extends KTableModel {
                     return new JnmMibEnum("Unknown: " + value, value, enums);
                 }
                 return MibEnum.getLabel(enums, value);
-            } else if (v.getType() == 4) {
+            } else if (v.getType() == SnmpVar.STRING) {
                 return new Bits(enums, ((SnmpString)v).getValue());
             }
         }
@@ -460,7 +460,7 @@ public class SnmpTableModel extends KTableModel {
             // Action and TruthValue become booleans only on editable nodes, for a checkbox; 1 is
             // TRUE and anything else FALSE. Read-only nodes fall through to enum labels.
             if (tc.equals("Action") && mibNode.isEditable()) {
-                if (v.getType() == 2) {
+                if (v.getType() == SnmpVar.INTEGER) {
                     return ((SnmpInt)v).getValue() == 1 ? Boolean.TRUE : Boolean.FALSE;
                 } else {
                     return Boolean.FALSE;
@@ -474,25 +474,25 @@ public class SnmpTableModel extends KTableModel {
             break;
         case 'S':
         case 'D':
-            if (v.getType() == 4 && 
+            if (v.getType() == SnmpVar.STRING && 
                 (tc.equals("DisplayString") || 
                  tc.equals("SnmpAdminString")))
             {
                 ((SnmpString)v).cacheString(true);
                 return v;
-            } else if (v.getType() == 4 
+            } else if (v.getType() == SnmpVar.STRING 
                        && tc.equals("DateAndTime")) {
               return new SnmpDateAndTime(((SnmpString)v).getValue());
             }
             break;
         case 'F':
             if (tc.equals("FcAddressId") &&
-                v.getType() == 4) 
+                v.getType() == SnmpVar.STRING) 
             {
                 return new SnmpFcAddressId(((SnmpString)v).getValue());
             } else if ((tc.equals("FcNameId") || 
                         tc.equals("FcNameIdOrZero")) && 
-                       v.getType() == 4)
+                       v.getType() == SnmpVar.STRING)
             {
                 return new SnmpWWN(((SnmpString)v).getValue());
             }
@@ -501,7 +501,7 @@ public class SnmpTableModel extends KTableModel {
             // startsWith also accepts longer conventions beginning with InterfaceIndex. A lookup
             // failure returns null so toCell continues with enums.
             if (tc.startsWith("InterfaceIndex") && 
-                v.getType() == 2)           
+                v.getType() == SnmpVar.INTEGER)           
             {
                 try {
                     return new InterfaceIndex((SnmpInt)v, getIfIndexIf(row));
@@ -509,21 +509,21 @@ public class SnmpTableModel extends KTableModel {
                     return null;
                 }
             } else if (tc.equals("InetAddress") && 
-                       v.getType() == 4)
+                       v.getType() == SnmpVar.STRING)
             {
                 return new SnmpInetAddress(((SnmpString)v).getValue());
             }
             break;
         case 'T':
             if (tc.equals("TruthValue") && mibNode.isEditable()) {
-                if (v.getType() == 2) {
+                if (v.getType() == SnmpVar.INTEGER) {
                     return ((SnmpInt)v).getValue() == 1 ? Boolean.TRUE : Boolean.FALSE;
                 } else {
                     return Boolean.FALSE;
                 }
             }
             if (tc.equals("TimeStamp") && 
-                v.getType() == 67) 
+                v.getType() == SnmpVar.TIMETICKS) 
              {
                  SnmpTimeticks tt = (SnmpTimeticks)v;
                  long value = tt.getValue();
@@ -556,14 +556,14 @@ public class SnmpTableModel extends KTableModel {
             break;
         case 'L':
             if (tc.equals("LongList") && 
-                v.getType() == 4)
+                v.getType() == SnmpVar.STRING)
             {
                 return new SnmpLongList(((SnmpString)v).getValue());
             }
             break;
         case 'P':
             if (tc.equals("PortMemberList") && 
-                v.getType() == 4) 
+                v.getType() == SnmpVar.STRING) 
             {
                 return new SnmpIntList(((SnmpString)v).getValue(), 
                                        getIfIndexIf(row));
@@ -571,7 +571,7 @@ public class SnmpTableModel extends KTableModel {
             break;
         case 'M':
             // convert these to hex strings
-            if (v.getType() == 4 && 
+            if (v.getType() == SnmpVar.STRING && 
                 tc.equals("MacAddress")) {
                 ((SnmpString)v).cacheString(false);
               return v;
@@ -795,7 +795,7 @@ public class SnmpTableModel extends KTableModel {
         // Range and length checks apply only when the node's hi is non-zero. Integers must lie in
         // lo..hi inclusive: with 1..4094, 5000 is rejected.
         if (mibNode.getHi() != 0) {
-            if (v.getType() == 2) {
+            if (v.getType() == SnmpVar.INTEGER) {
                 int value = ((SnmpInt)v).getValue();
                 if (value < mibNode.getLo() || 
                     value > mibNode.getHi()) {
@@ -803,7 +803,7 @@ public class SnmpTableModel extends KTableModel {
                                     mibNode.getLo() + ".." +
                                     mibNode.getHi());
                 }
-            } else if (v.getType() == 66) {
+            } else if (v.getType() == SnmpVar.UINTEGER32) {
                 long value = ((SnmpUnsignedInt)v).getValue();
                 if (value < mibNode.getLo() || 
                     value > mibNode.getHi()) {
@@ -811,7 +811,7 @@ public class SnmpTableModel extends KTableModel {
                                     mibNode.getLo() + ".." +
                                     mibNode.getHi());
                 }
-            } else if (v.getType() == 4) {
+            } else if (v.getType() == SnmpVar.STRING) {
                 // Width is checked against the byte length of the octet string, maximum first.
                 if (mibNode.getMaxWidth() < ((SnmpString)v).getValue().length) {
                     throw new Exception(name + " maximum length is " +

@@ -123,7 +123,7 @@ public class TrapLog
           mibLabel != null &&
           mibLabel.equals("InterfaceIndex")) {
         sb.append(_ifIndexIf.ifIndexToName(((SnmpInt) var).getValue()));
-      } else if (var.getType() == 6) {
+      } else if (var.getType() == SnmpVar.OBJID) {
         // OID value
         sb.append(MibNode.oidToName(((SnmpOID) var).getValue()));
       } else if (name.charAt(0) == '.') {
@@ -133,10 +133,10 @@ public class TrapLog
         MibEnum enums[] = (node == null) ? null : node.getEnums();
         if (node == null || enums == null) {
           sb.append(var);
-        } else if (var.getType() == 2) {
+        } else if (var.getType() == SnmpVar.INTEGER) {
           // Integer enumeration
           sb.append(MibEnum.getLabel(enums, ((SnmpInt) var).getValue()));
-        } else if (var.getType() == 4) {
+        } else if (var.getType() == SnmpVar.STRING) {
           // Bits in an octet string
           sb.append(SnmpString.bitsToString(((SnmpString) var).getValue(), enums));
         }

@@ -238,7 +238,7 @@ extends UserEntry
 		SnmpVar var = pdu.getVariables().getVb(0).getVar();
 
 		// a null value is accepted; otherwise the row status must be 1 (active)
-		if (var.getType() != 5 && ((SnmpInt)var).getValue() != 1) {
+		if (var.getType() != SnmpVar.NULL && ((SnmpInt)var).getValue() != 1) {
 			throw new SnmpException("user " + userName + " is not active");
 		}
 		// The security name is set only when the row is absent (null) or active.

@@ -178,7 +178,7 @@ public class MdsCommandHandler extends CommandHandler {
         for (int i = 0; i < zonesetAr.size(); i += vars.length) {
             // For the enforced zoneset, a first value that is not a non-empty OCTET STRING (ASN.1
             // type 4) means no active zoneset, so nothing is built.
-            if (enforced && !((zonesetAr.getVb(i).getVar()).getType() == 4 && zonesetAr.stringValue(i).length() != 0)) break;
+            if (enforced && !((zonesetAr.getVb(i).getVar()).getType() == SnmpVar.STRING && zonesetAr.stringValue(i).length() != 0)) break;
             
             SnmpOID oid = zonesetAr.getVb(i).getOid();
             
@@ -792,14 +792,14 @@ public class MdsCommandHandler extends CommandHandler {
         // An owner type answered as NULL (type 5) becomes -1. Read-from is true only when its
         // value is 2. Index 4 exists only in the IVR request list, so it is read only when vsan is
         // -1.
-        ZoneMode zm = new ZoneMode(vbResponse.intValue(0), vbResponse.getVb(1).getVar().getType() != 5 ? vbResponse.intValue(1) : -1,
+        ZoneMode zm = new ZoneMode(vbResponse.intValue(0), vbResponse.getVb(1).getVar().getType() != SnmpVar.NULL ? vbResponse.intValue(1) : -1,
                 vbResponse.byteValue(2), vsan, vbResponse.intValue(3) == 2, vsan == -1 ? vbResponse.byteValue(4) : null);
         return zm;
     }
 
     public ZoneMode getZoneMode() throws SnmpException {
         VarBindList vbResponse = SnmpFetch.get(getSnmpPeer(), buildModeVbl(_vsanId)).getVariables();
-        ZoneMode zm = new ZoneMode(vbResponse.intValue(0), vbResponse.getVb(1).getVar().getType() != 5 ? vbResponse.intValue(1) : -1,
+        ZoneMode zm = new ZoneMode(vbResponse.intValue(0), vbResponse.getVb(1).getVar().getType() != SnmpVar.NULL ? vbResponse.intValue(1) : -1,
                 vbResponse.byteValue(2), _vsanId, vbResponse.intValue(3) == 2, _vsanId == -1 ? vbResponse.byteValue(4) : null);
         return zm;
     }
@@ -839,7 +839,7 @@ public class MdsCommandHandler extends CommandHandler {
                             new Integer(pdus[k].getError()) });
                     else {
                         VarBindList vbResponse = pdus[k].getVariables();
-                        ZoneMode zmMode = new ZoneMode(vbResponse.intValue(0), vbResponse.getVb(1).getVar().getType() != 5 ?
+                        ZoneMode zmMode = new ZoneMode(vbResponse.intValue(0), vbResponse.getVb(1).getVar().getType() != SnmpVar.NULL ?
                                                 vbResponse.intValue(1) : -1, vbResponse.byteValue(2), vsanId, vbResponse.intValue(3) == 2, vsanId == -1 ? vbResponse.byteValue(4) : null);
                         respList.add(new Object[] { pdus[k].getAddress(), zmMode, null });
                     }
@@ -868,11 +868,11 @@ public class MdsCommandHandler extends CommandHandler {
 	    VarBindList response = SnmpFetch.get(getSnmpPeer(), mode).getVariables();        
 	    att._defaultZonePolicy = response.intValue(0);
 	    // NULL-typed answers (type 5) mean the attribute is absent, and fall back to false or -1.
-	    att._readOnly = (response.getVb(1).getVar().getType() == 5 ? false : response.intValue(1) == 1);
-	    att._qos = (response.getVb(2).getVar().getType() == 5 ? false : response.intValue(2) == 1);
-	    att._qosPriority = (response.getVb(3).getVar().getType() == 5 ? -1 : response.intValue(3));
-	    att._broadcast =  (response.getVb(4).getVar().getType() == 5 ? false : response.intValue(4) == 1);
-	    att._zonePropagation = (response.getVb(5).getVar().getType() == 5 ? -1 : response.intValue(5));
+	    att._readOnly = (response.getVb(1).getVar().getType() == SnmpVar.NULL ? false : response.intValue(1) == 1);
+	    att._qos = (response.getVb(2).getVar().getType() == SnmpVar.NULL ? false : response.intValue(2) == 1);
+	    att._qosPriority = (response.getVb(3).getVar().getType() == SnmpVar.NULL ? -1 : response.intValue(3));
+	    att._broadcast =  (response.getVb(4).getVar().getType() == SnmpVar.NULL ? false : response.intValue(4) == 1);
+	    att._zonePropagation = (response.getVb(5).getVar().getType() == SnmpVar.NULL ? -1 : response.intValue(5));
 	}
 
         return att;
@@ -891,11 +891,11 @@ public class MdsCommandHandler extends CommandHandler {
             
             VarBindList response = SnmpFetch.get(peer, mode).getVariables();        
             att._defaultZonePolicy = response.intValue(0);
-            att._readOnly = (response.getVb(1).getVar().getType() == 5 ? false : response.intValue(1) == 1);
-            att._qos = (response.getVb(2).getVar().getType() == 5 ? false : response.intValue(2) == 1);
-            att._qosPriority = (response.getVb(3).getVar().getType() == 5 ? -1 : response.intValue(3));            
-            att._broadcast =  (response.getVb(4).getVar().getType() == 5 ? false : response.intValue(4) == 1);
-            att._zonePropagation = (response.getVb(5).getVar().getType() == 5 ? -1 : response.intValue(5));
+            att._readOnly = (response.getVb(1).getVar().getType() == SnmpVar.NULL ? false : response.intValue(1) == 1);
+            att._qos = (response.getVb(2).getVar().getType() == SnmpVar.NULL ? false : response.intValue(2) == 1);
+            att._qosPriority = (response.getVb(3).getVar().getType() == SnmpVar.NULL ? -1 : response.intValue(3));            
+            att._broadcast =  (response.getVb(4).getVar().getType() == SnmpVar.NULL ? false : response.intValue(4) == 1);
+            att._zonePropagation = (response.getVb(5).getVar().getType() == SnmpVar.NULL ? -1 : response.intValue(5));
         }
         return att;
     }
@@ -1079,7 +1079,7 @@ public class MdsCommandHandler extends CommandHandler {
         for (int i = 0; i < pWWNList.size(); i++) {
             // Results are matched to members by position. An ASN.1 NULL (type 5) answer means no
             // alias and becomes "".
-            devAlList.add(new Object[] {pWWNList.get(i), vblRes.getVb(i).getVar().getType() == 5 ? "" : vblRes.stringValue(i)});
+            devAlList.add(new Object[] {pWWNList.get(i), vblRes.getVb(i).getVar().getType() == SnmpVar.NULL ? "" : vblRes.stringValue(i)});
         }
         return devAlList;
     }
