@@ -506,7 +506,7 @@ public class EditForm extends DMPanel
 
             // Type 4 nodes hold bit sets and allow several selections. Other enums allow only one
             // selection.
-            if (mibNode.getType() == 4) {
+            if (mibNode.getType() == SnmpVar.STRING) {
                 return new CheckBoxPanel(enums, grid);
             } else {
                 return new RadioButtonPanel(enums, grid);
@@ -517,7 +517,7 @@ public class EditForm extends DMPanel
 
         // A range-checked field is used only for type 2 or 66 nodes with a nonzero hi. A hi of 0
         // means no range.
-        if ((mibNode.getType() != 2 && mibNode.getType() != 66) || mibNode.getHi() == 0) {
+        if ((mibNode.getType() != SnmpVar.INTEGER && mibNode.getType() != SnmpVar.UINTEGER32) || mibNode.getHi() == 0) {
             String units = (String) SnmpTableModel._Units.get(mibVar);
 
             if (units == null) {
@@ -540,7 +540,7 @@ public class EditForm extends DMPanel
         int width = mibNode.getMaxWidth();
 
         // Widths over 31, and all type 4 nodes, are passed as 0. Some TCs then get fixed widths.
-        if (mibNode.getType() == 4 || width > 31) {
+        if (mibNode.getType() == SnmpVar.STRING || width > 31) {
             width = 0;
         }
 
@@ -786,7 +786,7 @@ public class EditForm extends DMPanel
         try {
             String tcLabel = _mibNodes[index].getTCLabel();
 
-            if (_mibNodes[index].getType() == 2) {
+            if (_mibNodes[index].getType() == SnmpVar.INTEGER) {
                 // A range-checked field is trimmed in place, so the field shows the text that was
                 // actually parsed.
                 if (_mibNodes[index].getHi() != 0
@@ -801,7 +801,7 @@ public class EditForm extends DMPanel
                 }
 
                 return new SnmpInt(Integer.parseInt(text));
-            } else if (_mibNodes[index].getType() == 66) {
+            } else if (_mibNodes[index].getType() == SnmpVar.UINTEGER32) {
                 if (_mibNodes[index].getHi() != 0
                         && _values[index] instanceof FieldPanel) {
                     ((FieldPanel) _values[index]).getField().setText(((FieldPanel) _values[index]).getText().trim());
@@ -809,9 +809,9 @@ public class EditForm extends DMPanel
                 }
 
                 return new SnmpUnsignedInt(FieldPanel.getLongNumber32(text));
-            } else if (_mibNodes[index].getType() == 64) {
+            } else if (_mibNodes[index].getType() == SnmpVar.IPADDRESS) {
                 return new SnmpIpAddress(text);
-            } else if (_mibNodes[index].getType() == 6) {
+            } else if (_mibNodes[index].getType() == SnmpVar.OBJID) {
                 return new SnmpOID(text);
             }
 

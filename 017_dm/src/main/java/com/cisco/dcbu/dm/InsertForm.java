@@ -217,7 +217,7 @@ public class InsertForm extends EditForm
 			}
 		}
 		// integer (2) or unsigned (66) first index
-		if ((_mibNodes[0].getType() == 2 || _mibNodes[0].getType() == 66)
+		if ((_mibNodes[0].getType() == SnmpVar.INTEGER || _mibNodes[0].getType() == SnmpVar.UINTEGER32)
 				&& _mibNodes.length > 1
 				&& !_mibNodes[1].isIndex() // make sure this is not the index
 				&& !((Object) _values[0] instanceof PortField)) // or a port field
@@ -520,8 +520,8 @@ public class InsertForm extends EditForm
 	{
 		// The CheckBoxPanel exception applies only when the node has no TC label.
 		if (mibNode.getTCLabel() == null)
-			return mibNode.getType() == 4 && !(value instanceof CheckBoxPanel);
-		return mibNode.getType() == 4 
+			return mibNode.getType() == SnmpVar.STRING && !(value instanceof CheckBoxPanel);
+		return mibNode.getType() == SnmpVar.STRING 
 		&& !mibNode.getTCLabel().equals("FcAddressId") && !mibNode.getTCLabel().equals("FcNameId");
 	}
 

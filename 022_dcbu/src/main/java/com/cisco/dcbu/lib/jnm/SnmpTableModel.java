@@ -602,7 +602,7 @@ public class SnmpTableModel extends KTableModel {
                 !(tc.equals("TruthValue") ||
                   tc.equals("Action"))))
             {
-                if (mibNode.getType() == 2) {
+                if (mibNode.getType() == SnmpVar.INTEGER) {
                     int value = mibNode.getDefVal();
                     for (int i = 0; i < enums.length; i++) {
                         if (enums[i].getValue() == value) {
@@ -612,7 +612,7 @@ public class SnmpTableModel extends KTableModel {
                     // An editable enum with no label matching the default value falls back to the
                     // first enum.
                     return new JnmMibEnum(enums[0].getLabel(), enums[0].getValue(), enums);
-                } else if (mibNode.getType() == 4) {
+                } else if (mibNode.getType() == SnmpVar.STRING) {
                     // The byte buffer is sized from the last enum's bit position, so enums must be
                     // non-empty with the highest bit last: bit 9 gives 9 / 8 + 1 = 2 bytes, all
                     // zero.
@@ -624,10 +624,10 @@ public class SnmpTableModel extends KTableModel {
         }
         
         // create text convention empty objects
-        if (mibNode.getType() == 4) {
+        if (mibNode.getType() == SnmpVar.STRING) {
             return new SnmpString("n/a");
         }
-        if (mibNode.getType() == 2) {
+        if (mibNode.getType() == SnmpVar.INTEGER) {
             if (tc == null) {
                 return new SnmpInt(mibNode.getDefVal());
             }
@@ -648,7 +648,7 @@ public class SnmpTableModel extends KTableModel {
                 return new SnmpInt(mibNode.getDefVal());
             }
         }
-        if (mibNode.getType() == 66) {
+        if (mibNode.getType() == SnmpVar.GAUGE) {
             // For a Gauge32 (tag 66) node, a default of -1 becomes 0.
             return new SnmpGauge(mibNode.getDefVal() == -1 ? 0L : mibNode.getDefVal());
         }

@@ -90,10 +90,10 @@ public class InsertIPRouteV6 extends InsertForm {
 	protected boolean isAddStringLength(MibNode mibNode, JComponent value) {
 		// Without a TC label, a type-4 node shown as a CheckBoxPanel does not qualify.
 		if (mibNode.getTCLabel() == null)
-			return (mibNode.getType() == 4)
+			return (mibNode.getType() == SnmpVar.STRING)
 					&& !(value instanceof CheckBoxPanel);
 
-		return (mibNode.getType() == 4)
+		return (mibNode.getType() == SnmpVar.STRING)
 				&& !mibNode.getTCLabel().equals("FcAddressId")
 				&& !mibNode.getTCLabel().equals("FcNameId")
 				&& !mibNode.getTCLabel().equals("InetAddress");
