@@ -196,7 +196,7 @@ public class SharedUtil {
         Array ipAddress = new Array();
         for (int i = 0; i < vbl.size(); i++) {
             int[] oid = vbl.get(i).getOid().getValue();
-            if (IfIndexUtil.getType(oid[oidLen]) == 2 || IfIndexUtil.getType(oid[oidLen]) == 26 || IfIndexUtil.getType(oid[oidLen]) == 31 || IfIndexUtil.getType(oid[oidLen]) == 4) {
+            if (IfIndexUtil.getType(oid[oidLen]) == IfIndexUtil.ETH_TYPE || IfIndexUtil.getType(oid[oidLen]) == IfIndexUtil.NON_IPS_ETH_TYPE || IfIndexUtil.getType(oid[oidLen]) == IfIndexUtil.SAT_ETH_TYPE || IfIndexUtil.getType(oid[oidLen]) == IfIndexUtil.PCHANNEL_TYPE) {
                 if (oid[oidLen + 1] == 2) {
                     // Ignore link local IP address
                     if (!(oid[oidLen + 3] == 254 && oid[oidLen + 4] == 128)) {
@@ -239,7 +239,7 @@ public class SharedUtil {
         HashMap<Integer, ArrayList<String>> ipAddressIfIndexMap = new HashMap<Integer, ArrayList<String>>();
         for (int i = 0; i < vbl.size(); i++) {
             int[] oid = vbl.get(i).getOid().getValue();
-            if (IfIndexUtil.getType(oid[oidLen]) == 2 || IfIndexUtil.getType(oid[oidLen]) == 26 || IfIndexUtil.getType(oid[oidLen]) == 31 || IfIndexUtil.getType(oid[oidLen]) == 4) {
+            if (IfIndexUtil.getType(oid[oidLen]) == IfIndexUtil.ETH_TYPE || IfIndexUtil.getType(oid[oidLen]) == IfIndexUtil.NON_IPS_ETH_TYPE || IfIndexUtil.getType(oid[oidLen]) == IfIndexUtil.SAT_ETH_TYPE || IfIndexUtil.getType(oid[oidLen]) == IfIndexUtil.PCHANNEL_TYPE) {
                 int ifIndex = oid[oidLen];
                 String ipAddress;
                 if (oid[oidLen + 1] == 2) {

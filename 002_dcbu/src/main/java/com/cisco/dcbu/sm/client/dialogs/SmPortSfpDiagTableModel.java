@@ -306,7 +306,7 @@ public class SmPortSfpDiagTableModel extends SmMultiIndexedTableModel {
                     int ifIndex = filter.getIndex(j, 0);
 
                     // only filter on interface has sensors
-                    if (IfIndexUtil.getType(ifIndex) == 1) {
+                    if (IfIndexUtil.getType(ifIndex) == IfIndexUtil.FC_TYPE) {
                         int sensorIndex = getSensorIndex(node, ifIndex);
                         filter.setIndex(j, 0, sensorIndex);
                         validIndexList.add(sensorIndex);

@@ -776,7 +776,7 @@ public class PortChannelPanel extends WizardPanel implements ItemListener, Actio
             vbl.add(MibNode.get("fcIfAdminTrunkMode").getOid(), memLst[i],
                 new SnmpInt(chnl._adminTrunkMode));
             // Speed is not written for ports whose IfIndexUtil type is 10.
-            if (IfIndexUtil.getType(memLst[i]) != 10) {
+            if (IfIndexUtil.getType(memLst[i]) != IfIndexUtil.FCIP_TYPE) {
                 int fcAdminSpeed = _fcIfAdminSpeedEnum[_speedSelection.getSelected()].getValue();
                 vbl.add(MibNode.get("fcIfAdminSpeed").getOid(), memLst[i], new SnmpInt(fcAdminSpeed));
             }

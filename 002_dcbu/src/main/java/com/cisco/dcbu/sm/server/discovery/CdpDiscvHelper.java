@@ -1973,7 +1973,7 @@ public class CdpDiscvHelper
                     port.setIfname(ifdescr);
                 }
                 
-                if (IfIndexUtil.getType(ifindex) != 9){
+                if (IfIndexUtil.getType(ifindex) != IfIndexUtil.VLAN_TYPE){
                     ifMapping.put(String.valueOf(ifindex), ifdescr);
                     ifMapping.put(ifdescr, String.valueOf(ifindex));
                 }

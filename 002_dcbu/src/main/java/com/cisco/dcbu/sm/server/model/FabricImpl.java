@@ -3058,7 +3058,7 @@ public final class FabricImpl implements DBObjectIf, Comparator, Comparable {
     	                             .getType(isl.getIfIndex2()) == 30) {
                 fcoeIsls.add(isl);    	        
     	    }
-    	    else if(IfIndexUtil.getType(isl.getIfIndex1()) == 30) {
+    	    else if(IfIndexUtil.getType(isl.getIfIndex1()) == IfIndexUtil.VFC_TYPE) {
                 fcoeIsls.add(isl);    	        
     	    }
     	}

@@ -1725,7 +1725,7 @@ public final class SwitchImpl extends AbstractModelObjectImpl implements SwitchI
         ArrayList<FcPortBase> pcports = new ArrayList<FcPortBase>();
         synchronized (this._portByIfIndex) {
             for (final FcPortBase port : this._portByIfIndex.values()) {
-                if (IfIndexUtil.getType(port.getIfIndex()) == 4) {
+                if (IfIndexUtil.getType(port.getIfIndex()) == IfIndexUtil.PCHANNEL_TYPE) {
                     pcports.add(port);
                 }
             }
@@ -1761,7 +1761,7 @@ public final class SwitchImpl extends AbstractModelObjectImpl implements SwitchI
         ArrayList<FcPortBase> gFcports = new ArrayList<FcPortBase>();
         synchronized (this._portByIfIndex) {
             for (FcPortBase port : this._portByIfIndex.values()) {
-                if (port.getIfType() == 56 && (IfIndexUtil.getType(port.getIfIndex()) == 1 || IfIndexUtil.getType(port.getIfIndex()) == 30)) {
+                if (port.getIfType() == 56 && (IfIndexUtil.getType(port.getIfIndex()) == IfIndexUtil.FC_TYPE || IfIndexUtil.getType(port.getIfIndex()) == IfIndexUtil.VFC_TYPE)) {
                     gFcports.add(port);
                 }
             }
@@ -1773,7 +1773,7 @@ public final class SwitchImpl extends AbstractModelObjectImpl implements SwitchI
         ArrayList<FcPortBase> gFcports = new ArrayList<FcPortBase>();
         synchronized (this._portByIfIndex) {
             for (FcPortBase port : this._portByIfIndex.values()) {
-                if (port.getIfType() == 56 && (IfIndexUtil.getType(port.getIfIndex()) == 1 || IfIndexUtil.getType(port.getIfIndex()) == 30 || IfIndexUtil.getType(port.getIfIndex()) == 10)) {
+                if (port.getIfType() == 56 && (IfIndexUtil.getType(port.getIfIndex()) == IfIndexUtil.FC_TYPE || IfIndexUtil.getType(port.getIfIndex()) == IfIndexUtil.VFC_TYPE || IfIndexUtil.getType(port.getIfIndex()) == IfIndexUtil.FCIP_TYPE)) {
                     gFcports.add(port);
                 }
             }
@@ -1897,7 +1897,7 @@ public final class SwitchImpl extends AbstractModelObjectImpl implements SwitchI
         ArrayList<FcPortBase> fcipPorts = new ArrayList<FcPortBase>();
         synchronized (this._portByIfIndex) {
             for (FcPortBase port : this._portByIfIndex.values()) {
-                if (port.getIfType() == 56 && IfIndexUtil.getType(port.getIfIndex()) == 10) {
+                if (port.getIfType() == 56 && IfIndexUtil.getType(port.getIfIndex()) == IfIndexUtil.FCIP_TYPE) {
                     fcipPorts.add(port);
                 }
             }
@@ -1961,7 +1961,7 @@ public final class SwitchImpl extends AbstractModelObjectImpl implements SwitchI
         ArrayList<FcPortBase> otherPorts = new ArrayList<FcPortBase>();
         synchronized (this._portByIfIndex) {
             for (final FcPortBase port : this._portByIfIndex.values()) {
-                if (IfIndexUtil.getType(port.getIfIndex()) != 4 && port.getIfType() != 1) {
+                if (IfIndexUtil.getType(port.getIfIndex()) != IfIndexUtil.PCHANNEL_TYPE && port.getIfType() != 1) {
                     otherPorts.add(port);
                 }
             }

@@ -1404,7 +1404,7 @@ public class NpvClientHelper
         		IfIndexUtil.getType(port.getIfIndex());
         		port.toString();
         		// ifIndex type 4 is a port channel
-        		if (IfIndexUtil.getType(port.getIfIndex()) == 4)
+        		if (IfIndexUtil.getType(port.getIfIndex()) == IfIndexUtil.PCHANNEL_TYPE)
         		{
         			pc.add(port);
         		}
@@ -1420,7 +1420,7 @@ public class NpvClientHelper
         	{
         		IfIndexUtil.getType(port.getIfIndex());
         		port.toString();
-        		if (IfIndexUtil.getType(port.getIfIndex()) == 4)
+        		if (IfIndexUtil.getType(port.getIfIndex()) == IfIndexUtil.PCHANNEL_TYPE)
         		{
         			pc.add(port);
         		}
