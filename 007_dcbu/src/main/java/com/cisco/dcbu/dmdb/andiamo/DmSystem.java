@@ -5068,7 +5068,7 @@ public abstract class DmSystem
                         int portVsan = oidval[oidval.length - 2];
                         // A bulk get can run past the requested VSAN or table, so rows are
                         // filtered by VSAN and by interface type 1.
-                        if (IfIndexUtil.getType(ifIndex) == 1 &&
+                        if (IfIndexUtil.getType(ifIndex) == IfIndexUtil.FC_TYPE &&
                             (_selectedVsan == 0 || portVsan == _selectedVsan)) {
                             int card = Discover.getRoot().ifIndex2Card(ifIndex);
                             int port = Discover.getRoot().ifIndex2Port(ifIndex);

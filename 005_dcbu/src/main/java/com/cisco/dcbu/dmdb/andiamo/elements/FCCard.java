@@ -221,7 +221,7 @@ public class FCCard extends Card {
                     int slotIdOnView= IfIndexUtil.ifIndex2Card(element.getIndex()[0]);// on chassis
                     // For type 31 the decoded slot is shifted by the satellite component offset of
                     // switch id + 1.
-                    if (IfIndexUtil.getType(element.getIndex()[0]) == 31) {
+                    if (IfIndexUtil.getType(element.getIndex()[0]) == IfIndexUtil.SAT_ETH_TYPE) {
                         int fexId = IfIndexUtil.ifIndex2SatSwitchId(element.getIndex()[0]) + 1;
                         slotIdOnView = FRUConstants.getSatelliteSwitchComponentOffset(fexId) + slotIdOnView;
                     }

@@ -99,7 +99,7 @@ public final class FcipStatusFetch {
         for(int i = 0; i < vbl.size(); i += 2) {
             int gigEInterface = vbl.intValue(i);
             int fcipInterface = vbl.intValue(i+1);
-            if(IfIndexUtil.getType(gigEInterface) == 4) {
+            if(IfIndexUtil.getType(gigEInterface) == IfIndexUtil.PCHANNEL_TYPE) {
                 // Port-channel entries are looked up through portChannelMemberList, indexed by
                 // channel number + 1. Every FCIP on a channel is kept.
                 int channel = IfIndexUtil.ifIndex2PortChannel(gigEInterface) + 1;
@@ -130,7 +130,7 @@ public final class FcipStatusFetch {
                     // with the same mask.
                     int[] members = SnmpIntList.valueOf(resp.getVariables().byteValue(i));
                     for(int j = 0; j < members.length; j++) {
-                        if(IfIndexUtil.getType(members[j]) == 2) {
+                        if(IfIndexUtil.getType(members[j]) == IfIndexUtil.ETH_TYPE) {
                             members[j] = members[j] & 0xFFFF000;
                             Array channelFcips = (Array) channelGigEHash.get(new Integer(channel));
                             if(channelFcips != null)

@@ -155,7 +155,7 @@ public final class FcipStatusFetch
 			int gigEInterface = vbl.intValue(i);
 			int fcipInterface = vbl.intValue(i + 1);
 
-			if (IfIndexUtil.getType(gigEInterface) == 4) // port channel
+			if (IfIndexUtil.getType(gigEInterface) == IfIndexUtil.PCHANNEL_TYPE) // port channel
 			{
 				// The channel number (ifIndex2PortChannel + 1) is the index used for
 				// portChannelMemberList and is read back as the last OID subidentifier.
@@ -197,7 +197,7 @@ public final class FcipStatusFetch
 					{
 						// Only type 2 members get the channel's fcip interfaces; other member types
 						// are skipped.
-						if (IfIndexUtil.getType(members[j]) == 2) // gigE interface
+						if (IfIndexUtil.getType(members[j]) == IfIndexUtil.ETH_TYPE) // gigE interface
 						{
 							// Mask the ifIndex to match the ifIndex of the
 							// ethernet port element.

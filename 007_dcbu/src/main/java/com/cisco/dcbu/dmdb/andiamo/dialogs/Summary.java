@@ -720,7 +720,7 @@ public final class Summary implements ActionListener, ListSelectionListener,
 
 			if (mode > 0) {
 				int ifIndex = ((Integer) row[IFINDEX_COL]).intValue();
-				if (IfIndexUtil.getType(ifIndex) != 11) {
+				if (IfIndexUtil.getType(ifIndex) != IfIndexUtil.ISCSI_TYPE) {
 					row[MODE_COL] = MibEnum.getEnum(_fcIfOperModeEnums, mode);
 					if (mode == MODE_F || mode == MODE_TF) {
 						Port p = (Port) DeviceManager.getInstance().getView()
@@ -1145,7 +1145,7 @@ public final class Summary implements ActionListener, ListSelectionListener,
 			for (int i = 0; i < data.size() && vblNo < vbl.size(); i++) {
 				Object[] row = (Object[]) data.elementAt(i);
 				int ifIndex = ((Integer) row[IFINDEX_COL]).intValue();
-				if (IfIndexUtil.getType(ifIndex) != 26)
+				if (IfIndexUtil.getType(ifIndex) != IfIndexUtil.NON_IPS_ETH_TYPE)
 					continue;
 				int[] oid = vbl.getVb(vblNo).getOid().getValue();
 				// The row's FEX value is taken only when the OID ends in this row's ifIndex.
@@ -1168,7 +1168,7 @@ public final class Summary implements ActionListener, ListSelectionListener,
 			for (int i = 0; i < data.size() && vblNo < vbl.size(); i++) {
 				Object[] row = (Object[]) data.elementAt(i);
 				int ifIndex = ((Integer) row[IFINDEX_COL]).intValue();
-				if (IfIndexUtil.getType(ifIndex) == 11) {
+				if (IfIndexUtil.getType(ifIndex) == IfIndexUtil.ISCSI_TYPE) {
 					row[NEIGHBOR_COL] = vbl.getVb(vblNo++).getVar()
 							+ " connections";
 				}

@@ -597,8 +597,8 @@ public class SwitchMapUtil
 
                                                 // Filter out the ISLs based on the defined ISL filter type.
                                                 // For PSM, allow only interface types 1 and 4.
-                                                if (filterType == ISL_FILTER_PSM && IfIndexUtil.getType(ifIndex) != 1 &&
-                                                        IfIndexUtil.getType(ifIndex) != 4)
+                                                if (filterType == ISL_FILTER_PSM && IfIndexUtil.getType(ifIndex) != IfIndexUtil.FC_TYPE &&
+                                                        IfIndexUtil.getType(ifIndex) != IfIndexUtil.PCHANNEL_TYPE)
                                                     continue;
 
                                                 IslLink dmIsl = new IslLink(vsan, dmSwitch.getInetAddr(), domainId, ifIndex, nbrSwitch.getInetAddr(), nbrDomainId, nbrIfIndex);

@@ -95,7 +95,7 @@ public final class FcipStatusFetch {
 	    int fcipInterface = vbl.intValue(i+1);
 	    
 	    // port channels are resolved to their members later, other interfaces are added directly
-            if (IfIndexUtil.getType(gigEInterface) == 4) {
+            if (IfIndexUtil.getType(gigEInterface) == IfIndexUtil.PCHANNEL_TYPE) {
 		// The channel number plus one is the instance used for portChannelMemberList and as the
 		// map key.
 		int channel = IfIndexUtil.ifIndex2PortChannel(gigEInterface) + 1;
@@ -129,7 +129,7 @@ public final class FcipStatusFetch {
 		    int[] members = SnmpIntList.valueOf(resp.getVariables().byteValue(i));
 
 		    for(int j= 0; j < members.length; j++) {
-			if(IfIndexUtil.getType(members[j]) == 2) {
+			if(IfIndexUtil.getType(members[j]) == IfIndexUtil.ETH_TYPE) {
 			    members[j] = members[j] & 0xFFFF000;
 			    // Members of a channel with no recorded fcip interface are skipped.
 			    Array channelFcips = (Array)channelGigEHash.get(new Integer(channel));

@@ -651,10 +651,10 @@ public class SwitchMapUtil {
 									.fspfPortIndexToIfIndex(nbrIfIndex)
 									: nbrIfIndex; // we need to convert;
 							if (filterType == ISL_FILTER_PSM
-									&& (!(IfIndexUtil.getType(ifIndex) == 1 
-											|| IfIndexUtil.getType(ifIndex) == 4
-											|| IfIndexUtil.getType(ifIndex) == 10
-											|| IfIndexUtil.getType(ifIndex) == 30))) {
+									&& (!(IfIndexUtil.getType(ifIndex) == IfIndexUtil.FC_TYPE 
+											|| IfIndexUtil.getType(ifIndex) == IfIndexUtil.PCHANNEL_TYPE
+											|| IfIndexUtil.getType(ifIndex) == IfIndexUtil.FCIP_TYPE
+											|| IfIndexUtil.getType(ifIndex) == IfIndexUtil.VFC_TYPE))) {
 								continue; // PSM filter only keeps these interface types
 							}
 
@@ -667,7 +667,7 @@ public class SwitchMapUtil {
 							wwnVbl.add(new SnmpVarBind(new SnmpOID(fcIfWwn,
 									new int[] { ifIndex })));
 							if (needPortChannelMembers
-									&& IfIndexUtil.getType(ifIndex) == 4) {
+									&& IfIndexUtil.getType(ifIndex) == IfIndexUtil.PCHANNEL_TYPE) {
 								// The member list index is the channel's low ifIndex byte plus 1;
 								// for example, ifIndex ending 0x05 gives 6. pcListPos records the
 								// matching islList slot.

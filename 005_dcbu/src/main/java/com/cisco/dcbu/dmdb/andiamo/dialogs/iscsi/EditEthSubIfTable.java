@@ -118,7 +118,7 @@ public class EditEthSubIfTable extends EditTable {
    */
   protected void get(){
       // interfaces of type 31 have no subinterfaces
-      isSubInterfaceSupported = isMultiple() ? IfIndexUtil.getType(getMultipleIndex(0)[0]) != 31:IfIndexUtil.getType(getIndex()[0]) != 31;
+      isSubInterfaceSupported = isMultiple() ? IfIndexUtil.getType(getMultipleIndex(0)[0]) != IfIndexUtil.SAT_ETH_TYPE:IfIndexUtil.getType(getIndex()[0]) != IfIndexUtil.SAT_ETH_TYPE;
     super.get();
     _needsRefresh = true;
   }

@@ -59,7 +59,7 @@ public class EditFCSPInterfaceTable extends EditTable {
             if (ifIndex instanceof SnmpOID == false) return false;
 
             // interface type 30 is a VirtualFC interface
-            boolean isVFC = IfIndexUtil.getType(((SnmpOID)ifIndex).getValue()[0]) == 30;
+            boolean isVFC = IfIndexUtil.getType(((SnmpOID)ifIndex).getValue()[0]) == IfIndexUtil.VFC_TYPE;
 
             if (isVFC) {
 

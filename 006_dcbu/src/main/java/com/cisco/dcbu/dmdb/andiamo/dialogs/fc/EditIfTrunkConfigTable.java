@@ -103,7 +103,7 @@ public class EditIfTrunkConfigTable extends EditTable {
 		System.arraycopy(req, 0, firstOid, 0, firstOid.length);
         // The walk ends when the OID leaves that prefix or when the last component's IfIndexUtil
         // type is not 4.
-        return !SnmpOID.startsWith(vb.getOid().getValue(), firstOid) || IfIndexUtil.getType(oid[oid.length - 1]) != 4;
+        return !SnmpOID.startsWith(vb.getOid().getValue(), firstOid) || IfIndexUtil.getType(oid[oid.length - 1]) != IfIndexUtil.PCHANNEL_TYPE;
 	}
 
     protected void fetchAllSetRows(Array cells, DmTableModel model) throws SnmpException {

@@ -278,7 +278,7 @@ public class EditVsanTable extends EditTable {
                 int ifIndex = oid[oid.length - 1];
                 int vsan = ((SnmpInt) vb.getVar()).getValue();
 
-                if (IfIndexUtil.getType(ifIndex) == 1) {
+                if (IfIndexUtil.getType(ifIndex) == IfIndexUtil.FC_TYPE) {
                     SnmpString s = getPortMembership(vsan, FCPORT);
 
                     // An interface whose VSAN has no row is skipped, and this continue also skips
@@ -317,7 +317,7 @@ public class EditVsanTable extends EditTable {
                         VsanUtil.setBit(s.getValue(), card, port);
                     }
 
-                } else if (IfIndexUtil.getType(ifIndex) == 4) {
+                } else if (IfIndexUtil.getType(ifIndex) == IfIndexUtil.PCHANNEL_TYPE) {
                     SnmpString s = getPortMembership(vsan, CHANNEL);
 
                     if (s == null) {
@@ -335,7 +335,7 @@ public class EditVsanTable extends EditTable {
                             portChannel + 1152);
                     }
                 } else if (!isN5K
-                        && (IfIndexUtil.getType(ifIndex) == 10)) {
+                        && (IfIndexUtil.getType(ifIndex) == IfIndexUtil.FCIP_TYPE)) {
                     SnmpString s = getPortMembership(vsan, FCIP);
 
                     if (s == null) {
@@ -352,7 +352,7 @@ public class EditVsanTable extends EditTable {
                     }
 
                 } else if (!isN5K
-                        && IfIndexUtil.getType(ifIndex) == 11) {
+                        && IfIndexUtil.getType(ifIndex) == IfIndexUtil.ISCSI_TYPE) {
                     SnmpString s = getPortMembership(vsan, ISCSI);
 
                     if (s == null) {

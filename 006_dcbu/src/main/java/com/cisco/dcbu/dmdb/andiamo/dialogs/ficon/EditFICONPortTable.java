@@ -597,7 +597,7 @@ public class EditFICONPortTable extends EditFiconPortAttrTable
 				if(ifIndex != -1) {
 					// Interfaces of type 4 or 10 take their mode from the up-VSAN cache alone.
 					// Other interfaces must be E or TE ports in the view.
-					if (IfIndexUtil.getType(ifIndex) == 4 || IfIndexUtil.getType(ifIndex) == 10) {
+					if (IfIndexUtil.getType(ifIndex) == IfIndexUtil.PCHANNEL_TYPE || IfIndexUtil.getType(ifIndex) == IfIndexUtil.FCIP_TYPE) {
 						getUpVSANCache();
 						mode = isTrunkingInThisVsan(ifIndex) ? 2 : 0;
 					} else {

@@ -176,7 +176,7 @@ public class EditFSPFInterfaceTable extends EditTable {
         public boolean isCellActive(int row, int col) {
         	if( col>=1 && col<=6 && row<_data.size()) {
         		Object o=getValueAt(row, 0);
-        		return (o!=null) &&  (IfIndexUtil.getType(((SnmpOID)o).getValue()[1]) != 16);
+        		return (o!=null) &&  (IfIndexUtil.getType(((SnmpOID)o).getValue()[1]) != IfIndexUtil.IVR_TYPE);
         	}
         	return super.isCellActive(row, col);
         }

@@ -38,7 +38,7 @@ public class EditIOAIfTable extends EditTable {
         int[] newFirstOid=new int[req.length-1];
         System.arraycopy(req, 0, newFirstOid, 0, newFirstOid.length);
         return !SnmpOID.startsWith(newFirstOid, vb.getOid().getValue()) ||
-	    IfIndexUtil.getType(oid[oid.length-1])!=33;
+	    IfIndexUtil.getType(oid[oid.length-1])!=IfIndexUtil.IOA_TYPE;
     }
     
     protected DmTableModel buildTableModel() {

@@ -31,6 +31,6 @@ public class EditIscsiIfTable extends EditTable {
 		int[] firstOid = new int[req.length - 1];
 		System.arraycopy(req, 0, firstOid, 0, firstOid.length);
 		return ((!SnmpOID.startsWith(firstOid, vb.getOid().getValue())) || (IfIndexUtil
-				.getType(oid[(oid.length - 1)]) != 11));
+				.getType(oid[(oid.length - 1)]) != IfIndexUtil.ISCSI_TYPE));
 	}
 }

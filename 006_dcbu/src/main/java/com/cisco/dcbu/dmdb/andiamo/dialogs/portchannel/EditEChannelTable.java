@@ -121,7 +121,7 @@ public class EditEChannelTable extends EditEthSubIfTable
 		int[] firstOid = new int[req.length-1];
 		System.arraycopy( req, 0, firstOid, 0, firstOid.length );
 		return !SnmpOID.startsWith( firstOid, vb.getOid().getValue() ) ||
-			IfIndexUtil.getType( oid[oid.length-1] ) != 4;
+			IfIndexUtil.getType( oid[oid.length-1] ) != IfIndexUtil.PCHANNEL_TYPE;
 	}
 	public void dispose()
 	{

@@ -70,7 +70,7 @@ public class EditEthernetChannelTable extends EditTable
 		int[] firstOid = new int[req.length-1];
 		System.arraycopy( req, 0, firstOid, 0, firstOid.length );
 		return !SnmpOID.startsWith( firstOid, vb.getOid().getValue() ) ||
-			IfIndexUtil.getType( oid[oid.length-1] ) != 22;
+			IfIndexUtil.getType( oid[oid.length-1] ) != IfIndexUtil.ETH_PCHANNEL_TYPE;
 	}
 	/** 
 	 * Membership is obtained via the ClagAggPortListEntry MIB variables,

@@ -63,7 +63,7 @@ public class EditSMEIfTable extends EditTable
         // Stop once the response leaves the requested table or the
         // interface index is no longer an sme interface.
         return (!SnmpOID.startsWith(newFirstOid, vb.getOid().getValue()) ||
-            ( IfIndexUtil.getType( oid[oid.length-1] ) != 18) );
+            ( IfIndexUtil.getType( oid[oid.length-1] ) != IfIndexUtil.SME_TYPE) );
     }
  
    

@@ -64,7 +64,7 @@ public class EditFvPortTable extends EditTable
         boolean res1 =   (!SnmpOID.startsWith(reqOid1,  vb.getOid().getValue()));
         // The walk stops at the first row whose index IfIndexUtil does not type as 14. Rows after
         // it are not read.
-        boolean res2 =  (IfIndexUtil.getType(oid[oid.length - 1]) != 14);
+        boolean res2 =  (IfIndexUtil.getType(oid[oid.length - 1]) != IfIndexUtil.FV_TYPE);
         return res1 || res2;
 
         

@@ -88,7 +88,7 @@ public class EditIfTrunkConfigTable extends EditTable {
         int[] oid = vb.getOid().getValue();
 
         // stop at the first non-FC interface (type 4)
-        return IfIndexUtil.getType(oid[oid.length - 1]) != 4;
+        return IfIndexUtil.getType(oid[oid.length - 1]) != IfIndexUtil.PCHANNEL_TYPE;
     }
 
     /**

@@ -182,7 +182,7 @@ public class EditVsanTable extends EditTable {
 				int ifIndex = oid[oid.length - 1];
 				int vsan = ((SnmpInt)vb.getVar()).getValue();
 
-				if (IfIndexUtil.getType(ifIndex) == 1) {
+				if (IfIndexUtil.getType(ifIndex) == IfIndexUtil.FC_TYPE) {
 					SnmpString s = getPortMembership(vsan, FCPORT);
 					// Null means no row for this VSAN, and the binding is skipped. The FICON
 					// lookup below uses the same VSAN, so it finds the same row.
@@ -208,7 +208,7 @@ public class EditVsanTable extends EditTable {
 							VsanUtil.setBit(s.getValue(), card, port);
 						}
 					}
-				} else if (IfIndexUtil.getType(ifIndex) == 4) {
+				} else if (IfIndexUtil.getType(ifIndex) == IfIndexUtil.PCHANNEL_TYPE) {
 					SnmpString s = getPortMembership(vsan, CHANNEL);
 					if (s != null) {
 						int portChannel = IfIndexUtil.ifIndex2PortChannel(ifIndex);
@@ -223,7 +223,7 @@ public class EditVsanTable extends EditTable {
 							    + 1152);
 						}
 					}
-				} else if (!isOregon && IfIndexUtil.getType(ifIndex) == 10) {
+				} else if (!isOregon && IfIndexUtil.getType(ifIndex) == IfIndexUtil.FCIP_TYPE) {
 					SnmpString s = getPortMembership(vsan, FCIP);
 					if (s != null) {
 						int fcip = IfIndexUtil.ifIndex2Fcip(ifIndex);
@@ -236,7 +236,7 @@ public class EditVsanTable extends EditTable {
 							    + 1408);
 						}
 					}
-				} else if (!isOregon && IfIndexUtil.getType(ifIndex) == 11) {
+				} else if (!isOregon && IfIndexUtil.getType(ifIndex) == IfIndexUtil.ISCSI_TYPE) {
 					SnmpString s = getPortMembership(vsan, ISCSI);
 					if (s != null) {
 						int card = IfIndexUtil.ifIndex2Card(ifIndex);

@@ -69,7 +69,7 @@ public class EditFcipIfTable extends EditTable {
         System.arraycopy(req, 0, firstOid, 0, firstOid.length);
 
         return (!SnmpOID.startsWith(firstOid, vb.getOid().getValue()) ||
-                IfIndexUtil.getType(oid[oid.length - _offset]) != 10);
+                IfIndexUtil.getType(oid[oid.length - _offset]) != IfIndexUtil.FCIP_TYPE);
     }
 
     // when showing failures, skip rows whose last column has the value 2

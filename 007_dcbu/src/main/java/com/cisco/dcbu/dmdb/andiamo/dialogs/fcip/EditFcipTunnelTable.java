@@ -85,8 +85,8 @@ public class EditFcipTunnelTable extends EditTable {
 	HashMap ethIpAddrHash = new HashMap();
 	for (int i=0; i<vbl.size(); i++) {
 	    int[] oid = vbl.get(i).getOid().getValue();
-	    if (IfIndexUtil.getType(oid[oidLen]) == 2 ||
-		IfIndexUtil.getType(oid[oidLen]) == 4)
+	    if (IfIndexUtil.getType(oid[oidLen]) == IfIndexUtil.ETH_TYPE ||
+		IfIndexUtil.getType(oid[oidLen]) == IfIndexUtil.PCHANNEL_TYPE)
 		ethIpAddrHash.put(SnmpOID.toString(oid, oidLen+3, oid.length), new Integer(oid[oidLen]));
 	}
 	return ethIpAddrHash;

@@ -218,7 +218,7 @@ public class EditFSPFInterfaceTable extends EditTable {
 			}
 			// A row with no interface value is inactive. Otherwise the interface type comes from
 			// the second index component, and type 16 makes the cell read-only.
-			return IfIndexUtil.getType( ((SnmpOID)obj).getValue()[1] ) != 16;
+			return IfIndexUtil.getType( ((SnmpOID)obj).getValue()[1] ) != IfIndexUtil.IVR_TYPE;
 		}
 	}
 }

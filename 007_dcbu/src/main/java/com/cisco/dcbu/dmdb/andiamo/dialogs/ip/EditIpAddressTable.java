@@ -87,7 +87,7 @@ public class EditIpAddressTable extends EditTable {
     }
 
     protected boolean isMgmtIp() {
-        return IfIndexUtil.getType(getTableIndex()[0]) == 5;
+        return IfIndexUtil.getType(getTableIndex()[0]) == IfIndexUtil.MGMT_TYPE;
     }
 
 	/**

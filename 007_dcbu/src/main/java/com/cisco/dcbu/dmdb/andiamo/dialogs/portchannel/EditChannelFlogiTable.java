@@ -49,6 +49,6 @@ public class EditChannelFlogiTable extends EditTable {
 	}
 	final int[] oid = vb.getOid().getValue();
 	// Stop once the interface is no longer a port-channel
-	return IfIndexUtil.getType(oid[oid.length - 3]) != 4;
+	return IfIndexUtil.getType(oid[oid.length - 3]) != IfIndexUtil.PCHANNEL_TYPE;
   }
 }

@@ -175,6 +175,6 @@ public class EditChannelIfTable
 
     final int[] oid = vb.getOid().getValue();
     // Stop once the interface is no longer a port-channel
-    return IfIndexUtil.getType(oid[oid.length - 1]) != 4;
+    return IfIndexUtil.getType(oid[oid.length - 1]) != IfIndexUtil.PCHANNEL_TYPE;
   }
 }

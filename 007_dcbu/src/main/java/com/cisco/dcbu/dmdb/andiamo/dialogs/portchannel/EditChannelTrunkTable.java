@@ -61,6 +61,6 @@ public class EditChannelTrunkTable extends EditTable
 		
 		int[] oid = vb.getOid().getValue();
 		// The ifIndex is read from the second-to-last sub-identifier of the OID.
-		return IfIndexUtil.getType(oid[oid.length - 2]) != 4;
+		return IfIndexUtil.getType(oid[oid.length - 2]) != IfIndexUtil.PCHANNEL_TYPE;
 	}
 }

@@ -90,7 +90,7 @@ public class EditEChannelTable extends EditEthSubIfTable {
 		int[] oid = vb.getOid().getValue();
 		// The walk ends on error 21, or when the last sub-identifier is no longer an ifIndex of
 		// type 4.
-		return IfIndexUtil.getType(oid[oid.length-1]) != 4;
+		return IfIndexUtil.getType(oid[oid.length-1]) != IfIndexUtil.PCHANNEL_TYPE;
 	}
 	
     public void dispose()
