@@ -323,7 +323,7 @@ public class VSifObj
 				// modified while it is iterated.
 				for( int bindInterface : ethPortIfIndexToVSifIfIndicesMap.keySet() ) {
 					// let's see if this Ethernet port is a port channel and get its members if so
-					if( IfIndexUtil.getType(bindInterface) == 22 ) {
+					if( IfIndexUtil.getType(bindInterface) == IfIndexUtil.ETH_PCHANNEL_TYPE ) {
 						// The member list column and its decoder at the later conversion step are
 						// chosen by the same version flag, so both must change together.
 						int[] lagAggPortListOid = (_is6dot2_8 ? MibNode.get("clagAggPortListInterfaceIndexList").getOid() : MibNode.get("clagAggPortListPorts").getOid());

@@ -771,7 +771,7 @@ public final class Summary implements ActionListener, ListSelectionListener, Cha
             for (i = 0, vblNo = 0; (i < data.size()) && (vblNo < ethChannelMemberVbl.size()); i++) {
                 row = (Object[]) data.elementAt(i);
                 ifIndex = ((Integer) row[IFINDEX_COL]).intValue();
-                if ((IfIndexUtil.getType(ifIndex) == 22)
+                if ((IfIndexUtil.getType(ifIndex) == IfIndexUtil.ETH_PCHANNEL_TYPE)
                         && ethChannelMemberVbl.get(vblNo).getVar().getType() != SnmpVar.NULL) {
 
                     memberIfindexes =
@@ -1055,7 +1055,7 @@ public final class Summary implements ActionListener, ListSelectionListener, Cha
                 ifIndex = ((Integer) row[IFINDEX_COL]).intValue();
                 // iSCSI rows (type 11) get no mode, so none of the mode-based lookups below apply
                 // to them.
-                if (IfIndexUtil.getType(ifIndex) != 11)
+                if (IfIndexUtil.getType(ifIndex) != IfIndexUtil.ISCSI_TYPE)
                 {
                     row[MODE_COL] = MibEnum.getEnum(_fcIfOperModeEnums, mode);
 
@@ -1640,7 +1640,7 @@ public final class Summary implements ActionListener, ListSelectionListener, Cha
             for (i = 0, vblNo = 0; i < data.size() && vblNo < vbl.size(); i++) {
                 row = (Object[]) data.elementAt(i);
                 ifIndex = ((Integer) row[IFINDEX_COL]).intValue();
-                if (IfIndexUtil.getType(ifIndex) == 26) {
+                if (IfIndexUtil.getType(ifIndex) == IfIndexUtil.NON_IPS_ETH_TYPE) {
                     oid = vbl.getVb(vblNo).getOid().getValue();
                     // Only a reply for this exact ifIndex that is not NULL names the FEX.
                     if (ifIndex == oid[oid.length - 1] && !(vbl.get(vblNo).getVar() instanceof SnmpNull)) {
@@ -1660,7 +1660,7 @@ public final class Summary implements ActionListener, ListSelectionListener, Cha
                 ifIndex = ((Integer) row[IFINDEX_COL]).intValue();
                 // The bound interface goes into the description and, if no neighbor is set yet, is
                 // also shown as 'See <name>'.
-                if (IfIndexUtil.getType(ifIndex) == 30 && vbl.get(vblNo).getVar().getType() != SnmpVar.NULL) {
+                if (IfIndexUtil.getType(ifIndex) == IfIndexUtil.VFC_TYPE && vbl.get(vblNo).getVar().getType() != SnmpVar.NULL) {
                     String bindingInfo = Discover.getRoot().ifIndexToName(vbl.intValue(vblNo++));
                     if (row[DESCR_COL] == null) {
                         row[DESCR_COL] = bindingInfo;
@@ -1682,7 +1682,7 @@ public final class Summary implements ActionListener, ListSelectionListener, Cha
                 row = (Object[]) data.elementAt(i);
                 ifIndex = ((Integer) row[IFINDEX_COL]).intValue();
                 // Same as the virtual FC binding above, for virtual ethernet rows (type 28).
-                if (IfIndexUtil.getType(ifIndex) == 28 && vbl.get(vblNo).getVar().getType() != SnmpVar.NULL) {
+                if (IfIndexUtil.getType(ifIndex) == IfIndexUtil.VETH_TYPE && vbl.get(vblNo).getVar().getType() != SnmpVar.NULL) {
                     String bindingInfo = Discover.getRoot().ifIndexToName(vbl.intValue(vblNo++));
                     if (row[DESCR_COL] == null) {
                         row[DESCR_COL] = bindingInfo;
@@ -1703,7 +1703,7 @@ public final class Summary implements ActionListener, ListSelectionListener, Cha
             for (i = 0, vblNo = 0; i < data.size() && vblNo < vbl.size(); i++) {
                 row = (Object[]) data.elementAt(i);
                 ifIndex = ((Integer) row[IFINDEX_COL]).intValue();
-                if (IfIndexUtil.getType(ifIndex) == 11) {
+                if (IfIndexUtil.getType(ifIndex) == IfIndexUtil.ISCSI_TYPE) {
                     // Shown as '<count> connections'.
                     row[NEIGHBOR_COL] = vbl.getVb(vblNo++).getVar() + " connections";
                 }

@@ -3846,7 +3846,7 @@ public class SanWS implements SanSEI {
                     && (fpb.getIfType() == 117
                             || fpb.getIfType() == 6
                             || fpb.getIfType() == 135
-                            || fpb.getIfType() == 62 || IfIndexUtil.getType(fpb.getIfIndex()) == 28)) {
+                            || fpb.getIfType() == 62 || IfIndexUtil.getType(fpb.getIfIndex()) == IfIndexUtil.VETH_TYPE)) {
                 ethpDO = new EthPortDO(fpb);
             }
             if (ethpDO == null) {
