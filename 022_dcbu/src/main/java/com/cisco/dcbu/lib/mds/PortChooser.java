@@ -127,8 +127,8 @@ public class PortChooser
             // Only these four types are checked against the port grid; interfaces of other types
             // always pass. Card and port from the ifIndex are used directly as row and column of
             // _b, so that button must exist.
-            if(IfIndexUtil.getType(interfaces[i]) ==  1
-               || IfIndexUtil.getType(interfaces[i]) ==  2
+            if(IfIndexUtil.getType(interfaces[i]) ==  IfIndexUtil.FC_TYPE
+               || IfIndexUtil.getType(interfaces[i]) ==  IfIndexUtil.ETH_TYPE
                || _ifIndexIf.getType(interfaces[i]) ==  26
                || _ifIndexIf.getType(interfaces[i]) ==  31
                 ){
@@ -570,7 +570,7 @@ public class PortChooser
                 // is kept.
                 if(ifIndex < 0xa000000)
                     continue;
-                else if(IfIndexUtil.getType(ifIndex) != 10){
+                else if(IfIndexUtil.getType(ifIndex) != IfIndexUtil.FCIP_TYPE){
                     break;
                 }
             }
@@ -579,65 +579,65 @@ public class PortChooser
             // response. An index whose low 12 bits are zero (ifIndex & 0xfff == 0) is treated
             // apart for types 2 and 26.
             if( (type == LOGIC_INTERFACE &&
-                    !(    IfIndexUtil.getType(ifIndex) != 1 &&
-                    (IfIndexUtil.getType(ifIndex) != 2 || (ifIndex&0xfff) != 0) &&
+                    !(    IfIndexUtil.getType(ifIndex) != IfIndexUtil.FC_TYPE &&
+                    (IfIndexUtil.getType(ifIndex) != IfIndexUtil.ETH_TYPE || (ifIndex&0xfff) != 0) &&
                     (ifIndexIf.getType(ifIndex) != 26 || (ifIndex&0xfff) != 0)) )  ||
                 (type == ISCSI_TARGET_INTERFACES &&
-                    !(    IfIndexUtil.getType(ifIndex) == 2 ||
-                    (IfIndexUtil.getType(ifIndex) == 4 && ifType != 56) )) ||
+                    !(    IfIndexUtil.getType(ifIndex) == IfIndexUtil.ETH_TYPE ||
+                    (IfIndexUtil.getType(ifIndex) == IfIndexUtil.PCHANNEL_TYPE && ifType != 56) )) ||
                 (type == ISCSI_INTERFACES &&
-                    !(IfIndexUtil.getType(ifIndex) == 11)) ||
+                    !(IfIndexUtil.getType(ifIndex) == IfIndexUtil.ISCSI_TYPE)) ||
                 (type == IP_INTERFACES &&
-                    !(IfIndexUtil.getType(ifIndex) == 2 ||
+                    !(IfIndexUtil.getType(ifIndex) == IfIndexUtil.ETH_TYPE ||
                       ifIndexIf.getType(ifIndex) == 26 ||
                       ifIndexIf.getType(ifIndex) == 31 ||
-                    (IfIndexUtil.getType(ifIndex) == 4  && ifType != 56) ||
-                     IfIndexUtil.getType(ifIndex) == 8  ||
-                     IfIndexUtil.getType(ifIndex) == 5) ) ||
+                    (IfIndexUtil.getType(ifIndex) == IfIndexUtil.PCHANNEL_TYPE  && ifType != 56) ||
+                     IfIndexUtil.getType(ifIndex) == IfIndexUtil.VSAN_TYPE  ||
+                     IfIndexUtil.getType(ifIndex) == IfIndexUtil.MGMT_TYPE) ) ||
                 (type == IP_INTERFACES_LOGICAL_ONLY &&
-                    !(((IfIndexUtil.getType(ifIndex) == 4  && ifType != 56) ||
-                       IfIndexUtil.getType(ifIndex) == 2  ||
+                    !(((IfIndexUtil.getType(ifIndex) == IfIndexUtil.PCHANNEL_TYPE  && ifType != 56) ||
+                       IfIndexUtil.getType(ifIndex) == IfIndexUtil.ETH_TYPE  ||
                        ifIndexIf.getType(ifIndex) == 26 ||
-                       IfIndexUtil.getType(ifIndex) == 8 ||
-                       IfIndexUtil.getType(ifIndex) == 5) &&
-                     ((IfIndexUtil.getType(ifIndex) != 2 && ifIndexIf.getType(ifIndex) != 26) || (ifIndex&0xfff) != 0))
+                       IfIndexUtil.getType(ifIndex) == IfIndexUtil.VSAN_TYPE ||
+                       IfIndexUtil.getType(ifIndex) == IfIndexUtil.MGMT_TYPE) &&
+                     ((IfIndexUtil.getType(ifIndex) != IfIndexUtil.ETH_TYPE && ifIndexIf.getType(ifIndex) != 26) || (ifIndex&0xfff) != 0))
                 ) ||
                 (type == VSAN_LOGICAL_MEMBERS &&
-                    !(    (IfIndexUtil.getType(ifIndex) == 4 && ifType == 56) ||
-                          IfIndexUtil.getType(ifIndex) == 10 ||
+                    !(    (IfIndexUtil.getType(ifIndex) == IfIndexUtil.PCHANNEL_TYPE && ifType == 56) ||
+                          IfIndexUtil.getType(ifIndex) == IfIndexUtil.FCIP_TYPE ||
                           ifIndexIf.getType(ifIndex) == 30) ) ||
                 (type == FC_PC_INTERFACES &&
-                    !(    IfIndexUtil.getType(ifIndex) == 4 && ifType == 56) ) ||
+                    !(    IfIndexUtil.getType(ifIndex) == IfIndexUtil.PCHANNEL_TYPE && ifType == 56) ) ||
                 (type == SPAN_INTERFACES &&
-                    !((IfIndexUtil.getType(ifIndex) == 4 && ifType == 56) ||
-                      IfIndexUtil.getType(ifIndex) == 10  ||
-                      IfIndexUtil.getType(ifIndex) == 11  ||
-                      IfIndexUtil.getType(ifIndex) == 6  ||
+                    !((IfIndexUtil.getType(ifIndex) == IfIndexUtil.PCHANNEL_TYPE && ifType == 56) ||
+                      IfIndexUtil.getType(ifIndex) == IfIndexUtil.FCIP_TYPE  ||
+                      IfIndexUtil.getType(ifIndex) == IfIndexUtil.ISCSI_TYPE  ||
+                      IfIndexUtil.getType(ifIndex) == IfIndexUtil.INBAND_TYPE  ||
                       ifIndexIf.getType(ifIndex) == 30) ) ||  
                 (type == ISL_INTERFACES &&
-                    !((IfIndexUtil.getType(ifIndex) == 4 && ifType == 56) ||    
-                      IfIndexUtil.getType(ifIndex) == 10) ) ||
+                    !((IfIndexUtil.getType(ifIndex) == IfIndexUtil.PCHANNEL_TYPE && ifType == 56) ||    
+                      IfIndexUtil.getType(ifIndex) == IfIndexUtil.FCIP_TYPE) ) ||
                 (type == ETH_SUB_INTERFACES &&
-                    !((IfIndexUtil.getType(ifIndex) == 2    ||
+                    !((IfIndexUtil.getType(ifIndex) == IfIndexUtil.ETH_TYPE    ||
                         ifIndexIf.getType(ifIndex) == 26)  
                          && (ifIndex&0xfff) != 0 ) ) ||
                 (type == PORT_TRACKING_SOURCE_LOGICAL_INTERFACES &&
-                    !(( IfIndexUtil.getType(ifIndex) == 4  ||
-                       IfIndexUtil.getType(ifIndex) == 2 ||
+                    !(( IfIndexUtil.getType(ifIndex) == IfIndexUtil.PCHANNEL_TYPE  ||
+                       IfIndexUtil.getType(ifIndex) == IfIndexUtil.ETH_TYPE ||
                        ifIndexIf.getType(ifIndex) == 26 ||
-                       IfIndexUtil.getType(ifIndex) == 10) &&
-                      ((IfIndexUtil.getType(ifIndex) != 2 && ifIndexIf.getType(ifIndex) != 26) || (ifIndex&0xfff) != 0) ) ) || 
+                       IfIndexUtil.getType(ifIndex) == IfIndexUtil.FCIP_TYPE) &&
+                      ((IfIndexUtil.getType(ifIndex) != IfIndexUtil.ETH_TYPE && ifIndexIf.getType(ifIndex) != 26) || (ifIndex&0xfff) != 0) ) ) || 
                 (type == ISCSI_TARGET_INTERFACES_LOGICAL &&
-                   !((IfIndexUtil.getType(ifIndex) == 2 ||
-                   (IfIndexUtil.getType(ifIndex) == 4 && ifType != 56)) &&
-                    (IfIndexUtil.getType(ifIndex) != 2 || (ifIndex&0xfff) != 0) ) ) ||
-                (type == SVC_INTERFACES && IfIndexUtil.getType(ifIndex) != 12) ||
+                   !((IfIndexUtil.getType(ifIndex) == IfIndexUtil.ETH_TYPE ||
+                   (IfIndexUtil.getType(ifIndex) == IfIndexUtil.PCHANNEL_TYPE && ifType != 56)) &&
+                    (IfIndexUtil.getType(ifIndex) != IfIndexUtil.ETH_TYPE || (ifIndex&0xfff) != 0) ) ) ||
+                (type == SVC_INTERFACES && IfIndexUtil.getType(ifIndex) != IfIndexUtil.SVC_TYPE) ||
                 (type == FC_VIRTUAL_SERVER_INTERFACES && ifIndexIf.getType(ifIndex) != 30) ||
                 (type == ETH_VIRTUAL_SERVER_INTERFACES && IfIndexUtil.getType(ifIndex) != 29) ||
-                (type == MGMT_INTERFACES && IfIndexUtil.getType(ifIndex) != 5) ||
+                (type == MGMT_INTERFACES && IfIndexUtil.getType(ifIndex) != IfIndexUtil.MGMT_TYPE) ||
                 (type == RBAC_SCOPE_INTERFACES &&    
-                    !(IfIndexUtil.getType(ifIndex) == 5 || IfIndexUtil.getType(ifIndex) == 4 || ifIndexIf.getType(ifIndex) == 30)) ||
-                (type == ETH_PC_INTERFACES && IfIndexUtil.getType(ifIndex) != 22)
+                    !(IfIndexUtil.getType(ifIndex) == IfIndexUtil.MGMT_TYPE || IfIndexUtil.getType(ifIndex) == IfIndexUtil.PCHANNEL_TYPE || ifIndexIf.getType(ifIndex) == 30)) ||
+                (type == ETH_PC_INTERFACES && IfIndexUtil.getType(ifIndex) != IfIndexUtil.ETH_PCHANNEL_TYPE)
               )   
                     
                 continue;

@@ -160,10 +160,10 @@ public class PortSetEditor
             {
                   // ifSelected must not be null. Only the values that pass this type check are
                   // later matched against the list.
-                  if ((IfIndexUtil.getType(ifSelected[i])!= 1)&&
-                      (IfIndexUtil.getType(ifSelected[i])!= 2)&&
-                      (IfIndexUtil.getType(ifSelected[i])!= 31)&&
-                      (IfIndexUtil.getType(ifSelected[i])!= 26))
+                  if ((IfIndexUtil.getType(ifSelected[i])!= IfIndexUtil.FC_TYPE)&&
+                      (IfIndexUtil.getType(ifSelected[i])!= IfIndexUtil.ETH_TYPE)&&
+                      (IfIndexUtil.getType(ifSelected[i])!= IfIndexUtil.SAT_ETH_TYPE)&&
+                      (IfIndexUtil.getType(ifSelected[i])!= IfIndexUtil.NON_IPS_ETH_TYPE))
                   {
                         logicalIf.add(new Integer(ifSelected[i]));
                   }

@@ -236,10 +236,10 @@ public class SharedUtil {
 	    int oid[] = vbl.get(i).getOid().getValue();
 
 	    // keep only the supported interface types
-	    if (IfIndexUtil.getType(oid[oidLen]) != 2
-		    && IfIndexUtil.getType(oid[oidLen]) != 26
-		    && IfIndexUtil.getType(oid[oidLen]) != 31
-		    && IfIndexUtil.getType(oid[oidLen]) != 4)
+	    if (IfIndexUtil.getType(oid[oidLen]) != IfIndexUtil.ETH_TYPE
+		    && IfIndexUtil.getType(oid[oidLen]) != IfIndexUtil.NON_IPS_ETH_TYPE
+		    && IfIndexUtil.getType(oid[oidLen]) != IfIndexUtil.SAT_ETH_TYPE
+		    && IfIndexUtil.getType(oid[oidLen]) != IfIndexUtil.PCHANNEL_TYPE)
 		continue;
 
 	    if (oid[oidLen + 1] == 2) { // ipv6

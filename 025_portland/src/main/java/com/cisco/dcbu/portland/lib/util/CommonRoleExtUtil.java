@@ -238,10 +238,10 @@ public class CommonRoleExtUtil {
         for (final int lIfIndex : lIfIndices) {
             // An interface is rejected only when none of the four type checks matches. Type 30 is
             // looked up through the supplied ifIndexIf; the others come from the ifIndex itself.
-            if (IfIndexUtil.getType(lIfIndex) != 1
+            if (IfIndexUtil.getType(lIfIndex) != IfIndexUtil.FC_TYPE
                     && ifIndexIf.getType(lIfIndex) != 30
-                    && IfIndexUtil.getType(lIfIndex) != 5
-                    && IfIndexUtil.getType(lIfIndex) != 4)
+                    && IfIndexUtil.getType(lIfIndex) != IfIndexUtil.MGMT_TYPE
+                    && IfIndexUtil.getType(lIfIndex) != IfIndexUtil.PCHANNEL_TYPE)
 
                 throw new Exception(prefix + " : Invalid Interface type : <"
                         + IfIndexUtil.ifIndexToName(lIfIndex) + ">");
