@@ -16,36 +16,36 @@ public class SMISException extends WBEMException
   static Logger _logger = Logger.getLogger( "com.ws.wbem.jserver");
   protected String message = null;
 
-  public SMISException(int paramInt)
+  public SMISException(int errorCode)
   {
-    super(paramInt);
+    super(errorCode);
   }
 
-  public SMISException(String paramString) {
-      super(CIM_ERR_FAILED,paramString);
-      this.setMessage(paramString);
+  public SMISException(String message) {
+      super(CIM_ERR_FAILED,message);
+      this.setMessage(message);
   }
 
-  public SMISException(int paramInt, String paramString)
+  public SMISException(int errorCode, String message)
   {
-    super(paramInt, paramString);
-    this.setMessage(paramString);
+    super(errorCode, message);
+    this.setMessage(message);
   }
 
-  public SMISException(int paramInt, String paramString, Throwable paramThrowable)
+  public SMISException(int errorCode, String message, Throwable cause)
   {
     // No CIM error instances are attached; only the cause is kept.
-    super(paramInt, paramString,null,paramThrowable);
-    this.setMessage(paramString);
+    super(errorCode, message,null,cause);
+    this.setMessage(message);
   }
 
-  public SMISException(String paramString, Throwable paramThrowable)
+  public SMISException(String message, Throwable cause)
   {
-    super(CIM_ERR_FAILED, paramString, null, paramThrowable);
-    // The cause's stack is logged at INFO when the exception is built, so paramThrowable must not
+    super(CIM_ERR_FAILED, message, null, cause);
+    // The cause's stack is logged at INFO when the exception is built, so cause must not
     // be null here.
-    _logger.log( Level.INFO,Arrays.toString(paramThrowable.getStackTrace()));
-    this.setMessage(paramString);
+    _logger.log( Level.INFO,Arrays.toString(cause.getStackTrace()));
+    this.setMessage(message);
   }
 
   public void setMessage(String message) {
