@@ -273,20 +273,20 @@ public interface CIM_FibrePort extends CIMBaseInterface {
 	 * WBEMException. A failed call surfaces as the exception, and the method's own outcome comes
 	 * back as the returned code, so callers need to handle both.
 	 */
-	public UnsignedInteger32 setPowerState(UnsignedInteger16 arg1, CIMDateTime arg2) throws WBEMException;
+	public UnsignedInteger32 setPowerState(UnsignedInteger16 powerState, CIMDateTime time) throws WBEMException;
 
 	public UnsignedInteger32 reset() throws WBEMException;
 
-	public UnsignedInteger32 enableDevice(Boolean arg1) throws WBEMException;
+	public UnsignedInteger32 enableDevice(Boolean enabled) throws WBEMException;
 
-	public UnsignedInteger32 onlineDevice(Boolean arg1) throws WBEMException;
+	public UnsignedInteger32 onlineDevice(Boolean online) throws WBEMException;
 
-	public UnsignedInteger32 quiesceDevice(Boolean arg1) throws WBEMException;
+	public UnsignedInteger32 quiesceDevice(Boolean quiesce) throws WBEMException;
 
 	public UnsignedInteger32 saveProperties() throws WBEMException;
 
 	public UnsignedInteger32 restoreProperties() throws WBEMException;
 
-	public UnsignedInteger32 requestStateChange(UnsignedInteger16 arg1, CIMObjectPath arg2, CIMDateTime arg3) throws WBEMException;
+	public UnsignedInteger32 requestStateChange(UnsignedInteger16 requestedState, CIMObjectPath job, CIMDateTime timeoutPeriod) throws WBEMException;
 
 }

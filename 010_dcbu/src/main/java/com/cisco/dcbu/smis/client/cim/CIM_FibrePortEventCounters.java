@@ -97,6 +97,6 @@ public interface CIM_FibrePortEventCounters extends CIMBaseInterface {
 	 * Returns the CIM method's UnsignedInteger32 result code. Transport or server failures arrive
 	 * separately as the checked WBEMException.
 	 */
-	public UnsignedInteger32 resetCounter(UnsignedInteger16 arg1) throws WBEMException;
+	public UnsignedInteger32 resetCounter(UnsignedInteger16 selectedCounter) throws WBEMException;
 
 }

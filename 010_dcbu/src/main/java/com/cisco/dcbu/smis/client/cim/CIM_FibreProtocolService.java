@@ -122,6 +122,6 @@ public interface CIM_FibreProtocolService extends CIMBaseInterface {
 
 	public UnsignedInteger32 stopService() throws WBEMException;
 
-	public UnsignedInteger32 requestStateChange(UnsignedInteger16 arg1, CIMObjectPath arg2, CIMDateTime arg3) throws WBEMException;
+	public UnsignedInteger32 requestStateChange(UnsignedInteger16 requestedState, CIMObjectPath job, CIMDateTime timeoutPeriod) throws WBEMException;
 
 }

@@ -67,6 +67,6 @@ public interface CIM_FileAction extends CIMBaseInterface {
 	 */
 	public UnsignedInteger32 invoke() throws WBEMException;
 
-	public UnsignedInteger32 invokeOnSystem(CIMObjectPath arg1) throws WBEMException;
+	public UnsignedInteger32 invokeOnSystem(CIMObjectPath targetSystem) throws WBEMException;
 
 }

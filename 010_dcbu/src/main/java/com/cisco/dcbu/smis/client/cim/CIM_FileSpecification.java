@@ -108,6 +108,6 @@ public interface CIM_FileSpecification extends CIMBaseInterface {
 	 */
 	public UnsignedInteger32 invoke() throws WBEMException;
 
-	public UnsignedInteger32 invokeOnSystem(CIMObjectPath arg1) throws WBEMException;
+	public UnsignedInteger32 invokeOnSystem(CIMObjectPath targetSystem) throws WBEMException;
 
 }
