@@ -130,8 +130,7 @@ public class DMA extends CIMBase implements CIM_DMA
     {
     	// This returns null when the property is absent or unset. The cast assumes the stored
     	// value already has the declared type.
-    	String propertyValue = (String) mCimInstance.getPropertyValue(CPN_CSCREATIONCLASSNAME);
-    	return propertyValue;
+    	return (String) mCimInstance.getPropertyValue(CPN_CSCREATIONCLASSNAME);
     }
     
     /**
@@ -160,8 +159,7 @@ public class DMA extends CIMBase implements CIM_DMA
     @Override
     public String getCSName()
     {
-    	String propertyValue = (String) mCimInstance.getPropertyValue(CPN_CSNAME);
-        return propertyValue;
+    	return (String) mCimInstance.getPropertyValue(CPN_CSNAME);
     }
     
     /**
@@ -190,8 +188,7 @@ public class DMA extends CIMBase implements CIM_DMA
     @Override
     public String getCreationClassName()
     {
-    	String propertyValue = (String) mCimInstance.getPropertyValue(CPN_CREATIONCLASSNAME);
-        return propertyValue;
+    	return (String) mCimInstance.getPropertyValue(CPN_CREATIONCLASSNAME);
     }
     
     /**
@@ -223,8 +220,7 @@ public class DMA extends CIMBase implements CIM_DMA
     {
     	// For WSMan clients, typeConversion guarantees that this is an UnsignedInteger32 or null.
     	// A non-WSMan client must deliver the typed value itself, or this cast fails.
-    	UnsignedInteger32 propertyValue = (UnsignedInteger32) mCimInstance.getPropertyValue(CPN_DMACHANNEL);
-        return propertyValue;
+    	return (UnsignedInteger32) mCimInstance.getPropertyValue(CPN_DMACHANNEL);
     }
     
     /**
@@ -253,8 +249,7 @@ public class DMA extends CIMBase implements CIM_DMA
     @Override
     public UnsignedInteger16 getAvailability()
     {
-    	UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_AVAILABILITY);
-        return propertyValue;
+    	return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_AVAILABILITY);
     }
     
     /**
@@ -285,8 +280,7 @@ public class DMA extends CIMBase implements CIM_DMA
     {
     	// For WSMan clients a stored false can come from any non-"true" text in the original
     	// instance.
-    	Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_BURSTMODE);
-        return propertyValue;
+    	return (Boolean) mCimInstance.getPropertyValue(CPN_BURSTMODE);
     }
     
     /**
@@ -318,8 +312,7 @@ public class DMA extends CIMBase implements CIM_DMA
     {
     	// The array returned is whatever the instance holds. For WSMan clients, a single value was
     	// widened to a one-element array during conversion.
-    	UnsignedInteger16[] propertyValue = (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_TRANSFERWIDTHS);
-        return propertyValue;
+    	return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_TRANSFERWIDTHS);
     }
     
     /**
@@ -348,8 +341,7 @@ public class DMA extends CIMBase implements CIM_DMA
     @Override
     public UnsignedInteger16 getAddressSize()
     {
-    	UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ADDRESSSIZE);
-        return propertyValue;
+    	return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ADDRESSSIZE);
     }
     
     /**
@@ -378,8 +370,7 @@ public class DMA extends CIMBase implements CIM_DMA
     @Override
     public UnsignedInteger32 getMaxTransferSize()
     {
-    	UnsignedInteger32 propertyValue = (UnsignedInteger32) mCimInstance.getPropertyValue(CPN_MAXTRANSFERSIZE);
-        return propertyValue;
+    	return (UnsignedInteger32) mCimInstance.getPropertyValue(CPN_MAXTRANSFERSIZE);
     }
     
     /**
@@ -408,8 +399,7 @@ public class DMA extends CIMBase implements CIM_DMA
     @Override
     public UnsignedInteger16 getByteMode()
     {
-    	UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_BYTEMODE);
-        return propertyValue;
+    	return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_BYTEMODE);
     }
     
     /**
@@ -438,8 +428,7 @@ public class DMA extends CIMBase implements CIM_DMA
     @Override
     public UnsignedInteger16 getWordMode()
     {
-    	UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_WORDMODE);
-        return propertyValue;
+    	return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_WORDMODE);
     }
     
     /**
@@ -468,8 +457,7 @@ public class DMA extends CIMBase implements CIM_DMA
     @Override
     public UnsignedInteger16 getChannelTiming()
     {
-    	UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_CHANNELTIMING);
-        return propertyValue;
+    	return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_CHANNELTIMING);
     }
     
     /**
@@ -498,8 +486,7 @@ public class DMA extends CIMBase implements CIM_DMA
     @Override
     public UnsignedInteger16 getTypeCTiming()
     {
-    	UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_TYPECTIMING);
-        return propertyValue;
+    	return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_TYPECTIMING);
     }
     
     /**
@@ -528,8 +515,7 @@ public class DMA extends CIMBase implements CIM_DMA
     @Override
     public Boolean getShareable()
     {
-    	Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_SHAREABLE);
-        return propertyValue;
+    	return (Boolean) mCimInstance.getPropertyValue(CPN_SHAREABLE);
     }
     
     /**
@@ -558,8 +544,7 @@ public class DMA extends CIMBase implements CIM_DMA
     @Override
     public UnsignedInteger16 getImplementationInfo()
     {
-    	UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_IMPLEMENTATIONINFO);
-        return propertyValue;
+    	return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_IMPLEMENTATIONINFO);
     }
     
     /**
@@ -588,8 +573,7 @@ public class DMA extends CIMBase implements CIM_DMA
     @Override
     public UnsignedInteger16 getEnabledState()
     {
-    	UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ENABLEDSTATE);
-        return propertyValue;
+    	return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ENABLEDSTATE);
     }
     
     /**
@@ -618,8 +602,7 @@ public class DMA extends CIMBase implements CIM_DMA
     @Override
     public String getOtherEnabledState()
     {
-    	String propertyValue = (String) mCimInstance.getPropertyValue(CPN_OTHERENABLEDSTATE);
-        return propertyValue;
+    	return (String) mCimInstance.getPropertyValue(CPN_OTHERENABLEDSTATE);
     }
     
     /**
@@ -648,8 +631,7 @@ public class DMA extends CIMBase implements CIM_DMA
     @Override
     public UnsignedInteger16 getRequestedState()
     {
-    	UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_REQUESTEDSTATE);
-        return propertyValue;
+    	return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_REQUESTEDSTATE);
     }
     
     /**
@@ -678,8 +660,7 @@ public class DMA extends CIMBase implements CIM_DMA
     @Override
     public UnsignedInteger16 getEnabledDefault()
     {
-    	UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ENABLEDDEFAULT);
-        return propertyValue;
+    	return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ENABLEDDEFAULT);
     }
     
     /**
@@ -710,8 +691,7 @@ public class DMA extends CIMBase implements CIM_DMA
     {
     	// The value may be a CIMDateTimeAbsolute produced during conversion, and that still
     	// satisfies this cast.
-    	CIMDateTime propertyValue = (CIMDateTime) mCimInstance.getPropertyValue(CPN_TIMEOFLASTSTATECHANGE);
-         return propertyValue;
+    	return (CIMDateTime) mCimInstance.getPropertyValue(CPN_TIMEOFLASTSTATECHANGE);
     }
     
     /**
@@ -740,8 +720,7 @@ public class DMA extends CIMBase implements CIM_DMA
     @Override
     public CIMDateTime getInstallDate()
     {
-    	CIMDateTime propertyValue = (CIMDateTime) mCimInstance.getPropertyValue(CPN_INSTALLDATE);
-        return propertyValue;
+    	return (CIMDateTime) mCimInstance.getPropertyValue(CPN_INSTALLDATE);
     }
     
     /**
@@ -770,8 +749,7 @@ public class DMA extends CIMBase implements CIM_DMA
     @Override
     public String getName()
     {
-    	String propertyValue = (String) mCimInstance.getPropertyValue(CPN_NAME);
-        return propertyValue;
+    	return (String) mCimInstance.getPropertyValue(CPN_NAME);
     }
     
     /**
@@ -800,8 +778,7 @@ public class DMA extends CIMBase implements CIM_DMA
     @Override
     public UnsignedInteger16[] getOperationalStatus()
     {
-    	UnsignedInteger16[] propertyValue = (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
-        return propertyValue;
+    	return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
     
     /**
@@ -830,8 +807,7 @@ public class DMA extends CIMBase implements CIM_DMA
     @Override
     public String[] getStatusDescriptions()
     {
-    	String[] propertyValue = (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
-        return propertyValue;
+    	return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
     
     /**
@@ -860,8 +836,7 @@ public class DMA extends CIMBase implements CIM_DMA
     @Override
     public String getStatus()
     {
-    	String propertyValue = (String) mCimInstance.getPropertyValue(CPN_STATUS);
-        return propertyValue;
+    	return (String) mCimInstance.getPropertyValue(CPN_STATUS);
     }
     
     /**
@@ -890,8 +865,7 @@ public class DMA extends CIMBase implements CIM_DMA
     @Override
     public UnsignedInteger16 getHealthState()
     {
-    	UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_HEALTHSTATE);
-        return propertyValue;
+    	return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_HEALTHSTATE);
     }
     
     /**
@@ -920,8 +894,7 @@ public class DMA extends CIMBase implements CIM_DMA
     @Override
     public String getInstanceID()
     {
-    	String propertyValue = (String) mCimInstance.getPropertyValue(CPN_INSTANCEID);
-        return propertyValue;
+    	return (String) mCimInstance.getPropertyValue(CPN_INSTANCEID);
     }
     
     /**
@@ -950,8 +923,7 @@ public class DMA extends CIMBase implements CIM_DMA
     @Override
     public String getCaption()
     {
-    	String propertyValue = (String) mCimInstance.getPropertyValue(CPN_CAPTION);
-        return propertyValue;
+    	return (String) mCimInstance.getPropertyValue(CPN_CAPTION);
     }
     
     /**
@@ -980,8 +952,7 @@ public class DMA extends CIMBase implements CIM_DMA
     @Override
     public String getDescription()
     {
-    	String propertyValue = (String) mCimInstance.getPropertyValue(CPN_DESCRIPTION);
-        return propertyValue;
+    	return (String) mCimInstance.getPropertyValue(CPN_DESCRIPTION);
     }
     
     /**
@@ -1010,8 +981,7 @@ public class DMA extends CIMBase implements CIM_DMA
     @Override
     public String getElementName()
     {
-    	String propertyValue = (String) mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
-        return propertyValue;
+    	return (String) mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
     }
     
     // Does nothing
@@ -1304,8 +1274,7 @@ public class DMA extends CIMBase implements CIM_DMA
 		    obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
 		    // A return value of any other type makes this cast throw, which the catch below turns
 		    // into CIM_ERR_FAILED.
-		    UnsignedInteger32 theMethodReturnValue = (UnsignedInteger32)obj;
-		    return theMethodReturnValue;
+		    return (UnsignedInteger32)obj;
 		}
 		catch (Throwable t)
 		{

@@ -93,8 +93,7 @@ public class EnabledLogicalElement extends CIMBase implements
 	{
 		// The cast assumes the stored value is already an UnsignedInteger16. On the WS-Man path,
 		// typeConversion makes that hold even when the property arrived as text.
-		UnsignedInteger16 lVal = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ENABLEDSTATE);
-		return lVal;
+		return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ENABLEDSTATE);
 	}
 
 	/**
@@ -119,8 +118,7 @@ public class EnabledLogicalElement extends CIMBase implements
 	 */
 	public String getOtherEnabledState()
 	{
-		String lVal = (String) mCimInstance.getPropertyValue(CPN_OTHERENABLEDSTATE);
-		return lVal;
+		return (String) mCimInstance.getPropertyValue(CPN_OTHERENABLEDSTATE);
 	}
 
 	/**
@@ -145,8 +143,7 @@ public class EnabledLogicalElement extends CIMBase implements
 	 */
 	public UnsignedInteger16 getRequestedState()
 	{
-		UnsignedInteger16 lVal = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_REQUESTEDSTATE);
-		return lVal;
+		return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_REQUESTEDSTATE);
 	}
 
 	/**
@@ -171,8 +168,7 @@ public class EnabledLogicalElement extends CIMBase implements
 	 */
 	public UnsignedInteger16 getEnabledDefault()
 	{
-		UnsignedInteger16 lVal = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ENABLEDDEFAULT);
-		return lVal;
+		return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ENABLEDDEFAULT);
 	}
 
 	/**
@@ -197,8 +193,7 @@ public class EnabledLogicalElement extends CIMBase implements
 	 */
 	public CIMDateTime getTimeOfLastStateChange()
 	{
-		CIMDateTime lVal = (CIMDateTime) mCimInstance.getPropertyValue(CPN_TIMEOFLASTSTATECHANGE);
-		return lVal;
+		return (CIMDateTime) mCimInstance.getPropertyValue(CPN_TIMEOFLASTSTATECHANGE);
 	}
 
 	/**
@@ -223,8 +218,7 @@ public class EnabledLogicalElement extends CIMBase implements
 	 */
 	public CIMDateTime getInstallDate()
 	{
-		CIMDateTime lVal = (CIMDateTime) mCimInstance.getPropertyValue(CPN_INSTALLDATE);
-		return lVal;
+		return (CIMDateTime) mCimInstance.getPropertyValue(CPN_INSTALLDATE);
 	}
 
 	/**
@@ -247,8 +241,7 @@ public class EnabledLogicalElement extends CIMBase implements
 	 */
 	public String getName()
 	{
-		String lVal = (String) mCimInstance.getPropertyValue(CPN_NAME);
-		return lVal;
+		return (String) mCimInstance.getPropertyValue(CPN_NAME);
 	}
 
 	/**
@@ -273,8 +266,7 @@ public class EnabledLogicalElement extends CIMBase implements
 	 */
 	public UnsignedInteger16[] getOperationalStatus()
 	{
-		UnsignedInteger16[] lVal = (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
-		return lVal;
+		return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 
 	/**
@@ -299,8 +291,7 @@ public class EnabledLogicalElement extends CIMBase implements
 	 */
 	public String[] getStatusDescriptions()
 	{
-		String[] lVal = (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
-		return lVal;
+		return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 
 	/**
@@ -323,8 +314,7 @@ public class EnabledLogicalElement extends CIMBase implements
 	 */
 	public String getStatus()
 	{
-		String lVal = (String) mCimInstance.getPropertyValue(CPN_STATUS);
-		return lVal;
+		return (String) mCimInstance.getPropertyValue(CPN_STATUS);
 	}
 
 	/**
@@ -349,8 +339,7 @@ public class EnabledLogicalElement extends CIMBase implements
 	 */
 	public UnsignedInteger16 getHealthState()
 	{
-		UnsignedInteger16 lVal = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_HEALTHSTATE);
-		return lVal;
+		return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_HEALTHSTATE);
 	}
 
 	/**
@@ -374,8 +363,7 @@ public class EnabledLogicalElement extends CIMBase implements
 	 */
 	public String getInstanceID()
 	{
-		String lVal = (String) mCimInstance.getPropertyValue(CPN_INSTANCEID);
-		return lVal;
+		return (String) mCimInstance.getPropertyValue(CPN_INSTANCEID);
 	}
 
 	/**
@@ -398,8 +386,7 @@ public class EnabledLogicalElement extends CIMBase implements
 	 */
 	public String getCaption()
 	{
-		String lVal = (String) mCimInstance.getPropertyValue(CPN_CAPTION);
-		return lVal;
+		return (String) mCimInstance.getPropertyValue(CPN_CAPTION);
 	}
 
 	/**
@@ -424,8 +411,7 @@ public class EnabledLogicalElement extends CIMBase implements
 	 */
 	public String getDescription()
 	{
-		String lVal = (String) mCimInstance.getPropertyValue(CPN_DESCRIPTION);
-		return lVal;
+		return (String) mCimInstance.getPropertyValue(CPN_DESCRIPTION);
 	}
 
 	/**
@@ -450,8 +436,7 @@ public class EnabledLogicalElement extends CIMBase implements
 	 */
 	public String getElementName()
 	{
-		String lVal = (String) mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
-		return lVal;
+		return (String) mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
 	}
 
 public void initialize(ProviderHandle pHandle) throws javax.wbem.WBEMException

@@ -95,8 +95,7 @@ public class EnabledLogicalElementCapabilities extends CIMBase implements
 	 */
 	public Boolean getElementNameEditSupported()
 	{
-		Boolean lVal = (Boolean) mCimInstance.getPropertyValue(CPN_ELEMENTNAMEEDITSUPPORTED);
-		return lVal;
+		return (Boolean) mCimInstance.getPropertyValue(CPN_ELEMENTNAMEEDITSUPPORTED);
 	}
 
 	/**
@@ -123,8 +122,7 @@ public class EnabledLogicalElementCapabilities extends CIMBase implements
 	{
 		// The cast relies on the value already being an UnsignedInteger16. On the WS-Man path,
 		// typeConversion guarantees this.
-		UnsignedInteger16 lVal = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_MAXELEMENTNAMELEN);
-		return lVal;
+		return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_MAXELEMENTNAMELEN);
 	}
 
 	/**
@@ -150,8 +148,7 @@ public class EnabledLogicalElementCapabilities extends CIMBase implements
 	 */
 	public UnsignedInteger16[] getRequestedStatesSupported()
 	{
-		UnsignedInteger16[] lVal = (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_REQUESTEDSTATESSUPPORTED);
-		return lVal;
+		return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_REQUESTEDSTATESSUPPORTED);
 	}
 
 	/**
@@ -175,8 +172,7 @@ public class EnabledLogicalElementCapabilities extends CIMBase implements
 	 */
 	public String getInstanceID()
 	{
-		String lVal = (String) mCimInstance.getPropertyValue(CPN_INSTANCEID);
-		return lVal;
+		return (String) mCimInstance.getPropertyValue(CPN_INSTANCEID);
 	}
 
 	/**
@@ -201,8 +197,7 @@ public class EnabledLogicalElementCapabilities extends CIMBase implements
 	 */
 	public String getElementName()
 	{
-		String lVal = (String) mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
-		return lVal;
+		return (String) mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
 	}
 
 	/**
@@ -225,8 +220,7 @@ public class EnabledLogicalElementCapabilities extends CIMBase implements
 	 */
 	public String getCaption()
 	{
-		String lVal = (String)mCimInstance.getPropertyValue(CPN_CAPTION);
-		return lVal;
+		return (String)mCimInstance.getPropertyValue(CPN_CAPTION);
 	}
 
 	/**
@@ -251,8 +245,7 @@ public class EnabledLogicalElementCapabilities extends CIMBase implements
 	 */
 	public String getDescription()
 	{
-		String lVal = (String) mCimInstance.getPropertyValue(CPN_DESCRIPTION);
-		return lVal;
+		return (String) mCimInstance.getPropertyValue(CPN_DESCRIPTION);
 	}
 
 

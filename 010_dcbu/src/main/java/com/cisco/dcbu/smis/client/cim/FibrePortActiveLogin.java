@@ -70,8 +70,7 @@ public class FibrePortActiveLogin extends CIMBase implements CIM_FibrePortActive
       // Returns null when the property is absent or unset. The cast throws ClassCastException if
       // the stored value is not a CIMObjectPath, which can happen for a non-WSMan instance whose
       // server sent another type.
-      CIMObjectPath value = (CIMObjectPath) mCimInstance.getPropertyValue(CPN_LOGINORIGINATOR);
-      return value;
+      return (CIMObjectPath) mCimInstance.getPropertyValue(CPN_LOGINORIGINATOR);
    }
 
    @Override
@@ -85,8 +84,7 @@ public class FibrePortActiveLogin extends CIMBase implements CIM_FibrePortActive
 
    @Override
    public CIMObjectPath getLoginResponder() {
-      CIMObjectPath value = (CIMObjectPath) mCimInstance.getPropertyValue(CPN_LOGINRESPONDER);
-      return value;
+      return (CIMObjectPath) mCimInstance.getPropertyValue(CPN_LOGINRESPONDER);
    }
 
    @Override
@@ -104,8 +102,7 @@ public class FibrePortActiveLogin extends CIMBase implements CIM_FibrePortActive
    public UnsignedInteger16 getNegotiatedCOS() {
       // Every numeric getter returns null rather than zero when the value is missing or could not
       // be converted.
-      UnsignedInteger16 value = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_NEGOTIATEDCOS);
-      return value;
+      return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_NEGOTIATEDCOS);
    }
 
    @Override
@@ -121,8 +118,7 @@ public class FibrePortActiveLogin extends CIMBase implements CIM_FibrePortActive
 
    @Override
    public UnsignedInteger64 getNegotiatedFrameSize() {
-      UnsignedInteger64 value = (UnsignedInteger64) mCimInstance.getPropertyValue(CPN_NEGOTIATEDFRAMESIZE);
-      return value;
+      return (UnsignedInteger64) mCimInstance.getPropertyValue(CPN_NEGOTIATEDFRAMESIZE);
    }
 
    @Override
@@ -136,8 +132,7 @@ public class FibrePortActiveLogin extends CIMBase implements CIM_FibrePortActive
 
    @Override
    public UnsignedInteger64 getNegotiatedSpeed() {
-      UnsignedInteger64 value = (UnsignedInteger64) mCimInstance.getPropertyValue(CPN_NEGOTIATEDSPEED);
-      return value;
+      return (UnsignedInteger64) mCimInstance.getPropertyValue(CPN_NEGOTIATEDSPEED);
    }
 
    @Override
@@ -151,8 +146,7 @@ public class FibrePortActiveLogin extends CIMBase implements CIM_FibrePortActive
 
    @Override
    public UnsignedInteger16 getACKModel() {
-      UnsignedInteger16 value = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ACKMODEL);
-      return value;
+      return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ACKMODEL);
    }
 
    @Override
@@ -166,8 +160,7 @@ public class FibrePortActiveLogin extends CIMBase implements CIM_FibrePortActive
 
    @Override
    public UnsignedInteger16 getBufferToBufferModel() {
-      UnsignedInteger16 value = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_BUFFERTOBUFFERMODEL);
-      return value;
+      return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_BUFFERTOBUFFERMODEL);
    }
 
    @Override
@@ -181,8 +174,7 @@ public class FibrePortActiveLogin extends CIMBase implements CIM_FibrePortActive
 
    @Override
    public UnsignedInteger64 getOriginatorBufferCredit() {
-      UnsignedInteger64 value = (UnsignedInteger64) mCimInstance.getPropertyValue(CPN_ORIGINATORBUFFERCREDIT);
-      return value;
+      return (UnsignedInteger64) mCimInstance.getPropertyValue(CPN_ORIGINATORBUFFERCREDIT);
    }
 
    @Override
@@ -196,8 +188,7 @@ public class FibrePortActiveLogin extends CIMBase implements CIM_FibrePortActive
 
    @Override
    public UnsignedInteger64 getResponderBufferCredit() {
-      UnsignedInteger64 value = (UnsignedInteger64) mCimInstance.getPropertyValue(CPN_RESPONDERBUFFERCREDIT);
-      return value;
+      return (UnsignedInteger64) mCimInstance.getPropertyValue(CPN_RESPONDERBUFFERCREDIT);
    }
 
    @Override
@@ -211,8 +202,7 @@ public class FibrePortActiveLogin extends CIMBase implements CIM_FibrePortActive
 
    @Override
    public UnsignedInteger64 getOriginatorEndCredit() {
-      UnsignedInteger64 value = (UnsignedInteger64) mCimInstance.getPropertyValue(CPN_ORIGINATORENDCREDIT);
-      return value;
+      return (UnsignedInteger64) mCimInstance.getPropertyValue(CPN_ORIGINATORENDCREDIT);
    }
 
    @Override
@@ -226,8 +216,7 @@ public class FibrePortActiveLogin extends CIMBase implements CIM_FibrePortActive
 
    @Override
    public UnsignedInteger64 getResponderEndCredit() {
-      UnsignedInteger64 value = (UnsignedInteger64) mCimInstance.getPropertyValue(CPN_RESPONDERENDCREDIT);
-      return value;
+      return (UnsignedInteger64) mCimInstance.getPropertyValue(CPN_RESPONDERENDCREDIT);
    }
 
    public void initialize(ProviderHandle pHandle) throws WBEMException {

@@ -101,8 +101,7 @@ public class FileSpecification extends CIMBase implements
 	public String getFileName() {
 		// Each getter casts the stored value directly. A value of another Java type, such as an
 		// unconverted string from WS-Management, throws ClassCastException here.
-		String value = (String) mCimInstance.getPropertyValue(CPN_FILENAME);
-		return value;
+		return (String) mCimInstance.getPropertyValue(CPN_FILENAME);
 	}
 
 	@Override
@@ -191,8 +190,7 @@ public class FileSpecification extends CIMBase implements
 
 	@Override
 	public String getMD5Checksum() {
-		String value = (String) mCimInstance.getPropertyValue(CPN_MD5CHECKSUM);
-		return value;		
+		return (String) mCimInstance.getPropertyValue(CPN_MD5CHECKSUM);		
 	}
 
 	@Override
@@ -205,8 +203,7 @@ public class FileSpecification extends CIMBase implements
 
 	@Override
 	public String getName() {
-		String value = (String) mCimInstance.getPropertyValue(CPN_NAME);
-		return value;
+		return (String) mCimInstance.getPropertyValue(CPN_NAME);
 	}
 
 	@Override
@@ -219,8 +216,7 @@ public class FileSpecification extends CIMBase implements
 
 	@Override
 	public String getVersion() {
-		String value = (String) mCimInstance.getPropertyValue(CPN_VERSION);
-		return value;
+		return (String) mCimInstance.getPropertyValue(CPN_VERSION);
 	}
 
 	@Override
@@ -249,8 +245,7 @@ public class FileSpecification extends CIMBase implements
 
 	@Override
 	public String getSoftwareElementID() {
-		String value = (String) mCimInstance.getPropertyValue(CPN_SOFTWAREELEMENTID);
-		return value;
+		return (String) mCimInstance.getPropertyValue(CPN_SOFTWAREELEMENTID);
 	}
 
 	@Override
@@ -280,8 +275,7 @@ public class FileSpecification extends CIMBase implements
 
 	@Override
 	public String getCheckID() {
-		String value = (String) mCimInstance.getPropertyValue(CPN_CHECKID);
-		return value;
+		return (String) mCimInstance.getPropertyValue(CPN_CHECKID);
 	}
 
 	@Override
@@ -294,8 +288,7 @@ public class FileSpecification extends CIMBase implements
 
 	@Override
 	public Boolean getCheckMode() {
-		Boolean value = (Boolean) mCimInstance.getPropertyValue(CPN_CHECKMODE);
-		return value;
+		return (Boolean) mCimInstance.getPropertyValue(CPN_CHECKMODE);
 	}
 
 	@Override
@@ -308,8 +301,7 @@ public class FileSpecification extends CIMBase implements
 
 	@Override
 	public String getInstanceID() {
-		String value = (String) mCimInstance.getPropertyValue(CPN_INSTANCEID);
-		return value;
+		return (String) mCimInstance.getPropertyValue(CPN_INSTANCEID);
 	}
 
 	@Override
@@ -321,8 +313,7 @@ public class FileSpecification extends CIMBase implements
 
 	@Override
 	public String getCaption() {
-		String value = (String) mCimInstance.getPropertyValue(CPN_CAPTION);
-		return value;
+		return (String) mCimInstance.getPropertyValue(CPN_CAPTION);
 	}
 
 	@Override
@@ -335,8 +326,7 @@ public class FileSpecification extends CIMBase implements
 
 	@Override
 	public String getDescription() {
-		String value = (String) mCimInstance.getPropertyValue(CPN_DESCRIPTION);
-		return value;
+		return (String) mCimInstance.getPropertyValue(CPN_DESCRIPTION);
 	}
 
 	@Override
@@ -349,8 +339,7 @@ public class FileSpecification extends CIMBase implements
 
 	@Override
 	public String getElementName() {
-		String value = (String) mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
-		return value;
+		return (String) mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
 	}
 
 	public void initialize(ProviderHandle pHandle) throws WBEMException {
@@ -568,10 +557,7 @@ public class FileSpecification extends CIMBase implements
 		try {
 			CIMArgument<?>[] inParams = { new CIMArgument<CIMObjectPath>("TargetSystem", new CIMDataType(pTargetSystem.getObjectName()), pTargetSystem) }; 
             CIMArgument<?>[] outParams = null;
-            UnsignedInteger32 obj = null;
-            
-            obj = (UnsignedInteger32) mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "InvokeOnSystem", inParams, outParams);
-            return obj;
+            return (UnsignedInteger32) mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "InvokeOnSystem", inParams, outParams);
 		}
 		catch (Throwable t) {
 			throw new WBEMException(WBEMException.CIM_ERR_FAILED);

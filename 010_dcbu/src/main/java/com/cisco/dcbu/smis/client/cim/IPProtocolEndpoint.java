@@ -618,8 +618,7 @@ public class IPProtocolEndpoint extends CIMBase implements CIM_IPProtocolEndpoin
     {
         // The double cast has the same effect as a single one. A stored value that is not an
         // UnsignedInteger16 array throws ClassCastException.
-        UnsignedInteger16[] ret = (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
-        return ret;
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
 
@@ -1173,8 +1172,7 @@ public class IPProtocolEndpoint extends CIMBase implements CIM_IPProtocolEndpoin
      */
     public String[] getStatusDescriptions()
     {
-        String[] ret = (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
-        return ret;
+        return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
 

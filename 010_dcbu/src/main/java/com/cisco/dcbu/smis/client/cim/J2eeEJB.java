@@ -1202,9 +1202,7 @@ public class J2eeEJB extends CIMBase implements CIM_J2eeEJB {
     		// message are dropped. A null return passes the cast and is returned as null.
     		CIMArgument<?>[] inParams = null;
     		CIMArgument<?>[] outParams = null;
-    		UnsignedInteger32 obj = null;
-    		obj =  (UnsignedInteger32) mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "StartService", inParams, outParams);
-    		return obj;
+    		return (UnsignedInteger32) mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "StartService", inParams, outParams);
     	}
     	catch(Throwable t){
     		throw new WBEMException(WBEMException.CIM_ERR_FAILED);
@@ -1218,9 +1216,7 @@ public class J2eeEJB extends CIMBase implements CIM_J2eeEJB {
     		// CIM_ERR_FAILED without its cause.
     		CIMArgument<?>[] inParams = null;
     		CIMArgument<?>[] outParams = null;
-    		UnsignedInteger32 obj = null;
-    		obj =  (UnsignedInteger32) mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "StopService", inParams, outParams);
-    		return obj;
+    		return (UnsignedInteger32) mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "StopService", inParams, outParams);
     	}
     	catch(Throwable t){
     		throw new WBEMException(WBEMException.CIM_ERR_FAILED);
@@ -1237,9 +1233,7 @@ public class J2eeEJB extends CIMBase implements CIM_J2eeEJB {
     		    new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
     		};
     		CIMArgument<?>[] outParams = null;
-    		UnsignedInteger32 obj = null;
-    		obj =  (UnsignedInteger32) mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
-    		return obj;
+    		return (UnsignedInteger32) mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
     	}
     	catch(Throwable t){
     		throw new WBEMException(WBEMException.CIM_ERR_FAILED);

@@ -457,9 +457,7 @@ public class J2eeJMSSessionStats extends CIMBase implements
 		        try{
 		            CIMArgument[] inParams = null;
 		            CIMArgument[] outParams = null;
-		            UnsignedInteger64 obj = null;
-		            obj = (UnsignedInteger64) mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "GetLastSampleTime", inParams, outParams);
-		            return obj;
+		            return (UnsignedInteger64) mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "GetLastSampleTime", inParams, outParams);
 		        }catch(Throwable t){
 		            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		        }		
@@ -474,9 +472,7 @@ public class J2eeJMSSessionStats extends CIMBase implements
 		        try{
 		            CIMArgument[] inParams = { new CIMArgument("SelectedStatistics", CIMDataType.STRING_ARRAY_T, pSelectedStatistics) };
 		            CIMArgument[] outParams = null;
-		            UnsignedInteger32 obj = null;
-		            obj = (UnsignedInteger32) mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "ResetSelectedStats", inParams, outParams);
-		            return obj;
+		            return (UnsignedInteger32) mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "ResetSelectedStats", inParams, outParams);
 		        }catch(Throwable t){
 		            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		        }		

@@ -58,8 +58,7 @@ public class MemberPrincipal extends CIMBase implements CIM_MemberPrincipal {
     }
     
     public CIMObjectPath getCollection() {
-        CIMObjectPath collection = (CIMObjectPath) mCimInstance.getPropertyValue(CPN_COLLECTION);
-        return collection;
+        return (CIMObjectPath) mCimInstance.getPropertyValue(CPN_COLLECTION);
     }
 
     // ------------------------------------------------------------------------
@@ -73,8 +72,7 @@ public class MemberPrincipal extends CIMBase implements CIM_MemberPrincipal {
     }
     
     public CIMObjectPath getMember() {
-        CIMObjectPath member = (CIMObjectPath) mCimInstance.getPropertyValue(CPN_MEMBER);
-        return member;
+        return (CIMObjectPath) mCimInstance.getPropertyValue(CPN_MEMBER);
     }
 
     // ------------------------------------------------------------------------

@@ -90,8 +90,7 @@ public class MemoryOnCard extends CIMBase implements CIM_MemoryOnCard {
     public CIMObjectPath getGroupComponent() {
         // The cast relies on the value being a CIMObjectPath. For client instances that skip
         // typeConversion, a value of another type throws ClassCastException here.
-        CIMObjectPath result = (CIMObjectPath) mCimInstance.getPropertyValue(CPN_GROUPCOMPONENT);
-        return result;
+        return (CIMObjectPath) mCimInstance.getPropertyValue(CPN_GROUPCOMPONENT);
     }
 
     /*
@@ -114,8 +113,7 @@ public class MemoryOnCard extends CIMBase implements CIM_MemoryOnCard {
      */
     @Override
     public CIMObjectPath getPartComponent() {
-        CIMObjectPath result = (CIMObjectPath) mCimInstance.getPropertyValue(CPN_PARTCOMPONENT);
-        return result;
+        return (CIMObjectPath) mCimInstance.getPropertyValue(CPN_PARTCOMPONENT);
     }
 
     /*
@@ -138,8 +136,7 @@ public class MemoryOnCard extends CIMBase implements CIM_MemoryOnCard {
      */
     @Override
     public String getLocationWithinContainer() {
-        String result = (String) mCimInstance.getPropertyValue(CPN_LOCATIONWITHINCONTAINER);
-        return result;
+        return (String) mCimInstance.getPropertyValue(CPN_LOCATIONWITHINCONTAINER);
     }
 
     /*

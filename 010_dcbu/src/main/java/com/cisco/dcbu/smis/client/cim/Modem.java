@@ -887,10 +887,7 @@ public class Modem
         {
             CIMArgument<?>[] inParams = null;
             CIMArgument<?>[] outParams = null;
-            UnsignedInteger32 retVal = null;
-            retVal = (UnsignedInteger32)mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "Reset", inParams, outParams);
-
-            return retVal;
+            return (UnsignedInteger32)mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "Reset", inParams, outParams);
         }
         catch(Throwable pe)
         {
@@ -911,10 +908,7 @@ public class Modem
         {
             CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Enabled", CIMDataType.BOOLEAN_T, pEnabled) };
             CIMArgument<?>[] outParams = null;
-            UnsignedInteger32 retVal = null;
-            retVal = (UnsignedInteger32)mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "EnableDevice", inParams, outParams);
-
-            return retVal;
+            return (UnsignedInteger32)mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "EnableDevice", inParams, outParams);
         }
         catch(Throwable pe)
         {
@@ -935,10 +929,7 @@ public class Modem
         {
             CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Online", CIMDataType.BOOLEAN_T, pOnline) };
             CIMArgument<?>[] outParams = null;
-            UnsignedInteger32 retVal = null;
-            retVal = (UnsignedInteger32)mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "OnlineDevice", inParams, outParams);
-
-            return retVal;
+            return (UnsignedInteger32)mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "OnlineDevice", inParams, outParams);
         }
         catch(Throwable pe)
         {
@@ -959,10 +950,7 @@ public class Modem
         {
             CIMArgument<?>[] inParams = { new CIMArgument<Boolean>("Quiesce", CIMDataType.BOOLEAN_T, pQuiesce) };
             CIMArgument<?>[] outParams = null;
-            UnsignedInteger32 retVal = null;
-            retVal = (UnsignedInteger32)mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "QuiesceDevice", inParams, outParams);
-
-            return retVal;
+            return (UnsignedInteger32)mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "QuiesceDevice", inParams, outParams);
         }
         catch(Throwable pe)
         {
@@ -982,10 +970,7 @@ public class Modem
         {
             CIMArgument<?>[] inParams = null;
             CIMArgument<?>[] outParams = null;
-            UnsignedInteger32 retVal = null;
-            retVal = (UnsignedInteger32)mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SaveProperties", inParams, outParams);
-
-            return retVal;
+            return (UnsignedInteger32)mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SaveProperties", inParams, outParams);
         }
         catch(Throwable pe)
         {
@@ -1005,10 +990,7 @@ public class Modem
         {
             CIMArgument<?>[] inParams = null;
             CIMArgument<?>[] outParams = null;
-            UnsignedInteger32 retVal = null;
-            retVal = (UnsignedInteger32)mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RestoreProperties", inParams, outParams);
-
-            return retVal;
+            return (UnsignedInteger32)mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RestoreProperties", inParams, outParams);
         }
         catch(Throwable pe)
         {
@@ -1034,10 +1016,7 @@ public class Modem
                 new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
             };
             CIMArgument<?>[] outParams = null;
-            UnsignedInteger32 retVal = null;
-            retVal = (UnsignedInteger32)mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
-
-            return retVal;
+            return (UnsignedInteger32)mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
         }
         catch(Throwable pe)
         {

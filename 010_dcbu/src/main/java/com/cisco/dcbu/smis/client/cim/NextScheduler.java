@@ -93,9 +93,7 @@ public class NextScheduler
      */
     public CIMObjectPath getPrecedingService()
     {
-        CIMObjectPath value = (CIMObjectPath)mCimInstance.getPropertyValue(CPN_PRECEDINGSERVICE);
-
-        return value;
+        return (CIMObjectPath)mCimInstance.getPropertyValue(CPN_PRECEDINGSERVICE);
     }
 
     /**
@@ -117,9 +115,7 @@ public class NextScheduler
      */
     public CIMObjectPath getFollowingService()
     {
-        CIMObjectPath value = (CIMObjectPath)mCimInstance.getPropertyValue(CPN_FOLLOWINGSERVICE);
-
-        return value;
+        return (CIMObjectPath)mCimInstance.getPropertyValue(CPN_FOLLOWINGSERVICE);
     }
 
     public void initialize(ProviderHandle pHandle) throws WBEMException

@@ -94,9 +94,7 @@ public class NextServiceAfterClassifierElement
      */
     public CIMObjectPath getPrecedingService()
     {
-        CIMObjectPath value = (CIMObjectPath)mCimInstance.getPropertyValue(CPN_PRECEDINGSERVICE);
-
-        return value;
+        return (CIMObjectPath)mCimInstance.getPropertyValue(CPN_PRECEDINGSERVICE);
     }
 
     /**
@@ -118,9 +116,7 @@ public class NextServiceAfterClassifierElement
      */
     public CIMObjectPath getFollowingService()
     {
-        CIMObjectPath value = (CIMObjectPath)mCimInstance.getPropertyValue(CPN_FOLLOWINGSERVICE);
-
-        return value;
+        return (CIMObjectPath)mCimInstance.getPropertyValue(CPN_FOLLOWINGSERVICE);
     }
 
     public void initialize(ProviderHandle pHandle) throws WBEMException

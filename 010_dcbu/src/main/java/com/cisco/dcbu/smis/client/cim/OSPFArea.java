@@ -114,8 +114,7 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
         // This returns null when the property is absent or when its WSMan text failed to convert.
         // It throws ClassCastException if the stored value has another type. The same holds for
         // every getter below.
-        UnsignedInteger32 retValue = (UnsignedInteger32)mCimInstance.getPropertyValue(CPN_AREAID);
-        return retValue;
+        return (UnsignedInteger32)mCimInstance.getPropertyValue(CPN_AREAID);
     }
 
     /**
@@ -134,8 +133,7 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
      * @return the value of AreaType as UnsignedInteger16
      */
     public UnsignedInteger16 getAreaType() {
-        UnsignedInteger16 retValue = (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_AREATYPE);
-        return retValue;
+        return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_AREATYPE);
     }
 
     /**
@@ -154,8 +152,7 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
      * @return the value of ExtLsdbLimit as UnsignedInteger32
      */
     public UnsignedInteger32 getExtLsdbLimit() {
-        UnsignedInteger32 retValue = (UnsignedInteger32)mCimInstance.getPropertyValue(CPN_EXTLSDBLIMIT);
-        return retValue;
+        return (UnsignedInteger32)mCimInstance.getPropertyValue(CPN_EXTLSDBLIMIT);
     }
 
     /**
@@ -174,8 +171,7 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
      * @return the value of NameFormat as String
      */
     public String getNameFormat() {
-        String retValue = (String)mCimInstance.getPropertyValue(CPN_NAMEFORMAT);
-        return retValue;
+        return (String)mCimInstance.getPropertyValue(CPN_NAMEFORMAT);
     }
 
     /**
@@ -194,8 +190,7 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
      * @return the value of CreationClassName as String
      */
     public String getCreationClassName() {
-        String retValue = (String)mCimInstance.getPropertyValue(CPN_CREATIONCLASSNAME);
-        return retValue;
+        return (String)mCimInstance.getPropertyValue(CPN_CREATIONCLASSNAME);
     }
 
     /**
@@ -214,8 +209,7 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
      * @return the value of Name as String
      */
     public String getName() {
-        String retValue = (String)mCimInstance.getPropertyValue(CPN_NAME);
-        return retValue;
+        return (String)mCimInstance.getPropertyValue(CPN_NAME);
     }
 
     /**
@@ -234,8 +228,7 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
      * @return the value of PrimaryOwnerName as String
      */
     public String getPrimaryOwnerName() {
-        String retValue = (String)mCimInstance.getPropertyValue(CPN_PRIMARYOWNERNAME);
-        return retValue;
+        return (String)mCimInstance.getPropertyValue(CPN_PRIMARYOWNERNAME);
     }
 
     /**
@@ -254,8 +247,7 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
      * @return the value of PrimaryOwnerContact as String
      */
     public String getPrimaryOwnerContact() {
-        String retValue = (String)mCimInstance.getPropertyValue(CPN_PRIMARYOWNERCONTACT);
-        return retValue;
+        return (String)mCimInstance.getPropertyValue(CPN_PRIMARYOWNERCONTACT);
     }
 
     /**
@@ -275,8 +267,7 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
      */
     public String[] getRoles() {
         // The stored value must be a String[].
-        String[] retValue = (String[])mCimInstance.getPropertyValue(CPN_ROLES);
-        return retValue;
+        return (String[])mCimInstance.getPropertyValue(CPN_ROLES);
     }
 
     /**
@@ -295,8 +286,7 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
      * @return the value of OtherIdentifyingInfo as String[]
      */
     public String[] getOtherIdentifyingInfo() {
-        String[] retValue = (String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
-        return retValue;
+        return (String[])mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
     }
 
     /**
@@ -315,8 +305,7 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
      * @return the value of IdentifyingDescriptions as String[]
      */
     public String[] getIdentifyingDescriptions() {
-        String[] retValue = (String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
-        return retValue;
+        return (String[])mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
     }
 
     /**
@@ -335,8 +324,7 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
      * @return the value of EnabledState as UnsignedInteger16
      */
     public UnsignedInteger16 getEnabledState() {
-        UnsignedInteger16 retValue = (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_ENABLEDSTATE);
-        return retValue;
+        return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_ENABLEDSTATE);
     }
 
     /**
@@ -355,8 +343,7 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
      * @return the value of OtherEnabledState as String
      */
     public String getOtherEnabledState() {
-        String retValue = (String)mCimInstance.getPropertyValue(CPN_OTHERENABLEDSTATE);
-        return retValue;
+        return (String)mCimInstance.getPropertyValue(CPN_OTHERENABLEDSTATE);
     }
 
     /**
@@ -375,8 +362,7 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
      * @return the value of RequestedState as UnsignedInteger16
      */
     public UnsignedInteger16 getRequestedState() {
-        UnsignedInteger16 retValue = (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_REQUESTEDSTATE);
-        return retValue;
+        return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_REQUESTEDSTATE);
     }
 
     /**
@@ -395,8 +381,7 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
      * @return the value of EnabledDefault as UnsignedInteger16
      */
     public UnsignedInteger16 getEnabledDefault() {
-        UnsignedInteger16 retValue = (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_ENABLEDDEFAULT);
-        return retValue;
+        return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_ENABLEDDEFAULT);
     }
 
     /**
@@ -417,8 +402,7 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
     public CIMDateTime getTimeOfLastStateChange() {
         // The static type is CIMDateTime, while the WSMan path stores a CIMDateTimeAbsolute, which
         // fits this cast.
-        CIMDateTime retValue = (CIMDateTime)mCimInstance.getPropertyValue(CPN_TIMEOFLASTSTATECHANGE);
-        return retValue;
+        return (CIMDateTime)mCimInstance.getPropertyValue(CPN_TIMEOFLASTSTATECHANGE);
     }
 
     /**
@@ -437,8 +421,7 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
      * @return the value of InstallDate as CIMDateTime
      */
     public CIMDateTime getInstallDate() {
-        CIMDateTime retValue = (CIMDateTime)mCimInstance.getPropertyValue(CPN_INSTALLDATE);
-        return retValue;
+        return (CIMDateTime)mCimInstance.getPropertyValue(CPN_INSTALLDATE);
     }
 
     /**
@@ -459,8 +442,7 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
     public UnsignedInteger16[] getOperationalStatus() {
         // On the WSMan path this array is null when some elements failed to parse, as described
         // in getUnsignedInteger16ArrValue.
-        UnsignedInteger16[] retValue = (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
-        return retValue;
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
     /**
@@ -479,8 +461,7 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
      * @return the value of StatusDescriptions as String[]
      */
     public String[] getStatusDescriptions() {
-        String[] retValue = (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
-        return retValue;
+        return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
     /**
@@ -499,8 +480,7 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
      * @return the value of Status as String
      */
     public String getStatus() {
-        String retValue = (String)mCimInstance.getPropertyValue(CPN_STATUS);
-        return retValue;
+        return (String)mCimInstance.getPropertyValue(CPN_STATUS);
     }
 
     /**
@@ -519,8 +499,7 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
      * @return the value of HealthState as UnsignedInteger16
      */
     public UnsignedInteger16 getHealthState() {
-        UnsignedInteger16 retValue = (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_HEALTHSTATE);
-        return retValue;
+        return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_HEALTHSTATE);
     }
 
     /**
@@ -539,8 +518,7 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
      * @return the value of InstanceID as String
      */
     public String getInstanceID() {
-        String retValue = (String)mCimInstance.getPropertyValue(CPN_INSTANCEID);
-        return retValue;
+        return (String)mCimInstance.getPropertyValue(CPN_INSTANCEID);
     }
 
     /**
@@ -559,8 +537,7 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
      * @return the value of Caption as String
      */
     public String getCaption() {
-        String retValue = (String)mCimInstance.getPropertyValue(CPN_CAPTION);
-        return retValue;
+        return (String)mCimInstance.getPropertyValue(CPN_CAPTION);
     }
 
     /**
@@ -579,8 +556,7 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
      * @return the value of Description as String
      */
     public String getDescription() {
-        String retValue = (String)mCimInstance.getPropertyValue(CPN_DESCRIPTION);
-        return retValue;
+        return (String)mCimInstance.getPropertyValue(CPN_DESCRIPTION);
     }
 
     /**
@@ -599,8 +575,7 @@ public class OSPFArea extends CIMBase implements CIM_OSPFArea {
      * @return the value of ElementName as String
      */
     public String getElementName() {
-        String retValue = (String)mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
-        return retValue;
+        return (String)mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
     }
 
 

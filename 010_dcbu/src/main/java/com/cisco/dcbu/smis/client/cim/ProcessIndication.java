@@ -198,8 +198,7 @@ public class ProcessIndication extends CIMBase implements
 	 * @return The OtherSeverity property value as a String.
 	 */
 	public String getOtherSeverity() {
-		String str = (String) mCimInstance.getPropertyValue(CPN_OTHERSEVERITY);
-		return str;
+		return (String) mCimInstance.getPropertyValue(CPN_OTHERSEVERITY);
 	}
 
 	/**

@@ -55,8 +55,7 @@ public class RoutingProtocolDomainInAS extends CIMBase implements  CIM_RoutingPr
     
     public CIMObjectPath getGroupComponent() {
         // Retrieve the property value
-        CIMObjectPath propertyValue = (CIMObjectPath) mCimInstance.getPropertyValue(CPN_GROUPCOMPONENT);
-        return propertyValue;
+        return (CIMObjectPath) mCimInstance.getPropertyValue(CPN_GROUPCOMPONENT);
     }
      public void setPartComponent(CIMObjectPath pPartComponent) throws IllegalArgumentException {
         if (pPartComponent == null)
@@ -67,8 +66,7 @@ public class RoutingProtocolDomainInAS extends CIMBase implements  CIM_RoutingPr
     
     public CIMObjectPath getPartComponent() {
         // Retrieve the property value
-        CIMObjectPath propertyValue = (CIMObjectPath) mCimInstance.getPropertyValue(CPN_PARTCOMPONENT);
-        return propertyValue;
+        return (CIMObjectPath) mCimInstance.getPropertyValue(CPN_PARTCOMPONENT);
     }
    
  

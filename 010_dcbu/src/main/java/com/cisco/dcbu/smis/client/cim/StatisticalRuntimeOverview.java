@@ -94,11 +94,7 @@ public class StatisticalRuntimeOverview extends CIMBase implements CIM_Statistic
 
     @Override
     public UnsignedInteger32 getNumberOfActiveRequests() {
-        UnsignedInteger32 tmp32 = null;
-
-        tmp32 = (UnsignedInteger32) mCimInstance.getPropertyValue(CPN_NUMBEROFACTIVEREQUESTS);
-
-        return tmp32;
+        return (UnsignedInteger32) mCimInstance.getPropertyValue(CPN_NUMBEROFACTIVEREQUESTS);
     }
 
     @Override
@@ -127,11 +123,7 @@ public class StatisticalRuntimeOverview extends CIMBase implements CIM_Statistic
 
     @Override
     public UnsignedInteger32 getAverageResponseTime() {
-        UnsignedInteger32 tmp32 = null;
-
-        tmp32 = (UnsignedInteger32) mCimInstance.getPropertyValue(CPN_AVERAGERESPONSETIME);
-
-        return tmp32;
+        return (UnsignedInteger32) mCimInstance.getPropertyValue(CPN_AVERAGERESPONSETIME);
     }
 
     @Override

@@ -156,9 +156,7 @@ public class StorageRedundancyGroup extends CIMBase implements CIM_StorageRedund
    public UnsignedInteger16 getStorageRedundancy() {
  
       // Property value (UnsignedInteger16)
-      UnsignedInteger16 zValue = (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_STORAGEREDUNDANCY);
-
-      return zValue;
+      return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_STORAGEREDUNDANCY);
    }
   
    /**
@@ -186,9 +184,7 @@ public class StorageRedundancyGroup extends CIMBase implements CIM_StorageRedund
    public Boolean getIsStriped() {
  
       // Property value (Boolean)
-      Boolean zValue = (Boolean)mCimInstance.getPropertyValue(CPN_ISSTRIPED);
-
-      return zValue;
+      return (Boolean)mCimInstance.getPropertyValue(CPN_ISSTRIPED);
    }
   
    /**
@@ -216,9 +212,7 @@ public class StorageRedundancyGroup extends CIMBase implements CIM_StorageRedund
    public Boolean getIsConcatenated() {
  
       // Property value (Boolean)
-      Boolean zValue = (Boolean)mCimInstance.getPropertyValue(CPN_ISCONCATENATED);
-
-      return zValue;
+      return (Boolean)mCimInstance.getPropertyValue(CPN_ISCONCATENATED);
    }
   
    /**
@@ -246,9 +240,7 @@ public class StorageRedundancyGroup extends CIMBase implements CIM_StorageRedund
    public String getCreationClassName() {
  
       // Property value (String)
-      String zValue = (String)mCimInstance.getPropertyValue(CPN_CREATIONCLASSNAME);
-
-      return zValue;
+      return (String)mCimInstance.getPropertyValue(CPN_CREATIONCLASSNAME);
    }
    
    /**
@@ -276,9 +268,7 @@ public class StorageRedundancyGroup extends CIMBase implements CIM_StorageRedund
    public String getName() {
  
       // Property value (String)
-      String zValue = (String)mCimInstance.getPropertyValue(CPN_NAME);
-
-      return zValue;
+      return (String)mCimInstance.getPropertyValue(CPN_NAME);
    }
   
    /**
@@ -306,9 +296,7 @@ public class StorageRedundancyGroup extends CIMBase implements CIM_StorageRedund
    public UnsignedInteger16 getRedundancyStatus() {
  
       // Property value (UnsignedInteger16)
-      UnsignedInteger16 zValue = (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_REDUNDANCYSTATUS);
-
-      return zValue;
+      return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_REDUNDANCYSTATUS);
    }
   
    /**
@@ -336,9 +324,7 @@ public class StorageRedundancyGroup extends CIMBase implements CIM_StorageRedund
    public CIMDateTime getInstallDate() {
  
       // Property value (CIMDateTime)
-      CIMDateTime zValue = (CIMDateTime)mCimInstance.getPropertyValue(CPN_INSTALLDATE);
-
-      return zValue;
+      return (CIMDateTime)mCimInstance.getPropertyValue(CPN_INSTALLDATE);
    }
   
    /**
@@ -366,9 +352,7 @@ public class StorageRedundancyGroup extends CIMBase implements CIM_StorageRedund
    public UnsignedInteger16[] getOperationalStatus() {
  
       // Property value (UnsignedInteger16\[\])
-      UnsignedInteger16[] zValue = (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
-
-      return zValue;
+      return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
    }
   
    /**
@@ -396,9 +380,7 @@ public class StorageRedundancyGroup extends CIMBase implements CIM_StorageRedund
    public String[] getStatusDescriptions() {
  
       // Property value (String\[\])
-      String[] zValue = (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
-
-      return zValue;
+      return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
    }
   
    /**
@@ -426,9 +408,7 @@ public class StorageRedundancyGroup extends CIMBase implements CIM_StorageRedund
    public String getStatus() {
  
       // Property value (String)
-      String zValue = (String)mCimInstance.getPropertyValue(CPN_STATUS);
-
-      return zValue;
+      return (String)mCimInstance.getPropertyValue(CPN_STATUS);
    }
   
    /**
@@ -456,9 +436,7 @@ public class StorageRedundancyGroup extends CIMBase implements CIM_StorageRedund
    public UnsignedInteger16 getHealthState() {
  
       // Property value (UnsignedInteger16)
-      UnsignedInteger16 zValue = (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_HEALTHSTATE);
-
-      return zValue;
+      return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_HEALTHSTATE);
    }
   
    /**
@@ -486,9 +464,7 @@ public class StorageRedundancyGroup extends CIMBase implements CIM_StorageRedund
    public String getInstanceID() {
  
       // Property value (String)
-      String zValue = (String)mCimInstance.getPropertyValue(CPN_INSTANCEID);
-
-      return zValue;
+      return (String)mCimInstance.getPropertyValue(CPN_INSTANCEID);
    }
   
    /**
@@ -516,9 +492,7 @@ public class StorageRedundancyGroup extends CIMBase implements CIM_StorageRedund
    public String getCaption() {
  
       // Property value (String)
-      String zValue = (String)mCimInstance.getPropertyValue(CPN_CAPTION);
-
-      return zValue;
+      return (String)mCimInstance.getPropertyValue(CPN_CAPTION);
    }
   
    /**
@@ -546,9 +520,7 @@ public class StorageRedundancyGroup extends CIMBase implements CIM_StorageRedund
    public String getDescription() {
  
       // Property value (String)
-      String zValue = (String)mCimInstance.getPropertyValue(CPN_DESCRIPTION);
-
-      return zValue;
+      return (String)mCimInstance.getPropertyValue(CPN_DESCRIPTION);
    }
   
    /**
@@ -576,9 +548,7 @@ public class StorageRedundancyGroup extends CIMBase implements CIM_StorageRedund
    public String getElementName() {
  
       // Property value (String)
-      String zValue = (String)mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
-
-      return zValue;
+      return (String)mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
    }
   
    /**

@@ -707,8 +707,7 @@ public class UnixLocalFileSystem extends CIMBase implements CIM_UnixLocalFileSys
 
 			// The result of invokeMethod is cast directly, so a null result is returned as null
 			// rather than raising an error.
-			UnsignedInteger32 retVal = (UnsignedInteger32)obj;
-			return retVal;
+			return (UnsignedInteger32)obj;
 		} catch (Throwable t) {
 			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}

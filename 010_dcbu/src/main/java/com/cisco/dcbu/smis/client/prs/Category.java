@@ -101,8 +101,7 @@ public class Category
 	{
 		// Returns null when the property is absent or has no value. A value of any other type
 		// raises ClassCastException.
-		String retval = (String)mCimInstance.getPropertyValue(CPN_CATEGORYCONTENTS);
-		return retval;
+		return (String)mCimInstance.getPropertyValue(CPN_CATEGORYCONTENTS);
 	}
 
 	public void setCategoryType(String pCategoryType) throws IllegalArgumentException
@@ -115,8 +114,7 @@ public class Category
 
 	public String getCategoryType()
 	{
-		String retval = (String)mCimInstance.getPropertyValue(CPN_CATEGORYTYPE);
-		return retval;
+		return (String)mCimInstance.getPropertyValue(CPN_CATEGORYTYPE);
 	}
 
 	public void setPRSUniqueName(String pPRSUniqueName) throws IllegalArgumentException
@@ -129,8 +127,7 @@ public class Category
 
 	public String getPRSUniqueName()
 	{
-		String retval = (String)mCimInstance.getPropertyValue(CPN_PRSUNIQUENAME);
-		return retval;
+		return (String)mCimInstance.getPropertyValue(CPN_PRSUNIQUENAME);
 	}
 
 	public void setDirtyFlag(UnsignedInteger8 pDirtyFlag) throws IllegalArgumentException
@@ -145,8 +142,7 @@ public class Category
 	{
 		// Only the WS-MAN path retypes DirtyFlag to UnsignedInteger8 before this cast can be
 		// reached. There, a failed conversion leaves the value null.
-		UnsignedInteger8 retval = (UnsignedInteger8)mCimInstance.getPropertyValue(CPN_DIRTYFLAG);
-		return retval;
+		return (UnsignedInteger8)mCimInstance.getPropertyValue(CPN_DIRTYFLAG);
 	}
 
 	public void setInstanceID(String pInstanceID) throws IllegalArgumentException
@@ -159,8 +155,7 @@ public class Category
 
 	public String getInstanceID()
 	{
-		String retval = (String)mCimInstance.getPropertyValue(CPN_INSTANCEID);
-		return retval;
+		return (String)mCimInstance.getPropertyValue(CPN_INSTANCEID);
 	}
 
 	public void setCaption(String pCaption) throws IllegalArgumentException
@@ -173,8 +168,7 @@ public class Category
 
 	public String getCaption()
 	{
-		String retval = (String)mCimInstance.getPropertyValue(CPN_CAPTION);
-		return retval;
+		return (String)mCimInstance.getPropertyValue(CPN_CAPTION);
 	}
 
 	public void setDescription(String pDescription) throws IllegalArgumentException
@@ -187,8 +181,7 @@ public class Category
 
 	public String getDescription()
 	{
-		String retval = (String)mCimInstance.getPropertyValue(CPN_DESCRIPTION);
-		return retval;
+		return (String)mCimInstance.getPropertyValue(CPN_DESCRIPTION);
 	}
 
 	public void setElementName(String pElementName) throws IllegalArgumentException
@@ -201,8 +194,7 @@ public class Category
 
 	public String getElementName()
 	{
-		String retval = (String)mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
-		return retval;
+		return (String)mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
 	}
 
 	/**

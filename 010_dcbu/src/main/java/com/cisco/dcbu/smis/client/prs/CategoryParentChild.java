@@ -90,8 +90,7 @@ public class CategoryParentChild
 
 	public CIMObjectPath getAntecedent()
 	{
-		CIMObjectPath retval = (CIMObjectPath)mCimInstance.getPropertyValue(CPN_ANTECEDENT);
-		return retval;
+		return (CIMObjectPath)mCimInstance.getPropertyValue(CPN_ANTECEDENT);
 	}
 
 	public void setDependent(CIMObjectPath pDependent) throws IllegalArgumentException
@@ -104,8 +103,7 @@ public class CategoryParentChild
 
 	public CIMObjectPath getDependent()
 	{
-		CIMObjectPath retval = (CIMObjectPath)mCimInstance.getPropertyValue(CPN_DEPENDENT);
-		return retval;
+		return (CIMObjectPath)mCimInstance.getPropertyValue(CPN_DEPENDENT);
 	}
 
 	/**

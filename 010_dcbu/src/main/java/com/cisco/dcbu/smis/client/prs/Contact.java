@@ -95,8 +95,7 @@ public class Contact
 
 	public String getPRSUniqueName()
 	{
-		String retval = (String)mCimInstance.getPropertyValue(CPN_PRSUNIQUENAME);
-		return retval;
+		return (String)mCimInstance.getPropertyValue(CPN_PRSUNIQUENAME);
 	}
 
 	public void setDirtyFlag(UnsignedInteger8 pDirtyFlag) throws IllegalArgumentException
@@ -111,8 +110,7 @@ public class Contact
 	{
 		// This cast expects an UnsignedInteger8 or null. On the WS-MAN path, typeConversion
 		// guarantees one of the two.
-		UnsignedInteger8 retval = (UnsignedInteger8)mCimInstance.getPropertyValue(CPN_DIRTYFLAG);
-		return retval;
+		return (UnsignedInteger8)mCimInstance.getPropertyValue(CPN_DIRTYFLAG);
 	}
 
 	public void setInstanceID(String pInstanceID) throws IllegalArgumentException
@@ -125,8 +123,7 @@ public class Contact
 
 	public String getInstanceID()
 	{
-		String retval = (String)mCimInstance.getPropertyValue(CPN_INSTANCEID);
-		return retval;
+		return (String)mCimInstance.getPropertyValue(CPN_INSTANCEID);
 	}
 
 	public void setCaption(String pCaption) throws IllegalArgumentException
@@ -139,8 +136,7 @@ public class Contact
 
 	public String getCaption()
 	{
-		String retval = (String)mCimInstance.getPropertyValue(CPN_CAPTION);
-		return retval;
+		return (String)mCimInstance.getPropertyValue(CPN_CAPTION);
 	}
 
 	public void setDescription(String pDescription) throws IllegalArgumentException
@@ -153,8 +149,7 @@ public class Contact
 
 	public String getDescription()
 	{
-		String retval = (String)mCimInstance.getPropertyValue(CPN_DESCRIPTION);
-		return retval;
+		return (String)mCimInstance.getPropertyValue(CPN_DESCRIPTION);
 	}
 
 	public void setElementName(String pElementName) throws IllegalArgumentException
@@ -167,8 +162,7 @@ public class Contact
 
 	public String getElementName()
 	{
-		String retval = (String)mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
-		return retval;
+		return (String)mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
 	}
 
 	/**

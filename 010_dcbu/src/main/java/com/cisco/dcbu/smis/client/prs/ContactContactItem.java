@@ -89,8 +89,7 @@ public class ContactContactItem
 
 	public CIMObjectPath getAntecedent()
 	{
-		CIMObjectPath retval = (CIMObjectPath)mCimInstance.getPropertyValue(CPN_ANTECEDENT);
-		return retval;
+		return (CIMObjectPath)mCimInstance.getPropertyValue(CPN_ANTECEDENT);
 	}
 
 	public void setDependent(CIMObjectPath pDependent) throws IllegalArgumentException
@@ -103,8 +102,7 @@ public class ContactContactItem
 
 	public CIMObjectPath getDependent()
 	{
-		CIMObjectPath retval = (CIMObjectPath)mCimInstance.getPropertyValue(CPN_DEPENDENT);
-		return retval;
+		return (CIMObjectPath)mCimInstance.getPropertyValue(CPN_DEPENDENT);
 	}
 
 	/**
