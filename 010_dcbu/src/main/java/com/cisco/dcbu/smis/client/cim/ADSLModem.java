@@ -894,8 +894,8 @@ public UnsignedInteger32 setPowerState( UnsignedInteger16 pPowerState, CIMDateTi
 	catch (Throwable t)
 	{	
 		// Every failure, including a client exception or a cast error, surfaces only as
-		// CIMERR_FAILED.
-		throw new WBEMException(WBEMException.CIMERR_FAILED);
+		// CIM_ERR_FAILED.
+		throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 	}
 }			
 /**
@@ -915,7 +915,7 @@ public UnsignedInteger32 reset() throws WBEMException
 	}	
 	catch (Throwable t)
 	{	
-		throw new WBEMException(WBEMException.CIMERR_FAILED);
+		throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 	}
 }			
 /**
@@ -936,7 +936,7 @@ public UnsignedInteger32 enableDevice( Boolean pEnabled) throws WBEMException
 	}	
 	catch (Throwable t)
 	{	
-		throw new WBEMException(WBEMException.CIMERR_FAILED);
+		throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 	}
 }			
 /**
@@ -957,7 +957,7 @@ public UnsignedInteger32 onlineDevice( Boolean pOnline) throws WBEMException
 	}	
 	catch (Throwable t)
 	{	
-		throw new WBEMException(WBEMException.CIMERR_FAILED);
+		throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 	}
 }			
 /**
@@ -978,7 +978,7 @@ public UnsignedInteger32 quiesceDevice( Boolean pQuiesce) throws WBEMException
 	}	
 	catch (Throwable t)
 	{	
-		throw new WBEMException(WBEMException.CIMERR_FAILED);
+		throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 	}
 }			
 /**
@@ -998,7 +998,7 @@ public UnsignedInteger32 saveProperties() throws WBEMException
 	}	
 	catch (Throwable t)
 	{	
-		throw new WBEMException(WBEMException.CIMERR_FAILED);
+		throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 	}
 }			
 /**
@@ -1018,11 +1018,11 @@ public UnsignedInteger32 restoreProperties() throws WBEMException
 	}	
 	catch (Throwable t)
 	{	
-		throw new WBEMException(WBEMException.CIMERR_FAILED);
+		throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 	}
 }			
 /**
- * This follows the same pattern as setPowerState. Any failure becomes CIMERR_FAILED.
+ * This follows the same pattern as setPowerState. Any failure becomes CIM_ERR_FAILED.
  */
 public UnsignedInteger32 requestStateChange( UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException
 {
@@ -1043,7 +1043,7 @@ public UnsignedInteger32 requestStateChange( UnsignedInteger16 pRequestedState, 
 	}	
 	catch (Throwable t)
 	{	
-		throw new WBEMException(WBEMException.CIMERR_FAILED);
+		throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 	}
 }			
 

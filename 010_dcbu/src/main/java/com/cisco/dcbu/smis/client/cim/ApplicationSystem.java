@@ -642,7 +642,7 @@ public class ApplicationSystem extends CIMBase implements CIM_ApplicationSystem 
         }
         catch (Throwable t)
         {
-            throw new WBEMException(WBEMException.FAILED);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
@@ -660,7 +660,7 @@ public class ApplicationSystem extends CIMBase implements CIM_ApplicationSystem 
         }
         catch (Throwable t)
         {
-            throw new WBEMException(WBEMException.FAILED);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
     
@@ -684,7 +684,7 @@ public class ApplicationSystem extends CIMBase implements CIM_ApplicationSystem 
             }
             catch (Throwable t)
             {
-                throw new WBEMException(WBEMException.FAILED);
+                throw new WBEMException(WBEMException.CIM_ERR_FAILED);
             }
         }
 

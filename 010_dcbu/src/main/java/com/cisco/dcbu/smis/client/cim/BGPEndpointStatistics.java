@@ -594,9 +594,9 @@ public class BGPEndpointStatistics extends CIMBase implements CIM_BGPEndpointSta
           return (UnsignedInteger32)obj;
           }catch (Throwable t) {
         	  // Every failure, including WBEMExceptions from invokeMethod and cast errors, is
-        	  // rethrown as a plain CIM_ERROR_FAILED. The original error code and cause are not
+        	  // rethrown as a plain CIM_ERR_FAILED. The original error code and cause are not
         	  // kept.
-        	  throw new WBEMException(WBEMException.CIM_ERROR_FAILED);
+        	  throw new WBEMException(WBEMException.CIM_ERR_FAILED);
           }
       }
     

@@ -926,10 +926,10 @@ public class ConcreteJob extends CIMBase
     	}
     	catch( Throwable t )
     	{
-    		// Every failure is reported as ERR_FAILED, and the cause is not attached. This
+    		// Every failure is reported as CIM_ERR_FAILED, and the cause is not attached. This
     		// includes a WBEMException from the server with its own code and a return value that
     		// is not an UnsignedInteger32.
-    		throw new WBEMException(WBEMException.ERR_FAILED);
+    		throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     	}
     }
     
@@ -945,8 +945,8 @@ public class ConcreteJob extends CIMBase
     	}
     	catch( Throwable t )
     	{
-    		// As in requestStateChange, all failures collapse into ERR_FAILED with no cause.
-    		throw new WBEMException(WBEMException.ERR_FAILED);
+    		// As in requestStateChange, all failures collapse into CIM_ERR_FAILED with no cause.
+    		throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     	}
     }
 }

@@ -563,7 +563,7 @@ public class DiagnosticsLog extends CIMBase implements CIM_DiagnosticsLog
         {
             // Every failure, including a WBEMException from the client, becomes a new
             // WBEMException with code FAILED. The original exception and its code are not kept.
-            throw new WBEMException(WBEMException.FAILED);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
@@ -586,7 +586,7 @@ public class DiagnosticsLog extends CIMBase implements CIM_DiagnosticsLog
         catch( Throwable t )
         {
             // Same wrapping as clearLog: any failure surfaces only as FAILED.
-            throw new WBEMException(WBEMException.FAILED);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 }
