@@ -15,12 +15,6 @@ public class WBEMException extends Exception {
     public static final int CIM_ERR_NOT_FOUND = 6;
     public static final int CIM_ERR_NOT_SUPPORTED = 7;
 
-    /** Other names the callers use for CIM_ERR_FAILED. */
-    public static final int CIMERR_FAILED = CIM_ERR_FAILED;
-    public static final int CIM_ERROR_FAILED = CIM_ERR_FAILED;
-    public static final int ERR_FAILED = CIM_ERR_FAILED;
-    public static final int FAILED = CIM_ERR_FAILED;
-
     private static final String[] NAMES = { null, "CIM_ERR_FAILED", "CIM_ERR_ACCESS_DENIED",
         "CIM_ERR_INVALID_NAMESPACE", "CIM_ERR_INVALID_PARAMETER", "CIM_ERR_INVALID_CLASS",
         "CIM_ERR_NOT_FOUND", "CIM_ERR_NOT_SUPPORTED" };
