@@ -71,19 +71,19 @@ public class TestBase {
 
 	public List<CIMInstance> getListOfCIMInstances(String fileName)
 			throws ExpectedOutputPopulatorException {
-		trace.log(20000, "-------Entered-------");
+		trace.log(LogLevel.INFO, "-------Entered-------");
 
 		try {
 			List<CIMInstance> cimList = ExpectedOutputPopulator
 					.getCIMInstanceListFromExpOuput(fileName);
-			trace.log(20000,
+			trace.log(LogLevel.INFO,
 					"CIMInstances list fetched from ExpectedOutputPoplutator"
 							+ cimList);
-			trace.log(20000, "-------Exit-------");
+			trace.log(LogLevel.INFO, "-------Exit-------");
 
 			return cimList;
 		} catch (ExpectedOutputPopulatorException eope) {
-			trace.log(30000, "In catch: " + eope.getMessage());
+			trace.log(LogLevel.WARNING, "In catch: " + eope.getMessage());
 			// Wraps the caught exception in a new one of the same type, after logging its message.
 			throw new ExpectedOutputPopulatorException(eope);
 
@@ -93,19 +93,19 @@ public class TestBase {
 	
 	public List<CIMObjectPath> getListOfCIMObjectPaths(String fileName)
 			throws ExpectedOutputPopulatorException {
-		trace.log(20000, "-------Entered-------");
+		trace.log(LogLevel.INFO, "-------Entered-------");
 		List<CIMObjectPath> cimObjectPathList = null;
 		
 		try {
 			cimObjectPathList = ExpectedOutputPopulator
 					.getCIMObjectPathFromExpOuput(fileName);
-			trace.log(20000,
+			trace.log(LogLevel.INFO,
 					"CIMObjectPath list fetched from ExpectedOutputPoplutator"
 							+ cimObjectPathList);
-			trace.log(20000, "-------Exit-------");
+			trace.log(LogLevel.INFO, "-------Exit-------");
 
 		} catch (ExpectedOutputPopulatorException eope) {
-			trace.log(30000, "In catch: " + eope.getMessage());
+			trace.log(LogLevel.WARNING, "In catch: " + eope.getMessage());
 			throw new ExpectedOutputPopulatorException(eope);
 
 		}

@@ -58,7 +58,7 @@ public class TestProtocolImpl extends TestBase implements
 			InvalidArgumentException,
 			SanServiceException {
 
-		trace.log(20000, "-------Entered-------");
+		trace.log(LogLevel.INFO, "-------Entered-------");
 		ArrayList<FcipProfile> fcipProfs = new ArrayList<FcipProfile>();
 		FcipProfile fcipProf;
 
@@ -66,7 +66,7 @@ public class TestProtocolImpl extends TestBase implements
 		// catch turns that into SanServiceException.
 		String fileName = CISCO_ProviderBaseTest.currentOperation;
 
-		trace.log(20000, "File used for this operation" + fileName);
+		trace.log(LogLevel.INFO, "File used for this operation" + fileName);
 
 		List<CIMInstance> cimIntanceList = null;
 		List<CIMObjectPath> cimObjectPathList = null;
@@ -139,15 +139,15 @@ public class TestProtocolImpl extends TestBase implements
 			SanServiceException sse = new SanServiceException();
 			sse.setMessage1(except.getMessage());
 
-			trace.log(30000, "In catch: " + sse.getMessage1());
+			trace.log(LogLevel.WARNING, "In catch: " + sse.getMessage1());
 
 			except.printStackTrace();
 			// The thrown exception carries no message or cause. The original detail appears only
 			// in the log and in the printed stack trace.
 			throw new SanServiceException();
 		}
-		trace.log(20000, "Populated Fabrics[] successfully");
-		trace.log(20000, "-------Exit-------");
+		trace.log(LogLevel.INFO, "Populated Fabrics[] successfully");
+		trace.log(LogLevel.INFO, "-------Exit-------");
 
 		// An array sized to the list, so an empty result is a zero-length array.
 		return fcipProfs.toArray(new FcipProfile[fcipProfs.size()]);

@@ -75,7 +75,7 @@ public abstract class CISCO_AbstractInstanceProvider<E extends ProviderHelper> e
                 && pOp.getNamespace().equalsIgnoreCase("cimv2")) {
 
                 String s = "The profiles does not exist in civm2 namespace";
-                _logger.log(30000, s);
+                _logger.log(LogLevel.WARNING, s);
                 names = new ArrayList<CIMObjectPath>();
                 return new CloseableIteratorImpl(names.iterator());
             }
@@ -87,7 +87,7 @@ public abstract class CISCO_AbstractInstanceProvider<E extends ProviderHelper> e
                 || pOp.getObjectName().equalsIgnoreCase("Cisco_ServerSoftware") || pOp.getObjectName().equalsIgnoreCase("Cisco_ServerProduct"))
                 && pOp.getNamespace().equalsIgnoreCase("interop")) {
                 String s = "The managed element does not exist in interop namespace";
-                _logger.log(30000, s);
+                _logger.log(LogLevel.WARNING, s);
                 names = new ArrayList<CIMObjectPath>();
                 return new CloseableIteratorImpl(names.iterator());
             }
@@ -97,7 +97,7 @@ public abstract class CISCO_AbstractInstanceProvider<E extends ProviderHelper> e
             names = _pHelperKey.getAllNames();
             if (names == null) {
                 String s = "No instances found for " + pOp.getObjectName();
-                _logger.log(30000, s);
+                _logger.log(LogLevel.WARNING, s);
                 throw new SMISException(6, s);
             }
             return new CloseableIteratorImpl(names.iterator());
@@ -105,7 +105,7 @@ public abstract class CISCO_AbstractInstanceProvider<E extends ProviderHelper> e
         } catch (SMISException se) {
             throw se; // rethrow
         } catch (Exception e) {
-            _logger.log(30000, e.getMessage(), e);
+            _logger.log(LogLevel.WARNING, e.getMessage(), e);
             throw new SMISException(1, e.getMessage(), e);
         }
     }
@@ -155,7 +155,7 @@ public abstract class CISCO_AbstractInstanceProvider<E extends ProviderHelper> e
                 && pOp.getNamespace().equalsIgnoreCase("cimv2")) {
 
                 String s = "The profiles does not exist in civm2 namespace";
-                _logger.log(30000, s);
+                _logger.log(LogLevel.WARNING, s);
                 instances = new ArrayList<CIMInstance>();
                 return new CloseableIteratorImpl(instances.iterator());
             }
@@ -167,7 +167,7 @@ public abstract class CISCO_AbstractInstanceProvider<E extends ProviderHelper> e
                 || pOp.getObjectName().equalsIgnoreCase("Cisco_ServerSoftware") || pOp.getObjectName().equalsIgnoreCase("Cisco_ServerProduct"))
                 && pOp.getNamespace().equalsIgnoreCase("interop")) {
                 String s = "The managed element does not exist in interop namespace";
-                _logger.log(30000, s);
+                _logger.log(LogLevel.WARNING, s);
                 instances = new ArrayList<CIMInstance>();
                 return new CloseableIteratorImpl(instances.iterator());
             }
@@ -175,7 +175,7 @@ public abstract class CISCO_AbstractInstanceProvider<E extends ProviderHelper> e
             instances = _pHelperKey.getAllInstances();
             if (instances == null) {
                 String s = "No instances found for " + pOp.getObjectName();
-                _logger.log(30000, s);
+                _logger.log(LogLevel.WARNING, s);
                 throw new SMISException(6, s);
             }
             int sz = instances.size();
@@ -189,7 +189,7 @@ public abstract class CISCO_AbstractInstanceProvider<E extends ProviderHelper> e
         } catch (SMISException se) {
             throw se; // rethrow
         } catch (Exception e) {
-            _logger.log(30000, e.getMessage(), e);
+            _logger.log(LogLevel.WARNING, e.getMessage(), e);
             throw new SMISException(1, e.getMessage(), e);
         }
     }
@@ -232,7 +232,7 @@ public abstract class CISCO_AbstractInstanceProvider<E extends ProviderHelper> e
                 || pOp.getObjectName().equalsIgnoreCase("CISCO_FanSubProfile") 
                 || pOp.getObjectName().equalsIgnoreCase("CISCO_SwitchPartitioningSubProfile")) && pOp.getNamespace().equalsIgnoreCase("cimv2")) {
                 String s = "The profiles does not exist in civm2 namespace";
-                _logger.log(30000, s);
+                _logger.log(LogLevel.WARNING, s);
                 throw new SMISException(3, s);
             }
             if ((pOp.getObjectName().equalsIgnoreCase("CISCO_LogicalComputerSystem")
@@ -241,7 +241,7 @@ public abstract class CISCO_AbstractInstanceProvider<E extends ProviderHelper> e
                 || pOp.getObjectName().equalsIgnoreCase("Cisco_ServerSoftware") || pOp.getObjectName().equalsIgnoreCase("Cisco_ServerProduct"))
                 && pOp.getNamespace().equalsIgnoreCase("interop")) {
                 String s = "The managed element does not exist in interop namespace";
-                _logger.log(30000, s);
+                _logger.log(LogLevel.WARNING, s);
                 throw new SMISException(3, s);
             }
 
@@ -249,7 +249,7 @@ public abstract class CISCO_AbstractInstanceProvider<E extends ProviderHelper> e
             ret = _pHelperKey.getInstance(pOp);
             if (ret == null) {
                 String s = "No instance found for " + pOp.toString();
-                _logger.log(30000, s);
+                _logger.log(LogLevel.WARNING, s);
                 throw new SMISException(6, s);
             }
 
@@ -260,7 +260,7 @@ public abstract class CISCO_AbstractInstanceProvider<E extends ProviderHelper> e
         } catch (SMISException se) {
             throw se; // rethrow
         } catch (Exception e) {
-            _logger.log(30000, e.getMessage(), e);
+            _logger.log(LogLevel.WARNING, e.getMessage(), e);
             throw new SMISException(1, e.getMessage(), e);
         }
     }
@@ -291,7 +291,7 @@ public abstract class CISCO_AbstractInstanceProvider<E extends ProviderHelper> e
     private void checkObjPath(CIMObjectPath cOp) throws SMISException {
         if (cOp == null) {
             String s = "CIMObjectPath is null";
-            _logger.log(20000, s);
+            _logger.log(LogLevel.INFO, s);
 
             // Logged at level 20000, unlike the 30000 used by the other failures in this class.
             throw new SMISException(4, s);

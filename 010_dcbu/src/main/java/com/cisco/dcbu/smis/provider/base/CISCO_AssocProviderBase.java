@@ -62,7 +62,7 @@ public abstract class CISCO_AssocProviderBase<A extends ProviderHelper, B extend
 				_list.add(makePath(path1, path2));
 			} catch(Throwable t) {
 				String s = "Error getting ObjectPath. Reason: " + t.getMessage();
-				_logger.log(30000, s, t);
+				_logger.log(LogLevel.WARNING, s, t);
 				throw new SMISException(SMISException.CIM_ERR_FAILED, s);
 			}
 		}
@@ -93,7 +93,7 @@ public abstract class CISCO_AssocProviderBase<A extends ProviderHelper, B extend
 				_list.add(ci.filterProperties(_local, _clsOrigin, _plist));
 			} catch(Exception e) {
 				String s = "Error getting ObjectPath. Reason: " + e.getMessage();
-				_logger.log(30000, s, e);
+				_logger.log(LogLevel.WARNING, s, e);
 				throw new SMISException(SMISException.CIM_ERR_FAILED, s, e);
 			}
 		}
@@ -139,7 +139,7 @@ public abstract class CISCO_AssocProviderBase<A extends ProviderHelper, B extend
 		
 		if(fCop == null || sCop == null) {
 			String s = "Corrupt ObjectPath: " + pOp.toString();
-			_logger.log(30000, s);
+			_logger.log(LogLevel.WARNING, s);
 			throw new SMISException(SMISException.CIM_ERR_INVALID_PARAMETER, s);
 		}
 		
@@ -164,7 +164,7 @@ public abstract class CISCO_AssocProviderBase<A extends ProviderHelper, B extend
 		}
 		catch(Exception e) {
 			String s = "instance doesnot exist : " + pOp.toString() + "::" + e.getMessage();
-			_logger.log(30000, s, e);
+			_logger.log(LogLevel.WARNING, s, e);
 			throw new SMISException(SMISException.CIM_ERR_FAILED, s, e);
 		}
 	}
@@ -174,7 +174,7 @@ public abstract class CISCO_AssocProviderBase<A extends ProviderHelper, B extend
 			Object[] objs = _primary.getAllDomainObjects();
 			if(objs == null) {
 				String s = "No instance found for " + _primary.cimClassName();
-				_logger.log(30000, s);
+				_logger.log(LogLevel.WARNING, s);
 				throw new SMISException(SMISException.CIM_ERR_NOT_FOUND, s);
 			}
 			
@@ -182,7 +182,7 @@ public abstract class CISCO_AssocProviderBase<A extends ProviderHelper, B extend
 				CIMObjectPath path1 = _primary.getObjectPath(obj);
 				ArrayList<CIMObjectPath> paths2 = _secondary.getAssociatedNames(obj);
 				if(paths2.size() == 0) {
-					_logger.log(20000, "No associated names found for: " + path1);
+					_logger.log(LogLevel.INFO, "No associated names found for: " + path1);
 				}
 				
 				for(int i = 0; i < paths2.size(); i++) {
@@ -198,7 +198,7 @@ public abstract class CISCO_AssocProviderBase<A extends ProviderHelper, B extend
 			throw se;
 		}
 		catch(Exception e) {
-			_logger.log(30000, e.getMessage(), e);
+			_logger.log(LogLevel.WARNING, e.getMessage(), e);
 			throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
 		}
 	}
@@ -208,12 +208,12 @@ public abstract class CISCO_AssocProviderBase<A extends ProviderHelper, B extend
 		checkObjPath(objPath);
 		
 		String cname = objPath.getObjectName();
-		_logger.log(20000, "CLASSNAME: " + cname);
+		_logger.log(LogLevel.INFO, "CLASSNAME: " + cname);
 		AssociationPair ap = getAssociationPair(cname);
 		
 		if(ap == null) {
 			String s = "Object of unknown type: " + objPath.toString();
-			_logger.log(30000, s);	
+			_logger.log(LogLevel.WARNING, s);	
 			throw new SMISException(SMISException.CIM_ERR_FAILED, s);
 		}
 		
@@ -239,7 +239,7 @@ public abstract class CISCO_AssocProviderBase<A extends ProviderHelper, B extend
 			throw se;
 		}
 		catch(Exception e) {
-			_logger.log(30000, e.getMessage(), e);
+			_logger.log(LogLevel.WARNING, e.getMessage(), e);
 			throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
 		}
 	}
@@ -260,7 +260,7 @@ public abstract class CISCO_AssocProviderBase<A extends ProviderHelper, B extend
 			throw se;
 		}
 		catch(Exception e) {
-			_logger.log(30000, e.getMessage(), e);
+			_logger.log(LogLevel.WARNING, e.getMessage(), e);
 			throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
 		}
 	}
@@ -276,7 +276,7 @@ public abstract class CISCO_AssocProviderBase<A extends ProviderHelper, B extend
 			throw se;
 		}
 		catch(Exception e) {
-			_logger.log(30000, e.getMessage(), e);
+			_logger.log(LogLevel.WARNING, e.getMessage(), e);
 			throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
 		}
 	}
@@ -286,7 +286,7 @@ public abstract class CISCO_AssocProviderBase<A extends ProviderHelper, B extend
 		
 		if(pOp.getKeys() == null || pOp.getKeys().length != 2) {
 			String s = "Error in ObjectPath: " + pOp.toString();
-			_logger.log(30000, s);
+			_logger.log(LogLevel.WARNING, s);
 			throw new SMISException(SMISException.CIM_ERR_INVALID_PARAMETER, s);
 		}
 		
@@ -298,7 +298,7 @@ public abstract class CISCO_AssocProviderBase<A extends ProviderHelper, B extend
 			throw se;
 		}
 		catch(Exception e) {
-			_logger.log(30000, e.getMessage(), e);
+			_logger.log(LogLevel.WARNING, e.getMessage(), e);
 			throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
 		}
 	}
@@ -308,7 +308,7 @@ public abstract class CISCO_AssocProviderBase<A extends ProviderHelper, B extend
 		checkObjPath(cOp);
 		
 		String cname = cOp.getObjectName();
-		_logger.log(20000, "CLASSNAME: " + cname);
+		_logger.log(LogLevel.INFO, "CLASSNAME: " + cname);
 		AssociationPair ap = getAssociationPair(cname);
 		
 		if(ap == null) {
@@ -329,7 +329,7 @@ public abstract class CISCO_AssocProviderBase<A extends ProviderHelper, B extend
 			throw se;
 		}
 		catch(Exception e) {
-			_logger.log(30000, e.getMessage(), e);
+			_logger.log(LogLevel.WARNING, e.getMessage(), e);
 			throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
 		}
 	}
@@ -340,7 +340,7 @@ public abstract class CISCO_AssocProviderBase<A extends ProviderHelper, B extend
 		checkObjPath(cOp);
 		
 		String cname = cOp.getObjectName();
-		_logger.log(20000, "CLASSNAME: " + cname);
+		_logger.log(LogLevel.INFO, "CLASSNAME: " + cname);
 		AssociationPair ap = getAssociationPair(cname);
 
 		if(ap == null) {
@@ -369,7 +369,7 @@ public abstract class CISCO_AssocProviderBase<A extends ProviderHelper, B extend
 			throw se;
 		}
 		catch(Exception e) {
-			_logger.log(30000, e.getMessage(), e);
+			_logger.log(LogLevel.WARNING, e.getMessage(), e);
 			throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
 		}
 	}
@@ -386,7 +386,7 @@ public abstract class CISCO_AssocProviderBase<A extends ProviderHelper, B extend
 			throw se;
 		}
 		catch(Exception e) {
-			_logger.log(30000, e.getMessage(), e);
+			_logger.log(LogLevel.WARNING, e.getMessage(), e);
 			throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
 		}
 	}
@@ -404,7 +404,7 @@ public abstract class CISCO_AssocProviderBase<A extends ProviderHelper, B extend
 			throw se;
 		}
 		catch(Exception e) {
-			_logger.log(30000, e.getMessage(), e);
+			_logger.log(LogLevel.WARNING, e.getMessage(), e);
 			throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
 		}
 	}
@@ -413,7 +413,7 @@ public abstract class CISCO_AssocProviderBase<A extends ProviderHelper, B extend
 	protected void checkObjPath(CIMObjectPath cOp) throws SMISException {		
 		if(cOp == null) {
 			String s = "CIMObjectPath is null";
-			_logger.log(20000, s);
+			_logger.log(LogLevel.INFO, s);
 			throw new SMISException(SMISException.CIM_ERR_INVALID_PARAMETER, s);
 		}
 	}

@@ -65,11 +65,11 @@ public class CISCO_ProviderBase implements InstanceProvider, Authorizable,
 		token = SessionFactory.getInstance().getToken(pHandle, userName);
 		if (token == null) {
 			String s = "Failed to validate the request for user: " + userName + " from client: " + clientHost;
-			_logger.log(30000, s);
+			_logger.log(LogLevel.WARNING, s);
 			throw new SMISException(SMISException.CIM_ERR_ACCESS_DENIED, s);
 		}
 		if (token != null)
-			_logger.log(10000, "user: " + userName + " token acquired");
+			_logger.log(LogLevel.DEBUG, "user: " + userName + " token acquired");
 		
 	}
 
@@ -149,14 +149,14 @@ public class CISCO_ProviderBase implements InstanceProvider, Authorizable,
 				|| classNameFromKeys == null || "".equals(classNameFromKeys))
 		{
 			String s = "Invalid CIM ObjectPath " + cOp;
-			_logger.log(30000, s);
+			_logger.log(LogLevel.WARNING, s);
 			throw new SMISException(SMISException.CIM_ERR_INVALID_CLASS, s);
 		}
 
 		if (!classNameFromcOp.equalsIgnoreCase(classNameFromKeys)) {
 			String s = "CIM ClassName in CIM Object Path  " + classNameFromcOp
 					+ " does not match with CreationClassName " + classNameFromKeys;
-			_logger.log(30000, s);
+			_logger.log(LogLevel.WARNING, s);
 			throw new SMISException(SMISException.CIM_ERR_INVALID_CLASS, s);
 		}
 	}
@@ -166,11 +166,11 @@ public class CISCO_ProviderBase implements InstanceProvider, Authorizable,
 			Config config = Config.getInstance();
 			_eventHandler = EventHandler.getInstance(config.getFmAddr(),
 					config.getFmPort());
-			_logger.log(30000, "Setting subscriber in event handler...");
+			_logger.log(LogLevel.WARNING, "Setting subscriber in event handler...");
 		} catch (Exception e) {
 			String s = "Failed to setup subscription. Reason: "
 					+ e.getMessage();
-			_logger.log(30000, s, e);
+			_logger.log(LogLevel.WARNING, s, e);
 			throw new SMISException(SMISException.CIM_ERR_FAILED, s, e);
 		}
 	}
@@ -182,7 +182,7 @@ public class CISCO_ProviderBase implements InstanceProvider, Authorizable,
 		} catch (Exception e) {
 			String s = "Failed to remove subscription. Reason: "
 					+ e.getMessage();
-			_logger.log(30000, s, e);
+			_logger.log(LogLevel.WARNING, s, e);
 			throw new SMISException(SMISException.CIM_ERR_FAILED, s, e);
 		}
 	}

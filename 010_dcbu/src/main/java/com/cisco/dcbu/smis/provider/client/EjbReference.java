@@ -83,7 +83,7 @@ class EjbReference implements ReferenceIf {
 		// "dcm/LogonWS/Beanssl" or "dcm/LogonWS/Beanremote".
 		String ret = _useSSL ? "ssl" : "remote";
 
-		_logger.log(10000, "jndi lookup postfix:" + ret);
+		_logger.log(LogLevel.DEBUG, "jndi lookup postfix:" + ret);
 		return ret;
 	}
 	

@@ -67,7 +67,7 @@ class WSReference implements ReferenceIf {
 		String ret = _useSSL ? "https" : "http";
 		ret += "://" + _server + ":" + _httpPort;
 		
-		_logger.log(10000, "ws URL:" + ret);
+		_logger.log(LogLevel.DEBUG, "ws URL:" + ret);
 		return ret;
 	}
 	
@@ -84,7 +84,7 @@ class WSReference implements ReferenceIf {
 			logonService.setEndpointAddress("LogonPort", loginServiceAddr);
 			_logon = logonService.getLogonPort();
 			if ( null == _logon ) {
-				_logger.log( 30000, "Logon service not available" );
+				_logger.log( LogLevel.WARNING, "Logon service not available" );
 				// This exception is caught by the catch below and wrapped again. The caller
 				// therefore gets an SMISException whose cause is another SMISException.
 				throw new SMISException("Logon service not available");
@@ -104,7 +104,7 @@ class WSReference implements ReferenceIf {
 			sanService.setEndpointAddress("SanPort", sanServiceAddr);
 			_san = sanService.getSanPort();
 			if ( null == _san ) {
-				_logger.log( 30000, "San service not available" );
+				_logger.log( LogLevel.WARNING, "San service not available" );
 				throw new SMISException("San service not available");
 			}
 
@@ -149,7 +149,7 @@ class WSReference implements ReferenceIf {
 
 			_inventory = inventoryService.getInventoryPort();
 			if ( null == _inventory ) {
-				_logger.log( 30000, "Inventory service not available" );
+				_logger.log( LogLevel.WARNING, "Inventory service not available" );
 				throw new SMISException("Inventory service not available");
 			}
 			
@@ -173,7 +173,7 @@ class WSReference implements ReferenceIf {
 			protocolService.setEndpointAddress("ProtocolPort", protocolServiceAddr);
 			_protocol = protocolService.getProtocolPort();
 			if ( null == _protocol ) {
-				_logger.log( 30000, "Protocol service not available" );
+				_logger.log( LogLevel.WARNING, "Protocol service not available" );
 				throw new SMISException("Protocol service not available");
 			}
 			SOAPHeaderElement hdrElement = setSoapHeader( token );
@@ -196,7 +196,7 @@ class WSReference implements ReferenceIf {
 			statisticsService.setEndpointAddress("StatisticsPort", statisticsServiceAddr);
 			_statistics = statisticsService.getStatisticsPort();
 			if ( null == _statistics ) {
-				_logger.log( 30000, "Statistics service not available" );
+				_logger.log( LogLevel.WARNING, "Statistics service not available" );
 				throw new SMISException( "Statistics service not available" );
 			}
 			
@@ -220,7 +220,7 @@ class WSReference implements ReferenceIf {
 			zoneManagerService.setEndpointAddress("ZoneManagerPort", zoneServiceAddr);
 			_zone = zoneManagerService.getZoneManagerPort();
 			if ( null == _zone ) {
-				_logger.log( 30000, "Zone Manager service not available" );
+				_logger.log( LogLevel.WARNING, "Zone Manager service not available" );
 				throw new SMISException("Zone Manager service not available");
 			}
 			

@@ -129,7 +129,7 @@ public final class Config implements ConfigProperties {
         // If the file is missing, this is only logged. All reads then find no keys and the
         // defaults stay.
         if (f.exists()) {
-            _logger.log(20000,"File "+ f.getAbsolutePath() +" found"); 
+            _logger.log(LogLevel.INFO,"File "+ f.getAbsolutePath() +" found"); 
             FileInputStream fis = null;
         
             try {
@@ -147,7 +147,7 @@ public final class Config implements ConfigProperties {
                 }
             }   
         }else {
-        	_logger.log(40000,"File "+ f.getAbsolutePath() +" not found");
+        	_logger.log(LogLevel.ERROR,"File "+ f.getAbsolutePath() +" not found");
         }
     }
     
@@ -181,9 +181,9 @@ public final class Config implements ConfigProperties {
         property = config.getProperty(SMIS_FM_SERVER_ADDRESS);
         if (property != null) {
             setFmAddr(property);
-            _logger.log(10000,"FM Server: " + getFmAddr());
+            _logger.log(LogLevel.DEBUG,"FM Server: " + getFmAddr());
         } else {
-            _logger.log(30000,"No FM Server Configured");
+            _logger.log(LogLevel.WARNING,"No FM Server Configured");
         }
     }
 
@@ -196,7 +196,7 @@ public final class Config implements ConfigProperties {
             setFmHttpPort(Integer.valueOf(property));
             // Only negative values are replaced. A value of 0 or above 65535 is kept as given.
             if (fmHttpPort < 0) {
-                _logger.log(30000,"Invalid value for "
+                _logger.log(LogLevel.WARNING,"Invalid value for "
                                    + SMIS_FM_SERVER_HTTP_PORT + ". Using default value " + FM_SERVER_HTTP_PORT_DEFAULT);
 
                 setFmHttpPort(FM_SERVER_HTTP_PORT_DEFAULT);
@@ -212,7 +212,7 @@ public final class Config implements ConfigProperties {
         if (property != null) {
             setFmPort(Integer.valueOf(property));
             if (fmPort < 0) {
-                _logger.log(30000,"Invalid value for "
+                _logger.log(LogLevel.WARNING,"Invalid value for "
                                    + SMIS_FM_SERVER_PORT + ". Using default value " + FM_SERVER_PORT_DEFAULT);
 
                 setFmPort(FM_SERVER_PORT_DEFAULT);
@@ -232,14 +232,14 @@ public final class Config implements ConfigProperties {
         		if (!property.equalsIgnoreCase(FM_PROTOCOL_WS) && !property.equalsIgnoreCase(FM_PROTOCOL_RMI)) {
         			if (property.equalsIgnoreCase(FM_PROTOCOL_TEST)) {
         				setFmProtocol(property);
-        	            _logger.log(10000,"TEST Protocol: " + getFmProtocol());
+        	            _logger.log(LogLevel.DEBUG,"TEST Protocol: " + getFmProtocol());
         			}
         		} else {
         			setFmProtocol(property);
-        			_logger.log(10000,"FM Server Protocol: " + getFmProtocol());
+        			_logger.log(LogLevel.DEBUG,"FM Server Protocol: " + getFmProtocol());
         		}
         } else {
-            _logger.log(30000,"Invalid value for "
+            _logger.log(LogLevel.WARNING,"Invalid value for "
                     + SMIS_FM_SERVER_PROTOCOL + ". Using default value "+ FM_PROTOCOL_WS);
 
             setFmProtocol(FM_PROTOCOL_WS);        	
@@ -275,9 +275,9 @@ public final class Config implements ConfigProperties {
         property = config.getProperty(SMIS_FM_CLIENT_KEYSTORE);
         if (property != null) {
             setFmClientCertFileName(property);
-            _logger.log(10000,"FM Client Keystore: " + getFmClientCertFileName());
+            _logger.log(LogLevel.DEBUG,"FM Client Keystore: " + getFmClientCertFileName());
         } else {
-        	_logger.log(30000,"No FM Client Keystore Configured");
+        	_logger.log(LogLevel.WARNING,"No FM Client Keystore Configured");
         }
     }
     
@@ -289,9 +289,9 @@ public final class Config implements ConfigProperties {
         
         if (property != null) {
             setTrustedServerCertFileName(property);
-            _logger.log(10000,"Trust Keystore: " + getTrustedServerCertFileName());
+            _logger.log(LogLevel.DEBUG,"Trust Keystore: " + getTrustedServerCertFileName());
         } else {
-        	_logger.log(30000,"No Trust Keystore Configured");
+        	_logger.log(LogLevel.WARNING,"No Trust Keystore Configured");
         }
     }
     
@@ -306,12 +306,12 @@ public final class Config implements ConfigProperties {
                 // The file holds the password in encrypted form, and it is decrypted with DESede.
                 // On failure, the exception is logged and fmClientPassword stays null.
                 setFmClientPassword(StringEncrypter.decryptString("DESede",property));
-                _logger.log(10000,"FM Client Keystore Password configured");
+                _logger.log(LogLevel.DEBUG,"FM Client Keystore Password configured");
             } else {
-            	_logger.log(30000,"No FM Client Keystore Password Configured");
+            	_logger.log(LogLevel.WARNING,"No FM Client Keystore Password Configured");
             }
         } catch (Exception e) {
-        	_logger.log(30000,"Exception in readFMClientPassword. Exception: " + e.getMessage());
+        	_logger.log(LogLevel.WARNING,"Exception in readFMClientPassword. Exception: " + e.getMessage());
         	e.printStackTrace();
         }
     }
@@ -326,7 +326,7 @@ public final class Config implements ConfigProperties {
             } else if (property.trim().toLowerCase().compareTo("false") == 0) {
                 useSSL = false;
             } else {
-                _logger.log(30000,"Invalid value for "
+                _logger.log(LogLevel.WARNING,"Invalid value for "
                                    + SMIS_FM_USE_SSL + ". Using default value false.");
 
                 useSSL = false;
@@ -395,15 +395,15 @@ public final class Config implements ConfigProperties {
                             getTrustedServerCertFileName().endsWith(".pem")) {
                     trustCerts = getCertStoreFromPemFile (trustCertsFile, "smis_fm_trust");
                 } else {
-                	_logger.log(40000,"Error loading trust keystore " + fileName);           	
+                	_logger.log(LogLevel.ERROR,"Error loading trust keystore " + fileName);           	
                 }
             } else { 
-            	_logger.log(30000,"Trust keystore not configured. ");
+            	_logger.log(LogLevel.WARNING,"Trust keystore not configured. ");
             }
         } catch (Exception e) {
         	// Any failure is only logged, and the method returns null or a partly set-up store
         	// reference.
-        	_logger.log(40000,"Error loading trust keystore " + fileName + " Exception: " + e.getMessage());
+        	_logger.log(LogLevel.ERROR,"Error loading trust keystore " + fileName + " Exception: " + e.getMessage());
         } finally {
             try {
             	if (trustCertsFile != null) {
@@ -411,7 +411,7 @@ public final class Config implements ConfigProperties {
             	}
             	
             } catch (Exception e) {
-            	_logger.log(40000,"Error closing trust keystore " + fileName + " Exception: " + e.getMessage());
+            	_logger.log(LogLevel.ERROR,"Error closing trust keystore " + fileName + " Exception: " + e.getMessage());
             }
         }
 
@@ -436,13 +436,13 @@ public final class Config implements ConfigProperties {
                     // NullPointerException. The catch below logs it and null is returned.
                     clientCerts.load(clientCertsFile, getFmClientPassword().toCharArray());
                 } else {
-                    _logger.log(40000,"Error loading client keystore " + fileName);
+                    _logger.log(LogLevel.ERROR,"Error loading client keystore " + fileName);
                 }
             } else { 
-            	_logger.log(30000,"Client keystore not configured. ");
+            	_logger.log(LogLevel.WARNING,"Client keystore not configured. ");
             }
         } catch (Exception e) {
-        	_logger.log(40000,"Error loading client keystore " 
+        	_logger.log(LogLevel.ERROR,"Error loading client keystore " 
         			+ fileName + " Exception: " + e.getMessage());
         } finally {
             try {
@@ -451,7 +451,7 @@ public final class Config implements ConfigProperties {
             	}
             	
             } catch (Exception e) {
-            	_logger.log(40000,"Error closing client keystore " + 
+            	_logger.log(LogLevel.ERROR,"Error closing client keystore " + 
             			fileName + " Exception: " + e.getMessage());
             }
         }

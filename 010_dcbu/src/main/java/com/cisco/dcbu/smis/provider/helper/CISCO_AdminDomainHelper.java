@@ -102,7 +102,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
     if (fabric == null)
     {
       String s = "Failed to get fabric for: " + op.toString();
-      _logger.log(30000, s);
+      _logger.log(LogLevel.WARNING, s);
       throw new SMISException(1, s);
     }
 
@@ -131,7 +131,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
     } catch (ClassCastException cce)
     {
       String s = "Error: Unknown object type: " + cce.getMessage();
-      _logger.log(30000, s, cce);
+      _logger.log(LogLevel.WARNING, s, cce);
       throw new SMISException(1, s, cce);
     }
   }
@@ -164,7 +164,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
     else
     {
       String s = "Unexpected object type: " + obj.getClass().getName();
-      _logger.log(30000, s);
+      _logger.log(LogLevel.WARNING, s);
       throw new SMISException(1, s);
     }
   }
@@ -195,7 +195,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
     else
     {
       String s = "Unexpected object type: " + obj.getClass().getName();
-      _logger.log(30000, s);
+      _logger.log(LogLevel.WARNING, s);
       throw new SMISException(1, s);
     }
   }
@@ -203,7 +203,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
   @Override
   public Object[] getAllDomainObjects() throws SMISException
   {
-    _logger.log(20000, "Getting all fabric objects");
+    _logger.log(LogLevel.INFO, "Getting all fabric objects");
     // getAllFabrics fills whichever list kind it is given. This one collects the raw Fabric
     // objects rather than names or instances.
     FMObjectList<Fabric> flist = new FMObjectList<Fabric>();
@@ -223,7 +223,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
     if (wwnKey == null)
     {
       String s = "Princlipal switch is null";
-      _logger.log(30000, s);
+      _logger.log(LogLevel.WARNING, s);
       throw new SMISException(1, s);
     }
     return getFabric(wwnKey);
@@ -251,7 +251,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
     } 
     catch (Exception e)
     {
-      _logger.log(30000, e.getMessage(), e);
+      _logger.log(LogLevel.WARNING, e.getMessage(), e);
       throw new SMISException(1, e.getMessage(), e);
     }
   }
@@ -270,7 +270,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
       if (vsan == null)
       {
         String s = "No vsan found with vsanid " + vsanKey.getVsanID() + " vsan pwwn " + vsanKey.getPWwn().getValue();
-        _logger.log(30000, s);
+        _logger.log(LogLevel.WARNING, s);
         throw new SMISException(6, s);
 
       }
@@ -281,7 +281,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
     } catch (SanNotFoundException e)
     {
       // A missing SAN is only logged, so the method returns null in this case alone.
-      _logger.log(30000, e.getMessage(), e);
+      _logger.log(LogLevel.WARNING, e.getMessage(), e);
     } catch (SanServiceException se)
     {
       throw new SMISException(1, "Error retrieving vsan found with vsanid "
@@ -290,7 +290,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
     } catch (Exception e)
     {
       String s = "Error retrieving vsan found with vsanid " + vsanKey.getVsanID() + " vsan pwwn " + vsanKey.getPWwn().getValue() + ". Reason: " + e.getMessage();
-      _logger.log(30000, s, e);
+      _logger.log(LogLevel.WARNING, s, e);
       throw new SMISException(1, s, e);
     }
     return vsan;
@@ -350,7 +350,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
     } 
     catch (Exception e)
     {
-      _logger.log(30000, e.getMessage(), e);
+      _logger.log(LogLevel.WARNING, e.getMessage(), e);
       throw new SMISException(1, e.getMessage(), e);
     }
   }
@@ -377,7 +377,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
       if (fabric == null)
       {
         String s = "No fabric found with WWN " + wwnKey.getWwn().getValue();
-        _logger.log(30000, s);
+        _logger.log(LogLevel.WARNING, s);
         throw new SMISException(6, s);
       }
     } catch (SMISException se)
@@ -387,14 +387,14 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
     {
       // A missing SAN is only logged and null is returned. The LogicalSwitch and _switch
       // associations and getInstance(op) all test for that null.
-      _logger.log(30000, se.getMessage(), se);
+      _logger.log(LogLevel.WARNING, se.getMessage(), se);
     } catch (SanServiceException se)
     {
       throw new SMISException(1, "Error retrieving fabrics for Switch wwn: " + wwnKey.getWwn().getValue()+ ". Reason: " + se.getMessage1());
     } catch (Exception e)
     {
       String s = "Error retrieving fabric for Switch wwn: " + wwnKey.getWwn().getValue() + ". Reason: " + e.getMessage();
-      _logger.log(30000, s, e);
+      _logger.log(LogLevel.WARNING, s, e);
       throw new SMISException(1, s, e);
     }
     return fabric;
@@ -408,7 +408,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
   {
     try
     {
-      _logger.log(20000, "Getting all Fabrics ...");
+      _logger.log(LogLevel.INFO, "Getting all Fabrics ...");
       ReferenceIf _rif = ReferenceFactory.getInstance();
       // The result is discarded. The call lets SAN lookup errors surface before listing. Unlike
       // the other helpers, nothing here only logs them, so every failure becomes code 1.
@@ -429,7 +429,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
     } catch (Exception e)
     {
       String s = "Error retrieving fabrics. Reason: " + e.getMessage();
-      _logger.log(30000, s, e);
+      _logger.log(LogLevel.WARNING, s, e);
       throw new SMISException(1, s, e);
     }
   }
@@ -452,7 +452,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
     } else
     {
       String s = "Key Property -Name can not be null.";
-      _logger.log(30000, s);
+      _logger.log(LogLevel.WARNING, s);
       throw new SMISException(4, s);
     }
   }
@@ -463,7 +463,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
   })
   private void getAssociations(VsanKeyZoneCapabilitiesContainer zCap, CIMItemList<Fabric> list) throws SMISException
   {
-    _logger.log(20000, "Getting the zone capabilities for admindomain");
+    _logger.log(LogLevel.INFO, "Getting the zone capabilities for admindomain");
     if (zCap.getFabric() != null)
     {
       list.add(zCap.getFabric());
@@ -497,7 +497,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
           if (fabric == null) 
           {
             String s = "There is no relation with the passed zoneset"+ zsInfo.getZoneSet().toString() + " to " + vsan.getKey().getVsanID();
-            _logger.log(30000, s);
+            _logger.log(LogLevel.WARNING, s);
           }
           list.add(fabric);
         } 
@@ -512,7 +512,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
             if (fabric == null) 
             {
               String s = "There is no relation with the passed zoneset"+ zsInfo.getZoneSet().toString()+ " to " + vsan.getKey().getVsanID();
-              _logger.log(30000, s);
+              _logger.log(LogLevel.WARNING, s);
             }
             list.add(fabric);
           }
@@ -521,7 +521,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
             String s = "There is no relation with the passed zoneset"+ zsInfo.getZoneSet().toString() + " to " + vsan.getKey().getVsanID();
             // A mismatch is expected here, so it is logged at the lower level and nothing is
             // added.
-            _logger.log(20000, s);      
+            _logger.log(LogLevel.INFO, s);      
           }
         }
         }
@@ -533,7 +533,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
         catch (SanNotFoundException e)
         {
           // A missing SAN adds nothing and raises no error.
-          _logger.log(30000, e.getMessage(), e);
+          _logger.log(LogLevel.WARNING, e.getMessage(), e);
         } 
         catch (SanServiceException se)
         {
@@ -543,7 +543,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
         catch (Exception e)
         {
           String s = "There is no relation with the passed zoneset"+ zsInfo.getZoneSet().toString()+ " to " + vsan.getKey().getVsanID();
-          _logger.log(30000, s, e);
+          _logger.log(LogLevel.WARNING, s, e);
           throw new SMISException(1, s, e);
         }
       }
@@ -589,7 +589,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
       if (fabric == null)
       {
         String s = "No fabric for Vsan: " + vsan.getName();
-        _logger.log(30000, s);
+        _logger.log(LogLevel.WARNING, s);
         throw new SMISException(1, s);
       }
       list.add(fabric);
@@ -598,14 +598,14 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
       throw se;
     } catch (SanNotFoundException e)
     {
-      _logger.log(30000, e.getMessage(), e);
+      _logger.log(LogLevel.WARNING, e.getMessage(), e);
     } catch (SanServiceException se)
     {
       throw new SMISException(1, "Error retrieving fabrics for Vsan: " + vsan.getName() + ". Reason: " + se.getMessage1());
     } catch (Exception e)
     {
       String s = "Error retrieving fabric for Vsan: " + vsan.getName() + ". Reason: " + e.getMessage();
-      _logger.log(30000, s, e);
+      _logger.log(LogLevel.WARNING, s, e);
       throw new SMISException(1, s, e);
     }
   }
@@ -617,7 +617,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
     if (avc.getFabric() != null)
     {
       Fabric fabric = avc.getFabric();
-      _logger.log(20000, "Getting Fabric for : " + fabric.getFabricName());
+      _logger.log(LogLevel.INFO, "Getting Fabric for : " + fabric.getFabricName());
       list.add(fabric);
     }
   }
@@ -678,14 +678,14 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
     } catch (SanNotFoundException e)
     {
       // A missing SAN adds nothing and raises no error.
-      _logger.log(30000, e.getMessage(), e);
+      _logger.log(LogLevel.WARNING, e.getMessage(), e);
     } catch (SanServiceException se)
     {
       throw new SMISException(1, "Error retrieving fabric for Logical Node: " + ln.getWwn().getValue() + ". Reason: " + se.getMessage1());
     } catch (Exception e)
     {
       String s = "Error retrieving fabric for LogicalNode: " + ln.getWwn().getValue() + ". Reason: " + e.getMessage();
-      _logger.log(30000, s, e);
+      _logger.log(LogLevel.WARNING, s, e);
       throw new SMISException(1, s, e);
     }
   }

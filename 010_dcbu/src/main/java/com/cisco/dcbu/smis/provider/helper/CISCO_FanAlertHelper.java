@@ -53,12 +53,12 @@ CISCO_FanAlertHelper extends IndicationProviderHelper
             catch (SMISException e)
             {
                 String message = "Failed to deliver event: " + e.getMessage();
-                LogLevel.log(30000, message, e);
+                LogLevel.log(LogLevel.WARNING, message, e);
             }
         }
         else
         {
-            LogLevel.log(30000, "Invalid Event Type");
+            LogLevel.log(LogLevel.WARNING, "Invalid Event Type");
         }
     }
     
@@ -79,7 +79,7 @@ CISCO_FanAlertHelper extends IndicationProviderHelper
         }
         catch (Exception e) 
         {
-            LogLevel.log(30000, e.getMessage(), e);
+            LogLevel.log(LogLevel.WARNING, e.getMessage(), e);
             throw new SMISException(1, e.getMessage(), e);
         }
     }
@@ -149,7 +149,7 @@ CISCO_FanAlertHelper extends IndicationProviderHelper
         catch (ClassCastException cce)
         {
             String message = "Error: Unknown object type: " + cce.getMessage(); 
-            LogLevel.log(30000, message, cce);
+            LogLevel.log(LogLevel.WARNING, message, cce);
             throw new SMISException(1, message, cce);
         }
         catch (SMISException se)
@@ -159,7 +159,7 @@ CISCO_FanAlertHelper extends IndicationProviderHelper
         }
         catch (Exception e)
         {
-            LogLevel.log(30000, e.getMessage(), e);
+            LogLevel.log(LogLevel.WARNING, e.getMessage(), e);
             throw new SMISException(1, e.getMessage(), e);
         }
     }

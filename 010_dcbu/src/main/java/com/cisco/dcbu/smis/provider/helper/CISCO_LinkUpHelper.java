@@ -51,12 +51,12 @@ CISCO_LinkUpHelper extends IndicationProviderHelper
             catch (SMISException e)
             {
                 String message = "Failed to deliver event: " + e.getMessage();
-                LogLevel.log(30000, message, e);
+                LogLevel.log(LogLevel.WARNING, message, e);
             }
         }
         else
         {
-            LogLevel.log(30000, "Invalid Event Type");
+            LogLevel.log(LogLevel.WARNING, "Invalid Event Type");
         }
     }
     
@@ -77,7 +77,7 @@ CISCO_LinkUpHelper extends IndicationProviderHelper
         }
         catch (Exception e) 
         {
-            LogLevel.log(30000, e.getMessage(), e);
+            LogLevel.log(LogLevel.WARNING, e.getMessage(), e);
             throw new SMISException(1, e.getMessage(), e);
         }
     }
@@ -143,7 +143,7 @@ CISCO_LinkUpHelper extends IndicationProviderHelper
         catch (ClassCastException cce)
         {
             String message = "Error: Unknown object type: " + cce.getMessage(); 
-            LogLevel.log(30000, message, cce);
+            LogLevel.log(LogLevel.WARNING, message, cce);
             throw new SMISException(1, message, cce);
         }
         catch (SMISException se)
@@ -154,7 +154,7 @@ CISCO_LinkUpHelper extends IndicationProviderHelper
         }
         catch (Exception e)
         {
-            LogLevel.log(30000, e.getMessage(), e);
+            LogLevel.log(LogLevel.WARNING, e.getMessage(), e);
             throw new SMISException(1, e.getMessage(), e);
         }
     }

@@ -43,10 +43,10 @@ public class CISCO_MediaFRUChangedHelper extends IndicationProviderHelper {
                 // An SMISException from building or delivering is logged and not rethrown, so a
                 // failed event does not propagate to the caller.
                 String s = "Failed to deliver event: " + e.getMessage();
-                LogLevel.log(30000, s, e);
+                LogLevel.log(LogLevel.WARNING, s, e);
             }
         } else {
-            LogLevel.log(30000, "Invalid Event Type");
+            LogLevel.log(LogLevel.WARNING, "Invalid Event Type");
         }
     }
 
@@ -60,7 +60,7 @@ public class CISCO_MediaFRUChangedHelper extends IndicationProviderHelper {
             CIMObjectPath opNew = new CIMObjectPath(CLS_MEDIAFRUCHANGED, _namespace, keyProps);
             return opNew;
         } catch (Exception e) {
-            LogLevel.log(30000, e.getMessage(), e);
+            LogLevel.log(LogLevel.WARNING, e.getMessage(), e);
             throw new SMISException(1, e.getMessage(), e);
         }
     }
@@ -184,7 +184,7 @@ public class CISCO_MediaFRUChangedHelper extends IndicationProviderHelper {
             return newInst;
         } catch (ClassCastException cce) {
             String s = "Error: Unknown object type: " + cce.getMessage();
-            LogLevel.log(30000, s, cce);
+            LogLevel.log(LogLevel.WARNING, s, cce);
             throw new SMISException(1, s, cce);
         } catch (SMISException se) {
             // This handler must stay ahead of the generic one. Otherwise an SMISException would be
@@ -193,7 +193,7 @@ public class CISCO_MediaFRUChangedHelper extends IndicationProviderHelper {
         } catch (Exception e) {
             // Any other failure, such as one from a CIM constructor or a getter, is logged and
             // wrapped so callers only ever see SMISException.
-            LogLevel.log(30000, e.getMessage(), e);
+            LogLevel.log(LogLevel.WARNING, e.getMessage(), e);
             throw new SMISException(1, e.getMessage(), e);
         }
     }

@@ -41,10 +41,10 @@ public class CISCO_MediaFRUInsertedHelper extends IndicationProviderHelper {
             } catch (SMISException e) {
                 String s = "Failed to deliver event: " + e.getMessage();
                 // A build or delivery SMISException ends here as a log entry and is not rethrown.
-                LogLevel.log(30000, s, e);
+                LogLevel.log(LogLevel.WARNING, s, e);
             }
         } else {
-            LogLevel.log(30000, "Invalid Event Type");
+            LogLevel.log(LogLevel.WARNING, "Invalid Event Type");
         }
     }
 
@@ -58,7 +58,7 @@ public class CISCO_MediaFRUInsertedHelper extends IndicationProviderHelper {
             CIMObjectPath opNew = new CIMObjectPath(CLS_MEDIAFRUINSERTED, _namespace, keyProps);
             return opNew;
         } catch (Exception e) {
-            LogLevel.log(30000, e.getMessage(), e);
+            LogLevel.log(LogLevel.WARNING, e.getMessage(), e);
             throw new SMISException(1, e.getMessage(), e);
         }
     }
@@ -173,7 +173,7 @@ public class CISCO_MediaFRUInsertedHelper extends IndicationProviderHelper {
             return newInst;
         } catch (ClassCastException cce) {
             String s = "Error: Unknown object type: " + cce.getMessage();
-            LogLevel.log(30000, s, cce);
+            LogLevel.log(LogLevel.WARNING, s, cce);
             throw new SMISException(1, s, cce);
         } catch (SMISException se) {
             // This handler must come before the generic catch, or an SMISException would be
@@ -182,7 +182,7 @@ public class CISCO_MediaFRUInsertedHelper extends IndicationProviderHelper {
         } catch (Exception e) {
             // Everything else is logged and wrapped, so the only checked failure callers see is
             // SMISException.
-            LogLevel.log(30000, e.getMessage(), e);
+            LogLevel.log(LogLevel.WARNING, e.getMessage(), e);
             throw new SMISException(1, e.getMessage(), e);
         }
     }

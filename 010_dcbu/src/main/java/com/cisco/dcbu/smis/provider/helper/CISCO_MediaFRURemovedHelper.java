@@ -42,10 +42,10 @@ public class CISCO_MediaFRURemovedHelper extends IndicationProviderHelper {
                 String s = "Failed to deliver event: " + e.getMessage();
                 // The SMISException is logged and swallowed, so delivery problems do not reach the
                 // caller.
-                LogLevel.log(30000, s, e);
+                LogLevel.log(LogLevel.WARNING, s, e);
             }
         } else {
-            LogLevel.log(30000, "Invalid Event Type");
+            LogLevel.log(LogLevel.WARNING, "Invalid Event Type");
         }
     }
 
@@ -59,7 +59,7 @@ public class CISCO_MediaFRURemovedHelper extends IndicationProviderHelper {
             CIMObjectPath opNew = new CIMObjectPath(CLS_MEDIAFRUREMOVED, _namespace, keyProps);
             return opNew;
         } catch (Exception e) {
-            LogLevel.log(30000, e.getMessage(), e);
+            LogLevel.log(LogLevel.WARNING, e.getMessage(), e);
             throw new SMISException(1, e.getMessage(), e);
         }
     }
@@ -174,7 +174,7 @@ public class CISCO_MediaFRURemovedHelper extends IndicationProviderHelper {
             return newInst;
         } catch (ClassCastException cce) {
             String s = "Error: Unknown object type: " + cce.getMessage();
-            LogLevel.log(30000, s, cce);
+            LogLevel.log(LogLevel.WARNING, s, cce);
             throw new SMISException(1, s, cce);
         } catch (SMISException se) {
             // This handler must come before the generic handler so an existing SMISException is
@@ -182,7 +182,7 @@ public class CISCO_MediaFRURemovedHelper extends IndicationProviderHelper {
             throw se;
         } catch (Exception e) {
             // All other failures are logged and wrapped into SMISException for the caller.
-            LogLevel.log(30000, e.getMessage(), e);
+            LogLevel.log(LogLevel.WARNING, e.getMessage(), e);
             throw new SMISException(1, e.getMessage(), e);
         }
     }

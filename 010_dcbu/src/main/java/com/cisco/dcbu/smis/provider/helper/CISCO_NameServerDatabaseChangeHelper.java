@@ -43,11 +43,11 @@ public class CISCO_NameServerDatabaseChangeHelper extends IndicationProviderHelp
 				deliverEvent(SubscriptionTypeEnum.NameServerDBChanged, inst);
 			} catch (SMISException e) {
 				String message = "Failed to deliver event: " + e.getMessage();
-				LogLevel.log(30000, message, e);
+				LogLevel.log(LogLevel.WARNING, message, e);
 			}
 		} // end if
 		else {
-			LogLevel.log(30000, "Invalid Event Type");
+			LogLevel.log(LogLevel.WARNING, "Invalid Event Type");
 		}
 	} // end deliverEvent()
 
@@ -63,7 +63,7 @@ public class CISCO_NameServerDatabaseChangeHelper extends IndicationProviderHelp
 					_namespace, keyProps);
 			return opNew;
 		} catch (Exception e) {
-			LogLevel.log(30000, e.getMessage(), e);
+			LogLevel.log(LogLevel.WARNING, e.getMessage(), e);
 			throw new SMISException(1, e.getMessage(),
 					e);
 		}
@@ -157,7 +157,7 @@ public class CISCO_NameServerDatabaseChangeHelper extends IndicationProviderHelp
 			// An argument of another type fails at the cast above and is wrapped as SMISException
 			// code 1.
 			String message = "Error: Unknown object type: " + cce.getMessage();
-			LogLevel.log(30000, message, cce);
+			LogLevel.log(LogLevel.WARNING, message, cce);
 			throw new SMISException(1, message, cce);
 		} catch (SMISException se) {
 			// Rethrown as is, so an SMISException from getPath, which getPath has already logged,
@@ -166,7 +166,7 @@ public class CISCO_NameServerDatabaseChangeHelper extends IndicationProviderHelp
 		} catch (Exception e) {
 			// A null argument also ends here: the cast lets null through and the first getter
 			// throws NullPointerException.
-			LogLevel.log(30000, e.getMessage(), e);
+			LogLevel.log(LogLevel.WARNING, e.getMessage(), e);
 			throw new SMISException(1, e.getMessage(),
 					e);
 		}

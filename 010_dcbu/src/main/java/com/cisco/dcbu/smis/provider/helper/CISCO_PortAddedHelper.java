@@ -49,11 +49,11 @@ public class CISCO_PortAddedHelper extends IndicationProviderHelper {
 				deliverEvent(SubscriptionTypeEnum.PortAdded, inst);
 			} catch (SMISException e) {
 				String message = "Failed to deliver event: " + e.getMessage();
-				LogLevel.log(30000, message, e);
+				LogLevel.log(LogLevel.WARNING, message, e);
 			}
 		} // end if
 		else {
-			LogLevel.log(30000, "Invalid Event Type");
+			LogLevel.log(LogLevel.WARNING, "Invalid Event Type");
 		}
 	} // end deliverEvent()
 
@@ -68,7 +68,7 @@ public class CISCO_PortAddedHelper extends IndicationProviderHelper {
 					_namespace, keyProps);
 			return opNew;
 		} catch (Exception e) {
-			LogLevel.log(30000, e.getMessage(), e);
+			LogLevel.log(LogLevel.WARNING, e.getMessage(), e);
 			throw new SMISException(1, e.getMessage(),
 					e);
 		}
@@ -118,12 +118,12 @@ public class CISCO_PortAddedHelper extends IndicationProviderHelper {
 			return newInst;
 		} catch (ClassCastException cce) {
 			String message = "Error: Unknown object type: " + cce.getMessage();
-			LogLevel.log(30000, message, cce);
+			LogLevel.log(LogLevel.WARNING, message, cce);
 			throw new SMISException(1, message, cce);
 		} catch (SMISException se) {
 			throw se;
 		} catch (Exception e) {
-			LogLevel.log(30000, e.getMessage(), e);
+			LogLevel.log(LogLevel.WARNING, e.getMessage(), e);
 			throw new SMISException(1, e.getMessage(),
 					e);
 		}

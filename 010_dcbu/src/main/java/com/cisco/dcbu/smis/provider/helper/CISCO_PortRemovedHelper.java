@@ -40,11 +40,11 @@ public class CISCO_PortRemovedHelper extends IndicationProviderHelper {
 				deliverEvent(SubscriptionTypeEnum.PortRemoved, inst);
 			} catch (SMISException e) {
 				String message = "Failed to deliver event: " + e.getMessage();
-				LogLevel.log(30000, message, e);
+				LogLevel.log(LogLevel.WARNING, message, e);
 			}
 		} // end if
 		else {
-			LogLevel.log(30000, "Invalid Event Type");
+			LogLevel.log(LogLevel.WARNING, "Invalid Event Type");
 		}
 	} // end deliverEvent()
 
@@ -59,7 +59,7 @@ public class CISCO_PortRemovedHelper extends IndicationProviderHelper {
 					_namespace, keyProps);
 			return opNew;
 		} catch (Exception e) {
-			LogLevel.log(30000, e.getMessage(), e);
+			LogLevel.log(LogLevel.WARNING, e.getMessage(), e);
 			throw new SMISException(1, e.getMessage(),
 					e);
 		}
@@ -100,7 +100,7 @@ public class CISCO_PortRemovedHelper extends IndicationProviderHelper {
 			return newInst;
 		} catch (ClassCastException cce) {
 			String message = "Error: Unknown object type: " + cce.getMessage();
-			LogLevel.log(30000, message, cce);
+			LogLevel.log(LogLevel.WARNING, message, cce);
 			throw new SMISException(1, message, cce);
 		} catch (SMISException se) {
 			// Rethrown unchanged so that an SMISException already logged by getPath is not wrapped
@@ -109,7 +109,7 @@ public class CISCO_PortRemovedHelper extends IndicationProviderHelper {
 		} catch (Exception e) {
 			// Other failures, such as a null argument reaching a getter, are logged and wrapped as
 			// SMISException code 1.
-			LogLevel.log(30000, e.getMessage(), e);
+			LogLevel.log(LogLevel.WARNING, e.getMessage(), e);
 			throw new SMISException(1, e.getMessage(),
 					e);
 		}

@@ -61,12 +61,12 @@ public class CISCO_VsanChangedHelper extends IndicationProviderHelper {
 				deliverEvent(SubscriptionTypeEnum.VsanChanged, indInst);
 			} catch (final SMISException e) {
 				String msg = "Failed to deliver event: " + e.getMessage();
-				_logger.log(30000, msg, e);
+				_logger.log(LogLevel.WARNING, msg, e);
 				return;
 			}
 		}
 		else {
-			_logger.log(30000, "Invalid Event Type");
+			_logger.log(LogLevel.WARNING, "Invalid Event Type");
 		}
 	}
 
@@ -84,7 +84,7 @@ public class CISCO_VsanChangedHelper extends IndicationProviderHelper {
             CIMObjectPath opNew = new CIMObjectPath(CLS_VSANCHANGED, _namespace, keyProps);
             return opNew;
         } catch (Exception e) {
-            _logger.log(30000, e.getMessage(), e);
+            _logger.log(LogLevel.WARNING, e.getMessage(), e);
             throw new SMISException(1, e.getMessage(), e);
         }
     }
@@ -162,13 +162,13 @@ public class CISCO_VsanChangedHelper extends IndicationProviderHelper {
             return newInst;
         } catch (ClassCastException cce) {
             String msg = "Error: Unknown object type: " + cce.getMessage();
-            _logger.log(30000, msg, cce);
+            _logger.log(LogLevel.WARNING, msg, cce);
             throw new SMISException(1, msg, cce);
         } catch (SMISException e) {
             throw e;
         } catch (Exception e) {
             // Any other failure is logged and wrapped with code 1, the same as in getPath().
-            _logger.log(30000, e.getMessage(), e);
+            _logger.log(LogLevel.WARNING, e.getMessage(), e);
             throw new SMISException(1, e.getMessage(), e);
         }
     }

@@ -56,12 +56,12 @@ public class CISCO_ZoneAlertHelper extends IndicationProviderHelper {
 				deliverEvent(SubscriptionTypeEnum.ZoneAlert, indInst);
 			} catch (final SMISException e) {
 				String msg = "Failed to deliver event: " + e.getMessage();
-				_logger.log(30000, msg, e);
+				_logger.log(LogLevel.WARNING, msg, e);
 				return;
 			}
 		}
 		else {
-			_logger.log(30000, "Invalid Event Type");
+			_logger.log(LogLevel.WARNING, "Invalid Event Type");
 		}
 	}
 
@@ -78,7 +78,7 @@ public class CISCO_ZoneAlertHelper extends IndicationProviderHelper {
             CIMObjectPath opNew = new CIMObjectPath(CLS_ZONEALERT, _namespace, keyProps);
             return opNew;
         } catch (Exception e) {
-            _logger.log(30000, e.getMessage(), e);
+            _logger.log(LogLevel.WARNING, e.getMessage(), e);
             throw new SMISException(1, e.getMessage(), e);
         }
     }
@@ -148,13 +148,13 @@ public class CISCO_ZoneAlertHelper extends IndicationProviderHelper {
             return newInst;
         } catch (ClassCastException cce) {
             String msg = "Error: Unknown object type: " + cce.getMessage();
-            _logger.log(30000, msg, cce);
+            _logger.log(LogLevel.WARNING, msg, cce);
             throw new SMISException(1, msg, cce);
         } catch (SMISException e) {
             throw e;
         } catch (Exception e) {
             // Every other failure is logged and converted to SMISException code 1.
-            _logger.log(30000, e.getMessage(), e);
+            _logger.log(LogLevel.WARNING, e.getMessage(), e);
             throw new SMISException(1, e.getMessage(), e);
         }
     }

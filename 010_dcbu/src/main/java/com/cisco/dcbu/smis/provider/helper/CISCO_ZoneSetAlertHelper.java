@@ -57,12 +57,12 @@ public class CISCO_ZoneSetAlertHelper extends IndicationProviderHelper {
 				deliverEvent(SubscriptionTypeEnum.ZoneSetAlert, indInst);
 			} catch (final SMISException e) {
 				String msg = "Failed to deliver event: " + e.getMessage();
-				_logger.log(30000, msg, e);
+				_logger.log(LogLevel.WARNING, msg, e);
 				return;
 			}
 		}
 		else {
-			_logger.log(30000, "Invalid Event Type");
+			_logger.log(LogLevel.WARNING, "Invalid Event Type");
 		}
 	}
 
@@ -79,7 +79,7 @@ public class CISCO_ZoneSetAlertHelper extends IndicationProviderHelper {
             CIMObjectPath opNew = new CIMObjectPath(CLS_ZONESETALERT, _namespace, keyProps);
             return opNew;
         } catch (Exception e) {
-            _logger.log(30000, e.getMessage(), e);
+            _logger.log(LogLevel.WARNING, e.getMessage(), e);
             throw new SMISException(1, e.getMessage(), e);
         }
     }
@@ -151,14 +151,14 @@ public class CISCO_ZoneSetAlertHelper extends IndicationProviderHelper {
             return newInst;
         } catch (ClassCastException cce) {
             String msg = "Error: Unknown object type: " + cce.getMessage();
-            _logger.log(30000, msg, cce);
+            _logger.log(LogLevel.WARNING, msg, cce);
             throw new SMISException(1, msg, cce);
         } catch (SMISException e) {
             throw e;
         } catch (Exception e) {
             // Other exceptions are logged and wrapped as SMISException code 1, the same as in
             // getPath().
-            _logger.log(30000, e.getMessage(), e);
+            _logger.log(LogLevel.WARNING, e.getMessage(), e);
             throw new SMISException(1, e.getMessage(), e);
         }
     }

@@ -108,7 +108,7 @@ public abstract  class IndicationProviderHelper {
 					keyProps);
 			return opNew.toString();
 		} catch (Exception e) {
-			_logger.log(30000, e.getMessage());
+			_logger.log(LogLevel.WARNING, e.getMessage());
 			throw new SMISException(1,
 					e.getMessage(), e);
 		}
@@ -243,7 +243,7 @@ public abstract  class IndicationProviderHelper {
 			CIMInstance newInst = new CIMInstance(opNew, props);
 			return newInst;
 		} catch (Exception e) {
-			_logger.log(30000, e.getMessage(), e);
+			_logger.log(LogLevel.WARNING, e.getMessage(), e);
 			throw new SMISException(1,
 					e.getMessage(), e);
 		}
@@ -268,7 +268,7 @@ public abstract  class IndicationProviderHelper {
 					"CISCO_PhysicalComputerSystem", _namespace, keyProps);
 			return opNew.toString();
 		} catch (Exception e) {
-			_logger.log(30000, e.getMessage());
+			_logger.log(LogLevel.WARNING, e.getMessage());
 			throw new SMISException(1,
 					e.getMessage(), e);
 		}
@@ -357,7 +357,7 @@ public abstract  class IndicationProviderHelper {
             CIMInstance newInst = new CIMInstance(opNew, props);
             return newInst;
           } catch (Exception e) {
-            _logger.log(30000, e.getMessage(),e);
+            _logger.log(LogLevel.WARNING, e.getMessage(),e);
             throw new SMISException(1,
                     e.getMessage(),e);
         }
@@ -386,7 +386,7 @@ public abstract  class IndicationProviderHelper {
 					_namespace, keyProps);
 			return opNew.toString();
 		} catch (Exception e) {
-			_logger.log(30000, e.getMessage());
+			_logger.log(LogLevel.WARNING, e.getMessage());
 			throw new SMISException(1,
 					e.getMessage(), e);
 		}
@@ -417,7 +417,7 @@ public abstract  class IndicationProviderHelper {
 					_namespace, keyProps);
 			return opNew.toString();
 		} catch (Exception e) {
-			_logger.log(30000, e.getMessage());
+			_logger.log(LogLevel.WARNING, e.getMessage());
 			throw new SMISException(1,
 					e.getMessage(), e);
 		}
@@ -473,7 +473,7 @@ public abstract  class IndicationProviderHelper {
                     _namespace, keyProps);
             return opNew.toString();
         } catch (Exception e) {
-            _logger.log(30000, e.getMessage());
+            _logger.log(LogLevel.WARNING, e.getMessage());
             throw new SMISException(1, e.getMessage(),
                     e);
         }

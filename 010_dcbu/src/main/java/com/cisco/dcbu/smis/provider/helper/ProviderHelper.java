@@ -133,7 +133,7 @@ public abstract class ProviderHelper{
             if(op.getKeys()==null
             || op.getKeys().length!=numKeys) {
                     String s= "Incorrect number of keys in CIMObjectPath: "+op.toString();
-                    _logger.log( 30000, s );
+                    _logger.log( LogLevel.WARNING, s );
                     throw new
                     SMISException( 4, s);
                     

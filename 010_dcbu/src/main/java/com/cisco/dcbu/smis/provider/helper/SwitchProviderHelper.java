@@ -90,7 +90,7 @@ public abstract class SwitchProviderHelper extends ProviderHelper {
             sw = san.getSwitchByKey(wwnKey);
             if ( sw == null ) {
             	String s = "Unable to find Switch " + wwnKey.getWwn().getValue();
-                _logger.log( 30000, s );
+                _logger.log( LogLevel.WARNING, s );
                 throw new SMISException( 6, s );
                 
             }
@@ -98,7 +98,7 @@ public abstract class SwitchProviderHelper extends ProviderHelper {
         } catch( SanNotFoundException e ) {
         	
 			String s = "Unable to find Switch " + wwnKey.getWwn().getValue();
-			_logger.log(30000, s);
+			_logger.log(LogLevel.WARNING, s);
 
         } catch( SMISException se ) {
             throw se;
@@ -108,7 +108,7 @@ public abstract class SwitchProviderHelper extends ProviderHelper {
         } catch (Exception e) {
             String s = "Error retrieving Switch : " + wwnKey.getWwn().getValue() +
             ". Reason: " + e.getMessage();
-            _logger.log( 30000, s, e );
+            _logger.log( LogLevel.WARNING, s, e );
             throw new SMISException( 1, s, e );
         }
          
@@ -147,7 +147,7 @@ public abstract class SwitchProviderHelper extends ProviderHelper {
                     if( sws!=null && sws.length>0 )
                 	switches.addAll( Arrays.asList(sws) );
                 } catch(Exception e){
-            	    _logger.log( 30000, "Not able to get Switches in the Fabric with fabric key : " + f.getFabricKey().toString() + " due to " + e.getMessage() , e);
+            	    _logger.log( LogLevel.WARNING, "Not able to get Switches in the Fabric with fabric key : " + f.getFabricKey().toString() + " due to " + e.getMessage() , e);
                 }
             }
         }
@@ -156,7 +156,7 @@ public abstract class SwitchProviderHelper extends ProviderHelper {
         // missing.
         if( switches.size()==0 ) {
             String s = "No Switches found";
-            _logger.log( 30000, s );
+            _logger.log( LogLevel.WARNING, s );
             throw new SMISException( 6, s );
         }
         
@@ -176,19 +176,19 @@ public abstract class SwitchProviderHelper extends ProviderHelper {
             switches = san.getSwitchesByFabric(fk);
             if ( switches == null || switches.length==0 ) {
                 String s = "No Switches found in fabric " + fk.getName();
-                _logger.log( 30000, s );
+                _logger.log( LogLevel.WARNING, s );
                 throw new SMISException( 6, s );
             }
-            _logger.log( 20000,"Found: " +switches.length+" Switch instances in fabric " + fk.getName() );
+            _logger.log( LogLevel.INFO,"Found: " +switches.length+" Switch instances in fabric " + fk.getName() );
         } catch(SanNotFoundException se){
         	String s = "Error retrieving switches in fabric " + fk.getName() +". Reason: "+ se.getMessage();
-        	_logger.log( 30000, s );
+        	_logger.log( LogLevel.WARNING, s );
         } catch (SanServiceException se) {
             throw new SMISException( 1,
             "Error retrieving switchs in fabric :" + fk.getName() + ". Reason: " + se.getMessage1() );
         } catch (Exception e) {
             String s = "Error retrieving switches in fabric " + fk.getName() + ". Reason: " + e.getMessage();
-            _logger.log( 30000, s, e );
+            _logger.log( LogLevel.WARNING, s, e );
             throw new SMISException( 1, s, e );
         }
         // Null when the San is not found, which getAllPhysicalSwitches checks for.

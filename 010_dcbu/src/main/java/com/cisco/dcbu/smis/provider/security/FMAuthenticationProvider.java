@@ -69,7 +69,7 @@ public final class FMAuthenticationProvider implements VerificationService {
         	throw se;
         }
         catch(Exception e){            
-            _logger.log(30000, e.getMessage());
+            _logger.log(LogLevel.WARNING, e.getMessage());
             throw new SMISException(1, e.getMessage(), e);
         }      
     }

@@ -84,7 +84,7 @@ public class SessionFactory {
         
         @Override
         public synchronized void run() {
-            _logger.log(30000, "Starting SMI-S session Manager");
+            _logger.log(LogLevel.WARNING, "Starting SMI-S session Manager");
             while ( _keepRunning ){ 
                 try {
                     sleep(30000L); //run every 30 seconds

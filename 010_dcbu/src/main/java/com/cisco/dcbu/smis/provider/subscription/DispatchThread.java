@@ -104,7 +104,7 @@ final class DispatchThread extends Thread {
             // Interrupting the dispatcher is the only way this loop ends. An event already taken
             // but not yet accepted by a handler is not delivered.
             String s = "EventDispatcher stopped. Reason: " + iex.getMessage();
-            _logger.log(30000, s, iex);
+            _logger.log(LogLevel.WARNING, s, iex);
         }
     }
 
@@ -145,7 +145,7 @@ final class DispatchThread extends Thread {
         @Override
         public void run() {
             _stop = false;
-            _logger.log(20000, getName() + " started");
+            _logger.log(LogLevel.INFO, getName() + " started");
             Object event = null;
             while (!_stop) {
                 try {
@@ -189,11 +189,11 @@ final class DispatchThread extends Thread {
                     // Any exception from one event is logged here so the handler keeps serving
                     // later events. The failed event is not retried.
                     String s = "Failed to dispatch event. Reason: " + e.getMessage();
-                    _logger.log(30000, s, e);
+                    _logger.log(LogLevel.WARNING, s, e);
                 }
             }
             // event is the last one this handler took.
-            _logger.log(20000, getName() + " stopped: " + event);
+            _logger.log(LogLevel.INFO, getName() + " stopped: " + event);
         }
 
         protected String checkAccess(ProviderHandle pHandle, String userName) throws SMISException
@@ -202,7 +202,7 @@ final class DispatchThread extends Thread {
         	// A null token is returned unchanged, and callers treat it as failed authentication.
         	// An SMISException from getToken goes to the caller.
         	if(token != null) {
-        		_logger.log(10000,"user: "+userName+" token obtained");
+        		_logger.log(LogLevel.DEBUG,"user: "+userName+" token obtained");
         	}
         	
         	return token;
@@ -214,7 +214,7 @@ final class DispatchThread extends Thread {
          * added and 1 is removed; other values are logged and ignored.
          */
         private void portChangeEventReceived(EndPortChange event) {
-        	_logger.log(20000, " portChangeEventReceived event processing ");
+        	_logger.log(LogLevel.INFO, " portChangeEventReceived event processing ");
         	ProviderHandle pHandle;
         	switch(event.getPortState()) {
         	case ENDPORT_ADDED : 
@@ -253,7 +253,7 @@ final class DispatchThread extends Thread {
             			  // A null token means this user could not be authenticated, and the loop
             			  // moves on to the next subscriber. If no user gets a token, the event is
             			  // dropped.
-            			  _logger.log(30000, "authentication failed with user "+usr);
+            			  _logger.log(LogLevel.WARNING, "authentication failed with user "+usr);
             		  }
             		  
             	  }
@@ -261,7 +261,7 @@ final class DispatchThread extends Thread {
                }
                else
                {
-              	   _logger.log(30000, "dropping the event with out initiating the helper class, as none of the subscriber is interested.");
+              	   _logger.log(LogLevel.WARNING, "dropping the event with out initiating the helper class, as none of the subscriber is interested.");
                }
         		}
         		catch(SMISException e1)
@@ -270,7 +270,7 @@ final class DispatchThread extends Thread {
         			// users after usr are not tried and the event is dropped. usr names the last
         			// user tried.
         			String s = "Failed to validate the request for user: "+usr;
-        			_logger.log(30000, s);
+        			_logger.log(LogLevel.WARNING, s);
         		}
         		break;
         	// Same flow as the added case, but with the removal map and the PortRemoved
@@ -299,7 +299,7 @@ final class DispatchThread extends Thread {
                 		  }
                 		  else
                 		  {
-                			  _logger.log(30000, "authentication failed with user "+endUsr);
+                			  _logger.log(LogLevel.WARNING, "authentication failed with user "+endUsr);
                 		  }
                 		  
                 	  }
@@ -307,17 +307,17 @@ final class DispatchThread extends Thread {
                    }
                    else
                    {
-                  	   _logger.log(30000, "dropping the event with out initiating the helper class, as none of the subscriber is interested.");
+                  	   _logger.log(LogLevel.WARNING, "dropping the event with out initiating the helper class, as none of the subscriber is interested.");
                    }
             		}
             		catch(SMISException e1)
             		{
             			String s = "Failed to validate the request for user: "+endUsr;
-            			_logger.log(30000, s);
+            			_logger.log(LogLevel.WARNING, s);
             		}
         		break;
         	default:
-        		    _logger.log(20000, "Invalid Port state change event received ");
+        		    _logger.log(LogLevel.INFO, "Invalid Port state change event received ");
         	}
         }
 
@@ -328,86 +328,86 @@ final class DispatchThread extends Thread {
          * SwitchAdded and 1 to SwitchRemoved.
          */
         private void switchChangeEventReceived(SwitchChange event) {
-            _logger.log(20000, " switchChangeEventReceived event processing ");
+            _logger.log(LogLevel.INFO, " switchChangeEventReceived event processing ");
             ProviderHandle pHandle;
             switch (event.getSwichState()) {
                 case SWITCH_ADDED:
                     pHandle = Subscription.getInstance().getHandler(SubscriptionTypeEnum.SwitchAdded);
                     if (pHandle != null) {
-                        _logger.log(20000, "some subscriber is interested in the event SwitchAdded ");
+                        _logger.log(LogLevel.INFO, "some subscriber is interested in the event SwitchAdded ");
                         pHandle.getProperty("javax.wbem.provider.Principal");
                         IndicationProviderHelper helper = new CISCO_SwitchAddedHelper();
                         try {
                             pHandle.deliverEvent(helper.getInstance(event));
 						} catch (SMISException e) {
 							String s = "error occured while deleivering the event to CIMOM " + e.getMessage();
-							_logger.log(30000, s, e);
+							_logger.log(LogLevel.WARNING, s, e);
 						}
 					} else {
-						_logger.log(30000,
+						_logger.log(LogLevel.WARNING,
 								"dropping the event with out initiating the helper class, as none of the subscriber is interested.");
 					}
 					break;
 				case SWITCH_REMOVED:
 					pHandle = Subscription.getInstance().getHandler(SubscriptionTypeEnum.SwitchRemoved);
 					if (pHandle != null) {
-						_logger.log(20000, "some subscriber is interested in the event SwitchRemoved ");
+						_logger.log(LogLevel.INFO, "some subscriber is interested in the event SwitchRemoved ");
 						IndicationProviderHelper helper = new CISCO_SwitchRemovedHelper();
 						try {
 							pHandle.deliverEvent(helper.getInstance(event));
 						} catch (SMISException e) {
 							String s = "error occured while deleivering the event to CIMOM " + e.getMessage();
-							_logger.log(30000, s, e);
+							_logger.log(LogLevel.WARNING, s, e);
 						}
 					} else {
-						_logger.log(30000,
+						_logger.log(LogLevel.WARNING,
 								"dropping the event with out initiating the helper class, as none of the subscriber is interested.");
 					}
 					break;
 				default:
-					_logger.log(20000, "Invalid Switch state change event received ");
+					_logger.log(LogLevel.INFO, "Invalid Switch state change event received ");
 			}
 		}
 
 		private void linkStateChangeEventReceived(LinkStateChange event) {
-			_logger.log(20000, " LinkStateChange event processing ");
+			_logger.log(LogLevel.INFO, " LinkStateChange event processing ");
 			ProviderHandle pHandle;
 			// 0 maps to Linkup and 1 to LinkDown. Other values are logged and dropped.
 			switch (event.getLinkState()) {
 				case 0:
 					pHandle = Subscription.getInstance().getHandler(SubscriptionTypeEnum.Linkup);
 					if (pHandle != null) {
-						_logger.log(20000, "some subscriber is interested in the event Linkup ");
+						_logger.log(LogLevel.INFO, "some subscriber is interested in the event Linkup ");
 						IndicationProviderHelper helper = new CISCO_LinkUpHelper();
 						try {
 							pHandle.deliverEvent(helper.getInstance(event));
 						} catch (SMISException e) {
 							String s = "error occured while deleivering the event to CIMOM " + e.getMessage();
-							_logger.log(30000, s, e);
+							_logger.log(LogLevel.WARNING, s, e);
 						}
 					} else {
-						_logger.log(30000,
+						_logger.log(LogLevel.WARNING,
 								"dropping the event with out initiating the helper class, as none of the subscriber is interested.");
 					}
 					break;
 				case 1:
 					pHandle = Subscription.getInstance().getHandler(SubscriptionTypeEnum.LinkDown);
 					if (pHandle != null) {
-						_logger.log(20000, "some subscriber is interested in the event LinkDown ");
+						_logger.log(LogLevel.INFO, "some subscriber is interested in the event LinkDown ");
 						IndicationProviderHelper helper = new CISCO_LinkDownHelper();
 						try {
 							pHandle.deliverEvent(helper.getInstance(event));
 						} catch (SMISException e) {
 							String s = "error occured while deleivering the event to CIMOM " + e.getMessage();
-							_logger.log(30000, s, e);
+							_logger.log(LogLevel.WARNING, s, e);
 						}
 					} else {
-						_logger.log(30000,
+						_logger.log(LogLevel.WARNING,
 								"dropping the event with out initiating the helper class, as none of the subscriber is interested.");
 					}
 					break;
 				default:
-					_logger.log(20000, "Invalid Link state change event received ");
+					_logger.log(LogLevel.INFO, "Invalid Link state change event received ");
 			}
 		}
 
@@ -416,25 +416,25 @@ final class DispatchThread extends Thread {
 		 * here. Each type always goes to its single subscription type.
 		 */
 		private void fanChangeEventReceived(FanChange event) {
-			_logger.log(20000, " fanChangeEvent event processing ");
+			_logger.log(LogLevel.INFO, " fanChangeEvent event processing ");
 			ProviderHandle pHandle = Subscription.getInstance().getHandler(SubscriptionTypeEnum.FanAlert);
 			if (pHandle != null) {
-				_logger.log(20000, "some subscriber is interested in the event FanAlert ");
+				_logger.log(LogLevel.INFO, "some subscriber is interested in the event FanAlert ");
 				CISCO_FanAlertHelper helper = new CISCO_FanAlertHelper();
 				try {
 					pHandle.deliverEvent(helper.getInstance(event));
 				} catch (SMISException e) {
 					String s = "error occured while deleivering the event to CIMOM " + e.getMessage();
-					_logger.log(30000, s, e);
+					_logger.log(LogLevel.WARNING, s, e);
 				}
 			} else {
-				_logger.log(30000,
+				_logger.log(LogLevel.WARNING,
 						"dropping the event with out initiating the helper class, as none of the subscriber is interested.");
 			}
 		}
 
 		private void fruChangeEventReceived(FRUChange event) {
-			_logger.log(20000, " LinkStateChange event processing ");
+			_logger.log(LogLevel.INFO, " LinkStateChange event processing ");
 			ProviderHandle pHandle;
 			// 0 maps to inserted, 1 to removed and 2 to changed. Other values are logged and
 			// dropped.
@@ -442,112 +442,112 @@ final class DispatchThread extends Thread {
 				case 0:
 					pHandle = Subscription.getInstance().getHandler(SubscriptionTypeEnum.MediaFRUInserted);
 					if (pHandle != null) {
-						_logger.log(20000, "some subscriber is interested in the event MediaFRUInserted ");
+						_logger.log(LogLevel.INFO, "some subscriber is interested in the event MediaFRUInserted ");
 						IndicationProviderHelper helper = new CISCO_MediaFRUInsertedHelper();
 						try {
 							pHandle.deliverEvent(helper.getInstance(event));
 						} catch (SMISException e) {
 							String s = "error occured while deleivering the event to CIMOM " + e.getMessage();
-							_logger.log(30000, s, e);
+							_logger.log(LogLevel.WARNING, s, e);
 						}
 					} else {
-						_logger.log(30000,
+						_logger.log(LogLevel.WARNING,
 								"dropping the event with out initiating the helper class, as none of the subscriber is interested.");
 					}
 					break;
 				case 1:
 					pHandle = Subscription.getInstance().getHandler(SubscriptionTypeEnum.MediaFRURemoved);
 					if (pHandle != null) {
-						_logger.log(20000, "some subscriber is interested in the event MediaFRURemoved ");
+						_logger.log(LogLevel.INFO, "some subscriber is interested in the event MediaFRURemoved ");
 						IndicationProviderHelper helper = new CISCO_MediaFRURemovedHelper();
 						try {
 							pHandle.deliverEvent(helper.getInstance(event));
 						} catch (SMISException e) {
 							String s = "error occured while deleivering the event to CIMOM " + e.getMessage();
-							_logger.log(30000, s, e);
+							_logger.log(LogLevel.WARNING, s, e);
 						}
 					} else {
-						_logger.log(30000,
+						_logger.log(LogLevel.WARNING,
 								"dropping the event with out initiating the helper class, as none of the subscriber is interested.");
 					}
 					break;
 				case 2:
 					pHandle = Subscription.getInstance().getHandler(SubscriptionTypeEnum.MediaFRUChanged);
 					if (pHandle != null) {
-						_logger.log(20000, "some subscriber is interested in the event MediaFRUChanged ");
+						_logger.log(LogLevel.INFO, "some subscriber is interested in the event MediaFRUChanged ");
 						IndicationProviderHelper helper = new CISCO_MediaFRUChangedHelper();
 						try {
 							pHandle.deliverEvent(helper.getInstance(event));
 						} catch (SMISException e) {
 							String s = "error occured while deleivering the event to CIMOM " + e.getMessage();
-							_logger.log(30000, s, e);
+							_logger.log(LogLevel.WARNING, s, e);
 						}
 					} else {
-						_logger.log(30000,
+						_logger.log(LogLevel.WARNING,
 								"dropping the event with out initiating the helper class, as none of the subscriber is interested.");
 					}
 					break;
 				default:
-					_logger.log(20000, "Invalid Media FRU change event received ");
+					_logger.log(LogLevel.INFO, "Invalid Media FRU change event received ");
 			}
 		}
 
 		private void nameServerDBChangeEventReceived(NameServerDBChange event) {
-			_logger.log(20000, " NameServerDBChange event processing ");
+			_logger.log(LogLevel.INFO, " NameServerDBChange event processing ");
 			ProviderHandle pHandle = Subscription.getInstance().getHandler(SubscriptionTypeEnum.NameServerDBChanged);
 			if (pHandle != null) {
-				_logger.log(20000, "some subscriber is interested in the event NameServerDBChanged ");
+				_logger.log(LogLevel.INFO, "some subscriber is interested in the event NameServerDBChanged ");
 				CISCO_NameServerDatabaseChangeHelper helper = new CISCO_NameServerDatabaseChangeHelper();
 				try {
 					pHandle.deliverEvent(helper.getInstance(event));
 				} catch (SMISException e) {
 					String s = "error occured while deleivering the event to CIMOM " + e.getMessage();
-					_logger.log(30000, s, e);
+					_logger.log(LogLevel.WARNING, s, e);
 				}
 			} else {
-				_logger.log(30000,
+				_logger.log(LogLevel.WARNING,
 						"dropping the event with out initiating the helper class, as none of the subscriber is interested.");
 			}
 		}
 
 		private void powerChangeEventReceived(PowerChange event) {
-			_logger.log(20000, " PowerAlert event processing ");
+			_logger.log(LogLevel.INFO, " PowerAlert event processing ");
 			ProviderHandle pHandle = Subscription.getInstance().getHandler(SubscriptionTypeEnum.PowerAlert);
 			if (pHandle != null) {
-				_logger.log(20000, "some subscriber is interested in the event PowerAlert ");
+				_logger.log(LogLevel.INFO, "some subscriber is interested in the event PowerAlert ");
 				CISCO_PowerAlertHelper helper = new CISCO_PowerAlertHelper();
 				try {
 					pHandle.deliverEvent(helper.getInstance(event));
 				} catch (SMISException e) {
 					String s = "error occured while deleivering the event to CIMOM " + e.getMessage();
-					_logger.log(30000, s, e);
+					_logger.log(LogLevel.WARNING, s, e);
 				}
 			} else {
-				_logger.log(30000,
+				_logger.log(LogLevel.WARNING,
 						"dropping the event with out initiating the helper class, as none of the subscriber is interested.");
 			}
 		}
 
 		private void tempChangeEventReceived(TempChange event) {
-			_logger.log(20000, " TempAlert event processing ");
+			_logger.log(LogLevel.INFO, " TempAlert event processing ");
 			ProviderHandle pHandle = Subscription.getInstance().getHandler(SubscriptionTypeEnum.TempAlert);
 			if (pHandle != null) {
-				_logger.log(20000, "some subscriber is interested in the event TempAlert ");
+				_logger.log(LogLevel.INFO, "some subscriber is interested in the event TempAlert ");
 				CISCO_TempAlertHelper helper = new CISCO_TempAlertHelper();
 				try {
 					pHandle.deliverEvent(helper.getInstance(event));
 				} catch (SMISException e) {
 					String s = "error occured while deleivering the event to CIMOM " + e.getMessage();
-					_logger.log(30000, s, e);
+					_logger.log(LogLevel.WARNING, s, e);
 				}
 			} else {
-				_logger.log(30000,
+				_logger.log(LogLevel.WARNING,
 						"dropping the event with out initiating the helper class, as none of the subscriber is interested.");
 			}
 		}
 
 		private void userChangeEventReceived(UserChange event) {
-			_logger.log(20000, " userChangeEventReceived event processing ");
+			_logger.log(LogLevel.INFO, " userChangeEventReceived event processing ");
 			ProviderHandle pHandle;
 			// Codes 1 to 4 map to added, removed, modified and login failed. 0 and any other value
 			// fall to default and are dropped.
@@ -555,122 +555,122 @@ final class DispatchThread extends Thread {
 				case 1:
 					pHandle = Subscription.getInstance().getHandler(SubscriptionTypeEnum.UserAdded);
 					if (pHandle != null) {
-						_logger.log(20000, "some subscriber is interested in the event UserAdded ");
+						_logger.log(LogLevel.INFO, "some subscriber is interested in the event UserAdded ");
 						IndicationProviderHelper helper = new CISCO_UserAddedHelper();
 						try {
 							pHandle.deliverEvent(helper.getInstance(event));
 						} catch (SMISException e) {
 							String s = "error occured while deleivering the event to CIMOM " + e.getMessage();
-							_logger.log(30000, s, e);
+							_logger.log(LogLevel.WARNING, s, e);
 						}
 					} else {
-						_logger.log(30000,
+						_logger.log(LogLevel.WARNING,
 								"dropping the event with out initiating the helper class, as none of the subscriber is interested.");
 					}
 					break;
 				case 2:
 					pHandle = Subscription.getInstance().getHandler(SubscriptionTypeEnum.UserRemoved);
 					if (pHandle != null) {
-						_logger.log(20000, "some subscriber is interested in the event UserRemoved ");
+						_logger.log(LogLevel.INFO, "some subscriber is interested in the event UserRemoved ");
 						IndicationProviderHelper helper = new CISCO_UserRemovedHelper();
 						try {
 							pHandle.deliverEvent(helper.getInstance(event));
 						} catch (SMISException e) {
 							String s = "error occured while deleivering the event to CIMOM " + e.getMessage();
-							_logger.log(30000, s, e);
+							_logger.log(LogLevel.WARNING, s, e);
 						}
 					} else {
-						_logger.log(30000,
+						_logger.log(LogLevel.WARNING,
 								"dropping the event with out initiating the helper class, as none of the subscriber is interested.");
 					}
 					break;
 				case 3:
 					pHandle = Subscription.getInstance().getHandler(SubscriptionTypeEnum.UserModified);
 					if (pHandle != null) {
-						_logger.log(20000, "some subscriber is interested in the event UserModified ");
+						_logger.log(LogLevel.INFO, "some subscriber is interested in the event UserModified ");
 						IndicationProviderHelper helper = new CISCO_UserModifiedHelper();
 						try {
 							pHandle.deliverEvent(helper.getInstance(event));
 						} catch (SMISException e) {
 							String s = "error occured while deleivering the event to CIMOM " + e.getMessage();
-							_logger.log(30000, s, e);
+							_logger.log(LogLevel.WARNING, s, e);
 						}
 					} else {
-						_logger.log(30000,
+						_logger.log(LogLevel.WARNING,
 								"dropping the event with out initiating the helper class, as none of the subscriber is interested.");
 					}
 					break;
 				case 4:
 					pHandle = Subscription.getInstance().getHandler(SubscriptionTypeEnum.UserLoginFailed);
 					if (pHandle != null) {
-						_logger.log(20000, "some subscriber is interested in the event UserLoginFailed ");
+						_logger.log(LogLevel.INFO, "some subscriber is interested in the event UserLoginFailed ");
 						IndicationProviderHelper helper = new CISCO_UserLoginFailedHelper();
 						try {
 							pHandle.deliverEvent(helper.getInstance(event));
 						} catch (SMISException e) {
 							String s = "error occured while deleivering the event to CIMOM " + e.getMessage();
-							_logger.log(30000, s, e);
+							_logger.log(LogLevel.WARNING, s, e);
 						}
 					} else {
-						_logger.log(30000,
+						_logger.log(LogLevel.WARNING,
 								"dropping the event with out initiating the helper class, as none of the subscriber is interested.");
 					}
 					break;
 				default:
-					_logger.log(20000, "Invalid User event received ");
+					_logger.log(LogLevel.INFO, "Invalid User event received ");
 			}
 		}
 
 		private void vsanChangeEventReceived(VsanChange event) {
-			_logger.log(20000, " VsanChanged event processing ");
+			_logger.log(LogLevel.INFO, " VsanChanged event processing ");
 			ProviderHandle pHandle = Subscription.getInstance().getHandler(SubscriptionTypeEnum.VsanChanged);
 			if (pHandle != null) {
-				_logger.log(20000, "some subscriber is interested in the event VsanChanged ");
+				_logger.log(LogLevel.INFO, "some subscriber is interested in the event VsanChanged ");
 				CISCO_VsanChangedHelper helper = new CISCO_VsanChangedHelper();
 				try {
 					pHandle.deliverEvent(helper.getInstance(event));
 				} catch (SMISException e) {
 					String s = "error occured while deleivering the event to CIMOM " + e.getMessage();
-					_logger.log(30000, s, e);
+					_logger.log(LogLevel.WARNING, s, e);
 				}
 			} else {
-				_logger.log(30000,
+				_logger.log(LogLevel.WARNING,
 						"dropping the event with out initiating the helper class, as none of the subscriber is interested.");
 			}
 		}
 
 		private void zoneChangeEventReceived(ZoneChange event) {
-			_logger.log(20000, " ZoneAlert event processing ");
+			_logger.log(LogLevel.INFO, " ZoneAlert event processing ");
 			ProviderHandle pHandle = Subscription.getInstance().getHandler(SubscriptionTypeEnum.ZoneAlert);
 			if (pHandle != null) {
-				_logger.log(20000, "some subscriber is interested in the event ZoneAlert ");
+				_logger.log(LogLevel.INFO, "some subscriber is interested in the event ZoneAlert ");
 				CISCO_ZoneAlertHelper helper = new CISCO_ZoneAlertHelper();
 				try {
 					pHandle.deliverEvent(helper.getInstance(event));
 				} catch (SMISException e) {
 					String s = "error occured while deleivering the event to CIMOM " + e.getMessage();
-					_logger.log(30000, s, e);
+					_logger.log(LogLevel.WARNING, s, e);
 				}
 			} else {
-				_logger.log(30000,
+				_logger.log(LogLevel.WARNING,
 						"dropping the event with out initiating the helper class, as none of the subscriber is interested.");
 			}
 		}
 
 		private void zoneSetChangeEventReceived(ZoneSetChange event) {
-			_logger.log(20000, " ZoneSetAlert event processing ");
+			_logger.log(LogLevel.INFO, " ZoneSetAlert event processing ");
 			ProviderHandle pHandle = Subscription.getInstance().getHandler(SubscriptionTypeEnum.ZoneSetAlert);
 			if (pHandle != null) {
-				_logger.log(20000, "some subscriber is interested in the event ZoneSetAlert ");
+				_logger.log(LogLevel.INFO, "some subscriber is interested in the event ZoneSetAlert ");
 				CISCO_ZoneSetAlertHelper helper = new CISCO_ZoneSetAlertHelper();
 				try {
 					pHandle.deliverEvent(helper.getInstance(event));
 				} catch (SMISException e) {
 					String s = "error occured while deleivering the event to CIMOM " + e.getMessage();
-					_logger.log(30000, s, e);
+					_logger.log(LogLevel.WARNING, s, e);
 				}
 			} else {
-				_logger.log(30000,
+				_logger.log(LogLevel.WARNING,
 						"dropping the event with out initiating the helper class, as none of the subscriber is interested.");
 			}
 		}

@@ -26,7 +26,7 @@ public class EventDispatcher {
         try { 
             _eventQ.put(event);
         } catch (InterruptedException iex) {
-            _logger.log(30000, "Failed to enqueue event. Reason: " + iex.getMessage(), iex);
+            _logger.log(LogLevel.WARNING, "Failed to enqueue event. Reason: " + iex.getMessage(), iex);
         }
     }
     

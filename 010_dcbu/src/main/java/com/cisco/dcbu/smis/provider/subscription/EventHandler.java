@@ -49,7 +49,7 @@ public class EventHandler implements MessageListener, ExceptionListener{
 	private EventHandler(String host, int port) throws RemoteException, JMSException {
 		_port = port;	
 		_serverHost = host;
-		_logger.log(10000,"EventHandle init server host:"+_serverHost+":"+_port);
+		_logger.log(LogLevel.DEBUG,"EventHandle init server host:"+_serverHost+":"+_port);
 		setupPubSub();
 		setSubscriber("");
 	}
@@ -67,8 +67,8 @@ public class EventHandler implements MessageListener, ExceptionListener{
 	     // Save current classLoader
 	     ClassLoader prevCl1 = this.getClass().getClassLoader(); 
 	     ClassLoader prevCl2 = Thread.currentThread().getContextClassLoader(); 
-	     _logger.log(40000,"ClassLoader prevCl1: " + prevCl1);
-	     _logger.log(40000,"ClassLoader prevCl2: " + prevCl2);
+	     _logger.log(LogLevel.ERROR,"ClassLoader prevCl1: " + prevCl1);
+	     _logger.log(LogLevel.ERROR,"ClassLoader prevCl2: " + prevCl2);
 
 	     try {
 	         // Tear down any previous connection and session.
@@ -93,7 +93,7 @@ public class EventHandler implements MessageListener, ExceptionListener{
 	         _conn.setExceptionListener(this);
 	         _connectionIsUp = true;          
 	     } catch ( Exception e) {
-	         _logger.log(30000, "Failed to init jms client. Reason: " + e.getMessage(), e);
+	         _logger.log(LogLevel.WARNING, "Failed to init jms client. Reason: " + e.getMessage(), e);
 	         throw new RemoteException(e.getMessage());
 	     } finally {
 	         // Restore classLoader
@@ -132,7 +132,7 @@ public class EventHandler implements MessageListener, ExceptionListener{
 		if (ex.getCause() instanceof SocketException || ex.getCause() instanceof EOFException) {
 		    _connectionIsUp = false;
 		}
-		_logger.log(30000, "EventHandle receive JMS Exception. Reason: " + ex.getMessage(), ex);
+		_logger.log(LogLevel.WARNING, "EventHandle receive JMS Exception. Reason: " + ex.getMessage(), ex);
 	}
 
 	@Override
@@ -140,18 +140,18 @@ public class EventHandler implements MessageListener, ExceptionListener{
 	    // Save current classLoader
 	    ClassLoader prevCl1 = this.getClass().getClassLoader(); 
 	    ClassLoader prevCl2 = Thread.currentThread().getContextClassLoader(); 
-	    _logger.log(40000,"ClassLoader prevCl1: " + prevCl1);
-	    _logger.log(40000,"ClassLoader prevCl2: " + prevCl2);
+	    _logger.log(LogLevel.ERROR,"ClassLoader prevCl1: " + prevCl1);
+	    _logger.log(LogLevel.ERROR,"ClassLoader prevCl2: " + prevCl2);
         ObjectMessage om = (ObjectMessage)msg;
         Object event = null;
 	    try {
             // Use this class's classloader as context classloader while reading the message object
 	        Thread.currentThread().setContextClassLoader(prevCl1);
             event = om.getObject();
-            _logger.log(10000, "Processing event. " + event.toString());      
+            _logger.log(LogLevel.DEBUG, "Processing event. " + event.toString());      
             EventDispatcher.getInstance().enqueue(event);
 	    } catch (Exception e) {
-            _logger.log(30000, "Failed to process event. "+  om.toString() + " Reason: " + e.getMessage(), e);
+            _logger.log(LogLevel.WARNING, "Failed to process event. "+  om.toString() + " Reason: " + e.getMessage(), e);
         } finally {
 	        // Restore classLoader
 	        Thread.currentThread().setContextClassLoader(prevCl2);

@@ -33,7 +33,7 @@ public class Subscription {
 		 }
 		 else 
 		 {
-			 _logger.log(30000,"no cleints are interseted in the event");
+			 _logger.log(LogLevel.WARNING,"no cleints are interseted in the event");
 			 return null;
 			 
 		 }
@@ -77,7 +77,7 @@ public class Subscription {
 				        {
 				        	count++;
 				        	endportAdd_map.put(user, count);
-				        	_logger.log(30000,"updating endportadd-subscriber count in hashmap...");
+				        	_logger.log(LogLevel.WARNING,"updating endportadd-subscriber count in hashmap...");
 				        }
 				       else ///found key with null count
 				       {
@@ -97,7 +97,7 @@ public class Subscription {
 	         	       {
 	         	       	   count++;
 	         	           endportRem_map.put(user, count);
-	         	           _logger.log(30000,"updating endportrem-subscriber count in hashmap...");
+	         	           _logger.log(LogLevel.WARNING,"updating endportrem-subscriber count in hashmap...");
 	         	       }
 	         	       else ///found key with null count
 	         	       {
@@ -125,7 +125,7 @@ public class Subscription {
 			   {
 			       count++;
 			       Sub_map.put(type, count);
-			       _logger.log(30000,"updating subscriber count in hashmap...");
+			       _logger.log(LogLevel.WARNING,"updating subscriber count in hashmap...");
 			       if(type.equals(SubscriptionTypeEnum.PortAdded)){
 			    	   usr = handler.getProperty("javax.wbem.provider.Principal");
 			    	   addSubscriptionForendPort(usr,ENDPORT_ADDED);
@@ -137,7 +137,7 @@ public class Subscription {
 			   }
 		   else ///found key with null count
 			   {
-			   	 _logger.log(30000, " event type "+" count is null in hashmap...");
+			   	 _logger.log(LogLevel.WARNING, " event type "+" count is null in hashmap...");
 			   }
 			  } 
 			 else ///not found earlier entry
@@ -151,12 +151,12 @@ public class Subscription {
 			    	   usr = handler.getProperty("javax.wbem.provider.Principal");
 			    	   addSubscriptionForendPort(usr,ENDPORT_REMOVED);
 			    }
-				_logger.log(30000,"Adding subscriber event type & count in hashmap...");
+				_logger.log(LogLevel.WARNING,"Adding subscriber event type & count in hashmap...");
 		     }
 		  }
 		 else 
 		 {
-			_logger.log(30000,"ProviderHandle.PROP_PRINCIPAL- is null hencing droping subscribtion");
+			_logger.log(LogLevel.WARNING,"ProviderHandle.PROP_PRINCIPAL- is null hencing droping subscribtion");
 		 }
 		
 	}
@@ -183,7 +183,7 @@ public class Subscription {
 			    	       deleteSubscriptionForendPort(usr,ENDPORT_REMOVED);
 			    	      endportRem_map = new ConcurrentHashMap<String, Integer>();
 			          }
-			      	  _logger.log(30000,"Deleting "+" Event entry in hashmap for deleteSubscription...");
+			      	  _logger.log(LogLevel.WARNING,"Deleting "+" Event entry in hashmap for deleteSubscription...");
 			       }
 			       else
 			       {
@@ -196,18 +196,18 @@ public class Subscription {
 				    	usr = hld.getProperty("javax.wbem.provider.Principal");
 				    	deleteSubscriptionForendPort(usr,ENDPORT_REMOVED);
 				     }
-				    _logger.log(30000,"updating "+" subscriber count in hashmap for deleteSubscription...");
+				    _logger.log(LogLevel.WARNING,"updating "+" subscriber count in hashmap for deleteSubscription...");
 			       }
 			   }
 		   }
 		   else
 		   {
-			   _logger.log(30000,  " subscriber event type not present in hashmap...");
+			   _logger.log(LogLevel.WARNING,  " subscriber event type not present in hashmap...");
 		   }
 		}
        else 
 		{
-		  _logger.log(30000,"ProviderHandle.PROP_PRINCIPAL- is null hencing droping subscribtion");
+		  _logger.log(LogLevel.WARNING,"ProviderHandle.PROP_PRINCIPAL- is null hencing droping subscribtion");
 		}
 		
 	}
@@ -222,17 +222,17 @@ public class Subscription {
 						   count--;
 					     if(count.intValue() <= 0){
 					     		endportAdd_map.remove(usr);
-					     	 _logger.log(30000,"Deleting endportAdd Event entry in hashmap for deleteSubscription...");
+					     	 _logger.log(LogLevel.WARNING,"Deleting endportAdd Event entry in hashmap for deleteSubscription...");
 					      }
 					     else
 					      {
 					    	 endportAdd_map.put(usr, count);
-						     _logger.log(30000,"updating endportAdd subscriber count in hashmap for deleteSubscription...");
+						     _logger.log(LogLevel.WARNING,"updating endportAdd subscriber count in hashmap for deleteSubscription...");
 					      }
 					    }
 					else
 					{
-					 _logger.log(30000,  " subscriber event type not present in hashmap...");
+					 _logger.log(LogLevel.WARNING,  " subscriber event type not present in hashmap...");
 					}
 			    }
 			    break;
@@ -244,17 +244,17 @@ public class Subscription {
 	    	        	   count--;
 			             if(count.intValue() <= 0){
 			     	    	endportRem_map.remove(usr);
-			                _logger.log(30000,"Deleting endportRem Event entry in hashmap for deleteSubscription...");
+			                _logger.log(LogLevel.WARNING,"Deleting endportRem Event entry in hashmap for deleteSubscription...");
 			              }
 			              else
 			              {
 					            endportRem_map.put(usr, count);
-						        _logger.log(30000,"updating endportRem subscriber count in hashmap for deleteSubscription...");
+						        _logger.log(LogLevel.WARNING,"updating endportRem subscriber count in hashmap for deleteSubscription...");
 				           }
 			        }
 		            else
 		            {
-						    _logger.log(30000,  " subscriber event type not present in hashmap...");
+						    _logger.log(LogLevel.WARNING,  " subscriber event type not present in hashmap...");
 		            }
 			     }
 			    break;

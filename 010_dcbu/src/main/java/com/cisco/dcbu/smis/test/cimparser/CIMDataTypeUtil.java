@@ -9,23 +9,23 @@ public class CIMDataTypeUtil {
 	static LogLevel trace = new LogLevel();
 	//Maps the data type name from the XML to a CIMDataType; returns null for unsupported types
 	public static CIMDataType getCIMDataType(String dataType, boolean isArray) throws XmlParserException {
-		trace.log(20000, "Entered the CIMDataTypeUtil::getCIMDataType ");
+		trace.log(LogLevel.INFO, "Entered the CIMDataTypeUtil::getCIMDataType ");
 		// A missing or empty type is an error, while a type that is merely unknown falls through
 		// to null.
 		if(null == dataType || "".equals(dataType)) {
 			throw new XmlParserException("DataType is null");
 		}
-		trace.log(20000, "Entered the CIMDataTypeUtil::getCIMDataType ==> Data Type is " + dataType);
+		trace.log(LogLevel.INFO, "Entered the CIMDataTypeUtil::getCIMDataType ==> Data Type is " + dataType);
 		// Matching is exact and case-sensitive. Both branches accept the same six names and differ
 		// only in array versus scalar type.
 		if(isArray) {
 			if("uint16".equals(dataType)) {
-				trace.log(20000, "Entered the CIMDataTypeUtil::getCIMDataType *****" + CIMDataType.UINT16_ARRAY_T);
+				trace.log(LogLevel.INFO, "Entered the CIMDataTypeUtil::getCIMDataType *****" + CIMDataType.UINT16_ARRAY_T);
 				return CIMDataType.UINT16_ARRAY_T;
 			}
 
 			if("string".equals(dataType)) {
-				trace.log(20000, "String array chcek*****" + CIMDataType.UINT16_ARRAY_T);
+				trace.log(LogLevel.INFO, "String array chcek*****" + CIMDataType.UINT16_ARRAY_T);
 				return CIMDataType.STRING_ARRAY_T;
 			}
 			

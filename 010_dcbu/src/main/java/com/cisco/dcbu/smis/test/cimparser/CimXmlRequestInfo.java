@@ -47,7 +47,7 @@ public class CimXmlRequestInfo {
 	 * @throws XmlParserException
 	 */
 	public CimXmlRequestParser parseCIMRequestInfo( String cimXmlRequestFileName) throws XmlParserException {
-		trace.log(20000, "Parsing Input XML Request for the file " + cimXmlRequestFileName);		
+		trace.log(LogLevel.INFO, "Parsing Input XML Request for the file " + cimXmlRequestFileName);		
 		URL rulesURL = null;
 		String requestFileName = TestConfiguration.getParserRulesPath();
 		//Obtain the XML parser rules that are used to tell the parser how to parse the XML input request.
@@ -71,7 +71,7 @@ public class CimXmlRequestInfo {
 		// relative to a classpath root.
 		InputStream fileStream = CimXmlRequestInfo.class.getClassLoader().getResourceAsStream(cimXmlRequestFileName);
 	    if (fileStream == null) {
-	    	trace.log(20000, "Failed to read " + cimXmlRequestFileName);
+	    	trace.log(LogLevel.INFO, "Failed to read " + cimXmlRequestFileName);
 			throw new XmlParserException("Failed to read " + cimXmlRequestFileName);
 		}
 		
@@ -82,16 +82,16 @@ public class CimXmlRequestInfo {
 			// request.
 			parser = (CimXmlRequestParser) digester.parse(fileStream);
 		} catch (SAXException se) {
-			trace.log(20000, "SAXException while parsing" + cimXmlRequestFileName);
+			trace.log(LogLevel.INFO, "SAXException while parsing" + cimXmlRequestFileName);
 			se.printStackTrace();
 			throw new XmlParserException("SAXException while parsing");
 		} catch (IOException ie) {
-			trace.log(20000, "IOException while parsing" + cimXmlRequestFileName);
+			trace.log(LogLevel.INFO, "IOException while parsing" + cimXmlRequestFileName);
 			ie.printStackTrace();
 			throw new XmlParserException("IOException while parsing");
 		}
 		parser.setInputFileName(inputFileName);
-		trace.log(20000, "Parsing DONE for Input XML Request file " + cimXmlRequestFileName);		
+		trace.log(LogLevel.INFO, "Parsing DONE for Input XML Request file " + cimXmlRequestFileName);		
 		return parser;
 	}
 	

@@ -75,7 +75,7 @@ public class CimXmlRequestParser {
 			// between them.
 			readProviderMethodInfo(xmlRequestPath + cimXmlRequestFileName);
 		} else {
-			trace.log(20000, "Failed to read " + cimXmlRequestFileName);
+			trace.log(LogLevel.INFO, "Failed to read " + cimXmlRequestFileName);
 			throw new XmlParserException("No such file with name : " + cimXmlRequestFileName);
 		}
 	}
@@ -110,7 +110,7 @@ public class CimXmlRequestParser {
 		InputStream fileStream = CimXmlRequestParser.class.getClassLoader()
 		.getResourceAsStream(cimXmlRequestFileName);
 		if (fileStream == null) {
-			trace.log(20000, "Failed to read " + cimXmlRequestFileName);
+			trace.log(LogLevel.INFO, "Failed to read " + cimXmlRequestFileName);
 			throw new XmlParserException("Failed to read " + cimXmlRequestFileName);
 		}
 		try {
@@ -120,12 +120,12 @@ public class CimXmlRequestParser {
 			this.provMethodInfoList = cimXmlRequestParser.provMethodInfoList;
 
 		} catch (SAXException se) {
-			trace.log(20000, "SAXException while parsing" + cimXmlRequestFileName);
+			trace.log(LogLevel.INFO, "SAXException while parsing" + cimXmlRequestFileName);
 			se.printStackTrace();
 			throw new XmlParserException("SAXException while parsing");
 
 		} catch (IOException ie) {
-			trace.log(20000, "IOException while parsing" + cimXmlRequestFileName);
+			trace.log(LogLevel.INFO, "IOException while parsing" + cimXmlRequestFileName);
 			ie.printStackTrace();
 			throw new XmlParserException("IOException while parsing");
 		}
@@ -153,14 +153,14 @@ public class CimXmlRequestParser {
 
 		for (int i = 0; i < provMethodInfoList.size(); i++) {
 			ProviderMethodInfo prMethInfo = provMethodInfoList.get(i);
-			trace.log(20000, "The name of the provider method [" + i + "] is : "
+			trace.log(LogLevel.INFO, "The name of the provider method [" + i + "] is : "
 					+ prMethInfo.getMethodName());
 			// Paths and property lists are indexed by the method index i, so this assumes one
 			// entry per provider method in each.
 			List<CIMObjectPath> cIMObjectPaths = getCIMObjectPath();
-			trace.log(20000, "The cIMObjectPath[" + i + "] is : "
+			trace.log(LogLevel.INFO, "The cIMObjectPath[" + i + "] is : "
 					+ cIMObjectPaths.get(i).toString());
-			trace.log(20000, "The namespace[" + i + "] is : "
+			trace.log(LogLevel.INFO, "The namespace[" + i + "] is : "
 					+ cIMObjectPaths.get(i).getNamespace());
 
 			List<Boolean> localOnlyFlags = getLocalOnly();
@@ -170,14 +170,14 @@ public class CimXmlRequestParser {
 
 			List<Boolean> includeClassOrigin = getIncludeClassOrigin();
 			for (Boolean b : includeClassOrigin) {
-				trace.log(20000, "The The includeClassOrigin is : "
+				trace.log(LogLevel.INFO, "The The includeClassOrigin is : "
 						+ b.toString());
 			}
 
 			if (getPropertyList().size() > 0) {
 				List<String> propertyList = getPropertyList().get(i);
 				for (String s : propertyList) {
-					trace.log(20000, "The Property is : " + s);
+					trace.log(LogLevel.INFO, "The Property is : " + s);
 
 				}
 			}
@@ -207,7 +207,7 @@ public class CimXmlRequestParser {
 	 */
 
 	public List<CIMObjectPath> getCIMObjectPath() throws XmlParserException {
-		trace.log(20000, "Inside CimXmlRequestParser === getCIMObjectPath");
+		trace.log(LogLevel.INFO, "Inside CimXmlRequestParser === getCIMObjectPath");
 		List<CIMObjectPath> cimObjectPaths = new ArrayList<CIMObjectPath>();
 		ProviderMethodParamInfo pmpi = null;
 		for (int i = 0; i < provMethodInfoList.size(); i++) {
@@ -382,7 +382,7 @@ public class CimXmlRequestParser {
 		ClassLoader sysClassLoader = ClassLoader.getSystemClassLoader();
 		URL[] urls = ((URLClassLoader) sysClassLoader).getURLs();
 		for (int i = 0; i < urls.length; i++) {
-			trace.log(20000, urls[i].getFile());
+			trace.log(LogLevel.INFO, urls[i].getFile());
 		}
 	}
 

@@ -49,7 +49,7 @@ public class CimXmlResponseInfo {
 	 */
 	public CimXmlResponseParser parseCIMResponseInfo(String cimXmlResponseFileName)
 	throws XmlParserException {
-		trace.log(20000, "Parsing XML Response for the file "
+		trace.log(LogLevel.INFO, "Parsing XML Response for the file "
 				+ cimXmlResponseFileName);
 
 		CimXmlResponseParser parser = null;
@@ -117,18 +117,18 @@ public class CimXmlResponseInfo {
 			parser = (CimXmlResponseParser) digester.parse(fileStream);
 		} catch (SAXException se) {
 			trace
-			.log(20000, "SAXException while parsing"
+			.log(LogLevel.INFO, "SAXException while parsing"
 					+ cimXmlResponseFileName);
 			se.printStackTrace();
 			throw new XmlParserException("SAXException while parsing");
 
 		} catch (IOException ie) {
-			trace.log(20000, "IOException while parsing"
+			trace.log(LogLevel.INFO, "IOException while parsing"
 					+ cimXmlResponseFileName);
 			ie.printStackTrace();
 			throw new XmlParserException("IOException while parsing");
 		}
-		trace.log(20000, "DONE Parsing XML Response for the file "
+		trace.log(LogLevel.INFO, "DONE Parsing XML Response for the file "
 				+ cimXmlResponseFileName);
 		return parser;
 	}

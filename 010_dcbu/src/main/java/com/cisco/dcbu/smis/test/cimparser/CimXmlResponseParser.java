@@ -123,12 +123,12 @@ public class CimXmlResponseParser {
 			cimXmlResponseInfo = (CimXmlResponseParser) x;
 		} catch (SAXException se) {
 			// The failure is logged and its stack printed, then rethrown as XmlParserException.
-			LogLevel.log(20000, "SAXException while parsing" + cimXmlResponseFileName);
+			LogLevel.log(LogLevel.INFO, "SAXException while parsing" + cimXmlResponseFileName);
 			se.printStackTrace();
 			throw new XmlParserException("SAXException while parsing");
 
 		} catch (IOException ie) {
-			LogLevel.log(20000, "IOException while parsing" + cimXmlResponseFileName);
+			LogLevel.log(LogLevel.INFO, "IOException while parsing" + cimXmlResponseFileName);
 			ie.printStackTrace();
 			throw new XmlParserException("IOException while parsing");
 

@@ -44,7 +44,7 @@ public class CISCO_ProviderBaseTest extends PackageTestCase {
     }
 
     public void testProvider() throws Throwable {
-        trace.log(20000, "-------Entered-------");
+        trace.log(LogLevel.INFO, "-------Entered-------");
 
         // Create the object for JTest
         CISCO_ProviderBaseTest testProvider = new CISCO_ProviderBaseTest("Provider");
@@ -89,7 +89,7 @@ public class CISCO_ProviderBaseTest extends PackageTestCase {
             // test.
             for(String opType : operList) {
                         
-                trace.log(20000,"Testing " + opType + " for " + cimClass );
+                trace.log(LogLevel.INFO,"Testing " + opType + " for " + cimClass );
                 
                 // Check the operation type and call appropriate methods
                 if (GI.equals(opType)) { 
@@ -177,7 +177,7 @@ public class CISCO_ProviderBaseTest extends PackageTestCase {
     }
     
     private void getInstanceTest(String cimClass, CISCO_ProviderBase cpb, List<String> fileNames) throws Throwable {
-        trace.log(20000,"Processing GI operation ");
+        trace.log(LogLevel.INFO,"Processing GI operation ");
         boolean localOnly = false;
         boolean includeClassOrigin = false;
         String[] propertyListArr = null;
@@ -186,8 +186,8 @@ public class CISCO_ProviderBaseTest extends PackageTestCase {
             // For example, "GI_Request1.xml" becomes "GI_Response1.xml", and a directory name
             // containing "Request" changes too.
             String responseFileName = inputXmlRequest.replace("Request", "Response");
-            trace.log(20000," ==== Request File Name is ==== " + inputXmlRequest);
-            trace.log(20000," ==== Response File Name is ==== " + responseFileName);
+            trace.log(LogLevel.INFO," ==== Request File Name is ==== " + inputXmlRequest);
+            trace.log(LogLevel.INFO," ==== Response File Name is ==== " + responseFileName);
             List<CIMInstance> cimInstListFromExpOutPut = ExpectedOutputPopulator.getCIMInstanceListFromExpOuput(responseFileName);
             // Set before the provider is called, so it names the response file of the operation in
             // progress.
@@ -225,12 +225,12 @@ public class CISCO_ProviderBaseTest extends PackageTestCase {
             
         // Perform Validation using the Verification class
         Verification verObj = new Verification();
-        trace.log(20000,"CIMInstance List from Expected Output \n " + cimInstListFromExpOutPut);
-        trace.log(20000,"CIMInstance List from Provider Output \n " + cimInstProvOutPutList);
+        trace.log(LogLevel.INFO,"CIMInstance List from Expected Output \n " + cimInstListFromExpOutPut);
+        trace.log(LogLevel.INFO,"CIMInstance List from Provider Output \n " + cimInstProvOutPutList);
         // Only the first provider result and the first expected instance are compared, so both
         // lists must be non-empty.
         Boolean testResult = verObj.verifyCIMInstanceForGI(cimInstProvOutPutList.get(0),cimInstListFromExpOutPut.get(0),inputXmlRequest);
-        trace.log(20000,"==================The getInstance Test Result is " + testResult + "==================");
+        trace.log(LogLevel.INFO,"==================The getInstance Test Result is " + testResult + "==================");
         if( TestConfiguration.isReportGeneration().equals(true)) {
             TestConfiguration.writeTestResultReport(cimClass, inputXmlRequest, testResult);
         }
@@ -242,7 +242,7 @@ public class CISCO_ProviderBaseTest extends PackageTestCase {
     
     
     private void enumerateInstanceNamesTest(String cimClass, CISCO_ProviderBase cpb, List<String> fileNames) throws Throwable {
-        trace.log(20000,"Processing NI operation ");
+        trace.log(LogLevel.INFO,"Processing NI operation ");
         // Only the first request file is used. An empty fileNames list throws
         // IndexOutOfBoundsException.
         String inputXmlRequest = fileNames.get(0);
@@ -269,11 +269,11 @@ public class CISCO_ProviderBaseTest extends PackageTestCase {
             copsProvOutPutList.add(cop);
         }
         
-        trace.log(20000," " + "CIMObjectPath List from Expected Output \n " + copsListFromExpOutPut);
-        trace.log(20000," " + "CIMObjectPath List from Provider Output \n " + copsProvOutPutList);
+        trace.log(LogLevel.INFO," " + "CIMObjectPath List from Expected Output \n " + copsListFromExpOutPut);
+        trace.log(LogLevel.INFO," " + "CIMObjectPath List from Provider Output \n " + copsProvOutPutList);
         Verification verObj = new Verification();
         Boolean testResult = verObj.verifyCIMObjectPath(copsProvOutPutList,copsListFromExpOutPut,inputXmlRequest);
-        trace.log(20000,"\n===============The enumerateInstanceNames Test Result is " + testResult + "==================");
+        trace.log(LogLevel.INFO,"\n===============The enumerateInstanceNames Test Result is " + testResult + "==================");
         if(TestConfiguration.isReportGeneration().equals(true)) {
             TestConfiguration.writeTestResultReport(cimClass, inputXmlRequest, testResult);
          }
@@ -281,11 +281,11 @@ public class CISCO_ProviderBaseTest extends PackageTestCase {
     }
 
 private void associatorNamesTest(String cimClass, List<String> fileNames) throws Throwable {
-    trace.log(20000,"Processing AN operation ");
+    trace.log(LogLevel.INFO,"Processing AN operation ");
     String inputXmlRequest = fileNames.get(0);
     String responseFileName = inputXmlRequest.replace("Request", "Response");
     List<CIMObjectPath> copsListFromExpOutPut = ExpectedOutputPopulator.getCIMObjectPathFromExpOuput(responseFileName);
-	trace.log(20000," " + "CIMObjectPath List from Expected Output \n " + copsListFromExpOutPut);
+	trace.log(LogLevel.INFO," " + "CIMObjectPath List from Expected Output \n " + copsListFromExpOutPut);
     CISCO_ProviderBaseTest.currentOperation = responseFileName;
     List<CIMObjectPath> copsProvOutPutList = new ArrayList<CIMObjectPath>();
     
@@ -355,11 +355,11 @@ private void associatorNamesTest(String cimClass, List<String> fileNames) throws
                         }
                 }
     
-    trace.log(20000," " + "final CIMObjectPath List from Expected Output \n " + finalcopsListFromExpOutPut);
-    trace.log(20000," " + "CIMObjectPath List from Provider Output \n " + copsProvOutPutList);
+    trace.log(LogLevel.INFO," " + "final CIMObjectPath List from Expected Output \n " + finalcopsListFromExpOutPut);
+    trace.log(LogLevel.INFO," " + "CIMObjectPath List from Provider Output \n " + copsProvOutPutList);
     Verification verObj = new Verification();
     Boolean testResult = verObj.verifyCIMObjectPath(copsProvOutPutList,finalcopsListFromExpOutPut,inputXmlRequest);
-    trace.log(20000,"\n===============The AssociatorNames Test Result is " + testResult + "==================");
+    trace.log(LogLevel.INFO,"\n===============The AssociatorNames Test Result is " + testResult + "==================");
     if(TestConfiguration.isReportGeneration().equals(true)) {
         TestConfiguration.writeTestResultReport(cimClass, inputXmlRequest, testResult);
      }
@@ -368,7 +368,7 @@ private void associatorNamesTest(String cimClass, List<String> fileNames) throws
 
 
 private void enumerateInstancesTest(String cimClass, CISCO_ProviderBase cpb, List<String> fileNames) throws Throwable {
-    trace.log(20000,"Processing EI operation ");
+    trace.log(LogLevel.INFO,"Processing EI operation ");
     // Only the first request file is used. An empty fileNames list throws
     // IndexOutOfBoundsException.
     String inputXmlRequest = fileNames.get(0);
@@ -414,19 +414,19 @@ private void enumerateInstancesTest(String cimClass, CISCO_ProviderBase cpb, Lis
           }
           }
       
-    trace.log(20000," " + "CIMInstance List from Expected Output \n " + cimInstListFromExpOutPut);
-    trace.log(20000,"CIMInstance List from Provider Output \n " + cimInstProvOutPutList);
+    trace.log(LogLevel.INFO," " + "CIMInstance List from Expected Output \n " + cimInstListFromExpOutPut);
+    trace.log(LogLevel.INFO,"CIMInstance List from Provider Output \n " + cimInstProvOutPutList);
 	// Every expected and provider instance must have a non-null object path, or these log lines
 	// throw NullPointerException.
 	for(CIMInstance expectciminst : cimInstListFromExpOutPut) {
-	    trace.log(20000," " + "CIMInstance List COP from Expected Output \n " + expectciminst.getObjectPath().toString());
+	    trace.log(LogLevel.INFO," " + "CIMInstance List COP from Expected Output \n " + expectciminst.getObjectPath().toString());
 	}
 	for(CIMInstance provciminst : cimInstProvOutPutList) {
-	    trace.log(20000," " + "CIMInstance List COP from provider Output \n " + provciminst.getObjectPath().toString());
+	    trace.log(LogLevel.INFO," " + "CIMInstance List COP from provider Output \n " + provciminst.getObjectPath().toString());
 	}
     Verification verObj = new Verification();
     Boolean testResult = verObj.verifyCIMInstance(cimInstProvOutPutList,cimInstListFromExpOutPut,inputXmlRequest);
-    trace.log(20000,"\n==================The enumerateInstances Test Result is " + testResult + "==================");
+    trace.log(LogLevel.INFO,"\n==================The enumerateInstances Test Result is " + testResult + "==================");
     if(TestConfiguration.isReportGeneration().equals(true)) {
         TestConfiguration.writeTestResultReport(cimClass, inputXmlRequest, testResult);
      }
@@ -435,7 +435,7 @@ private void enumerateInstancesTest(String cimClass, CISCO_ProviderBase cpb, Lis
 
 
 private void associatorsTest(String cimClass, List<String> fileNames) throws Throwable {
-    trace.log(20000,"Processing A operation ");
+    trace.log(LogLevel.INFO,"Processing A operation ");
     // Only the first request file is used. An empty fileNames list throws
     // IndexOutOfBoundsException.
     String inputXmlRequest = fileNames.get(0);
@@ -524,12 +524,12 @@ private void associatorsTest(String cimClass, List<String> fileNames) throws Thr
     }
 }
     
-trace.log(20000," " + "final CIMInstance List from Expected Output \n " + finalcimInstListFromExpOutPut);
-      trace.log(20000,"CIMInstance List from Provider Output \n " + cimInstProvOutPutList);
+trace.log(LogLevel.INFO," " + "final CIMInstance List from Expected Output \n " + finalcimInstListFromExpOutPut);
+      trace.log(LogLevel.INFO,"CIMInstance List from Provider Output \n " + cimInstProvOutPutList);
       Verification verObj = new Verification();
       
       Boolean testResult = verObj.verifyCIMInstance(cimInstProvOutPutList,cimInstListFromExpOutPut,inputXmlRequest);
-      trace.log(20000,"\n==================The enumerateInstances Test Result is " + testResult + "==================");
+      trace.log(LogLevel.INFO,"\n==================The enumerateInstances Test Result is " + testResult + "==================");
       if(TestConfiguration.isReportGeneration().equals(true)) {
           TestConfiguration.writeTestResultReport(cimClass, inputXmlRequest, testResult);
        }

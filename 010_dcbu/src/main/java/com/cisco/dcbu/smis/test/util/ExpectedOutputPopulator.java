@@ -51,7 +51,7 @@ public class ExpectedOutputPopulator {
      * none.
      */
     public static Boolean populate() throws ExpectedOutputPopulatorException {
-        trace.log(20000, "-------Entered-------");
+        trace.log(LogLevel.INFO, "-------Entered-------");
         Map<String, List<String>> cimClasses2Operations = TestConfiguration.getCimClasses2Operations();
         Set<String> keys = cimClasses2Operations.keySet();
         String[] cimClassesArr = keys.toArray(new String[] {});
@@ -147,12 +147,12 @@ public class ExpectedOutputPopulator {
 
             }
         } catch (Exception e) {
-            trace.log(20000,"exception in ExpectedOutputPopulator :: populator ");
+            trace.log(LogLevel.INFO,"exception in ExpectedOutputPopulator :: populator ");
             // Every failure is rewrapped in a new ExpectedOutputPopulatorException, including the
             // ones thrown above.
             throw new ExpectedOutputPopulatorException(e);
         }
-        trace.log(20000, "-------Exit-------");
+        trace.log(LogLevel.INFO, "-------Exit-------");
         return true;
 
     }
@@ -164,7 +164,7 @@ public class ExpectedOutputPopulator {
      */
     public static List<CIMInstance> getCIMInstanceListFromExpOuput(
             String fileName) throws ExpectedOutputPopulatorException {
-        trace.log(20000, "-------Entered-------");
+        trace.log(LogLevel.INFO, "-------Entered-------");
 
         List<CIMInstance> cimInstanceList = new ArrayList<CIMInstance>();
         // Tags are tried in this order; a name holding several tags is looked up in the first
@@ -182,7 +182,7 @@ public class ExpectedOutputPopulator {
         } else
             throw new ExpectedOutputPopulatorException(
                     "The supplied file name doesnot have either EI or GI key");
-        trace.log(20000, "-------Exit-------");
+        trace.log(LogLevel.INFO, "-------Exit-------");
 
         return cimInstanceList;
     }
@@ -194,7 +194,7 @@ public class ExpectedOutputPopulator {
      */
     public static List<CIMObjectPath> getCIMObjectPathFromExpOuput(
             String fileName) throws ExpectedOutputPopulatorException {
-        trace.log(20000, "-------Entered-------");
+        trace.log(LogLevel.INFO, "-------Entered-------");
 
         List<CIMObjectPath> copList = new ArrayList<CIMObjectPath>();
         
@@ -207,7 +207,7 @@ public class ExpectedOutputPopulator {
         }else
             throw new ExpectedOutputPopulatorException(
                     "The supplied file name doesnot have NI");
-        trace.log(20000, "-------Exit-------");
+        trace.log(LogLevel.INFO, "-------Exit-------");
 
         return copList;
     }
@@ -217,7 +217,7 @@ public class ExpectedOutputPopulator {
      */
     public static List<String> getAssociationListForClass(
             String className) throws ExpectedOutputPopulatorException {
-        trace.log(20000, "-------Entered getAssociationListForClass-------");
+        trace.log(LogLevel.INFO, "-------Entered getAssociationListForClass-------");
 
         List<String> assocNameList = new ArrayList<String>();
         

@@ -227,7 +227,7 @@ public class TestConfiguration {
          }
          public static void writeTestResultReport(String cimclass, String oper, Boolean result){
     try {
-     trace.log(20000,"-------Entered-------");
+     trace.log(LogLevel.INFO,"-------Entered-------");
    File f =new File(TestConfiguration.getReportPath());
    // Append mode keeps earlier records, and the writer creates the file when it is missing.
    FileWriter fw = new FileWriter(f,TRUE);
@@ -254,12 +254,12 @@ public class TestConfiguration {
     fw.close();
      
    }else {
-       trace.log(30000,"File does not exist" +TestConfiguration.getReportPath());
+       trace.log(LogLevel.WARNING,"File does not exist" +TestConfiguration.getReportPath());
    }   
 } catch(IOException ioe) {
-    trace.log(30000,"EXCEPTION CAUGHT:"+ioe);
+    trace.log(LogLevel.WARNING,"EXCEPTION CAUGHT:"+ioe);
 }
- trace.log(20000,"-------Exit-------");
+ trace.log(LogLevel.INFO,"-------Exit-------");
 
                       }
 }

@@ -31,22 +31,22 @@ public class Verification {
 	 */
 	public Boolean verifyCIMInstance(List<CIMInstance> cimInsProvList, List<CIMInstance> cimInsExptdList,
 			String fileName) throws VerificationException {
-		trace.log(20000, "-------Entered-------");
+		trace.log(LogLevel.INFO, "-------Entered-------");
 		// Only sizes and membership are checked, not counts. Two equal provider instances can both
 		// match the same expected instance and still pass, as long as the list sizes agree.
 		if (cimInsProvList.size() != cimInsExptdList.size()) {
-			trace.log(20000, "The verification failed : The size of both lists are NOT same" + "\n");
+			trace.log(LogLevel.INFO, "The verification failed : The size of both lists are NOT same" + "\n");
 			return false;
 		}
-		trace.log(20000, "The Prov list size::" + "\n" + cimInsProvList.size());
-		trace.log(20000, "The Expt list size::" + "\n" + cimInsExptdList.size());
+		trace.log(LogLevel.INFO, "The Prov list size::" + "\n" + cimInsProvList.size());
+		trace.log(LogLevel.INFO, "The Expt list size::" + "\n" + cimInsExptdList.size());
 		// Each provider instance must match some expected instance. The first one that matches
 		// none ends the check with false. Two empty lists pass.
 		for (CIMInstance provciminst : cimInsProvList) {
 			try {
 				Boolean result = findProvInsInExptdList(provciminst, cimInsExptdList, fileName);
 				if (!result) {
-					trace.log(20000,
+					trace.log(LogLevel.INFO,
 							"The verification failed :" + "The CIM intance NOT present in cimInsExptdList ::" + "\n"
 									+ provciminst.getObjectPath().toString());
 					return false;
@@ -57,8 +57,8 @@ public class Verification {
 			}
 
 		}
-		trace.log(20000, "The verification passed" + "\n");
-		trace.log(20000, "-------Exit-------");
+		trace.log(LogLevel.INFO, "The verification passed" + "\n");
+		trace.log(LogLevel.INFO, "-------Exit-------");
 		return true;
 	}
 
@@ -71,7 +71,7 @@ public class Verification {
 	 */
 	private Boolean findProvInsInExptdList(CIMInstance provInst, List<CIMInstance> instList, String fileName)
 			throws VerificationException {
-		trace.log(20000, "-------Entered-------");
+		trace.log(LogLevel.INFO, "-------Entered-------");
 		boolean result = false;
 		// Candidates are tried in list order, and the first match returns true. A
 		// VerificationException from any candidate ends the whole search, so later expected
@@ -83,7 +83,7 @@ public class Verification {
 				if (!result) {
 					continue;
 				} else {
-					trace.log(20000, "The prov intance found in Expt List" + "\n");
+					trace.log(LogLevel.INFO, "The prov intance found in Expt List" + "\n");
 					result = true;
 					return result;
 				}
@@ -92,8 +92,8 @@ public class Verification {
 				throw new VerificationException(e);
 			}
 		}
-		trace.log(20000, "The prov intance NOT found in Expt List" + "\n");
-		trace.log(20000, "-------Exit-------");
+		trace.log(LogLevel.INFO, "The prov intance NOT found in Expt List" + "\n");
+		trace.log(LogLevel.INFO, "-------Exit-------");
 		return false;
 	}
 
@@ -110,12 +110,12 @@ public class Verification {
 	 */
 	private Boolean isCIMInsMatching(CIMInstance provins, CIMInstance exptins, String fileName)
 			throws VerificationException {
-		trace.log(20000, "-------Entered-------");
+		trace.log(LogLevel.INFO, "-------Entered-------");
 		// For "AEI" files the object paths are compared as text after the expected path is
 		// normalized, and the whole instances are not compared with equals. Property types are not
 		// checked further down either.
 		if (fileName.contains("AEI")) {
-			trace.log(20000, "checking for COPS in association of EI");
+			trace.log(LogLevel.INFO, "checking for COPS in association of EI");
 			String expobj = exptins.getObjectPath().toString();
 			// The order of these replacements matters: backslashes must be removed before doubled
 			// quotes are collapsed. Example: "/root:C.K=\"v\"" loses its first quote, giving
@@ -127,31 +127,31 @@ public class Verification {
 			expobj = expobj.replace("\"/", "/");
 			String provObj = provins.getObjectPath().toString();
 			if (!(provObj.equals(expobj))) {
-				trace.log(20000, "The COP NOT Matching for associations" + "\n");
-				trace.log(20000, "The COP of Prov associations is" + provObj + "\n");
-				trace.log(20000, "The COP of Expt associations is" + expobj + "\n");
+				trace.log(LogLevel.INFO, "The COP NOT Matching for associations" + "\n");
+				trace.log(LogLevel.INFO, "The COP of Prov associations is" + provObj + "\n");
+				trace.log(LogLevel.INFO, "The COP of Expt associations is" + expobj + "\n");
 				return false;
 			}
 		} else {
-			trace.log(20000, "checking for COPS in providers of EI");
+			trace.log(LogLevel.INFO, "checking for COPS in providers of EI");
 			// Outside "AEI" files the whole instances must be equal, and then each property is
 			// checked again by type and value below.
 			if (!(provins.equals(exptins))) {
-				trace.log(20000, "The COP NOT Matching" + "\n");
-				trace.log(20000, "The COP of Prov is " + provins.getObjectPath().toString() + "\n");
-				trace.log(20000, "The COP of Expt is " + exptins.getObjectPath().toString() + "\n");
+				trace.log(LogLevel.INFO, "The COP NOT Matching" + "\n");
+				trace.log(LogLevel.INFO, "The COP of Prov is " + provins.getObjectPath().toString() + "\n");
+				trace.log(LogLevel.INFO, "The COP of Expt is " + exptins.getObjectPath().toString() + "\n");
 				return false;
 
 			}
 		}
 		int provSz = provins.getPropertyCount();
 		int exptSz = exptins.getPropertyCount();
-		trace.log(20000, "The size of Prov property list " + provSz);
-		trace.log(20000, "The size of Expt property list " + exptSz);
+		trace.log(LogLevel.INFO, "The size of Prov property list " + provSz);
+		trace.log(LogLevel.INFO, "The size of Expt property list " + exptSz);
 		// verifying for the size mismatch between the provider instance and
 		// expected instance of same CIM Instance
 		if (provSz != exptSz) {
-			trace.log(20000, "The size of property lists NOT Matching" + "\n");
+			trace.log(LogLevel.INFO, "The size of property lists NOT Matching" + "\n");
 			return false;
 		}
 		// verifying for each property value as whole is mismatching if there is
@@ -164,18 +164,18 @@ public class Verification {
 			// A provider property missing from the expected instance throws instead of returning
 			// false. The logged name is always null here, not the property name.
 			if (null == exptProp) {
-				trace.log(20000, "The  Expt property Name :: " + exptProp + " is null");
+				trace.log(LogLevel.INFO, "The  Expt property Name :: " + exptProp + " is null");
 				throw new VerificationException("The  Expt property Name :: " + exptProp + " is null");
 			}
 			// getting the type of the expected property
 			CIMDataType provType = provProp.getDataType();
 			CIMDataType exptType = exptProp.getDataType();
-			trace.log(20000, "First time Prov property value ::" + provProp.getName() + " datatype "
+			trace.log(LogLevel.INFO, "First time Prov property value ::" + provProp.getName() + " datatype "
 					+ provType);
-			trace.log(20000, "First time Expt property value ::" + exptProp.getName() + " datatype "
+			trace.log(LogLevel.INFO, "First time Expt property value ::" + exptProp.getName() + " datatype "
 					+ exptType);
 			if (exptType.isArray()) {
-				trace.log(20000, "property!!!! is an array" + provProp.getName());
+				trace.log(LogLevel.INFO, "property!!!! is an array" + provProp.getName());
 			}
 			// verifying each property values values between the providder
 			// instance and expcted instance of same CIM Instance.
@@ -183,7 +183,7 @@ public class Verification {
 				// A type mismatch throws instead of returning false, which ends the caller's
 				// search over the expected list.
 				if (!(provType.equals(exptType))) {
-					trace.log(20000, "the property TYPE of CIM property NOT equal\n");
+					trace.log(LogLevel.INFO, "the property TYPE of CIM property NOT equal\n");
 					throw new VerificationException("The property Type NOT equal\n" + "provType is ::" + provType
 							+ "exptType is ::" + exptType);
 				}
@@ -191,13 +191,13 @@ public class Verification {
 
 			Object Provval = provProp.getValue();
 			Object exptval = exptProp.getValue();
-			trace.log(20000, "First time Prov property value ::" + Provval);
-			trace.log(20000, "First time Expt property value ::" + exptval);
+			trace.log(LogLevel.INFO, "First time Prov property value ::" + Provval);
+			trace.log(LogLevel.INFO, "First time Expt property value ::" + exptval);
 			// comparing the expected property value and provider values by data
 			// type
 			// comparing for Null values of the property
 			if ((Provval == null) && (exptval == null)) {
-				trace.log(20000, "both the property values are null" + "\n");
+				trace.log(LogLevel.INFO, "both the property values are null" + "\n");
 				continue;
 			}
 			if ((Provval != null) && (exptval != null)) {
@@ -218,7 +218,7 @@ public class Verification {
 						Object[] ProvvalArray = (Object[]) Provval;
 						Object[] exptvalueArray = (Object[]) exptval;
 						if (!(Arrays.equals(ProvvalArray, exptvalueArray))) {
-							trace.log(20000,
+							trace.log(LogLevel.INFO,
 									"the property value of CIM Property arrays for int!!!!!!! are not equal" + "\n");
 							return false;
 						}
@@ -226,9 +226,9 @@ public class Verification {
 						// Scalar integers use equals, so both values must be the same wrapper
 						// class as well as the same number.
 						if (!(Provval.equals(exptval))) {
-							trace.log(20000, "the property value of CIM Property NOT equal" + "\n");
-							trace.log(20000, "Prov property value ::" + Provval);
-							trace.log(20000, "Expt property value ::" + exptval);
+							trace.log(LogLevel.INFO, "the property value of CIM Property NOT equal" + "\n");
+							trace.log(LogLevel.INFO, "Prov property value ::" + Provval);
+							trace.log(LogLevel.INFO, "Expt property value ::" + exptval);
 							return false;
 						}
 					}
@@ -238,7 +238,7 @@ public class Verification {
 						String[] ProvvalArray = (String[]) Provval;
 						String[] exptvalueArray = (String[]) exptval;
 						if (!(Arrays.equals(ProvvalArray, exptvalueArray))) {
-							trace.log(20000,
+							trace.log(LogLevel.INFO,
 									"the property value of CIM Property arrays for string!!!!!!! are not equal" + "\n");
 							return false;
 						}
@@ -248,9 +248,9 @@ public class Verification {
 						// Single strings are compared ignoring case, while string arrays above are
 						// compared element by element with exact equality.
 						if (!(ProvvalStr.equalsIgnoreCase(exptvalStr))) {
-							trace.log(20000, "the property value of CIM Property NOT equal" + "\n");
-							trace.log(20000, "Prov property value ::" + Provval);
-							trace.log(20000, "Expt property value ::" + exptval);
+							trace.log(LogLevel.INFO, "the property value of CIM Property NOT equal" + "\n");
+							trace.log(LogLevel.INFO, "Prov property value ::" + Provval);
+							trace.log(LogLevel.INFO, "Expt property value ::" + exptval);
 							return false;
 						}
 					}
@@ -263,14 +263,14 @@ public class Verification {
 				}
 				continue;
 			} else {
-				trace.log(20000, "one of the property value is null" + "\n");
-				trace.log(20000, "Prov property value ::" + Provval);
-				trace.log(20000, "Expt property value ::" + exptval);
+				trace.log(LogLevel.INFO, "one of the property value is null" + "\n");
+				trace.log(LogLevel.INFO, "Prov property value ::" + Provval);
+				trace.log(LogLevel.INFO, "Expt property value ::" + exptval);
 				throw new VerificationException("One of the property Value is null\n" + "Provval is ::" + Provval
 						+ "exptval is ::" + exptval);
 			}
 		}
-		trace.log(20000, "-------Exit-------");
+		trace.log(LogLevel.INFO, "-------Exit-------");
 		return true;
 	}
 
@@ -345,17 +345,17 @@ public class Verification {
 	 */
 	public Boolean verifyCIMInstanceForGI(CIMInstance provcimInst, CIMInstance ExptcimInst, String fileName)
 			throws VerificationException {
-		trace.log(20000, "-------Entered-------");
+		trace.log(LogLevel.INFO, "-------Entered-------");
 		Boolean result;
 		try {
 			// Any VerificationException is wrapped once more before reaching the caller.
 			result = tempisCIMInsMatching(provcimInst, ExptcimInst, fileName);
-			trace.log(20000, "the CIM Instance for GI verification is over" + "\n");
+			trace.log(LogLevel.INFO, "the CIM Instance for GI verification is over" + "\n");
 		} catch (VerificationException e) {
 
 			throw new VerificationException(e);
 		}
-		trace.log(20000, "-------Exit-------");
+		trace.log(LogLevel.INFO, "-------Exit-------");
 		return result;
 	}
 
@@ -374,13 +374,13 @@ public class Verification {
 			throws VerificationException {
 		// Unlike isCIMInsMatching, no object path or whole-instance comparison is made, only the
 		// properties. The type check is skipped for "AGI" files instead of "AEI" ones.
-		trace.log(20000, "-------Entered-------");
+		trace.log(LogLevel.INFO, "-------Entered-------");
 		int provSz = provins.getPropertyCount();
 		int exptSz = exptins.getPropertyCount();
-		trace.log(20000, "The size of Prov property list " + provSz);
-		trace.log(20000, "The size of Prov property list " + exptSz);
+		trace.log(LogLevel.INFO, "The size of Prov property list " + provSz);
+		trace.log(LogLevel.INFO, "The size of Prov property list " + exptSz);
 		if (provSz != exptSz) {
-			trace.log(20000, "The size of property lists NOT Matching" + "\n");
+			trace.log(LogLevel.INFO, "The size of property lists NOT Matching" + "\n");
 			return false;
 		}
 		// verifying for each property value as whole is mismatching if there is
@@ -394,25 +394,25 @@ public class Verification {
 			if (null == exptProp) {
 				// A provider property missing from the expected instance throws, and the logged
 				// name is always null.
-				trace.log(20000, "The  Expt property Name :: " + exptProp + " is null");
+				trace.log(LogLevel.INFO, "The  Expt property Name :: " + exptProp + " is null");
 				throw new VerificationException("The  Expt property Name :: " + exptProp + " is null");
 			}
 			// getting the type of the expected property
 			CIMDataType provType = provProp.getDataType();
 			CIMDataType exptType = exptProp.getDataType();
 			if (exptType.isArray()) {
-				trace.log(20000, "property is an array" + provProp.getName());
+				trace.log(LogLevel.INFO, "property is an array" + provProp.getName());
 			}
-			trace.log(20000, "First time Prov property value ::" + provProp.getName());
-			trace.log(20000, "First time Expt property value ::" + exptProp.getName());
+			trace.log(LogLevel.INFO, "First time Prov property value ::" + provProp.getName());
+			trace.log(LogLevel.INFO, "First time Expt property value ::" + exptProp.getName());
 			// verifying each property values values between the providder
 			// instance and expcted instance of same CIM Instance.
-			trace.log(20000, "First time Prov property value ::" + provType);
-			trace.log(20000, "First time Expt property value ::" + exptType);
+			trace.log(LogLevel.INFO, "First time Prov property value ::" + provType);
+			trace.log(LogLevel.INFO, "First time Expt property value ::" + exptType);
 			// A type mismatch throws instead of returning false.
 			if (!(fileName.contains("AGI"))) {
 				if (!(provType.equals(exptType))) {
-					trace.log(20000, "the property TYPE of CIM property NOT equal" + "\n");
+					trace.log(LogLevel.INFO, "the property TYPE of CIM property NOT equal" + "\n");
 					throw new VerificationException("The property Type NOT equal\n" + "provType is ::" + provType
 							+ "exptType is ::" + exptType);
 				}
@@ -420,13 +420,13 @@ public class Verification {
 
 			Object Provval = provProp.getValue();
 			Object exptval = exptProp.getValue();
-			trace.log(20000, "First time Prov property value ::" + Provval);
-			trace.log(20000, "First time Expt property value ::" + exptval);
+			trace.log(LogLevel.INFO, "First time Prov property value ::" + Provval);
+			trace.log(LogLevel.INFO, "First time Expt property value ::" + exptval);
 			// comparing the expected property value and provider values by data
 			// type
 			// comparing for Null values of the property
 			if ((Provval == null) && (exptval == null)) {
-				trace.log(20000, "both the property values are null" + "\n");
+				trace.log(LogLevel.INFO, "both the property values are null" + "\n");
 				continue;
 			}
 			if ((Provval != null) && (exptval != null)) {
@@ -445,15 +445,15 @@ public class Verification {
 						Object[] exptvalueArray = (Object[]) exptval;
 						// if the value is array
 						if (!(Arrays.equals(ProvvalArray, exptvalueArray))) {
-							trace.log(20000,
+							trace.log(LogLevel.INFO,
 									"the property value of CIM Property arrays for int are not equal" + "\n");
 							return false;
 						}
 					} else {
 						if (!(Provval.equals(exptval))) {
-							trace.log(20000, "the property value of CIM Property NOT equal" + "\n");
-							trace.log(20000, "Prov property value ::" + Provval);
-							trace.log(20000, "Expt property value ::" + exptval);
+							trace.log(LogLevel.INFO, "the property value of CIM Property NOT equal" + "\n");
+							trace.log(LogLevel.INFO, "Prov property value ::" + Provval);
+							trace.log(LogLevel.INFO, "Expt property value ::" + exptval);
 							return false;
 						}
 					}
@@ -463,7 +463,7 @@ public class Verification {
 						String[] ProvvalArray = (String[]) Provval;
 						String[] exptvalueArray = (String[]) exptval;
 						if (!(Arrays.equals(ProvvalArray, exptvalueArray))) {
-							trace.log(20000,
+							trace.log(LogLevel.INFO,
 									"the property value of CIM Property arrays for string are not equal" + "\n");
 							return false;
 						}
@@ -472,9 +472,9 @@ public class Verification {
 						String exptvalStr = (String) exptval;
 						// Single strings ignore case, while string arrays compare exactly.
 						if (!(ProvvalStr.equalsIgnoreCase(exptvalStr))) {
-							trace.log(20000, "the property value of CIM Property NOT equal" + "\n");
-							trace.log(20000, "Prov property value ::" + Provval);
-							trace.log(20000, "Expt property value ::" + exptval);
+							trace.log(LogLevel.INFO, "the property value of CIM Property NOT equal" + "\n");
+							trace.log(LogLevel.INFO, "Prov property value ::" + Provval);
+							trace.log(LogLevel.INFO, "Expt property value ::" + exptval);
 							return false;
 						}
 					}
@@ -486,14 +486,14 @@ public class Verification {
 				}
 				continue;
 			} else {
-				trace.log(20000, "one of the property value is null" + "\n");
-				trace.log(20000, "Prov property value ::" + Provval);
-				trace.log(20000, "Expt property value ::" + exptval);
+				trace.log(LogLevel.INFO, "one of the property value is null" + "\n");
+				trace.log(LogLevel.INFO, "Prov property value ::" + Provval);
+				trace.log(LogLevel.INFO, "Expt property value ::" + exptval);
 				throw new VerificationException("One of the property Value is null\n" + "Provval is ::" + Provval
 						+ "exptval is ::" + exptval);
 			}
 		}
-		trace.log(20000, "-------Exit-------");
+		trace.log(LogLevel.INFO, "-------Exit-------");
 		return true;
 	}
 
@@ -508,25 +508,25 @@ public class Verification {
 	 */
 	public Boolean verifyCIMObjectPath(List<CIMObjectPath> cimInsProvList, List<CIMObjectPath> cimExptdList,
 			String fileName) {
-		trace.log(20000, "-------Entered-------");
+		trace.log(LogLevel.INFO, "-------Entered-------");
 		Boolean result = false;
 		String expobj = null;
 		List<String> cimobjpathExptdList = new ArrayList<String>();
 		List<String> cimobjpathProvList = new ArrayList<String>();
-		trace.log(20000, "entered the Verification::verifyCIMObjectPath ");
-		trace.log(20000, "the obj path of provider " + cimInsProvList);
-		trace.log(20000, "the obj path of expected " + cimExptdList);
-		trace.log(20000, "size of cimobjpathProvtdList " + cimInsProvList.size());
-		trace.log(20000, "the size of cimobjpathExptdList" + cimExptdList.size());
+		trace.log(LogLevel.INFO, "entered the Verification::verifyCIMObjectPath ");
+		trace.log(LogLevel.INFO, "the obj path of provider " + cimInsProvList);
+		trace.log(LogLevel.INFO, "the obj path of expected " + cimExptdList);
+		trace.log(LogLevel.INFO, "size of cimobjpathProvtdList " + cimInsProvList.size());
+		trace.log(LogLevel.INFO, "the size of cimobjpathExptdList" + cimExptdList.size());
 		// Lists of different sizes return false without comparing any path.
 		if (cimInsProvList.size() == cimExptdList.size()) {
-			trace.log(20000, "the size of both lists are same" + "\n");
+			trace.log(LogLevel.INFO, "the size of both lists are same" + "\n");
 			// For "ANI" files only the expected paths are normalized, the same way as for "AEI"
 			// instances, and then both sides are compared as strings. Provider paths are used as
 			// their plain toString text.
 			if (fileName.contains("ANI")) {
 				// for each expected instance
-				trace.log(20000, "verifying for NI in association");
+				trace.log(LogLevel.INFO, "verifying for NI in association");
 				for (CIMObjectPath expObjpath : cimExptdList) {
 					// normalize the quoting of the expected path
 					expobj = expObjpath.toString();
@@ -534,7 +534,7 @@ public class Verification {
 					expobj = expobj.replace("\\", "");
 					expobj = expobj.replace("\"\"", "\"");
 					expobj = expobj.replace("\"/", "/");
-					trace.log(20000, "!!!!!! stringobj " + expobj);
+					trace.log(LogLevel.INFO, "!!!!!! stringobj " + expobj);
 					cimobjpathExptdList.add(expobj);
 				}
 				for (CIMObjectPath provObjpath : cimInsProvList) {
@@ -551,26 +551,26 @@ public class Verification {
 					} else {
 						// if not present in expected list of cimobjectpath
 						// returning false
-						trace.log(20000,
+						trace.log(LogLevel.INFO,
 								"the  CIMObjectPath  NOT Present in Expted List, provpath is ::" + "\n" + provObjpath);
-						trace.log(20000, " Verification::verifyCIMObjectPath result is - " + result);
-						trace.log(20000, "-------Exit-------");
+						trace.log(LogLevel.INFO, " Verification::verifyCIMObjectPath result is - " + result);
+						trace.log(LogLevel.INFO, "-------Exit-------");
 						return result;
 					}
 				}
 				// after iterating through all the instance present , everything
 				// is equal then returning true
 				result = true;
-				trace.log(20000, " Verification::verifyCIMObjectPath result is - " + result);
-				trace.log(20000, "-------Exit-------");
+				trace.log(LogLevel.INFO, " Verification::verifyCIMObjectPath result is - " + result);
+				trace.log(LogLevel.INFO, "-------Exit-------");
 				return result;
 			}
 		} else {
-			trace.log(20000, "the size of both lists are NOT same" + "\n");
+			trace.log(LogLevel.INFO, "the size of both lists are NOT same" + "\n");
 		}
 		// if the size of both the lists are not equal.
-		trace.log(20000, " Verification::verifyCIMObjectPath result is - " + result);
-		trace.log(20000, "-------Exit-------");
+		trace.log(LogLevel.INFO, " Verification::verifyCIMObjectPath result is - " + result);
+		trace.log(LogLevel.INFO, "-------Exit-------");
 		return result;
 	}
 
@@ -597,18 +597,18 @@ public class Verification {
 			} else {
 				// if not present in expected list of cimobjectpath returning
 				// false
-				trace.log(20000,
+				trace.log(LogLevel.INFO,
 						"the  CIMObjectPath  NOT Present in Expted List, provpath is ::" + "\n" + provObjpath);
-				trace.log(20000, " Verification::verifyCIMObjectPath result is - " + result);
-				trace.log(20000, "-------Exit-------");
+				trace.log(LogLevel.INFO, " Verification::verifyCIMObjectPath result is - " + result);
+				trace.log(LogLevel.INFO, "-------Exit-------");
 				return result;
 			}
 		}
 		// after iterating through all the instance present , everything is
 		// equal then returning true
 		result = true;
-		trace.log(20000, " Verification::verifyCIMObjectPath result is - " + result);
-		trace.log(20000, "-------Exit-------");
+		trace.log(LogLevel.INFO, " Verification::verifyCIMObjectPath result is - " + result);
+		trace.log(LogLevel.INFO, "-------Exit-------");
 		return result;
 	}
 
@@ -630,7 +630,7 @@ public class Verification {
 			retArr.add(ObjectPath);
 			i++;
 		}
-		trace.log(20000, "-------Exit-------");
+		trace.log(LogLevel.INFO, "-------Exit-------");
 		return retArr;
 	}
 
