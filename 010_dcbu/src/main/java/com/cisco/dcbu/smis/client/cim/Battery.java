@@ -965,17 +965,17 @@ public class Battery extends CIMBase implements CIM_Battery {
                                              outParams);
 
             // A null result is returned as null. A result of another type throws
-            // ClassCastException, which the catch below turns into WBEMException(1).
+            // ClassCastException, which the catch below turns into WBEMException(CIM_ERR_FAILED).
             return (UnsignedInteger32)obj;
 
         } catch (Throwable t) {
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
 
     /**
-     * Invokes Reset on this instance's object path. Every failure surfaces as WBEMException(1).
+     * Invokes Reset on this instance's object path. Every failure surfaces as WBEMException(CIM_ERR_FAILED).
      */
     @Override
     public UnsignedInteger32 reset() throws WBEMException {
@@ -990,14 +990,14 @@ public class Battery extends CIMBase implements CIM_Battery {
             return (UnsignedInteger32)obj;
 
         } catch (Throwable t) {
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
 
     /**
      * Invokes EnableDevice on this instance's object path. Every failure surfaces as
-     * WBEMException(1).
+     * WBEMException(CIM_ERR_FAILED).
      */
     @Override
     public UnsignedInteger32 enableDevice(Boolean pEnabled) throws WBEMException {
@@ -1013,14 +1013,14 @@ public class Battery extends CIMBase implements CIM_Battery {
             return (UnsignedInteger32)obj;
 
         } catch (Throwable t) {
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
 
     /**
      * Invokes OnlineDevice on this instance's object path. Every failure surfaces as
-     * WBEMException(1).
+     * WBEMException(CIM_ERR_FAILED).
      */
     @Override
     public UnsignedInteger32 onlineDevice(Boolean pOnline) throws WBEMException {
@@ -1036,14 +1036,14 @@ public class Battery extends CIMBase implements CIM_Battery {
             return (UnsignedInteger32)obj;
 
         } catch (Throwable t) {
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
 
     /**
      * Invokes QuiesceDevice on this instance's object path. Every failure surfaces as
-     * WBEMException(1).
+     * WBEMException(CIM_ERR_FAILED).
      */
     @Override
     public UnsignedInteger32 quiesceDevice(Boolean pQuiesce) throws WBEMException {
@@ -1059,14 +1059,14 @@ public class Battery extends CIMBase implements CIM_Battery {
             return (UnsignedInteger32)obj;
 
         } catch (Throwable t) {
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
 
     /**
      * Invokes SaveProperties on this instance's object path. Every failure surfaces as
-     * WBEMException(1).
+     * WBEMException(CIM_ERR_FAILED).
      */
     @Override
     public UnsignedInteger32 saveProperties() throws WBEMException {
@@ -1081,14 +1081,14 @@ public class Battery extends CIMBase implements CIM_Battery {
             return (UnsignedInteger32)obj;
 
         } catch (Throwable t) {
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
 
     /**
      * Invokes RestoreProperties on this instance's object path. Every failure surfaces as
-     * WBEMException(1).
+     * WBEMException(CIM_ERR_FAILED).
      */
     @Override
     public UnsignedInteger32 restoreProperties() throws WBEMException {
@@ -1103,14 +1103,14 @@ public class Battery extends CIMBase implements CIM_Battery {
             return (UnsignedInteger32)obj;
 
         } catch (Throwable t) {
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
 
     /**
      * Invokes RequestStateChange on this instance's object path. Every failure surfaces as
-     * WBEMException(1).
+     * WBEMException(CIM_ERR_FAILED).
      */
     @Override
     public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException {
@@ -1128,7 +1128,7 @@ public class Battery extends CIMBase implements CIM_Battery {
             return (UnsignedInteger32)obj;
 
         } catch (Throwable t) {
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 

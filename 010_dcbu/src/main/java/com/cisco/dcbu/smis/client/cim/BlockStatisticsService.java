@@ -750,7 +750,7 @@ public class BlockStatisticsService extends CIMBase implements CIM_BlockStatisti
             // Every failure, whether from the client call or from the cast, is rethrown as a
             // WBEMException with the same fixed code, so the original cause is not carried to the
             // caller. All the method wrappers below follow this pattern.
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 
@@ -773,7 +773,7 @@ public class BlockStatisticsService extends CIMBase implements CIM_BlockStatisti
 			return (UnsignedInteger32) obj;
 		}
 		catch(Throwable t) {
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 
@@ -800,7 +800,7 @@ public class BlockStatisticsService extends CIMBase implements CIM_BlockStatisti
 			return (UnsignedInteger32) obj;
 		}
 		catch(Throwable t) {
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 
@@ -823,7 +823,7 @@ public class BlockStatisticsService extends CIMBase implements CIM_BlockStatisti
 			return (UnsignedInteger32) obj;
 		}
 		catch(Throwable t) {
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 
@@ -841,7 +841,7 @@ public class BlockStatisticsService extends CIMBase implements CIM_BlockStatisti
 			return (UnsignedInteger32) obj;
 		}
 		catch(Throwable t) {
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 
@@ -859,7 +859,7 @@ public class BlockStatisticsService extends CIMBase implements CIM_BlockStatisti
 			return (UnsignedInteger32) obj;
 		}
 		catch(Throwable t) {
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 
@@ -882,7 +882,7 @@ public class BlockStatisticsService extends CIMBase implements CIM_BlockStatisti
 			return (UnsignedInteger32) obj;
 		}
 		catch(Throwable t) {
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 }

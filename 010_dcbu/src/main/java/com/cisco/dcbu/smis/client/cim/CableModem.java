@@ -765,7 +765,7 @@ public class CableModem extends CIMBase implements CIM_CableModem {
     	} catch (Throwable ex) {
     		// Every failure, whether from the client, from the cast or anything else, surfaces as
     		// WBEMException with code 1; the original cause is not attached.
-    		throw new WBEMException(1);
+    		throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     	}
     }
 
@@ -787,7 +787,7 @@ public class CableModem extends CIMBase implements CIM_CableModem {
     		return (UnsignedInteger32) obj;
 
     	} catch (Throwable ex) {
-    		throw new WBEMException(1);
+    		throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     	}
     }
 
@@ -809,7 +809,7 @@ public class CableModem extends CIMBase implements CIM_CableModem {
     		return (UnsignedInteger32) obj;
 
     	} catch (Throwable ex) {
-    		throw new WBEMException(1);
+    		throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     	}
     }
 
@@ -831,7 +831,7 @@ public class CableModem extends CIMBase implements CIM_CableModem {
     		return (UnsignedInteger32) obj;
 
     	} catch (Throwable ex) {
-    		throw new WBEMException(1);
+    		throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     	}
     }
 
@@ -853,7 +853,7 @@ public class CableModem extends CIMBase implements CIM_CableModem {
     		return (UnsignedInteger32) obj;
 
     	} catch (Throwable ex) {
-    		throw new WBEMException(1);
+    		throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     	}
     }
 
@@ -875,7 +875,7 @@ public class CableModem extends CIMBase implements CIM_CableModem {
     		return (UnsignedInteger32) obj;
 
     	} catch (Throwable ex) {
-    		throw new WBEMException(1);
+    		throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     	}
     }
 
@@ -897,7 +897,7 @@ public class CableModem extends CIMBase implements CIM_CableModem {
     		return (UnsignedInteger32) obj;
 
     	} catch (Throwable ex) {
-    		throw new WBEMException(1);
+    		throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     	}
     }
 
@@ -925,7 +925,7 @@ public class CableModem extends CIMBase implements CIM_CableModem {
     		return (UnsignedInteger32) obj;
 
     	} catch (Throwable ex) {
-    		throw new WBEMException(1);
+    		throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     	}
     }
 

@@ -1204,7 +1204,7 @@ public class CoolingDevice extends CIMBase implements
 			return (UnsignedInteger32) obj;
 
 		} catch (Throwable t) {
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 
@@ -1225,7 +1225,7 @@ public class CoolingDevice extends CIMBase implements
 			return (UnsignedInteger32) obj;
 
 		} catch (Throwable t) {
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 
@@ -1248,7 +1248,7 @@ public class CoolingDevice extends CIMBase implements
 			return (UnsignedInteger32) obj;
 
 		} catch (Throwable t) {
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 
@@ -1270,7 +1270,7 @@ public class CoolingDevice extends CIMBase implements
 			return (UnsignedInteger32) obj;
 
 		} catch (Throwable t) {
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 
@@ -1293,7 +1293,7 @@ public class CoolingDevice extends CIMBase implements
 			return (UnsignedInteger32) obj;
 
 		} catch (Throwable t) {
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 
@@ -1314,7 +1314,7 @@ public class CoolingDevice extends CIMBase implements
 			return (UnsignedInteger32) obj;
 
 		} catch (Throwable t) {
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 
@@ -1335,7 +1335,7 @@ public class CoolingDevice extends CIMBase implements
 			return (UnsignedInteger32) obj;
 
 		} catch (Throwable t) {
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 
@@ -1364,7 +1364,7 @@ public class CoolingDevice extends CIMBase implements
 			return (UnsignedInteger32) obj;
 
 		} catch (Throwable t) {
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 

@@ -456,7 +456,7 @@ public class DatabaseResourceStatistics extends CIMBase implements CIM_DatabaseR
 	    } catch (Throwable t) {
 			// Every failure, including a ClassCastException from the result cast, surfaces as this
 			// same exception. The original cause and message are not kept.
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 	    }
 	    
 	}

@@ -553,7 +553,7 @@ extends CIMBase
 			// null reply is returned as null.
 			return (UnsignedInteger32) obj;
 		} catch (Throwable t) {
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 
@@ -569,7 +569,7 @@ extends CIMBase
 			// Same error handling as runDiagnostic: any failure becomes WBEMException code 1.
 			return (UnsignedInteger32) obj;
 		} catch (Throwable t) {
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 
@@ -585,7 +585,7 @@ extends CIMBase
 			// Same error handling as runDiagnostic: any failure becomes WBEMException code 1.
 			return (UnsignedInteger32) obj;
 		} catch (Throwable t) {
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 
@@ -605,7 +605,7 @@ extends CIMBase
 			// Same error handling as runDiagnostic: any failure becomes WBEMException code 1.
 			return (UnsignedInteger32) obj;
 		} catch (Throwable t) {
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 

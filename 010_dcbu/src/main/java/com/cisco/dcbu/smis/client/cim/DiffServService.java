@@ -848,7 +848,7 @@ public class DiffServService extends CIMBase implements
         catch(Throwable t) {
             // Every failure, including a failed cast or a client error, becomes a WBEMException
             // with code 1, CIM_ERR_FAILED. The original exception is not attached.
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
     /**
@@ -868,7 +868,7 @@ public class DiffServService extends CIMBase implements
     	}
         catch(Throwable t) {
             // As in startService, any failure surfaces only as code 1 without its cause.
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
     /**
@@ -892,7 +892,7 @@ public class DiffServService extends CIMBase implements
     	}
         catch(Throwable t) {
             // Failures are reported the same way as for startService and stopService.
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 }

@@ -523,7 +523,7 @@ public class DirectorySpecification extends CIMBase implements
 		catch(Throwable t){
 			// Every failure, including a WBEMException from the call itself, is replaced by a new
 			// WBEMException with code 1 (CIM_ERR_FAILED). The original cause is not attached.
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
   	}
 
@@ -545,7 +545,7 @@ public class DirectorySpecification extends CIMBase implements
 			return (UnsignedInteger32)obj;
 		}
 		catch(Throwable t){
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
   	}
 	

@@ -1409,7 +1409,7 @@ public class FileSystem extends CIMBase implements CIM_FileSystem{
 			// Every failure is rethrown as a new WBEMException with code 1, which is
 			// CIM_ERR_FAILED. This includes a WBEMException from the client and a result that is
 			// not an UnsignedInteger32. The original exception and its message are not kept.
-			throw(new WBEMException(1));
+			throw(new WBEMException(WBEMException.CIM_ERR_FAILED));
 		}
 		return retType;	
 	}

@@ -771,7 +771,7 @@ public class ForwardingService
     	{
     		// Any failure, from the call or from the cast, surfaces as WBEMException with code 1,
     		// and the cause is not attached.
-    		throw new WBEMException(1);
+    		throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     	}
     }
 
@@ -792,7 +792,7 @@ public class ForwardingService
     	catch (Throwable pTh)
     	{
     		// Any failure surfaces as WBEMException with code 1, and the cause is not attached.
-    		throw new WBEMException(1);
+    		throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     	}
 	}
 
@@ -816,7 +816,7 @@ public class ForwardingService
     	catch (Throwable pTh)
     	{
     		// Any failure surfaces as WBEMException with code 1, and the cause is not attached.
-    		throw new WBEMException(1);
+    		throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     	}
 	}
 }

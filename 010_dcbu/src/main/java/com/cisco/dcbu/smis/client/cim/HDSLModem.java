@@ -789,7 +789,7 @@ TimeOfLastStateChange,InstallDate,OperationalStatus,HealthState
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SetPowerState", inParams, outParams);
             return (UnsignedInteger32)obj;
         } catch (Throwable t) {
-           throw new WBEMException(1);
+           throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
@@ -806,7 +806,7 @@ TimeOfLastStateChange,InstallDate,OperationalStatus,HealthState
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "Reset", inParams, outParams);
             return (UnsignedInteger32)obj;
         } catch (Throwable t) {
-           throw new WBEMException(1);
+           throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
@@ -819,7 +819,7 @@ TimeOfLastStateChange,InstallDate,OperationalStatus,HealthState
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "EnableDevice", inParams, outParams);
             return (UnsignedInteger32)obj;
         } catch (Throwable t) {
-           throw new WBEMException(1);
+           throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
@@ -832,7 +832,7 @@ TimeOfLastStateChange,InstallDate,OperationalStatus,HealthState
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "OnlineDevice", inParams, outParams);
             return (UnsignedInteger32)obj;
         } catch (Throwable t) {
-           throw new WBEMException(1);
+           throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
@@ -845,7 +845,7 @@ TimeOfLastStateChange,InstallDate,OperationalStatus,HealthState
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "QuiesceDevice", inParams, outParams);
             return (UnsignedInteger32)obj;
         } catch (Throwable t) {
-           throw new WBEMException(1);
+           throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
@@ -858,7 +858,7 @@ TimeOfLastStateChange,InstallDate,OperationalStatus,HealthState
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SaveProperties", inParams, outParams);
             return (UnsignedInteger32)obj;
         } catch (Throwable t) {
-           throw new WBEMException(1);
+           throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
@@ -871,7 +871,7 @@ TimeOfLastStateChange,InstallDate,OperationalStatus,HealthState
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RestoreProperties", inParams, outParams);
             return (UnsignedInteger32)obj;
         } catch (Throwable t) {
-           throw new WBEMException(1);
+           throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
@@ -891,7 +891,7 @@ TimeOfLastStateChange,InstallDate,OperationalStatus,HealthState
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
             return (UnsignedInteger32)obj;
         } catch (Throwable t) {
-           throw new WBEMException(1);
+           throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 }

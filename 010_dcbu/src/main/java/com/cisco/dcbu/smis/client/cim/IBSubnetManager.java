@@ -651,7 +651,7 @@ public class IBSubnetManager extends CIMBase implements CIM_IBSubnetManager
 			return (UnsignedInteger32) obj;
 		}
 		catch (Throwable t) {
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 
@@ -663,7 +663,7 @@ public class IBSubnetManager extends CIMBase implements CIM_IBSubnetManager
 			return (UnsignedInteger32) obj;
 		}
 		catch (Throwable t) {
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 
@@ -681,7 +681,7 @@ public class IBSubnetManager extends CIMBase implements CIM_IBSubnetManager
 			return (UnsignedInteger32) obj;
 		}
 		catch (Throwable t) {
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
  }

@@ -513,7 +513,7 @@ public class J2eeConnectionStats extends CIMBase implements CIM_J2eeConnectionSt
       // Every failure, including transport errors and a bad cast, is reported as the same
       // WBEMException code 1. The original cause is dropped, so callers cannot tell failures
       // apart.
-      throw new WBEMException(1);
+      throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     }
   }
 
@@ -530,7 +530,7 @@ public class J2eeConnectionStats extends CIMBase implements CIM_J2eeConnectionSt
       return (UnsignedInteger64) obj;
     }
     catch (Throwable t) {
-      throw new WBEMException(1);
+      throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     }
   }
 
@@ -549,7 +549,7 @@ public class J2eeConnectionStats extends CIMBase implements CIM_J2eeConnectionSt
     catch (Throwable t) {
       // Any failure, including a bad cast of the result, becomes WBEMException code 1 with the
       // original cause dropped.
-      throw new WBEMException(1);
+      throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     }
   }
 

@@ -674,7 +674,7 @@ public class J2eeJDBCDataSource extends CIMBase implements CIM_J2eeJDBCDataSourc
 		{
 			// Any failure, including a result that is not an UnsignedInteger32, is reported as the
 			// same WBEMException with code 1, and the original cause is not attached.
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 }

@@ -410,7 +410,7 @@ public class J2eeJDBCResource extends CIMBase
 		} catch (Throwable t) {
 			// Every failure, including WBEMException from the client, is rethrown as code 1
 			// (CIM_ERR_FAILED) without the original cause attached.
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 }

@@ -300,7 +300,7 @@ public class J2eeJDBCStats extends CIMBase implements CIM_J2eeJDBCStats {
 		} catch(Throwable t) {
 			// Any failure, including a reply that is not an UnsignedInteger64, reaches the caller
 			// as this same exception; the underlying cause is not attached.
-			throw new WBEMException( 1 ) ;
+			throw new WBEMException( WBEMException.CIM_ERR_FAILED ) ;
 		}
 	}
 	
@@ -317,7 +317,7 @@ public class J2eeJDBCStats extends CIMBase implements CIM_J2eeJDBCStats {
 
 	        return (UnsignedInteger64)obj;
 		} catch(Throwable t) {
-			throw new WBEMException( 1 ) ;
+			throw new WBEMException( WBEMException.CIM_ERR_FAILED ) ;
 		}
 	}
 	
@@ -336,7 +336,7 @@ public class J2eeJDBCStats extends CIMBase implements CIM_J2eeJDBCStats {
 		} catch(Throwable t) {
 			// Same mapping as in getStartTime: every failure, including a reply that is not an
 			// UnsignedInteger32, becomes this exception.
-			throw new WBEMException( 1 ) ;
+			throw new WBEMException( WBEMException.CIM_ERR_FAILED ) ;
 		}
 	}
 }

@@ -342,7 +342,7 @@ public class J2eeJMSConnectionStats extends CIMBase implements CIM_J2eeJMSConnec
 		} catch(Throwable t) {
 			// Any failure, including a reply that is not an UnsignedInteger64, reaches the caller
 			// as this same exception; the underlying cause is not attached.
-			throw new WBEMException( 1 ) ;
+			throw new WBEMException( WBEMException.CIM_ERR_FAILED ) ;
 		}
 	}
 	
@@ -359,7 +359,7 @@ public class J2eeJMSConnectionStats extends CIMBase implements CIM_J2eeJMSConnec
 
 	        return (UnsignedInteger64)obj;
 		} catch(Throwable t) {
-			throw new WBEMException( 1 ) ;
+			throw new WBEMException( WBEMException.CIM_ERR_FAILED ) ;
 		}
 	}
 	
@@ -378,7 +378,7 @@ public class J2eeJMSConnectionStats extends CIMBase implements CIM_J2eeJMSConnec
 		} catch(Throwable t) {
 			// Same mapping as in getStartTime: every failure, including a reply that is not an
 			// UnsignedInteger32, becomes this exception.
-			throw new WBEMException( 1 ) ;
+			throw new WBEMException( WBEMException.CIM_ERR_FAILED ) ;
 		}
 	}
 }

@@ -457,7 +457,7 @@ public class J2eeJMSConsumerStats
             // Every failure, including a null mCimInstance or a failed cast, becomes a
             // WBEMException with code 1. The original throwable is not attached, so callers cannot
             // tell the causes apart.
-            throw (new WBEMException(1));
+            throw (new WBEMException(WBEMException.CIM_ERR_FAILED));
         }
     }
 
@@ -481,7 +481,7 @@ public class J2eeJMSConsumerStats
         }
         catch(Throwable t)
         {
-            throw (new WBEMException(1));
+            throw (new WBEMException(WBEMException.CIM_ERR_FAILED));
         }
     }
 
@@ -506,7 +506,7 @@ public class J2eeJMSConsumerStats
         }
         catch(Throwable t)
         {
-            throw (new WBEMException(1));
+            throw (new WBEMException(WBEMException.CIM_ERR_FAILED));
         }
     }
 }

@@ -657,7 +657,7 @@ public class J2eeMessageDrivenBean extends CIMBase
 		catch (Throwable t) {
 			// Every failure, including ClassCastException from the cast, becomes WBEMException
 			// with code 1, and the original cause is not attached.
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 		
 	}
@@ -679,7 +679,7 @@ public class J2eeMessageDrivenBean extends CIMBase
 			return (UnsignedInteger32) obj;
 		}
 		catch (Throwable t) {
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 		
 	}
@@ -706,7 +706,7 @@ public class J2eeMessageDrivenBean extends CIMBase
 	    	return (UnsignedInteger32) obj;
 		}
 		catch (Throwable t) {
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 		
 	}

@@ -622,7 +622,7 @@ public class J2eeResourceAdapter extends CIMBase implements CIM_J2eeResourceAdap
         } catch (Throwable t) {
             // Every failure, including a return value of another type, is reported as
             // WBEMException code 1 (CIM_ERR_FAILED).
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
@@ -640,7 +640,7 @@ public class J2eeResourceAdapter extends CIMBase implements CIM_J2eeResourceAdap
             obj = this.mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(), "StopService", inParams, outParams);
 
             return (UnsignedInteger32)obj;
-        }catch (Throwable t){ throw new WBEMException(1);
+        }catch (Throwable t){ throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
@@ -661,7 +661,7 @@ public class J2eeResourceAdapter extends CIMBase implements CIM_J2eeResourceAdap
             obj = this.mWBEMClient.invokeMethod(this.mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
 
             return (UnsignedInteger32)obj;
-        }catch (Throwable t){ throw new WBEMException(1);
+        }catch (Throwable t){ throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 }

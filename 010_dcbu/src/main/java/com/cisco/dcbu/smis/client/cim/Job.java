@@ -729,7 +729,7 @@ public class Job extends CIMBase implements CIM_Job {
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "KillJob", inParams, outParams);
 			return (UnsignedInteger32) obj;
 		} catch (Throwable t) {
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 }

@@ -698,7 +698,7 @@ public class MediaTransferDevice extends CIMBase implements CIM_MediaTransferDev
 	        }
 	        catch (Throwable t)
 	        {
-	           throw new WBEMException(1);
+	           throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 	        }
 
 		}
@@ -719,7 +719,7 @@ public class MediaTransferDevice extends CIMBase implements CIM_MediaTransferDev
 	        }
 	        catch (Throwable t)
 	        {
-	            throw new WBEMException(1);
+	            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 	        }
 		}
 		/**
@@ -739,7 +739,7 @@ public class MediaTransferDevice extends CIMBase implements CIM_MediaTransferDev
 	        }
 	        catch (Throwable t)
 	        {
-	            throw new WBEMException(1);
+	            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 	        }
 		}
 		/**
@@ -759,7 +759,7 @@ public class MediaTransferDevice extends CIMBase implements CIM_MediaTransferDev
 	        }
 	        catch (Throwable t)
 	        {
-	            throw new WBEMException(1);
+	            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 	        }
 		}
 		/**
@@ -779,7 +779,7 @@ public class MediaTransferDevice extends CIMBase implements CIM_MediaTransferDev
 	        }
 	        catch (Throwable t)
 	        {
-	            throw new WBEMException(1);
+	            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 	        }
 		}
 		/**
@@ -799,7 +799,7 @@ public class MediaTransferDevice extends CIMBase implements CIM_MediaTransferDev
 	        }
 	        catch (Throwable t)
 	        {
-	            throw new WBEMException(1);
+	            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 	        }
 		}
 		/**
@@ -819,7 +819,7 @@ public class MediaTransferDevice extends CIMBase implements CIM_MediaTransferDev
 	        }
 	        catch (Throwable t)
 	        {
-	            throw new WBEMException(1);
+	            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 	        }
 		}
 		/**
@@ -842,7 +842,7 @@ public class MediaTransferDevice extends CIMBase implements CIM_MediaTransferDev
 	        }
 	        catch (Throwable t)
 	        {
-	            throw new WBEMException(1);
+	            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 	        }
 		}
 

@@ -571,7 +571,7 @@ public class MemoryCheck extends CIMBase implements CIM_MemoryCheck
 	
 		    return (UnsignedInteger32)obj;
 		} catch ( Throwable t ) {
-		    throw new WBEMException( 1 );
+		    throw new WBEMException( WBEMException.CIM_ERR_FAILED );
 		}
 	 }
 	
@@ -587,7 +587,7 @@ public class MemoryCheck extends CIMBase implements CIM_MemoryCheck
 					.getObjectPath(), "InvokeOnSystem", inParams, outParams);
 			return (UnsignedInteger32)obj;      
 		} catch ( Throwable t ) {
-			throw new WBEMException( 1 );
+			throw new WBEMException( WBEMException.CIM_ERR_FAILED );
 		}
 	}
 }

@@ -362,7 +362,7 @@ public class MonitorResolution extends CIMBase implements CIM_MonitorResolution 
 			// Code 1 is CIM_ERR_FAILED in the WBEM standard. Every failure, including a result
 			// that is not an UnsignedInteger32, is reported with this one code and the cause is
 			// not attached.
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 	
@@ -394,7 +394,7 @@ public class MonitorResolution extends CIMBase implements CIM_MonitorResolution 
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "ApplyToMSE", inParams, outParams);
 			return (UnsignedInteger32)obj;
 		} catch(Throwable t) {
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 	
@@ -431,7 +431,7 @@ public class MonitorResolution extends CIMBase implements CIM_MonitorResolution 
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "VerifyOKToApplyToCollection", inParams, outParams);
 			return (UnsignedInteger32)obj;
 		} catch(Throwable t) {
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 	
@@ -473,7 +473,7 @@ public class MonitorResolution extends CIMBase implements CIM_MonitorResolution 
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "ApplyToCollection", inParams, outParams);
 			return (UnsignedInteger32)obj;
 		} catch(Throwable t) {
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 	
@@ -511,7 +511,7 @@ public class MonitorResolution extends CIMBase implements CIM_MonitorResolution 
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "VerifyOKToApplyIncrementalChangeToMSE", inParams, outParams);
 			return (UnsignedInteger32)obj;
 		} catch(Throwable t) {
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 	
@@ -548,7 +548,7 @@ public class MonitorResolution extends CIMBase implements CIM_MonitorResolution 
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "ApplyIncrementalChangeToMSE", inParams, outParams);
 			return (UnsignedInteger32)obj;
 		} catch(Throwable t) {
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 	
@@ -590,7 +590,7 @@ public class MonitorResolution extends CIMBase implements CIM_MonitorResolution 
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "VerifyOKToApplyIncrementalChangeToCollection", inParams, outParams);
 			return (UnsignedInteger32)obj;
 		} catch(Throwable t) {
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 	
@@ -634,11 +634,11 @@ public class MonitorResolution extends CIMBase implements CIM_MonitorResolution 
 			CIMArgument<?>[] outParams = null;
 			Object obj = null;
 			// Invokes ApplyIncrementalChangeToCollection. Any error leaves this method as
-			// WBEMException(1).
+			// WBEMException(CIM_ERR_FAILED).
 			obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "ApplyIncrementalChangeToCollection", inParams, outParams);
 			return (UnsignedInteger32)obj;
 		} catch(Throwable t) {
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 }

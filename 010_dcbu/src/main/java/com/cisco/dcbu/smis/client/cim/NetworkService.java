@@ -1124,7 +1124,7 @@ public class NetworkService extends CIMBase implements CIM_NetworkService
 	       }catch (Throwable t) {
 					   // Every failure, including a WBEMException from the client or a wrong
 					   // return type, surfaces as a WBEMException with code 1.
-					   throw new WBEMException(1);
+					   throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 	       }
 	   }// end method
 
@@ -1145,7 +1145,7 @@ public class NetworkService extends CIMBase implements CIM_NetworkService
 	         
 	       }catch (Throwable t) {
 					   // As in startService, every failure is reported as WBEMException code 1.
-					   throw new WBEMException(1);
+					   throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 	       }
 	   }// end method
 
@@ -1170,7 +1170,7 @@ public class NetworkService extends CIMBase implements CIM_NetworkService
 	         
 	       }catch (Throwable t) {
 					   // As in startService, every failure is reported as WBEMException code 1.
-					   throw new WBEMException(1);
+					   throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 	       }
 	   }// end method
 

@@ -703,7 +703,7 @@ public class Process extends CIMBase implements CIM_Process
             // Every failure is rethrown as WBEMException with code 1 (CIM_ERR_FAILED). That
             // includes a WBEMException raised by the call itself, so callers cannot tell the
             // original error from the code.
-            throw new WBEMException( 1);
+            throw new WBEMException( WBEMException.CIM_ERR_FAILED);
         }
     }
 

@@ -528,7 +528,7 @@ public class RedundancySet extends CIMBase implements CIM_RedundancySet
         {
             // Any failure, including a return value that is not UnsignedInteger32, surfaces as
             // WBEMException with code 1, and the original exception is not attached.
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 }

@@ -1301,7 +1301,7 @@ public class Refrigeration extends CIMBase implements CIM_Refrigeration {
          */
         public UnsignedInteger32 setPowerState(UnsignedInteger16 pPowerState, CIMDateTime pTime) throws WBEMException
         {
-           // Any failure becomes WBEMException(1), whether it comes from the remote call or from a
+           // Any failure becomes WBEMException(CIM_ERR_FAILED), whether it comes from the remote call or from a
            // non-UnsignedInteger32 result that fails the cast, and the original Throwable is not
            // attached. A null result passes the cast and is returned as null.
            try {
@@ -1320,7 +1320,7 @@ public class Refrigeration extends CIMBase implements CIM_Refrigeration {
          }
          catch(Throwable t) {
            // Code 1 is the only exception code these invocation methods ever produce.
-           throw new WBEMException(1);
+           throw new WBEMException(WBEMException.CIM_ERR_FAILED);
          }
         }
 
@@ -1342,7 +1342,7 @@ public class Refrigeration extends CIMBase implements CIM_Refrigeration {
            return (UnsignedInteger32)obj;
          }
          catch(Throwable t) {
-           throw new WBEMException(1);
+           throw new WBEMException(WBEMException.CIM_ERR_FAILED);
          }
         }
 
@@ -1363,7 +1363,7 @@ public class Refrigeration extends CIMBase implements CIM_Refrigeration {
            return (UnsignedInteger32)obj;
          }
          catch(Throwable t) {
-           throw new WBEMException(1);
+           throw new WBEMException(WBEMException.CIM_ERR_FAILED);
          }
         }
 
@@ -1384,7 +1384,7 @@ public class Refrigeration extends CIMBase implements CIM_Refrigeration {
            return (UnsignedInteger32)obj;
          }
          catch(Throwable t) {
-           throw new WBEMException(1);
+           throw new WBEMException(WBEMException.CIM_ERR_FAILED);
          }
         }
 
@@ -1405,7 +1405,7 @@ public class Refrigeration extends CIMBase implements CIM_Refrigeration {
            return (UnsignedInteger32)obj;
          }
          catch(Throwable t) {
-           throw new WBEMException(1);
+           throw new WBEMException(WBEMException.CIM_ERR_FAILED);
          }
         }
 
@@ -1425,7 +1425,7 @@ public class Refrigeration extends CIMBase implements CIM_Refrigeration {
            return (UnsignedInteger32)obj;
          }
          catch(Throwable t) {
-           throw new WBEMException(1);
+           throw new WBEMException(WBEMException.CIM_ERR_FAILED);
          }
         }
 
@@ -1445,7 +1445,7 @@ public class Refrigeration extends CIMBase implements CIM_Refrigeration {
            return (UnsignedInteger32)obj;
          }
          catch(Throwable t) {
-           throw new WBEMException(1);
+           throw new WBEMException(WBEMException.CIM_ERR_FAILED);
          }
         }
 
@@ -1458,7 +1458,7 @@ public class Refrigeration extends CIMBase implements CIM_Refrigeration {
          */
         public UnsignedInteger32 requestStateChange(UnsignedInteger16 pRequestedState, CIMObjectPath pJob, CIMDateTime pTimeoutPeriod) throws WBEMException
         {
-           // Failures are reported only through WBEMException(1). A caller can't tell a remote
+           // Failures are reported only through WBEMException(CIM_ERR_FAILED). A caller can't tell a remote
            // error from a local cast failure.
            try {
            CIMArgument<?>[] inParams = {
@@ -1473,7 +1473,7 @@ public class Refrigeration extends CIMBase implements CIM_Refrigeration {
            return (UnsignedInteger32)obj;
          }
          catch(Throwable t) {
-           throw new WBEMException(1);
+           throw new WBEMException(WBEMException.CIM_ERR_FAILED);
          }
         }
 

@@ -829,7 +829,7 @@ public class RemoteServiceAccessPoint extends CIMBase implements CIM_RemoteServi
       }
       catch (Throwable t)
       {
-         throw new WBEMException(1);
+         throw new WBEMException(WBEMException.CIM_ERR_FAILED);
       }
    }
 }

@@ -756,7 +756,7 @@ public class Scanner extends CIMBase implements CIM_Scanner {
 			obj= mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"SetPowerState", inParams, outParams);
 			return (UnsignedInteger32)obj;
 		}catch(Throwable t) { 
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 
@@ -770,7 +770,7 @@ public class Scanner extends CIMBase implements CIM_Scanner {
 			obj= mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"Reset", inParams, outParams);
 			return (UnsignedInteger32)obj;
 		}catch(Throwable t) { 
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 
@@ -785,7 +785,7 @@ public class Scanner extends CIMBase implements CIM_Scanner {
 			obj= mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"EnableDevice", inParams, outParams);
 			return (UnsignedInteger32)obj;
 		}catch(Throwable t) { 
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 
@@ -800,7 +800,7 @@ public class Scanner extends CIMBase implements CIM_Scanner {
 			obj= mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"OnlineDevice", inParams, outParams);
 			return (UnsignedInteger32)obj;
 		}catch(Throwable t) { 
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 
@@ -815,7 +815,7 @@ public class Scanner extends CIMBase implements CIM_Scanner {
 			obj= mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"QuiesceDevice", inParams, outParams);
 			return (UnsignedInteger32)obj;
 		}catch(Throwable t) { 
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 
@@ -829,7 +829,7 @@ public class Scanner extends CIMBase implements CIM_Scanner {
 			obj= mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"SaveProperties", inParams, outParams);
 			return (UnsignedInteger32)obj;
 		}catch(Throwable t) { 
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 
@@ -843,7 +843,7 @@ public class Scanner extends CIMBase implements CIM_Scanner {
 			obj= mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"RestoreProperties", inParams, outParams);
 			return (UnsignedInteger32)obj;
 		}catch(Throwable t) { 
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 
@@ -859,7 +859,7 @@ public class Scanner extends CIMBase implements CIM_Scanner {
 			obj= mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),"RequestStateChange", inParams, outParams);
 			return (UnsignedInteger32)obj;
 		}catch(Throwable t) { 
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 

@@ -1049,7 +1049,7 @@ UnsignedInteger32 startService(
           // Every failure is replaced by a new WBEMException with code 1, CIM_ERR_FAILED. This
           // includes a WBEMException from the client and a failed cast, so the original code and
           // cause are not passed on.
-          throw new WBEMException(1);
+          throw new WBEMException(WBEMException.CIM_ERR_FAILED);
      }
 }
 
@@ -1073,7 +1073,7 @@ UnsignedInteger32 stopService(
      catch (Throwable t) {
           // As in startService, any failure becomes CIM_ERR_FAILED and the original code is
           // dropped.
-          throw new WBEMException(1);
+          throw new WBEMException(WBEMException.CIM_ERR_FAILED);
      }
 }
 
@@ -1102,7 +1102,7 @@ UnsignedInteger32 requestStateChange(
      }
      catch (Throwable t) {
           // Any failure becomes CIM_ERR_FAILED, whatever the server or the cast reported.
-          throw new WBEMException(1);
+          throw new WBEMException(WBEMException.CIM_ERR_FAILED);
      }
 }
 }

@@ -1397,7 +1397,7 @@ public class StorageMediaLocation extends CIMBase implements CIM_StorageMediaLoc
     {
       // Every failure, including a WBEMException from the client, is replaced by code 1,
       // CIM_ERR_FAILED, and the original cause is not attached.
-      throw new WBEMException(1); // CIM_ERR_FAILED
+      throw new WBEMException(WBEMException.CIM_ERR_FAILED); // CIM_ERR_FAILED
     }
   }
 }

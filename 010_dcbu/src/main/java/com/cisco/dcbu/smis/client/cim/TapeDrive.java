@@ -1965,13 +1965,13 @@ public class TapeDrive extends CIMBase implements CIM_TapeDrive {
         } catch (Throwable t) {
             // Code 1 is CIM_ERR_FAILED. Callers cannot tell a transport error from a bad result
             // type by the code.
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
 	}
 
 	/**
 	 * Follows the same pattern as lockMedia: the return value is cast to UnsignedInteger32, and
-	 * any failure becomes WBEMException(1).
+	 * any failure becomes WBEMException(CIM_ERR_FAILED).
 	 */
 	public UnsignedInteger32 setPowerState( UnsignedInteger16 pPowerState, CIMDateTime pTime ) throws WBEMException {
 	    try {
@@ -1982,7 +1982,7 @@ public class TapeDrive extends CIMBase implements CIM_TapeDrive {
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SetPowerState", inParams, outParams);
             return (UnsignedInteger32) obj;
         } catch (Throwable t) {
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
 	}
 
@@ -1997,7 +1997,7 @@ public class TapeDrive extends CIMBase implements CIM_TapeDrive {
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "Reset", inParams, outParams);
             return (UnsignedInteger32) obj;
         } catch (Throwable t) {
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
 	}
 
@@ -2012,7 +2012,7 @@ public class TapeDrive extends CIMBase implements CIM_TapeDrive {
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "EnableDevice", inParams, outParams);
             return (UnsignedInteger32) obj;
         } catch (Throwable t) {
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
 	}
 
@@ -2027,7 +2027,7 @@ public class TapeDrive extends CIMBase implements CIM_TapeDrive {
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "OnlineDevice", inParams, outParams);
             return (UnsignedInteger32) obj;
         } catch (Throwable t) {
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
 	}
 
@@ -2042,7 +2042,7 @@ public class TapeDrive extends CIMBase implements CIM_TapeDrive {
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "QuiesceDevice", inParams, outParams);
             return (UnsignedInteger32) obj;
         } catch (Throwable t) {
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
 	}
 
@@ -2057,7 +2057,7 @@ public class TapeDrive extends CIMBase implements CIM_TapeDrive {
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SaveProperties", inParams, outParams);
             return (UnsignedInteger32) obj;
         } catch (Throwable t) {
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
 	}
 
@@ -2072,7 +2072,7 @@ public class TapeDrive extends CIMBase implements CIM_TapeDrive {
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RestoreProperties", inParams, outParams);
             return (UnsignedInteger32) obj;
         } catch (Throwable t) {
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
 	}
 
@@ -2088,7 +2088,7 @@ public class TapeDrive extends CIMBase implements CIM_TapeDrive {
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
             return (UnsignedInteger32) obj;
         } catch (Throwable t) {
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
 	}
 

@@ -1531,7 +1531,7 @@ public class USBController extends CIMBase implements CIM_USBController {
 			// Any failure is rethrown as WBEMException with code 1, CIM_ERR_FAILED. This includes
 			// a server error and a reply that is not an UnsignedInteger32. The original cause and
 			// message are dropped.
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 
@@ -1546,7 +1546,7 @@ public class USBController extends CIMBase implements CIM_USBController {
 			obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "Reset", inParams, outParams);
 			return (UnsignedInteger32) obj;
 		} catch (Throwable t) {
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 
@@ -1563,7 +1563,7 @@ public class USBController extends CIMBase implements CIM_USBController {
 			obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "EnableDevice", inParams, outParams);
 			return (UnsignedInteger32) obj;
 		} catch (Throwable t) {
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 
@@ -1580,7 +1580,7 @@ public class USBController extends CIMBase implements CIM_USBController {
 			obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "OnlineDevice", inParams, outParams);
 			return (UnsignedInteger32) obj;
 		} catch (Throwable t) {
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 
@@ -1597,7 +1597,7 @@ public class USBController extends CIMBase implements CIM_USBController {
 			obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "QuiesceDevice", inParams, outParams);
 			return (UnsignedInteger32) obj;
 		} catch (Throwable t) {
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 
@@ -1612,7 +1612,7 @@ public class USBController extends CIMBase implements CIM_USBController {
 			obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "SaveProperties", inParams, outParams);
 			return (UnsignedInteger32) obj;
 		} catch (Throwable t) {
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 
@@ -1627,7 +1627,7 @@ public class USBController extends CIMBase implements CIM_USBController {
 			obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "RestoreProperties", inParams, outParams);
 			return (UnsignedInteger32) obj;
 		} catch (Throwable t) {
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 
@@ -1645,7 +1645,7 @@ public class USBController extends CIMBase implements CIM_USBController {
 			obj = mWBEMClient.invokeMethod( mCimInstance.getObjectPath(), "RequestStateChange", inParams, outParams);
 			return (UnsignedInteger32) obj;
 		} catch (Throwable t) {
-			throw new WBEMException(1);
+			throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 		}
 	}
 

@@ -425,7 +425,7 @@ public class VideoControllerResolution extends CIMBase implements CIM_VideoContr
       return (UnsignedInteger32)obj;
     } catch (Throwable t) {
       // Need to add logging here.
-      throw new WBEMException(1);
+      throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     }
   }
 
@@ -451,7 +451,7 @@ public class VideoControllerResolution extends CIMBase implements CIM_VideoContr
       return (UnsignedInteger32)obj;
     } catch (Throwable t) {
       // Need to add logging here.
-      throw new WBEMException(1);
+      throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     }
   }
 
@@ -477,7 +477,7 @@ public class VideoControllerResolution extends CIMBase implements CIM_VideoContr
       return (UnsignedInteger32)obj;
     } catch (Throwable t) {
       // Need to add logging here.
-      throw new WBEMException(1);
+      throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     }
   }
 
@@ -504,7 +504,7 @@ public class VideoControllerResolution extends CIMBase implements CIM_VideoContr
       return (UnsignedInteger32)obj;
     } catch (Throwable t) {
       // Need to add logging here.
-      throw new WBEMException(1);
+      throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     }
   }
 
@@ -531,7 +531,7 @@ public class VideoControllerResolution extends CIMBase implements CIM_VideoContr
       return (UnsignedInteger32)obj;
     } catch (Throwable t) {
       // Need to add logging here.
-      throw new WBEMException(1);
+      throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     }
   }
 
@@ -558,7 +558,7 @@ public class VideoControllerResolution extends CIMBase implements CIM_VideoContr
       return (UnsignedInteger32)obj;
     } catch (Throwable t) {
       // Need to add logging here.
-      throw new WBEMException(1);
+      throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     }
   }
 
@@ -585,7 +585,7 @@ public class VideoControllerResolution extends CIMBase implements CIM_VideoContr
       return (UnsignedInteger32)obj;
     } catch (Throwable t) {
       // Need to add logging here.
-      throw new WBEMException(1);
+      throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     }
   }
 
@@ -613,7 +613,7 @@ public class VideoControllerResolution extends CIMBase implements CIM_VideoContr
       return (UnsignedInteger32)obj;
     } catch (Throwable t) {
       // Need to add logging here.
-      throw new WBEMException(1);
+      throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     }
   }
 }

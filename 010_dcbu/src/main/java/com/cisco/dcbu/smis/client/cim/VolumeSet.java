@@ -2417,7 +2417,7 @@ public class VolumeSet extends CIMBase implements CIM_VolumeSet {
         } catch (Throwable t) {
             // Every failure, including the cast of the result, reaches the caller as WBEMException
             // with code 1. The original exception and its message are not attached.
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
@@ -2434,7 +2434,7 @@ public class VolumeSet extends CIMBase implements CIM_VolumeSet {
         } catch (Throwable t) {
             // The caller cannot tell a transport failure from a wrong result type, because both
             // arrive with code 1.
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
@@ -2451,7 +2451,7 @@ public class VolumeSet extends CIMBase implements CIM_VolumeSet {
             return (UnsignedInteger32) obj;
         } catch (Throwable t) {
             // This is the same single failure code as the other extrinsic methods.
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
@@ -2468,7 +2468,7 @@ public class VolumeSet extends CIMBase implements CIM_VolumeSet {
             return (UnsignedInteger32) obj;
         } catch (Throwable t) {
             // This is the same single failure code as the other extrinsic methods.
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
@@ -2485,7 +2485,7 @@ public class VolumeSet extends CIMBase implements CIM_VolumeSet {
             return (UnsignedInteger32) obj;
         } catch (Throwable t) {
             // This is the same single failure code as the other extrinsic methods.
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
@@ -2496,11 +2496,11 @@ public class VolumeSet extends CIMBase implements CIM_VolumeSet {
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             // The result is cast to UnsignedInteger32, so any other return type surfaces as
-            // WBEMException(1).
+            // WBEMException(CIM_ERR_FAILED).
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "SaveProperties", inParams, outParams);
             return (UnsignedInteger32) obj;
         } catch (Throwable t) {
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
@@ -2511,11 +2511,11 @@ public class VolumeSet extends CIMBase implements CIM_VolumeSet {
             CIMArgument<?>[] outParams = null;
             Object obj = null;
             // The result is cast to UnsignedInteger32, so any other return type surfaces as
-            // WBEMException(1).
+            // WBEMException(CIM_ERR_FAILED).
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "RestoreProperties", inParams, outParams);
             return (UnsignedInteger32) obj;
         } catch (Throwable t) {
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
@@ -2535,7 +2535,7 @@ public class VolumeSet extends CIMBase implements CIM_VolumeSet {
             return (UnsignedInteger32) obj;
         } catch (Throwable t) {
             // This is the same single failure code as the other extrinsic methods.
-            throw new WBEMException(1);
+            throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 }

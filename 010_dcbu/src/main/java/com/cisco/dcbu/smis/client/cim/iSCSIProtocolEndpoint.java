@@ -787,7 +787,7 @@ public class iSCSIProtocolEndpoint
         catch( Throwable t)
         {
             // Any failure is reported as a generic WBEMException.
-            throw new WBEMException( 1 );
+            throw new WBEMException( WBEMException.CIM_ERR_FAILED );
         }
     }
 }

@@ -1027,7 +1027,7 @@ public class FSQuotaManagementService extends CIMBase implements SNIA_FSQuotaMan
             // A null result passes this cast and is returned to the caller as null.
             return (UnsignedInteger32) obj;
         } catch (final Throwable t) {
-            throw new javax.wbem.WBEMException(1);
+            throw new javax.wbem.WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
@@ -1044,7 +1044,7 @@ public class FSQuotaManagementService extends CIMBase implements SNIA_FSQuotaMan
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "StartService", inParams, outParams);
             return (UnsignedInteger32) obj;
         } catch (final Throwable t) {
-            throw new javax.wbem.WBEMException(1);
+            throw new javax.wbem.WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
@@ -1061,7 +1061,7 @@ public class FSQuotaManagementService extends CIMBase implements SNIA_FSQuotaMan
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "StopService", inParams, outParams);
             return (UnsignedInteger32) obj;
         } catch (final Throwable t) {
-            throw new javax.wbem.WBEMException(1);
+            throw new javax.wbem.WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
@@ -1079,7 +1079,7 @@ public class FSQuotaManagementService extends CIMBase implements SNIA_FSQuotaMan
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "ChangeAffectedElementsAssignedSequence", inParams, outParams);
             return (UnsignedInteger32) obj;
         } catch (final Throwable t) {
-            throw new javax.wbem.WBEMException(1);
+            throw new javax.wbem.WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
@@ -1097,7 +1097,7 @@ public class FSQuotaManagementService extends CIMBase implements SNIA_FSQuotaMan
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "FindQuotaEntries", inParams, outParams);
             return (UnsignedInteger32) obj;
         } catch (final Throwable t) {
-            throw new javax.wbem.WBEMException(1);
+            throw new javax.wbem.WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
@@ -1114,7 +1114,7 @@ public class FSQuotaManagementService extends CIMBase implements SNIA_FSQuotaMan
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "DeleteQuotaEntry", inParams, outParams);
             return (UnsignedInteger32) obj;
         } catch (final Throwable t) {
-            throw new javax.wbem.WBEMException(1);
+            throw new javax.wbem.WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
@@ -1131,7 +1131,7 @@ public class FSQuotaManagementService extends CIMBase implements SNIA_FSQuotaMan
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "ModifyQuotaEntry", inParams, outParams);
             return (UnsignedInteger32) obj;
         } catch (final Throwable t) {
-            throw new javax.wbem.WBEMException(1);
+            throw new javax.wbem.WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
@@ -1148,7 +1148,7 @@ public class FSQuotaManagementService extends CIMBase implements SNIA_FSQuotaMan
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "AddQuotaEntry", inParams, outParams);
             return (UnsignedInteger32) obj;
         } catch (final Throwable t) {
-            throw new javax.wbem.WBEMException(1);
+            throw new javax.wbem.WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
@@ -1166,7 +1166,7 @@ public class FSQuotaManagementService extends CIMBase implements SNIA_FSQuotaMan
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "GetQuotaReport", inParams, outParams);
             return (UnsignedInteger32) obj;
         } catch (final Throwable t) {
-            throw new javax.wbem.WBEMException(1);
+            throw new javax.wbem.WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
@@ -1183,7 +1183,7 @@ public class FSQuotaManagementService extends CIMBase implements SNIA_FSQuotaMan
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "EnableQuotas", inParams, outParams);
             return (UnsignedInteger32) obj;
         } catch (final Throwable t) {
-            throw new javax.wbem.WBEMException(1);
+            throw new javax.wbem.WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 
@@ -1200,7 +1200,7 @@ public class FSQuotaManagementService extends CIMBase implements SNIA_FSQuotaMan
             obj = mWBEMClient.invokeMethod(mCimInstance.getObjectPath(), "InitializeQuotas", inParams, outParams);
             return (UnsignedInteger32) obj;
         } catch (final Throwable t) {
-            throw new javax.wbem.WBEMException(1);
+            throw new javax.wbem.WBEMException(WBEMException.CIM_ERR_FAILED);
         }
     }
 

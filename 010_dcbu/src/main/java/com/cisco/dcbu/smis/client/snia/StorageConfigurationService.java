@@ -878,7 +878,7 @@ public class StorageConfigurationService extends CIMBase implements
       // 1.
       return (UnsignedInteger32) obj;
     } catch (Throwable t) {
-      throw new WBEMException(1);
+      throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     }
   }
 
@@ -901,7 +901,7 @@ public class StorageConfigurationService extends CIMBase implements
 
       return (UnsignedInteger32) obj;
     } catch (Throwable t) {
-      throw new WBEMException(1);
+      throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     }
   }
 
@@ -919,7 +919,7 @@ public class StorageConfigurationService extends CIMBase implements
 
       return (UnsignedInteger32) obj;
     } catch (Throwable t) {
-      throw new WBEMException(1);
+      throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     }
   }
 
@@ -937,7 +937,7 @@ public class StorageConfigurationService extends CIMBase implements
 
       return (UnsignedInteger32) obj;
     } catch (Throwable t) {
-      throw new WBEMException(1);
+      throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     }
   }
 
@@ -954,7 +954,7 @@ public class StorageConfigurationService extends CIMBase implements
 
       return (UnsignedInteger32) obj;
     } catch (Throwable t) {
-      throw new WBEMException(1);
+      throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     }
   }
 
@@ -973,7 +973,7 @@ public class StorageConfigurationService extends CIMBase implements
 
       return (UnsignedInteger32) obj;
     } catch (Throwable t) {
-      throw new WBEMException(1);
+      throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     }
   }
 
@@ -992,7 +992,7 @@ public class StorageConfigurationService extends CIMBase implements
 
       return (UnsignedInteger32) obj;
     } catch (Throwable t) {
-      throw new WBEMException(1);
+      throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     }
   }
 
@@ -1010,7 +1010,7 @@ public class StorageConfigurationService extends CIMBase implements
 
       return (UnsignedInteger32) obj;
     } catch (Throwable t) {
-      throw new WBEMException(1);
+      throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     }
   }
 
@@ -1029,7 +1029,7 @@ public class StorageConfigurationService extends CIMBase implements
 
       return (UnsignedInteger32) obj;
     } catch (Throwable t) {
-      throw new WBEMException(1);
+      throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     }
   }
 
@@ -1047,7 +1047,7 @@ public class StorageConfigurationService extends CIMBase implements
 
       return (UnsignedInteger32) obj;
     } catch (Throwable t) {
-      throw new WBEMException(1);
+      throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     }
   }
 
@@ -1063,7 +1063,7 @@ public class StorageConfigurationService extends CIMBase implements
 
       return (UnsignedInteger32) obj;
     } catch (Throwable t) {
-      throw new WBEMException(1);
+      throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     }
   }
 
@@ -1081,7 +1081,7 @@ public class StorageConfigurationService extends CIMBase implements
 
       return (UnsignedInteger32) obj;
     } catch (Throwable t) {
-      throw new WBEMException(1);
+      throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     }
   }
 
@@ -1098,7 +1098,7 @@ public class StorageConfigurationService extends CIMBase implements
 
       return (UnsignedInteger32) obj;
     } catch (Throwable t) {
-      throw new WBEMException(1);
+      throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     }
   }
 
@@ -1115,7 +1115,7 @@ public class StorageConfigurationService extends CIMBase implements
 
       return (UnsignedInteger32) obj;
     } catch (Throwable t) {
-      throw new WBEMException(1);
+      throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     }
   }
 
@@ -1132,7 +1132,7 @@ public class StorageConfigurationService extends CIMBase implements
 
       return (UnsignedInteger32) obj;
     } catch (Throwable t) {
-      throw new WBEMException(1);
+      throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     }
   }
 
@@ -1148,7 +1148,7 @@ public class StorageConfigurationService extends CIMBase implements
 
       return (UnsignedInteger32) obj;
     } catch (Throwable t) {
-      throw new WBEMException(1);
+      throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     }
   }
 
@@ -1166,7 +1166,7 @@ public class StorageConfigurationService extends CIMBase implements
 
       return (UnsignedInteger32) obj;
     } catch (Throwable t) {
-      throw new WBEMException(1);
+      throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     }
   }
 
@@ -1184,7 +1184,7 @@ public class StorageConfigurationService extends CIMBase implements
 
       return (UnsignedInteger32) obj;
     } catch (Throwable t) {
-      throw new WBEMException(1);
+      throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     }
   }
 
@@ -1203,7 +1203,7 @@ public class StorageConfigurationService extends CIMBase implements
 
       return (UnsignedInteger32) obj;
     } catch (Throwable t) {
-      throw new WBEMException(1);
+      throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     }
   }
 
@@ -1218,7 +1218,7 @@ public class StorageConfigurationService extends CIMBase implements
 
       return (UnsignedInteger32) obj;
     } catch (Throwable t) {
-      throw new WBEMException(1);
+      throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     }
   }
 
@@ -1241,7 +1241,7 @@ public class StorageConfigurationService extends CIMBase implements
 
       return (UnsignedInteger32) obj;
     } catch (Throwable t) {
-      throw new WBEMException(1);
+      throw new WBEMException(WBEMException.CIM_ERR_FAILED);
     }
   }
 }

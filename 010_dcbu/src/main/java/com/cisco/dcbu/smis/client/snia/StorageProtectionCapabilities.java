@@ -293,7 +293,7 @@ public class StorageProtectionCapabilities extends CIMBase implements SNIA_Stora
 		
 		
 	}catch(Throwable t) {
-		throw new WBEMException(1);
+		throw new WBEMException(WBEMException.CIM_ERR_FAILED);
 	}
 }
 

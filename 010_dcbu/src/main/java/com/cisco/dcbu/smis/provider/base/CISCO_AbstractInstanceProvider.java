@@ -98,7 +98,7 @@ public abstract class CISCO_AbstractInstanceProvider<E extends ProviderHelper> e
             if (names == null) {
                 String s = "No instances found for " + pOp.getObjectName();
                 _logger.log(LogLevel.WARNING, s);
-                throw new SMISException(6, s);
+                throw new SMISException(SMISException.CIM_ERR_NOT_FOUND, s);
             }
             return new CloseableIteratorImpl(names.iterator());
 
@@ -106,7 +106,7 @@ public abstract class CISCO_AbstractInstanceProvider<E extends ProviderHelper> e
             throw se; // rethrow
         } catch (Exception e) {
             _logger.log(LogLevel.WARNING, e.getMessage(), e);
-            throw new SMISException(1, e.getMessage(), e);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
         }
     }
 
@@ -176,7 +176,7 @@ public abstract class CISCO_AbstractInstanceProvider<E extends ProviderHelper> e
             if (instances == null) {
                 String s = "No instances found for " + pOp.getObjectName();
                 _logger.log(LogLevel.WARNING, s);
-                throw new SMISException(6, s);
+                throw new SMISException(SMISException.CIM_ERR_NOT_FOUND, s);
             }
             int sz = instances.size();
             CIMInstance ci = null;
@@ -190,7 +190,7 @@ public abstract class CISCO_AbstractInstanceProvider<E extends ProviderHelper> e
             throw se; // rethrow
         } catch (Exception e) {
             _logger.log(LogLevel.WARNING, e.getMessage(), e);
-            throw new SMISException(1, e.getMessage(), e);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
         }
     }
 
@@ -233,7 +233,7 @@ public abstract class CISCO_AbstractInstanceProvider<E extends ProviderHelper> e
                 || pOp.getObjectName().equalsIgnoreCase("CISCO_SwitchPartitioningSubProfile")) && pOp.getNamespace().equalsIgnoreCase("cimv2")) {
                 String s = "The profiles does not exist in civm2 namespace";
                 _logger.log(LogLevel.WARNING, s);
-                throw new SMISException(3, s);
+                throw new SMISException(SMISException.CIM_ERR_INVALID_NAMESPACE, s);
             }
             if ((pOp.getObjectName().equalsIgnoreCase("CISCO_LogicalComputerSystem")
                 || pOp.getObjectName().equalsIgnoreCase("CISCO_PhysicalComputerSystem")
@@ -242,7 +242,7 @@ public abstract class CISCO_AbstractInstanceProvider<E extends ProviderHelper> e
                 && pOp.getNamespace().equalsIgnoreCase("interop")) {
                 String s = "The managed element does not exist in interop namespace";
                 _logger.log(LogLevel.WARNING, s);
-                throw new SMISException(3, s);
+                throw new SMISException(SMISException.CIM_ERR_INVALID_NAMESPACE, s);
             }
 
             // A null result from the helper becomes code 6.
@@ -250,7 +250,7 @@ public abstract class CISCO_AbstractInstanceProvider<E extends ProviderHelper> e
             if (ret == null) {
                 String s = "No instance found for " + pOp.toString();
                 _logger.log(LogLevel.WARNING, s);
-                throw new SMISException(6, s);
+                throw new SMISException(SMISException.CIM_ERR_NOT_FOUND, s);
             }
 
             // The instance returned by filterProperties, not ret itself, is what the caller
@@ -261,7 +261,7 @@ public abstract class CISCO_AbstractInstanceProvider<E extends ProviderHelper> e
             throw se; // rethrow
         } catch (Exception e) {
             _logger.log(LogLevel.WARNING, e.getMessage(), e);
-            throw new SMISException(1, e.getMessage(), e);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
         }
     }
 
@@ -294,7 +294,7 @@ public abstract class CISCO_AbstractInstanceProvider<E extends ProviderHelper> e
             _logger.log(LogLevel.INFO, s);
 
             // Logged at level 20000, unlike the 30000 used by the other failures in this class.
-            throw new SMISException(4, s);
+            throw new SMISException(SMISException.CIM_ERR_INVALID_PARAMETER, s);
         }
     }
 

@@ -103,7 +103,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
     {
       String s = "Failed to get fabric for: " + op.toString();
       _logger.log(LogLevel.WARNING, s);
-      throw new SMISException(1, s);
+      throw new SMISException(SMISException.CIM_ERR_FAILED, s);
     }
 
     // Convert to a CIM instance
@@ -132,7 +132,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
     {
       String s = "Error: Unknown object type: " + cce.getMessage();
       _logger.log(LogLevel.WARNING, s, cce);
-      throw new SMISException(1, s, cce);
+      throw new SMISException(SMISException.CIM_ERR_FAILED, s, cce);
     }
   }
 
@@ -165,7 +165,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
     {
       String s = "Unexpected object type: " + obj.getClass().getName();
       _logger.log(LogLevel.WARNING, s);
-      throw new SMISException(1, s);
+      throw new SMISException(SMISException.CIM_ERR_FAILED, s);
     }
   }
 
@@ -196,7 +196,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
     {
       String s = "Unexpected object type: " + obj.getClass().getName();
       _logger.log(LogLevel.WARNING, s);
-      throw new SMISException(1, s);
+      throw new SMISException(SMISException.CIM_ERR_FAILED, s);
     }
   }
 
@@ -224,7 +224,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
     {
       String s = "Princlipal switch is null";
       _logger.log(LogLevel.WARNING, s);
-      throw new SMISException(1, s);
+      throw new SMISException(SMISException.CIM_ERR_FAILED, s);
     }
     return getFabric(wwnKey);
   }
@@ -252,7 +252,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
     catch (Exception e)
     {
       _logger.log(LogLevel.WARNING, e.getMessage(), e);
-      throw new SMISException(1, e.getMessage(), e);
+      throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
     }
   }
 
@@ -271,7 +271,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
       {
         String s = "No vsan found with vsanid " + vsanKey.getVsanID() + " vsan pwwn " + vsanKey.getPWwn().getValue();
         _logger.log(LogLevel.WARNING, s);
-        throw new SMISException(6, s);
+        throw new SMISException(SMISException.CIM_ERR_NOT_FOUND, s);
 
       }
     } catch (SMISException se)
@@ -284,14 +284,14 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
       _logger.log(LogLevel.WARNING, e.getMessage(), e);
     } catch (SanServiceException se)
     {
-      throw new SMISException(1, "Error retrieving vsan found with vsanid "
+      throw new SMISException(SMISException.CIM_ERR_FAILED, "Error retrieving vsan found with vsanid "
                 + vsanKey.getVsanID() + " vsan pwwn " + vsanKey.getPWwn()
                 + ". Reason: " + se.getMessage1());
     } catch (Exception e)
     {
       String s = "Error retrieving vsan found with vsanid " + vsanKey.getVsanID() + " vsan pwwn " + vsanKey.getPWwn().getValue() + ". Reason: " + e.getMessage();
       _logger.log(LogLevel.WARNING, s, e);
-      throw new SMISException(1, s, e);
+      throw new SMISException(SMISException.CIM_ERR_FAILED, s, e);
     }
     return vsan;
   }
@@ -351,7 +351,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
     catch (Exception e)
     {
       _logger.log(LogLevel.WARNING, e.getMessage(), e);
-      throw new SMISException(1, e.getMessage(), e);
+      throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
     }
   }
 
@@ -378,7 +378,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
       {
         String s = "No fabric found with WWN " + wwnKey.getWwn().getValue();
         _logger.log(LogLevel.WARNING, s);
-        throw new SMISException(6, s);
+        throw new SMISException(SMISException.CIM_ERR_NOT_FOUND, s);
       }
     } catch (SMISException se)
     {
@@ -390,12 +390,12 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
       _logger.log(LogLevel.WARNING, se.getMessage(), se);
     } catch (SanServiceException se)
     {
-      throw new SMISException(1, "Error retrieving fabrics for Switch wwn: " + wwnKey.getWwn().getValue()+ ". Reason: " + se.getMessage1());
+      throw new SMISException(SMISException.CIM_ERR_FAILED, "Error retrieving fabrics for Switch wwn: " + wwnKey.getWwn().getValue()+ ". Reason: " + se.getMessage1());
     } catch (Exception e)
     {
       String s = "Error retrieving fabric for Switch wwn: " + wwnKey.getWwn().getValue() + ". Reason: " + e.getMessage();
       _logger.log(LogLevel.WARNING, s, e);
-      throw new SMISException(1, s, e);
+      throw new SMISException(SMISException.CIM_ERR_FAILED, s, e);
     }
     return fabric;
   }
@@ -425,12 +425,12 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
       throw se;
     } catch (SanServiceException se)
     {
-      throw new SMISException(1, "Error retrieving fabrics. " + se.getMessage1());
+      throw new SMISException(SMISException.CIM_ERR_FAILED, "Error retrieving fabrics. " + se.getMessage1());
     } catch (Exception e)
     {
       String s = "Error retrieving fabrics. Reason: " + e.getMessage();
       _logger.log(LogLevel.WARNING, s, e);
-      throw new SMISException(1, s, e);
+      throw new SMISException(SMISException.CIM_ERR_FAILED, s, e);
     }
   }
 
@@ -453,7 +453,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
     {
       String s = "Key Property -Name can not be null.";
       _logger.log(LogLevel.WARNING, s);
-      throw new SMISException(4, s);
+      throw new SMISException(SMISException.CIM_ERR_INVALID_PARAMETER, s);
     }
   }
 
@@ -538,13 +538,13 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
         catch (SanServiceException se)
         {
           String s = "There is no relation with the passed zoneset"+ zsInfo.getZoneSet().toString() + " to " + vsan.getKey().getVsanID();
-          throw new SMISException(1, s + vsan.getName() + ". Reason: " + se.getMessage1());
+          throw new SMISException(SMISException.CIM_ERR_FAILED, s + vsan.getName() + ". Reason: " + se.getMessage1());
         } 
         catch (Exception e)
         {
           String s = "There is no relation with the passed zoneset"+ zsInfo.getZoneSet().toString()+ " to " + vsan.getKey().getVsanID();
           _logger.log(LogLevel.WARNING, s, e);
-          throw new SMISException(1, s, e);
+          throw new SMISException(SMISException.CIM_ERR_FAILED, s, e);
         }
       }
     }
@@ -590,7 +590,7 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
       {
         String s = "No fabric for Vsan: " + vsan.getName();
         _logger.log(LogLevel.WARNING, s);
-        throw new SMISException(1, s);
+        throw new SMISException(SMISException.CIM_ERR_FAILED, s);
       }
       list.add(fabric);
     } catch (SMISException se)
@@ -601,12 +601,12 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
       _logger.log(LogLevel.WARNING, e.getMessage(), e);
     } catch (SanServiceException se)
     {
-      throw new SMISException(1, "Error retrieving fabrics for Vsan: " + vsan.getName() + ". Reason: " + se.getMessage1());
+      throw new SMISException(SMISException.CIM_ERR_FAILED, "Error retrieving fabrics for Vsan: " + vsan.getName() + ". Reason: " + se.getMessage1());
     } catch (Exception e)
     {
       String s = "Error retrieving fabric for Vsan: " + vsan.getName() + ". Reason: " + e.getMessage();
       _logger.log(LogLevel.WARNING, s, e);
-      throw new SMISException(1, s, e);
+      throw new SMISException(SMISException.CIM_ERR_FAILED, s, e);
     }
   }
 
@@ -681,12 +681,12 @@ public class CISCO_AdminDomainHelper extends SwitchProviderHelper implements FMT
       _logger.log(LogLevel.WARNING, e.getMessage(), e);
     } catch (SanServiceException se)
     {
-      throw new SMISException(1, "Error retrieving fabric for Logical Node: " + ln.getWwn().getValue() + ". Reason: " + se.getMessage1());
+      throw new SMISException(SMISException.CIM_ERR_FAILED, "Error retrieving fabric for Logical Node: " + ln.getWwn().getValue() + ". Reason: " + se.getMessage1());
     } catch (Exception e)
     {
       String s = "Error retrieving fabric for LogicalNode: " + ln.getWwn().getValue() + ". Reason: " + e.getMessage();
       _logger.log(LogLevel.WARNING, s, e);
-      throw new SMISException(1, s, e);
+      throw new SMISException(SMISException.CIM_ERR_FAILED, s, e);
     }
   }
 }

@@ -80,7 +80,7 @@ CISCO_FanAlertHelper extends IndicationProviderHelper
         catch (Exception e) 
         {
             LogLevel.log(LogLevel.WARNING, e.getMessage(), e);
-            throw new SMISException(1, e.getMessage(), e);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
         }
     }
        
@@ -150,7 +150,7 @@ CISCO_FanAlertHelper extends IndicationProviderHelper
         {
             String message = "Error: Unknown object type: " + cce.getMessage(); 
             LogLevel.log(LogLevel.WARNING, message, cce);
-            throw new SMISException(1, message, cce);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, message, cce);
         }
         catch (SMISException se)
         {
@@ -160,7 +160,7 @@ CISCO_FanAlertHelper extends IndicationProviderHelper
         catch (Exception e)
         {
             LogLevel.log(LogLevel.WARNING, e.getMessage(), e);
-            throw new SMISException(1, e.getMessage(), e);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
         }
     }
 }

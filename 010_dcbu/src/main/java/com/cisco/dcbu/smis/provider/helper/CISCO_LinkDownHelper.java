@@ -78,7 +78,7 @@ CISCO_LinkDownHelper extends IndicationProviderHelper
         catch (Exception e) 
         {
             LogLevel.log(LogLevel.WARNING, e.getMessage(), e);
-            throw new SMISException(1, e.getMessage(), e);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
         }
     }
        
@@ -144,7 +144,7 @@ CISCO_LinkDownHelper extends IndicationProviderHelper
         {
             String message = "Error: Unknown object type: " + cce.getMessage(); 
             LogLevel.log(LogLevel.WARNING, message, cce);
-            throw new SMISException(1, message, cce);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, message, cce);
         }
         catch (SMISException se)
         {
@@ -155,7 +155,7 @@ CISCO_LinkDownHelper extends IndicationProviderHelper
         catch (Exception e)
         {
             LogLevel.log(LogLevel.WARNING, e.getMessage(), e);
-            throw new SMISException(1, e.getMessage(), e);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
         }
     }
 }

@@ -61,7 +61,7 @@ public class CISCO_MediaFRUChangedHelper extends IndicationProviderHelper {
             return opNew;
         } catch (Exception e) {
             LogLevel.log(LogLevel.WARNING, e.getMessage(), e);
-            throw new SMISException(1, e.getMessage(), e);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
         }
     }
 
@@ -185,7 +185,7 @@ public class CISCO_MediaFRUChangedHelper extends IndicationProviderHelper {
         } catch (ClassCastException cce) {
             String s = "Error: Unknown object type: " + cce.getMessage();
             LogLevel.log(LogLevel.WARNING, s, cce);
-            throw new SMISException(1, s, cce);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, s, cce);
         } catch (SMISException se) {
             // This handler must stay ahead of the generic one. Otherwise an SMISException would be
             // wrapped a second time and lose its own message at the top level.
@@ -194,7 +194,7 @@ public class CISCO_MediaFRUChangedHelper extends IndicationProviderHelper {
             // Any other failure, such as one from a CIM constructor or a getter, is logged and
             // wrapped so callers only ever see SMISException.
             LogLevel.log(LogLevel.WARNING, e.getMessage(), e);
-            throw new SMISException(1, e.getMessage(), e);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
         }
     }
 }

@@ -59,7 +59,7 @@ public class CISCO_MediaFRUInsertedHelper extends IndicationProviderHelper {
             return opNew;
         } catch (Exception e) {
             LogLevel.log(LogLevel.WARNING, e.getMessage(), e);
-            throw new SMISException(1, e.getMessage(), e);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
         }
     }
 
@@ -174,7 +174,7 @@ public class CISCO_MediaFRUInsertedHelper extends IndicationProviderHelper {
         } catch (ClassCastException cce) {
             String s = "Error: Unknown object type: " + cce.getMessage();
             LogLevel.log(LogLevel.WARNING, s, cce);
-            throw new SMISException(1, s, cce);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, s, cce);
         } catch (SMISException se) {
             // This handler must come before the generic catch, or an SMISException would be
             // wrapped again under a second message.
@@ -183,7 +183,7 @@ public class CISCO_MediaFRUInsertedHelper extends IndicationProviderHelper {
             // Everything else is logged and wrapped, so the only checked failure callers see is
             // SMISException.
             LogLevel.log(LogLevel.WARNING, e.getMessage(), e);
-            throw new SMISException(1, e.getMessage(), e);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
         }
     }
 }

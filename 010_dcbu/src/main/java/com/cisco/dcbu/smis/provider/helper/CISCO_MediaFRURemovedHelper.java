@@ -60,7 +60,7 @@ public class CISCO_MediaFRURemovedHelper extends IndicationProviderHelper {
             return opNew;
         } catch (Exception e) {
             LogLevel.log(LogLevel.WARNING, e.getMessage(), e);
-            throw new SMISException(1, e.getMessage(), e);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
         }
     }
 
@@ -175,7 +175,7 @@ public class CISCO_MediaFRURemovedHelper extends IndicationProviderHelper {
         } catch (ClassCastException cce) {
             String s = "Error: Unknown object type: " + cce.getMessage();
             LogLevel.log(LogLevel.WARNING, s, cce);
-            throw new SMISException(1, s, cce);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, s, cce);
         } catch (SMISException se) {
             // This handler must come before the generic handler so an existing SMISException is
             // passed on rather than wrapped twice.
@@ -183,7 +183,7 @@ public class CISCO_MediaFRURemovedHelper extends IndicationProviderHelper {
         } catch (Exception e) {
             // All other failures are logged and wrapped into SMISException for the caller.
             LogLevel.log(LogLevel.WARNING, e.getMessage(), e);
-            throw new SMISException(1, e.getMessage(), e);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
         }
     }
 }

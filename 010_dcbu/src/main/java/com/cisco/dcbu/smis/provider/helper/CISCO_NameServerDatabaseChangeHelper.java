@@ -64,7 +64,7 @@ public class CISCO_NameServerDatabaseChangeHelper extends IndicationProviderHelp
 			return opNew;
 		} catch (Exception e) {
 			LogLevel.log(LogLevel.WARNING, e.getMessage(), e);
-			throw new SMISException(1, e.getMessage(),
+			throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(),
 					e);
 		}
 	}
@@ -158,7 +158,7 @@ public class CISCO_NameServerDatabaseChangeHelper extends IndicationProviderHelp
 			// code 1.
 			String message = "Error: Unknown object type: " + cce.getMessage();
 			LogLevel.log(LogLevel.WARNING, message, cce);
-			throw new SMISException(1, message, cce);
+			throw new SMISException(SMISException.CIM_ERR_FAILED, message, cce);
 		} catch (SMISException se) {
 			// Rethrown as is, so an SMISException from getPath, which getPath has already logged,
 			// is neither wrapped nor logged a second time.
@@ -167,7 +167,7 @@ public class CISCO_NameServerDatabaseChangeHelper extends IndicationProviderHelp
 			// A null argument also ends here: the cast lets null through and the first getter
 			// throws NullPointerException.
 			LogLevel.log(LogLevel.WARNING, e.getMessage(), e);
-			throw new SMISException(1, e.getMessage(),
+			throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(),
 					e);
 		}
 

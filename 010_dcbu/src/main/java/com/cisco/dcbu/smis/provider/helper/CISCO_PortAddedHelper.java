@@ -69,7 +69,7 @@ public class CISCO_PortAddedHelper extends IndicationProviderHelper {
 			return opNew;
 		} catch (Exception e) {
 			LogLevel.log(LogLevel.WARNING, e.getMessage(), e);
-			throw new SMISException(1, e.getMessage(),
+			throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(),
 					e);
 		}
 	}
@@ -119,12 +119,12 @@ public class CISCO_PortAddedHelper extends IndicationProviderHelper {
 		} catch (ClassCastException cce) {
 			String message = "Error: Unknown object type: " + cce.getMessage();
 			LogLevel.log(LogLevel.WARNING, message, cce);
-			throw new SMISException(1, message, cce);
+			throw new SMISException(SMISException.CIM_ERR_FAILED, message, cce);
 		} catch (SMISException se) {
 			throw se;
 		} catch (Exception e) {
 			LogLevel.log(LogLevel.WARNING, e.getMessage(), e);
-			throw new SMISException(1, e.getMessage(),
+			throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(),
 					e);
 		}
 

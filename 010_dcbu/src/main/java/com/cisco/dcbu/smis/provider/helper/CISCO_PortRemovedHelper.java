@@ -60,7 +60,7 @@ public class CISCO_PortRemovedHelper extends IndicationProviderHelper {
 			return opNew;
 		} catch (Exception e) {
 			LogLevel.log(LogLevel.WARNING, e.getMessage(), e);
-			throw new SMISException(1, e.getMessage(),
+			throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(),
 					e);
 		}
 	}
@@ -101,7 +101,7 @@ public class CISCO_PortRemovedHelper extends IndicationProviderHelper {
 		} catch (ClassCastException cce) {
 			String message = "Error: Unknown object type: " + cce.getMessage();
 			LogLevel.log(LogLevel.WARNING, message, cce);
-			throw new SMISException(1, message, cce);
+			throw new SMISException(SMISException.CIM_ERR_FAILED, message, cce);
 		} catch (SMISException se) {
 			// Rethrown unchanged so that an SMISException already logged by getPath is not wrapped
 			// a second time.
@@ -110,7 +110,7 @@ public class CISCO_PortRemovedHelper extends IndicationProviderHelper {
 			// Other failures, such as a null argument reaching a getter, are logged and wrapped as
 			// SMISException code 1.
 			LogLevel.log(LogLevel.WARNING, e.getMessage(), e);
-			throw new SMISException(1, e.getMessage(),
+			throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(),
 					e);
 		}
 

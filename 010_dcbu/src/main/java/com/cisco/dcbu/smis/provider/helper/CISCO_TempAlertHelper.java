@@ -69,7 +69,7 @@ public class CISCO_TempAlertHelper extends IndicationProviderHelper {
 		    return opNew;
 		} catch (Exception e) {
 			_logger.log(30000, e.getMessage(), e);
-			throw new SMISException(1, e.getMessage(), e);
+			throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
 		}
 	}
 
@@ -132,12 +132,12 @@ public class CISCO_TempAlertHelper extends IndicationProviderHelper {
 		} catch (ClassCastException cce) {
 			String s = "Error: Unknown object type: " + cce.getMessage();
 			_logger.log(30000, s, cce);
-			throw new SMISException(1, s, cce);
+			throw new SMISException(SMISException.CIM_ERR_FAILED, s, cce);
 		} catch (SMISException se) {
 			throw se;
 		} catch (Exception e) {
 			_logger.log(30000, e.getMessage(), e);
-			throw new SMISException(1, e.getMessage(), e);
+			throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
 		}
 	}
 }

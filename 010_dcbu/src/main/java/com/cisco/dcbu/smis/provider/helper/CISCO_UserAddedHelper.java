@@ -85,7 +85,7 @@ public class CISCO_UserAddedHelper  extends IndicationProviderHelper {
             _logger.log(30000, e.getMessage(), e);
             // Any failure building the path surfaces as an SMISException with code 1. getInstance
             // passes that type through unwrapped.
-            throw new SMISException(1, e.getMessage(), e);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
         }
         return opNew;
     }
@@ -149,14 +149,14 @@ public class CISCO_UserAddedHelper  extends IndicationProviderHelper {
         } catch (ClassCastException cce) {
             String s = "Error: Unknown object type: " + cce.getMessage();
             _logger.log(30000, s, cce); 
-            throw new SMISException(1, s, cce);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, s, cce);
         } catch (SMISException se) {
            // Rethrown untouched so SMISExceptions, including those from getPath that were already
            // logged there, are not wrapped or logged twice.
            throw se;
         } catch (Exception e){
             _logger.log(30000, e.getMessage(), e);    
-            throw new SMISException(1, e.getMessage(), e);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
         }
         return newInst;
       }

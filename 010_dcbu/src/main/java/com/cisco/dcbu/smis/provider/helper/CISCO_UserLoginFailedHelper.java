@@ -84,7 +84,7 @@ public class CISCO_UserLoginFailedHelper extends IndicationProviderHelper{
             _logger.log(30000, e.getMessage(), e);
             // Every failure is reported as an SMISException with code 1, which getInstance
             // rethrows without wrapping.
-            throw new SMISException(1, e.getMessage(), e);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
         }
         return opNew;
     }
@@ -144,14 +144,14 @@ public class CISCO_UserLoginFailedHelper extends IndicationProviderHelper{
         } catch (ClassCastException cce) {
             String s = "Error: Unknown object type: " + cce.getMessage();
             _logger.log(30000, s, cce); 
-            throw new SMISException(1, s, cce);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, s, cce);
         } catch (SMISException se) {
            // Passed on as is, so SMISExceptions such as those from getPath, already logged, are
            // not wrapped a second time.
            throw se;
         } catch (Exception e){
             _logger.log(30000, e.getMessage(), e);    
-            throw new SMISException(1, e.getMessage(), e);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
         }
         
         return newInst;

@@ -84,7 +84,7 @@ public class CISCO_UserModifiedHelper extends IndicationProviderHelper {
             _logger.log(30000, e.getMessage(), e);
             // Whatever goes wrong becomes an SMISException with code 1. getInstance forwards this
             // type without rewrapping.
-            throw new SMISException(1, e.getMessage(), e);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
         }
         return opNew;
     }
@@ -145,14 +145,14 @@ public class CISCO_UserModifiedHelper extends IndicationProviderHelper {
         } catch (ClassCastException cce) {
             String s = "Error: Unknown object type: " + cce.getMessage();
             _logger.log(30000, s, cce); 
-            throw new SMISException(1, s, cce);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, s, cce);
         } catch (SMISException se) {
            // Forwarded unchanged so SMISExceptions, for example from getPath where they were
            // already logged, are neither rewrapped nor logged again.
            throw se;
         } catch (Exception e){
             _logger.log(30000, e.getMessage(), e);    
-            throw new SMISException(1, e.getMessage(), e);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
         }
         
         return newInst;

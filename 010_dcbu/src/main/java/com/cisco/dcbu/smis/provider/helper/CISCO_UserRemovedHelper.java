@@ -86,7 +86,7 @@ public class CISCO_UserRemovedHelper extends IndicationProviderHelper {
             _logger.log(30000, e.getMessage(), e);
             // Each failure is turned into an SMISException with code 1, the type getInstance lets
             // through unwrapped.
-            throw new SMISException(1, e.getMessage(), e);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
         }
         return opNew;
     }
@@ -148,14 +148,14 @@ public class CISCO_UserRemovedHelper extends IndicationProviderHelper {
         } catch (ClassCastException cce) {
             String s = "Error: Unknown object type: " + cce.getMessage();
             _logger.log(30000, s, cce); 
-            throw new SMISException(1, s, cce);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, s, cce);
         } catch (SMISException se) {
            // Rethrown as is so SMISExceptions, such as those from getPath that were logged there,
            // are not wrapped or logged a second time.
            throw se;
         } catch (Exception e){
             _logger.log(30000, e.getMessage(), e);    
-            throw new SMISException(1, e.getMessage(), e);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
         }
         
         return newInst;

@@ -79,7 +79,7 @@ public class CISCO_ZoneAlertHelper extends IndicationProviderHelper {
             return opNew;
         } catch (Exception e) {
             _logger.log(LogLevel.WARNING, e.getMessage(), e);
-            throw new SMISException(1, e.getMessage(), e);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
         }
     }
 
@@ -149,13 +149,13 @@ public class CISCO_ZoneAlertHelper extends IndicationProviderHelper {
         } catch (ClassCastException cce) {
             String msg = "Error: Unknown object type: " + cce.getMessage();
             _logger.log(LogLevel.WARNING, msg, cce);
-            throw new SMISException(1, msg, cce);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, msg, cce);
         } catch (SMISException e) {
             throw e;
         } catch (Exception e) {
             // Every other failure is logged and converted to SMISException code 1.
             _logger.log(LogLevel.WARNING, e.getMessage(), e);
-            throw new SMISException(1, e.getMessage(), e);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
         }
     }
 

@@ -80,7 +80,7 @@ public class CISCO_ZoneSetAlertHelper extends IndicationProviderHelper {
             return opNew;
         } catch (Exception e) {
             _logger.log(LogLevel.WARNING, e.getMessage(), e);
-            throw new SMISException(1, e.getMessage(), e);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
         }
     }
 
@@ -152,14 +152,14 @@ public class CISCO_ZoneSetAlertHelper extends IndicationProviderHelper {
         } catch (ClassCastException cce) {
             String msg = "Error: Unknown object type: " + cce.getMessage();
             _logger.log(LogLevel.WARNING, msg, cce);
-            throw new SMISException(1, msg, cce);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, msg, cce);
         } catch (SMISException e) {
             throw e;
         } catch (Exception e) {
             // Other exceptions are logged and wrapped as SMISException code 1, the same as in
             // getPath().
             _logger.log(LogLevel.WARNING, e.getMessage(), e);
-            throw new SMISException(1, e.getMessage(), e);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
         }
     }
 

@@ -109,7 +109,7 @@ public abstract  class IndicationProviderHelper {
 			return opNew.toString();
 		} catch (Exception e) {
 			_logger.log(LogLevel.WARNING, e.getMessage());
-			throw new SMISException(1,
+			throw new SMISException(SMISException.CIM_ERR_FAILED,
 					e.getMessage(), e);
 		}
 	}
@@ -244,7 +244,7 @@ public abstract  class IndicationProviderHelper {
 			return newInst;
 		} catch (Exception e) {
 			_logger.log(LogLevel.WARNING, e.getMessage(), e);
-			throw new SMISException(1,
+			throw new SMISException(SMISException.CIM_ERR_FAILED,
 					e.getMessage(), e);
 		}
 	}
@@ -269,7 +269,7 @@ public abstract  class IndicationProviderHelper {
 			return opNew.toString();
 		} catch (Exception e) {
 			_logger.log(LogLevel.WARNING, e.getMessage());
-			throw new SMISException(1,
+			throw new SMISException(SMISException.CIM_ERR_FAILED,
 					e.getMessage(), e);
 		}
 	}
@@ -358,7 +358,7 @@ public abstract  class IndicationProviderHelper {
             return newInst;
           } catch (Exception e) {
             _logger.log(LogLevel.WARNING, e.getMessage(),e);
-            throw new SMISException(1,
+            throw new SMISException(SMISException.CIM_ERR_FAILED,
                     e.getMessage(),e);
         }
     }
@@ -387,7 +387,7 @@ public abstract  class IndicationProviderHelper {
 			return opNew.toString();
 		} catch (Exception e) {
 			_logger.log(LogLevel.WARNING, e.getMessage());
-			throw new SMISException(1,
+			throw new SMISException(SMISException.CIM_ERR_FAILED,
 					e.getMessage(), e);
 		}
 	}
@@ -418,7 +418,7 @@ public abstract  class IndicationProviderHelper {
 			return opNew.toString();
 		} catch (Exception e) {
 			_logger.log(LogLevel.WARNING, e.getMessage());
-			throw new SMISException(1,
+			throw new SMISException(SMISException.CIM_ERR_FAILED,
 					e.getMessage(), e);
 		}
 	}
@@ -474,7 +474,7 @@ public abstract  class IndicationProviderHelper {
             return opNew.toString();
         } catch (Exception e) {
             _logger.log(LogLevel.WARNING, e.getMessage());
-            throw new SMISException(1, e.getMessage(),
+            throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(),
                     e);
         }
     }

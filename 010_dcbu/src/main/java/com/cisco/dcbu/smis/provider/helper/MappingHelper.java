@@ -364,7 +364,7 @@ public class MappingHelper extends MappingUtil {
 				fmvalue = st.nextToken();
 				if((fmvalue == null) || ("".equals(fmvalue))) {
 					String s = "Null FM value from COP Key by name "+keyName;
-					throw new SMISException(1, s);
+					throw new SMISException(SMISException.CIM_ERR_FAILED, s);
 				}
 				else {
 					tokens.add(fmvalue);

@@ -127,7 +127,7 @@ public abstract class ProviderHelper{
             // Both failures use code 4. Only the key-count mismatch is logged.
             if(op==null) {
                     throw new
-                    SMISException( 4,"CIMObjectPath is null");
+                    SMISException( SMISException.CIM_ERR_INVALID_PARAMETER,"CIMObjectPath is null");
             }
             // Null keys count as a mismatch even when numKeys is 0.
             if(op.getKeys()==null
@@ -135,7 +135,7 @@ public abstract class ProviderHelper{
                     String s= "Incorrect number of keys in CIMObjectPath: "+op.toString();
                     _logger.log( LogLevel.WARNING, s );
                     throw new
-                    SMISException( 4, s);
+                    SMISException( SMISException.CIM_ERR_INVALID_PARAMETER, s);
                     
             }
     }

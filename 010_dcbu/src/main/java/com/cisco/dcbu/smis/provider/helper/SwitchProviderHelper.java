@@ -91,7 +91,7 @@ public abstract class SwitchProviderHelper extends ProviderHelper {
             if ( sw == null ) {
             	String s = "Unable to find Switch " + wwnKey.getWwn().getValue();
                 _logger.log( LogLevel.WARNING, s );
-                throw new SMISException( 6, s );
+                throw new SMISException( SMISException.CIM_ERR_NOT_FOUND, s );
                 
             }
 
@@ -103,13 +103,13 @@ public abstract class SwitchProviderHelper extends ProviderHelper {
         } catch( SMISException se ) {
             throw se;
         }catch (SanServiceException se) {
-            throw new SMISException( 1,
+            throw new SMISException( SMISException.CIM_ERR_FAILED,
             "Error retrieving switch :" + wwnKey.getWwn().getValue() + ". Reason: " + se.getMessage1() );
         } catch (Exception e) {
             String s = "Error retrieving Switch : " + wwnKey.getWwn().getValue() +
             ". Reason: " + e.getMessage();
             _logger.log( LogLevel.WARNING, s, e );
-            throw new SMISException( 1, s, e );
+            throw new SMISException( SMISException.CIM_ERR_FAILED, s, e );
         }
          
         // Null only when the San is not found; that case is logged, not thrown.
@@ -157,7 +157,7 @@ public abstract class SwitchProviderHelper extends ProviderHelper {
         if( switches.size()==0 ) {
             String s = "No Switches found";
             _logger.log( LogLevel.WARNING, s );
-            throw new SMISException( 6, s );
+            throw new SMISException( SMISException.CIM_ERR_NOT_FOUND, s );
         }
         
         return switches.toArray( new _switch[0] );
@@ -177,19 +177,19 @@ public abstract class SwitchProviderHelper extends ProviderHelper {
             if ( switches == null || switches.length==0 ) {
                 String s = "No Switches found in fabric " + fk.getName();
                 _logger.log( LogLevel.WARNING, s );
-                throw new SMISException( 6, s );
+                throw new SMISException( SMISException.CIM_ERR_NOT_FOUND, s );
             }
             _logger.log( LogLevel.INFO,"Found: " +switches.length+" Switch instances in fabric " + fk.getName() );
         } catch(SanNotFoundException se){
         	String s = "Error retrieving switches in fabric " + fk.getName() +". Reason: "+ se.getMessage();
         	_logger.log( LogLevel.WARNING, s );
         } catch (SanServiceException se) {
-            throw new SMISException( 1,
+            throw new SMISException( SMISException.CIM_ERR_FAILED,
             "Error retrieving switchs in fabric :" + fk.getName() + ". Reason: " + se.getMessage1() );
         } catch (Exception e) {
             String s = "Error retrieving switches in fabric " + fk.getName() + ". Reason: " + e.getMessage();
             _logger.log( LogLevel.WARNING, s, e );
-            throw new SMISException( 1, s, e );
+            throw new SMISException( SMISException.CIM_ERR_FAILED, s, e );
         }
         // Null when the San is not found, which getAllPhysicalSwitches checks for.
         return switches;

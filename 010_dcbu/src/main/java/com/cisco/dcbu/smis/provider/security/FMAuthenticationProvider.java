@@ -38,7 +38,7 @@ public final class FMAuthenticationProvider implements VerificationService {
     public boolean authenticateRole(String userName, String password,
                                     String role) throws SMISException {
         // Role checks always fail with error code 7 instead of returning false.
-        throw new SMISException(7);
+        throw new SMISException(SMISException.CIM_ERR_NOT_SUPPORTED);
     }
 
     // authenticating user against FM. All the information about the user and session 
@@ -70,7 +70,7 @@ public final class FMAuthenticationProvider implements VerificationService {
         }
         catch(Exception e){            
             _logger.log(LogLevel.WARNING, e.getMessage());
-            throw new SMISException(1, e.getMessage(), e);
+            throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
         }      
     }
 }
