@@ -71,11 +71,11 @@ public class SMISServerImpl {
 
 			return true;
 		} catch (WBEMException e) {
-			if (e.getID() == 1 && e.getMessage().contains("Connection timed out")) {
+			if (e.getID() == WBEMException.CIM_ERR_FAILED && e.getMessage().contains("Connection timed out")) {
 				return false;
-			} else if (e.getID() == 1 && e.getMessage().contains("Connection refused")) {
+			} else if (e.getID() == WBEMException.CIM_ERR_FAILED && e.getMessage().contains("Connection refused")) {
 				return false;
-			} else if (e.getID() == 2) {
+			} else if (e.getID() == WBEMException.CIM_ERR_ACCESS_DENIED) {
 				// The server answered, so treat this as SMIS running
 				return true;
 			}
