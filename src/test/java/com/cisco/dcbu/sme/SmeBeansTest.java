@@ -129,7 +129,7 @@ public class SmeBeansTest {
                 .addKey(ctx, offline.wrapKey(clearKey(name, mk), disk), KeyTypeEnum.DiskKey, 1);
             // shares of the master key's buffer (lengths at 4 and 10, key at 11): f(x) = buffer + a x
             for (int i = 0; i < 48; i++) {
-                byte b = (byte) (i == 4 || i == 10 ? 32 : i >= 11 && i < 43 ? mk[i - 11] : 0);
+                byte b = i == 4 || i == 10 ? 32 : i >= 11 && i < 43 ? mk[i - 11] : 0;
                 s1[i] = (byte) (b ^ a[i]);
                 s2[i] = (byte) (b ^ (a[i] << 1) ^ (a[i] < 0 ? 0x1b : 0));
             }
