@@ -37,7 +37,7 @@ public class N7KFCoEConfigurationCommandsTest {
                 vlans[0] = (byte) (i == 0 ? 0x40 : 0); // vlan 1 in the first column
                 answer.add(new SnmpVarBind(vb.getOid(), pdu.getVariables().size() == 1 ? new SnmpInt(7) : new SnmpString(vlans)));
             }
-            return new SnmpPDU((byte) -94, answer);
+            return new SnmpPDU(SnmpPDU.GET_RSP_MSG, answer);
         }
 
         public SnmpPDU set(SnmpPDU pdu) throws SnmpException {

@@ -34,7 +34,7 @@ public class SmFiconPortFileTableModelTest {
 
         VarBindList vbl = new VarBindList();
         vbl.add(model._cficonCfgFileCmdOid, 2, new SnmpInt(1));
-        SnmpPDU reply = new SnmpPDU((byte) -94, vbl);
+        SnmpPDU reply = new SnmpPDU(SnmpPDU.GET_RSP_MSG, vbl);
         reply.setError(5);
         model.checkSnmpCallbackErr(peer, reply, false);
 

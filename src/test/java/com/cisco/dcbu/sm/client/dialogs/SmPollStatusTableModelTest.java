@@ -37,7 +37,7 @@ public class SmPollStatusTableModelTest
             answer.add(new SnmpVarBind(new SnmpOID(MibNode.get(status[1]).getOid(), row), new SnmpInt(0)));
         }
         model._peers2RowsGetStatus.put(peer, rows);
-        SnmpPDU pdu = new SnmpPDU((byte) -94, answer);
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_RSP_MSG, answer);
         pdu.setAddress(peer.getAddress());
         model.callback(null, 0, pdu, false);
         assertTrue(model._peers2RowsGetStatus.isEmpty());
