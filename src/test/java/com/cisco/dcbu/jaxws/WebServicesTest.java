@@ -320,8 +320,8 @@ public class WebServicesTest {
             vbl.add(new SnmpVarBind(new SnmpOID(MibNode.get("snmpTrapOID").getOid(), 0), new SnmpOID(MibNode.get("linkDown").getOid())));
             for (String v : new String[] { "ifIndex", "ifAdminStatus", "ifOperStatus" })
                 vbl.add(new SnmpVarBind(new SnmpOID(MibNode.get(v).getOid(), 16777216), new SnmpInt(v.equals("ifIndex") ? 16777216 : 2)));
-            SnmpPDU pdu = new SnmpPDU((byte) -89, vbl);
-            pdu.setVersion(1);
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.TRP2_REQ_MSG, vbl);
+            pdu.setVersion(SnmpPDU.VERSION_2C);
             pdu.setCommunity("public");
             SnmpOutputStream out = new SnmpOutputStream(8000);
             pdu.encode(out);

@@ -180,8 +180,8 @@ public class FabricDiscoveryTest {
             vbl.add(new SnmpVarBind(new SnmpOID(MibNode.get("sysUpTime").getOid(), 0), new SnmpTimeticks(100)));
             vbl.add(new SnmpVarBind(new SnmpOID(MibNode.get("snmpTrapOID").getOid(), 0),
                     new SnmpOID(MibNode.get("coldStart").getOid())));
-            SnmpPDU pdu = new SnmpPDU((byte) -89, vbl);
-            pdu.setVersion(1);
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.TRP2_REQ_MSG, vbl);
+            pdu.setVersion(SnmpPDU.VERSION_2C);
             pdu.setCommunity("public");
             String rebooted = "select count(*) from events where descr like 'Switch rebooted: %, coldStart%'";
             int before = count(rebooted);
