@@ -305,7 +305,7 @@ public class AgentRequestTest {
             SnmpPeer p = peer(new SnmpPeer(InetAddress.getByName("127.0.0.1"), "public", "private", _peer.getSession()), port);
             VarBindList create = new VarBindList();
             create.add(MibNode.get("vsanRowStatus").getOid(), 4);
-            create.getVb(0).setVar(new SnmpInt(4));
+            create.getVb(0).setVar(new SnmpInt(SnmpPDU.ROWSTATUS_CREATEANDGO));
             SnmpFetch.set(p, create);
             VarBindList timers = new VarBindList();
             for (String t : new String[] { "vsanFcTimerRatov", "vsanFcTimerDstov", "vsanFcTimerEdtov" })
