@@ -416,7 +416,7 @@ if (cells.size() > 0) {
             SnmpPDU pdu = (SnmpPDU)obEntry.getValue();
             VarBindList vbl = pdu.getVariables();
             if (vbl.size() > 0) {
-                int[] index = ((com.cisco.dcbu.lib.snmp.SnmpOID)vbl.get(0).getOid()).getValue();
+                int[] index = vbl.get(0).getOid().getValue();
                 int vsanId = index[index.length-1];
                 pdu.addVar(new com.cisco.dcbu.lib.snmp.SnmpVarBind( new com.cisco.dcbu.lib.snmp.SnmpOID(MibNode.get("czseSessionCntl").getOid(),vsanId), new com.cisco.dcbu.lib.snmp.SnmpInt(1)));
              }

@@ -172,7 +172,7 @@ public class SmFiconPortFileTableModel extends SmMultiIndexedEditTableModel
                 if(invoker[i] == null)
                     continue;
                 
-                SnmpPeer peer = (SnmpPeer)invoker[i].getSnmpPeer();
+                SnmpPeer peer = invoker[i].getSnmpPeer();
                 if(isVersionSupported(peer) == false)
                     continue;
 

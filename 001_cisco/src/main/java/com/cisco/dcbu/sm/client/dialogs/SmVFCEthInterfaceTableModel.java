@@ -46,7 +46,7 @@ public class SmVFCEthInterfaceTableModel extends SmTableModel {
 	}
 
 	// The SmFilter[] overload looks up the cache again and replaces these indices.
-	return getTableVars((SmFilter[]) filters.toArray(new SmFilter[0]));
+	return getTableVars(filters.toArray(new SmFilter[0]));
     }
 
     /**
@@ -74,6 +74,6 @@ public class SmVFCEthInterfaceTableModel extends SmTableModel {
 	    }
 	}
 	
-	return super.getTableVars((SmFilter[]) filters.toArray(new SmFilter[0]));
+	return super.getTableVars(filters.toArray(new SmFilter[0]));
     }
 }

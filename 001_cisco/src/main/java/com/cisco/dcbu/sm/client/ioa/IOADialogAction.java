@@ -513,7 +513,7 @@ class IOADialogAction implements PropertyChangeListener
 	    	
 	    	// The candidate list is known to be non-empty here, which showListSingleSelectDialog
 	    	// requires.
-	    	String res = showListSingleSelectDialog("Select first switch for site", (String[])swCandidates.toArray(new String[swCandidates.size()]));
+	    	String res = showListSingleSelectDialog("Select first switch for site", swCandidates.toArray(new String[swCandidates.size()]));
 	    	if (res == null)
 	    	    return;
 
@@ -630,7 +630,7 @@ class IOADialogAction implements PropertyChangeListener
 				else
 			        masterSwCandidates.add(sw.getName() + " <unassigned>");
 	        }					
-	    	String res = showListSingleSelectDialog("Select a switch where cluster will be stored", (String[])masterSwCandidates.toArray(new String[masterSwCandidates.size()]));
+	    	String res = showListSingleSelectDialog("Select a switch where cluster will be stored", masterSwCandidates.toArray(new String[masterSwCandidates.size()]));
 	    	if (res == null )
 	    	    {
 	    	        showErrorDialog("A master switch must be selected, operation cancelled.");
@@ -672,7 +672,7 @@ class IOADialogAction implements PropertyChangeListener
 	    		// This sentinel entry lets the user type a new site name instead of picking an
 	    		// existing one.
 	    		sitesList.add("<new site>");  
-	    	    String msSite = showListSingleSelectDialog("Switch must belong to a site", (String[])sitesList.toArray(new String[sitesList.size()]));
+	    	    String msSite = showListSingleSelectDialog("Switch must belong to a site", sitesList.toArray(new String[sitesList.size()]));
 	    	    if (msSite != null && msSite.equals("<new site>"))
 	    	    {
 	    	        boolean found = false;
@@ -1142,7 +1142,7 @@ class IOADialogAction implements PropertyChangeListener
 			        }
 					
 					sitesList.add("<new site>");  
-					String swSite = showListSingleSelectDialog("Switch ("+ candidateRow[1] + " : " + candidateRow[3]+ ") must belong to a site", (String[])sitesList.toArray(new String[sitesList.size()]));
+					String swSite = showListSingleSelectDialog("Switch ("+ candidateRow[1] + " : " + candidateRow[3]+ ") must belong to a site", sitesList.toArray(new String[sitesList.size()]));
 					if (swSite != null)
 					{
 					    if (swSite.equals("<new site>"))

@@ -659,7 +659,7 @@ public class Enclosure extends AbstractModelObject implements Device,Cloneable {
 
             AllowableArray.add (DEVICE_TYPE_HOST);
             AllowableArray.add (DEVICE_TYPE_STORAGE);
-           _AllowableDeviceTypes = (String[])
+           _AllowableDeviceTypes =
                 AllowableArray.toArray (new String [AllowableArray.size()]); 
         }
         return _AllowableDeviceTypes;
@@ -1027,7 +1027,7 @@ public class Enclosure extends AbstractModelObject implements Device,Cloneable {
                     fabricPK = (mDomain.getFabric()).getPK();
                 }
 
-                EndPort[] eps = (EndPort[])lnkEndPort.toArray(new EndPort[lnkEndPort.size()]);
+                EndPort[] eps = lnkEndPort.toArray(new EndPort[lnkEndPort.size()]);
                 String[] details = new String[eps.length];
 
                 for (int i = 0; i < eps.length; i++) {

@@ -151,7 +151,7 @@ public class SelectPCSwitchPanel extends WizardPanel implements
                 }
             }
         }
-        return (Isl[]) arrayList.toArray(new Isl[arrayList.size()]);
+        return arrayList.toArray(new Isl[arrayList.size()]);
     }
 
     @Override

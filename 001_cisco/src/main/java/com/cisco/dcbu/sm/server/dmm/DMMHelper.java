@@ -225,7 +225,7 @@ public class DMMHelper {
 		ArrayList<EndPortBase> retPorts = new ArrayList<EndPortBase>();
 		if ((members == null) || (members.getData() == null) || (members.size() <= 0))
 			return retPorts;
-		Object allMembers[] = (Object[]) members.getData();
+		Object allMembers[] = members.getData();
 		for (int k = 0; k < members.size(); k++) {
 			obj = (ZoneMemberBase) allMembers[k];
 			if (((ZoneMemberBase) obj).getType() != 1)
@@ -252,7 +252,7 @@ public class DMMHelper {
 		Array members = zoneBase.getMembers();
 		if ((members == null) || (members.getData() == null) || (members.size() <= 0))
 			return false;
-		Object allMembers[] = (Object[]) members.getData();
+		Object allMembers[] = members.getData();
 		for (int k = 0; k < members.size(); k++) {
 			obj = (ZoneMemberBase) allMembers[k];
 			if (((ZoneMemberBase) obj).getType() != 1) {
@@ -272,7 +272,7 @@ public class DMMHelper {
 		Array members = zoneBase.getMembers();
 		if ((members == null) || (members.getData() == null) || (members.size() <= 0))
 			return false;
-		Object allMembers[] = (Object[]) members.getData();
+		Object allMembers[] = members.getData();
 		for (int k = 0; k < members.size(); k++) {
 			obj = (ZoneMemberBase) allMembers[k];
 			if (((ZoneMemberBase) obj).getType() != 1) {
@@ -365,7 +365,7 @@ public class DMMHelper {
 		Array members = zoneBase.getMembers();
 		if ((members == null) || (members.getData() == null) || (members.size() <= 0))
 			return false;
-		Object allMembers[] = (Object[]) members.getData();
+		Object allMembers[] = members.getData();
 		for (int k = 0; k < members.size(); k++) {
 			obj = (ZoneMemberBase) allMembers[k];
 			if (((ZoneMemberBase) obj).getType() != 1){
@@ -388,7 +388,7 @@ public class DMMHelper {
 		Array members = zoneBase.getMembers();
 		if ((members == null) || (members.getData() == null) || (members.size() <= 0))
 			return false;
-		Object allMembers[] = (Object[]) members.getData();
+		Object allMembers[] = members.getData();
 		for (int k = 0; k < members.size(); k++) {
 			obj = (ZoneMemberBase) allMembers[k];
 			if (((ZoneMemberBase) obj).getType() != 1){

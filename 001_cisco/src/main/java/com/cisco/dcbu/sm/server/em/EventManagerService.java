@@ -173,7 +173,7 @@ public class EventManagerService extends AbstractService {
 	 */
 	InetAddress[] getSources() {
 		return _srcIps.size() != 0 ?
-			(InetAddress[]) _srcIps.toArray(new InetAddress[_srcIps.size()]) : null;
+			_srcIps.toArray(new InetAddress[_srcIps.size()]) : null;
 	}
 
 	/**

@@ -96,7 +96,7 @@ public class ESPImpl implements ESPRif {
      */
     public List<SecurityAssociationDto> getFcspSA(SwitchBase sw) throws RemoteException {
         SanManager sanMan = SanManager.getInstance();
-        SwitchImpl swImpl = (SwitchImpl)sanMan.findSwitch(sw.getWwn(), 
+        SwitchImpl swImpl = sanMan.findSwitch(sw.getWwn(), 
                                                           sw.getFabricPK());
 
         try {

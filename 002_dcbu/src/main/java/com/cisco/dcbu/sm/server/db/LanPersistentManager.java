@@ -1003,7 +1003,7 @@ public class LanPersistentManager {
     	continue ;
       }
       
-      CdpSeedImpl seed = (CdpSeedImpl ) DCManager
+      CdpSeedImpl seed = DCManager
           .getInstance().findTaskBySwPK(sw.getSwitchPK());
       // A switch is skipped when no seed is found for it, or when its seed is unmanageable and the
       // cause is "Unhost".

@@ -826,7 +826,7 @@ public class SanWS implements SanSEI {
         	// This relies on the natural ordering of SwitchNameDO, so callers get a stable order
         	// whatever order the handler returns.
         	Collections.sort(swLst);
-        	return (SwitchNameDO[])swLst.toArray(new SwitchNameDO[swLst.size()]);
+        	return swLst.toArray(new SwitchNameDO[swLst.size()]);
     		
 		} catch (Throwable e) {
 			logger.warn("SanWS caught exception in " + "getSwitches():", e);
@@ -856,7 +856,7 @@ public class SanWS implements SanSEI {
     			}
     		}
         	Collections.sort(swLst);
-        	return (SwitchNameDO[])swLst.toArray(new SwitchNameDO[swLst.size()]);
+        	return swLst.toArray(new SwitchNameDO[swLst.size()]);
     		
 		} catch (Throwable e) {
 			logger.warn("SanWS caught exception in " + "getSwitches():", e);
@@ -884,7 +884,7 @@ public class SanWS implements SanSEI {
     			}
     		}
         	Collections.sort(swLst);
-        	return (SwitchNameDO[])swLst.toArray(new SwitchNameDO[swLst.size()]);
+        	return swLst.toArray(new SwitchNameDO[swLst.size()]);
     		
 		} catch (Throwable e) {
 			logger.warn("SanWS caught exception in " + "getSwitches():", e);
@@ -942,7 +942,7 @@ public class SanWS implements SanSEI {
     		}
         	// The sort covers both branches, so keyed and unkeyed calls return the same ordering.
         	Collections.sort(swLst);
-        	return (SwitchNameDO[])swLst.toArray(new SwitchNameDO[swLst.size()]);
+        	return swLst.toArray(new SwitchNameDO[swLst.size()]);
     		
 		} catch (Throwable e) {
 			logger.warn("SanWS caught exception in " + "getSwitches():", e);
@@ -965,7 +965,7 @@ public class SanWS implements SanSEI {
     			}
     		}
         	Collections.sort(swLst);
-        	return (SwitchNameDO[])swLst.toArray(new SwitchNameDO[swLst.size()]);
+        	return swLst.toArray(new SwitchNameDO[swLst.size()]);
     		
 		} catch (Throwable e) {
 			logger.warn("SanWS caught exception in " + "getSwitches():", e);
@@ -990,7 +990,7 @@ public class SanWS implements SanSEI {
     public SwitchNameDO[] getSwitches() throws SanServiceException {
 		try {
 			List<SwitchNameDO> swLst = SwitchHandler.getInstance().getAllSwitches();
-			return (SwitchNameDO[])swLst.toArray(new SwitchNameDO[swLst.size()]);
+			return swLst.toArray(new SwitchNameDO[swLst.size()]);
 		} catch (Throwable e) {
 			logger.warn("SanWS caught exception in " + "getSwitches():", e);
 			throw new SanServiceException("Cannot get all switches", e);

@@ -154,7 +154,7 @@ public class ProcessExecutable extends CIMBase implements
 				new CIMProperty<CIMObjectPath>(CPN_DEPENDENT, new CIMDataType("CIM_Process"),
 						getCIMObjectPathValue(pInstance, CPN_DEPENDENT)) };
 
-		tempInst = (CIMInstance) pInstance.deriveInstance(propList);
+		tempInst = pInstance.deriveInstance(propList);
 
 		// These are parsed again from pInstance rather than reused from propList, so the key
 		// values are separate objects built from the same source values.

@@ -228,7 +228,7 @@ public class ProcessIndication extends CIMBase implements
 
 		// This builds a new instance from pInstance with the three converted values in place of the
 		// received ones.
-		tempInst = (CIMInstance) pInstance.deriveInstance(propList);
+		tempInst = pInstance.deriveInstance(propList);
 
 		// No key properties are declared for this class, so the rebuilt object path carries none.
 		// Only its scheme, host, port, namespace, class name and schema name come from the

@@ -153,7 +153,7 @@ public class ProcessOfJob extends CIMBase implements CIM_ProcessOfJob {
 				new CIMProperty<CIMObjectPath>(CPN_PARTCOMPONENT, new CIMDataType("CIM_Process"),
 						getCIMObjectPathValue(pInstance, CPN_PARTCOMPONENT)) };
 
-		tempInst = (CIMInstance) pInstance.deriveInstance(propList);
+		tempInst = pInstance.deriveInstance(propList);
 
 		// Each value is parsed a second time here, giving key objects separate from those in
 		// propList.

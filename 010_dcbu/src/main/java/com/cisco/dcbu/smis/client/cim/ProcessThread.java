@@ -153,7 +153,7 @@ public class ProcessThread extends CIMBase implements CIM_ProcessThread {
 				new CIMProperty<CIMObjectPath>(CPN_PARTCOMPONENT, new CIMDataType("CIM_Thread"),
 						getCIMObjectPathValue(pInstance, CPN_PARTCOMPONENT)) };
 
-		tempInst = (CIMInstance) pInstance.deriveInstance(propList);
+		tempInst = pInstance.deriveInstance(propList);
 
 		// These are parsed again rather than shared with propList, so the key values are distinct
 		// objects from the same source.

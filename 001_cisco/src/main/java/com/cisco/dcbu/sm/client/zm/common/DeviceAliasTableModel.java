@@ -148,13 +148,13 @@ public class DeviceAliasTableModel extends DragTableModel {
     
     //  Returns the Vsan object associated with the drag object of the row.
     public Vsan getDragObjectVsan(int row) {
-        return (Vsan)(Vsan)((Object[]) getData().elementAt(row))[VSAN];
+        return (Vsan)((Object[]) getData().elementAt(row))[VSAN];
     }
     
     public int getDragObjectType(int row) {
         // The == test holds because the TYPE cell always stores a PORT_TYPE element itself. An
         // equal string copied there would read as type 1.
-        String type = (String)(String)((Object[]) getData().elementAt(row))[0];
+        String type = (String)((Object[]) getData().elementAt(row))[0];
         
         //  Storage endpoints (targets) get type 2, all others type 1.
         return (type == PORT_TYPE[STORAGE] ? 2 : 1);

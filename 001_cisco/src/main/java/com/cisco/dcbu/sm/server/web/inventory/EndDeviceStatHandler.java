@@ -445,7 +445,7 @@ public class EndDeviceStatHandler {
 			DbUtil.close(stmt);
 			DbUtil.close(con);
 		}
-		return (NameValueDO[]) pmData.toArray(new NameValueDO[0]);
+		return pmData.toArray(new NameValueDO[0]);
 	}
 
 	public double[][] getDataInEnclosure(long encId, int pmType, int chartType) throws Exception {
