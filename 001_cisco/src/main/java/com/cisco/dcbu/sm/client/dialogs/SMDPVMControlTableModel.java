@@ -6,6 +6,7 @@ import com.cisco.dcbu.lib.snmp.SnmpException;
 import com.cisco.dcbu.lib.snmp.SnmpOID;
 import com.cisco.dcbu.lib.snmp.SnmpPDU;
 import com.cisco.dcbu.lib.snmp.SnmpPeer;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.lib.ui.Util;
@@ -107,8 +108,7 @@ public class SMDPVMControlTableModel extends SmTableModel
             if (peer != null)
             {
                 VarBindList vblFeature = pdus[i].getVariables();
-                // type 5 is a null value
-                if (vblFeature.getVb(0).getVar().getType() != 5 &&
+                if (vblFeature.getVb(0).getVar().getType() != SnmpVar.NULL &&
                     vblFeature.intValue(0) == 2)
                 {
                     // Each peer is counted once, even if several replies map to it. cfsPeers and
@@ -116,7 +116,7 @@ public class SMDPVMControlTableModel extends SmTableModel
                     if (!featurePeers.contains(peer))
                     {
                         featurePeers.add(peer);
-                        if (vblFeature.getVb(1).getVar().getType() != 5 &&
+                        if (vblFeature.getVb(1).getVar().getType() != SnmpVar.NULL &&
                             vblFeature.intValue(1) == 2)
                         {
                             cfsPeers.add(peer);

@@ -4,6 +4,7 @@ import com.cisco.dcbu.lib.snmp.MibNode;
 import com.cisco.dcbu.lib.snmp.SnmpOID;
 import com.cisco.dcbu.lib.snmp.SnmpPDU;
 import com.cisco.dcbu.lib.snmp.SnmpPeer;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.sm.client.gui.InsertDialog;
@@ -36,7 +37,7 @@ public class SmInsertDnsClient extends SmInsertIpAddressIn {
         SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
         pdu.addVar(new SnmpOID(_nextAvailIndexOid, new int[] { 0 }));
         VarBindList resp = peer.send(pdu).getVariables();
-        if (resp.get(0).getVar().getType() != 2 || resp.intValue(0) == 0) {
+        if (resp.get(0).getVar().getType() != SnmpVar.INTEGER || resp.intValue(0) == 0) {
             throw new Exception("exceeds maximum DNS server entry");
         }
         int[] index = new int[] { resp.intValue(0) };

@@ -3,6 +3,7 @@ package com.cisco.dcbu.sm.client.fc;
 import com.cisco.dcbu.lib.snmp.SnmpInt;
 import com.cisco.dcbu.lib.snmp.SnmpPeer;
 import com.cisco.dcbu.lib.snmp.SnmpString;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.util.Array;
 
@@ -31,10 +32,9 @@ class FabricCheckCallHome extends FabricCheckScalars
 
             boolean resolvable = true;
             String varNm = getVarName(tvb, _enums[i]);
-            // type 5: null value, type 4: string value
-            if (svb.getVar().getType() == 5)
+            if (svb.getVar().getType() == SnmpVar.NULL)
                 resolvable = false;
-            else if (svb.getVar().getType() == 4)
+            else if (svb.getVar().getType() == SnmpVar.STRING)
             {
                 SnmpString sval = (SnmpString) svb.getVar();
                 if (sval.getValue() == null || sval.getValue().length == 0)

@@ -3,6 +3,7 @@ package com.cisco.dcbu.sm.client.fc;
 import com.cisco.dcbu.lib.snmp.MibEnum;
 import com.cisco.dcbu.lib.snmp.MibNode;
 import com.cisco.dcbu.lib.snmp.SnmpInt;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 
 // ********************************************************************
 //                                                                    
@@ -24,8 +25,7 @@ class FabricCheckFeature extends FabricCheckNonResolvableTable
    {
       int[] oid = row._vars[index].getOid().getValue();
       
-      // type 2 is an ASN.1 INTEGER
-      if (row._vars[index].getVar().getType() == 2)
+      if (row._vars[index].getVar().getType() == SnmpVar.INTEGER)
       {
          return "Mismatch " + MibEnum.getLabel (FEATURE, oid[oid.length - 1]) +
                " " + MibEnum.getLabel (_enums[index],

@@ -9,6 +9,7 @@ import com.cisco.dcbu.lib.snmp.SnmpPDU;
 import com.cisco.dcbu.lib.snmp.SnmpPeer;
 import com.cisco.dcbu.lib.snmp.SnmpString;
 import com.cisco.dcbu.lib.snmp.SnmpUnsignedInt;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.lib.ui.DialogSeparator;
 import com.cisco.dcbu.lib.ui.DialogUtil;
@@ -335,7 +336,7 @@ public class IPAddressPanel extends WizardPanel implements ActionListener {
         VarBindList resp = peer.send(new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl)).getVariables();
         // The route is created only when the get returns a NULL-typed value (type 5); any other
         // value means the row already exists, and nothing is set.
-        if (resp.getVb(0).getVar().getType() != 5)
+        if (resp.getVb(0).getVar().getType() != SnmpVar.NULL)
             throw new SnmpException("IP route already for destination "+
                     (new SnmpIpAddress(destAddress)).toString()+" is already configured.");
         vbl.add(MibNode.get("cInetCidrRouteMetric1").getOid(),index,new SnmpInt(metric));

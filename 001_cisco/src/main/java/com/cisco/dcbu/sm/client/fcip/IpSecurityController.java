@@ -13,6 +13,7 @@ import com.cisco.dcbu.lib.snmp.SnmpPDU;
 import com.cisco.dcbu.lib.snmp.SnmpPeer;
 import com.cisco.dcbu.lib.snmp.SnmpSession;
 import com.cisco.dcbu.lib.snmp.SnmpString;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.sm.client.ClientController;
@@ -316,7 +317,7 @@ public class IpSecurityController {
 		       (cryptoMap == null) ||
 
           ( cryptoMap != null 
-            && cryptoMap.getVb(0).getVar().getType() != 5  
+            && cryptoMap.getVb(0).getVar().getType() != SnmpVar.NULL  
           && cryptoMap.getVb(0).getOid().getValue()
                    [cryptoMap.getVb(0).getOid().getValue().length-1] != 1 )      
            );
@@ -421,8 +422,8 @@ public class IpSecurityController {
 		int[] index=new SnmpOID(getSnmpOidFromString(_cryptoMapName), 1).getValue();
 		vbl.add(MibNode.get("cipsStaticCryptomapStatus").getOid(),
 			         index);
-		if(SnmpFetch.get(_peer1, vbl).getVar(0).getType() == 5
-		  &&SnmpFetch.get(_peer2, vbl).getVar(0).getType() == 5){
+		if(SnmpFetch.get(_peer1, vbl).getVar(0).getType() == SnmpVar.NULL
+		  &&SnmpFetch.get(_peer2, vbl).getVar(0).getType() == SnmpVar.NULL){
 			return index;			
 		}else{
 		   	buildCryptoMapSetName(true);
@@ -463,7 +464,7 @@ public class IpSecurityController {
 		   new SnmpInt(4));
 		// The row is created only when the read returns type 5; an existing profile is left as it
 		// is.
-		if(SnmpFetch.get(peer, vbl).getVar(0).getType()== 5){
+		if(SnmpFetch.get(peer, vbl).getVar(0).getType()== SnmpVar.NULL){
 			SnmpFetch.set(peer, new SnmpPDU(
 			                   SnmpPDU.SET_REQ_MSG, vbl));
 		}
@@ -504,7 +505,7 @@ public class IpSecurityController {
 		        index, new SnmpInt(2));
 		// Only the status binding is checked. If the filter already exists, none of the other
 		// columns are rewritten.
-		if(SnmpFetch.get(peer, vbl).getVar(0).getType()== 5){
+		if(SnmpFetch.get(peer, vbl).getVar(0).getType()== SnmpVar.NULL){
 			SnmpFetch.set(peer, new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
 		}
 	}

@@ -9,6 +9,7 @@ import com.cisco.dcbu.lib.snmp.SnmpInt;
 import com.cisco.dcbu.lib.snmp.SnmpOID;
 import com.cisco.dcbu.lib.snmp.SnmpPDU;
 import com.cisco.dcbu.lib.snmp.SnmpSession;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.lib.util.Array;
 import com.cisco.dcbu.lib.util.HashedArrayList;
@@ -139,8 +140,7 @@ public class DefaultZoneMembers implements SnmpCallbackIf {
 						+ " unknown ipAddr";
 				DefaultLogger._DefLogger.error(retVal);
 			} else {
-				// 2 is the SNMP INTEGER type
-				if (snoopPdu.getVar(0).getType() == 2) {
+				if (snoopPdu.getVar(0).getType() == SnmpVar.INTEGER) {
 					SnmpInt b = (SnmpInt) snoopPdu.getVar(0);
 					// Only an INTEGER equal to ZONE_PERMIT marks the switch as permitting.
 					if ((b.getValue() == ZONE_PERMIT) && _permitSwitches != null) {

@@ -5,6 +5,7 @@ import com.cisco.dcbu.lib.snmp.SnmpAggregrate;
 import com.cisco.dcbu.lib.snmp.SnmpException;
 import com.cisco.dcbu.lib.snmp.SnmpPDU;
 import com.cisco.dcbu.lib.snmp.SnmpPeer;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.lib.ui.DialogUtil;
 import com.cisco.dcbu.lib.ui.RadioButtonPanel;
@@ -365,8 +366,8 @@ public class SelectPCSwitchPanel extends WizardPanel implements
         SnmpPDU[] pdu = (new SnmpAggregrate()).get(
                 new SnmpPeer[] { peer1, peer2 }, vbl);
         // FICON counts as enabled only if both switches return a value of type other than 5
-        setModelValue("FICON_ENABLED", !(pdu[0].getVar(0).getType() == 5 || pdu[1]
-                .getVar(0).getType() == 5));
+        setModelValue("FICON_ENABLED", !(pdu[0].getVar(0).getType() == SnmpVar.NULL || pdu[1]
+                .getVar(0).getType() == SnmpVar.NULL));
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.cisco.dcbu.lib.snmp.SnmpPDU;
 import com.cisco.dcbu.lib.snmp.SnmpPeer;
 import com.cisco.dcbu.lib.snmp.SnmpString;
 import com.cisco.dcbu.lib.snmp.SnmpUnsignedInt;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.lib.util.Array;
 
@@ -81,10 +82,10 @@ public class IpFilterAction {
                         if (resp.getVariables() == null) {
                                 errors.append(resp.getHostAddress() + ": timed out \n");
                         }
-                        else if (resp.getVar(0).getType() == 4 && !((SnmpString)resp.getVar(0)).isNull()) {
+                        else if (resp.getVar(0).getType() == SnmpVar.STRING && !((SnmpString)resp.getVar(0)).isNull()) {
                                 errors.append(resp.getHostAddress() + ": duplicate filter \n");
                         }
-                        else if (resp.getVar(1).getType() == 4 && !((SnmpString)resp.getVar(1)).isNull()) {
+                        else if (resp.getVar(1).getType() == SnmpVar.STRING && !((SnmpString)resp.getVar(1)).isNull()) {
                                 errors.append(resp.getHostAddress() + ": filter enabled \n");
                         }
                 }

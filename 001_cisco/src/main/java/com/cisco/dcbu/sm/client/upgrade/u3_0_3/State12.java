@@ -12,6 +12,7 @@ import com.cisco.dcbu.lib.snmp.SnmpPDU;
 import com.cisco.dcbu.lib.snmp.SnmpPeer;
 import com.cisco.dcbu.lib.snmp.SnmpSession;
 import com.cisco.dcbu.lib.snmp.SnmpString;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.lib.ui.DialogSeparator;
@@ -1599,8 +1600,8 @@ class State12 extends State11 {
                         // If last command, last status or last reason comes back with type 5, or
                         // the last command is still 1, this poll is inconclusive and the next poll
                         // tries again.
-                        if (vbl.getVb(2).getVar().getType() == 5 || vbl.intValue(2) == 1 || vbl.getVb(3).getVar().getType() == 5 ||
-                            vbl.getVb(4).getVar().getType() == 5) {
+                        if (vbl.getVb(2).getVar().getType() == SnmpVar.NULL || vbl.intValue(2) == 1 || vbl.getVb(3).getVar().getType() == SnmpVar.NULL ||
+                            vbl.getVb(4).getVar().getType() == SnmpVar.NULL) {
                             break;
                         }
                         LastUpStatus lastStatus = lastOpStatusCb(vbl);
@@ -1618,8 +1619,8 @@ class State12 extends State11 {
                         getLogger().debug(getSwName() + ",  !!  9124, ciuUpgradeOpCommand NONE polling timeout  " + 
                                           "(cout " + _pardise_restart_polling_count + "), " +
                                           "check if lastCommand/Status from varbinds 2/3 applied...");
-                        if (vbl.getVb(2).getVar().getType() == 5 || 
-                            vbl.getVb(3).getVar().getType() == 5) {                                
+                        if (vbl.getVb(2).getVar().getType() == SnmpVar.NULL || 
+                            vbl.getVb(3).getVar().getType() == SnmpVar.NULL) {                                
                             getLogger().debug(getSwName() + ", !!  9124, ciuUpgradeOpCommand NONE polling timeout, failed");
                             err(" polling timed out");                            
                             break;
@@ -1694,7 +1695,7 @@ class State12 extends State11 {
         lastCommand = vbl.intValue(2);
         lastUpgradeStatus = vbl.intValue(3);
         // A type-5 varbind gives an empty reason rather than being converted to a string.
-        lastUpgradeReason = (vbl.getVb(4).getVar().getType() == 5) ? "" : vbl.stringValue(4);
+        lastUpgradeReason = (vbl.getVb(4).getVar().getType() == SnmpVar.NULL) ? "" : vbl.stringValue(4);
         
         getLogger().debug(getSwName() + ", lastOpStatusCb, check lastCmd/Status/Reason: " + 
                 lastCommand + "/" + lastUpgradeStatus + "/" + lastUpgradeReason);

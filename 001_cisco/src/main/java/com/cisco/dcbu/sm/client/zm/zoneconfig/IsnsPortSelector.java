@@ -5,6 +5,7 @@ import com.cisco.dcbu.lib.snmp.SnmpAggregrate;
 import com.cisco.dcbu.lib.snmp.SnmpException;
 import com.cisco.dcbu.lib.snmp.SnmpPDU;
 import com.cisco.dcbu.lib.snmp.SnmpPeer;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.lib.ui.DialogUtil;
 import com.cisco.dcbu.lib.ui.Util;
@@ -124,7 +125,7 @@ class IsnsPortSelector  extends JDialog  implements ActionListener  {
                 // Assumes an even count of variables, with each type directly after its name.
                 for (int k = 0; k < vbRes.size(); k += 2) {
                     // node type is an octet string; keep nodes with bit 0x40 of the first byte set
-                    if (vbRes.getVb(k+1).getVar().getType() == 4 &&
+                    if (vbRes.getVb(k+1).getVar().getType() == SnmpVar.STRING &&
                         vbRes.byteValue(k+1).length > 0 &&
                         ((vbRes.byteValue(k+1)[0] & 0x40) != 0))
                         data.addElement(new Object[] { vbRes.stringValue(k), sw});
