@@ -11,6 +11,7 @@ import com.cisco.dcbu.lib.snmp.SnmpFetch;
 import com.cisco.dcbu.lib.snmp.SnmpOID;
 import com.cisco.dcbu.lib.snmp.SnmpPDU;
 import com.cisco.dcbu.lib.snmp.SnmpPeer;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.lib.ui.Util;
@@ -183,7 +184,7 @@ public class FCoEConfigurationTableModel extends KTableModel {
         for (Iterator it = rspVbl.iterator(); it.hasNext();) {
           SnmpVarBind vb = (SnmpVarBind) it.next();
           // only OID typed values carry the vendor type
-          if (vb.getVar().getType() == 6) {
+          if (vb.getVar().getType() == SnmpVar.OBJID) {
             int oid[] = vb.getOid().getValue();
             int vendorId[] = ((SnmpOID)vb.getVar()).getValue();
             // The vendor type is the last sub-identifier of the returned OID value.

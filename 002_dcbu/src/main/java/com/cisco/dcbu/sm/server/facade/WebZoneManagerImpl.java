@@ -27,6 +27,7 @@ import com.cisco.dcbu.lib.snmp.SnmpFetch;
 import com.cisco.dcbu.lib.snmp.SnmpIpAddress;
 import com.cisco.dcbu.lib.snmp.SnmpPeer;
 import com.cisco.dcbu.lib.snmp.SnmpString;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.lib.util.NetUtil;
@@ -1310,7 +1311,7 @@ public class WebZoneManagerImpl implements WebZoneRif {
 					&& vbPut.intValue(1) == 2;
 
 			/* Type 5 is an SNMP null value */
-			int ownerType = vbPut.getVb(2).getVar().getType() != 5 ? vbPut.intValue(2)
+			int ownerType = vbPut.getVb(2).getVar().getType() != SnmpVar.NULL ? vbPut.intValue(2)
 					: -1;
 			// The switch counts as locked whenever an owner type is reported, and the owner is
 			// read only then.
@@ -1319,7 +1320,7 @@ public class WebZoneManagerImpl implements WebZoneRif {
 			
 			vDo.owner = vDo.isLockedPrSw ? getOwner(vbPut.byteValue(3),ownerType) : "";
 			// A missing enforced zoneset name becomes "".
-			vDo.actZnst = vbPut.getVb(4).getVar().getType() != 5 ? vbPut.stringValue(4)
+			vDo.actZnst = vbPut.getVb(4).getVar().getType() != SnmpVar.NULL ? vbPut.stringValue(4)
 					: "";
 			}
 			

@@ -16,6 +16,7 @@ import com.cisco.dcbu.lib.snmp.SnmpInt;
 import com.cisco.dcbu.lib.snmp.SnmpPDU;
 import com.cisco.dcbu.lib.snmp.SnmpPeer;
 import com.cisco.dcbu.lib.snmp.SnmpString;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.lib.ui.Util;
 import com.cisco.dcbu.lib.ui.wizard.WizardPanel;
@@ -848,7 +849,7 @@ class Ivr2Results extends IvrResultsPanelActionsTable {
                 byte[] vsan2K, vsan4K;
                 // Type 4 is the SNMP OCTET STRING tag. Any other type is treated as an absent row,
                 // which is created with row status 4, createAndGo.
-                if (existingData.getVb(0).getVar().getType() != 4){
+                if (existingData.getVb(0).getVar().getType() != SnmpVar.STRING){
                     vbL.add(CIVR_TOPOLOGYAFID_ROWSTATUS, index, new SnmpInt(4));
                 }else{
                     vsan2K = existingData.byteValue(0);
