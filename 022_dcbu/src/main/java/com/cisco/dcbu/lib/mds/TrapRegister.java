@@ -10,6 +10,7 @@ import com.cisco.dcbu.lib.snmp.SnmpPDU;
 import com.cisco.dcbu.lib.snmp.SnmpPeer;
 import com.cisco.dcbu.lib.snmp.SnmpSession;
 import com.cisco.dcbu.lib.snmp.SnmpString;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.lib.util.NetUtil;
@@ -221,9 +222,9 @@ public final class TrapRegister implements SnmpCallbackIf
             index));
 
         SnmpPDU resp = peer.send(pdu);
-        boolean tExists = resp.getVar(0).getType() != 5;
+        boolean tExists = resp.getVar(0).getType() != SnmpVar.NULL;
 
-        boolean tpExists = resp.getVar(1).getType() != 5;
+        boolean tpExists = resp.getVar(1).getType() != SnmpVar.NULL;
         
         int status = ((tExists) ? ((tpExists) ? 1 : 0) :
             ((tpExists) ? -1: -2));
@@ -670,8 +671,8 @@ public final class TrapRegister implements SnmpCallbackIf
             try {
                 // Exceptions, including a failed add or delete, are swallowed. The latch is still
                 // counted down unless a delete was sent.
-                boolean tExists = pdu.getVar(0).getType() != 5;
-                boolean tpExists = pdu.getVar(1).getType() != 5;
+                boolean tExists = pdu.getVar(0).getType() != SnmpVar.NULL;
+                boolean tpExists = pdu.getVar(1).getType() != SnmpVar.NULL;
                 if (! tExists) {
                     if (_register) {
                         // The params row is created only when it is missing.
@@ -845,7 +846,7 @@ public final class TrapRegister implements SnmpCallbackIf
 	    
 	    try
 	    {
-		tExists = pdu.getVar(0).getType() != 5;
+		tExists = pdu.getVar(0).getType() != SnmpVar.NULL;
 		if (! tExists)
                  {
 		     if (_register)

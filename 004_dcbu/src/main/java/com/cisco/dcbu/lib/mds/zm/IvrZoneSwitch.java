@@ -5,6 +5,7 @@ import com.cisco.dcbu.lib.snmp.SnmpAggregrate;
 import com.cisco.dcbu.lib.snmp.SnmpException;
 import com.cisco.dcbu.lib.snmp.SnmpPDU;
 import com.cisco.dcbu.lib.snmp.SnmpPeer;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.sm.client.zm.common.SmIvrZoneSwitch;
 
@@ -195,7 +196,7 @@ public class IvrZoneSwitch implements Comparator, Comparable
 
 					// type 4 is a string value
 					zSw._activeIvrZnsetName = (vbData.getVb(4).getVar()
-							.getType() == 4)
+							.getType() == SnmpVar.STRING)
 							? vbData.stringValue(4)
 									: null;
 

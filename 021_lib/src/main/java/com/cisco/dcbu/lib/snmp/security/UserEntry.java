@@ -6,6 +6,7 @@ import com.cisco.dcbu.lib.snmp.SnmpPDU;
 import com.cisco.dcbu.lib.snmp.SnmpPeer;
 import com.cisco.dcbu.lib.snmp.SnmpSession;
 import com.cisco.dcbu.lib.snmp.SnmpString;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 
 import java.net.InetAddress;
@@ -82,7 +83,7 @@ public abstract class UserEntry
         pdu = session.send(pdu);
         
         // OCTET STRING
-        if (pdu.getVar(0).getType() == 4)
+        if (pdu.getVar(0).getType() == SnmpVar.STRING)
         {
             getUser().setRoleName(pdu.getVariables().stringValue(0));
         }
@@ -237,7 +238,7 @@ public abstract class UserEntry
             pdu = session.send(pdu);
 
             // OCTET STRING
-            if (pdu.getVar(0).getType() == 4) {
+            if (pdu.getVar(0).getType() == SnmpVar.STRING) {
                 getUser().setRoleName(ROLE_OPER);
                 pdu.setCommand(SnmpPDU.SET_REQ_MSG); // SetRequest
                 pdu = session.send(pdu);

@@ -7,6 +7,7 @@ import com.cisco.dcbu.lib.snmp.SnmpFetch;
 import com.cisco.dcbu.lib.snmp.SnmpOID;
 import com.cisco.dcbu.lib.snmp.SnmpPDU;
 import com.cisco.dcbu.lib.snmp.SnmpPeer;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.lib.util.Array;
 import com.cisco.dcbu.lib.util.IntHashMap;
@@ -309,7 +310,7 @@ public class FiconPortByIfIndexCache
 	    	resp = _peer.send(pdu);
 	    	// A type 5 value in the first binding is taken to mean FICON is off. Disabling nulls
 	    	// the maps just allocated.
-	    	if(resp.getVariables().get(0).getVar().getType() == 5) {
+	    	if(resp.getVariables().get(0).getVar().getType() == SnmpVar.NULL) {
 	    		setIsFiconEnabled(false, false);
 	    		return;
 	    	}else {
@@ -396,7 +397,7 @@ public class FiconPortByIfIndexCache
         SnmpPDU resp;
         try {
 	    	resp = _peer.send(pdu);
-	    	if(resp.getVariables().get(0).getVar().getType() == 5) {
+	    	if(resp.getVariables().get(0).getVar().getType() == SnmpVar.NULL) {
 	    		setIsFiconEnabled(false, true);
 	    	}
 	    	// The row count is read first so the bulk request can ask for every row at once.
@@ -430,7 +431,7 @@ public class FiconPortByIfIndexCache
         	// them empty.
         	resp = SnmpFetch.getBulk(_peer, pdu.getVariables());
 
-	    	if(resp.getVariables().get(0).getVar().getType() == 5) {
+	    	if(resp.getVariables().get(0).getVar().getType() == SnmpVar.NULL) {
 	    		setIsFiconEnabled(false, true);
 	    		return;
 	    	}else {

@@ -5,6 +5,7 @@ import com.cisco.dcbu.lib.snmp.SnmpAggregrate;
 import com.cisco.dcbu.lib.snmp.SnmpException;
 import com.cisco.dcbu.lib.snmp.SnmpPDU;
 import com.cisco.dcbu.lib.snmp.SnmpPeer;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 
 import java.util.ArrayList;
@@ -90,7 +91,7 @@ public class IvrZoneSwitch implements Comparator, Comparable {
           zSw._isAutoTopologyEnabled = zSw.isNatTopoCapable() ? vbData.intValue(3) == 1 : false;
           // The name is kept only when the value's type is 4. Any other type gives null, which
           // hasActiveZnst treats as no active zoneset.
-          zSw._activeIvrZnsetName = vbData.getVb(4).getVar().getType() == 4 ? vbData.stringValue(4) : null;
+          zSw._activeIvrZnsetName = vbData.getVb(4).getVar().getType() == SnmpVar.STRING ? vbData.stringValue(4) : null;
           zSw._isIvrMergeFailed = false;
           list.add(zSw);
         }

@@ -9,6 +9,7 @@ import com.cisco.dcbu.lib.snmp.SnmpInt;
 import com.cisco.dcbu.lib.snmp.SnmpPDU;
 import com.cisco.dcbu.lib.snmp.SnmpPeer;
 import com.cisco.dcbu.lib.snmp.SnmpUnsignedInt;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 
 import java.net.InetAddress;
@@ -277,8 +278,8 @@ public class ZoneActivationAction extends AbstractMdsAction
 		if(cap.isROSupported())
 		{
 			if(zs.isIvr() == false && response.size() > 2 && 
-					response.getVb(1).getVar().getType() != 5 &&
-					response.getVb(2).getVar().getType() != 5 )
+					response.getVb(1).getVar().getType() != SnmpVar.NULL &&
+					response.getVb(2).getVar().getType() != SnmpVar.NULL )
 			{
 				buf.append(" Reason: ");
 	            MibEnum[] causeEnums = _causeNode.getEnums();
@@ -286,7 +287,7 @@ public class ZoneActivationAction extends AbstractMdsAction
 			    buf.append(MibEnum.getLabel(causeEnums, causeVal));
 		        appendErrorPeerInfo(zs.getZoneVsanId(), response.intValue(2), buf);       
 			}
-	    	else if(response.size() > 0 && response.getVb(0).getVar().getType() != 5)
+	    	else if(response.size() > 0 && response.getVb(0).getVar().getType() != SnmpVar.NULL)
 	    	{
 	    		int activateResult = response.intValue(0);
 		        // Nothing is added when the result equals the success value for the requested
@@ -324,7 +325,7 @@ public class ZoneActivationAction extends AbstractMdsAction
         for (int i = 0; i < vbLst.size(); i++)
         {
         	if(vbLst.getVb(i)   .getVar()
-        						.getType() != 5)
+        						.getType() != SnmpVar.NULL)
         	{
 		        int reason = vbLst.intValue(i);
 		        if (( vsanStatusSuccess && reason != IVR_VSAN_DEACTIVATE_STATUS 
