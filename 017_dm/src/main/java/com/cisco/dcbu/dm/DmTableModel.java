@@ -7,6 +7,7 @@ import com.cisco.dcbu.lib.snmp.MibNode;
 import com.cisco.dcbu.lib.snmp.SnmpOID;
 import com.cisco.dcbu.lib.snmp.SnmpPDU;
 import com.cisco.dcbu.lib.snmp.SnmpPeer;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.ui.table.KTable;
 
@@ -75,7 +76,7 @@ public class DmTableModel extends SnmpTableModel
     )
     {
         // type 5: no such instance
-        setNoSuchInstance(row, col, (vb.getVar().getType()==5));
+        setNoSuchInstance(row, col, (vb.getVar().getType()==SnmpVar.NULL));
         return toCell(mibNode, vb.getVar(), id, col);
     }
 

@@ -9,6 +9,7 @@ import com.cisco.dcbu.lib.snmp.MibNode;
 import com.cisco.dcbu.lib.snmp.SnmpException;
 import com.cisco.dcbu.lib.snmp.SnmpOID;
 import com.cisco.dcbu.lib.snmp.SnmpPDU;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 
@@ -165,7 +166,7 @@ public class Chassis_10_XBOW extends Chassis implements ActionListener {
 		
 		// type 6 is OBJECT IDENTIFIER
 		if ( vb.getOid().startsWith(vendorType) &&
-		        vb.getVar().getType() == 6 ) {
+		        vb.getVar().getType() == SnmpVar.OBJID ) {
 		    
 		    //EntPhysicalVendorType of the crossbar card
 		    int[] vendorId = ((SnmpOID) vb.getVar()).getValue();

@@ -7,6 +7,7 @@ import com.cisco.dcbu.lib.snmp.MibNode;
 import com.cisco.dcbu.lib.snmp.SnmpException;
 import com.cisco.dcbu.lib.snmp.SnmpOID;
 import com.cisco.dcbu.lib.snmp.SnmpPDU;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 
@@ -47,7 +48,7 @@ public class Chassis_10_XBOW_9710 extends Chassis_10_XBOW implements ActionListe
 
                 // type 6 is OBJECT IDENTIFIER
                 if ( vb.getOid().startsWith(vendorType) &&
-                        vb.getVar().getType() == 6 ) {
+                        vb.getVar().getType() == SnmpVar.OBJID ) {
 
                 /*
                  * EntPhysicalVendorType for 9710 Xbar

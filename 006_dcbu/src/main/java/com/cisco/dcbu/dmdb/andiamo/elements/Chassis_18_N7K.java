@@ -9,6 +9,7 @@ import com.cisco.dcbu.lib.snmp.MibNode;
 import com.cisco.dcbu.lib.snmp.SnmpException;
 import com.cisco.dcbu.lib.snmp.SnmpOID;
 import com.cisco.dcbu.lib.snmp.SnmpPDU;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 
@@ -123,7 +124,7 @@ public class Chassis_18_N7K extends Chassis implements ActionListener {
 				// use hardcoded known list of XBar vendor types
 				SnmpVarBind vb = resp.getVariables().get(i);
 				// type 6 is an OID value
-				if(vb.getOid().startsWith(vendorType) && vb.getVar().getType() == 6) {
+				if(vb.getOid().startsWith(vendorType) && vb.getVar().getType() == SnmpVar.OBJID) {
 					int[] vendorId = ((SnmpOID)vb.getVar()).getValue();
 					moduleTypeId = vendorId[vendorId.length - 1];
 					// Only vendor types whose last sub-identifier is one of these two values are

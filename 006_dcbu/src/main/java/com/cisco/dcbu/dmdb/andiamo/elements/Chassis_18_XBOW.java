@@ -9,6 +9,7 @@ import com.cisco.dcbu.lib.snmp.MibNode;
 import com.cisco.dcbu.lib.snmp.SnmpException;
 import com.cisco.dcbu.lib.snmp.SnmpOID;
 import com.cisco.dcbu.lib.snmp.SnmpPDU;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 
@@ -134,7 +135,7 @@ public class Chassis_18_XBOW extends Chassis implements ActionListener {
 				// use hardcoded known XBar vendor type
 				SnmpVarBind vb = resp.getVariables().get(i);
 				// type 6 is an OID value
-				if(vb.getOid().startsWith(vendorType) && vb.getVar().getType() == 6) {
+				if(vb.getOid().startsWith(vendorType) && vb.getVar().getType() == SnmpVar.OBJID) {
 					int[] vendorId = ((SnmpOID)vb.getVar()).getValue();
 					int xbarOID[] = {1, 3, 6, 1, 4, 1, 9, 12, 3, 1, 9, 97, 1};
 					// Only an exact match with this vendor-type OID counts as an XBar.

@@ -9,6 +9,7 @@ import com.cisco.dcbu.lib.snmp.MibNode;
 import com.cisco.dcbu.lib.snmp.SnmpException;
 import com.cisco.dcbu.lib.snmp.SnmpOID;
 import com.cisco.dcbu.lib.snmp.SnmpPDU;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 
@@ -127,7 +128,7 @@ public class Chassis_6_XBOW extends Chassis implements ActionListener {
 				SnmpVarBind vb = resp.getVariables().get(i);
 				// The value is cast to SnmpOID below, so only OID-typed values pass; the prefix
 				// check drops rows from other columns.
-				if (vb.getOid().startsWith(vendorType) && vb.getVar().getType() == 6) {
+				if (vb.getOid().startsWith(vendorType) && vb.getVar().getType() == SnmpVar.OBJID) {
 					int[] vendorId = ((SnmpOID) vb.getVar()).getValue();
 					int[] xbarOID = { 1, 3, 6, 1, 4, 1, 9, 12, 3, 1, 9, 97, 3 }; // XBar module vendor type
 					if (SnmpOID.equals(vendorId, xbarOID)) {

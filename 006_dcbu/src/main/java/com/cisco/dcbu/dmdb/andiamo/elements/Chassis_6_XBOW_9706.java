@@ -7,6 +7,7 @@ import com.cisco.dcbu.lib.snmp.MibNode;
 import com.cisco.dcbu.lib.snmp.SnmpException;
 import com.cisco.dcbu.lib.snmp.SnmpOID;
 import com.cisco.dcbu.lib.snmp.SnmpPDU;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 
@@ -36,7 +37,7 @@ public class Chassis_6_XBOW_9706 extends Chassis_6_XBOW implements ActionListene
 			SnmpPDU resp = Discover.getPeer().send(pdu);
 			for (int i = 0; i < resp.getVariables().size(); i++) {
 				SnmpVarBind vb = resp.getVariables().get(i);
-				if (vb.getOid().startsWith(vendorType) && vb.getVar().getType() == 6) {
+				if (vb.getOid().startsWith(vendorType) && vb.getVar().getType() == SnmpVar.OBJID) {
 					int[] vendorId = ((SnmpOID) vb.getVar()).getValue();
 					int[] temp9706XBar = { 1, 3, 6, 1, 4, 1, 9, 12, 3, 1, 9, 53, 70 };
 					// Only this exact vendor type counts as a crossbar here; the one matched by

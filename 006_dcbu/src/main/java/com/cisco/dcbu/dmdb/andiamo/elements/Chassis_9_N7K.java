@@ -9,6 +9,7 @@ import com.cisco.dcbu.lib.snmp.MibNode;
 import com.cisco.dcbu.lib.snmp.SnmpException;
 import com.cisco.dcbu.lib.snmp.SnmpOID;
 import com.cisco.dcbu.lib.snmp.SnmpPDU;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 
@@ -112,7 +113,7 @@ public class Chassis_9_N7K extends Chassis implements ActionListener {
 			for (int i = 0; i < resp.getVariables().size(); i++) {
 				SnmpVarBind vb = resp.getVariables().get(i);
 				// The value is cast to SnmpOID below, so only OID-typed values pass.
-				if (vb.getOid().startsWith(vendorType) && vb.getVar().getType() == 6) {
+				if (vb.getOid().startsWith(vendorType) && vb.getVar().getType() == SnmpVar.OBJID) {
 					int[] vendorId = ((SnmpOID) vb.getVar()).getValue();
 					int moduleTypeId = vendorId[vendorId.length - 1];
 					// Only vendor types whose last arc is 14 count as crossbars; the full OID then

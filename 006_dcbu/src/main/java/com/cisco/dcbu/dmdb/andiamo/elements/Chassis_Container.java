@@ -11,6 +11,7 @@ import com.cisco.dcbu.lib.snmp.MibNode;
 import com.cisco.dcbu.lib.snmp.SnmpFetch;
 import com.cisco.dcbu.lib.snmp.SnmpOID;
 import com.cisco.dcbu.lib.snmp.SnmpPDU;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.portland.dmdb.elements.Chassis_Sat;
@@ -287,7 +288,7 @@ public abstract class Chassis_Container extends PhysicalElement
         for (SnmpVarBind vb : rspVbl)
         {
             // Make sure this response is an enterprise OID (type 6 = object identifier)
-            if (vb.getVar().getType() == 6)
+            if (vb.getVar().getType() == SnmpVar.OBJID)
             {
                 int[] oid = vb.getOid().getValue();
                 int[] vendorId = ((SnmpOID)vb.getVar()).getValue();	
@@ -350,7 +351,7 @@ public abstract class Chassis_Container extends PhysicalElement
     	    for (SnmpVarBind vb : rspVbl)
     	    {
                     // Make sure this response is an enterprise OID (type 6 = object identifier)
-                    if (vb.getVar().getType() == 6)
+                    if (vb.getVar().getType() == SnmpVar.OBJID)
                     {
                         int[] oid = vb.getOid().getValue();
                         int[] vendorId = ((SnmpOID)vb.getVar()).getValue();	

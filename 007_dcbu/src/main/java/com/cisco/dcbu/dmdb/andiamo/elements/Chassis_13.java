@@ -8,6 +8,7 @@ import com.cisco.dcbu.lib.snmp.MibNode;
 import com.cisco.dcbu.lib.snmp.SnmpException;
 import com.cisco.dcbu.lib.snmp.SnmpOID;
 import com.cisco.dcbu.lib.snmp.SnmpPDU;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 
@@ -152,7 +153,7 @@ public class Chassis_13 extends Chassis
                 // A bulk reply can run past this column. Rows outside entPhysicalVendorType, or
                 // rows whose value is not an OID, are ignored.
                 if( (vb.getOid().startsWith(vendorType) ) &&
-                    vb.getVar().getType() == 6){    // ASN.1 OBJECT IDENTIFIER
+                    vb.getVar().getType() == SnmpVar.OBJID){    // ASN.1 OBJECT IDENTIFIER
                     int[] vendorId = ((SnmpOID)vb.getVar()).getValue();
                     int moduleTypeId = vendorId[vendorId.length-1];
                     // Only these two module type ids map to an XBar class. Any other value leaves

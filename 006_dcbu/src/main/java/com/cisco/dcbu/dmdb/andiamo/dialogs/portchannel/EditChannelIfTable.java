@@ -11,6 +11,7 @@ import com.cisco.dcbu.lib.snmp.MibNode;
 import com.cisco.dcbu.lib.snmp.SnmpException;
 import com.cisco.dcbu.lib.snmp.SnmpOID;
 import com.cisco.dcbu.lib.snmp.SnmpPDU;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 
@@ -176,7 +177,7 @@ public class EditChannelIfTable
                                         vb.getVar(),
                                         _vars[_ifColumns[j] - 1], 0);
                 // A reply value of type 5 marks the cell as having no instance.
-                _tableModel.setNoSuchInstance(i, _ifColumns[j], vb.getVar().getType() == 5);
+                _tableModel.setNoSuchInstance(i, _ifColumns[j], vb.getVar().getType() == SnmpVar.NULL);
             }
         }
     }

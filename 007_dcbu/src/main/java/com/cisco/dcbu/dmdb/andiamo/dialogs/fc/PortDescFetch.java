@@ -16,6 +16,7 @@ import com.cisco.dcbu.lib.snmp.SnmpFetch;
 import com.cisco.dcbu.lib.snmp.SnmpPDU;
 import com.cisco.dcbu.lib.snmp.SnmpPeer;
 import com.cisco.dcbu.lib.snmp.SnmpSession;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.lib.util.Array;
 
@@ -186,7 +187,7 @@ public final class PortDescFetch
                 int ifIndex = pdu.getVariables().get(i).getIndex();
 
                 // type 5 is a NULL value
-                if (pdu.getVar(i).getType() == 5) {
+                if (pdu.getVar(i).getType() == SnmpVar.NULL) {
                     if (SnmpSession.isTrace())
                         DefaultLogger._DefLogger.debug("PortDescription port "+ Discover.getRoot().ifIndexToName(ifIndex)
                                         + " description NULL, card could be down or object is not supported");
@@ -228,7 +229,7 @@ public final class PortDescFetch
                 int ficonPort = pdu.getVariables().get(i).getIndex();
 
                 // type 5 is a NULL value
-                if (pdu.getVar(i).getType() != 5)
+                if (pdu.getVar(i).getType() != SnmpVar.NULL)
                 {
                     String cup = pdu.getVar(i).toString().trim();
                     // Blank names are skipped, so a description never ends in a dangling "/ ".

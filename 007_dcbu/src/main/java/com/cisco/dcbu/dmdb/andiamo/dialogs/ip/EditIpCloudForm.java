@@ -6,6 +6,7 @@ import com.cisco.dcbu.lib.snmp.MibNode;
 import com.cisco.dcbu.lib.snmp.SnmpInt;
 import com.cisco.dcbu.lib.snmp.SnmpOID;
 import com.cisco.dcbu.lib.snmp.SnmpPDU;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 
 import java.awt.Cursor;
@@ -91,7 +92,7 @@ public class EditIpCloudForm extends EditForm {
 
         SnmpPDU resp = getPeer().send(_discoveryStatusPDU);
         // A type 5 value means no readable status, and this is reported as an unknown failure.
-        if (resp.getVar(0).getType() == 5) {
+        if (resp.getVar(0).getType() == SnmpVar.NULL) {
             throw new Exception("IP Cloud discovery failed: unknown");
         } else {
             int result = ((SnmpInt) resp.getVar(0)).getValue();

@@ -7,6 +7,7 @@ import com.cisco.dcbu.lib.snmp.SnmpException;
 import com.cisco.dcbu.lib.snmp.SnmpInt;
 import com.cisco.dcbu.lib.snmp.SnmpOID;
 import com.cisco.dcbu.lib.snmp.SnmpPDU;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.lib.ui.RadioButtonPanel;
@@ -37,7 +38,7 @@ public class EditLunDiscForm extends EditForm {
 
 	SnmpPDU resp = getPeer().send(spinLockPdu);
 	// type 5: null value, the spinlock is not available
-	if (resp.getVariables().get(0).getVar().getType() == 5) {
+	if (resp.getVariables().get(0).getVar().getType() == SnmpVar.NULL) {
 	    throw new SnmpException
 		("SpinLock N/A : Not writable; feature disabled or denied");
 	}

@@ -11,6 +11,7 @@ import com.cisco.dcbu.lib.snmp.MibNode;
 import com.cisco.dcbu.lib.snmp.SnmpException;
 import com.cisco.dcbu.lib.snmp.SnmpOID;
 import com.cisco.dcbu.lib.snmp.SnmpPDU;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 
@@ -163,7 +164,7 @@ public class EditChannelIfTable
         row[_ifColumns[j]] = _tableModel.toCell(_mibNodes[_ifColumns[j]],
                                                 vb.getVar(), _vars[_ifColumns[j] - 1], 0);
         // Type 5 marks a cell as having no such instance.
-        _tableModel.setNoSuchInstance(i, _ifColumns[j], vb.getVar().getType() == 5);
+        _tableModel.setNoSuchInstance(i, _ifColumns[j], vb.getVar().getType() == SnmpVar.NULL);
       }
     }
   }

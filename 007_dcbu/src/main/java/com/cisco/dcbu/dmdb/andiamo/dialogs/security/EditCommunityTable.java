@@ -13,6 +13,7 @@ import com.cisco.dcbu.lib.snmp.SnmpNull;
 import com.cisco.dcbu.lib.snmp.SnmpOID;
 import com.cisco.dcbu.lib.snmp.SnmpPDU;
 import com.cisco.dcbu.lib.snmp.SnmpString;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.lib.ui.Util;
@@ -125,7 +126,7 @@ void fetchVcam() throws SnmpException
     Object[] row = (Object[])_data.elementAt(rowNo);
 
     // type 5 is the SNMP null type
-    row[ROLECOLUMN] = (vb.getVar().getType() == 5)?"":vb.getVar().toString();
+    row[ROLECOLUMN] = (vb.getVar().getType() == SnmpVar.NULL)?"":vb.getVar().toString();
     _tableModel.setNoSuchInstance(rowNo, ROLECOLUMN, false);
   }
 

@@ -16,6 +16,7 @@ import com.cisco.dcbu.lib.snmp.SnmpPDU;
 import com.cisco.dcbu.lib.snmp.SnmpPeer;
 import com.cisco.dcbu.lib.snmp.SnmpSession;
 import com.cisco.dcbu.lib.snmp.SnmpString;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.lib.ui.DialogUtil;
@@ -176,7 +177,7 @@ public class EditUserTable extends EditTable {
             if (rowNo != -1) {
                 Object[] row = (Object[])_data.elementAt(rowNo);
                 // Type 5 is the ASN.1 NULL, which is shown as an empty role.
-                row[1] = vb.getVar().getType() == 5 ? ""
+                row[1] = vb.getVar().getType() == SnmpVar.NULL ? ""
                                                : vb.getVar().toString();
             }
         }
