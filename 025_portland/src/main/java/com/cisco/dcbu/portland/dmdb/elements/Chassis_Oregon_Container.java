@@ -12,6 +12,7 @@ import com.cisco.dcbu.lib.snmp.MibNode;
 import com.cisco.dcbu.lib.snmp.SnmpFetch;
 import com.cisco.dcbu.lib.snmp.SnmpOID;
 import com.cisco.dcbu.lib.snmp.SnmpPDU;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.lib.util.Array;
@@ -192,7 +193,7 @@ public abstract class Chassis_Oregon_Container extends PhysicalElement {
     int i = 1;
     for (SnmpVarBind vb : rspVbl) {
       // Only object identifier values (type 6) describe a vendor type
-      if (vb.getVar().getType() == 6) {
+      if (vb.getVar().getType() == SnmpVar.OBJID) {
         int[] oid = vb.getOid().getValue();
         int[] vendorId = ((SnmpOID) vb.getVar()).getValue();
         // The last arc of the vendor type selects the class. For example, type 820 resolves to
