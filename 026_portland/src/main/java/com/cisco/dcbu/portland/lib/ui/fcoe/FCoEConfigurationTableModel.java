@@ -11,6 +11,7 @@ import com.cisco.dcbu.lib.snmp.SnmpOID;
 import com.cisco.dcbu.lib.snmp.SnmpPDU;
 import com.cisco.dcbu.lib.snmp.SnmpPeer;
 import com.cisco.dcbu.lib.snmp.SnmpSession;
+import com.cisco.dcbu.lib.snmp.SnmpVar;
 import com.cisco.dcbu.lib.snmp.SnmpVarBind;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.lib.ui.Util;
@@ -221,7 +222,7 @@ public class FCoEConfigurationTableModel extends KTableModel
 			VarBindList rspVbl = rspPdu.getVariables();
 			for (SnmpVarBind vb : rspVbl) {
 				// only OID typed values carry the vendor type
-				if (vb.getVar().getType () != 6)
+				if (vb.getVar().getType () != SnmpVar.OBJID)
 					continue;
 				int[] oid = vb.getOid().getValue();
 				int[] vendorId = ((SnmpOID)vb.getVar()).getValue();
