@@ -1352,7 +1352,7 @@ public final class SnmpPDU
 			if (_command == SET_REQ_MSG || _command == GET_RSP_MSG || 
 				(_command >= INFORM_REQ_MSG && _command != GETLIMITEDBULK_REQ_MSG))
                 {
-				if (isTrapOid && vb.getVar().getType() == 6)
+				if (isTrapOid && vb.getVar().getType() == SnmpVar.OBJID)
 					sb.append("=" + MibNode.oidToName(((SnmpOID)vb.getVar()).getValue()));
                 else 
 					if (_varBindMaskNo != null && _varBindMaskNo.length != 0)

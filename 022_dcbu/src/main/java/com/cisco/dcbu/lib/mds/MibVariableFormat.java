@@ -699,7 +699,7 @@ public class MibVariableFormat {
      * "0xef(239)".
      */
     public static Object fspfIfNbrDomainId (SnmpVar value) {
-        int v = value.getType () == 2 ?
+        int v = value.getType () == SnmpVar.INTEGER ?
             ((SnmpInt) value).getValue () : (int) ((SnmpUnsignedInt) value).getValue ();
         StringBuffer sb = new StringBuffer ("0x");
         sb.append (Integer.toHexString (v));
@@ -1018,8 +1018,8 @@ public class MibVariableFormat {
 
     public static Object ciscoFlashPartitionSize (SnmpVar value) {
         // type 2 is an integer, 70 a 64-bit counter
-        long v = value.getType () == 2 ? ((SnmpInt) value).getValue ()
-            : value.getType () == 70 ? ((SnmpCounter64)value).getLongValue ()
+        long v = value.getType () == SnmpVar.INTEGER ? ((SnmpInt) value).getValue ()
+            : value.getType () == SnmpVar.COUNTER64 ? ((SnmpCounter64)value).getLongValue ()
                 : ((SnmpUnsignedInt) value).getValue ();
         return DefaultSnmpNumberRenderer.formatLong (v);
     }
