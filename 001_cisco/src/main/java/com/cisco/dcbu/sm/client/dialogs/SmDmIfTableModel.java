@@ -48,9 +48,9 @@ public class SmDmIfTableModel extends SmTableModel {
             case 1:
                 // Type 1 keeps only ifIndexes whose type is 1, and type 2 keeps all others. Any
                 // other _ifType defers to the superclass.
-                return (IfIndexUtil.getType(ifIndex)!=1);
+                return (IfIndexUtil.getType(ifIndex)!=IfIndexUtil.FC_TYPE);
             case 2:
-                return (!(IfIndexUtil.getType(ifIndex)!=1));
+                return (!(IfIndexUtil.getType(ifIndex)!=IfIndexUtil.FC_TYPE));
         }
         return super.isSkip(peer, req, firstVb, index, vbl, reqId);
     } 

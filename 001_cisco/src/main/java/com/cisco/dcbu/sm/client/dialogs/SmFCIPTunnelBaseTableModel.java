@@ -46,7 +46,7 @@ public class SmFCIPTunnelBaseTableModel extends SmTableModel {
            }
            int queryIndices[][] = getTableVarsIndices(filters[i]);
            for(int j=0; j< queryIndices.length; j++) {
-               if(IfIndexUtil.getType(queryIndices[j][0])== 10) {
+               if(IfIndexUtil.getType(queryIndices[j][0])== IfIndexUtil.FCIP_TYPE) {
                    //get tunnelId
                     int tunnelId = IfIndexUtil.ifIndex2Fcip(queryIndices[j][0]);
                     ifList.add(new int[] {-1,tunnelId});

@@ -72,24 +72,24 @@ public class SmFcIfVsanPrependTableModel extends SmTableModel {
 		int ifIndex = index[1];
 		switch (_ifType) {
 		case 1:
-			return IfIndexUtil.getType(ifIndex) != 1;
+			return IfIndexUtil.getType(ifIndex) != IfIndexUtil.FC_TYPE;
 		case 2:
-			return IfIndexUtil.getType(ifIndex) == 1;
+			return IfIndexUtil.getType(ifIndex) == IfIndexUtil.FC_TYPE;
 		case 8: {
 			Switch sw = ClientController.findFabricSwitchByIpAddress(peer.getAddress());
 			return sw.getType(ifIndex) != 30;
 		}
 		case 9:
-			return IfIndexUtil.getType(ifIndex) != 11;
+			return IfIndexUtil.getType(ifIndex) != IfIndexUtil.ISCSI_TYPE;
 		case 10:
-			return IfIndexUtil.getType(ifIndex) != 10;
+			return IfIndexUtil.getType(ifIndex) != IfIndexUtil.FCIP_TYPE;
 		case 11:
-			return IfIndexUtil.getType(ifIndex) != 4;
+			return IfIndexUtil.getType(ifIndex) != IfIndexUtil.PCHANNEL_TYPE;
 		case 12:
-			return IfIndexUtil.getType(ifIndex) == 1
-					|| IfIndexUtil.getType(ifIndex) == 10
-					|| IfIndexUtil.getType(ifIndex) == 11
-					|| IfIndexUtil.getType(ifIndex) == 4;
+			return IfIndexUtil.getType(ifIndex) == IfIndexUtil.FC_TYPE
+					|| IfIndexUtil.getType(ifIndex) == IfIndexUtil.FCIP_TYPE
+					|| IfIndexUtil.getType(ifIndex) == IfIndexUtil.ISCSI_TYPE
+					|| IfIndexUtil.getType(ifIndex) == IfIndexUtil.PCHANNEL_TYPE;
 		}
 		return super.isSkip(peer, req, firstVb, index, vbl, reqId);
 	}

@@ -20,7 +20,7 @@ public class SmFcLogicalTableModel extends SmFcInterfaceTableModel {
 
 		int ifIndex = index[0];
 
-		if (IfIndexUtil.getType(ifIndex) == 4) {
+		if (IfIndexUtil.getType(ifIndex) == IfIndexUtil.PCHANNEL_TYPE) {
 			// The ifType comes from the last varbind of the row, so that column must stay last.
 			int ifType = vbl.intValue(vbl.size() - 1);
 			if (ifType == 117) {

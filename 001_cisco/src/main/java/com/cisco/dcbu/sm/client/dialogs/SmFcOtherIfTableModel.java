@@ -21,7 +21,7 @@ public class SmFcOtherIfTableModel extends SmFcInterfaceTableModel {
 	protected boolean isSkip(SnmpPeer peer, int[] req, SnmpVarBind firstVb,
 			int[] index, VarBindList vbl, int reqId) {
 		// Replaces the parent's skip test entirely, so only type 18 rows are skipped.
-		return IfIndexUtil.getType(index[0]) == 18;
+		return IfIndexUtil.getType(index[0]) == IfIndexUtil.SME_TYPE;
 	}
 
 	// RXDATAFIELDSIZE only editable for MDS
@@ -37,7 +37,7 @@ public class SmFcOtherIfTableModel extends SmFcInterfaceTableModel {
 					.getAddress());
 			if (!sw.isMDS())
 				return false;
-			else return IfIndexUtil.getType(ifIndex) != 11;
+			else return IfIndexUtil.getType(ifIndex) != IfIndexUtil.ISCSI_TYPE;
 
 		} else if (col == AUTO_MODE_COL + _offset) {
 			ClientController.getInstance();
@@ -45,7 +45,7 @@ public class SmFcOtherIfTableModel extends SmFcInterfaceTableModel {
 						.findFabricSwitchByIpAddress(getRowPeer(row)
 								.getAddress());
 				// Auto mode is editable only from release 2.0(0), and never on ifIndex type 4.
-				return IfIndexUtil.getType(ifIndex) != 4
+				return IfIndexUtil.getType(ifIndex) != IfIndexUtil.PCHANNEL_TYPE
 						&& sw.isVersionGreaterThanEqual("2.0(0)");
 		}
 		return super.isCellActive(row, col);

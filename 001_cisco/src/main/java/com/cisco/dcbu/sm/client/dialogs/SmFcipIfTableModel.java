@@ -133,7 +133,7 @@ public class SmFcipIfTableModel extends SmTableModel {
                         for (int j = 0; j < invoker[i].getIndicesCount (); j++) {
                                 int index   = invoker[i].getIndex (j, 0);
 
-                                if (IfIndexUtil.getType (index) == 4) {
+                                if (IfIndexUtil.getType (index) == IfIndexUtil.PCHANNEL_TYPE) {
                                         // translate portchannel to its member ifindices first
                                         Switch sw   = ClientController.findFabricSwitchByIpAddress (peer.getAddress ());
                                         Fabric fb   = sw.getFabric ();
@@ -150,9 +150,9 @@ public class SmFcipIfTableModel extends SmTableModel {
                                                 }
                                         }
                                 }
-                                else if (IfIndexUtil.getType (index) == 10)
+                                else if (IfIndexUtil.getType (index) == IfIndexUtil.FCIP_TYPE)
                                     addPeerFcIpIndex (peer, index);
-                                else if (IfIndexUtil.getType (index) == 11) {
+                                else if (IfIndexUtil.getType (index) == IfIndexUtil.ISCSI_TYPE) {
 
                                     bIscsiIf    = true;
                                     addiScsiElement (null, peer, new SnmpOID (new int[]{index}));
@@ -626,7 +626,7 @@ public class SmFcipIfTableModel extends SmTableModel {
                                 int curRowIfIndex       = ((InterfaceIndex)row[2]).getValue ();
                                 // Type 10 rows already have an address. A matching address entry
                                 // supplies their ethernet interface in column 3.
-                                if (IfIndexUtil.getType (curRowIfIndex) == 10) {
+                                if (IfIndexUtil.getType (curRowIfIndex) == IfIndexUtil.FCIP_TYPE) {
 
                                     try {
                                         String ipAdr    = ((SnmpString)row[5]).toString ();

@@ -504,7 +504,7 @@ private void upDatePortList(SnmpPeer peer)
     {
       // list only fc if (interface type 1), excluding loop and FICON ports
       if ((IfIndexUtil.getType(ports[k].getSwitchIntKey()._index) ==
-      		1) &&
+      		IfIndexUtil.FC_TYPE) &&
            !ports[k].isLoop() &&
            !ports[k].isFiconCup() &&
            !ports[k].isFiconCU())

@@ -67,7 +67,7 @@ public class SmIpFcTableModel extends SmTableModel
         if (isEnd == false) {
         	// When the base check would continue, the scan goes on only while index[0] has
         	// IfIndexUtil type 8. Any other type ends it.
-        	return (IfIndexUtil.getType(index[0]) == 8 ? false : true);
+        	return (IfIndexUtil.getType(index[0]) == IfIndexUtil.VSAN_TYPE ? false : true);
         } else {
             return isEnd;
         }

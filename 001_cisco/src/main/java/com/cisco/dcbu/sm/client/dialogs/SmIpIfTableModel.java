@@ -221,13 +221,13 @@ public class SmIpIfTableModel extends SmIpInterfaceTableModel {
 
         // The physical table keeps interface types 2 and 26 without further checks.
         if ((_ifType == PHYSICAL_IF)
-            && ((IfIndexUtil.getType(ifIndex) == 2) ||
-                (IfIndexUtil.getType(ifIndex) == 26)))
+            && ((IfIndexUtil.getType(ifIndex) == IfIndexUtil.ETH_TYPE) ||
+                (IfIndexUtil.getType(ifIndex) == IfIndexUtil.NON_IPS_ETH_TYPE)))
             return false;
 
         if (_ifType == LOGICAL_IF) {
 
-            if (IfIndexUtil.getType(ifIndex) == 4) {
+            if (IfIndexUtil.getType(ifIndex) == IfIndexUtil.PCHANNEL_TYPE) {
                // The last varbind is read as the interface type.
                int ifType = vbl.intValue(vbl.size() - 1); // get IF type
 
@@ -247,7 +247,7 @@ public class SmIpIfTableModel extends SmIpInterfaceTableModel {
         SnmpPeer peer = (SnmpPeer) row[0];
         int ifIndex = getIndex(rowN)[0];
         // Type 5 rows add nothing to the delete PDU.
-        if (IfIndexUtil.getType(ifIndex) == 5) {
+        if (IfIndexUtil.getType(ifIndex) == IfIndexUtil.MGMT_TYPE) {
            return pdu;
         }
         int[] index = null;
@@ -256,7 +256,7 @@ public class SmIpIfTableModel extends SmIpInterfaceTableModel {
         int vsanId;
         // Type 8 on card 31 (ifIndex2Card + 1 == 32) uses the supervisor processor, and vsanId is
         // the offset from 150470656. For example, ifIndex 150470666 gives 10.
-        if(IfIndexUtil.getType(ifIndex) == 8 && (sw.ifIndex2Card(ifIndex) + 1 == 32)) {
+        if(IfIndexUtil.getType(ifIndex) == IfIndexUtil.VSAN_TYPE && (sw.ifIndex2Card(ifIndex) + 1 == 32)) {
             processorId = sw.getSupProcessorId();
             vsanId = getIndex(rowN)[0] - 150470656;
         } else {
@@ -288,7 +288,7 @@ public class SmIpIfTableModel extends SmIpInterfaceTableModel {
           int ifIndex = (getIndex(sels[i]))[0];
 
           // Delete needs the base check and at least one selected type 8 row.
-          if(IfIndexUtil.getType(ifIndex) == 8) {
+          if(IfIndexUtil.getType(ifIndex) == IfIndexUtil.VSAN_TYPE) {
              vsanType = true;
              break;
           }
@@ -300,6 +300,6 @@ public class SmIpIfTableModel extends SmIpInterfaceTableModel {
     protected boolean removeRow(int row) {
        int ifIndex = (getIndex(row))[0];
        // This is true only for type 8 rows.
-       return IfIndexUtil.getType(ifIndex) == 8;
+       return IfIndexUtil.getType(ifIndex) == IfIndexUtil.VSAN_TYPE;
     }
 }

@@ -219,12 +219,12 @@ public class SmIpInterfaceTableModel extends SmTableModel {
 
             int[] index = new int[3];
 
-            if (IfIndexUtil.getType(ifIndex) == 5) {
+            if (IfIndexUtil.getType(ifIndex) == IfIndexUtil.MGMT_TYPE) {
                 return super.processDeleteRow(node, pdu, rowN);
             }
             // (ifIndex >> 19 & 0x1f) is the zero-based module, so + 1 == 32 selects the active
             // supervisor slot path.
-            if(IfIndexUtil.getType(ifIndex) == 8 && ((ifIndex >> 19 & 0x1f) + 1 == 32)) {
+            if(IfIndexUtil.getType(ifIndex) == IfIndexUtil.VSAN_TYPE && ((ifIndex >> 19 & 0x1f) + 1 == 32)) {
                 Switch sw =  ClientController.findFabricSwitchByIpAddress(node.getAddress()); 
                 int module = sw.getActiveSupSlot();
                 int vsanId = ifIndex - 150470656;

@@ -19,7 +19,7 @@ public class SmIscsiInterfaceTableModel extends SmTableModel {
         Array iscsiIndices = new Array();
         for (int i = 0; i < indices.length; i++) {
 	        int ifIndex = indices[i][0];
-	        if (IfIndexUtil.getType(ifIndex) == 11) {
+	        if (IfIndexUtil.getType(ifIndex) == IfIndexUtil.ISCSI_TYPE) {
 		    iscsiIndices.addElement(new Integer(ifIndex));
 	        }
         }

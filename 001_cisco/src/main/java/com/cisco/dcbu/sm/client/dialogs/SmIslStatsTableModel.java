@@ -732,7 +732,7 @@ public class SmIslStatsTableModel extends SmTableModel implements ActionListener
 						           	 // Only non-type-10 links are capped at the speed. For type 10
 						           	 // the rate may exceed it, and only the percentage is capped
 						           	 // in calcUtil. A negative delta is shown as 0.
-						           	 if ((inBytesDelta > speed) && (IfIndexUtil.getType(ifIndex) != 10)) {
+						           	 if ((inBytesDelta > speed) && (IfIndexUtil.getType(ifIndex) != IfIndexUtil.FCIP_TYPE)) {
 						        	   inBytesDelta = speed;
 						           	 } else if (inBytesDelta < 0) {
 						        	   inBytesDelta = 0;
@@ -740,14 +740,14 @@ public class SmIslStatsTableModel extends SmTableModel implements ActionListener
 					
 						           	 double outBytesDelta = outOctets.getDelta(lnkStatInfo._outOctets) / elapsedSecs ;
 						           	     	
-						           	 if ((outBytesDelta > speed) && (IfIndexUtil.getType(ifIndex) != 10)) {
+						           	 if ((outBytesDelta > speed) && (IfIndexUtil.getType(ifIndex) != IfIndexUtil.FCIP_TYPE)) {
 						        	   outBytesDelta = speed;
 						           	 } else if (outBytesDelta < 0) {
 						        	   outBytesDelta = 0;
 						           	 }
 						           	 
 						        	 int overhead = ETH_OVERHEAD;
-						        	 if (IfIndexUtil.getType(ifIndex) != 2) {
+						        	 if (IfIndexUtil.getType(ifIndex) != IfIndexUtil.ETH_TYPE) {
 						        		 overhead = FC_OVERHEAD;
 						        	 }	
 						        	 int inUtil = 0;

@@ -676,13 +676,13 @@ public class SmNpLinkStatsTableModel extends SmTableModel implements ActionListe
         					// 30,000,000. A rate above the link speed is capped at the speed,
         					// except for ifIndex type 10, and a negative delta is floored at 0.
         					long inBytesDelta = (inOctets.getDelta( lnkStatInfo._inOctets) / elapsedSecs);
-        					if (inBytesDelta > speed && IfIndexUtil.getType(ifIndex) != 10) {
+        					if (inBytesDelta > speed && IfIndexUtil.getType(ifIndex) != IfIndexUtil.FCIP_TYPE) {
         						inBytesDelta = speed;
         					} else if (inBytesDelta < 0) {
         						inBytesDelta = 0;
         					}
         					long outBytesDelta = (outOctets.getDelta( lnkStatInfo._outOctets) / elapsedSecs);
-        					if (outBytesDelta > speed && IfIndexUtil.getType(ifIndex) != 10) {
+        					if (outBytesDelta > speed && IfIndexUtil.getType(ifIndex) != IfIndexUtil.FCIP_TYPE) {
         						outBytesDelta = speed;
         					} else if (outBytesDelta < 0) {
         						outBytesDelta = 0;
@@ -691,7 +691,7 @@ public class SmNpLinkStatsTableModel extends SmTableModel implements ActionListe
         					int inUtil = 0;
         					int outUtil = 0;
 
-        					int overhead = IfIndexUtil.getType(ifIndex) == 2 ? ETH_OVERHEAD : FC_OVERHEAD;
+        					int overhead = IfIndexUtil.getType(ifIndex) == IfIndexUtil.ETH_TYPE ? ETH_OVERHEAD : FC_OVERHEAD;
         					if (speed != 0) {
         						inUtil = calcUtil( inBytesDelta, speed);
         						outUtil = calcUtil( outBytesDelta, speed);

@@ -63,7 +63,7 @@ public class SmRxBBCreditTableModel extends SmFcInterfaceTableModel {
             int ifIndex = instance[0];
             Object o = getValueAt(row, OPERRXPERBUF_COL);
             // Disabled for ifIndex type 10, or when the operational per-buffer value reads "n/a".
-            return IfIndexUtil.getType(ifIndex) != 10
+            return IfIndexUtil.getType(ifIndex) != IfIndexUtil.FCIP_TYPE
                 && !o.toString().equals("n/a");
         }
         return super.isCellActive(row, col);

@@ -39,8 +39,8 @@ public class SmTrunkVSanTableModel extends SmFcInterfaceTableModel {
      */
     protected boolean isSkip(SnmpPeer peer, int[] req, SnmpVarBind vb, int[] index,
                           VarBindList reqVbl, int reqId) {
-        return (((IfIndexUtil.getType(index[0])==11)) ||
-                (((IfIndexUtil.getType(index[0])==18))));
+        return (((IfIndexUtil.getType(index[0])==IfIndexUtil.ISCSI_TYPE)) ||
+                (((IfIndexUtil.getType(index[0])==IfIndexUtil.SME_TYPE))));
     }
 
     /**
@@ -116,7 +116,7 @@ public class SmTrunkVSanTableModel extends SmFcInterfaceTableModel {
 
             // Column 1 holds the row index OID; its first element is the ifIndex.
             int ifIndex = ((SnmpOID) getValueAt(row, 1)).getValue()[0];
-            if (IfIndexUtil.getType(ifIndex) == 11) {
+            if (IfIndexUtil.getType(ifIndex) == IfIndexUtil.ISCSI_TYPE) {
                 return false;
             }
             String ifOperMode = (String) getValueAt(row, IFOPER_MIB+_offset);

@@ -494,7 +494,7 @@ class FabricCheckPChannel extends FabricCheckTable
     {
         boolean bPchIndex = false;
 
-        if (IfIndexUtil.getType(ifIndex) == 4)
+        if (IfIndexUtil.getType(ifIndex) == IfIndexUtil.PCHANNEL_TYPE)
             bPchIndex = true;
 
         Object ob = _peerPCLst.get(peer);

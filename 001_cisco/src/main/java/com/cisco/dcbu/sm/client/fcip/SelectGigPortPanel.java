@@ -526,7 +526,7 @@ public class SelectGigPortPanel extends WizardPanel implements ActionListener, L
 						addPchnl = false;
 					} else {
 						ports = SnmpIntList.valueOf(((SnmpString) theVar).getValue());
-						if (ports.length > 0 && IfIndexUtil.getType(ports[0]) == 2) {
+						if (ports.length > 0 && IfIndexUtil.getType(ports[0]) == IfIndexUtil.ETH_TYPE) {
 							addPchnl = true;
 						}
 					}

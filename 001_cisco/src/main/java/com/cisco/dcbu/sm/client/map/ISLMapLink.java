@@ -68,8 +68,8 @@ public class ISLMapLink extends MapLink
 		// FCoE links between type 30 interfaces with subtype 1 on either end are drawn thicker
 		if (isl.isFCoE())
 		{
-			if (IfIndexUtil.getType(isl.getIfIndex1()) == 30 &&
-					IfIndexUtil.getType(isl.getIfIndex2()) == 30 &&
+			if (IfIndexUtil.getType(isl.getIfIndex1()) == IfIndexUtil.VFC_TYPE &&
+					IfIndexUtil.getType(isl.getIfIndex2()) == IfIndexUtil.VFC_TYPE &&
 					(IfIndexUtil.getSubType(isl.getIfIndex1()) == 1 ||
 							IfIndexUtil.getSubType(isl.getIfIndex2()) == 1)
 					)

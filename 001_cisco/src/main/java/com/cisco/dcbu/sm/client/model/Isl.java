@@ -635,9 +635,9 @@ public class Isl extends AbstractFcLink implements FcLinkIf, Cloneable
             // applies to ifIndex1.
             int[] ifIndeces = children.get(0);
             if(getSwitch1().isManageable())
-                return IfIndexUtil.getType(ifIndeces[0]) == 10;
+                return IfIndexUtil.getType(ifIndeces[0]) == IfIndexUtil.FCIP_TYPE;
             else
-                return IfIndexUtil.getType(ifIndeces[1]) == 10;
+                return IfIndexUtil.getType(ifIndeces[1]) == IfIndexUtil.FCIP_TYPE;
         }
         return false;
     }
@@ -791,7 +791,7 @@ public class Isl extends AbstractFcLink implements FcLinkIf, Cloneable
         // On MDS the first end must be of interface type 10 or the link an FCIP port channel.
         // Otherwise only model type 529 with ifIndex1 equal to 0 or 15 counts.
         if(getSwitch1().isMDS())
-            return ((IfIndexUtil.getType(getIfIndex1()) == 10) ||
+            return ((IfIndexUtil.getType(getIfIndex1()) == IfIndexUtil.FCIP_TYPE) ||
                     isFcipPortChannel());
         else if(getSwitch1().getModelType() == 529 &&
                 (getIfIndex1() == 0 || getIfIndex1() == 15))

@@ -159,7 +159,7 @@ public class SelectPCISL extends WizardPanel
                 if ((_editMode || lnk.isPresent()) && 0 != prtFrom && 0 != prtTo)
                 {
                     int fromType = IfIndexUtil.getType(prtFrom);
-                    if ((fromType != 4) && IfIndexUtil.getType(prtTo) != 4)
+                    if ((fromType != 4) && IfIndexUtil.getType(prtTo) != IfIndexUtil.PCHANNEL_TYPE)
                     {
                         data1[0] = new WizIslLink(lnk);
     
@@ -288,7 +288,7 @@ public class SelectPCISL extends WizardPanel
             // The far end excludes type 14 as well as 4 and 30, while the near end excludes only 4
             // and 30.
             if ((fromType == 4) || (fromType == 30) ||
-                (IfIndexUtil.getType(prtTo) == 4) || (IfIndexUtil.getType(prtTo) == 14) || (IfIndexUtil.getType(prtTo) == 30))
+                (IfIndexUtil.getType(prtTo) == IfIndexUtil.PCHANNEL_TYPE) || (IfIndexUtil.getType(prtTo) == IfIndexUtil.FV_TYPE) || (IfIndexUtil.getType(prtTo) == IfIndexUtil.VFC_TYPE))
                 continue;
             data1[0] = new WizIslLink(lnk);
             // Links already in the initial selection are dropped here, because they reach the
@@ -948,7 +948,7 @@ public class SelectPCISL extends WizardPanel
                 vbl.add(MibNode.get("vsanIfVsan").getOid(), memLst[i], vblRes.getVb(0).getVar());
                 vbl.add(MibNode.get("fcIfAdminTrunkMode").getOid(), memLst[i], vblRes.getVb(1).getVar());
                 // admin speed is not copied for interface type 10
-                if (IfIndexUtil.getType(memLst[i]) != 10)
+                if (IfIndexUtil.getType(memLst[i]) != IfIndexUtil.FCIP_TYPE)
                   vbl.add(MibNode.get("fcIfAdminSpeed").getOid(), memLst[i], vblRes.getVb(2).getVar());
                 vbl.add(MibNode.get("fcIfAllowedVsanList2k").getOid(), memLst[i], vblRes.getVb(3).getVar());
                 vbl.add(MibNode.get("fcIfAllowedVsanList4k").getOid(), memLst[i], vblRes.getVb(4).getVar());

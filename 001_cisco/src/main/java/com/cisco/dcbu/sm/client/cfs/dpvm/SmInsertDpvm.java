@@ -106,7 +106,7 @@ public class SmInsertDpvm extends JDialog
           for (int i = 0; i < ep.length; i++)
           {
             // only interface type 1 ports that are neither loop nor FICON CUP/CU
-            if (IfIndexUtil.getType(ep[i].getSwitchIntKey()._index) == 1 &&
+            if (IfIndexUtil.getType(ep[i].getSwitchIntKey()._index) == IfIndexUtil.FC_TYPE &&
                     (!ep[i].isLoop()) && (!ep[i].isFiconCup()) && (!ep[i].isFiconCU()))
             {
               Vsan[] vsans = ep[i].getVsans();

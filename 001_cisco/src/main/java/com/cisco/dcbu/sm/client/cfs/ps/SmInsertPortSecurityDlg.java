@@ -247,7 +247,7 @@ public class SmInsertPortSecurityDlg extends JDialog
                 for (int i = 0; i < ep.length; i++) {
                     // Skips end ports whose interface type is not 1, virtualized ports, and ports
                     // outside the selected VSAN.
-                    if (IfIndexUtil.getType(ep[i].getSwitchIntKey()._index) != 1 ||
+                    if (IfIndexUtil.getType(ep[i].getSwitchIntKey()._index) != IfIndexUtil.FC_TYPE ||
                                ep[i].isVirtualized() || !ep[i].isMemberOfVsan(selVsan)) {
                         continue;
                     }

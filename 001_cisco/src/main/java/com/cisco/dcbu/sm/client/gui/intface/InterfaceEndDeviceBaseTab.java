@@ -30,9 +30,9 @@ public class InterfaceEndDeviceBaseTab extends InterfaceBaseTab
             for (int i = 0; i < filter.length; i++)   {
                 for (int j = 0; j < filter[i].getIndicesCount(); j++) {
                     int ifIndex = filter[i].getIndex(j, 0);
-                    if (IfIndexUtil.getType(ifIndex) == 1)
+                    if (IfIndexUtil.getType(ifIndex) == IfIndexUtil.FC_TYPE)
                         bFC = true;
-                    else if (IfIndexUtil.getType(ifIndex) == 11)
+                    else if (IfIndexUtil.getType(ifIndex) == IfIndexUtil.ISCSI_TYPE)
                         bIscsi = true;
                     if (bFC && bIscsi)  {
                         break;

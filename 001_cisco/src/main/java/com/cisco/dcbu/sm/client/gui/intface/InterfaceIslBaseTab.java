@@ -72,7 +72,7 @@ public class InterfaceIslBaseTab extends InterfaceBaseTab
                         int fcIfIndex  = filter[i].getIndex(j, 0);
                         // Null when no ISL matches. Then only the index type decides.
                         Isl isl = fb.findIslBySwitchIfIndex(sw, fcIfIndex);
-                        if (IfIndexUtil.getType(fcIfIndex) == 10 ||
+                        if (IfIndexUtil.getType(fcIfIndex) == IfIndexUtil.FCIP_TYPE ||
                             (isl != null && isl.isFcipPortChannel())) {
                             bFcip = true;
                             break;

@@ -1264,13 +1264,13 @@ class MemberAdditionDialog
             new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
             for (int k = 0; k < ifIndices.length; k++) {
                 int ifIndex = ifIndices[k];
-                if ((IfIndexUtil.getType(ifIndex) != 1) &&
-                        (IfIndexUtil.getType(ifIndex) != 4)) {
+                if ((IfIndexUtil.getType(ifIndex) != IfIndexUtil.FC_TYPE) &&
+                        (IfIndexUtil.getType(ifIndex) != IfIndexUtil.PCHANNEL_TYPE)) {
                     Util.errorMessage(this, "You must select a FC interface.");
                     return false;
                 }
 
-                if ((IfIndexUtil.getType(ifIndex) == 4) &&
+                if ((IfIndexUtil.getType(ifIndex) == IfIndexUtil.PCHANNEL_TYPE) &&
                         !sw.isVersionGreaterThanEqual("4.1(1)")) {
                     Util.errorMessage(this, "Port Channel port zone member is supported for switch version 4.1(2) and above.");
                     return false;
