@@ -194,7 +194,7 @@ public class EditChannelIfTable
         System.arraycopy(req, 0, baseoid, 0, baseoid.length);
 
         return(!SnmpOID.startsWith(baseoid, vb.getOid().getValue()) ||
-               IfIndexUtil.getType (oid[oid.length - 1]) != 4);
+               IfIndexUtil.getType (oid[oid.length - 1]) != IfIndexUtil.PCHANNEL_TYPE);
     }
     // enum speed
     static final int SPEED_AUTOMAX2G = 5;
