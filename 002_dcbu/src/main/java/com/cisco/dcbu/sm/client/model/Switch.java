@@ -1484,7 +1484,7 @@ public class Switch extends AbstractSwitch implements ShortestPathNodeIf, Device
             }
 
             // SNMP GET request
-            SnmpPDU pdu = new SnmpPDU((byte) 0xA0, new VarBindList());
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
 
             // Zero retries: one unanswered request is enough to mark the switch unmanageable.
             pdu.setRetries(0);

@@ -1785,7 +1785,7 @@ public class SnmpAdapter {
 		 * physical indexes of each component, no further information.
 		 */
 		// create the SNMP PDU (GetBulkRequest)
-		SnmpPDU pdu = new SnmpPDU((byte) 0xA5,new VarBindList(1));
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG,new VarBindList(1));
 		// Only the first entity column is walked here, to learn each entity's class; the other
 		// columns are fetched per index in the second request.
 		pdu.addNull(new SnmpOID(_EntityOids[0]));

@@ -949,9 +949,9 @@ public enum AlertNotifier {
 
             SnmpPDU pdu;
             if (Boolean.valueOf(System.getProperty(PROP_TRAP_SNMPV2C_ENABLE, "false")).booleanValue()) {
-                pdu = new SnmpPDU((byte) 0xA7); // SNMPv2 trap PDU
+                pdu = new SnmpPDU(SnmpPDU.TRP2_REQ_MSG); // SNMPv2 trap PDU
             } else {
-                pdu = new SnmpPDU((byte) 0xA4); // SNMPv1 trap PDU
+                pdu = new SnmpPDU(SnmpPDU.TRP_REQ_MSG); // SNMPv1 trap PDU
             }
 
             // _ReqId is static and shared by all traps.
