@@ -444,7 +444,7 @@ public final class Summary implements ActionListener, ListSelectionListener,
 				VarBindList vbl = new VarBindList();
 				addGlobals(vbl);
 				SnmpPDU resp = Discover.getPeer().send(
-						new SnmpPDU((byte) 0xA0, vbl)); // GET request
+						new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl)); // GET request
 				setGlobals(resp.getVariables());
 				DeviceManager.getInstance().setStatus(" ");
 				packSummary();

@@ -135,7 +135,7 @@ public class Chassis_13 extends Chassis
         String className =  getCardClassPrefix() + "_";
 
         SnmpPDU pdu = new SnmpPDU(
-                (byte) 0xA5    // GetBulk request
+                SnmpPDU.GETBULK_REQ_MSG    // GetBulk request
                 , new VarBindList()
                 );
         // Max-repetitions equals NUM_XBAR, so a single request returns at most two rows.

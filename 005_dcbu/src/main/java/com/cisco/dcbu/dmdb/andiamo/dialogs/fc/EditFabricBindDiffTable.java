@@ -143,7 +143,7 @@ ItemListener
 		
 		vbl.add(new SnmpVarBind( new SnmpOID( diffOid, index ), new SnmpInt(diffType)));
 		// 0xA3 is the SNMP SetRequest PDU type
-		SnmpPDU	pdu = new SnmpPDU( (byte) 0xA3, vbl );
+		SnmpPDU	pdu = new SnmpPDU( SnmpPDU.SET_REQ_MSG, vbl );
 		
 		try{
 			getPeer().send( pdu );

@@ -83,7 +83,7 @@ public class InsertCFSStaticPeerInet extends InsertInetAddrIn
             try
             {
                 // 0xa0 is the SNMP GetRequest PDU tag.
-                final SnmpPDU resp = getPeer().send( new SnmpPDU( (byte)0xa0, vbl ) );
+                final SnmpPDU resp = getPeer().send( new SnmpPDU( SnmpPDU.GET_REQ_MSG, vbl ) );
                 // the local switch is added only when it is not yet a static peer
                 if( resp.getVariables().get( 0 ).getVar().getType() != SnmpVar.NULL )
                 {

@@ -327,7 +327,7 @@ public class InsertUser extends InsertForm
         SnmpPDU response;
 
         // 0xA0: get-request
-        pdu = new SnmpPDU((byte)0xA0, new VarBindList(1));
+        pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
         pdu.addNull(new SnmpOID(MibNode.get("sysObjectID").getOid(), 0));
         boolean privExists = peer.getPrivPassword() != null;
         // When the session has no privacy password, the candidate is installed on the peer only
@@ -424,7 +424,7 @@ public class InsertUser extends InsertForm
 
 
         // 0xA3: set-request
-        SnmpPDU pdu = new SnmpPDU((byte)0xA3, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 
         // 4: createAndGo
         pdu.addVar(new SnmpOID(_usmUserStatusOid, index),
@@ -497,7 +497,7 @@ public class InsertUser extends InsertForm
         }
 
         // try creating user group
-        SnmpPDU rolePdu = new SnmpPDU((byte)0xA3, new VarBindList());
+        SnmpPDU rolePdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 
         rolePdu.addVar(new SnmpOID(MibNode.get("vacmSecurityToGroupStatus").getOid(),
                                    vcamIndex),
@@ -548,7 +548,7 @@ public class InsertUser extends InsertForm
     {
         try
         {
-            SnmpPDU pdu = new SnmpPDU((byte)0xA0, new VarBindList(1));
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
             pdu.addNull(new SnmpOID(MibNode.get("sysObjectID").getOid(), 0));
             // create a temporary peer for the new entry
             SnmpPeer tmpPeer = new SnmpPeer(peer.getAddress(), peer.getSession(), userName,
@@ -584,7 +584,7 @@ public class InsertUser extends InsertForm
 
 
     {
-        SnmpPDU pdu = new SnmpPDU((byte)0xA3, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         // The flag values are read as they stand: NO_AUTH_NO_PRIV and AUTH_PRIV change the auth
         // key, AUTH_NO_PRIV and AUTH_PRIV change the priv key. All changes go in one set-request,
         // so they succeed or fail together.
@@ -694,7 +694,7 @@ public class InsertUser extends InsertForm
         try
         {
             // get on usmUserCloneFrom
-            SnmpPDU pdu = new SnmpPDU((byte)0xA0, new VarBindList());
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
             pdu.addNull(new SnmpOID(_usmUserCloneFromOid, index));
             SnmpPDU resp = peer.send(pdu);
 
@@ -706,7 +706,7 @@ public class InsertUser extends InsertForm
 
             //destroy the row of the user
             pdu.reset();
-            pdu.setCommand((byte)0xA3);
+            pdu.setCommand(SnmpPDU.SET_REQ_MSG);
             // Status 6 destroys the row.
             pdu.addVar(new SnmpOID(_usmUserStatusOid, index), new SnmpInt(6));
             // the response is not checked, so that the original error

@@ -271,7 +271,7 @@ public class EditUserTable extends EditTable {
         _engineId = getPeer().getEngineId();
         int[] selected = _table.getSelectedRows();
         // 0xA3: SNMP SetRequest PDU
-        SnmpPDU pdu = new SnmpPDU((byte) 0xA3,
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,
                                   new VarBindList(selected.length));
         for (int i = 0; i < selected.length; i++) {
             int[] rowIndex = ((SnmpOID)getValueAt(selected[i], 0)).getValue();

@@ -68,7 +68,7 @@ public class CheckSysLogService
 	    
 	    // SNMP set request
 	    SnmpPDU pdu = new SnmpPDU (
-		(byte)0xA3, 
+		SnmpPDU.SET_REQ_MSG, 
 		vbl);
 	    pdu.setIgnoreSetCount(true);
 

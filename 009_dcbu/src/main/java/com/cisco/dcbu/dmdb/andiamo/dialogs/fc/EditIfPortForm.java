@@ -443,7 +443,7 @@ public class EditIfPortForm extends EditForm implements ActionListener {
                     for (int j = varBindPos; j<varBindPos + len; j++){
                         vbl.add(pdu.getVariables().get(j));
                     }
-                    pduList.addElement(new SnmpPDU((byte)0xa3, vbl));
+                    pduList.addElement(new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
                     rateModePos = 0;
                     count = 0;
                     varBindPos += vbl.size();
@@ -465,7 +465,7 @@ public class EditIfPortForm extends EditForm implements ActionListener {
                 for (int j = varBindPos; j<(varBindPos + len); j++){
                     vbl.add(pdu.getVariables().get(j));
                 }
-                pduList.addElement(new SnmpPDU((byte)0xa3, vbl));
+                pduList.addElement(new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
             }
             for (int k = 0;k < pduList.size(); k++){
                 super.sendPdu((SnmpPDU)pduList.elementAt(k));

@@ -21,7 +21,7 @@ public EditEventDestTable(String[] names)
 protected void sendInsertPdu(SnmpPDU pdu) throws SnmpException
 {
     int[] stat = MibNode.get("trapRegRowState").getOid();
-    SnmpPDU  statusPDU = new SnmpPDU((byte)0xA3, new VarBindList(1));
+    SnmpPDU  statusPDU = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(1));
     for(int i=pdu.getVariables().size()-1; i >= 0 ; i--)
     {
         if(SnmpOID.startsWith(pdu.getVariables().get(i).getOid().getValue(),stat))
