@@ -145,7 +145,7 @@ public final class SnmpAggregrate implements SnmpCallbackIf {
 			VarBindList vbl = pdu.getVariables();
 			bSet = true;
 			// 0xA3 is the SetRequest PDU tag. The PDU's own timeout is used unless it is -1.
-			fragmentPdu(peer, vbl, SnmpFetch._Max, (byte) 0xA3,
+			fragmentPdu(peer, vbl, SnmpFetch._Max, SnmpPDU.SET_REQ_MSG,
 					fragOnPduByte,pdu.getTimeout());
 		}
 		// Whatever has been counted by the end of the wait is returned.
@@ -195,7 +195,7 @@ public final class SnmpAggregrate implements SnmpCallbackIf {
 			VarBindList vbl = pdu.getVariables();
 			bSet = true;
 			
-			fragmentPdu(peer, vbl, SnmpFetch._Max, (byte) 0xA3,fragOnPduByte,pdu.getTimeout());
+			fragmentPdu(peer, vbl, SnmpFetch._Max, SnmpPDU.SET_REQ_MSG,fragOnPduByte,pdu.getTimeout());
 		}
 		if (bSet) {
 			waitForReplies();
@@ -353,7 +353,7 @@ public final class SnmpAggregrate implements SnmpCallbackIf {
 
 		for (int i = 0; i < peers.length; i++) {
 			fragmentPdu(peers[i], varBindList, SnmpFetch._Max,
-					(byte) 0xA3, false /* never fragment on pdu bytes */,-1);
+					SnmpPDU.SET_REQ_MSG, false /* never fragment on pdu bytes */,-1);
 		}
 		waitForReplies();
 
@@ -416,7 +416,7 @@ public final class SnmpAggregrate implements SnmpCallbackIf {
 
 		for (int i = 0; i < peers.length; i++) {
 			fragmentPdu(peers[i], varBindList, SnmpFetch._Max,
-					(byte) 0xA0, fragOnPduByte,-1);
+					SnmpPDU.GET_REQ_MSG, fragOnPduByte,-1);
 		}
 		waitForReplies();
 
@@ -465,7 +465,7 @@ public final class SnmpAggregrate implements SnmpCallbackIf {
 
 		for (int i = 0; i < peers.length; i++) {
 			fragmentPdu(peers[i], varBindList[i], SnmpFetch._Max,
-					(byte) 0xA0, fragOnPduByte,-1);
+					SnmpPDU.GET_REQ_MSG, fragOnPduByte,-1);
 		}
 		waitForReplies();
 

@@ -463,7 +463,7 @@ public class PortInterfaceUtil {
     SnmpPDU add2Pdu(SnmpString vsanList, int[] index, int command) {
 	// 0xA3 is the SNMP SetRequest PDU tag. Sizes here are fixed at 256 rather than _byteSize, so
 	// vsanList must be at least 512 bytes.
-	SnmpPDU pdu = new SnmpPDU((byte) 0xA3, new VarBindList());
+	SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 	byte[] b = vsanList.getValue();
 	byte[] b2k = new byte[256];
 	byte[] b4k = new byte[256];

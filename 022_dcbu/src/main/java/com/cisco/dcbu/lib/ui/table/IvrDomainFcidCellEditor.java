@@ -142,7 +142,7 @@ public class IvrDomainFcidCellEditor extends DefaultCellEditor implements Action
         VarBindList vbl = new VarBindList();
 		// 0xA5: GetBulk request PDU type
 		SnmpPDU pdu = new SnmpPDU(
-				(byte) 0xA5, new VarBindList());
+				SnmpPDU.GETBULK_REQ_MSG, new VarBindList());
 
         // The walk starts at column.1.afid.vsan, so only rows under that AFID and VSAN come back
         // first.
