@@ -618,7 +618,7 @@ public class SnmpPeer implements Serializable, Comparator<SnmpPeer>, Comparable<
    }
 
    private SnmpPDU createDiscoverPdu() {
-      SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+      SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
       pdu._peer = this;
       pdu.setVersion(3);
       pdu.setAddress(_addr);
@@ -897,7 +897,7 @@ public class SnmpPeer implements Serializable, Comparator<SnmpPeer>, Comparable<
             pdu._timeout *= 2;
          }
          // double timeout if pdu set
-         if (pdu._command == -93) {
+         if (pdu._command == SnmpPDU.SET_REQ_MSG) {
             pdu._timeout *= 2;
          }
       }
@@ -920,7 +920,7 @@ public class SnmpPeer implements Serializable, Comparator<SnmpPeer>, Comparable<
          if (pdu._community == null) {
             // The same command code that doubles the timeout selects the write community. An
             // explicit community already on the PDU is kept.
-            pdu._community = pdu._command == -93 ? _writeCommunity : _readCommunity;
+            pdu._community = pdu._command == SnmpPDU.SET_REQ_MSG ? _writeCommunity : _readCommunity;
          }
       }
    }

@@ -688,8 +688,7 @@ public class SnmpSession extends Thread implements TransportCallbackIf
     SnmpPDU rPdu = pdu._response;
     if (rPdu != null)
     {
-      // -88: report PDU
-      if (rPdu.getCommand() == -88)
+      if (rPdu.getCommand() == SnmpPDU.REPORT_MSG)
       {
         // A report PDU is thrown as an error only when the request carried variables; otherwise it
         // is returned like a normal response.
@@ -765,10 +764,10 @@ public class SnmpSession extends Thread implements TransportCallbackIf
       pdu.setResourceUnavailableRetries(SnmpPeer._RuaRetries);
     }
     pdu._sendException = null;
-    // Set the number of times to retry, per type; -93 is an inform PDU.
-    pdu._remainingRetries = (pdu._command == -93) ? 
+    // Set the number of times to retry, per type.
+    pdu._remainingRetries = (pdu._command == SnmpPDU.SET_REQ_MSG) ? 
       0 : pdu._retries;
-    pdu._remainingRuaRetries = (pdu._command == -93) ? 
+    pdu._remainingRuaRetries = (pdu._command == SnmpPDU.SET_REQ_MSG) ? 
       0 : pdu._ruaRetries;
     pdu._timeQueued = System.currentTimeMillis();
     

@@ -694,8 +694,7 @@ public class ProxyTransportProvider extends Thread implements
                     _nMaxResponseLen = packet.getLength();
                 }
 
-                // -88: report PDU
-                if (pdu.getCommand() == -88) {
+                if (pdu.getCommand() == SnmpPDU.REPORT_MSG) {
                     pdu
                             .setError(SnmpReportException.getError(pdu
                                     .getOid(0).getValue()));
@@ -766,10 +765,9 @@ public class ProxyTransportProvider extends Thread implements
                 }
 
                 if (pdu.getError() == 0) {
-                    // -93: SetRequest
-                    if ((peer != null) && (qPdu.getCommand() == -93) && !qPdu.isIgnoreSetCount()) {
+                    if ((peer != null) && (qPdu.getCommand() == SnmpPDU.SET_REQ_MSG) && !qPdu.isIgnoreSetCount()) {
                         peer.incrementSets();
-                    } else if ((qPdu.getCommand() == -95)
+                    } else if ((qPdu.getCommand() == SnmpPDU.GETNEXT_REQ_MSG)
                             && (pdu.getVariables().getVb(0).getError() != 21)
                             && (SnmpOID.equals(qPdu.getOid(0).getValue(),
                                     pdu.getOid(0).getValue()))) {

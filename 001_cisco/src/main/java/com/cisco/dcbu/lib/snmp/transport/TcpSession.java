@@ -956,7 +956,7 @@ final class TcpSession extends Thread
                 // For report errors 27 and 25 the peer's engine id, boots and time are updated,
                 // and the request is resent with the reported values. This is skipped for requests
                 // without variables and when the request's time-window flag is already set.
-                if( pdu.getCommand() == -88 ) // report PDU
+                if( pdu.getCommand() == SnmpPDU.REPORT_MSG )
                 {
                     pdu.setError(SnmpReportException.getError(pdu.getOid(0).getValue()));
 
@@ -1029,11 +1029,11 @@ final class TcpSession extends Thread
                 if (pdu.getError() == 0)
                 {
                     // if not exception, increment the set count
-                    if (peer != null && qPdu.getCommand() == -93 ) // set request
+                    if (peer != null && qPdu.getCommand() == SnmpPDU.SET_REQ_MSG )
                     {
                         if (!qPdu.isIgnoreSetCount()) peer.incrementSets();
                     }
-                    else if (qPdu.getCommand() == -95 && // get-next request
+                    else if (qPdu.getCommand() == SnmpPDU.GETNEXT_REQ_MSG &&
                             pdu.getVariables().getVb(0).getError() != 21)
                     {
                         // Check for end-of-mib on get-next

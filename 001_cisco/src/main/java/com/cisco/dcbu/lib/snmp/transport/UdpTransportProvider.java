@@ -927,7 +927,7 @@ public class UdpTransportProvider extends Thread implements SnmpTransportProvide
 			}
 
 			// report PDU
-			if (pdu.getCommand() == -88)
+			if (pdu.getCommand() == SnmpPDU.REPORT_MSG)
 			{
 				int errCode = SnmpReportException.getError(pdu.getOid(0)
 						.getValue());
@@ -1021,14 +1021,14 @@ public class UdpTransportProvider extends Thread implements SnmpTransportProvide
 			if (pdu.getError() == 0)
 			{
 				// if SNMP SET, increment peer stats
-				if ((peer != null) && (qPdu.getCommand() == -93)
+				if ((peer != null) && (qPdu.getCommand() == SnmpPDU.SET_REQ_MSG)
 						&& !qPdu.isIgnoreSetCount())
 				{
 					peer.incrementSets();
 				}
 				else
 				{
-					if (qPdu.getCommand() == -95)
+					if (qPdu.getCommand() == SnmpPDU.GETNEXT_REQ_MSG)
 					{
 						// a response whose first OID equals the requested one is flagged as an error
 						if (pdu.getVariables().getVb(0).getError() != 21
