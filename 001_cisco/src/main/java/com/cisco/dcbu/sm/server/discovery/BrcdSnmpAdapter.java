@@ -186,7 +186,7 @@ public class BrcdSnmpAdapter extends SnmpAdapter
             SnmpVar var = null;
 
             // Get the sysObjectID
-            reqPdu = new SnmpPDU((byte) -96, new VarBindList(_GenSysVars.length));
+            reqPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(_GenSysVars.length));
             for (int i = 0; i < _GenSysVars.length; i++) {
                 reqPdu.addNull(_GenSysVars[i]);
             }
@@ -234,7 +234,7 @@ public class BrcdSnmpAdapter extends SnmpAdapter
                     vbl.add(_FeatureOid, i);
                 }
 
-                SnmpPDU pdu = new SnmpPDU((byte) -96, vbl);
+                SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
                 pdu = peer.send(pdu);
                 vbl = pdu.getVariables();
 
@@ -256,7 +256,7 @@ public class BrcdSnmpAdapter extends SnmpAdapter
                 }
             } else if (vendorOid == VendorOid.Brocade && supportBrcdNpvDisc) {
 
-                reqPdu = new SnmpPDU((byte) -96, new VarBindList(_BrcdSwInfoOids.length));
+                reqPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(_BrcdSwInfoOids.length));
                 for (int i=0; i<_BrcdSwInfoOids.length; i++) {
                     reqPdu.addNull(_BrcdSwInfoOids[i]);
                 }
@@ -303,7 +303,7 @@ public class BrcdSnmpAdapter extends SnmpAdapter
 
         SnmpOID sysOid = new SnmpOID(MibNode.get("sysObjectID").getOid(), 0);
 
-        SnmpPDU reqPdu = new SnmpPDU((byte) -96, new VarBindList(1));
+        SnmpPDU reqPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
 
         reqPdu.addNull(sysOid);
 
@@ -330,7 +330,7 @@ public class BrcdSnmpAdapter extends SnmpAdapter
 
         SnmpOID swwnOid = new SnmpOID(MibNode.get("fcFeElementName").getOid(), 0);
 
-        SnmpPDU reqPdu = new SnmpPDU((byte) -96, new VarBindList(1));
+        SnmpPDU reqPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
 
         reqPdu.addNull(swwnOid);
 
@@ -356,7 +356,7 @@ public class BrcdSnmpAdapter extends SnmpAdapter
 
         SnmpOID versionOid = new SnmpOID(MibNode.get("swFirmwareVersion").getOid(), 0);
 
-        SnmpPDU reqPdu = new SnmpPDU((byte) -96, new VarBindList(1));
+        SnmpPDU reqPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
 
         reqPdu.addNull(versionOid);
 
@@ -375,7 +375,7 @@ public class BrcdSnmpAdapter extends SnmpAdapter
             throw new SnmpException("Invalid Brocade switch:" + sw);
         }
 
-        SnmpPDU reqPdu = new SnmpPDU((byte) -96, new VarBindList(_BrcdSwInfoOids.length));
+        SnmpPDU reqPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(_BrcdSwInfoOids.length));
         for (int i=0; i<_BrcdSwInfoOids.length; i++) {
             reqPdu.addNull(_BrcdSwInfoOids[i]);
         }
@@ -465,7 +465,7 @@ public class BrcdSnmpAdapter extends SnmpAdapter
         // discoverSwitchInfo. The snapshot below reads its lists.
         VsanImpl vsan = sw.getVsan((short) 1);  // HARDCODED
 
-        SnmpPDU reqPdu = new SnmpPDU((byte) -96, new VarBindList(1));
+        SnmpPDU reqPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
         reqPdu.addNull(_BrcdNsTableCntOid);
         SnmpPDU rspPdu = sw.createPeer().send(reqPdu);
         int nsCnt = rspPdu.getVariables().get(0).intValue();

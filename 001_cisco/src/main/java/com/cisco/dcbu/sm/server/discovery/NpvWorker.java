@@ -191,8 +191,7 @@ public class NpvWorker {
 
 			VarBindList vbl = new VarBindList(1);
 			vbl.add(new SnmpVarBind(_FlogiCountVar));
-			// 0xA0: SNMP GetRequest PDU type
-			SnmpPDU reqPdu = new SnmpPDU((byte) 0xA0, vbl);
+			SnmpPDU reqPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
 			sw.createPeer().send(reqPdu, _countCallback);
 		} catch (Exception ex) {
                         // A manageable switch whose query failed is treated as having no logins,

@@ -225,7 +225,7 @@ final class PortChannelWorker  implements SnmpCallbackIf
             {
                 for (SnmpPeer peer : peers)
                 {
-                    SnmpPDU req = new SnmpPDU((byte) 0xA5, vbl); // GETBULK request
+                    SnmpPDU req = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, vbl);
                     // There is one request per peer, so at most 32 fcIfWwn rows are read from
                     // each.
                     req.setMaxRptr(32);

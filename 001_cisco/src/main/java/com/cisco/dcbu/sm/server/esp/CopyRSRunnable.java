@@ -73,9 +73,9 @@ public class CopyRSRunnable extends BaseRunnable {
         if(peer.isV3())
             peer.sendDiscover();
             
-        // -93 (0xA3) is the SNMP SetRequest tag. All three columns go in one set, so the row is
+        // All three columns go in one set, so the row is
         // complete when createAndGo creates it.
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         pdu.setIgnoreSetCount(true);
         pdu.setRetries(0); // avoid resending SNMP request to the switch
 
@@ -92,9 +92,9 @@ public class CopyRSRunnable extends BaseRunnable {
 
         peer.send(pdu);
 
-        // -96 (0xA0) is the GetRequest tag. State and fail cause are read together, so respVar
+        // State and fail cause are read together, so respVar
         // index 0 is the state and index 1 is the cause, in the order added.
-        pdu = new SnmpPDU((byte) -96, new VarBindList());
+        pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
         pdu.addNull(new SnmpOID(_ccCopyStateOid, uniqueIndex));
         pdu.addNull(new SnmpOID(_ccCopyFailCauseOid, uniqueIndex));
         boolean done = false;
@@ -157,7 +157,7 @@ public class CopyRSRunnable extends BaseRunnable {
         }
         // After the loop, the row is destroyed (6) whether the copy succeeded or failed, which
         // frees the index on the switch.
-        pdu = new SnmpPDU((byte) -93, new VarBindList());
+        pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         pdu.addVar(new SnmpOID(_ccCopyEntryRowStatusOid, uniqueIndex), new SnmpInt(6));
         pdu.setIgnoreSetCount(true);
         peer.send(pdu);

@@ -162,8 +162,7 @@ public class ISLSetESPRunnable extends BaseRunnable {
     protected void setPortAdminStatus(SnmpPeer peerSw, int portIfIndex, int portStatus) throws SnmpException {
         VarBindList varList = new VarBindList();
         varList.add(_ifAdminStatusOid, portIfIndex, new SnmpInt(portStatus));
-        // 0xA3 (-93 as a byte) is the SNMP SetRequest PDU tag.
-        SnmpPDU pdu = new SnmpPDU((byte) -93, varList);
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, varList);
         pdu.setIgnoreSetCount(true);
         peerSw.set(pdu);
     }
@@ -515,7 +514,7 @@ public class ISLSetESPRunnable extends BaseRunnable {
     }
 
     private void setIngress1Only(SnmpPeer peerSw, int portIfIndex, Integer spi) throws SnmpException {
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         pdu.setIgnoreSetCount(true);
         // With zero retries, a timed-out set is raised as an SnmpException rather than being sent
         // again.
@@ -526,7 +525,7 @@ public class ISLSetESPRunnable extends BaseRunnable {
     }
 
     private void setIngress2Only(SnmpPeer peerSw, int portIfIndex, Integer spi) throws SnmpException {
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         pdu.setIgnoreSetCount(true);
         pdu.setRetries(0);
         pdu.addVar(new SnmpOID(_CfcspIngressSA2Oid, portIfIndex), new SnmpInt(spi));
@@ -535,7 +534,7 @@ public class ISLSetESPRunnable extends BaseRunnable {
     }
 
     private void setEgressOnly(SnmpPeer peerSw, int portIfIndex, Integer spi) throws SnmpException {
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         pdu.setIgnoreSetCount(true);
         pdu.setRetries(0);
         pdu.addVar(new SnmpOID(_CfcspEgressSAOid, portIfIndex), new SnmpInt(spi));
@@ -544,7 +543,7 @@ public class ISLSetESPRunnable extends BaseRunnable {
     }
 
     private void setESP(SnmpPeer peerSw, int portIfIndex, Integer mode, Integer egress, Integer ingress1, Integer ingress2) throws SnmpException {
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         pdu.setIgnoreSetCount(true);
         pdu.setRetries(0);
         // CREATE_AND_GO creates the row together with its columns in one PDU. If ingress2 is null,
@@ -564,7 +563,7 @@ public class ISLSetESPRunnable extends BaseRunnable {
     }
 
     private void deleteESP(SnmpPeer peerSw, int portIfIndex) throws SnmpException {
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         pdu.setIgnoreSetCount(true);
         pdu.setRetries(0);
         pdu.addVar(new SnmpOID(_CfcspEspRowStatus, portIfIndex), DESTROY);
@@ -585,9 +584,9 @@ public class ISLSetESPRunnable extends BaseRunnable {
     }
 
     private ESPDto getFcspEsp(SnmpPeer peer, SwitchBase sw, int ifIndex) throws SnmpException {
-        // 0xA0 (-96 as a byte) is the SNMP GetRequest tag. The five variables are read back by
+        // The five variables are read back by
         // position, so the order of the addNull calls must match the intValue indexes below.
-        SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList(5));
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(5));
         pdu.addNull(new SnmpOID(_CfcspESPModeOid, ifIndex));
         pdu.addNull(new SnmpOID(_CfcspIngressSA1Oid, ifIndex));
         pdu.addNull(new SnmpOID(_CfcspIngressSA2Oid, ifIndex));

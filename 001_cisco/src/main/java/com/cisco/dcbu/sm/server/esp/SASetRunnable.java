@@ -86,7 +86,7 @@ public class SASetRunnable extends BaseRunnable {
 		try {
 			peer = this.getPeer(swImpl);
 
-			SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+			SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 			pdu.setIgnoreSetCount(true);
 			pdu.setRetries(0);
 				

@@ -803,8 +803,7 @@ public class SMISNotifications implements ExceptionListener {
 
     private SnmpPDU buildPDU(SwitchImpl _sw, int[] _entP, int index)
     {
-        // -96 (0xA0) is the SNMP GetRequest PDU type
-        SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList(1));
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
 
         pdu.addVar(new SnmpOID(_entP, index));
         pdu.setAddress(_sw.getInetAddress());

@@ -3274,8 +3274,7 @@ final class TrapHandler
    */
   private SnmpPDU buildPDU(SwitchIf<PKIf> _sw,int[] _entP,int index)
   {
-    // 0xA0: GetRequest
-    SnmpPDU pdu = new SnmpPDU((byte) 0xA0, new VarBindList(1));
+    SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
     pdu.addVar(new SnmpOID(_entP, index));
     pdu.setAddress(_sw.getInetAddress());
     pdu.setTimeout(SnmpPeer._Timeout);
@@ -3291,8 +3290,7 @@ final class TrapHandler
    */
   public static void enableTrapNotification(SnmpPeer peer)
   {
-    // 0xA3: SetRequest
-    SnmpPDU pdu = new SnmpPDU((byte) 0xA3,
+    SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,
          new VarBindList(_EnabledNotifies.length));
     for (int i = 0; i < _EnabledNotifies.length; i++)
     {

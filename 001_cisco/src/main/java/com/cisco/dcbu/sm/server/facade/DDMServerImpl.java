@@ -2891,8 +2891,8 @@ public class DDMServerImpl implements DDMServerRif, Serializable
             }
 
             // check if ssh is already enabled
-            SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList(1));
-            // GET (PDU type -96, 0xA0) of cssServiceActivation.0. A value of 1 means SSH is on.
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
+            // GET of cssServiceActivation.0. A value of 1 means SSH is on.
             pdu.addNull(new SnmpOID(_CssServiceActivationOid, 0));
             resp = peer.send(pdu).getVariables();
             boolean sshEnabled = (resp.intValue(0) == 1);
@@ -2952,9 +2952,9 @@ public class DDMServerImpl implements DDMServerRif, Serializable
 
     private SnmpPDU constructSSHKeyPDU()
     {
-        // SET PDU (-93, 0xA3) with retries off. It creates the RSA key row and sets its size to
+        // SET PDU with retries off. It creates the RSA key row and sets its size to
         // 1024 bits in one request.
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         pdu.setIgnoreSetCount(true);
         pdu.setRetries(0);
         // cssKeyRowStatus.SSH_RSA_PROTOCOL - createAndGo(4)
@@ -3205,7 +3205,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
     private String getWwnForIfIndex(SnmpPeer peer, int ifIndex)
         throws Exception
     {
-        SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
         pdu.addVar(new SnmpOID(_IfPhysAddressOid, ifIndex), null);
 
         VarBindList resp = peer.send(pdu).getVariables();
@@ -3627,7 +3627,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
     {
         SnmpPDU pdu;
 
-        pdu = new SnmpPDU((byte) -93, new VarBindList());
+        pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 
         // Index {ifIndex, type, length, bytes...}. Type is 2 for a 16-byte address and 1
         // otherwise, and each byte is masked to 0-255. A 4-byte address gives 7 components.
@@ -3662,7 +3662,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
         throws SnmpException
     {   VarBindList varList = new VarBindList();
         varList.add(_ifAdminStatusOid, ifIndex, new SnmpInt(status));
-        SnmpPDU pdu = new SnmpPDU((byte) -93, varList);
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, varList);
         pdu.setIgnoreSetCount(true);
         peer.set(pdu);
     }
@@ -3692,7 +3692,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
                 vsanId);
 
             SnmpPDU pdu;
-            pdu = new SnmpPDU((byte) -96, new VarBindList());
+            pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
 
             int[] index = new int[vsanIpAddress.length + dest.length + 4];
             int j = 0;
@@ -3756,7 +3756,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
                 vsanId);
 
             SnmpPDU pdu;
-            pdu = new SnmpPDU((byte) -93, new VarBindList());
+            pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 
             int[] index = new int[vsanIpAddress.length + dest.length + 4];
             int j = 0;
@@ -3842,7 +3842,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
                 .getIpAddress());
 
             SnmpPDU pdu;
-            pdu = new SnmpPDU((byte) -93, new VarBindList());
+            pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 
             // Index {0, 1, destination bytes, mask, type, next hop bytes}. With 4-byte addresses
             // that is 12 components.
@@ -3899,7 +3899,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
             byte[] sourceMgmtIp = SnmpIpAddress.parse(swImpl.getIpAddress());
 
             SnmpPDU pdu;
-            pdu = new SnmpPDU((byte) -93, new VarBindList());
+            pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 
             int[] index = new int[sourceMgmtIp.length + sourceIp.length + 4];
             int j = 0;
@@ -4024,7 +4024,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
 
         byte[] featureNameByte = new SnmpString(featureName).getValue();
 
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 
         // Index {startPort, endPort, length, name bytes}, so "dmm" gives 6 components. An existing
         // row counts as success, and other SNMP errors become a RemoteException.
@@ -4081,7 +4081,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
 
         byte[] featureNameByte = new SnmpString(featureName).getValue();
 
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 
         int[] index = new int[4 + featureNameByte.length];
         int j = 0;
@@ -4134,7 +4134,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
     public void doVsanIf(SnmpPeer peer, int moduleId, int vsanId, int operation)
         throws SnmpException
     {
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         SnmpInt oper = new SnmpInt(operation);
 
         int[] index = getInsertIndex(vsanId, moduleId);
@@ -4146,7 +4146,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
     private SnmpPDU constructEnableSSHPdu()
     {
         // A single SET of cssServiceActivation.0 to 1, with retries off.
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         pdu.setIgnoreSetCount(true);
         pdu.setRetries(0);
         // cssServiceActivation
@@ -4156,7 +4156,7 @@ public class DDMServerImpl implements DDMServerRif, Serializable
 
     private SnmpPDU constructEnableIpv4RoutingPdu()
     {
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 
         pdu.setIgnoreSetCount(true);
         pdu.setRetries(0);

@@ -311,8 +311,7 @@ public class ESPImpl implements ESPRif {
 
         try {
             SnmpPeer peer = getPeer(swImpl);
-            // 0xA0: SNMP GetRequest PDU
-            SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList(5));
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(5));
             
             pdu.addNull(new SnmpOID(_CfcspESPModeOid, ifIndex));
             pdu.addNull(new SnmpOID(_CfcspIngressSA1Oid, ifIndex));

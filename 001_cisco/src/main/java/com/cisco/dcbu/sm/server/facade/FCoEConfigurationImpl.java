@@ -592,7 +592,7 @@ public class FCoEConfigurationImpl implements FCoEConfigurationRif {
 			}
 			
 			//Creating Mapping
-			SnmpPDU pdu = new SnmpPDU((byte) -93,
+			SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,
 					new VarBindList());
 			for (int i=0;i<vlanKeys.length;i++) {
 				int vlan = vlanKeys[i];

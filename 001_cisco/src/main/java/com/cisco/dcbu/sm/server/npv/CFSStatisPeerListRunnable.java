@@ -72,7 +72,7 @@ public class CFSStatisPeerListRunnable extends NpvRunnable {
 		
 		SnmpPeer peer = this.generatePeer(_sw, _snmpUserOpt);
 		List<CfsStaticPeerDto>  currentCfsList = NPVhelper.getCFSStaticPeerList(peer);
-		SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 		pdu.setIgnoreSetCount(true);
 		pdu.setRetries(0);
 

@@ -74,7 +74,7 @@ public class CopyRSRunnable extends NpvRunnable {
 			peer.sendDiscover();
 		}
         
-		SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 		pdu.setIgnoreSetCount(true);
 		pdu.setRetries(0);
 		
@@ -98,7 +98,7 @@ public class CopyRSRunnable extends NpvRunnable {
 		
 		// The order matters because the response is read by position: index 0 is the state and
 		// index 1 is the fail cause.
-		pdu = new SnmpPDU((byte) -96, new VarBindList());
+		pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
 		pdu.addNull(new SnmpOID(_ccCopyStateOid, uniqueIndex));
 		pdu.addNull(new SnmpOID(_ccCopyFailCauseOid, uniqueIndex));
 		
@@ -166,7 +166,7 @@ public class CopyRSRunnable extends NpvRunnable {
 
 		
 		// set the row status to delete
-		pdu = new SnmpPDU((byte) -93, new VarBindList());
+		pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 		
 		// The row is destroyed whether the copy succeeded or failed, but only when polling ends
 		// without an exception.

@@ -57,7 +57,7 @@ public class FlexAttachRunnable extends NpvRunnable {
 	public QueueResponseObject setGlobalVirtualWWNAuto() throws SnmpException {
 		
 		SnmpPeer peer = this.generatePeer(_sw, _snmpUserOpt);
-		SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 		pdu.setIgnoreSetCount(true);
 		pdu.setRetries(0);
 			

@@ -86,8 +86,8 @@ public class NPVhelper {
         Map<Integer, TrafficMapElement> mapElements;
         resp = SnmpFetch.getBulk(peer, _TrafficMapVbl).getVariables();
         mapElements = parseTrafficMapElements(swImpl, resp, _TrafficMapVbl.size()); 
-        // Determine Traffic Auto Load Balance with a single GetRequest PDU (type 0xA0)
-        SnmpPDU   pdu = new SnmpPDU((byte) -96, new VarBindList(1));
+        // Determine Traffic Auto Load Balance with a single GetRequest PDU
+        SnmpPDU   pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
         // The scalar is addressed with instance suffix 0.
         pdu.addNull(new SnmpOID(_CnpvTrafficAutoLoadBalanceOid, 0)); 
         resp = peer.send(pdu).getVariables();

@@ -117,7 +117,7 @@ public class NpvSetFeatureRunnable extends CopyRSRunnable implements StatusIf {
 	 * value, the feature name, comes back empty.
 	 */
 	protected SnmpPDU getSnmpFeatureCtrlEntry(SnmpPeer peer, int featureIndex) throws SnmpException {
-		SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList(5));
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(5));
 		pdu.addNull(new SnmpOID(_cfcFeatureCtrlNameOid, featureIndex));
 		pdu.addNull(new SnmpOID(_cfcFeatureCtrlLastActionResultOid, featureIndex));
 		pdu.addNull(new SnmpOID(_cfcFeatureCtrlLastFailureReasonOid, featureIndex));

@@ -141,7 +141,7 @@ public class NpvSetPortModeRunnable extends NpvRunnable {
 					+ " varList - " + varList.toString());
 		}
 
-		final SnmpPDU pdu = new SnmpPDU((byte) -93, varList);
+		final SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, varList);
 		pdu.setIgnoreSetCount(true);
 		peer.set(pdu);
 		// Update local objects with new values into memory
@@ -184,7 +184,7 @@ public class NpvSetPortModeRunnable extends NpvRunnable {
 
 		}
 
-		final SnmpPDU pdu = new SnmpPDU((byte) -93, varList);
+		final SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, varList);
 		pdu.setIgnoreSetCount(true);
 		peer.set(pdu);
 		return new QueueResponseObject(_requestId, _sw, 1, "Successful",

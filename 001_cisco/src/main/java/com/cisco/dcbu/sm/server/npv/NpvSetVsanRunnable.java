@@ -169,7 +169,7 @@ public class NpvSetVsanRunnable extends NpvRunnable {
 				varList.add(_vsanInorderDeliveryOid, _vsan, new SnmpInt(2));
 			}
 
-			final SnmpPDU pdu = new SnmpPDU((byte) -93, varList);
+			final SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, varList);
 			pdu.setIgnoreSetCount(true);
 			peer.set(pdu);
 
@@ -211,7 +211,7 @@ public class NpvSetVsanRunnable extends NpvRunnable {
 			varList.add(_vsanIfVsanOid, fcIndex, new SnmpInt(_vsan));
 		}
 
-		SnmpPDU pdu = new SnmpPDU((byte) -93, varList);
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, varList);
 		pdu.setIgnoreSetCount(true);
 		peer.set(pdu);
 		varList.clear();
@@ -224,7 +224,7 @@ public class NpvSetVsanRunnable extends NpvRunnable {
 			final int fcIndex = nextPort.getIfIndex();
 			varList.add(_vsanIfVsanOid, fcIndex);
 		}
-		pdu = new SnmpPDU((byte) -96, varList);
+		pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, varList);
 
 		final SnmpPDU resp = peer.send(pdu);
 
@@ -282,7 +282,7 @@ public class NpvSetVsanRunnable extends NpvRunnable {
 
 		}
 
-		final SnmpPDU pdu = new SnmpPDU((byte) -93, varList);
+		final SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, varList);
 		pdu.setIgnoreSetCount(true);
 		peer.set(pdu);
 		return new QueueResponseObject(_requestId, _sw, 1, "Successful",
@@ -306,7 +306,7 @@ public class NpvSetVsanRunnable extends NpvRunnable {
 
 		}
 
-		final SnmpPDU pdu = new SnmpPDU((byte) -93, varList);
+		final SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, varList);
 		pdu.setIgnoreSetCount(true);
 		peer.set(pdu);
 		return new QueueResponseObject(_requestId, _sw, 1, "Successful",

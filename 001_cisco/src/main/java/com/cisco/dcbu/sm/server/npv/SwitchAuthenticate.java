@@ -65,8 +65,7 @@ public class SwitchAuthenticate extends NpvRunnable {
             peer.sendDiscover();
         }
 
-        // GET request (0xA0)
-        SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
 
         // No retries, so wrong credentials or an unreachable switch fail after one attempt.
         pdu.setRetries(0);

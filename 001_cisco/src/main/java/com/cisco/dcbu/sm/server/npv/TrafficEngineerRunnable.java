@@ -96,8 +96,7 @@ public class TrafficEngineerRunnable extends NpvRunnable {
         TrafficMap currentMap = NPVhelper.getTrafficMap(peer, _sw);
         Map<Integer, TrafficMapElement> currentMapElements = currentMap.getMap();
         Map<Integer, TrafficMapElement> mapElements = _map.getMap();
-        // SET request (0xA3)
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         pdu.setIgnoreSetCount(true);
         // No retries, so a SET that fails is not repeated.
         pdu.setRetries(0);
@@ -199,7 +198,7 @@ public class TrafficEngineerRunnable extends NpvRunnable {
             varList.add(_ifAdminStatusOid, fcIndex.intValue(), new SnmpInt(portStatus));
         }
 
-        SnmpPDU pdu = new SnmpPDU((byte) -93, varList);
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, varList);
         pdu.setIgnoreSetCount(true);
 
         peer.set(pdu);

@@ -1131,11 +1131,11 @@ public class PmCollect implements SnmpCallbackIf {
 
                             if (q.isActive()) {
                                 // The active queries of this peer are packed into GetRequest PDUs
-                                // (tag 0xa0) of at most 24 varbinds. A query's varbinds are never
+                                // of at most 24 varbinds. A query's varbinds are never
                                 // split across PDUs, so a single query with more than 24 variables
                                 // yields one larger PDU.
                                 if (vbl.size() + q._vars.length > 24) {
-                                    pdus.addElement(new SnmpPDU((byte)0xa0, vbl)) ;
+                                    pdus.addElement(new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl)) ;
                                     vbl = new VarBindList();
                                 }
                                 for (int i = 0; i < q._vars.length; i++) {
@@ -1145,7 +1145,7 @@ public class PmCollect implements SnmpCallbackIf {
                         }
                     }
                     if (vbl.size() > 0){
-                        pdus.addElement(new SnmpPDU((byte)0xa0, vbl)) ;
+                        pdus.addElement(new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl)) ;
                     }
                 }
 

@@ -402,9 +402,9 @@ public void removePSDevices(String swIp, SnmpUserOpt userOpt, Object[] obb)
 	}
 	
 	if(vbl.size()>0) {
-		// (byte) -93 is 0xA3, the SNMP SetRequest PDU tag, so all rows go in one request; an empty
+		// All rows go in one request; an empty
 		// array sends nothing.
-		SnmpFetch.set(pr,new SnmpPDU((byte) -93, vbl));
+		SnmpFetch.set(pr,new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
 	}		
 }
 
@@ -427,7 +427,7 @@ public void addPSDevices(String swIp, SnmpUserOpt userOpt, Object[] obb)
 	}
 	
 	if(vbl.size()>0) {
-		SnmpFetch.set(pr,new SnmpPDU((byte) -93, vbl));
+		SnmpFetch.set(pr,new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
 	}		
 }
 

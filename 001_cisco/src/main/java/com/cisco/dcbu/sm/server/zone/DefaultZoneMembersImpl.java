@@ -60,7 +60,7 @@ public class DefaultZoneMembersImpl implements SnmpCallbackIf {
                 _syncObj.increment();
                 //if this is an mds switch
                 if (sw.isMDS() && !sw.isQuail()) {
-                    SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+                    SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
                     // The default-zone-behaviour value is indexed by the VSAN ID, so each switch
                     // reports its setting for this VSAN only.
                     pdu.addNull(new SnmpOID(_DefZoneBehaviour, vsan.getId()));
