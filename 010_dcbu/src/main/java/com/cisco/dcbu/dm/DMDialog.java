@@ -419,7 +419,7 @@ public class DMDialog extends JDialog implements SnmpCallbackIf, ChangeListener 
             if (!_isMultiple || !p._noMultiple) {
                 if (p._useVar != null) {
                     if (pdu == null) {
-                        pdu = new SnmpPDU((byte) -96, new VarBindList()); //GET request
+                        pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
                     }
 
                     pdu.addNull(new SnmpOID(MibNode.get(p._useVar).getOid(), p.getUseIndex()));

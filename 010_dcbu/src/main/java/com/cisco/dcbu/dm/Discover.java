@@ -254,7 +254,7 @@ public final class Discover
 
 		// build a GET for sysObjectID, sysDescr, sysName and entPhysicalVendorType
 		vbl = new VarBindList(3);
-		pdu = new SnmpPDU( (byte) 0xA0, vbl );	// GET request
+		pdu = new SnmpPDU( SnmpPDU.GET_REQ_MSG, vbl );
 		pdu.addNull(_SysObjectIDOid);
 		pdu.addNull(_SysDescrOid);
 		pdu.addNull(_SysNameOid);

@@ -136,8 +136,7 @@ public class EditFormTable extends EditTable
         if (_formVariables == null)
             return;
 
-        // (byte) -96 is the GetRequest PDU type.
-        SnmpPDU pdu= new SnmpPDU((byte) -96, new VarBindList(_formVariables.length));
+        SnmpPDU pdu= new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(_formVariables.length));
         for (int i=0; i < _formVariables.length; i++)
         {
             // Names starting with '-' get no binding in the request.

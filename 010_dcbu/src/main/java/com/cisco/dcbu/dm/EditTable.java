@@ -489,7 +489,7 @@ implements ActionListener, SnmpCallbackIf, TableModelListener, ListSelectionList
      * _deleteValue.
      */
     protected SnmpPDU getDeletePDU(int[] selected) {
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList(selected.length));                            
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(selected.length));                            
         
         for (int i=0; i<selected.length; i++) {
             processDeletedRow(pdu, selected[i]);
@@ -544,7 +544,7 @@ implements ActionListener, SnmpCallbackIf, TableModelListener, ListSelectionList
     public void fetchRow(int[] index) throws SnmpException {
         _state = -96;
         
-        SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList(_mibNodes.length));
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(_mibNodes.length));
         for (int i=1; i<_mibNodes.length; i++) {
             pdu.addNull(new SnmpOID(_mibNodes[i].getOid(), getIndexForFetch(_mibNodes[i], index))); 
         }
@@ -627,7 +627,7 @@ implements ActionListener, SnmpCallbackIf, TableModelListener, ListSelectionList
 	    _prefixLen = _mibNodes[1].getOid().length;
 	    
 	    preGet();
-       SnmpPDU pdu = new SnmpPDU((byte) -95, new VarBindList(_mibNodes.length));
+       SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETNEXT_REQ_MSG, new VarBindList(_mibNodes.length));
 
 	    // Multiple mode walks the parent's _multipleIndeces one at a time, starting with 0. An
 	    // empty list ends at once with the current row count.
@@ -760,7 +760,7 @@ implements ActionListener, SnmpCallbackIf, TableModelListener, ListSelectionList
                     // Returning here keeps _refreshing true until the walk ends; if the send
                     // fails, control falls through to end-of-walk handling.
                     try {                   
-                        pdu.setCommand((byte) -95);
+                        pdu.setCommand(SnmpPDU.GETNEXT_REQ_MSG);
                         pdu.setReqid(0);
                         sendGetPdu(pdu);
                         return;
@@ -773,7 +773,7 @@ implements ActionListener, SnmpCallbackIf, TableModelListener, ListSelectionList
                 if (isMultiple() && _multipleIndexNo < _parent._multipleIndeces.length-1) {
                     _multipleIndexNo++;                    
                     preGetMultiple(_multipleIndexNo);
-                    get(new SnmpPDU((byte) -95, new VarBindList(_mibNodes.length)), getMultipleIndex(_multipleIndexNo));
+                    get(new SnmpPDU(SnmpPDU.GETNEXT_REQ_MSG, new VarBindList(_mibNodes.length)), getMultipleIndex(_multipleIndexNo));
                     return;
                 }
 

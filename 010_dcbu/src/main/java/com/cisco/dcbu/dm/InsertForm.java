@@ -329,7 +329,7 @@ public class InsertForm extends EditForm {
 
     protected SnmpPDU buildInsertPDU(int[] index, SnmpVar[] values) {
         // SET request
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList(_mibNodes.length + 1));
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(_mibNodes.length + 1));
         // The row status variable goes first with _insertValue. Capacity is the node count plus
         // one for it. Index columns are not sent as values because they already sit in every OID
         // suffix.

@@ -49,9 +49,9 @@ public final class WriteCmtVerify {
 		}
 
 		void fetchSysName() throws SnmpException {
-			// -96 is the SNMP GetRequest tag 0xA0. With no retries, one timeout is enough to
+			// With no retries, one timeout is enough to
 			// report failure.
-			SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList(1));
+			SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
 			pdu.setRetries(0);
 			pdu.addNull(new SnmpOID(MibNode.get("sysName").getOid(),
 					new int[] { 0 }));
@@ -78,8 +78,7 @@ public final class WriteCmtVerify {
 					// write the fetched sysName back unless the value came back empty
 					if (pdu.getVar(0).getType() != 5) {
 						SnmpVar sysName = pdu.getVar(0);
-						// -93 is the SNMP SetRequest tag 0xA3.
-						SnmpPDU setPdu = new SnmpPDU((byte) -93,
+						SnmpPDU setPdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,
 								new VarBindList(1));
 						setPdu.setRetries(0);
 						setPdu.setTimeout(3000);

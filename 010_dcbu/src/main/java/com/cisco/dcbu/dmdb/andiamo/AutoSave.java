@@ -68,7 +68,7 @@ public class AutoSave extends Thread {
 		int status = 0;
 		SnmpPeer peer = Discover.getPeer();
 
-		SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 		// Row index is in 1..Integer.MAX_VALUE. The cast keeps the product below the max before
 		// the +1, so it cannot overflow.
 		int index = (int) (Math.random() * Integer.MAX_VALUE) + 1;
@@ -82,7 +82,7 @@ public class AutoSave extends Thread {
 		String failure = null;
 
 		// Check the status of the copy
-		SnmpPDU pdu1 = new SnmpPDU((byte) -96, new VarBindList());
+		SnmpPDU pdu1 = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
 
 		pdu1.addVar(new SnmpOID(MibNode.get("cficonCopyState").getOid(), index));
 		pdu1.addVar(new SnmpOID(MibNode.get("cficonCopyFailReason").getOid(),

@@ -162,9 +162,7 @@ public class System9020 extends DmSystem {
 
 	if (isRediscover) {
 	    SnmpPDU pdu, response;
-            // (byte) -96 is 0xA0, the SNMP GetRequest PDU tag. At line 480, -93 is 0xA3, the
-            // SetRequest tag.
-            pdu = new SnmpPDU((byte) -96, new VarBindList(3));
+            pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(3));
             pdu.addNull(Discover._SysObjectIDOid);
             pdu.addNull(Discover._SysDescrOid);
             pdu.addNull(Discover._SysNameOid);
@@ -514,7 +512,7 @@ public class System9020 extends DmSystem {
             }
         }
         else {
-            SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
             MibNode cRFStatusPeerUnitState = MibNode.get("cRFStatusPeerUnitState");
             pdu.addVar(new SnmpOID(cRFStatusPeerUnitState.getOid(), 0));
             SnmpPDU resp = peer.send(pdu);
@@ -533,7 +531,7 @@ public class System9020 extends DmSystem {
             // nothing. Index v is sent as admin action v+1: Reset Standby 1, Reset System 2,
             // Switch to Standby 3.
             if (v < (possibleValues.length - 1) && v > -1) {
-                pdu = new SnmpPDU((byte) -93, new VarBindList());
+                pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
                 pdu.addVar(new SnmpOID(MibNode.get("cRFCfgAdminAction").getOid(), 0), new SnmpInt(v+1));
                 // This set is kept out of the unsaved-change count, and the counter is cleared
                 // afterwards, so it does not trigger a later save prompt.

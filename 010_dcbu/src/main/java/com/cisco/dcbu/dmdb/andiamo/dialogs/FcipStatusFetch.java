@@ -96,8 +96,7 @@ public final class FcipStatusFetch
         
         try
         {
-            // 0xA0: SNMP GetRequest PDU
-            SnmpPDU resp = _peer.send( new SnmpPDU( (byte) -96, fcipOperStatVbl ));
+            SnmpPDU resp = _peer.send( new SnmpPDU( SnmpPDU.GET_REQ_MSG, fcipOperStatVbl ));
         
             // If this GET fails, _fcipHash keeps the previous statuses and the view is not
             // redrawn.
@@ -160,7 +159,7 @@ public final class FcipStatusFetch
         {
             try
             {
-                SnmpPDU resp = _peer.send(new SnmpPDU((byte) -96, channelVbl));
+                SnmpPDU resp = _peer.send(new SnmpPDU(SnmpPDU.GET_REQ_MSG, channelVbl));
                 for( int i=0; i<resp.getVariables().size(); i++ )
                 {
                     int[] oid = resp.getVariables().get(i).getOid().getValue();

@@ -113,7 +113,7 @@ public class Chassis_9_N7K extends Chassis implements ActionListener {
         String suf = getCardClassPrefix() + "_";
 
         // GetBulk request
-        SnmpPDU pdu = new SnmpPDU((byte) -91, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, new VarBindList());
         // Asks for at most NUM_XBAR (5) rows, one per crossbar slot.
         pdu.setMaxRptr(_XBarCardClass.length);
 

@@ -291,7 +291,7 @@ public class EditFeatureControlTable extends EditTable {
 
         // poll agent for action status
         // NB that there can be multiple cells still being executed.
-        SnmpPDU getPDU = new SnmpPDU((byte) -96, new VarBindList());
+        SnmpPDU getPDU = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
 
         // NB - MUST to go through table backwards to update, and count down ourself.
         for (int i = _actionChangedCells.size() - 1; i >= 0; i--) {
@@ -588,9 +588,9 @@ public class EditFeatureControlTable extends EditTable {
             if (_actionChangedCells == null || _actionChangedCells.size() == 0) {
                 return null;
             }
-            // -93 is 0xA3 as a signed byte, the SNMP SetRequest PDU type. The list is sized for
+            // The list is sized for
             // one varbind per queued cell.
-            SnmpPDU pdu = new SnmpPDU((byte) -93,
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,
                     new VarBindList(_actionChangedCells.size()));
 
             for (int i = 0; i < _actionChangedCells.size(); i++) {

@@ -213,7 +213,7 @@ public class EditFeatureSetTable extends EditTable {
         }
 
         // Build poll request (GetRequest PDU).
-	SnmpPDU getPDU = new SnmpPDU((byte) -96, new VarBindList());
+	SnmpPDU getPDU = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
 
         Cell thisCell;
         int []index;
@@ -374,7 +374,7 @@ public class EditFeatureSetTable extends EditTable {
                 return null;
 
             // SetRequest PDU
-            SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList(_actionChangedCells.size()));
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(_actionChangedCells.size()));
 
             Cell cell;
             int []index;

@@ -144,7 +144,7 @@ public class EditFlashFiles extends EditFormTable implements SnmpCallbackIf {
 	index[0] = oids[oids.length-1];
 
 	// GetRequest PDU
-	pdu = new SnmpPDU((byte) -96, new VarBindList(1));
+	pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
 	MibNode node = MibNode.get("ciscoFlashMiscOpStatus");
 	pdu.addVar(new SnmpOID(node.getOid(), index));
 	pdu = getPeer().send(pdu);
@@ -162,7 +162,7 @@ public class EditFlashFiles extends EditFormTable implements SnmpCallbackIf {
 	int cOid[] = MibNode.get("ciscoFlashMiscOpCommand").getOid();
 	int nOid[] = MibNode.get("ciscoFlashMiscOpDestinationName").getOid();
 	// SetRequest PDU
-	SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList(selected.length));
+	SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(selected.length));
 
 	for (int i=0; i<selected.length; i++) {
 	    int index[] = new int[1];

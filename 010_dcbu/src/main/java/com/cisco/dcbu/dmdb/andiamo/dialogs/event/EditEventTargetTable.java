@@ -135,7 +135,7 @@ public class EditEventTargetTable extends EditTable
     		return;
     	
 		// Null entries are skipped, and nothing is sent if every entry is null.
-		SnmpPDU pdu = new SnmpPDU( (byte) -93, new VarBindList( index.length ));
+		SnmpPDU pdu = new SnmpPDU( SnmpPDU.SET_REQ_MSG, new VarBindList( index.length ));
 		
     	for( int i = 0 ; i < index.length ; i++ )	
     		if( index[i] != null )
@@ -147,8 +147,8 @@ public class EditEventTargetTable extends EditTable
    
     SnmpPDU usmV3TrapUserDelete()   throws SnmpException
 	{	
-		SnmpPDU deletePdu = new SnmpPDU( (byte) -93, new VarBindList());		
-		SnmpPDU getPdu = new SnmpPDU( (byte) -96, new VarBindList( ));
+		SnmpPDU deletePdu = new SnmpPDU( SnmpPDU.SET_REQ_MSG, new VarBindList());		
+		SnmpPDU getPdu = new SnmpPDU( SnmpPDU.GET_REQ_MSG, new VarBindList( ));
 		
 		int[] selected = _table.getSelectedRows();
 		for( int i = 0 ; i < selected.length ; i++  )

@@ -85,7 +85,7 @@ public class EditRmonTable extends EditTable
 
    private void applyChangeRmon( SnmpPDU pPdu, int index, VarBindList vbl   ) throws SnmpException
   	{
-	   SnmpPDU rowStatusPDU = new SnmpPDU( (byte) -93, new VarBindList());
+	   SnmpPDU rowStatusPDU = new SnmpPDU( SnmpPDU.SET_REQ_MSG, new VarBindList());
 	   // HC alarms use NOT_IN_SERVICE (2) and others use UNDER_CREATION (3).
 	   int action = _isHCAlarm? NOT_IN_SERVICE:UNDER_CREATION;
 	   
@@ -98,7 +98,7 @@ public class EditRmonTable extends EditTable
 	   //make change according to vbl
 	   try 
 	   {
-		   super.sendPdu( new SnmpPDU( (byte) -93, vbl ));
+		   super.sendPdu( new SnmpPDU( SnmpPDU.SET_REQ_MSG, vbl ));
 	   }
 	   catch( SnmpException ex )
 	   {

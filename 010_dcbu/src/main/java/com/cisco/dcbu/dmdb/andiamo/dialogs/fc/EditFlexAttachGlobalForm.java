@@ -29,8 +29,7 @@ public class EditFlexAttachGlobalForm extends EditCFSFuncForm {
    protected boolean validateFormChanges(String[][] warnVars, String[] message) throws Exception {
       PhysicalView view = DeviceManager.getInstance().getView();
       Array elements = view.getElements();
-      // 0xA0: GetRequest PDU
-      SnmpPDU getPDU = new SnmpPDU((byte) 0xA0, new VarBindList());
+      SnmpPDU getPDU = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
       for (int i=0; i<elements.size(); i++) {
          PhysicalElement e = (PhysicalElement)elements.elementAt(i);
          if (e instanceof Port) {

@@ -103,7 +103,7 @@ public class EditVsanIFTable extends EditTable {
             int ifIndex = responseOid[responseOid.length - 1];
 
             // GET-NEXT request
-            SnmpPDU getNextPdu = new SnmpPDU((byte) -95,
+            SnmpPDU getNextPdu = new SnmpPDU(SnmpPDU.GETNEXT_REQ_MSG,
                     new VarBindList(1));
 
             SnmpVarBind vb = pdu.getVariables().get(pdu.getVariables().size() - 1);
@@ -132,7 +132,7 @@ public class EditVsanIFTable extends EditTable {
     }
 
     protected void postProcessing() throws SnmpException {
-        SnmpPDU pdu = new SnmpPDU((byte) -95, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETNEXT_REQ_MSG, new VarBindList());
 
         for (int i = 0; i < _data.size(); i++) {
             int[] index = _tableModel.getIndex(i);
@@ -196,7 +196,7 @@ public class EditVsanIFTable extends EditTable {
     protected void postProcessFetchAllSetRowsPDU(Array changedRows, SnmpPDU pdu) {
         VarBindList vbl = new VarBindList();
 
-        SnmpPDU getNextPdu = new SnmpPDU((byte) -95, vbl);
+        SnmpPDU getNextPdu = new SnmpPDU(SnmpPDU.GETNEXT_REQ_MSG, vbl);
 
         Array ifIndexList = new Array();
 
@@ -270,7 +270,7 @@ public class EditVsanIFTable extends EditTable {
      */
     protected SnmpPDU getDeletePDU(int[] selected) {
         // SET request
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList(selected.length));
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(selected.length));
         for (int i = 0; i < selected.length; i++) {
             int ifIndex = _tableModel.getIndex(selected[i])[0];
             int[] index = new int[3];
@@ -293,7 +293,7 @@ public class EditVsanIFTable extends EditTable {
 
     protected void sendPdu(SnmpPDU pdu) throws SnmpException {
         Array changedCells = _tableModel.getChanged();
-        SnmpPDU ipPDU = new SnmpPDU((byte) -93, new VarBindList());
+        SnmpPDU ipPDU = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 
         // Walk backwards because address varbinds are removed in place. This keeps the remaining
         // positions aligned with changedCells.

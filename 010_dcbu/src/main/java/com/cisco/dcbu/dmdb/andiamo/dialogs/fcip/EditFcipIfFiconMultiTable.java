@@ -103,8 +103,7 @@ public class EditFcipIfFiconMultiTable extends EditFcipIfFiconTable {
 				updateTableLater();
 				return;
 			}
-			// -96 is the SNMP GET request PDU type
-			pdu = new SnmpPDU((byte) -96, new VarBindList(_mibNodes.length));
+			pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(_mibNodes.length));
 			for (int i = 1; i < _mibNodes.length; i++) {
 				pdu.addNull(new SnmpOID(_mibNodes[i].getOid(), ((Integer) _fcipIndexList.elementAt(_fcipIndexNo)).intValue()));
 			}

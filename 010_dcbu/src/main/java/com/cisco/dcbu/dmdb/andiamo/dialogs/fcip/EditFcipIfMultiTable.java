@@ -105,7 +105,7 @@ public class EditFcipIfMultiTable extends EditTable
             updateTableLater();
             return;
          }
-         pdu= new SnmpPDU((byte) -96,new VarBindList(_mibNodes.length));
+         pdu= new SnmpPDU(SnmpPDU.GET_REQ_MSG,new VarBindList(_mibNodes.length));
 
          // Column 0 is skipped. Each OID is the column OID with the FCIP ifIndex appended as the
          // instance.

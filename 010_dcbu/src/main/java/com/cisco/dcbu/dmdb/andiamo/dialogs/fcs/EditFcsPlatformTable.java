@@ -102,7 +102,7 @@ public class EditFcsPlatformTable extends EditFcsIeTable {
      */
     protected SnmpPDU getDeletePDU (int[] selected) {
 		SnmpPDU pdu = new SnmpPDU(
-				(byte) -93, // set request
+				SnmpPDU.SET_REQ_MSG,
 				new VarBindList(selected.length)
 		);
 

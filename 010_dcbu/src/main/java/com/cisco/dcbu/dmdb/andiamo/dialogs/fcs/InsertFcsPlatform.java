@@ -237,7 +237,7 @@ public class InsertFcsPlatform extends InsertForm {
 		index[0] = InsertIscsi2FcNode.getLastIndex(peer, 9, "fcsNodeNameRowStatus");
 		
 		if (pdu == null) {
-			pdu = new SnmpPDU((byte) -93, new VarBindList()); // set request
+			pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 		}
 		for (int i = 0; i < nodeNameList.length; i ++) {
 			SnmpString v = new SnmpString(nodeNameList[i]);
@@ -272,7 +272,7 @@ public class InsertFcsPlatform extends InsertForm {
 		index[0] = InsertIscsi2FcNode.getLastIndex(peer, 2, "fcsMgmtAddr");
 		index[1] = 1;
 		if (pdu == null) {
-			pdu = new SnmpPDU((byte) -93, new VarBindList()); // set request
+			pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 		}
 		for (int i = 0; i < mgmtAdrList.length; i ++) {
 			// Each address adds its row status and its value to the same PDU.

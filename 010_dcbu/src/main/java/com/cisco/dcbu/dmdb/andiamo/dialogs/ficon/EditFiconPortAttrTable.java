@@ -119,8 +119,7 @@ public class EditFiconPortAttrTable extends EditFormTable {
     void getKeyCounter() {
         // Reset first, so a failed read leaves -1 rather than the value from an earlier refresh.
         _keyCounter = -1;
-        // PDU type 0xA0 is an SNMP GetRequest.
-        SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
         pdu.addVar(new SnmpOID(_cficonVsanKeyCounterOid, getIndex()[0]));
         try {
             SnmpPDU resp = getPeer().send(pdu);
@@ -130,7 +129,7 @@ public class EditFiconPortAttrTable extends EditFormTable {
     }
 
     boolean isKeyCounterValid() throws Exception {
-        SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
         pdu.addVar(new SnmpOID(_cficonVsanKeyCounterOid, getIndex()[0]));
         SnmpPDU resp = getPeer().send(pdu);
         // A mismatch means the FICON configuration changed since the last refresh. The user must
@@ -243,9 +242,9 @@ public class EditFiconPortAttrTable extends EditFormTable {
     protected void doIt(char ch, ActionEvent e) throws Exception {
         if (ch == '4') {
             boolean isInstalled = ((JCheckBox) _formVars[SHOW_INSTALL]).isSelected();
-            // PDU type 0xA3 is an SNMP SetRequest. Value 2 means installed ports only and 1 means
+            // Value 2 means installed ports only and 1 means
             // all ports, matching updateFormComponent.
-            SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
             pdu.addVar(new SnmpOID(MibNode.get("cficonShowPorts").getOid(), 0), new SnmpInt(isInstalled ? 2 : 1));
             pdu.setIgnoreSetCount(true);
             sendPdu(pdu);

@@ -34,8 +34,7 @@ public class EditFiconPortNumberTable extends EditTable {
    * per row, in row order.
    */
   protected void postProcessing() throws SnmpException {
-    // 0xA0: SNMP GetRequest
-    SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList(1));
+    SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
     for (int i = 0; i < _data.size(); i++) {
       Object row[] = (Object[])_data.elementAt(i);
       // The entPhysicalName index is the row's first index element plus 21; for example, index 1
@@ -67,8 +66,7 @@ public class EditFiconPortNumberTable extends EditTable {
    */
   protected void postProcessFetchAllSetRowsPDU(Array changedRows, SnmpPDU pdu) {
     super.postProcessFetchAllSetRowsPDU(changedRows, pdu);
-    // 0xA0: SNMP GetRequest
-    SnmpPDU fetchPdu = new SnmpPDU((byte) -96, new VarBindList(1));
+    SnmpPDU fetchPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
     for ( int i = 0; i < changedRows.size(); i++) {
       int updateRow = ((Integer)changedRows.elementAt(i)).intValue();
       Object row[] = (Object[])_data.elementAt(updateRow);

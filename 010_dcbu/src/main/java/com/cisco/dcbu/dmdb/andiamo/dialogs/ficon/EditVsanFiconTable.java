@@ -232,7 +232,7 @@ public class EditVsanFiconTable extends EditTable
         Array changedCells = _tableModel.getChanged();
 
         // set request
-        SnmpPDU memberPDU = new SnmpPDU((byte) -93, new VarBindList());
+        SnmpPDU memberPDU = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 
         // The lists are cleared per send so results from an aborted attempt do not carry over.
         _portMemberShip = null;

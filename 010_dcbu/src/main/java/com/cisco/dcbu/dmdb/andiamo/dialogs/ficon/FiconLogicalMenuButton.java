@@ -166,7 +166,7 @@ public class FiconLogicalMenuButton extends MenuButton
         byte[] ports = new byte[0];
 
         // get request
-        SnmpPDU pdu = new SnmpPDU((byte) -96,new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG,new VarBindList());
         // Reads scalar instance 0 of cficonLogicReservedPN.
         pdu.addVar(new SnmpOID(cficonLogicReservedPNOid, 0));
 

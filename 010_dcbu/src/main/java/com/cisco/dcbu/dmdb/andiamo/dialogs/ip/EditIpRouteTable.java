@@ -63,8 +63,7 @@ public class EditIpRouteTable extends EditFormTable {
 
 		// make a set request PDU
 		boolean isSelected = ((JCheckBox)_formVars[0]).isSelected();
-		// -93 is 0xA3, the SNMP SetRequest PDU tag.
-		SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 		// Sets scalar instance 0 of ipForwarding: 1 when checked, 2 when not.
 		pdu.addVar( new SnmpOID( MibNode.get("ipForwarding").getOid(), 0), new SnmpInt(isSelected ? 1 : 2) );
 		

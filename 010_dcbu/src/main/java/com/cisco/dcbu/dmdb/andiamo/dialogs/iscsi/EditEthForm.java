@@ -213,7 +213,7 @@ public class EditEthForm extends EditForm {
 	protected void sendPdu(SnmpPDU pdu) throws SnmpException {
 		Array changedCells = null;
 		// SNMP set request
-		_ipAddressPDU = new SnmpPDU((byte) -93, new VarBindList());
+		_ipAddressPDU = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 		if(isMultiple())
 			changedCells = _tableModel.getChanged(); 
 		

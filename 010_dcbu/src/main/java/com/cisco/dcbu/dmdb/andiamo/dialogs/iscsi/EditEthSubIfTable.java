@@ -200,7 +200,7 @@ public class EditEthSubIfTable extends EditTable {
   protected void sendPdu(SnmpPDU pdu) throws SnmpException {
     Array changedCells = null;
     // A fresh PDU is built for every send, so IP changes from an earlier apply are never resent.
-    _ipAddressPDU = new SnmpPDU((byte) -93, new VarBindList());
+    _ipAddressPDU = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
     changedCells = _tableModel.getChanged();
     // Walks backwards so remove(i) does not shift entries not yet visited. changedCells must be in
     // the same order as the PDU's varbinds.

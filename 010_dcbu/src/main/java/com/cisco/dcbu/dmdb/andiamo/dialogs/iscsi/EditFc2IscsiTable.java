@@ -119,8 +119,7 @@ public class EditFc2IscsiTable extends EditFormTable {
                     new String[]{"iSLB"}, false);
             boolean isISLBLockPending = cfsStatus[0] == 2;
 
-            // (byte) -93 is the SNMP SetRequest tag 0xA3.
-            SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
             pdu.addVar(new SnmpOID(MibNode.get("cfsFeatureOpShowCfgOption").getOid(), DmSystem.CFS_ISLB_INDEX),
                            new SnmpInt(isISLBLockPending ? 2 : 1));
             try {
@@ -273,8 +272,8 @@ public class EditFc2IscsiTable extends EditFormTable {
         if (_formVariables == null)
             return;
 
-        // (byte) -96 is the SNMP GetRequest tag 0xA0; the form value is read at instance 1.
-        SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList(2));
+        // The form value is read at instance 1.
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(2));
         pdu.addNull(new SnmpOID(MibNode.get(_formVariables[0]).getOid(), 1));
         try {
             sendGetFormPdu(pdu);
@@ -314,7 +313,7 @@ public class EditFc2IscsiTable extends EditFormTable {
         if (_formVars != null && (_formVars[IMPORT].getFont() != ChangedCellRenderer.getChangeFont())) {
             return;
         }
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         // Only bit 1 is ever set; all other bits of the one-byte value are written as 0.
         byte[] b = new byte[1];
 
@@ -901,8 +900,8 @@ public class EditFc2IscsiTable extends EditFormTable {
         _isGetLunTable = true; // table -state may be changed
         _lastFCAddrIndex = -1; // reset last index
         Array purgeVbList = new Array();
-        SnmpPDU deleteLunPDU = new SnmpPDU((byte) -93, new VarBindList());
-        SnmpPDU createLunPDU = new SnmpPDU((byte) -93, new VarBindList());
+        SnmpPDU deleteLunPDU = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
+        SnmpPDU createLunPDU = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         Array changedCells = _tableModel.getChanged();  // changed list
         int pduSize = pdu.getVariables().size();
         for (int i = 0; i < pduSize; i++) {
@@ -1125,7 +1124,7 @@ public class EditFc2IscsiTable extends EditFormTable {
      * interface list and LUN mappings, since those helpers insert at the front of the PDU.
      */
     protected SnmpPDU getDeletePDU(int[] selected) {
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList(selected.length));
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(selected.length));
         for (int i = 0; i < selected.length; i++) {
             pdu.addVar(new SnmpOID(_rowStatus, _tableModel.getIndex(selected[i])),
                            new SnmpInt(_deleteValue));

@@ -117,7 +117,7 @@ public class EditIscsi2FcTable extends EditFcsIeTable {
 		   boolean isISLBLockPending = (cfsStatus[0] == 2);
 
 		   // SNMP SET request
-		   SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+		   SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 		   pdu.addVar(new SnmpOID(MibNode.get("cfsFeatureOpShowCfgOption").getOid(),
 			   DmSystem.CFS_ISLB_INDEX), new SnmpInt(isISLBLockPending ? 2 : 1));
 
@@ -407,7 +407,7 @@ public class EditIscsi2FcTable extends EditFcsIeTable {
  * @see DmTable#getDeletePDU
  */
    protected SnmpPDU getDeletePDU(int[] selected) {
-	   SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList(selected.length));
+	   SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(selected.length));
 
 	   for (int i  = 0; i < selected.length; i++) {
 		   pdu.addVar(new SnmpOID(_rowStatus, _tableModel.getIndex(selected[i])),

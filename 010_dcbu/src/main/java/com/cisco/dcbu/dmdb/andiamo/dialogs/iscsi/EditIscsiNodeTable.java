@@ -110,9 +110,9 @@ public class EditIscsiNodeTable extends EditFormTable
      */
     protected void formGet()
     {
-        // (byte) -96 is 0xA0, the SNMP GetRequest type. The form variable is read at the node
+        // The form variable is read at the node
         // index, not at the list index.
-        SnmpPDU pdu = new SnmpPDU ((byte) -96,
+        SnmpPDU pdu = new SnmpPDU (SnmpPDU.GET_REQ_MSG,
                 new VarBindList(1));
         pdu.addNull(new SnmpOID(
                 MibNode.get(_formVariables[0]).getOid(), _iscsiIndex));
@@ -129,8 +129,7 @@ public class EditIscsiNodeTable extends EditFormTable
         // button writes 1 and the second writes 2.
         int permitAll = ((RadioButtonPanel)_formVars[0]).getSelected() + 1;
 
-        // (byte) -93 is 0xA3, the SNMP SetRequest type.
-        SnmpPDU pdu = new SnmpPDU ((byte) -93,
+        SnmpPDU pdu = new SnmpPDU (SnmpPDU.SET_REQ_MSG,
                 new VarBindList());
         pdu.addVar(new SnmpOID(
                 MibNode.get(_formVariables[0]).getOid(), _iscsiIndex),
@@ -166,7 +165,7 @@ public class EditIscsiNodeTable extends EditFormTable
 
     int getListIndex(int[] listIndexOid) throws SnmpException
     {
-        SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList(1));
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
         pdu.addVar(new SnmpOID(listIndexOid, _iscsiIndex));
         SnmpPDU resp = getPeer().send(pdu);
         // The response is assumed to hold an SnmpInt. Any other type throws ClassCastException,
@@ -176,7 +175,7 @@ public class EditIscsiNodeTable extends EditFormTable
 
     void unSetListIndex(int[] listIndexOid) throws SnmpException
     {
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList(1));
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(1));
         pdu.addVar(new SnmpOID(listIndexOid, _iscsiIndex), new SnmpInt(0));
         sendPdu(pdu);
     }
@@ -186,7 +185,7 @@ public class EditIscsiNodeTable extends EditFormTable
         if (persistentOid == null)
             return;
 
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList(1));
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(1));
         // 2 is the same value formSet in EditIscsiPWWNTable writes when leaving system-assigned
         // mode.
         pdu.addVar(new SnmpOID(persistentOid, _iscsiIndex), new SnmpInt(2));

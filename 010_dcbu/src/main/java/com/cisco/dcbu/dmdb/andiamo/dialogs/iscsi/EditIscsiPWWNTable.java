@@ -148,7 +148,7 @@ public class EditIscsiPWWNTable extends EditIscsiNodeTable
                     "iscsi2FcPortPersistentFCAddr").getOid(), _iscsiIndex), new SnmpInt(2));
         }
 
-        SnmpPDU pdu = new SnmpPDU ((byte) -93,
+        SnmpPDU pdu = new SnmpPDU (SnmpPDU.SET_REQ_MSG,
             new VarBindList());
         pdu.addVar(new SnmpOID(
             MibNode.get(_formVariables[NUMAUTO]).getOid(),

@@ -82,9 +82,9 @@ public class GraphGigESubIfTable extends GraphTable
 
     void getSubInterfaces (int[] index)
     {
-        // (byte) -95 is 0xA1, the SNMP GetNext type, so the answer is the entry after the parent's
+        // GetNext: the answer is the entry after the parent's
         // own ifAdminStatus.
-        SnmpPDU pdu = new SnmpPDU ((byte) -95, new VarBindList(1));
+        SnmpPDU pdu = new SnmpPDU (SnmpPDU.GETNEXT_REQ_MSG, new VarBindList(1));
         pdu.addNull(new SnmpOID(_ifAdminStatusOid, index));
 
         _firstOid = pdu.getVariables().get(0).getOid().getValue();
@@ -125,7 +125,7 @@ public class GraphGigESubIfTable extends GraphTable
                 try {
                     // The response is reused as the next GetNext request, since its binding
                     // already holds the last OID returned. The request id is reset to 0.
-                    pdu.setCommand((byte) -95);
+                    pdu.setCommand(SnmpPDU.GETNEXT_REQ_MSG);
                     pdu.setReqid(0);
                     getPeer().send(pdu, this);
                     return;

@@ -88,7 +88,7 @@ public class EditPowerSupplyTable extends EditFormTable
     
     protected void formGet()
     {
-        SnmpPDU pdu = new SnmpPDU((byte) -96, new VarBindList(2));
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(2));
         // Instance 0 of the first form variable, read as a scalar.
         pdu.addNull(new SnmpOID(MibNode.get(_formVariables[0]).getOid(), 0));
         try
@@ -242,7 +242,7 @@ public class EditPowerSupplyTable extends EditFormTable
         l.setText(display);
         // Asks for the redundancy mode on every row's index, but only the first response varbind
         // is used.
-        SnmpPDU pdu = new SnmpPDU((byte) -96,
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG,
                               new VarBindList(_tableModel.getRowCount()));
         for (int i = 0; i < _tableModel.getRowCount(); i++)
         {
@@ -276,7 +276,7 @@ public class EditPowerSupplyTable extends EditFormTable
                 _redundantPanel.getField().getText()); 
         
         // The same mode is written to every row's index.
-        SnmpPDU pdu = new SnmpPDU((byte) -93,
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,
                                   new VarBindList());
         for (int i = 0; i < _tableModel.getRowCount(); i++)
         {

@@ -151,7 +151,7 @@ public class EditChannelIfTable extends EditTable
 	{
 		// do an SNMP GET for each channel's alias, speed, status etc.
 
-		SnmpPDU pdu = new SnmpPDU((byte) -96,
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG,
 				new VarBindList());
 
 		for (int i = 0; i < _data.size(); i++)

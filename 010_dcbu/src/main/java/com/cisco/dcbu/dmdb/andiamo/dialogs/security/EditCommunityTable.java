@@ -204,9 +204,9 @@ public class EditCommunityTable extends EditTable {
 
     protected void delete() throws SnmpException {
         int[] selected = _table.getSelectedRows();
-        // 0xa3 is the SNMP SetRequest PDU tag. Every destroy for the whole selection goes into
+        // Every destroy for the whole selection goes into
         // this one request, sent after the local rows are removed.
-        SnmpPDU pdu = new SnmpPDU((byte)0xa3, new VarBindList(selected.length));
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(selected.length));
 
         for(int i=0; i<selected.length; i++) {
             String newSecurity =((SnmpString)getValueAt(selected[i], SECURITYNAME)).toString();

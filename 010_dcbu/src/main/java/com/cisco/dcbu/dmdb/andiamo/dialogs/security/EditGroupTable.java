@@ -127,7 +127,7 @@ public class EditGroupTable extends EditTable {
            try{
                // One set request per tree row, so a failure is logged and the remaining rows are
                // still destroyed.
-               SnmpPDU pdu = new SnmpPDU((byte)0xa3, new VarBindList(1));
+               SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(1));
                pdu.addVar(new SnmpOID(_deleteVarOid, (int[])_viewTreeIdxList.elementAt(i)), new SnmpInt(6));
                getPeer().set(pdu);
            }catch(Exception ex){

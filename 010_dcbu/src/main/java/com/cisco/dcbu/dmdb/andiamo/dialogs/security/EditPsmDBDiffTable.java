@@ -146,8 +146,7 @@ public class EditPsmDBDiffTable extends EditPsmDBTable implements ItemListener {
     void setDiffTypes(int diffType, int vsanId) throws SnmpException 
     {
         VarBindList setVbl = new VarBindList();
-        // -93 is 0xA3, the SNMP SetRequest PDU tag.
-        SnmpPDU pdu = new SnmpPDU((byte) -93, setVbl);
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, setVbl);
         pdu.setIgnoreSetCount(true);
 
         // Index is {1, vsanId}; the first element is always 1.

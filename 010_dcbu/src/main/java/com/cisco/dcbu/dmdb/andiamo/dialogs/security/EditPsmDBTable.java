@@ -193,8 +193,8 @@ public class EditPsmDBTable extends EditTable {
                 return null;
             }
 
-            // -93 (0xA3) is a SetRequest; the list is sized for one variable per changed cell.
-            SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList(cells.size()));      
+            // The list is sized for one variable per changed cell.
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(cells.size()));      
             SnmpOID oid;
             Cell cell;
             for (int i = 0; i < cells.size(); i++) {

@@ -106,8 +106,7 @@ public class EditRadiusServerTable extends EditInetAddrTable {
 		    if (cells == null)
 		      return null;
 
-		    // The PDU type -93 (0xA3) is an SNMP SetRequest.
-		    SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList(cells.size()));
+		    SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(cells.size()));
 		    for (int i = 0; i < cells.size(); i++) {
 		      Cell cell = (Cell)cells.elementAt(i);
 		      int[] index =  getIndex(cell._row);

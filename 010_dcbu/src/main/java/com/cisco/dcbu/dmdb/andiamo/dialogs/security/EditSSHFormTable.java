@@ -89,9 +89,9 @@ public class EditSSHFormTable extends EditFormTable {
 		vbl.add(new SnmpVarBind(new SnmpOID(_cssKeyGenerationStatusOid, 0)));
 
 		try {
-			// The PDU type -96 (0xA0) is an SNMP GetRequest. A key generation status of 1 marks
+			// A key generation status of 1 marks
 			// the SSH table as not ready.
-			SnmpPDU resp = getPeer().send(new SnmpPDU((byte) -96, vbl));
+			SnmpPDU resp = getPeer().send(new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl));
 			_isSSHReady = (resp.getVariables().intValue(0) != 1);
 		} catch(SnmpException ex) {}
 	}
@@ -132,7 +132,7 @@ public class EditSSHFormTable extends EditFormTable {
 		if (_formVars[0].getFont() == ChangedCellRenderer.getChangeFont() ||
 			_formVars[1].getFont() == ChangedCellRenderer.getChangeFont()) {
 
-			SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+			SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 			//SSH
 			if (_formVars[SSH].getFont() == ChangedCellRenderer.getChangeFont()) {
 				boolean isSelected = ((JCheckBox)_formVars[0]).isSelected();

@@ -44,8 +44,8 @@ public class EditSnmpSecurityTable extends EditTable {
 	    }
 
 	    //set the rows' status to not inService. 
-	    SnmpPDU statusPDU = new SnmpPDU((byte) -93, new VarBindList());
-	    // All changed rows are set to notInService(2) in one SetRequest (-93) before any cell
+	    SnmpPDU statusPDU = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
+	    // All changed rows are set to notInService(2) in one SetRequest before any cell
 	    // value is sent.
 	    for(int i = 0; i < changedRolls.size(); i++) { 
             	SnmpVarBind status = new SnmpVarBind(new SnmpOID(MibNode.get("snmpTargetParamsRowStatus").getOid(), (int[])changedRolls.elementAt(i)),
@@ -60,7 +60,7 @@ public class EditSnmpSecurityTable extends EditTable {
 	    } finally {
 	    // The same PDU is reused to set the rows back to active(1), also if super.sendPdu throws.
 	    statusPDU.reset();
-	   statusPDU.setCommand((byte) -93);
+	   statusPDU.setCommand(SnmpPDU.SET_REQ_MSG);
 	   for(int i = 0; i < changedRolls.size(); i++) {
                    SnmpVarBind status = new SnmpVarBind(new SnmpOID(MibNode.get("snmpTargetParamsRowStatus").getOid(), (int[])changedRolls.elementAt(i)), new SnmpInt(1));
                    statusPDU.addVar(status);

@@ -273,7 +273,7 @@ public class EditUserTable extends EditTable {
         _engineId = getPeer().getEngineId();
         int[] selected = _table.getSelectedRows();
         // set request PDU
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList(selected.length));
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList(selected.length));
         for (int i = 0; i < selected.length; i++) {
             int[] rowIndex = ((SnmpOID) getValueAt(selected[i], 0)).getValue();
             String newUser = SnmpString.toString(rowIndex, rowIndex[0] + 2, rowIndex.length);

@@ -329,7 +329,7 @@ public class InsertGroup extends InsertForm
       int[] idx = InsertView.getViewIndex( newView, subtree );
       try {
         // Each subtree is a separate createAndGo set, so one failure does not stop the rest.
-        SnmpPDU pdu = new SnmpPDU((byte) -93, // SetRequest
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,
                                   new VarBindList (1));
         pdu.addVar (new SnmpOID(_insertVarOid, idx), _CREATEANDGO);
         pdu.addVar (new SnmpOID(_varVblOid[0], idx), v.getMask());
@@ -374,7 +374,7 @@ public class InsertGroup extends InsertForm
       
       int[] idx = InsertView.getViewIndex( newView, subtree );
       try {
-        SnmpPDU pdu = new SnmpPDU((byte) -93, // SetRequest
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,
                                   new VarBindList (1));
         pdu.addVar (new SnmpOID(_insertVarOid, idx), _CREATEANDGO);
         // A single 0xff mask byte with no further bytes means every subidentifier of the subtree

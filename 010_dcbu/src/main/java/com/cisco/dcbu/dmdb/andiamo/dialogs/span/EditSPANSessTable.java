@@ -245,7 +245,7 @@ public class EditSPANSessTable extends EditTable {
 	 */
 	boolean isSDPortType(Array ifIndexList) {
 		// Build and send SNMP PDU
-		SnmpPDU pdu = new SnmpPDU( (byte) -96, new VarBindList() );
+		SnmpPDU pdu = new SnmpPDU( SnmpPDU.GET_REQ_MSG, new VarBindList() );
 	    for (int i = 0; i < ifIndexList.size(); ++i) {
 	    	// request admin mode and admin speed of the port
 			int[] index = {((Integer)ifIndexList.elementAt(i)).intValue()};

@@ -165,7 +165,7 @@ public class InsertSPANFCSource extends InsertForm {
             newOid = new int[oid.length];
             System.arraycopy(oid, 0, newOid, 0, newOid.length);
             newOid[oid.length-1] = _direction;
-            SnmpPDU pdu = new SnmpPDU ((byte) -93, new VarBindList());
+            SnmpPDU pdu = new SnmpPDU (SnmpPDU.SET_REQ_MSG, new VarBindList());
             pdu.addVar(new SnmpOID(newOid), vb.getVar());
             pduList.addElement(pdu);
         }
@@ -178,7 +178,7 @@ public class InsertSPANFCSource extends InsertForm {
                 newOid = new int[oid.length];
                 System.arraycopy(oid, 0, newOid, 0, newOid.length);
                 newOid[oid.length - 2] = ifIndeces[i];
-                SnmpPDU pdu = new SnmpPDU ((byte) -93, new VarBindList());
+                SnmpPDU pdu = new SnmpPDU (SnmpPDU.SET_REQ_MSG, new VarBindList());
                 pdu.addVar(new SnmpOID(newOid), vb.getVar());
                 pduList.addElement(pdu);
 
@@ -188,7 +188,7 @@ public class InsertSPANFCSource extends InsertForm {
                     System.arraycopy(oid, 0, newOid, 0, newOid.length);
                     newOid[oid.length - 2] = ifIndeces[i];
                     newOid[oid.length-1] = _direction;
-                    pdu = new SnmpPDU ((byte) -93, new VarBindList());
+                    pdu = new SnmpPDU (SnmpPDU.SET_REQ_MSG, new VarBindList());
                     pdu.addVar(new SnmpOID(newOid), vb.getVar());
                     pduList.addElement(pdu);
                 }

@@ -80,8 +80,7 @@ public class CheckSysLogService implements SnmpCallbackIf {
         	vbl.add(new SnmpVarBind(
         	   new SnmpOID(MibNode.get("cseSyslogMessageSeverity").getOid(),AAAD),
         	   new SnmpInt(INFO)));
-        	// SNMP SetRequest PDU type (0xA3)
-        	SnmpPDU pdu = new SnmpPDU((byte) -93, vbl);
+        	SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl);
 
         	pdu.setIgnoreSetCount(true);
         	_peer.set(pdu);

@@ -183,14 +183,14 @@ public class ConfirmationPanel extends WizardPanel implements ActionListener {
 			if(vblPort.size()>0){
 				// Only the first entry is sent. Each entry is Object[]{VarBindList, display text}.
 				Object[] ob = (Object[]) vblPort.get(0);
-				verPeer.getSwitchPeer().set(new SnmpPDU((byte) -93, (VarBindList) ob[0]));
+				verPeer.getSwitchPeer().set(new SnmpPDU(SnmpPDU.SET_REQ_MSG, (VarBindList) ob[0]));
 				cmdInformation.append(ob[1] + "\n");
 			}
 			
 			//Perform zone activation
 			for(int i=0; i< vblZoneChange.size(); i++){
 				Object[] ob = (Object[]) vblZoneChange.get(i);
-				verPeer.getSwitchPeer().set(new SnmpPDU((byte) -93, (VarBindList) ob[0]));
+				verPeer.getSwitchPeer().set(new SnmpPDU(SnmpPDU.SET_REQ_MSG, (VarBindList) ob[0]));
 				cmdInformation.append(ob[1] + "\n");
 			}
 			

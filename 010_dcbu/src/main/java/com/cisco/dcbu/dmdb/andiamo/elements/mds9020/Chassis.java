@@ -125,8 +125,7 @@ public class Chassis extends PhysicalElement implements ActionListener {
         _CardType = new int[numCards]; 
         _UnSupportCardIndex = new int[numCards][1];
         
-        // 0xA0: SNMP GET request
-        SnmpPDU pdu = new SnmpPDU((byte) 0xA0, new VarBindList());
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
         SnmpPDU resp;
         // The response is read by position: 0 is the element name, 1 is the module capacity, 2 is
         // the change time. Keep this order.
@@ -158,7 +157,7 @@ public class Chassis extends PhysicalElement implements ActionListener {
             _connUnitTableChangeTime = resp.getVariables().longValue(2);
             
             // card-specific id
-            pdu = new SnmpPDU((byte) 0xA0, new VarBindList());
+            pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
             // Must keep the same layout as Card.buildStatusVar so the polled revision uses the
             // same instance.
             int[] revIndex = new int[unitId.length + 9]; // unit id followed by '1' terminator

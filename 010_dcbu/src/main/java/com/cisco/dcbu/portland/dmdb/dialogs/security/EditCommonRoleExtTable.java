@@ -297,10 +297,9 @@ public class EditCommonRoleExtTable extends EditTable {
                 return null;
             ArrayList<Integer> lScopeEnableForRows = new ArrayList<Integer>();
             ArrayList<Integer> lScopesSetForRows = new ArrayList<Integer>();
-            // (byte) -93 is the SET request PDU type
-            SnmpPDU lPdu = new SnmpPDU((byte) -93, new VarBindList());
-            SnmpPDU lScopeDelPdu = new SnmpPDU((byte) -93, new VarBindList());
-            SnmpPDU lScopePdu = new SnmpPDU((byte) -93, new VarBindList());
+            SnmpPDU lPdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
+            SnmpPDU lScopeDelPdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
+            SnmpPDU lScopePdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 
             for (int i = 0; i < lCells.size(); i++) {
                 Cell lCell = (Cell)lCells.elementAt(i);

@@ -303,7 +303,7 @@ public final class FeatureGroupManagerForm extends EditForm{
 	@Override
 	protected void set() throws Exception {
 
-		SnmpPDU lDeletePDU = new SnmpPDU((byte) -93, new VarBindList());
+		SnmpPDU lDeletePDU = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 		ArrayList<SnmpPDU> lInsertPDUs = new ArrayList<SnmpPDU>();
 
 		DefaultTreeModel lFeatureGroupsTreeModel = (DefaultTreeModel)featureGroupsTree.getModel();
@@ -366,7 +366,7 @@ public final class FeatureGroupManagerForm extends EditForm{
 	 */
 	private void addFeatureGroupToInsertPDUs(ArrayList<SnmpPDU> insertPDUs, CustomTreeNode featureGroupNode) {
 		int lIndex = 1;
-		SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 		CommonRoleExtUtil.getInstance().addFeatureGroupToInsertPDU(pdu, featureGroupNode.toString(), lIndex++, null);
 
 		int lCount = featureGroupNode.getChildCount();
@@ -382,7 +382,7 @@ public final class FeatureGroupManagerForm extends EditForm{
 	private void updatePDUsForChangedFeatureGroup(ArrayList<SnmpPDU> insertPDUs, SnmpPDU deletePDU,
 			CustomTreeNode featureGroupNode, TreeSet<FeatureElement> origFeaturesInGroup) {
 		// A PDU is added for every existing group, even when it has no new features.
-		SnmpPDU pdu = new SnmpPDU((byte) -93, new VarBindList());
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
 		int newFeatureCount = featureGroupNode.getChildCount();
 
 		for(FeatureElement element : origFeaturesInGroup) { //delete modified removed features

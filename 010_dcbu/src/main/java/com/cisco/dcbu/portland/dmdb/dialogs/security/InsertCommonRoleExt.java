@@ -207,15 +207,14 @@ public class InsertCommonRoleExt extends InsertForm implements ItemListener {
            // create role
            VarBindList vbl = buildInsertVarbind(index);
 
-           // -93 is the SetRequest PDU type
-           SnmpPDU pdu = new SnmpPDU((byte) -93, vbl);
+           SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl);
            // The role row is sent in its own request first, because the scope entries are indexed
            // under the role's index.
            tableInsert(pdu, index);
 
 
            // insertScope
-           pdu = new SnmpPDU((byte) -93, new VarBindList());
+           pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
            // If no scope is enabled or all enabled scopes are blank, this request carries no
            // varbinds but is still sent.
            addScopes (pdu, index);
