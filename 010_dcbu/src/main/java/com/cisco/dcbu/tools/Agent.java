@@ -275,7 +275,7 @@ public class Agent extends Thread
 
 		if (pdu.getVersion() != 3 ) {
 		    // set requests use the write community, all others the read community
-		    if (pdu.getCommand() == -93) {
+		    if (pdu.getCommand() == SnmpPDU.SET_REQ_MSG) {
 			if (!pdu.getCommunity().equals(_write)) {
 			    continue;
 			}
@@ -319,7 +319,7 @@ public class Agent extends Thread
 	    System.out.println(pdu);
 	}
 	switch(pdu.getCommand()) {
-	case -96: // get request
+	case SnmpPDU.GET_REQ_MSG:
 	    {
 	int s = pdu.getVariables().size();
 	for (int i = 0; i < s; i++) {
@@ -333,7 +333,7 @@ public class Agent extends Thread
 	}
 	break;
 	    }
-	case -95: // get-next request
+	case SnmpPDU.GETNEXT_REQ_MSG:
 	    {
 	int s = pdu.getVariables().size();
 	for (int i = 0; i < s; i++) {
@@ -349,7 +349,7 @@ public class Agent extends Thread
 	}
 	break;
 	    }
-	case -93: { // set request
+	case SnmpPDU.SET_REQ_MSG: {
 	    if (_oidRegister != null) {
 	int s = pdu.getVariables().size();
 	for (int i = 0; i < s; i++) {
@@ -382,7 +382,7 @@ public class Agent extends Thread
 	}
 	break;
 	    }
-	case -91: // get-bulk request
+	case SnmpPDU.GETBULK_REQ_MSG:
 	    {
 	int vbCount = pdu.getVariables().size();
 	int nonRptr = pdu.getNonRptr();
@@ -466,7 +466,7 @@ public class Agent extends Thread
 		    }
 		}
 		// response
-		pdu.setCommand((byte) -94);
+		pdu.setCommand(SnmpPDU.GET_RSP_MSG);
 		reply(pdu);
 		if (_Trace) {
 		    System.out.println(pdu);

@@ -113,7 +113,7 @@ public class Cdp implements SnmpCallbackIf {
             vbl.add(MibNode.get(SYSTEM_VARS[1]).getOid(), 0);
             vbl.add(MibNode.get(SYSTEM_VARS[2]).getOid(), 0);
             vbl.add(MibNode.get(SYSTEM_VARS[3]).getOid(), 1);
-            SnmpPDU pdu = new SnmpPDU((byte) -96, vbl);
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
             SnmpPDU resp = peer.send(pdu);
             vbl = resp.getVariables();
             // Reply positions follow the request order: 0 device id, 1 sysDescr, 2 sysServices, 3

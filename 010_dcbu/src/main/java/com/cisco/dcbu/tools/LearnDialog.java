@@ -229,11 +229,11 @@ class LearnDialog extends JDialog
         SnmpPDU pdu = new SnmpPDU(new VarBindList(1));
         pdu.setAddress(InetAddress.getByName(peer));
         if (v2c) {
-            _op = -91; // GetBulkRequest
+            _op = SnmpPDU.GETBULK_REQ_MSG;
             pdu.setMaxRptr(MAXRPTR);
         }
         else
-            _op = -95; // GetNextRequest
+            _op = SnmpPDU.GETNEXT_REQ_MSG;
         pdu.setCommand(_op);
         // The start OID goes in with a null value, as GET-NEXT and GET-BULK requests expect.
         pdu.addNull(new SnmpOID(SnmpOID.stringToOid(startWalk)));
@@ -283,7 +283,7 @@ class LearnDialog extends JDialog
         else {
             // Bulk reply: dump bindings up to the first one with an error. Only the last one
             // updates the status line.
-            if (_op != -95) {
+            if (_op != SnmpPDU.GETNEXT_REQ_MSG) {
                 int numVb = pdu.getVariables().size();
                 for (int i = 0; i < numVb; i++) {
                     vb = pdu.getVariables().getVb(i);

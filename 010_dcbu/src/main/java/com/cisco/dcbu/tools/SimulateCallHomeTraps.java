@@ -400,7 +400,7 @@ public class SimulateCallHomeTraps
         _outBuf.reset(); // Cleans the buf
         // 0xa7 is the BER tag of an SNMPv2-Trap PDU, which is why sysUpTime and snmpTrapOID come
         // first in every var-bind list.
-        SnmpPDU pdu = new SnmpPDU((byte) 0xa7); // trap, pdu
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.TRP2_REQ_MSG);
         // In the SNMP version field, 1 means v2c, which matches the v2 trap tag above.
         pdu.setVersion(1);
         // Pre-increment, so the first trap gets request id 1 and each later trap gets the next

@@ -42,8 +42,7 @@ public class SnmpWalk
       os.println("# <OID> <TYPE> <VALUE>");
       os.println("# <TYPE>: integer(1), string(4), objectId(6), ipAddress(64), counter(65), gauge(66), unsigned32(66), timeTicks(67)");
 
-      // 0xA1: GetNextRequest
-      SnmpPDU pdu = new SnmpPDU((byte) 0xA1, new VarBindList(1));
+      SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETNEXT_REQ_MSG, new VarBindList(1));
       // Starting from OID 1 makes the first GetNext return the first variable the agent has.
       int[] index = { 1 };
       pdu.addNull(new SnmpOID(index));
@@ -83,7 +82,7 @@ public class SnmpWalk
          dumpVb(vb, os);
          VarBindList vbl = new VarBindList(1);
          vbl.add(new SnmpVarBind(vb.getOid()));
-         pdu = new SnmpPDU((byte) 0xA1, vbl);
+         pdu = new SnmpPDU(SnmpPDU.GETNEXT_REQ_MSG, vbl);
       }
    }
 

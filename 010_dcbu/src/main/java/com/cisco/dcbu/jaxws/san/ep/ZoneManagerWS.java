@@ -676,9 +676,9 @@ public class ZoneManagerWS implements ZoneManagerSEI
            // On an enhanced vsan the commit (value 1, the same value commitZones writes) is sent
            // in the same set request as the activation or deactivation.
            if (zoneData.isEnhanced())  vbl.add(ZoneCommitAction.ZONESET_COMMIT, vsanKey.getVsanID(), new SnmpInt(1));
-            // 0xA3 is the SNMP SetRequest PDU tag. The call only starts the action on the switch,
+            // The call only starts the action on the switch,
             // and the result must be polled with getActivationDeactivationStatus.
-            SnmpFetch.set(prr,new SnmpPDU((byte)0xA3,vbl));
+            SnmpFetch.set(prr,new SnmpPDU(SnmpPDU.SET_REQ_MSG,vbl));
         } catch (NumberFormatException exx) {
             throw new InvalidArgumentException(exx.getMessage());
         } catch (SnmpException ex) {

@@ -358,8 +358,7 @@ public class SnmpHelper {
 		vbl.add(new SnmpVarBind(new SnmpOID(MibNode.get("callHomeEnable")
 				.getOid(), 0)));
 		SnmpPeer peer = sw.getPeer();
-		// GetRequest PDU type (0xA0)
-		SnmpPDU pdu = new SnmpPDU((byte) -96, vbl);
+		SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
 		SnmpPDU rPdu = peer.send(pdu);
 		vbl = rPdu.getVariables();
 		// An empty variable list is reported as an Exception before any value is read.

@@ -741,8 +741,7 @@ public class EventControllerService extends AbstractService implements
 
             // get syslog
 
-            // PDU type 0xA5 is GETBULK
-            SnmpPDU pdu = new SnmpPDU((byte) -91, new VarBindList());
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, new VarBindList());
             // The reply holds the severity varbind once (non-repeater), then up to 3 repetitions
             // of the address-type/address pair: at most 1 + 2*3 = 7 varbinds.
             pdu.setMaxRptr(MAX_SYSLOG_ENTRIES);
