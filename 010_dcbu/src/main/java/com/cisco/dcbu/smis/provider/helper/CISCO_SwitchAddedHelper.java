@@ -2,6 +2,7 @@ package com.cisco.dcbu.smis.provider.helper;
 
 import com.cisco.dcbu.sm.common.event.smis.SwitchChange;
 import com.cisco.dcbu.smis.exception.SMISException;
+import com.cisco.dcbu.smis.provider.common.LogLevel;
 import com.cisco.dcbu.smis.provider.common.SubscriptionTypeEnum;
 
 import javax.cim.CIMDataType;
@@ -45,10 +46,10 @@ public class CISCO_SwitchAddedHelper extends IndicationProviderHelper {
 				deliverEvent(SubscriptionTypeEnum.SwitchAdded, inst);
 			} catch (SMISException e) {
 				String s = "Failed to deliver event: " + e.getMessage();
-				_logger.log(30000, s, e);
+				_logger.log(LogLevel.WARNING, s, e);
 			}
 		} else {
-			_logger.log(30000, "Invalid Event Type");
+			_logger.log(LogLevel.WARNING, "Invalid Event Type");
 		}
 	}
 
@@ -65,7 +66,7 @@ public class CISCO_SwitchAddedHelper extends IndicationProviderHelper {
 	        CIMObjectPath opNew = new CIMObjectPath(CLS_SWITCHADDED, _namespace, keyProps);
 		    return opNew;
 		} catch (Exception e) {
-			_logger.log(30000, e.getMessage(), e);
+			_logger.log(LogLevel.WARNING, e.getMessage(), e);
 			throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
 		}
 	}
@@ -84,7 +85,7 @@ public class CISCO_SwitchAddedHelper extends IndicationProviderHelper {
 	        CIMObjectPath opNew = new CIMObjectPath("CIM_InstCreation", _namespace, keyProps);
 		    return opNew;
 		} catch (Exception e) {
-			_logger.log(30000, e.getMessage(), e);
+			_logger.log(LogLevel.WARNING, e.getMessage(), e);
 			throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
 		}
 	}
@@ -128,12 +129,12 @@ public class CISCO_SwitchAddedHelper extends IndicationProviderHelper {
 			return newInst;
 		} catch (ClassCastException cce) {
 			String s = "Error: Unknown object type: " + cce.getMessage();
-			_logger.log(30000, s, cce);
+			_logger.log(LogLevel.WARNING, s, cce);
 			throw new SMISException(SMISException.CIM_ERR_FAILED, s, cce);
 		} catch (SMISException se) {
 			throw se;
 		} catch (Exception e) {
-			_logger.log(30000, e.getMessage(), e);
+			_logger.log(LogLevel.WARNING, e.getMessage(), e);
 			throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
 		}
 	}

@@ -2,6 +2,7 @@ package com.cisco.dcbu.smis.provider.helper;
 
 import com.cisco.dcbu.sm.common.event.smis.UserChange;
 import com.cisco.dcbu.smis.exception.SMISException;
+import com.cisco.dcbu.smis.provider.common.LogLevel;
 import com.cisco.dcbu.smis.provider.common.SubscriptionTypeEnum;
 
 import javax.cim.CIMDataType;
@@ -60,10 +61,10 @@ public class CISCO_UserAddedHelper  extends IndicationProviderHelper {
 			} catch (SMISException e) {
 				// Build and delivery failures end here. The event is lost after logging, and no
 				// exception leaves this method.
-				_logger.log(30000, "Failed to deliver CISCO_UserAddedonSwitch event: " + e.getMessage(), e);
+				_logger.log(LogLevel.WARNING, "Failed to deliver CISCO_UserAddedonSwitch event: " + e.getMessage(), e);
 			}
 		} else {
-			_logger.log(30000, "Invalid Event Type");
+			_logger.log(LogLevel.WARNING, "Invalid Event Type");
 		}
 	}
     
@@ -82,7 +83,7 @@ public class CISCO_UserAddedHelper  extends IndicationProviderHelper {
             CIMProperty[] keyProps = new CIMProperty[0];
             opNew = new CIMObjectPath(CLS_USERADDED, _namespace, keyProps);
         } catch (Exception e) {
-            _logger.log(30000, e.getMessage(), e);
+            _logger.log(LogLevel.WARNING, e.getMessage(), e);
             // Any failure building the path surfaces as an SMISException with code 1. getInstance
             // passes that type through unwrapped.
             throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
@@ -148,14 +149,14 @@ public class CISCO_UserAddedHelper  extends IndicationProviderHelper {
             
         } catch (ClassCastException cce) {
             String s = "Error: Unknown object type: " + cce.getMessage();
-            _logger.log(30000, s, cce); 
+            _logger.log(LogLevel.WARNING, s, cce); 
             throw new SMISException(SMISException.CIM_ERR_FAILED, s, cce);
         } catch (SMISException se) {
            // Rethrown untouched so SMISExceptions, including those from getPath that were already
            // logged there, are not wrapped or logged twice.
            throw se;
         } catch (Exception e){
-            _logger.log(30000, e.getMessage(), e);    
+            _logger.log(LogLevel.WARNING, e.getMessage(), e);    
             throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
         }
         return newInst;

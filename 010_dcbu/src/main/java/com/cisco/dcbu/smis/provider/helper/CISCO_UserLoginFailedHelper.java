@@ -2,6 +2,7 @@ package com.cisco.dcbu.smis.provider.helper;
 
 import com.cisco.dcbu.sm.common.event.smis.UserChange;
 import com.cisco.dcbu.smis.exception.SMISException;
+import com.cisco.dcbu.smis.provider.common.LogLevel;
 import com.cisco.dcbu.smis.provider.common.SubscriptionTypeEnum;
 
 import javax.cim.CIMDataType;
@@ -58,10 +59,10 @@ public class CISCO_UserLoginFailedHelper extends IndicationProviderHelper{
 			} catch (SMISException e) {
 				// Failures while building or delivering stop here. The event is dropped after
 				// logging, and the caller sees a normal return.
-				_logger.log(30000, "Failed to deliver event: " + e.getMessage(), e);
+				_logger.log(LogLevel.WARNING, "Failed to deliver event: " + e.getMessage(), e);
 			}
 		} else {
-			_logger.log(30000, "Invalid Event Type");
+			_logger.log(LogLevel.WARNING, "Invalid Event Type");
 		}
 	}
     
@@ -81,7 +82,7 @@ public class CISCO_UserLoginFailedHelper extends IndicationProviderHelper{
             CIMProperty[] keyProps = new CIMProperty[0];
             opNew = new CIMObjectPath(CLS_USERLOGINFAILED, _namespace, keyProps);
         } catch (Exception e) {
-            _logger.log(30000, e.getMessage(), e);
+            _logger.log(LogLevel.WARNING, e.getMessage(), e);
             // Every failure is reported as an SMISException with code 1, which getInstance
             // rethrows without wrapping.
             throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
@@ -143,14 +144,14 @@ public class CISCO_UserLoginFailedHelper extends IndicationProviderHelper{
             
         } catch (ClassCastException cce) {
             String s = "Error: Unknown object type: " + cce.getMessage();
-            _logger.log(30000, s, cce); 
+            _logger.log(LogLevel.WARNING, s, cce); 
             throw new SMISException(SMISException.CIM_ERR_FAILED, s, cce);
         } catch (SMISException se) {
            // Passed on as is, so SMISExceptions such as those from getPath, already logged, are
            // not wrapped a second time.
            throw se;
         } catch (Exception e){
-            _logger.log(30000, e.getMessage(), e);    
+            _logger.log(LogLevel.WARNING, e.getMessage(), e);    
             throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
         }
         

@@ -2,6 +2,7 @@ package com.cisco.dcbu.smis.provider.helper;
 
 import com.cisco.dcbu.sm.common.event.smis.UserChange;
 import com.cisco.dcbu.smis.exception.SMISException;
+import com.cisco.dcbu.smis.provider.common.LogLevel;
 import com.cisco.dcbu.smis.provider.common.SubscriptionTypeEnum;
 
 import javax.cim.CIMDataType;
@@ -59,10 +60,10 @@ public class CISCO_UserModifiedHelper extends IndicationProviderHelper {
 			} catch (SMISException e) {
 				// Failures from getInstance or delivery end here. The modification event is lost
 				// once logged, and the method returns normally.
-				_logger.log(30000, "Failed to deliver CISCO_UserModifiedOnswitch event: " + e.getMessage(), e);
+				_logger.log(LogLevel.WARNING, "Failed to deliver CISCO_UserModifiedOnswitch event: " + e.getMessage(), e);
 			}
 		} else {
-			_logger.log(30000, "Invalid Event Type");
+			_logger.log(LogLevel.WARNING, "Invalid Event Type");
 		}
 	}
     
@@ -81,7 +82,7 @@ public class CISCO_UserModifiedHelper extends IndicationProviderHelper {
             CIMProperty[] keyProps = new CIMProperty[0];
             opNew = new CIMObjectPath(CLS_USERMODIFIED, _namespace, keyProps);
         } catch (Exception e) {
-            _logger.log(30000, e.getMessage(), e);
+            _logger.log(LogLevel.WARNING, e.getMessage(), e);
             // Whatever goes wrong becomes an SMISException with code 1. getInstance forwards this
             // type without rewrapping.
             throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
@@ -144,14 +145,14 @@ public class CISCO_UserModifiedHelper extends IndicationProviderHelper {
             
         } catch (ClassCastException cce) {
             String s = "Error: Unknown object type: " + cce.getMessage();
-            _logger.log(30000, s, cce); 
+            _logger.log(LogLevel.WARNING, s, cce); 
             throw new SMISException(SMISException.CIM_ERR_FAILED, s, cce);
         } catch (SMISException se) {
            // Forwarded unchanged so SMISExceptions, for example from getPath where they were
            // already logged, are neither rewrapped nor logged again.
            throw se;
         } catch (Exception e){
-            _logger.log(30000, e.getMessage(), e);    
+            _logger.log(LogLevel.WARNING, e.getMessage(), e);    
             throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
         }
         

@@ -2,6 +2,7 @@ package com.cisco.dcbu.smis.provider.helper;
 
 import com.cisco.dcbu.sm.common.event.smis.UserChange;
 import com.cisco.dcbu.smis.exception.SMISException;
+import com.cisco.dcbu.smis.provider.common.LogLevel;
 import com.cisco.dcbu.smis.provider.common.SubscriptionTypeEnum;
 
 import javax.cim.CIMDataType;
@@ -60,10 +61,10 @@ public class CISCO_UserRemovedHelper extends IndicationProviderHelper {
             } catch (SMISException e) {
 				// Errors from building or delivering stop here. The removal event is dropped after
 				// logging, and no exception escapes.
-				_logger.log(30000, "Failed to deliver CISCO_UserRemovedOnSwitch event: " + e.getMessage(), e);
+				_logger.log(LogLevel.WARNING, "Failed to deliver CISCO_UserRemovedOnSwitch event: " + e.getMessage(), e);
             }
         } else {
-			_logger.log(30000, "Invalid Event Type");
+			_logger.log(LogLevel.WARNING, "Invalid Event Type");
         }
 	}
 
@@ -83,7 +84,7 @@ public class CISCO_UserRemovedHelper extends IndicationProviderHelper {
             CIMProperty[] keyProps = new CIMProperty[0];
             opNew = new CIMObjectPath(CLS_USERREMOVED, _namespace, keyProps);
         } catch (Exception e) {
-            _logger.log(30000, e.getMessage(), e);
+            _logger.log(LogLevel.WARNING, e.getMessage(), e);
             // Each failure is turned into an SMISException with code 1, the type getInstance lets
             // through unwrapped.
             throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
@@ -147,14 +148,14 @@ public class CISCO_UserRemovedHelper extends IndicationProviderHelper {
             
         } catch (ClassCastException cce) {
             String s = "Error: Unknown object type: " + cce.getMessage();
-            _logger.log(30000, s, cce); 
+            _logger.log(LogLevel.WARNING, s, cce); 
             throw new SMISException(SMISException.CIM_ERR_FAILED, s, cce);
         } catch (SMISException se) {
            // Rethrown as is so SMISExceptions, such as those from getPath that were logged there,
            // are not wrapped or logged a second time.
            throw se;
         } catch (Exception e){
-            _logger.log(30000, e.getMessage(), e);    
+            _logger.log(LogLevel.WARNING, e.getMessage(), e);    
             throw new SMISException(SMISException.CIM_ERR_FAILED, e.getMessage(), e);
         }
         
