@@ -704,7 +704,7 @@ public class GraphTable extends DMPanel implements ActionListener,
                                     + (Discover.getPeer()._Timeout * 1000));
                 }
                 _pollFetch.get(getPeer(), _pollVbl, this,
-                        (byte) -96, 0,
+                        SnmpPDU.GET_REQ_MSG, 0,
                         _pduTimeOut,
                         -1);
 

@@ -6,6 +6,7 @@ import com.cisco.dcbu.lib.snmp.MibNode;
 import com.cisco.dcbu.lib.snmp.SnmpException;
 import com.cisco.dcbu.lib.snmp.SnmpFetch;
 import com.cisco.dcbu.lib.snmp.SnmpInt;
+import com.cisco.dcbu.lib.snmp.SnmpPDU;
 import com.cisco.dcbu.lib.snmp.VarBindList;
 import com.cisco.dcbu.sm.common.model.SnmpUserOpt;
 import com.cisco.dcbu.sm.common.rif.PortSecurityRif;
@@ -68,21 +69,19 @@ public class PSAutoLearn extends PSBase implements StatusIf {
 
     	_Logger.info("Port Security Wizard:Setting Auto Learn on " + sw + " to " + Boolean.toString(enable) + "...");
         this.setStatus("Setting Auto Learn on " + sw + " to " + Boolean.toString(enable) + "...");
-        // (byte) -93 is 0xA3, the SNMP SetRequest PDU type. The -96 used by the getters is 0xA0,
-        // GetRequest.
-        SnmpFetch.set(generatePeer(sw, userOpt), buildPSMPDU((byte) -93, vbl));
+        SnmpFetch.set(generatePeer(sw, userOpt), buildPSMPDU(SnmpPDU.SET_REQ_MSG, vbl));
     }
 
 	public boolean isAutoLearnEnabled(String sw, SnmpUserOpt userOpt, int vsan) throws SnmpException {
         VarBindList vbl = new VarBindList();
         vbl.add(MibNode.get("cpsmPortBindAutoLearnEnable").getOid(), new int[]{1, vsan});
-        return generatePeer(sw, userOpt).send(buildPSMPDU((byte) -96, vbl)).getVariables().intValue(0) == 1;
+        return generatePeer(sw, userOpt).send(buildPSMPDU(SnmpPDU.GET_REQ_MSG, vbl)).getVariables().intValue(0) == 1;
     }
 
 	public boolean isPSActive(String sw, SnmpUserOpt userOpt, int vsan) throws SnmpException {
         VarBindList vbl = new VarBindList();
         vbl.add(MibNode.get("cpsmPortBindActState").getOid(), new int[]{1, vsan});
-        return generatePeer(sw, userOpt).send(buildPSMPDU((byte) -96, vbl)).getVariables().intValue(0) == 1;
+        return generatePeer(sw, userOpt).send(buildPSMPDU(SnmpPDU.GET_REQ_MSG, vbl)).getVariables().intValue(0) == 1;
     }
 
 	public void copyPortSecurityActiveToLocal(String sw, SnmpUserOpt userOpt, int[] cfsIndex, int[] scope) throws SnmpException {
@@ -96,7 +95,7 @@ public class PSAutoLearn extends PSBase implements StatusIf {
 
     	this.setStatus("Start copy Active to Local DB on " + sw + " for VSAN " +
                 scope[1] + "...");
-        SnmpFetch.set(generatePeer(sw, userOpt), buildPSMPDU((byte) -93, vbl));
+        SnmpFetch.set(generatePeer(sw, userOpt), buildPSMPDU(SnmpPDU.SET_REQ_MSG, vbl));
     }
 	
 	public void activatePortSecurityDb(String sw, int[] cfsIndex, int[] scope, SnmpUserOpt userOpt, boolean withAutoLearn) throws SnmpException {
@@ -106,14 +105,14 @@ public class PSAutoLearn extends PSBase implements StatusIf {
 
     	_Logger.info("Port Security Wizard:Activate Port Security DB on " + sw + " for VSAN " + scope[1] + "...");
         this.setStatus("Activate Port Security DB on " + sw + " for VSAN " + scope[1] + "...");
-        SnmpFetch.set(generatePeer(sw, userOpt), buildPSMPDU((byte) -93, vbl));
+        SnmpFetch.set(generatePeer(sw, userOpt), buildPSMPDU(SnmpPDU.SET_REQ_MSG, vbl));
     }
 	
 	public int getPortSecurityActivateResult(String sw, int[] scope, SnmpUserOpt userOpt)  throws SnmpException {
         VarBindList vbl = new VarBindList();
         vbl.add(MibNode.get("cpsmPortBindResult").getOid(), scope);
 
-        int actRes = generatePeer(sw, userOpt).send(buildPSMPDU((byte) -96, vbl)).getVariables().intValue(0);
+        int actRes = generatePeer(sw, userOpt).send(buildPSMPDU(SnmpPDU.GET_REQ_MSG, vbl)).getVariables().intValue(0);
     	_Logger.info("Port Security Wizard:Port Security Activate state on " + sw + " for VSAN " + scope[1] + " is " +
         		actRes + "...");
     	

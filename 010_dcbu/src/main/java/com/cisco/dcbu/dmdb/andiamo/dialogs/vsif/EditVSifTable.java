@@ -403,11 +403,11 @@ public class EditVSifTable extends EditTable implements PortSetCellCallbackIf {
      */
     @Override
     protected void sendGetPdu(SnmpPDU pdu) throws SnmpException {
-        // In the walking state the command byte is replaced with -96. For multi-index tables, a
+        // In the walking state the command byte is replaced with GET_REQ_MSG. For multi-index tables, a
         // first OID equal to the last one retrieved means this column has no entry, so the
         // callback is invoked directly and no request is sent.
         if (_state == -95) {
-            pdu.setCommand((byte) -96);
+            pdu.setCommand(SnmpPDU.GET_REQ_MSG);
             if (isMultiple()) {
                 SnmpVarBind vb = pdu.getVariables().get(0);
                 int[] firstOid = vb.getOid().getValue();
