@@ -290,14 +290,14 @@ public class SwitchHealthCheckLogic {
                     if (!testIfReportStopped(requestId))
                     {
                         // notify client that async requests has finished
-                        QueueResponseObject done = new QueueResponseObject(requestId, null, 1, "Done", null);
+                        QueueResponseObject done = new QueueResponseObject(requestId, null, QueueResponseObject.SUCCESS, "Done", null);
                         sender.send(done);
                     }
                     sender.stop();
                 }
                 catch (Exception e) {
                     // create error response to send to client
-                    QueueResponseObject progress = new QueueResponseObject(requestId, null, 4, null, e);
+                    QueueResponseObject progress = new QueueResponseObject(requestId, null, QueueResponseObject.EXCEPTION, null, e);
                     sender.send(progress);
                 }
                 // This runs after both the success and the error path. A later asynchJobStop for
@@ -348,7 +348,7 @@ public class SwitchHealthCheckLogic {
 
                         // send "Abort" message to client
                         if (sender != null) {
-                            QueueResponseObject aborted = new QueueResponseObject(requestId, null, 1,
+                            QueueResponseObject aborted = new QueueResponseObject(requestId, null, QueueResponseObject.SUCCESS,
                                 "Switch Health Analysis aborted successfully.", null);
                             sender.send(aborted);
                         }
@@ -367,7 +367,7 @@ public class SwitchHealthCheckLogic {
                     // create progress response object to send to client
                     if (sender != null) {
                         // notify client about progress
-                        QueueResponseObject progress = new QueueResponseObject(requestId, null, 3,
+                        QueueResponseObject progress = new QueueResponseObject(requestId, null, QueueResponseObject.INPROGRESS,
                                 (String)HealthData[item][HD_STATUS_STR], null);
                         sender.send(progress);
                     }

@@ -170,7 +170,7 @@ public class FlexAtahFixServerRunnable extends BasicRunnable
                 }
             }
             // Send error back to the calling object
-            QueueResponseObject result = new QueueResponseObject( _requestId, _swFrom, 4, null, se );
+            QueueResponseObject result = new QueueResponseObject( _requestId, _swFrom, QueueResponseObject.EXCEPTION, null, se );
             _sender.send( result );
         }
     }
@@ -515,7 +515,7 @@ public class FlexAtahFixServerRunnable extends BasicRunnable
 
         if ( _logger.isDebugEnabled() ) _logger.debug( "FlexAtahFixServerRunnabled::verifyReplaceSamePort success"
                 + " swFrom/swTo/requestId=" + _swFrom + "/" + _swTo + "/" + _requestId );
-        QueueResponseObject  result = new QueueResponseObject( _requestId, _swTo, 1, "Successful", null );
+        QueueResponseObject  result = new QueueResponseObject( _requestId, _swTo, QueueResponseObject.SUCCESS, "Successful", null );
 
         return result;
     }
@@ -917,7 +917,7 @@ public class FlexAtahFixServerRunnable extends BasicRunnable
             _logger.debug( "FlexAtahFixServerRunnabled::replaceFlexAtahToSpare "
                     + " success  swFrom/swTo/requestId=" + _swFrom + "/" + _swTo + "/" + _requestId );
 
-        return new QueueResponseObject(_requestId, _swTo, 1, "Successful", null);
+        return new QueueResponseObject(_requestId, _swTo, QueueResponseObject.SUCCESS, "Successful", null);
     }
 
     /******************************************************
@@ -1188,7 +1188,7 @@ public class FlexAtahFixServerRunnable extends BasicRunnable
             _logger.debug( "FlexAtahFixServerRunnabled::moveFlexAttachToEmptyPor"
                     + " success  swFrom/swTo/requestId=" + _swFrom + "/" + _swTo + "/" + _requestId );
 
-        return new QueueResponseObject(_requestId, _swTo, 1, "Successful", null);
+        return new QueueResponseObject(_requestId, _swTo, QueueResponseObject.SUCCESS, "Successful", null);
     }
 
     /******************************************************
@@ -1217,7 +1217,7 @@ public class FlexAtahFixServerRunnable extends BasicRunnable
                 if ( _logger.isDebugEnabled() )
                     _logger.debug( "FlexAtahFixServerRunnabled::verifyFlexAtahPortUp success"
                             + " swFrom/swTo/requestId=" + _swFrom + "/" + _swTo + "/" + _requestId );
-                QueueResponseObject  result = new QueueResponseObject(_requestId, _swTo, 1, "Successful", null);
+                QueueResponseObject  result = new QueueResponseObject(_requestId, _swTo, QueueResponseObject.SUCCESS, "Successful", null);
 
                 return result;
             }

@@ -95,7 +95,7 @@ public class FlexAtahPortCfgRunnable extends BasicRunnable {
             if (!_isExceptionClear) {
             	_isOK = false;
             }
-            QueueResponseObject result = new QueueResponseObject(_requestId, _sw, 4,
+            QueueResponseObject result = new QueueResponseObject(_requestId, _sw, QueueResponseObject.EXCEPTION,
                     null, se);
             _sender.send(result);
         }
@@ -240,7 +240,7 @@ public class FlexAtahPortCfgRunnable extends BasicRunnable {
             _logger.debug("FlexAtahPortCfgRunnable::setFlexAtathCfg success  sw/requestId=" +
             		_sw + "/" + _requestId );
         }
- 		return new QueueResponseObject(_requestId, _sw, 1,
+ 		return new QueueResponseObject(_requestId, _sw, QueueResponseObject.SUCCESS,
  				"Successful", null);
 
     }

@@ -87,7 +87,7 @@ public class FlexAtahVPWWNRunnable extends BasicRunnable {
             if (!_isExceptionClear) {
             	_isOK = false;
             }
-            QueueResponseObject result = new QueueResponseObject(_requestId, _sw, 4,
+            QueueResponseObject result = new QueueResponseObject(_requestId, _sw, QueueResponseObject.EXCEPTION,
                     null, se);
             _sender.send(result);
         }
@@ -209,7 +209,7 @@ public class FlexAtahVPWWNRunnable extends BasicRunnable {
 			_logger.debug("FlexAtahVPWWNRunnable::setFlexAtahVPWWN success  sw/requestId=" +
 					_sw + "/" + _requestId );
 		}
-		return new QueueResponseObject(_requestId, _sw, 1,
+		return new QueueResponseObject(_requestId, _sw, QueueResponseObject.SUCCESS,
 				"Successful", null);
 
     }

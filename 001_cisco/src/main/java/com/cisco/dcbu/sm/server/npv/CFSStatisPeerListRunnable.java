@@ -63,7 +63,7 @@ public class CFSStatisPeerListRunnable extends NpvRunnable {
 						+ " received error: " + se.getMessage());
 			}
 			QueueResponseObject result = new QueueResponseObject(_requestId, _sw,
-					4, null, se);
+					QueueResponseObject.EXCEPTION, null, se);
 			_sender.send(result);
 		}
 	}
@@ -130,7 +130,7 @@ public class CFSStatisPeerListRunnable extends NpvRunnable {
 		// If the lists already match, the PDU is sent with no variables.
 		peer.set(pdu);
 		
-		return new QueueResponseObject(_requestId, _sw, 1, "Successful",
+		return new QueueResponseObject(_requestId, _sw, QueueResponseObject.SUCCESS, "Successful",
 				null);
 	}
 }

@@ -48,7 +48,7 @@ public class CopyRSRunnable extends NpvRunnable {
 						+ " received error: " + se.getMessage());
 			}
 			QueueResponseObject result = new QueueResponseObject(_requestId, _sw,
-					4, null, se);
+					QueueResponseObject.EXCEPTION, null, se);
 			_sender.send(result);
 		}
 	}
@@ -178,10 +178,10 @@ public class CopyRSRunnable extends NpvRunnable {
 		
 		// failureStr stays null only when the copy reached state 3.
 		if (failureStr == null) {
-			result = new QueueResponseObject(_requestId, _sw, 1, 
+			result = new QueueResponseObject(_requestId, _sw, QueueResponseObject.SUCCESS, 
 			"Successful", null);
 		} else {
-			result = new QueueResponseObject(_requestId, _sw, 4, null, new Exception(failureStr));
+			result = new QueueResponseObject(_requestId, _sw, QueueResponseObject.EXCEPTION, null, new Exception(failureStr));
 		}
 		
 		return result;

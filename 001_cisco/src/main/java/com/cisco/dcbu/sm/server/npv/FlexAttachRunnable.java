@@ -45,7 +45,7 @@ public class FlexAttachRunnable extends NpvRunnable {
 						+ " received error: " + se.getMessage());
 			}
 			QueueResponseObject result = new QueueResponseObject(_requestId, _sw,
-					4, null, se);
+					QueueResponseObject.EXCEPTION, null, se);
 			_sender.send(result);
 		}
 	}
@@ -67,7 +67,7 @@ public class FlexAttachRunnable extends NpvRunnable {
 		// A failure here is thrown to run(), which reports it as status 4.
 		peer.send(pdu);
 	
-		return new QueueResponseObject(_requestId, _sw, 1, "Successful",
+		return new QueueResponseObject(_requestId, _sw, QueueResponseObject.SUCCESS, "Successful",
 				null);
 	}
 }

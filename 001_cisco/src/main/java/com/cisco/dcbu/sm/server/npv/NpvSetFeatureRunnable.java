@@ -96,7 +96,7 @@ public class NpvSetFeatureRunnable extends CopyRSRunnable implements StatusIf {
 			if(_logger.isDebugEnabled()) {
 				_logger.debug("error " + se);
 			}
-			QueueResponseObject result = new QueueResponseObject(_requestId, _sw, 4, null, se);
+			QueueResponseObject result = new QueueResponseObject(_requestId, _sw, QueueResponseObject.EXCEPTION, null, se);
 			_sender.send(result);
 		}
 	}
@@ -147,7 +147,7 @@ public class NpvSetFeatureRunnable extends CopyRSRunnable implements StatusIf {
 				}
 				if(status.contains("enable features on")) {
 					QueueResponseObject result = new QueueResponseObject(_requestId, _sw,
-							3, "In Progress", null);
+							QueueResponseObject.INPROGRESS, "In Progress", null);
 					_sender.send(result);
 				} else if(status.contains("Finished") || status.contains("finished")) {
 					// ignore
@@ -155,7 +155,7 @@ public class NpvSetFeatureRunnable extends CopyRSRunnable implements StatusIf {
 						_logger.debug("supressing finish status from going to client : " + status);
 					}
 				} else if(status.contains("Success") || status.contains("success")) {
-					QueueResponseObject result = new QueueResponseObject(_requestId, _sw, 1,
+					QueueResponseObject result = new QueueResponseObject(_requestId, _sw, QueueResponseObject.SUCCESS,
 							"Successful", null);
 					_sender.send(result);
 				} else if(status.contains("Fail") || status.contains("fail")) {
@@ -165,13 +165,13 @@ public class NpvSetFeatureRunnable extends CopyRSRunnable implements StatusIf {
 
 				else if(status.contains("Progress") || status.contains("progress")) {
 					QueueResponseObject result = new QueueResponseObject(_requestId, _sw,
-							3, "In Progress", null);
+							QueueResponseObject.INPROGRESS, "In Progress", null);
 					_sender.send(result);
 				}
 				// pass any other status message on to the client.
 				else {
 					// Text that matches none of the tests is forwarded verbatim with status 5.
-					QueueResponseObject result = new QueueResponseObject(_requestId, _sw, 5,
+					QueueResponseObject result = new QueueResponseObject(_requestId, _sw, QueueResponseObject.UNKNOWNN,
 							status, null);
 					_sender.send(result);
 				}
@@ -193,7 +193,7 @@ public class NpvSetFeatureRunnable extends CopyRSRunnable implements StatusIf {
 					_logger.info("received more then one error for set feature - " + ex);
 				}
 				_logger.error("recieved error - " + ex[0] + " for request id  - " + _requestId + " switch - " + _sw);
-				QueueResponseObject result = new QueueResponseObject(_requestId, _sw, 4, null,
+				QueueResponseObject result = new QueueResponseObject(_requestId, _sw, QueueResponseObject.EXCEPTION, null,
 						ex[0]);
 				_sender.send(result);
 			}

@@ -112,7 +112,7 @@ public class NpvSetPortModeRunnable extends NpvRunnable {
 				_logger.debug("Unable to set port modes for switch:" + _sw.toString() + " received error: "
 						+ se.getMessage());
 			}
-			QueueResponseObject result = new QueueResponseObject(_requestId, _sw, 4, null, se);
+			QueueResponseObject result = new QueueResponseObject(_requestId, _sw, QueueResponseObject.EXCEPTION, null, se);
 			_sender.send(result);
 		}
 	}
@@ -164,7 +164,7 @@ public class NpvSetPortModeRunnable extends NpvRunnable {
 		// Status 2 is written before status 1, each as its own request on all ports. If either
 		// fails, the exception propagates after the mode change was already applied.
 		setPortAdminStatus(1);
-		return new QueueResponseObject(_requestId, _sw, 1, "Successful",
+		return new QueueResponseObject(_requestId, _sw, QueueResponseObject.SUCCESS, "Successful",
 				null);
 
 	}
@@ -187,7 +187,7 @@ public class NpvSetPortModeRunnable extends NpvRunnable {
 		final SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, varList);
 		pdu.setIgnoreSetCount(true);
 		peer.set(pdu);
-		return new QueueResponseObject(_requestId, _sw, 1, "Successful",
+		return new QueueResponseObject(_requestId, _sw, QueueResponseObject.SUCCESS, "Successful",
 				null);
 	}
 

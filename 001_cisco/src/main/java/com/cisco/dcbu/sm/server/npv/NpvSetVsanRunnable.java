@@ -125,7 +125,7 @@ public class NpvSetVsanRunnable extends NpvRunnable {
 			}
 			// A failure in any step is reported as status 4. Steps already applied on the switch
 			// stay in place.
-			QueueResponseObject result = new QueueResponseObject(_requestId, _sw, 4, null, se);
+			QueueResponseObject result = new QueueResponseObject(_requestId, _sw, QueueResponseObject.EXCEPTION, null, se);
 			_sender.send(result);
 		}
 	}
@@ -177,16 +177,16 @@ public class NpvSetVsanRunnable extends NpvRunnable {
 			SwitchImpl switchImpl = SanManager.getInstance().findSwitch(_sw.getWwn(), _sw.getFabricPK());
 			boolean success = SnmpAdapter.discoverVsans(switchImpl);
 			if(success) {
-				result = new QueueResponseObject(_requestId, _sw, 1, "Successful", null);
+				result = new QueueResponseObject(_requestId, _sw, QueueResponseObject.SUCCESS, "Successful", null);
 				return result;
 			} else {
 				// vsan was created, but rediscovery failed.
 				final String message = "Unable to rediscover VSANs after successful creation";
-				result = new QueueResponseObject(_requestId, _sw, 2, message, null);
+				result = new QueueResponseObject(_requestId, _sw, QueueResponseObject.FAILURE, message, null);
 				return result;
 			}
 		} else {
-			result = new QueueResponseObject(_requestId, _sw, 6, "Successful", null);
+			result = new QueueResponseObject(_requestId, _sw, QueueResponseObject.ALREADY_EXISTS, "Successful", null);
 			return result;
 
 		}
@@ -234,7 +234,7 @@ public class NpvSetVsanRunnable extends NpvRunnable {
 			respList.get(i).getVar();
 		}
 
-		result = new QueueResponseObject(_requestId, _sw, 1, "Successful", null);
+		result = new QueueResponseObject(_requestId, _sw, QueueResponseObject.SUCCESS, "Successful", null);
 		return result;
 	}
 
@@ -285,7 +285,7 @@ public class NpvSetVsanRunnable extends NpvRunnable {
 		final SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, varList);
 		pdu.setIgnoreSetCount(true);
 		peer.set(pdu);
-		return new QueueResponseObject(_requestId, _sw, 1, "Successful",
+		return new QueueResponseObject(_requestId, _sw, QueueResponseObject.SUCCESS, "Successful",
 				null);
 	}
 
@@ -309,7 +309,7 @@ public class NpvSetVsanRunnable extends NpvRunnable {
 		final SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, varList);
 		pdu.setIgnoreSetCount(true);
 		peer.set(pdu);
-		return new QueueResponseObject(_requestId, _sw, 1, "Successful",
+		return new QueueResponseObject(_requestId, _sw, QueueResponseObject.SUCCESS, "Successful",
 				null);
 	}
 

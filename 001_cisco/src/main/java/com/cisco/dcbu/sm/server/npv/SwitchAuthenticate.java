@@ -45,7 +45,7 @@ public class SwitchAuthenticate extends NpvRunnable {
                                 + " received error: " + se.getMessage());
             }
             QueueResponseObject result = new QueueResponseObject(_requestId, _sw,
-                            4, null, se);
+                            QueueResponseObject.EXCEPTION, null, se);
             _sender.send(result);
         }
     }
@@ -76,7 +76,7 @@ public class SwitchAuthenticate extends NpvRunnable {
 
         // Reaching this point means send returned without throwing; status 1 marks success.
         QueueResponseObject result = new QueueResponseObject(_requestId, _sw,
-                        1, "Successful", null);
+                        QueueResponseObject.SUCCESS, "Successful", null);
 
         return result;
     }

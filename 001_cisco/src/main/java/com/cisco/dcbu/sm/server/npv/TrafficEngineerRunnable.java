@@ -78,7 +78,7 @@ public class TrafficEngineerRunnable extends NpvRunnable {
                                 + _sw.toString() + " received error: " + se.getMessage());
             }
             QueueResponseObject result = new QueueResponseObject(_requestId, _sw,
-                            4, null, se);
+                            QueueResponseObject.EXCEPTION, null, se);
             _sender.send(result);
         }
     }
@@ -177,7 +177,7 @@ public class TrafficEngineerRunnable extends NpvRunnable {
         }
 
         QueueResponseObject result = new QueueResponseObject(_requestId, _sw,
-                        1, "Successful", null);
+                        QueueResponseObject.SUCCESS, "Successful", null);
 
         return result;
     }
