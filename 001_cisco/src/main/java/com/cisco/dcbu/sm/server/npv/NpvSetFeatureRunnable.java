@@ -81,7 +81,7 @@ public class NpvSetFeatureRunnable extends CopyRSRunnable implements StatusIf {
 				QueueResponseObject result = copyRS();
 				// NPV is enabled only when the copy returned 1. Otherwise the copy result itself
 				// is the reply.
-				if(result.getResultValue() != 1) {
+				if(result.getResultValue() != QueueResponseObject.SUCCESS) {
 					_sender.send(result);
 					break;
 				}
