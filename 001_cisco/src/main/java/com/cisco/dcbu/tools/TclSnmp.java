@@ -500,7 +500,7 @@ public class TclSnmp implements Command {
 			SnmpVar v = response.getVariables().getVb(i).getVar();
 			// Octet strings are trimmed, quoted when they contain a space so Tcl keeps them as one
 			// word, and skipped entirely when empty.
-			if (v.getType() == 4) {
+			if (v.getType() == SnmpVar.STRING) {
 				String s = v.toString().trim();
 				boolean quote = s.indexOf(' ') != -1;
 				if (s.length() == 0)

@@ -194,7 +194,7 @@ public class BrcdSnmpAdapter extends SnmpAdapter
             respPdu = peer.send(reqPdu);
             vbl = respPdu.getVariables();
             var = respPdu.getVar(0);
-            if (var.getType() != 6 /* OID */) {
+            if (var.getType() != SnmpVar.OBJID /* OID */) {
                 throw new SnmpException(peer.getAddress() + " returns bad sysObjectID");
             }
             VendorOid vendorOid = null;
@@ -241,7 +241,7 @@ public class BrcdSnmpAdapter extends SnmpAdapter
                 boolean flags[] = new boolean[AbstractSwitchBase.NUM_FEATURES];
                 for (SnmpVarBind vb : vbl) {
                     var = vb.getVar();
-                    if ((var.getType() == 2 /* INTEGER */) && (((SnmpInt)var).getValue() == 2) /* enabled */) {
+                    if ((var.getType() == SnmpVar.INTEGER /* INTEGER */) && (((SnmpInt)var).getValue() == 2) /* enabled */) {
                         flags[vb.getOid().getIndexFromEnd(0) - 1] = true;
                     }
                 }

@@ -2397,7 +2397,7 @@ final class TrapHandler
       if (!oid.startsWith(_SnmpTrapEnterprise))
       {
         // OID-valued binding: the sampled variable of the alarm
-        if (vbl.getVb(i).getVar().getType() == 6)
+        if (vbl.getVb(i).getVar().getType() == SnmpVar.OBJID)
         {
           for (int j = 0; j < _RmonVariableOids.length; j++)
           {
@@ -3014,7 +3014,7 @@ final class TrapHandler
         // A CFS feature action whose result code is anything but 2 or 3 drops the whole trap,
         // including bindings already rendered.
         if (trapOid.startsWith(_CFSFeatureActionOid) &&
-            name.startsWith("cfsFeatureOpLastActionResult") && var.getType() == 2)
+            name.startsWith("cfsFeatureOpLastActionResult") && var.getType() == SnmpVar.INTEGER)
         {
           int code = ((SnmpInt)var).getValue();
           if (code != 2 && code != 3) 
@@ -3040,7 +3040,7 @@ final class TrapHandler
           name.startsWith("cfsFeatureOpLastAction") &&
           mibDescriptor.indexOf("device-alias") != -1)
         {
-          if (var.getType() == 2)
+          if (var.getType() == SnmpVar.INTEGER)
           {
             MibEnum[] enums = MibNode.get(name.substring(0, len)).getEnums();
             sb.append(MibEnum.getLabel(enums, ((SnmpInt)var).getValue()));
@@ -3067,11 +3067,11 @@ final class TrapHandler
           {
             sb.append(var);
           }
-          else if(var.getType() == 2)
+          else if(var.getType() == SnmpVar.INTEGER)
           {
             sb.append(MibEnum.getLabel(enums, ((SnmpInt)var).getValue()));
           }
-          else if (var.getType() == 4)
+          else if (var.getType() == SnmpVar.STRING)
           {
             sb.append(SnmpString.bitsToString(((SnmpString) var).getValue(), enums));
           }

@@ -184,7 +184,7 @@ abstract class AbstractFabricCheck implements SnmpCallbackIf {
 			if (mbNd.getTCLabel()!=null && mbNd.getTCLabel().equals("InetAddress"))
 			{
 				String addVal = null;
-				if (theVar.getType() == 4)
+				if (theVar.getType() == SnmpVar.STRING)
 					addVal = SnmpIpAddress.toString(((SnmpString)theVar).getValue());
 				return getMibOidName(vb) + "=" + addVal;
 			}
@@ -254,7 +254,7 @@ abstract class AbstractFabricCheck implements SnmpCallbackIf {
 				{
 					for (int k=0; k<dataArray.size(); k++){
 						SnmpVarBind theVar = (SnmpVarBind)dataArray.elementAt(k);
-						if(theVar.getVar().getType() == 5)
+						if(theVar.getVar().getType() == SnmpVar.NULL)
 						{
 							row[1] = null;
 						}					
@@ -385,14 +385,14 @@ abstract class AbstractFabricCheck implements SnmpCallbackIf {
 					SnmpVarBind vb =response.getVb(j);
 					int [] oid = vb.getOid().getValue();
 					SnmpVar vr =vb.getVar();
-					if (vr.getType() != 5) // avoid NULL i.e. unresolved returns here
+					if (vr.getType() != SnmpVar.NULL) // avoid NULL i.e. unresolved returns here
 					{
 						String varnm = MibNode.oidToName(oid);
 						// A type 4 value is written as text only when its textual convention is
 						// DisplayString or SnmpAdminString. Otherwise it is written as hex, or an
 						// empty value when there are no bytes.
-						boolean isPrintable = (vr.getType() != 4);
-						if ((vr.getType()==4))
+						boolean isPrintable = (vr.getType() != SnmpVar.STRING);
+						if ((vr.getType()==SnmpVar.STRING))
 						{
 							MibNode node1 = MibNode.oidToNode(oid);
 							if (node1!=null && node1.getTCLabel()!=null)
@@ -411,7 +411,7 @@ abstract class AbstractFabricCheck implements SnmpCallbackIf {
 						{
 							prop.setAttribute(_VALUE, vr.toString());
 						}
-						else if (vr.getType() ==4)
+						else if (vr.getType() ==SnmpVar.STRING)
 						{
 							byte[] stringVal = ((SnmpString)vr).getValue();
 							prop.setAttribute(_VALUE,(stringVal!=null && stringVal.length> 0)
