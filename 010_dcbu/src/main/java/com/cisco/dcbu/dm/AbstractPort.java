@@ -90,7 +90,7 @@ public abstract class AbstractPort extends PhysicalElement
         {
         	SnmpVar operStatus = varbinds.get(index).getVar();
 	        // type 2 is an SNMP integer
-	        if (operStatus.getType() == 2) {
+	        if (operStatus.getType() == SnmpVar.INTEGER) {
                 	setStatus(((SnmpInt)operStatus).getValue(), view);
 		} else {
 	        	// this port is not present anymore, cannot even

@@ -198,7 +198,7 @@ public class EditFormTable extends EditTable
         l.setText(display);
 
         // Type 5 is no such instance.
-        l.setForeground((v.getType() == 5)
+        l.setForeground((v.getType() == SnmpVar.NULL)
                     ? Color.red : EditForm._FgColor);
     }
 
@@ -207,7 +207,7 @@ public class EditFormTable extends EditTable
     protected String getComponentValueLabel(String var, SnmpVar v, MibNode mibNode)
     {
         // No such instance.
-        if (v.getType() == 5)
+        if (v.getType() == SnmpVar.NULL)
             return "";
 
         String tc = mibNode.getTCLabel();
@@ -218,7 +218,7 @@ public class EditFormTable extends EditTable
             // only for DisplayString, SnmpAdminString and InetAddress.
             if (tc.equals("IdList"))
                 v = new SnmpIdList((SnmpString) v);
-            else if (v.getType() == 4)
+            else if (v.getType() == SnmpVar.STRING)
                 ((SnmpString) v).cacheString(tc.equals("DisplayString") || tc.equals("SnmpAdminString")
                                             || tc.equals("InetAddress"));
         }

@@ -833,7 +833,7 @@ public class GraphTable extends DMPanel implements ActionListener,
                 if (_sysUpTime > 0 && _absolutes[j][i] != null) {
                     double diff;
                     // 2 = INTEGER
-                    boolean isZero = _absolutes[j][i].getType() == 2
+                    boolean isZero = _absolutes[j][i].getType() == SnmpVar.INTEGER
                             && ((SnmpInt) _absolutes[j][i]).getValue() == 0;
                     if (v.getType() == 65) {
                         diff = ((SnmpCounter) v)

@@ -76,7 +76,7 @@ public final class WriteCmtVerify {
 				// successful set needs no further action.
 				if (_fetchState == true) {
 					// write the fetched sysName back unless the value came back empty
-					if (pdu.getVar(0).getType() != 5) {
+					if (pdu.getVar(0).getType() != SnmpVar.NULL) {
 						SnmpVar sysName = pdu.getVar(0);
 						SnmpPDU setPdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG,
 								new VarBindList(1));

@@ -630,7 +630,7 @@ public class Agent extends Thread
 			    (++pos1 >= buf.length())
 			    ? null : buf.substring(pos1));
 		    // octet string
-		    if (v.getType() == 4) {
+		    if (v.getType() == SnmpVar.STRING) {
 			((SnmpString) v)._value = null;
 		    }
 		    _values.addElement(v);

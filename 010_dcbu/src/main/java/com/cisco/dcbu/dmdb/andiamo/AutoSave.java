@@ -93,7 +93,7 @@ public class AutoSave extends Thread {
 			Thread.sleep(8000);
 			SnmpPDU resp = peer.send(pdu1);
 			SnmpVar v = resp.getVar(0);
-			if (v.getType() == 2) {
+			if (v.getType() == SnmpVar.INTEGER) {
 				status = resp.getVariables().intValue(0);
 				if (status == 3)
 					failure = resp.getVar(1).toString();

@@ -180,7 +180,7 @@ public class EditVLANBaseForm extends EditForm
 
             SnmpVar vlansVar = vbl.get(i).getVar();
 
-            if ( vlansVar.getType() == 5 || vlansVar.getType() == 5 )
+            if ( vlansVar.getType() == SnmpVar.NULL || vlansVar.getType() == SnmpVar.NULL )
                 continue;
 
             // oid and 3 var returned by the target

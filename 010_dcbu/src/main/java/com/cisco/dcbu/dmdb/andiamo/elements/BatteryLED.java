@@ -41,7 +41,7 @@ public class BatteryLED extends PhysicalElement {
     int color = 1;
     // Only a type-2 value is read as an integer; any other type falls back to color 1, which is
     // black.
-    if (v.getType() == 2) {
+    if (v.getType() == SnmpVar.INTEGER) {
       color = ((SnmpInt) v).getValue();
     }
 

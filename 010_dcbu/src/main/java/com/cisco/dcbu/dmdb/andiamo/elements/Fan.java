@@ -112,7 +112,7 @@ public class Fan extends PhysicalElement {
         for (int i = 0; i < opers.length; i++) {
 
             SnmpVar v = opers[i];
-            if (v.getType() == 2) {
+            if (v.getType() == SnmpVar.INTEGER) {
                 int color = ((SnmpInt) v).getValue();
                 view.updateImage(_image,
                                  _rect.x,

@@ -53,7 +53,7 @@ public class InterfaceStatusLED extends PhysicalElement {
 		
 		Color systemColor = Color.green;
 		// Integer value 2 gives colour 0. Any other value, or a non-integer, gives orange.
-		if (v.getType() == 2) {
+		if (v.getType() == SnmpVar.INTEGER) {
 			int oper = ((SnmpInt) v).getValue();
 			if (oper == 2)
 				systemColor = AbstractPort._Colors[0];
@@ -97,13 +97,13 @@ public class InterfaceStatusLED extends PhysicalElement {
 			// Power supplies are checked only when all fans are up. Non-integer supply values
 			// leave the colour unchanged.
 			v = ((Chassis) getParent())._psStatus[0];
-			if (v.getType() == 2) {
+			if (v.getType() == SnmpVar.INTEGER) {
 				int oper = ((SnmpInt) v).getValue();
 				if (oper != 2)
 					systemColor = Color.orange;
 			}             
 			v = ((Chassis) getParent())._psStatus[1];
-			if (v.getType() == 2) {
+			if (v.getType() == SnmpVar.INTEGER) {
 				int oper = ((SnmpInt) v).getValue();
 				if (oper != 2) 
 					systemColor = Color.orange;

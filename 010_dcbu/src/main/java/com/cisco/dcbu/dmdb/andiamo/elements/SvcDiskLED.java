@@ -58,7 +58,7 @@ public class SvcDiskLED extends PhysicalElement
 		SnmpVar snmpVar = varBindList.get(offset).getVar();
 		// Non-integer values fall back to 1, which is black.
 		int color = 1;
-		if(snmpVar.getType() == 2) {
+		if(snmpVar.getType() == SnmpVar.INTEGER) {
 			color=((SnmpInt) snmpVar).getValue();
 		}
 		view.updateImage(_image, _rect.x, _rect.y, COLORS[color]);			

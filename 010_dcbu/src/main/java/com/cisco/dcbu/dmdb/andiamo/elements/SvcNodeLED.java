@@ -58,7 +58,7 @@ public class SvcNodeLED extends PhysicalElement
 		SnmpVar snmpVar = varBindList.get(offset).getVar();
 		// Values that are not integers leave the LED at the default color.
 		int color = 1;
-		if(snmpVar.getType() == 2) {
+		if(snmpVar.getType() == SnmpVar.INTEGER) {
 			color=((SnmpInt) snmpVar).getValue();
 		}
 		view.updateImage(_image, _rect.x, _rect.y, COLORS[color]);			

@@ -51,7 +51,7 @@ public class SystemStatusLED extends PhysicalElement
 		SnmpVar snmpVar = varBindList.get(offset).getVar();
 		// Non-integer values leave the image unchanged. The integer indexes Card._Colors directly,
 		// so it must lie within that array.
-		if(snmpVar.getType() == 2) {
+		if(snmpVar.getType() == SnmpVar.INTEGER) {
 			int color=((SnmpInt) snmpVar).getValue();
 			view.updateImage(_image, _rect.x, _rect.y, Card._Colors[color]);			
 		}

@@ -52,7 +52,7 @@ public class XBarStatusLED extends PhysicalElement
 	public void setStatus(VarBindList varBindList, int offset, PhysicalView view) throws RediscoverException
 	{
 		SnmpVar v = varBindList.get(offset).getVar();
-		if(v.getType() == 2) {
+		if(v.getType() == SnmpVar.INTEGER) {
 			int oper=((SnmpInt) v).getValue();
 						
 			// UP and UP_BADFAN both draw color 0, 3 draws color 4, and any other value draws color

@@ -46,7 +46,7 @@ public class XBar_Card extends Card
 	public void setStatus(VarBindList varBindList, int offset, PhysicalView view) throws RediscoverException
 	{
 		SnmpVar v = varBindList.get(offset).getVar();
-		if(v.getType() == 2) {
+		if(v.getType() == SnmpVar.INTEGER) {
 			int oper=((SnmpInt) v).getValue();
 			// Value 2 draws color 0, values 5 and 6 draw orange, and anything else draws color 2.
 			if (oper==2)				
@@ -67,7 +67,7 @@ public class XBar_Card extends Card
 		
 		v=varBindList.get(offset+1).getVar();
 		// A non-integer power value keeps the previous _powerStatus.
-		if(v.getType() == 2) {
+		if(v.getType() == SnmpVar.INTEGER) {
 			this._powerStatus=((SnmpInt) v).getValue();
 		}
 	}

@@ -174,7 +174,7 @@ public class EditEventTargetTable extends EditTable
 			{	
 				SnmpVar v = resp.getVar(i);
 				// Entries returned with type 5 are skipped.
-				if( v.getType() != 5 )
+				if( v.getType() != SnmpVar.NULL )
 				{
 		    		int[] oid = resp.getVariables().get(i).getOid().getValue();	
 		    		// The user index is the OID suffix after the clone-from prefix. For example, a

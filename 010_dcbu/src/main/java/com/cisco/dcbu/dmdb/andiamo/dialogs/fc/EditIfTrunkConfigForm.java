@@ -186,7 +186,7 @@ public class EditIfTrunkConfigForm extends EditForm {
                 SnmpVar v2k = allow2kVb.getVar();
                 // A 2k value of type 5 gets no merge, but its 4k pair is still removed below, so
                 // later pairings stay aligned.
-                if (v2k.getType() != 5) {
+                if (v2k.getType() != SnmpVar.NULL) {
                     // A ClassCastException comes from either value not being an SnmpString; the 2k
                     // values then stay as returned.
                     try {

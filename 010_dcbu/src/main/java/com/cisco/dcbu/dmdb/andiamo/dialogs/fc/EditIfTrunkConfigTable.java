@@ -183,7 +183,7 @@ public class EditIfTrunkConfigTable extends EditTable {
                 SnmpVar v2k = allow2kVb.getVar();
                 // A 2k value of type 5 is not merged, but its 4k pair is still removed so the
                 // pairing stays aligned.
-                if (v2k.getType() != 5) {
+                if (v2k.getType() != SnmpVar.NULL) {
                     // A ClassCastException from a non-SnmpString value leaves the 2k values as
                     // returned.
                     try {

@@ -138,7 +138,7 @@ public class EditFcipIfMultiTable extends EditTable
       // A last value of type 5 is skipped before the SnmpInt cast. Rows whose last value is 2 are
       // also skipped.
       SnmpVar thisVar = pdu.getVar(pdu.getVariables().size()-1);
-      if (thisVar.getType() == 5)
+      if (thisVar.getType() == SnmpVar.NULL)
          return true;
       int serviceType = ((SnmpInt)  thisVar).getValue();
       if(serviceType == 2) return true;

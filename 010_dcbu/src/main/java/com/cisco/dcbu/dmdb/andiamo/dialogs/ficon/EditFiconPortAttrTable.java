@@ -92,7 +92,7 @@ public class EditFiconPortAttrTable extends EditFormTable {
             JCheckBox cb = (JCheckBox) _formVars[index];
             // The checkbox is only updated when the value has type 2 and can be read as an
             // SnmpInt.
-            if (v.getType() == 2) {
+            if (v.getType() == SnmpVar.INTEGER) {
                 setInstalled(((SnmpInt) v).getValue() == 2);
                 cb.setSelected(_ShowInstalled);
             }

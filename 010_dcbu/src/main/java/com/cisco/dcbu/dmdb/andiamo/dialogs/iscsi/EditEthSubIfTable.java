@@ -151,7 +151,7 @@ public class EditEthSubIfTable extends EditTable {
       // varbinds 4 and 5 belong to row 2.
       Object[] row = (Object[])_data.elementAt(i / numVar);
       // type 5: no such instance on this interface
-      if (vbl.getVb(i).getVar().getType() == 5) {
+      if (vbl.getVb(i).getVar().getType() == SnmpVar.NULL) {
         _tableModel.setNoSuchInstance(i / numVar, _authMethodPos, true);
         if (_profileNamePos != 0) {
           _tableModel.setNoSuchInstance(i / numVar, _profileNamePos, true);

@@ -127,7 +127,7 @@ public class GraphIScsiIfTable extends GraphTable
                 _numOutstanding--;
                 
                 // type 5 is a null value, so no such interface
-                if (pdu.getVar(i).getType() != 5) {
+                if (pdu.getVar(i).getType() != SnmpVar.NULL) {
                     SnmpVarBind vb = pdu.getVariables().get(i);
 
                     int[] oid = vb.getOid().getValue();

@@ -255,7 +255,7 @@ public class EditPowerSupplyTable extends EditFormTable
             // not of type 2.
             _redundancyMode = -1;
             SnmpPDU resp = getPeer().send(pdu);
-            if (resp.getVar(0).getType() != 2)
+            if (resp.getVar(0).getType() != SnmpVar.INTEGER)
                 return;
             _redundancyMode = resp.getVariables().intValue(0);
             _redundantPanel.getField().setText(
@@ -339,7 +339,7 @@ public class EditPowerSupplyTable extends EditFormTable
         // format result falls back to the plain cell.
         if ((var.equals("cefcTotalAvailableCurrent") ||
              var.equals("cefcTotalDrawnCurrent")) &&
-            values[0].getType() != 5)
+            values[0].getType() != SnmpVar.NULL)
         {
             Object o = _tableModel.getMibVariableFormat("cefcTotalAvailableCurrentWithAmps", 
                     values, _tableModel._MibVariableFormatMethods,

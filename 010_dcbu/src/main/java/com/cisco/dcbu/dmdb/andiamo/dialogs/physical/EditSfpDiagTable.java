@@ -282,7 +282,7 @@ public class EditSfpDiagTable extends EditTable {
         for (int rowNo = 0, i = 0; rowNo < _data.size()
                 && i < vbl.size(); rowNo++) {
             // type 5: no value returned; the row is skipped together with its varbinds
-            if (vbl.getVb(i).getVar().getType() == 5) {
+            if (vbl.getVb(i).getVar().getType() == SnmpVar.NULL) {
                 i += 2 * thresholdIndexOrder.length;
                 continue;
             }   // endif
@@ -310,7 +310,7 @@ public class EditSfpDiagTable extends EditTable {
                         : 2;
                 SnmpVar value = (vbl.get(i++)).getVar();
                 // Skip thresholds for which no value was returned, with their relation
-                if (value.getType() == 5) {
+                if (value.getType() == SnmpVar.NULL) {
                     i++;
                     continue;
                 }   // endif

@@ -263,7 +263,7 @@ public class EditSPANSessTable extends EditTable {
 	        for (int i = 0; i < vbl.size(); i += 2) {
 	        	SnmpVar vb = vbl.get(i).getVar();        		
 	        	// A type 5 value or any mode other than SDPORTTYPE counts as not SD.
-	        	if(vb.getType() == 5 ||
+	        	if(vb.getType() == SnmpVar.NULL ||
 	        			((SnmpInt)vb).getValue() != SDPORTTYPE){
         			isSDPort = false;
         			int[] oid = vbl.get(i).getOid().getValue();
@@ -305,7 +305,7 @@ public class EditSPANSessTable extends EditTable {
     			SnmpVarBind allow2kVb = vbl.get(i);
     			SnmpVarBind allow4kVb = vbl.get(vbl.size() - 1);
     			SnmpVar v2k = allow2kVb.getVar(); 
-    			if(v2k.getType() != 5)
+    			if(v2k.getType() != SnmpVar.NULL)
     				try{
     					PortInterfaceUtil.getInstance(5)
     						.getVsan((SnmpString)v2k, (SnmpString)allow4kVb.getVar(), true);

@@ -116,7 +116,7 @@ public class EditVTPVLANForm extends EditForm {
         VarBindList vbl = pdu.getVariables();
         SnmpVar vlansVar = vbl.get(pos2k).getVar();
         // With type 5 the merge is skipped, but the three part varbinds below are still removed.
-        if (vlansVar.getType() != 5) {
+        if (vlansVar.getType() != SnmpVar.NULL) {
             try {
                 SnmpString vlans = (SnmpString)vlansVar;
                 SnmpString vlan2k = (SnmpString)vbl.get(pos2k + 1).getVar();

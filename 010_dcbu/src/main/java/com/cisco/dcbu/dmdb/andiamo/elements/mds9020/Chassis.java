@@ -140,9 +140,9 @@ public class Chassis extends PhysicalElement implements ActionListener {
             
             // element name, module capacity and table change time (type 5: no such object)
             if (resp.getVariables().size() == 0 || 
-                    resp.getVariables().get(0).getVar().getType() == 5 ||
-                    resp.getVariables().get(1).getVar().getType() == 5 || 
-                    resp.getVariables().get(2).getVar().getType() == 5 ||
+                    resp.getVariables().get(0).getVar().getType() == SnmpVar.NULL ||
+                    resp.getVariables().get(1).getVar().getType() == SnmpVar.NULL || 
+                    resp.getVariables().get(2).getVar().getType() == SnmpVar.NULL ||
                     (!(resp.getVar(0) instanceof SnmpString) && resp.getVariables().intValue(1) != 0)) {
                 throw new SnmpException("We could not find any supervisor or line cards.\n" +
                     "Please wait until they boot-up and then rediscover.");
@@ -184,7 +184,7 @@ public class Chassis extends PhysicalElement implements ActionListener {
             for (int i = 1; i < resp.getVariables().size(); i++) {
                 SnmpVarBind vb = resp.getVariables().get(i);
                 // type 4: octet string
-                if (vb.getOid().startsWith(moduelName) && vb.getVar().getType() == 4) {
+                if (vb.getOid().startsWith(moduelName) && vb.getVar().getType() == SnmpVar.STRING) {
                     if (SnmpString.equals(resp.getVariables().byteValue(i), wwn)) {
                         foundCard = true;
                         int[] oid = vb.getOid().getValue();
