@@ -458,9 +458,9 @@ public class DMDialog extends JDialog implements SnmpCallbackIf, ChangeListener 
 
             for (int i = 0; i < pdu.getVariables().size(); i++) {
                 SnmpVar v = pdu.getVar(i);
-                if (v.getType() == SnmpVar.NULL) { //NULL
+                if (v.getType() == SnmpVar.NULL) {
                     results[i] = -1;
-                } else if (v.getType() == SnmpVar.INTEGER) { //INTEGER
+                } else if (v.getType() == SnmpVar.INTEGER) {
                     results[i] = ((SnmpInt) v).getValue();
                 }
             }
