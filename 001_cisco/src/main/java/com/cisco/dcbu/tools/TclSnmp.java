@@ -164,8 +164,7 @@ public class TclSnmp implements Command {
 				{
 					if (argv.length == 2)
 						throw new TclNumArgsException(interp, 2, argv, "oid [oid]*");
-					// 0xA0 = GetRequest, 0xA1 = GetNextRequest
-					send(interp, parseVbl(argv, 2), (cmd.charAt(0) == 'g') ? (byte) -96 : (byte) -95, 0);
+					send(interp, parseVbl(argv, 2), (cmd.charAt(0) == 'g') ? SnmpPDU.GET_REQ_MSG : SnmpPDU.GETNEXT_REQ_MSG, 0);
 					break;
 				}
 
@@ -192,8 +191,7 @@ public class TclSnmp implements Command {
 						throw new TclNumArgsException(interp, 2, argv, "maxRptr oid [oid]*");
 					try {
 						int maxRptr = Integer.parseInt(argv[2].toString());
-						// 0xA5 = GetBulkRequest
-						send(interp, parseVbl(argv, 3), (byte) -91, maxRptr);
+						send(interp, parseVbl(argv, 3), SnmpPDU.GETBULK_REQ_MSG, maxRptr);
 					} catch (NumberFormatException ex) {
 						throw new IllegalArgumentException ("Expected maxRptr: "+ex);
 					}
@@ -203,8 +201,7 @@ public class TclSnmp implements Command {
 					if (cmd.equals("set")) {
 						if (argv.length < 4)
 							throw new TclNumArgsException(interp, 2, argv, "{oid value} [{oid value}]");
-						// 0xA3 = SetRequest
-						send(interp, parseSetVbl(argv, 2), (byte) -93, 0);
+						send(interp, parseSetVbl(argv, 2), SnmpPDU.SET_REQ_MSG, 0);
 						break;
 					} 
 					else if (cmd.equals ("stats")) {
