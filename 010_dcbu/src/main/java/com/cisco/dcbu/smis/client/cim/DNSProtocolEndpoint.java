@@ -122,9 +122,7 @@ public class DNSProtocolEndpoint extends CIMBase implements CIM_DNSProtocolEndpo
     {
         // This returns null when the property is absent from the instance. The cast assumes the
         // stored value is a String.
-        String propertyValue = (String) mCimInstance.getPropertyValue(CPN_HOSTNAME);
-
-        return propertyValue;
+        return (String) mCimInstance.getPropertyValue(CPN_HOSTNAME);
     }
 
     @Override
@@ -141,9 +139,7 @@ public class DNSProtocolEndpoint extends CIMBase implements CIM_DNSProtocolEndpo
     public UnsignedInteger16[] getDHCPOptionsToUse()
     {
         // After WS-Man conversion this is null where parsing failed.
-        UnsignedInteger16[] propertyValue = (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_DHCPOPTIONSTOUSE);
-
-        return propertyValue;
+        return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_DHCPOPTIONSTOUSE);
     }
 
     @Override
@@ -158,9 +154,7 @@ public class DNSProtocolEndpoint extends CIMBase implements CIM_DNSProtocolEndpo
     @Override
     public String getDescription()
     {
-        String propertyValue = (String) mCimInstance.getPropertyValue(CPN_DESCRIPTION);
-
-        return propertyValue;
+        return (String) mCimInstance.getPropertyValue(CPN_DESCRIPTION);
     }
 
     @Override
@@ -175,9 +169,7 @@ public class DNSProtocolEndpoint extends CIMBase implements CIM_DNSProtocolEndpo
     @Override
     public UnsignedInteger16[] getOperationalStatus()
     {
-        UnsignedInteger16[] propertyValue = (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
-
-        return propertyValue;
+        return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
     @Override
@@ -194,9 +186,7 @@ public class DNSProtocolEndpoint extends CIMBase implements CIM_DNSProtocolEndpo
     {
         // On a WS-Man client this is null when the delivered text did not parse as an unsigned
         // 16-bit value.
-        UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ENABLEDSTATE);
-
-        return propertyValue;
+        return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ENABLEDSTATE);
     }
 
     @Override
@@ -212,9 +202,7 @@ public class DNSProtocolEndpoint extends CIMBase implements CIM_DNSProtocolEndpo
     public CIMDateTime getTimeOfLastStateChange()
     {
         // This is an absolute datetime after WS-Man conversion, or null if the text did not parse.
-        CIMDateTime propertyValue = (CIMDateTime) mCimInstance.getPropertyValue(CPN_TIMEOFLASTSTATECHANGE);
-
-        return propertyValue;
+        return (CIMDateTime) mCimInstance.getPropertyValue(CPN_TIMEOFLASTSTATECHANGE);
     }
 
     @Override
@@ -230,9 +218,7 @@ public class DNSProtocolEndpoint extends CIMBase implements CIM_DNSProtocolEndpo
     public String getName()
     {
         // Name is a key property, and on WS-Man its value comes from getStringValue.
-        String propertyValue = (String) mCimInstance.getPropertyValue(CPN_NAME);
-
-        return propertyValue;
+        return (String) mCimInstance.getPropertyValue(CPN_NAME);
     }
 
     @Override
@@ -247,9 +233,7 @@ public class DNSProtocolEndpoint extends CIMBase implements CIM_DNSProtocolEndpo
     @Override
     public String getNameFormat()
     {
-        String propertyValue = (String) mCimInstance.getPropertyValue(CPN_NAMEFORMAT);
-
-        return propertyValue;
+        return (String) mCimInstance.getPropertyValue(CPN_NAMEFORMAT);
     }
 
     @Override
@@ -264,9 +248,7 @@ public class DNSProtocolEndpoint extends CIMBase implements CIM_DNSProtocolEndpo
     @Override
     public UnsignedInteger16 getProtocolType()
     {
-        UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_PROTOCOLTYPE);
-
-        return propertyValue;
+        return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_PROTOCOLTYPE);
     }
 
     @Override
@@ -281,9 +263,7 @@ public class DNSProtocolEndpoint extends CIMBase implements CIM_DNSProtocolEndpo
     @Override
     public UnsignedInteger16 getProtocolIFType()
     {
-        UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_PROTOCOLIFTYPE);
-
-        return propertyValue;
+        return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_PROTOCOLIFTYPE);
     }
 
     @Override
@@ -298,9 +278,7 @@ public class DNSProtocolEndpoint extends CIMBase implements CIM_DNSProtocolEndpo
     @Override
     public String getOtherTypeDescription()
     {
-        String propertyValue = (String) mCimInstance.getPropertyValue(CPN_OTHERTYPEDESCRIPTION);
-
-        return propertyValue;
+        return (String) mCimInstance.getPropertyValue(CPN_OTHERTYPEDESCRIPTION);
     }
 
     @Override
@@ -315,9 +293,7 @@ public class DNSProtocolEndpoint extends CIMBase implements CIM_DNSProtocolEndpo
     @Override
     public String getSystemCreationClassName()
     {
-        String propertyValue = (String) mCimInstance.getPropertyValue(CPN_SYSTEMCREATIONCLASSNAME);
-
-        return propertyValue;
+        return (String) mCimInstance.getPropertyValue(CPN_SYSTEMCREATIONCLASSNAME);
     }
 
     @Override
@@ -332,9 +308,7 @@ public class DNSProtocolEndpoint extends CIMBase implements CIM_DNSProtocolEndpo
     @Override
     public String getSystemName()
     {
-        String propertyValue = (String) mCimInstance.getPropertyValue(CPN_SYSTEMNAME);
-
-        return propertyValue;
+        return (String) mCimInstance.getPropertyValue(CPN_SYSTEMNAME);
     }
 
     @Override
@@ -349,9 +323,7 @@ public class DNSProtocolEndpoint extends CIMBase implements CIM_DNSProtocolEndpo
     @Override
     public String getCreationClassName()
     {
-        String propertyValue = (String) mCimInstance.getPropertyValue(CPN_CREATIONCLASSNAME);
-
-        return propertyValue;
+        return (String) mCimInstance.getPropertyValue(CPN_CREATIONCLASSNAME);
     }
 
     @Override
@@ -366,9 +338,7 @@ public class DNSProtocolEndpoint extends CIMBase implements CIM_DNSProtocolEndpo
     @Override
     public String getOtherEnabledState()
     {
-        String propertyValue = (String) mCimInstance.getPropertyValue(CPN_OTHERENABLEDSTATE);
-
-        return propertyValue;
+        return (String) mCimInstance.getPropertyValue(CPN_OTHERENABLEDSTATE);
     }
 
     @Override
@@ -383,9 +353,7 @@ public class DNSProtocolEndpoint extends CIMBase implements CIM_DNSProtocolEndpo
     @Override
     public UnsignedInteger16 getRequestedState()
     {
-        UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_REQUESTEDSTATE);
-
-        return propertyValue;
+        return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_REQUESTEDSTATE);
     }
 
     @Override
@@ -400,9 +368,7 @@ public class DNSProtocolEndpoint extends CIMBase implements CIM_DNSProtocolEndpo
     @Override
     public UnsignedInteger16 getEnabledDefault()
     {
-        UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ENABLEDDEFAULT);
-
-        return propertyValue;
+        return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ENABLEDDEFAULT);
     }
 
     @Override
@@ -417,9 +383,7 @@ public class DNSProtocolEndpoint extends CIMBase implements CIM_DNSProtocolEndpo
     @Override
     public CIMDateTime getInstallDate()
     {
-        CIMDateTime propertyValue = (CIMDateTime) mCimInstance.getPropertyValue(CPN_INSTALLDATE);
-
-        return propertyValue;
+        return (CIMDateTime) mCimInstance.getPropertyValue(CPN_INSTALLDATE);
     }
 
     @Override
@@ -434,9 +398,7 @@ public class DNSProtocolEndpoint extends CIMBase implements CIM_DNSProtocolEndpo
     @Override
     public String[] getStatusDescriptions()
     {
-        String[] propertyValue = (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
-
-        return propertyValue;
+        return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
     @Override
@@ -451,9 +413,7 @@ public class DNSProtocolEndpoint extends CIMBase implements CIM_DNSProtocolEndpo
     @Override
     public String getStatus()
     {
-        String propertyValue = (String) mCimInstance.getPropertyValue(CPN_STATUS);
-
-        return propertyValue;
+        return (String) mCimInstance.getPropertyValue(CPN_STATUS);
     }
 
     @Override
@@ -468,9 +428,7 @@ public class DNSProtocolEndpoint extends CIMBase implements CIM_DNSProtocolEndpo
     @Override
     public UnsignedInteger16 getHealthState()
     {
-        UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_HEALTHSTATE);
-
-        return propertyValue;
+        return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_HEALTHSTATE);
     }
 
     @Override
@@ -485,9 +443,7 @@ public class DNSProtocolEndpoint extends CIMBase implements CIM_DNSProtocolEndpo
     @Override
     public String getInstanceID()
     {
-        String propertyValue = (String) mCimInstance.getPropertyValue(CPN_INSTANCEID);
-
-        return propertyValue;
+        return (String) mCimInstance.getPropertyValue(CPN_INSTANCEID);
     }
 
     @Override
@@ -502,9 +458,7 @@ public class DNSProtocolEndpoint extends CIMBase implements CIM_DNSProtocolEndpo
     @Override
     public String getCaption()
     {
-        String propertyValue = (String) mCimInstance.getPropertyValue(CPN_CAPTION);
-
-        return propertyValue;
+        return (String) mCimInstance.getPropertyValue(CPN_CAPTION);
     }
 
     @Override
@@ -519,9 +473,7 @@ public class DNSProtocolEndpoint extends CIMBase implements CIM_DNSProtocolEndpo
     @Override
     public String getElementName()
     {
-        String propertyValue = (String) mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
-
-        return propertyValue;
+        return (String) mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
     }
 
     /**

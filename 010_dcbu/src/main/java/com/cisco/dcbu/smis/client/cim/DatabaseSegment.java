@@ -142,8 +142,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 		// Every getter casts the stored value directly. A value of another Java type, such as a
 		// WSMan string that skipped conversion, throws ClassCastException, and an absent value
 		// comes back as null.
-		String propertyValue = (String) mCimInstance.getPropertyValue(CPN_PURPOSE);
-		return propertyValue;
+		return (String) mCimInstance.getPropertyValue(CPN_PURPOSE);
 	}
 
 	/**
@@ -160,8 +159,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public String getOtherPurpose()
 	{
-		String propertyValue = (String) mCimInstance.getPropertyValue(CPN_OTHERPURPOSE);
-		return propertyValue;
+		return (String) mCimInstance.getPropertyValue(CPN_OTHERPURPOSE);
 	}
 
 	/**
@@ -178,8 +176,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public UnsignedInteger16 getDataOrganization()
 	{
-		UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_DATAORGANIZATION);
-		return propertyValue;
+		return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_DATAORGANIZATION);
 	}
 
 	/**
@@ -196,8 +193,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public UnsignedInteger16 getAccess()
 	{
-		UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ACCESS);
-		return propertyValue;
+		return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ACCESS);
 	}
 
 	/**
@@ -214,8 +210,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public String getErrorMethodology()
 	{
-		String propertyValue = (String) mCimInstance.getPropertyValue(CPN_ERRORMETHODOLOGY);
-		return propertyValue;
+		return (String) mCimInstance.getPropertyValue(CPN_ERRORMETHODOLOGY);
 	}
 
 	/**
@@ -232,8 +227,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public UnsignedInteger64 getBlockSize()
 	{
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance.getPropertyValue(CPN_BLOCKSIZE);
-		return propertyValue;
+		return (UnsignedInteger64) mCimInstance.getPropertyValue(CPN_BLOCKSIZE);
 	}
 
 	/**
@@ -250,8 +244,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public UnsignedInteger64 getNumberOfBlocks()
 	{
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance.getPropertyValue(CPN_NUMBEROFBLOCKS);
-		return propertyValue;
+		return (UnsignedInteger64) mCimInstance.getPropertyValue(CPN_NUMBEROFBLOCKS);
 	}
 
 	/**
@@ -268,8 +261,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public UnsignedInteger64 getConsumableBlocks()
 	{
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance.getPropertyValue(CPN_CONSUMABLEBLOCKS);
-		return propertyValue;
+		return (UnsignedInteger64) mCimInstance.getPropertyValue(CPN_CONSUMABLEBLOCKS);
 	}
 
 	/**
@@ -286,8 +278,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public Boolean getIsBasedOnUnderlyingRedundancy()
 	{
-		Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_ISBASEDONUNDERLYINGREDUNDANCY);
-		return propertyValue;
+		return (Boolean) mCimInstance.getPropertyValue(CPN_ISBASEDONUNDERLYINGREDUNDANCY);
 	}
 
 	/**
@@ -304,8 +295,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public Boolean getSequentialAccess()
 	{
-		Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_SEQUENTIALACCESS);
-		return propertyValue;
+		return (Boolean) mCimInstance.getPropertyValue(CPN_SEQUENTIALACCESS);
 	}
 
 	/**
@@ -324,8 +314,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	{
 		// The conversion above yields a UnsignedInteger16[] here even when WSMan delivered a
 		// single string, so callers always receive an array or null.
-		UnsignedInteger16[] propertyValue = (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_EXTENTSTATUS);
-		return propertyValue;
+		return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_EXTENTSTATUS);
 	}
 
 	/**
@@ -342,8 +331,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public Boolean getNoSinglePointOfFailure()
 	{
-		Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_NOSINGLEPOINTOFFAILURE);
-		return propertyValue;
+		return (Boolean) mCimInstance.getPropertyValue(CPN_NOSINGLEPOINTOFFAILURE);
 	}
 
 	/**
@@ -360,8 +348,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public UnsignedInteger16 getDataRedundancy()
 	{
-		UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_DATAREDUNDANCY);
-		return propertyValue;
+		return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_DATAREDUNDANCY);
 	}
 
 	/**
@@ -378,8 +365,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public UnsignedInteger16 getPackageRedundancy()
 	{
-		UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_PACKAGEREDUNDANCY);
-		return propertyValue;
+		return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_PACKAGEREDUNDANCY);
 	}
 
 	/**
@@ -396,8 +382,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public UnsignedInteger8 getDeltaReservation()
 	{
-		UnsignedInteger8 propertyValue = (UnsignedInteger8) mCimInstance.getPropertyValue(CPN_DELTARESERVATION);
-		return propertyValue;
+		return (UnsignedInteger8) mCimInstance.getPropertyValue(CPN_DELTARESERVATION);
 	}
 
 	/**
@@ -414,8 +399,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public Boolean getPrimordial()
 	{
-		Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_PRIMORDIAL);
-		return propertyValue;
+		return (Boolean) mCimInstance.getPropertyValue(CPN_PRIMORDIAL);
 	}
 
 	/**
@@ -432,8 +416,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public String getName()
 	{
-		String propertyValue = (String) mCimInstance.getPropertyValue(CPN_NAME);
-		return propertyValue;
+		return (String) mCimInstance.getPropertyValue(CPN_NAME);
 	}
 
 	/**
@@ -450,8 +433,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public UnsignedInteger16 getNameFormat()
 	{
-		UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_NAMEFORMAT);
-		return propertyValue;
+		return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_NAMEFORMAT);
 	}
 
 	/**
@@ -468,8 +450,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public UnsignedInteger16 getNameNamespace()
 	{
-		UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_NAMENAMESPACE);
-		return propertyValue;
+		return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_NAMENAMESPACE);
 	}
 
 	/**
@@ -486,8 +467,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public String getOtherNameNamespace()
 	{
-		String propertyValue = (String) mCimInstance.getPropertyValue(CPN_OTHERNAMENAMESPACE);
-		return propertyValue;
+		return (String) mCimInstance.getPropertyValue(CPN_OTHERNAMENAMESPACE);
 	}
 
 	/**
@@ -504,8 +484,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public String getOtherNameFormat()
 	{
-		String propertyValue = (String) mCimInstance.getPropertyValue(CPN_OTHERNAMEFORMAT);
-		return propertyValue;
+		return (String) mCimInstance.getPropertyValue(CPN_OTHERNAMEFORMAT);
 	}
 
 	/**
@@ -522,8 +501,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public String getSystemCreationClassName()
 	{
-		String propertyValue = (String) mCimInstance.getPropertyValue(CPN_SYSTEMCREATIONCLASSNAME);
-		return propertyValue;
+		return (String) mCimInstance.getPropertyValue(CPN_SYSTEMCREATIONCLASSNAME);
 	}
 
 	/**
@@ -540,8 +518,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public String getSystemName()
 	{
-		String propertyValue = (String) mCimInstance.getPropertyValue(CPN_SYSTEMNAME);
-		return propertyValue;
+		return (String) mCimInstance.getPropertyValue(CPN_SYSTEMNAME);
 	}
 
 	/**
@@ -558,8 +535,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public String getCreationClassName()
 	{
-		String propertyValue = (String) mCimInstance.getPropertyValue(CPN_CREATIONCLASSNAME);
-		return propertyValue;
+		return (String) mCimInstance.getPropertyValue(CPN_CREATIONCLASSNAME);
 	}
 
 	/**
@@ -576,8 +552,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public String getDeviceID()
 	{
-		String propertyValue = (String) mCimInstance.getPropertyValue(CPN_DEVICEID);
-		return propertyValue;
+		return (String) mCimInstance.getPropertyValue(CPN_DEVICEID);
 	}
 
 	/**
@@ -594,8 +569,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public Boolean getPowerManagementSupported()
 	{
-		Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTSUPPORTED);
-		return propertyValue;
+		return (Boolean) mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTSUPPORTED);
 	}
 
 	/**
@@ -612,8 +586,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public UnsignedInteger16[] getPowerManagementCapabilities()
 	{
-		UnsignedInteger16[] propertyValue = (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
-		return propertyValue;
+		return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
 	}
 
 	/**
@@ -630,8 +603,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public UnsignedInteger16 getAvailability()
 	{
-		UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_AVAILABILITY);
-		return propertyValue;
+		return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_AVAILABILITY);
 	}
 
 	/**
@@ -648,8 +620,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public UnsignedInteger16 getStatusInfo()
 	{
-		UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_STATUSINFO);
-		return propertyValue;
+		return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_STATUSINFO);
 	}
 
 	/**
@@ -666,8 +637,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public UnsignedInteger32 getLastErrorCode()
 	{
-		UnsignedInteger32 propertyValue = (UnsignedInteger32) mCimInstance.getPropertyValue(CPN_LASTERRORCODE);
-		return propertyValue;
+		return (UnsignedInteger32) mCimInstance.getPropertyValue(CPN_LASTERRORCODE);
 	}
 
 	/**
@@ -684,8 +654,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public String getErrorDescription()
 	{
-		String propertyValue = (String) mCimInstance.getPropertyValue(CPN_ERRORDESCRIPTION);
-		return propertyValue;
+		return (String) mCimInstance.getPropertyValue(CPN_ERRORDESCRIPTION);
 	}
 
 	/**
@@ -702,8 +671,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public Boolean getErrorCleared()
 	{
-		Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_ERRORCLEARED);
-		return propertyValue;
+		return (Boolean) mCimInstance.getPropertyValue(CPN_ERRORCLEARED);
 	}
 
 	/**
@@ -720,8 +688,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public String[] getOtherIdentifyingInfo()
 	{
-		String[] propertyValue = (String[]) mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
-		return propertyValue;
+		return (String[]) mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
 	}
 
 	/**
@@ -738,8 +705,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public UnsignedInteger64 getPowerOnHours()
 	{
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance.getPropertyValue(CPN_POWERONHOURS);
-		return propertyValue;
+		return (UnsignedInteger64) mCimInstance.getPropertyValue(CPN_POWERONHOURS);
 	}
 
 	/**
@@ -756,8 +722,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public UnsignedInteger64 getTotalPowerOnHours()
 	{
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance.getPropertyValue(CPN_TOTALPOWERONHOURS);
-		return propertyValue;
+		return (UnsignedInteger64) mCimInstance.getPropertyValue(CPN_TOTALPOWERONHOURS);
 	}
 
 	/**
@@ -774,8 +739,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public String[] getIdentifyingDescriptions()
 	{
-		String[] propertyValue = (String[]) mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
-		return propertyValue;
+		return (String[]) mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
 	}
 
 	/**
@@ -792,8 +756,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public UnsignedInteger16[] getAdditionalAvailability()
 	{
-		UnsignedInteger16[] propertyValue = (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
-		return propertyValue;
+		return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
 	}
 
 	/**
@@ -810,8 +773,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public UnsignedInteger64 getMaxQuiesceTime()
 	{
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance.getPropertyValue(CPN_MAXQUIESCETIME);
-		return propertyValue;
+		return (UnsignedInteger64) mCimInstance.getPropertyValue(CPN_MAXQUIESCETIME);
 	}
 
 	/**
@@ -828,8 +790,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public UnsignedInteger16 getEnabledState()
 	{
-		UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ENABLEDSTATE);
-		return propertyValue;
+		return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ENABLEDSTATE);
 	}
 
 	/**
@@ -846,8 +807,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public String getOtherEnabledState()
 	{
-		String propertyValue = (String) mCimInstance.getPropertyValue(CPN_OTHERENABLEDSTATE);
-		return propertyValue;
+		return (String) mCimInstance.getPropertyValue(CPN_OTHERENABLEDSTATE);
 	}
 
 	/**
@@ -864,8 +824,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public UnsignedInteger16 getRequestedState()
 	{
-		UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_REQUESTEDSTATE);
-		return propertyValue;
+		return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_REQUESTEDSTATE);
 	}
 
 	/**
@@ -882,8 +841,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public UnsignedInteger16 getEnabledDefault()
 	{
-		UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ENABLEDDEFAULT);
-		return propertyValue;
+		return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ENABLEDDEFAULT);
 	}
 
 	/**
@@ -902,8 +860,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	{
 		// After WSMan conversion this holds a CIMDateTimeAbsolute, or null if the delivered text
 		// could not be parsed.
-		CIMDateTime propertyValue = (CIMDateTime) mCimInstance.getPropertyValue(CPN_TIMEOFLASTSTATECHANGE);
-		return propertyValue;
+		return (CIMDateTime) mCimInstance.getPropertyValue(CPN_TIMEOFLASTSTATECHANGE);
 	}
 
 	/**
@@ -920,8 +877,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public CIMDateTime getInstallDate()
 	{
-		CIMDateTime propertyValue = (CIMDateTime) mCimInstance.getPropertyValue(CPN_INSTALLDATE);
-		return propertyValue;
+		return (CIMDateTime) mCimInstance.getPropertyValue(CPN_INSTALLDATE);
 	}
 
 	/**
@@ -938,8 +894,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public UnsignedInteger16[] getOperationalStatus()
 	{
-		UnsignedInteger16[] propertyValue = (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
-		return propertyValue;
+		return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 
 	/**
@@ -956,8 +911,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public String[] getStatusDescriptions()
 	{
-		String[] propertyValue = (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
-		return propertyValue;
+		return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 
 	/**
@@ -974,8 +928,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public String getStatus()
 	{
-		String propertyValue = (String) mCimInstance.getPropertyValue(CPN_STATUS);
-		return propertyValue;
+		return (String) mCimInstance.getPropertyValue(CPN_STATUS);
 	}
 
 	/**
@@ -992,8 +945,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public UnsignedInteger16 getHealthState()
 	{
-		UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_HEALTHSTATE);
-		return propertyValue;
+		return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_HEALTHSTATE);
 	}
 
 	/**
@@ -1010,8 +962,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public String getInstanceID()
 	{
-		String propertyValue = (String) mCimInstance.getPropertyValue(CPN_INSTANCEID);
-		return propertyValue;
+		return (String) mCimInstance.getPropertyValue(CPN_INSTANCEID);
 	}
 
 	/**
@@ -1028,8 +979,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public String getCaption()
 	{
-		String propertyValue = (String) mCimInstance.getPropertyValue(CPN_CAPTION);
-		return propertyValue;
+		return (String) mCimInstance.getPropertyValue(CPN_CAPTION);
 	}
 
 	/**
@@ -1046,8 +996,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public String getDescription()
 	{
-		String propertyValue = (String) mCimInstance.getPropertyValue(CPN_DESCRIPTION);
-		return propertyValue;
+		return (String) mCimInstance.getPropertyValue(CPN_DESCRIPTION);
 	}
 
 	/**
@@ -1064,8 +1013,7 @@ public class DatabaseSegment extends CIMBase implements CIM_DatabaseSegment
 	 */
 	public String getElementName()
 	{
-		String propertyValue = (String) mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
-		return propertyValue;
+		return (String) mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
 	}
 
 	public void initialize(ProviderHandle pProviderHandle) throws WBEMException

@@ -138,8 +138,7 @@ public class ForwardingService
 	{
 		// Returns null when the property is absent; a stored value of another type throws
 		// ClassCastException.
-		UnsignedInteger16 val = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_PROTOCOLTYPE);
-		return val;
+		return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_PROTOCOLTYPE);
 	}
 
 	// Set OtherProtocolType
@@ -154,8 +153,7 @@ public class ForwardingService
 	// Get OtherProtocolType
 	public String getOtherProtocolType()
 	{
-		String val = (String) mCimInstance.getPropertyValue(CPN_OTHERPROTOCOLTYPE);
-		return val;
+		return (String) mCimInstance.getPropertyValue(CPN_OTHERPROTOCOLTYPE);
 	}
 
 	// Set Keywords
@@ -170,8 +168,7 @@ public class ForwardingService
 	// Get Keywords
 	public String[] getKeywords()
 	{
-		String[] val = (String[]) mCimInstance.getPropertyValue(CPN_KEYWORDS);
-		return val;
+		return (String[]) mCimInstance.getPropertyValue(CPN_KEYWORDS);
 	}
 
 	// Set ServiceURL
@@ -186,8 +183,7 @@ public class ForwardingService
 	// Get ServiceURL
 	public String getServiceURL()
 	{
-		String val = (String) mCimInstance.getPropertyValue(CPN_SERVICEURL);
-		return val;
+		return (String) mCimInstance.getPropertyValue(CPN_SERVICEURL);
 	}
 
 	// Set StartupConditions
@@ -202,8 +198,7 @@ public class ForwardingService
 	// Get StartupConditions
 	public String[] getStartupConditions()
 	{
-		String[] val = (String[]) mCimInstance.getPropertyValue(CPN_STARTUPCONDITIONS);
-		return val;
+		return (String[]) mCimInstance.getPropertyValue(CPN_STARTUPCONDITIONS);
 	}
 
 	// Set StartupParameters
@@ -218,8 +213,7 @@ public class ForwardingService
 	// Get StartupParameters
 	public String[] getStartupParameters()
 	{
-		String[] val = (String[]) mCimInstance.getPropertyValue(CPN_STARTUPPARAMETERS);
-		return val;
+		return (String[]) mCimInstance.getPropertyValue(CPN_STARTUPPARAMETERS);
 	}
 
 	// Set SystemCreationClassName
@@ -234,8 +228,7 @@ public class ForwardingService
 	// Get SystemCreationClassName
 	public String getSystemCreationClassName()
 	{
-		String val = (String) mCimInstance.getPropertyValue(CPN_SYSTEMCREATIONCLASSNAME);
-		return val;
+		return (String) mCimInstance.getPropertyValue(CPN_SYSTEMCREATIONCLASSNAME);
 	}
 
 	// Set SystemName
@@ -250,8 +243,7 @@ public class ForwardingService
 	// Get SystemName
 	public String getSystemName()
 	{
-		String val = (String) mCimInstance.getPropertyValue(CPN_SYSTEMNAME);
-		return val;
+		return (String) mCimInstance.getPropertyValue(CPN_SYSTEMNAME);
 	}
 
 	// Set CreationClassName
@@ -266,8 +258,7 @@ public class ForwardingService
 	// Get CreationClassName
 	public String getCreationClassName()
 	{
-		String val = (String) mCimInstance.getPropertyValue(CPN_CREATIONCLASSNAME);
-		return val;
+		return (String) mCimInstance.getPropertyValue(CPN_CREATIONCLASSNAME);
 	}
 
 	// Set Name
@@ -282,8 +273,7 @@ public class ForwardingService
 	// Get Name
 	public String getName()
 	{
-		String val = (String) mCimInstance.getPropertyValue(CPN_NAME);
-		return val;
+		return (String) mCimInstance.getPropertyValue(CPN_NAME);
 	}
 
 	// Set PrimaryOwnerName
@@ -298,8 +288,7 @@ public class ForwardingService
 	// Get PrimaryOwnerName
 	public String getPrimaryOwnerName()
 	{
-		String val = (String) mCimInstance.getPropertyValue(CPN_PRIMARYOWNERNAME);
-		return val;
+		return (String) mCimInstance.getPropertyValue(CPN_PRIMARYOWNERNAME);
 	}
 
 	// Set PrimaryOwnerContact
@@ -314,8 +303,7 @@ public class ForwardingService
 	// Get PrimaryOwnerContact
 	public String getPrimaryOwnerContact()
 	{
-		String val = (String) mCimInstance.getPropertyValue(CPN_PRIMARYOWNERCONTACT);
-		return val;
+		return (String) mCimInstance.getPropertyValue(CPN_PRIMARYOWNERCONTACT);
 	}
 
 	// Set StartMode
@@ -330,8 +318,7 @@ public class ForwardingService
 	// Get StartMode
 	public String getStartMode()
 	{
-		String val = (String) mCimInstance.getPropertyValue(CPN_STARTMODE);
-		return val;
+		return (String) mCimInstance.getPropertyValue(CPN_STARTMODE);
 	}
 
 	// Set Started
@@ -348,8 +335,7 @@ public class ForwardingService
 	{
 		// Through the conversion path this is null only when the property was absent or held a
 		// non-string, non-Boolean value.
-		Boolean val = (Boolean) mCimInstance.getPropertyValue(CPN_STARTED);
-		return val;
+		return (Boolean) mCimInstance.getPropertyValue(CPN_STARTED);
 	}
 
 	// Set EnabledState
@@ -364,8 +350,7 @@ public class ForwardingService
 	// Get EnabledState
 	public UnsignedInteger16 getEnabledState()
 	{
-		UnsignedInteger16 val = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ENABLEDSTATE);
-		return val;
+		return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ENABLEDSTATE);
 	}
 
 	// Set OtherEnabledState
@@ -380,8 +365,7 @@ public class ForwardingService
 	// Get OtherEnabledState
 	public String getOtherEnabledState()
 	{
-		String val = (String) mCimInstance.getPropertyValue(CPN_OTHERENABLEDSTATE);
-		return val;
+		return (String) mCimInstance.getPropertyValue(CPN_OTHERENABLEDSTATE);
 	}
 
 	// Set RequestedState
@@ -396,8 +380,7 @@ public class ForwardingService
 	// Get RequestedState
 	public UnsignedInteger16 getRequestedState()
 	{
-		UnsignedInteger16 val = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_REQUESTEDSTATE);
-		return val;
+		return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_REQUESTEDSTATE);
 	}
 
 	// Set EnabledDefault
@@ -412,8 +395,7 @@ public class ForwardingService
 	// Get EnabledDefault
 	public UnsignedInteger16 getEnabledDefault()
 	{
-		UnsignedInteger16 val = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ENABLEDDEFAULT);
-		return val;
+		return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ENABLEDDEFAULT);
 	}
 
 	// Set TimeOfLastStateChange
@@ -430,8 +412,7 @@ public class ForwardingService
 	{
 		// Through the conversion path the value is a CIMDateTimeAbsolute, or null when conversion
 		// failed.
-		CIMDateTime val = (CIMDateTime) mCimInstance.getPropertyValue(CPN_TIMEOFLASTSTATECHANGE);
-		return val;
+		return (CIMDateTime) mCimInstance.getPropertyValue(CPN_TIMEOFLASTSTATECHANGE);
 	}
 
 	// Set InstallDate
@@ -446,8 +427,7 @@ public class ForwardingService
 	// Get InstallDate
 	public CIMDateTime getInstallDate()
 	{
-		CIMDateTime val = (CIMDateTime) mCimInstance.getPropertyValue(CPN_INSTALLDATE);
-		return val;
+		return (CIMDateTime) mCimInstance.getPropertyValue(CPN_INSTALLDATE);
 	}
 
 	// Set OperationalStatus
@@ -463,8 +443,7 @@ public class ForwardingService
 	public UnsignedInteger16[] getOperationalStatus()
 	{
 		// Through the conversion path this is null after a failed conversion.
-		UnsignedInteger16[] val = (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
-		return val;
+		return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 
 	// Set StatusDescriptions
@@ -479,8 +458,7 @@ public class ForwardingService
 	// Get StatusDescriptions
 	public String[] getStatusDescriptions()
 	{
-		String[] val = (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
-		return val;
+		return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 
 	// Set Status
@@ -495,8 +473,7 @@ public class ForwardingService
 	// Get Status
 	public String getStatus()
 	{
-		String val = (String) mCimInstance.getPropertyValue(CPN_STATUS);
-		return val;
+		return (String) mCimInstance.getPropertyValue(CPN_STATUS);
 	}
 
 	// Set HealthState
@@ -511,8 +488,7 @@ public class ForwardingService
 	// Get HealthState
 	public UnsignedInteger16 getHealthState()
 	{
-		UnsignedInteger16 val = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_HEALTHSTATE);
-		return val;
+		return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_HEALTHSTATE);
 	}
 
 	// Set InstanceID
@@ -527,8 +503,7 @@ public class ForwardingService
 	// Get InstanceID
 	public String getInstanceID()
 	{
-		String val = (String) mCimInstance.getPropertyValue(CPN_INSTANCEID);
-		return val;
+		return (String) mCimInstance.getPropertyValue(CPN_INSTANCEID);
 	}
 
 	// Set Caption
@@ -543,8 +518,7 @@ public class ForwardingService
 	// Get Caption
 	public String getCaption()
 	{
-		String val = (String) mCimInstance.getPropertyValue(CPN_CAPTION);
-		return val;
+		return (String) mCimInstance.getPropertyValue(CPN_CAPTION);
 	}
 
 	// Set Description
@@ -559,8 +533,7 @@ public class ForwardingService
 	// Get Description
 	public String getDescription()
 	{
-		String val = (String) mCimInstance.getPropertyValue(CPN_DESCRIPTION);
-		return val;
+		return (String) mCimInstance.getPropertyValue(CPN_DESCRIPTION);
 	}
 
 	// Set ElementName
@@ -575,8 +548,7 @@ public class ForwardingService
 	// Get ElementName
 	public String getElementName()
 	{
-		String val = (String) mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
-		return val;
+		return (String) mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
 	}
 
 	public void initialize(ProviderHandle pProviderHandle)

@@ -220,56 +220,49 @@ public class Memory extends CIMBase implements CIM_Memory {
 		// Every getter casts whatever the instance holds. It returns null when the property is
 		// absent and throws ClassCastException when the stored value has another Java type; for
 		// WS-Man clients, typeConversion turns string values into the expected types.
-		Boolean propValue = (Boolean)mCimInstance.getPropertyValue(Memory.CPN_VOLATILE);
-		return propValue;
+		return (Boolean)mCimInstance.getPropertyValue(Memory.CPN_VOLATILE);
 	}
 	public void setErrorMethodology(String pErrorMethodology)	throws IllegalArgumentException	{
 		if(pErrorMethodology == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_ERRORMETHODOLOGY, CIMDataType.STRING_T, pErrorMethodology);
 	}
 	public String getErrorMethodology()	{
-		String propValue = (String)mCimInstance.getPropertyValue(Memory.CPN_ERRORMETHODOLOGY);
-		return propValue;
+		return (String)mCimInstance.getPropertyValue(Memory.CPN_ERRORMETHODOLOGY);
 	}
 	public void setStartingAddress(UnsignedInteger64 pStartingAddress)	throws IllegalArgumentException	{
 		if(pStartingAddress == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_STARTINGADDRESS, CIMDataType.UINT64_T, pStartingAddress);
 	}
 	public UnsignedInteger64 getStartingAddress()	{
-		UnsignedInteger64 propValue = (UnsignedInteger64)mCimInstance.getPropertyValue(Memory.CPN_STARTINGADDRESS);
-		return propValue;
+		return (UnsignedInteger64)mCimInstance.getPropertyValue(Memory.CPN_STARTINGADDRESS);
 	}
 	public void setEndingAddress(UnsignedInteger64 pEndingAddress)	throws IllegalArgumentException	{
 		if(pEndingAddress == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_ENDINGADDRESS, CIMDataType.UINT64_T, pEndingAddress);
 	}
 	public UnsignedInteger64 getEndingAddress()	{
-		UnsignedInteger64 propValue = (UnsignedInteger64)mCimInstance.getPropertyValue(Memory.CPN_ENDINGADDRESS);
-		return propValue;
+		return (UnsignedInteger64)mCimInstance.getPropertyValue(Memory.CPN_ENDINGADDRESS);
 	}
 	public void setErrorInfo(UnsignedInteger16 pErrorInfo)	throws IllegalArgumentException	{
 		if(pErrorInfo == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_ERRORINFO, CIMDataType.UINT16_T, pErrorInfo);
 	}
 	public UnsignedInteger16 getErrorInfo()	{
-		UnsignedInteger16 propValue = (UnsignedInteger16)mCimInstance.getPropertyValue(Memory.CPN_ERRORINFO);
-		return propValue;
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(Memory.CPN_ERRORINFO);
 	}
 	public void setOtherErrorDescription(String pOtherErrorDescription)	throws IllegalArgumentException	{
 		if(pOtherErrorDescription == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_OTHERERRORDESCRIPTION, CIMDataType.STRING_T, pOtherErrorDescription);
 	}
 	public String getOtherErrorDescription()	{
-		String propValue = (String)mCimInstance.getPropertyValue(Memory.CPN_OTHERERRORDESCRIPTION);
-		return propValue;
+		return (String)mCimInstance.getPropertyValue(Memory.CPN_OTHERERRORDESCRIPTION);
 	}
 	public void setCorrectableError(Boolean pCorrectableError)	throws IllegalArgumentException	{
 		if(pCorrectableError == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_CORRECTABLEERROR, CIMDataType.BOOLEAN_T, pCorrectableError);
 	}
 	public Boolean getCorrectableError()	{
-		Boolean propValue = (Boolean)mCimInstance.getPropertyValue(Memory.CPN_CORRECTABLEERROR);
-		return propValue;
+		return (Boolean)mCimInstance.getPropertyValue(Memory.CPN_CORRECTABLEERROR);
 	}
 	public void setErrorTime(CIMDateTime pErrorTime)	throws IllegalArgumentException	{
 		if(pErrorTime == null) throw new IllegalArgumentException();
@@ -278,24 +271,21 @@ public class Memory extends CIMBase implements CIM_Memory {
 		setPropertyValue(Memory.CPN_ERRORTIME, CIMDataType.DATETIME_T, pErrorTime);
 	}
 	public CIMDateTime getErrorTime()	{
-		CIMDateTime propValue = (CIMDateTime)mCimInstance.getPropertyValue(Memory.CPN_ERRORTIME);
-		return propValue;
+		return (CIMDateTime)mCimInstance.getPropertyValue(Memory.CPN_ERRORTIME);
 	}
 	public void setErrorAccess(UnsignedInteger16 pErrorAccess)	throws IllegalArgumentException	{
 		if(pErrorAccess == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_ERRORACCESS, CIMDataType.UINT16_T, pErrorAccess);
 	}
 	public UnsignedInteger16 getErrorAccess()	{
-		UnsignedInteger16 propValue = (UnsignedInteger16)mCimInstance.getPropertyValue(Memory.CPN_ERRORACCESS);
-		return propValue;
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(Memory.CPN_ERRORACCESS);
 	}
 	public void setErrorTransferSize(UnsignedInteger32 pErrorTransferSize)	throws IllegalArgumentException	{
 		if(pErrorTransferSize == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_ERRORTRANSFERSIZE, CIMDataType.UINT32_T, pErrorTransferSize);
 	}	
 	public UnsignedInteger32 getErrorTransferSize()	{
-		UnsignedInteger32 propValue = (UnsignedInteger32)mCimInstance.getPropertyValue(Memory.CPN_ERRORTRANSFERSIZE);
-		return propValue;
+		return (UnsignedInteger32)mCimInstance.getPropertyValue(Memory.CPN_ERRORTRANSFERSIZE);
 	}
 	public void setErrorData(UnsignedInteger8[] pErrorData)	throws IllegalArgumentException	{
 		 // Only the array reference is checked; an empty array or null elements are passed on
@@ -306,112 +296,98 @@ public class Memory extends CIMBase implements CIM_Memory {
    	 public UnsignedInteger8[] getErrorData()	{
    		// The cast needs an UnsignedInteger8 array in the instance; a single UnsignedInteger8
    		// stored under this name would make it throw.
-   		UnsignedInteger8[] propValue = (UnsignedInteger8[])mCimInstance.getPropertyValue(Memory.CPN_ERRORDATA);
-		return propValue;
+   		return (UnsignedInteger8[])mCimInstance.getPropertyValue(Memory.CPN_ERRORDATA);
 	 }
 	public void setErrorDataOrder(UnsignedInteger16 pErrorDataOrder)	throws IllegalArgumentException	{
 		if(pErrorDataOrder == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_ERRORDATAORDER, CIMDataType.UINT16_T, pErrorDataOrder);
 	}	
 	public UnsignedInteger16 getErrorDataOrder()	{
-		UnsignedInteger16 propValue = (UnsignedInteger16)mCimInstance.getPropertyValue(Memory.CPN_ERRORDATAORDER);
-		return propValue;
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(Memory.CPN_ERRORDATAORDER);
 	}
 	public void setErrorAddress(UnsignedInteger64 pErrorAddress)	throws IllegalArgumentException	{
 		if(pErrorAddress == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_ERRORADDRESS, CIMDataType.UINT64_T, pErrorAddress);
 	}	
 	public UnsignedInteger64 getErrorAddress()	{
-		UnsignedInteger64 propValue = (UnsignedInteger64)mCimInstance.getPropertyValue(Memory.CPN_ERRORADDRESS);
-		return propValue;
+		return (UnsignedInteger64)mCimInstance.getPropertyValue(Memory.CPN_ERRORADDRESS);
 	}
 	public void setSystemLevelAddress(Boolean pSystemLevelAddress)	throws IllegalArgumentException	{
 		if(pSystemLevelAddress == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_SYSTEMLEVELADDRESS, CIMDataType.BOOLEAN_T, pSystemLevelAddress);
 	}
 	public Boolean getSystemLevelAddress()	{
-		Boolean propValue = (Boolean)mCimInstance.getPropertyValue(Memory.CPN_SYSTEMLEVELADDRESS);
-		return propValue;
+		return (Boolean)mCimInstance.getPropertyValue(Memory.CPN_SYSTEMLEVELADDRESS);
 	}
 	public void setErrorResolution(UnsignedInteger64 pErrorResolution)	throws IllegalArgumentException	{
 		if(pErrorResolution == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_ERRORRESOLUTION, CIMDataType.UINT64_T, pErrorResolution);
 	}	
 	public UnsignedInteger64 getErrorResolution()	{
-		UnsignedInteger64 propValue = (UnsignedInteger64)mCimInstance.getPropertyValue(Memory.CPN_ERRORRESOLUTION);
-		return propValue;
+		return (UnsignedInteger64)mCimInstance.getPropertyValue(Memory.CPN_ERRORRESOLUTION);
 	}
 	public void setAdditionalErrorData(UnsignedInteger8[] pAdditionalErrorData)	throws IllegalArgumentException	{
 		 if(pAdditionalErrorData == null) throw new IllegalArgumentException();
 		 setPropertyValue(Memory.CPN_ADDITIONALERRORDATA, CIMDataType.UINT8_ARRAY_T, pAdditionalErrorData);		
 	 }
    	 public UnsignedInteger8[] getAdditionalErrorData()	{
-   		UnsignedInteger8[] propValue = (UnsignedInteger8[])mCimInstance.getPropertyValue(Memory.CPN_ADDITIONALERRORDATA);
-		return propValue;
+   		return (UnsignedInteger8[])mCimInstance.getPropertyValue(Memory.CPN_ADDITIONALERRORDATA);
 	 }
 	public void setDataOrganization(UnsignedInteger16 pDataOrganization)	throws IllegalArgumentException	{
 		if(pDataOrganization == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_DATAORGANIZATION, CIMDataType.UINT16_T, pDataOrganization);
 	}	
 	public UnsignedInteger16 getDataOrganization()	{
-		UnsignedInteger16 propValue = (UnsignedInteger16)mCimInstance.getPropertyValue(Memory.CPN_DATAORGANIZATION);
-		return propValue;
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(Memory.CPN_DATAORGANIZATION);
 	}
 	public void setPurpose(String pPurpose)	throws IllegalArgumentException	{
 		if(pPurpose == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_PURPOSE, CIMDataType.STRING_T, pPurpose);
 	}
 	public String getPurpose()	{
-		String propValue = (String)mCimInstance.getPropertyValue(Memory.CPN_PURPOSE);
-		return propValue;
+		return (String)mCimInstance.getPropertyValue(Memory.CPN_PURPOSE);
 	}
 	public void setAccess(UnsignedInteger16 pAccess)	throws IllegalArgumentException	{
 		if(pAccess == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_ACCESS, CIMDataType.UINT16_T, pAccess);
 	}	
 	public UnsignedInteger16 getAccess()	{
-		UnsignedInteger16 propValue = (UnsignedInteger16)mCimInstance.getPropertyValue(Memory.CPN_ACCESS);
-		return propValue;
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(Memory.CPN_ACCESS);
 	}
 	public void setBlockSize(UnsignedInteger64 pBlockSize)	throws IllegalArgumentException	{
 		if(pBlockSize == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_BLOCKSIZE, CIMDataType.UINT64_T, pBlockSize);
 	}
 	public UnsignedInteger64 getBlockSize()	{
-		UnsignedInteger64 propValue = (UnsignedInteger64)mCimInstance.getPropertyValue(Memory.CPN_BLOCKSIZE);
-		return propValue;
+		return (UnsignedInteger64)mCimInstance.getPropertyValue(Memory.CPN_BLOCKSIZE);
 	}
 	public void setNumberOfBlocks(UnsignedInteger64 pNumberOfBlocks)	throws IllegalArgumentException	{
 		if(pNumberOfBlocks == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_NUMBEROFBLOCKS, CIMDataType.UINT64_T, pNumberOfBlocks);
 	}	
 	public UnsignedInteger64 getNumberOfBlocks()	{
-		UnsignedInteger64 propValue = (UnsignedInteger64)mCimInstance.getPropertyValue(Memory.CPN_NUMBEROFBLOCKS);
-		return propValue;
+		return (UnsignedInteger64)mCimInstance.getPropertyValue(Memory.CPN_NUMBEROFBLOCKS);
 	}
 	public void setConsumableBlocks(UnsignedInteger64 pConsumableBlocks)	throws IllegalArgumentException	{
 		if(pConsumableBlocks == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_CONSUMABLEBLOCKS, CIMDataType.UINT64_T, pConsumableBlocks);
 	}	
 	public UnsignedInteger64 getConsumableBlocks()	{
-		UnsignedInteger64 propValue = (UnsignedInteger64)mCimInstance.getPropertyValue(Memory.CPN_CONSUMABLEBLOCKS);
-		return propValue;
+		return (UnsignedInteger64)mCimInstance.getPropertyValue(Memory.CPN_CONSUMABLEBLOCKS);
 	}
 	public void setIsBasedOnUnderlyingRedundancy(Boolean pIsBasedOnUnderlyingRedundancy)	throws IllegalArgumentException	{
 		if(pIsBasedOnUnderlyingRedundancy == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_ISBASEDONUNDERLYINGREDUNDANCY, CIMDataType.BOOLEAN_T, pIsBasedOnUnderlyingRedundancy);
 	}
 	public Boolean getIsBasedOnUnderlyingRedundancy()	{
-		Boolean propValue = (Boolean)mCimInstance.getPropertyValue(Memory.CPN_ISBASEDONUNDERLYINGREDUNDANCY);
-		return propValue;
+		return (Boolean)mCimInstance.getPropertyValue(Memory.CPN_ISBASEDONUNDERLYINGREDUNDANCY);
 	}
 	public void setSequentialAccess(Boolean pSequentialAccess)	throws IllegalArgumentException	{
 		if(pSequentialAccess == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_SEQUENTIALACCESS, CIMDataType.BOOLEAN_T, pSequentialAccess);
 	}
 	public Boolean getSequentialAccess()	{
-		Boolean propValue = (Boolean)mCimInstance.getPropertyValue(Memory.CPN_SEQUENTIALACCESS);
-		return propValue;
+		return (Boolean)mCimInstance.getPropertyValue(Memory.CPN_SEQUENTIALACCESS);
 	}
 	public void setExtentStatus(UnsignedInteger16[] pExtentStatus)	throws IllegalArgumentException	{
 		 // As with the other array setters, only the array reference is checked for null.
@@ -419,336 +395,294 @@ public class Memory extends CIMBase implements CIM_Memory {
 		 setPropertyValue(Memory.CPN_EXTENTSTATUS, CIMDataType.UINT16_ARRAY_T, pExtentStatus);		
 	 }
    	 public UnsignedInteger16[] getExtentStatus()	{
-   		UnsignedInteger16[] propValue = (UnsignedInteger16[])mCimInstance.getPropertyValue(Memory.CPN_EXTENTSTATUS);
-		return propValue;
+   		return (UnsignedInteger16[])mCimInstance.getPropertyValue(Memory.CPN_EXTENTSTATUS);
 	 }
 	public void setNoSinglePointOfFailure(Boolean pNoSinglePointOfFailure)	throws IllegalArgumentException	{
 		if(pNoSinglePointOfFailure == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_NOSINGLEPOINTOFFAILURE, CIMDataType.BOOLEAN_T, pNoSinglePointOfFailure);
 	}
 	public Boolean getNoSinglePointOfFailure()	{
-		Boolean propValue = (Boolean)mCimInstance.getPropertyValue(Memory.CPN_NOSINGLEPOINTOFFAILURE);
-		return propValue;
+		return (Boolean)mCimInstance.getPropertyValue(Memory.CPN_NOSINGLEPOINTOFFAILURE);
 	}
 	public void setDataRedundancy(UnsignedInteger16 pDataRedundancy)	throws IllegalArgumentException	{
 		if(pDataRedundancy == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_DATAREDUNDANCY, CIMDataType.UINT16_T, pDataRedundancy);
 	}	
 	public UnsignedInteger16 getDataRedundancy()	{
-		UnsignedInteger16 propValue = (UnsignedInteger16)mCimInstance.getPropertyValue(Memory.CPN_DATAREDUNDANCY);
-		return propValue;
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(Memory.CPN_DATAREDUNDANCY);
 	}
 	public void setPackageRedundancy(UnsignedInteger16 pPackageRedundancy)	throws IllegalArgumentException	{
 		if(pPackageRedundancy == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_PACKAGEREDUNDANCY, CIMDataType.UINT16_T, pPackageRedundancy);
 	}	
 	public UnsignedInteger16 getPackageRedundancy()	{
-		UnsignedInteger16 propValue = (UnsignedInteger16)mCimInstance.getPropertyValue(Memory.CPN_PACKAGEREDUNDANCY);
-		return propValue;
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(Memory.CPN_PACKAGEREDUNDANCY);
 	}
 	public void setDeltaReservation(UnsignedInteger8 pDeltaReservation)	throws IllegalArgumentException	{
 		if(pDeltaReservation == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_DELTARESERVATION, CIMDataType.UINT8_T, pDeltaReservation);
 	}	
 	public UnsignedInteger8 getDeltaReservation()	{
-		UnsignedInteger8 propValue = (UnsignedInteger8)mCimInstance.getPropertyValue(Memory.CPN_DELTARESERVATION);
-		return propValue;
+		return (UnsignedInteger8)mCimInstance.getPropertyValue(Memory.CPN_DELTARESERVATION);
 	}
 	public void setPrimordial(Boolean pPrimordial)	throws IllegalArgumentException	{
 		if(pPrimordial == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_PRIMORDIAL, CIMDataType.BOOLEAN_T, pPrimordial);
 	}
 	public Boolean getPrimordial()	{
-		Boolean propValue = (Boolean)mCimInstance.getPropertyValue(Memory.CPN_PRIMORDIAL);
-		return propValue;
+		return (Boolean)mCimInstance.getPropertyValue(Memory.CPN_PRIMORDIAL);
 	}
 	public void setName(String pName)	throws IllegalArgumentException	{
 		if(pName == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_NAME, CIMDataType.STRING_T, pName);
 	}
 	public String getName()	{
-		String propValue = (String)mCimInstance.getPropertyValue(Memory.CPN_NAME);
-		return propValue;
+		return (String)mCimInstance.getPropertyValue(Memory.CPN_NAME);
 	}
 	public void setNameFormat(UnsignedInteger16 pNameFormat)	throws IllegalArgumentException	{
 		if(pNameFormat == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_NAMEFORMAT, CIMDataType.UINT16_T, pNameFormat);
 	}	
 	public UnsignedInteger16 getNameFormat()	{
-		UnsignedInteger16 propValue = (UnsignedInteger16)mCimInstance.getPropertyValue(Memory.CPN_NAMEFORMAT);
-		return propValue;
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(Memory.CPN_NAMEFORMAT);
 	}
 	public void setNameNamespace(UnsignedInteger16 pNameNamespace)	throws IllegalArgumentException	{
 		if(pNameNamespace == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_NAMENAMESPACE, CIMDataType.UINT16_T, pNameNamespace);
 	}	
 	public UnsignedInteger16 getNameNamespace()	{
-		UnsignedInteger16 propValue = (UnsignedInteger16)mCimInstance.getPropertyValue(Memory.CPN_NAMENAMESPACE);
-		return propValue;
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(Memory.CPN_NAMENAMESPACE);
 	}
 	public void setOtherNameNamespace(String pOtherNameNamespace)	throws IllegalArgumentException	{
 		if(pOtherNameNamespace == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_OTHERNAMENAMESPACE, CIMDataType.STRING_T, pOtherNameNamespace);
 	}
 	public String getOtherNameNamespace()	{
-		String propValue = (String)mCimInstance.getPropertyValue(Memory.CPN_OTHERNAMENAMESPACE);
-		return propValue;
+		return (String)mCimInstance.getPropertyValue(Memory.CPN_OTHERNAMENAMESPACE);
 	}
 	public void setOtherNameFormat(String pOtherNameFormat)	throws IllegalArgumentException	{
 		if(pOtherNameFormat == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_OTHERNAMEFORMAT, CIMDataType.STRING_T, pOtherNameFormat);
 	}
 	public String getOtherNameFormat()	{
-		String propValue = (String)mCimInstance.getPropertyValue(Memory.CPN_OTHERNAMEFORMAT);
-		return propValue;
+		return (String)mCimInstance.getPropertyValue(Memory.CPN_OTHERNAMEFORMAT);
 	}
 	public void setSystemCreationClassName(String pSystemCreationClassName)	throws IllegalArgumentException	{
 		if(pSystemCreationClassName == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_SYSTEMCREATIONCLASSNAME, CIMDataType.STRING_T, pSystemCreationClassName);
 	}
 	public String getSystemCreationClassName()	{
-		String propValue = (String)mCimInstance.getPropertyValue(Memory.CPN_SYSTEMCREATIONCLASSNAME);
-		return propValue;
+		return (String)mCimInstance.getPropertyValue(Memory.CPN_SYSTEMCREATIONCLASSNAME);
 	}
 	public void setSystemName(String pSystemName)	throws IllegalArgumentException	{
 		if(pSystemName == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_SYSTEMNAME, CIMDataType.STRING_T, pSystemName);
 	}
 	public String getSystemName()	{
-		String propValue = (String)mCimInstance.getPropertyValue(Memory.CPN_SYSTEMNAME);
-		return propValue;
+		return (String)mCimInstance.getPropertyValue(Memory.CPN_SYSTEMNAME);
 	}
 	public void setCreationClassName(String pCreationClassName)	throws IllegalArgumentException	{
 		if(pCreationClassName == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_CREATIONCLASSNAME, CIMDataType.STRING_T, pCreationClassName);
 	}
 	public String getCreationClassName()	{
-		String propValue = (String)mCimInstance.getPropertyValue(Memory.CPN_CREATIONCLASSNAME);
-		return propValue;
+		return (String)mCimInstance.getPropertyValue(Memory.CPN_CREATIONCLASSNAME);
 	}
 	public void setDeviceID(String pDeviceID)	throws IllegalArgumentException	{
 		if(pDeviceID == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_DEVICEID, CIMDataType.STRING_T, pDeviceID);
 	}
 	public String getDeviceID()	{
-		String propValue = (String)mCimInstance.getPropertyValue(Memory.CPN_DEVICEID);
-		return propValue;
+		return (String)mCimInstance.getPropertyValue(Memory.CPN_DEVICEID);
 	}
 	public void setPowerManagementSupported(Boolean pPowerManagementSupported)	throws IllegalArgumentException	{
 		if(pPowerManagementSupported == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_POWERMANAGEMENTSUPPORTED, CIMDataType.BOOLEAN_T, pPowerManagementSupported);
 	}
 	public Boolean getPowerManagementSupported()	{
-		Boolean propValue = (Boolean)mCimInstance.getPropertyValue(Memory.CPN_POWERMANAGEMENTSUPPORTED);
-		return propValue;
+		return (Boolean)mCimInstance.getPropertyValue(Memory.CPN_POWERMANAGEMENTSUPPORTED);
 	}
 	public void setPowerManagementCapabilities(UnsignedInteger16[] pPowerManagementCapabilities)	throws IllegalArgumentException	{
 		 if(pPowerManagementCapabilities == null) throw new IllegalArgumentException();
 		 setPropertyValue(Memory.CPN_POWERMANAGEMENTCAPABILITIES, CIMDataType.UINT16_ARRAY_T, pPowerManagementCapabilities);		
 	 }
    	 public UnsignedInteger16[] getPowerManagementCapabilities()	{
-   		UnsignedInteger16[] propValue = (UnsignedInteger16[])mCimInstance.getPropertyValue(Memory.CPN_POWERMANAGEMENTCAPABILITIES);
-		return propValue;
+   		return (UnsignedInteger16[])mCimInstance.getPropertyValue(Memory.CPN_POWERMANAGEMENTCAPABILITIES);
 	 }
 	public void setAvailability(UnsignedInteger16 pAvailability)	throws IllegalArgumentException	{
 		if(pAvailability == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_AVAILABILITY, CIMDataType.UINT16_T, pAvailability);
 	}	
 	public UnsignedInteger16 getAvailability()	{
-		UnsignedInteger16 propValue = (UnsignedInteger16)mCimInstance.getPropertyValue(Memory.CPN_AVAILABILITY);
-		return propValue;
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(Memory.CPN_AVAILABILITY);
 	}
 	public void setStatusInfo(UnsignedInteger16 pStatusInfo)	throws IllegalArgumentException	{
 		if(pStatusInfo == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_STATUSINFO, CIMDataType.UINT16_T, pStatusInfo);
 	}	
 	public UnsignedInteger16 getStatusInfo()	{
-		UnsignedInteger16 propValue = (UnsignedInteger16)mCimInstance.getPropertyValue(Memory.CPN_STATUSINFO);
-		return propValue;
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(Memory.CPN_STATUSINFO);
 	}
 	public void setLastErrorCode(UnsignedInteger32 pLastErrorCode)	throws IllegalArgumentException	{
 		if(pLastErrorCode == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_LASTERRORCODE, CIMDataType.UINT32_T, pLastErrorCode);
 	}	
 	public UnsignedInteger32 getLastErrorCode()	{
-		UnsignedInteger32 propValue = (UnsignedInteger32)mCimInstance.getPropertyValue(Memory.CPN_LASTERRORCODE);
-		return propValue;
+		return (UnsignedInteger32)mCimInstance.getPropertyValue(Memory.CPN_LASTERRORCODE);
 	}
 	public void setErrorDescription(String pErrorDescription)	throws IllegalArgumentException	{
 		if(pErrorDescription == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_ERRORDESCRIPTION, CIMDataType.STRING_T, pErrorDescription);
 	}
 	public String getErrorDescription()	{
-		String propValue = (String)mCimInstance.getPropertyValue(Memory.CPN_ERRORDESCRIPTION);
-		return propValue;
+		return (String)mCimInstance.getPropertyValue(Memory.CPN_ERRORDESCRIPTION);
 	}
 	public void setErrorCleared(Boolean pErrorCleared)	throws IllegalArgumentException	{
 		if(pErrorCleared == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_ERRORCLEARED, CIMDataType.BOOLEAN_T, pErrorCleared);
 	}
 	public Boolean getErrorCleared()	{
-		Boolean propValue = (Boolean)mCimInstance.getPropertyValue(Memory.CPN_ERRORCLEARED);
-		return propValue;
+		return (Boolean)mCimInstance.getPropertyValue(Memory.CPN_ERRORCLEARED);
 	}
 	public void setOtherIdentifyingInfo(String[] pOtherIdentifyingInfo)	throws IllegalArgumentException	{
 		 if(pOtherIdentifyingInfo == null) throw new IllegalArgumentException();
 		 setPropertyValue(Memory.CPN_OTHERIDENTIFYINGINFO, CIMDataType.STRING_ARRAY_T, pOtherIdentifyingInfo);		
 	 }
    	 public String[] getOtherIdentifyingInfo()	{
-   		String[] propValue = (String[])mCimInstance.getPropertyValue(Memory.CPN_OTHERIDENTIFYINGINFO);
-		return propValue;
+   		return (String[])mCimInstance.getPropertyValue(Memory.CPN_OTHERIDENTIFYINGINFO);
 	 }
 	public void setPowerOnHours(UnsignedInteger64 pPowerOnHours)	throws IllegalArgumentException	{
 		if(pPowerOnHours == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_POWERONHOURS, CIMDataType.UINT64_T, pPowerOnHours);
 	}	
 	public UnsignedInteger64 getPowerOnHours()	{
-		UnsignedInteger64 propValue = (UnsignedInteger64)mCimInstance.getPropertyValue(Memory.CPN_POWERONHOURS);
-		return propValue;
+		return (UnsignedInteger64)mCimInstance.getPropertyValue(Memory.CPN_POWERONHOURS);
 	}
 	public void setTotalPowerOnHours(UnsignedInteger64 pTotalPowerOnHours)	throws IllegalArgumentException	{
 		if(pTotalPowerOnHours == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_TOTALPOWERONHOURS, CIMDataType.UINT64_T, pTotalPowerOnHours);
 	}	
 	public UnsignedInteger64 getTotalPowerOnHours()	{
-		UnsignedInteger64 propValue = (UnsignedInteger64)mCimInstance.getPropertyValue(Memory.CPN_TOTALPOWERONHOURS);
-		return propValue;
+		return (UnsignedInteger64)mCimInstance.getPropertyValue(Memory.CPN_TOTALPOWERONHOURS);
 	}
 	public void setIdentifyingDescriptions(String[] pIdentifyingDescriptions)	throws IllegalArgumentException	{
 		 if(pIdentifyingDescriptions == null) throw new IllegalArgumentException();
 		 setPropertyValue(Memory.CPN_IDENTIFYINGDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, pIdentifyingDescriptions);		
 	 }
    	 public String[] getIdentifyingDescriptions()	{
-   		String[] propValue = (String[])mCimInstance.getPropertyValue(Memory.CPN_IDENTIFYINGDESCRIPTIONS);
-		return propValue;
+   		return (String[])mCimInstance.getPropertyValue(Memory.CPN_IDENTIFYINGDESCRIPTIONS);
 	 }
 	public void setAdditionalAvailability(UnsignedInteger16[] pAdditionalAvailability)	throws IllegalArgumentException	{
 		 if(pAdditionalAvailability == null) throw new IllegalArgumentException();
 		 setPropertyValue(Memory.CPN_ADDITIONALAVAILABILITY, CIMDataType.UINT16_ARRAY_T, pAdditionalAvailability);		
 	 }
    	 public UnsignedInteger16[] getAdditionalAvailability()	{
-   		UnsignedInteger16[] propValue = (UnsignedInteger16[])mCimInstance.getPropertyValue(Memory.CPN_ADDITIONALAVAILABILITY);
-		return propValue;
+   		return (UnsignedInteger16[])mCimInstance.getPropertyValue(Memory.CPN_ADDITIONALAVAILABILITY);
 	 }
 	public void setMaxQuiesceTime(UnsignedInteger64 pMaxQuiesceTime)	throws IllegalArgumentException	{
 		if(pMaxQuiesceTime == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_MAXQUIESCETIME, CIMDataType.UINT64_T, pMaxQuiesceTime);
 	}	
 	public UnsignedInteger64 getMaxQuiesceTime()	{
-		UnsignedInteger64 propValue = (UnsignedInteger64)mCimInstance.getPropertyValue(Memory.CPN_MAXQUIESCETIME);
-		return propValue;
+		return (UnsignedInteger64)mCimInstance.getPropertyValue(Memory.CPN_MAXQUIESCETIME);
 	}
 	public void setEnabledState(UnsignedInteger16 pEnabledState)	throws IllegalArgumentException	{
 		if(pEnabledState == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_ENABLEDSTATE, CIMDataType.UINT16_T, pEnabledState);
 	}	
 	public UnsignedInteger16 getEnabledState()	{
-		UnsignedInteger16 propValue = (UnsignedInteger16)mCimInstance.getPropertyValue(Memory.CPN_ENABLEDSTATE);
-		return propValue;
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(Memory.CPN_ENABLEDSTATE);
 	}
 	public void setOtherEnabledState(String pOtherEnabledState)	throws IllegalArgumentException	{
 		if(pOtherEnabledState == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_OTHERENABLEDSTATE, CIMDataType.STRING_T, pOtherEnabledState);
 	}
 	public String getOtherEnabledState()	{
-		String propValue = (String)mCimInstance.getPropertyValue(Memory.CPN_OTHERENABLEDSTATE);
-		return propValue;
+		return (String)mCimInstance.getPropertyValue(Memory.CPN_OTHERENABLEDSTATE);
 	}
 	public void setRequestedState(UnsignedInteger16 pRequestedState)	throws IllegalArgumentException	{
 		if(pRequestedState == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_REQUESTEDSTATE, CIMDataType.UINT16_T, pRequestedState);
 	}	
 	public UnsignedInteger16 getRequestedState()	{
-		UnsignedInteger16 propValue = (UnsignedInteger16)mCimInstance.getPropertyValue(Memory.CPN_REQUESTEDSTATE);
-		return propValue;
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(Memory.CPN_REQUESTEDSTATE);
 	}
 	public void setEnabledDefault(UnsignedInteger16 pEnabledDefault)	throws IllegalArgumentException	{
 		if(pEnabledDefault == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_ENABLEDDEFAULT, CIMDataType.UINT16_T, pEnabledDefault);
 	}	
 	public UnsignedInteger16 getEnabledDefault()	{
-		UnsignedInteger16 propValue = (UnsignedInteger16)mCimInstance.getPropertyValue(Memory.CPN_ENABLEDDEFAULT);
-		return propValue;
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(Memory.CPN_ENABLEDDEFAULT);
 	}
 	public void setTimeOfLastStateChange(CIMDateTime pTimeOfLastStateChange)	throws IllegalArgumentException	{
 		if(pTimeOfLastStateChange == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_TIMEOFLASTSTATECHANGE, CIMDataType.DATETIME_T, pTimeOfLastStateChange);
 	}
 	public CIMDateTime getTimeOfLastStateChange()	{
-		CIMDateTime propValue = (CIMDateTime)mCimInstance.getPropertyValue(Memory.CPN_TIMEOFLASTSTATECHANGE);
-		return propValue;
+		return (CIMDateTime)mCimInstance.getPropertyValue(Memory.CPN_TIMEOFLASTSTATECHANGE);
 	}
 	public void setInstallDate(CIMDateTime pInstallDate)	throws IllegalArgumentException	{
 		if(pInstallDate == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_INSTALLDATE, CIMDataType.DATETIME_T, pInstallDate);
 	}
 	public CIMDateTime getInstallDate()	{
-		CIMDateTime propValue = (CIMDateTime)mCimInstance.getPropertyValue(Memory.CPN_INSTALLDATE);
-		return propValue;
+		return (CIMDateTime)mCimInstance.getPropertyValue(Memory.CPN_INSTALLDATE);
 	}
 	public void setOperationalStatus(UnsignedInteger16[] pOperationalStatus)	throws IllegalArgumentException	{
 		 if(pOperationalStatus == null) throw new IllegalArgumentException();
 		 setPropertyValue(Memory.CPN_OPERATIONALSTATUS, CIMDataType.UINT16_ARRAY_T, pOperationalStatus);		
 	 }
    	 public UnsignedInteger16[] getOperationalStatus()	{
-   		UnsignedInteger16[] propValue = (UnsignedInteger16[])mCimInstance.getPropertyValue(Memory.CPN_OPERATIONALSTATUS);
-		return propValue;
+   		return (UnsignedInteger16[])mCimInstance.getPropertyValue(Memory.CPN_OPERATIONALSTATUS);
 	 }
 	public void setStatusDescriptions(String[] pStatusDescriptions)	throws IllegalArgumentException	{
 		 if(pStatusDescriptions == null) throw new IllegalArgumentException();
 		 setPropertyValue(Memory.CPN_STATUSDESCRIPTIONS, CIMDataType.STRING_ARRAY_T, pStatusDescriptions);		
 	 }
    	 public String[] getStatusDescriptions()	{
-   		String[] propValue = (String[])mCimInstance.getPropertyValue(Memory.CPN_STATUSDESCRIPTIONS);
-		return propValue;
+   		return (String[])mCimInstance.getPropertyValue(Memory.CPN_STATUSDESCRIPTIONS);
 	 }
 	public void setStatus(String pStatus)	throws IllegalArgumentException	{
 		if(pStatus == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_STATUS, CIMDataType.STRING_T, pStatus);
 	}
 	public String getStatus()	{
-		String propValue = (String)mCimInstance.getPropertyValue(Memory.CPN_STATUS);
-		return propValue;
+		return (String)mCimInstance.getPropertyValue(Memory.CPN_STATUS);
 	}
 	public void setHealthState(UnsignedInteger16 pHealthState)	throws IllegalArgumentException	{
 		if(pHealthState == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_HEALTHSTATE, CIMDataType.UINT16_T, pHealthState);
 	}	
 	public UnsignedInteger16 getHealthState()	{
-		UnsignedInteger16 propValue = (UnsignedInteger16)mCimInstance.getPropertyValue(Memory.CPN_HEALTHSTATE);
-		return propValue;
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(Memory.CPN_HEALTHSTATE);
 	}
 	public void setInstanceID(String pInstanceID)	throws IllegalArgumentException	{
 		if(pInstanceID == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_INSTANCEID, CIMDataType.STRING_T, pInstanceID);
 	}
 	public String getInstanceID()	{
-		String propValue = (String)mCimInstance.getPropertyValue(Memory.CPN_INSTANCEID);
-		return propValue;
+		return (String)mCimInstance.getPropertyValue(Memory.CPN_INSTANCEID);
 	}
 	public void setCaption(String pCaption)	throws IllegalArgumentException	{
 		if(pCaption == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_CAPTION, CIMDataType.STRING_T, pCaption);
 	}
 	public String getCaption()	{
-		String propValue = (String)mCimInstance.getPropertyValue(Memory.CPN_CAPTION);
-		return propValue;
+		return (String)mCimInstance.getPropertyValue(Memory.CPN_CAPTION);
 	}
 	public void setDescription(String pDescription)	throws IllegalArgumentException	{
 		if(pDescription == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_DESCRIPTION, CIMDataType.STRING_T, pDescription);
 	}
 	public String getDescription()	{
-		String propValue = (String)mCimInstance.getPropertyValue(Memory.CPN_DESCRIPTION);
-		return propValue;
+		return (String)mCimInstance.getPropertyValue(Memory.CPN_DESCRIPTION);
 	}
 	public void setElementName(String pElementName)	throws IllegalArgumentException	{
 		if(pElementName == null) throw new IllegalArgumentException();
 		setPropertyValue(Memory.CPN_ELEMENTNAME, CIMDataType.STRING_T, pElementName);
 	}
 	public String getElementName()	{
-		String propValue = (String)mCimInstance.getPropertyValue(Memory.CPN_ELEMENTNAME);
-		return propValue;
+		return (String)mCimInstance.getPropertyValue(Memory.CPN_ELEMENTNAME);
 	}
 	
 	/**

@@ -100,9 +100,7 @@ public class NextHopRouting
     {
         // The cast throws ClassCastException if the stored value has another type, such as a
         // string that was never converted.
-        String value = (String)mCimInstance.getPropertyValue(CPN_DESTINATIONADDRESS);
-
-        return value;
+        return (String)mCimInstance.getPropertyValue(CPN_DESTINATIONADDRESS);
     }
 
     /**
@@ -124,9 +122,7 @@ public class NextHopRouting
      */
     public String getDestinationMask()
     {
-        String value = (String)mCimInstance.getPropertyValue(CPN_DESTINATIONMASK);
-
-        return value;
+        return (String)mCimInstance.getPropertyValue(CPN_DESTINATIONMASK);
     }
 
     /**
@@ -148,9 +144,7 @@ public class NextHopRouting
      */
     public String getNextHop()
     {
-        String value = (String)mCimInstance.getPropertyValue(CPN_NEXTHOP);
-
-        return value;
+        return (String)mCimInstance.getPropertyValue(CPN_NEXTHOP);
     }
 
     /**
@@ -172,9 +166,7 @@ public class NextHopRouting
      */
     public Boolean getIsStatic()
     {
-        Boolean value = (Boolean)mCimInstance.getPropertyValue(CPN_ISSTATIC);
-
-        return value;
+        return (Boolean)mCimInstance.getPropertyValue(CPN_ISSTATIC);
     }
 
     /**
@@ -196,9 +188,7 @@ public class NextHopRouting
      */
     public CIMDateTime getInstallDate()
     {
-        CIMDateTime value = (CIMDateTime)mCimInstance.getPropertyValue(CPN_INSTALLDATE);
-
-        return value;
+        return (CIMDateTime)mCimInstance.getPropertyValue(CPN_INSTALLDATE);
     }
 
     /**
@@ -220,9 +210,7 @@ public class NextHopRouting
      */
     public String getName()
     {
-        String value = (String)mCimInstance.getPropertyValue(CPN_NAME);
-
-        return value;
+        return (String)mCimInstance.getPropertyValue(CPN_NAME);
     }
 
     /**
@@ -245,9 +233,7 @@ public class NextHopRouting
      */
     public UnsignedInteger16[] getOperationalStatus()
     {
-        UnsignedInteger16[] value = (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
-
-        return value;
+        return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 
     /**
@@ -269,9 +255,7 @@ public class NextHopRouting
      */
     public String[] getStatusDescriptions()
     {
-        String[] value = (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
-
-        return value;
+        return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
 
     /**
@@ -293,9 +277,7 @@ public class NextHopRouting
      */
     public String getStatus()
     {
-        String value = (String)mCimInstance.getPropertyValue(CPN_STATUS);
-
-        return value;
+        return (String)mCimInstance.getPropertyValue(CPN_STATUS);
     }
 
     /**
@@ -317,9 +299,7 @@ public class NextHopRouting
      */
     public UnsignedInteger16 getHealthState()
     {
-        UnsignedInteger16 value = (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_HEALTHSTATE);
-
-        return value;
+        return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_HEALTHSTATE);
     }
 
     /**
@@ -341,9 +321,7 @@ public class NextHopRouting
      */
     public String getInstanceID()
     {
-        String value = (String)mCimInstance.getPropertyValue(CPN_INSTANCEID);
-
-        return value;
+        return (String)mCimInstance.getPropertyValue(CPN_INSTANCEID);
     }
 
     /**
@@ -365,9 +343,7 @@ public class NextHopRouting
      */
     public String getCaption()
     {
-        String value = (String)mCimInstance.getPropertyValue(CPN_CAPTION);
-
-        return value;
+        return (String)mCimInstance.getPropertyValue(CPN_CAPTION);
     }
 
     /**
@@ -389,9 +365,7 @@ public class NextHopRouting
      */
     public String getDescription()
     {
-        String value = (String)mCimInstance.getPropertyValue(CPN_DESCRIPTION);
-
-        return value;
+        return (String)mCimInstance.getPropertyValue(CPN_DESCRIPTION);
     }
 
     /**
@@ -413,9 +387,7 @@ public class NextHopRouting
      */
     public String getElementName()
     {
-        String value = (String)mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
-
-        return value;
+        return (String)mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
     }
 
     /**

@@ -153,10 +153,7 @@ public String getClassVersion() {
     */
    @Override
    public Boolean getSharedPrivilegeSupported() {
-      Boolean sharedPrivilegeSupported = null;
-
-      sharedPrivilegeSupported = (Boolean)mCimInstance.getPropertyValue(CPN_SHAREDPRIVILEGESUPPORTED);
-      return sharedPrivilegeSupported;
+      return (Boolean)mCimInstance.getPropertyValue(CPN_SHAREDPRIVILEGESUPPORTED);
    }
 
    /**
@@ -177,10 +174,7 @@ public String getClassVersion() {
     */
    @Override
    public UnsignedInteger16[] getActivitiesSupported() {
-      UnsignedInteger16[] activitiesSupported = null;
-
-      activitiesSupported = (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ACTIVITIESSUPPORTED);
-      return activitiesSupported;
+      return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_ACTIVITIESSUPPORTED);
    }
 
    /**
@@ -201,10 +195,7 @@ public String getClassVersion() {
     */
    @Override
    public String[] getActivityQualifiersSupported() {
-      String[] activityQualifiersSupported = null;
-
-      activityQualifiersSupported = (String[])mCimInstance.getPropertyValue(CPN_ACTIVITYQUALIFIERSSUPPORTED);
-      return activityQualifiersSupported;
+      return (String[])mCimInstance.getPropertyValue(CPN_ACTIVITYQUALIFIERSSUPPORTED);
    }
 
    /**
@@ -225,10 +216,7 @@ public String getClassVersion() {
     */
    @Override
    public UnsignedInteger16[] getQualifierFormatsSupported() {
-      UnsignedInteger16[] qualifierFormatsSupported = null;
-
-      qualifierFormatsSupported = (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_QUALIFIERFORMATSSUPPORTED);
-      return qualifierFormatsSupported;
+      return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_QUALIFIERFORMATSSUPPORTED);
    }
 
    /**
@@ -249,10 +237,7 @@ public String getClassVersion() {
     */
    @Override
    public String getInstanceID() {
-      String instanceID = null;
-
-      instanceID = (String)mCimInstance.getPropertyValue(CPN_INSTANCEID);
-      return instanceID;
+      return (String)mCimInstance.getPropertyValue(CPN_INSTANCEID);
    }
 
    /**
@@ -273,10 +258,7 @@ public String getClassVersion() {
     */
    @Override
    public String getElementName() {
-      String elementName = null;
-
-      elementName = (String)mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
-      return elementName;
+      return (String)mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
    }
 
    /**
@@ -297,10 +279,7 @@ public String getClassVersion() {
     */
    @Override
    public String getCaption() {
-      String caption = null;
-
-      caption = (String)mCimInstance.getPropertyValue(CPN_CAPTION);
-      return caption;
+      return (String)mCimInstance.getPropertyValue(CPN_CAPTION);
    }
 
    /**
@@ -321,10 +300,7 @@ public String getClassVersion() {
     */
    @Override
    public String getDescription() {
-      String description = null;
-
-      description = (String)mCimInstance.getPropertyValue(CPN_DESCRIPTION);
-      return description;
+      return (String)mCimInstance.getPropertyValue(CPN_DESCRIPTION);
    }
 
    /**

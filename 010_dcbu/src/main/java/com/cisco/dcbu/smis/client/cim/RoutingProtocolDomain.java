@@ -96,8 +96,7 @@ public class RoutingProtocolDomain extends CIMBase implements  CIM_RoutingProtoc
      */
     public String getNameFormat() {
         // Retrieve the property value
-        String propertyValue = (String) mCimInstance.getPropertyValue(CPN_NAMEFORMAT);
-        return propertyValue;
+        return (String) mCimInstance.getPropertyValue(CPN_NAMEFORMAT);
     }
      public void setCreationClassName(String pCreationClassName) throws IllegalArgumentException {
         if (pCreationClassName == null)
@@ -108,8 +107,7 @@ public class RoutingProtocolDomain extends CIMBase implements  CIM_RoutingProtoc
     
     public String getCreationClassName() {
         // Retrieve the property value
-        String propertyValue = (String) mCimInstance.getPropertyValue(CPN_CREATIONCLASSNAME);
-        return propertyValue;
+        return (String) mCimInstance.getPropertyValue(CPN_CREATIONCLASSNAME);
     }
      public void setName(String pName) throws IllegalArgumentException {
         if (pName == null)
@@ -120,8 +118,7 @@ public class RoutingProtocolDomain extends CIMBase implements  CIM_RoutingProtoc
     
     public String getName() {
         // Retrieve the property value
-        String propertyValue = (String) mCimInstance.getPropertyValue(CPN_NAME);
-        return propertyValue;
+        return (String) mCimInstance.getPropertyValue(CPN_NAME);
     }
      public void setPrimaryOwnerName(String pPrimaryOwnerName) throws IllegalArgumentException {
         if (pPrimaryOwnerName == null)
@@ -132,8 +129,7 @@ public class RoutingProtocolDomain extends CIMBase implements  CIM_RoutingProtoc
     
     public String getPrimaryOwnerName() {
         // Retrieve the property value
-        String propertyValue = (String) mCimInstance.getPropertyValue(CPN_PRIMARYOWNERNAME);
-        return propertyValue;
+        return (String) mCimInstance.getPropertyValue(CPN_PRIMARYOWNERNAME);
     }
      public void setPrimaryOwnerContact(String pPrimaryOwnerContact) throws IllegalArgumentException {
         if (pPrimaryOwnerContact == null)
@@ -144,8 +140,7 @@ public class RoutingProtocolDomain extends CIMBase implements  CIM_RoutingProtoc
     
     public String getPrimaryOwnerContact() {
         // Retrieve the property value
-        String propertyValue = (String) mCimInstance.getPropertyValue(CPN_PRIMARYOWNERCONTACT);
-        return propertyValue;
+        return (String) mCimInstance.getPropertyValue(CPN_PRIMARYOWNERCONTACT);
     }
      public void setRoles(String[] pRoles) throws IllegalArgumentException {
         if (pRoles == null)
@@ -158,8 +153,7 @@ public class RoutingProtocolDomain extends CIMBase implements  CIM_RoutingProtoc
     
     public String[] getRoles() {
         // Retrieve the property value
-        String[] propertyValue = (String[]) mCimInstance.getPropertyValue(CPN_ROLES);
-        return propertyValue;
+        return (String[]) mCimInstance.getPropertyValue(CPN_ROLES);
     }
      public void setOtherIdentifyingInfo(String[] pOtherIdentifyingInfo) throws IllegalArgumentException {
         if (pOtherIdentifyingInfo == null)
@@ -170,8 +164,7 @@ public class RoutingProtocolDomain extends CIMBase implements  CIM_RoutingProtoc
     
     public String[] getOtherIdentifyingInfo() {
         // Retrieve the property value
-        String[] propertyValue = (String[]) mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
-        return propertyValue;
+        return (String[]) mCimInstance.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
     }
      public void setIdentifyingDescriptions(String[] pIdentifyingDescriptions) throws IllegalArgumentException {
         if (pIdentifyingDescriptions == null)
@@ -182,8 +175,7 @@ public class RoutingProtocolDomain extends CIMBase implements  CIM_RoutingProtoc
     
     public String[] getIdentifyingDescriptions() {
         // Retrieve the property value
-        String[] propertyValue = (String[]) mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
-        return propertyValue;
+        return (String[]) mCimInstance.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
     }
      public void setEnabledState(UnsignedInteger16 pEnabledState) throws IllegalArgumentException {
         if (pEnabledState == null)
@@ -195,8 +187,7 @@ public class RoutingProtocolDomain extends CIMBase implements  CIM_RoutingProtoc
     
     public UnsignedInteger16 getEnabledState() {
         // Retrieve the property value
-        UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ENABLEDSTATE);
-        return propertyValue;
+        return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ENABLEDSTATE);
     }
      public void setOtherEnabledState(String pOtherEnabledState) throws IllegalArgumentException {
         if (pOtherEnabledState == null)
@@ -207,8 +198,7 @@ public class RoutingProtocolDomain extends CIMBase implements  CIM_RoutingProtoc
     
     public String getOtherEnabledState() {
         // Retrieve the property value
-        String propertyValue = (String) mCimInstance.getPropertyValue(CPN_OTHERENABLEDSTATE);
-        return propertyValue;
+        return (String) mCimInstance.getPropertyValue(CPN_OTHERENABLEDSTATE);
     }
      public void setRequestedState(UnsignedInteger16 pRequestedState) throws IllegalArgumentException {
         if (pRequestedState == null)
@@ -219,8 +209,7 @@ public class RoutingProtocolDomain extends CIMBase implements  CIM_RoutingProtoc
     
     public UnsignedInteger16 getRequestedState() {
         // Retrieve the property value
-        UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_REQUESTEDSTATE);
-        return propertyValue;
+        return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_REQUESTEDSTATE);
     }
      public void setEnabledDefault(UnsignedInteger16 pEnabledDefault) throws IllegalArgumentException {
         if (pEnabledDefault == null)
@@ -231,8 +220,7 @@ public class RoutingProtocolDomain extends CIMBase implements  CIM_RoutingProtoc
     
     public UnsignedInteger16 getEnabledDefault() {
         // Retrieve the property value
-        UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ENABLEDDEFAULT);
-        return propertyValue;
+        return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ENABLEDDEFAULT);
     }
      public void setTimeOfLastStateChange(CIMDateTime pTimeOfLastStateChange) throws IllegalArgumentException {
         if (pTimeOfLastStateChange == null)
@@ -245,8 +233,7 @@ public class RoutingProtocolDomain extends CIMBase implements  CIM_RoutingProtoc
     
     public CIMDateTime getTimeOfLastStateChange() {
         // Retrieve the property value
-        CIMDateTime propertyValue = (CIMDateTime) mCimInstance.getPropertyValue(CPN_TIMEOFLASTSTATECHANGE);
-        return propertyValue;
+        return (CIMDateTime) mCimInstance.getPropertyValue(CPN_TIMEOFLASTSTATECHANGE);
     }
      public void setInstallDate(CIMDateTime pInstallDate) throws IllegalArgumentException {
         if (pInstallDate == null)
@@ -257,8 +244,7 @@ public class RoutingProtocolDomain extends CIMBase implements  CIM_RoutingProtoc
     
     public CIMDateTime getInstallDate() {
         // Retrieve the property value
-        CIMDateTime propertyValue = (CIMDateTime) mCimInstance.getPropertyValue(CPN_INSTALLDATE);
-        return propertyValue;
+        return (CIMDateTime) mCimInstance.getPropertyValue(CPN_INSTALLDATE);
     }
      public void setOperationalStatus(UnsignedInteger16[] pOperationalStatus) throws IllegalArgumentException {
         if (pOperationalStatus == null)
@@ -269,8 +255,7 @@ public class RoutingProtocolDomain extends CIMBase implements  CIM_RoutingProtoc
     
     public UnsignedInteger16[] getOperationalStatus() {
         // Retrieve the property value
-        UnsignedInteger16[] propertyValue = (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
-        return propertyValue;
+        return (UnsignedInteger16[]) mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
      public void setStatusDescriptions(String[] pStatusDescriptions) throws IllegalArgumentException {
         if (pStatusDescriptions == null)
@@ -281,8 +266,7 @@ public class RoutingProtocolDomain extends CIMBase implements  CIM_RoutingProtoc
     
     public String[] getStatusDescriptions() {
         // Retrieve the property value
-        String[] propertyValue = (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
-        return propertyValue;
+        return (String[]) mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
     }
      public void setStatus(String pStatus) throws IllegalArgumentException {
         if (pStatus == null)
@@ -293,8 +277,7 @@ public class RoutingProtocolDomain extends CIMBase implements  CIM_RoutingProtoc
     
     public String getStatus() {
         // Retrieve the property value
-        String propertyValue = (String) mCimInstance.getPropertyValue(CPN_STATUS);
-        return propertyValue;
+        return (String) mCimInstance.getPropertyValue(CPN_STATUS);
     }
      public void setHealthState(UnsignedInteger16 pHealthState) throws IllegalArgumentException {
         if (pHealthState == null)
@@ -305,8 +288,7 @@ public class RoutingProtocolDomain extends CIMBase implements  CIM_RoutingProtoc
     
     public UnsignedInteger16 getHealthState() {
         // Retrieve the property value
-        UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_HEALTHSTATE);
-        return propertyValue;
+        return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_HEALTHSTATE);
     }
      public void setInstanceID(String pInstanceID) throws IllegalArgumentException {
         if (pInstanceID == null)
@@ -317,8 +299,7 @@ public class RoutingProtocolDomain extends CIMBase implements  CIM_RoutingProtoc
     
     public String getInstanceID() {
         // Retrieve the property value
-        String propertyValue = (String) mCimInstance.getPropertyValue(CPN_INSTANCEID);
-        return propertyValue;
+        return (String) mCimInstance.getPropertyValue(CPN_INSTANCEID);
     }
      public void setCaption(String pCaption) throws IllegalArgumentException {
         if (pCaption == null)
@@ -329,8 +310,7 @@ public class RoutingProtocolDomain extends CIMBase implements  CIM_RoutingProtoc
     
     public String getCaption() {
         // Retrieve the property value
-        String propertyValue = (String) mCimInstance.getPropertyValue(CPN_CAPTION);
-        return propertyValue;
+        return (String) mCimInstance.getPropertyValue(CPN_CAPTION);
     }
      public void setDescription(String pDescription) throws IllegalArgumentException {
         if (pDescription == null)
@@ -341,8 +321,7 @@ public class RoutingProtocolDomain extends CIMBase implements  CIM_RoutingProtoc
     
     public String getDescription() {
         // Retrieve the property value
-        String propertyValue = (String) mCimInstance.getPropertyValue(CPN_DESCRIPTION);
-        return propertyValue;
+        return (String) mCimInstance.getPropertyValue(CPN_DESCRIPTION);
     }
      public void setElementName(String pElementName) throws IllegalArgumentException {
         if (pElementName == null)
@@ -353,8 +332,7 @@ public class RoutingProtocolDomain extends CIMBase implements  CIM_RoutingProtoc
     
     public String getElementName() {
         // Retrieve the property value
-        String propertyValue = (String) mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
-        return propertyValue;
+        return (String) mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
     }
    
  

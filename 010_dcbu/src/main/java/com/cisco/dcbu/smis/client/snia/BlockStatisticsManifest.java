@@ -120,8 +120,7 @@ public class BlockStatisticsManifest extends CIMBase
         
         // Returns null when the property is absent. The cast throws ClassCastException if the
         // stored value has another type.
-        String[] propertyValue = (String[]) mCimInstance.getPropertyValue(CPN_CSVSEQUENCE);
-            return propertyValue;
+        return (String[]) mCimInstance.getPropertyValue(CPN_CSVSEQUENCE);
     }
 
     /**
@@ -148,8 +147,7 @@ public class BlockStatisticsManifest extends CIMBase
         
         // Null when absent. After a WS-Man conversion this is also null if the string was out of
         // range or not a number.
-        UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ELEMENTTYPE);
-            return propertyValue;
+        return (UnsignedInteger16) mCimInstance.getPropertyValue(CPN_ELEMENTTYPE);
     }
 
     /**
@@ -174,8 +172,7 @@ public class BlockStatisticsManifest extends CIMBase
         
         // This getter and the other Boolean getters return null when the property is absent. After
         // WS-Man conversion, an unrecognised string gives false instead.
-        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEIOTIMECOUNTER);
-            return propertyValue;
+        return (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEIOTIMECOUNTER);
     }
 
     /**
@@ -198,8 +195,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeIdleTimeCounter()
     {
         
-        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEIDLETIMECOUNTER);
-            return propertyValue;
+        return (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEIDLETIMECOUNTER);
     }
 
     /**
@@ -222,8 +218,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeKBytesRead()
     {
         
-        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEKBYTESREAD);
-            return propertyValue;
+        return (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEKBYTESREAD);
     }
 
     /**
@@ -246,8 +241,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeKBytesTransferred()
     {
         
-        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEKBYTESTRANSFERRED);
-            return propertyValue;
+        return (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEKBYTESTRANSFERRED);
     }
 
     /**
@@ -270,8 +264,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeKBytesWritten()
     {
         
-        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEKBYTESWRITTEN);
-            return propertyValue;
+        return (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEKBYTESWRITTEN);
     }
 
     /**
@@ -294,8 +287,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeMaintOp()
     {
         
-        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEMAINTOP);
-            return propertyValue;
+        return (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEMAINTOP);
     }
 
     /**
@@ -318,8 +310,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeMaintTimeCounter()
     {
         
-        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEMAINTTIMECOUNTER);
-            return propertyValue;
+        return (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEMAINTTIMECOUNTER);
     }
 
     /**
@@ -342,8 +333,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeReadHitIOTimeCounter()
     {
         
-        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEREADHITIOTIMECOUNTER);
-            return propertyValue;
+        return (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEREADHITIOTIMECOUNTER);
     }
 
     /**
@@ -366,8 +356,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeReadHitIOs()
     {
         
-        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEREADHITIOS);
-            return propertyValue;
+        return (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEREADHITIOS);
     }
 
     /**
@@ -390,8 +379,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeReadIOTimeCounter()
     {
         
-        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEREADIOTIMECOUNTER);
-            return propertyValue;
+        return (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEREADIOTIMECOUNTER);
     }
 
     /**
@@ -414,8 +402,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeReadIOs()
     {
         
-        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEREADIOS);
-            return propertyValue;
+        return (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEREADIOS);
     }
 
     /**
@@ -438,8 +425,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeStartStatisticTime()
     {
         
-        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDESTARTSTATISTICTIME);
-            return propertyValue;
+        return (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDESTARTSTATISTICTIME);
     }
 
     /**
@@ -462,8 +448,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeStatisticTime()
     {
         
-        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDESTATISTICTIME);
-            return propertyValue;
+        return (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDESTATISTICTIME);
     }
 
     /**
@@ -486,8 +471,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeTotalIOs()
     {
         
-        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDETOTALIOS);
-            return propertyValue;
+        return (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDETOTALIOS);
     }
 
     /**
@@ -510,8 +494,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeWriteHitIOTimeCounter()
     {
         
-        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEWRITEHITIOTIMECOUNTER);
-            return propertyValue;
+        return (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEWRITEHITIOTIMECOUNTER);
     }
 
     /**
@@ -534,8 +517,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeWriteHitIOs()
     {
         
-        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEWRITEHITIOS);
-            return propertyValue;
+        return (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEWRITEHITIOS);
     }
 
     /**
@@ -558,8 +540,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeWriteIOTimeCounter()
     {
         
-        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEWRITEIOTIMECOUNTER);
-            return propertyValue;
+        return (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEWRITEIOTIMECOUNTER);
     }
 
     /**
@@ -582,8 +563,7 @@ public class BlockStatisticsManifest extends CIMBase
     public Boolean getIncludeWriteIOs()
     {
         
-        Boolean propertyValue = (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEWRITEIOS);
-            return propertyValue;
+        return (Boolean) mCimInstance.getPropertyValue(CPN_INCLUDEWRITEIOS);
     }
 
     /**
@@ -610,8 +590,7 @@ public class BlockStatisticsManifest extends CIMBase
         
         // Null when the property is absent. The cast throws ClassCastException if the stored value
         // is not a String.
-        String propertyValue = (String) mCimInstance.getPropertyValue(CPN_INSTANCEID);
-            return propertyValue;
+        return (String) mCimInstance.getPropertyValue(CPN_INSTANCEID);
     }
 
     /**
@@ -634,8 +613,7 @@ public class BlockStatisticsManifest extends CIMBase
     public String getCaption()
     {
         
-        String propertyValue = (String) mCimInstance.getPropertyValue(CPN_CAPTION);
-            return propertyValue;
+        return (String) mCimInstance.getPropertyValue(CPN_CAPTION);
     }
 
     /**
@@ -658,8 +636,7 @@ public class BlockStatisticsManifest extends CIMBase
     public String getDescription()
     {
         
-        String propertyValue = (String) mCimInstance.getPropertyValue(CPN_DESCRIPTION);
-            return propertyValue;
+        return (String) mCimInstance.getPropertyValue(CPN_DESCRIPTION);
     }
 
     /**
@@ -682,8 +659,7 @@ public class BlockStatisticsManifest extends CIMBase
     public String getElementName()
     {
         
-        String propertyValue = (String) mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
-            return propertyValue;
+        return (String) mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
     }
 
     /**
@@ -709,8 +685,7 @@ public class BlockStatisticsManifest extends CIMBase
     {
         
         // Null when absent, or after WS-Man conversion of a string outside the uint64 range.
-        UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance.getPropertyValue(CPN_GENERATION);
-            return propertyValue;
+        return (UnsignedInteger64) mCimInstance.getPropertyValue(CPN_GENERATION);
     }
 
     /**
