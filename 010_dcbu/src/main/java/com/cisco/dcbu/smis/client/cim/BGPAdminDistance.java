@@ -46,8 +46,7 @@ public class BGPAdminDistance extends CIMBase implements CIM_BGPAdminDistance {
 	}
 	@Override
 	public CIMObjectPath getAntecedent() {
-		CIMObjectPath value = (CIMObjectPath)mCimInstance.getPropertyValue(CPN_ANTECEDENT);
-		return(value);
+		return (CIMObjectPath)mCimInstance.getPropertyValue(CPN_ANTECEDENT);
 	}
 	@Override
 	public void setDependent( 
@@ -60,8 +59,7 @@ public class BGPAdminDistance extends CIMBase implements CIM_BGPAdminDistance {
 	}
 	@Override
 	public CIMObjectPath getDependent() {
-		CIMObjectPath value = (CIMObjectPath)mCimInstance.getPropertyValue(CPN_DEPENDENT);
-		return(value);
+		return (CIMObjectPath)mCimInstance.getPropertyValue(CPN_DEPENDENT);
 	}
 
 	public void initialize(ProviderHandle pHandle) throws WBEMException {

@@ -76,8 +76,7 @@ public class BGPAttributes extends CIMBase implements CIM_BGPAttributes {
 	}
 	@Override
 	public String getSystemCreationClassName() {
-		String value = (String)mCimInstance.getPropertyValue(CPN_SYSTEMCREATIONCLASSNAME);
-		return(value);
+		return (String)mCimInstance.getPropertyValue(CPN_SYSTEMCREATIONCLASSNAME);
 	}
 	@Override
 	public void setSystemName( 
@@ -90,8 +89,7 @@ public class BGPAttributes extends CIMBase implements CIM_BGPAttributes {
 	}
 	@Override
 	public String getSystemName() {
-		String value = (String)mCimInstance.getPropertyValue(CPN_SYSTEMNAME);
-		return(value);
+		return (String)mCimInstance.getPropertyValue(CPN_SYSTEMNAME);
 	}
 	@Override
 	public void setVersion( 
@@ -104,8 +102,7 @@ public class BGPAttributes extends CIMBase implements CIM_BGPAttributes {
 	}
 	@Override
 	public String getVersion() {
-		String value = (String)mCimInstance.getPropertyValue(CPN_VERSION);
-		return(value);
+		return (String)mCimInstance.getPropertyValue(CPN_VERSION);
 	}
 	@Override
 	public void setLocalPreference( 
@@ -120,8 +117,7 @@ public class BGPAttributes extends CIMBase implements CIM_BGPAttributes {
 	public UnsignedInteger16 getLocalPreference() {
 		// This cast holds only if the value is already an UnsignedInteger16. Over WS-Management
 		// that is true only because typeConversion ran in the constructor.
-		UnsignedInteger16 value = (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_LOCALPREFERENCE);
-		return(value);
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_LOCALPREFERENCE);
 	}
 	@Override
 	public void setASPath( 
@@ -134,8 +130,7 @@ public class BGPAttributes extends CIMBase implements CIM_BGPAttributes {
 	}
 	@Override
 	public String getASPath() {
-		String value = (String)mCimInstance.getPropertyValue(CPN_ASPATH);
-		return(value);
+		return (String)mCimInstance.getPropertyValue(CPN_ASPATH);
 	}
 	@Override
 	public void setAsSet( 
@@ -148,8 +143,7 @@ public class BGPAttributes extends CIMBase implements CIM_BGPAttributes {
 	}
 	@Override
 	public String getAsSet() {
-		String value = (String)mCimInstance.getPropertyValue(CPN_ASSET);
-		return(value);
+		return (String)mCimInstance.getPropertyValue(CPN_ASSET);
 	}
 	@Override
 	public void setNextHop( 
@@ -162,8 +156,7 @@ public class BGPAttributes extends CIMBase implements CIM_BGPAttributes {
 	}
 	@Override
 	public String getNextHop() {
-		String value = (String)mCimInstance.getPropertyValue(CPN_NEXTHOP);
-		return(value);
+		return (String)mCimInstance.getPropertyValue(CPN_NEXTHOP);
 	}
 	@Override
 	public void setNextHopSelf( 
@@ -176,8 +169,7 @@ public class BGPAttributes extends CIMBase implements CIM_BGPAttributes {
 	}
 	@Override
 	public String getNextHopSelf() {
-		String value = (String)mCimInstance.getPropertyValue(CPN_NEXTHOPSELF);
-		return(value);
+		return (String)mCimInstance.getPropertyValue(CPN_NEXTHOPSELF);
 	}
 	@Override
 	public void setMED( 
@@ -190,8 +182,7 @@ public class BGPAttributes extends CIMBase implements CIM_BGPAttributes {
 	}
 	@Override
 	public UnsignedInteger32 getMED() {
-		UnsignedInteger32 value = (UnsignedInteger32)mCimInstance.getPropertyValue(CPN_MED);
-		return(value);
+		return (UnsignedInteger32)mCimInstance.getPropertyValue(CPN_MED);
 	}
 	@Override
 	public void setBGPCommunityValue( 
@@ -204,8 +195,7 @@ public class BGPAttributes extends CIMBase implements CIM_BGPAttributes {
 	}
 	@Override
 	public UnsignedInteger32 getBGPCommunityValue() {
-		UnsignedInteger32 value = (UnsignedInteger32)mCimInstance.getPropertyValue(CPN_BGPCOMMUNITYVALUE);
-		return(value);
+		return (UnsignedInteger32)mCimInstance.getPropertyValue(CPN_BGPCOMMUNITYVALUE);
 	}
 	@Override
 	public void setAtomicAggregate( 
@@ -218,8 +208,7 @@ public class BGPAttributes extends CIMBase implements CIM_BGPAttributes {
 	}
 	@Override
 	public Boolean getAtomicAggregate() {
-		Boolean value = (Boolean)mCimInstance.getPropertyValue(CPN_ATOMICAGGREGATE);
-		return(value);
+		return (Boolean)mCimInstance.getPropertyValue(CPN_ATOMICAGGREGATE);
 	}
 	@Override
 	public void setAggregator( 
@@ -232,8 +221,7 @@ public class BGPAttributes extends CIMBase implements CIM_BGPAttributes {
 	}
 	@Override
 	public String getAggregator() {
-		String value = (String)mCimInstance.getPropertyValue(CPN_AGGREGATOR);
-		return(value);
+		return (String)mCimInstance.getPropertyValue(CPN_AGGREGATOR);
 	}
 	@Override
 	public void setOrigin( 
@@ -246,8 +234,7 @@ public class BGPAttributes extends CIMBase implements CIM_BGPAttributes {
 	}
 	@Override
 	public UnsignedInteger16 getOrigin() {
-		UnsignedInteger16 value = (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_ORIGIN);
-		return(value);
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_ORIGIN);
 	}
 	@Override
 	public void setOriginatorID( 
@@ -260,8 +247,7 @@ public class BGPAttributes extends CIMBase implements CIM_BGPAttributes {
 	}
 	@Override
 	public String getOriginatorID() {
-		String value = (String)mCimInstance.getPropertyValue(CPN_ORIGINATORID);
-		return(value);
+		return (String)mCimInstance.getPropertyValue(CPN_ORIGINATORID);
 	}
 	@Override
 	public void setInstallDate( 
@@ -274,8 +260,7 @@ public class BGPAttributes extends CIMBase implements CIM_BGPAttributes {
 	}
 	@Override
 	public CIMDateTime getInstallDate() {
-		CIMDateTime value = (CIMDateTime)mCimInstance.getPropertyValue(CPN_INSTALLDATE);
-		return(value);
+		return (CIMDateTime)mCimInstance.getPropertyValue(CPN_INSTALLDATE);
 	}
 	@Override
 	public void setName( 
@@ -288,8 +273,7 @@ public class BGPAttributes extends CIMBase implements CIM_BGPAttributes {
 	}
 	@Override
 	public String getName() {
-		String value = (String)mCimInstance.getPropertyValue(CPN_NAME);
-		return(value);
+		return (String)mCimInstance.getPropertyValue(CPN_NAME);
 	}
 	@Override
 	public void setOperationalStatus( 
@@ -302,8 +286,7 @@ public class BGPAttributes extends CIMBase implements CIM_BGPAttributes {
 	}
 	@Override
 	public UnsignedInteger16[] getOperationalStatus() {
-		UnsignedInteger16[] value = (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
-		return(value);
+		return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
 	}
 	@Override
 	public void setStatusDescriptions( 
@@ -316,8 +299,7 @@ public class BGPAttributes extends CIMBase implements CIM_BGPAttributes {
 	}
 	@Override
 	public String[] getStatusDescriptions() {
-		String[] value = (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
-		return(value);
+		return (String[])mCimInstance.getPropertyValue(CPN_STATUSDESCRIPTIONS);
 	}
 	@Override
 	public void setStatus( 
@@ -330,8 +312,7 @@ public class BGPAttributes extends CIMBase implements CIM_BGPAttributes {
 	}
 	@Override
 	public String getStatus() {
-		String value = (String)mCimInstance.getPropertyValue(CPN_STATUS);
-		return(value);
+		return (String)mCimInstance.getPropertyValue(CPN_STATUS);
 	}
 	@Override
 	public void setHealthState( 
@@ -344,8 +325,7 @@ public class BGPAttributes extends CIMBase implements CIM_BGPAttributes {
 	}
 	@Override
 	public UnsignedInteger16 getHealthState() {
-		UnsignedInteger16 value = (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_HEALTHSTATE);
-		return(value);
+		return (UnsignedInteger16)mCimInstance.getPropertyValue(CPN_HEALTHSTATE);
 	}
 	@Override
 	public void setInstanceID( 
@@ -358,8 +338,7 @@ public class BGPAttributes extends CIMBase implements CIM_BGPAttributes {
 	}
 	@Override
 	public String getInstanceID() {
-		String value = (String)mCimInstance.getPropertyValue(CPN_INSTANCEID);
-		return(value);
+		return (String)mCimInstance.getPropertyValue(CPN_INSTANCEID);
 	}
 	@Override
 	public void setCaption( 
@@ -372,8 +351,7 @@ public class BGPAttributes extends CIMBase implements CIM_BGPAttributes {
 	}
 	@Override
 	public String getCaption() {
-		String value = (String)mCimInstance.getPropertyValue(CPN_CAPTION);
-		return(value);
+		return (String)mCimInstance.getPropertyValue(CPN_CAPTION);
 	}
 	@Override
 	public void setDescription( 
@@ -386,8 +364,7 @@ public class BGPAttributes extends CIMBase implements CIM_BGPAttributes {
 	}
 	@Override
 	public String getDescription() {
-		String value = (String)mCimInstance.getPropertyValue(CPN_DESCRIPTION);
-		return(value);
+		return (String)mCimInstance.getPropertyValue(CPN_DESCRIPTION);
 	}
 	@Override
 	public void setElementName( 
@@ -400,8 +377,7 @@ public class BGPAttributes extends CIMBase implements CIM_BGPAttributes {
 	}
 	@Override
 	public String getElementName() {
-		String value = (String)mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
-		return(value);
+		return (String)mCimInstance.getPropertyValue(CPN_ELEMENTNAME);
 	}
 
 	public void initialize(ProviderHandle pHandle) throws WBEMException {

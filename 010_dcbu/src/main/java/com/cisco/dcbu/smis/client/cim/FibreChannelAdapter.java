@@ -244,9 +244,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	 * another Java type makes the cast throw ClassCastException.
 	 */
 	public UnsignedInteger64 getMaxFrameSize() {
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance
+		return (UnsignedInteger64) mCimInstance
 				.getPropertyValue(CPN_MAXFRAMESIZE);
-		return propertyValue;
 	}
 
 	/**
@@ -263,9 +262,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger16[] getSupportedCOS() {
-		UnsignedInteger16[] propertyValue = (UnsignedInteger16[]) mCimInstance
+		return (UnsignedInteger16[]) mCimInstance
 				.getPropertyValue(CPN_SUPPORTEDCOS);
-		return propertyValue;
 	}
 
 	/**
@@ -281,9 +279,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger16[] getFC4TypesSupported() {
-		UnsignedInteger16[] propertyValue = (UnsignedInteger16[]) mCimInstance
+		return (UnsignedInteger16[]) mCimInstance
 				.getPropertyValue(CPN_FC4TYPESSUPPORTED);
-		return propertyValue;
 	}
 
 	/**
@@ -300,9 +297,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger16[] getFC4VendorUniqueTypes() {
-		UnsignedInteger16[] propertyValue = (UnsignedInteger16[]) mCimInstance
+		return (UnsignedInteger16[]) mCimInstance
 				.getPropertyValue(CPN_FC4VENDORUNIQUETYPES);
-		return propertyValue;
 	}
 
 	/**
@@ -319,9 +315,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger16[] getCurrentFC4Types() {
-		UnsignedInteger16[] propertyValue = (UnsignedInteger16[]) mCimInstance
+		return (UnsignedInteger16[]) mCimInstance
 				.getPropertyValue(CPN_CURRENTFC4TYPES);
-		return propertyValue;
 	}
 
 	/**
@@ -339,9 +334,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger16[] getCurrentFC4VendorTypes() {
-		UnsignedInteger16[] propertyValue = (UnsignedInteger16[]) mCimInstance
+		return (UnsignedInteger16[]) mCimInstance
 				.getPropertyValue(CPN_CURRENTFC4VENDORTYPES);
-		return propertyValue;
 	}
 
 	/**
@@ -357,9 +351,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger16[] getCapabilities() {
-		UnsignedInteger16[] propertyValue = (UnsignedInteger16[]) mCimInstance
+		return (UnsignedInteger16[]) mCimInstance
 				.getPropertyValue(CPN_CAPABILITIES);
-		return propertyValue;
 	}
 
 	/**
@@ -376,9 +369,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public String[] getCapabilityDescriptions() {
-		String[] propertyValue = (String[]) mCimInstance
+		return (String[]) mCimInstance
 				.getPropertyValue(CPN_CAPABILITYDESCRIPTIONS);
-		return propertyValue;
 	}
 
 	/**
@@ -394,9 +386,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger64 getReceiveBufferErrors() {
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance
+		return (UnsignedInteger64) mCimInstance
 				.getPropertyValue(CPN_RECEIVEBUFFERERRORS);
-		return propertyValue;
 	}
 
 	/**
@@ -412,9 +403,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger64 getReceiveEndErrors() {
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance
+		return (UnsignedInteger64) mCimInstance
 				.getPropertyValue(CPN_RECEIVEENDERRORS);
-		return propertyValue;
 	}
 
 	/**
@@ -431,9 +421,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger64 getResourceAllocationTimeout() {
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance
+		return (UnsignedInteger64) mCimInstance
 				.getPropertyValue(CPN_RESOURCEALLOCATIONTIMEOUT);
-		return propertyValue;
 	}
 
 	/**
@@ -449,9 +438,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger64 getErrorDetectTimeout() {
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance
+		return (UnsignedInteger64) mCimInstance
 				.getPropertyValue(CPN_ERRORDETECTTIMEOUT);
-		return propertyValue;
 	}
 
 	/**
@@ -467,9 +455,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger64 getClass1SequencesSent() {
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance
+		return (UnsignedInteger64) mCimInstance
 				.getPropertyValue(CPN_CLASS1SEQUENCESSENT);
-		return propertyValue;
 	}
 
 	/**
@@ -485,9 +472,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger64 getClass2SequencesSent() {
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance
+		return (UnsignedInteger64) mCimInstance
 				.getPropertyValue(CPN_CLASS2SEQUENCESSENT);
-		return propertyValue;
 	}
 
 	/**
@@ -503,9 +489,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger64 getClass3SequencesSent() {
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance
+		return (UnsignedInteger64) mCimInstance
 				.getPropertyValue(CPN_CLASS3SEQUENCESSENT);
-		return propertyValue;
 	}
 
 	/**
@@ -521,9 +506,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger64 getClass4SequencesSent() {
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance
+		return (UnsignedInteger64) mCimInstance
 				.getPropertyValue(CPN_CLASS4SEQUENCESSENT);
-		return propertyValue;
 	}
 
 	/**
@@ -539,9 +523,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger64 getClass2OctetsReceived() {
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance
+		return (UnsignedInteger64) mCimInstance
 				.getPropertyValue(CPN_CLASS2OCTETSRECEIVED);
-		return propertyValue;
 	}
 
 	/**
@@ -558,9 +541,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger64 getClass2OctetsTransmitted() {
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance
+		return (UnsignedInteger64) mCimInstance
 				.getPropertyValue(CPN_CLASS2OCTETSTRANSMITTED);
-		return propertyValue;
 	}
 
 	/**
@@ -577,9 +559,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger64 getClass2FramesReceived() {
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance
+		return (UnsignedInteger64) mCimInstance
 				.getPropertyValue(CPN_CLASS2FRAMESRECEIVED);
-		return propertyValue;
 	}
 
 	/**
@@ -596,9 +577,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger64 getClass2FramesTransmitted() {
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance
+		return (UnsignedInteger64) mCimInstance
 				.getPropertyValue(CPN_CLASS2FRAMESTRANSMITTED);
-		return propertyValue;
 	}
 
 	/**
@@ -614,9 +594,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger64 getClass2DiscardFrames() {
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance
+		return (UnsignedInteger64) mCimInstance
 				.getPropertyValue(CPN_CLASS2DISCARDFRAMES);
-		return propertyValue;
 	}
 
 	/**
@@ -632,9 +611,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger64 getClass3OctetsReceived() {
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance
+		return (UnsignedInteger64) mCimInstance
 				.getPropertyValue(CPN_CLASS3OCTETSRECEIVED);
-		return propertyValue;
 	}
 
 	/**
@@ -651,9 +629,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger64 getClass3OctetsTransmitted() {
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance
+		return (UnsignedInteger64) mCimInstance
 				.getPropertyValue(CPN_CLASS3OCTETSTRANSMITTED);
-		return propertyValue;
 	}
 
 	/**
@@ -670,9 +647,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger64 getClass3FramesReceived() {
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance
+		return (UnsignedInteger64) mCimInstance
 				.getPropertyValue(CPN_CLASS3FRAMESRECEIVED);
-		return propertyValue;
 	}
 
 	/**
@@ -689,9 +665,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger64 getClass3FramesTransmitted() {
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance
+		return (UnsignedInteger64) mCimInstance
 				.getPropertyValue(CPN_CLASS3FRAMESTRANSMITTED);
-		return propertyValue;
 	}
 
 	/**
@@ -707,9 +682,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger64 getClass3DiscardFrames() {
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance
+		return (UnsignedInteger64) mCimInstance
 				.getPropertyValue(CPN_CLASS3DISCARDFRAMES);
-		return propertyValue;
 	}
 
 	/**
@@ -724,9 +698,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger64 getParityErrors() {
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance
+		return (UnsignedInteger64) mCimInstance
 				.getPropertyValue(CPN_PARITYERRORS);
-		return propertyValue;
 	}
 
 	/**
@@ -742,9 +715,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger64 getFrameTimeouts() {
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance
+		return (UnsignedInteger64) mCimInstance
 				.getPropertyValue(CPN_FRAMETIMEOUTS);
-		return propertyValue;
 	}
 
 	/**
@@ -760,9 +732,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger64 getBufferCreditErrors() {
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance
+		return (UnsignedInteger64) mCimInstance
 				.getPropertyValue(CPN_BUFFERCREDITERRORS);
-		return propertyValue;
 	}
 
 	/**
@@ -778,9 +749,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger64 getEndCreditErrors() {
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance
+		return (UnsignedInteger64) mCimInstance
 				.getPropertyValue(CPN_ENDCREDITERRORS);
-		return propertyValue;
 	}
 
 	/**
@@ -797,9 +767,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger64 getOutOfOrderFramesReceived() {
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance
+		return (UnsignedInteger64) mCimInstance
 				.getPropertyValue(CPN_OUTOFORDERFRAMESRECEIVED);
-		return propertyValue;
 	}
 
 	/**
@@ -815,9 +784,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public String getPermanentAddress() {
-		String propertyValue = (String) mCimInstance
+		return (String) mCimInstance
 				.getPropertyValue(CPN_PERMANENTADDRESS);
-		return propertyValue;
 	}
 
 	/**
@@ -833,9 +801,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public String[] getNetworkAddresses() {
-		String[] propertyValue = (String[]) mCimInstance
+		return (String[]) mCimInstance
 				.getPropertyValue(CPN_NETWORKADDRESSES);
-		return propertyValue;
 	}
 
 	/**
@@ -850,9 +817,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger64 getSpeed() {
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance
+		return (UnsignedInteger64) mCimInstance
 				.getPropertyValue(CPN_SPEED);
-		return propertyValue;
 	}
 
 	/**
@@ -867,9 +833,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger64 getMaxSpeed() {
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance
+		return (UnsignedInteger64) mCimInstance
 				.getPropertyValue(CPN_MAXSPEED);
-		return propertyValue;
 	}
 
 	/**
@@ -884,9 +849,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public Boolean getFullDuplex() {
-		Boolean propertyValue = (Boolean) mCimInstance
+		return (Boolean) mCimInstance
 				.getPropertyValue(CPN_FULLDUPLEX);
-		return propertyValue;
 	}
 
 	/**
@@ -902,9 +866,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public Boolean getAutoSense() {
-		Boolean propertyValue = (Boolean) mCimInstance
+		return (Boolean) mCimInstance
 				.getPropertyValue(CPN_AUTOSENSE);
-		return propertyValue;
 	}
 
 	/**
@@ -920,9 +883,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger64 getOctetsTransmitted() {
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance
+		return (UnsignedInteger64) mCimInstance
 				.getPropertyValue(CPN_OCTETSTRANSMITTED);
-		return propertyValue;
 	}
 
 	/**
@@ -938,9 +900,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger64 getOctetsReceived() {
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance
+		return (UnsignedInteger64) mCimInstance
 				.getPropertyValue(CPN_OCTETSRECEIVED);
-		return propertyValue;
 	}
 
 	/**
@@ -956,9 +917,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public String getSystemCreationClassName() {
-		String propertyValue = (String) mCimInstance
+		return (String) mCimInstance
 				.getPropertyValue(CPN_SYSTEMCREATIONCLASSNAME);
-		return propertyValue;
 	}
 
 	/**
@@ -973,9 +933,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public String getSystemName() {
-		String propertyValue = (String) mCimInstance
+		return (String) mCimInstance
 				.getPropertyValue(CPN_SYSTEMNAME);
-		return propertyValue;
 	}
 
 	/**
@@ -994,9 +953,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public String getCreationClassName() {
-		String propertyValue = (String) mCimInstance
+		return (String) mCimInstance
 				.getPropertyValue(CPN_CREATIONCLASSNAME);
-		return propertyValue;
 	}
 
 	/**
@@ -1012,9 +970,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public String getDeviceID() {
-		String propertyValue = (String) mCimInstance
+		return (String) mCimInstance
 				.getPropertyValue(CPN_DEVICEID);
-		return propertyValue;
 	}
 
 	/**
@@ -1030,9 +987,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public Boolean getPowerManagementSupported() {
-		Boolean propertyValue = (Boolean) mCimInstance
+		return (Boolean) mCimInstance
 				.getPropertyValue(CPN_POWERMANAGEMENTSUPPORTED);
-		return propertyValue;
 	}
 
 	/**
@@ -1050,9 +1006,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger16[] getPowerManagementCapabilities() {
-		UnsignedInteger16[] propertyValue = (UnsignedInteger16[]) mCimInstance
+		return (UnsignedInteger16[]) mCimInstance
 				.getPropertyValue(CPN_POWERMANAGEMENTCAPABILITIES);
-		return propertyValue;
 	}
 
 	/**
@@ -1067,9 +1022,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger16 getAvailability() {
-		UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance
+		return (UnsignedInteger16) mCimInstance
 				.getPropertyValue(CPN_AVAILABILITY);
-		return propertyValue;
 	}
 
 	/**
@@ -1084,9 +1038,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger16 getStatusInfo() {
-		UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance
+		return (UnsignedInteger16) mCimInstance
 				.getPropertyValue(CPN_STATUSINFO);
-		return propertyValue;
 	}
 
 	/**
@@ -1102,9 +1055,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger32 getLastErrorCode() {
-		UnsignedInteger32 propertyValue = (UnsignedInteger32) mCimInstance
+		return (UnsignedInteger32) mCimInstance
 				.getPropertyValue(CPN_LASTERRORCODE);
-		return propertyValue;
 	}
 
 	/**
@@ -1122,9 +1074,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public String getErrorDescription() {
-		String propertyValue = (String) mCimInstance
+		return (String) mCimInstance
 				.getPropertyValue(CPN_ERRORDESCRIPTION);
-		return propertyValue;
 	}
 
 	/**
@@ -1139,9 +1090,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public Boolean getErrorCleared() {
-		Boolean propertyValue = (Boolean) mCimInstance
+		return (Boolean) mCimInstance
 				.getPropertyValue(CPN_ERRORCLEARED);
-		return propertyValue;
 	}
 
 	/**
@@ -1158,9 +1108,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public String[] getOtherIdentifyingInfo() {
-		String[] propertyValue = (String[]) mCimInstance
+		return (String[]) mCimInstance
 				.getPropertyValue(CPN_OTHERIDENTIFYINGINFO);
-		return propertyValue;
 	}
 
 	/**
@@ -1175,9 +1124,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger64 getPowerOnHours() {
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance
+		return (UnsignedInteger64) mCimInstance
 				.getPropertyValue(CPN_POWERONHOURS);
-		return propertyValue;
 	}
 
 	/**
@@ -1193,9 +1141,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger64 getTotalPowerOnHours() {
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance
+		return (UnsignedInteger64) mCimInstance
 				.getPropertyValue(CPN_TOTALPOWERONHOURS);
-		return propertyValue;
 	}
 
 	/**
@@ -1213,9 +1160,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public String[] getIdentifyingDescriptions() {
-		String[] propertyValue = (String[]) mCimInstance
+		return (String[]) mCimInstance
 				.getPropertyValue(CPN_IDENTIFYINGDESCRIPTIONS);
-		return propertyValue;
 	}
 
 	/**
@@ -1231,9 +1177,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger16[] getAdditionalAvailability() {
-		UnsignedInteger16[] propertyValue = (UnsignedInteger16[]) mCimInstance
+		return (UnsignedInteger16[]) mCimInstance
 				.getPropertyValue(CPN_ADDITIONALAVAILABILITY);
-		return propertyValue;
 	}
 
 	/**
@@ -1249,9 +1194,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger64 getMaxQuiesceTime() {
-		UnsignedInteger64 propertyValue = (UnsignedInteger64) mCimInstance
+		return (UnsignedInteger64) mCimInstance
 				.getPropertyValue(CPN_MAXQUIESCETIME);
-		return propertyValue;
 	}
 
 	/**
@@ -1268,9 +1212,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger16 getEnabledState() {
-		UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance
+		return (UnsignedInteger16) mCimInstance
 				.getPropertyValue(CPN_ENABLEDSTATE);
-		return propertyValue;
 	}
 
 	/**
@@ -1286,9 +1229,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public String getOtherEnabledState() {
-		String propertyValue = (String) mCimInstance
+		return (String) mCimInstance
 				.getPropertyValue(CPN_OTHERENABLEDSTATE);
-		return propertyValue;
 	}
 
 	/**
@@ -1305,9 +1247,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger16 getRequestedState() {
-		UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance
+		return (UnsignedInteger16) mCimInstance
 				.getPropertyValue(CPN_REQUESTEDSTATE);
-		return propertyValue;
 	}
 
 	/**
@@ -1324,9 +1265,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger16 getEnabledDefault() {
-		UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance
+		return (UnsignedInteger16) mCimInstance
 				.getPropertyValue(CPN_ENABLEDDEFAULT);
-		return propertyValue;
 	}
 
 	/**
@@ -1349,9 +1289,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	 * common CIMDateTime type.
 	 */
 	public CIMDateTime getTimeOfLastStateChange() {
-		CIMDateTime propertyValue = (CIMDateTime) mCimInstance
+		return (CIMDateTime) mCimInstance
 				.getPropertyValue(CPN_TIMEOFLASTSTATECHANGE);
-		return propertyValue;
 	}
 
 	/**
@@ -1367,9 +1306,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public CIMDateTime getInstallDate() {
-		CIMDateTime propertyValue = (CIMDateTime) mCimInstance
+		return (CIMDateTime) mCimInstance
 				.getPropertyValue(CPN_INSTALLDATE);
-		return propertyValue;
 	}
 
 	/**
@@ -1383,9 +1321,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public String getName() {
-		String propertyValue = (String) mCimInstance
+		return (String) mCimInstance
 				.getPropertyValue(CPN_NAME);
-		return propertyValue;
 	}
 
 	/**
@@ -1401,9 +1338,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger16[] getOperationalStatus() {
-		UnsignedInteger16[] propertyValue = (UnsignedInteger16[]) mCimInstance
+		return (UnsignedInteger16[]) mCimInstance
 				.getPropertyValue(CPN_OPERATIONALSTATUS);
-		return propertyValue;
 	}
 
 	/**
@@ -1420,9 +1356,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public String[] getStatusDescriptions() {
-		String[] propertyValue = (String[]) mCimInstance
+		return (String[]) mCimInstance
 				.getPropertyValue(CPN_STATUSDESCRIPTIONS);
-		return propertyValue;
 	}
 
 	/**
@@ -1437,9 +1372,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public String getStatus() {
-		String propertyValue = (String) mCimInstance
+		return (String) mCimInstance
 				.getPropertyValue(CPN_STATUS);
-		return propertyValue;
 	}
 
 	/**
@@ -1454,9 +1388,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public UnsignedInteger16 getHealthState() {
-		UnsignedInteger16 propertyValue = (UnsignedInteger16) mCimInstance
+		return (UnsignedInteger16) mCimInstance
 				.getPropertyValue(CPN_HEALTHSTATE);
-		return propertyValue;
 	}
 
 	/**
@@ -1471,9 +1404,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public String getInstanceID() {
-		String propertyValue = (String) mCimInstance
+		return (String) mCimInstance
 				.getPropertyValue(CPN_INSTANCEID);
-		return propertyValue;
 	}
 
 	/**
@@ -1489,9 +1421,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public String getCaption() {
-		String propertyValue = (String) mCimInstance
+		return (String) mCimInstance
 				.getPropertyValue(CPN_CAPTION);
-		return propertyValue;
 	}
 
 	/**
@@ -1506,9 +1437,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public String getDescription() {
-		String propertyValue = (String) mCimInstance
+		return (String) mCimInstance
 				.getPropertyValue(CPN_DESCRIPTION);
-		return propertyValue;
 	}
 
 	/**
@@ -1523,9 +1453,8 @@ public class FibreChannelAdapter extends CIMBase implements
 	}
 
 	public String getElementName() {
-		String propertyValue = (String) mCimInstance
+		return (String) mCimInstance
 				.getPropertyValue(CPN_ELEMENTNAME);
-		return propertyValue;
 	}
 
 	/* ########### Methods defined in CIMProvider ######## */

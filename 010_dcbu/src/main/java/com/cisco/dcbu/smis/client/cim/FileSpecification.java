@@ -115,9 +115,8 @@ public class FileSpecification extends CIMBase implements
 
 	@Override
 	public CIMDateTime getCreateTimeStamp() {
-		CIMDateTime value = (CIMDateTime) mCimInstance
+		return (CIMDateTime) mCimInstance
 				.getPropertyValue(CPN_CREATETIMESTAMP);
-		return value;
 	}
 
 	@Override
@@ -130,9 +129,8 @@ public class FileSpecification extends CIMBase implements
 
 	@Override
 	public UnsignedInteger64 getFileSize() {
-		UnsignedInteger64 value = (UnsignedInteger64) mCimInstance
+		return (UnsignedInteger64) mCimInstance
 				.getPropertyValue(CPN_FILESIZE);
-		return value;
 	}
 
 	@Override
@@ -145,9 +143,8 @@ public class FileSpecification extends CIMBase implements
 
 	@Override
 	public UnsignedInteger32 getCheckSum() {
-		UnsignedInteger32 value = (UnsignedInteger32) mCimInstance
+		return (UnsignedInteger32) mCimInstance
 		.getPropertyValue(CPN_CHECKSUM);
-		return value;
 	}
 
 	@Override
@@ -160,9 +157,8 @@ public class FileSpecification extends CIMBase implements
 
 	@Override
 	public UnsignedInteger32 getCRC1() {
-		UnsignedInteger32 value = (UnsignedInteger32) mCimInstance
+		return (UnsignedInteger32) mCimInstance
 		.getPropertyValue(CPN_CRC1);
-		return value;
 	}
 
 	@Override
@@ -175,9 +171,8 @@ public class FileSpecification extends CIMBase implements
 
 	@Override
 	public UnsignedInteger32 getCRC2() {
-		UnsignedInteger32 value = (UnsignedInteger32) mCimInstance
+		return (UnsignedInteger32) mCimInstance
 		.getPropertyValue(CPN_CRC2);
-		return value;
 	}
 
 	@Override
@@ -230,9 +225,8 @@ public class FileSpecification extends CIMBase implements
 
 	@Override
 	public UnsignedInteger16 getSoftwareElementState() {
-		UnsignedInteger16 value = (UnsignedInteger16) mCimInstance
+		return (UnsignedInteger16) mCimInstance
 		.getPropertyValue(CPN_SOFTWAREELEMENTSTATE);
-		return value;
 	}
 
 	@Override
@@ -260,9 +254,8 @@ public class FileSpecification extends CIMBase implements
 
 	@Override
 	public UnsignedInteger16 getTargetOperatingSystem() {
-		UnsignedInteger16 value = (UnsignedInteger16) mCimInstance
+		return (UnsignedInteger16) mCimInstance
 				.getPropertyValue(CPN_TARGETOPERATINGSYSTEM);
-		return value;
 	}
 
 	@Override

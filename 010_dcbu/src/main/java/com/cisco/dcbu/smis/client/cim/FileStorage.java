@@ -69,9 +69,8 @@ public class FileStorage extends CIMBase implements CIM_FileStorage {
 
 	@Override
 	public CIMObjectPath getGroupComponent() {
-		CIMObjectPath value = (CIMObjectPath) mCimInstance
+		return (CIMObjectPath) mCimInstance
 		.getPropertyValue(CPN_GROUPCOMPONENT);
-		return value;
 	}
 
 	@Override
@@ -85,9 +84,8 @@ public class FileStorage extends CIMBase implements CIM_FileStorage {
 
 	@Override
 	public CIMObjectPath getPartComponent() {
-		CIMObjectPath value = (CIMObjectPath) mCimInstance
+		return (CIMObjectPath) mCimInstance
 				.getPropertyValue(CPN_PARTCOMPONENT);
-		return value;
 	}
 
 	public void initialize(ProviderHandle pHandle) throws WBEMException {

@@ -607,12 +607,9 @@ public class J2eeApplication extends CIMBase implements CIM_J2eeApplication {
         try {
             CIMArgument<?>[] inParams = null;
             CIMArgument<?>[] outParams = null;
-            UnsignedInteger16 obj = null;
-            obj =
-                    (UnsignedInteger16) mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
+            return (UnsignedInteger16) mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
                             "StartApplication", inParams,
                             outParams);
-            return obj;
         } catch (Throwable t) {
             throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
@@ -625,12 +622,9 @@ public class J2eeApplication extends CIMBase implements CIM_J2eeApplication {
         try {
             CIMArgument<?>[] inParams = null;
             CIMArgument<?>[] outParams = null;
-            UnsignedInteger16 obj = null;
-            obj =
-                    (UnsignedInteger16) mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
+            return (UnsignedInteger16) mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
                             "StopApplication", inParams,
                             outParams);
-            return obj;
         } catch (Throwable t) {
             throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }
@@ -649,12 +643,9 @@ public class J2eeApplication extends CIMBase implements CIM_J2eeApplication {
                 new CIMArgument<CIMDateTime>("TimeoutPeriod", CIMDataType.DATETIME_T, pTimeoutPeriod)
             };
             CIMArgument<?>[] outParams = null;
-            UnsignedInteger32 obj = null;
-            obj =
-                    (UnsignedInteger32) mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
+            return (UnsignedInteger32) mWBEMClient.invokeMethod(mCimInstance.getObjectPath(),
                             "RequestStateChange", inParams,
                             outParams);
-            return obj;
         } catch (Throwable t) {
             throw new WBEMException(WBEMException.CIM_ERR_FAILED);
         }

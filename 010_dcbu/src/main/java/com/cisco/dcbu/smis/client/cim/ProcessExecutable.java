@@ -100,9 +100,8 @@ public class ProcessExecutable extends CIMBase implements
 	 */
 	public CIMObjectPath getAntecedent() {
 		// The cast throws ClassCastException if the stored value is not an object path.
-		CIMObjectPath path = (CIMObjectPath) mCimInstance
+		return (CIMObjectPath) mCimInstance
 				.getPropertyValue(CPN_ANTECEDENT);
-		return path;
 	}
 
 	/**
@@ -126,9 +125,8 @@ public class ProcessExecutable extends CIMBase implements
 	 * @return The Dependent property value as a CIMObjectPath.
 	 */
 	public CIMObjectPath getDependent() {
-		CIMObjectPath path = (CIMObjectPath) mCimInstance
+		return (CIMObjectPath) mCimInstance
 				.getPropertyValue(CPN_DEPENDENT);
-		return path;
 	}
 
 	/**

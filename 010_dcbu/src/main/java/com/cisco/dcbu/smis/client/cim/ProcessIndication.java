@@ -92,9 +92,8 @@ public class ProcessIndication extends CIMBase implements
 	 * @return The IndicationIdentifier property value as a String.
 	 */
 	public String getIndicationIdentifier() {
-		String str = (String) mCimInstance
+		return (String) mCimInstance
 				.getPropertyValue(CPN_INDICATIONIDENTIFIER);
-		return str;
 	}
 
 	/**
@@ -118,9 +117,8 @@ public class ProcessIndication extends CIMBase implements
 	 * @return The CorrelatedIndications property value as a String[].
 	 */
 	public String[] getCorrelatedIndications() {
-		String[] str = (String[]) mCimInstance
+		return (String[]) mCimInstance
 				.getPropertyValue(CPN_CORRELATEDINDICATIONS);
-		return str;
 	}
 
 	/**
@@ -145,9 +143,8 @@ public class ProcessIndication extends CIMBase implements
 	 */
 	public CIMDateTime getIndicationTime() {
 		// This is null if IndicationTime was missing or could not be parsed during typeConversion.
-		CIMDateTime time = (CIMDateTime) mCimInstance
+		return (CIMDateTime) mCimInstance
 				.getPropertyValue(CPN_INDICATIONTIME);
-		return time;
 	}
 
 	/**
@@ -173,9 +170,8 @@ public class ProcessIndication extends CIMBase implements
 	public UnsignedInteger16 getPerceivedSeverity() {
 		// This is null if the property is unset, which also happens when typeConversion could not
 		// parse the received value.
-		UnsignedInteger16 int16 = (UnsignedInteger16) mCimInstance
+		return (UnsignedInteger16) mCimInstance
 				.getPropertyValue(CPN_PERCEIVEDSEVERITY);
-		return int16;
 	}
 
 	/**

@@ -98,9 +98,8 @@ public class ProcessThread extends CIMBase implements CIM_ProcessThread {
 	 */
 	public CIMObjectPath getGroupComponent() {
 		// The cast throws ClassCastException if the stored value is not an object path.
-		CIMObjectPath path = (CIMObjectPath) mCimInstance
+		return (CIMObjectPath) mCimInstance
 				.getPropertyValue(CPN_GROUPCOMPONENT);
-		return path;
 	}
 
 	/**
@@ -125,9 +124,8 @@ public class ProcessThread extends CIMBase implements CIM_ProcessThread {
 	 * @return The PartComponent property value as a CIMObjectPath.
 	 */
 	public CIMObjectPath getPartComponent() {
-		CIMObjectPath path = (CIMObjectPath) mCimInstance
+		return (CIMObjectPath) mCimInstance
 				.getPropertyValue(CPN_PARTCOMPONENT);
-		return path;
 	}
 
 	/**
