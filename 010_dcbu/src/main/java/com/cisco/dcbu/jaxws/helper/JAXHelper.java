@@ -43,8 +43,7 @@ public class JAXHelper {
 			// Unmarshalling with an explicit declared type lets JAXB read the element whatever its
 			// name is.
 			JAXBElement jbel = um.unmarshal(ret, FabricDO[].class);
-			FabricDO[] val = (FabricDO[]) jbel.getValue();
-			return val;
+			return (FabricDO[]) jbel.getValue();
 		} catch (JAXBException e) {
 			e.printStackTrace();
 		} catch (SOAPException e) {

@@ -254,9 +254,8 @@ public class StatisticsWS implements StatisticsSEI
 			DbUtil.close(rs);
 			DbUtil.close(conn);
 		}
-		StatisticsDataDO[] result = ret.size()!=0? ret.
+		return ret.size()!=0? ret.
 				toArray(new StatisticsDataDO[ret.size()]):new StatisticsDataDO[0];
-		return result;
 	}
 	
 	@Override
@@ -496,9 +495,8 @@ public class StatisticsWS implements StatisticsSEI
 		}catch (Exception ex) {
 			throw new InvalidArgumentException("getFcPortStatisticsBySwitch failed:" , ex);
 		}
-		FcPortStatisticsDO[] result = portstats.size()!=0? portstats.
+		return portstats.size()!=0? portstats.
 				toArray(new FcPortStatisticsDO[portstats.size()]):new FcPortStatisticsDO[0];
-		return result;
     }
 	
 	private List<FcPortStatisticsDO> getFcStatsBySwitchImpl(WwnKey sKey, SwitchImpl sw) {
@@ -559,9 +557,8 @@ public class StatisticsWS implements StatisticsSEI
 		WwnKey sKey = key.toWwnKey();
 		SwitchImpl sw = SanHelper.findSwitch(sKey);
 		List<EthPortStatisticsDO> portstats = getEthStatsBySwitchImpl(sKey, sw);
-		EthPortStatisticsDO[] result = portstats.size()!=0? portstats.
+		return portstats.size()!=0? portstats.
 				toArray(new EthPortStatisticsDO[portstats.size()]):new EthPortStatisticsDO[0];
-		return result;
     }
 	
 	@Override
@@ -574,9 +571,8 @@ public class StatisticsWS implements StatisticsSEI
 		for(int i=0; i<sws.length; i++) {
 			portstats.addAll(getFcStatsBySwitchImpl(sws[i].getSwitchPK(), sws[i]));
 		}
-		FcPortStatisticsDO[] result = portstats.size()!=0? portstats.
+		return portstats.size()!=0? portstats.
 				toArray(new FcPortStatisticsDO[portstats.size()]):new FcPortStatisticsDO[0];
-		return result;
 	}
 	
 	@Override
@@ -603,9 +599,8 @@ public class StatisticsWS implements StatisticsSEI
 		}catch (Exception ex) {
 			throw new InvalidArgumentException("getFcPortStatisticsBySwitch failed:" , ex);
 		}
-		TCPEndPointStatisticsDO[] result = portstats.size()!=0? portstats.
+		return portstats.size()!=0? portstats.
 				toArray(new TCPEndPointStatisticsDO[portstats.size()]):new TCPEndPointStatisticsDO[0];
-		return result;
     }
 	
 	@Override
@@ -652,9 +647,8 @@ public class StatisticsWS implements StatisticsSEI
 		}catch (Exception ex) {
 			throw new InvalidArgumentException("getFcPortStatisticsBySwitch failed:" , ex);
 		}
-		IPEndPointStatisticsDO[] result = portstats.size()!=0? portstats.
+		return portstats.size()!=0? portstats.
 				toArray(new IPEndPointStatisticsDO[portstats.size()]):new IPEndPointStatisticsDO[0];
-		return result;
     }
 	
 	@Override

@@ -1223,8 +1223,7 @@ public class ZoneManagerWS implements ZoneManagerSEI
     @WebResult(name="result", partName="result")
     public ZoneCapabilitiesDO getZoneCapabilitiesByVsan(@WebParam(name="key", partName="key") VsanKeyDO vsanKey) throws SanServiceException,InvalidArgumentException {
         // Returns a default-constructed DO without contacting any switch.
-        ZoneCapabilitiesDO ret = new ZoneCapabilitiesDO();
-        return ret;
+        return new ZoneCapabilitiesDO();
     }
     
     @Override

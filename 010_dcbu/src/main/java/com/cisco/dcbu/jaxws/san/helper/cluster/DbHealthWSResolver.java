@@ -16,14 +16,12 @@ class DbHealthWSResolver extends WSResolverBase implements DbHealthSEI {
 
 	@Override
 	public String getNavigationInXml() throws SanServiceException {
-		String result = null;
-		return result;
+		return null;
 	}
 	@Override
 	public String getNavigationECHInXml() throws SanServiceException 
 	{
-		String result = null;
-		return result;		
+		return null;		
 	}
 	/**
 	 * Returns null for any filter and any paging values, so callers must handle a null DBEntryDO
@@ -35,8 +33,7 @@ class DbHealthWSResolver extends WSResolverBase implements DbHealthSEI {
 			int startIdx, int rowCount) 
 			throws SanServiceException 
 	{
-		DBEntryDO result = null;
-		return result;
+		return null;
 	}
 	/**
 	 * -1 is the fixed answer for every filter. A caller must check for it before using the value
@@ -47,8 +44,7 @@ class DbHealthWSResolver extends WSResolverBase implements DbHealthSEI {
 			String severity, String interval, String type)
 			throws SanServiceException 
 	{
-		int result = -1;
-		return result;
+		return -1;
 	}
 	/**
 	 * Returns -1, not zero, so this cannot be read as "no new events".
@@ -57,8 +53,7 @@ class DbHealthWSResolver extends WSResolverBase implements DbHealthSEI {
 	public int checkNewEvents(DbFilterDO dbFilter) 
 			throws SanServiceException 
 	{
-		int result = -1;
-		return result;
+		return -1;
 	}
 	/**
 	 * Returns null rather than an empty array, so iterating the result needs a null check.
@@ -68,22 +63,19 @@ class DbHealthWSResolver extends WSResolverBase implements DbHealthSEI {
 			String severity, String interval, String type)
 			throws SanServiceException 
 	{
-		NameValueDO[] result = null;
-		return result;
+		return null;
 	}
 	@Override
 	public DBEntryDO getSyslogEventList(DbFilterDO dbFilter, 
 			int startIdx, int rowCount) throws SanServiceException 
 	{
-		DBEntryDO result = null;
-		return result;
+		return null;
 	}
 	@Override
 	public int getSyslogEventDataLength(DbFilterDO dbFilter) 
 			throws SanServiceException 
 	{
-		int result = -1;
-		return result;
+		return -1;
 	}
 
 	/**
@@ -127,23 +119,20 @@ class DbHealthWSResolver extends WSResolverBase implements DbHealthSEI {
 			int startIdx, int rowCount)
 			throws SanServiceException 
 	{
-		DBEntryDO result = null;
-		return result;
+		return null;
 	}
 	@Override
 	public int getAccountingDataLength(DbFilterDO dbFilter, 
 			String severity, String interval, String type) throws SanServiceException 
 	{
-		int result = -1;
-		return result;
+		return -1;
 	}
 	@Override
 	public CallResultDO addEventSuppressor(String swWwn, String eventType,
 			String eventId, String vsan)
 			throws SanServiceException 
 	{
-		CallResultDO result = null;
-		return result;
+		return null;
 	}
 	/**
 	 * indices is never read, so the call has no effect for any array, including null or empty.
@@ -192,29 +181,25 @@ class DbHealthWSResolver extends WSResolverBase implements DbHealthSEI {
 	public String printEventTable(DbFilterDO dbFilter, String severity, String interval, String type, int startIdx, int rowCount, String[] exportColNames) 
 			throws SanServiceException 
 	{
-		String result = "";
-		return result;
+		return "";
 	}
 	@Override
 	public String exportEventTable(DbFilterDO dbFilter, String severity, String interval, String type, int startIdx, int rowCount, String[] exportColNames) 
 			throws SanServiceException 
 	{
-		String result = "";
-		return result;
+		return "";
 	}
 	@Override
 	public String printAccountingTable(DbFilterDO dbFilter, String severity, String interval, String type, int startIdx, int rowCount, String[] exportColNames) 
 			throws SanServiceException 
 	{
-		String result = "";
-		return result;
+		return "";
 	}
 	@Override
 	public String exportAccountingTable(DbFilterDO dbFilter, String severity, String interval, String type, int startIdx, int rowCount, String[] exportColNames) 
 			throws SanServiceException 
 	{
-		String result = "";
-		return result;
+		return "";
 	}
 	
 
