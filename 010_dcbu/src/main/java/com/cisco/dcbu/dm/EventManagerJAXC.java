@@ -339,11 +339,9 @@ public class EventManagerJAXC {
 				ParameterMode.IN);
 		caller.setReturnType(Constants.TYPE_LITERAL_STRING);
 
-		String res = (String) caller.invoke(new Object[] { username,
+		return (String) caller.invoke(new Object[] { username,
 				getProtocol(protocol, privacyProtocol), password,
 				privacyPassword, targetAddr });
-
-		return res;
 	}
 
 	/**
@@ -403,11 +401,9 @@ public class EventManagerJAXC {
 		caller.setReturnType(Constants.TYPE_LITERAL_BOOLEAN);
 
 		caller.setOperationName(new QName(TARGET_NAMESPACE, "addSourceAuthV3"));
-		boolean res = (Boolean) caller.invoke(new Object[] { username,
+		return (Boolean) caller.invoke(new Object[] { username,
 				getProtocol(protocol, privacyProtocol), password,
 				privacyPassword, targetAddr });
-
-		return res;
 	}
 
 	public String getEndPoint() {

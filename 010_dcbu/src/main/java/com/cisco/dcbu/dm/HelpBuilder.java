@@ -259,8 +259,7 @@ public class HelpBuilder {
 			types[1] = SnmpPeer.class;
 			Object parameters[] = new Object[2];
 			Method m = c.getMethod(methodName, types);
-			DMDialog d = (DMDialog) m.invoke(c, parameters);
-			return d;
+			return (DMDialog) m.invoke(c, parameters);
 
 		} catch (InvocationTargetException ex) {
 			Exception realEx = (Exception) ex.getTargetException();

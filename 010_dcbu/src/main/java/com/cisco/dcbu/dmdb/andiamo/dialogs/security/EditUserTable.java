@@ -413,8 +413,7 @@ public class EditUserTable extends EditTable {
 
         public boolean isCellActive(int row, int col) {
 
-            boolean b = super.isCellActive(row, col);
-            return b;
+            return super.isCellActive(row, col);
         }
 
         public int compare(Object value1, Object value2) {
