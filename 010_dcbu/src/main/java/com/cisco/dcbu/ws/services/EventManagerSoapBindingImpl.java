@@ -27,11 +27,7 @@ public class EventManagerSoapBindingImpl implements EventManager
     public boolean addSource( String username, int authProtocol, String authPasswd, String targetAdd )
             throws RemoteException
     {
-        boolean ret = false;
-
-        ret = service.addSource( username, authProtocol, authPasswd, targetAdd );
-
-        return ret;
+        return service.addSource( username, authProtocol, authPasswd, targetAdd );
     }
 
     /**
@@ -41,9 +37,7 @@ public class EventManagerSoapBindingImpl implements EventManager
     public boolean addSource( String name, String address )
             throws RemoteException
     {
-        boolean ret = false;
-        ret = service.addSource( name, address );
-        return ret;
+        return service.addSource( name, address );
     }
 
     public boolean addSource( String userName, int authProtocol,
@@ -51,10 +45,8 @@ public class EventManagerSoapBindingImpl implements EventManager
             String targetAdd )
             throws RemoteException
     {
-        boolean ret = false;
-        ret = service.addSource( userName, authProtocol, authPassword,
+        return service.addSource( userName, authProtocol, authPassword,
                                  privacyProtocol, privacyPassword, targetAdd );
-        return ret;
     }
 
     public String getSyslogAddress( String name, String address )
