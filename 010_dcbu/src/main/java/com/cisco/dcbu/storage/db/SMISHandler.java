@@ -119,8 +119,7 @@ public class SMISHandler {
 		if (con == null) {
 			return null;
 		}
-		SMISNavItemDO[] list = StorageSystemHelper.getNavList(con);
-		return list;
+		return StorageSystemHelper.getNavList(con);
 	}
 
 	/**
