@@ -468,8 +468,7 @@ public class VinciAdapter extends CliAdapter implements IVinciAdapter
         String tierLevelStr = (tempStr.substring(tempStr.indexOf(":") + 1)).trim();
 
         try {
-            int retval = Integer.parseInt(tierLevelStr);
-            return retval;
+            return Integer.parseInt(tierLevelStr);
         }
         catch(NumberFormatException nex) {
             return 0;
