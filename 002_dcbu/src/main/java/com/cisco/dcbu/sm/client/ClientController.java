@@ -2489,8 +2489,7 @@ public class ClientController {
     public FabricPK[] getServerFabricPKs() throws Exception
     {
         ModelFacadeRif mfr = assertModelFacade();
-        FabricPK[] ar =  mfr.getFabricPKs();
-        return ar;
+        return mfr.getFabricPKs();
     }
 
     public FabricPK[] getManagedFabrics()

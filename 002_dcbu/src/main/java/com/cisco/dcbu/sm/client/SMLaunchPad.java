@@ -283,8 +283,7 @@ public class SMLaunchPad extends JFrame implements ActionListener {
         if (logger.isDebugEnabled())
             logger.debug("protocol: " + protocol);
 
-        URLConnection conn = url.openConnection();
-        return conn;
+        return url.openConnection();
     }
 
     public static boolean exec(String cmd) throws Exception {

@@ -556,8 +556,7 @@ public class SmVFCifGeneralTableModel extends SmFcInterfaceTableModel implements
                     return null;
                 }
                 // SnmpException leaves the cell empty.
-                InterfaceIndex iif = new InterfaceIndex((SnmpInt) v, getIfIndexIf(row));
-                return iif;
+                return new InterfaceIndex((SnmpInt) v, getIfIndexIf(row));
             } catch (SnmpException ex) {
                 return null;
             }

@@ -441,8 +441,7 @@ public class SmTableModel extends SnmpTableModel implements SnmpCallbackIf, Snmp
 
     public SnmpPDU buildGetPdu(SnmpPeer peer, int[] index) {
         VarBindList vbl = buildGetVbl(peer, index);
-        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
-        return pdu;
+        return new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
     }
 
     public VarBindList buildGetVbl(SnmpPeer peer, int[] index) {

@@ -85,8 +85,7 @@ public abstract class AbstractSwitch
             return 1;
         }
 
-        int index = sw1.getName().compareTo(sw2.getName());
-        return index;
+        return sw1.getName().compareTo(sw2.getName());
     }
 
     @Override

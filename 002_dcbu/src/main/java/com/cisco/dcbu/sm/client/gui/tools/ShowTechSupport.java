@@ -297,8 +297,7 @@ public class ShowTechSupport extends JDialog implements ActionListener, ItemList
 	    _values[8] = _password;
 	    _values[9] = _rootDir;
 
-	    JPanel panel = DialogUtil.buildPanel(_cLabels, _values);
-	    return panel;
+	    return DialogUtil.buildPanel(_cLabels, _values);
     }
     
     protected String getDefaultZipFileName() {

@@ -185,8 +185,7 @@ public class NpvClientHelper
 
     public NPVRif getNPVRif() throws Exception
     {
-        NPVRif npvRif = ClientController.getInstance().assertNPV();
-        return npvRif;
+        return ClientController.getInstance().assertNPV();
     }
 
     /**

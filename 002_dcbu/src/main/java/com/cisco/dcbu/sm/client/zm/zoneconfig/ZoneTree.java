@@ -231,9 +231,7 @@ class ZoneTree extends DndTree implements TreeSelectionListener {
 	public DefaultTreeModel getActualModel() {
 		FilterableTreeModel filterModel =
 			(FilterableTreeModel) getModel();
-		DefaultTreeModel model =
-			(DefaultTreeModel) filterModel.getActualModel();	
-		return model;
+		return (DefaultTreeModel) filterModel.getActualModel();
 	}
 	
 	// sorting all the Child nodes and collapsed Nodes are not expanded
