@@ -284,8 +284,7 @@ public class FMServerImpl
             throw new java.rmi.RemoteException(userName + " login from " + client + " failed ");
         }
 
-        SessionRif session = createSession(fmUser);
-        return session;
+        return createSession(fmUser);
     }
     
     public String whereami() throws java.rmi.RemoteException {
@@ -401,8 +400,7 @@ public class FMServerImpl
     public FabricPK[] getFabrics() throws RemoteException {
         try {
             List<FabricPK> pkList = GlobalFabricManager.getInstance().getAllFabricPKs();
-            FabricPK[] pkArray = pkList.toArray(new FabricPK[0]);
-            return pkArray;
+            return pkList.toArray(new FabricPK[0]);
         }
         catch (Exception ex) {
             throw new RemoteException(ex.getMessage(), ex);
@@ -416,8 +414,7 @@ public class FMServerImpl
             FabricImpl fab = SanManager.getInstance().findFabric(key);
             if(fab==null)
               return null;
-            FabricBase base = fab.getFabricBase(new short[0]);
-            return base;
+            return fab.getFabricBase(new short[0]);
           }
           catch (Exception ex) {
               throw new RemoteException(ex.getMessage(), ex);

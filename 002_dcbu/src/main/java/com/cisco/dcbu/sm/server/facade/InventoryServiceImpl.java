@@ -313,8 +313,7 @@ public class InventoryServiceImpl implements InventoryServiceRif, Serializable {
 				}
 			}
 		}
-		List<HwInventoryComponent> hwList = _im.findHwComponentsBySwitchPKs(new ArrayList<PKIf>(swPKs));
-		return hwList;
+		return _im.findHwComponentsBySwitchPKs(new ArrayList<PKIf>(swPKs));
 	}
 	/**
 	 * A null or empty input returns an immutable empty list, the same as the fabric variant.
@@ -343,7 +342,6 @@ public class InventoryServiceImpl implements InventoryServiceRif, Serializable {
 				swPKs.add(sw.getPK());
 			}
 		}
-		List<HwInventoryComponent> hwList = _im.findHwComponentsBySwitchPKs(new ArrayList<PKIf>(swPKs));
-		return hwList;
+		return _im.findHwComponentsBySwitchPKs(new ArrayList<PKIf>(swPKs));
 	}
 }

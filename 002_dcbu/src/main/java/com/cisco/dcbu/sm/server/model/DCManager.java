@@ -1873,8 +1873,7 @@ public class DCManager
 		try
 		{
 			long taskId = Sequence.getSequence().getPK();
-			TaskKey key = new TaskKey(taskId);
-			return (key);
+			return new TaskKey(taskId);
 		}
 		catch (Exception ex)
 		{
@@ -2013,8 +2012,7 @@ public class DCManager
 		{
 			return null;
 		}
-		EthSwitchImpl sw = lan.findEthSwitchByIp(swIp);
-		return (sw);
+		return lan.findEthSwitchByIp(swIp);
 	}
 
 	public EthSwitchImpl findEthSwitchBySwPK(PKIf swPK)
@@ -2024,8 +2022,7 @@ public class DCManager
 		{
 			return null;
 		}
-		EthSwitchImpl sw = lan.findEthSwitchByPK(swPK);
-		return (sw);
+		return lan.findEthSwitchByPK(swPK);
 	}
 
 	// ISL ///////////////////////////////////////////////////////////////////

@@ -2494,8 +2494,7 @@ public final class FabricImpl implements DBObjectIf, Comparator, Comparable {
     {
         if (swFwwn != null) {
             synchronized (_pendingLinks) {
-                FcLinkIf fli = _pendingLinks.remove(swFwwn);
-                return fli;
+                return _pendingLinks.remove(swFwwn);
             }
         }
         else {
@@ -3384,8 +3383,7 @@ public final class FabricImpl implements DBObjectIf, Comparator, Comparable {
     }
 
     public ArrayList<ClusterImpl> getClusterList() {
-        ArrayList<ClusterImpl> list = new ArrayList<ClusterImpl>(_clusterByPK.values());
-        return list;
+        return new ArrayList<ClusterImpl>(_clusterByPK.values());
     }
 
     public void removeCluster(ClusterImpl da) {

@@ -1362,8 +1362,7 @@ public class SanManager {
         if (swByFabricPK == null)   
             return null;
 
-        SwitchImpl[] sws = swByFabricPK.values().toArray(new SwitchImpl[swByFabricPK.size()]);
-        return sws;
+        return swByFabricPK.values().toArray(new SwitchImpl[swByFabricPK.size()]);
     }
     
     public SwitchImpl findSwitch(WwnKey swPK, FabricPK fPk) {

@@ -275,8 +275,7 @@ public final class PmMetaDataUtil {
 	}
 
 	static boolean isFcDevice(int[] fc4Types, Wwn wwn) {
-		boolean ret = Fc4Decoder.isFc4TypeSet(fc4Types, 8); // scsi
-		return ret;
+		return Fc4Decoder.isFc4TypeSet(fc4Types, 8); // scsi
 	}
 
 	static boolean isISCSI(int[] fc4Types) {
