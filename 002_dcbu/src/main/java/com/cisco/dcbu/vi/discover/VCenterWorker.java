@@ -578,8 +578,7 @@ public class VCenterWorker extends ScheduledTask implements WorkerIf, WorkerCall
 
 		// retrieveProperties() returns data in the ObjectContent structure
 		PropertyCollector pc = _si.getPropertyCollector();
-		ObjectContent[] obc = pc.retrieveProperties(new PropertyFilterSpec[]{pfSpec});
-		return obc;
+		return pc.retrieveProperties(new PropertyFilterSpec[]{pfSpec});
 	}
 
 	private Object[] getProperties(ManagedObjectReference moRef,

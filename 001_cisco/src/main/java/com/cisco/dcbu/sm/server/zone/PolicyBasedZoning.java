@@ -392,8 +392,7 @@ public class PolicyBasedZoning {
 		try {
 			SnmpSession ses=SnmpSession.getInstance();
 			ses.open("udp", new UdpTransportOptions(null, 0));
-			SnmpPeer peer=SnmpPeer.getSnmpPeer(InetAddress.getByName(ipAddress), ses, snmpUser);
-			return peer;
+			return SnmpPeer.getSnmpPeer(InetAddress.getByName(ipAddress), ses, snmpUser);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -88,8 +88,7 @@ public class ConfigDeliveryJob extends ConfigJob<ConfigDeliveryJobResult> implem
 
     @Override
     public ConfigDeliveryJobResult call() throws Exception {
-        ConfigDeliveryJobResult deliverCommands = deliverCommands();
-        return deliverCommands;
+        return deliverCommands();
     }
 
     /**

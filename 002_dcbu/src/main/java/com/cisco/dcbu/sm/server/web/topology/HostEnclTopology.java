@@ -2170,9 +2170,8 @@ public class HostEnclTopology {
 		dbFilter.setNetworkType("LAN");
 		String status = "All";
 		int recordSize = SwitchHandler.getInstance().getLanSwitchDataLength(dbFilter, status);
-		final ArrayList<SwitchDO> rstList = this.getLanSwitchList(0, "All",
+		return this.getLanSwitchList(0, "All",
 			recordSize, sqlSuffix, true);
-		return rstList;
 	}
 
 	/**
