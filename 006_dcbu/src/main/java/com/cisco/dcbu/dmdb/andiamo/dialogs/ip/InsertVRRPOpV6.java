@@ -49,8 +49,7 @@ public class InsertVRRPOpV6 extends InsertForm {
     
     protected JComponent buildComponent(String mibVar, MibNode mibNode, int index) {
     	if (index == INTERFACE) {
-    		FieldPanel f= new FieldPanel(mibNode.getMaxWidth(), new MyInterfaceMenuButton(null, getPeer(), 2));
-            return f;
+    		return new FieldPanel(mibNode.getMaxWidth(), new MyInterfaceMenuButton(null, getPeer(), 2));
         }
     	return super.buildComponent(mibVar, mibNode, index);
     }

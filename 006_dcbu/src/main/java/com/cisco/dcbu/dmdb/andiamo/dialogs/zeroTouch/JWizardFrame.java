@@ -106,8 +106,7 @@ public class JWizardFrame extends JFrame implements KeyListener {
 
 	public Object[] getPanelComponentAt(int index) {
 		// index is one-based: index 1 is the first card.
-		Object[] o = (Object[]) _cards.elementAt(index - 1);
-		return o;
+		return (Object[]) _cards.elementAt(index - 1);
 	}
 
 	public void removePanelAt(int index) {

@@ -26,10 +26,9 @@ public class InsertIPRoute extends InsertForm {
 	protected JComponent buildComponent(String mibVar, MibNode mibNode,
 			int index) {
 		if (index == INTERFACE) {
-			FieldPanel f = new FieldPanel(mibNode.getMaxWidth(),
+			return new FieldPanel(mibNode.getMaxWidth(),
 					new VsanIdMenuButton(null, getPeer(), 2,
 							Discover.getRoot()));
-			return f;
 		}
 		return super.buildComponent(mibVar, mibNode, index);
 	}

@@ -500,8 +500,7 @@ public class InsertIpFilter extends InsertForm
                         throw new NumberFormatException("not in range");
                     }
     
-                    SnmpUnsignedInt sui = new SnmpUnsignedInt(value);
-                    return sui;
+                    return new SnmpUnsignedInt(value);
             }
         }
         catch (Exception ex)

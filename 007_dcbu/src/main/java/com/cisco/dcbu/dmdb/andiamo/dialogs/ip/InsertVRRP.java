@@ -64,9 +64,8 @@ public class InsertVRRP extends InsertForm
 		if (index == INTERFACE)
 		{
 			// interface fan out menu
-			FieldPanel f = new FieldPanel(mibNode.getMaxWidth(), 
+			return new FieldPanel(mibNode.getMaxWidth(), 
 				new MyInterfaceMenuButton(null, getPeer(), 2));
-			return f;
 		}
 
 		return super.buildComponent(mibVar, mibNode, index);
