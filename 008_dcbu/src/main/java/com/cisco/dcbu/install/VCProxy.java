@@ -227,8 +227,7 @@ public class VCProxy {
         }
         for (CustomFieldValue field : cusFields) {
             if (field.getKey() == this._custFieldKey && field.getClass() == CustomFieldStringValue.class) {
-                String str = StringEscapeUtils.unescapeHtml(((CustomFieldStringValue) field).getValue());
-                return str;
+                return StringEscapeUtils.unescapeHtml(((CustomFieldStringValue) field).getValue());
             }
         }
         return null; // field not found

@@ -1680,11 +1680,9 @@ public class Install
 		line = line.substring(line.indexOf("=") + 1);
 		if (line.startsWith("0x")) {
 		    line = line.substring("0x".length());
-		    long value = Long.parseLong(line, 16);
-		    return value;
+		    return Long.parseLong(line, 16);
 		} 
-		long value = Long.parseLong(line);
-		return value;
+		return Long.parseLong(line);
 	    }
 	} catch (Exception ex) {
 	    logger.error("Unable to read " + file + ". cause: " + ex.getMessage());

@@ -154,8 +154,7 @@ public class TrustTool {
 		// Requires the "SUN" provider by name. If it is absent this throws
 		// NoSuchProviderException.
 		CertificateFactory fact = CertificateFactory.getInstance("X.509", "SUN");
-		X509Certificate cert = (X509Certificate) fact.generateCertificate(in);
-		return cert;
+		return (X509Certificate) fact.generateCertificate(in);
 	}
 	
 	public static PrivateKey getPrivateKey(byte[] data, String alg) throws Exception {
@@ -163,8 +162,7 @@ public class TrustTool {
 		// data must be a DER-encoded PKCS#8 key, and alg must match its key type, for example
 		// "RSA".
 		EncodedKeySpec privateKeySpec  = new PKCS8EncodedKeySpec(data);
-		PrivateKey key = keyFactory.generatePrivate(privateKeySpec);
-		return key;   	
+		return keyFactory.generatePrivate(privateKeySpec);
 	}
 	
 	/**
@@ -344,8 +342,7 @@ public class TrustTool {
 		}
 		
 		try {
-			Certificate cert = store.getCertificate(alias);
-			return cert;	
+			return store.getCertificate(alias);
 		} catch (KeyStoreException e) {
 			logger.error("Unable to get certificate " + alias + " from " + ks);
 			return null;

@@ -93,8 +93,7 @@ public class SHProgressPanel extends WizardPanel {
             sec = prependZero(sec);
         }
 
-        String ret = hour + ":" + min + ":" + sec;
-        return ret;
+        return hour + ":" + min + ":" + sec;
     }
 
     /**

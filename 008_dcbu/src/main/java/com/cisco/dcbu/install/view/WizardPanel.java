@@ -158,8 +158,7 @@ public abstract class WizardPanel extends JPanel implements HyperlinkListener {
     }
 
     public static WizardBanner createBanner(String title, String describe, ImageIcon icon) {
-		WizardBanner banner = new WizardBanner(title, describe, icon);
-		return banner;
+		return new WizardBanner(title, describe, icon);
 	}
 
 	/**
