@@ -144,9 +144,8 @@ public class DashBoardWS implements DashBoardSEI {
         DashBoardStateDO dashboard) {
 
         logger.debug("DashboardWS.setDashboardLayout");
-        OperationStatusDO status = DashboardHandler.getInstance().setDashboard(dashboard.getUser(),
+        return DashboardHandler.getInstance().setDashboard(dashboard.getUser(),
                                                                                dashboard);
-        return status;
     }
 
 
@@ -156,16 +155,14 @@ public class DashBoardWS implements DashBoardSEI {
     public @WebResult(name = "result", partName = "result") HealthSummaryDO getHealthSummary(DbFilterDO dbFilter) {
 
         logger.debug("DashboardWS.getHealthSummary");
-        HealthSummaryDO hsdo = HealthSummaryHandler.getInstance().getHealthSummary(dbFilter);
-        return hsdo;
+        return HealthSummaryHandler.getInstance().getHealthSummary(dbFilter);
     }
     @Override
     @WebMethod(operationName = "getInventorySummary")
     public @WebResult(name = "result", partName = "result") InventorySummaryDO getInventorySummary(DbFilterDO dbFilter) {
 
         logger.debug("DashboardWS.getInventorySummary");
-        InventorySummaryDO isdo = InventorySummaryHandler.getInstance().getInventorySummary(dbFilter);
-        return isdo;
+        return InventorySummaryHandler.getInstance().getInventorySummary(dbFilter);
     }
      @Override
      @WebMethod(operationName = "getPerformanceSummary")

@@ -466,8 +466,7 @@ public class SanWS implements SanSEI {
     		if (base == null) {
     			throw new SanNotFoundException("Fabrc Base Not Found");
     		}
-    		FabricDO fabric = new FabricDO(base);
-    		return fabric;
+    		return new FabricDO(base);
 		} 
 		catch (InvalidArgumentException e) {
 			logger.warn("SanWS caught exception in getFabricsByIP():", e);
@@ -1016,8 +1015,7 @@ public class SanWS implements SanSEI {
                 throw new SanNotFoundException("Cannot find switch by swkey");
             }
             
-            SwitchDO dto = new SwitchDO(sw);
-            return dto;
+            return new SwitchDO(sw);
 
         } catch (InvalidArgumentException e) {
             logger.warn("SanWS caught exception in " + "getSwitchByKey():", e);
@@ -1049,8 +1047,7 @@ public class SanWS implements SanSEI {
                 throw new SanNotFoundException("Cannot find switch by fabric");
             }
             
-            SwitchDO dto = new SwitchDO(sw);
-            return dto;
+            return new SwitchDO(sw);
 
         } catch (InvalidArgumentException e) {
             logger.warn("SanWS caught exception in " + "getSwitchByKey():", e);
@@ -2904,8 +2901,7 @@ public class SanWS implements SanSEI {
             if (dbId < 0) {
                 throw new InvalidArgumentException("Invalid enclosure db id :" + dbId);
             }
-            EnclosureDO en = SearchHandler.getInstance().getEnclosureByDbId(dbId);
-            return en;
+            return SearchHandler.getInstance().getEnclosureByDbId(dbId);
         } catch (InvalidArgumentException e) {
             logger.warn("SanWS caught exception in getEnclosureByDbId():", e);
             throw e;
@@ -2924,8 +2920,7 @@ public class SanWS implements SanSEI {
             if (dbId < 0) {
                 throw new InvalidArgumentException("Invalid Vm db id :" + dbId);
             }
-            VmDO en = SearchHandler.getInstance().getVmByDbId(dbId);
-            return en;
+            return SearchHandler.getInstance().getVmByDbId(dbId);
         } catch (InvalidArgumentException e) {
             logger.warn("SanWS caught exception in getVmByDbId():", e);
             throw e;
@@ -3740,15 +3735,13 @@ public class SanWS implements SanSEI {
     @Override
     public OperationStatusDO saveConfig(@WebParam(name = "swKey", partName = "swKey") WwnKeyDO swKey)
             throws SanServiceException, InvalidArgumentException {
-        OperationStatusDO ret = new OperationStatusDO();
-        return ret;
+        return new OperationStatusDO();
     }
 
     @Override
     public OperationStatusDO checkSaveConfigStatus(@WebParam(name = "swKey", partName = "swKey") WwnKeyDO swKey)
             throws SanServiceException, InvalidArgumentException {
-        OperationStatusDO ret = new OperationStatusDO();
-        return ret;
+        return new OperationStatusDO();
     }
 
     /**
@@ -4178,8 +4171,7 @@ public class SanWS implements SanSEI {
             {
                 throw new SanNotFoundException("Cannot find switch by switch key");
             }
-            FcSwitchCapabilitiesDO ret = new FcSwitchCapabilitiesDO(sw);
-            return ret;
+            return new FcSwitchCapabilitiesDO(sw);
         }
         catch (InvalidArgumentException e)
         {

@@ -768,8 +768,7 @@ public class ConfigDeliveryHandler {
         SQLQuery query =  session.createSQLQuery(queryStr);
         query.addEntity("TASK",ConfigDeliveryTask.class);
                 
-        List<ConfigDeliveryTask> _tasks =  query.list();
-        return _tasks;
+        return query.list();
     }
     
     

@@ -888,8 +888,7 @@ public class SwitchHandler {
     public ArrayList<SwitchDO> getLanSwitchList(long switchId, long lanId) {
         String sqlSuffix = " Where ethswitch.id =" + switchId;
 
-        ArrayList<SwitchDO> rstList = getLanSwitchList(0, "All", 31, sqlSuffix, true);
-        return rstList;
+        return getLanSwitchList(0, "All", 31, sqlSuffix, true);
     }
 
     /**
@@ -1845,8 +1844,7 @@ public class SwitchHandler {
     }
 
     public ArrayList<SwitchDO> getLanSwitchListForGroupId(long groupId) {
-        ArrayList<SwitchDO> rstList = getLanSwitchListForGroupId(0, "All", -1, "", true, groupId);
-        return rstList;
+        return getLanSwitchListForGroupId(0, "All", -1, "", true, groupId);
     }
 
     /**
@@ -2214,8 +2212,7 @@ public class SwitchHandler {
     }
 
     public ArrayList<SwitchDO> getLanSwitchList(long lanId) {
-        ArrayList<SwitchDO> rstList = getLanSwitchListForLanId(0, "All", -1, "", true, lanId);
-        return rstList;
+        return getLanSwitchListForLanId(0, "All", -1, "", true, lanId);
     }
     
 
