@@ -773,8 +773,7 @@ public class GenUtil {
         	return null;
         }
         // Only double quotes are replaced; &, < and > pass through.
-        String ret = orig.replaceAll("\"", "&#34;");
-    	return ret;
+        return orig.replaceAll("\"", "&#34;");
     }
 
     public static void main(String[] args) {

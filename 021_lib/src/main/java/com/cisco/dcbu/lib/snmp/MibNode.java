@@ -179,8 +179,7 @@ public final class MibNode {
 	}
 	
 	public static MibNode getWithoutLog(String descriptor) {
-		final MibNode n = MibNode._Hash.get(descriptor);
-		return n;
+		return MibNode._Hash.get(descriptor);
 	}
 
 	
@@ -484,8 +483,7 @@ public final class MibNode {
 					}
 				}
 
-				final IndexVar indVar = new IndexVar(index, sb, n);
-				return indVar;
+				return new IndexVar(index, sb, n);
 			}
 			else {
 				if (result<0) {

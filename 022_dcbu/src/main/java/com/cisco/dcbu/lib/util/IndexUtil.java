@@ -94,8 +94,7 @@ public class IndexUtil {
 					: c.equals("c") ? "-" : "_");
 		}
 		m.appendTail(sb);
-		String rstStr = sb.toString();
-		return rstStr;
+		return sb.toString();
 	}
 
 	public List<ZoneMemUnit> getAllZoneMemInfo() {

@@ -567,8 +567,7 @@ public class FlashFileRow extends AbstractExpandableRow {
                 if (_file.lastModified() != null) {
                     return simpleDateFormat.format(_file.lastModified());
                 } else {
-                    String s = simpleDateFormat.format(GregorianCalendar.getInstance().getTime());
-                    return s;
+                    return simpleDateFormat.format(GregorianCalendar.getInstance().getTime());
                 }
             }
             }

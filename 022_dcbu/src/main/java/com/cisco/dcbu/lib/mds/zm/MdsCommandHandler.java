@@ -792,16 +792,14 @@ public class MdsCommandHandler extends CommandHandler {
         // An owner type answered as NULL (type 5) becomes -1. Read-from is true only when its
         // value is 2. Index 4 exists only in the IVR request list, so it is read only when vsan is
         // -1.
-        ZoneMode zm = new ZoneMode(vbResponse.intValue(0), vbResponse.getVb(1).getVar().getType() != SnmpVar.NULL ? vbResponse.intValue(1) : -1,
+        return new ZoneMode(vbResponse.intValue(0), vbResponse.getVb(1).getVar().getType() != SnmpVar.NULL ? vbResponse.intValue(1) : -1,
                 vbResponse.byteValue(2), vsan, vbResponse.intValue(3) == 2, vsan == -1 ? vbResponse.byteValue(4) : null);
-        return zm;
     }
 
     public ZoneMode getZoneMode() throws SnmpException {
         VarBindList vbResponse = SnmpFetch.get(getSnmpPeer(), buildModeVbl(_vsanId)).getVariables();
-        ZoneMode zm = new ZoneMode(vbResponse.intValue(0), vbResponse.getVb(1).getVar().getType() != SnmpVar.NULL ? vbResponse.intValue(1) : -1,
+        return new ZoneMode(vbResponse.intValue(0), vbResponse.getVb(1).getVar().getType() != SnmpVar.NULL ? vbResponse.intValue(1) : -1,
                 vbResponse.byteValue(2), _vsanId, vbResponse.intValue(3) == 2, _vsanId == -1 ? vbResponse.byteValue(4) : null);
-        return zm;
     }
     
     
