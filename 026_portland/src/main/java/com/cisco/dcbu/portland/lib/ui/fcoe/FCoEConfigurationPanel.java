@@ -157,8 +157,7 @@ public class FCoEConfigurationPanel extends JPanel implements ActionListener {
             peer);
     configEthTable = new FCoEConfigurationTable(tableModel);
 
-    JScrollPane scrollPane = new JScrollPane(configEthTable);
-    return scrollPane;
+    return new JScrollPane(configEthTable);
   }
 
 

@@ -71,8 +71,7 @@ public class SmInsertCommonRoleExt extends SmInsertCommonRole implements ItemLis
             {
                     // Column 2 becomes a checkbox that starts checked. It is never sent as a
                     // varbind; getComponentValue only copies its state into _bRuleRW.
-                    JComponent comp = new JCheckBox("Has Config, Exec and Show Permission (MDS only) ", true);
-                    return comp;
+                    return new JCheckBox("Has Config, Exec and Show Permission (MDS only) ", true);
             }
             case VLAN_ENABLE:
             {
