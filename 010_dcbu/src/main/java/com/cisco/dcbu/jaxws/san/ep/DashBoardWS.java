@@ -133,8 +133,7 @@ public class DashBoardWS implements DashBoardSEI {
 	@WebResult(name="result", partName="result")
 	public OperationStatusDO setDashboardLayout(DashBoardStateDO dashboard) {
 		logger.debug("DashboardWS.setDashboardLayout");
-		OperationStatusDO status = DashboardHandler.getInstance().setDashboard(dashboard.getUser(), dashboard);
-		return status;
+		return DashboardHandler.getInstance().setDashboard(dashboard.getUser(), dashboard);
 	}
 	
 	@Override
@@ -142,8 +141,7 @@ public class DashBoardWS implements DashBoardSEI {
 	@WebResult(name="result", partName="result")
 	public HealthSummaryDO getHealthSummary(DbFilterDO dbFilter) {
 		logger.debug("DashboardWS.getHealthSummary");
-		HealthSummaryDO hsdo = HealthSummaryHandler.getInstance().getHealthSummary(dbFilter);
-		return hsdo;
+		return HealthSummaryHandler.getInstance().getHealthSummary(dbFilter);
 	}
 	
 	@Override
@@ -151,8 +149,7 @@ public class DashBoardWS implements DashBoardSEI {
 	@WebResult(name="result", partName="result")
 	public InventorySummaryDO getInventorySummary(DbFilterDO dbFilter) {
 		logger.debug("DashboardWS.getInventorySummary");
-		InventorySummaryDO isdo = InventorySummaryHandler.getInstance().getInventorySummary(dbFilter);
-		return isdo;
+		return InventorySummaryHandler.getInstance().getInventorySummary(dbFilter);
 	}
 	
 	@Override
