@@ -538,7 +538,7 @@ public class Agent extends Thread
 			    (System.currentTimeMillis() - START_TIME) / 10)
 	    );
 	    vbl.add(0, time);
-	    sendPDU((byte) -89, rcvr, vbl, "public", 162);
+	    sendPDU(SnmpPDU.TRP2_REQ_MSG, rcvr, vbl, "public", 162);
 	}
 
 	private void sendPDU(byte op, InetAddress host, VarBindList vl,
