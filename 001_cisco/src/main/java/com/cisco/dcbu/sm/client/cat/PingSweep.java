@@ -198,7 +198,7 @@ class PingSweep {
 				if (errBuf.length() > 0) {
 					// A return of 1 is NO_OPTION; closing the dialog returns -1 and the sweep
 					// continues.
-					if (JOptionPane.showConfirmDialog(dlg, errBuf.toString() + "\nContinue?", dlg.getTitle(), JOptionPane.YES_NO_OPTION) == 1) {
+					if (JOptionPane.showConfirmDialog(dlg, errBuf.toString() + "\nContinue?", dlg.getTitle(), JOptionPane.YES_NO_OPTION) == JOptionPane.NO_OPTION) {
 						return false;
 					}
 				}

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 public class RdlDialog extends PingDialog {
@@ -121,7 +122,7 @@ public class RdlDialog extends PingDialog {
         table.getTableHeader().addMouseListener(new HeaderListener());
         table.setSortable(true);
         table.addPopupMenu();
-        table.setAutoResizeMode(3);
+        table.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
         return table;
     }
 

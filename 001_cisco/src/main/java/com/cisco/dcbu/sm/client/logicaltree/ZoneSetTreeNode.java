@@ -44,7 +44,7 @@ public class ZoneSetTreeNode extends DynamicTreeNode
   public boolean loadChildren()
   {
     // wait cursor while the enforced zones are fetched
-    BrowserFrame.getInstance().setCursor(Cursor.getPredefinedCursor(3));
+    BrowserFrame.getInstance().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     try {
       EnforcedZone[] zones = this._vsan != null ? this._vsan.getEnforcedZones() : this._fabric.getIvrEnforcedZones(this._regionId);
 
