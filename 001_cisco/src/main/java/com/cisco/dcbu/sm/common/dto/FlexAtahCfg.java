@@ -94,7 +94,7 @@ public class FlexAtahCfg implements Serializable{
     	_ifIndex = ifIndex;
     }
 
-    public void setOperMode(int adminMode) {
+    public void setAdminMode(int adminMode) {
     	_adminMode = adminMode;
     }
 
