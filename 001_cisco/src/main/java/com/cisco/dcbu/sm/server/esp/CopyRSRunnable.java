@@ -10,7 +10,6 @@ import com.cisco.dcbu.sm.common.dto.QueueResponseBaseModelObject;
 import com.cisco.dcbu.sm.common.dto.QueueResponseObject;
 import com.cisco.dcbu.sm.common.event.CommunicationObjectSender;
 import com.cisco.dcbu.sm.common.model.SwitchBase;
-import com.cisco.dcbu.sm.common.type.WwnKey;
 import com.cisco.dcbu.sm.server.model.SanManager;
 import com.cisco.dcbu.sm.server.model.SwitchImpl;
 import com.cisco.dcbu.sm.server.security.FMUser;

@@ -26,7 +26,6 @@ import com.cisco.dcbu.sm.server.db.DbUtil;
 import com.cisco.dcbu.sm.server.db.Sequence;
 import com.cisco.dcbu.sm.server.facade.FMServerImpl;
 import com.cisco.dcbu.sm.server.licmgr.LicenseManager;
-import com.cisco.dcbu.sm.server.model.CdpSeedImpl;
 import com.cisco.dcbu.sm.server.model.DCManager;
 import com.cisco.dcbu.sm.server.model.FabricImpl;
 import com.cisco.dcbu.sm.server.model.LanImpl;

@@ -2,7 +2,6 @@ package com.cisco.dcbu.sme.ejb.impl;
 
 import com.cisco.dcbu.lib.snmp.SnmpString;
 import com.cisco.dcbu.sm.common.model.EnclosureBase;
-import com.cisco.dcbu.sm.common.type.WwnKey;
 import com.cisco.dcbu.sme.comm.SmeXmlHandler;
 import com.cisco.dcbu.sme.common.DiskDetailInfo;
 import com.cisco.dcbu.sme.common.DiskVPD;
@@ -35,7 +34,6 @@ import com.cisco.dcbu.sme.xml.SMEDiskIndex;
 import com.cisco.dcbu.sme.xml.SMEITLStatusEnum;
 import com.cisco.dcbu.sme.xml.SMEITNexusObject;
 import com.cisco.dcbu.sme.xml.SMELunInfo;
-import com.cisco.dcbu.sme.xml.SMELunMapEntry;
 import com.cisco.dcbu.sme.xml.SMEMessage;
 import com.cisco.dcbu.sme.xml.SMEOperationEnum;
 import com.cisco.dcbu.sme.xml.SMETapeDeviceIndex;
