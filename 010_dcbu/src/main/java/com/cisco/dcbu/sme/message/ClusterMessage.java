@@ -1633,8 +1633,7 @@ public class ClusterMessage extends SMEMessageBase {
 		// never read and may be null.
 		if (existingRecoveryOfficerInfo != null) {
 			// The entries reach setReq only if getQuorum_Signatures() returns the object's own
-			// live list rather than a copy. The cast also requires that list to be an ArrayList;
-			// any other List type throws ClassCastException here.
+			// live list rather than a copy.
 			ArrayList<SMEClusterRecoveryOfficerSignatureObject> quoromList = setReq.getQuorum_Signatures();
 			int quorom = existingRecoveryOfficerInfo.size();
 			// This adds one quorum entry per existing officer, in list order. Signatures are

@@ -206,8 +206,7 @@ public class HardwareThread extends CIMBase implements CIM_HardwareThread
     }
     
     /**
-     * The double cast acts as a single cast. A stored value that is not an UnsignedInteger16 array
-     * throws ClassCastException.
+     * A stored value that is not an UnsignedInteger16 array throws ClassCastException.
      */
     public UnsignedInteger16[] getOperationalStatus()
     {

@@ -367,7 +367,6 @@ public class Hdr8021PService extends CIMBase implements CIM_Hdr8021PService
 	* Returns the value of the OperationalStatus property of this Class_Hdr8021PService object.
 	*/
    public UnsignedInteger16[] getOperationalStatus() {
-	   // Both casts are to the same type, so the second one has no further effect.
 	   return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
    }
    

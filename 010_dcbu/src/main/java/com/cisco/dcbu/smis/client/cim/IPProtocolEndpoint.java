@@ -616,8 +616,7 @@ public class IPProtocolEndpoint extends CIMBase implements CIM_IPProtocolEndpoin
      */
     public UnsignedInteger16[] getOperationalStatus()
     {
-        // The double cast has the same effect as a single one. A stored value that is not an
-        // UnsignedInteger16 array throws ClassCastException.
+        // A stored value that is not an UnsignedInteger16 array throws ClassCastException.
         return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 

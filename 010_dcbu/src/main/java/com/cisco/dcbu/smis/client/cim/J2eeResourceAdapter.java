@@ -281,7 +281,6 @@ public class J2eeResourceAdapter extends CIMBase implements CIM_J2eeResourceAdap
 
     public UnsignedInteger16[] getOperationalStatus()
     {
-        // The duplicated cast has the same effect as a single cast.
         return (UnsignedInteger16[])mCimInstance.getPropertyValue(CPN_OPERATIONALSTATUS);
     }
 

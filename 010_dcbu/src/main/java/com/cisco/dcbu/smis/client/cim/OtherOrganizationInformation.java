@@ -147,8 +147,7 @@ public class OtherOrganizationInformation extends CIMBase implements CIM_OtherOr
 
 	public String[] getObjectClass()
 	{
-		// The doubled cast has the same effect as a single one. The value must be a String[], or
-		// the cast throws.
+		// The value must be a String[], or the cast throws.
 		return (String[]) mCimInstance.getPropertyValue(CPN_OBJECTCLASS);
 
 	}
