@@ -105,9 +105,9 @@ class NlmVariableReq
       MibEnum[] enums = n.getEnums();
       if (enums != null)
         {
-        if (var.getType() == SnmpVar.INTEGER) // INTEGER
+        if (var.getType() == SnmpVar.INTEGER)
           _valueText = MibEnum.getLabel(enums, ((SnmpInt) var).getValue());
-        else if (var.getType() == SnmpVar.STRING) // OCTET STRING
+        else if (var.getType() == SnmpVar.STRING)
           _valueText = Bits.bitsToStringBase0(((SnmpString) var).getValue(), enums);
         }
       else

@@ -359,7 +359,7 @@ public class SmFcipIfTableModel extends SmTableModel {
                                 SnmpVarBind vb          = new SnmpVarBind(new SnmpOID(_fcIfAdminModeOid,_index));
 
                                 vbl.add(vb);
-                                SnmpPDU pdu             = new SnmpPDU(SnmpPDU.GETNEXT_REQ_MSG, vbl);  // get-next request
+                                SnmpPDU pdu             = new SnmpPDU(SnmpPDU.GETNEXT_REQ_MSG, vbl);
                                 // Each peer gets one starting get-next. Continuing the walk and
                                 // deciding when it ends are left to the base callback handling,
                                 // which uses the bounds set above.

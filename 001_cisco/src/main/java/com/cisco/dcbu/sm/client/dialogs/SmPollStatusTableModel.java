@@ -292,7 +292,7 @@ public class SmPollStatusTableModel extends SmTableModel implements ActionListen
          {
              SnmpPeer peer = (SnmpPeer)itPeers.next();
              VarBindList vbl = (VarBindList)peers2Vbl.get(peer);
-             SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl); //get request
+             SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl);
              // No retries; a peer that does not answer is not resent within this round.
              pdu.setRetries(0);
              try

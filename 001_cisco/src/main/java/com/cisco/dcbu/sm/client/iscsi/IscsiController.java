@@ -311,7 +311,7 @@ public class IscsiController {
 
         // Uses the scalar instance 1 rather than the row index.
         vbl.add(MibNode.get("iscsiImprtExprtTgtsConfImport").getOid(), 1, new SnmpString(new byte[] { (byte) 0x80 }));// import discovered targets
-        peer.set(new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl)); // set request
+        peer.set(new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
     }
 
     /**
@@ -321,7 +321,7 @@ public class IscsiController {
     byte[] getInitiatorPwwn(SnmpPeer peer, int[] index) throws SnmpException {
         VarBindList vbl = new VarBindList();
         vbl.add(MibNode.get("iscsi2FcPortFCAddrListIndex").getOid(), index);
-        vbl = peer.set(new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl)).getVariables(); // get request
+        vbl = peer.set(new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl)).getVariables();
         if (vbl.size() > 0) {
             int pwwnIndex = vbl.intValue(0);
             vbl.clear();

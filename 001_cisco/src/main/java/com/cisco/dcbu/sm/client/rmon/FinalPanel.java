@@ -519,7 +519,7 @@ class FinalPanel extends WizardPanel implements SnmpCallbackIf, SnmpAggregrateIf
                 	}
 
                     // No alarm is built for an interface without a speed.
-                    if( vb.getType() == SnmpVar.NULL ) { // null
+                    if( vb.getType() == SnmpVar.NULL ) {
                         addMessage( node + " " + ifName + ": speed unknown" );
                     } else {
                         int highSpeed = (int)((SnmpGauge)vb).getValue();

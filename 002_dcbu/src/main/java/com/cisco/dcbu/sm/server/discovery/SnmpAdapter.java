@@ -7006,7 +7006,7 @@ public class SnmpAdapter {
 
             //check trap
             boolean registered  = false;
-            SnmpPDU reqPdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, new VarBindList(1)); // GetBulk request
+            SnmpPDU reqPdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, new VarBindList(1));
             reqPdu.addNull(_TrapTargetVar);
             // Only the first 10 trap target rows are examined.
             reqPdu.setMaxRptr(10);
@@ -7043,7 +7043,7 @@ public class SnmpAdapter {
 
             //check syslog
             registered = false;
-            reqPdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, new VarBindList(2)); // GetBulk request
+            reqPdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, new VarBindList(2));
             reqPdu.addVar(_SyslogTargetType);
             reqPdu.addVar(_SyslogTargetVar);
             // Only the first 3 syslog targets are examined.
@@ -7188,7 +7188,7 @@ public class SnmpAdapter {
             _Log.debug(sw.getIpAddress() + " -- query device alias checksum");
 
          FabricImpl fabric = sw.getFabric();
-         SnmpPDU reqPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1)); // Get request
+         SnmpPDU reqPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
          reqPdu.addVar(_DaChecksumVar);
          SnmpPDU rspPdu = sw.createPeer().send(reqPdu);
          VarBindList vbl = rspPdu.getVariables();

@@ -444,7 +444,7 @@ public final class Summary implements ActionListener, ListSelectionListener,
 				VarBindList vbl = new VarBindList();
 				addGlobals(vbl);
 				SnmpPDU resp = Discover.getPeer().send(
-						new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl)); // GET request
+						new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl));
 				setGlobals(resp.getVariables());
 				DeviceManager.getInstance().setStatus(" ");
 				packSummary();
@@ -1087,7 +1087,7 @@ public final class Summary implements ActionListener, ListSelectionListener,
 				if (mode == MODE_CH || mode == MODE_CU) { // FICON channel or
 															// control unit
 					int mfrIndex = vblNo + 4;
-					if (vbl.getVb(mfrIndex).getVar().getType() != SnmpVar.INTEGER) { // INTEGER
+					if (vbl.getVb(mfrIndex).getVar().getType() != SnmpVar.INTEGER) {
 						DefaultLogger._DefLogger.debug(Discover.getRoot()
 								.ifIndexToName(((Integer) row[IFINDEX_COL]).intValue())
 								+ "fcIfRNIDInfoPortId wrong type "

@@ -135,7 +135,7 @@ public class Chassis_13 extends Chassis
         String className =  getCardClassPrefix() + "_";
 
         SnmpPDU pdu = new SnmpPDU(
-                SnmpPDU.GETBULK_REQ_MSG    // GetBulk request
+                SnmpPDU.GETBULK_REQ_MSG
                 , new VarBindList()
                 );
         // Max-repetitions equals NUM_XBAR, so a single request returns at most two rows.

@@ -139,13 +139,13 @@ public class AutoLearnPanel extends WizardPanel implements ActionListener {
             DPVMConfigWizard.appendReadFromVbl(vbl, false);
 
             _state = AutoLearnPanel.ACTIVATE;
-            SnmpFetch.set(_masterPeer, new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl)); // set request
+            SnmpFetch.set(_masterPeer, new SnmpPDU(SnmpPDU.SET_REQ_MSG, vbl));
 
             // check activate results
             vbl.clear();
             vbl.add(MibNode.get("cdpvmActivateResult").getOid(), 0);
 
-            int resultVal = _masterPeer.send(new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl)).getVariables().intValue(0); // get request
+            int resultVal = _masterPeer.send(new SnmpPDU(SnmpPDU.GET_REQ_MSG, vbl)).getVariables().intValue(0);
 
             // A result above 1 is reported as a failure, with the label from
             // DPVM_ACTIVATE_RESULT_ENUM.

@@ -622,7 +622,7 @@ class State12 extends State11 {
         
         // -93 is the SET PDU type 0xA3 seen as a signed byte (163 - 256). Any failed SET ends the
         // run through CLEANUP_STATE at once.
-        if (pdu.getCommand() == SnmpPDU.SET_REQ_MSG) {  // set request
+        if (pdu.getCommand() == SnmpPDU.SET_REQ_MSG) {
             int[] firstOid = pdu.getVariables().getVb(0).getOid().getValue();
             
             _NOOP = false;
@@ -657,7 +657,7 @@ class State12 extends State11 {
         int[] firstOid = pdu.getVariables().getVb(0).getOid().getValue();   
         
         try {
-            if (pdu.getCommand() == SnmpPDU.SET_REQ_MSG) {  // set request
+            if (pdu.getCommand() == SnmpPDU.SET_REQ_MSG) {
                 getLogger().debug(getSwName() + "  timeout cmd: " + 
                     MibNode.oidToName(firstOid) + "(" + SnmpOID.toString(firstOid) + ")");
 
@@ -790,7 +790,7 @@ class State12 extends State11 {
 
     void readAutoSync() {
         try {
-            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList()); // get
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
             pdu.setLogger(getLogger());
             pdu.addVar(new SnmpOID(_autoSyncOid, ZEROINDEX));
             pdu.setRetries(0);
@@ -808,7 +808,7 @@ class State12 extends State11 {
 
     void disableAutoSync() {
         try {
-            SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList()); // set
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
             pdu.setLogger(getLogger());
             pdu.addVar(new SnmpOID(_autoSyncOid, ZEROINDEX),
                       new SnmpInt(2));
@@ -838,7 +838,7 @@ class State12 extends State11 {
 
     void readUpgradeOpCmd() {
         try {
-            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList()); // get
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
             pdu.setLogger(getLogger());
             pdu.addVar(new SnmpOID(_cmdOid, ZEROINDEX));
             pdu.setRetries(0);
@@ -859,7 +859,7 @@ class State12 extends State11 {
      * 2 from CMD_DONE_STATE / CMD_ERR_STATE. Completion notification is requested in the same SET.
      */
     void writeUpgradeOpCmd(int cmd) {
-        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList()); // set
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         pdu.setLogger(getLogger());
 
         pdu.addVar(new SnmpOID(_cmdOid, ZEROINDEX), new SnmpInt(cmd));
@@ -886,7 +886,7 @@ class State12 extends State11 {
     }
     
     SnmpPDU buildPollPdu() {
-            SnmpPDU pollPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList()); // get
+            SnmpPDU pollPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
             pollPdu.setLogger(getLogger());
             pollPdu.addVar(new SnmpOID(_cmdStatusOid,
                                      ZEROINDEX));
@@ -944,7 +944,7 @@ class State12 extends State11 {
     void delImageLocTable() {
         ImageSpec spec = _up.getImage(_sw, getSwitch());
         String vars[] = spec.getVars();
-        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList()); // set
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         pdu.setLogger(getLogger());
         pdu.setIgnoreSetCount(true);
 
@@ -990,7 +990,7 @@ class State12 extends State11 {
      * that the walk returned.
      */
     void readImageLocTableCb(VarBindList vbl) {
-        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList()); // set
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         pdu.setLogger(getLogger());
         pdu.setIgnoreSetCount(true);
         pdu.setRetries(0);
@@ -1034,7 +1034,7 @@ class State12 extends State11 {
         String vars[] = spec.getVars();
         String vals[] = spec.getVals();
 
-        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList()); // set
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
         pdu.setLogger(getLogger());
         pdu.setIgnoreSetCount(true);
 
@@ -1334,7 +1334,7 @@ class State12 extends State11 {
             }
             
             SnmpString flashString = null;
-            SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList()); // set
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
             pdu.setLogger(getLogger());
 
             int index[] = new int[1];
@@ -1367,7 +1367,7 @@ class State12 extends State11 {
                       index), flashString);
             pdu.setIgnoreSetCount(true);
 
-            SnmpPDU pollPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList()); // get
+            SnmpPDU pollPdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
             pollPdu.setLogger(getLogger());
             pollPdu.addVar(new SnmpOID(_checkStatusOid,
                                      index));
@@ -1794,7 +1794,7 @@ class State12 extends State11 {
      * status.
      */
     void check10UpgradeStatus() {
-        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList()); // get
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
         pdu.setLogger(getLogger());
         buildGenericSwitch(pdu);
 
@@ -1981,7 +1981,7 @@ class State12 extends State11 {
         }
 
         try {
-            SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList()); // set
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new VarBindList());
             pdu.setLogger(getLogger());
             pdu.setIgnoreSetCount(true);
             

@@ -303,7 +303,7 @@ public void setVisible(boolean b) {
     String enfZnst = null;
     
     // The three varbinds are read back by position, 0 to 2, so their order here matters.
-    SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList()); // GET request
+    SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList());
     pdu.addNull(new SnmpOID(MibNode.get("zoneEnforcedZoneSetName").getOid(), vsan));
     pdu.addNull(new SnmpOID(MibNode.get("clmLicenseFlag").getOid(), ENT_LICENCE_INDEX));
     pdu.addNull(new SnmpOID(MibNode.get("vsanInterOperValue").getOid(), vsan));
@@ -701,7 +701,7 @@ public void setVisible(boolean b) {
           SnmpPeer.addPeer(peer);
           // probe the switch for its sysObjectID
           int[] sysObjectIdOid = MibNode.get("sysObjectID").getOid();
-          SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1)); // GET request
+          SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new VarBindList(1));
           pdu.addNull(new SnmpOID(sysObjectIdOid, 0));
           resp = peer.send(pdu);
         }
