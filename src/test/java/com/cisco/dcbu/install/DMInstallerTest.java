@@ -6,11 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeFalse;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -131,6 +135,23 @@ public class DMInstallerTest {
                 StandardCharsets.ISO_8859_1);
         assertTrue(log, log.contains("Install encountered a problem.  Unable to create " + inst.getPath() + "/dcm/fm"));
         assertFalse(new File(home, ".cisco_mds9000/install.conf").exists());
+    }
+
+    @Test
+    public void downloadWithoutLengthIsSavedWhole() throws Exception {
+        // a web server that streams its answer sends no Content-Length
+        final byte[] body = "installer".getBytes(StandardCharsets.US_ASCII);
+        URLConnection conn = new URLConnection(new URL("http://localhost/installer.jar")) {
+            public void connect() {
+            }
+
+            public InputStream getInputStream() {
+                return new ByteArrayInputStream(body);
+            }
+        };
+        File local = new File(tmp, "installer.jar");
+        Boot.download(conn, local.getPath(), false);
+        assertArrayEquals(body, Files.readAllBytes(local.toPath()));
     }
 
     private int run(String input, String main, String... args) throws Exception {

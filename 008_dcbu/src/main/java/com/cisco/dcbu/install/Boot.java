@@ -243,7 +243,7 @@ public class Boot
 		}
 		else
 		{
-			BufferedInputStream bin = new BufferedInputStream(in, size);
+			BufferedInputStream bin = new BufferedInputStream(in, size > 0 ? size : bufferSize);
 			File f = new File(local);
 			BufferedOutputStream bout = new BufferedOutputStream(new FileOutputStream(f));
 
