@@ -5,6 +5,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.math.BigInteger;
 import java.net.URLDecoder;
+import java.util.Arrays;
 import java.util.Properties;
 
 import javax.crypto.Cipher;
@@ -54,8 +55,13 @@ public class JBoss_4_2Wrapper {
     public static String decrypt(String encryptedKey) throws Exception {
         BigInteger bInt = new BigInteger(encryptedKey, 16);
         Cipher blowFishCipher = Cipher.getInstance("Blowfish");
-        blowFishCipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("CHANGE_ME_BLOWFISH_KEY".getBytes(), "Blowfish"));
-        return new String(blowFishCipher.doFinal(bInt.toByteArray()));
+        blowFishCipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("jaas is the way".getBytes(), "Blowfish"));
+        // the hex drops leading sign bytes of the cipher text: they come back up to whole blocks
+        byte[] raw = bInt.toByteArray();
+        byte[] cipherText = new byte[(raw.length + 7) / 8 * 8];
+        Arrays.fill(cipherText, (byte) (bInt.signum() < 0 ? -1 : 0));
+        System.arraycopy(raw, 0, cipherText, cipherText.length - raw.length, raw.length);
+        return new String(blowFishCipher.doFinal(cipherText));
 
     }
     

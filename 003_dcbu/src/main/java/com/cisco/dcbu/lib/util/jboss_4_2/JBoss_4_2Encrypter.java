@@ -1,6 +1,7 @@
 package com.cisco.dcbu.lib.util.jboss_4_2;
 
 import java.math.BigInteger;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -28,7 +29,12 @@ public class JBoss_4_2Encrypter {
 		Cipher blowfish = Cipher.getInstance("Blowfish");
 		blowfish.init(Cipher.DECRYPT_MODE, new SecretKeySpec("jaas is the way".getBytes(), "Blowfish"));
 
-		return new String(blowfish.doFinal(bi.toByteArray()));
+		// the hex drops leading sign bytes of the cipher text: they come back up to whole blocks
+		byte[] raw = bi.toByteArray();
+		byte[] cipherText = new byte[(raw.length + 7) / 8 * 8];
+		Arrays.fill(cipherText, (byte) (bi.signum() < 0 ? -1 : 0));
+		System.arraycopy(raw, 0, cipherText, cipherText.length - raw.length, raw.length);
+		return new String(blowfish.doFinal(cipherText));
 	}
 
 }
