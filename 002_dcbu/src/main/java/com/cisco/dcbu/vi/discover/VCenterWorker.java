@@ -266,7 +266,8 @@ public class VCenterWorker extends ScheduledTask implements WorkerIf, WorkerCall
 				try {
 					URL url = ViManager.getInstance().createHttpsURL(
 							"https://" + serverAddr + "/sdk");
-					_si = new ServiceInstance(url, username, password, true);
+					_si = new ServiceInstance(url, username, password,
+							Boolean.getBoolean("vi.ignore.certificate"));
 					_sc = _si.getServiceContent();
 				} catch (InvalidLogin e) {
 					_vc.setLastUpdateTime(System.currentTimeMillis());
