@@ -31,10 +31,16 @@ public class SnmpPduCodecTest {
 
     /** Decodes the first len bytes as the transport does: a fresh receive buffer, a known peer. */
     private static SnmpPDU decode(byte[] packet, int len) throws SnmpException {
+        return decode(packet, len, null);
+    }
+
+    /** As above, with the request's authentication key, as the transport copies it to the response. */
+    private static SnmpPDU decode(byte[] packet, int len, byte[] authKey) throws SnmpException {
         byte[] buf = new byte[8000];
         System.arraycopy(packet, 0, buf, 0, len);
         SnmpPDU pdu = new SnmpPDU(new VarBindList());
         pdu.setPeer(new SnmpPeer(InetAddress.getLoopbackAddress()));
+        pdu.setAuthKey(authKey, authKey);
         pdu.decode(new SnmpInputStream(buf, len));
         return pdu;
     }
@@ -147,6 +153,35 @@ public class SnmpPduCodecTest {
             skip(is);                                   // engine id, boots, time, user, auth, privacy
         assertEquals(usm, is._pos - start);
         assertEquals(4, is.read());                     // the encrypted scoped PDU follows
+    }
+
+    /** For a user with an authentication key, a v3 response must be authenticated; a Report, as engine discovery
+        and a wrong password bring, comes unauthenticated and is read (RFC 3414 3.2, 4). */
+    @Test
+    public void v3ResponseWithoutAuthIsRefusedWhereTheUserHasAnAuthKey() throws Exception {
+        byte[] key = new byte[64];
+        assertEquals(SnmpPDU.GET_RSP_MSG, v3(SnmpPDU.GET_RSP_MSG, key, key).getCommand());
+        assertEquals(SnmpPDU.REPORT_MSG, v3(SnmpPDU.REPORT_MSG, null, key).getCommand());
+        try {
+            v3(SnmpPDU.GET_RSP_MSG, null, key);
+            fail("read an unauthenticated response");
+        } catch (SnmpException ex) {
+            assertTrue(ex.getMessage(), ex.getMessage().startsWith("decode pdu exception"));
+        }
+    }
+
+    /** Encodes a v3 message, authenticated if sentKey is set, and decodes it for a user with userKey. */
+    private static SnmpPDU v3(byte command, byte[] sentKey, byte[] userKey) throws SnmpException {
+        VarBindList vbl = new VarBindList();
+        vbl.add(new SnmpVarBind(oid(1), new SnmpInt(5)));
+        SnmpPDU pdu = new SnmpPDU(command, vbl);
+        pdu.setVersion(SnmpPDU.VERSION_3);
+        pdu.setEngineId(new byte[] { (byte) 0x80, 0, 0x1f, (byte) 0x88, 1, 2, 3, 4 });
+        pdu.setUserName("admin");
+        pdu.setAuthKey(sentKey, sentKey);
+        SnmpOutputStream os = new SnmpOutputStream(2000);
+        pdu.encode(os);
+        return decode(os._buf, os._pos, userKey);
     }
 
     private static void skip(SnmpInputStream is) throws SnmpException {

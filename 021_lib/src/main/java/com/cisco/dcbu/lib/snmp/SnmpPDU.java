@@ -879,6 +879,10 @@ public final class SnmpPDU
         // contextName
         skipString(is, "contextName");
         
+        // a user with an auth key takes no unauthenticated message but a Report (RFC 3414 3.2, 4)
+        if (!isAuthenticated && _authKey1 != null && is.poke() != REPORT_MSG)
+            throw new SnmpException("PDU unsupported security level");
+        
         try
             {
             decodePayload(is);
