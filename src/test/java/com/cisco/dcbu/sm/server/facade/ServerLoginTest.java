@@ -1,11 +1,13 @@
 package com.cisco.dcbu.sm.server.facade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.cisco.dcbu.lib.util.GenUtil;
+import com.cisco.dcbu.lib.util.NetUtil;
 import com.cisco.dcbu.lib.util.StringEncrypter;
 import com.cisco.dcbu.sm.common.rif.FMServerRif;
 import com.cisco.dcbu.sm.server.bean.FMServerBean;
@@ -14,7 +16,9 @@ import com.cisco.dcbu.sm.server.security.SecurityManager;
 import com.cisco.dcbu.sm.server.security.UserManager;
 
 import java.io.File;
+import java.rmi.Remote;
 import java.rmi.RemoteException;
+import java.rmi.server.UnicastRemoteObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -58,5 +62,33 @@ public class ServerLoginTest {
             fail("login with a wrong password succeeded");
         } catch (RemoteException expected) {
         }
+    }
+
+    /** A bean call over RMI, the remote-bean protocol of the application server's stand-in. */
+    public interface Call extends Remote {
+        String whereami() throws RemoteException;
+    }
+
+    /**
+     * The server sees where a call comes from: a call over RMI from the caller's address, a call
+     * in this process from localhost (the local host that getIsc admits).
+     */
+    @Test
+    public void clientHostIsWhereTheCallComesFrom() throws Exception {
+        final FMServerBean server = new FMServerBean();
+        Call call = new Call() {
+            public String whereami() throws RemoteException {
+                return server.whereami();
+            }
+        };
+        Call remote = (Call) UnicastRemoteObject.exportObject(call, 0);
+        try {
+            String host = remote.whereami();
+            assertNotEquals("localhost", host);
+            assertTrue(host, NetUtil.isLocalHost(host));
+        } finally {
+            UnicastRemoteObject.unexportObject(call, true);
+        }
+        assertEquals("localhost", server.whereami());
     }
 }

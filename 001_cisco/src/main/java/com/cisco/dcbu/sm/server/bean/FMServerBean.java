@@ -38,14 +38,12 @@ public class FMServerBean extends FMServerImpl implements FMServerRif, Serializa
 
     /**
      * Get the host name String of the FM server client.
-     * <P>The client host is always reported as localhost.
-     * @return The String corresponding to localhost
+     * <P>A caller in this process is reported as localhost.
+     * @return The String corresponding to the client's host
      */
     @Override
     public String getClientHost()
     {
-        // Constant whatever the caller's real address is, so this value cannot tell remote clients
-        // apart.
-        return "localhost";
+        return super.getClientHost();
     }
 }

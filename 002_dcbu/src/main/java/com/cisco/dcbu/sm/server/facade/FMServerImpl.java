@@ -84,6 +84,8 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.rmi.RemoteException;
+import java.rmi.server.RemoteServer;
+import java.rmi.server.ServerNotActiveException;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -390,7 +392,12 @@ public class FMServerImpl
     }
     
     public String getClientHost() {
-        return "localhost";
+        try {
+            return RemoteServer.getClientHost();
+        } catch (ServerNotActiveException ex) {
+            // not invoked through RMI, the caller runs in this process
+            return "localhost";
+        }
     }
     
     public List<String> getServerNodes() throws RemoteException {
