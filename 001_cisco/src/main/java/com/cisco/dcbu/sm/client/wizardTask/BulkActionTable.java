@@ -172,8 +172,9 @@ public class BulkActionTable  extends KTable
    }
    
    /**
-    * A null message gives the empty string. Only text already containing <HTML>, in any case, has
-    * its newlines turned into <BR> and is wrapped again. Other text is returned unchanged.
+    * A null message gives the empty string. Text without <HTML>, in any case, has its newlines
+    * turned into <BR> and is wrapped in an HTML body. Text already containing <HTML> is returned
+    * unchanged.
     */
    public static String convertToHtml(String plainMessage)
    {
@@ -181,8 +182,8 @@ public class BulkActionTable  extends KTable
    		return DefaultText;
    	  else {
 	   	String str = plainMessage.toUpperCase();
-	   	if(str.indexOf("<HTML>")>=0)
-	   	{ // Contain HTML
+	   	if(str.indexOf("<HTML>")<0)
+	   	{ // No HTML yet
 	  		plainMessage = plainMessage.replaceAll("\n","<BR>");
 		  	plainMessage = "<HTML><BODY>" + plainMessage + "</BODY></HTML>"; 
 	   	}
