@@ -187,6 +187,9 @@ public class SelectPCSwitchPanel extends WizardPanel implements
         _swPairIsl = buildConnectedSwList(filterOutFCoE(f.getIsls()), false);
         _swPairNpv = buildConnectedSwList(f.getNpvLinks(), true);
 
+        // The ISL type is set before the list is filled, so the pair and mode below come from the
+        // list that stays shown.
+        _selectIslType.setSelected(_isNpvMode ? 1 : 0);
         Array swPair = updateSwitchPairList();
 
         // The wizard closes only when both lists are empty. The message wording follows
@@ -243,8 +246,6 @@ public class SelectPCSwitchPanel extends WizardPanel implements
         if (mode != null)
             _select.setSelected(mode.intValue() == 2 ? 0
                     : 1);
-
-        _selectIslType.setSelected(_isNpvMode ? 1 : 0);
 
         return true;
     }
