@@ -74,7 +74,7 @@ public class ConfigurePeerRoute extends WizardPanel implements ActionListener
     private KTable _swPeerTable;
     /**
      * Filled by refresh. It holds only the switch/module entries whose IP lookup returned at least
-     * one address. The peer box is built from its keys, and doNext reads the addresses from it.
+     * one address. Both boxes offer only its keys, and doNext reads the addresses from it.
      */
     private Map<SwitchCardContainer, String> _ipForPeerCreation;
     private CardLayout _cardLayout;
@@ -240,6 +240,9 @@ public class ConfigurePeerRoute extends WizardPanel implements ActionListener
             // Any failure during the IP lookup switches to the text panel, disables Next and
             // returns false without calling super.refresh.
             _ipForPeerCreation= getVsanOrCppInfo(possiblePeers);
+            // Like the peer box, the switch box offers only modules whose IP lookup succeeded.
+            _selectedSwitchCards.retainAll(_ipForPeerCreation.keySet());
+            _selectedSwitchCardBox.setModel(new DefaultComboBoxModel(_selectedSwitchCards.toArray(new SwitchCardContainer[_selectedSwitchCards.size()])));
             List<SwitchCardContainer> validPeers = new ArrayList<SwitchCardContainer>();
             // Peer choices come from HashMap keys, so their order in the box is not stable between
             // refreshes.
