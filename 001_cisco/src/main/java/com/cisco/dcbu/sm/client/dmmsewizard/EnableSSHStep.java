@@ -220,6 +220,7 @@ public class EnableSSHStep extends WizardPanel {
         if (_sshInfo == null) {
             _sshEnableSwitches.addAll(_selectedSwitches);
             _switchesNeedingSshKey.addAll(_selectedSwitches);
+            _switchesNeedingEitherChange.addAll(_selectedSwitches);
         } else {
             
             for (Switch nextSw : _selectedSwitches) {
