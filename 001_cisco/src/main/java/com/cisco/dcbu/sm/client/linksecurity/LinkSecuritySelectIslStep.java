@@ -107,9 +107,9 @@ public class LinkSecuritySelectIslStep extends WizardPanel
 				if (nextIsl.getIslBase().getEspReady() && (!nextIsl.isFCIP())){
 					Switch sw1 = nextIsl.getSwitch1();
 					Switch sw2 = nextIsl.getSwitch2();
-					// An ISL is skipped only when neither switch reaches MIN_VERSION, so one end
-					// at 4.2(0) or later is enough to pass this check.
-					if (! (sw1.isVersionGreaterThanEqual(MIN_VERSION) || 
+					// An ISL is skipped when either switch is below MIN_VERSION, so both ends
+					// must run 4.2(0) or later to pass this check.
+					if (! (sw1.isVersionGreaterThanEqual(MIN_VERSION) && 
 					sw2.isVersionGreaterThanEqual(MIN_VERSION))){
 						continue;
 					} else {
