@@ -1,16 +1,23 @@
 package com.cisco.dcbu.sm.client.ioa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.cisco.dcbu.sm.common.model.ioa.Site;
 import com.cisco.dcbu.sm.common.model.ioa.Switch;
 import com.cisco.dcbu.sm.common.rif.IOARif;
 import com.cisco.dcbu.sm.server.ioa.common.IOAContext;
+import com.jidesoft.utils.SwingWorker;
 
+import java.awt.event.ActionEvent;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -48,5 +55,51 @@ public class IOACacheTest
             }
         }.doInBackground();
         assertEquals(OperationStatusEnum.Failure, cache.getSwingWorkerStatus().getStatus());
+    }
+
+    @Test(timeout = 30000)
+    public void aStoppedApplyKeepsTheScreenAnsweringUntilItsWorkEnds() throws Exception
+    {
+        CountDownLatch running = new CountDownLatch(1);
+        CountDownLatch answer = new CountDownLatch(1);
+        // the server is slow to answer and does not heed an interrupt
+        IOACache cache = new IOACache(new IOAContext()) {
+            @Override
+            public Object getLastSelectedNode() {
+                running.countDown();
+                while (answer.getCount() > 0) {
+                    try {
+                        answer.await();
+                    }
+                    catch (InterruptedException e) {
+                    }
+                }
+                return null;
+            }
+        };
+        IOAWorkerApply worker = new IOAWorkerApply(null, cache, null) {
+            @Override
+            protected void process(List<String> chunks) {
+            }
+        };
+        CountDownLatch finished = new CountDownLatch(1);
+        worker.addPropertyChangeListener(evt -> {
+            if (SwingWorker.StateValue.DONE.equals(evt.getNewValue())) {
+                finished.countDown();
+            }
+        });
+        worker.execute();
+        running.await();
+        // the user presses Stop
+        SwingUtilities.invokeLater(() -> worker.actionPerformed(new ActionEvent(this, 0, "Stop")));
+        CountDownLatch painted = new CountDownLatch(1);
+        SwingUtilities.invokeLater(painted::countDown);
+        boolean answering = painted.await(5, TimeUnit.SECONDS);
+        long finishedWhileRunning = finished.getCount();
+        answer.countDown();
+        assertTrue(answering);
+        // the end is still told only once the work has ended
+        assertEquals(1, finishedWhileRunning);
+        finished.await();
     }
 }

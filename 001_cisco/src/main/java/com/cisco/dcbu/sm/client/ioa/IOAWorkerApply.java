@@ -8,6 +8,8 @@ import com.cisco.dcbu.sm.common.model.ioa.Site;
 import com.cisco.dcbu.sm.common.model.ioa.Switch;
 import com.jidesoft.utils.SwingWorker;
 
+import java.awt.SecondaryLoop;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
@@ -16,6 +18,7 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
 import javax.swing.JOptionPane;
+import javax.swing.Timer;
 
 import org.apache.log4j.Logger;
 
@@ -78,29 +81,24 @@ public class IOAWorkerApply extends SwingWorker<IOACache, String> implements Act
             // So waiting in a while loop with a timer until reallyDone set to true
             int count=0;
             // After cancel(true), get() throws CancellationException at once while doInBackground
-            // may still be running. This blocks the calling thread, polling every 2 s, until that
-            // work finishes.
+            // may still be running. done() runs on the event thread and the DONE state follows it,
+            // so this holds done(), polling every 2 s, until that work finishes; each pause runs a
+            // secondary event loop, so the screen keeps painting and answering meanwhile.
             while (!reallyDone)
             {
                 _Logger.warn("while: reallyDone=" + reallyDone);
-                try
+                final SecondaryLoop pause = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+                Timer timer = new Timer(2000, ev -> pause.exit());
+                timer.setRepeats(false);
+                timer.start();
+                pause.enter();
+                // The 31st poll ends the wait, about 62 s in all, even if the background work
+                // is still running.
+                if (++count>30)
                 {
-                    Thread.sleep(2000L);
-                    // The 31st poll ends the wait, about 62 s in all, even if the background work
-                    // is still running.
-                    if (++count>30)
-                    {
-                        // 60 seconds timeout
-                        reallyDone = true;
-                        _Logger.warn("timeout...");
-                    }
-
-                }
-                catch (InterruptedException e1)
-                {
-                    _Logger.warn("timer interrupted..." + e1.getMessage()); //$NON-NLS-1$
-                    // An interrupt stops the wait without logging the exit line.
-                    return;
+                    // 60 seconds timeout
+                    reallyDone = true;
+                    _Logger.warn("timeout...");
                 }
             }
         }
