@@ -11,6 +11,7 @@ import com.jidesoft.utils.SwingWorker;
 
 import java.awt.event.ActionEvent;
 import java.lang.reflect.Proxy;
+import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -55,6 +56,27 @@ public class IOACacheTest
             }
         }.doInBackground();
         assertEquals(OperationStatusEnum.Failure, cache.getSwingWorkerStatus().getStatus());
+    }
+
+    @Test
+    public void aClusterWhoseSiteTheSwitchRefusesReportsTheSwitchsAnswer() throws Exception
+    {
+        IOACache cache = new IOACache(new IOAContext());
+        // the switch refuses the site label
+        cache.setIoa((IOARif) Proxy.newProxyInstance(IOARif.class.getClassLoader(), new Class<?>[] {IOARif.class}, (proxy, method, args) -> {
+            throw new RemoteException("site label refused");
+        }));
+        cache.setSwingWorkerSwitch(new Switch(1, "sw1", "20:00:00:0d:ec:00:00:01"));
+        cache.setSwingWorkerSiteName("A");
+        cache.setSwingWorkerClusterName("C");
+        // no dialog shows its progress
+        new IOAWorkerCluster(null, cache) {
+            @Override
+            protected void process(List<String> chunks) {
+            }
+        }.doInBackground();
+        assertEquals("site label refused", cache.getSwingWorkerStatus().getDescription());
+        assertTrue(cache.isCustomDescription());
     }
 
     @Test(timeout = 30000)

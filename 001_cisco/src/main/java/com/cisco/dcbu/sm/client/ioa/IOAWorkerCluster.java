@@ -86,11 +86,12 @@ public class IOAWorkerCluster extends SwingWorker<IOACache, String> implements A
                     // add site to switch
                     this.updateStatus("Adding site " + cache.getSwingWorkerSiteName() + " to switch " + cache.getSwingWorkerSwitch().getName() + "...");
                     // The site must be on the switch before the cluster is created. On failure
-                    // only a dialog reports it and the cache's status is left unchanged.
+                    // the cache's status carries it, for the dialog action to show.
                     OperationStatus status = cache.addSiteToSwitch(cache.getSwingWorkerSiteName(), cache.getSwingWorkerSwitch());
 
                     if (status.getStatus().equals(OperationStatusEnum.Failure)) {
-                        this.showErrorDialog(status.getDescription());
+                        cache.setSwingWorkerStatus(status);
+                        cache.setCustomDescription(true);
                         return cache;
                     }
                     else {
@@ -130,7 +131,10 @@ public class IOAWorkerCluster extends SwingWorker<IOACache, String> implements A
                     }
                 }
                 else {
-                    this.showErrorDialog("Error selecting master switch, operation cancelled.");
+                    OperationStatus errorStatus = new OperationStatus();
+                    errorStatus.set(OperationStatusEnum.Failure, "Error selecting master switch, operation cancelled.");
+                    cache.setSwingWorkerStatus(errorStatus);
+                    cache.setCustomDescription(true);
                     return cache;
                 }
             }
