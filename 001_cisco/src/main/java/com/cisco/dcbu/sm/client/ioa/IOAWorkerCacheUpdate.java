@@ -19,6 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.apache.log4j.Logger;
 
@@ -291,12 +292,14 @@ public class IOAWorkerCacheUpdate extends SwingWorker<IOACache, String> implemen
             return cache;
         }
         catch(RemoteException e) {
-            JOptionPane.showMessageDialog(parent.progressDialog, e.getMessage());                
+            // Shown on the event thread; the worker waits until it is dismissed, so the progress
+            // dialog, which owns it, stays up meanwhile.
+            SwingUtilities.invokeAndWait(() -> JOptionPane.showMessageDialog(parent.progressDialog, e.getMessage()));
             return cache;
         }
         catch(Exception e) {
             _Logger.error("IOAWorkerCacheUpdate: unexpected exception", e);
-            JOptionPane.showMessageDialog(parent.progressDialog, "An unexpected error occurred, see log for details.");                
+            SwingUtilities.invokeAndWait(() -> JOptionPane.showMessageDialog(parent.progressDialog, "An unexpected error occurred, see log for details."));
             return cache;
         }
     }
