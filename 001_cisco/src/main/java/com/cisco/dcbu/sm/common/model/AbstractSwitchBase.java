@@ -26,8 +26,7 @@ public abstract class AbstractSwitchBase<E extends PKIf> extends BaseModelObject
     public enum Feature {
         /**
          * allTypes follows declaration order, so getFeatureByFlag(n) returns the n-th declared
-         * entry. That matches flag() only while an entry's mibIndex equals its position plus one,
-         * so insert new entries with that in mind.
+         * entry, whose flag() is n whatever its mibIndex.
          */
         IVR(1, "IVR"),
         FCIP(2, "FCIP"),
@@ -189,18 +188,23 @@ public abstract class AbstractSwitchBase<E extends PKIf> extends BaseModelObject
         }
 
         /**
-         * The flag is the mib index minus one, e.g. IVR (1) gives 0 and NSE_MGR (139) gives 138.
-         * It is used directly as the position in _featureFlags and in the DB string.
+         * The flag is the position in declaration order, e.g. IVR (1) gives 0, NSE_MGR (139) gives
+         * 138 and POAP (200) gives 139. It is used directly as the position in _featureFlags and in
+         * the DB string.
          */
         public int flag() {
-            return _mibIndex - 1;
+            return ordinal();
         }
 
         /**
-         * Returns null for a mib index below 1 or above NUM_FEATURES.
+         * Returns null for a mib index that no entry has.
          */
         public static Feature getFeatureByMib(int mibIndex) {
-            return getFeatureByFlag(mibIndex - 1);
+            for (Feature f : Feature.allTypes) {
+                if (f._mibIndex == mibIndex)
+                    return f;
+            }
+            return null;
         }
 
         public static Feature getFeatureByFlag(int flag) {
