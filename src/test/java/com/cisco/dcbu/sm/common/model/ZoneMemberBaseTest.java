@@ -3,10 +3,15 @@ package com.cisco.dcbu.sm.common.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.cisco.dcbu.sm.common.type.FabricPK;
+
+import java.util.Arrays;
+
 import org.junit.Test;
 
 /**
- * How a zone member is matched against another and named in a CLI command.
+ * How a zone member is matched against another and named in a CLI command, and how the CFS
+ * regions its zones belong to sort.
  */
 public class ZoneMemberBaseTest {
 
@@ -27,5 +32,14 @@ public class ZoneMemberBaseTest {
     @Test
     public void domainPortMemberNamesItsPortNumberApart() {
         assertEquals("5 port-number 3", ZoneMemberBase.getCliName(ZoneMemberBase.DID_FORMAT, new byte[] {5, 3}));
+    }
+
+    @Test
+    public void regionsWithoutAFeatureSortBeforeThoseWithOne() {
+        FabricPK fabric = new FabricPK(1);
+        CfsRegion ivr = new CfsRegion(fabric, 1, "IVR");
+        CfsRegion[] regions = {ivr, new CfsRegion(fabric, 2), new CfsRegion(fabric, 3)};
+        Arrays.sort(regions);
+        assertEquals(ivr, regions[2]);
     }
 }

@@ -215,9 +215,8 @@ public class CfsRegion
 
 
     /**
-     * Orders by feature name. Both arguments must be CfsRegion, or the cast throws
-     * ClassCastException. The first feature must be non-null, or compareTo throws
-     * NullPointerException.
+     * Orders by feature name, a region without a feature first. Both arguments must be CfsRegion,
+     * or the cast throws ClassCastException.
      */
     @Override
     public int compare(Object o1, Object o2) {
@@ -226,6 +225,9 @@ public class CfsRegion
         }
         CfsRegion v1 = (CfsRegion) o1;
         CfsRegion v2 = (CfsRegion) o2;
+        if (v1._feature == null || v2._feature == null) {
+            return (v1._feature == null ? 0 : 1) - (v2._feature == null ? 0 : 1);
+        }
         return v1._feature.compareTo(v2._feature);
     }
 
