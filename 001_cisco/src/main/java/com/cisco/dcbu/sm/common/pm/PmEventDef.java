@@ -107,8 +107,7 @@ public class PmEventDef implements Serializable {
 		return false;
 	}
 	/**
-	 * The storage flag counts only for target ports. The host flag matches any end port of the
-	 * fabric, targets included.
+	 * The storage flag counts only for target ports and the host flag only for the others.
 	 */
 	public boolean isMonitoring(FabricImpl fImpl, EndPortImpl ep) {
 		if(_pps == null) {
@@ -125,7 +124,7 @@ public class PmEventDef implements Serializable {
 					return true;
 				}
 				/* Host */
-				if(_pps[i].isMonitoringHost()) {
+				if(!target && _pps[i].isMonitoringHost()) {
 					return true;
 				}
 			}			
