@@ -100,7 +100,7 @@ public class AAATable extends KTable {
         {
             // LDAP rows need version 5.2(0) or later. TACACS and RADIUS rows only need CFS not
             // enabled for the protocol.
-            Switch sw = (Switch)getValueAt(row, AAATableModel.Column.SWITCH.ordinal());
+            Switch sw = (Switch)tableModel.getValueAt(row, AAATableModel.Column.SWITCH.ordinal());
             return (! isCFSEnabled(row) && 
                     (!AAAManager.getInstance().isLDAP() || 
                         (! sw.isVersionLessThan("5.2(0)")))
@@ -116,7 +116,7 @@ public class AAATable extends KTable {
     private boolean isCFSEnabled(int row) {
  
     	boolean cfsEnabled = Boolean.FALSE;
-    	AAAManager.CFSState cfs = (AAAManager.CFSState)getValueAt(row, AAATableModel.Column.CFS.ordinal());
+    	AAAManager.CFSState cfs = (AAAManager.CFSState)tableModel.getValueAt(row, AAATableModel.Column.CFS.ordinal());
     	if(AAAManager.getInstance().isTACACS()) {
     		
     		cfsEnabled = cfs.tacacs == 2;
@@ -145,7 +145,7 @@ public class AAATable extends KTable {
                     java.awt.Component comp = super.getTableCellRendererComponent(table,value,isSelected,hasFocus,row,column);
 
                     boolean cfsEnabled = Boolean.FALSE;
-                    AAAManager.CFSState cfs = (AAAManager.CFSState)AAATable.this.getValueAt(row, AAATableModel.Column.CFS.ordinal());
+                    AAAManager.CFSState cfs = (AAAManager.CFSState)tableModel.getValueAt(row, AAATableModel.Column.CFS.ordinal());
                     if(AAAManager.getInstance().isTACACS()) {
                         cfsEnabled = cfs.tacacs == 2;
                     }
