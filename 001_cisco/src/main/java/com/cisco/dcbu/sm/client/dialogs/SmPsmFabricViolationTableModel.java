@@ -23,8 +23,8 @@ public class SmPsmFabricViolationTableModel extends SmPsmTableModel {
 
 	public synchronized Object[] addElement(VarBindList vbl, SnmpPeer node, SnmpOID index) {
 
-		Object[] row = new Object[vbl.size()+2]; // add space for: Peer, Index.
-
+		Object[] row = super.addElement(vbl, node, index);
+		if (row == null) return row;
 		row[IF_COL] = row[IF_COL] + " (" + row[FWWN_COL] + ")";
 		updateGetProgress();
 		return row;
