@@ -150,12 +150,14 @@ public class BackupZoneDlg extends JDialog implements ActionListener {
 				startLog();
 			}
 						
-			// The CLI work runs on its own thread so the dialog stays responsive; the run button
-			// stays disabled until the runner's finally block re-enables it on the event thread.
+			// The CLI work runs on its own thread so the dialog stays responsive; both run buttons
+			// stay disabled until the runner's finally block re-enables them on the event thread,
+			// since runs share the TFTP server and the bootflash temp file.
 			Thread runnerTh = new Thread(new vshRunner(cmd, this));
 			_status.setText(backUpToSwitch ? "Starting Restore..."
 					: "Starting Copy...");
 			buttons[0].setEnabled(false);
+			buttons[1].setEnabled(false);
 			runnerTh.start();
 			break;
 		case 'V':
@@ -175,6 +177,7 @@ public class BackupZoneDlg extends JDialog implements ActionListener {
 			// View always needs the log window, because the file contents are shown there.
 			startLog();
 			runnerTh = new Thread(new vshRunner(cmd, this));
+			buttons[0].setEnabled(false);
 			buttons[1].setEnabled(false);
 			runnerTh.start();
 			break;
