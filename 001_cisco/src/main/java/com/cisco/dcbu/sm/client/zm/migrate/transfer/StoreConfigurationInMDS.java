@@ -83,10 +83,9 @@ public class StoreConfigurationInMDS {
 					}
 				}
 				
-				// A zone that produced no member lines keeps its "zone name" line but gets no
-				// "exit".
-				if( addedOneMember )
-					sb.append("exit\n");
+				// Every "zone name" line enters zone mode, so it is closed even when no member
+				// line was produced.
+				sb.append("exit\n");
 			}
 			
 			// This is true whenever the zoneset has at least one zone, whatever its members.
