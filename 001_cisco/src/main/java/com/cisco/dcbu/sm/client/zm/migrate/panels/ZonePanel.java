@@ -41,8 +41,8 @@ public class ZonePanel
     private ArrayList   _mds         = null;
     private Alias       _alias       = null;
     /**
-     * Only one of _context and _alias is expected to be set. getZoneContext uses _context being
-     * null to pick the alias members.
+     * Only one of _context and _alias is expected to be set. getZoneContext returns the alias when
+     * _context is null.
      */
     private Zone        _context     = null;
     private JScrollPane _spTable     = new JScrollPane();
@@ -67,7 +67,7 @@ public class ZonePanel
     }
 
     /**
-     * Rows are built in member order because getZoneContext pairs table row i with member i. A
+     * Each row carries its member, so getZoneContext finds it even after the table is sorted. A
      * null context leaves the panel unchanged.
      */
     @Override
@@ -126,12 +126,7 @@ public class ZonePanel
         String tmpOffset = null;
 
         for (int i = 0; i < _model.getRowCount(); i++) {
-            ZoneMember currentMember = null;
-            if (_context == null) {
-                currentMember = (ZoneMember) _alias._aliasMembers.get(i);
-            } else {
-                currentMember = _context._zoneMembers[i];
-            }
+            ZoneMember currentMember = (ZoneMember) ((Object[]) _model.getData().elementAt(i))[4];
             // Columns 1 and 2 hold display strings, which are resolved back to objects by text
             // comparison.
             tmpDomain = (String) _model.getValueAt(i, 1);
@@ -234,7 +229,7 @@ public class ZonePanel
     }
 
     /*
-     * We need to convert the ZoneMember data to 4-column Object rows for table display
+     * We need to convert the ZoneMember data to 5-slot Object rows for table display
      */
     private Array getDataInTableFormat(Array d)
     {
@@ -242,14 +237,16 @@ public class ZonePanel
             return null;
         }
         // Null members produce no row. Each default row targets the first switch and its first
-        // port; these cells stay null when _mds or that switch's port list is empty.
+        // port; these cells stay null when _mds or that switch's port list is empty. The fourth
+        // cell is the model's change record; the member itself is kept in the fifth.
         Array tableData = new Array(d.capacity());
 
         for (int i = 0; i < tableData.capacity(); i++) {
             ZoneMember from = (ZoneMember) d.elementAt(i);
             if (from != null) {
-                Object[] row = new Object[4];
+                Object[] row = new Object[5];
                 row[0] = from._zoneMemberOrig;
+                row[4] = from;
                 ArrayList to = _mds;
                 if (null != to && to.size() > 0) {
                     SwitchVO first = (SwitchVO) to.get(0);
