@@ -718,11 +718,11 @@ public void setVisible(boolean b) {
         if (theVar.getType() != SnmpVar.OBJID || !((SnmpOID)theVar).startsWith(Switch.MDS_OBJECT_ID)) {
           throw new SnmpException("Switch " + strIp + " is not a Cisco MDS 9000");
         }
+        _removePeers.addElement(peer);
       }
 
-      // Every peer resolved from typed text, found or new, is queued here and deregistered in
-      // setVisible(false).
-      _removePeers.addElement(peer);
+      // Only a peer registered above is queued for deregistration in setVisible(false); one
+      // already known belongs to the rest of the application.
       return peer;
     }
   }
