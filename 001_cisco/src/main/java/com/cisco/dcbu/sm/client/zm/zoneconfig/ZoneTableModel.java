@@ -106,7 +106,6 @@ class ZoneTableModel extends DragTableModel {
 				   true, 
 				   true,
 				   true,
-				   false,
 				   _capability.isSmartZoningSupported(),
 				   false
 		 };		
