@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import com.cisco.dcbu.lib.logging.DefaultLogger;
 import com.cisco.dcbu.lib.util.StringEncrypter;
+import com.cisco.dcbu.sm.client.lic.FMRestlet;
 import com.cisco.dcbu.sm.client.lic.LICClient;
 import com.cisco.dcbu.sm.client.model.Fabric;
 import com.cisco.dcbu.sm.common.model.SnmpUserOpt;
@@ -23,10 +24,13 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.restlet.Client;
+import org.restlet.data.MediaType;
 import org.restlet.data.Method;
 import org.restlet.data.Protocol;
 import org.restlet.data.Request;
 import org.restlet.data.Status;
+import org.restlet.resource.DomRepresentation;
+import org.restlet.resource.StringRepresentation;
 
 /**
  * Launch in context: the host program's part is done by the program's own host side (LICClient,
@@ -91,6 +95,18 @@ public class LaunchInContextTest {
                 break;
         }
         assertEquals(_pk, open == null ? null : open.getPK());
+    }
+
+    /** An ISL request names its link: the switch and interface at each end. */
+    @Test
+    public void islRequestCarriesItsLink() {
+        String xml = "<context><type>isl</type><isl>"
+                + "<ep1><mds><ip>sw-a</ip></mds><if><name>fc1/1</name></if></ep1>"
+                + "<ep2><mds><ip>sw-b</ip></mds><if><name>fc2/3</name></if></ep2></isl></context>";
+        ISLContext context = (ISLContext) new FMRestlet() {
+        }.getContext(new DomRepresentation(new StringRepresentation(xml, MediaType.TEXT_XML)));
+        assertEquals("[sw-a] [fc1/1] [sw-b] [fc2/3]", context.getSwitch1ArrayList() + " " + context.getIfName1ArrayList()
+                + " " + context.getSwitch2ArrayList() + " " + context.getIfName2ArrayList());
     }
 
     private static Status post(String uri, String token) {

@@ -106,6 +106,7 @@ public abstract class FMRestlet extends Restlet{
                 getNodeValue(dom, "/context/isl/ep1/mds/community/text()");
             
             ISLContext context = new ISLContext();
+            context.addISL(ep1ip, ep1if, ep2ip, ep2if);
             context.setUserName(user);
             context.setPassword(pass);
             context.setAuthPrivacy(authPrivacy);
