@@ -1403,7 +1403,7 @@ public class Fabric extends AbstractMgmtDomain {
         Switch oldSw = findSwitchByPK(oldSwitchKey);
         _fabricBase.setSeedSwitchPK(swKey);
 
-        addPropertyChangeEvent(new PropertyChangeEvent(this, "seedSwitch", oldSw, seedSwitch));
+        addPropertyChangeEvent(new PropertyChangeEvent(this, "seedSwitch", oldSw, getSeedSwitch()));
     }
 
     public Switch getIvrSeedSwitch() {
