@@ -92,12 +92,9 @@ public abstract class AbstractFcLink extends AbstractLink implements ShortestPat
     @Override
     public abstract int getIfIndex2();
 
-    /**
-     * FC links always report false here, whatever NPV flag the base object holds.
-     */
     @Override
     public boolean isNpvLink() {
-        return false;
+        return _abstractFcLinkBase.isNpvLink();
     }
 
     /**
