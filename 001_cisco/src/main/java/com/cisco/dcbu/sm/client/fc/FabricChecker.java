@@ -127,6 +127,7 @@ public class FabricChecker extends JDialog implements ActionListener, TableModel
 	SnmpPeer[] _peers;
 	JLabel _status;
 	CheckThread _checkThread;
+	ResolveThread _resolveThread;
 	JRadioButton[] _comparison;
 	JButton[] _optionBtn = new JButton[_BtnLabels.length];
 	
@@ -304,13 +305,16 @@ public class FabricChecker extends JDialog implements ActionListener, TableModel
 					return;
 					
 				/* schedule resolve */
-                ResolveThread rsThread = new ResolveThread(this, _table);
+                _resolveThread = new ResolveThread(this, _table);
                 _buttons[1].setEnabled(false);
-                rsThread.start();
+                _resolveThread.start();
 				_buttons[0].setText("Stop");
 				break;
 			case 'S':
-				_checkThread.cancel();
+				if (_resolveThread != null && _resolveThread.isAlive())
+					_resolveThread.cancel();
+				else
+					_checkThread.cancel();
 				break;
 			}
 		} catch (Exception ex) {
