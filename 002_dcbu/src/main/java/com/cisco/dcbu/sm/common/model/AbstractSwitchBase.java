@@ -177,25 +177,25 @@ public abstract class AbstractSwitchBase<E extends PKIf>
 
       public int mibIndex() {return _mibIndex;}
       /**
-       * Zero-based position of this feature in the flag arrays, for example 0 for IVR and 65 for
-       * FCOE.
+       * Zero-based position of this feature in the flag arrays, its position in declaration order,
+       * for example 0 for IVR, 65 for FCOE and 139 for POAP (MIB index 200).
        */
-      public int flag() {return _mibIndex-1;}
+      public int flag() {return ordinal();}
 
       @Override
       public String toString(){return _name;}
 
       /**
-       * Converts a one-based MIB index to a zero-based flag, so getFeatureByMib(3) looks up
-       * position 2 and returns FCSP. An index of 0 or below, or one past the last constant, gives
-       * null.
+       * The feature with this MIB index, so getFeatureByMib(3) returns FCSP and getFeatureByMib(200)
+       * POAP; an index that no constant has gives null.
        */
       public static Feature getFeatureByMib(int mibIndex) {
-         return getFeatureByFlag(mibIndex-1);
+         for (Feature f : allTypes)
+            if (f._mibIndex == mibIndex) return f;
+         return null;
       }
       /**
-       * Looks the flag up by position in declaration order. It returns the feature whose mibIndex
-       * is flag + 1 only while the constants are declared in mibIndex order with no gaps.
+       * Looks the flag up by position in declaration order, the inverse of flag().
        */
       public static Feature getFeatureByFlag(int flag) {
          if (flag >= 0 && flag < allTypes.length)
