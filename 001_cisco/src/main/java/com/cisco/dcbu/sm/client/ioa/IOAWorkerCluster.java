@@ -281,8 +281,4 @@ public class IOAWorkerCluster extends SwingWorker<IOACache, String> implements A
             return false;
         }
     }
-
-    private void showErrorDialog(String message) {
-        JOptionPane.showMessageDialog(parent.progressDialog, message);
-    }
 }

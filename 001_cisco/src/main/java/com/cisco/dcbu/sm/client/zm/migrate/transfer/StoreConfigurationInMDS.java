@@ -59,7 +59,6 @@ public class StoreConfigurationInMDS {
 				
 				sb.append("zone name ").append(zone._zoneName).append("\n");
 				addedOneZone = true;
-				boolean addedOneMember = false;
 				ZoneMember zoneMembers[] = zone._zoneMembers;
 				
 				for( int k = 0 ; k < zoneMembers.length ; k++ ) {
@@ -68,17 +67,14 @@ public class StoreConfigurationInMDS {
 					// Domain-id members fall through every branch and produce no line.
 					if( zoneMember._zoneMemberType == ZoneMember._TYPE_PWWN ) {
 						sb.append("member pwwn ").append(zoneMember._zoneMemberNew).append("\n");
-						addedOneMember = true;
 					}
 					else {
 						if( zoneMember._zoneMemberType == ZoneMember._TYPE_FWWN ) {
 							sb.append("member fwwn ").append(zoneMember._zoneMemberNew).append("\n");
-							addedOneMember = true;
 						}
 						
 						if( zoneMember._zoneMemberType == ZoneMember._TYPE_ALIAS ) {
 							sb.append("member fcalias ").append(zoneMember._zoneMemberNew).append("\n");
-							addedOneMember = true;
 						}
 					}
 				}
