@@ -380,7 +380,8 @@ public class SwitchWorker extends AbstractWorker {
     while (!_syncedVids.isEndportDiscoveryDone(_seed.getVsanMembership()) && timeToWait > 0) {
       synchronized (_syncedVids.getLock()) {
         try {
-          _syncedVids.getLock().wait(timeToWait);
+          if (!_syncedVids.isEndportDiscoveryDone(_seed.getVsanMembership()))
+            _syncedVids.getLock().wait(timeToWait);
         } catch (InterruptedException ie) {
           //ignore
         }
