@@ -2144,9 +2144,9 @@ public class InventoryManager implements ModelEventListenerIf
         /**
          * Queues discovery for one SAN switch. A first worker is created only when the switch has
          * an IP address, is MDS, is manageable and a peer can be created; otherwise false is
-         * returned and nothing is queued. On later calls a new worker replaces the old one and
-         * gets either the all-but-LUN-0 mask or the software mask. Returns true only when a worker
-         * was handed to the pool.
+         * returned and nothing is queued. On later calls the existing worker is reused and gets
+         * either the all-but-LUN-0 mask or the software mask. Returns true only when a worker was
+         * handed to the pool.
          */
         private boolean startWorker(NEInventoryNode node, SwitchImpl sw, boolean fullDisc)
         {
@@ -2188,7 +2188,6 @@ public class InventoryManager implements ModelEventListenerIf
             }
             else
             {
-                node.setWorker(worker = new SwitchInventoryWorker(sw));
                 if (fullDisc)
                     worker.setDiscFlag(TYPE_ALL_BUT_LUN0);
                 else
