@@ -761,7 +761,7 @@ class HardwareNode<E extends PKIf> extends InventoryTreeNode<E> {
 
 	List<HwInventoryComponent<E>> getFexFans(int containerIndex) {
 		int beginIndex = NexusEntityMibHelper.getFexEntityIndex(HwInventoryType.FAN.value(), containerIndex);
-		int endIndex = NexusEntityMibHelper.getFexEntityIndex(HwInventoryType.FAN.value(), containerIndex);;
+		int endIndex = NexusEntityMibHelper.getFexEntityMaxIndex(HwInventoryType.FAN.value(), containerIndex);;
 		synchronized (_fexFans) {
 			// No FEX fans at all gives an immutable empty list.
 			if (_fexFans.size() == 0) {			
@@ -843,7 +843,7 @@ class HardwareNode<E extends PKIf> extends InventoryTreeNode<E> {
 
 	List<PowerSupply<E>> getFexPowers(int containerIndex) {
 		int beginIndex = NexusEntityMibHelper.getFexEntityIndex(HwInventoryType.POWERSUPPLY.value(), containerIndex);
-		int endIndex = NexusEntityMibHelper.getFexEntityIndex(HwInventoryType.POWERSUPPLY.value(), containerIndex);;
+		int endIndex = NexusEntityMibHelper.getFexEntityMaxIndex(HwInventoryType.POWERSUPPLY.value(), containerIndex);;
 		synchronized (_fexPowers) {
 			// No FEX supplies at all gives an immutable empty list.
 			if (_fexPowers.size() == 0) {			
