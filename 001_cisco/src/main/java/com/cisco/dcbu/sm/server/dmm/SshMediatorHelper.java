@@ -45,9 +45,8 @@ public class SshMediatorHelper {
 	 */
 	public static void writeInt(ByteBuffer stream, int value, int length) throws java.io.IOException {
 		if (length == 3 ) {
-			stream.put((byte)0);
-			stream.put((byte)0);
-			stream.put((byte)0);
+			stream.put((byte)(value >>> 16));
+			stream.putShort((short)value);
 		} else if (length == 1) {
 			stream.put((byte)value);
 		} else {
