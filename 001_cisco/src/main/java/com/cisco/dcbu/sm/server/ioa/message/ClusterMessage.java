@@ -390,6 +390,7 @@ public String prepareSiteGetReq (String siteName) {
     SiteGetReq siteReq = new SiteGetReq();
     SiteIndex index = new SiteIndex ();
     index.setSite_Name(siteName);
+    siteReq.setIndex(index);
     tableData.setSite_Get_Req(siteReq);
     ioaMessage.setTable_Data(tableData);
     
