@@ -409,7 +409,7 @@ public final class FcPortImpl extends AbstractModelObjectImpl implements PortIf<
 	int oldValue = _base.getVfcBindIfindex();
 	if (oldValue != ifindex) {
 	    _base.setVfcBindIfindex(ifindex);
-	    propertyChanged((short) 2070, oldValue, _base.getVfcBindMacAddress());
+	    propertyChanged((short) 2077, oldValue, _base.getVfcBindIfindex());
 	}
     }
 
