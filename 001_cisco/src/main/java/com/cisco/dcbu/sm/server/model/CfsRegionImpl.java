@@ -224,6 +224,7 @@ public final class CfsRegionImpl extends AbstractModelObjectImpl {
         	// set alias seed and ivr seed
         	rImpl._ivrSeedDBID = rs.getLong(3);
         	rImpl._aliasSeedDBID = rs.getLong(4);
+        	rImpl._base.setIvrEnfZoneSetActivateTime(rs.getLong(6));
         	
         	// The id must be set before addCfsRegionByDbId, which registers the region by its
         	// database id.
