@@ -1,9 +1,11 @@
 package com.cisco.dcbu.sm.server.model;
 
 import com.cisco.dcbu.lib.jnm.Wwn;
+import com.cisco.dcbu.sm.common.type.SwitchIntKey;
 
 public final class ChannelMemberNpvl extends NpvLinkImpl {
     
+    private SwitchIntKey _parentKey = null;
     private transient NpvLinkImpl _parent = null;
 
     ChannelMemberNpvl (SwitchImpl sw1, //core switch
@@ -23,6 +25,7 @@ public final class ChannelMemberNpvl extends NpvLinkImpl {
     
     public void setParent(NpvLinkImpl parent) {
         if (parent != null) {
+           _parentKey = parent.getSwitch1IntKey();
            _parent = parent;
         }
     }
@@ -33,7 +36,7 @@ public final class ChannelMemberNpvl extends NpvLinkImpl {
     
     public NpvLinkImpl getParent() {
        if (_parent == null) {
-          _parent = getSwitch1().getFabric().findNpvLink(_parent.getSwitch1IntKey());
+          _parent = getSwitch1().getFabric().findNpvLink(_parentKey);
        }
        
        return _parent;
