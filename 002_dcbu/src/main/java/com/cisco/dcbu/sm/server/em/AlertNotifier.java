@@ -100,8 +100,8 @@ public enum AlertNotifier {
     public static final String PROP_EVENT_FORWARD_ENABLE = "server.forward.event.enable"; // default is true
 
     public static final String PROP_FROM_EMAIL = "server.forward.email.fromAddress";
-    public static final String PROP_BCC_EMAIL = "server.forward.email.mailCC";
-    public static final String PROP_CC_EMAIL = "server.forward.email.mailBCC";
+    public static final String PROP_BCC_EMAIL = "server.forward.email.mailBCC";
+    public static final String PROP_CC_EMAIL = "server.forward.email.mailCC";
     public static final String PROP_SMTP_HOST = "server.forward.email.smtphost";
 
     public static final String PROP_FORWARD_COMMUNITY = "server.forward.event.community";
