@@ -37,8 +37,6 @@ public class IslStatHandler {
     private static IslStatHandler _Instance = null;
     private Logger _Log = Logger.getLogger("fms");
     private DateFormat _dateFormat;
-    private int sanDataLength;
-    private int  lanDataLength;
     
     private Map<String, String> _FilterHash = new HashMap<String, String>();
 
@@ -89,6 +87,7 @@ public class IslStatHandler {
         int sanRecordSize = 0;
         int lanRecordSize = 0;
         if(networkType!=null && networkType.equals("Data Center")){ 
+            int sanDataLength = getSanIslStatDataLength(dbFilter, interval);
             if(startIdx<sanDataLength){
                 sanStartIdx = startIdx;
                 int retrieveSize = (sanStartIdx + recordSize); 
@@ -152,6 +151,7 @@ public class IslStatHandler {
         
         String colFilterStr = dbFilter.getColFilterStr();
         boolean isColFilter = (colFilterStr != null && colFilterStr.trim().length() > 1);
+        int sanDataLength = lanOnly ? 0 : getSanIslStatDataLength(dbFilter, interval);
         Connection con = null;
         PreparedStatement stmt = null;
         PreparedStatement infoStmt = null;
@@ -357,7 +357,7 @@ public class IslStatHandler {
                     }
                 }
                 
-                wrapper.setIndex(startIdx+curIdx+1+(lanOnly? 0: this.sanDataLength));
+                wrapper.setIndex(startIdx+curIdx+1+sanDataLength);
                 records.add(wrapper);
                 curIdx++;
                 if(curIdx>=recordSize){
@@ -656,12 +656,11 @@ public class IslStatHandler {
     public int getIslStatDataLength(DbFilterDO dbFilter, String interval){
         int totalLength = 0;
         if(dbFilter.getNetworkType().equals("Data Center") || dbFilter.getNetworkType().equals("SAN")){
-            //for pagination, store length information when page load
-            sanDataLength = getSanIslStatDataLength(dbFilter, interval);
+            int sanDataLength = getSanIslStatDataLength(dbFilter, interval);
             totalLength += sanDataLength;
         }
         if(dbFilter.getNetworkType().equals("Data Center") || dbFilter.getNetworkType().equals("LAN")){
-            lanDataLength = getLanIslStatDataLength(dbFilter, interval);
+            int lanDataLength = getLanIslStatDataLength(dbFilter, interval);
             totalLength += lanDataLength;
         }
         return totalLength;
