@@ -112,8 +112,14 @@ public final class ConfigDeliveryResponseVerifier implements ResponseVerifier
             {
                 restriction = Restrictions.eq(propertyName, ConfigDeliveryTaskDeviceStatus.CANCELED);
             }
+            // A digit right after the id would belong to a different, longer id.
+            Criterion idMatch = Restrictions.like("instanceName", "%id=" + job.getTaskId() + "%");
+            for (int digit = 0; digit <= 9; digit++)
+            {
+                idMatch = Restrictions.and(idMatch, Restrictions.not(Restrictions.like("instanceName", "%id=" + job.getTaskId() + digit + "%")));
+            }
             rowCount = (Long) session.createCriteria(ConfigDeliveryTaskDeviceDetails.class)
-                    .add(Restrictions.like("instanceName", "%id=" + job.getTaskId() + "%")).add(restriction).setProjection(Projections.rowCount()).uniqueResult();
+                    .add(idMatch).add(restriction).setProjection(Projections.rowCount()).uniqueResult();
             // Any matching row means cancel.
             return rowCount != null && rowCount > 0;
         }
