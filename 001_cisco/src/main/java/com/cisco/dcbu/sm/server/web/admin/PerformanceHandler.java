@@ -651,8 +651,8 @@ public final class PerformanceHandler {
     }
 
     /**
-     * vsanDbID -1 leaves out the VSAN parameter, and with a device type the type then binds at
-     * position 1. Each row holds column 1, column 2, column 3 as hex text, column 5, and columns 6
+     * vsanDbID -1 selects the all-VSAN query with no VSAN parameter, and with a device type the
+     * type then binds at position 1. Each row holds column 1, column 2, column 3 as hex text, column 5, and columns 6
      * to 10 as unclamped Doubles. It ends with column 11 as Integer, column 4, and column 12 as
      * Long.
      */
@@ -671,7 +671,8 @@ public final class PerformanceHandler {
         try {
             con = ConnectionManager.getConnection();
             if (devType > 0) {
-                sql = SQLLoader.getSql("CollectionsAction.END_PORT_DEVTYPE_STAT_COLLECTIONS");
+                sql = SQLLoader.getSql(vsanDbID == -1L ? "CollectionsAction.ALL_END_PORT_DEVTYPE_STAT_COLLECTIONS"
+                        : "CollectionsAction.END_PORT_DEVTYPE_STAT_COLLECTIONS");
                 stmt = PersistentHelper.getHelper().getPreparedStmt(con, sql, ResultSet.TYPE_SCROLL_INSENSITIVE,
                         ResultSet.CONCUR_READ_ONLY);
                 if (vsanDbID != -1L) {
@@ -680,7 +681,8 @@ public final class PerformanceHandler {
                 } else
                     stmt.setInt(1, devType);
             } else {
-                sql = SQLLoader.getSql("CollectionsAction.END_PORT_STAT_COLLECTIONS");
+                sql = SQLLoader.getSql(vsanDbID == -1L ? "CollectionsAction.ALL_END_PORT_STAT_COLLECTIONS"
+                        : "CollectionsAction.END_PORT_STAT_COLLECTIONS");
                 stmt = PersistentHelper.getHelper().getPreparedStmt(con, sql, ResultSet.TYPE_SCROLL_INSENSITIVE,
                         ResultSet.CONCUR_READ_ONLY);
                 if (vsanDbID != -1L) {
