@@ -113,6 +113,8 @@ public class VsanHandler {
                     int groupType = DisplayUtil.getGroupType(con, groupDbId);
                     if (groupType == 1) {
                         sql = SQLLoader.getSqlStmt("VsanAction.VSAN_GROUP_STMT");
+                    } else {
+                        sql = SQLLoader.getSqlStmt("VsanAction.NX_PORT_GROUP_STMT");
                     }
 
                     stmt = PersistentHelper.getHelper().getPreparedStmt(con,
@@ -301,6 +303,8 @@ public class VsanHandler {
                     int groupType = DisplayUtil.getGroupType(con, groupDbId);
                     if (groupType == 1) {
                         sql = SQLLoader.getSqlStmt("VsanAction.VSAN_GROUP_STMT");
+                    } else {
+                        sql = SQLLoader.getSqlStmt("VsanAction.NX_PORT_GROUP_STMT");
                     }
                     stmt = con.prepareStatement(sql);
                     stmt.setLong(1, groupDbId);
