@@ -72,5 +72,5 @@ public interface InventoryServiceRif extends Remote {
 	
 	public Set<String> findLicenseNames(WwnKey swWwnKey) throws RemoteException;
 	
-	public List<HwInventoryComponent> getHwComponentsByFabricPKs(List<FabricPK> fabricPKs);
+	public List<HwInventoryComponent> getHwComponentsByFabricPKs(List<FabricPK> fabricPKs) throws RemoteException;
 }

@@ -33,8 +33,9 @@ public class GroupPK implements PKIf {
         }
         if (x != null && x instanceof GroupPK) {
             GroupPK key = (GroupPK) x;
-            // Both fabric and name must match, and this key's fabric and name must be non-null.
-            return _fabricPK.equals(key._fabricPK) && _name.equals(key._name);
+            // Both fabric and name must match; a loaded key has no fabric until setFabricPK.
+            return (_fabricPK == null ? key._fabricPK == null : _fabricPK.equals(key._fabricPK))
+                    && _name.equals(key._name);
         }
         return false;
     }

@@ -53,8 +53,10 @@ public class VlanPK implements PKIf, Serializable, Comparable {
             return 0;
         VlanPK key1 = (VlanPK)o1;
         VlanPK key2 = (VlanPK)o2;
-        // Orders by VLAN id alone, so keys in different LANs with equal ids compare as 0. Ids lie
-        // within 0..4094, so the subtraction cannot overflow.
+        // Orders by VLAN id, and by the LAN only within the same id. Ids lie within 0..4094, so
+        // the subtraction cannot overflow.
+        if (key1._id == key2._id)
+            return key1._lanPK.compareTo(key2._lanPK);
         return key1._id - key2._id;
     }
 

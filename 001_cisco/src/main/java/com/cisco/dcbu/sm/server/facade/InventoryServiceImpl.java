@@ -287,7 +287,7 @@ public class InventoryServiceImpl implements InventoryServiceRif, Serializable {
      */
     public Hba findHbaByNodeWwn(Wwn nwwn) throws RemoteException {
     	try {
-    		return _im.findHbaByWwn(nwwn);
+    		return _im.findHbaByNodeWwn(nwwn);
     	}
     	catch(Exception ex) {
     		throw new RemoteException(ex.getMessage());

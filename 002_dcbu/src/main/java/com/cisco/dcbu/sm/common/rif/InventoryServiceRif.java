@@ -62,5 +62,5 @@ public interface InventoryServiceRif extends Remote {
     public List<LicenseInfo> findLicenses(WwnKey key) throws RemoteException;
     public Set<String> findLicenseNames(WwnKey key) throws RemoteException;    
 
-    public List<HwInventoryComponent> getHwComponentsByFabricPKs(List<FabricPK> fabricPKs);
+    public List<HwInventoryComponent> getHwComponentsByFabricPKs(List<FabricPK> fabricPKs) throws RemoteException;
 }

@@ -249,7 +249,7 @@ public class InventoryServiceImpl implements InventoryServiceRif, Serializable {
 	}
 	public Hba findHbaByNodeWwn(Wwn nwwn) throws RemoteException {
 		try {
-			return _im.findHbaByWwn(nwwn);
+			return _im.findHbaByNodeWwn(nwwn);
 		} catch (Exception ex) {
 			throw new RemoteException(ex.getMessage());
 		}
