@@ -156,7 +156,7 @@ public class SmCFSControlTableModel extends SmTableModel implements ActionListen
 		new MibEnum("noSelection", 1), // Noop
 		new MibEnum("commitChanges", 4),
 		new MibEnum("abortChanges", 5),
-		new MibEnum("clearLock" , 5) };
+		new MibEnum("clearLock" , 7) };
 
 
 	/**

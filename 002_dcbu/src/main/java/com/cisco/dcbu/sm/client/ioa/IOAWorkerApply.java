@@ -203,6 +203,8 @@ public class IOAWorkerApply extends SwingWorker<IOACache, String> implements Act
 							IOAInterface oIntf = ((IOAInterface) oL[7]);
 							IOAInterface intf = memberList.get(memberList.indexOf(oIntf));
 							
+							if (oL[6] == null) continue;
+							
 							if ( oL[6].equals("down") ) {
 								if (intf.getStatus() == 4) {
 									adminCount ++;

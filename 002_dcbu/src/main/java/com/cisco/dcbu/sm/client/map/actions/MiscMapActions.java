@@ -639,8 +639,7 @@ public class MiscMapActions extends MapActionAdapter {
 
 
     /**
-     * The PrintAction is created once and bound to the map that is selected on the first call.
-     * Later prints reuse that graph component even if another map is selected by then.
+     * The PrintAction is created once and, on each call, bound to the map that is selected then.
      */
     static PrintAction _printAction = null;
     public void print() {
@@ -663,6 +662,7 @@ public class MiscMapActions extends MapActionAdapter {
             SmMap map = SmMap.getSelectedMap();
             if (map == null)
                 map = SmMap.getInstance();
+            _printAction.setGraphComponent(map.getGraphComponent());
 
             // The "printPage" command is passed on to PrintAction with the map window as the
             // source.
