@@ -8,6 +8,8 @@ import com.cisco.dcbu.sm.common.model.ioa.Site;
 import com.cisco.dcbu.sm.common.model.ioa.Switch;
 import com.jidesoft.utils.SwingWorker;
 
+import java.awt.SecondaryLoop;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
@@ -16,6 +18,7 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
 import javax.swing.JOptionPane;
+import javax.swing.Timer;
 
 import org.apache.log4j.Logger;
 
@@ -60,21 +63,21 @@ public class IOAWorkerApply extends SwingWorker<IOACache, String> implements Act
 		} catch (CancellationException w) {
 			_Logger.warn("IOAWorkerApply::done() - CancellationException caught");
 			int count = 0;
-			// wait for the background work to finish, giving up after about a minute
+			// wait for the background work to finish, giving up after about a minute; each 2 s
+			// pause runs a secondary event loop, so the screen keeps painting and answering
 			while (!reallyDone) {
 				_Logger.warn("while: reallyDone="+reallyDone);
 				
-				try {
-					Thread.sleep(2000);
-					// The check follows each 2 s sleep, so the wait ends after 31 sleeps, about 62
-					// s.
-					if (++count > 30) {
-						reallyDone = true;
-						_Logger.warn("timeout...");						
-					}
-				} catch (InterruptedException s) {
-					_Logger.warn( "timer interrupted..." + s.getMessage() );
-					return;
+				final SecondaryLoop pause = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+				Timer timer = new Timer(2000, ev -> pause.exit());
+				timer.setRepeats(false);
+				timer.start();
+				pause.enter();
+				// The check follows each 2 s pause, so the wait ends after 31 pauses, about 62
+				// s.
+				if (++count > 30) {
+					reallyDone = true;
+					_Logger.warn("timeout...");						
 				}
 			}
 		}
