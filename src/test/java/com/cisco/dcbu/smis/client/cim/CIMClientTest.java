@@ -155,7 +155,7 @@ public class CIMClientTest {
     /**
      * Through a WS-Management client, a lone network address or identifying info reads as a
      * one-element array, a metric's duration is kept as an interval, and a state change goes to the
-     * element's own path, keys included, which a wrapper of a class without keys keeps too.
+     * element's own path, keys included, which a wrapper of a class without keys keeps too, as does an address range.
      */
     @Test
     public void wsManArraysIntervalsAndPathsAreKept() throws Exception {
@@ -176,6 +176,10 @@ public class CIMClientTest {
             .requestStateChange(new UnsignedInteger16(3), null, null);
         assertEquals(path, calls.get(0)[0]);
         assertEquals(path, new LogicalElement(client("WSManClient"), new CIMInstance(path, new CIMProperty<?>[0]))
+            .getCIMInstance().getObjectPath());
+        CIMObjectPath range = new CIMObjectPath("CIM_IPAddressRange", "root/cimv2",
+            new CIMProperty<?>[] { new CIMProperty<String>("InstanceID", CIMDataType.STRING_T, "range1") });
+        assertEquals(range, new IPAddressRange(client("WSManClient"), new CIMInstance(range, new CIMProperty<?>[0]))
             .getCIMInstance().getObjectPath());
     }
 }

@@ -255,9 +255,9 @@ public class IPAddressRange extends CIMBase implements CIM_IPAddressRange {
 
 		CIMInstance tempInst = pInstance.deriveInstance(propList);
 
-		// The rebuilt path carries no key properties. Only scheme, host, port, namespace, class
-		// name and schema name are copied from the original path.
-		CIMProperty<?> keyProps[] = new CIMProperty<?>[0];
+		// The rebuilt path keeps the keys, InstanceID included, with the scheme, host, port,
+		// namespace, class name and schema name of the original path.
+		CIMProperty<?> keyProps[] = pInstance.getObjectPath().getKeys();
 
 		CIMObjectPath op = pInstance.getObjectPath();
 
