@@ -1,7 +1,8 @@
 package com.cisco.dcbu.dmdb.andiamo.elements;
 
 /**
- * Reports two slots from its own _CardPos. Other child positions come from Chassis_Sat_913.
+ * Cards take the two positions of its own _CardPos. Other child positions come from
+ * Chassis_Sat_913.
  */
 public class Chassis_Sat_1190 extends Chassis_Sat_913
 {
@@ -9,6 +10,14 @@ public class Chassis_Sat_1190 extends Chassis_Sat_913
     {
         {  70, 0 }, {  551, 12 }
     };
+
+    public int[][] getChildPos(Class child)
+    {
+        if( child == Fan.class || child == SystemStatusLED.class || child == Power.class
+            || child == CollapseRestoreControl.class )
+            return super.getChildPos(child);
+        return _CardPos;
+    }
 
     public int getNumberOfSlot()
     {
