@@ -54,6 +54,7 @@ public class MgmtPort
 
     @Override
     protected void setStatus(int oper, PhysicalView view) {
+        _toolTipText = null;
         // A port that cannot be selected is drawn with _Colors[4], regardless of its oper status.
         if (isSelectable()) {
             super.setStatus(oper, view);
@@ -114,8 +115,14 @@ public class MgmtPort
                 sb.append(_description);
                 sb.append("<br>");
             }
-            // The tooltip always reports the status as up, whatever was polled.
-            sb.append("<br>Status: up");
+            sb.append("<br>Status: ");
+            if (_status == AbstractPort.UP_STATUS) {
+                sb.append("up");
+            } else if (_status == AbstractPort.DOWN_STATUS) {
+                sb.append("down");
+            } else {
+                sb.append("failed/notPresent");
+            }
             sb.append("<html>");
             _toolTipText = sb.toString();
         }

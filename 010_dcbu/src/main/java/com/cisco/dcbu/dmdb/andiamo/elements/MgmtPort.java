@@ -43,6 +43,7 @@ public class MgmtPort
 
     protected void setStatus(int oper, PhysicalView view)
     {
+        _toolTipText = null;
         // A port that is not selectable is drawn in one fixed color whatever status is reported.
         if (isSelectable())
             super.setStatus(oper, view);
@@ -114,7 +115,13 @@ public class MgmtPort
                 sb.append("<br>");
             }
 
-            sb.append("<br>Status: up");
+            sb.append("<br>Status: ");
+            if (_status == AbstractPort.UP_STATUS)
+                sb.append("up");
+            else if (_status == AbstractPort.DOWN_STATUS)
+                sb.append("down");
+            else
+                sb.append("failed/notPresent");
             sb.append("<html>");
             _toolTipText = sb.toString();
         }
