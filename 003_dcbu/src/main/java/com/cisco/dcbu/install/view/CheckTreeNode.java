@@ -21,7 +21,7 @@ class CheckTreeNode extends DefaultMutableTreeNode {
     protected int     checkedChildren   = 0;
 
     /**
-     * Last known state of node
+     * State stored by saveSelection, which undoSelected restores
      */
     private boolean   isPrevSelected    = false;
     /**
@@ -54,7 +54,6 @@ class CheckTreeNode extends DefaultMutableTreeNode {
         // counts twice. The count is updated before the parent revalidates, because revalidate
         // reads it.
         if (this.isSelected != isSelected) {
-            this.isPrevSelected = this.isSelected;
             addCheckedChildren((CheckTreeNode) this.parent, isSelected ? 1 : -1);
             if (this.parent != null) ((CheckTreeNode) this.parent).revalidate();
         }
@@ -127,10 +126,6 @@ class CheckTreeNode extends DefaultMutableTreeNode {
      * @param active
      */
     public void setActive(boolean active) {
-        // The previous value is recorded only on a change.
-        if (this.isActive != active) {
-            this.isPrevActive = this.isActive;
-        }
         this.isActive = active;
     }
 
