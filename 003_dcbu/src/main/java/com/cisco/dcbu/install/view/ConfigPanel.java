@@ -269,7 +269,7 @@ public class ConfigPanel extends WizardPanel implements ActionListener {
 
         if (httpsCb.isSelected()) {
             // An upgrade port of 443 or 8443 is kept. Otherwise free 443 is preferred, then free
-            // 8443, and 443 is used when neither is free.
+            // 8443, and -1 (the error below) when neither is free.
             int fp = this.upgradePort;
             if (fp != 443 && fp != 8443) {
                 if (PortConfigurator.isFree(443))
@@ -277,7 +277,7 @@ public class ConfigPanel extends WizardPanel implements ActionListener {
                 else if (PortConfigurator.isFree(8443))
                     fp = 8443;
                 else
-                    fp = 443;
+                    fp = -1;
             }
             if (fp != -1) {
                 certSelector.setEnabled(true); // let them choose their cert

@@ -297,7 +297,7 @@ public class ConfigPanel extends WizardPanel implements ActionListener
 		if ( httpsCb.isSelected())
 		{
 			// An upgrade port of 443 or 8443 is kept. Otherwise a free 443 is preferred, then a
-			// free 8443, and 443 is used if neither is free.
+			// free 8443, and -1 (the error below) if neither is free.
 			int fp = upgradePort;
 			if ( !(fp == 443 || fp == 8443))
 			{
@@ -306,7 +306,7 @@ public class ConfigPanel extends WizardPanel implements ActionListener
 				else if ( PortConfigurator.isFree( 8443))
 					fp = 8443;
 				else
-					fp = 443; // force to 443 as a default
+					fp = -1; // neither port is free
 			}
 			if ( fp != -1)
 			{
