@@ -391,10 +391,11 @@ public class ConfigPanel extends WizardPanel implements ActionListener {
             boolean ret;
             try {
                 JPanel certSelectPanel = WizardPanel.createForm(left, right);
+                // The choice before the dialog is remembered so Cancel, even after an invalid
+                // OK, can restore both radio buttons.
+                boolean sSelected = certBtns[0].isSelected();
                 while (true) {
 
-                    // The choice is remembered so Cancel can restore both radio buttons.
-                    boolean sSelected = certBtns[0].isSelected();
                     DialogHelper helper = new DialogHelper(parent, false, null);
                     ret = helper.showDialog(
                             "Certificate",

@@ -418,10 +418,11 @@ public class ConfigPanel extends WizardPanel implements ActionListener
 			try
 			{
 				JPanel certSelectPanel = WizardPanel.createForm( left, right);
+				// Snapshot of the selection before the dialog so that Cancel, even after an
+				// invalid OK, can put the radio buttons back.
+				boolean sSelected = certBtns[0].isSelected();
 				while ( true)
 				{
-					// Snapshot of the selection so that Cancel can put the radio buttons back.
-					boolean sSelected = certBtns[0].isSelected();
 					DialogHelper helper = new DialogHelper( parent, false, null);
 					boolean ret = helper.showDialog( "Certificate", " ",
 							new JComponent[]{ certSelectPanel}, new JButton[] {
