@@ -81,10 +81,10 @@ public class ConsoleHook {
     }
 
     private void rollbackDebug() {
-        // Restores only when enableLocalDebug made a backup. The temporary file is deleted first
-        // so the rename can take its name.
+        // The temporary file is always deleted, which also lets the rename take its name. A
+        // backup that enableLocalDebug made is then put back.
+        debugFile.delete();
         if (hasBkFile && debugBkFile.exists()) {
-            debugFile.delete();
             debugBkFile.renameTo(debugFile);
         }
     }
