@@ -1722,7 +1722,7 @@ public class SnmpHelper {
 
 	public static ArrayList<FcipTunnelErrorDO> queryFCIPTunnelErrors(
 			SwitchImpl sw) throws SnmpException {
-		SnmpOID[] oid = FcipTunnelDO.OID;
+		SnmpOID[] oid = FcipTunnelErrorDO.OID;
 		VarBindList vbl = getBulk(sw, oid);
 
 		ArrayList<FcipTunnelErrorDO> tErrorList = new ArrayList<FcipTunnelErrorDO>();
