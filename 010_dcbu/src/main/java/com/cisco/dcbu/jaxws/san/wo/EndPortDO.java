@@ -142,9 +142,9 @@ public class EndPortDO extends InventoryBaseDO implements Serializable {
 		key = new WwnKeyDO(ep.getEndPortPK());
 		nWwn = new WwnDO(ep.getNodeWwn());
 	
-		// portWwn is filled from the node WWN value, and getDeviceByWwn matches against exactly
-		// this string.
-		portWwn=nWwn.value;
+		// portWwn is filled from the port WWN of the key, and getDeviceByWwn matches against
+		// exactly this string.
+		portWwn=key.getWwn().value;
 		symPortName = ep.getSymPortName();
 		symNodeName = ep.getSymNodeName();
 		nodeIpAddress = ep.getNodeIpAddress();
