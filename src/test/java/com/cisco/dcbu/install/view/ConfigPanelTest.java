@@ -3,16 +3,12 @@ package com.cisco.dcbu.install.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import java.awt.Window;
-import java.awt.event.WindowEvent;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
+import com.cisco.dcbu.lib.ui.OptionPaneCloser;
 
 import org.junit.Test;
 
@@ -22,22 +18,8 @@ public class ConfigPanelTest {
     @Test
     public void httpsIsRefusedWhileBothHttpsPortsAreTaken() throws Exception {
         // each dialog shown is noted and closed with the window's close button
-        final List<String> shown = new CopyOnWriteArrayList<String>();
-        Thread closer = new Thread(() -> {
-            while (!Thread.currentThread().isInterrupted()) {
-                for (Window w : Window.getWindows()) {
-                    if (w instanceof JDialog && w.isShowing()
-                            && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
-                        JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-                        if (pane.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
-                            shown.add(pane.getMessage().toString());
-                            w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
-                        }
-                    }
-                }
-                try { Thread.sleep(100); } catch (InterruptedException ex) { return; }
-            }
-        });
+        OptionPaneCloser closer = new OptionPaneCloser();
+        final List<String> shown = closer.shown;
         closer.start();
         List<ServerSocket> taken = new ArrayList<ServerSocket>();
         ConfigPanel panel = new ConfigPanel(null);

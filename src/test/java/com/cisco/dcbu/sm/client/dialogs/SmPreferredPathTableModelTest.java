@@ -3,15 +3,11 @@ package com.cisco.dcbu.sm.client.dialogs;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.cisco.dcbu.lib.ui.OptionPaneCloser;
 import com.cisco.dcbu.sm.client.gui.BrowserFrame;
 
-import java.awt.Window;
-import java.awt.event.WindowEvent;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -23,22 +19,8 @@ public class SmPreferredPathTableModelTest
     public void closingTheTrafficWarningDeletesNothing() throws Exception
     {
         // each dialog shown is noted and closed with the window's close button
-        final List<String> shown = new CopyOnWriteArrayList<String>();
-        Thread closer = new Thread(() -> {
-            while (!Thread.currentThread().isInterrupted()) {
-                for (Window w : Window.getWindows()) {
-                    if (w instanceof JDialog && w.isShowing()
-                            && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
-                        JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-                        if (pane.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
-                            shown.add(pane.getMessage().toString());
-                            w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
-                        }
-                    }
-                }
-                try { Thread.sleep(100); } catch (InterruptedException ex) { return; }
-            }
-        });
+        OptionPaneCloser closer = new OptionPaneCloser();
+        final List<String> shown = closer.shown;
         closer.start();
         // the client frame that parents the warning reports the closed server session as it is
         // made; those messages are shown and closed before the delete starts
